@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.foundation.callback.ILoginCallback;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.setting.api.ISetting$_CC;
+
+@Keep
+public final class AccountBridgeImpl implements AccountBridge {
+    @Override
+    public void startAvatarSelect(Activity activity) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        Context context = activity;
+        IMsg iMsg = IMsg$_CC.get();
+        Preconditions.checkExpressionNotNull(iMsg, "IMsg.get()");
+        Intent intent = new Intent(context, iMsg.getAvatarSelectAlbumActivityClass());
+        intent.putExtra("extra_key_avatar_type", "UserPhoto");
+        // The caller's onActivityResult must match request code 2 to pick up this result.
+        activity.startActivityForResult(intent, 2);
+    }
+
+    @Override
+    public String getAlbumSelectUriKey() {
+        return "extra_key_album_select_uri";
+    }
+
+    @Override
+    public void refreshUserCache() {
+        // Topic string and code 109 must both match what subscribers listen for. The remaining
+        // arguments are 0, 0 and null.
+        AppContext2.getEventCenter().post("event_topic_user_abstract_cache_updata", 109, 0, 0, null);
+    }
+
+    @Override
+    public void doBindWeixin(Context context, boolean flag, ILoginCallback callback) {
+        Preconditions.checkParameterNotNull(context, "context");
+        // Both arguments are checked before delegating, so a null fails here and not inside the
+        // manager.
+        Preconditions.checkParameterNotNull(callback, "callback");
+        IEnterpriseMgr$_CC.get().doBindWeixin(context, flag, callback);
+    }
+
+    @Override
+    public boolean isBindWeixin() {
+        IEnterpriseMgr iEnterpriseMgr = IEnterpriseMgr$_CC.get();
+        // A null manager fails here, with the expression text in the message.
+        Preconditions.checkExpressionNotNull(iEnterpriseMgr, "IEnterpriseMgr.get()");
+        return iEnterpriseMgr.isBindWeixin();
+    }
+
+    @Override
+    public boolean isItemEditable(int position) {
+        return ISetting$_CC.get().isItemEditable(position);
+    }
+
+    @Override
+    public boolean isWeixinExpried() {
+        IEnterpriseMgr iEnterpriseMgr = IEnterpriseMgr$_CC.get();
+        Preconditions.checkExpressionNotNull(iEnterpriseMgr, "IEnterpriseMgr.get()");
+        return iEnterpriseMgr.isWeixinExpried();
+    }
+}

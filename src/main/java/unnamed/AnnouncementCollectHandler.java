@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.msg.api.IOpenApi$_CC;
+
+@Keep
+public final class AnnouncementCollectHandler implements AnnouncementBridge {
+    @Override
+    public void startAnnouncementCollect2(SuperActivity activity) {
+        // A null activity fails here, before it reaches the announcement collect call.
+        Preconditions.checkParameterNotNull(activity, "activity");
+        IOpenApi$_CC.get().startAnnouncementCollect((Context) activity);
+    }
+}

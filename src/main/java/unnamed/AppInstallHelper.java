@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.statistics.SS;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Builds the install permission rows and the reports about them.
+ */
+public class AppInstallHelper {
+
+    public static void appendInstallItems(ArrayList<InstallItem> resultList,
+                                          final AppInstallEntry.AppInstallEntryHost host) {
+        final List<AppInstallEntry> entries = AppInstallEntry.createEntries(host.getInterfaceInfo()
+                , host.getCheckedInterfaces());
+
+        // the set keeps +val for a checked interface and -val for an unchecked one
+        for (final AppInstallEntry entry : entries) {
+            // Saved choices are written into the set before any toggle, so a row left untouched
+            // still counts.
+            if (entry.checked) {
+                host.getCheckedInterfaces().remove(-entry.interfaceType.val);
+                host.getCheckedInterfaces().add(entry.interfaceType.val);
+            } else {
+                host.getCheckedInterfaces().remove(entry.interfaceType.val);
+                host.getCheckedInterfaces().add(-entry.interfaceType.val);
+            }
+            resultList.add(new InstallItemAction(entry) {
+                @Override
+                protected void onCheckedChanged(boolean checked) {
+                    if (checked) {
+                        host.getCheckedInterfaces().remove(-entry.interfaceType.val);
+                        host.getCheckedInterfaces().add(entry.interfaceType.val);
+                    } else {
+                        host.getCheckedInterfaces().remove(entry.interfaceType.val);
+                        host.getCheckedInterfaces().add(-entry.interfaceType.val);
+                    }
+                }
+
+                @Override
+                protected void onEntryClick(View entryView) {
+                    host.onEntryClick(entryView);
+                }
+
+                @Override
+                protected String getAppName() {
+                    return host.getAppName();
+                }
+            });
+        }
+
+        // replace any pending report of shown entries with a new one after 5 s
+        if (AppInstallEntry.reportTask != null) {
+            ThreadUtil.removeCallbacks(AppInstallEntry.reportTask);
+        }
+        AppInstallEntry.reportTask = new Runnable() {
+            @Override
+            public void run() {
+                for (AppInstallEntry entry : entries) {
+                    if (entry.interfaceType.val == 1) {
+                        SS.addCommonRecordByVid(78503081, "install_user_read_show", "1");
+                        SS.addCorpRecordByVid(78503081, "install_user_read_show_corp", "1",
+                                IAccount$_CC.get().getCorpId());
+                    }
+                    if (entry.interfaceType.val == 2) {
+                        SS.addCommonRecordByVid(78503081, "install_contacts_read_show", "1");
+                        SS.addCorpRecordByVid(78503081, "install_contacts_read_show_corp", "1",
+                                IAccount$_CC.get().getCorpId());
+                    }
+                    if (entry.interfaceType.val == 3) {
+                        SS.addCommonRecordByVid(78503081, "install_external_contacts_needs_show", "1");
+                        SS.addCorpRecordByVid(78503081, "install_external_contacts_needs_show_corp", "1",
+                                IAccount$_CC.get().getCorpId());
+                    }
+                    if (entry.interfaceType.val == 4) {
+                        SS.addCommonRecordByVid(78503081, "install_paid_call_show", "1");
+                        SS.addCorpRecordByVid(78503081, "install_paid_call_show_corp", "1",
+                                IAccount$_CC.get().getCorpId());
+                    }
+                    if (entry.interfaceType.val == 5) {
+                        SS.addCommonRecordByVid(78503081, "install_contact_show", "1");
+                        SS.addCorpRecordByVid(78503081, "install_contact_show_corp", "1",
+                                IAccount$_CC.get().getCorpId());
+                    }
+                }
+
+            }
+        };
+
+        // The task reads the entries captured here, not any later list.
+        ThreadUtil.postDelayed(AppInstallEntry.reportTask, 5000);
+    }
+
+    /**
+     * Expects the signed set built above; a negative value means that interface was left
+     * unchecked.
+     */
+    public static void reportInstallSkips(Set<Integer> skips) {
+        if (skips.contains(-4)) {
+            SS.addCommonRecordByVid(78503081, "install_no_paid_call", "1");
+            SS.addCorpRecordByVid(78503081, "install_no_paid_call_corp", "1",
+                    IAccount$_CC.get().getCorpId());
+        }
+        if (skips.contains(-5)) {
+            SS.addCommonRecordByVid(78503081, "install_nocontact", "1");
+            SS.addCorpRecordByVid(78503081, "install_nocontact_corp", "1",
+                    IAccount$_CC.get().getCorpId());
+        }
+        // -7 is tested on its own; the two reports above do not depend on it.
+        if (skips.contains(-7)) {
+            SS.addCommonRecordByVid(78503081, "install_nocontant_nocall", "1");
+        }
+
+    }
+}

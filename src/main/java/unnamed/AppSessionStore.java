@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import com.tencent.wework.common.utils.FileUtil;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Loads and saves cached session, account, channel and config blobs as protobuf bytes in cache
+ * files. Unreadable or missing files leave the caller's holders unchanged or at their defaults.
+ */
+public class AppSessionStore {
+    public static void loadAccount(AtomicInteger uuid, AtomicReference<String> sessionKey) {
+        // Reads the same main cache file as loadConfig, parsed here as SessionInfo instead.
+        byte[] data = FileUtil.readFile(CacheFilePaths.getMainCacheFile());
+        ClientProto.SessionInfo info = null;
+        if (data != null) {
+            try {
+                // A parse failure is swallowed, so a corrupt file behaves like a missing one.
+                info = ClientProto.SessionInfo.parseFrom(data);
+            } catch (Exception e) {
+            }
+        }
+        if (info != null) {
+            uuid.set(info.uuid);
+            // A null session key is stored as empty rather than null.
+            sessionKey.set(StringUtils.orEmpty(info.sessionKey));
+        }
+    }
+
+    public static void loadSession(AtomicInteger uuid,
+                                   AtomicReference<String> sessionKey,
+                                   AtomicReference<String> sessionTicket) {
+        // Defaults are set first so the holders always have a value when the file is absent or
+        // fails to parse.
+        uuid.set(0);
+        sessionKey.set("123456789012345612345678901234561234567890123456");
+        sessionTicket.set("123456789012345612345678901234561234567890123456");
+
+        byte[] data = FileUtil.readFile(CacheFilePaths.getSessionFile());
+        ClientProto.AccountInfo info = null;
+        if (data != null) {
+            try {
+                info = ClientProto.AccountInfo.parseFrom(data);
+            } catch (Exception e) {
+            }
+        }
+
+        if (info != null) {
+            uuid.set(info.uuid);
+            // Unlike loadAccount, these values are copied without a null guard.
+            sessionKey.set(info.sessionKey);
+            sessionTicket.set(info.sessionTicket);
+        }
+    }
+
+    public static void deleteSession() {
+        FileUtil.deleteFile(CacheFilePaths.getSessionFile());
+    }
+
+    public static void saveAccount(byte[] data) {
+        FileUtil.writeFile(CacheFilePaths.getMainCacheFile(), data);
+    }
+
+    public static void saveSession(byte[] data) {
+        FileUtil.writeFile(CacheFilePaths.getSessionFile(), data);
+    }
+
+    public static void saveChannelInfo(byte[] data) {
+        FileUtil.writeFile(CacheFilePaths.getChannelInfoFile(), data);
+    }
+
+    public static void loadConfig(SparseArray<String> config) {
+        byte[] data = FileUtil.readFile(CacheFilePaths.getMainCacheFile());
+        ClientProto.ConfigResponse response = null;
+        if (data != null) {
+            try {
+                response = ClientProto.ConfigResponse.parseFrom(data);
+            } catch (Exception e) {
+                StringBuilder builder = new StringBuilder();
+                builder.append("Exception parse onRespGetConfigReq");
+                Logger3.info("getConfig", new Object[]{builder.toString(), e});
+            }
+        }
+
+        if (response != null) {
+            ClientProto.ConfigItem2[] items = response.items;
+            // Each entry's bytes are decoded as UTF-8. An entry that fails to decode is skipped,
+            // and the rest are still loaded.
+            if (items != null && items.length > 0) {
+                int count = items.length;
+                for (int i = 0; i < count; i++) {
+                    ClientProto.ConfigItem2 item = items[i];
+                    int key = item.keyValue.key;
+                    byte[] value = item.keyValue.fieldValue;
+                    try {
+                        // Duplicate keys overwrite, so the last item with a key wins.
+                        config.put(key, new String(value, "utf-8"));
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.statistics.SS;
+
+/**
+ * Starts an in-app payment from page parameters and maps the SDK outcome to page result strings.
+ */
+public class BrandWcPayJsFunc implements JsCommandHandler {
+    private SuperActivity activity;
+
+    public BrandWcPayJsFunc(SuperActivity superActivity) {
+        this.activity = superActivity;
+    }
+
+    @Override
+    public void run(final JsApiHandler2 page, final String callbackId, Bundle bundle) {
+        try {
+            String string = bundle.getString("appId");
+            String string2 = bundle.getString("timeStamp");
+            String string3 = bundle.getString("nonceStr");
+            String string4 = bundle.getString("package");
+            bundle.getString("signType");
+            String string5 = bundle.getString("paySign");
+            String str2 = string4;
+            // The SDK expects the bare prepay id, so the 10-character "prepay_id=" prefix is
+            // stripped. For example, "prepay_id=abc" becomes "abc".
+            if (string4 != null && string4.startsWith("prepay_id=")) {
+                str2 = string4.substring(10);
+            }
+            // The usage report is sent before the request is built, so it counts attempts, not
+            // successful payments.
+            SS.report(78502970, "pay_sk_api", 1, IAccount.get().getCorpId());
+            PayReq payReq = new PayReq();
+            payReq.appId = string;
+            payReq.prepayId = str2;
+            payReq.nonceStr = string3;
+            payReq.timeStamp = string2;
+            payReq.sign = string5;
+            if (!WxPayManager.getInstance().pay(payReq, new WxPayManager.WxPayCallback() {
+                @Override
+                public void onWxSdkRespCallback(int i, String str) {
+                    // A code of 0 means success and -2 means the user cancelled. Any other code is
+                    // reported as a failure.
+                    if (i == 0) {
+                        page.onResult(callbackId, "get_brand_wcpay_request:ok", null);
+                    } else if (i == -2) {
+                        page.onResult(callbackId, "get_brand_wcpay_request:cancel", null);
+                    } else {
+                        page.onResult(callbackId, "get_brand_wcpay_request:fail", null);
+                    }
+                }
+            })) {
+                page.onResult(callbackId, "get_brand_wcpay_request:fail", null);
+            }
+        } catch (Exception e) {
+            Logger3.info("JSFuncGetBrandWcPayReq2", "getBrandWCPayRequest", e);
+            page.onResult(callbackId, "get_brand_wcpay_request:fail", null);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.views.TopBarView;
+
+@hmt
+public final class CalendarWhiteStyleKt {
+
+    /**
+     * Default-argument helper: bit 2 of i2 set means no colour was given, so the default colour
+     * replaces i.
+     */
+    public static /* synthetic */ void applyCalendarWhiteStyle$default(TopBarView topBarView, SuperActivity superActivity, int i, int i2, Object obj) {
+        if ((i2 & 2) != 0) {
+            i = AppContext2.getColor(R.color.abc);
+        }
+        applyCalendarWhiteStyle(topBarView, superActivity, i);
+    }
+
+    public static final void applyCalendarWhiteStyle(TopBarView $this$calendarWhiteStyle, SuperActivity superActivity, int backgroundColor) {
+
+        // Fails fast when the receiver is null.
+        hsq.o($this$calendarWhiteStyle, "$this$calendarWhiteStyle");
+
+        $this$calendarWhiteStyle.setTitleColor(AppContext2.getColor(R.color.abr));
+        $this$calendarWhiteStyle.setLeftButtonBackground(R.drawable.bvk);
+        $this$calendarWhiteStyle.setRightButtonBackground(R.drawable.bvk);
+        $this$calendarWhiteStyle.setBackgroundColor(backgroundColor);
+        $this$calendarWhiteStyle.setButton(1, R.drawable.bz4, 0);
+        // The status bar takes the same colour only when an activity is given.
+        if (superActivity != null) {
+            superActivity.adjustSystemStatusBar(null, Integer.valueOf(backgroundColor), null);
+        }
+
+        // The light status bar flag exists from API 23 on; 8192 asks for dark status bar icons on
+        // the light background.
+        if (Build.VERSION.SDK_INT >= 23 && superActivity != null) {
+            Window window = superActivity.getWindow();
+            View decorView = null;
+            if (window != null) {
+                decorView = window.getDecorView();
+            }
+            if (decorView != null) {
+                decorView.setSystemUiVisibility(8192);
+            }
+        }
+    }
+}

@@ -1,0 +1,424 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds the call-log display and recent lists from raw call rows and keeps their contact details
+ * in step with the loaded address book; the lists are swapped in together under sLock.
+ */
+public class CallLogDisplayManager implements ResultCallback2 {
+  private CallLogKeyedIndex<CallLogItem> callLogIndex;
+  private HashMap<String, List<CallLogItem>> keyMap = new HashMap<>();
+  private ArrayList<CallLogItem> displayList = new ArrayList<>();
+  private DataChangeListener listener;
+  private HashMap<String, List<CallLogItem>> phoneIndex;
+  private ArrayList<CallLogItem> pendingGroups;
+  private ArrayList<CallLogItem> recentList;
+  private Object sLock;
+  private WeakReference<ContactsLoaderManager> managerRef;
+
+  public void handleContactsChanged(final ContactsLoaderManager paramContactsLoaderManager, boolean paramBoolean) {
+    Logger.debug("CallLogDisplayListMgr", new Object[] {"handleContactsChanged", paramContactsLoaderManager});
+
+    if(paramContactsLoaderManager == null) {
+      return;
+    }
+
+    managerRef = new WeakReference(paramContactsLoaderManager);
+    boolean bool = paramContactsLoaderManager.finished;
+
+    synchronized(sLock) {
+      Iterator iterator = phoneIndex.keySet().iterator();
+      while(iterator.hasNext()) {
+        try {
+          // A failure on one key's list skips the rest of that key and carries on with the next
+          // key.
+          for(CallLogItem item : (List<CallLogItem>) phoneIndex.get(iterator.next())) {
+            ContactCache.ContactSummary contactSummary = paramContactsLoaderManager.getInfoByPhone(item.getPhone());
+            // Once loading has finished, a number with no summary is cleared to empty name and
+            // photo and contact id -1; before that, only numbers that have a summary are touched.
+            // Items with fixed contact info are never changed.
+            if (!item.hasFixedContactInfo() && (bool || contactSummary != null)) {
+              item.setName(contactSummary == null ? "" : contactSummary.displayName);
+              item.setHeadUrl(contactSummary == null ? "" : contactSummary.photoUrl);
+              item.setContactId(contactSummary == null ? -1L : contactSummary.contactId);
+            }
+          }
+        } catch(Exception exp) {
+          continue;
+        }
+
+      }
+    }
+
+    // The caller chooses whether listeners hear about it; buildDisplayList always passes true.
+    if(paramBoolean && listener != null) {
+      listener.dataChanged();
+    }
+  }
+
+  public void updateContact(String paramString, SysContact contact) {
+    synchronized(sLock) {
+      try {
+        // Only the first, newest row for the key is updated; an unknown key throws inside the try
+        // and is ignored silently.
+        CallLogItem item = keyMap.get(paramString).get(0);
+
+        if(!item.hasFixedContactInfo()) {
+          if (contact != null) {
+            item.setName(contact.displayName);
+            paramString = contact.getDisplayPhotoUrl();
+            item.setHeadUrl(paramString);
+            item.setContactId(contact.getContactId());
+          } else {
+            item.setName("");
+            item.setHeadUrl("");
+            item.setContactId(-1L);
+          }
+        }
+
+        if(listener != null) {
+          listener.dataChanged();
+        }
+      } catch(Exception exp){}
+    }
+  }
+
+  /**
+   * Groups rows by key, newest first. The first row of each key becomes the display item and holds
+   * the totals for its key.
+   */
+  public void buildDisplayList(final List<CallLogItem> paramList) {
+    List list;
+
+    // The previous display list supplies job, department, corp id, photo, contact id, name and
+    // alias to rebuilt items, so details fetched earlier survive a rebuild.
+    if((displayList != null) && (displayList.size() > 0)) {
+      list = new ArrayList<>(displayList);
+    } else {
+      list = null;
+    }
+
+    HashMap<String, List<CallLogItem>> localHashMap1 = new HashMap();
+    ArrayList<CallLogItem> arrayList1 = new ArrayList();
+    ArrayList<CallLogItem> arrayList2 = new ArrayList();
+
+    if(paramList == null) {
+      Logger.debug("CallLogDisplayListMgr", new Object[]{"CallLogGeneDisplayListStart calllogRowList null"});
+      return;
+    }
+
+    HashMap<String, CallLogItem> overAllList;
+    if((list != null) && (list.size() > 0)) {
+      HashMap<String, CallLogItem> localHashMap3 = new HashMap();
+
+      for(CallLogItem callLogItem : (List<CallLogItem>)list) {
+        localHashMap3.put(callLogItem.getKey(), callLogItem);
+      }
+
+      overAllList = localHashMap3;
+    } else {
+      overAllList = null;
+    }
+
+    // Sorting newest first must come before grouping, because the first row seen for a key becomes
+    // its display item.
+    Collections.sort(paramList, new TimeComparator());
+
+    // Keys whose leading run of missed calls has already ended
+    HashMap<String, Boolean> usedSubMap = new HashMap();
+
+    for(CallLogItem callLogItem : paramList) {
+      if (localHashMap1.containsKey(callLogItem.getKey())) {
+
+        List<CallLogItem> list1 = localHashMap1.get(callLogItem.getKey());
+        list1.add(callLogItem);
+
+        CallLogItem realCallItem = list1.get(0);
+
+        // Missed count covers only the unbroken run of newest missed calls. For example, missed,
+        // missed, answered, missed gives 2, because the first answered call closes the run.
+        if(!usedSubMap.containsKey(callLogItem.getKey())) {
+          if(!callLogItem.isMissed()) {
+            usedSubMap.put(callLogItem.getKey(), true);
+          } else {
+            // Still inside the leading run of missed calls: count this one too
+            realCallItem.setMissedCount(realCallItem.getMissedCount() + 1);
+          }
+        }
+
+        if (callLogItem.isCountable()) {
+          realCallItem.setCallCount(realCallItem.getCallCount() + 1);
+        }
+
+      } else {
+        List list1 = new ArrayList<>();
+        list1.add(callLogItem);
+
+        localHashMap1.put(callLogItem.getKey(), list1);
+        // arrayList1 holds one display item per key. arrayList2 is the recent list and leaves out
+        // group calls.
+        arrayList1.add(callLogItem);
+        if (!callLogItem.isGroupCall()) {
+          arrayList2.add(callLogItem);
+        }
+
+        if(!callLogItem.isMissed()) {
+          usedSubMap.put(callLogItem.getKey(), true);
+        } else {
+          // The newest call for this key is a missed one: start the run at one
+          callLogItem.setMissedCount(1);
+        }
+
+        if (callLogItem.isCountable()) {
+          callLogItem.setCallCount(1);
+        }
+
+        if(overAllList != null) {
+          CallLogItem overallCallLogItem = overAllList.get(callLogItem.getKey());
+
+          if(overallCallLogItem != null) {
+            callLogItem.setJob(overallCallLogItem.getJob());
+            callLogItem.setDepartment(overallCallLogItem.getDepartment());
+            callLogItem.setCorpId(overallCallLogItem.getCorpId());
+            callLogItem.setHeadUrl(overallCallLogItem.getHeadUrl());
+            callLogItem.setContactId(overallCallLogItem.getContactId());
+            callLogItem.setName(overallCallLogItem.getName());
+            callLogItem.setAlias(overallCallLogItem.getAlias());
+          }
+
+        }
+      }
+    }
+
+    CallLogKeyedIndex<CallLogItem> index = new CallLogKeyedIndex();
+    HashMap<String, List<CallLogItem>> phoneIndex = new HashMap();
+    ArrayList<CallLogItem> pendingGroups = new ArrayList<>();
+    Iterator<CallLogItem> displayIter;
+
+    displayIter = arrayList1.iterator();
+
+    // Single calls are indexed before group calls, so they are already in the index when the group
+    // calls are added.
+    while (displayIter.hasNext()) {
+      CallLogItem callLogItem = displayIter.next();
+      if (!callLogItem.isGroupCall()) {
+        callLogItem.addToIndex(index, phoneIndex, pendingGroups);
+      }
+    }
+
+    displayIter = arrayList1.iterator();
+
+    while (displayIter.hasNext()) {
+      CallLogItem callLogItem = displayIter.next();
+      if (callLogItem.isGroupCall()) {
+        callLogItem.addToIndex(index, phoneIndex, pendingGroups);
+
+        // Each member of a countable group call adds one call to its own key. A member with no row
+        // of its own gets a new entry in the recent list.
+        if (callLogItem.isCountable()) {
+          Iterator localIterator5 = callLogItem.getMembers().iterator();
+
+          while (localIterator5.hasNext()) {
+            CallLogItem callLogItem1 = (CallLogItem) localIterator5.next();
+            List localArrayList3 = (List) localHashMap1.get(callLogItem1.getKey());
+            if ((localArrayList3 == null) || (localArrayList3.size() <= 0)) {
+              List localArrayList4 = new ArrayList();
+              localArrayList4.add(callLogItem1);
+              localHashMap1.put(callLogItem1.getKey(), localArrayList4);
+              arrayList2.add(callLogItem1);
+            } else {
+              ((CallLogItem) localArrayList3.get(0)).setCallCount(1 + ((CallLogItem) localArrayList3.get(0)).getCallCount());
+            }
+          }
+        }
+      }
+    }
+
+    // New members were appended in group order, so the recent list is sorted again by time.
+    Collections.sort(arrayList2, new TimeComparator());
+
+    // Readers take sLock, so they see either all old structures or all new ones.
+    synchronized (sLock) {
+      keyMap = localHashMap1;
+      displayList = arrayList1;
+      callLogIndex = index;
+      this.phoneIndex = phoneIndex;
+      this.pendingGroups = pendingGroups;
+      recentList = arrayList2;
+    }
+
+    // This instance is passed as the callback, and onResult tells the listener once user details
+    // for the pending groups arrive.
+    PstnManager.fillUserInfo(pendingGroups, this);
+
+    // Contact details are applied again from the last manager seen, which may already have been
+    // collected.
+    if(managerRef != null) {
+      ContactsLoaderManager contactsLoaderManager = managerRef.get();
+      handleContactsChanged(contactsLoaderManager, true);
+    }
+
+  }
+
+  public CallLogDisplayManager(DataChangeListener paramDataChangeListener) {
+    callLogIndex = new CallLogKeyedIndex();
+    phoneIndex = new HashMap();
+    pendingGroups = new ArrayList();
+    recentList = new ArrayList();
+    sLock = new Object();
+    listener = paramDataChangeListener;
+  }
+
+  public List<CallLogItem> getDisplayList() {
+    return new ArrayList<>(displayList);
+  }
+
+  /**
+   * Not guarded by sLock, unlike the rebuild.
+   */
+  public void clearAll() {
+    keyMap.clear();
+    pendingGroups.clear();
+    callLogIndex.clear();
+    phoneIndex.clear();
+    displayList.clear();
+    recentList.clear();
+
+    if(listener != null) {
+      listener.dataChanged();
+    }
+  }
+
+  public void fillContactInfo(CallLogItem callLogItem) {
+    if (callLogItem == null) {
+      return;
+    }
+
+    // Full details are copied only when vid, phone and user all match; otherwise the first item
+    // with the same phone gives just name, photo and contact id.
+    CallLogItem item = callLogIndex.get(callLogItem.getVid());
+    if (item != null && TextUtils.equals(item.getPhone(), callLogItem.getPhone())
+        && callLogItem.isSameUser(item.mUser)) {
+      callLogItem.setDepartment(item.getDepartment());
+      callLogItem.setJob(item.getJob());
+      callLogItem.setHeadUrl(item.getHeadUrl());
+      callLogItem.setContactId(item.getContactId());
+      return;
+    }
+
+    List<CallLogItem> list = phoneIndex.get(callLogItem.getPhone());
+    if (list != null && list.size() > 0) {
+      item = list.get(0);
+    }
+
+    if(item == null) {
+      return;
+    }
+
+    callLogItem.setName(item.getName());
+
+    callLogItem.setHeadUrl(item.getHeadUrl());
+    callLogItem.setContactId(item.getContactId());
+  }
+
+  public String getName(String paramString) {
+    List<CallLogItem> localList = phoneIndex.get(paramString);
+    // A title equal to the phone number means no name, so "" is returned.
+    if ((localList != null) && (localList.size() > 0) && (!TextUtils.equals(((CallLogItem) localList.get(0)).getTitle(), ((CallLogItem) localList.get(0)).getPhone()))) {
+      return ((CallLogItem) localList.get(0)).getTitle();
+    }
+    return "";
+  }
+
+  public List<CallLogItem> getRecordsByPhone(String phone) {
+    String str1 = phone;
+    // Raw numbers are reduced to dial characters so they match keyMap keys.
+    if (!CallLogItem.isNormalizedKey(phone))
+      str1 = PhoneNumbers.extractDialChars(phone);
+
+    List list = new ArrayList();
+    synchronized (sLock) {
+      if (keyMap.containsKey(str1)) {
+        list.addAll(keyMap.get(str1));
+      }
+    }
+
+    return list;
+  }
+
+  public List<CallLogItem> getRecentRecords(int sortType) {
+    // sortType 1 sorts by call count, most first; any other value keeps newest-first order. Both
+    // return a copy.
+    if(sortType == 1) {
+      ArrayList list = new ArrayList<>(recentList);
+      Collections.sort(list, new CountComparator());
+      return list;
+    }
+
+    return new ArrayList<>(recentList);
+  }
+
+  @Override
+  public void onResult(int paramInt) {
+    if (listener != null) {
+      listener.dataChanged();
+    }
+  }
+
+  public static abstract interface DataChangeListener {
+    public abstract void dataChanged();
+  }
+
+  static class CountComparator implements Comparator<CallLogItem>
+  {
+    private CountComparator()
+    {
+    }
+
+    /**
+     * Sorts in descending order.
+     */
+    public int compare(CallLogItem paramCallLogItem1, CallLogItem paramCallLogItem2)
+    {
+      long l1 = paramCallLogItem1.getCallCount();
+      long l2 = paramCallLogItem2.getCallCount();
+      if (l1 < l2)
+        return 1;
+      if (l1 == l2)
+        return 0;
+      return -1;
+    }
+  }
+
+  static class TimeComparator implements Comparator<CallLogItem>
+  {
+    private TimeComparator()
+    {
+    }
+
+    /**
+     * Sorts newest first.
+     */
+    public int compare(CallLogItem paramCallLogItem1, CallLogItem paramCallLogItem2)
+    {
+      long l1 = paramCallLogItem1.getCallTime();
+      long l2 = paramCallLogItem2.getCallTime();
+
+      if (l1 < l2)
+        return 1;
+      if (l1 == l2)
+        return 0;
+
+      return -1;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.tencent.tcd.bean.TCDChannelConfig;
+
+import java.io.IOException;
+
+import unnamed.JniCodec.ContentWriter;
+import unnamed.JniCodec.MessageWriter;
+
+public class ChannelConfigWriter implements ContentWriter {
+    private TCDChannelConfig config;
+
+    public static ChannelConfigWriter of(TCDChannelConfig channelConfig) {
+        ChannelConfigWriter channelConfigWriter = new ChannelConfigWriter();
+        channelConfigWriter.config = channelConfig;
+        return channelConfigWriter;
+    }
+
+    /**
+     * Writes only the channel id; config must be non-null.
+     */
+    @Override
+    public void writeTo(MessageWriter messageWriter) throws IOException {
+        messageWriter.putInt(this.config.channelId);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Menu entry for the collection selector. It is always shown, has icon 0, and takes its id from
+ * MenuIds.COLLECTION_FILE.
+ */
+class CollectionFileMenuItem extends MenuItemAction<CollectionFileSelector.CollectionFileParams> {
+    public CollectionFileMenuItem(
+            ActionParams.ParamsFactory<CollectionFileSelector.CollectionFileParams> factory,
+            MenuItemHost<CollectionFileSelector.CollectionFileParams> host,
+            ActionExecutor<CollectionFileSelector.CollectionFileParams, FileEntry> executor) {
+        super(factory, host, executor);
+    }
+
+
+    /**
+     * 总是显示
+     */
+    @Override
+    public boolean shouldShowOnMenu() { return true; }
+
+
+    /**
+     * 图标
+     */
+    @Override
+    public int getIcon() { return 0; }
+
+
+    /**
+     * MenuId
+     */
+    @Override
+    public int getItemId() { return MenuIds.COLLECTION_FILE.menuId; }
+
+
+    /**
+     * 标题
+     */
+    @Override
+    public String getTitle() { return AppContext2.getString(2131829830); }
+}

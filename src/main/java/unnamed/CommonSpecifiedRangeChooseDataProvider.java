@@ -1,0 +1,456 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.callback.ICommonLongArrayCallback;
+import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.logic.AttendanceService;
+import com.tencent.wework.foundation.logic.AttendanceService$IFetchVidsWithTagIdAndDepartmentIdCallback;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.friends.api.IFriends$_CC;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Chooser limited to a preset range of users, tags and departments. selectedIds collects the ids
+ * of every user and department loaded into the range, plus their child department ids, and search
+ * results are filtered against it.
+ */
+public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseDataProvider {
+    interface IdsCallback {
+        void onIdsLoaded(long[] userIds, long[] tagIds, long[] departmentIds);
+    }
+
+    /**
+     * Holds user ids and department ids in one set. It only grows as loads finish; nothing in this
+     * class clears it.
+     */
+    private Set<Long> selectedIds;
+    private long[] presetDepartmentIds;
+    private long[] presetTagIds;
+    private long[] presetUserIds;
+    private int maxSelectCount;
+
+    public CommonSpecifiedRangeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params, int maxCount, long[] userIds, long[] departmentIds, long[] tagIds) {
+        super(activity, params);
+        this.selectedIds = new HashSet();
+        this.maxSelectCount = 200;
+        this.maxSelectCount = maxCount;
+        // Presets are deduplicated and null becomes an empty array, so the default loadIds3 never
+        // passes null arrays.
+        this.presetUserIds = dedupeIds(userIds);
+        this.presetDepartmentIds = dedupeIds(departmentIds);
+        this.presetTagIds = dedupeIds(tagIds);
+    }
+
+    @Override
+    public int getEmptyIcon(ChooseDataItem chooseDataItem, boolean enabled, String str) {
+        if (!enabled) {
+            return 2131234272;
+        }
+        return super.getEmptyIcon(chooseDataItem, enabled, str);
+    }
+
+    @Override
+    public String getEmptyTipsText(ChooseDataItem chooseDataItem, boolean enabled, String str) {
+        if (!enabled) {
+            return AppContext2.getString(2131834194);
+        }
+        return super.getEmptyTipsText(chooseDataItem, enabled, str);
+    }
+
+    /**
+     * The bridge methods below cast to ChooseDataItem; any other SelectableItem type throws
+     * ClassCastException.
+     */
+    @Override
+    public int getEmptyIconResId(SelectableItem selectableItem, boolean enabled, String str) {
+        return getEmptyIcon((ChooseDataItem) selectableItem, enabled, str);
+    }
+
+    @Override
+    public String getEmptyTips(SelectableItem selectableItem, boolean enabled, String str) {
+        return getEmptyTipsText((ChooseDataItem) selectableItem, enabled, str);
+    }
+
+    @Override
+    public void doSearchData(String str) {
+        this.searchManager.search(str, 103);
+    }
+
+    /**
+     * Keeps an item whose id is in the range, or a user with at least one department in the range.
+     * Until a load has filled selectedIds, nothing passes.
+     */
+    @Override
+    protected List<IContactItem> filterSearchResults(Collection<? extends IContactItem> collection) {
+        List<IContactItem> arrayList = new ArrayList();
+        if (AppContext2.sizeOf(collection) <= 0) {
+            return arrayList;
+        }
+        for (IContactItem iContactItem : collection) {
+            if (this.selectedIds.contains(Long.valueOf(iContactItem.getItemId()))) {
+                arrayList.add(iContactItem);
+            } else if (iContactItem.getUser() != null) {
+                // A user also matches when one of its departments is in range.
+                Set departmentIds = ContactUserHelper.getUserDepartmentIds(iContactItem.getUser());
+                if (AppContext2.sizeOf(departmentIds) > 0) {
+                    // Intersects a copy, because retainAll on selectedIds itself would shrink the
+                    // range.
+                    Set hashSet = new HashSet();
+                    hashSet.addAll(this.selectedIds);
+                    hashSet.retainAll(departmentIds);
+                    if (AppContext2.sizeOf(hashSet) > 0) {
+                        arrayList.add(iContactItem);
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    @Override
+    public void loadDataList(SelectableItem selectableItem, List dataList, List selectedList, int mode, DataLoadCallback dataLoadCallback) {
+        loadDataItems((ChooseDataItem) selectableItem, dataList, selectedList, mode, dataLoadCallback);
+    }
+
+    /**
+     * A null parent means the top level, built from the range ids. Any other parent is expanded
+     * through loadSubItems.
+     */
+    @Override
+    public void loadDataItems(final ChooseDataItem chooseDataItem, List<ChooseDataItem> dataList, List<ChooseDataItem> selectedList, int mode, final DataLoadCallback<ChooseDataItem> dataLoadCallback) {
+        if (chooseDataItem == null) {
+            loadItems(chooseDataItem, selectedList, dataLoadCallback);
+        } else {
+            loadSubItems(chooseDataItem, true, dataList, selectedList, new DataLoadCallback<ChooseDataItem>() {
+                @Override
+                public void onDataLoaded(int code, ChooseDataItem parentItem, List<ChooseDataItem> items, List<ChooseDataItem> checkedItems, boolean hasMore, boolean showIndexBar, List<String> indexList) {
+                    List resultItems = new ArrayList<>();
+                    if (chooseDataItem == null) {
+                        List topItems = CommonSpecifiedRangeChooseDataProvider.this.buildTopItems(items);
+                        if (AppContext2.sizeOf(topItems) > 0) {
+                            resultItems.addAll(topItems);
+                        }
+                    }
+                    // The header goes on the first regular item only when top items were put
+                    // before it.
+                    if (AppContext2.sizeOf(items) > 0 && AppContext2.sizeOf(resultItems) > 0) {
+                        items.get(0).setHeaderText(AppContext2.getString(2131824169));
+                    }
+                    resultItems.addAll(items);
+                    ArrayList sortSource = new ArrayList<>();
+                    String[] sortByNameAndBuildAZIndex = IFriends$_CC.get().sortByNameAndBuildAZIndex(sortSource);
+                    dataLoadCallback.onDataLoaded(code, parentItem, resultItems, checkedItems, hasMore, CommonSpecifiedRangeChooseDataProvider.this.providerConfig.options.showIndexBar, AppContext2.toList(sortByNameAndBuildAZIndex));
+                }
+            });
+        }
+    }
+
+    /**
+     * Ids come first, possibly asynchronously in subclasses, and members are loaded from them.
+     */
+    public void loadItems(final ChooseDataItem chooseDataItem, final List<ChooseDataItem> list, final DataLoadCallback<ChooseDataItem> dataLoadCallback) {
+        loadIds3(new IdsCallback() {
+            @Override
+            public void onIdsLoaded(long[] userIds, long[] tagIds, long[] departmentIds) {
+                CommonSpecifiedRangeChooseDataProvider.this.loadMembers(userIds, tagIds, departmentIds, chooseDataItem, list, dataLoadCallback);
+            }
+        });
+    }
+
+    /**
+     * Default source: the deduplicated presets, delivered synchronously. A null callback is
+     * ignored.
+     */
+    protected void loadIds3(IdsCallback idsCallback) {
+        if (idsCallback != null) {
+            idsCallback.onIdsLoaded(this.presetUserIds, this.presetTagIds, this.presetDepartmentIds);
+        }
+    }
+
+    @Override
+    public void onDataSearchResultCallback(List<ContactItem> list, List<ContactItem> list2, List<ContactItem> list3) {
+        String str = "CommonSpecifiedRangeChooseDataProvider";
+        Logger3.d(str, "onDataSearchResultCallback()", Integer.valueOf(AppContext2.sizeOf(list)), Integer.valueOf(AppContext2.sizeOf(list2)), Integer.valueOf(AppContext2.sizeOf(list3)));
+        List arrayList = new ArrayList();
+        // Results for an empty or changed search key are stale. An empty list is delivered so
+        // older results are cleared.
+        if (this.mSearchKey == null || this.mSearchKey.isEmpty() || !this.mSearchKey.equals(this.searchManager.getSearchKey())) {
+            deliverSearchResult(arrayList);
+            return;
+        }
+        // Only the first result list is used; the other two are only logged.
+        if (this.searchCallback != null) {
+            deliverSearchResult(buildSearchItems(filterSearchResults(list), new ArrayList(), new ArrayList(), false));
+        }
+    }
+
+    /**
+     * Tags are expanded to user ids. An empty department array is passed, so only the tags are
+     * resolved.
+     */
+    public void loadMembers(final long[] userIds, long[] tagIds, final long[] departmentIds, final ChooseDataItem chooseDataItem, final List<ChooseDataItem> list, final DataLoadCallback<ChooseDataItem> dataLoadCallback) {
+        if (AppContext2.lengthOf(tagIds) > 0) {
+            // Resolve the tags to user ids and merge them with the preset users.
+            AttendanceService.getService().fetchVidsWithTagIDAndDepartmentID(tagIds, new long[0], new AttendanceService$IFetchVidsWithTagIdAndDepartmentIdCallback() {
+                public void onResult(int i, long[] vids) {
+                    // If the tag lookup fails, loading continues with the preset users only,
+                    // without the tag members.
+                    if (i != 0 || vids == null) {
+                        CommonSpecifiedRangeChooseDataProvider.this.loadUsersAndDepartments(userIds, departmentIds, chooseDataItem, list, dataLoadCallback);
+                        return;
+                    }
+                    // The set merges tag members and preset users so that a user in both appears
+                    // once. The resulting array follows HashSet order, not input order.
+                    Set hashSet = new HashSet();
+                    for (long vid : vids) {
+                        hashSet.add(Long.valueOf(vid));
+                    }
+                    if (AppContext2.lengthOf(userIds) > 0) {
+                        for (long userId : userIds) {
+                            hashSet.add(Long.valueOf(userId));
+                        }
+                    }
+                    long[] mergedUserIds = new long[hashSet.size()];
+                    Iterator it = hashSet.iterator();
+                    int i2 = 0;
+                    while (it.hasNext()) {
+                        mergedUserIds[i2] = ((Long) it.next()).longValue();
+                        i2++;
+                    }
+                    CommonSpecifiedRangeChooseDataProvider.this.loadUsersAndDepartments(mergedUserIds, departmentIds, chooseDataItem, list, dataLoadCallback);
+                }
+            });
+        } else {
+            loadUsersAndDepartments(userIds, departmentIds, chooseDataItem, list, dataLoadCallback);
+        }
+    }
+
+    private void loadUsersAndDepartments(long[] userIds, long[] departmentIds, ChooseDataItem chooseDataItem, List<ChooseDataItem> list, DataLoadCallback<ChooseDataItem> dataLoadCallback) {
+        final UserDepartmentLoader userDepartmentLoader = new UserDepartmentLoader(chooseDataItem, list, dataLoadCallback);
+        // With no users the user fetch is skipped and only departments are loaded.
+        if (userIds == null || userIds.length <= 0) {
+            userDepartmentLoader.loadDepartmentsAndUsers(departmentIds, null);
+            return;
+        }
+        final long[] loaderDepartmentIds = departmentIds;
+        UserManager.getUserByIdWithScene(userIds, new UserSceneType(4, 0), new IGetUserByIdCallback() {
+            @Override
+            public void onResult(int i, User[] userArr) {
+                // Only result code 0 continues. Any other code ends the load here without calling
+                // the data callback.
+                if (i == 0) {
+                    userDepartmentLoader.loadDepartmentsAndUsers(loaderDepartmentIds, userArr);
+                }
+            }
+        });
+    }
+
+    /**
+     * Carries the parent, the existing list and the callback across the asynchronous department
+     * calls.
+     */
+    class UserDepartmentLoader {
+        final List existingItems;
+        final ChooseDataItem parentItem;
+        final DataLoadCallback resultCallback;
+
+        UserDepartmentLoader(ChooseDataItem chooseDataItem, List list, DataLoadCallback dataLoadCallback) {
+            this.parentItem = chooseDataItem;
+            this.existingItems = list;
+            this.resultCallback = dataLoadCallback;
+        }
+
+        public void loadDepartmentsAndUsers(long[] departmentIds, final User[] userArr) {
+            if (departmentIds == null || departmentIds.length <= 0) {
+                buildItems(userArr, null);
+                return;
+            }
+            // Child department ids are only added to selectedIds for search filtering. This call
+            // and getDepartmentsByIds below run independently, so items can be delivered before
+            // the child ids arrive.
+            DepartmentService.getDepartmentService().GetChildrenDepartsIdChain(departmentIds, new ICommonLongArrayCallback() {
+                public void onResult(int i, String str, long j, long[] childIds) {
+                    String str2 = "CommonSpecifiedRangeChooseDataProvider";
+                    Logger3.d(str2, "GetChildrenDepartsIdChain()-->onResult:", Integer.valueOf(i), str, childIds == null ? "null" : Integer.valueOf(childIds.length));
+                    if (childIds != null && childIds.length > 0) {
+                        int length = childIds.length;
+                        int i2 = 0;
+                        while (i2 < length) {
+                            CommonSpecifiedRangeChooseDataProvider.this.selectedIds.add(Long.valueOf(childIds[i2]));
+                            i2++;
+                        }
+                    }
+                }
+            });
+            DepartmentService.getDepartmentService().getDepartmentsByIds(departmentIds, new IGetChildDepartmentsCallback() {
+                public void onResult(int i, Department[] departmentArr) {
+                    // The result code is not checked. A null array yields a users-only list.
+                    UserDepartmentLoader.this.buildItems(userArr, departmentArr);
+                }
+            });
+        }
+
+        public void buildItems(User[] userArr, Department[] departmentArr) {
+            List arrayList = new ArrayList();
+            List castList = GenericListUtil.castList(CommonSpecifiedRangeChooseDataProvider.this.providerConfig.selectedItems, ChooseDataItem.class);
+            ArrayList arrayList2 = new ArrayList();
+            if (userArr != null) {
+                for (User user : userArr) {
+                    ContactItem contactItem = new ContactItem(1, user, true, true);
+                    ChooseDataItem userItem = CommonSpecifiedRangeChooseDataProvider.this.createItem(ContactItem.wrap(contactItem), this.parentItem, this.existingItems);
+                    // -1 makes ChooseDataItem.getRightIndicatorIcon return 0, which hides the
+                    // indicator for users.
+                    userItem.setRightIndicatorIcon(-1);
+                    arrayList.add(userItem);
+                    CommonSpecifiedRangeChooseDataProvider.this.selectedIds.add(Long.valueOf(user.getRemoteId()));
+                }
+            }
+            if (departmentArr != null) {
+                for (Department department : departmentArr) {
+                    ContactItem contactItem = new ContactItem(2, department, false, true);
+                    ChooseDataItem departmentItem = CommonSpecifiedRangeChooseDataProvider.this.createItem(contactItem, this.parentItem, this.existingItems);
+                    departmentItem.setRightIndicatorIcon(2131236057);
+                    departmentItem.setHeaderShown(true);
+                    // Each department is inserted at index 0, so departments end up before users
+                    // in reverse array order until sortItems runs.
+                    arrayList.add(0, departmentItem);
+                    CommonSpecifiedRangeChooseDataProvider.this.selectedIds.add(Long.valueOf(department.getRemoteId()));
+                }
+            }
+            String[] sortByNameAndBuildAZIndex = IFriends$_CC.get().sortByNameAndBuildAZIndex(arrayList2);
+            List sortedItems = CommonSpecifiedRangeChooseDataProvider.this.sortItems(arrayList);
+            DataLoadCallback dataLoadCallback = this.resultCallback;
+            boolean hasMore = false;
+            boolean showIndexBar = CommonSpecifiedRangeChooseDataProvider.this.providerConfig.options.showIndexBar;
+            List<String> indexList = AppContext2.toList(sortByNameAndBuildAZIndex);
+            // The code is always 0 and hasMore is always false. The checked list is the config's
+            // selected items.
+            dataLoadCallback.onDataLoaded(0, this.parentItem, sortedItems, castList, hasMore, showIndexBar, indexList);
+        }
+    }
+
+    @Override
+    public void onMultiSelectViewItemRemoved(SelectableItem selectableItem) {
+        ChooseItem chooseItem = null;
+        if (this.providerConfig.selectedItems != null) {
+            Iterator it = this.providerConfig.selectedItems.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                ChooseItem chooseItem2 = (ChooseItem) it.next();
+                // Id and data type must both match, because a user and a department can share an
+                // id. Only the first match is removed.
+                if (chooseItem2.getItemId() == selectableItem.getItemId() && chooseItem2.getDataType() == selectableItem.getDataType()) {
+                    chooseItem = chooseItem2;
+                    break;
+                }
+            }
+        }
+        if (chooseItem != null) {
+            this.providerConfig.selectedItems.remove(chooseItem);
+        }
+    }
+
+    @Override
+    public boolean onPreItemSelected(Activity activity, SelectableItem selectableItem, boolean selected, List list) {
+        return handlePreItemSelected(activity, (ChooseDataItem) selectableItem, selected, list);
+    }
+
+    @Override
+    public boolean handlePreItemSelected(Activity activity, ChooseDataItem chooseDataItem, boolean selected, List<ChooseDataItem> list) {
+        // A deselect only removes the item from the config's selected items and returns false.
+        if (!selected) {
+            if (this.providerConfig.selectedItems != null) {
+                Iterator it = this.providerConfig.selectedItems.iterator();
+                ChooseItem chooseItem = null;
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    ChooseItem chooseItem2 = (ChooseItem) it.next();
+                    if (chooseItem2.getItemId() == chooseDataItem.getItemId() && chooseItem2.getDataType() == chooseDataItem.getDataType()) {
+                        chooseItem = chooseItem2;
+                        break;
+                    }
+                }
+                if (chooseItem != null) {
+                    this.providerConfig.selectedItems.remove(chooseItem);
+                }
+            }
+            return false;
+        } else if (!selected || !isSelectionLimitReached(chooseDataItem, list)) {
+            return super.handlePreItemSelected(activity, chooseDataItem, selected, list);
+        } else {
+            showLimitDialog(activity);
+            return true;
+        }
+    }
+
+    /**
+     * Counts the current list plus the new item. Example: with a limit of 200 and 195 already
+     * chosen, a department of 10 users in mode 1 gives 205 and is refused, while a single user
+     * gives 196 and is accepted. Data type 3 adds nothing.
+     */
+    private boolean isSelectionLimitReached(ChooseDataItem chooseDataItem, List<ChooseDataItem> list) {
+        int count = AppContext2.sizeOf(list);
+        if (chooseDataItem.getDataType() == 1) {
+            count++;
+        } else if (chooseDataItem.getDataType() == 2) {
+            // In this mode a department counts as all of its users.
+            if (this.providerConfig.options.departmentSelectMode == 1) {
+                // getStartTime returns the contact item id, here the department id. A null result
+                // adds 0.
+                long[] userIds = ContactUserHelper.getDepartmentUserIds(chooseDataItem.getStartTime());
+                if (userIds != null) {
+                    count += userIds.length;
+                }
+            } else {
+                count++;
+            }
+        }
+        return count > this.maxSelectCount;
+    }
+
+    private void showLimitDialog(Activity activity) {
+        // A non-empty custom tip from the options replaces the default text.
+        String string = TextUtils.isEmpty(this.providerConfig.options.selectLimitTips) ? AppContext2.getString(2131822169) : this.providerConfig.options.selectLimitTips;
+        DialogUtil.showAlert(activity, null, string, AppContext2.getString(2131823994), null);
+    }
+
+    /**
+     * Null gives an empty array, and order follows HashSet iteration. Example: {3, 3, 5} gives two
+     * elements.
+     */
+    private static long[] dedupeIds(long[] ids) {
+        if (ids == null) {
+            return new long[0];
+        }
+        Set hashSet = new HashSet();
+        for (long id : ids) {
+            hashSet.add(Long.valueOf(id));
+        }
+        long[] uniqueIds = new long[hashSet.size()];
+        int i = 0;
+        for (Object next : hashSet) {
+            uniqueIds[i] = ((Long) next).longValue();
+            i++;
+        }
+        return uniqueIds;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * A cell whose content, color, size and background are applied by a caller-supplied config
+ * function on every bind.
+ */
+@Keep
+public final class ConfigurableCell extends SpacerCell {
+
+    private Function1<? super CellConfig, Unit> config;
+
+    public ConfigurableCell(Function1<? super CellConfig, Unit> config) {
+        super();
+        Preconditions.checkParameterIsNotNull(config, "config");
+        this.config = (Function1) config;
+    }
+
+    /**
+     * Takes effect on the next bind only; views already bound are not reapplied.
+     */
+    public final void setConfig(Function1<? super CellConfig, Unit> config) {
+        Preconditions.checkParameterIsNotNull(config, "config");
+        this.config = config;
+    }
+
+    @Override
+    public BaseViewHolder createViewHolder(ViewGroup parent) {
+        Preconditions.checkParameterIsNotNull(parent, "parent");
+        return inflateLayout(R.layout.common_header_for_compare_contact, (ViewGroup) parent);
+    }
+
+    @Override
+    protected void onBindViewHolder(BaseViewHolder baseViewHolder) {
+        Preconditions.checkParameterIsNotNull(baseViewHolder, "viewHolder");
+        super.onBindViewHolder(baseViewHolder);
+
+        View view = baseViewHolder.itemView;
+        Preconditions.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
+
+        // A new holder is built on each bind, so config should not keep it beyond the call.
+        config.invoke(new ConfigurableHolder(baseViewHolder, view));
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Common contact view; setDisplayName is its only writer.
+ */
+public interface Contact {
+    long getRowId();
+
+    long getVid();
+
+    String getPinyin();
+
+    String getInitial();
+
+    String getValue();
+
+    List<ContactOrganization> getSegments();
+
+    ContactSummary getSearchKeys();
+
+    List<String> getPhones();
+
+    String getDisplayName();
+
+    void setDisplayName(String name);
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.msg.api.IConversation$_CC;
+
+@KotlinMetadata
+public final class ContactConversationSetting extends ChatSettingBase {
+    private long conversationId;
+
+    public ContactConversationSetting(Context context, boolean isCircleConversation) {
+        super(context, isCircleConversation);
+        NullCheck.checkParameterNotNull(context, "context");
+    }
+
+    public final void setConversationId(long value) {
+        this.conversationId = value;
+    }
+
+    @Override
+    public CircleCorpHelper.ConversationSettingState buildSettingState(ContactUserHelper tempUserHelper, int scenario, boolean onCampus) {
+        CircleCorpHelper.ConversationSettingState ret = super.buildSettingState(tempUserHelper, scenario, onCampus);
+        if (tempUserHelper != null && tempUserHelper.isLoaded()) {
+            ret.showPrivacyInfo = false;
+            ret.showSecondaryInfo = false;
+            ret.showProfileInfo = false;
+            ret.showMoreInfo = false;
+            ret.showFooterItems = false;
+            ret.showDescription = false;
+            ret.showNoteItem = false;
+            ret.showHeaderItem = false;
+            ret.showOptionItem = false;
+            ret.showExtraProfile = false;
+        }
+        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(this.conversationId);
+        // An unknown conversation id (null item) or an internal one keeps all actions.
+        if (!(conversationItem == null || conversationItem.isInternal())) {
+            IEnterpriseMgr mgr = IEnterpriseMgr$_CC.get();
+            User user = tempUserHelper != null ? tempUserHelper.mUser : null;
+            // A null helper passes a null user into the friend check.
+            if (!mgr.isFriend(user)) {
+                ret.showChatAction = false;
+                ret.showCallAction = false;
+                ret.showShareAction = false;
+            }
+        }
+        // Kotlin null check on the return value; it throws if the parent ever returns null.
+        NullCheck.checkValueNotNull(ret, "ret");
+        return ret;
+    }
+
+    @Override
+    protected void refreshItems(ContactUserHelper tempUserHelper, boolean isSelf, boolean canInvite) {
+        super.refreshItems(tempUserHelper, isSelf, canInvite);
+    }
+
+    @Override
+    public boolean addOptionItems(CircleCorpHelper.ConversationSettingState state, ContactUserHelper tempUserHelper) {
+        return super.addOptionItems(state, tempUserHelper);
+    }
+
+    @Override
+    public boolean addExtraItems(CircleCorpHelper.ConversationSettingState state, ContactUserHelper tempUserHelper) {
+        return super.addExtraItems(state, tempUserHelper);
+    }
+}

@@ -1,0 +1,366 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.tencent.tccsync.PinYinMatch;
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.friends.api.IFriends$_CC;
+import com.tencent.wework.login.api.IAccount;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class ContactIndexHelper {
+    public static boolean isAccessible(IContactItem item, long corpId) {
+        if (item == null) {
+            return false;
+        }
+        if (item.getType() == 1) {
+            long selfCorpId = ((IAccount) MK.service(IAccount.class)).getCorpId();
+            if (item.getUser() == null || selfCorpId == item.getUser().getCorpId() || !item.isRestricted()) {
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public static List<String> buildIndexTitlesByOutCustomerCreateTime(List<ContactItem4> items) {
+        if (AppContext.sizeOf(items) <= 0) {
+            return null;
+        }
+        long lastCreateTime = 0;
+        for (ContactItem4 item : items) {
+            if (lastCreateTime == 0 && DateTimeUtils.isToday(item.getContactItem().getCreateTime() * 1000L)) {
+                item.indexTitle = AppContext.getString(2131833036);
+            } else if (!DateTimeUtils.isSameDay(lastCreateTime, item.getContactItem().getCreateTime() * 1000L)) {
+                item.indexTitle = DateTimeUtils.formatTime("MM-dd", item.getContactItem().getCreateTime() * 1000L);
+            } else {
+                item.indexTitle = null;
+            }
+            lastCreateTime = item.getContactItem().getCreateTime() * 1000L;
+        }
+        return null;
+    }
+
+    public static ArrayList<String> buildAzIndexByPinyin(List<ContactItem4> items) {
+        if (items == null || items.size() <= 0) {
+            return null;
+        }
+        ArrayList<String> azIndexResult = new ArrayList();
+        char preAzIndex = ' ';
+        for (ContactItem4 item : items) {
+            char currAzIndex;
+            String currPinyin = getPinyinName(item);
+            if (currPinyin == null) {
+                currAzIndex = '#';
+            } else if (currPinyin.length() <= 0) {
+                currAzIndex = '#';
+            } else {
+                currAzIndex = currPinyin.toUpperCase().charAt(0);
+                if (currAzIndex < 'A') {
+                    currAzIndex = '#';
+                } else if (currAzIndex > 'Z') {
+                    currAzIndex = '#';
+                }
+            }
+            String title = null;
+            if (currAzIndex != preAzIndex) {
+                preAzIndex = currAzIndex;
+                title = String.valueOf(currAzIndex);
+            }
+            if (title != null) {
+                item.indexTitle = title;
+                azIndexResult.add(title);
+            } else {
+                item.indexTitle = null;
+            }
+        }
+        return azIndexResult;
+    }
+
+    public static ArrayList<String> buildAzIndexWithWeixin(List<ContactItem4> items) {
+        if (items == null || items.size() <= 0) {
+            return null;
+        }
+        ArrayList<String> azIndexResult = new ArrayList();
+        char preAzIndex = ' ';
+        for (ContactItem4 item : items) {
+            if (item.getContactItem() == null) {
+                continue;
+            } else if (item.getContactItem().getItemId() == -200032 && item.getContactItem().getSubType() == 9) {
+                continue;
+            } else {
+                char currAzIndex;
+                if (item.getContactItem().getUser() != null && item.getContactItem().getUser().isWeixinXidUser()
+                        && StringUtils.isEmpty(ContactUserHelper.getUserLabel(item.getContactItem().getUser()))) {
+                    currAzIndex = '★';
+                } else {
+                    String currPinyin = getCorpNamePinyin(item);
+                    if (currPinyin == null) {
+                        currAzIndex = '#';
+                    } else if (currPinyin.length() <= 0) {
+                        currAzIndex = '#';
+                    } else {
+                        currAzIndex = currPinyin.toUpperCase().charAt(0);
+                        if (currAzIndex < 'A') {
+                            currAzIndex = '#';
+                        } else if (currAzIndex > 'Z') {
+                            currAzIndex = '#';
+                        }
+                    }
+                }
+                String title = null;
+                if (currAzIndex != preAzIndex) {
+                    preAzIndex = currAzIndex;
+                    title = String.valueOf(currAzIndex);
+                }
+                if (title != null && item.getContactItem().getExtra() == null) {
+                    if (item.getContactItem().getUser() == null || !item.getContactItem().getUser().isWeixinXidUser()
+                            || !StringUtils.isEmpty(ContactUserHelper.getUserLabel(item.getContactItem().getUser()))) {
+                        item.indexTitle = title;
+                    } else {
+                        item.indexTitle = title.concat(AppContext.getString(2131824122));
+                    }
+                    azIndexResult.add(title);
+                } else {
+                    item.indexTitle = null;
+                }
+            }
+        }
+        return azIndexResult;
+    }
+
+    private static String getPinyinName(ContactItem4 item) {
+        if (TextUtils.isEmpty(item.name)) {
+            return null;
+        }
+        AtomicReference<String> digest = new AtomicReference<>();
+        PinYinMatch.getPinyin(item.name.toString(), digest);
+        return (String) digest.get();
+    }
+
+    private static String getCorpNamePinyin(ContactItem4 item) {
+        if (item == null || item.getContactItem() == null || item.getContactItem().getType() != 1) {
+            return null;
+        } else {
+            AtomicReference<String> digest = new AtomicReference<>();
+            PinYinMatch.getPinyin(IFriends$_CC.get().getCacheCorpName(item.getContactItem().getUser()), digest);
+            return (String) digest.get();
+        }
+    }
+
+    private static char getSectionChar(ContactItem4 item) {
+        char ch = '＊';
+        if (item == null) {
+            return '＊';
+        }
+        if (item.mType == 2) {
+            return '#';
+        }
+        String currPinyin = getPinyinName(item);
+        if (currPinyin == null) {
+            return '＊';
+        }
+        if (currPinyin.length() <= 0) {
+            return '＊';
+        }
+        ch = currPinyin.toUpperCase().charAt(0);
+        if (ch < 'A') {
+            return '＊';
+        }
+        if (ch > 'Z') {
+            return '＊';
+        }
+        return ch;
+    }
+
+    public static List<ContactItem4> partitionByType(List<ContactItem4> data, boolean isForward) {
+        List<ContactItem4> resultData = new ArrayList();
+        if (AppContext.sizeOf(data) <= 0) {
+            return resultData;
+        }
+        List<ContactItem4> userList = new ArrayList();
+        List<ContactItem4> groupList = new ArrayList();
+        List<ContactItem4> ociList = new ArrayList();
+        for (ContactItem4 item : data) {
+            if (item.getContactItem().getType() == 1) {
+                userList.add(item);
+            } else if (item.getContactItem().getType() == 2) {
+                groupList.add(item);
+            } else {
+                ociList.add(item);
+            }
+        }
+        if (isForward) {
+            if (AppContext.sizeOf(userList) > 0) {
+                resultData.addAll(userList);
+            }
+            if (AppContext.sizeOf(groupList) > 0) {
+                resultData.addAll(groupList);
+            }
+        } else {
+            if (AppContext.sizeOf(groupList) > 0) {
+                resultData.addAll(groupList);
+            }
+            if (AppContext.sizeOf(userList) > 0) {
+                resultData.addAll(userList);
+            }
+        }
+        return resultData;
+    }
+
+    public static String[] buildSectionTitles(List<ContactItem4> data, boolean isSearch) {
+        if (data == null || data.size() == 0) {
+            return null;
+        }
+        List<String> sectionList = new ArrayList();
+        ArrayList<ContactItem4> resultData = new ArrayList();
+        List<List<ContactItem4>> sections = new ArrayList();
+        for (int i = 0; i < 28; i++) {
+            sections.add(new ArrayList());
+        }
+        for (int i2 = 0; i2 < data.size(); i2++) {
+            ContactItem4 item = data.get(i2);
+            char index = getSectionChar(item);
+            if (index == '#') {
+                ((ArrayList) sections.get(27)).add(item);
+            } else if (index == '＊') {
+                ((ArrayList) sections.get(26)).add(item);
+            } else {
+                ((ArrayList) sections.get(index - 65)).add(item);
+            }
+        }
+        data.clear();
+        data.addAll(resultData);
+        for (int i3 = 0; i3 < 28; i3++) {
+            List<ContactItem4> section = (List) sections.get(i3);
+            if (!section.isEmpty()) {
+                if (!isSearch) {
+                    String title;
+                    if (i3 < 26) {
+                        title = String.valueOf((char) (i3 + 65));
+                        ((ContactItem4) section.get(0)).indexTitle = title;
+                    } else if (i3 == 26) {
+                        title = String.valueOf('＊');
+                        ((ContactItem4) section.get(0)).indexTitle = title;
+                    } else {
+                        title = String.valueOf('#');
+                        ((ContactItem4) section.get(0)).indexTitle = title;
+                    }
+                    sectionList.add(title);
+                }
+                data.addAll(section);
+            }
+        }
+        return (String[]) sectionList.toArray(new String[sectionList.size()]);
+    }
+
+    public static String[] buildAzIndex2(List<ContactItem4> sourceArrayList, boolean isSearch) {
+        if (sourceArrayList == null || sourceArrayList.size() <= 0) {
+            return null;
+        }
+        int totalCount = sourceArrayList.size();
+        try {
+            Collections.sort(sourceArrayList, new Comparator() {
+                private boolean isLetter(char c) {
+                    return (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z');
+                }
+
+                private int compareItems(ContactItem4 item1, ContactItem4 item2) {
+                    if (item1.getContactItem().getSourceType() == 16 && item2.getContactItem().getSourceType() != 16) {
+                        return -1;
+                    }
+                    if (item1.getContactItem().getSourceType() != 16 && item2.getContactItem().getSourceType() == 16) {
+                        return 1;
+                    }
+                    if (item1.getContactItem().getSourceType() == 16 && item2.getContactItem().getSourceType() == 16) {
+                        return 0;
+                    }
+                    String py1 = ContactIndexHelper.getPinyinName(item1);
+                    String py2 = ContactIndexHelper.getPinyinName(item2);
+                    if (StringUtils.isEmpty(py1) && !StringUtils.isEmpty(py2)) {
+                        return 1;
+                    }
+                    if (!StringUtils.isEmpty(py1) && StringUtils.isEmpty(py2)) {
+                        return -1;
+                    }
+                    if (StringUtils.isEmpty(py1) && StringUtils.isEmpty(py2)) {
+                        return 0;
+                    }
+                    char pyA = ' ';
+                    if (py1.length() > 0) {
+                        pyA = py1.charAt(0);
+                    }
+                    char pyB = ' ';
+                    if (py2.length() > 0) {
+                        pyB = py2.charAt(0);
+                    }
+                    if (isLetter(pyA) && !isLetter(pyB)) {
+                        return -1;
+                    }
+                    if (isLetter(pyA) || !isLetter(pyB)) {
+                        return py1.compareTo(py2);
+                    }
+                    return 1;
+                }
+
+                @Override
+                public int compare(Object o1, Object o2) {
+                    return compareItems((ContactItem4) o1, (ContactItem4) o2);
+                }
+            });
+            if (isSearch) {
+                return null;
+            }
+            char currAzIndex;
+            ArrayList<String> azIndexResult = new ArrayList();
+            ArrayList<ContactItem4> resultList = new ArrayList();
+            char preAzIndex = ' ';
+            char defaultAzIndex = '\u0000';
+            for (int i = 0; i < totalCount; i++) {
+                ContactItem4 item = sourceArrayList.get(i);
+                if (item != null) {
+                    if (item.getContactItem().getSourceType() != 16) {
+                        String currPinyin = getPinyinName(item);
+                        if (currPinyin == null) {
+                            currAzIndex = '#';
+                        } else if (currPinyin.length() <= 0) {
+                            currAzIndex = '#';
+                        } else {
+                            currAzIndex = currPinyin.toUpperCase().charAt(0);
+                            if (currAzIndex < 'A') {
+                                currAzIndex = '#';
+                            } else if (currAzIndex > 'Z') {
+                                currAzIndex = '#';
+                            }
+                        }
+                        String title = null;
+                        if (!(currAzIndex == preAzIndex || defaultAzIndex == '#')) {
+                            if (currAzIndex != '#' && currAzIndex <= defaultAzIndex) {
+                                title = null;
+                            } else {
+                                preAzIndex = currAzIndex;
+                                defaultAzIndex = currAzIndex;
+                                title = String.valueOf(currAzIndex);
+                            }
+                        }
+                        item.indexTitle = title;
+                        resultList.add(item);
+                        if (title != null) {
+                            azIndexResult.add(title);
+                        }
+                    }
+                }
+            }
+            return (String[]) azIndexResult.toArray(new String[azIndexResult.size()]);
+        } catch (Exception e) {
+            Logger.d("ContactDataHelper", "buildAzIndex() Exception. ", e);
+            return null;
+        }
+    }
+}

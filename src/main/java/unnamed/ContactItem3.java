@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.tencent.wework.foundation.model.pb.WwWorkflow;
+
+public class ContactItem3 extends ListItem3 {
+    public WwWorkflow.CommAppList commAppList;
+
+    public ContactItem3(WwWorkflow.CommAppList commAppList) {
+        super();
+        // Type 2 marks this item kind for adapters that read mType.
+        this.mType = 2;
+        this.commAppList = commAppList;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.tencent.wework.contact.api.IContactItem;
+
+import java.util.List;
+
+/**
+ * Adapts an IContactItem to a list row. Every row uses the same icon and view type 0.
+ */
+public class ContactItemWrapper extends BaseListItem {
+
+    private IContactItem contactItem;
+
+    public ContactItemWrapper(IContactItem contactItem) {
+        this.contactItem = contactItem;
+    }
+
+    @Override
+    public int getIconResId() {
+        return 2131231774;
+    }
+
+    @Override
+    public List<String> getSearchKeys() {
+        return contactItem.getSearchKeys();
+    }
+
+    @Override
+    public long getId() {
+        return contactItem.getItemId();
+    }
+
+    @Override
+    public CharSequence getDisplayName() {
+        // The boolean flags are passed exactly as the contact API expects for list display.
+        return contactItem.getDisplayName(null, false, true, false);
+    }
+
+    @Override
+    public int getViewType() {
+        return 0;
+    }
+
+    public IContactItem getContactItem() {
+        return contactItem;
+    }
+
+
+}

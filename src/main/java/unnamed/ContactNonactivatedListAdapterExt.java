@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+public class ContactNonactivatedListAdapterExt extends ContactNonactivatedListAdapter {
+    public ContactNonactivatedListAdapterExt(Context context) {
+        super(context);
+    }
+
+    /**
+     * Adds nothing; rows bind exactly as in the parent.
+     */
+    @Override
+    protected void bindView(View view, int position, int viewType) {
+        super.bindView(view, position, viewType);
+    }
+}

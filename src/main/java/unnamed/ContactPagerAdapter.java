@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+import com.tencent.wework.contact.groupchatselect.fragments.BaseContactListFragment;
+
+import java.util.List;
+
+/**
+ * Each page is the fragment at the same index. The list is held by reference, so changing it
+ * changes the pages.
+ */
+public class ContactPagerAdapter extends FragmentPagerAdapterBase {
+    private List<BaseContactListFragment> list;
+
+    public ContactPagerAdapter(FragmentManagerCompat fm, List<BaseContactListFragment> list) {
+        super(fm);
+        this.list = list;
+    }
+
+    public int getCount() {
+        return this.list.size();
+    }
+
+    public Fragment getItem(int index) {
+        return getFragmentAt(index);
+    }
+
+    public BaseContactListFragment getFragmentAt(int index) {
+        return this.list.get(index);
+    }
+}

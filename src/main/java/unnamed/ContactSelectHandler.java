@@ -1,0 +1,578 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.common.primitives.Longs;
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.choosecontact.api.CommonChooseParams;
+import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
+import com.tencent.wework.contact.api.IContact$_CC;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.ISelectFactory$_CC;
+import com.tencent.wework.contact.api.SelectFactoryConstant$SelectResultCallback;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.foundation.callback.ICommonCallback;
+import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
+import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.pb.WwOpenapi$PartyId2OpenPartyIdPair;
+import com.tencent.wework.foundation.model.pb.WwOpenapi$UserId2VidRsp;
+import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdPair;
+import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdRsp;
+import com.tencent.wework.foundation.model.pb.WwUser$UserDepartmentInfo;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.statistics.SS;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ContactSelectHandler extends JsApiHandler {
+
+    private Context mContext = null;
+
+    public ContactSelectHandler(JsApiHandler2 jsApiHandler, Context context) {
+        super(jsApiHandler, "selectEnterpriseContact");
+        mContext = context;
+    }
+
+
+    private static void openDepartmentChooser(final Activity activity, Department department, boolean multiSelect, boolean allowClearEmpty, long[] partyids,
+            long[] vids, SelectFactoryConstant$SelectResultCallback callback) {
+        CommonChooseParams commonChooseParams = new CommonChooseParams();
+        commonChooseParams.title = AppContext2.format("选择部门", new Object[0]);
+        commonChooseParams.multiSelect = multiSelect;
+        commonChooseParams.selectEnabled = true;
+        commonChooseParams.confirmEnabled = true;
+        if (IEnterpriseMgr$_CC.get().isContactWatermarkEnabled()) {
+            commonChooseParams.textWatermark = IMsg$_CC.get().getTextWatermark();
+        }
+        // User vids and party ids share one set, so the department chooser receives both as its
+        // preselection, even though it loads no members.
+        HashSet hashSet = new HashSet();
+        if (!AppContext2.isEmpty(partyids)) {
+            for (long valueOf : partyids) {
+                hashSet.add(Long.valueOf(valueOf));
+            }
+        }
+        if (!AppContext2.isEmpty(vids)) {
+            for (long valueOf2 : vids) {
+                hashSet.add(Long.valueOf(valueOf2));
+            }
+        }
+        ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params = new ContactItemChooseDataProvider_Params();
+        contactItemChooseDataProvider_Params.chooseParams = commonChooseParams;
+        contactItemChooseDataProvider_Params.loadMembers = false;
+        contactItemChooseDataProvider_Params.selectedIdSet = hashSet;
+        contactItemChooseDataProvider_Params.lockSelected = false;
+        activity.startActivity(IContact$_CC.get().obtainIntent_DepartmentChooseDataProvider(activity, commonChooseParams, contactItemChooseDataProvider_Params, new ChooseCallback<ChooseItem>() {
+            @Override
+            public void loadDataList(ChooseItem chooseItem, List<ChooseItem> list, List<ChooseItem> list2, int i, DataLoadCallback<ChooseItem> dataLoadCallback) {
+            }
+
+            @Override
+            public boolean onPreItemSelected(Activity activity, ChooseItem chooseItem, boolean z, List<ChooseItem> list) {
+                return false;
+            }
+
+            @Override
+            public boolean onSelectReulst(Activity activity, boolean z, boolean z2, List<ChooseItem> list) {
+                // Only items whose data is an IContactItem are passed back; other chosen entries
+                // are dropped silently.
+                ArrayList arrayList = new ArrayList();
+                if (AppContext2.size(list) > 0) {
+                    for (ChooseItem item : list) {
+                        Object data = item.getData();
+                        if (data instanceof IContactItem) {
+                            arrayList.add((IContactItem) data);
+                        }
+                    }
+                }
+                // Returning false from the chooser callback is kept for every result.
+                callback.onSelectReulst(activity, z, (IContactItem[]) arrayList.toArray(new IContactItem[AppContext2.size(arrayList)]));
+                return false;
+            }
+        }));
+    }
+
+
+    private static void openSelect(final Activity context, final ContactSelectParams params, final SelectionState state, final ApiCorpInfo apiCorpInfo, final EntryCallback callback) {
+        int selectType;
+        final Object extra = params.extra;
+        String mode = params.mode;
+        boolean multi = TextUtils.equals("multi", mode);
+        String type = params.type;
+        // Any type naming "user" with "department", or a null type, allows both kinds of node
+        // (64). "user" alone allows users only (32), and anything else allows departments only
+        // (8). Only type 8 uses the local department chooser below.
+        if (type == null || type.contains("user")) {
+            if (type == null || type.contains("department")) {
+                SS.report(78502941, multi ? "jsapi_contact_multi_department_and_user" : "jsapi_contact_single_department_and_user", 1);
+                selectType = 64;
+            } else {
+                SS.report(78502941, multi ? "jsapi_contact_multi_user" : "jsapi_contact_single_user", 1);
+                selectType = 32;
+            }
+        } else {
+            SS.report(78502941, multi ? "jsapi_contact_multi_department" : "jsapi_contact_single_department", 1);
+            selectType = 8;
+        }
+        Logger3.log("JsWebActivity", new Object[]{"selectEnterpriseContact", "openSelect", extra, mode, type});
+        // a department without parent is the root, start from the top instead
+        if (state.department != null && state.department.getInfo().parentDepartmentRemoteId == 0L) {
+            state.department = null;
+        }
+        if (selectType == 8) {
+            SelectFactoryConstant$SelectResultCallback selectCallback = new SelectFactoryConstant$SelectResultCallback() {
+                @Override
+                public void onSelectReulst(Activity activity, boolean z, IContactItem[] iContactItemArr) {
+                    Logger3.d("JsWebActivity", new Object[]{"openDepartmentSelect onSelectReulst()", Boolean.valueOf(z), AppContext2.toLogString(iContactItemArr)});
+                    onSelectResult(z, iContactItemArr, extra, callback, params, apiCorpInfo);
+                }
+            };
+            openDepartmentChooser(context, state.department, multi, params.allowClearEmpty, state.partyIds, state.vids, selectCallback);
+        } else {
+            ISelectFactory$_CC.get().openJsApiContactSelect(context, state.department, multi, selectType, params.allowClearEmpty, state.partyIds, state.vids, new SelectFactoryConstant$SelectResultCallback() {
+                @Override
+                public void onSelectReulst(Activity activity, boolean z, IContactItem[] iContactItemArr) {
+                    Logger3.d("JsWebActivity", new Object[]{"openJsApiContactSelect onSelectReulst()", Boolean.valueOf(z), AppContext2.toLogString(iContactItemArr)});
+                    onSelectResult(z, iContactItemArr, extra, callback, params, apiCorpInfo);
+                }
+            });
+        }
+    }
+
+    public static void resolveAndOpenSelect(final Activity context, final ContactSelectParams params, final ApiCorpInfo apiCorpInfo, final EntryCallback callback) {
+        try {
+            final SelectionState selectionState = new SelectionState();
+            // Converts the page's open user and department ids into internal vids and party ids,
+            // so the picker can pre-select them. A failed parse leaves both arrays empty, and the
+            // picker still opens with nothing pre-selected.
+            IOpenApi$_CC.get().TransferQYHArchNodes2AppArchNodes(params.selectedVids, null, params.selectedDepartmentIds, apiCorpInfo, new ICommonCallback() {
+                public void call(int i, long j, long j2, byte[] bArr) {
+                    Logger3.d("JsWebActivity", new Object[]{"selectEnterpriseContact", "TransferQYHArchNodes2AppArchNodes", Integer.valueOf(i)});
+                    ArrayList vidList = new ArrayList();
+                    ArrayList partyIdList = new ArrayList();
+                    final DepartmentService departmentService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService();
+                    try {
+                        WwOpenapi$UserId2VidRsp parseFrom = WwOpenapi$UserId2VidRsp.parseFrom(bArr);
+                        if (parseFrom.useridList != null) {
+                            WwOpenapi$Vid2UserIdPair[] wwOpenapi$Vid2UserIdPairArr = parseFrom.useridList;
+                            int length = wwOpenapi$Vid2UserIdPairArr.length;
+                            int index = 0;
+                            while (index < length) {
+                                WwOpenapi$Vid2UserIdPair wwOpenapi$Vid2UserIdPair = wwOpenapi$Vid2UserIdPairArr[index];
+                                vidList.add(Long.valueOf(wwOpenapi$Vid2UserIdPair.vid));
+                                index++;
+                            }
+                        }
+                        if (parseFrom.partyidList != null) {
+                            WwOpenapi$PartyId2OpenPartyIdPair[] wwOpenapi$PartyId2OpenPartyIdPairArr = parseFrom.partyidList;
+                            int length2 = wwOpenapi$PartyId2OpenPartyIdPairArr.length;
+                            int index2 = 0;
+                            while (index2 < length2) {
+                                WwOpenapi$PartyId2OpenPartyIdPair wwOpenapi$PartyId2OpenPartyIdPair = wwOpenapi$PartyId2OpenPartyIdPairArr[index2];
+                                partyIdList.add(Long.valueOf(wwOpenapi$PartyId2OpenPartyIdPair.partyid));
+                                index2++;
+                            }
+                        }
+                    } catch (Throwable th) {
+                        Logger3.log("JsWebActivity", new Object[]{th});
+                    }
+                    // Set before any branch calls openSelect, which reads these arrays.
+                    // Longs.toArray of an empty list gives a zero-length array, never null.
+                    selectionState.partyIds = Longs.toArray(partyIdList);
+                    selectionState.vids = Longs.toArray(vidList);
+                    try {
+                        final String fromDepartmentId = params.fromDepartmentId;
+                        Logger3.log("JsWebActivity", new Object[]{"selectEnterpriseContact", fromDepartmentId});
+                        // "-1" starts the picker at the login user's own department, "0" at the
+                        // top of the tree, and any other value is an open department id that must
+                        // first be mapped to an internal party id. A null id falls into that last
+                        // branch.
+                        if (!TextUtils.equals("-1", fromDepartmentId)) {
+                            if (TextUtils.equals(fromDepartmentId, "0")) {
+                                selectionState.department = null;
+                                openSelect(context, params, selectionState, apiCorpInfo, callback);
+                            } else {
+                                // A second conversion maps the starting department's open id to an
+                                // internal party id. When nothing maps, the picker starts at the
+                                // top of the tree and no error is reported.
+                                IOpenApi$_CC.get().TransferQYHArchNodes2AppArchNodes(null, null, new String[]{fromDepartmentId}, apiCorpInfo, new ICommonCallback() {
+                                    public void call(int i, long j, long j2, byte[] bArr) {
+                                        Logger3.d("JsWebActivity", new Object[]{"selectEnterpriseContact", "TransferQYHArchNodes2AppArchNodes 2222", Integer.valueOf(i)});
+                                        ArrayList arrayList = new ArrayList();
+                                        try {
+                                            WwOpenapi$UserId2VidRsp parseFrom = WwOpenapi$UserId2VidRsp.parseFrom(bArr);
+                                            if (parseFrom.partyidList != null) {
+                                                WwOpenapi$PartyId2OpenPartyIdPair[] wwOpenapi$PartyId2OpenPartyIdPairArr = parseFrom.partyidList;
+                                                int length = wwOpenapi$PartyId2OpenPartyIdPairArr.length;
+                                                for (int index = 0; index < length; index++) {
+                                                    arrayList.add(Long.valueOf(wwOpenapi$PartyId2OpenPartyIdPairArr[index].partyid));
+                                                }
+                                            }
+                                        } catch (Throwable th) {
+                                            Logger3.log("JsWebActivity", new Object[]{th});
+                                        }
+                                        if (arrayList.size() <= 0) {
+                                            selectionState.department = null;
+                                            openSelect(context, params, selectionState, apiCorpInfo, callback);
+                                            return;
+                                        }
+                                        // Only the first mapped party id is used, because exactly
+                                        // one id was sent.
+                                        long longValue = ((Long) arrayList.get(0)).longValue();
+                                        IGetChildDepartmentsCallback departmentsCallback = new IGetChildDepartmentsCallback() {
+                                            public void onResult(int i, Department[] departmentArr) {
+                                                Department department = null;
+                                                if (departmentArr != null && departmentArr.length > 0) {
+                                                    department = departmentArr[0];
+                                                }
+                                                selectionState.department = department;
+                                                openSelect(context, params, selectionState, apiCorpInfo, callback);
+                                            }
+                                        };
+                                        departmentService.getDepartmentsByIds(new long[]{longValue}, departmentsCallback);
+                                    }
+                                });
+                            }
+                        } else {
+                            // Held in a one-element array so the anonymous callback below can read
+                            // a value the loop assigns. It stays -1 when no department carries the
+                            // bit, and the lookup below then only runs for a positive id.
+                            final long[] preferredPartyId = new long[]{-1};
+                            WwUser$UserDepartmentInfo[] wwUser$UserDepartmentInfoArr = null;
+                            try {
+                                wwUser$UserDepartmentInfoArr = ((IAccount) MK.service(IAccount.class)).getLoginUser().getInfo().userDeptInfoList;
+                                if (wwUser$UserDepartmentInfoArr != null) {
+                                    int length3 = wwUser$UserDepartmentInfoArr.length;
+                                    int index3 = 0;
+                                    while (true) {
+                                        if (index3 >= length3) {
+                                            break;
+                                        }
+                                        WwUser$UserDepartmentInfo wwUser$UserDepartmentInfo = wwUser$UserDepartmentInfoArr[index3];
+                                        // the first department of the user with attribute bit 0x10 set is preferred
+                                        if ((wwUser$UserDepartmentInfo.attr & 16) == 16) {
+                                            preferredPartyId[0] = wwUser$UserDepartmentInfo.partyid;
+                                            break;
+                                        }
+                                        index3++;
+                                    }
+                                }
+                            } catch (Exception e) {
+                                Exception exc = e;
+                                Logger3.log("JsWebActivity", new Object[]{exc});
+                            }
+                            try {
+                                IGetUserDepartmentsCallback userDepartmentsCallback = new IGetUserDepartmentsCallback() {
+
+                                    public void onResult(int i, Department[] departmentArr) {
+                                        Logger3.d("JsWebActivity", new Object[]{"selectEnterpriseContact", "GetUserDepartments", Integer.valueOf(i)});
+                                        Department department = null;
+                                        if (i == 0) {
+                                            Department department2 = null;
+                                            if (departmentArr != null && departmentArr.length > 0) {
+                                                // Falls back to the first returned department when
+                                                // no preferred id was found or it is not among the
+                                                // results. A nonzero result code leaves the
+                                                // department null, so the picker opens at the top.
+                                                if (preferredPartyId[0] > 0) {
+                                                    int index = 0;
+                                                    int length = departmentArr.length;
+                                                    while (true) {
+                                                        if (index >= length) {
+                                                            break;
+                                                        }
+                                                        Department department3 = departmentArr[index];
+                                                        if (department3.getInfo().remoteId == preferredPartyId[0]) {
+                                                            department2 = department3;
+                                                            break;
+                                                        }
+                                                        index++;
+                                                    }
+                                                }
+                                                if (department2 == null) {
+                                                    department2 = departmentArr[0];
+                                                }
+                                                // a department-only selection starts from the parent of a department without children
+                                                if (!params.type.contains("user") && department2 != null && department2.getChildDepartmentsCount() <= 0) {
+                                                    long parentId = department2.getInfo().parentDepartmentRemoteId;
+                                                    departmentService.getDepartmentsByIds(new long[]{parentId}, new IGetChildDepartmentsCallback() {
+                                                        public void onResult(int i, Department[] departmentArr) {
+                                                            Department department = null;
+                                                            if (departmentArr != null && departmentArr.length > 0) {
+                                                                department = departmentArr[0];
+                                                            }
+                                                            selectionState.department = department;
+                                                            openSelect(context, params, selectionState, apiCorpInfo, callback);
+                                                        }
+                                                    });
+                                                    // Returning here is required: openSelect is reached
+                                                    // from the parent lookup's callback instead, so
+                                                    // falling through would open a second picker.
+                                                    return;
+                                                }
+                                            }
+                                            department = department2;
+                                        }
+                                        selectionState.department = department;
+                                        ContactSelectHandler.openSelect(context, params, selectionState, apiCorpInfo, callback);
+                                    }
+                                };
+                                departmentService.GetUserDepartments(((IAccount) MK.service(IAccount.class)).getLoginUser(), userDepartmentsCallback);
+                            } catch (Throwable th2) {
+                                Throwable th3 = th2;
+                                Logger3.log("JsWebActivity", new Object[]{th3});
+                            }
+                        }
+                    } catch (Throwable th4) {
+                        Logger3.log("JsWebActivity", new Object[]{th4});
+                    }
+                }
+            });
+        } catch (Exception e) {
+            // Only exceptions thrown while starting the conversion reach here. Failures inside the
+            // asynchronous callbacks are only logged, and the page is never answered.
+            Logger3.log("JsWebActivity", new Object[]{"selectEnterpriseContact", e});
+            callback.onFail();
+        }
+    }
+
+    /**
+     * Reports a cancel, an empty result, or the chosen users and departments converted back to
+     * open ids. permissionMask bit 1 adds department names, bit 2 adds user names and bit 4 adds
+     * user avatars.
+     */
+    private static void onSelectResult(boolean cancelled, IContactItem[] iContactItemArr, final Object obj, EntryCallback entryCallback, final ContactSelectParams contactSelectParams, ApiCorpInfo apiCorpInfo) {
+        final EntryCallback entryCallback2 = entryCallback;
+        Object obj2 = obj;
+        boolean z2 = cancelled;
+        Logger3.log("JsWebActivity", new Object[]{"selectEnterpriseContact", "openSelect result", obj2, Boolean.valueOf(z2)});
+        if (z2) {
+            entryCallback2.onCancel();
+            return;
+        }
+        final HashMap userMap = new HashMap();
+        final HashMap departmentMap = new HashMap();
+        // Slot 0 receives the chosen party ids and slot 1 the chosen vids. The conversion call
+        // below passes them in the order vids first, then party ids.
+        long[][] jArr = new long[2][];
+        jArr[0] = new long[0];
+        jArr[1] = new long[0];
+        ISelectFactory$_CC.get().toSelectItemIds(iContactItemArr, departmentMap, userMap, jArr);
+        // An empty choice is reported as a successful empty result only when allowClearEmpty is
+        // set. Otherwise it counts as a cancel.
+        if (departmentMap.isEmpty() && userMap.isEmpty()) {
+            if (contactSelectParams.allowClearEmpty) {
+                HashMap hashMap3 = new HashMap();
+                JSONObject jSONObject = new JSONObject();
+                try {
+                    jSONObject.put("departmentList", new JSONArray());
+                    jSONObject.put("userList", new JSONArray());
+                } catch (Exception e) {
+                    Logger3.log("JsWebActivity", new Object[]{"openSelect allowClearEmpty mock ret err:", e});
+                }
+                hashMap3.put("result", jSONObject);
+                entryCallback2.onDone(hashMap3);
+            } else {
+                entryCallback2.onCancel();
+            }
+            return;
+        }
+        IOpenApi$_CC.get().TransferAppArchNodes2QYHArchNodes(jArr[1], jArr[0], null, apiCorpInfo, new ICommonCallback() {
+            public void call(int i, long j, long j2, byte[] bArr) {
+                Logger3.log("JsWebActivity", new Object[]{"selectEnterpriseContact", "TransferAppArchNodes2QYHArchNodes", obj, Integer.valueOf(i)});
+                JSONArray jSONArray = new JSONArray();
+                JSONArray jSONArray2 = new JSONArray();
+                JSONObject jSONObject = new JSONObject();
+                HashMap hashMap = new HashMap();
+                try {
+                    WwOpenapi$Vid2UserIdRsp parseFrom = WwOpenapi$Vid2UserIdRsp.parseFrom(bArr);
+                    if (parseFrom.useridList != null) {
+                        WwOpenapi$Vid2UserIdPair[] wwOpenapi$Vid2UserIdPairArr = parseFrom.useridList;
+                        int length = wwOpenapi$Vid2UserIdPairArr.length;
+                        int index = 0;
+                        while (index < length) {
+                            WwOpenapi$Vid2UserIdPair wwOpenapi$Vid2UserIdPair = wwOpenapi$Vid2UserIdPairArr[index];
+                            // Ids the server returns that were not among the chosen items are
+                            // skipped. The map holds the items keyed by their internal id, and the
+                            // autoboxed long is the lookup key.
+                            if (wwOpenapi$Vid2UserIdPair != null && userMap.get(wwOpenapi$Vid2UserIdPair.vid) != null) {
+                                JSONObject jSONObject2 = new JSONObject();
+                                jSONObject2.put("id", StringUtil.asString(wwOpenapi$Vid2UserIdPair.userid));
+                                if (AppContext2.hasFlag(contactSelectParams.permissionMask, 2L)) {
+                                    jSONObject2.put("name", ((IContactItem) userMap.get(Long.valueOf(wwOpenapi$Vid2UserIdPair.vid))).getDisplayName(false));
+                                }
+                                if (AppContext2.hasFlag(contactSelectParams.permissionMask, 4L)) {
+                                    jSONObject2.put("avatar", ((IContactItem) userMap.get(Long.valueOf(wwOpenapi$Vid2UserIdPair.vid))).getAvatarUrl());
+                                }
+                                jSONArray.put(jSONObject2);
+                            }
+                            index++;
+                        }
+                    }
+                    if (!(parseFrom.partyidList == null)) {
+                        WwOpenapi$PartyId2OpenPartyIdPair[] wwOpenapi$PartyId2OpenPartyIdPairArr = parseFrom.partyidList;
+                        int length2 = wwOpenapi$PartyId2OpenPartyIdPairArr.length;
+                        int index2 = 0;
+                        while (index2 < length2) {
+                            WwOpenapi$PartyId2OpenPartyIdPair wwOpenapi$PartyId2OpenPartyIdPair = wwOpenapi$PartyId2OpenPartyIdPairArr[index2];
+                            if (wwOpenapi$PartyId2OpenPartyIdPair != null && departmentMap.get(wwOpenapi$PartyId2OpenPartyIdPair.partyid) != null) {
+                                JSONObject jSONObject3 = new JSONObject();
+                                jSONObject3.put("id", StringUtil.asString(wwOpenapi$PartyId2OpenPartyIdPair.openPartyid));
+                                if (AppContext2.hasFlag(contactSelectParams.permissionMask, 1L)) {
+                                    jSONObject3.put("name", ((IContactItem) departmentMap.get(Long.valueOf(wwOpenapi$PartyId2OpenPartyIdPair.partyid))).getDisplayName(false));
+                                }
+                                jSONArray2.put(jSONObject3);
+                            }
+                            index2++;
+                        }
+                    }
+                    jSONObject.put("departmentList", jSONArray2);
+                    jSONObject.put("userList", jSONArray);
+                    hashMap.put("result", jSONObject);
+                } catch (Throwable th) {
+                    Logger3.log("JsWebActivity", new Object[]{"openSelect put result err:", th});
+                }
+                // Reached even after a parse error, in which case the page receives an empty map
+                // with no "result" key.
+                entryCallback2.onDone(hashMap);
+            }
+        });
+    }
+
+    @Override
+    public void run(JsApiHandler2 jsApiHandler, final String callbackId, Bundle bundle) {
+        try {
+            report();
+            Logger3.d("JsWebActivity", new Object[]{"selectEnterpriseContact", callbackId});
+            String type = bundle.getString("type");
+            try {
+                // Type must be a JSON array holding only "user" and/or "department", such as
+                // ["user","department"]. An unparsable value, an empty array or any other entry is
+                // rejected.
+                com.alibaba.fastjson.JSONArray parseArray = JsonUtils.parseArray(type);
+                if (parseArray.contains("user") || parseArray.contains("department")) {
+                    parseArray.remove("user");
+                    parseArray.remove("department");
+                    if (parseArray.size() > 0) {
+                        notifyFail(callbackId, "parameter type error");
+                        return;
+                    }
+                } else {
+                    notifyFail(callbackId, "parameter type error");
+                    return;
+                }
+            } catch (Throwable th) {
+                Throwable th2 = th;
+                notifyFail(callbackId, "parameter type error");
+                Logger3.log("JsWebActivity", new Object[]{th2});
+                return;
+            }
+            String fromDepartmentId = bundle.getString("fromDepartmentId");
+            String mode = bundle.getString("mode");
+            if (!TextUtils.equals("single", mode) && !TextUtils.equals("multi", mode)) {
+                notifyFail(callbackId, "parameter mode error");
+                return;
+            }
+            String[] departmentIds = null;
+            String[] userIds = null;
+            // The raw JSON text is tested with contains, which works because the array was already
+            // checked to hold only these two words.
+            if (type != null && type.contains("user")) {
+                try {
+                    userIds = (String[]) JsonUtils.parseArray(bundle.getString("selectedUserIds")).toArray(new String[0]);
+                } catch (Throwable th3) {
+                    Logger3.log("JsWebActivity", new Object[]{th3});
+                }
+            }
+            if (type != null && type.contains("department")) {
+                try {
+                    com.alibaba.fastjson.JSONArray parseArray2 = JsonUtils.parseArray(bundle.getString("selectedDepartmentIds"));
+                    try {
+                        departmentIds = (String[]) parseArray2.toArray(new String[0]);
+                    } catch (Throwable th4) {
+                        // the ids may be given as numbers instead of strings
+                        Integer[] numArr = (Integer[]) parseArray2.toArray(new Integer[0]);
+                        if (!(numArr == null || numArr.length <= 0)) {
+                            departmentIds = new String[numArr.length];
+                            int length = numArr.length;
+                            int index = 0;
+                            int index2 = 0;
+                            while (index < length) {
+                                departmentIds[index2] = numArr[index].toString();
+                                index++;
+                                index2++;
+                            }
+                        }
+                    }
+                } catch (Throwable th6) {
+                    Logger3.log("JsWebActivity", new Object[]{th6});
+                }
+            }
+            // Single mode allows at most one pre-selected id across users and departments
+            // combined. Multi mode has no limit.
+            if (!TextUtils.equals("single", mode) || AppContext2.length(userIds) + AppContext2.length(departmentIds) <= 1) {
+                ContactSelectParams contactSelectParams = new ContactSelectParams();
+                contactSelectParams.selectedVids = userIds;
+                contactSelectParams.selectedDepartmentIds = departmentIds;
+                contactSelectParams.fromDepartmentId = fromDepartmentId;
+                contactSelectParams.type = bundle.getString("type");
+                contactSelectParams.mode = bundle.getString("mode");
+                contactSelectParams.allowClearEmpty = WebViewUtils.getBoolean(bundle, "allowClearEmpty", false);
+                contactSelectParams.permissionMask = api.getPermissionMask();
+                resolveAndOpenSelect((Activity) jsApiHandler.getWebView().getContext(), contactSelectParams, ApiCorpInfo.create(api.getExtraData(), api.getPageId()), new EntryCallback() {
+
+                    @Override
+                    public void onCancel() {
+                        notifyCancel(callbackId);
+                    }
+
+                    @Override
+                    public void onDone(Map<String, Object> map) {
+                        notifySuccess(callbackId, map);
+                    }
+
+                    @Override
+                    public void onFail() {
+                        notifyFail(callbackId);
+                    }
+                });
+                return;
+            }
+            notifyFail(callbackId, "parameter selected ids error");
+        } catch (Exception e) {
+            Exception exc = e;
+            Logger3.log("JsWebActivity", new Object[]{"selectEnterpriseContact", exc});
+            notifyFail(callbackId);
+        }
+    }
+
+    /**
+     * Collects the pre-selected ids and the starting department while the asynchronous lookups
+     * run. openSelect then reads all three fields.
+     */
+    static class SelectionState {
+        Department department;
+        long[] partyIds;
+        long[] vids;
+
+        private SelectionState() {
+        }
+
+
+    }
+}

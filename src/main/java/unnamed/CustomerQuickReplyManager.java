@@ -1,0 +1,82 @@
+package unnamed;
+
+import com.tencent.wework.foundation.logic.CustomerServiceToolService;
+import com.tencent.wework.foundation.observer.IEnterpriseCustomerServiceObserver;
+
+/**
+ * A single shared instance that only reacts to quick-reply V2 list changes; the other observer
+ * callbacks do nothing on purpose.
+ */
+@Keep
+public final class CustomerQuickReplyManager
+  implements IEnterpriseCustomerServiceObserver
+{
+  private static final String LOG_TAG = "CustomerReplyManager";
+  public static final CustomerQuickReplyManager instance = new CustomerQuickReplyManager();
+  /**
+   * The listener is static, so only one exists at a time and each call to setListener replaces the
+   * previous one. A non-null value is required, so setListener cannot clear it.
+   */
+  private static QuickReplyListener listener;
+  
+  private CustomerQuickReplyManager() {}
+  
+  public final void setListener(QuickReplyListener paramQuickReplyListener)
+  {
+    Preconditions.checkParameterNotNull(paramQuickReplyListener, "listener");
+    listener = paramQuickReplyListener;
+  }
+  
+  public final void fetchSortedQuickReplies(boolean flag, CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback customerservicetoolservice_igetsortedquickreplyv2listcallback)
+  {
+    Preconditions.checkParameterNotNull(customerservicetoolservice_igetsortedquickreplyv2listcallback, "callback");
+    // Wraps the callback so the result is logged before it is passed on.
+    CustomerServiceToolService.getService().getSortedQuickReplyV2List(flag, (CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback)new QuickReplyCallbackWrapper(customerservicetoolservice_igetsortedquickreplyv2listcallback));
+  }
+  
+  public void OnMyAdminServiceGroupsChanged() {}
+  
+  public void OnMyCustomerStatChange(int paramInt1, int paramInt2) {}
+  
+  public void OnCustomerListChange() {}
+  
+  public void OnCustomerStaffListChange() {}
+  
+  public void OnServiceGroupListChanged() {}
+  
+  public void OnQuickReplyV2ListChange(boolean paramBoolean)
+  {
+    Logger.info(LOG_TAG, new Object[] { "reply data update: ", Boolean.valueOf(paramBoolean) });
+    // Reads the field once into a local, so a concurrent replacement cannot slip in between the
+    // null check and the call.
+    QuickReplyListener localQuickReplyListener = listener;
+    if (localQuickReplyListener != null) {
+      localQuickReplyListener.onRefreshData(paramBoolean);
+    }
+  }
+  
+  public void OnQuickReplyListChange(String[] paramArrayOfString, boolean paramBoolean) {}
+  
+  public final String getLogTag()
+  {
+    return LOG_TAG;
+  }
+  
+  public final void stopObserver()
+  {
+    // Notifications arrive only between startObserver and this call, so every start should be
+    // paired with a stop.
+    CustomerServiceToolService.getService().removeObserver((IEnterpriseCustomerServiceObserver)this);
+  }
+  
+  public final void startObserver()
+  {
+    CustomerServiceToolService.getService().addObserver((IEnterpriseCustomerServiceObserver)this);
+  }
+  
+  @Keep
+  public static abstract interface QuickReplyListener
+  {
+    public abstract void onRefreshData(boolean paramBoolean);
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+@Keep
+public abstract class DataSource<REQUEST, DATA extends Object> {
+    public abstract void requestData(
+            REQUEST request,
+            Function1<? super DATA, Unit> onData,
+            ErrorCallback<? super Integer, Object, Unit> onError);
+
+    public final DataSource<REQUEST, DATA> get() {
+        return this;
+    }
+
+    /**
+     * extra carries whatever the implementation needs to continue from the previous page.
+     */
+    public abstract void loadMoreData(
+            REQUEST request,
+            Object extra,
+            Function1<? super DATA, Unit> onData,
+            ErrorCallback<? super Integer, Object, Unit> onError);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class DefaultAudioAdapter implements AudioAdapter {
+  public static final int VERSION = 1;
+
+  public DefaultAudioAdapter() {
+  }
+
+  public void init(AudioHost host) {
+    AudioHostHolder.setHost(host);
+  }
+
+  public AudioRecorder getAudioRecorder() {
+    return new AudioRecordAdapter2();
+  }
+
+  public int getVersion() {
+    return VERSION;
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
+
+/**
+ * Forwards the department-name string to the caller; the result code is ignored.
+ */
+@Metadata
+final class DepartNamesCallback implements ICommonStringCallback {
+    final Function1 $callback;
+
+    DepartNamesCallback(Function1 function1) {
+        this.$callback = function1;
+    }
+
+    @Override
+    public final void onResult(int i, String departNames) {
+        Function1 function1 = this.$callback;
+        // A null departNames fails this check before the callback is invoked.
+        Intrinsics.n(departNames, "departNames");
+        function1.invoke(departNames);
+    }
+}

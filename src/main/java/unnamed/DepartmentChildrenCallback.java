@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.pb.WwDepartment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Holds the shared sets from loadCustomerServerList, so adding to them here changes what every
+ * later rebuild shows.
+ */
+final class DepartmentChildrenCallback implements IGetChildDepartmentsCallback {
+    final Collection val$departments;
+    final ContactListConsumer val$consumer;
+    final CallLogKeyedIndex val$departmentIndexCache;
+    final Collection val$users;
+
+    DepartmentChildrenCallback(Collection collection, Collection collection2, CallLogKeyedIndex callLogKeyedIndex2, ContactListConsumer callListActivityView) {
+        this.val$departments = collection;
+        this.val$users = collection2;
+        this.val$departmentIndexCache = callLogKeyedIndex2;
+        this.val$consumer = callListActivityView;
+    }
+    // 补充拉到的部门 刷新客服列表
+    public void onResult(int errorCode, Department[] departments) {
+        Collection allDepartments = this.val$departments;
+        Collection newDepartments = AppContext2.toCollection(departments);
+        // Fetched departments join the shared set before rebuilding, so this push shows local and
+        // remote ones together.
+        allDepartments.addAll(newDepartments); // getDepartments后 更新客服列表数据
+        List<ContactListItem> newData = CustomerServerListPresenter.buildItemsFromUsersAndDepartments(this.val$users, this.val$departments, this.val$departmentIndexCache);
+        if (this.val$consumer != null) {
+            this.val$consumer.onDataChanged(new ArrayList(newData));
+        }
+        Collection<Department> departmentsCaches = AppContext2.toCollection(departments);
+
+        // 本回调结束后，三个变量都在另一个回调起再次被使用
+        ParentDepartmentCallback parentDepartmentCallback = new ParentDepartmentCallback(this, new ChildrenRebuildTask(this));
+
+        for (Department department : departmentsCaches) {
+            if (department != null) {
+                WwDepartment.Department dinfo = department.getInfo();
+                // A parent lookup is started only when the engine cache lacks the parent; the
+                // rebuild itself reads parents from the index cache.
+                if (dinfo != null && CustomerManageEngine.getInstance().getDepartmentByDepartmentId(dinfo.parentDepartmentRemoteId) == null) {
+                    DepartmentService.getDepartmentService().GetParentDepartment(department, parentDepartmentCallback);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the outcome of a dialog button press.
+ */
+public interface DialogClickListener {
+   void onDialogButtonClick(DialogClickResult result);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Title row of type 1; its title must not be null, whether set in the constructor or later.
+ */
+@ClassMetadata
+public final class EditableTitleItem extends ListItem<Object> {
+    private String title;
+
+    public EditableTitleItem(String str) {
+        super(1);
+        NullChecks.checkParameterNotNull(str, "title");
+        this.title = str;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setTitle(String str) {
+        NullChecks.checkParameterNotNull(str, "<set-?>");
+        this.title = str;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+public class EmojiDbHelper extends BaseDatabaseHelper
+{
+    public EmojiDbHelper(final Context context) {
+        // Database file "wwemoji.db", schema version 1.
+        super(context, "wwemoji.db", null, 1);
+    }
+    
+    /**
+     * str holds the column definitions and str2 the table name, both inserted as given. ("id
+     * TEXT", "t") gives "CREATE TABLE IF NOT EXISTS t ( id TEXT);".
+     */
+    public static String buildCreateTableSql(final String str, final String str2) {
+        final StringBuilder sb = new StringBuilder();
+        sb.append("CREATE TABLE IF NOT EXISTS ");
+        sb.append(str2);
+        sb.append(" ( ");
+        final StringBuilder sb2 = new StringBuilder();
+        sb2.append(sb.toString());
+        sb2.append(str);
+        sb2.append(");");
+        return sb2.toString();
+    }
+    
+    @Override
+    protected void onCreateDatabase(final SQLiteDatabase sqLiteDatabase) {
+    }
+    
+    @Override
+    protected void createTable(final SQLiteDatabase sqLiteDatabase) {
+        sqLiteDatabase.execSQL(EmojiInfoStorage.emojiInfoTable);
+        Logger.d("EmojiDbHelper", new Object[] { "createTable sql: ", EmojiInfoStorage.emojiInfoTable });
+    }
+    
+    /**
+     * A version change runs no steps.
+     */
+    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, int n, final int n2) {
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.pb.emoji.ui.EmojiInputLayout;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Switches between the soft keyboard and the expression panel for one bound view. The view is held
+ * only weakly, so this listener doesn't keep it alive.
+ */
+public class EmojiViewClickListener
+  implements View.OnClickListener
+{
+  /**
+   * Shared empty reference, so viewRef is never null after construction or unbind.
+   */
+  private static final WeakReference<View> emptyRef = new WeakReference(null);
+  final EmojiInputLayout inputLayout;
+  WeakReference<View> viewRef = emptyRef;
+  
+  public EmojiViewClickListener(EmojiInputLayout paramEmojiInputLayout)
+  {
+    this.inputLayout = paramEmojiInputLayout;
+  }
+  
+  private boolean isViewGone()
+  {
+    return (this.viewRef == null) || (this.viewRef.get() == null);
+  }
+  
+  public void bind(View paramView)
+  {
+    this.viewRef = new WeakReference(paramView);
+    if (paramView != null) {
+      paramView.setOnClickListener(this);
+    }
+  }
+  
+  /**
+   * Keyboard open: close it and show the panel. Panel open: hide it and bring the keyboard back.
+   * Neither open: show the panel.
+   */
+  public void onClick(View paramView)
+  {
+    boolean bool1 = this.inputLayout.isSoftInputShown();
+    boolean bool2 = this.inputLayout.isExpressionPanelShown();
+    if (bool1)
+    {
+      this.inputLayout.closeKeyboard();
+      this.inputLayout.switchToExpressionPanel();
+      return;
+    }
+    if (bool2)
+    {
+      this.inputLayout.hideExpressionPanel();
+      this.inputLayout.showSoftInput();
+      return;
+    }
+    this.inputLayout.showExpressionPanel();
+  }
+  
+  public void setSelected(boolean paramBoolean)
+  {
+    if (!isViewGone()) {
+      ((View)this.viewRef.get()).setSelected(paramBoolean);
+    }
+  }
+  
+  public void unbind()
+  {
+    if (!isViewGone()) {
+      ((View)this.viewRef.get()).setOnClickListener(null);
+    }
+    this.viewRef = emptyRef;
+  }
+}

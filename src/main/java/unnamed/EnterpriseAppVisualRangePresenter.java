@@ -1,0 +1,150 @@
+package unnamed;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.model.OpenApiEngineKey$AppVisibleRangeCallback;
+import com.tencent.wework.common.model.OpenApiEngineKey$CircleVisibleRangeCallback;
+import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
+import com.tencent.wework.foundation.model.pb.WwOpenapi$AppVisibleRangeData;
+import com.tencent.wework.foundation.model.pb.WwOpenapi$CircleVisibleMetaData;
+import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
+import com.tencent.wework.msg.api.EnterpriseAppManagerVisualRangeActivity_Param;
+import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.setting.api.IEnterpriseAppManagerHelper$_CC;
+
+import java.util.List;
+
+/**
+ * Presenter that loads and saves the visible range of an enterprise app found in the managed app
+ * list, merging the ordinary range with the circle range.
+ */
+public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter implements VisualRangeLifecycle,
+        OpenApiEngineKey$AppVisibleRangeCallback, OpenApiEngineKey$CircleVisibleRangeCallback {
+
+    private AppItem2 appData;
+    private OpenApiEngineKey$VisualRange visibleRange = null;
+    private OpenApiEngineKey$VisualRange circleVisibleRange = null;
+
+    public EnterpriseAppVisualRangePresenter(SuperActivity activity, EnterpriseAppManagerVisualRangeActivity_Param param, VisualRangeContract.VisualRangeView view) {
+        super(activity, param, view);
+    }
+
+    /**
+     * The two range callbacks may arrive in either order; each one shows whatever has arrived so
+     * far, and the second one shows the merged result.
+     */
+    public void onAppVisibleRangeResult(int errorCode, WwOpenapi$AppVisibleRangeData data) {
+        // Reset first so a null reply clears a range left over from an earlier load.
+        visibleRange = null;
+        if (data != null) {
+            visibleRange = IOpenApi$_CC.get().transformData(data);
+        }
+
+        final OpenApiEngineKey$VisualRange displayVisilbeRange = visibleRange;
+        if (displayVisilbeRange != null) {
+            if (circleVisibleRange != null) {
+                // Circle entries are copied into the ordinary range, which then changes the cached
+                // visibleRange object itself.
+                displayVisilbeRange.selectCircleList = circleVisibleRange.selectCircleList;
+            }
+            view.showVisualRange(displayVisilbeRange);
+        } else if (displayVisilbeRange == null && circleVisibleRange != null) {
+            view.showVisualRange(circleVisibleRange);
+        }
+    }
+
+    public void onCircleVisibleRangeResult(int errorCode, List<WwOpenapi$CircleVisibleMetaData> list) {
+        circleVisibleRange = null;
+        if (list != null) {
+            circleVisibleRange = IOpenApi$_CC.get().transformData(list);
+        }
+
+        final OpenApiEngineKey$VisualRange displayVisilbeRange = visibleRange;
+        if (displayVisilbeRange != null) {
+            if (circleVisibleRange != null) {
+                displayVisilbeRange.selectCircleList = circleVisibleRange.selectCircleList;
+            }
+            view.showVisualRange(displayVisilbeRange);
+        } else if (displayVisilbeRange == null && circleVisibleRange != null) {
+            view.showVisualRange(circleVisibleRange);
+        }
+    }
+
+    @Override
+    public void saveResult(OpenApiEngineKey$VisualRange result) {
+        // Nothing is saved until the app list has loaded and the app is found.
+        if (appData == null) {
+            return;
+        }
+
+        final WwOpenapi$WSNewCorpAppDetail detail = appData.getDetail();
+        if (detail == null) {
+            return;
+        }
+
+        // Two saves run in parallel; the first reply to arrive hides the progress, and each
+        // success refreshes the view on its own.
+        activity.showProgress(AppContext2.getString(R.string.cn));
+        IOpenApi$_CC.get().operateAppVisibleRange(detail,
+                3,
+                IOpenApi$_CC.get().transformData(result),
+                new ICommonResultCallback() {
+
+                    @Override
+                    public void onResult(int errorCode) {
+                        activity.dismissProgress();
+                        Logger.d("OpenApiPresenter", "saveData operateAppVisibleRange onResult errorCode", errorCode);
+                        if (errorCode != 0) {
+                            ToastUtil.show(R.string.f8n);
+                        } else {
+                            view.refreshView();
+                        }
+                    }
+                });
+
+        IOpenApi$_CC.get().operateCircleAppVisibleRange(detail,
+                3,
+                IOpenApi$_CC.get().transformCircleData(result),
+                new ICommonResultCallback() {
+
+                    @Override
+                    public void onResult(int errorCode) {
+                        activity.dismissProgress();
+                        Logger.d("OpenApiPresenter", "saveData operateCircleAppVisibleRange onResult errorCode", errorCode);
+                        if (errorCode != 0) {
+                            ToastUtil.show(R.string.f8n);
+                        } else {
+                            view.refreshView();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onAppListResult(int errorCode, List<AppItem2> list) {
+        // Look up by mId first and fall back to appId when that finds nothing.
+        appData = IEnterpriseAppManagerHelper$_CC.get().findData(param.mId, list);
+        if (appData == null) {
+            appData = IEnterpriseAppManagerHelper$_CC.get().findDataByAppId(param.appId, list);
+        }
+
+        // The visible range is fetched only after the app is known, because both requests need its
+        // detail.
+        updateData();
+    }
+
+    @Override
+    public void start() {
+        IOpenApi$_CC.get().getEnterpriseManageAppList(this);
+    }
+
+    @Override
+    public void updateData() {
+        if (appData == null) {
+            return;
+        }
+        // Both requests run in parallel; their replies are merged in the range callbacks.
+        IOpenApi$_CC.get().GetAppVisibleRange(appData.getDetail(), this);
+        IOpenApi$_CC.get().GetCircleAppVisibleRange(appData.getDetail(), this);
+    }
+}

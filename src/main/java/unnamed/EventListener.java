@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Parameterless notification callback.
+ */
+public interface EventListener {
+    void onEvent();
+}

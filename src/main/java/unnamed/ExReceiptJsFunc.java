@@ -1,0 +1,173 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.web.JsWebActivity;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.ISelectFactory;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
+import com.tencent.wework.foundation.common.Check;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.QYPayService;
+import com.tencent.wework.foundation.model.pb.WwCorppayment;
+import com.tencent.wework.login.api.IAccount;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handles the "create" and "selectConv" commands, both of which create a public payment through
+ * the pay service.
+ */
+public class ExReceiptJsFunc extends JsApiHandler {
+    private SuperActivity activity = null;
+
+    public ExReceiptJsFunc(JsApiHandler2 apiHandler2) {
+        super(apiHandler2, "wwapp.exReceipt");
+    }
+
+    private void doCreate(final JsApiHandler2 page, final String callbackId, Bundle bundle) {
+        long amount;
+        long type = 0;
+        String string = bundle.getString("amount");
+        // A missing or non-numeric amount throws NumberFormatException here, before anything is
+        // sent.
+        amount = Long.valueOf(string);
+        final String string2 = bundle.getString("projectid");
+        string = bundle.getString("remarks");
+        Context context = null;
+        try {
+            context = page.getWebView().getContext();
+        } catch (Throwable th) {
+            Logger.error("JSFuncForeignReceivables", "JSFuncForeignReceivables.doCreate", th);
+        }
+        int i;
+        // Only a JsWebActivity host supplies the target id and type. Any other context leaves both
+        // at 0.
+        if (context == null || !(context instanceof JsWebActivity)) {
+            i = 0;
+        }
+        else {
+            i = 1;
+        }
+        // Asserts only. Execution continues for non-null contexts of other types.
+        Check.assertTrue(i!=0,"mActivity is not JsWebActivity");
+        if (context == null){
+            Logger.error("JSFuncForeignReceivables","JSFuncForeignReceivables.doCreate","context is null, return");
+            return;
+        }
+        long toId = 0;
+        if (context instanceof JsWebActivity) {
+            JsWebActivity jsWebActivity = (JsWebActivity) context;
+            toId = jsWebActivity.getToId();
+            type = jsWebActivity.getToType();
+        }
+        WwCorppayment.PublicPaymentInfo info = new WwCorppayment.PublicPaymentInfo();
+        info.projectid = (string2);
+        info.createvid = (((IAccount) MK.service(IAccount.class)).getVid());
+        info.createcorpid = (((IAccount) MK.service(IAccount.class)).getCorpId());
+        info.amount = (amount);
+        info.remarks = (string);
+        info.toid = (toId);
+        info.type = ((int) type);
+        try {
+            // The result is reported to the page asynchronously through the callback. An exception
+            // thrown here is only logged, and the page then gets no reply.
+            Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetQYPayService().CreatePublicPayment(info, new QYPayService.ICreatePublicPaymentCallback() {
+                public void onResult(boolean z, int i, String str) {
+                    Logger.info("JSFuncForeignReceivables", "JSFuncForeignReceivables.onResult", "isSuccess", Boolean.valueOf(z), "errCode", Integer.valueOf(i), "errMsg", str);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("svrCode: ");
+                    sb.append(i);
+                    sb.append(" svrErrMsg: ");
+                    sb.append(str);
+                    if (z) {
+                        Map<String, Object> hashMap = new HashMap<>();
+                        hashMap.put("err_Info", "success");
+                        // The server code and message are sent as text on success as well as on
+                        // failure.
+                        notifySuccess(callbackId, sb.toString(), hashMap);
+                        return;
+                    }
+                    notifyFail(callbackId, sb.toString());
+                }
+            });
+        } catch (Throwable th2) {
+            Logger.error("JSFuncForeignReceivables", "JSFuncForeignReceivables.doCreate", th2);
+        }
+    }
+
+    private void doSelectConv(final JsApiHandler2 page, final String callbackId, Bundle bundle) {
+        final String string = bundle.getString("amount");
+        final String string2 = bundle.getString("projectid");
+        bundle.getString("type");
+        final String string3 = bundle.getString("remarks");
+        SelectFactoryConstant.SelectCallback selectCallback = new SelectFactoryConstant.SelectCallback() {
+            @Override
+            public void onSelectReulst(Activity activity, boolean z, IContactItem[] items) {
+                Object count;
+                if (items == null) {
+                    count = "null";
+                } else {
+                    count = Integer.valueOf(items.length);
+                }
+                Logger.info("JSFuncForeignReceivables", "JSFuncForeignReceivables.onSelectReulst", count);
+                // Cancelling or selecting no conversation ends silently, and no result reaches the
+                // page.
+                if (items == null || items.length == 0) return;
+
+                WwCorppayment.PublicPaymentInfo info = new WwCorppayment.PublicPaymentInfo();
+
+                // If this throws, for example on a non-numeric amount, the payment is still sent
+                // with whatever fields were already set.
+                try {
+                    info.amount = Long.valueOf(string);
+                    info.createcorpid = (((IAccount) MK.service(IAccount.class)).getCorpId());
+                    info.createvid = (((IAccount) MK.service(IAccount.class)).getVid());
+                    info.projectid = (string2);
+                    info.remarks = (string3);
+                    // Only the first selected item is used, and its remote id becomes the target.
+                    info.toid = (items[0].getUser().getRemoteId());
+                    info.type = (0);
+                } catch (Throwable th) {
+                    Logger.error("JSFuncForeignReceivables", "JSFuncForeignReceivables.onSelectReulst", th);
+                }
+
+                Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetQYPayService().CreatePublicPayment(info, new QYPayService.ICreatePublicPaymentCallback() {
+                    public void onResult(boolean z, int i, String str) {
+                        Logger.info("JSFuncForeignReceivables", "JSFuncForeignReceivables.CreatePublicPayment.onResult", "isSuccess", Boolean.valueOf(z), "errCode", Integer.valueOf(i), str);
+                        if (z) {
+                            page.onResult(callbackId, "wwapp.exReceipt:ok", null);
+                        } else {
+                            page.onResult(callbackId, "wwapp.exReceipt:fail", null);
+                        }
+                    }
+                });
+            }
+        };
+        // activity is never assigned in the code shown here, so it is null unless set elsewhere.
+        ISelectFactory.get().openForSelectSingleConversation(activity, AppContext2.getString(2131831260, string3), selectCallback);
+    }
+
+    @Override
+    public void run(JsApiHandler2 jsApiHandler2, String str, Bundle bundle) {
+        Logger.info("JSFuncForeignReceivables", "JSFuncForeignReceivables.run", str);
+        if (bundle == null) {
+            Logger.error("JSFuncForeignReceivables", "JSFuncForeignReceivables.run paramData is null");
+            return;
+        }
+        String string = bundle.getString("cmd");
+        // cmd must be present. A null cmd throws NullPointerException on equals.
+        if (string.equals("create")) {
+            doCreate(jsApiHandler2, str, bundle);
+        } else if (string.equals("selectConv")) {
+            doSelectConv(jsApiHandler2, str, bundle);
+        } else {
+            Logger.error("JSFuncForeignReceivables", "JSFuncForeignReceivables.run unsupported cmd: ", string);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.common.views.SuperListView$Callback;
+
+public class FavoriteBaseHolder
+{
+  public Context mContext = null;
+  public RelativeLayout layout = null;
+  protected int fromType = 3;
+  protected SuperListView$Callback listener;
+  protected UserSceneType sceneType;
+  
+  public int getFromType()
+  {
+    return this.fromType;
+  }
+  
+  public int getType()
+  {
+    return 0;
+  }
+  
+  /**
+   * fromType 8 marks the share case. The default is 3.
+   */
+  protected final boolean isShare()
+  {
+    return 8 == this.fromType;
+  }
+  
+  public void reset() {}
+  
+  public void setData(Object data) {}
+  
+  public void setFromType(int fromType)
+  {
+    this.fromType = fromType;
+  }
+  
+  public void setListener(SuperListView$Callback listener)
+  {
+    this.listener = listener;
+  }
+  
+  public void setUserSceneType(UserSceneType userSceneType)
+  {
+    this.sceneType = userSceneType;
+  }
+  
+  /**
+   * Never returns null. Without a set scene type, a new UserSceneType(9, 0L) is built on every
+   * call and not stored.
+   */
+  public UserSceneType getSceneType()
+  {
+    UserSceneType type = this.sceneType;
+    if (type == null) {
+      type = new UserSceneType(9, 0L);
+    }
+    return type;
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class FeatureFlags {
+    public static boolean debugEnabled = false;
+    public static boolean testEnabled = false;
+}

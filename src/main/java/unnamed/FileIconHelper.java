@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * 由文件名来获取文件图标.
+ */
+public class FileIconHelper extends BaseListItem {
+
+    /**
+     * 由文件名来获取文件图标.
+     */
+    public static int getFileIconResource(String filename) {
+        // The icon choice is left entirely to AppContextHolder, keyed by file name.
+        return AppContextHolder.getFileTypeImageResource(filename);
+    }
+}

@@ -1,0 +1,207 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rockerhieu.emojicon.EmojiconTextView;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.views.MiddleEllipsizeTextView;
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.msg.api.ConversationID;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
+
+/**
+ * Lists file messages. mConversationId 0 means files from all conversations, and each row is then
+ * prefixed with its conversation name.
+ */
+public class FileListAdapter extends MessageListAdapter {
+    private long mConversationId = 0;
+    private boolean mShowArrow = true;
+
+    public FileListAdapter(Activity activity, long j) {
+        super(activity);
+        this.mConversationId = j;
+    }
+
+    @Override
+    protected View createItemView(int i, ViewGroup viewGroup, int i2) {
+        View inflate = LayoutInflater.from(this.mContext).inflate(2131495593, null, true);
+        inflate.setTag(new FileViewHolder(inflate));
+        return inflate;
+    }
+
+    public void setShowArrow(boolean z) {
+        this.mShowArrow = z;
+    }
+
+    @Override
+    protected void bindItemView(View view, int i, int i2) {
+        String str;
+        if (!(view.getTag() instanceof FileViewHolder)) {
+            Logger3.error("MyFileListAdapter", new Object[]{"bindView", "invalid view Tag"});
+            return;
+        }
+        FileViewHolder fileViewHolder = (FileViewHolder) view.getTag();
+        fileViewHolder.reset();
+        CollectionFileModel message2 = getMessage2(i);
+        if (message2 != null) {
+            ChatMessageItem chatMessageItem = message2.firstItem;
+            if (chatMessageItem == null) {
+                return;
+            }
+            IMsg._CC.get().updateTimeDesc(chatMessageItem, 0, false, true);
+            String str2 = "";
+            // If the first lookup gives no name, a second lookup without update is tried.
+            String userName = IConversation._CC.get().getUserName(chatMessageItem.getSenderId(), new ConversationID(IMsg._CC.get().getMessage(chatMessageItem)), false);
+            if (TextUtils.isEmpty(userName)) {
+                userName = IConversation._CC.get().getUserNameWithoutUpdate(chatMessageItem.getSenderId(), 9, 0, true);
+            }
+            fileViewHolder.setAuthor(userName);
+            WwRichmessage.FileMessage fileMessage = chatMessageItem.getFileMessage();
+            // With a file message, the title is the content text and the size is formatted.
+            // Without one, both stay empty and neither is shown.
+            if (fileMessage != null) {
+                if (chatMessageItem.getContent() == null) {
+                    str2 = "";
+                } else {
+                    str2 = chatMessageItem.getContent().toString();
+                }
+                str = FileUtil.formatFileSize(fileMessage.size);
+            } else {
+                str = str2;
+                str2 = "";
+            }
+            // Description is "<conversation name> <size>", for example "Team 1.2 MB". The name is
+            // added only when mConversationId is 0 and the name is not empty.
+            StringBuffer stringBuffer = new StringBuffer();
+            if (this.mConversationId == 0) {
+                String conversationName = getConversationName(chatMessageItem.getConversationId());
+                if (!StringUtils.isEmpty(conversationName)) {
+                    stringBuffer.append(conversationName);
+                    stringBuffer.append(" ");
+                }
+            }
+            if (!StringUtils.isEmpty(str)) {
+                stringBuffer.append(str);
+            }
+            fileViewHolder.setDescription(stringBuffer.toString());
+            fileViewHolder.setDate(IMsg._CC.get().getTimeDesc(chatMessageItem));
+            // Content type 7 gets a fixed title and shows its image as icon
+            if (7 == chatMessageItem.getContentType()) {
+                fileViewHolder.setTitle(this.mContext.getString(2131823682));
+            } else if (!StringUtils.isEmpty(str2)) {
+                fileViewHolder.setTitle(str2);
+            }
+            // Set on every bind because reset hides the arrow.
+            fileViewHolder.setArrowVisible(this.mShowArrow);
+            // Icon order: the image path for type 7, then a positive file icon resource, then the
+            // default contact placeholder.
+            if (7 == chatMessageItem.getContentType()) {
+                fileViewHolder.mIconView.setImage(chatMessageItem.getImagePath(), null);
+            } else if (chatMessageItem.getFileIconResId() > 0) {
+                fileViewHolder.mIconView.setImageResource(chatMessageItem.getFileIconResId());
+            } else {
+                fileViewHolder.mIconView.setContact("", 2131234808);
+            }
+        }
+    }
+
+    class FileViewHolder {
+        private View mCoverView = null;
+        private TextView mTitleTv = null;
+        private TextView mAuthorTv = null;
+        private MiddleEllipsizeTextView mSummaryTv = null;
+        private EmojiconTextView mDescTv = null;
+        private TextView mSizeTv = null;
+        private TextView mDateTv = null;
+        public PhotoImageView mIconView = null;
+        private ImageView mArrowIcon = null;
+
+        public FileViewHolder(View view) {
+            this.mTitleTv = (TextView) view.findViewById(2131304808);
+            this.mSummaryTv = (MiddleEllipsizeTextView) view.findViewById(2131304809);
+            this.mDescTv = (EmojiconTextView) view.findViewById(2131304771);
+            this.mAuthorTv = (TextView) view.findViewById(2131304746);
+            this.mSizeTv = (TextView) view.findViewById(2131304798);
+            this.mDateTv = (TextView) view.findViewById(2131304825);
+            this.mIconView = (PhotoImageView) view.findViewById(2131296269);
+            this.mArrowIcon = (ImageView) view.findViewById(2131303133);
+            this.mCoverView = (ImageView) view.findViewById(2131304810);
+            new FontScaleViewHelper(this.mIconView);
+        }
+
+        /**
+         * bool must not be null because it is unboxed. When off, the arrow is INVISIBLE, not GONE.
+         * The date's right margin goes from 28 dp to 12 dp to close the gap.
+         */
+        public void setArrowVisible(Boolean bool) {
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.mDateTv.getLayoutParams();
+            if (bool) {
+                this.mArrowIcon.setVisibility(0);
+                marginLayoutParams.rightMargin = AppContext2.dpToPx(28.0f);
+                return;
+            }
+            this.mArrowIcon.setVisibility(4);
+            marginLayoutParams.rightMargin = AppContext2.dpToPx(12.0f);
+        }
+
+        /**
+         * Empty text is ignored, so the view stays hidden from reset. The other setters follow the
+         * same rule.
+         */
+        public void setDescription(String str) {
+            if (!StringUtils.isEmpty(str)) {
+                this.mDescTv.setText(str);
+                this.mDescTv.setVisibility(0);
+            }
+        }
+
+        /**
+         * Clears and hides every text view and the arrow. The icon is not reset, because each bind
+         * sets it.
+         */
+        public void reset() {
+            this.mTitleTv.setText(null);
+            this.mSummaryTv.setText(null);
+            this.mAuthorTv.setText(null);
+            this.mSizeTv.setText(null);
+            this.mDescTv.setText(null);
+            this.mDateTv.setText(null);
+            this.mArrowIcon.setVisibility(8);
+            this.mTitleTv.setVisibility(8);
+            this.mAuthorTv.setVisibility(8);
+            this.mSizeTv.setVisibility(8);
+            this.mDescTv.setVisibility(8);
+            this.mDateTv.setVisibility(8);
+            this.mCoverView.setVisibility(8);
+        }
+
+        public void setAuthor(String str) {
+            if (!StringUtils.isEmpty(str)) {
+                this.mAuthorTv.setText(str);
+                this.mAuthorTv.setVisibility(0);
+            }
+        }
+
+        public void setDate(String str) {
+            if (!StringUtils.isEmpty(str)) {
+                this.mDateTv.setText(str);
+                this.mDateTv.setVisibility(0);
+            }
+        }
+
+        public void setTitle(String str) {
+            if (!StringUtils.isEmpty(str)) {
+                this.mTitleTv.setText(str);
+                this.mTitleTv.setVisibility(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IConversation$_CC;
+
+/**
+ * Handles the forward dialog; only resultButton -1 sends anything, any other button does nothing.
+ */
+@Keep
+final class ForwardDialogClickListener implements DialogClickListener {
+    final IContactItem $contactItem;
+    final Activity $selectAdminPage;
+    final String $linkUrl;
+    final Predicate $shareResultCallback;
+    final String $msgTitle;
+    final String $msgDesc;
+    final String $msgThumbUrl;
+
+    ForwardDialogClickListener(IContactItem iContactItem, Activity activity, Predicate predicate, String str, String str2, String str3, String str4) {
+        this.$contactItem = iContactItem;
+        this.$selectAdminPage = activity;
+        this.$shareResultCallback = predicate;
+        this.$linkUrl = str;
+        this.$msgTitle = str2;
+        this.$msgDesc = str3;
+        this.$msgThumbUrl = str4;
+    }
+
+    @Override
+    public final void onDialogButtonClick(final InputMessageResult inputMessageResult) {
+        if (inputMessageResult.resultButton == -1) {
+            // Reuses an existing conversation with the contact when one is found by its item id.
+            ConversationItem conversationItemByRemoteId = IConversation$_CC.get().getConversationItemByRemoteId(this.$contactItem.getItemId());
+            if (conversationItemByRemoteId == null) {
+                IConversation conversationApi = IConversation$_CC.get();
+                User user = this.$contactItem.getUser();
+                // The page is finished first on every outcome, so toasts and the predicate run
+                // after it closes.
+                ICommonConversationOperateCallback callback = new ICommonConversationOperateCallback() {
+                    public final void onResult(int i, Conversation conversation, String str) {
+                        ForwardDialogClickListener.this.$selectAdminPage.finish();
+                        // Success needs both code 0 and a conversation; anything else shows the
+                        // failure toast and reports false.
+                        if (i == 0 && conversation != null) {
+                            try {
+                                IConversation$_CC.get().updateConversationCache(new Conversation[]{conversation});
+                                // The link card is sent before the typed message so they arrive in
+                                // that order.
+                                FaceUploadMsgHelper.access$sendLinkMessage(FaceUploadMsgHelper.instance, (Context) ForwardDialogClickListener.this.$selectAdminPage, conversation, ForwardDialogClickListener.this.$linkUrl, ForwardDialogClickListener.this.$msgTitle, ForwardDialogClickListener.this.$msgDesc, ForwardDialogClickListener.this.$msgThumbUrl);
+                                FaceUploadMsgHelper helper = FaceUploadMsgHelper.instance;
+                                Activity selectAdminPage = ForwardDialogClickListener.this.$selectAdminPage;
+                                InputMessageResult resultData = inputMessageResult;
+                                Preconditions.checkExpressionValueIsNotNull(resultData, "resultData");
+                                FaceUploadMsgHelper.access$sendRichMessage(helper, (Context) selectAdminPage, conversation, resultData.getInputMessage());
+                                Predicate shareResultCallback = ForwardDialogClickListener.this.$shareResultCallback;
+                                if (shareResultCallback != null) {
+                                    shareResultCallback.test(Boolean.valueOf(true));
+                                }
+                            } catch (Exception e) {
+                                ToastUtil.show(AppContext2.getString(2131832092), 0);
+                                Predicate shareResultCallback2 = ForwardDialogClickListener.this.$shareResultCallback;
+                                if (shareResultCallback2 != null) {
+                                    shareResultCallback2.test(Boolean.valueOf(false));
+                                }
+                            }
+                            return;
+                        }
+                        ToastUtil.show(AppContext2.getString(2131832092), 0);
+                        Predicate shareResultCallback3 = ForwardDialogClickListener.this.$shareResultCallback;
+                        if (shareResultCallback3 != null) {
+                            shareResultCallback3.test(Boolean.valueOf(false));
+                        }
+                    }
+                };
+                conversationApi.createConversation(new User[]{user}, callback);
+                return;
+            }
+            FaceUploadMsgHelper faceUploadMsgHelper = FaceUploadMsgHelper.instance;
+            Activity activity = this.$selectAdminPage;
+            Conversation conversation = IConversation$_CC.get().getConversation(conversationItemByRemoteId);
+            Preconditions.checkExpressionValueIsNotNull(conversation, "IConversation.get().getConversation(convItem)");
+            // Same order as the new-conversation path: link card, then typed message, then finish
+            // and report true.
+            FaceUploadMsgHelper.access$sendLinkMessage(faceUploadMsgHelper, (Context) activity, conversation, this.$linkUrl, this.$msgTitle, this.$msgDesc, this.$msgThumbUrl);
+            faceUploadMsgHelper = FaceUploadMsgHelper.instance;
+            activity = this.$selectAdminPage;
+            Conversation conversation2 = IConversation$_CC.get().getConversation(conversationItemByRemoteId);
+            Preconditions.checkExpressionValueIsNotNull(inputMessageResult, "resultData");
+            FaceUploadMsgHelper.access$sendRichMessage(faceUploadMsgHelper, (Context) activity, conversation2, inputMessageResult.getInputMessage());
+            this.$selectAdminPage.finish();
+            Predicate predicate = this.$shareResultCallback;
+            if (predicate != null) {
+                predicate.test(Boolean.valueOf(true));
+            }
+        }
+    }
+}

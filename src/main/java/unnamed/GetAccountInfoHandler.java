@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.login.api.IAccount;
+
+import java.util.Map;
+
+public class GetAccountInfoHandler implements JsCommandHandler {
+    private SuperActivity activity;
+
+    public GetAccountInfoHandler(SuperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // unnamed.JsCommandHandler
+    public void run(JsApiHandler2 api, String callbackId, Bundle args) {
+        Map<String, Object> data = JsUtil.toMap("vid", Long.valueOf(((IAccount) MK.service(IAccount.class)).getCurrentVid()), "ename", ((IAccount) MK.service(IAccount.class)).getLoginUserName(true), "cname", ((IAccount) MK.service(IAccount.class)).getLoginUserName(false), "corpid", Long.valueOf(IEnterpriseMgr$_CC.get().getCurrentCorpId()), "imageUrl", ((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl());
+        api.onResult(callbackId, 0, data);
+    }
+}

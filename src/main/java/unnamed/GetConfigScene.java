@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+public class GetConfigScene
+  extends NetSceneBase
+{
+  public GetConfigScene()
+  {
+    CallSession.RequestHeader localRequestHeader = RequestSenderHolder.buildRequestHeader();
+    CallSession.CmdRequestInfo localCmdRequestInfo = new CallSession.CmdRequestInfo();
+    localCmdRequestInfo.header = localRequestHeader;
+    localCmdRequestInfo.cmdIds = new int[] { 50002, 136, 73, 53, 54, 55, 56, 57, 74, 58, 59, 60, 69, 70 };
+    setReqData(97, localCmdRequestInfo);
+    Logger3.d("MicroMsg.Voip", new Object[] { "NetSceneGetConfig setReqData" });
+  }
+  
+  @Override
+  protected String getCmdName()
+  {
+    return "CsCmd.Cmd_CSGetConfigReq";
+  }
+  
+  @Override
+  public int getType()
+  {
+    return 703;
+  }
+  
+  @Override
+  protected Object parseResponse(int paramInt, byte[] paramArrayOfByte)
+  {
+    Logger3.d("MicroMsg.Voip", new Object[] { "NetSceneGetConfig svrRetCode: ", Integer.valueOf(paramInt) });
+    CallSession.GetConfigResponse localGetConfigResponse;
+    if (paramArrayOfByte != null) {
+      try
+      {
+        localGetConfigResponse = CallSession.GetConfigResponse.parseFrom(paramArrayOfByte);
+      }
+      catch (Exception localException)
+      {
+        Logger3.log("MicroMsg.Voip", new Object[] { "svrRetCode Exception parse onRespGetConfigReq", localException });
+        localGetConfigResponse = null;
+      }
+    } else {
+      localGetConfigResponse = null;
+    }
+    if (localGetConfigResponse == null) {
+      return null;
+    }
+    AppSessionStore.saveChannelInfo(paramArrayOfByte);
+    if (localGetConfigResponse != null)
+    {
+      CallSession.ConfigItem2[] configItems = localGetConfigResponse.configItems;
+      if ((configItems != null) && (configItems.length > 0))
+      {
+        SparseArray localSparseArray = new SparseArray(2);
+        for (CallSession.ConfigItem2 localConfigItem : configItems)
+        {
+          int j = localConfigItem.keyValue.key;
+          byte[] arrayOfByte = localConfigItem.keyValue.fieldValue;
+          try
+          {
+            String str = new String(arrayOfByte, "utf-8");
+            localSparseArray.put(j, str);
+            Logger3.log("MicroMsg.Voip", new Object[] { "NetSceneGetConfig key: ", Integer.valueOf(j), " value: ", str });
+          }
+          catch (Exception localDecodeException) {}
+        }
+        AuthState.applyConfig(localSparseArray);
+      }
+      else
+      {
+        Logger3.log("MicroMsg.Voip", new Object[] { "NetSceneGetConfig key size is 0" });
+      }
+    }
+    RequestSender.getInstance().onConfigUpdated();
+    return localGetConfigResponse;
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.tencent.wework.customerservice.controller.CustomerGrpConvData;
+
+@GeneratedMetadata
+public final class GrpConvViewTypeSwitchMap2 {
+    /**
+     * Indexed by ViewType ordinal. EX_GRPFOLDER maps to 1 and all others stay 0.
+     */
+    public static final int[] $EnumSwitchMapping$0 = new int[CustomerGrpConvData.ViewType.values().length];
+
+    static {
+        $EnumSwitchMapping$0[CustomerGrpConvData.ViewType.EX_GRPFOLDER.ordinal()] = 1;
+    }
+}

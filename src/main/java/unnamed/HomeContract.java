@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface HomeContract {
+    /**
+     * Callbacks for category and recommendation loading and for apps being opened.
+     */
+    public interface Listener {
+        void onCategoryLoaded(AppStoreProto.BrandInfo brandInfo);
+
+        void onRecommendLoaded(AppStoreProto.AppGroupInfo appGroupInfo);
+
+        void onAppOpened(String str);
+    }
+
+    /**
+     * Loads the home page and reacts to taps on categories and recommended apps.
+     */
+    public interface Presenter {
+        void loadHomePage();
+
+        void onCategoryClicked(AppStoreProto.ReceiptData receiptData);
+
+        void onRecommendAppClicked(AppStoreProto.AppItem appItem);
+    }
+
+    /**
+     * The category list view receives its Listener through accept.
+     */
+    public interface CategoryView extends Callback2<Listener> {
+        Context getContext();
+
+        void showCategoryList(List<AppStoreProto.AppItem> list, ArrayList<AppStoreProto.BrandInfo> arrayList, List<AppStoreProto.AppGroupInfo> list2);
+
+        void showError(int i);
+
+        void showLoading();
+    }
+
+    /**
+     * The home view receives its Presenter through accept. showError takes the service error code.
+     */
+    public interface HomeView extends Callback2<Presenter> {
+        Context getContext();
+
+        void showError(int i);
+
+        void showHomePage(AppStoreProto.HomeAppsResponse homeAppsResponse);
+
+        void showLoading();
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView.ViewHolder;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holder for one thumbnail that loads its image asynchronously.
+ */
+class ImageViewHolder2 extends ViewHolder {
+    protected ShareSource adapter;
+    public ImageView imageView;
+    public ShareSource.OnItemClickListener clickListener;
+    protected Map<String, WeakReference<BitmapDrawable>> drawableCache = new HashMap();
+    protected ImageCallback loadCallback = new ImageCallback() {
+        @Override
+        public void onCallBack(Object arg0, int requestId, BitmapDrawable drawable) {
+            // Drops results for any url other than the one currently bound, which happens when the
+            // holder has been recycled. Only a weak reference is cached, so the bitmap can still
+            // be collected.
+            if (arg0 != null && drawable != null && arg0.equals(ImageViewHolder2.this.url)) {
+                ImageViewHolder2.this.drawableCache.put(ImageViewHolder2.this.url, new WeakReference(drawable));
+                ImageViewHolder2.this.imageView.setImageDrawable(drawable);
+                ImageViewHolder2.this.cacheDrawable(ImageViewHolder2.this.url, drawable);
+            }
+        }
+    };
+    protected String url = null;
+
+    public ImageViewHolder2(View itemView) {
+        super(itemView);
+        this.imageView = (ImageView) itemView;
+        this.imageView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ImageViewHolder2.this.clickListener != null) {
+                    ImageViewHolder2.this.clickListener.onItemClick(ImageViewHolder2.this.adapter, ImageViewHolder2.this.getAdapterPosition());
+                }
+            }
+        });
+    }
+
+    /**
+     * Tries the shared cache first (which also requests an async load), then the weakly held local
+     * copy if its bitmap is not recycled. Otherwise it shows the placeholder.
+     */
+    public void loadImage(String url, int placeholder) {
+        try {
+            if (!StringUtil2.isEmpty(url)) {
+                BitmapDrawable drawable = BitmapCache2.getInstance().loadDrawable(url, 3, null, this.loadCallback);
+                if (drawable != null) {
+                    this.imageView.setImageDrawable(drawable);
+                    return;
+                }
+                WeakReference<BitmapDrawable> ref = this.drawableCache.get(url);
+                if (ref != null && ref.get() != null) {
+                    drawable = ref.get();
+                    Bitmap bitmap = drawable.getBitmap();
+                    if (bitmap != null && !bitmap.isRecycled()) {
+                        this.imageView.setImageDrawable(drawable);
+                    }
+                    return;
+                }
+            }
+            this.imageView.setImageResource(placeholder);
+        } finally {
+            // Set even for an empty url, so late callbacks for the previous url are ignored.
+            this.url = url;
+        }
+    }
+
+    public void bindItem(ShareSource.ShareItem item) {
+        loadImage(item.getUrl(), item.getIconRes());
+    }
+
+    /**
+     * Hook for subclasses; does nothing here.
+     */
+    protected void cacheDrawable(String url, BitmapDrawable drawable) {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface JsApiInitListener {
+    void onBridgeReady(JsApiHandler2 _api);
+}

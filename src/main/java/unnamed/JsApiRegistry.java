@@ -1,0 +1,114 @@
+package unnamed;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
+import com.tencent.wework.common.web.api.IWeb$_CC;
+
+/**
+ * Installs the three JS API registers on the web module; each register adds handlers per activity
+ * when asked.
+ */
+public class JsApiRegistry {
+
+    public static void registerJsApis() {
+        IWeb$_CC.get().setJsApiRegister(new FullJsApiRegister());
+        IWeb$_CC.get().setJsApiRegister2(new SecondaryJsApiRegister());
+        IWeb$_CC.get().setJsApiRegister_visualrange(new VisualRangeJsApiRegister());
+    }
+
+    /**
+     * Main register; the handler set here is the widest of the three.
+     */
+    static class FullJsApiRegister implements IJsApiRegister {
+
+        private FullJsApiRegister() {
+        }
+
+        private void registerContactJsApis(JsApiHandler2 mgr) {
+            mgr.addHandler(new JsCenterContactApi(mgr));
+            mgr.addHandler(new JsCenterDepartmentApi(mgr));
+            mgr.addHandler(new JsCenterUserApi(mgr));
+            mgr.addHandler(new JsCenterMemberApi(mgr));
+            mgr.addHandler(new JsCenterProfileApi(mgr));
+        }
+
+        @Override
+        public void register(SuperActivity curActivity, JsApiHandler2 mgr) {
+            mgr.addHandler(new GetAllHrefApi(curActivity, mgr));
+            mgr.addHandler(new BioassayAuthHandler(curActivity, mgr));
+            mgr.addHandler(new IdcardVerifyHandler(mgr));
+            mgr.addHandler(new LivenessCompareJsApi(curActivity, mgr));
+            mgr.addHandler(new SelectContactAndShareMsgJsFunc(mgr, curActivity));
+            mgr.addHandler(new InvoiceTitleHandler(curActivity, mgr));
+            mgr.addHandler(new ConvSelectHandler(curActivity, mgr));
+            mgr.addHandler(new EnterpriseInfoJsApi(mgr));
+            mgr.addHandler(new EnterpriseAuthJsApi(mgr));
+            // The external contact handler gets the activity's current external vid; the secondary
+            // register passes 0 instead.
+            mgr.addHandler(new JsGetCurExternalContactFunction(mgr, curActivity, IWeb$_CC.get().getCurExternalVid(curActivity)));
+            mgr.addHandler(new ScanQRCodeJsApi(curActivity, mgr));
+            mgr.addHandler(new JsOpenEnterpriseChatFunction(mgr, curActivity));
+            mgr.addHandler(new ContactSelectHandler(mgr, curActivity));
+            mgr.addHandler(new JsSelectContactFunction(mgr, "selectExternalContact"));
+            mgr.addHandler(new JsSelectContactFunction(mgr, "markCustomer"));
+            mgr.addHandler(new JsOpenUserProfileFunction(mgr));
+            // These two are registered by explicit name instead of through addHandler.
+            mgr.registerHandler("wwapp.shareWxEmoticon", new ShareWxEmoticon(curActivity));
+            mgr.registerHandler("wwapp.shareTimelineOnlyImg", new ShareTimelineImageHandler(curActivity));
+            // The web APIs go in after the named handlers and before the contact APIs.
+            registerWebJsApis(curActivity, mgr);
+            registerContactJsApis(mgr);
+            mgr.addHandler(new JsOpenChatWithMsgFunction(mgr));
+        }
+
+        void registerWebJsApis(SuperActivity curActivity, JsApiHandler2 mgr) {
+            mgr.addHandler(new VisualRangeApi.ReadDataApi(mgr, null));
+            mgr.addHandler(new VisualRangeApi.WriteDataApi(mgr));
+            mgr.registerHandler("wwapp.openWxBusinessUrl", new JsFuncOpenWxBusinessUrl(mgr));
+            mgr.addHandler(new OpenEnterpriseContactJsFunc(mgr, curActivity));
+        }
+    }
+
+    /**
+     * Secondary register: a smaller subset, with no event-specific name registration and no
+     * contact APIs.
+     */
+    static class SecondaryJsApiRegister implements IJsApiRegister2 {
+
+        private SecondaryJsApiRegister() {
+        }
+
+        @Override
+        public void register(SuperActivity curActivity, JsApiHandler2 mgr) {
+            mgr.addHandler(new InvoiceTitleHandler(curActivity, mgr));
+            mgr.addHandler(new ConvSelectHandler(curActivity, mgr));
+            mgr.addHandler(new SelectContactAndShareMsgJsFunc(mgr, curActivity));
+            mgr.addHandler(new JsGetCurExternalContactFunction(mgr, curActivity, 0L));
+            mgr.addHandler(new ScanQRCodeJsApi(curActivity, mgr));
+            mgr.addHandler(new ContactSelectHandler(mgr, curActivity));
+            mgr.addHandler(new JsOpenUserProfileFunction(mgr));
+            registerBasicJsApis(curActivity, mgr);
+        }
+
+        void registerBasicJsApis(SuperActivity curActivity, JsApiHandler2 mgr) {
+            mgr.addHandler(new VisualRangeApi.ReadDataApi(mgr, null));
+            mgr.addHandler(new VisualRangeApi.WriteDataApi(mgr));
+            mgr.addHandler(new OpenEnterpriseContactJsFunc(mgr, curActivity));
+        }
+    }
+
+    /**
+     * The visual-range register adds only the read API, bound to the given visual range rather
+     * than null.
+     */
+    static class VisualRangeJsApiRegister implements IJsApiRegisterVisualRange {
+
+        private VisualRangeJsApiRegister() {
+        }
+
+        @Override
+        public void register(SuperActivity curActivity, JsApiHandler2 mgr, OpenApiEngineKey$VisualRange visualRange) {
+            mgr.addHandler(new VisualRangeApi.ReadDataApi(mgr, visualRange));
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.util.Date;
+
+//上报打点RPT
+public class JsReport extends BaseReport {
+    private Date date_ = new Date();
+    private int m_iPlatform;
+    private long m_iVid;
+    private String m_sOS;
+    private String m_sVersion;
+
+    private long flags;
+    private long total;
+    private String labelA;
+    private String labelB;
+
+    public JsReport() {
+        m_iVid = StatisticsUtil.getVid();
+        m_iPlatform = StatisticsUtil.getPlatform();
+        m_sOS = StatisticsUtil.getOs();
+        m_sVersion = StatisticsUtil.getAppVersion();
+        // Numbers default to 0 and labels to "-1".
+        this.flags = 0;
+        this.total = 0;
+        this.labelA = "-1";
+        this.labelB = "-1";
+    }
+
+    public JsReport setFlags(long f) {
+        this.flags = f;
+        return this;
+    }
+
+    public JsReport setTotal(long t) {
+        this.total = t;
+        return this;
+    }
+
+    public JsReport setLabelA(String f1) {
+        // Commas become underscores to keep the column count. A null argument throws
+        // NullPointerException.
+        this.labelA = f1.replace(',', '_');
+        return this;
+    }
+
+    public JsReport setLabelB(String t1) {
+        this.labelB = t1.replace(',', '_');
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        // The fourth column is the platform name from StatisticsUtil, read at format time rather
+        // than the numeric platform, so its slot is %s.
+        return String.format("%d,%d,%d,%s,%s,%s,%d,%d,%s,%s",
+                80000650,
+                date_.getTime() / 1000,
+                m_iVid,
+                StatisticsUtil.getPlatformName(),
+                m_sOS,
+                m_sVersion,
+                flags,
+                total,
+                labelA,
+                labelB
+        );
+    }
+}

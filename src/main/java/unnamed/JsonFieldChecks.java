@@ -1,0 +1,20 @@
+package unnamed;
+
+public class JsonFieldChecks {
+
+    public static boolean isJsonObjectField(JsonObject sender, String field) {
+        return hasNonNullValue(sender, field) && sender.get(field).isObject();
+    }
+
+    /**
+     * A field counts only when present and not JSON null, so an explicit null behaves like an
+     * absent field.
+     */
+    static boolean hasNonNullValue(JsonObject sender, String field) {
+        return sender.has(field) && !sender.get(field).isNull();
+    }
+
+    public static boolean isTrueField(JsonObject sender, String field) {
+        return hasNonNullValue(sender, field) && sender.get(field).asBoolean();
+    }
+}

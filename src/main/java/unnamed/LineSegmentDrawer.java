@@ -1,0 +1,10 @@
+package unnamed;
+
+// Draws the segments of a shape edge.
+public class LineSegmentDrawer {
+    // Add a line to the point (x, 0) to the builder.
+    public void addHorizontalLine(float x, float y, PathBuilder sink) {
+        // The y argument is ignored; the line always ends at y = 0.
+        sink.lineTo(x, 0);
+    }
+}

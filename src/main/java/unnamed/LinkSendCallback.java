@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.tencent.wework.foundation.callback.ISendMessageCallback;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
+
+/**
+ * Send callback that only checks its arguments; results and progress are otherwise ignored.
+ */
+@Keep
+public final class LinkSendCallback implements ISendMessageCallback {
+    LinkSendCallback() {
+    }
+
+    public void onResult(int i, Conversation conversation, Message message) {
+        Preconditions.checkParameterIsNotNull(conversation, "conversation");
+        Preconditions.checkParameterIsNotNull(message, "message");
+    }
+
+    public void onProgress(Message message, long j, long j2) {
+        Preconditions.checkParameterIsNotNull(message, "message");
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * mType defaults to 0. Subclasses set their own value, such as ContactItem3 with 2.
+ */
+public class ListItem3 {
+    public int mType = 0;
+
+}

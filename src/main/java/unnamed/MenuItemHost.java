@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives the params built for a clicked item, with the dispatcher already set.
+ */
+public abstract interface MenuItemHost<T extends ActionParams>
+{
+  public abstract void onItemSelected(T params);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callback receiving two ints when a month is picked.
+ */
+@Keep
+public interface MonthSelectCallback {
+    void onMonthSelected(int i, int i2);
+}

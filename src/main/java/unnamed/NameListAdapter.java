@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class NameListAdapter extends BaseItemAdapter<NamedItem> {
+
+    private Context mContext;
+
+    class NameViewHolder extends BaseItemAdapter<NamedItem>.ItemViewHolder {
+        TextView nameView;
+        View dividerView;
+
+        public NameViewHolder(View itemView) {
+            super(itemView);
+            nameView = (TextView) itemView.findViewById(R.id.bhj);
+            dividerView = itemView.findViewById(R.id.an9);
+        }
+    }
+
+    public NameListAdapter(Context context) {
+        this.mContext = context;
+    }
+
+    @Override
+    protected void bindViewHolder(BaseItemAdapter<NamedItem>.ItemViewHolder vh, NamedItem cu, int position, int viewType) {
+        NameViewHolder nameViewHolder = (NameViewHolder) vh;
+        nameViewHolder.nameView.setText(cu.getName());
+        // viewType is compared as if it held the item count; the last row hides its divider.
+        boolean isLast = position >= viewType - 1;
+        nameViewHolder.dividerView.setVisibility(isLast ? View.GONE : View.VISIBLE);
+    }
+
+    protected BaseItemAdapter<NamedItem>.ItemViewHolder createViewHolder(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.zh, null);
+        // -1 is MATCH_PARENT width with a fixed row height from resources.
+        view.setLayoutParams(new ViewGroup.LayoutParams(-1, AppContext2.getDimensionPixelSize(R.dimen.afn)));
+        return new NameViewHolder(view);
+    }
+
+    protected TextView createHeaderView(ViewGroup parent) {
+        View tv = LayoutInflater.from(parent.getContext()).inflate(R.layout.zf, null);
+        // Header fills the width and wraps its height (-2 is WRAP_CONTENT).
+        tv.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        return (TextView) tv;
+    }
+}

@@ -1,0 +1,462 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+
+import com.tencent.wework.appstore.order.AppOderFragment;
+
+@KotlinMetadata
+public final class OrderTextKt {
+    /**
+     * Maps a refund reason code to its display text. Codes 1 to 4 and 5 each have their own
+     * string, 0 shows a prompt asking the user to pick one, and any other code gives an empty
+     * string.
+     */
+    public static final String reasonText(AppStoreProto.RefundInfo refundInfo) {
+        Preconditions.checkParameterIsNotNull(refundInfo, "$this$reasonText");
+        String string;
+        int i = refundInfo.reasonCode;
+        if (i == 5) {
+            String string2 = AppUtil.getString(2131824004);
+            Preconditions.checkExpressionValueIsNotNull(string2, "WwUtil.getString(R.string.common_other)");
+            return string2;
+        } else if (i == 0) {
+            String string3 = AppUtil.getString(2131832037);
+            Preconditions.checkExpressionValueIsNotNull(string3, "WwUtil.getString(R.string.select_please222)");
+            return string3;
+        } else {
+            // Only codes 1 to 4 reach this switch, because 0 and 5 have already returned above.
+            switch (i) {
+                case 1:
+                    string = AppUtil.getString(2131821863);
+                    Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_refund_reason_1)");
+                    break;
+                case 2:
+                    string = AppUtil.getString(2131821864);
+                    Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_refund_reason_2)");
+                    break;
+                case 3:
+                    string = AppUtil.getString(2131821865);
+                    Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_refund_reason_3)");
+                    break;
+                case 4:
+                    string = AppUtil.getString(2131821866);
+                    Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_refund_reason_4)");
+                    break;
+                default:
+                    string = "";
+                    break;
+            }
+            return string;
+        }
+    }
+
+    /**
+     * Type 1 gives a label with an optional parenthesised subject suffix, type 2 gives a fixed
+     * receipt label, and any other type gives an empty string.
+     */
+    public static final String typeDesc(AppStoreProto.PromoRecord promoRecord) {
+        String string;
+        String str;
+        Preconditions.checkParameterIsNotNull(promoRecord, "$this$getTypeDesc");
+        int i = promoRecord.type;
+        if (i == 1) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(AppUtil.getString(2131821729));
+            String str2 = promoRecord.subjectType;
+            String str3 = "";
+            if (str2 != null) {
+                // string switch on the subject type, compiled to hash code checks
+                int hashCode = str2.hashCode();
+                // Stays empty for a null or unrecognised subject type, so the label is then shown
+                // without parentheses.
+                String suffix = str3;
+                if (hashCode != -1938387115) {
+                    if (hashCode != -798763725) {
+                        if (hashCode == 965494257) {
+                            if (str2.equals("GOVERNMENT")) {
+                                StringBuilder sb2 = new StringBuilder();
+                                sb2.append('(');
+                                sb2.append(AppUtil.getString(2131821822));
+                                sb2.append(')');
+                                suffix = sb2.toString();
+                            }
+                        }
+                    } else {
+                        if (str2.equals("ORGANIZATION")) {
+                            StringBuilder sb3 = new StringBuilder();
+                            sb3.append('(');
+                            sb3.append(AppUtil.getString(2131824179));
+                            sb3.append(')');
+                            suffix = sb3.toString();
+                        }
+                    }
+                } else {
+                    if (str2.equals("PERSON")) {
+                        StringBuilder sb4 = new StringBuilder();
+                        sb4.append('(');
+                        sb4.append(AppUtil.getString(2131831248));
+                        sb4.append(')');
+                        suffix = sb4.toString();
+                    }
+                }
+                str3 = suffix;
+            }
+            sb.append(str3);
+            str = sb.toString();
+        } else if (i != 2) {
+            str = "";
+        } else {
+            string = AppUtil.getString(2131821895);
+            Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_special_receipt)");
+            return string;
+        }
+        return str;
+    }
+
+    public static final String priceText(AppStoreProto.PromoRecord promoRecord) {
+        Preconditions.checkParameterIsNotNull(promoRecord, "$this$priceText");
+        return formatPrice(promoRecord.price);
+    }
+
+    /**
+     * Status 0, 1 and 2 each map to a string, and any other status gives an empty string.
+     */
+    public static final String applicationStatusText(AppStoreProto.PromoRecord promoRecord) {
+        Preconditions.checkParameterIsNotNull(promoRecord, "$this$statusText");
+        String str = "";
+        int i = promoRecord.status;
+        if (i == 0) {
+            String string = AppUtil.getString(2131821730);
+            Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.string.appstore_not_apply)");
+            return string;
+        } else if (i == 1) {
+            String string2 = AppUtil.getString(2131821510);
+            Preconditions.checkExpressionValueIsNotNull(string2, "WwUtil.getString(R.string.appstore_appling)");
+            return string2;
+        } else if (i != 2) {
+            return str;
+        } else {
+            String string3 = AppUtil.getString(2131821509);
+            Preconditions.checkExpressionValueIsNotNull(string3, "WwUtil.getString(R.string.appstore_applied)");
+            return string3;
+        }
+    }
+
+    public static final String orderStatusText(AppStoreProto.OrderInfo orderInfo) {
+        String str;
+        Preconditions.checkParameterIsNotNull(orderInfo, "$this$statusText");
+        // Statuses 0 to 6 each have a string, and any other status leaves str empty for the
+        // fallback below.
+        switch (orderInfo.orderStatus) {
+            case 0:
+                str = AppUtil.getString(2131821774);
+                break;
+            case 1:
+                str = AppUtil.getString(2131821770);
+                break;
+            case 2:
+                str = AppUtil.getString(2131821769);
+                break;
+            case 3:
+                str = AppUtil.getString(2131821771);
+                break;
+            case 4:
+                str = AppUtil.getString(2131821768);
+                break;
+            case 5:
+                str = AppUtil.getString(2131821772);
+                break;
+            case 6:
+                str = AppUtil.getString(2131821773);
+                break;
+            default:
+                str = "";
+                break;
+        }
+        // The service prefix is added only to a known status, never to the fallback text.
+        if (!TextUtils.isEmpty(str) && isServiceOrder(orderInfo)) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(AppUtil.getString(2131821743));
+            sb.append(str);
+            return sb.toString();
+        }
+        // An unknown status shows a default string instead of blank text.
+        String string = TextUtils.isEmpty(str) ? AppUtil.getString(2131821923) : str;
+        Preconditions.checkExpressionValueIsNotNull(string, "ret");
+        return string;
+    }
+
+    public static final String orderPriceText(AppStoreProto.OrderInfo orderInfo) {
+        Preconditions.checkParameterIsNotNull(orderInfo, "$this$priceText");
+        return formatPrice(orderInfo.price);
+    }
+
+    /**
+     * The discount is formatted as a negative amount, so a discountPrice of 500 is passed as -500.
+     * A missing discountInfo, concessionInfo or discountPrice throws instead of returning text.
+     */
+    public static final String concessionsDiscountPriceText(AppStoreProto.OrderInfo orderInfo) {
+        Integer num;
+        Preconditions.checkParameterIsNotNull(orderInfo, "$this$concessionsDiscountPriceText");
+        AppStoreProto.DiscountInfo discountInfo = orderInfo.discountInfo;
+        if (discountInfo != null && discountInfo.concessionInfo != null) {
+            num = discountInfo.concessionInfo.discountPrice;
+        } else {
+            num = null;
+        }
+        if (num == null) {
+            Preconditions.throwNpe();
+        }
+        return formatPrice(-num.intValue());
+    }
+
+    /**
+     * A price modification takes priority over a concession. Returns an empty string when neither
+     * flag is set. A null flag or a null price under a present info throws.
+     */
+    public static final String priceBeforeModifyText(AppStoreProto.OrderInfo orderInfo) {
+        Integer num;
+        Integer num2;
+        Preconditions.checkParameterIsNotNull(orderInfo, "$this$priceBeforeModifyText");
+        if (orderInfo.discountInfo != null && orderInfo.discountInfo.modifyInfo != null) {
+            Boolean hasModify = orderInfo.discountInfo.modifyInfo.hasModify;
+            if (hasModify == null) {
+                Preconditions.throwNpe();
+            }
+            if (hasModify) {
+                num = orderInfo.discountInfo.modifyInfo.beforeModifyPrice;
+                if (num == null) {
+                    Preconditions.throwNpe();
+                }
+                return formatPrice(num);
+            }
+        }
+        if (orderInfo.discountInfo != null && orderInfo.discountInfo.concessionInfo != null) {
+            Boolean hasConcession = orderInfo.discountInfo.concessionInfo.hasConcession;
+            if (hasConcession == null) {
+                Preconditions.throwNpe();
+            }
+            if (hasConcession) {
+                num2 = orderInfo.discountInfo.concessionInfo.beforePrice;
+                if (num2 == null) {
+                    Preconditions.throwNpe();
+                }
+                return formatPrice(num2);
+            }
+        }
+        return "";
+    }
+
+    public static final CharSequence periodText(AppStoreProto.OrderInfo orderInfo) {
+        Preconditions.checkParameterIsNotNull(orderInfo, "$this$periodText");
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        // Periods that are a whole number of years (365 days each) use the year format, for
+        // example 730 days gives 2 and 730. Any other value, including 0 or a negative one, uses
+        // the day-only format.
+        if (orderInfo.periodDays % 365 != 0 || orderInfo.periodDays / 365 <= 0) {
+            spannableStringBuilder.append((CharSequence) AppUtil.getString(2131823264, Integer.valueOf(orderInfo.periodDays)));
+        } else {
+            spannableStringBuilder.append((CharSequence) AppUtil.getString(2131821638, Integer.valueOf(orderInfo.periodDays / 365), Integer.valueOf(orderInfo.periodDays)));
+        }
+        if (!TextUtils.isEmpty(orderInfo.periodRemark)) {
+            spannableStringBuilder.append((CharSequence) "  ");
+            int length = spannableStringBuilder.length();
+            spannableStringBuilder.append((CharSequence) orderInfo.periodRemark);
+            // The remark is greyed from its own start to the end, so the two-space separator keeps
+            // the default colour. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9BA1A8")), length, spannableStringBuilder.length(), 17);
+        }
+        return spannableStringBuilder;
+    }
+
+    /**
+     * Discount days are taken off the period before the year check. For example, 395 days with 30
+     * discount days becomes 365, which shows as 1 year, and the note is formatted with 30 and the
+     * original 395.
+     */
+    public static final CharSequence periodTextWithDiscount(AppStoreProto.OrderInfo orderInfo) {
+        String str;
+        Integer num;
+        int i;
+        Preconditions.checkParameterIsNotNull(orderInfo, "$this$periodTextWithDiscount");
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        int i2 = orderInfo.periodDays;
+        if (orderInfo.discountInfo == null || orderInfo.discountInfo.periodDiscount == null) {
+            str = "";
+        } else {
+            Boolean hasDiscount = orderInfo.discountInfo.periodDiscount.hasDiscount;
+            if (hasDiscount == null) {
+                Preconditions.throwNpe();
+            }
+            if (!hasDiscount) {
+                str = "";
+            } else {
+                AppStoreProto.PeriodDiscount periodDiscount = orderInfo.discountInfo.periodDiscount;
+                num = periodDiscount.discountDetail != null ? periodDiscount.discountDetail.discountDays : null;
+                if (num == null) {
+                    Preconditions.throwNpe();
+                }
+                int intValue = num.intValue();
+                // Formatted with the undiscounted period, because i2 is reduced only after this
+                // line.
+                String string = AppUtil.getString(2131821763, Integer.valueOf(intValue), Integer.valueOf(i2));
+                Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…_price_discount4, d2, d3)");
+                i2 -= intValue;
+                str = string;
+            }
+        }
+        if (i2 % 365 != 0 || (i = i2 / 365) <= 0) {
+            spannableStringBuilder.append((CharSequence) AppUtil.getString(2131823264, Integer.valueOf(i2)));
+        } else {
+            spannableStringBuilder.append((CharSequence) AppUtil.getString(2131821638, Integer.valueOf(i), Integer.valueOf(i2)));
+        }
+        if (!TextUtils.isEmpty(str)) {
+            spannableStringBuilder.append((CharSequence) "  ");
+            int length = spannableStringBuilder.length();
+            spannableStringBuilder.append(str);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9BA1A8")), length, spannableStringBuilder.length(), 17);
+        }
+        return spannableStringBuilder;
+    }
+
+    /**
+     * Appends a greyed concession note after the order price, but only when hasConcession is true.
+     * A null hasConcession or discountPrice throws.
+     */
+    public static final CharSequence priceTextWithConcessionsDiscountInfo(AppStoreProto.OrderInfo orderInfo) {
+        String str;
+        Integer num;
+        Preconditions.checkParameterIsNotNull(orderInfo, "$this$priceTextWithConcessionsDiscountInfo");
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        spannableStringBuilder.append((CharSequence) orderPriceText(orderInfo));
+        if (orderInfo.discountInfo == null || orderInfo.discountInfo.concessionInfo == null) {
+            str = "";
+        } else {
+            Boolean hasConcession = orderInfo.discountInfo.concessionInfo.hasConcession;
+            if (hasConcession == null) {
+                Preconditions.throwNpe();
+            }
+            if (!hasConcession) {
+                str = "";
+            } else {
+                StringBuilder sb = new StringBuilder();
+                sb.append(AppUtil.getString(2131821762));
+                num = orderInfo.discountInfo.concessionInfo.discountPrice;
+                if (num == null) {
+                    Preconditions.throwNpe();
+                }
+                sb.append(formatPrice(num.intValue()));
+                str = sb.toString();
+            }
+        }
+        if (!TextUtils.isEmpty(str)) {
+            spannableStringBuilder.append((CharSequence) "  ");
+            int length = spannableStringBuilder.length();
+            spannableStringBuilder.append(str);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9BA1A8")), length, spannableStringBuilder.length(), 17);
+        }
+        return spannableStringBuilder;
+    }
+
+    public static final String userCountText(AppStoreProto.OrderInfo orderInfo) {
+        String string;
+        Preconditions.checkParameterIsNotNull(orderInfo, "$this$userCountText");
+        // A negative user count means unlimited, and zero is still shown as a number.
+        if (orderInfo.userCount >= 0) {
+            string = AppUtil.getString(2131821521, Integer.valueOf(orderInfo.userCount));
+            Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…amount_d, this.userCount)");
+        } else {
+            string = AppUtil.getString(2131821900);
+            Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…ore_submit_count_unlimit)");
+        }
+        return string;
+    }
+
+    public static final String orderTypeText(AppStoreProto.OrderInfo orderInfo) {
+        Preconditions.checkParameterIsNotNull(orderInfo, "$this$orderTypeText");
+        String str = "";
+        int i = orderInfo.orderType;
+        if (i == 0) {
+            String string = AppUtil.getString(2131821778);
+            Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…pstore_order_type_normal)");
+            return string;
+        } else if (i == 1) {
+            String string2 = AppUtil.getString(2131821777);
+            Preconditions.checkExpressionValueIsNotNull(string2, "WwUtil.getString(R.strin…pstore_order_type_expand)");
+            return string2;
+        } else if (i == 2) {
+            String string3 = AppUtil.getString(2131821779);
+            Preconditions.checkExpressionValueIsNotNull(string3, "WwUtil.getString(R.strin…ppstore_order_type_renew)");
+            return string3;
+        } else if (i != 3) {
+            return str;
+        } else {
+            String string4 = AppUtil.getString(2131821776);
+            Preconditions.checkExpressionValueIsNotNull(string4, "WwUtil.getString(R.strin…pstore_order_type_change)");
+            return string4;
+        }
+    }
+
+    public static final boolean isServiceOrder(AppStoreProto.OrderInfo orderInfo) {
+        Preconditions.checkParameterIsNotNull(orderInfo, "$this$isServiceOder");
+        return orderInfo.serviceType == 1 || orderInfo.serviceType == 2;
+    }
+
+    /**
+     * Plain orders return just the app name. Parent orders add a greyed count of the bundled
+     * licenses plus one, for example 2 licenses shows 3.
+     */
+    public static final CharSequence appNameText(AppStoreProto.OrderInfo orderInfo) {
+        Preconditions.checkParameterIsNotNull(orderInfo, "$this$appNameText");
+        if (!isParentOrder(orderInfo)) {
+            // Assumes simplePriceInfo is non-null, because this path does not check it.
+            String str = orderInfo.simplePriceInfo.appName;
+            Preconditions.checkExpressionValueIsNotNull(str, "simplePriceInfo.appName");
+            return str;
+        }
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        spannableStringBuilder.append((CharSequence) orderInfo.simplePriceInfo.appName);
+        String string = "";
+        if (orderInfo.licenseBundle != null) {
+            AppStoreProto.LicenseInfo[] licenseInfoArr = orderInfo.licenseBundle.licenses;
+            if (licenseInfoArr != null) {
+                string = AppUtil.getString(2131821751, Integer.valueOf(licenseInfoArr.length + 1));
+                Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…ame_tail, it?.size!! + 1)");
+            }
+        }
+        if (!TextUtils.isEmpty(string)) {
+            spannableStringBuilder.append((CharSequence) "  ");
+            int length = spannableStringBuilder.length();
+            spannableStringBuilder.append(string);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9BA1A8")), length, spannableStringBuilder.length(), 17);
+        }
+        return spannableStringBuilder;
+    }
+
+    /**
+     * Requires bit 2 in flags and a non-empty license bundle. The flag alone is not enough.
+     */
+    public static final boolean isParentOrder(AppStoreProto.OrderInfo orderInfo) {
+        Preconditions.checkParameterIsNotNull(orderInfo, "$this$isParentOder");
+        return (orderInfo.flags & 2) != 0 && orderInfo.licenseBundle != null && !AppUtil.isEmpty(orderInfo.licenseBundle.licenses);
+    }
+
+    /**
+     * Same rule as isParentOrder, but it checks bit 64.
+     */
+    public static final boolean isSolutionOrder(AppStoreProto.OrderInfo orderInfo) {
+        Preconditions.checkParameterIsNotNull(orderInfo, "$this$isSolutionOder");
+        return (orderInfo.flags & 64) != 0 && orderInfo.licenseBundle != null && !AppUtil.isEmpty(orderInfo.licenseBundle.licenses);
+    }
+
+    /**
+     * Always calls the companion's default overload, with false and mask 2 standing in for the
+     * omitted optional argument.
+     */
+    public static final String formatPrice(int i) {
+        return AppOderFragment.Companion.formatPrice$default(AppOderFragment.Companion, i, false, 2, null);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.tencent.wework.common.views.PhotoImageView;
+
+@KeepApi
+public interface PhotoTextProvider {
+
+    /**
+     * Declares the same methods as PhotoTextSizeProvider.
+     */
+    void bindPhoto(PhotoImageView photoImageView);
+
+    boolean isValidTarget(Activity activity, String text);
+
+    float getTextSize();
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.PhotoImageView;
+
+/**
+ * One picture per row, loaded only from the message's local image path.
+ */
+public class PictureListAdapter extends MessageListAdapter {
+    public PictureListAdapter(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected View createItemView(int i, ViewGroup viewGroup, int i2) {
+        View inflate = LayoutInflater.from(this.mContext).inflate(2131495597, null);
+        inflate.setTag(new PictureViewHolder(inflate));
+        return inflate;
+    }
+
+    @Override
+    protected void bindItemView(View view, int i, int i2) {
+        if (!(view.getTag() instanceof PictureViewHolder)) {
+            Logger3.error("MyPictureGridListAdapter", new Object[]{"bindView", "invalid view Tag"});
+            return;
+        }
+        PictureViewHolder pictureViewHolder = (PictureViewHolder) view.getTag();
+        // Reset hides the photo, so an item without a path shows nothing.
+        pictureViewHolder.reset();
+        CollectionFileModel message2 = getMessage2(i);
+        if (message2 != null) {
+            ChatMessageItem chatMessageItem = message2.firstItem;
+            if (chatMessageItem == null) {
+                return;
+            }
+            chatMessageItem.getFileMessage();
+            if (StringUtils.isEmpty("")) {
+                this.mContext.getResources().getString(2131823682);
+            }
+            // Only the local path is used here. There is no file-id or cache lookup.
+            pictureViewHolder.setPhoto(chatMessageItem.getImagePath());
+        }
+    }
+
+    class PictureViewHolder {
+        private PhotoImageView mPhotoView = null;
+        private View mCoverView = null;
+        private TextView mTextView = null;
+
+        public PictureViewHolder(View view) {
+            this.mPhotoView = (PhotoImageView) view.findViewById(2131300469);
+            this.mTextView = (TextView) view.findViewById(2131304797);
+            this.mCoverView = view.findViewById(2131300774);
+        }
+
+        /**
+         * An empty path leaves the photo hidden from reset.
+         */
+        public void setPhoto(String str) {
+            if (!StringUtils.isEmpty(str)) {
+                this.mPhotoView.setImage(str, null);
+                this.mPhotoView.setVisibility(0);
+            }
+        }
+
+        public void reset() {
+            this.mPhotoView.setVisibility(8);
+            this.mTextView.setText("");
+            this.mTextView.setVisibility(8);
+            this.mCoverView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.tencent.tcd.bean.TCDPrivateConfig;
+
+import java.io.IOException;
+
+import unnamed.JniCodec.ContentWriter;
+import unnamed.JniCodec.MessageWriter;
+
+public class PrivateConfigWriter implements ContentWriter {
+    private TCDPrivateConfig config;
+
+    public static PrivateConfigWriter of(TCDPrivateConfig privateConfig) {
+        PrivateConfigWriter privateConfigWriter = new PrivateConfigWriter();
+        privateConfigWriter.config = privateConfig;
+        return privateConfigWriter;
+    }
+
+    /**
+     * Writes only the URL; config must be non-null.
+     */
+    @Override
+    public void writeTo(MessageWriter messageWriter) throws IOException {
+        messageWriter.putString(this.config.url);
+    }
+}

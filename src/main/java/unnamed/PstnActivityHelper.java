@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.pb.pstn.controller.MultiPstnOutCallActivity;
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.login.api.IAccount;
+
+public class PstnActivityHelper
+{
+  public static boolean multiPstnActivityShown = false;
+  
+  /**
+   * Starts the multi-party call screen from this context. It does nothing without a view, an
+   * account profile or a context.
+   */
+  public static void bringActivityToFront(Context paramContext, View paramView)
+  {
+    Logger3.debug("pstn", new Object[] { "bringActivityToFront v" });
+    if ((paramView == null) || (!((IAccount)MK.service(IAccount.class)).isProfileExist())) {
+      return;
+    }
+    if (paramContext == null) {
+      return;
+    }
+    Intent localIntent = new Intent(paramContext, MultiPstnOutCallActivity.class);
+    localIntent.addFlags(71303168);
+    AppContext2.startActivitySafely(localIntent);
+    // A transition can be overridden only when the caller is an Activity.
+    if (paramContext instanceof Activity) {
+      ((Activity)paramContext).overridePendingTransition(2130772081, 2130772080);
+    }
+    Logger3.debug("pstn", new Object[] { "bringActivityToFront v done" });
+  }
+  
+  /**
+   * Brings the multi-party call screen back only while such a call is active and the screen is not
+   * already shown. It is skipped when the caller is that screen itself.
+   */
+  public static void bringMultiPstnActivityToFront(Context paramContext)
+  {
+    Logger3.debug("pstn", new Object[] { "bringMultiPstnActivityToFront", Boolean.valueOf(multiPstnActivityShown), Boolean.valueOf(PstnManager.getInstance().isMultiPstnActive()) });
+    if ((paramContext == null) || ((paramContext instanceof MultiPstnOutCallActivity)) || (!((IAccount)MK.service(IAccount.class)).isProfileExist()) || (multiPstnActivityShown) || (!PstnManager.getInstance().isMultiPstnActive())) {
+      return;
+    }
+    Intent localIntent = new Intent(paramContext, MultiPstnOutCallActivity.class);
+    localIntent.addFlags(4194304);
+    AppContext2.startActivitySafely(localIntent);
+    Logger3.debug("pstn", new Object[] { "bringMultiPstnActivityToFront done" });
+  }
+}

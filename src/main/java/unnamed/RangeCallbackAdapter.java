@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
+import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange$InternalData;
+
+import org.wwchromium.base.Callback;
+
+/**
+ * This adapter turns a visual range into a data result for the repository callback.
+ */
+@Keep
+public final class RangeCallbackAdapter extends Callback {
+    final Function1 callback;
+
+    RangeCallbackAdapter(Function1 callback) {
+        super();
+        this.callback = callback;
+    }
+
+    public void handleResult(OpenApiEngineKey$VisualRange visualRange) {
+        DataResult dataResult;
+        // A null range gives an empty list instead of a failure, so the callback always fires
+        // once.
+        if (visualRange != null) {
+            OpenApiEngineKey$VisualRange$InternalData[] selectList = visualRange.selectList;
+            // Only the selected items are passed on; other fields of the range are dropped.
+            dataResult = new DataResult(ArrayUtils.toList(selectList));
+        } else {
+            dataResult = new DataResult(CollectionUtils.emptyList());
+        }
+        this.callback.invoke(dataResult);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        handleResult((OpenApiEngineKey$VisualRange) result);
+    }
+}

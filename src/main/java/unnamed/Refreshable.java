@@ -1,0 +1,6 @@
+package unnamed;
+
+@Keep
+public interface Refreshable {
+    void refresh();
+}

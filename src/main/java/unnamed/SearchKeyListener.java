@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SearchKeyListener {
+    public void onSearchKeyChanged(String searchKey, int flag);
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.ISelectFactory$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
+import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.SendExtraInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Bridge handler for "ww_selectContactAndShareMsg": shares a link to the corp creator or an admin.
+ */
+public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
+
+	private Activity mContext = null;
+
+	public SelectContactAndShareMsgJsFunc(JsApiHandler2 mgr, Activity context) {
+		super(mgr, "ww_selectContactAndShareMsg");
+		
+		mContext = context;
+	}
+	
+	/**
+	 * The finally block always reports success, even when initMsgItem or forwardMessage throws.
+	 */
+	private void forwardSharedMessage(IContactItem item, WwRichmessage$RichMessage mRichMessage, WwRichmessage$LinkMessage linkMessage) {
+		SendExtraInfo extraInfo = new SendExtraInfo(mRichMessage);
+		
+		ChatMessageItem chatMessageItem = null;
+		try {
+			chatMessageItem = IMsg$_CC.get().initMsgItem();
+			// Content type 13 is paired with the link message set on the next line.
+			chatMessageItem.setContentType(13);
+			chatMessageItem.setLinkMessage(linkMessage);
+			
+			List<User> users = new ArrayList<User>();
+			users.add(item.getUser());
+			
+			if (!AppContext.isEmpty(users)) {
+				User[] tos = users.toArray(new User[users.size()]);
+				
+				IMsg$_CC.get().forwardMessage(mContext,
+						tos,
+						chatMessageItem, extraInfo, null);
+			}
+		} finally {
+		    notifySuccess(mCallbackId, new HashMap<String, Object>());
+		}
+	}
+
+    /**
+     * Held in a field because the async callbacks and forwardSharedMessage report against it; a
+     * second run before they fire overwrites it.
+     */
+    private String mCallbackId;
+	@Override
+	public void run(JsApiHandler2 mgr, final String callbackId, Bundle args) {
+	    mCallbackId = callbackId;
+        try {
+            // only validated; a non-numeric value fails the call
+            Integer.parseInt(args.getString("select_mode"));
+            final String title = args
+                    .getString("title");
+            final String desc = args
+                    .getString("desc");
+            String link = args.getString("link");
+            String imgUrl = args.getString("imgUrl");
+            final WwRichmessage$LinkMessage linkMessage = new WwRichmessage$LinkMessage();
+
+            // A null title, link, description or image URL becomes an empty byte array, never a
+            // null field.
+            try {
+                linkMessage.title = title == null ? "".getBytes() : title
+                        .getBytes();
+                linkMessage.linkUrl = (link == null ? "" : link).getBytes();
+                linkMessage.description = (desc == null ? "" : desc).getBytes();
+                linkMessage.imageUrl = imgUrl == null ? "".getBytes() : imgUrl
+                        .getBytes();
+            } catch (Exception e) {
+                Logger.i("JSFuncWWSelectContactAndShareMsg", "makeLinkMsgErr", e);
+            }
+            
+		// The recipient list comes from the corp creator and admin list, fetched asynchronously.
+		IEnterpriseMgr$_CC.get().GetCorpCreatorAndAdminList(
+				new AdminListCallback() {
+					public void onSuccess(final IContactItem creatorIItem,
+							final List<IContactItem> adminList) {
+						try {
+
+							Logger.i("JSFuncWWSelectContactAndShareMsg",
+									"GetCorpCreatorAndAdminList suc",
+									adminList == null ? 0: adminList.size());
+
+							List<IContactItem> contactList = adminList;
+							if (contactList == null) {
+								contactList = new ArrayList<IContactItem>();
+							}
+
+							// The creator goes first and is added only if the admin list does not
+							// already contain it, so it never appears twice.
+							if (creatorIItem != null) {
+								if (!contactList.contains(creatorIItem)) {
+									contactList.add(0, creatorIItem);
+								}
+							}
+
+							if (contactList.size() == 0) {
+								notifyFail(mCallbackId, "JSFuncWWSelectContactAndShareMsg adminList size 0");
+								return;
+							}
+
+							// With exactly one recipient a confirm dialog is shown; with several a
+							// picker limited to those contacts opens.
+							if (contactList.size() == 1) {
+								final List<IContactItem> finalContacts = contactList;
+								final Parcelable mRichMessage = IMsg$_CC.get().makeForwardParam_JSFuncWWSelectContactAndShareMsg(contactList.get(0), title);
+
+								// The dialog is still shown after this failure, so the callback
+								// may get a fail and later a success or cancel.
+								if (mRichMessage == null) {
+									notifyFail(mCallbackId, "makeForwardParam err");
+								}
+
+								IMsg$_CC.get().showForwardDialogUtil(mContext, mRichMessage, new DialogClickListener() {
+									@Override
+									public void onDialogButtonClick(InputMessageResult result) {
+										if (result.resultButton == Dialog.BUTTON_POSITIVE) {
+											forwardSharedMessage(finalContacts.get(0), result.getInputMessage(), linkMessage);
+										} else {
+											notifyCancel(mCallbackId);
+										}
+									}
+								});
+							} else {
+
+								IContactItem[] ins = new IContactItem[contactList.size()];
+								for (int i = 0; i < contactList.size(); i++) {
+									ins[i] = contactList.get(i);
+								}
+
+								// Picker title is the prefix resource followed by the share title,
+								// e.g. prefix "Send to " plus "Report" gives "Send to Report".
+								String selectMemTitle = TextUtils.concat(AppContext.getString(2131824525), title).toString();
+
+								ISelectFactory$_CC.get().openSelectForMsgForwardWithinContacts(mContext, new ContactSelectCallback() {
+									public void onContactsSelected(IContactItem[] items) {
+										// The picker must return exactly one contact; zero or
+										// several fail the call.
+										if (items != null && items.length == 1) {
+											forwardSharedMessage(items[0], mRichMessage, linkMessage);
+										} else {
+											Logger.i("JSFuncWWSelectContactAndShareMsg", "openSelectForMsgForwardWithinContacts select err");
+											notifyFail(mCallbackId, "openOneUserPicker select not 1");
+										}
+									}
+
+									@Override
+									public void onCancel() {
+										notifyCancel(mCallbackId);
+									}
+
+									@Override
+									public void onSelect(Object[] array) {
+										onContactsSelected((IContactItem[]) array);
+									}
+								}, ins, selectMemTitle, 0);
+							}
+						} catch (Exception e) {
+							notifyFail(mCallbackId, "JSFuncWWSelectContactAndShareMsg GetCorpCreatorAndAdminList ext");
+						}
+					}
+
+					public void onError(int errorCode) {
+						Logger.i("JSFuncWWSelectContactAndShareMsg", "GetCorpCreatorAndAdminList", errorCode);
+						notifyFail(mCallbackId, "JSFuncWWSelectContactAndShareMsg GetCorpCreatorAndAdminList");
+					}
+				});
+        }catch (Throwable e) {
+            notifyFail(mCallbackId, "JSFuncWWSelectContactAndShareMsg ext");
+        }
+	}
+}

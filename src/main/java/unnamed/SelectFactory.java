@@ -1,0 +1,2146 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build$VERSION;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+
+import com.google.common.primitives.Longs;
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.controller.SuperFragment;
+import com.tencent.wework.common.model.ResourceBaseKey;
+import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
+import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams$CommonMediaParam;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.SelectFactoryConstant$ContactSelectCallback;
+import com.tencent.wework.contact.api.SelectFactoryConstant$ForwardParam;
+import com.tencent.wework.contact.api.SelectFactoryConstant$IndexDataType;
+import com.tencent.wework.contact.api.SelectFactoryConstant$MultiSelectViewState;
+import com.tencent.wework.contact.controller.AddMemberSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.ConversationAtUserListActivity;
+import com.tencent.wework.contact.controller.ConversationMailContactSelectListActivity;
+import com.tencent.wework.contact.controller.ConversationRedEnvelopContactSelectListActivity;
+import com.tencent.wework.contact.controller.ConversationVoipSelectListActivity;
+import com.tencent.wework.contact.controller.CreateConversationSelectActivity;
+import com.tencent.wework.contact.controller.CustomerServiceRuleMemberSelectListActivity;
+import com.tencent.wework.contact.controller.DepartmentSelectActivity;
+import com.tencent.wework.contact.controller.DistributionServiceMemberSelectListActivity;
+import com.tencent.wework.contact.controller.EnterpriseAdministratorListActivity;
+import com.tencent.wework.contact.controller.ExternalGroupAddMemberSelectActivity;
+import com.tencent.wework.contact.controller.GroupSpeakForbiddenSelectActivity;
+import com.tencent.wework.contact.controller.MultiPstnSelectActivity;
+import com.tencent.wework.contact.controller.ResignationDistributionSelectListActivity;
+import com.tencent.wework.contact.controller.SubAdminDepartmentSelectActivity;
+import com.tencent.wework.contact.controller.VoipAddMemberSelectActivity;
+import com.tencent.wework.contact.controller.WholeStaffAddMemberSelectActivity;
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.logic.CustomerServiceToolService;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwConversation$ConvMember;
+import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.msg.api.IConversation$_CC;
+import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.voip.api.IVoip$_CC;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class SelectFactory {
+    /**
+     * Adapts the generic varargs callback to a typed one. isEmpty is true whenever no ContactItem
+     * array was delivered, and in that case items is null.
+     */
+    public abstract static class SelectResultCallback implements ActivityCallback {
+        public abstract void onSelectResult(Activity activity, boolean isEmpty, ContactItem[] items);
+
+        @Override
+        public final void onCallback(Activity activity, Object... results) {
+            try {
+                if ((results == null || results.length == 0)) {
+                    onSelectResult(activity, true, null);
+                    return;
+                }
+
+                // This checks the runtime type of the array itself. An Object[] that happens to
+                // hold ContactItems is reported as empty. Callers must pass a real ContactItem[].
+                if (!(results instanceof ContactItem[])) {
+                    onSelectResult(activity, true, null);
+                    return;
+                }
+
+                onSelectResult(activity, false, (ContactItem[]) results);
+            } catch (Exception err) {
+                Logger3.t("SelectFactory", "onCallback onSelectTempReulst err: ", err);
+            }
+        }
+    }
+
+    /**
+     * Builds a single-select doc-discuss forward intent with search data model 103. When the
+     * caller passes an intent, it is reused and its class is replaced.
+     */
+    public static Intent createSelectIntent(Activity activity, int selectType, int sense, String title,
+            long pickTimeId, long pickTimeId2, String source, CharSequence tips, CharSequence select_tips, String titleWhenForward,
+            String contentWhenForward, Intent intent, int opType, OnSelectContactResult onSelectResult) {
+        if (null == intent) {
+            intent = new Intent();
+        }
+        intent.setClass(activity, CommonSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", false);
+        intent.putExtra("extra_key_select_confirm_type", selectType);
+        intent.putExtra("extra_key_select_sense", sense);
+        intent.putExtra("extra_key_select_title", title);
+        intent.putExtra("extra_key_extra_data_str", source);
+        intent.putExtra("extra_key_extra_data_long1", pickTimeId);
+        intent.putExtra("extra_key_extra_data_long2", pickTimeId2);
+        intent.putExtra("extra_key_select_tips_title", tips);
+        intent.putExtra("extra_key_select_tips", select_tips);
+        intent.putExtra("select_extra_key_forward_op_type", opType);
+        intent.putExtra("select_extra_key_forward_is_doc_discuss", true);
+        intent.putExtra("select_extra_key_search_data_model", 103);
+        intent.putExtra("select_extra_key_forward_doc_discuss_title", titleWhenForward);
+        intent.putExtra("select_extra_key_forward_doc_discuss_content", contentWhenForward);
+        intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(onSelectResult));
+        intent.putExtra("select_extra_key_is_filter_wechat_user", false);
+        intent.putExtra("extra_key_show_multi_select_banner", true);
+        return intent;
+    }
+
+    /**
+     * Builds the new-conversation picker with the own vid pinned. The request code is only logged
+     * here; the callers decide whether a result is expected.
+     */
+    public static Intent createNewConversationSelectIntent(Activity activity, int i, boolean z, boolean z2) {
+        Logger3.d("SelectFactory", "openNewConversationSelect", "requestCode", Integer.valueOf(i), "showInviteWx", Boolean.valueOf(z));
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.selectLimit = 100;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.popupAnimation = true;
+        params.multiSelect = true;
+        params.showOpenCorpFolder = true;
+        params.showCategoryFolder = true;
+        params.showContactFolder = true;
+        params.showCircleCorpFolder = true;
+        params.showInviteWx = z;
+        params.onlySelectGroup = false;
+        params.disableExternal = false;
+        params.title = AppContext2.getString(2131824352);
+        params.showConfirmDialog = true;
+        params.confirmDialogType = 1;
+        // WeChat users are filtered out when the corp does not allow outside friends.
+        params.filterWechatUser = !IEnterpriseMgr$_CC.get().isCorpAllowOutFriend();
+        params.fixedItemIds = new long[]{((IAccount) MK.service(IAccount.class)).getVid()};
+        // The IMsg limit wins when positive. Otherwise the cap falls back to 2000, and the same
+        // number goes into the limit text.
+        if (IMsg$_CC.get().getGroupMemberMaxLimit() > 0) {
+            params.maxSelectExceedLimitText = IMsg$_CC.get().isGroupAdmin() ? AppContext2.getString(2131827855, Integer.valueOf(IMsg$_CC.get().getGroupMemberMaxLimit())) : AppContext2.getString(2131827856, Integer.valueOf(IMsg$_CC.get().getGroupMemberMaxLimit()));
+            params.maxSelectCount = IMsg$_CC.get().getGroupMemberMaxLimit();
+        } else {
+            params.maxSelectExceedLimitText = AppContext2.getString(2131830601, Integer.valueOf(2000));
+            params.maxSelectCount = 2000;
+        }
+        params.isForWork = z2;
+        Intent obtainIntent = obtainIntent(activity, params);
+        obtainIntent.setClass(activity, CreateConversationSelectActivity.class);
+        return obtainIntent;
+    }
+
+    public static void openCreateConversationSelect(Activity activity, Class<? extends CreateConversationSelectActivity> cls, int i, boolean z, boolean z2, boolean z3) {
+        openConfiguredConversationSelect(activity, cls, i, z, z2, z3, 0, false);
+    }
+
+    /**
+     * Shared by the create-conversation entry points. A positive request code starts the screen
+     * for a result; zero or a negative code starts it without one.
+     */
+    public static void openConfiguredConversationSelect(Activity activity, Class<? extends CreateConversationSelectActivity> cls, int i, boolean z, boolean z2, boolean z3, int i2, boolean z4) {
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.popupAnimation = true;
+        params.multiSelect = z3;
+        params.showOpenCorpFolder = true;
+        params.showCategoryFolder = true;
+        params.showContactFolder = z;
+        params.showCircleCorpFolder = z2;
+        params.disableExternal = false;
+        params.title = AppContext2.getString(2131824352);
+        params.showMultiSelectEntry = z3;
+        params.showConfirmDialog = true;
+        params.confirmDialogType = 1;
+        params.searchViewModelType = i2;
+        // The own vid is pinned only on request. Otherwise the user can leave themselves out.
+        if (z4) {
+            params.fixedItemIds = new long[]{((IAccount) MK.service(IAccount.class)).getVid()};
+        }
+        ResourceBaseKey contentWhenForward = null;
+        // Tips, the confirm type and the forward settings are copied from the calling activity's
+        // intent, so a forward flow that reaches here carries its options along.
+        if (activity.getIntent() != null) {
+            Intent intent = activity.getIntent();
+            String stringExtra = intent.getStringExtra("extra_key_select_tips_title");
+            String stringExtra2 = intent.getStringExtra("extra_key_select_tips");
+            // A missing confirm type is passed on as -1, which overwrites any default held in
+            // params.
+            int intExtra = intent.getIntExtra("extra_key_select_confirm_type", -1);
+            // Null tips are skipped, so the params defaults stay in place.
+            if (stringExtra != null) {
+                params.tipsTitle = stringExtra;
+            }
+            if (stringExtra2 != null) {
+                params.tip = stringExtra2;
+            }
+            params.confirmType = intExtra;
+            params.isOnlyMultiConv = intent.getBooleanExtra("select_extra_key_is_only_multi_conv", false);
+            params.mediaParam = (CommonSelectFragment_CommonSelectParams$CommonMediaParam) intent.getParcelableExtra("select_extra_key_media_param");
+            contentWhenForward = (ResourceBaseKey) intent.getParcelableExtra("select_extra_key_forward_summary");
+            // Falls back to the caller's media param only when the intent carries neither a
+            // forward summary nor a media param, and only when the caller is a
+            // CommonSelectActivity.
+            if (contentWhenForward == null && params.mediaParam == null && (activity instanceof CommonSelectActivity)) {
+                params.mediaParam = ((CommonSelectActivity) activity).getMediaParam();
+            }
+            params.filterWechatUser = intent.getBooleanExtra("select_extra_key_is_filter_wechat_user", false);
+            params.forwardIsWxa = intent.getBooleanExtra("select_extra_key_forward_is_wxa", false);
+            params.wxaThumbAesKey = intent.getStringExtra("select_extra_key_forward_wxa_thumb_aes_key");
+            // Passing the current field as the default keeps the params value when the extra is
+            // absent.
+            params.wxaThumbSize = intent.getIntExtra("select_extra_key_forward_wxa_thumb_size", params.wxaThumbSize);
+            params.wxaThumbFileId = intent.getStringExtra("select_extra_key_forward_wxa_thumb_file_id");
+            params.wxaThumbUrl = intent.getStringExtra("select_extra_key_forward_wxa_thumb_url");
+            params.wxaTitle = intent.getStringExtra("select_extra_key_forward_wxa_title");
+            params.isMergeForward = intent.getBooleanExtra("select_extra_key_is_merge_forward", false);
+            params.forwardIsDocDiscuss = intent.getBooleanExtra("select_extra_key_forward_is_doc_discuss", false);
+            params.docDiscussContent = intent.getStringExtra("select_extra_key_forward_doc_discuss_content");
+            params.docDiscussTitle = intent.getStringExtra("select_extra_key_forward_doc_discuss_title");
+        }
+        Intent obtainIntent = obtainIntent(activity, params);
+        // A null class means the default CreateConversationSelectActivity.
+        Class cls2 = cls;
+        if (cls == null) {
+            cls2 = CreateConversationSelectActivity.class;
+        }
+        obtainIntent.setClass(activity, cls2);
+        // The summary is put on the intent directly after fillIntent has run. It is added even
+        // when null.
+        obtainIntent.putExtra("select_extra_key_forward_summary", contentWhenForward);
+        if (i > 0) {
+            activity.startActivityForResult(obtainIntent, i);
+        } else {
+            activity.startActivity(obtainIntent);
+        }
+    }
+
+    public static void openNewConversationSelect(Activity activity, int i) {
+        openNewConversationSelect(activity, i, true);
+    }
+
+    public static void openNewConversationSelect(Activity activity, int i, boolean z) {
+        openCreateConversationSelect(activity, null, i, true, true, z);
+    }
+
+    /**
+     * Note the opposite rule from the Activity variants below: only a positive request code asks
+     * for a result.
+     */
+    public static void openNewConversationSelect(Fragment fragment, int i, boolean z, boolean z2) {
+        Intent createNewConversationSelectIntent = createNewConversationSelectIntent(fragment.getActivity(), i, z, z2);
+        if (i > 0) {
+            fragment.startActivityForResult(createNewConversationSelectIntent, i);
+        } else {
+            fragment.startActivity(createNewConversationSelectIntent);
+        }
+    }
+
+    public static void openNewConversationSelectForActivity(Activity activity, int i, boolean z) {
+        Logger3.d("SelectFactory", "openNewConversationSelectForActivity", "requestCode", Integer.valueOf(i), "showInviteWx", Boolean.valueOf(z));
+        Intent createNewConversationSelectIntent = createNewConversationSelectIntent(activity, i, z, false);
+        if (i > 0) {
+            activity.startActivityForResult(createNewConversationSelectIntent, i);
+        } else {
+            activity.startActivity(createNewConversationSelectIntent);
+        }
+    }
+
+    /**
+     * Always started for a result, with a cap of 2000, a number shared with the limit text.
+     */
+    public static void openNewVipConversationSelectForActivity(Activity activity, int i) {
+        Logger3.d("SelectFactory", "openNewConversationSelectForActivity", "requestCode", Integer.valueOf(i));
+        Intent intent = new Intent(activity, CommonSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", true);
+        intent.putExtra("extra_key_select_sense", 128);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("select_extra_key_max_select_exceed_limit_text", AppContext2.getString(2131830601, Integer.valueOf(2000)));
+        intent.putExtra("select_extra_key_max_select_count", 2000);
+        intent.putExtra("extra_key_item_filter_type", 32);
+        activity.startActivityForResult(intent, i);
+    }
+
+    public static void openNewConversationSelect(Activity activity, String[] strArr, int i) {
+        Intent intent = new Intent(activity, CommonSelectActivity.class);
+        if (activity.getIntent() != null) {
+            Intent intent2 = activity.getIntent();
+            String stringExtra = intent2.getStringExtra("extra_key_select_tips_title");
+            String stringExtra2 = intent2.getStringExtra("extra_key_select_tips");
+            int intExtra = intent2.getIntExtra("extra_key_select_confirm_type", -1);
+            if (stringExtra != null) {
+                intent.putExtra("extra_key_select_tips_title", stringExtra);
+            }
+            if (stringExtra2 != null) {
+                intent.putExtra("extra_key_select_tips", stringExtra2);
+            }
+            intent.putExtra("extra_key_select_confirm_type", intExtra);
+        }
+        intent.putExtra("select_extra_key_emails", strArr);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", true);
+        intent.putExtra("extra_key_select_sense", 100);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("select_extra_key_is_show_circle_corp_folder", true);
+        // The select-all button is added only when at least one email address is given.
+        if (!AppContext2.isStringArrayEmpty(strArr)) {
+            intent.putExtra("select_extra_key_is_show_all_select_btn", true);
+        }
+        activity.startActivityForResult(intent, i);
+    }
+
+    /**
+     * Sub-admins get SubAdminDepartmentSelectActivity in place of the normal department screen.
+     */
+    public static void openDepartmentSelect(Activity activity, int i, long[] jArr, boolean z, List<ContactItem> list) {
+        Intent intent = new Intent(activity, DepartmentSelectActivity.class);
+        if (IAccount$_CC.get().isCurrentUserEnterpriseSubAdmin()) {
+            intent.setClass(activity, SubAdminDepartmentSelectActivity.class);
+        }
+        if (activity.getIntent() != null) {
+            Intent intent2 = activity.getIntent();
+            String stringExtra = intent2.getStringExtra("extra_key_select_tips_title");
+            String stringExtra2 = intent2.getStringExtra("extra_key_select_tips");
+            int intExtra = intent2.getIntExtra("extra_key_select_confirm_type", -1);
+            if (stringExtra != null) {
+                intent.putExtra("extra_key_select_tips_title", stringExtra);
+            }
+            if (stringExtra2 != null) {
+                intent.putExtra("extra_key_select_tips", stringExtra2);
+            }
+            intent.putExtra("extra_key_select_confirm_type", intExtra);
+        }
+        intent.putExtra("select_extra_key_fixed_item_ids", jArr);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", true);
+        intent.putExtra("select_extra_key_support_search", z);
+        intent.putExtra("extra_key_select_sense", 113);
+        intent.putExtra("extra_key_item_filter_type", 72);
+        // A null or empty list still stores an empty array, never null, so the page always finds
+        // initial data under this key.
+        ContactItem[] contactItemArr = new ContactItem[list == null ? 0 : list.size()];
+        if (list != null && list.size() > 0) {
+            contactItemArr = list.toArray(contactItemArr);
+        }
+        // The initial selection goes through TempDataStore, not the intent.
+        TempDataStore.getInstance().put("extra_key_select_init_data", contactItemArr);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131832010));
+        activity.startActivityForResult(intent, i);
+    }
+
+    /**
+     * When z2 is set, the page is single select with filter type 128. Otherwise it is multi-select
+     * with no filter extra.
+     */
+    public static void openSelectForGroupVoip(Activity activity, int i, long j, boolean z, boolean z2, boolean z3) {
+        Intent intent = new Intent(activity, ConversationVoipSelectListActivity.class);
+        intent.putExtra("popupAnimation", true);
+        if (z2) {
+            intent.putExtra("extra_key_multi_select", false);
+            intent.putExtra("extra_key_item_filter_type", 128);
+        } else {
+            intent.putExtra("extra_key_multi_select", true);
+        }
+        intent.putExtra("extra_key_select_sense", 110);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("extra_key_select_conver_id", j);
+        Bundle bundle = new Bundle();
+        // The video flag travels inside a saved-data bundle rather than as a top-level extra.
+        bundle.putBoolean("videoTalk", z);
+        intent.putExtra("select_extra_key_key_saved_data", bundle);
+        intent.putExtra("select_extra_key_show_invite_wechat", true);
+        intent.putExtra("select_extra_key_is_show_all_select_btn", true);
+        intent.putExtra("select_extra_key_is_can_show_meetingtips", z3);
+        activity.startActivityForResult(intent, i);
+    }
+
+    public static void openSelectForGroupMail(Activity activity, Class<?> cls, int i, long j) {
+        Class cls2 = cls;
+        if (cls == null) {
+            cls2 = ConversationMailContactSelectListActivity.class;
+        }
+        Intent intent = new Intent(activity, cls2);
+        intent.putExtra("extra_key_multi_select", true);
+        intent.putExtra("extra_key_select_sense", 105);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("extra_key_select_conver_id", j);
+        intent.putExtra("extra_key_item_filter_type", 129);
+        intent.putExtra("select_extra_key_is_show_all_select_btn", true);
+        activity.startActivityForResult(intent, i);
+    }
+
+    public static void openSelectForGroupMail(Activity activity, int i, long j) {
+        openSelectForGroupMail(activity, null, i, j);
+    }
+
+    public static void openSelectForGroupMail(Fragment fragment, int i, long j) {
+        Intent intent = new Intent(fragment.getActivity(), CommonSelectActivity.class);
+        intent.putExtra("extra_key_multi_select", true);
+        intent.putExtra("extra_key_select_sense", 105);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("extra_key_select_conver_id", j);
+        intent.putExtra("extra_key_item_filter_type", 129);
+        intent.putExtra("select_extra_key_is_show_all_select_btn", true);
+        fragment.startActivityForResult(intent, i);
+    }
+
+    public static void openPstnCallSelect(Activity activity, int i) {
+        Intent intent = new Intent(activity, CommonSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", false);
+        intent.putExtra("extra_key_select_sense", 104);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("select_extra_key_is_show_circle_corp_folder", true);
+        intent.putExtra("select_extra_key_is_show_star_contact_folder", true);
+        intent.putExtra("select_extra_key_is_filter_wechat_user", false);
+        // Any non-zero request code, including a negative one, starts the screen for a result.
+        // Only 0 starts it plainly.
+        if (i != 0) {
+            activity.startActivityForResult(intent, i);
+        } else {
+            activity.startActivity(intent);
+        }
+    }
+
+    public static void openPstnCallSelectForMulti(Activity activity, int i) {
+        Intent intent = new Intent(activity, CommonSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_show_multi_select_banner", true);
+        intent.putExtra("extra_key_multi_select", true);
+        intent.putExtra("extra_key_select_sense", 104);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("select_extra_key_is_show_circle_corp_folder", true);
+        intent.putExtra("select_extra_key_is_filter_wechat_user", false);
+        if (i != 0) {
+            activity.startActivityForResult(intent, i);
+        } else {
+            activity.startActivity(intent);
+        }
+    }
+
+    public static void openPstnMultiSelect(Activity activity, int i, boolean z, ContactItem[] contactItemArr) {
+        Intent intent = new Intent(activity, MultiPstnSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_show_multi_select_banner", true);
+        intent.putExtra("extra_key_multi_select", true);
+        intent.putExtra("extra_key_select_sense", 104);
+        intent.putExtra("select_extra_key_interrupt_multi_pstn", z);
+        // A null array is stored as a null extra. The cast only selects the Parcelable[] overload.
+        intent.putExtra("select_extra_key_fixed_items", (Parcelable[]) contactItemArr);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("select_extra_key_is_show_circle_corp_folder", true);
+        intent.putExtra("select_extra_key_is_show_star_contact_folder", true);
+        if (i != 0) {
+            activity.startActivityForResult(intent, i);
+        } else {
+            activity.startActivity(intent);
+        }
+    }
+
+    public static Intent obtainSelectForRobotCardShare(Activity activity, String title, String str, CharSequence charSequence, CharSequence charSequence2) {
+        Intent intent = new Intent();
+        intent.setClass(activity, CommonSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", false);
+        intent.putExtra("extra_key_select_confirm_type", 1);
+        intent.putExtra("extra_key_select_sense", 130);
+        intent.putExtra("extra_key_select_title", title);
+        intent.putExtra("extra_key_extra_data_str", str);
+        intent.putExtra("extra_key_extra_data_long1", 0);
+        intent.putExtra("extra_key_extra_data_long2", 0);
+        intent.putExtra("extra_key_select_tips_title", charSequence);
+        intent.putExtra("extra_key_select_tips", charSequence2);
+        intent.putExtra("select_extra_key_forward_op_type", 0);
+        intent.putExtra("select_extra_key_is_filter_wechat_user", false);
+        return intent;
+    }
+
+    /**
+     * Single select over a caller-supplied list only, with the department and contact branches
+     * hidden. A null class opens EnterpriseAdministratorListActivity.
+     */
+    public static void openEnterpriseAdminSelect(Activity activity, Class<? extends SuperActivity> cls, String str, ContactItem[] contactItemArr, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RawUsers.ordinal();
+        params.multiSelect = false;
+        params.disableExternal = false;
+        params.enableIndex = false;
+        params.hideDeselectedSize = false;
+        params.showOpenCorpFolder = false;
+        params.showDepartment = false;
+        params.rawItems = contactItemArr;
+        params.selectRawItems = true;
+        params.showContacts = false;
+        params.title = str;
+        if (selectCallback != null) {
+            params.onSelectResult = selectCallback;
+        }
+        Intent obtainIntent = obtainIntent(activity, params);
+        Class cls2 = cls;
+        if (cls == null) {
+            cls2 = EnterpriseAdministratorListActivity.class;
+        }
+        obtainIntent.setClass(activity, cls2);
+        activity.startActivity(obtainIntent);
+    }
+
+    /**
+     * Nothing is opened without a callback, because the result is only delivered through it.
+     */
+    public static void openAddEnterpriseAdminSelect(Activity activity, long[] jArr, long[] jArr2, ActivityCallback activityCallback, Class<?> cls) {
+        if (activityCallback == null) {
+            return;
+        }
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.Normal.ordinal();
+        params.popupAnimation = true;
+        params.multiSelect = true;
+        params.title = AppContext2.getString(2131824197);
+        // The special fixed ids and the normal fixed ids are kept in separate fields. Each array
+        // is stored as given, and either may be null.
+        params.specialFixedItemIds = jArr;
+        params.fixedItemIds = jArr2;
+        params.itemFilterType = 64;
+        if (activityCallback != null) {
+            params.onSelectResult = activityCallback;
+        }
+        activity.startActivity(obtainIntent(activity, params));
+    }
+
+    // Opens the limited multi select once both the departments and the users have been loaded.
+    public static void openAppStoreInstallAppSelect(Activity activity, long[] departmentIds, long[] userIds, int confirmType,
+            int maxSelect, int maxSelectText, String limitText, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+        // Returns without opening anything when no callback is given.
+        if (selectCallback == null) {
+            return;
+        }
+        ValueHolder<ArrayList<ContactItem>> userItems = new ValueHolder<>();
+        // Opens the limited multi-select only after both the departments and the users have been
+        // loaded. The two lookups may finish in either order, and each one may run inline or
+        // through a callback. A null holder value means that lookup has not finished yet; an empty
+        // list means it finished with nothing to add. The page opens only when both values are
+        // non-null. If both id arrays are null or empty, the second inline run opens the page with
+        // an empty initial list. A lookup with a non-zero code, or one that returns no items,
+        // fills its holder but does not call the runnable itself. The page then opens only if the
+        // other lookup calls it later.
+        ValueHolder<ArrayList<ContactItem>> departmentItems = new ValueHolder<>();
+        Runnable openWhenReady = new Runnable() {
+            @Override
+            public void run() {
+                // Both holders must be set before the page opens. When the department branch runs
+                // inline, its call sees userItems.val still null, so nothing happens until the
+                // user branch runs.
+                if (userItems.val != null && departmentItems.val != null) {
+                    // Users come first in the initial list and departments after them, so the
+                    // order on screen follows that order.
+                    ArrayList<ContactItem> list = new ArrayList<>();
+                    list.addAll(userItems.val);
+                    list.addAll(departmentItems.val);
+                    openMultiSelectWithLimit(activity, list.toArray(new ContactItem[list.size()]), confirmType, maxSelect,
+                            maxSelectText, limitText, selectCallback);
+                }
+            }
+        };
+        if (departmentIds != null && departmentIds.length != 0) {
+            DepartmentService.getDepartmentService().getDepartmentsByIds(departmentIds, new IGetChildDepartmentsCallback() {
+                public void onResult(int i, Department[] departments) {
+                    // The holder is set before the result code is checked. A failed lookup still
+                    // counts as finished, with no items, for the other branch's readiness check.
+                    departmentItems.val = new ArrayList<>();
+                    if (i == 0 && departments != null && departments.length > 0) {
+                        for (Department department : departments) {
+                            departmentItems.val.add(new ContactItem(2, department, false));
+                        }
+                        openWhenReady.run();
+                    }
+                }
+            });
+        } else {
+            departmentItems.val = new ArrayList<>();
+            openWhenReady.run();
+        }
+        if (userIds != null && userIds.length != 0) {
+            UserFetcher.getUserByIdWithScene(userIds, 4, 0L, new IGetUserByIdCallback() {
+                @Override
+                public void onResult(int i, User[] users) {
+                    // Same rule as the department branch: the holder is filled even when the
+                    // result code is non-zero or the user array is empty.
+                    userItems.val = new ArrayList<>();
+                    if (i == 0 && users != null && users.length > 0) {
+                        for (User user : users) {
+                            userItems.val.add(new ContactItem(1, user, false));
+                        }
+                        openWhenReady.run();
+                    }
+                }
+            });
+        } else {
+            userItems.val = new ArrayList<>();
+            openWhenReady.run();
+        }
+    }
+
+    public static void openGroupMgrForbidSpeakMemberSelect(Activity activity, int i, long[] jArr, long j, int i2, int i3) {
+        Intent intent = new Intent(activity, GroupSpeakForbiddenSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", true);
+        intent.putExtra("extra_key_select_sense", i);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(i2));
+        intent.putExtra("select_extra_key_fixed_item_ids", jArr);
+        intent.putExtra("extra_key_select_conver_id", j);
+        activity.startActivityForResult(intent, i3);
+    }
+
+    /**
+     * Without a callback the method does nothing. The department is stored through
+     * Department.setCacheDepartment, which is a shared static, not an intent extra.
+     */
+    public static void openJsApiContactSelect(Activity activity, Department department, boolean z, int i, boolean z2, long[] jArr, long[] jArr2, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+        if (selectCallback != null) {
+            Intent intent = new Intent(activity, CommonSelectActivity.class);
+            intent.putExtra("extra_key_select_sense", 126);
+            intent.putExtra("popupAnimation", true);
+            intent.putExtra("extra_key_show_multi_select_banner", true);
+            intent.putExtra("extra_key_multi_select", z);
+            intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+            Department.setCacheDepartment(department);
+            intent.putExtra("select_extra_key_select_init_dept_ids", jArr);
+            intent.putExtra("select_extra_key_select_init_ids", jArr2);
+            intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(selectCallback));
+            intent.putExtra("extra_key_item_filter_type", i);
+            // Attendance mode also forces the multi-select bar to stay visible.
+            if (z2) {
+                intent.putExtra("select_extra_key_multi_select_view_state", SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal());
+                intent.putExtra("select_extra_key_is_for_attendance", true);
+            }
+            activity.startActivity(intent);
+        }
+    }
+
+    public static void openForSelectSingleConversation(Activity activity, String str, ActivityCallback activityCallback) {
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.Conversation.ordinal();
+        params.disableExternal = true;
+        params.multiSelect = false;
+        params.enableIndex = false;
+        params.hideDeselectedSize = false;
+        params.showOpenCorpFolder = false;
+        params.showDepartment = false;
+        params.itemFilterType = 512;
+        params.confirmType = 1;
+        params.forwardConversation = true;
+        if (activityCallback != null) {
+            params.onSelectResult = activityCallback;
+        }
+        params.forwardOpType = 0;
+        params.showMultiSelectEntry = false;
+        params.tip = str;
+        activity.startActivity(obtainIntent(activity, params));
+    }
+
+    /**
+     * Returns early without a callback. The own user cannot be selected, and at most 300 items can
+     * be picked, a number shared with the limit text.
+     */
+    public static void openConversationMemberSelect(Activity mActivity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant$ContactSelectCallback selectCallback, boolean z) {
+        if (selectCallback == null) {
+            return;
+        }
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.showCategoryFolder = true;
+        params.canSelectSelf = false;
+        params.popupAnimation = true;
+        params.multiSelect = true;
+        params.title = AppContext2.getString(2131823570);
+        params.maxSelectCount = 300;
+        params.maxSelectExceedLimitText = AppContext2.getString(2131823567, Integer.valueOf(300));
+        params.selectInitDeptIds = jArr;
+        params.selectInitIds = jArr2;
+        params.groupGuideType = 118;
+        params.itemFilterType = 0;
+        params.showConfirmDialog = true;
+        params.confirmDialogType = 2;
+        params.showOpenCorpFolder = false;
+        params.disableExternal = true;
+        if (selectCallback != null) {
+            params.onSelectResult = selectCallback;
+        }
+        mActivity.startActivity(obtainIntent(mActivity, params));
+    }
+
+    /**
+     * An Integer.MAX_VALUE cap means the count limit is never reached in practice. The choice is
+     * limited to the given raw items.
+     */
+    public static void openRawDepartmentSelect(Activity activity, ContactItem[] contactItemArr, long[] jArr, ActivityCallback activityCallback) {
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.maxSelectCount = Integer.MAX_VALUE;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RawDepartment.ordinal();
+        params.multiSelect = true;
+        params.forwardOpHidden = true;
+        params.disableExternal = false;
+        params.enableIndex = false;
+        params.hideDeselectedSize = false;
+        params.showOpenCorpFolder = true;
+        params.showDepartment = false;
+        params.rawItems = contactItemArr;
+        params.hasConfirmTip = false;
+        params.title = AppContext2.getString(2131832010);
+        params.showPinnedHeaderView = false;
+        params.selectRawItems = true;
+        params.selectInitDeptIds = jArr;
+        params.showConfirmDialog = true;
+        params.confirmDialogType = 2;
+        if (activityCallback != null) {
+            params.onSelectResult = activityCallback;
+        }
+        activity.startActivity(obtainIntent(activity, params));
+    }
+
+    /**
+     * The current vid is pinned as fixed. rawItems is the pool to choose from, and initItems is
+     * the preselection.
+     */
+    public static void openRawUserSelect(Activity activity, ContactItem[] contactItemArr, ContactItem[] contactItemArr2, ActivityCallback activityCallback) {
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.maxSelectCount = Integer.MAX_VALUE;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RawUsers.ordinal();
+        params.multiSelect = true;
+        params.fixedItemIds = new long[]{((IAccount) MK.service(IAccount.class)).getCurrentVid()};
+        params.disableExternal = false;
+        params.enableIndex = false;
+        params.hideDeselectedSize = false;
+        params.showOpenCorpFolder = true;
+        params.showDepartment = false;
+        params.rawItems = contactItemArr;
+        params.initItems = contactItemArr2;
+        params.hasConfirmTip = false;
+        params.title = AppContext2.getString(2131825423);
+        params.showPinnedHeaderView = true;
+        params.selectRawItems = true;
+        params.groupGuideType = 100;
+        if (activityCallback != null) {
+            params.onSelectResult = activityCallback;
+        }
+        activity.startActivity(obtainIntent(activity, params));
+    }
+
+    public static void openGrpConvSelectPage(Activity activity, IContactItem[] iContactItemArr, ActivityCallback activityCallback) {
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.maxSelectCount = Integer.MAX_VALUE;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RawUsers.ordinal();
+        params.multiSelect = true;
+        params.fixedItemIds = new long[]{((IAccount) MK.service(IAccount.class)).getCurrentVid()};
+        params.disableExternal = false;
+        params.enableIndex = false;
+        params.hideDeselectedSize = false;
+        params.showOpenCorpFolder = true;
+        params.showDepartment = false;
+        params.rawItems = iContactItemArr;
+        params.hasConfirmTip = false;
+        params.title = AppContext2.getString(2131824352);
+        params.showPinnedHeaderView = false;
+        params.selectRawItems = true;
+        if (activityCallback != null) {
+            params.onSelectResult = activityCallback;
+        }
+        activity.startActivity(obtainIntent(activity, params));
+    }
+
+    /**
+     * The limit and the number shown in the limit text are the same here, and the empty limit text
+     * keeps the default message.
+     */
+    public static void openMultiSelectWithDefaultTip(Activity activity, ContactItem[] contactItemArr, int i, int i2, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+        openMultiSelectWithLimit(activity, contactItemArr, i, i2, i2, "", selectCallback);
+    }
+
+    /**
+     * Confirm dialog type 2 with a 300-item cap.
+     */
+    public static void openMultiSelectWith300Limit(Activity activity, ContactItem[] contactItemArr, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+        openMultiSelectWithDefaultTip(activity, contactItemArr, 2, 300, selectCallback);
+    }
+
+    /**
+     * A null department means no department is preset.
+     */
+    public static void openMultiSelect(Activity activity, ContactItem[] contactItemArr, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+        openDepartmentMultiSelect(activity, contactItemArr, (Department) null, selectCallback);
+    }
+
+    /**
+     * A null fragment is a no-op. The fixed ids are set only when non-empty, so an empty array
+     * leaves the default in place.
+     */
+    public static void openImportantContactMultiSelFromFragment(Fragment mFragment, int i, long[] jArr, ActivityCallback activityCallback, boolean z) {
+        if (mFragment == null) {
+            return;
+        }
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.popupAnimation = true;
+        params.multiSelect = true;
+        params.showCategoryFolder = true;
+        params.showContactFolder = true;
+        // z picks both the title and whether the confirm tip is hidden.
+        params.title = AppContext2.getString(z ? 2131832717 : 2131824202);
+        params.hasConfirmTip = !z;
+        params.disableExternal = false;
+        params.showCircleCorpFolder = true;
+        params.filterWechatUser = false;
+        params.fromVipGroup = true;
+        if (jArr != null && jArr.length > 0) {
+            params.fixedItemIds = jArr;
+        }
+        // Assigned without a null check, so a null callback clears any default.
+        params.onSelectResult = activityCallback;
+        // Only a positive request code asks for a result.
+        if (i > 0) {
+            mFragment.startActivityForResult(obtainIntent(mFragment.getActivity(), params), i);
+        } else {
+            mFragment.startActivity(obtainIntent(mFragment.getActivity(), params));
+        }
+    }
+
+    /**
+     * The callback extra is omitted when null. The screen always starts for a result.
+     */
+    public static void openImportantContactMultiSel(Activity activity, int i, long[] jArr, ActivityCallback activityCallback) {
+        Intent intent = new Intent(activity, CommonSelectActivity.class);
+        intent.putExtra("extra_key_multi_select", true);
+        intent.putExtra("extra_key_select_sense", 115);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824202));
+        if (jArr != null && jArr.length > 0) {
+            intent.putExtra("select_extra_key_fixed_item_ids", jArr);
+        }
+        if (activityCallback != null) {
+            intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(activityCallback));
+        }
+        activity.startActivityForResult(intent, i);
+    }
+
+    /**
+     * z controls sorting by company for outside friends.
+     */
+    public static void openOutFriendContactMultiSel(Activity activity, int i, long[] jArr, boolean z, ActivityCallback activityCallback) {
+        Intent intent = new Intent(activity, CommonSelectActivity.class);
+        intent.putExtra("extra_key_multi_select", true);
+        intent.putExtra("extra_key_select_sense", 121);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824338));
+        if (jArr != null && jArr.length > 0) {
+            intent.putExtra("select_extra_key_fixed_item_ids", jArr);
+        }
+        intent.putExtra("select_extra_key_is_out_can_sort_by_crop", z);
+        intent.putExtra("select_extra_key_is_filter_wechat_user", false);
+        if (activityCallback != null) {
+            intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(activityCallback));
+        }
+        activity.startActivityForResult(intent, i);
+    }
+
+    public static void openOutFriendContactMultiSelForMark(Activity activity, int i, long[] jArr, boolean z, int i2, ActivityCallback activityCallback) {
+        Intent intent = new Intent(activity, CommonSelectActivity.class);
+        intent.putExtra("extra_key_multi_select", true);
+        intent.putExtra("extra_key_select_sense", 129);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824338));
+        if (jArr != null && jArr.length > 0) {
+            intent.putExtra("select_extra_key_fixed_item_ids", jArr);
+        }
+        intent.putExtra("select_extra_key_is_out_can_sort_by_crop", z);
+        intent.putExtra("select_extra_key_is_filter_wechat_user", false);
+        intent.putExtra("select_extra_key_filter_type_for_out_friends", i2);
+        if (activityCallback != null) {
+            intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(activityCallback));
+        }
+        activity.startActivityForResult(intent, i);
+    }
+
+    /**
+     * Adds members to an existing conversation. The target screen depends on the kind of
+     * conversation.
+     */
+    public static void openGroupSettingSelect(Activity activity, int i, long j, boolean z, boolean z2, boolean z3, boolean z4, boolean z5) {
+        Logger3.d("SelectFactory", "openGroupSettingSelect", "conversationId", Long.valueOf(j));
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.selectLimit = 100;
+        params.multiSelect = true;
+        params.title = AppContext2.getString(2131824352);
+        params.conversationId = j;
+        params.showCategoryFolder = true;
+        params.onlySelectGroup = false;
+        params.showInviteWx = z4;
+        // Current members, with apps and group robots filtered out, are pinned as fixed items so
+        // they cannot be picked again.
+        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(j);
+        if (conversationItem != null) {
+            WwConversation$ConvMember[] membersFilterAppAndGroupRobot = conversationItem.getConversation().getMembersFilterAppAndGroupRobot();
+            // fixedItemIds stays unset when the conversation is unknown or has no members left
+            // after filtering. In that case even the own vid is not pinned.
+            if (membersFilterAppAndGroupRobot != null && membersFilterAppAndGroupRobot.length > 0) {
+                // The HashSet removes duplicates, so adding the own vid is harmless when it is
+                // already a member. Example: members {5, 7} and own vid 5 give fixed ids {5, 7}.
+                Set<Long> hashSet = new HashSet<>();
+                for (WwConversation$ConvMember convMember : membersFilterAppAndGroupRobot) {
+                    if (convMember != null) {
+                        hashSet.add(convMember.userRemoteId);
+                    }
+                }
+                hashSet.add(((IAccount) MK.service(IAccount.class)).getVid());
+                params.fixedItemIds = AppContext2.toLongArray(hashSet);
+            }
+        }
+        // The limit from IMsg wins when it is positive. Otherwise the cap is 10000 for a
+        // whole-staff group and 2000 for any other, and the same number appears in the limit text.
+        if (IMsg$_CC.get().getGroupMemberMaxLimit() > 0) {
+            params.maxSelectExceedLimitText = IMsg$_CC.get().isGroupAdmin() ? AppContext2.getString(2131827855, Integer.valueOf(IMsg$_CC.get().getGroupMemberMaxLimit())) : AppContext2.getString(2131827856, Integer.valueOf(IMsg$_CC.get().getGroupMemberMaxLimit()));
+            params.maxSelectCount = IMsg$_CC.get().getGroupMemberMaxLimit();
+        } else {
+            boolean isWholeStaff = conversationItem != null ? conversationItem.isWholeStaffGroup() : false;
+            params.maxSelectExceedLimitText = AppContext2.getString(2131830601, Integer.valueOf(isWholeStaff ? 10000 : 2000));
+            params.maxSelectCount = isWholeStaff ? 10000 : 2000;
+        }
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.disableExternal = true;
+        params.showContactFolder = z;
+        params.showCorpContact = z2;
+        params.showCircleCorpFolder = z3;
+        params.showOpenCorpFolder = true;
+        params.showConfirmDialog = true;
+        params.confirmDialogType = 1;
+        params.filterWechatUser = !IEnterpriseMgr$_CC.get().isCorpAllowOutFriend();
+        params.isForWork = z5;
+        Intent obtainIntent = obtainIntent(activity, params);
+        // Whole-staff is checked first. A group that is both whole-staff and external opens the
+        // whole-staff screen.
+        if (conversationItem != null && conversationItem.isWholeStaffGroup()) {
+            obtainIntent.setClass(activity, WholeStaffAddMemberSelectActivity.class);
+        } else if (conversationItem != null && conversationItem.isExternalGroup()) {
+            obtainIntent.setClass(activity, ExternalGroupAddMemberSelectActivity.class);
+        } else {
+            obtainIntent.setClass(activity, AddMemberSelectActivity.class);
+        }
+        activity.startActivityForResult(obtainIntent, i);
+    }
+
+    /**
+     * Returns early without a callback. Like the conversation member picker, but discussion ids in
+     * jArr3 are filtered out and there is no confirm dialog.
+     */
+    public static void openDocAtMemberSelect(Activity activity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant$ContactSelectCallback selectCallback, boolean z) {
+        if (selectCallback == null) {
+            return;
+        }
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.canSelectSelf = false;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.showCategoryFolder = true;
+        params.popupAnimation = true;
+        params.multiSelect = true;
+        params.title = AppContext2.getString(2131823570);
+        params.maxSelectCount = 300;
+        params.maxSelectExceedLimitText = AppContext2.getString(2131823567, Integer.valueOf(300));
+        params.selectInitDeptIds = jArr;
+        params.selectInitIds = jArr2;
+        params.filterDiscussIds = jArr3;
+        params.docMentionMode = false;
+        params.groupGuideType = 118;
+        params.itemFilterType = 1024;
+        params.showConfirmDialog = false;
+        params.confirmDialogType = 2;
+        params.showOpenCorpFolder = false;
+        params.disableExternal = true;
+        if (selectCallback != null) {
+            params.onSelectResult = selectCallback;
+        }
+        activity.startActivity(obtainIntent(activity, params));
+    }
+
+    /**
+     * Returns early without a callback. Also offers the user's own group chats.
+     */
+    public static void openMailDocMemberSelect(Activity activity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant$ContactSelectCallback selectCallback, Class<?> cls, boolean z) {
+        if (selectCallback == null) {
+            return;
+        }
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.canSelectSelf = false;
+        params.supportMyGroupChat = true;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.showCategoryFolder = true;
+        params.popupAnimation = true;
+        params.multiSelect = true;
+        params.title = AppContext2.getString(2131823570);
+        params.maxSelectCount = 300;
+        params.maxSelectExceedLimitText = AppContext2.getString(2131823567, Integer.valueOf(300));
+        params.selectInitDeptIds = jArr;
+        params.selectInitIds = jArr2;
+        params.filterDiscussIds = jArr3;
+        params.docMentionMode = false;
+        params.groupGuideType = 119;
+        params.itemFilterType = 1024;
+        params.showConfirmDialog = true;
+        params.confirmDialogType = 2;
+        params.showOpenCorpFolder = false;
+        params.disableExternal = true;
+        if (selectCallback != null) {
+            params.onSelectResult = selectCallback;
+        }
+        activity.startActivity(obtainIntent(activity, params));
+    }
+
+    /**
+     * Returns early without a callback. jArr is the special fixed set and jArr2 the normal fixed
+     * set.
+     */
+    public static void openTcntDocMemberSelect(Activity activity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant$ContactSelectCallback selectCallback, boolean z) {
+        if (selectCallback == null) {
+            return;
+        }
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.showCategoryFolder = true;
+        params.canSelectSelf = false;
+        params.popupAnimation = true;
+        params.multiSelect = true;
+        params.title = AppContext2.getString(2131823570);
+        params.maxSelectCount = 300;
+        params.maxSelectExceedLimitText = AppContext2.getString(2131823567, Integer.valueOf(300));
+        params.specialFixedItemIds = jArr;
+        params.fixedItemIds = jArr2;
+        params.groupGuideType = 118;
+        params.itemFilterType = 0;
+        params.showConfirmDialog = true;
+        params.confirmDialogType = 2;
+        params.showOpenCorpFolder = false;
+        params.disableExternal = true;
+        if (selectCallback != null) {
+            params.onSelectResult = selectCallback;
+        }
+        activity.startActivity(obtainIntent(activity, params));
+    }
+
+    /**
+     * Returns early without a callback. The cap is 300, a number shared with the limit text.
+     */
+    public static void openNewCloudDiskFolderSelect(Activity mActivity, long[] jArr, long[] jArr2, SelectFactoryConstant$ContactSelectCallback selectCallback, Class<?> cls, boolean z) {
+        if (selectCallback == null) {
+            return;
+        }
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.Normal.ordinal();
+        params.disableExternal = true;
+        params.popupAnimation = true;
+        params.multiSelect = true;
+        params.title = AppContext2.getString(2131823570);
+        params.maxSelectCount = 300;
+        params.maxSelectExceedLimitText = AppContext2.getString(2131823567, Integer.valueOf(300));
+        params.specialFixedItemIds = jArr;
+        params.fixedItemIds = jArr2;
+        params.itemFilterType = 64;
+        params.showConfirmDialog = true;
+        params.confirmDialogType = 2;
+        params.showOpenCorpFolder = true;
+        if (selectCallback != null) {
+            params.onSelectResult = selectCallback;
+        }
+        mActivity.startActivity(obtainIntent(mActivity, params));
+    }
+
+    /**
+     * The cap starts unlimited. A positive i2 replaces it, so the -1 passed by
+     * openPhoneFriendSelectPage keeps it unlimited.
+     */
+    public static void openPhoneFriendSelectPageWithFixedMembers(Activity activity, int i, ActivityCallback activityCallback, long[] jArr, boolean z, int i2, int i3, boolean z2) {
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 2000;
+        params.maxSelectCount = Integer.MAX_VALUE;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.PhoneFriend.ordinal();
+        params.multiSelect = true;
+        params.confirmBarState = SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal();
+        params.enableIndex = true;
+        params.confirmDialogType = 2;
+        params.showOpenCorpFolder = true;
+        params.friendListType = 1;
+        params.hideDeselectedSize = true;
+        params.topBarState = (z ? SelectFactoryConstant$MultiSelectViewState.AlwaysVisible : SelectFactoryConstant$MultiSelectViewState.AlwaysGone).ordinal();
+        params.title = AppContext2.getString(2131824355);
+        if (activityCallback != null) {
+            params.onSelectResult = activityCallback;
+        }
+        if (jArr != null && jArr.length > 0) {
+            params.fixedItemIds = jArr;
+        }
+        params.includeSelf = true;
+        if (i2 > 0) {
+            params.maxSelectCount = i2;
+            params.maxSelectExceedLimitText = AppContext2.getString(2131823912);
+        }
+        // A task id of 0 leaves the params default unchanged.
+        if (i3 != 0) {
+            params.oneStepTaskId = i3;
+        }
+        params.needDialog = z2;
+        params.hasConfirmTip = false;
+        // Any non-zero request code starts the screen for a result.
+        if (i != 0) {
+            activity.startActivityForResult(obtainIntent(activity, params), i);
+        } else {
+            activity.startActivity(obtainIntent(activity, params));
+        }
+    }
+
+    /**
+     * Same cap rule as the phone friend page: a positive i2 sets the cap and switches off the
+     * custom tip.
+     */
+    public static void openWechatFriendSelectPageWithFixedMembers(Activity activity, int i, ActivityCallback activityCallback, long[] jArr, boolean z, boolean z2, int i2, int i3, boolean z3, boolean z4, boolean z5) {
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.maxSelectCount = Integer.MAX_VALUE;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.WechatFriend.ordinal();
+        params.multiSelect = true;
+        params.disableExternal = false;
+        params.enableIndex = z3;
+        params.hideDeselectedSize = true;
+        params.topBarState = (z ? SelectFactoryConstant$MultiSelectViewState.AlwaysVisible : SelectFactoryConstant$MultiSelectViewState.AlwaysGone).ordinal();
+        params.selectRawItems = true;
+        params.title = AppContext2.getString(2131824356);
+        params.showWechatInvite = z2;
+        if (activityCallback != null) {
+            params.onSelectResult = activityCallback;
+        }
+        if (jArr != null && jArr.length > 0) {
+            params.fixedItemIds = jArr;
+        }
+        params.includeSelf = true;
+        if (i2 > 0) {
+            params.maxSelectCount = i2;
+            params.maxSelectExceedLimitText = AppContext2.getString(2131823912);
+            params.useCustomTip = false;
+        }
+        // z4 swaps in a different pair of button labels.
+        if (z4) {
+            params.leftTextResId = 2131831491;
+            params.rightTextResId = 2131831492;
+        }
+        if (i3 != 0) {
+            params.oneStepTaskId = i3;
+        }
+        params.needDialog = z5;
+        params.hasConfirmTip = false;
+        if (i != 0) {
+            activity.startActivityForResult(obtainIntent(activity, params), i);
+        } else {
+            activity.startActivity(obtainIntent(activity, params));
+        }
+    }
+
+    public static void openWechatFriendSelectPage(Activity activity, int i, ActivityCallback activityCallback) {
+        openWechatFriendSelectPageWithFixedMembers(activity, i, activityCallback, null, false, true, -1, 0, true, false, false);
+    }
+
+    public static void openPhoneFriendSelectPage(Activity activity, int i, ActivityCallback activityCallback) {
+        openPhoneFriendSelectPageWithFixedMembers(activity, i, activityCallback, null, false, -1, 0, false);
+    }
+
+    /**
+     * Short form with defaults: single select, no cap (-1), filter type 256, only group
+     * conversations.
+     */
+    public static void openOnlyConversationSelectForActivity(Activity activity, boolean z, String str, boolean z2, int i, int i2, ActivityCallback activityCallback) {
+        openOnlyConversationSelectForActivity(activity, z, AppContext2.getString(2131824352), str, z2, i, false, -1, null, 256, "", false, false, true, "", i2, activityCallback);
+    }
+
+    public static void openOnlyConversationSelectForActivity(Activity activity, int i, ActivityCallback activityCallback) {
+        openOnlyConversationSelectForActivity(activity, true, "", true, -1, i, activityCallback);
+    }
+
+    /**
+     * Any non-zero request code in i4 starts the screen for a result.
+     */
+    public static void openOnlyConversationSelectForActivity(Activity activity, boolean z, String str, String str2, boolean z2, int i, boolean z3, int i2, IContactItem[] iContactItemArr, int i3, String str3, boolean z4, boolean z5, boolean z6, String str4, int i4, ActivityCallback activityCallback) {
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.Conversation.ordinal();
+        params.forwardOpType = 0;
+        params.forwardConversation = z;
+        params.multiSelect = z3;
+        params.itemFilterType = i3;
+        params.isOnlyMultiConv = z6;
+        params.confirmType = i;
+        params.showContacts = z2;
+        params.maxSelectCount = i2;
+        params.initItems = iContactItemArr;
+        params.maxSelectExceedLimitText = str3;
+        params.isForAttendance = z4;
+        params.extraText = str4;
+        params.headerText = AppContext2.getString(2131827682);
+        params.headerIconResId = 2131233789;
+        // The bar is forced visible only on request. Otherwise the params default applies.
+        if (z5) {
+            params.multiSelectViewState = SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal();
+        }
+        params.tip = str2;
+        params.title = str;
+        if (activityCallback != null) {
+            params.onSelectResult = activityCallback;
+        }
+        if (i4 != 0) {
+            activity.startActivityForResult(obtainIntent(activity, params), i4);
+        } else {
+            activity.startActivity(obtainIntent(activity, params));
+        }
+    }
+
+    /**
+     * The initial items are converted and handed over through TempDataStore.
+     */
+    public static void openSelectForIncentiveRedEnvelope(Activity activity, int i, long j, IContactItem[] iContactItemArr) {
+        Intent intent = new Intent(activity, ConversationRedEnvelopContactSelectListActivity.class);
+        intent.putExtra("extra_key_multi_select", true);
+        TempDataStore.getInstance().put("extra_key_select_init_data", ContactItem.toContactItems(iContactItemArr));
+        intent.putExtra("extra_key_select_sense", 109);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824341));
+        intent.putExtra("extra_key_select_conver_id", j);
+        intent.putExtra("select_extra_key_is_filter_wechat_user", true);
+        activity.startActivityForResult(intent, i);
+    }
+
+    /**
+     * The first int is the request code. The second is passed through as the confirm type.
+     */
+    public static void openSelectForWxaMsgForward(Activity activity, int i, int i2, long j, String str, String str2, int i3) {
+        Logger3.d("SelectFactory", "openSelectForWxaMsgForward", Integer.valueOf(i), Long.valueOf(0L), Long.valueOf(j), null, null, null);
+        activity.startActivityForResult(obtainSelectForWxaMsgForward(activity, i2, 102, AppContext2.getString(2131824352), 0L, j, null, null, null, str, str2, null, i3, null), i);
+    }
+
+    public static void openSelectForDocDiscussForward(Activity activity, int i, int i2, long j, String str, String str2, int i3) {
+        Logger3.d("SelectFactory", "openSelectForWxaMsgForward", Integer.valueOf(i), Long.valueOf(0L), Long.valueOf(j), null, null, null);
+        activity.startActivityForResult(createSelectIntent(activity, i2, 102, AppContext2.getString(2131824352), 0L, j, null, null, null, str, str2, null, i3, null), i);
+    }
+
+    public static void openSelectForDocMsgForward(Activity activity, String str, int i) {
+        Intent intent = new Intent(activity, CommonSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", true);
+        intent.putExtra("extra_key_select_sense", 102);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("extra_key_select_tips", str);
+        intent.putExtra("extra_key_select_confirm_type", 1);
+        activity.startActivityForResult(intent, i);
+    }
+
+    /**
+     * Short forms fill empty tips and then a null intent.
+     */
+    public static void openSelectForMsgForward(Activity activity, int i, int i2, long j, long j2, String str) {
+        openSelectForMsgForward(activity, i, i2, j, j2, str, "", "");
+    }
+
+    public static void openSelectForMsgForward(Activity activity, int i, int i2, long j, long j2, String str, CharSequence charSequence, CharSequence charSequence2) {
+        openSelectForMsgForward(activity, i, i2, j, j2, str, charSequence, charSequence2, null);
+    }
+
+    /**
+     * Op type -1 marks the plain single forward.
+     */
+    public static void openSelectForMsgForward(Activity activity, int requestCode, int selectType, long pickTimeId, long pickTimeId2, String string, CharSequence charSequence, CharSequence charSequence2, Intent intent) {
+        Logger3.d("SelectFactory", "openSelectForMsgForward", Integer.valueOf(requestCode), Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), string, charSequence, charSequence2);
+        startSelectForMsgForward(activity, requestCode, selectType, pickTimeId, pickTimeId2, string, charSequence, charSequence2, intent, -1);
+    }
+
+    public static void openSelectForResignationDistribution(Activity activity, ActivityCallback activityCallback) {
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RawUsers.ordinal();
+        params.multiSelect = true;
+        params.filterWechatUser = false;
+        params.title = AppContext2.getString(2131831688);
+        params.leftTextResId = 2131831686;
+        params.rightTextResId = 2131831687;
+        params.disableExternal = false;
+        params.popupAnimation = false;
+        if (activityCallback != null) {
+            params.onSelectResult = activityCallback;
+        }
+        Intent obtainIntent = obtainIntent(activity, params);
+        obtainIntent.setClass(activity, ResignationDistributionSelectListActivity.class);
+        activity.startActivity(obtainIntent);
+    }
+
+    /**
+     * Base builder for single-select forward pickers. When the caller passes an intent, it is
+     * reused and its class is replaced.
+     */
+    public static Intent obtainSelectForMsgForward(Activity activity, int confirmType, int sense, String title, long dataLong1, long dataLong2, String dataStr, CharSequence tipsTitle, CharSequence tips, Intent intent, int opType) {
+        if (null == intent) {
+            intent = new Intent();
+        }
+        intent.setClass(activity, CommonSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", false);
+        intent.putExtra("extra_key_select_confirm_type", confirmType);
+        intent.putExtra("extra_key_select_sense", sense);
+        intent.putExtra("extra_key_select_title", title);
+        intent.putExtra("extra_key_extra_data_str", dataStr);
+        intent.putExtra("extra_key_extra_data_long1", dataLong1);
+        intent.putExtra("extra_key_extra_data_long2", dataLong2);
+        intent.putExtra("extra_key_select_tips_title", tipsTitle);
+        intent.putExtra("extra_key_select_tips", tips);
+        intent.putExtra("select_extra_key_forward_op_type", opType);
+        intent.putExtra("select_extra_key_is_filter_wechat_user", false);
+        return intent;
+    }
+
+    private static void startSelectForMsgForward(Activity activity, int requestCode, int confirmType, long dataLong1, long dataLong2, String dataStr, CharSequence tipsTitle, CharSequence tips, Intent intent, int opType) {
+        Logger3.d("SelectFactory", "openSelectForMsgForward", Integer.valueOf(requestCode), Long.valueOf(dataLong1), Long.valueOf(dataLong2), dataStr, tipsTitle, tips);
+        activity.startActivityForResult(obtainSelectForMsgForward(activity, confirmType, dataLong1, dataLong2, dataStr, tipsTitle, tips, intent, opType), requestCode);
+    }
+
+    private static void startFragmentSelectForMsgForward(SuperFragment fragment, int requestCode, int confirmType, long dataLong1, long dataLong2, String dataStr, CharSequence tipsTitle, CharSequence tips, Intent intent, int opType) {
+        Logger3.d("SelectFactory", "openSelectForMsgForward", Integer.valueOf(requestCode), Long.valueOf(dataLong1), Long.valueOf(dataLong2), dataStr, tipsTitle, tips);
+        fragment.startActivityForResult(obtainSelectForMsgForward(fragment.getActivity(), confirmType, dataLong1, dataLong2, dataStr, tipsTitle, tips, intent, opType), requestCode);
+    }
+
+    public static Intent obtainSelectForWxaMsgForward(Activity activity, int confirmType, int sense, String title, long dataLong1, long dataLong2, String dataStr, CharSequence tipsTitle, CharSequence tips, String wxaTitle, String wxaThumbUrl, Intent intent, int opType, OnSelectContactResult onSelectResult) {
+        if (null == intent) {
+            intent = new Intent();
+        }
+        intent.setClass(activity, CommonSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", false);
+        intent.putExtra("extra_key_select_confirm_type", confirmType);
+        intent.putExtra("extra_key_select_sense", sense);
+        intent.putExtra("extra_key_select_title", title);
+        intent.putExtra("extra_key_extra_data_str", dataStr);
+        intent.putExtra("extra_key_extra_data_long1", dataLong1);
+        intent.putExtra("extra_key_extra_data_long2", dataLong2);
+        intent.putExtra("extra_key_select_tips_title", tipsTitle);
+        intent.putExtra("extra_key_select_tips", tips);
+        intent.putExtra("select_extra_key_forward_op_type", opType);
+        intent.putExtra("select_extra_key_forward_is_wxa", true);
+        intent.putExtra("select_extra_key_forward_wxa_title", wxaTitle);
+        intent.putExtra("select_extra_key_forward_wxa_thumb_url", wxaThumbUrl);
+        intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(onSelectResult));
+        intent.putExtra("select_extra_key_is_filter_wechat_user", false);
+        return intent;
+    }
+
+    /**
+     * Uses the default sense (102) and the default title.
+     */
+    public static Intent obtainSelectForMsgForward(Activity activity, int confirmType, long dataLong1, long dataLong2, String dataStr, CharSequence tipsTitle, CharSequence tips, Intent intent, int opType) {
+        return obtainSelectForMsgForward(activity, confirmType, 102, AppContext2.getString(2131824352), dataLong1, dataLong2, dataStr, tipsTitle, tips, intent, opType);
+    }
+
+    /**
+     * Started from the application context, so no Activity is needed.
+     */
+    public static void openShareSelect(int scene, int forwardType, boolean showTodoAdd, boolean showShareToBbs) {
+        Intent intent = new Intent(AppContext2.appContext, CommonSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", false);
+        intent.putExtra("extra_key_select_sense", 102);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("extra_key_select_confirm_type", 3);
+        intent.putExtra("select_extra_key_forward_type", forwardType);
+        intent.putExtra("select_extra_key_forward_op_type", 0);
+        intent.putExtra("select_extra_key_is_show_todo_add", showTodoAdd);
+        intent.putExtra("select_extra_key_is_show_share_to_bbs", showShareToBbs);
+        // The cloud disk folder is shown only when forwardType is 1.
+        boolean z = true;
+        if (forwardType != 1) {
+            z = false;
+        }
+        intent.putExtra("select_extra_key_is_show_cloud_disk_folder", z);
+        AppContext2.startActivityFromAppContext(intent);
+    }
+
+    /**
+     * Defaults: confirm type 1, zero extra longs, empty source string, op type -1.
+     */
+    public static Intent obtainSelectForMsgForward(Activity mActivity, CharSequence tipsTitle, CharSequence tips, Intent intent) {
+        return obtainSelectForMsgForward(mActivity, 1, 0L, 0L, "", tipsTitle, tips, intent, -1);
+    }
+
+    /**
+     * Without a callback the method does nothing. Like the JS API picker, but attendance mode is
+     * always on and the root is shown when the list is empty.
+     */
+    public static void openAttendaceStatisticDeptSelect(Activity mActivity, Department department, boolean z, int i, long[] jArr, long[] jArr2, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+        if (selectCallback != null) {
+            Intent intent = new Intent(mActivity, CommonSelectActivity.class);
+            intent.putExtra("extra_key_select_sense", 126);
+            intent.putExtra("popupAnimation", true);
+            intent.putExtra("extra_key_show_multi_select_banner", true);
+            intent.putExtra("extra_key_multi_select", z);
+            intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+            Department.setCacheDepartment(department);
+            intent.putExtra("select_extra_key_multi_select_view_state", SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal());
+            intent.putExtra("select_extra_key_is_for_attendance", true);
+            intent.putExtra("select_extra_key_is_show_root_when_empty", true);
+            intent.putExtra("select_extra_key_select_init_dept_ids", jArr);
+            intent.putExtra("select_extra_key_select_init_ids", jArr2);
+            intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(selectCallback));
+            intent.putExtra("extra_key_item_filter_type", i);
+            mActivity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Starts from the rule member params and then overrides them, with a cap of 100.
+     */
+    public static void openCustomerServicePluginSelectPage(Activity activity, IContactItem[] iContactItemArr, ActivityCallback activityCallback) {
+        CommonSelectFragment_CommonSelectParams params = CustomerServiceRuleMemberSelectListActivity.createParams(null, activityCallback);
+        params.indexDataType = SelectFactoryConstant$IndexDataType.Normal.ordinal();
+        params.multiSelect = true;
+        params.showDepartment = true;
+        params.showOpenCorpFolder = true;
+        params.isForAttendance = true;
+        params.multiSelectViewState = SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal();
+        params.showConfirmDialog = true;
+        params.confirmDialogType = 2;
+        params.fromCustomerService = true;
+        params.initItems = iContactItemArr;
+        params.maxSelectCount = 100;
+        AppContext2.startActivitySafely(activity,
+                CustomerServiceRuleMemberSelectListActivity.createIntent(activity, params, 1,
+                        CustomerServiceToolService.getService().DefaultOwnerAdminGroup()));
+    }
+
+    /**
+     * Confirm type 3 is set after obtainIntent, so it replaces whatever fillIntent wrote.
+     */
+    public static void openCustomerServiceSelectPage(Activity activity, long j, int i, ActivityCallback activityCallback) {
+        Intent intent = obtainIntent(activity, DistributionServiceMemberSelectListActivity.createParams(null, activityCallback));
+        intent.setClass(activity, DistributionServiceMemberSelectListActivity.class);
+        intent.putExtra("extra_key_select_confirm_type", 3);
+        intent.putExtra("select_extra_key_filter_vid", j);
+        intent.putExtra("select_extra_key_customer_operation_type", i);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Returns early without a callback. Departments themselves can be selected.
+     */
+    public static void openCustomerServiceStatisticDeptSelect(Activity activity, boolean z, int i, long[] jArr, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+        if (selectCallback == null) {
+            return;
+        }
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.Normal.ordinal();
+        params.canSelectSelf = false;
+        params.popupAnimation = true;
+        params.multiSelect = z;
+        params.title = AppContext2.getString(2131824352);
+        params.showOpenCorpFolder = true;
+        params.selectInitDeptIds = jArr;
+        params.multiSelectViewState = SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal();
+        params.isForAttendance = true;
+        params.itemFilterType = i;
+        params.departmentSelectable = true;
+        params.onSelectResult = selectCallback;
+        params.showConfirmDialog = true;
+        params.groupGuideType = 112;
+        params.confirmDialogType = 2;
+        activity.startActivity(obtainIntent(activity, params));
+    }
+
+    /**
+     * Does nothing when the fragment or its activity is gone. The "at all" permission is looked up
+     * up front and passed to the list.
+     */
+    public static void openSelectForMsgRemainder(Fragment mFragment, int i, long j) {
+        if (!(mFragment == null || mFragment.getActivity() == null)) {
+            boolean allowAtAll = IConversation$_CC.get().allowAtAll(j);
+            Logger3.v("SelectFactory", "SelectFactory.openSelectForMsgRemainder", "allowAtAll", Boolean.valueOf(allowAtAll));
+            Intent intent = new Intent(mFragment.getActivity(), ConversationAtUserListActivity.class);
+            intent.putExtra("SELECT_EXTRA_KEY_IS_ALLOW_AT_ALL", allowAtAll);
+            intent.putExtra("popupAnimation", true);
+            intent.putExtra("extra_key_multi_select", false);
+            intent.putExtra("extra_key_select_sense", 103);
+            intent.putExtra("extra_key_select_title", AppContext2.getString(2131824342));
+            intent.putExtra("extra_key_select_conver_id", j);
+            intent.putExtra("select_extra_key_is_filter_wechat_user", false);
+            mFragment.startActivityForResult(intent, i);
+        }
+    }
+
+    public static void openShareSelect(Activity activity, String[] strArr, int i) {
+        Intent intent = new Intent(activity, CommonSelectActivity.class);
+        intent.putExtra("select_extra_key_emails", strArr);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", false);
+        intent.putExtra("extra_key_select_sense", 102);
+        // A title different from the default is used whenever at least one email is given.
+        intent.putExtra("extra_key_select_title", AppContext2.getString(strArr != null && strArr.length > 0 ? 2131829712 : 2131824352));
+        intent.putExtra("extra_key_select_confirm_type", 3);
+        intent.putExtra("select_extra_key_forward_op_type", 0);
+        activity.startActivityForResult(intent, i);
+    }
+
+    /**
+     * Returns false and opens nothing without a callback. Otherwise it starts the screen with no
+     * request code and returns true.
+     */
+    public static boolean openSelectForMsgForward(Context context, int i, long j, long j2, String str, CharSequence charSequence, CharSequence charSequence2, OnSelectContactResultEx iOnSelectContactResultEx, int i2, SelectFactoryConstant$ForwardParam forwardParam) {
+        if (iOnSelectContactResultEx == null) {
+            Logger3.t("SelectFactory", "openSelectForMsgForward(...IOnSelectContactResult) MUST set callback");
+            return false;
+        }
+        Logger3.d("SelectFactory", "openSelectForMsgForward", Long.valueOf(j), Long.valueOf(j2), str, charSequence, charSequence2);
+        Intent intent = new Intent();
+        intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(iOnSelectContactResultEx));
+        intent.setClass(context, CommonSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", false);
+        intent.putExtra("extra_key_select_confirm_type", i);
+        intent.putExtra("extra_key_select_sense", 102);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("extra_key_extra_data_str", str);
+        intent.putExtra("extra_key_extra_data_long1", j);
+        intent.putExtra("extra_key_extra_data_long2", j2);
+        intent.putExtra("extra_key_select_tips_title", charSequence);
+        intent.putExtra("extra_key_select_tips", charSequence2);
+        intent.putExtra("select_extra_key_forward_op_type", i2);
+        intent.putExtra("select_extra_key_forward_param", forwardParam);
+        context.startActivity(intent);
+        return true;
+    }
+
+    /**
+     * Bare forward picker with only the sense and title set.
+     */
+    public static void openSelectForMsgForward(Fragment fragment, int i) {
+        Intent intent = new Intent(fragment.getActivity(), CommonSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", false);
+        intent.putExtra("extra_key_select_sense", 102);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        fragment.startActivityForResult(intent, i);
+    }
+
+    /**
+     * Confirm type 1 with an empty tips title. The tips string goes in as the tips text.
+     */
+    public static void openSelectForMsgForward(SuperFragment fragment, int requestCode, long pickTimeId, long pickTimeId2, String string, String tips) {
+        openSelectForMsgForwardFromFragment(fragment, requestCode, 1, pickTimeId, pickTimeId2, string, "", tips, null);
+    }
+
+    /**
+     * Init ids are added only when non-empty. Always returns true.
+     */
+    public static boolean openSelectForMsgForwardEx(Activity activity, int selectType, long pickTimeId, long pickTimeId2, String source, boolean multiSelect, long[] initIds, CharSequence tips, CharSequence select_tips, int opType, boolean isWxa, String wxaTitle, String wxaThumbUrl, OnSelectContactResult onSelectResult) {
+        Logger3.d("SelectFactory", "openSelectForMsgForward", Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), source, tips, select_tips);
+        Intent intent = new Intent();
+        intent.setClass(activity, CommonSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", multiSelect);
+        intent.putExtra("extra_key_select_confirm_type", selectType);
+        intent.putExtra("extra_key_select_sense", 102);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("extra_key_extra_data_str", source);
+        intent.putExtra("extra_key_extra_data_long1", pickTimeId);
+        intent.putExtra("extra_key_extra_data_long2", pickTimeId2);
+        intent.putExtra("extra_key_select_tips_title", tips);
+        intent.putExtra("extra_key_select_tips", select_tips);
+        intent.putExtra("select_extra_key_forward_op_type", opType);
+        intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(onSelectResult));
+        intent.putExtra("select_extra_key_forward_is_wxa", isWxa);
+        intent.putExtra("select_extra_key_forward_wxa_title", wxaTitle);
+        intent.putExtra("select_extra_key_forward_wxa_thumb_url", wxaThumbUrl);
+        // An empty init id array is treated the same as a missing one.
+        if (!AppContext2.isLongArrayEmpty(initIds)) {
+            intent.putExtra("select_extra_key_select_init_ids", initIds);
+        }
+        activity.startActivity(intent);
+        return true;
+    }
+
+    /**
+     * Returns false and opens nothing without a callback. A null class falls back to
+     * CommonSelectActivity.
+     */
+    public static boolean openMailForwardSelect(Context context, Class<? extends CommonSelectActivity> cls, String[] strArr, int selectType, long pickTimeId, long pickTimeId2, String source, CharSequence tips, CharSequence select_tips, OnSelectContactResult onSelectResult, int opType, SelectFactoryConstant$ForwardParam forwardParam) {
+        if (onSelectResult == null) {
+            Logger3.t("SelectFactory", "openSelectForMailForward(...IOnSelectContactResult) MUST set callback");
+            return false;
+        }
+        Logger3.d("SelectFactory", "openSelectForMailForward", Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), source, tips, select_tips);
+        Intent intent = new Intent();
+        intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(onSelectResult));
+        Class cls2 = cls;
+        if (cls == null) {
+            cls2 = CommonSelectActivity.class;
+        }
+        intent.setClass(context, cls2);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", false);
+        intent.putExtra("extra_key_select_confirm_type", selectType);
+        intent.putExtra("extra_key_select_sense", 102);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("extra_key_extra_data_str", source);
+        intent.putExtra("extra_key_extra_data_long1", pickTimeId);
+        intent.putExtra("extra_key_extra_data_long2", pickTimeId2);
+        intent.putExtra("extra_key_select_tips_title", tips);
+        intent.putExtra("extra_key_select_tips", select_tips);
+        intent.putExtra("select_extra_key_forward_op_type", opType);
+        intent.putExtra("select_extra_key_forward_param", forwardParam);
+        intent.putExtra("select_extra_key_emails", strArr);
+        context.startActivity(intent);
+        return true;
+    }
+
+    public static void openSelectForMsgForwardFromFragment(SuperFragment fragment, int requestCode, int selectType, long pickTimeId, long pickTimeId2, String string, CharSequence charSequence, CharSequence charSequence2, Intent intent) {
+        Logger3.d("SelectFactory", "openSelectForMsgForwardFromFragment", Integer.valueOf(requestCode), Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), string, charSequence, charSequence2);
+        fragment.startActivityForResult(obtainSelectForMsgForward(fragment.getActivity(), selectType, pickTimeId, pickTimeId2, string, charSequence, charSequence2, intent, -1), requestCode);
+    }
+
+    /**
+     * Op type 0, while the plain variant uses -1.
+     */
+    public static void openSelectForMsgForwardSurpportMulti(Activity activity, int requestCode, int selectType, long pickTimeId, long pickTimeId2, String string, CharSequence charSequence, CharSequence charSequence2, Intent intent) {
+        Logger3.d("SelectFactory", "openSelectForMsgForward", Integer.valueOf(requestCode), Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), string, charSequence, charSequence2);
+        startSelectForMsgForward(activity, requestCode, selectType, pickTimeId, pickTimeId2, string, charSequence, charSequence2, intent, 0);
+    }
+
+    public static void openSelectForMsgForwardSurpportMulti(SuperFragment fragment, int requestCode, int selectType, long pickTimeId, long pickTimeId2, String string, CharSequence charSequence, CharSequence charSequence2, Intent intent) {
+        Logger3.d("SelectFactory", "openSelectForMsgForward", Integer.valueOf(requestCode), Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), string, charSequence, charSequence2);
+        startFragmentSelectForMsgForward(fragment, requestCode, selectType, pickTimeId, pickTimeId2, string, charSequence, charSequence2, intent, 0);
+    }
+
+    public static void openSelectForMsgForward(Activity activity, int requestCode, long pickTimeId, long pickTimeId2, String string) {
+        openSelectForMsgForward(activity, requestCode, 1, pickTimeId, pickTimeId2, string, "", "");
+    }
+
+    public static void openSelectForGroupPstn(Activity activity, int requestCode, long pickTimeId) {
+        Intent intent = new Intent(activity, CommonSelectActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", true);
+        intent.putExtra("extra_key_select_sense", 107);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("extra_key_select_conver_id", pickTimeId);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * limitText must not be null. A non-empty value replaces the formatted default text, and an
+     * empty one keeps it. Example: maxSelect 50, maxSelectText 50 and "" give the default text
+     * formatted with 50.
+     */
+    public static void openMultiSelectWithLimit(Activity activity, ContactItem[] contactItemArr, int confirmType, int maxSelect, int maxSelectText, String limitText, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.Normal.ordinal();
+        params.disableExternal = true;
+        params.popupAnimation = true;
+        params.multiSelect = true;
+        params.title = AppContext2.getString(2131821673);
+        params.maxSelectCount = maxSelect;
+        params.maxSelectExceedLimitText = AppContext2.getString(2131821672, Integer.valueOf(maxSelectText));
+        if (limitText.length() > 0) {
+            params.maxSelectExceedLimitText = limitText;
+        }
+        params.showOpenCorpFolder = true;
+        params.initItems = contactItemArr;
+        params.multiSelectViewState = SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal();
+        params.isForAttendance = true;
+        params.itemFilterType = 64;
+        params.groupGuideType = 118;
+        params.showConfirmDialog = true;
+        params.confirmDialogType = confirmType;
+        if (selectCallback != null) {
+            params.onSelectResult = selectCallback;
+        }
+        activity.startActivity(obtainIntent(activity, params));
+    }
+
+    public static void openDepartmentMultiSelect(Activity activity, ContactItem[] contactItemArr, Department department, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+        if (selectCallback == null) {
+            return;
+        }
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.Normal.ordinal();
+        params.disableExternal = true;
+        params.popupAnimation = true;
+        params.multiSelect = true;
+        params.title = AppContext2.getString(2131823570);
+        params.maxSelectCount = 300;
+        params.maxSelectExceedLimitText = AppContext2.getString(2131823567, Integer.valueOf(300));
+        params.initItems = contactItemArr;
+        params.itemFilterType = 64;
+        params.showConfirmDialog = true;
+        params.confirmDialogType = 2;
+        params.showOpenCorpFolder = true;
+        params.groupGuideType = 118;
+        params.department = department;
+        params.onSelectResult = selectCallback;
+        activity.startActivity(obtainIntent(activity, params));
+    }
+
+    public static Intent obtainVoipCallSelectForMulti(Activity activity, long[] jArr, long j, SelectFactoryConstant$ContactSelectCallback selectCallback, OnSpecialItemClickListener onSpecialItemClickListener) {
+        Intent intent = new Intent(activity, VoipAddMemberSelectActivity.class);
+        // A remote id of 99 is never looked up and is treated as having no conversation.
+        ConversationItem conversationItemByRemoteId = j != 99L ? IConversation$_CC.get().getConversationItemByRemoteId(j) : null;
+        int i;
+        // With no conversation, or a single chat, the page opens as sense 112 on
+        // VoipAddMemberSelectActivity. A group conversation switches to sense 111 on the
+        // conversation list screen.
+        if (conversationItemByRemoteId == null || IConversation$_CC.get().isSingleConversation(conversationItemByRemoteId.getId())) {
+            i = 112;
+        } else {
+            i = 111;
+            long id = conversationItemByRemoteId.getId();
+            intent.setClass(activity, ConversationVoipSelectListActivity.class);
+            // The local conversation id is passed here, not the remote id j.
+            intent.putExtra("extra_key_select_conver_id", id);
+        }
+        Logger3.d("SelectFactory", "obtainVoipCallSelectForMulti():", Long.valueOf(j), Integer.valueOf(i));
+        // The same max size is used both as the cap and in the limit text, so the two always
+        // agree.
+        int voipMaxSize = IVoip$_CC.get().getVoipMaxSize();
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("select_extra_key_is_show_circle_corp_folder", true);
+        intent.putExtra("extra_key_show_multi_select_banner", true);
+        intent.putExtra("extra_key_multi_select", true);
+        intent.putExtra("extra_key_select_sense", i);
+        intent.putExtra("select_extra_key_fixed_item_ids", jArr);
+        intent.putExtra("select_extra_key_max_select_count", voipMaxSize);
+        intent.putExtra("select_extra_key_max_select_exceed_limit_text", AppContext2.getString(2131831025, Integer.valueOf(voipMaxSize)));
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        // The callbacks are wrapped only when non-null, so the extras are absent rather than
+        // holding a wrapped null.
+        if (selectCallback != null) {
+            intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(selectCallback));
+        }
+        if (onSpecialItemClickListener != null) {
+            intent.putExtra("select_extra_key_on_special_item_click_listener", CallbackWrapper.wrap(onSpecialItemClickListener));
+        }
+        intent.putExtra("select_extra_key_is_filter_wechat_user", false);
+        intent.putExtra("select_extra_key_show_invite_wechat", true);
+        intent.putExtra("select_extra_key_is_show_star_contact_folder", true);
+        return intent;
+    }
+
+    /**
+     * Only a positive request code asks for a result. The cap is 2000, a number shared with the
+     * limit text.
+     */
+    public static void openSelectWithFixedItems(Activity mActivity, int i, ContactItem[] contactItemArr) {
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.popupAnimation = true;
+        params.multiSelect = true;
+        params.showOpenCorpFolder = true;
+        params.showCategoryFolder = true;
+        params.showContactFolder = true;
+        params.showCircleCorpFolder = true;
+        params.disableExternal = false;
+        params.title = AppContext2.getString(2131824352);
+        params.itemFilterType = 129;
+        params.showConfirmDialog = true;
+        params.confirmDialogType = 1;
+        params.maxSelectExceedLimitText = AppContext2.getString(2131830601, Integer.valueOf(2000));
+        params.maxSelectCount = 2000;
+        params.initItems = contactItemArr;
+        params.headerIconResId = 2131234699;
+        params.headerText = AppContext2.getString(2131824330);
+        if (i > 0) {
+            mActivity.startActivityForResult(obtainIntent(mActivity, params), i);
+        } else {
+            mActivity.startActivity(obtainIntent(mActivity, params));
+        }
+    }
+
+    /**
+     * Returns false without a callback. A null class falls back to CommonSelectActivity.
+     */
+    public static boolean openForwardSelect(Context mContext, Class<? extends CommonSelectActivity> cls, int i, long j, long j2, String source, CharSequence charSequence, CharSequence title, OnSelectContactResult iOnSelectContactResult, int i2, SelectFactoryConstant$ForwardParam forwardParam) {
+        if (iOnSelectContactResult == null) {
+            Logger3.t("SelectFactory", "openSelectForMsgForward(...IOnSelectContactResult) MUST set callback");
+            return false;
+        }
+        Logger3.d("SelectFactory", "openSelectForMsgForward", Long.valueOf(j), Long.valueOf(j2), source, charSequence, title);
+        Intent intent = new Intent();
+        intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(iOnSelectContactResult));
+        Class cls2 = cls;
+        if (cls == null) {
+            cls2 = CommonSelectActivity.class;
+        }
+
+        intent.setClass(mContext, cls2);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("extra_key_multi_select", false);
+        intent.putExtra("extra_key_select_confirm_type", i);
+        intent.putExtra("extra_key_select_sense", 102);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
+        intent.putExtra("extra_key_extra_data_str", source);
+        intent.putExtra("extra_key_extra_data_long1", j);
+        intent.putExtra("extra_key_extra_data_long2", j2);
+        intent.putExtra("extra_key_select_tips_title", charSequence);
+        intent.putExtra("extra_key_select_tips", title);
+        intent.putExtra("select_extra_key_forward_op_type", i2);
+        intent.putExtra("select_extra_key_forward_param", forwardParam);
+        mContext.startActivity(intent);
+        return true;
+    }
+
+    /**
+     * Single select over the given raw items only. A non-zero request code asks for a result.
+     */
+    public static void openSelectForMsgForwardWithinContacts(Activity mActivity, ActivityCallback callback, IContactItem[] iContactItemArr, String str, int i) {
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.RawUsers.ordinal();
+        params.multiSelect = false;
+        params.disableExternal = false;
+        params.enableIndex = false;
+        params.hideDeselectedSize = false;
+        params.showOpenCorpFolder = false;
+        params.showDepartment = false;
+        params.rawItems = iContactItemArr;
+        params.selectRawItems = true;
+        params.listMode = 20;
+        params.showPinnedHeaderView = false;
+        params.confirmType = 1;
+        params.title = AppContext2.getString(2131824198);
+        if (callback != null) {
+            params.onSelectResult = callback;
+        }
+        params.forwardOpType = 0;
+        params.tip = str;
+        if (i != 0) {
+            mActivity.startActivityForResult(obtainIntent(mActivity, params), i);
+        } else {
+            mActivity.startActivity(obtainIntent(mActivity, params));
+        }
+    }
+
+    /**
+     * Confirm type 1 with zero extra longs and a null source string.
+     */
+    public static void openSelectForShare(Activity activity, int requestCode, CharSequence tipsTitle, CharSequence tips, Intent intent) {
+        openSelectForMsgForward(activity, requestCode, 1, 0L, 0L, null, tipsTitle, tips, intent);
+    }
+
+    /**
+     * Creates a new intent when given null. The summary is stored even when null.
+     */
+    public static Intent fillForwardIntent(Intent intent, ResourceBaseKey summary) {
+        if (null == intent) {
+            intent = new Intent();
+        }
+        intent.putExtra("select_extra_key_forward_summary", summary);
+        return intent;
+    }
+
+    /**
+     * Returns null for a null intent, and also when parsing the stored bytes throws for any
+     * reason, so callers get null rather than an exception.
+     */
+    public static WwRichmessage$RichMessage getForwardInputTextFromIntent(Intent intent) {
+        if (null == intent) {
+            return null;
+        }
+        byte[] byteArrayExtra = intent.getByteArrayExtra("select_extra_key_forward_input_text");
+        WwRichmessage$RichMessage richMessage = null;
+        try {
+            return WwRichmessage$RichMessage.parseFrom(byteArrayExtra);
+        } catch (Exception e) {
+            return richMessage;
+        }
+    }
+
+    /**
+     * 0 is the fallback both for a null intent and for a missing extra.
+     */
+    public static int getForwardOpTypeFromIntent(Intent intent) {
+        return intent == null ? 0 : intent.getIntExtra("select_extra_key_forward_op_type", 0);
+    }
+
+    /**
+     * The intent is only checked for null. The selection itself is read from TempDataStore under
+     * "extra_key_select_result", not from the intent. Entries that are not ContactItem are
+     * dropped. A missing or unreadable result gives an empty array, not null.
+     */
+    public static IContactItem[] getSelectedResultFromIntent(Intent intent) {
+        if (null == intent) {
+            return null;
+        }
+        List<ContactItem> arrayList = new ArrayList<>(1);
+        Parcelable[] parcelableArr = null;
+        try {
+            // A stored value that is not a Parcelable[] throws ClassCastException here. It is
+            // logged and treated as no result.
+            parcelableArr = (Parcelable[]) TempDataStore.getInstance().get("extra_key_select_result");
+        } catch (Exception e) {
+            Logger3.t("SelectFactory", "getSelectResultErro:", e);
+        }
+        if (parcelableArr != null) {
+            int length = parcelableArr.length;
+            int i = 0;
+            while (i < length) {
+                Parcelable parcelable = parcelableArr[i];
+                if (parcelable instanceof ContactItem) {
+                    arrayList.add((ContactItem) parcelable);
+                }
+                i++;
+            }
+        }
+        return (IContactItem[]) arrayList.toArray(new ContactItem[arrayList.size()]);
+    }
+
+    /**
+     * Returns TRUE if the first ContactItem in the stored result that is type 3, 1 or 2 is type 3.
+     * Returns FALSE if that first item is type 1 or 2. Returns null for a null intent, for a
+     * missing or unreadable result, or when no item of those types is present. Earlier items of
+     * other types do not stop the scan.
+     */
+    public static Boolean isConversationSelected(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcelable[] parcelableArr;
+        try {
+            parcelableArr = (Parcelable[]) TempDataStore.getInstance().get("extra_key_select_result");
+        } catch (Exception e) {
+            Logger3.t("SelectFactory", "isConversationSelected", e);
+            parcelableArr = null;
+        }
+        if (parcelableArr != null) {
+            int length = parcelableArr.length;
+            int i = 0;
+            while (i < length) {
+                Parcelable parcelable = parcelableArr[i];
+                if (parcelable instanceof ContactItem) {
+                    ContactItem contactItem = (ContactItem) parcelable;
+                    if (3 == contactItem.mType) {
+                        return Boolean.valueOf(true);
+                    }
+                    if (1 == contactItem.mType || 2 == contactItem.mType) {
+                        return Boolean.valueOf(false);
+                    }
+                }
+                i++;
+            }
+        }
+        return null;
+    }
+
+    public static boolean isFromMessageList(Intent intent) {
+        return intent != null ? intent.getBooleanExtra("select_extra_key_is_from_message_list", false) : false;
+    }
+
+    public static boolean isMergeForward(Intent intent) {
+        return intent != null ? intent.getBooleanExtra("select_extra_key_is_merge_forward", false) : false;
+    }
+
+    public static Intent obtainIntent(Context context, CommonSelectFragment_CommonSelectParams commonSelectParams) {
+        return obtainIntent(context, commonSelectParams, null);
+    }
+
+    /**
+     * A non-null callback here replaces any onSelectResult already set on params. A null one
+     * leaves the existing value in place. Note that params is changed in place.
+     */
+    public static Intent obtainIntent(Context context, CommonSelectFragment_CommonSelectParams commonSelectParams, SelectFactoryConstant$ContactSelectCallback onSelectResult) {
+        Intent intent = new Intent(context, CommonSelectActivity.class);
+        if (onSelectResult != null) {
+            commonSelectParams.onSelectResult = onSelectResult;
+        }
+        // The target class is CommonSelectActivity. Callers that need another screen call setClass
+        // on the returned intent afterwards.
+        return CommonSelectFragment_CommonSelectParams.fillIntent(intent, commonSelectParams);
+    }
+
+    /**
+     * Lists the members of the given conversation so they can be removed.
+     */
+    public static Intent obtainIntentGroupSettingRemove(Activity activity, long conversationId, int listMode) {
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.conversationId = conversationId;
+        params.indexDataType = SelectFactoryConstant$IndexDataType.GroupMember.ordinal();
+        params.selectRawItems = true;
+        params.popupAnimation = true;
+        params.listMode = listMode;
+        params.title = AppContext2.getString(2131827995);
+        params.disableExternal = false;
+        params.leftTextResId = 2131827808;
+        params.rightTextResId = 2131827809;
+        params.hasConfirmTip = false;
+        params.itemFilterType = 128;
+        params.filterWechatUser = false;
+        return obtainIntent(activity, params);
+    }
+
+    /**
+     * Type 2 items go to departmentIds and type 1 items go to userIds. Other types are skipped. A
+     * null collection just drops that group. A null items array is a no-op.
+     */
+    public static void splitItemIds(ContactItem[] items, Collection<Long> departmentIds, Collection<Long> userIds) {
+        if (items != null) {
+            for (ContactItem item : items) {
+                if (2 == item.mType) {
+                    if (departmentIds != null) {
+                        departmentIds.add(item.getItemId());
+                    }
+                } else if (1 == item.mType && userIds != null) {
+                    userIds.add(item.getItemId());
+                }
+            }
+        }
+    }
+
+    /**
+     * Sorts items by type: type 2 goes to discussions and usersIds[0], type 1 goes to selectSet
+     * and usersIds[1]. Other types are ignored. An id is collected only when its matching map is
+     * non-null. With a null discussions map, usersIds[0] still gets an empty array. Slots of
+     * usersIds are filled only if the array is long enough, so a length-1 array gets only the type
+     * 2 ids. A null input leaves every output untouched.
+     */
+    public static void toSelectItemIds(IContactItem[] contactItem, Map<Long, IContactItem> discussions, Map<Long, IContactItem> selectSet, long[][] usersIds) {
+        if (contactItem != null) {
+            List<Long> selectSet2 = new ArrayList<>();
+            List<Long> discussions2 = new ArrayList<>();
+            for (IContactItem iContactItem : contactItem) {
+                if (2 == iContactItem.getType()) {
+                    if (discussions != null) {
+                        discussions.put(Long.valueOf(iContactItem.getItemId()), iContactItem);
+                        discussions2.add(Long.valueOf(iContactItem.getItemId()));
+                    }
+                } else if (1 == iContactItem.getType() && selectSet != null) {
+                    selectSet.put(Long.valueOf(iContactItem.getItemId()), iContactItem);
+                    selectSet2.add(Long.valueOf(iContactItem.getItemId()));
+                }
+            }
+            if (usersIds != null && usersIds.length > 0) {
+                usersIds[0] = Longs.toArray(discussions2);
+            }
+            if (usersIds != null && usersIds.length > 1) {
+                usersIds[1] = Longs.toArray(selectSet2);
+            }
+        }
+    }
+
+    /**
+     * Copies the params field by field onto the given intent, or onto a new one for
+     * CommonSelectActivity. The title and tips are put even when null.
+     */
+    public static Intent obtainSelectForMsgMultiForward(Context mContext, CommonSelectFragment_CommonSelectParams params, ActivityCallback activityCallback, Intent intent) {
+        if (intent == null) {
+            intent = new Intent(mContext, CommonSelectActivity.class);
+        }
+        intent.putExtra("extra_key_select_title", params.title);
+        intent.putExtra("extra_key_select_tips_title", params.tipsTitle);
+        intent.putExtra("extra_key_select_tips", params.tip);
+        intent.putExtra("extra_key_select_confirm_type", params.confirmType);
+        intent.putExtra("popupAnimation", params.popupAnimation);
+        intent.putExtra("extra_key_multi_select", params.multiSelect);
+        intent.putExtra("extra_key_select_sense", params.selectSense);
+        intent.putExtra("select_extra_key_is_show_circle_corp_folder", params.showCircleCorpFolder);
+        // A filter type of 0 is left out of the intent, so the page falls back to the default it
+        // reads when the extra is absent.
+        if (params.itemFilterType != 0) {
+            intent.putExtra("extra_key_item_filter_type", params.itemFilterType);
+        }
+        intent.putExtra("select_extra_key_max_select_count", params.maxSelectCount);
+        if (params.maxSelectExceedLimitText != null) {
+            intent.putExtra("select_extra_key_max_select_exceed_limit_text", params.maxSelectExceedLimitText);
+        }
+        // The initial items travel through TempDataStore, not the intent, under the same key the
+        // other entry points use. Whatever is stored there is what the select page reads, not a
+        // per-intent copy.
+        TempDataStore.getInstance().put("extra_key_select_init_data", params.initItems);
+        intent.putExtra("select_extra_key_fixed_item_ids", params.fixedItemIds);
+        if (params.warningRemoveFixedItem != null) {
+            intent.putExtra("select_extra_key_warning_remove_fixed_item", params.warningRemoveFixedItem);
+        }
+        intent.putExtra("select_extra_key_multi_select_view_state", params.multiSelectViewState);
+        intent.putExtra("select_extra_key_is_for_attendance", params.isForAttendance);
+        Department.setCacheDepartment(params.department);
+        if (params.savedData != null) {
+            intent.putExtra("select_extra_key_key_saved_data", params.savedData);
+        }
+        if (params.wechatInviteBundle != null) {
+            intent.putExtra("select_extra_key_wechat_invite_bundle", params.wechatInviteBundle);
+        }
+        intent.putExtra("select_extra_key_forward_op_type", params.forwardOpType);
+        intent.putExtra("select_extra_key_select_init_ids", params.selectInitIds);
+        intent.putExtra("select_extra_forward_op_can_change", params.forwardOpCanChange);
+        intent.putExtra("select_extra_key_forward_op_hidden", params.forwardOpHidden);
+        if (activityCallback != null) {
+            intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(activityCallback));
+        }
+        // mediaParam is added only when it is set. Every other field above has already read from
+        // params by this point.
+        if (!(params == null || params.mediaParam == null)) {
+            intent.putExtra("select_extra_key_media_param", params.mediaParam);
+        }
+        Logger3.t("SelectFactory", "obtainSelectForMsgMultiForward", Integer.toHexString(intent.getFlags()));
+
+        // On API 26 and later only FLAG_ACTIVITY_NEW_TASK is removed, so any other flags the
+        // caller set are kept. On older versions every flag is cleared. The flags are logged first
+        // so the value before clearing shows up in the log.
+        if (Build$VERSION.SDK_INT >= 26) {
+            intent.removeFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        } else {
+            intent.setFlags(0);
+        }
+
+        return intent;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.wework.contact.groupchatselect.views.DepartmentSelectedItemView;
+
+/**
+ *  当前类的描述：组织选择条目的Holder
+ */
+class SelectedDepartmentItemHolder extends ContactViewHolder2 {
+
+    public DepartmentSelectedItemView itemView;
+
+    public SelectedDepartmentItemHolder(DepartmentSelectedItemView itemView) {
+        super(itemView);
+        this.itemView = itemView;
+        // Any click on the item view is passed straight to notifyItemClick; the clicked view
+        // itself is not used.
+        this.itemView.setOnClickListener(v -> onItemClicked(v));
+    }
+
+    @Override
+    public void bind(ContactItem4 contactItem) {
+
+    }
+
+    private void onItemClicked(View v) {
+        notifyItemClick();
+    }
+}

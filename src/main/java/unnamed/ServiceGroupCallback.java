@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
+
+/**
+ * Receives the service group data in a single call.
+ */
+public interface ServiceGroupCallback {
+    void onServiceGroup(WwCustomer$ServiceGroupData groupData);
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+/**
+ * Builds preference keys by appending a suffix straight onto a fixed prefix with no separator.
+ */
+public class StatKeys
+{
+  /**
+   * Example: sequence 42 gives "push_gap_max_seq42".
+   */
+  public static String buildPushGapKey(long paramLong)
+  {
+    StringBuilder localStringBuilder = new StringBuilder();
+    localStringBuilder.append("push_gap_max_seq");
+    localStringBuilder.append(paramLong);
+    return localStringBuilder.toString();
+  }
+
+  /**
+   * Each key ends with the app version code, so values stored under one version are not read back
+   * after the version code changes.
+   */
+  public static abstract interface StatKeyNames
+  {
+    /**
+     * These constants are computed once, when the interface is initialised, so the version code
+     * must already be readable at that point.
+     */
+    public static final String statisticsMemoryMaxKey = buildMemoryMaxKey();
+    public static final String statisticsMemoryAvgKey = buildMemoryAvgKey();
+    public static final String statisticsReportLastTimeKey = buildReportLastTimeKey();
+    public static final String statisticsNetflowUploadInitKey = buildNetflowUploadInitKey();
+    public static final String statisticsNetflowDownloadInitKey = buildNetflowDownloadInitKey();
+
+    static String buildMemoryMaxKey()
+    {
+      StringBuilder localStringBuilder = new StringBuilder();
+      localStringBuilder.append("statistics_memory_max");
+      localStringBuilder.append(AppContext2.getVersionCode());
+      return localStringBuilder.toString();
+    }
+
+    static String buildMemoryAvgKey()
+    {
+      StringBuilder localStringBuilder = new StringBuilder();
+      localStringBuilder.append("statistics_memory_avg");
+      localStringBuilder.append(AppContext2.getVersionCode());
+      return localStringBuilder.toString();
+    }
+
+    static String buildNetflowDownloadInitKey()
+    {
+      StringBuilder localStringBuilder = new StringBuilder();
+      localStringBuilder.append("statistics_netflow_download_init");
+      localStringBuilder.append(AppContext2.getVersionCode());
+      return localStringBuilder.toString();
+    }
+
+    static String buildNetflowUploadInitKey()
+    {
+      StringBuilder localStringBuilder = new StringBuilder();
+      localStringBuilder.append("statistics_netflow_upload_init");
+      localStringBuilder.append(AppContext2.getVersionCode());
+      return localStringBuilder.toString();
+    }
+
+    static String buildReportLastTimeKey()
+    {
+      StringBuilder localStringBuilder = new StringBuilder();
+      localStringBuilder.append("statistics_report_lasttime");
+      localStringBuilder.append(AppContext2.getVersionCode());
+      return localStringBuilder.toString();
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Stops location updates off the listener callback; failures are ignored.
+ */
+class StopLocationRunnable implements Runnable {
+    final GeoLocationListener listener;
+
+    StopLocationRunnable(GeoLocationListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The listener field is kept but unused by run.
+     */
+    @Override
+    public void run() {
+        try {
+            LocationManager.getInstance().stopLocationUpdates();
+        } catch (Throwable e) {
+
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Activity;
+
+public abstract class StringPairCallback implements ActivityCallback {
+
+    protected abstract void handlePair(String arg1, String arg2);
+
+    @Override
+    public void onCallback(Activity activity, Object[] params) {
+        // Fewer than two params are ignored; any further params are not read.
+        if (params != null && params.length >= 2) {
+            handlePair(params[0].toString(), params[1].toString());
+        }
+    }
+}

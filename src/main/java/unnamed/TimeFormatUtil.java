@@ -1,0 +1,311 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.text.format.Time;
+
+public class TimeFormatUtil
+{
+  /**
+   * Shared mutable scratch objects: the methods that reuse them are not safe to call from several
+   * threads at once.
+   */
+  private static final Time nowTime = new Time();
+  private static final Time tempTime = new Time();
+
+  /**
+   * The date pattern is given paramLong times 1000, so this path treats the argument as seconds,
+   * while the week and month checks pass it to Time.set unscaled.
+   */
+  public static String formatChatDate(long paramLong)
+  {
+    String str;
+    Time localTime1 = new Time();
+    localTime1.set(paramLong);
+    Time localTime2 = new Time();
+    localTime2.setToNow();
+    if (DateTimeUtils.isSameWeek(localTime2, localTime1))
+      str = AppContext2.getString(2131823696);
+    else if (DateTimeUtils.isSameMonth(localTime2, localTime1))
+      str = AppContext2.getString(2131823695);
+    else
+      str = DateFormat.format(AppContext2.getString(2131823694), paramLong * 1000L).toString();
+    return str;
+  }
+
+  /**
+   * paramInt1 picks the pattern family (11, 12 or any other value) and paramInt2 picks the variant
+   * (1, 2, 4 or any other value); the chosen pattern is then applied to the timestamp.
+   */
+  public static String formatDateWithPattern(long paramLong, int paramInt1, int paramInt2)
+  {
+    CharSequence localCharSequence;
+    switch (paramInt1)
+    {
+    case 11:
+      switch (paramInt2)
+      {
+      case 4:
+        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825143), AppContext2.getString(2131825140) });
+        break;
+      case 1:
+        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825141), AppContext2.getString(2131825137) });
+        break;
+      case 2:
+        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825143), AppContext2.getString(2131825138) });
+        break;
+      default:
+        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825145), AppContext2.getString(2131825139) });
+        break;
+      }
+      break;
+    case 12:
+      switch (paramInt2)
+      {
+      case 4:
+        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825144), AppContext2.getString(2131825140) });
+        break;
+      case 1:
+        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825142), AppContext2.getString(2131825137) });
+        break;
+      case 2:
+        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825144), AppContext2.getString(2131825138) });
+        break;
+      default:
+        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825146), AppContext2.getString(2131825139) });
+        break;
+      }
+      break;
+    default:
+      switch (paramInt2)
+      {
+      case 4:
+        localCharSequence = AppContext2.getString(2131825140);
+        break;
+      case 1:
+        localCharSequence = AppContext2.getString(2131825137);
+        break;
+      case 2:
+        localCharSequence = AppContext2.getString(2131825138);
+        break;
+      default:
+        localCharSequence = AppContext2.getString(2131825139);
+        break;
+      }
+      break;
+    }
+    return StringUtils.asString(DateFormat.format(localCharSequence, paramLong));
+  }
+  
+
+  public static String formatDateTimeShort(long paramLong)
+  {
+    return formatTimeWithOptions(paramLong, false, true);
+  }
+
+
+  /**
+   * Returns local midnight today in epoch seconds.
+   */
+  public static long getDayStartSeconds()
+  {
+    nowTime.setToNow();
+    return DateTimeUtils.truncateToDay(nowTime).toMillis(true) / 1000L;
+  }
+
+  public static long getSecondsOneWeekAgo()
+  {
+    nowTime.setToNow();
+    // 604800 seconds is 7 days of 86400 seconds, counted back from today's midnight.
+    return DateTimeUtils.truncateToDay(nowTime).toMillis(true) / 1000L - 604800L;
+  }
+
+  public static long getTomorrowStartSeconds()
+  {
+    // Assumes every day is 86400 seconds long, so on a daylight-saving change the result is an
+    // hour away from the real midnight.
+    return 86400L + getDayStartSeconds();
+  }
+
+  public static long getTwoDaysAgoStartSeconds()
+  {
+    nowTime.setToNow();
+    // 172800 seconds is two days before today's midnight.
+    return DateTimeUtils.truncateToDay(nowTime).toMillis(true) / 1000L - 172800L;
+  }
+
+  public static long getYesterdayStartSeconds()
+  {
+    nowTime.setToNow();
+    return DateTimeUtils.truncateToDay(nowTime).toMillis(true) / 1000L - 86400L;
+  }
+
+  public static String formatTimeSimple(long milliseconds, boolean useFullDate)
+  {
+    return formatTimeWithOptions(milliseconds, useFullDate, false);
+  }
+
+  public static String formatTimeWithOptions(long milliseconds, boolean useFullDate, boolean abbreviatedMonth)
+  {
+    return formatTimestamp(milliseconds, useFullDate, abbreviatedMonth, true, false, 0);
+  }
+
+  /**
+   * A monthFormat of 0 means the default: variant 1 for the long format and 3 for the short one.
+   */
+  public static String formatTimestamp(long paramLong, boolean paramBoolean1, int paramInt)
+  {
+    String str;
+    if (paramBoolean1)
+    {
+      if (paramInt == 0)
+        paramInt = 1;
+      str = formatDateWithPattern(paramLong, 10, paramInt);
+      return DateFormat.format(str, paramLong).toString();
+    }
+    if (paramInt == 0)
+      paramInt = 3;
+    str = formatDateWithPattern(paramLong, 10, paramInt);
+    return DateFormat.format(str, paramLong).toString();
+  }
+
+  /**
+   * paramBoolean3 is passed on three times, so allowRelativeTime also sets showCurrentTime and
+   * showWeekday.
+   */
+  public static String formatTimestamp(long paramLong1, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4, int paramInt)
+  {
+    return formatTimestamp(paramLong1, paramBoolean1, paramBoolean2, paramBoolean3, paramBoolean3, paramBoolean3, paramBoolean4, paramInt);
+  }
+
+  public static String formatTimestamp(long paramLong1, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4, boolean paramBoolean5, boolean paramBoolean6, int paramInt)
+  {
+    return formatTimestamp(paramLong1, paramBoolean1, paramBoolean2, paramBoolean3, false, paramBoolean4, paramBoolean5, paramBoolean6, paramInt, false);
+  }
+
+  public static String formatTimestamp(long paramLong1, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4, boolean paramBoolean5, boolean paramBoolean6, boolean paramBoolean7, int paramInt, boolean paramBoolean8)
+  {
+    return formatTimestamp(paramLong1, paramBoolean1, paramBoolean2, paramBoolean3, paramBoolean4, paramBoolean5, paramBoolean6, paramBoolean7, paramInt, paramBoolean8, false);
+  }
+
+  /**
+   * Cases are checked in order: same day, yesterday, the last six days, same year, then a full
+   * date with the year.
+   */
+  public static String formatTimestamp(long milliseconds, boolean isFutureTimestamp, boolean isLongFormat, boolean allowRelativeTime, boolean formatDateOnly, boolean showCurrentTime, boolean showWeekday, boolean showTimeForOldDates, int monthFormat, boolean forceFullFormat, boolean includeDayOfWeek)
+  {
+    tempTime.set(milliseconds);
+    long timestampInMinutes = milliseconds / 1000L / 60L;
+    nowTime.setToNow();
+    long truncatedNowMinutes = DateTimeUtils.truncateToDay(nowTime).toMillis(true) / 1000L / 60L;
+    // Absolute difference in whole minutes, so a time 30 minutes ahead is treated like one 30
+    // minutes ago.
+    long minutesDifference = Math.abs(nowTime.toMillis(false) - milliseconds) / 60L / 1000L;
+    String formattedTime;
+
+    if (DateTimeUtils.isSameDay2(nowTime, tempTime))
+    {
+      if (allowRelativeTime && minutesDifference < 1L)
+      {
+        if (isFutureTimestamp)
+        {
+          formattedTime = DateTimeUtils.formatHourMinute(tempTime, showTimeForOldDates);
+        }
+        else
+        {
+          formattedTime = AppContext2.getString(2131823944);
+        }
+      }
+      else if (allowRelativeTime && minutesDifference < 60L)
+      {
+        if (isFutureTimestamp)
+        {
+          formattedTime = DateTimeUtils.formatHourMinute(tempTime, showTimeForOldDates);
+        }
+        else
+        {
+          // Exactly one minute uses its own string; only larger counts are passed into the format
+          // argument.
+          if (minutesDifference > 1L)
+          {
+            formattedTime = AppContext2.getString(2131830064, new Object[] { Long.valueOf(minutesDifference) });
+          }
+          else
+          {
+            formattedTime = AppContext2.getString(2131830700);
+          }
+        }
+      }
+      else
+      {
+        if (formatDateOnly)
+        {
+          formattedTime = formatTimestamp(milliseconds, isLongFormat, monthFormat);
+        }
+        else
+        {
+          formattedTime = DateTimeUtils.formatHourMinute(tempTime, showTimeForOldDates);
+        }
+      }
+      // On the same day, the later suffix step depends on formatDateOnly and no longer on the
+      // caller's future flag.
+      isFutureTimestamp = formatDateOnly;
+    }
+    else if (showCurrentTime && timestampInMinutes >= truncatedNowMinutes - 1440L && timestampInMinutes < truncatedNowMinutes)
+    {
+      formattedTime = AppContext2.getString(2131834390);
+    }
+    else if (showWeekday && timestampInMinutes >= truncatedNowMinutes - 8640L && timestampInMinutes < truncatedNowMinutes)
+    {
+      formattedTime = DateTimeUtils.getWeekdayName(tempTime.weekDay);
+    }
+    else if (DateTimeUtils.isSameYear(nowTime, tempTime) || forceFullFormat)
+    {
+      formattedTime = formatTimestamp(milliseconds, isLongFormat, monthFormat);
+    }
+    else
+    {
+      String format;
+      if (isLongFormat)
+      {
+        if (monthFormat == 0)
+        {
+          monthFormat = 1;
+        }
+        else
+        {
+          monthFormat = monthFormat;
+        }
+        format = formatDateWithPattern(milliseconds, 11, monthFormat);
+      }
+      else
+      {
+        if (monthFormat == 0)
+        {
+          monthFormat = 3;
+        }
+        else
+        {
+          monthFormat = monthFormat;
+        }
+        format = formatDateWithPattern(milliseconds, 12, monthFormat);
+      }
+
+      formattedTime = DateFormat.format(format, milliseconds).toString();
+    }
+
+    if (includeDayOfWeek)
+    {
+      if (isFutureTimestamp)
+      {
+        formattedTime = AppContext2.getString(2131829995, new Object[] { formattedTime, DateFormat.format("EEE", tempTime.toMillis(true)).toString(), DateTimeUtils.formatHourMinute(tempTime, showTimeForOldDates) });
+      }
+    }
+    else if (isFutureTimestamp)
+    {
+      formattedTime = AppContext2.getString(2131829994, new Object[] { formattedTime, DateTimeUtils.formatHourMinute(tempTime, showTimeForOldDates) });
+    }
+
+    return formattedTime;
+  }
+}

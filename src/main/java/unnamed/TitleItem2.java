@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Title row of type 2; its title must not be null.
+ */
+@ClassMetadata
+public final class TitleItem2 extends ListItem<Object> {
+    private String title;
+
+    public TitleItem2(String str) {
+        super(2);
+        NullChecks.checkParameterNotNull(str, "title");
+        this.title = str;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Holds an int type tag next to an untyped object.
+ */
+public class TypedValue2
+{
+  public Object object = null;
+  public int type = 0;
+  
+  public TypedValue2(int paramInt, Object paramObject)
+  {
+    this.type = paramInt;
+    this.object = paramObject;
+  }
+}

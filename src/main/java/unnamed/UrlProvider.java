@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * view的url获取接口
+ */
+public interface UrlProvider {
+    String getCurrentUrl();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Extra routing data attached to a voip request.
+ */
+public interface VoipExtraBundle
+{
+  public abstract void fillBundle(CsCmd.ExtraBundle bundle);
+  
+  public abstract int getDelayMs();
+  
+  public abstract int genRouteId();
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.foundation.model.pb.WwOpenapi$JsApiUploadMediaReq;
+import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.statistics.SS;
+
+class WebViewActivity$15 extends JsApiHandler {
+    final WebViewActivity outer$0;
+
+    WebViewActivity$15(WebViewActivity this$0, JsApiHandler2 that, String str) {
+        super(that, str);
+        this.outer$0 = this$0;
+    }
+
+    @Override
+    public void run(JsApiHandler2 handler, String callbackId, Bundle args) {
+        SS.report(78502671, "JSAPI_uploadVoice", 1);
+        String path = args.getString("localId");
+        int showProgress = JsUtil.getInteger(args, "isShowProgressTips", Integer.valueOf(1)).intValue();
+        boolean showTips = true;
+        if (1 != showProgress) {
+            showTips = false;
+        }
+        if (showTips) {
+            DialogUtil.showProgress(this.outer$0.myActivity(), AppContext2.getString(R.string.webview_progress_upload_voice));
+        }
+        WwOpenapi$JsApiUploadMediaReq req = new WwOpenapi$JsApiUploadMediaReq();
+        req.mediaData = FileUtil.readFile(path);
+        if (req.mediaData == null || req.mediaData.length <= 0) {
+            DialogUtil.dismissProgress(this.outer$0.myActivity());
+            notifyFail(callbackId, "file corrupt");
+            return;
+        }
+        req.mediaSize = req.mediaData.length;
+        String name = FileUtil.getFileName(path);
+        if (name != null) {
+            req.mediaName = name.getBytes();
+        }
+        req.mediaType = "voice".getBytes();
+        IOpenApi$_CC.get().UploadMedia(req, new WebViewActivity$15$1(this, callbackId));
+    }
+}

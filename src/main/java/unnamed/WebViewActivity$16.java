@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.tencent.wework.foundation.model.pb.WwOpenapi$JsApiDownloadMediaReq;
+import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.statistics.SS;
+
+class WebViewActivity$16 extends JsApiHandler {
+    final WebViewActivity outer$0;
+
+    WebViewActivity$16(WebViewActivity this$0, JsApiHandler2 that, String str) {
+        super(that, str);
+        this.outer$0 = this$0;
+    }
+
+    @Override
+    public void run(JsApiHandler2 handler, String callbackId, Bundle args) {
+        SS.report(78502671, "JSAPI_downloadVoice", 1);
+        String mediaId = args.getString("serverId");
+        if (TextUtils.isEmpty(mediaId)) {
+            notifyFail(callbackId, "invalid serverid");
+            return;
+        }
+        int showProgress = JsUtil.getInteger(args, "isShowProgressTips", Integer.valueOf(1)).intValue();
+        boolean showTips = true;
+        if (1 != showProgress) {
+            showTips = false;
+        }
+        if (showTips) {
+            DialogUtil.showProgress(this.outer$0.myActivity(), AppContext2.getString(R.string.webview_progress_download_voice));
+        }
+        WwOpenapi$JsApiDownloadMediaReq req = new WwOpenapi$JsApiDownloadMediaReq();
+        req.imageId = mediaId.getBytes();
+        IOpenApi$_CC.get().DownloadMedia(req, new WebViewActivity$16$1(this, callbackId));
+    }
+}

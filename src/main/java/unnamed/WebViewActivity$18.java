@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+class WebViewActivity$18 extends JsApiHandler {
+    final WebViewActivity outer$0;
+
+    WebViewActivity$18(WebViewActivity this$0, JsApiHandler2 that, String str) {
+        super(that, str);
+        this.outer$0 = this$0;
+    }
+
+    @Override
+    public void run(JsApiHandler2 handler, String callbackId, Bundle args) {
+        try {
+            Logger3.d("I3rdJsInterface", "getBrandWCPayRequest", callbackId, args);
+            String appId = args.getString("appId");
+            String timeStamp = args.getString("timeStamp");
+            String nonceStr = args.getString("nonceStr");
+            String packageValue = args.getString("package");
+            args.getString("signType");
+            String paySign = args.getString("paySign");
+            String prepayId = packageValue;
+            if (packageValue != null && packageValue.startsWith("prepay_id=")) {
+                prepayId = packageValue.substring("prepay_id=".length());
+            }
+            PayReq request = new PayReq();
+            request.appId = appId;
+            request.prepayId = prepayId;
+            request.nonceStr = nonceStr;
+            request.timeStamp = timeStamp;
+            request.sign = paySign;
+            if (!WxPayManager.getInstance().pay(request, new WebViewActivity$18$1(this, callbackId))) {
+                Logger3.d("I3rdJsInterface", "getBrandWCPayRequest", "result false");
+                notifyFail(callbackId);
+            }
+        } catch (Exception e) {
+            Logger3.t("I3rdJsInterface", "getBrandWCPayRequest", e);
+            notifyFail(callbackId);
+        }
+    }
+}
