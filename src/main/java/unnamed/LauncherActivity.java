@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The program's start (MAIN/LAUNCHER): lists the program's screens and opens the one that is tapped.
+ */
+public class LauncherActivity extends Activity {
+
+    /** Each screen by the label that the list shows; a part adds its screen's entry when it lands. */
+    static final Map<String, Class<? extends Activity>> ENTRIES = new LinkedHashMap<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final ArrayList<String> labels = new ArrayList<>(ENTRIES.keySet());
+        ListView list = new ListView(this);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels));
+        list.setOnItemClickListener((parent, view, position, id) ->
+                startActivity(new Intent(this, ENTRIES.get(labels.get(position)))));
+        setContentView(list);
+    }
+}
