@@ -1,0 +1,53 @@
+package com.tencent.wework.login.api;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.api.Service;
+
+/**
+ * The logged-in account: who is logged in, in which enterprise, and with which role there. Until an account is
+ * logged in, the ids are 0 and the checks answer false.
+ */
+public interface IAccount extends Service {
+
+    static IAccount get() {
+        return MK.service(IAccount.class);
+    }
+
+    /** True when a profile (an account that logged in on this device) is present, logged in or not. */
+    boolean isProfileExist();
+
+    /** True when the account is logged in on this device. */
+    boolean isGrandLogin();
+
+    /** True when the current profile is logged in. */
+    boolean isCurrentProfileLogin();
+
+    /** The vid of the current profile's user, or 0. */
+    long getVid();
+
+    /** The vid of the current profile's user, or 0. */
+    long getCurrentVid();
+
+    /** The vid of the logged-in user, or 0 when nobody is logged in. */
+    long getLoginUserId();
+
+    long getCorpId();
+
+    long getGid();
+
+    long getRootDepartmentId();
+
+    boolean isCurrentUserEnterpriseAdmin();
+
+    boolean isCurrentUserEnterpriseSubAdmin();
+
+    boolean isCurrentUserEnterpriseCreator();
+
+    boolean isCurrentLoginUserTencentPartner();
+
+    /** True when the enterprise's contacts are managed through the open API, so the app may not edit them. */
+    boolean isEnterpriseOpenApiModeForbiddenEdit();
+
+    /** True when the enterprise's contacts are managed by a third-party app, so the app may not edit them. */
+    boolean isEnterpriseOpen3rdApiModeForbiddenEdit();
+}
