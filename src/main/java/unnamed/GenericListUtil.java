@@ -5,6 +5,7 @@ import com.tencent.wework.common.utils.SafeClassCastException;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 @Keep
 public final class GenericListUtil {

@@ -1,0 +1,6 @@
+package com.tencent.wework.api.network;
+
+public interface NetworkChangeObserver {
+
+    void onNetworkChanged(NetworkManager manager);
+}

@@ -1,0 +1,30 @@
+package com.tencent.wework.common.api.impl;
+
+import com.tencent.wework.api.Service;
+
+import java.lang.ref.Reference;
+
+/**
+ * The app's media service: the voice recorder and player share it, and its state says which of them holds the
+ * audio.
+ */
+public class MediaManagerImpl implements Service {
+
+    public enum MediaState {
+        IDLE, RECORD
+    }
+
+    public MediaState state = MediaState.IDLE;
+
+    /** Drops the callbacks a recorder or player held; null is allowed. */
+    public static void clearCallbacks(Reference<?> callbacks) {
+        if (callbacks != null) {
+            callbacks.clear();
+        }
+    }
+
+    @Override
+    public int getPriority() {
+        return 1;
+    }
+}

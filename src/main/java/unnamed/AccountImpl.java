@@ -1,0 +1,119 @@
+package unnamed;
+
+import com.tencent.wework.login.api.IAccount;
+
+import serverstub.ServerStore;
+
+/**
+ * The login account, answered from the server's store: entries of kind {@link ServerStore#ACCOUNT} under the ids
+ * below. No account is logged in until the login puts one in: a profile exists when a vid is stored, and it is
+ * logged in when "loggedIn" is stored as true besides.
+ */
+public class AccountImpl implements IAccount {
+
+    public static final String VID = "vid";
+    public static final String LOGGED_IN = "loggedIn";
+    public static final String CORP_ID = "corpId";
+    public static final String GID = "gid";
+    public static final String ROOT_DEPARTMENT_ID = "rootDepartmentId";
+    public static final String ADMIN = "admin";
+    public static final String SUB_ADMIN = "subAdmin";
+    public static final String CREATOR = "creator";
+    public static final String TENCENT_PARTNER = "tencentPartner";
+    public static final String OPEN_API_MODE_FORBIDDEN_EDIT = "openApiModeForbiddenEdit";
+    public static final String OPEN_3RD_API_MODE_FORBIDDEN_EDIT = "open3rdApiModeForbiddenEdit";
+
+    private static long number(String id) {
+        Number value = ServerStore.get(ServerStore.ACCOUNT, id);
+        return value == null ? 0 : value.longValue();
+    }
+
+    private static boolean flag(String id) {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, id));
+    }
+
+    /** A flag of the login user's enterprise role: false while nobody is logged in. */
+    private boolean loginFlag(String id) {
+        return isCurrentProfileLogin() && flag(id);
+    }
+
+    @Override
+    public boolean isProfileExist() {
+        return number(VID) != 0;
+    }
+
+    @Override
+    public boolean isGrandLogin() {
+        return isProfileExist() && flag(LOGGED_IN);
+    }
+
+    @Override
+    public boolean isCurrentProfileLogin() {
+        return isGrandLogin();
+    }
+
+    @Override
+    public long getVid() {
+        return number(VID);
+    }
+
+    @Override
+    public long getCurrentVid() {
+        return number(VID);
+    }
+
+    @Override
+    public long getLoginUserId() {
+        return isCurrentProfileLogin() ? number(VID) : 0;
+    }
+
+    @Override
+    public long getCorpId() {
+        return isProfileExist() ? number(CORP_ID) : 0;
+    }
+
+    @Override
+    public long getGid() {
+        return isProfileExist() ? number(GID) : 0;
+    }
+
+    @Override
+    public long getRootDepartmentId() {
+        return isProfileExist() ? number(ROOT_DEPARTMENT_ID) : 0;
+    }
+
+    @Override
+    public boolean isCurrentUserEnterpriseAdmin() {
+        return loginFlag(ADMIN);
+    }
+
+    @Override
+    public boolean isCurrentUserEnterpriseSubAdmin() {
+        return loginFlag(SUB_ADMIN);
+    }
+
+    @Override
+    public boolean isCurrentUserEnterpriseCreator() {
+        return loginFlag(CREATOR);
+    }
+
+    @Override
+    public boolean isCurrentLoginUserTencentPartner() {
+        return loginFlag(TENCENT_PARTNER);
+    }
+
+    @Override
+    public boolean isEnterpriseOpenApiModeForbiddenEdit() {
+        return isProfileExist() && flag(OPEN_API_MODE_FORBIDDEN_EDIT);
+    }
+
+    @Override
+    public boolean isEnterpriseOpen3rdApiModeForbiddenEdit() {
+        return isProfileExist() && flag(OPEN_3RD_API_MODE_FORBIDDEN_EDIT);
+    }
+
+    @Override
+    public int getPriority() {
+        return 1;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class CdnUploadManager {
+    public static CdnUploadManager getInstance() { return null; }
+}

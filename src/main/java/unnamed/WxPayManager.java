@@ -1,0 +1,5 @@
+package unnamed;
+
+public class WxPayManager {
+    public static WxPayManager getInstance() { return null; }
+}

@@ -1,0 +1,4 @@
+package com.tencent.mm.api;
+
+public class IdKey_78503230 {
+}
