@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * The app's log: each call takes a tag and any number of parts, joins the parts with spaces
+ * (a Throwable part adds its stack trace) and writes the line to android.util.Log.
+ */
+public final class Logger3 {
+
+    private Logger3() {
+    }
+
+    /** Joins the parts of one log line; a Throwable adds its stack trace on the lines below. */
+    static String join(Object... args) {
+        if (args == null) {
+            return "null";
+        }
+        StringBuilder sb = new StringBuilder();
+        StringBuilder traces = null;
+        for (int i = 0; i < args.length; i++) {
+            Object arg = args[i];
+            if (i > 0) {
+                sb.append(' ');
+            }
+            sb.append(arg instanceof Object[] ? java.util.Arrays.deepToString((Object[]) arg) : String.valueOf(arg));
+            if (arg instanceof Throwable) {
+                if (traces == null) {
+                    traces = new StringBuilder();
+                }
+                traces.append('\n').append(Log.getStackTraceString((Throwable) arg));
+            }
+        }
+        if (traces != null) {
+            sb.append(traces);
+        }
+        return sb.toString();
+    }
+
+    static void write(int priority, String tag, Object... args) {
+        Log.println(priority, tag == null ? "null" : tag, join(args));
+    }
+
+    public static void v(String tag, Object... args) {
+        write(Log.VERBOSE, tag, args);
+    }
+
+    public static void verbose(String tag, Object... args) {
+        write(Log.VERBOSE, tag, args);
+    }
+
+    public static void t(String tag, Object... args) {
+        write(Log.VERBOSE, tag, args);
+    }
+
+    public static void trace(String tag, Object... args) {
+        write(Log.VERBOSE, tag, args);
+    }
+
+    public static void d(String tag, Object... args) {
+        write(Log.DEBUG, tag, args);
+    }
+
+    public static void debug(String tag, Object... args) {
+        write(Log.DEBUG, tag, args);
+    }
+
+    public static void i(String tag, Object... args) {
+        write(Log.INFO, tag, args);
+    }
+
+    public static void info(String tag, Object... args) {
+        write(Log.INFO, tag, args);
+    }
+
+    public static void log(String tag, Object... args) {
+        write(Log.INFO, tag, args);
+    }
+
+    public static void w(String tag, Object... args) {
+        write(Log.WARN, tag, args);
+    }
+
+    public static void warn(String tag, Object... args) {
+        write(Log.WARN, tag, args);
+    }
+
+    public static void e(String tag, Object... args) {
+        write(Log.ERROR, tag, args);
+    }
+
+    public static void error(String tag, Object... args) {
+        write(Log.ERROR, tag, args);
+    }
+}

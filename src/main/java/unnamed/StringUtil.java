@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * String helpers used beside {@link StringUtils}: null-safe tests and UTF-8 conversion of byte fields.
+ */
+public final class StringUtil {
+
+    private StringUtil() {
+    }
+
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isEqual(CharSequence a, CharSequence b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static String nullToEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
+    public static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
+    public static String safeString(String s) {
+        return s == null ? "" : s;
+    }
+
+    public static String toSafeString(String s) {
+        return s == null ? "" : s;
+    }
+
+    /** UTF-8 bytes of the text; an empty array for null. */
+    public static byte[] utf8Bytes(String s) {
+        return StringUtils.toBytes(s);
+    }
+
+    /** UTF-8 text of the bytes; "" for null. */
+    public static String utf8String(byte[] bytes) {
+        return StringUtils.bytesToString(bytes);
+    }
+
+    public static String bytesToString(byte[] bytes) {
+        return StringUtils.bytesToString(bytes);
+    }
+
+    public static String asString(byte[] bytes) {
+        return StringUtils.bytesToString(bytes);
+    }
+
+    /** The parts joined without separator; null parts are left out. */
+    public static String concat(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        if (parts != null) {
+            for (String p : parts) {
+                if (p != null) {
+                    sb.append(p);
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The arrays' elements in order, as one array; null arrays are left out. */
+    public static String[] concat(String[]... arrays) {
+        int n = 0;
+        if (arrays == null) {
+            return new String[0];
+        }
+        for (String[] a : arrays) {
+            n += a == null ? 0 : a.length;
+        }
+        String[] out = new String[n];
+        int i = 0;
+        for (String[] a : arrays) {
+            if (a != null) {
+                System.arraycopy(a, 0, out, i, a.length);
+                i += a.length;
+            }
+        }
+        return out;
+    }
+
+    /** The text trimmed, "" for null. */
+    public static String normalize(String s) {
+        return s == null ? "" : s.trim();
+    }
+}

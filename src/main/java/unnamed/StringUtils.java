@@ -1,0 +1,183 @@
+package unnamed;
+
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+
+import java.nio.charset.Charset;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * String helpers: null-safe tests, UTF-8 conversion of the protobuf byte fields, and text formatting.
+ */
+public final class StringUtils {
+
+    static final Charset UTF8 = Charset.forName("UTF-8");
+
+    private StringUtils() {
+    }
+
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isNullOrEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isEmptyText(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    /** True for null, empty, or only whitespace. */
+    public static boolean isBlank(CharSequence s) {
+        if (s == null) {
+            return true;
+        }
+        for (int i = 0; i < s.length(); i++) {
+            if (!Character.isWhitespace(s.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean equals(CharSequence a, CharSequence b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static boolean isEqual(CharSequence a, CharSequence b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static String nullToEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
+    public static String emptyIfNull(String s) {
+        return s == null ? "" : s;
+    }
+
+    /** UTF-8 text of the bytes; "" for null. */
+    public static String bytesToString(byte[] bytes) {
+        return bytes == null ? "" : new String(bytes, UTF8);
+    }
+
+    public static String asString(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    public static String toDisplayString(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    public static String toDisplayText(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    public static String toSafeString(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    public static String decodeString(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    public static String decodeBytes(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    /** UTF-8 bytes of the text; an empty array for null. */
+    public static byte[] toBytes(String s) {
+        return s == null ? new byte[0] : s.getBytes(UTF8);
+    }
+
+    public static byte[] stringToBytes(String s) {
+        return toBytes(s);
+    }
+
+    /** True when the text is one or more decimal digits. */
+    public static boolean isNumeric(CharSequence s) {
+        if (s == null || s.length() == 0) {
+            return false;
+        }
+        for (int i = 0; i < s.length(); i++) {
+            if (!Character.isDigit(s.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The first maxLength characters of the text (the whole text when shorter); "" for null. */
+    public static CharSequence truncate(CharSequence s, int maxLength) {
+        if (s == null) {
+            return "";
+        }
+        if (maxLength < 0) {
+            maxLength = 0;
+        }
+        return s.length() <= maxLength ? s : s.subSequence(0, maxLength);
+    }
+
+    /** Removes every span of the given type from the text. */
+    public static void removeSpans(Spannable text, Class<?> type) {
+        if (text == null) {
+            return;
+        }
+        Object[] spans = text.getSpans(0, text.length(), type);
+        for (Object span : spans) {
+            text.removeSpan(span);
+        }
+    }
+
+    private static final Pattern HIGHLIGHT = Pattern.compile("<em>(.*?)</em>", Pattern.DOTALL);
+
+    /**
+     * The text with its marked parts ({@code <em>..</em>}, as search results mark hits) shown in the colour,
+     * and the marks removed.
+     */
+    public static CharSequence highlight(CharSequence text, int color) {
+        if (text == null) {
+            return "";
+        }
+        Matcher m = HIGHLIGHT.matcher(text);
+        StringBuilder plain = new StringBuilder();
+        java.util.List<int[]> ranges = new java.util.ArrayList<>();
+        int last = 0;
+        while (m.find()) {
+            plain.append(text, last, m.start());
+            int start = plain.length();
+            plain.append(m.group(1));
+            ranges.add(new int[]{start, plain.length()});
+            last = m.end();
+        }
+        if (ranges.isEmpty()) {
+            return text;
+        }
+        plain.append(text, last, text.length());
+        SpannableString result = new SpannableString(plain);
+        for (int[] r : ranges) {
+            result.setSpan(new ForegroundColorSpan(color), r[0], r[1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return result;
+    }
+
+    /** "k1=v1, k2=v2" from alternating keys and values. */
+    public static String formatPairs(Object... keysAndValues) {
+        StringBuilder sb = new StringBuilder();
+        if (keysAndValues == null) {
+            return "";
+        }
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            if (i > 0) {
+                sb.append(", ");
+            }
+            sb.append(keysAndValues[i]).append('=');
+            sb.append(i + 1 < keysAndValues.length ? String.valueOf(keysAndValues[i + 1]) : "");
+        }
+        return sb.toString();
+    }
+}
