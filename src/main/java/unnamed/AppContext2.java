@@ -1,0 +1,625 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Holds the application and hands it out (context, appContext, APPLICATION_CONTEXT, sContext), with the helpers
+ * the app reaches through it: resources, screen metrics, activity starts, the event center, and null-safe
+ * collection/array tests.
+ * {@link #init(Application)} must run first, at the start of the application's onCreate.
+ */
+public class AppContext2 {
+
+    public static Context context;
+    public static Application appContext;
+    public static Application APPLICATION_CONTEXT;
+    public static Application sContext;
+
+    private static WeakReference<Activity> sTopActivity;
+
+    protected AppContext2() {
+    }
+
+    /** Keeps the application and follows which activity is on top. */
+    public static void init(Application app) {
+        context = app;
+        appContext = app;
+        APPLICATION_CONTEXT = app;
+        sContext = app;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                sTopActivity = new WeakReference<>(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                sTopActivity = new WeakReference<>(activity);
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (sTopActivity != null && sTopActivity.get() == activity) {
+                    sTopActivity = null;
+                }
+            }
+        });
+    }
+
+    /** The activity last created or resumed and not yet destroyed; null when there is none. */
+    public static Activity getTopActivity() {
+        WeakReference<Activity> ref = sTopActivity;
+        return ref == null ? null : ref.get();
+    }
+
+    // ---- resources ----
+
+    public static Resources getResources() {
+        return context.getResources();
+    }
+
+    public static String getString(int resId) {
+        return context.getString(resId);
+    }
+
+    public static String getString(int resId, Object... formatArgs) {
+        return context.getString(resId, formatArgs);
+    }
+
+    @SuppressWarnings("deprecation")
+    public static int getColor(int resId) {
+        return getResources().getColor(resId);
+    }
+
+    @SuppressWarnings("deprecation")
+    public static Drawable getDrawable(int resId) {
+        return getResources().getDrawable(resId);
+    }
+
+    public static int getDimensionPixelSize(int resId) {
+        return getResources().getDimensionPixelSize(resId);
+    }
+
+    public static int getDimen(int resId) {
+        return getResources().getDimensionPixelSize(resId);
+    }
+
+    public static float getDimension(int resId) {
+        return getResources().getDimension(resId);
+    }
+
+    public static String format(String format, Object... args) {
+        return String.format(Locale.getDefault(), format, args);
+    }
+
+    // ---- screen ----
+
+    public static float getDensity() {
+        return getResources().getDisplayMetrics().density;
+    }
+
+    public static int dip2px(float dp) {
+        return Math.round(dp * getDensity());
+    }
+
+    public static int dpToPx(float dp) {
+        return dip2px(dp);
+    }
+
+    public static int dipToPx(float dp) {
+        return dip2px(dp);
+    }
+
+    public static int dp2px(float dp) {
+        return dip2px(dp);
+    }
+
+    public static int getScreenWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static void showSoftInput(View view) {
+        if (view == null) {
+            return;
+        }
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void copyToClipboard(String label, String text) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm != null) {
+            cm.setPrimaryClip(ClipData.newPlainText(label, text));
+        }
+    }
+
+    // ---- device and package ----
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getManufaturer() {
+        return Build.MANUFACTURER;
+    }
+
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    private static PackageInfo ownPackage() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static String getVersionName() {
+        PackageInfo info = ownPackage();
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    @SuppressWarnings("deprecation")
+    public static int getVersionCode() {
+        PackageInfo info = ownPackage();
+        return info == null ? 0 : info.versionCode;
+    }
+
+    public static boolean isPackageInstalled(String packageName) {
+        if (packageName == null || packageName.length() == 0) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    // ---- activity starts ----
+
+    /** Starts the intent from the top activity, or from the application as a new task. */
+    public static void startActivity(Intent intent) {
+        Activity top = getTopActivity();
+        startActivity(top != null ? top : context, intent);
+    }
+
+    public static void startActivity(Context from, Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        if (from == null) {
+            from = context;
+        }
+        if (!(from instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        from.startActivity(intent);
+    }
+
+    /** Starts the intent for a result when started from an activity; from any other context as a plain start. */
+    public static void startActivityForResult(Context from, int requestCode, Intent intent) {
+        if (from instanceof Activity) {
+            ((Activity) from).startActivityForResult(intent, requestCode);
+        } else {
+            startActivity(from, intent);
+        }
+    }
+
+    /** Starts the intent; false when no activity handles it. */
+    public static boolean startActivitySafely(Intent intent) {
+        try {
+            startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Logger3.w("AppContext", "startActivitySafely", intent, e);
+            return false;
+        }
+    }
+
+    public static boolean startActivitySafely(Context from, Intent intent) {
+        try {
+            startActivity(from, intent);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Logger3.w("AppContext", "startActivitySafely", intent, e);
+            return false;
+        }
+    }
+
+    // ---- event center ----
+
+    public static TpfEventManager getEventCenter() {
+        return TpfEventManager.getInstance();
+    }
+
+    public static TpfEventManager getEventBus() {
+        return TpfEventManager.getInstance();
+    }
+
+    public static TpfEventManager getEventManager() {
+        return TpfEventManager.getInstance();
+    }
+
+    // ---- null-safe sizes and tests ----
+
+    public static boolean isEmpty(Collection<?> c) {
+        return c == null || c.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> m) {
+        return m == null || m.isEmpty();
+    }
+
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isEmpty(Object[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isEmpty(long[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isEmpty(int[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isEmpty(byte[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isNullOrEmpty(Collection<?> c) {
+        return c == null || c.isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(Object[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isNullOrEmpty(long[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isNullOrEmpty(int[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isNullOrEmpty(byte[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isArrayEmpty(Object[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isArrayEmpty(long[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isArrayEmpty(int[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isArrayEmpty(byte[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isEmptyArray(Object[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isEmptyArray(long[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isEmptyArray(int[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isEmptyArray(byte[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static int sizeOf(Collection<?> c) {
+        return c == null ? 0 : c.size();
+    }
+
+    public static int sizeOf(Map<?, ?> m) {
+        return m == null ? 0 : m.size();
+    }
+
+    public static int sizeOf(Object[] a) {
+        return a == null ? 0 : a.length;
+    }
+
+    public static int sizeOf(long[] a) {
+        return a == null ? 0 : a.length;
+    }
+
+    public static int sizeOf(int[] a) {
+        return a == null ? 0 : a.length;
+    }
+
+    public static int size(Collection<?> c) {
+        return sizeOf(c);
+    }
+
+    public static int size(Object[] a) {
+        return sizeOf(a);
+    }
+
+    public static int size(long[] a) {
+        return sizeOf(a);
+    }
+
+    public static int listSize(Collection<?> c) {
+        return sizeOf(c);
+    }
+
+    public static int getSize(Collection<?> c) {
+        return sizeOf(c);
+    }
+
+    public static int getSize(Object[] a) {
+        return sizeOf(a);
+    }
+
+    public static int getSize(long[] a) {
+        return sizeOf(a);
+    }
+
+    public static int arrayLength(Object[] a) {
+        return sizeOf(a);
+    }
+
+    public static int arrayLength(long[] a) {
+        return sizeOf(a);
+    }
+
+    public static int arrayLength(int[] a) {
+        return sizeOf(a);
+    }
+
+    public static int arrayLength(Collection<?> c) {
+        return sizeOf(c);
+    }
+
+    public static int arraySize(Object[] a) {
+        return sizeOf(a);
+    }
+
+    public static int arraySize(long[] a) {
+        return sizeOf(a);
+    }
+
+    public static int lengthOf(Object[] a) {
+        return sizeOf(a);
+    }
+
+    public static int lengthOf(long[] a) {
+        return sizeOf(a);
+    }
+
+    public static int lengthOf(int[] a) {
+        return sizeOf(a);
+    }
+
+    public static int lengthOf(byte[] a) {
+        return a == null ? 0 : a.length;
+    }
+
+    public static int lengthOf(Collection<?> c) {
+        return sizeOf(c);
+    }
+
+    public static int countOf(Object[] a) {
+        return sizeOf(a);
+    }
+
+    public static int countOf(long[] a) {
+        return sizeOf(a);
+    }
+
+    public static int countOf(Collection<?> c) {
+        return sizeOf(c);
+    }
+
+    public static int getLength(Object[] a) {
+        return sizeOf(a);
+    }
+
+    public static int getLength(long[] a) {
+        return sizeOf(a);
+    }
+
+    public static int getLength(int[] a) {
+        return sizeOf(a);
+    }
+
+    public static int getLength(byte[] a) {
+        return a == null ? 0 : a.length;
+    }
+
+    public static int getLength(Collection<?> c) {
+        return sizeOf(c);
+    }
+
+    public static boolean contains(Collection<?> c, Object item) {
+        return c != null && c.contains(item);
+    }
+
+    public static boolean contains(Object[] a, Object item) {
+        return a != null && Arrays.asList(a).contains(item);
+    }
+
+    public static boolean contains(long[] a, long item) {
+        if (a != null) {
+            for (long v : a) {
+                if (v == item) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** True when value lies in [from, to). */
+    public static boolean isInRange(long from, long to, long value) {
+        return value >= from && value < to;
+    }
+
+    public static boolean hasFlag(long flags, long flag) {
+        return (flags & flag) != 0;
+    }
+
+    public static int compare(long a, long b) {
+        return a < b ? -1 : (a == b ? 0 : 1);
+    }
+
+    /** The decimal number in the text; 0 when it is none. */
+    public static int parseInt(String s) {
+        if (s == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T cast(Object o) {
+        return (T) o;
+    }
+
+    // ---- conversions ----
+
+    public static <T> List<T> toList(T[] a) {
+        return a == null ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(a));
+    }
+
+    public static <T> List<T> toList(Collection<? extends T> c) {
+        return c == null ? new ArrayList<T>() : new ArrayList<T>(c);
+    }
+
+    public static List<Long> toList(long[] a) {
+        List<Long> out = new ArrayList<>();
+        if (a != null) {
+            for (long v : a) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    @SafeVarargs
+    public static <T> List<T> listOf(T... items) {
+        return items == null ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(items));
+    }
+
+    public static <T> List<T> copyList(Collection<? extends T> c) {
+        return c == null ? new ArrayList<T>() : new ArrayList<T>(c);
+    }
+
+    public static <T> Collection<T> asCollection(T[] a) {
+        return a == null ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(a));
+    }
+
+    public static <T> Collection<T> asCollection(Collection<T> c) {
+        return c == null ? new ArrayList<T>() : c;
+    }
+
+    public static <T> Collection<T> emptyIfNull(Collection<T> c) {
+        return c == null ? Collections.<T>emptyList() : c;
+    }
+
+    public static <T> List<T> emptyIfNull(List<T> c) {
+        return c == null ? Collections.<T>emptyList() : c;
+    }
+
+    public static long[] toLongArray(Collection<? extends Number> c) {
+        if (c == null) {
+            return new long[0];
+        }
+        long[] out = new long[c.size()];
+        int i = 0;
+        for (Number n : c) {
+            out[i++] = n == null ? 0L : n.longValue();
+        }
+        return out;
+    }
+
+    public static <T> T firstOf(Collection<T> c) {
+        if (c == null || c.isEmpty()) {
+            return null;
+        }
+        Iterator<T> it = c.iterator();
+        return it.next();
+    }
+
+    public static <T> T firstOf(T[] a) {
+        return a == null || a.length == 0 ? null : a[0];
+    }
+
+    /** For logs: the item count and the items. */
+    public static String describe(Collection<?> c) {
+        return c == null ? "null" : "size=" + c.size() + " " + c;
+    }
+
+    public static String describe(Object[] a) {
+        return a == null ? "null" : "size=" + a.length + " " + Arrays.toString(a);
+    }
+}
