@@ -1,0 +1,4 @@
+package com.tencent.wework.appstore.model;
+
+public class App {
+}

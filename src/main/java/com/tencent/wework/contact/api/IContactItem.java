@@ -1,0 +1,4 @@
+package com.tencent.wework.contact.api;
+
+public interface IContactItem {
+}

@@ -1,0 +1,4 @@
+package com.tencent.wework.customerservice.api;
+
+public class CustomerTagItem {
+}

@@ -1,0 +1,4 @@
+package com.tencent.wework.foundation.model;
+
+public class User {
+}
