@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface ICollectionMyFileListCallack {
+    void onResult(int errorCode, byte[] response);
+}

@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface ICommonBooleanCallback {
+    void onResult(boolean result);
+}

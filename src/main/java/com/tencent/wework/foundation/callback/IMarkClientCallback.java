@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface IMarkClientCallback {
+    void onResult(int errorCode, String[] ids, String errorMessage);
+}

@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface IQueryQYPayProjectIdCallback {
+    void call(int localError, long serverError, long seq, String projectId);
+}
