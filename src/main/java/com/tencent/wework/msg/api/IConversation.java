@@ -1,0 +1,75 @@
+package com.tencent.wework.msg.api;
+
+import android.content.Context;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
+
+import java.util.Collection;
+
+import unnamed.ConversationItem;
+import unnamed.GroupMember;
+
+/**
+ * The conversation service: conversations and the users met in them.
+ */
+public interface IConversation {
+
+    static IConversation get() {
+        return MK.service(IConversation.class);
+    }
+
+    /** The conversation item of the local conversation id, or null. */
+    ConversationItem getConversationItem(long conversationId);
+
+    /** The conversation item of the server's conversation id, or null. */
+    ConversationItem getConversationItemByRemoteId(long remoteId);
+
+    /** The id under which messages are sent to the conversation. */
+    long getConvsationId(Conversation conversation);
+
+    void createConversation(User[] users, ICommonConversationOperateCallback callback);
+
+    void createConversation(String name, User[] users, long extra, ICommonConversationOperateCallback callback);
+
+    void createConversation(User[] users, String name, ICommonConversationOperateCallback callback);
+
+    /**
+     * Tells the user what the conversation error code means; returns whether the code was an error.
+     */
+    boolean checkConversationErrorCode(Context context, int errorCode, String message, Object... extras);
+
+    /** The member for the user id, or null. */
+    GroupMember getUser(long userId);
+
+    /** The member for the user id, queried in the scene, or null. */
+    GroupMember getUser(long userId, int scene);
+
+    /** The member already cached for the user id, or null; starts no fetch. */
+    GroupMember getUserAbstractFromCache(long userId);
+
+    /** The member wrapping the user, to read its temporary-contact state. */
+    GroupMember getTemp(User user);
+
+    /** The user of the id, or null; starts no update. */
+    User getUserWithoutUpate(long userId);
+
+    /** Whether the user belongs to the current corporation. */
+    boolean isSameCorp(User user);
+
+    String getUserName(long userId, long conversationId);
+
+    String getUserName(long userId, long conversationId, boolean withRemark);
+
+    String getUserName(long userId, int scene, boolean withRemark);
+
+    void updateUsers(User[] users, long conversationId, boolean force);
+
+    void updateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback);
+
+    void forceUpdateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback);
+}

@@ -1,0 +1,121 @@
+package com.tencent.wework.msg.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.SpannableStringBuilder;
+import android.widget.TextView;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.callback.ISendMessageCallback;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+
+import unnamed.ChatMessageItem;
+import unnamed.DialogClickListener;
+
+/**
+ * The messaging service: builds, parses and sends chat messages.
+ */
+public interface IMsg {
+
+    static IMsg get() {
+        return MK.service(IMsg.class);
+    }
+
+    /** A message item (not stored) for the message. */
+    ChatMessageItem buildTemp(Message message);
+
+    /** A message item (not stored) for content of the type. */
+    ChatMessageItem buildTemp(int contentType, MessageNano content);
+
+    /** A message item (not stored) for serialized content of the type. */
+    ChatMessageItem buildTemp(int contentType, byte[] content);
+
+    /** A new, empty message item. */
+    ChatMessageItem initMsgItem();
+
+    /** A message of the content type carrying the content. */
+    Message buildMessage(int contentType, MessageNano content);
+
+    /** A rich message holding the text as one text part. */
+    WwRichmessage.RichMessage buildTextualMessage(CharSequence text);
+
+    /** The text of the rich message, with its expressions and mentions formatted. */
+    CharSequence parseRichMessage(long senderId, WwRichmessage.RichMessage richMessage, Object extra);
+
+    /** The rich message that a selection screen put into its result intent, or null. */
+    WwRichmessage.RichMessage parseRichMessage(Intent intent);
+
+    /** The text with its expression codes formatted. */
+    CharSequence formatExpressionText(CharSequence text);
+
+    /** Formats the expression codes of the builder in place, sized for the view. */
+    void formatExpressionText(SpannableStringBuilder builder, TextView view);
+
+    ChatMessageItem getMessageItem(long conversationId, long localId);
+
+    ChatMessageItem getMessageItem(long userId, long conversationId, long messageId);
+
+    ChatMessageItem getMessageItem(long conversationId, long remoteId, long localId, long subId);
+
+    boolean forwardMessage(Context context, long conversationId, ChatMessageItem item, long replyId,
+            SendExtraInfo extraInfo, ISendMessageCallback callback);
+
+    boolean forwardMessage(Context context, User[] users, ChatMessageItem item, SendExtraInfo extraInfo,
+            ISendMessageCallback callback);
+
+    boolean sendMessage(Context context, Conversation conversation, Message message, SendExtraInfo extraInfo,
+            ISendMessageCallback callback);
+
+    boolean sendMessage(Context context, Conversation conversation, MessageNano content, int contentType,
+            SendExtraInfo extraInfo, ISendMessageCallback callback);
+
+    boolean sendMessage(Context context, User[] users, MessageNano content, int contentType, SendExtraInfo extraInfo,
+            ISendMessageCallback callback);
+
+    boolean sendTextualMessage(Context context, long conversationId, CharSequence text, boolean silent);
+
+    boolean sendTextualMessage(Context context, long conversationId, CharSequence text, SendExtraInfo extraInfo,
+            ISendMessageCallback callback);
+
+    boolean sendTextualMessage(Context context, long conversationId, WwRichmessage.RichMessage richMessage,
+            SendExtraInfo extraInfo, ISendMessageCallback callback);
+
+    boolean sendImageMessage(Context context, long conversationId, String path, ISendMessageCallback callback);
+
+    boolean sendImageMessage(Context context, long conversationId, String path, int flags, boolean original,
+            SendExtraInfo extraInfo, ISendMessageCallback callback);
+
+    /** Whether the user has left the conversation; tells the user so when they have. */
+    boolean checkSelfExit(Context context, long conversationId);
+
+    void showForwardDialogUtil(Context context, Parcelable forwardParam, DialogClickListener listener);
+
+    boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths, int index,
+            boolean editable, Bundle extra);
+
+    WwRichmessage.VideoMessage getPbVideoMessage(ChatMessageItem item);
+
+    WwRichmessage.WeAppMessage getWeAppMessage(WwRichmessage.LinkMessage linkMessage);
+
+    boolean isWeAppMessage(ChatMessageItem item);
+
+    boolean isWeAppMessage(int contentType);
+
+    boolean isFileIdModePic(int contentType);
+
+    boolean isFtnPic(int contentType);
+
+    boolean isFileIdModeVideoThumbnailPic(int contentType);
+
+    boolean isFtnVideoThumbnailPic(int contentType);
+
+    /** Whether the picture file can go as a GIF expression. */
+    boolean isCanGifPicEmojiSend(String path);
+}
