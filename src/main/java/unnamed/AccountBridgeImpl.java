@@ -8,7 +8,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.ILoginCallback;
 import com.tencent.wework.msg.api.IMsg;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.setting.api.ISetting$_CC;
 
 @Keep
@@ -17,7 +17,7 @@ public final class AccountBridgeImpl implements AccountBridge {
     public void startAvatarSelect(Activity activity) {
         Preconditions.checkParameterNotNull(activity, "activity");
         Context context = activity;
-        IMsg iMsg = IMsg$_CC.get();
+        IMsg iMsg = IMsg.get();
         Preconditions.checkExpressionNotNull(iMsg, "IMsg.get()");
         Intent intent = new Intent(context, iMsg.getAvatarSelectAlbumActivityClass());
         intent.putExtra("extra_key_avatar_type", "UserPhoto");

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.friends.api.FriendAddMenu3rdActivity_Params;
 import com.tencent.wework.friends.api.FriendAddMenuNewActivity_Params;
-import com.tencent.wework.friends.api.IFriends$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.friends.api.IFriends;
+import com.tencent.wework.msg.api.IMsg;
 
 /**
  * Bridge handler for "ww_addWechatContact"; it only opens an add-friend screen and never reports a
@@ -37,7 +37,7 @@ public class AddWechatContactJsFunc extends JsApiHandler {
 			params.pageTitle = AppContext.getString(2131827394);
 		}
 		
-		Intent intent = IFriends$_CC.get().obtainIntent_FriendAddMenuNewActivity(mContext, params);
+		Intent intent = IFriends.get().obtainIntent_FriendAddMenuNewActivity(mContext, params);
 		mContext.startActivity(intent);
 	}
 	
@@ -55,7 +55,7 @@ public class AddWechatContactJsFunc extends JsApiHandler {
 			params.pageTitle = AppContext.getString(2131827394);
 		}
 		
-		Intent intent = IFriends$_CC.get().obtainIntent_FriendAddMenu3rdActivity(mContext, params);
+		Intent intent = IFriends.get().obtainIntent_FriendAddMenu3rdActivity(mContext, params);
 		mContext.startActivity(intent);
 	}
 	
@@ -63,7 +63,7 @@ public class AddWechatContactJsFunc extends JsApiHandler {
 	public void run(JsApiHandler2 mgr, String callbackId, Bundle args) {
 		// The flag picks which of two add-friend screens opens; both get the same fromType and
 		// title rule.
-		if (IMsg$_CC.get().isWechatAddMemberV3Enable()) {
+		if (IMsg.get().isWechatAddMemberV3Enable()) {
 			showFriendAddMenu3rd();
 		} else {
 			showFriendAddMenuNew();

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IOpenApi;
 
 @Keep
 public final class AnnouncementCollectHandler implements AnnouncementBridge {
@@ -11,6 +11,6 @@ public final class AnnouncementCollectHandler implements AnnouncementBridge {
     public void startAnnouncementCollect2(SuperActivity activity) {
         // A null activity fails here, before it reaches the announcement collect call.
         Preconditions.checkParameterNotNull(activity, "activity");
-        IOpenApi$_CC.get().startAnnouncementCollect((Context) activity);
+        IOpenApi.get().startAnnouncementCollect((Context) activity);
     }
 }

@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.api.IAppStoreService;
 import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.statistics.SS;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class AppStoreInstallPresenter implements AppInstallContracts.SearchListV
     }
 
     private void installApps(AppStoreProtocol.ErrorInfo errorInfo) {
-        IOpenApi$_CC.get().markInstalledAppIds();
+        IOpenApi.get().markInstalledAppIds();
         AppStoreService.getService().InstallApp(errorInfo, new IAppStoreService.BatchInstallAppsCallBack() {
             public void callback(int errorCode, String errmsg, AppStoreProtocol.SyncResponse selectedApps) {
                 // All three groups come from the same response. Because collectApps never returns

@@ -9,7 +9,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.enterprise.api.IEnterprise$_CC;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IOpenApi;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class AppStoreWebSelectViewHolder extends InstallAppSelectViewHolder impl
             activity.addActivityCallbacks(this);
             OpenApiEngineKey.SelectParam params = new OpenApiEngineKey.SelectParam();
             params.appFlag = -1;
-            IOpenApi$_CC.get().selectContactAndDepartmentFromH5(activity, 100, VisualRangeData.toVisualRange(this.data), params);
+            IOpenApi.get().selectContactAndDepartmentFromH5(activity, 100, VisualRangeData.toVisualRange(this.data), params);
         } catch (Throwable t) {
             Logger3.t("InstallAppH5SelectViewHolder", "onAddClick err:", t);
         }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.voip.api.IVoip$_CC;
+import com.tencent.wework.voip.api.IVoip;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class AutoStartUtil {
             return false;
         } else {
             Logger3.debug("devuser:AutoStartUtil", new Object[]{"showAutoStartSettingGuide"});
-            final VoipProto.TripleStringMessage config = IVoip$_CC.get().getAutoStartCmpConfig();
+            final VoipProto.TripleStringMessage config = IVoip.get().getAutoStartCmpConfig();
             if (config == null) {
                 // Without remote config, only the local-image variant can be shown.
                 if (!useLocalImages) {
@@ -202,7 +202,7 @@ public class AutoStartUtil {
      * Warms the bitmap cache for both guide images so the dialog can show them without waiting.
      */
     public static void preloadGuideImages() {
-        VoipProto.TripleStringMessage config = IVoip$_CC.get().getAutoStartCmpConfig();
+        VoipProto.TripleStringMessage config = IVoip.get().getAutoStartCmpConfig();
         if (config == null) {
             return;
         }
@@ -274,7 +274,7 @@ public class AutoStartUtil {
 
     public static boolean showCloudAutoStartGuide(Context context) {
         try {
-            VoipProto.TripleStringMessage config = IVoip$_CC.get().getAutoStartCmpConfig();
+            VoipProto.TripleStringMessage config = IVoip.get().getAutoStartCmpConfig();
             if (config == null) {
                 return false;
             }

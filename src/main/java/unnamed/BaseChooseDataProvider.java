@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
-import com.tencent.wework.msg.api.IConversation$_CC;
+import com.tencent.wework.msg.api.IConversation;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -219,7 +219,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
             for (IContactItem contactItem : contactItems) {
                 // A user is kept if it is in the same corp. Group or circle members are also kept,
                 // but only when showCorpFolders is on. Departments never pass this filter.
-                if (contactItem.getType() == 1 && (IConversation$_CC.get().isSameCorp(contactItem.getUser()) || (this.mParams.showCorpFolders && isCorpGroupOrCircleMember(contactItem)))) {
+                if (contactItem.getType() == 1 && (IConversation.get().isSameCorp(contactItem.getUser()) || (this.mParams.showCorpFolders && isCorpGroupOrCircleMember(contactItem)))) {
                     filtered.add(contactItem);
                 }
             }

@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwMessage$Message;
 import com.tencent.wework.foundation.model.pb.WwUser$UserDepartmentInfo;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.msg.api.IConversation$_CC;
+import com.tencent.wework.msg.api.IConversation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -854,8 +854,8 @@ public class CallLogItem implements VidContact {
             return true;
          }
 
-         Logger3.debug(TAG, new Object[]{"General number", PhoneNumbers.extractDialChars(IConversation$_CC.get().getGeneralNumberUseComma(user))});
-         if(PhoneNumbers.extractDialChars(IConversation$_CC.get().getGeneralNumberUseComma(user)).equals(this.getPhone())) {
+         Logger3.debug(TAG, new Object[]{"General number", PhoneNumbers.extractDialChars(IConversation.get().getGeneralNumberUseComma(user))});
+         if(PhoneNumbers.extractDialChars(IConversation.get().getGeneralNumberUseComma(user)).equals(this.getPhone())) {
             return true;
          }
       } catch (Exception e) {
@@ -943,7 +943,7 @@ public class CallLogItem implements VidContact {
       boolean updated;
       try {
          this.setVid(user.getInfo().remoteId);
-         IConversation$_CC.get().updateUserCache(user, user.getInfo().remoteId);
+         IConversation.get().updateUserCache(user, user.getInfo().remoteId);
          updated = true;
       } catch (Exception e) {
          updated = false;
@@ -1179,7 +1179,7 @@ public class CallLogItem implements VidContact {
             } else {
                String subTitle = this.getJob();
                if(TextUtils.isEmpty(subTitle)) {
-                  if(IConversation$_CC.get().isSameCorp(this.mUser)) {
+                  if(IConversation.get().isSameCorp(this.mUser)) {
                      subTitle = AppContext2.getString(2131823795);
                   } else {
                      subTitle = corpLabel;

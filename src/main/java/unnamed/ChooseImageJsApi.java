@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSONArray;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.filescan.api.IFileScan$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
-import com.tencent.wework.voip.api.IVoip$_CC;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.voip.api.IVoip;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -154,7 +154,7 @@ public class ChooseImageJsApi extends JsApiHandler implements ActivityResultCall
             }
             // When checkVoip(true) reports true, the camera is not opened and the call fails; the
             // callback stays registered until some result with code 1110 arrives.
-            if (IVoip$_CC.get().checkVoip(true)) {
+            if (IVoip.get().checkVoip(true)) {
                 notifyFail(this.callbackId);
                 return;
             } else {
@@ -164,7 +164,7 @@ public class ChooseImageJsApi extends JsApiHandler implements ActivityResultCall
                 return;
             }
         }
-        this.activity.startActivityForResult(IMsg$_CC.get().obtainFaceRecognitionIntent(this.activity, false),
+        this.activity.startActivityForResult(IMsg.get().obtainFaceRecognitionIntent(this.activity, false),
                 1110);
     }
 }

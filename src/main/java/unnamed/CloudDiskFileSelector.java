@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.tencent.wework.clouddisk.api.ICloudDisk$_CC;
+import com.tencent.wework.clouddisk.api.ICloudDisk;
 import com.tencent.wework.common.views.menu.RequiredParameterException;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public class CloudDiskFileSelector implements MenuItemAction.MenuItemFactory<Clo
                 return;
             }
 
-            if (!ICloudDisk$_CC.get().isCloudDiskAppEnabled()) {
+            if (!ICloudDisk.get().isCloudDiskAppEnabled()) {
                 callback.onError(1, new RequiredParameterException("cloud disk not enabled"));
                 return;
             }
@@ -164,7 +164,7 @@ public class CloudDiskFileSelector implements MenuItemAction.MenuItemFactory<Clo
                     }
                 }
             });
-            Intent intent = ICloudDisk$_CC.get().obtainIntentForResult_CloudDiskFragmentActivity(8, req, null);
+            Intent intent = ICloudDisk.get().obtainIntentForResult_CloudDiskFragmentActivity(8, req, null);
             params.activityRef.get().startActivityForResult(intent, params.requestCode);
         }
     };

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.tencent.wework.clouddisk.api.ICloudDisk$_CC;
+import com.tencent.wework.clouddisk.api.ICloudDisk;
 
 import java.lang.ref.WeakReference;
 
@@ -28,7 +28,7 @@ public class CloudDiskForwardProvider implements MenuItemAction.MenuItemFactory<
                 ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ICloudDisk$_CC.get().forwardToCloudDisk(params.activityRef.get(), params.cloudFile);
+                        ICloudDisk.get().forwardToCloudDisk(params.activityRef.get(), params.cloudFile);
                     }
                 });
             }

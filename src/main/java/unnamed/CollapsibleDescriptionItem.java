@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.web.JsWebLauncher;
-import com.tencent.wework.contact.api.IContact$_CC;
+import com.tencent.wework.contact.api.IContact;
 
 /**
  * Shows a service provider's logo, names, optional website and phone rows, and a description that
@@ -137,7 +137,7 @@ public class CollapsibleDescriptionItem extends InstallItem<ViewHolderBase> {
             if (id == R.id.ao5) {
                 JsWebLauncher.open(v.getContext(), "", serviceCorp.iconUrl);
             } else if (id == R.id.cso) {
-                IContact$_CC.get().showCallDialog(AppContext2.getTopActivity(),
+                IContact.get().showCallDialog(AppContext2.getTopActivity(),
                         new UserSceneType(0L), serviceCorp.downloadUrl);
             } else if (id == R.id.aob) {
                 // Clicks after the first expansion do nothing.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.wecomponent.MK;
-import com.tencent.wework.contact.api.IUserManager$_CC;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$BBSUserInfo;
@@ -42,7 +42,7 @@ public class ColleagueBbsComment
         paramCallback3.call(null);
       }
     };
-    IUserManager$_CC.get().getUserByIdWithScene(new long[] { paramLong }, 4, 0L, localCallback);
+    IUserManager.get().getUserByIdWithScene(new long[] { paramLong }, 4, 0L, localCallback);
   }
   
   public static ColleagueBbsComment fromCommentInfo(ColleagueBbsProtocol$PostCommentInfo paramPostCommentInfo)

@@ -22,8 +22,8 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage$Message;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$TextMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$VideoMessage;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class CollectionFileModel implements CollectionItem
         WwCollection$WWCollectionConvBriefInfo[] convInfoArray = new WwCollection$WWCollectionConvBriefInfo[1];
         WwCollection$WWCollectionConvBriefInfo convInfo = new WwCollection$WWCollectionConvBriefInfo();
 
-        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(var_item.getConversationId());
+        ConversationItem conversationItem = IConversation.get().getConversationItem(var_item.getConversationId());
 
         // Conversation info is filled only for group conversations or when from_type is 1;
         // otherwise convInfoArray[0] stays null.
@@ -108,7 +108,7 @@ public class CollectionFileModel implements CollectionItem
         }
 
         ContactUserHelper contactUserHelper = ContactUserHelper.fromUser(
-                (User) IConversation$_CC.get().getUserWithoutUpate(var_item.getSenderId()),
+                (User) IConversation.get().getUserWithoutUpate(var_item.getSenderId()),
                 (ContactUserHelperOption) null);
 
         // When neither name is known from the contact, fall back to the sender name on the item.
@@ -140,32 +140,32 @@ public class CollectionFileModel implements CollectionItem
         pb_message.remoteId = var_item.getRemoteId();
         pb_message.convType = firstItem.getConversationType();
         pb_message.conversationId = var_item.getConversationRemoteId();
-        pb_message.seq = IMsg$_CC.get().getSeqence(var_item);
+        pb_message.seq = IMsg.get().getSeqence(var_item);
         pb_message.sender = var_item.getSenderId();
         // The send time is truncated to int for the protobuf field, while line 468 keeps the full
         // long.
-        pb_message.sendTime = (int) IMsg$_CC.get().getSendTime(var_item);
+        pb_message.sendTime = (int) IMsg.get().getSendTime(var_item);
         pb_message.url = var_item.getUrl();
-        pb_message.flag = IMsg$_CC.get().getFlag(var_item);
+        pb_message.flag = IMsg.get().getFlag(var_item);
         // appinfo and extras are assigned only when present, leaving the protobuf defaults
         // otherwise.
-        if (IMsg$_CC.get().getAppInfo(var_item) != null)
-            pb_message.appinfo = IMsg$_CC.get().getAppInfo(var_item);
-        pb_message.fakeCollectionMsgAppinfo = IMsg$_CC.get().getFakeCollectionMsgAppinfo(var_item);
-        pb_message.state = IMsg$_CC.get().getStatus(var_item);
-        if (IMsg$_CC.get().getMessageExtra(var_item) != null)
-            pb_message.extras = IMsg$_CC.get().getMessageExtra(var_item);
+        if (IMsg.get().getAppInfo(var_item) != null)
+            pb_message.appinfo = IMsg.get().getAppInfo(var_item);
+        pb_message.fakeCollectionMsgAppinfo = IMsg.get().getFakeCollectionMsgAppinfo(var_item);
+        pb_message.state = IMsg.get().getStatus(var_item);
+        if (IMsg.get().getMessageExtra(var_item) != null)
+            pb_message.extras = IMsg.get().getMessageExtra(var_item);
         // set once the summary type has been decided here, so the summary switch below is skipped
         boolean hasSummary = false;
         // Only new-user item types go through the per-type switch. Other items are serialized
         // straight from their message entity, except empty quoted replies.
-        if (IMsg$_CC.get().isNewUserItem(var_item.getContentType())) {
+        if (IMsg.get().isNewUserItem(var_item.getContentType())) {
             int itemType = var_item.getContentType();
             switch (itemType) {
                 case 4:
                 case 36:
                 case 123:
-                    pb_message.content = MessageNano.toByteArray(IMsg$_CC.get().getMessageEntity(var_item));
+                    pb_message.content = MessageNano.toByteArray(IMsg.get().getMessageEntity(var_item));
                     break;
                 case 13:
                 case 78:
@@ -178,7 +178,7 @@ public class CollectionFileModel implements CollectionItem
                 break;
                 case 5:
                 {
-                    WwRichmessage$VideoMessage video_message = IMsg$_CC.get().getPbVideoMessage(var_item);
+                    WwRichmessage$VideoMessage video_message = IMsg.get().getPbVideoMessage(var_item);
                     // A missing video leaves content unset and adds no file entry.
                     if (video_message == null) {
                         break;
@@ -187,7 +187,7 @@ public class CollectionFileModel implements CollectionItem
                     pb_message.content = MessageNano.toByteArray(video_message);
 
                     addFileEntry(video_message.videoId, null, video_message.thumbnailFileId, video_message.previewImgUrl,
-                            video_message.size, var_item.getContentType(), null, null, IMsg$_CC.get().isEncryptMessage(var_item));
+                            video_message.size, var_item.getContentType(), null, null, IMsg.get().isEncryptMessage(var_item));
                 }
                 break;
                 case 7:
@@ -213,16 +213,16 @@ public class CollectionFileModel implements CollectionItem
                     // then marked encrypted even if the message itself is not.
                     boolean bi = !(pb_file_message.randomKey == null || pb_file_message.randomKey.length <= 0 || pb_file_message.encryptKey == null || pb_file_message.encryptKey.length <= 0);
                     addFileEntry(pb_file_message.fileId, pb_file_message.midThumbnailFileId, pb_file_message.thumbnailFileId, pb_file_message.url,
-                            pb_file_message.size, var_item.getContentType(), _file, pb_file_rand, IMsg$_CC.get().isEncryptMessage(var_item) || bi);
+                            pb_file_message.size, var_item.getContentType(), _file, pb_file_rand, IMsg.get().isEncryptMessage(var_item) || bi);
                     pb_message.content = MessageNano.toByteArray(pb_file_message);
                 }
                 break;
                 case 6:
-                    pb_message.content = MessageNano.toByteArray(IMsg$_CC.get().getPbLocationMessage(var_item));
+                    pb_message.content = MessageNano.toByteArray(IMsg.get().getPbLocationMessage(var_item));
                     break;
                 case 80:
                 {
-                    WwRichmessage$Markdown message = (WwRichmessage$Markdown) IMsg$_CC.get().getMessageEntity(var_item);
+                    WwRichmessage$Markdown message = (WwRichmessage$Markdown) IMsg.get().getMessageEntity(var_item);
 
                     if (message != null) {
                         pb_message.content = MessageNano.toByteArray(message);
@@ -234,7 +234,7 @@ public class CollectionFileModel implements CollectionItem
                 case 23:
                 case 51:
                 {
-                    WwRichmessage$VideoMessage _pb_video_message = IMsg$_CC.get().getPbVideoMessage(var_item);
+                    WwRichmessage$VideoMessage _pb_video_message = IMsg.get().getPbVideoMessage(var_item);
                     if (null == _pb_video_message) {
                         break;
                     }
@@ -245,7 +245,7 @@ public class CollectionFileModel implements CollectionItem
                     boolean bi = _pb_video_message.randomKey != null && _pb_video_message.randomKey.length > 0
                             && _pb_video_message.encryptKey != null && _pb_video_message.encryptKey.length > 0;
                     addFileEntry(_pb_video_message.videoId, null, _pb_video_message.thumbnailFileId, _pb_video_message.previewImgUrl,
-                            _pb_video_message.size, var_item.getContentType(), _aeskey, null, IMsg$_CC.get().isEncryptMessage(var_item) || bi);
+                            _pb_video_message.size, var_item.getContentType(), _aeskey, null, IMsg.get().isEncryptMessage(var_item) || bi);
                 }
                 break;
                 case 102:
@@ -256,7 +256,7 @@ public class CollectionFileModel implements CollectionItem
                     }
 
                     pb_message.content = MessageNano.toByteArray(pb_fileMessage);
-                    addFavMap(pb_fileMessage.url, null, pb_fileMessage.aesKey, pb_fileMessage.wechatAuthKey, itemType, true, false, null, pb_fileMessage.md5, IMsg$_CC.get().isEncryptMessage(var_item));
+                    addFavMap(pb_fileMessage.url, null, pb_fileMessage.aesKey, pb_fileMessage.wechatAuthKey, itemType, true, false, null, pb_fileMessage.md5, IMsg.get().isEncryptMessage(var_item));
                     // Accumulates, so the total reflects every file entry added to this model.
                     mFileTotalSize += pb_fileMessage.size;
                     break;
@@ -277,13 +277,13 @@ public class CollectionFileModel implements CollectionItem
                     // low-definition CDN url. Each has its own AES key and md5, but both reuse
                     // wechatAuthKey. Both pass an empty byte array where 102 passes the raw url
                     // bytes.
-                    addFavMap(new byte[0], url, aesKey, authkey, itemType, true, false, null, md5, IMsg$_CC.get().isEncryptMessage(var_item));
+                    addFavMap(new byte[0], url, aesKey, authkey, itemType, true, false, null, md5, IMsg.get().isEncryptMessage(var_item));
 
                     final String cdnurl = StringUtils.toUrlString(pb_fileMessage.wechatCdnLdUrl);
                     byte[] cdn_ld_aeskey = pb_fileMessage.wechatCdnLdAeskey;
                     byte[] cdn_ld_authkey = pb_fileMessage.wechatAuthKey;
                     byte[] cdn_ld_md5 = pb_fileMessage.wechatCdnLdMd5;
-                    addFavMap(new byte[0], cdnurl, cdn_ld_aeskey, cdn_ld_authkey, itemType, true, false, null, cdn_ld_md5, IMsg$_CC.get().isEncryptMessage(var_item));
+                    addFavMap(new byte[0], cdnurl, cdn_ld_aeskey, cdn_ld_authkey, itemType, true, false, null, cdn_ld_md5, IMsg.get().isEncryptMessage(var_item));
 
                     // The size is added once even though two fav-map entries were created above.
                     mFileTotalSize += pb_fileMessage.size;
@@ -291,7 +291,7 @@ public class CollectionFileModel implements CollectionItem
                 }
                 case 29:
                 case 104:
-                    final WwRichmessage$EmotionMessage emotionMessage = IMsg$_CC.get().getEmotionMsg(var_item);
+                    final WwRichmessage$EmotionMessage emotionMessage = IMsg.get().getEmotionMsg(var_item);
 
                     if (emotionMessage != null) {
                         // Type 29 is passed for both 29 and 104, and the encryption flag is always
@@ -303,7 +303,7 @@ public class CollectionFileModel implements CollectionItem
                     break;
                 case 103:
                 {
-                    WwRichmessage$VideoMessage _pb_video_message = IMsg$_CC.get().getPbVideoMessage(var_item);
+                    WwRichmessage$VideoMessage _pb_video_message = IMsg.get().getPbVideoMessage(var_item);
                     if (null == _pb_video_message) {
                         break;
                     }
@@ -312,7 +312,7 @@ public class CollectionFileModel implements CollectionItem
                     addFileData(_pb_video_message.url, _pb_video_message.previewImgUrl,
                             _pb_video_message.size, _pb_video_message.aesKey,
                             _pb_video_message.wechatAuthKey,
-                            itemType, _pb_video_message.md5, IMsg$_CC.get().isEncryptMessage(var_item));
+                            itemType, _pb_video_message.md5, IMsg.get().isEncryptMessage(var_item));
                 }
                 break;
                 // Any other new-user type is rewritten as a plain-text rich message: one
@@ -340,7 +340,7 @@ public class CollectionFileModel implements CollectionItem
                 }
                 break;
             }
-        } else if (IMsg$_CC.get().isInstanceOfQuoteTextMessageItem(var_item) && IMsg$_CC.get().isEmptyReplyMsg(var_item)) {
+        } else if (IMsg.get().isInstanceOfQuoteTextMessageItem(var_item) && IMsg.get().isEmptyReplyMsg(var_item)) {
             pb_message.contentType = 2;
             StringBuilder builder = new StringBuilder();
             builder.append((CharSequence) var_item.getContent());
@@ -362,7 +362,7 @@ public class CollectionFileModel implements CollectionItem
             contentType = 1;
             hasSummary = true;
         } else {
-            pb_message.content = MessageNano.toByteArray(IMsg$_CC.get().getMessageEntity(var_item));
+            pb_message.content = MessageNano.toByteArray(IMsg.get().getMessageEntity(var_item));
         }
 
         // Skipped when the text fallback already set contentType to 1.
@@ -376,9 +376,9 @@ public class CollectionFileModel implements CollectionItem
                     //显示文本类型
                     filterType = 0x1;
                     SpannableStringBuilder builder = new SpannableStringBuilder();
-                    if (IMsg$_CC.get().getMessageEntity(var_item) instanceof WwRichmessage$RichMessage) {
+                    if (IMsg.get().getMessageEntity(var_item) instanceof WwRichmessage$RichMessage) {
 
-                        WwRichmessage$RichMessage richMsg = (WwRichmessage$RichMessage) IMsg$_CC.get().getMessageEntity(var_item);
+                        WwRichmessage$RichMessage richMsg = (WwRichmessage$RichMessage) IMsg.get().getMessageEntity(var_item);
                         if (richMsg != null) {
                             // Only the first sub-message feeds the summary; later ones are
                             // ignored.
@@ -386,7 +386,7 @@ public class CollectionFileModel implements CollectionItem
                             switch (message.contentType) {
                                 case 0:
                                 case 3:
-                                    builder.append(IMsg$_CC.get().parseAsTextMessageForMessageContent(message));
+                                    builder.append(IMsg.get().parseAsTextMessageForMessageContent(message));
                                     break;
                                 case 5:
                                     WwRichmessage$AtMessage atMessage = null;
@@ -396,7 +396,7 @@ public class CollectionFileModel implements CollectionItem
                                         atMessage = WwRichmessage$AtMessage.parseFrom(message.data);
                                     } catch (Exception e) {
                                     }
-                                    builder.append(IMsg$_CC.get().parseAtMessage(atMessage, null));
+                                    builder.append(IMsg.get().parseAtMessage(atMessage, null));
                                     break;
                                 default:
                                     // Sub-message types other than 0, 3 and 5 get a fixed
@@ -416,8 +416,8 @@ public class CollectionFileModel implements CollectionItem
                     filterType = 0x1;
                     // The instanceof check guards the cast; a non-Markdown entity leaves the
                     // summary null.
-                    if (IMsg$_CC.get().getMessageEntity(var_item) instanceof WwRichmessage$Markdown) {
-                        WwRichmessage$Markdown markdown = (WwRichmessage$Markdown) IMsg$_CC.get().getMessageEntity(var_item);
+                    if (IMsg.get().getMessageEntity(var_item) instanceof WwRichmessage$Markdown) {
+                        WwRichmessage$Markdown markdown = (WwRichmessage$Markdown) IMsg.get().getMessageEntity(var_item);
                         if (markdown != null) {
                             var_summary_array[0] = StringUtils.toText(markdown.content);
                         }
@@ -449,7 +449,7 @@ public class CollectionFileModel implements CollectionItem
                     //显示位置类型
                     contentType = 7;
                     filterType = 0x40;
-                    WwRichmessage$LocationMessage variable_location_message = IMsg$_CC.get().getPbLocationMessage(var_item);
+                    WwRichmessage$LocationMessage variable_location_message = IMsg.get().getPbLocationMessage(var_item);
                     if (variable_location_message != null) {
                         var_summary_array[0] = StringUtils.toText(variable_location_message.address);
                     }
@@ -525,7 +525,7 @@ public class CollectionFileModel implements CollectionItem
         // top.
         conversationId = firstItem.getConversationRemoteId();
         conversationType = firstItem.getConversationType();
-        conversationFwId = IMsg$_CC.get().getCustomerServiceId(var_item);
+        conversationFwId = IMsg.get().getCustomerServiceId(var_item);
         fromType = from_type;
         new ArrayList<>().add(var_item);
 
@@ -534,7 +534,7 @@ public class CollectionFileModel implements CollectionItem
         senderId = var_item.getSenderId();
         // The send time is in seconds and mTime is in milliseconds, e.g. 1,000 s becomes 1,000,000
         // ms.
-        mTime = IMsg$_CC.get().getSendTime(var_item) * 1000L;
+        mTime = IMsg.get().getSendTime(var_item) * 1000L;
         // Any slot left null above (no conversation, no user name, no summary, no file name) is
         // passed on as null.
         extraSearchData = buildExtraSearchData(var_file_name_array, var_summary_array, user_info_array, convInfoArray);

@@ -21,8 +21,8 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage$LocationMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$Message;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$VideoMessage;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class CollectionFileModel implements CollectionItem {
         if (chatMessageItem == null) {
             return;
         }
-        WwRichmessage$ForwardMessages forwardMessages = IMsg$_CC.get().getForwardMessages(chatMessageItem);
+        WwRichmessage$ForwardMessages forwardMessages = IMsg.get().getForwardMessages(chatMessageItem);
         // Everything from here runs inside a catch-all. Any exception, such as from a null
         // forwardMessages or an absent extension, ends construction quietly. The fields keep their
         // initial values and contentList[0] stays null.
@@ -82,7 +82,7 @@ public class CollectionFileModel implements CollectionItem {
             // either way.
             WwCollection$WWCollectionConvBriefInfo[] convInfos = new WwCollection$WWCollectionConvBriefInfo[1];
             WwCollection$WWCollectionConvBriefInfo convInfo = new WwCollection$WWCollectionConvBriefInfo();
-            ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(convId);
+            ConversationItem conversationItem = IConversation.get().getConversationItem(convId);
             if (conversationItem != null && conversationItem.isGroup()) {
                 convInfo.convId = conversationItem.getRemoteId();
                 if (!(conversationItem.getConversation() == null || conversationItem.getConversation().getInfo() == null || conversationItem.getConversation().getInfo().name == null)) {
@@ -94,7 +94,7 @@ public class CollectionFileModel implements CollectionItem {
             int i = 0;
             for (WwRichmessage$ForwardMessage forwardMessage : forwardMessages.messages) {
                 WwCollection$WWCollectionUserBriefInfo userInfo = new WwCollection$WWCollectionUserBriefInfo();
-                ContactUserHelper contactUser = ContactUserHelper.create((User) IConversation$_CC.get().getUserWithoutUpate(forwardMessage.uin), (ContactUserHelperOption) null);
+                ContactUserHelper contactUser = ContactUserHelper.create((User) IConversation.get().getUserWithoutUpate(forwardMessage.uin), (ContactUserHelperOption) null);
                 userInfo.userEngName = contactUser.mEngName != null ? contactUser.mEngName : "";
                 userInfo.userName = contactUser.mName != null ? contactUser.mName : "";
                 userInfo.userId = forwardMessage.uin;
@@ -124,7 +124,7 @@ public class CollectionFileModel implements CollectionItem {
                             switch (message.contentType) {
                                 case 0:
                                 case 3:
-                                    spannableStringBuilder.append(IMsg$_CC.get().parseAsTextMessageForMessageContent(message));
+                                    spannableStringBuilder.append(IMsg.get().parseAsTextMessageForMessageContent(message));
                                     break;
                                 case 5:
                                     WwRichmessage$AtMessage atMessage = null;
@@ -133,7 +133,7 @@ public class CollectionFileModel implements CollectionItem {
                                     } catch (Exception e) {
                                         // An unparsable @-message is rendered from null
                                     }
-                                    spannableStringBuilder.append(IMsg$_CC.get().parseAtMessage(atMessage, null));
+                                    spannableStringBuilder.append(IMsg.get().parseAtMessage(atMessage, null));
                                     break;
                                 default:
                                     spannableStringBuilder.append(AppContext2.getString(2131830010));
@@ -161,7 +161,7 @@ public class CollectionFileModel implements CollectionItem {
                                     && videoMessage.encryptKey != null && videoMessage.encryptKey.length > 0;
                             // The aesKey is passed only for types 17 and 23; the other video types
                             // get null.
-                            addFileEntry(videoMessage.videoId, null, videoMessage.thumbnailFileId, videoMessage.previewImgUrl, videoMessage.size, contenttype, (contenttype == 17 || contenttype == 23) ? videoMessage.aesKey : null, null, IMsg$_CC.get().isEncryptMessage(chatMessageItem) || hasVideoKeys);
+                            addFileEntry(videoMessage.videoId, null, videoMessage.thumbnailFileId, videoMessage.previewImgUrl, videoMessage.size, contenttype, (contenttype == 17 || contenttype == 23) ? videoMessage.aesKey : null, null, IMsg.get().isEncryptMessage(chatMessageItem) || hasVideoKeys);
                             break;
                         }
                     }
@@ -181,7 +181,7 @@ public class CollectionFileModel implements CollectionItem {
                                     && fileMessage.encryptKey != null && fileMessage.encryptKey.length > 0;
                             // Within this group only type 14 passes its aesKey. This is the only
                             // group that passes both the mid-size and regular thumbnail ids.
-                            addFileEntry(fileMessage.fileId, fileMessage.midThumbnailFileId, fileMessage.thumbnailFileId, fileMessage.url, fileMessage.size, contenttype, contenttype == 14 ? fileMessage.aesKey : null, null, IMsg$_CC.get().isEncryptMessage(chatMessageItem) || hasFileKeys);
+                            addFileEntry(fileMessage.fileId, fileMessage.midThumbnailFileId, fileMessage.thumbnailFileId, fileMessage.url, fileMessage.size, contenttype, contenttype == 14 ? fileMessage.aesKey : null, null, IMsg.get().isEncryptMessage(chatMessageItem) || hasFileKeys);
                             break;
                         }
                     }
@@ -199,7 +199,7 @@ public class CollectionFileModel implements CollectionItem {
                                     && fileMessage.encryptKey != null && fileMessage.encryptKey.length > 0;
                             // Only type 15 passes its aesKey, and no thumbnail ids are sent for
                             // this group.
-                            addFileEntry(fileMessage.fileId, null, null, fileMessage.url, fileMessage.size, contenttype, contenttype == 15 ? fileMessage.aesKey : null, null, IMsg$_CC.get().isEncryptMessage(chatMessageItem) || hasFileKeys);
+                            addFileEntry(fileMessage.fileId, null, null, fileMessage.url, fileMessage.size, contenttype, contenttype == 15 ? fileMessage.aesKey : null, null, IMsg.get().isEncryptMessage(chatMessageItem) || hasFileKeys);
                             break;
                         }
                     }
@@ -215,7 +215,7 @@ public class CollectionFileModel implements CollectionItem {
                             // url; only type 16 passes its aesKey.
                             boolean hasFileKeys = fileMessage.randomKey != null && fileMessage.randomKey.length > 0
                                     && fileMessage.encryptKey != null && fileMessage.encryptKey.length > 0;
-                            addFileEntry(fileMessage.fileId, null, null, null, fileMessage.size, contenttype, contenttype == 16 ? fileMessage.aesKey : null, null, IMsg$_CC.get().isEncryptMessage(chatMessageItem) || hasFileKeys);
+                            addFileEntry(fileMessage.fileId, null, null, null, fileMessage.size, contenttype, contenttype == 16 ? fileMessage.aesKey : null, null, IMsg.get().isEncryptMessage(chatMessageItem) || hasFileKeys);
                             break;
                         }
                     }
@@ -228,8 +228,8 @@ public class CollectionFileModel implements CollectionItem {
                             // Each file gets two fav-map entries: first the main url with its
                             // aesKey and md5, then the LD url with its own key and md5. Both share
                             // wechatAuthKey.
-                            addFavMap(fileMessage.url, null, fileMessage.aesKey, fileMessage.wechatAuthKey, contenttype, true, false, null, fileMessage.md5, IMsg$_CC.get().isEncryptMessage(chatMessageItem));
-                            addFavMap(fileMessage.wechatCdnLdUrl, null, fileMessage.wechatCdnLdAeskey, fileMessage.wechatAuthKey, contenttype, true, false, null, fileMessage.wechatCdnLdMd5, IMsg$_CC.get().isEncryptMessage(chatMessageItem));
+                            addFavMap(fileMessage.url, null, fileMessage.aesKey, fileMessage.wechatAuthKey, contenttype, true, false, null, fileMessage.md5, IMsg.get().isEncryptMessage(chatMessageItem));
+                            addFavMap(fileMessage.wechatCdnLdUrl, null, fileMessage.wechatCdnLdAeskey, fileMessage.wechatAuthKey, contenttype, true, false, null, fileMessage.wechatCdnLdMd5, IMsg.get().isEncryptMessage(chatMessageItem));
                             // The size is added once per file, not once per fav-map entry.
                             this.mFileTotalSize += fileMessage.size;
                             break;
@@ -240,7 +240,7 @@ public class CollectionFileModel implements CollectionItem {
                         if (videoMessage == null) {
                             break;
                         } else {
-                            addFileData(videoMessage.url, videoMessage.previewImgUrl, videoMessage.size, videoMessage.aesKey, videoMessage.wechatAuthKey, contenttype, videoMessage.md5, IMsg$_CC.get().isEncryptMessage(chatMessageItem));
+                            addFileData(videoMessage.url, videoMessage.previewImgUrl, videoMessage.size, videoMessage.aesKey, videoMessage.wechatAuthKey, contenttype, videoMessage.md5, IMsg.get().isEncryptMessage(chatMessageItem));
                             break;
                         }
                     }
@@ -252,7 +252,7 @@ public class CollectionFileModel implements CollectionItem {
             WwMessage$Message message2 = new WwMessage$Message();
             // Mixed items get 123. Otherwise the type is 4, replaced by 36 or 80 when the source
             // item has that content type.
-            if (IMsg$_CC.get().sIsMixedMessageItem(chatMessageItem)) {
+            if (IMsg.get().sIsMixedMessageItem(chatMessageItem)) {
                 message2.contentType = 123;
             } else {
                 message2.contentType = 4;
@@ -267,12 +267,12 @@ public class CollectionFileModel implements CollectionItem {
             message2.conversationId = chatMessageItem.getConversationId();
             message2.sender = chatMessageItem.getSender();
             // The send time is narrowed to int to fit the field.
-            message2.sendTime = (int) IMsg$_CC.get().getSendTime(chatMessageItem);
+            message2.sendTime = (int) IMsg.get().getSendTime(chatMessageItem);
             // The whole forward bundle, not just the extracted parts, becomes the content of the
             // wrapper message.
             message2.content = MessageNano.toByteArray(forwardMessages);
-            if (IMsg$_CC.get().getMessageExtra(chatMessageItem) != null) {
-                message2.extras = IMsg$_CC.get().getMessageExtra(chatMessageItem);
+            if (IMsg.get().getMessageExtra(chatMessageItem) != null) {
+                message2.extras = IMsg.get().getMessageExtra(chatMessageItem);
             }
             byte[] messageBytes = MessageNano.toByteArray(message2);
             this.origMsgIds = originMsgId;

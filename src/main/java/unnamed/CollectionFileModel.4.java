@@ -24,8 +24,8 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage$Message;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$TextMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$VideoMessage;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class CollectionFileModel
       WwCollection$WWCollectionConvBriefInfo convInfo = new WwCollection$WWCollectionConvBriefInfo();
       // conversationItem may be null. Every later use checks it, and the affected names then stay
       // unset or empty.
-      ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(conversationLocalId);
+      ConversationItem conversationItem = IConversation.get().getConversationItem(conversationLocalId);
       if (conversationItem != null && conversationItem.isGroup()) {
         convInfo.convId = conversationItem.getRemoteId();
         if (conversationItem.getConversation() != null && conversationItem.getConversation().getInfo() != null
@@ -134,7 +134,7 @@ public class CollectionFileModel
           continue;
         }
         ContactUserHelper contact = ContactUserHelper.fromUser(
-            (User) IConversation$_CC.get().getUserWithoutUpate(item.getSenderId()), (ContactUserHelper$Callback) null);
+            (User) IConversation.get().getUserWithoutUpate(item.getSenderId()), (ContactUserHelper$Callback) null);
         WwCollection$WWCollectionUserBriefInfo userInfo = new WwCollection$WWCollectionUserBriefInfo();
         userInfo.userId = item.getSenderId();
         String engName;
@@ -162,19 +162,19 @@ public class CollectionFileModel
         forwardMessage.contenttype = item.getContentType();
         forwardMessage.uin = item.getSenderId();
         // The send time is narrowed to int, so any value outside int range wraps.
-        forwardMessage.time = (int) IMsg$_CC.get().getSendTime(item);
-        forwardMessage.isReceipt = IMsg$_CC.get().hasReceiption(item);
+        forwardMessage.time = (int) IMsg.get().getSendTime(item);
+        forwardMessage.isReceipt = IMsg.get().hasReceiption(item);
         forwardMessage.convType = item.getConversationType();
         forwardMessage.conversationId = item.getConversationId();
         if (conversationItem != null) {
           forwardMessage.senderName = conversationItem.getName();
           forwardMessage.senderAvatarUrl = conversationItem.getAvatarUrl();
         }
-        forwardMessage.corpId = IMsg$_CC.get().getFromCorp(item);
+        forwardMessage.corpId = IMsg.get().getFromCorp(item);
         String corpName;
         // corpName stays empty when the conversation is unknown or is external customer service.
         if (conversationItem != null && !conversationItem.isExternalCustomerService()) {
-          corpName = IEnterpriseMgr$_CC.get().getCorpName(IMsg$_CC.get().getFromCorp(item));
+          corpName = IEnterpriseMgr$_CC.get().getCorpName(IMsg.get().getFromCorp(item));
         } else {
           corpName = "";
         }
@@ -189,7 +189,7 @@ public class CollectionFileModel
             // This branch has no break, so after adding the placeholder text it also runs the
             // forwarded-messages block under case 4. Only the rich-message branch below stops at
             // its own break.
-            if (IMsg$_CC.get().isInstanceOfQuoteTextMessageItem(item) && IMsg$_CC.get().isEmptyReplyMsg(item)) {
+            if (IMsg.get().isInstanceOfQuoteTextMessageItem(item) && IMsg.get().isEmptyReplyMsg(item)) {
               WwRichmessage$TextMessage textMessage = new WwRichmessage$TextMessage();
               textMessage.content = AppContext2.getString(2131824537).getBytes();
               WwRichmessage$Message part = new WwRichmessage$Message();
@@ -200,8 +200,8 @@ public class CollectionFileModel
               richMessage.messages[0] = part;
               forwardMessage.setExtension(WwRichmessage.rICHMESSAGE, richMessage);
               summaries.add(AppContext2.getString(2131824537));
-            } else if (IMsg$_CC.get().getMessageEntity(item) instanceof WwRichmessage$RichMessage) {
-              WwRichmessage$RichMessage messageEntity = (WwRichmessage$RichMessage) IMsg$_CC.get()
+            } else if (IMsg.get().getMessageEntity(item) instanceof WwRichmessage$RichMessage) {
+              WwRichmessage$RichMessage messageEntity = (WwRichmessage$RichMessage) IMsg.get()
                   .getMessageEntity(item);
               forwardMessage.setExtension(WwRichmessage.rICHMESSAGE, messageEntity);
               SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -231,10 +231,10 @@ public class CollectionFileModel
                       } catch (Exception e) {
                         atMessage = null;
                       }
-                      builder.append(IMsg$_CC.get().parseAtMessage(atMessage, null));
+                      builder.append(IMsg.get().parseAtMessage(atMessage, null));
                     }
                   } else {
-                    builder.append(IMsg$_CC.get().parseAsTextMessageForMessageContent(part));
+                    builder.append(IMsg.get().parseAsTextMessageForMessageContent(part));
                   }
                 }
               }
@@ -245,12 +245,12 @@ public class CollectionFileModel
           case 4:
           case 36:
           case 123: {
-            WwRichmessage$ForwardMessages nestedMessages = IMsg$_CC.get().getForwardMessages(item);
+            WwRichmessage$ForwardMessages nestedMessages = IMsg.get().getForwardMessages(item);
             if (nestedMessages != null) {
               // The nested forward is cut to one level below the depth limit because wrapping it
               // here adds another level. For example, a limit of 3 keeps 2 nested levels under
               // this one.
-              IMsg$_CC.get().trimForwardMessage(nestedMessages, IMsg$_CC.get().get_FORWARD_DEEPTH() - 1);
+              IMsg.get().trimForwardMessage(nestedMessages, IMsg.get().get_FORWARD_DEEPTH() - 1);
               forwardMessage.setExtension(WwRichmessage.fORWARDMESSAGES, nestedMessages);
             }
             break;
@@ -260,7 +260,7 @@ public class CollectionFileModel
           case 22:
           case 23:
           case 51: {
-            WwRichmessage$VideoMessage pbVideoMessage = IMsg$_CC.get().getPbVideoMessage(item);
+            WwRichmessage$VideoMessage pbVideoMessage = IMsg.get().getPbVideoMessage(item);
             if (pbVideoMessage == null) {
               break;
             }
@@ -282,15 +282,15 @@ public class CollectionFileModel
             byte[] previewImgUrl = pbVideoMessage.previewImgUrl;
             long size = pbVideoMessage.size;
             int itemType = item.getContentType();
-            boolean encrypted = IMsg$_CC.get().isEncryptMessage(item) || hasKeys;
+            boolean encrypted = IMsg.get().isEncryptMessage(item) || hasKeys;
             addFileEntry(videoId, null, thumbnailFileId, previewImgUrl, size, itemType, aesKey, null, encrypted);
             break;
           }
           case 6:
-            if (IMsg$_CC.get().isInstanceOfLocationMessageIem(item)) {
-              WwRichmessage$LocationMessage pbLocationMessage = IMsg$_CC.get().getPbLocationMessage(item);
+            if (IMsg.get().isInstanceOfLocationMessageIem(item)) {
+              WwRichmessage$LocationMessage pbLocationMessage = IMsg.get().getPbLocationMessage(item);
               forwardMessage.setExtension(WwRichmessage.lOCATIONMESSAGE, pbLocationMessage);
-              summaries.add(IMsg$_CC.get().getLocationDataItem(item).getAddress());
+              summaries.add(IMsg.get().getLocationDataItem(item).getAddress());
             }
             break;
           case 7:
@@ -316,7 +316,7 @@ public class CollectionFileModel
             byte[] url = imageMessage.url;
             long size = imageMessage.size;
             int itemType = item.getContentType();
-            boolean encrypted = IMsg$_CC.get().isEncryptMessage(item) || hasKeys;
+            boolean encrypted = IMsg.get().isEncryptMessage(item) || hasKeys;
             addFileEntry(fileId, midThumbnailFileId, thumbnailFileId, url, size, itemType, aesKey, null, encrypted);
             break;
           }
@@ -344,7 +344,7 @@ public class CollectionFileModel
               byte[] url = attachment.url;
               long size = attachment.size;
               int itemType = item.getContentType();
-              boolean encrypted = IMsg$_CC.get().isEncryptMessage(item) || hasKeys;
+              boolean encrypted = IMsg.get().isEncryptMessage(item) || hasKeys;
               addFileEntry(fileId, null, null, url, size, itemType, aesKey, null, encrypted);
             }
             break;
@@ -369,7 +369,7 @@ public class CollectionFileModel
               byte[] fileId = attachment.fileId;
               long size = attachment.size;
               int itemType = item.getContentType();
-              boolean encrypted = IMsg$_CC.get().isEncryptMessage(item) || hasKeys;
+              boolean encrypted = IMsg.get().isEncryptMessage(item) || hasKeys;
               addFileEntry(fileId, null, null, null, size, itemType, aesKey, null, encrypted);
             }
             break;
@@ -384,10 +384,10 @@ public class CollectionFileModel
             break;
           }
           case 80:
-            if (IMsg$_CC.get().getMessageEntity(item) instanceof WwRichmessage$Markdown) {
-              WwRichmessage$Markdown messageEntity = (WwRichmessage$Markdown) IMsg$_CC.get().getMessageEntity(item);
+            if (IMsg.get().getMessageEntity(item) instanceof WwRichmessage$Markdown) {
+              WwRichmessage$Markdown messageEntity = (WwRichmessage$Markdown) IMsg.get().getMessageEntity(item);
               if (messageEntity != null) {
-                WwRichmessage$RichMessage richMessage = IMsg$_CC.get()
+                WwRichmessage$RichMessage richMessage = IMsg.get()
                     .buildTextualMessage(StringUtils.bytesToString(messageEntity.content));
                 forwardMessage.setExtension(WwRichmessage.rICHMESSAGE, richMessage);
                 forwardMessage.contenttype = 80;
@@ -402,7 +402,7 @@ public class CollectionFileModel
               byte[] aesKey = attachment.aesKey;
               byte[] wechatAuthKey = attachment.wechatAuthKey;
               byte[] md5 = attachment.md5;
-              boolean encryptMessage = IMsg$_CC.get().isEncryptMessage(item);
+              boolean encryptMessage = IMsg.get().isEncryptMessage(item);
               // For type 101 the file id is an empty array and the URL goes in as a string. Type
               // 102 passes the URL bytes as the id instead.
               addWechatFileEntry(new byte[0], url, aesKey, wechatAuthKey, msgType, true, false, null, md5,
@@ -415,7 +415,7 @@ public class CollectionFileModel
             WwRichmessage$FileMessage attachment = item.getFileMessage();
             if (attachment != null) {
               addWechatFileEntry(attachment.url, null, attachment.aesKey, attachment.wechatAuthKey, msgType,
-                  true, false, null, attachment.md5, IMsg$_CC.get().isEncryptMessage(item));
+                  true, false, null, attachment.md5, IMsg.get().isEncryptMessage(item));
               // Only type 102 adds to mFileTotalSize. Other file and video entries leave the total
               // unchanged here.
               this.mFileTotalSize += attachment.size;
@@ -424,11 +424,11 @@ public class CollectionFileModel
             break;
           }
           case 103: {
-            WwRichmessage$VideoMessage pbVideoMessage = IMsg$_CC.get().getPbVideoMessage(item);
+            WwRichmessage$VideoMessage pbVideoMessage = IMsg.get().getPbVideoMessage(item);
             if (pbVideoMessage != null) {
               addWechatVideoEntry(pbVideoMessage.url, pbVideoMessage.previewImgUrl, pbVideoMessage.size,
                   pbVideoMessage.aesKey, pbVideoMessage.wechatAuthKey, msgType, pbVideoMessage.md5,
-                  IMsg$_CC.get().isEncryptMessage(item));
+                  IMsg.get().isEncryptMessage(item));
             }
             // The extension is set even when the video message is null.
             forwardMessage.setExtension(WwRichmessage.vIDEOMESSAGE, pbVideoMessage);
@@ -468,10 +468,10 @@ public class CollectionFileModel
       collectMessage.convType = firstItem.getConversationType();
       collectMessage.conversationId = firstItem.getConversationId();
       collectMessage.sender = firstItem.getSenderId();
-      collectMessage.sendTime = (int) IMsg$_CC.get().getSendTime(firstItem);
+      collectMessage.sendTime = (int) IMsg.get().getSendTime(firstItem);
       collectMessage.content = MessageNano.toByteArray(forwardMessages);
-      if (IMsg$_CC.get().getMessageExtra(firstItem) != null) {
-        collectMessage.extras = IMsg$_CC.get().getMessageExtra(firstItem);
+      if (IMsg.get().getMessageExtra(firstItem) != null) {
+        collectMessage.extras = IMsg.get().getMessageExtra(firstItem);
       }
       // Only the first item is marked as collected.
       firstItem.onCollected();
@@ -485,7 +485,7 @@ public class CollectionFileModel
       // differ from the conversation looked up above.
       conversationId = list.get(0).getConversationId();
       conversationType = list.get(0).getConversationType();
-      conversationFwId = IMsg$_CC.get().getCustomerServiceId(list.get(0));
+      conversationFwId = IMsg.get().getCustomerServiceId(list.get(0));
       fromType = 0;
       senderId = list.get(0).getSenderId();
     }

@@ -11,8 +11,8 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessages;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$VideoMessage;
-import com.tencent.wework.msg.api.IFileDownload$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IFileDownload;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,11 +162,11 @@ public class CollectionFileModel implements CollectionItem {
             if (fwdMsg.contenttype < 1000) {
                 // Any type neither listed here nor accepted by one of the three IMsg checks is
                 // dropped silently. It reaches neither tmp nor forwardMessages.
-                if (fwdMsg.contenttype == 2 || fwdMsg.contenttype == 7 || fwdMsg.contenttype == 8 || fwdMsg.contenttype == 9 || fwdMsg.contenttype == 5 || fwdMsg.contenttype == 6 || fwdMsg.contenttype == 0 || fwdMsg.contenttype == 13 || fwdMsg.contenttype == 78 || fwdMsg.contenttype == 15 || fwdMsg.contenttype == 16 || fwdMsg.contenttype == 17 || fwdMsg.contenttype == 23 || fwdMsg.contenttype == 14 || fwdMsg.contenttype == 19 || fwdMsg.contenttype == 48 || fwdMsg.contenttype == 20 || fwdMsg.contenttype == 221 || fwdMsg.contenttype == 49 || fwdMsg.contenttype == 21 || fwdMsg.contenttype == 50 || fwdMsg.contenttype == 22 || fwdMsg.contenttype == 51 || fwdMsg.contenttype == 26 || fwdMsg.contenttype == 58 || fwdMsg.contenttype == 76 || fwdMsg.contenttype == 34 || fwdMsg.contenttype == 80 || fwdMsg.contenttype == 123 || IMsg$_CC.get().isDynamicExpression(fwdMsg.contenttype) || IMsg$_CC.get().isWechatAppMessage(fwdMsg.contenttype) || IMsg$_CC.get().isForwardMessage(fwdMsg.contenttype)) {
+                if (fwdMsg.contenttype == 2 || fwdMsg.contenttype == 7 || fwdMsg.contenttype == 8 || fwdMsg.contenttype == 9 || fwdMsg.contenttype == 5 || fwdMsg.contenttype == 6 || fwdMsg.contenttype == 0 || fwdMsg.contenttype == 13 || fwdMsg.contenttype == 78 || fwdMsg.contenttype == 15 || fwdMsg.contenttype == 16 || fwdMsg.contenttype == 17 || fwdMsg.contenttype == 23 || fwdMsg.contenttype == 14 || fwdMsg.contenttype == 19 || fwdMsg.contenttype == 48 || fwdMsg.contenttype == 20 || fwdMsg.contenttype == 221 || fwdMsg.contenttype == 49 || fwdMsg.contenttype == 21 || fwdMsg.contenttype == 50 || fwdMsg.contenttype == 22 || fwdMsg.contenttype == 51 || fwdMsg.contenttype == 26 || fwdMsg.contenttype == 58 || fwdMsg.contenttype == 76 || fwdMsg.contenttype == 34 || fwdMsg.contenttype == 80 || fwdMsg.contenttype == 123 || IMsg.get().isDynamicExpression(fwdMsg.contenttype) || IMsg.get().isWechatAppMessage(fwdMsg.contenttype) || IMsg.get().isForwardMessage(fwdMsg.contenttype)) {
                     // Types that pass the test above but are not listed here are stored unchanged,
                     // as the same object, in both tmp and forwardMessages. Only the listed types,
                     // plus 4 and 36, go through the switch and get a rebuilt message.
-                    if (fwdMsg.contenttype != 8 && fwdMsg.contenttype != 9 && fwdMsg.contenttype != 5 && fwdMsg.contenttype != 7 && fwdMsg.contenttype != 15 && fwdMsg.contenttype != 16 && fwdMsg.contenttype != 17 && fwdMsg.contenttype != 23 && fwdMsg.contenttype != 14 && fwdMsg.contenttype != 19 && fwdMsg.contenttype != 48 && fwdMsg.contenttype != 20 && fwdMsg.contenttype != 221 && fwdMsg.contenttype != 49 && fwdMsg.contenttype != 22 && fwdMsg.contenttype != 51 && fwdMsg.contenttype != 21 && fwdMsg.contenttype != 50 && fwdMsg.contenttype != 26 && fwdMsg.contenttype != 58 && fwdMsg.contenttype != 76 && fwdMsg.contenttype != 34 && fwdMsg.contenttype != 4 && fwdMsg.contenttype != 36 && fwdMsg.contenttype != 123 && !IMsg$_CC.get().isDynamicExpression(fwdMsg.contenttype) && !IMsg$_CC.get().isWechatAppMessage(fwdMsg.contenttype)) {
+                    if (fwdMsg.contenttype != 8 && fwdMsg.contenttype != 9 && fwdMsg.contenttype != 5 && fwdMsg.contenttype != 7 && fwdMsg.contenttype != 15 && fwdMsg.contenttype != 16 && fwdMsg.contenttype != 17 && fwdMsg.contenttype != 23 && fwdMsg.contenttype != 14 && fwdMsg.contenttype != 19 && fwdMsg.contenttype != 48 && fwdMsg.contenttype != 20 && fwdMsg.contenttype != 221 && fwdMsg.contenttype != 49 && fwdMsg.contenttype != 22 && fwdMsg.contenttype != 51 && fwdMsg.contenttype != 21 && fwdMsg.contenttype != 50 && fwdMsg.contenttype != 26 && fwdMsg.contenttype != 58 && fwdMsg.contenttype != 76 && fwdMsg.contenttype != 34 && fwdMsg.contenttype != 4 && fwdMsg.contenttype != 36 && fwdMsg.contenttype != 123 && !IMsg.get().isDynamicExpression(fwdMsg.contenttype) && !IMsg.get().isWechatAppMessage(fwdMsg.contenttype)) {
                         tmp.add(fwdMsg);
                         this.forwardMessages.add(fwdMsg);
                     } else {
@@ -203,7 +203,7 @@ public class CollectionFileModel implements CollectionItem {
                                 // WeChat videos are keyed by their URL and others by videoId. The
                                 // same key is used for the favMap lookup and the download-state
                                 // query.
-                                if (IMsg$_CC.get().isWechatVideo(fwdMsg.contenttype)) {
+                                if (IMsg.get().isWechatVideo(fwdMsg.contenttype)) {
                                     fileIdOrMailId = StringUtil.bytesToString(videoMsg.url);
                                 } else {
                                     fileIdOrMailId = StringUtil.bytesToString(videoMsg.videoId);
@@ -211,17 +211,17 @@ public class CollectionFileModel implements CollectionItem {
                                 String wcCoverUrl = StringUtil.bytesToString(videoMsg.thumbnailFileId);
                                 String previewImgUrl = StringUtil.bytesToString(videoMsg.previewImgUrl);
                                 String phoneCoverUrl = previewImgUrl;
-                                if (!IMsg$_CC.get().isWechatVideo(fwdMsg.contenttype) && !previewImgUrl.endsWith("/0")) {
+                                if (!IMsg.get().isWechatVideo(fwdMsg.contenttype) && !previewImgUrl.endsWith("/0")) {
                                     phoneCoverUrl = previewImgUrl + "/0";
                                 }
                                 String origAesKey = StringUtil.bytesToString(videoMsg.aesKey);
                                 WwCollection$WWFavMap tmpFavMap = this.favMap.get(fileIdOrMailId);
                                 WwCollection$WWFavMap tmpMediaIdFavMap = this.favMap.get(phoneCoverUrl);
                                 int wechatFileState;
-                                if (IMsg$_CC.get().isWechatVideo(fwdMsg.contenttype)) {
-                                    wechatFileState = IFileDownload$_CC.get().getWechatFileDownloadState(fileIdOrMailId, IMsg$_CC.get().getVideoName(fileIdOrMailId), videoMsg.size);
+                                if (IMsg.get().isWechatVideo(fwdMsg.contenttype)) {
+                                    wechatFileState = IFileDownload.get().getWechatFileDownloadState(fileIdOrMailId, IMsg.get().getVideoName(fileIdOrMailId), videoMsg.size);
                                 } else {
-                                    wechatFileState = IFileDownload$_CC.get().getFileState(fileIdOrMailId, fileIdOrMailId, videoMsg.size, origAesKey);
+                                    wechatFileState = IFileDownload.get().getFileState(fileIdOrMailId, fileIdOrMailId, videoMsg.size, origAesKey);
                                 }
                                 String thumbnailId;
                                 String filePassword;
@@ -348,7 +348,7 @@ public class CollectionFileModel implements CollectionItem {
                             case 101: {
                                 WwRichmessage$FileMessage imageMsg = (WwRichmessage$FileMessage) fwdMsg.getExtension(WwRichmessage.fILEMESSAGE);
                                 String imageUrl = StringUtil.bytesToString(imageMsg.url);
-                                boolean isWxImage = IMsg$_CC.get().isWechatImage(fwdMsg.contenttype);
+                                boolean isWxImage = IMsg.get().isWechatImage(fwdMsg.contenttype);
                                 String fullImageUrl;
                                 // WeChat images keep their URL as is. Other URLs get "/0" appended
                                 // unless already present.
@@ -390,7 +390,7 @@ public class CollectionFileModel implements CollectionItem {
                                     // raw URL for WeChat images, and the "/0" URL otherwise.
                                     if (fwdMsg.contenttype == 14 || fwdMsg.contenttype == 19) {
                                         tmpFavMap = this.favMap.get(StringUtil.bytesToString(imageMsg.fileId));
-                                    } else if (IMsg$_CC.get().isWechatImage(fwdMsg.contenttype)) {
+                                    } else if (IMsg.get().isWechatImage(fwdMsg.contenttype)) {
                                         tmpFavMap = this.favMap.get(StringUtil.bytesToString(imageMsg.url));
                                         if (tmpFavMap != null && tmpFavMap.msgContentType > 0) {
                                             forwardMsgBuilder.contenttype = tmpFavMap.msgContentType;
@@ -463,13 +463,13 @@ public class CollectionFileModel implements CollectionItem {
                                 String origAesKey = StringUtil.bytesToString(fileMessage.aesKey);
                                 String forwardWxUrl = StringUtil.bytesToString(fileMessage.url);
                                 String fileName = StringUtil.bytesToString(fileMessage.fileName);
-                                String favMapKey = IMsg$_CC.get().isWechatFile(fwdMsg.contenttype) ? forwardWxUrl : fileIdOrMailId;
+                                String favMapKey = IMsg.get().isWechatFile(fwdMsg.contenttype) ? forwardWxUrl : fileIdOrMailId;
                                 WwCollection$WWFavMap tmpFavMap = this.favMap.get(favMapKey);
                                 int wechatFileState;
-                                if (IMsg$_CC.get().isWechatFile(fwdMsg.contenttype)) {
-                                    wechatFileState = IFileDownload$_CC.get().getWechatFileDownloadState(forwardWxUrl, fileName, fileMessage.size);
+                                if (IMsg.get().isWechatFile(fwdMsg.contenttype)) {
+                                    wechatFileState = IFileDownload.get().getWechatFileDownloadState(forwardWxUrl, fileName, fileMessage.size);
                                 } else {
-                                    wechatFileState = IFileDownload$_CC.get().getFileState(fileIdOrMailId, fileName, fileMessage.size, origAesKey);
+                                    wechatFileState = IFileDownload.get().getFileState(fileIdOrMailId, fileName, fileMessage.size, origAesKey);
                                 }
                                 String filePassword;
                                 if (wechatFileState != 257 && tmpFavMap != null && !StringUtil.isEmpty(tmpFavMap.newMailId)) {
@@ -550,7 +550,7 @@ public class CollectionFileModel implements CollectionItem {
                             case 76: {
                                 StringBuilder textContentBuilder = new StringBuilder();
                                 textContentBuilder.append(AppUtil.getString(2131824507));
-                                WwRichmessage$RichMessage textMsg = IMsg$_CC.get().buildTextualMessage(textContentBuilder);
+                                WwRichmessage$RichMessage textMsg = IMsg.get().buildTextualMessage(textContentBuilder);
                                 forwardMsgBuilder.contenttype = 2;
                                 forwardMsgBuilder.setExtension(WwRichmessage.rICHMESSAGE, textMsg);
                                 tmp.add(forwardMsgBuilder);
@@ -579,7 +579,7 @@ public class CollectionFileModel implements CollectionItem {
                                 } else {
                                     textContentBuilder.append("[").append(StringUtil.bytesToString(fileMessage.fileName)).append("]");
                                 }
-                                WwRichmessage$RichMessage textMsg = IMsg$_CC.get().buildTextualMessage(textContentBuilder);
+                                WwRichmessage$RichMessage textMsg = IMsg.get().buildTextualMessage(textContentBuilder);
                                 forwardMsgBuilder.contenttype = 0;
                                 forwardMsgBuilder.setExtension(WwRichmessage.rICHMESSAGE, textMsg);
                                 tmp.add(forwardMsgBuilder);

@@ -23,8 +23,8 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage$Message;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$TcntDocumentMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$WeAppMessage;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 import java.util.HashMap;
 
 public class CollectionFileModel
@@ -151,12 +151,12 @@ public class CollectionFileModel
                 } catch (Exception e) {
                   e.printStackTrace();
                 }
-                sb.append(IMsg$_CC.get().parseAtMessage(atMessage, null));
+                sb.append(IMsg.get().parseAtMessage(atMessage, null));
                 break;
               }
               case 0:
               case 3:
-                sb.append(IMsg$_CC.get().parseAsTextMessageForMessageContent(message));
+                sb.append(IMsg.get().parseAsTextMessageForMessageContent(message));
                 break;
               default:
                 break;
@@ -221,20 +221,20 @@ public class CollectionFileModel
           WwRichmessage$LinkMessage linkMessage = (WwRichmessage$LinkMessage)localForwardMessage.getExtension(WwRichmessage.lINKMESSAGE);
           // A summary text is set only for document type 1 or the Tcnt/mail/Tcnt2 document kinds.
           // Other links keep a null text but still get mType 13.
-          if (IMsg$_CC.get().isDocumentMessage(linkMessage))
+          if (IMsg.get().isDocumentMessage(linkMessage))
           {
-            if (IMsg$_CC.get().getDocumentMessage(linkMessage).type == 1L)
-              localMessageSummary.text = (AppContext2.getString(2131825456) + IMsg$_CC.get().getDocumentMessageShowTitle(linkMessage));
+            if (IMsg.get().getDocumentMessage(linkMessage).type == 1L)
+              localMessageSummary.text = (AppContext2.getString(2131825456) + IMsg.get().getDocumentMessageShowTitle(linkMessage));
           }
           else
           {
             WwRichmessage$TcntDocumentMessage localTcntDocumentMessage = null;
-            if ((IMsg$_CC.get().isTcntDocumentMessage(linkMessage)) || (IMsg$_CC.get().isMailDocumentMessage(linkMessage)) || (IMsg$_CC.get().isTcnt2DocumentMessage(linkMessage)))
+            if ((IMsg.get().isTcntDocumentMessage(linkMessage)) || (IMsg.get().isMailDocumentMessage(linkMessage)) || (IMsg.get().isTcnt2DocumentMessage(linkMessage)))
             {
-              if (IMsg$_CC.get().isTcntDocumentMessage(linkMessage)) {
-                localTcntDocumentMessage = IMsg$_CC.get().getTcntDocumentMessage(linkMessage);
+              if (IMsg.get().isTcntDocumentMessage(linkMessage)) {
+                localTcntDocumentMessage = IMsg.get().getTcntDocumentMessage(linkMessage);
               } else {
-                localTcntDocumentMessage = IMsg$_CC.get().getMailDocumentMessage(linkMessage);
+                localTcntDocumentMessage = IMsg.get().getMailDocumentMessage(linkMessage);
               }
               if (localTcntDocumentMessage.docType == 1) {
                 localMessageSummary.text = (AppContext2.getString(2131824543) + StringUtils.bytesToString(localTcntDocumentMessage.title));
@@ -273,7 +273,7 @@ public class CollectionFileModel
         case 78: {
           localMessageSummary.remoteId = localForwardMessage.uin;
           WwRichmessage$LinkMessage linkMessage = (WwRichmessage$LinkMessage)localForwardMessage.getExtension(WwRichmessage.lINKMESSAGE);
-          WwRichmessage$WeAppMessage weAppMessage = IMsg$_CC.get().getWeAppMessage(linkMessage);
+          WwRichmessage$WeAppMessage weAppMessage = IMsg.get().getWeAppMessage(linkMessage);
           if (weAppMessage != null) {
             localMessageSummary.text = weAppMessage.title;
           }
@@ -285,7 +285,7 @@ public class CollectionFileModel
           // Only the first rich-message element is summarised for this type.
           WwRichmessage$Message message = richMessage.messages[0];
           localMessageSummary.remoteId = localForwardMessage.uin;
-          localMessageSummary.text = IMsg$_CC.get().parseAsTextMessageForMessageContent(message);
+          localMessageSummary.text = IMsg.get().parseAsTextMessageForMessageContent(message);
           localMessageSummary.mType = 80;
           break;
         }
@@ -293,7 +293,7 @@ public class CollectionFileModel
           localMessageSummary.remoteId = localForwardMessage.uin;
           WwRichmessage$ForwardMessages innerMessages = (WwRichmessage$ForwardMessages)localForwardMessage.getExtension(WwRichmessage.fORWARDMESSAGES);
           if ((innerMessages != null) && (!AppContext2.isArrayEmpty(innerMessages.messages))) {
-            ChatMessageItem chatMsgItem = IMsg$_CC.get().buildTemp(123, innerMessages);
+            ChatMessageItem chatMsgItem = IMsg.get().buildTemp(123, innerMessages);
             if (chatMsgItem != null) {
               localMessageSummary.text = chatMsgItem.getSummary();
             }
@@ -319,8 +319,8 @@ public class CollectionFileModel
   
   private String getConvName()
   {
-    ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(this.conversationId);
-    String userName = IConversation$_CC.get().getUserNameWithoutUpdate(this.firstItem.getSenderId(), 9, 0L, true);
+    ConversationItem conversationItem = IConversation.get().getConversationItem(this.conversationId);
+    String userName = IConversation.get().getUserNameWithoutUpdate(this.firstItem.getSenderId(), 9, 0L, true);
     String convName;
     // Non-group case: neither the first item nor the looked-up conversation has type 1. The
     // conversation's name is used when present, otherwise the sender's user name.
@@ -384,12 +384,12 @@ public class CollectionFileModel
   {
     // The id is tried first as a local conversation id, then as a remote id. An empty string is
     // returned when neither matches.
-    ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(convId);
+    ConversationItem conversationItem = IConversation.get().getConversationItem(convId);
     if (conversationItem == null) {
-      conversationItem = IConversation$_CC.get().getConversationItemByRemoteId(convId);
+      conversationItem = IConversation.get().getConversationItemByRemoteId(convId);
       if (conversationItem == null) return "";
     }
-    return IConversation$_CC.get().getCollectionNames(conversationItem);
+    return IConversation.get().getCollectionNames(conversationItem);
   }
   
   /**
@@ -450,9 +450,9 @@ public class CollectionFileModel
         Logger3.d("CollectionEntity", new Object[] { "getEmojiInfo2 exception e=", e });
         return null;
       }
-      if ((eItem != null) && (IMsg$_CC.get().isDynamicExpression(eItem.contentType))) {
+      if ((eItem != null) && (IMsg.get().isDynamicExpression(eItem.contentType))) {
         try {
-          WwRichmessage$EmotionMessage emotionMessage = IMsg$_CC.get().parseAsEmojiMessage(eItem);
+          WwRichmessage$EmotionMessage emotionMessage = IMsg.get().parseAsEmojiMessage(eItem);
           EmojiManager.getEmojiDao();
           EmojiInfo info = EmojiInfoStorage.fromEmotionMessage(emotionMessage, true);
           String emoUrl = StringUtils.bytesToString(emotionMessage.url);

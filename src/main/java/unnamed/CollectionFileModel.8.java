@@ -11,8 +11,8 @@ import com.tencent.wework.foundation.model.pb.WwCollection$WWFavMap;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWFavMapList;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
 import com.tencent.wework.foundation.observer.IMessageObserver;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.LocationDataItem;
 import java.util.List;
 
@@ -228,7 +228,7 @@ public class CollectionFileModel implements CollectionItem
       {
         // Each summary becomes "name: text " with a trailing space. Type 2 summaries use their raw
         // text, and other types use their own description.
-        builder.append(IConversation$_CC.get().getUserNameWithoutUpdate(summary.remoteId, 9, 0L, true));
+        builder.append(IConversation.get().getUserNameWithoutUpdate(summary.remoteId, 9, 0L, true));
         builder.append(": ");
         if (summary.mType == 2)
           builder.append(summary.text);
@@ -241,7 +241,7 @@ public class CollectionFileModel implements CollectionItem
     }
     case 7:
     {
-      LocationDataItem locationItem = LocationDataItem.fromLocationMessage(IMsg$_CC.get().getPbLocationMessage(this.firstItem));
+      LocationDataItem locationItem = LocationDataItem.fromLocationMessage(IMsg.get().getPbLocationMessage(this.firstItem));
       if (locationItem != null)
         description = locationItem.getName();
       break;
@@ -301,7 +301,7 @@ public class CollectionFileModel implements CollectionItem
   public boolean isEncrypted()
   {
     if (this.firstItem != null)
-      return IMsg$_CC.get().isEncryptMessage(this.firstItem);
+      return IMsg.get().isEncryptMessage(this.firstItem);
     return false;
   }
 
@@ -314,9 +314,9 @@ public class CollectionFileModel implements CollectionItem
     if (this.firstItem != null)
     {
       boolean failed = false;
-      if (IMsg$_CC.get().isEncryptMessage(this.firstItem))
+      if (IMsg.get().isEncryptMessage(this.firstItem))
       {
-        if (IMsg$_CC.get().isEncryptFail(this.firstItem))
+        if (IMsg.get().isEncryptFail(this.firstItem))
           failed = true;
       }
       return failed;
@@ -329,7 +329,7 @@ public class CollectionFileModel implements CollectionItem
    */
   public boolean isCode()
   {
-    return IMsg$_CC.get().isCodeMessage(this.firstItem);
+    return IMsg.get().isCodeMessage(this.firstItem);
   }
 
   /**

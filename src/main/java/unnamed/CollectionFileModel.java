@@ -16,8 +16,8 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$LocationMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$VideoMessage;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,7 +161,7 @@ public class CollectionFileModel
     if (message == null) {
       return;
     }
-    ChatMessageItem item = IMsg$_CC.get().buildTemp(29, message);
+    ChatMessageItem item = IMsg.get().buildTemp(29, message);
     if (item == null) {
       return;
     }
@@ -170,7 +170,7 @@ public class CollectionFileModel
     String[] engNameHolder = new String[1];
     WwCollection$WWCollectionUserBriefInfo userBriefInfo = new WwCollection$WWCollectionUserBriefInfo();
     WwCollection$WWCollectionConvBriefInfo convBriefInfo = new WwCollection$WWCollectionConvBriefInfo();
-    ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(item.getConversationId());
+    ConversationItem conversationItem = IConversation.get().getConversationItem(item.getConversationId());
     if ((conversationItem != null) && (conversationItem.isGroup()))
     {
       convBriefInfo.convId = item.getRemoteId();
@@ -178,7 +178,7 @@ public class CollectionFileModel
         convBriefInfo.convName = conversationItem.getConversation().getInfo().name;
       }
     }
-    ContactUserHelper contact = ContactUserHelper.from((User)IConversation$_CC.get().getUserWithoutUpate(item.getSenderId()), (ContactUserHelper.Callback)null);
+    ContactUserHelper contact = ContactUserHelper.from((User)IConversation.get().getUserWithoutUpate(item.getSenderId()), (ContactUserHelper.Callback)null);
     if ((contact != null) && (!StringUtils.isEmpty(contact.englishName)))
     {
       userBriefInfo.userId = item.getSenderId();
@@ -204,19 +204,19 @@ public class CollectionFileModel
     wrapped.remoteId = item.getRemoteId();
     wrapped.convType = this.firstItem.getConversationType();
     wrapped.conversationId = item.getConvRemoteId();
-    wrapped.seq = IMsg$_CC.get().getSeqence(item);
+    wrapped.seq = IMsg.get().getSeqence(item);
     wrapped.sender = item.getSenderId();
-    wrapped.sendTime = ((int)IMsg$_CC.get().getSendTime(item));
+    wrapped.sendTime = ((int)IMsg.get().getSendTime(item));
     wrapped.url = item.getUrl();
-    wrapped.flag = IMsg$_CC.get().getFlag(item);
+    wrapped.flag = IMsg.get().getFlag(item);
     if (message.md5 != null) {
       wrapped.appinfo = message.md5;
     }
-    wrapped.state = IMsg$_CC.get().getStatus(item);
-    if (IMsg$_CC.get().getMessageExtra(item) != null) {
-      wrapped.extras = IMsg$_CC.get().getMessageExtra(item);
+    wrapped.state = IMsg.get().getStatus(item);
+    if (IMsg.get().getMessageExtra(item) != null) {
+      wrapped.extras = IMsg.get().getMessageExtra(item);
     }
-    WwRichmessage$EmotionMessage emotionMsg = IMsg$_CC.get().getEmotionMsg(item);
+    WwRichmessage$EmotionMessage emotionMsg = IMsg.get().getEmotionMsg(item);
     // Without an emotion payload the wrapped message has no content and no fav id mapping is made,
     // but it is still stored as the single content entry.
     if (emotionMsg != null)
@@ -233,7 +233,7 @@ public class CollectionFileModel
     this.content.contentList[0] = wrappedBytes;
     this.conversationId = this.firstItem.getConvRemoteId();
     this.conversationType = this.firstItem.getConversationType();
-    this.conversationFwId = IMsg$_CC.get().getCustomerServiceId(this.firstItem);
+    this.conversationFwId = IMsg.get().getCustomerServiceId(this.firstItem);
     this.fromType = 0;
     new ArrayList<>().add(this.firstItem);
     this.origMsgIds = this.firstItem.getRemoteId();

@@ -181,7 +181,7 @@ public class CollectionFileSearchHelper implements SearchListener {
     private void searchMyFile(int filter) {
         Logger3.d(TAG, "searchMyFile:", conversationId, mSearchKey, filter);
 
-        final ConversationItem conversationItem = IConversation._CC.get().getConversationItemByRemoteId(conversationId);
+        final ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(conversationId);
 
         // Without a known conversation no request is made and the listener is never called.
         if (conversationItem == null) return;
@@ -226,7 +226,7 @@ public class CollectionFileSearchHelper implements SearchListener {
                     final CollectionFileModel fileModel = new CollectionFileModel(item, isFavorite);
 
 					// 过滤掉动态表情
-					if(fileModel.message != null && !IMsg._CC.get().isDynamicExpression(fileModel.message.getContentType())) {
+					if(fileModel.message != null && !IMsg.get().isDynamicExpression(fileModel.message.getContentType())) {
                         arrayCollectionFileItem.add(fileModel);
                     }
                 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.tencent.pb.collectionfile.api.ICollectionFile$_CC;
+import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wework.common.views.menu.RequiredParameterException;
 
 /**
@@ -101,7 +101,7 @@ public class CollectionFileSelector implements MenuItemAction.MenuItemFactory<Co
                 return;
             }
 
-            CollectionItem item = ICollectionFile$_CC.get().getSelectedMessageEntity();
+            CollectionItem item = ICollectionFile.get().getSelectedMessageEntity();
             if (item != null) {
                 FileEntry entry = (FileEntry)item.getData();
                 if (entry != null) {
@@ -154,7 +154,7 @@ public class CollectionFileSelector implements MenuItemAction.MenuItemFactory<Co
 
             // Runs params.callback whenever the picker reports a selection. The Long cast means a
             // result that is not a Long throws ClassCastException inside the picker's call.
-            Intent intent = ICollectionFile$_CC.get().obtainIntent_MyFavoriteActivity(
+            Intent intent = ICollectionFile.get().obtainIntent_MyFavoriteActivity(
                     params.activityRef.get(),
                     params.fileIds != null ? params.fileIds : ChatMessageItem.DEFAULT_IDS,
                     AppContext2.getString(2131832016),

@@ -50,9 +50,9 @@ public class CollectionImageItemView extends BaseMessageView {
 	 * case goes to the pager with the file ids and AES key of messageItem.
 	 */
 	protected void openImage(ChatMessageItem messageItem, String thumbPath) {
-		if (!IMsg._CC.get().isFileIdModePic(messageItem.getContentType())
+		if (!IMsg.get().isFileIdModePic(messageItem.getContentType())
 				&& !StringUtils.isEmpty(thumbPath)) {
-			IMsg._CC.get().startActivityByImagePath(AppContext2.context,
+			IMsg.get().startActivityByImagePath(AppContext2.context,
 					thumbPath, messageData.conversationId, messageData.firstItem.getId(), 0L,
 					messageData.firstItem.getSubId(), 3,
 					null);
@@ -63,8 +63,8 @@ public class CollectionImageItemView extends BaseMessageView {
 			long fileSize = messageItem.getFileSize();
 			long imageSize = messageItem.getImageSize();
 			String aesKey = StringUtils.asString(messageItem.getImageInfo().aesKey);
-			boolean hasHd = IMsg._CC.get().ismIsHasHd(messageData.firstItem);
-			IMsg._CC.get().showImagePagerActivity(
+			boolean hasHd = IMsg.get().ismIsHasHd(messageData.firstItem);
+			IMsg.get().showImagePagerActivity(
 					mContext, aesKey, messageData.firstItem.getLocalSourceType(), messageData.firstItem.getLocalTransType(),
 					messageData.firstItem.getAttachId(), fileId, thumbFileId, midFileId, fileSize, imageSize,
 					hasHd, messageItem.getContentType(), messageData.firstItem.getMd5(),
@@ -202,11 +202,11 @@ public class CollectionImageItemView extends BaseMessageView {
 
 		// 先取缩略图
 		BitmapDrawable image = null;
-		if (IMsg._CC.get().isFileIdModePic(
+		if (IMsg.get().isFileIdModePic(
 				this.messageData.firstItem.getContentType())) {
 			// Ftn pictures take their thumbnail from thumbnailFileId with source type 0; other
 			// file-id pictures use fileId with source type 1.
-			if (IMsg._CC.get().isFtnPic(
+			if (IMsg.get().isFtnPic(
 					this.messageData.firstItem.getContentType())) {
 				BitmapCache2 bitmapCache2 = BitmapCache2.getInstance();
 				String candidateId = StringUtils
@@ -251,9 +251,9 @@ public class CollectionImageItemView extends BaseMessageView {
 			applyDrawable(image, newWidth, newHeight);
 			placeholder = image;
 		} else {
-			if (IMsg._CC.get().isFileIdModePic(
+			if (IMsg.get().isFileIdModePic(
 					this.messageData.firstItem.getContentType())) {
-				if (IMsg._CC.get().isFtnPic(
+				if (IMsg.get().isFtnPic(
 						this.messageData.firstItem.getContentType())) {
 					placeholder = BitmapCache2.getInstance().loadByFileId(
 							this.messageData.firstItem.getThumbFileId(),
@@ -298,9 +298,9 @@ public class CollectionImageItemView extends BaseMessageView {
 
 		// 再加载原图
 		boolean hasLocalImage;
-		if (IMsg._CC.get().isFileIdModePic(
+		if (IMsg.get().isFileIdModePic(
 				this.messageData.firstItem.getContentType())) {
-			if (IMsg._CC.get().isFtnPic(
+			if (IMsg.get().isFtnPic(
 					this.messageData.firstItem.getContentType())) {
 				hasLocalImage = BitmapCache2.getInstance().hasLocalImage(
 						StringUtils.asString(this.messageData.firstItem.getImageInfo().fileId),
@@ -316,9 +316,9 @@ public class CollectionImageItemView extends BaseMessageView {
 
 		BitmapDrawable fullImage;
 		if (hasLocalImage) {
-			if (IMsg._CC.get().isFileIdModePic(
+			if (IMsg.get().isFileIdModePic(
 					this.messageData.firstItem.getContentType())) {
-				if (IMsg._CC.get().isFtnPic(
+				if (IMsg.get().isFtnPic(
 						this.messageData.firstItem.getContentType())) {
 					fullImage = BitmapCache2.getInstance().loadByFileId(
 							StringUtils.asString(this.messageData.firstItem.getImageInfo().fileId),
@@ -345,9 +345,9 @@ public class CollectionImageItemView extends BaseMessageView {
 			} else {
 				fullImage = loadCachedImage(path);
 			}
-		} else if (IMsg._CC.get().isFileIdModePic(
+		} else if (IMsg.get().isFileIdModePic(
 				this.messageData.firstItem.getContentType())) {
-			if (IMsg._CC.get().isFtnPic(
+			if (IMsg.get().isFtnPic(
 					this.messageData.firstItem.getContentType())) {
 				fullImage = BitmapCache2.getInstance().loadByFileId(
 						StringUtils.asString(this.messageData.firstItem.getImageInfo().fileId),

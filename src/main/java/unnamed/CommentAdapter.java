@@ -89,7 +89,7 @@ public class CommentAdapter<CommentId, CommentType extends CommentBase<CommentId
             Observable<CommentAuthor> author = comment.getAuthor();
             if (author != null && author.getValue() != null)
             {
-                IContact._CC.get().startContactDetailActivity(activity, 4, 0, author.getValue().getUserId());
+                IContact.get().startContactDetailActivity(activity, 4, 0, author.getValue().getUserId());
             }
         }
 
@@ -99,7 +99,7 @@ public class CommentAdapter<CommentId, CommentType extends CommentBase<CommentId
             Observable<CommentAuthor> author = comment.getAuthor();
             if (author != null && author.getValue() != null)
             {
-                IContact._CC.get().startContactDetailActivity(activity, 4, 0, author.getValue().getUserId());
+                IContact.get().startContactDetailActivity(activity, 4, 0, author.getValue().getUserId());
             }
         }
 
@@ -109,7 +109,7 @@ public class CommentAdapter<CommentId, CommentType extends CommentBase<CommentId
             Observable<CommentAuthor> replyAuthor = comment.getReplyAuthor();
             if (replyAuthor != null && replyAuthor.getValue() != null)
             {
-                IContact._CC.get().startContactDetailActivity(activity, 4, 0, replyAuthor.getValue().getUserId());
+                IContact.get().startContactDetailActivity(activity, 4, 0, replyAuthor.getValue().getUserId());
             }
         }
     }

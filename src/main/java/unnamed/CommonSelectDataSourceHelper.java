@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wecomponent.MK;
-import com.tencent.wework.clouddisk.api.ICloudDisk$_CC;
+import com.tencent.wework.clouddisk.api.ICloudDisk;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.SelectFactoryConstant;
@@ -30,15 +30,15 @@ import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.WwConversation;
-import com.tencent.wework.friends.api.IFriends$_CC;
+import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.ConversationID;
-import com.tencent.wework.msg.api.IConversation$_CC;
+import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.ICustomerManager$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
-import com.tencent.wework.qydisk.api.IQyDisk$_CC;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.qydisk.api.IQyDisk;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.voip.api.IVoip$_CC;
+import com.tencent.wework.voip.api.IVoip;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,7 +71,7 @@ public final class CommonSelectDataSourceHelper {
         if (item.mType != 1) {
             return true;
         }
-        GroupMember temp = IConversation$_CC.get().getTemp(item.getUser());
+        GroupMember temp = IConversation.get().getTemp(item.getUser());
         // A temporary contact that is neither verified nor activated counts as reachable only if
         // it has a non-empty mobile number. All non-user item types are reachable.
         if (!temp.isVerified() && !temp.isActivated()) {
@@ -87,7 +87,7 @@ public final class CommonSelectDataSourceHelper {
         if (item.mType != 1) {
             return true;
         }
-        GroupMember temp = IConversation$_CC.get().getTemp(item.getUser());
+        GroupMember temp = IConversation.get().getTemp(item.getUser());
         // This holds for a user only when it is neither activated nor verified.
         return !temp.isActivated() && !temp.isVerified();
     }
@@ -121,7 +121,7 @@ public final class CommonSelectDataSourceHelper {
             case 110:
             case 111:
             case 112:
-                return IVoip$_CC.get().getVoipMaxSize();
+                return IVoip.get().getVoipMaxSize();
             default:
                 // Any other select type uses the general limit: 2000 when the large-limit switch
                 // is on, otherwise 300.
@@ -244,7 +244,7 @@ public final class CommonSelectDataSourceHelper {
     private static String getPinyinInitial(ContactItem item, ConversationID conv) {
         if (item != null && item.mType == 1 && item.mUser != null) {
             AtomicReference<String> atomicReference = new AtomicReference<>();
-            PinYinMatch.getPinyin(item.mUser.getDisplayName(IConversation$_CC.get()
+            PinYinMatch.getPinyin(item.mUser.getDisplayName(IConversation.get()
                     .getConversationNickName(item.mUser.getRemoteId(), conv), false, 0), atomicReference);
             return atomicReference.get();
         }
@@ -293,7 +293,7 @@ public final class CommonSelectDataSourceHelper {
 
     private static List<ContactItem> getConvMembersContactList(long convId, boolean ignoreLoginUser, boolean ignoreInnerCustomerServe, boolean sort) {
         List<ContactItem> items = new ArrayList<>(5);
-        ConversationItem conv = IConversation$_CC.get().getConversationItem(convId);
+        ConversationItem conv = IConversation.get().getConversationItem(convId);
         if (conv != null) {
             WwConversation.ConvMember[] members = conv.getConversation().getMembersFilterAppAndGroupRobot();
             if (members != null) {
@@ -363,7 +363,7 @@ public final class CommonSelectDataSourceHelper {
             return items;
         }
         List<ContactItem> items = new ArrayList<>(100);
-        ConversationItem conv = IConversation$_CC.get().getConversationItem(params.convId);
+        ConversationItem conv = IConversation.get().getConversationItem(params.convId);
         if (conv != null) {
             WwConversation.ConvMember[] members = conv.getConversation().getMembers();
             if (members != null) {
@@ -387,7 +387,7 @@ public final class CommonSelectDataSourceHelper {
         Log.d(TAG, "getContactListForMsgRemainder convId", convId);
         List<ContactItem> arr = new ArrayList<>(20);
         List<String> str = new ArrayList<>();
-        ConversationItem conv = IConversation$_CC.get().getConversationItem(convId);
+        ConversationItem conv = IConversation.get().getConversationItem(convId);
         if (conv != null) {
             WwConversation.ConvMember[] members = conv.getConversation().getMembersFilterApp();
             if (members != null) {
@@ -423,7 +423,7 @@ public final class CommonSelectDataSourceHelper {
     public static void loadMutedMembers(long conversationId, boolean forbid, OnContactUpdatedListener listener) {
         List<ContactItem> arr = new ArrayList<>(5);
         ArrayList<String> pyIndex = new ArrayList<>();
-        ConversationItem conv = IConversation$_CC.get().getConversationItem(conversationId);
+        ConversationItem conv = IConversation.get().getConversationItem(conversationId);
         if (conv != null) {
             if (forbid) {
                 WwConversation.ConvMember[] members = conv.getConversation().getUnForbidSpeakMembers();
@@ -871,7 +871,7 @@ public final class CommonSelectDataSourceHelper {
                             ContactItem item = new ContactItem(1, user, false, false);
                             if (!isFilteredByType(params, item) && isContactItemValid(item, params, 0L)
                                     && (!DepartmentService.getDepartmentService().IsUserHiddenInArch(user)
-                                    || IConversation$_CC.get().isUserDeleted(user.getUserAttr()))
+                                    || IConversation.get().isUserDeleted(user.getUserAttr()))
                                     && (returnAllStarContacts
                                     ? (IEnterpriseMgr$_CC.get().isShowOutFriend(false) || item.getUser() == null
                                     || !item.getUser().isOutFriend())
@@ -954,9 +954,9 @@ public final class CommonSelectDataSourceHelper {
     public static void loadConversationList(boolean isIgnoreOutCs, OnContactUpdatedListener listener) {
         List<ContactItem> items = new ArrayList<>(20);
         ArrayList<String> pyIndex = new ArrayList<>();
-        List convs = IConversation$_CC.get().getConversationList();
+        List convs = IConversation.get().getConversationList();
         if (convs != null) {
-            boolean canShowWholeStaffConv = IConversation$_CC.get().isWholeStaffConversationEnabled();
+            boolean canShowWholeStaffConv = IConversation.get().isWholeStaffConversationEnabled();
             for (ConversationItem conv : (List<ConversationItem>) convs) {
                 if (conv.isAppConversation() || conv.isSystemConversation() || conv.isHidden(true) || conv.isDismissed()
                         || !conv.isSelectable() || conv.isInnerCustomerService() || conv.isExternalCustomerService()
@@ -1035,7 +1035,7 @@ public final class CommonSelectDataSourceHelper {
         if (info.mType != 1) {
             return true;
         }
-        if (IConversation$_CC.get().getTemp(info.getUser()).isDisabled()) {
+        if (IConversation.get().getTemp(info.getUser()).isDisabled()) {
             return false;
         }
         return !StringUtils.isEmpty(info.mUser.getInfo().alias);
@@ -1210,7 +1210,7 @@ public final class CommonSelectDataSourceHelper {
     private static String getCorpNamePinyin(ContactItem item) {
         if (item != null && item.mType == 1) {
             AtomicReference<String> atomicReference = new AtomicReference<>();
-            PinYinMatch.getPinyin(IFriends$_CC.get().getCacheCorpName(item.mUser), atomicReference);
+            PinYinMatch.getPinyin(IFriends.get().getCacheCorpName(item.mUser), atomicReference);
             return atomicReference.get();
         }
         return null;
@@ -1339,7 +1339,7 @@ public final class CommonSelectDataSourceHelper {
                 if (bForceSupportSetting) {
                     items.add(new ContactItem(-200010, 1));
                 }
-                if (IEnterpriseMgr$_CC.get().isShowOutFriend(IMsg$_CC.get().isWechatGroupSupported())) {
+                if (IEnterpriseMgr$_CC.get().isShowOutFriend(IMsg.get().isWechatGroupSupported())) {
                     items.add(new ContactItem(isCs ? -200031 : -200007, 1));
                 }
                 if (IEnterpriseMgr$_CC.get().isShowOpenDepartmentFolder()) {
@@ -1384,7 +1384,7 @@ public final class CommonSelectDataSourceHelper {
                         items.add(new ContactItem(-200028, 1));
                     }
                 }
-                if (params.showDiskEntry && ICloudDisk$_CC.get().isCloudDiskAppEnabled() && forwardType == 1) {
+                if (params.showDiskEntry && ICloudDisk.get().isCloudDiskAppEnabled() && forwardType == 1) {
                     items.add(new ContactItem(-200016, 1));
                 }
                 if (statisticSource != 0 && statisticSource != -1) {
@@ -1402,7 +1402,7 @@ public final class CommonSelectDataSourceHelper {
                 if (params.showAllMembersEntry && bTencentVisible) {
                     items.add(new ContactItem(-200003, 1));
                 }
-                if (IEnterpriseMgr$_CC.get().isShowOutFriend(IMsg$_CC.get().isWechatGroupSupported())
+                if (IEnterpriseMgr$_CC.get().isShowOutFriend(IMsg.get().isWechatGroupSupported())
                         && params.allowOutFriend) {
                     items.add(new ContactItem(isCs ? -200031 : -200007, 1));
                 }
@@ -1433,7 +1433,7 @@ public final class CommonSelectDataSourceHelper {
                 if (IEnterpriseMgr$_CC.get().isShowWorkmate() && params.showWorkmateEntry) {
                     items.add(new ContactItem(-200009, 1));
                 }
-                if (ICloudDisk$_CC.get().isCloudDiskAppEnabled() && params.showCloudDiskEntry && forwardType == 1) {
+                if (ICloudDisk.get().isCloudDiskAppEnabled() && params.showCloudDiskEntry && forwardType == 1) {
                     items.add(new ContactItem(-200016, 1));
                 }
                 if (BuildConfig.IS_TODO_VISIBLE && params.showTodoEntry && params.convId > 0L) {
@@ -1462,10 +1462,10 @@ public final class CommonSelectDataSourceHelper {
                 items.add(new ContactItem(-200028, 1));
             }
         }
-        if (ICloudDisk$_CC.get().isCloudDiskAppEnabled() && (forwardType == 1 || forwardType == 2) && params.showCloudDiskEntry) {
+        if (ICloudDisk.get().isCloudDiskAppEnabled() && (forwardType == 1 || forwardType == 2) && params.showCloudDiskEntry) {
             items.add(new ContactItem(-200016, 1));
         }
-        if (IQyDisk$_CC.get().isCloudDiskAppEnabled() && (forwardType == 1 || forwardType == 2) && params.showCloudDiskEntry) {
+        if (IQyDisk.get().isCloudDiskAppEnabled() && (forwardType == 1 || forwardType == 2) && params.showCloudDiskEntry) {
             items.add(new ContactItem(-200044, 1));
         }
         // A statistic source of 0 or -1 means the recent entry is shown. Any other value shows the
@@ -1989,7 +1989,7 @@ public final class CommonSelectDataSourceHelper {
     public static void getContactListOfConv(long convId, boolean ignoreContactDeleted, boolean ignoreLoginContact, boolean ignorDeletedContact, OnContactUpdatedListener listener) {
         List<ContactItem> arr = new ArrayList<>(5);
         ArrayList<String> pyIndex = new ArrayList<>();
-        ConversationItem conv = IConversation$_CC.get().getConversationItem(convId);
+        ConversationItem conv = IConversation.get().getConversationItem(convId);
         if (conv != null) {
             WwConversation.ConvMember[] members = conv.getConversation().getMembersFilterAppAndGroupRobot();
             if (members != null) {
@@ -2000,7 +2000,7 @@ public final class CommonSelectDataSourceHelper {
                     // When set, members whose cached abstract is missing or has no alias are left
                     // out.
                     if (ignorDeletedContact) {
-                        GroupMember groupMember = IConversation$_CC.get().getUserAbstractFromCache(member.userRemoteId);
+                        GroupMember groupMember = IConversation.get().getUserAbstractFromCache(member.userRemoteId);
                         if (groupMember == null || groupMember.getUser() == null
                                 || groupMember.getUser().getInfo() == null
                                 || StringUtils.isEmpty(groupMember.getUser().getInfo().alias)) {
@@ -2023,7 +2023,7 @@ public final class CommonSelectDataSourceHelper {
     }
 
     public static void getSupportOutFriendContacts(final OnContactUpdatedListener listener) {
-        IFriends$_CC.get().getMatchedContactList(4, new MatchedContactListCallback() {
+        IFriends.get().getMatchedContactList(4, new MatchedContactListCallback() {
             public void onResult(int errCode, String encryptData, List<IContactItem> contactItems, int matchType, String content, boolean isEnd) {
                 int count = 0;
                 if (contactItems != null) {
@@ -2208,12 +2208,12 @@ public final class CommonSelectDataSourceHelper {
                     }
                 }
                 if (UserManager.isGroupMemberListSupportOnlineStatus()) {
-                    if (IConversation$_CC.get().isSameCorp(item1.getUser())
-                            && !IConversation$_CC.get().isSameCorp(item2.getUser())) {
+                    if (IConversation.get().isSameCorp(item1.getUser())
+                            && !IConversation.get().isSameCorp(item2.getUser())) {
                         return -1;
                     }
-                    if (!IConversation$_CC.get().isSameCorp(item1.getUser())
-                            && IConversation$_CC.get().isSameCorp(item2.getUser())) {
+                    if (!IConversation.get().isSameCorp(item1.getUser())
+                            && IConversation.get().isSameCorp(item2.getUser())) {
                         return 1;
                     }
                 }

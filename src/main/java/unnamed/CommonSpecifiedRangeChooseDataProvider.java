@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.logic.AttendanceService$IFetchVidsWithTagId
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.friends.api.IFriends$_CC;
+import com.tencent.wework.friends.api.IFriends;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -153,7 +153,7 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
                     }
                     resultItems.addAll(items);
                     ArrayList sortSource = new ArrayList<>();
-                    String[] sortByNameAndBuildAZIndex = IFriends$_CC.get().sortByNameAndBuildAZIndex(sortSource);
+                    String[] sortByNameAndBuildAZIndex = IFriends.get().sortByNameAndBuildAZIndex(sortSource);
                     dataLoadCallback.onDataLoaded(code, parentItem, resultItems, checkedItems, hasMore, CommonSpecifiedRangeChooseDataProvider.this.providerConfig.options.showIndexBar, AppContext2.toList(sortByNameAndBuildAZIndex));
                 }
             });
@@ -332,7 +332,7 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
                     CommonSpecifiedRangeChooseDataProvider.this.selectedIds.add(Long.valueOf(department.getRemoteId()));
                 }
             }
-            String[] sortByNameAndBuildAZIndex = IFriends$_CC.get().sortByNameAndBuildAZIndex(arrayList2);
+            String[] sortByNameAndBuildAZIndex = IFriends.get().sortByNameAndBuildAZIndex(arrayList2);
             List sortedItems = CommonSpecifiedRangeChooseDataProvider.this.sortItems(arrayList);
             DataLoadCallback dataLoadCallback = this.resultCallback;
             boolean hasMore = false;

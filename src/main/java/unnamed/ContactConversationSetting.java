@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.msg.api.IConversation$_CC;
+import com.tencent.wework.msg.api.IConversation;
 
 @KotlinMetadata
 public final class ContactConversationSetting extends ChatSettingBase {
@@ -35,7 +35,7 @@ public final class ContactConversationSetting extends ChatSettingBase {
             ret.showOptionItem = false;
             ret.showExtraProfile = false;
         }
-        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(this.conversationId);
+        ConversationItem conversationItem = IConversation.get().getConversationItem(this.conversationId);
         // An unknown conversation id (null item) or an internal one keeps all actions.
         if (!(conversationItem == null || conversationItem.isInternal())) {
             IEnterpriseMgr mgr = IEnterpriseMgr$_CC.get();

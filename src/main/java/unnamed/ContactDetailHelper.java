@@ -30,8 +30,8 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.SendExtraInfo;
 import com.tencent.wework.statistics.SS;
 
@@ -172,13 +172,13 @@ public class ContactDetailHelper implements ContactSaveListener
             {
               // Only type-3 items that pass the send-validity check receive the card plus the
               // accompanying text; type 1 items are collected as users.
-              if ((item.mType == 3) && (IMsg$_CC.get().checkMessageSendValidity(paramContext, item.getItemId())))
+              if ((item.mType == 3) && (IMsg.get().checkMessageSendValidity(paramContext, item.getItemId())))
               {
-                ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(item.getItemId());
+                ConversationItem conversationItem = IConversation.get().getConversationItem(item.getItemId());
                 if (conversationItem != null)
                 {
-                  IMsg$_CC.get().sendMessage(paramContext, conversationItem.getConversation(), card, 41, info, null);
-                  IMsg$_CC.get().sendTextualMessage(null, item.getItemId(), info.getText(), info, null);
+                  IMsg.get().sendMessage(paramContext, conversationItem.getConversation(), card, 41, info, null);
+                  IMsg.get().sendTextualMessage(null, item.getItemId(), info.getText(), info, null);
                 }
               }
             }
@@ -188,7 +188,7 @@ public class ContactDetailHelper implements ContactSaveListener
           }
           if (!AppContext2.isEmpty(users)) {
             for (User user : users) {
-              IMsg$_CC.get().sendMessage(paramContext, new User[] { user }, card, 41, info, null);
+              IMsg.get().sendMessage(paramContext, new User[] { user }, card, 41, info, null);
             }
           }
           ToastUtil.show(2131828134, 1);
@@ -201,14 +201,14 @@ public class ContactDetailHelper implements ContactSaveListener
           {
             if (item.mType != 1)
             {
-              if ((item.mType == 3) && (IMsg$_CC.get().checkMessageSendValidity(paramContext, item.getItemId())))
+              if ((item.mType == 3) && (IMsg.get().checkMessageSendValidity(paramContext, item.getItemId())))
               {
                 if (item.conversationItem != null) {
-                  IMsg$_CC.get().sendMessage(paramContext, item.conversationItem.getConversation(), card, 41, info, sendCallback);
+                  IMsg.get().sendMessage(paramContext, item.conversationItem.getConversation(), card, 41, info, sendCallback);
                 }
                 // The text is sent even when the item has no conversation, so the card may be
                 // skipped while the text still goes out.
-                IMsg$_CC.get().sendTextualMessage(null, item.getItemId(), info.getText(), info, null);
+                IMsg.get().sendTextualMessage(null, item.getItemId(), info.getText(), info, null);
               }
             }
             else {
@@ -216,7 +216,7 @@ public class ContactDetailHelper implements ContactSaveListener
             }
           }
           if (!AppContext2.isEmpty(users)) {
-            IMsg$_CC.get().sendMessage(paramContext, users.toArray(new User[users.size()]), card, 41, info, sendCallback);
+            IMsg.get().sendMessage(paramContext, users.toArray(new User[users.size()]), card, 41, info, sendCallback);
           }
         }
         return true;

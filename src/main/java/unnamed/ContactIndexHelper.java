@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.friends.api.IFriends$_CC;
+import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class ContactIndexHelper {
             return null;
         } else {
             AtomicReference<String> digest = new AtomicReference<>();
-            PinYinMatch.getPinyin(IFriends$_CC.get().getCacheCorpName(item.getContactItem().getUser()), digest);
+            PinYinMatch.getPinyin(IFriends.get().getCacheCorpName(item.getContactItem().getUser()), digest);
             return (String) digest.get();
         }
     }

@@ -9,9 +9,9 @@ import com.google.common.primitives.Longs;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
-import com.tencent.wework.contact.api.IContact$_CC;
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.contact.api.ISelectFactory$_CC;
+import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.contact.api.SelectFactoryConstant$SelectResultCallback;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.ICommonCallback;
@@ -26,8 +26,8 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdPair;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdRsp;
 import com.tencent.wework.foundation.model.pb.WwUser$UserDepartmentInfo;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.msg.api.IMsg$_CC;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.statistics.SS;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class ContactSelectHandler extends JsApiHandler {
         commonChooseParams.selectEnabled = true;
         commonChooseParams.confirmEnabled = true;
         if (IEnterpriseMgr$_CC.get().isContactWatermarkEnabled()) {
-            commonChooseParams.textWatermark = IMsg$_CC.get().getTextWatermark();
+            commonChooseParams.textWatermark = IMsg.get().getTextWatermark();
         }
         // User vids and party ids share one set, so the department chooser receives both as its
         // preselection, even though it loads no members.
@@ -77,7 +77,7 @@ public class ContactSelectHandler extends JsApiHandler {
         contactItemChooseDataProvider_Params.loadMembers = false;
         contactItemChooseDataProvider_Params.selectedIdSet = hashSet;
         contactItemChooseDataProvider_Params.lockSelected = false;
-        activity.startActivity(IContact$_CC.get().obtainIntent_DepartmentChooseDataProvider(activity, commonChooseParams, contactItemChooseDataProvider_Params, new ChooseCallback<ChooseItem>() {
+        activity.startActivity(IContact.get().obtainIntent_DepartmentChooseDataProvider(activity, commonChooseParams, contactItemChooseDataProvider_Params, new ChooseCallback<ChooseItem>() {
             @Override
             public void loadDataList(ChooseItem chooseItem, List<ChooseItem> list, List<ChooseItem> list2, int i, DataLoadCallback<ChooseItem> dataLoadCallback) {
             }
@@ -144,7 +144,7 @@ public class ContactSelectHandler extends JsApiHandler {
             };
             openDepartmentChooser(context, state.department, multi, params.allowClearEmpty, state.partyIds, state.vids, selectCallback);
         } else {
-            ISelectFactory$_CC.get().openJsApiContactSelect(context, state.department, multi, selectType, params.allowClearEmpty, state.partyIds, state.vids, new SelectFactoryConstant$SelectResultCallback() {
+            ISelectFactory.get().openJsApiContactSelect(context, state.department, multi, selectType, params.allowClearEmpty, state.partyIds, state.vids, new SelectFactoryConstant$SelectResultCallback() {
                 @Override
                 public void onSelectReulst(Activity activity, boolean z, IContactItem[] iContactItemArr) {
                     Logger3.d("JsWebActivity", new Object[]{"openJsApiContactSelect onSelectReulst()", Boolean.valueOf(z), AppContext2.toLogString(iContactItemArr)});
@@ -160,7 +160,7 @@ public class ContactSelectHandler extends JsApiHandler {
             // Converts the page's open user and department ids into internal vids and party ids,
             // so the picker can pre-select them. A failed parse leaves both arrays empty, and the
             // picker still opens with nothing pre-selected.
-            IOpenApi$_CC.get().TransferQYHArchNodes2AppArchNodes(params.selectedVids, null, params.selectedDepartmentIds, apiCorpInfo, new ICommonCallback() {
+            IOpenApi.get().TransferQYHArchNodes2AppArchNodes(params.selectedVids, null, params.selectedDepartmentIds, apiCorpInfo, new ICommonCallback() {
                 public void call(int i, long j, long j2, byte[] bArr) {
                     Logger3.d("JsWebActivity", new Object[]{"selectEnterpriseContact", "TransferQYHArchNodes2AppArchNodes", Integer.valueOf(i)});
                     ArrayList vidList = new ArrayList();
@@ -210,7 +210,7 @@ public class ContactSelectHandler extends JsApiHandler {
                                 // A second conversion maps the starting department's open id to an
                                 // internal party id. When nothing maps, the picker starts at the
                                 // top of the tree and no error is reported.
-                                IOpenApi$_CC.get().TransferQYHArchNodes2AppArchNodes(null, null, new String[]{fromDepartmentId}, apiCorpInfo, new ICommonCallback() {
+                                IOpenApi.get().TransferQYHArchNodes2AppArchNodes(null, null, new String[]{fromDepartmentId}, apiCorpInfo, new ICommonCallback() {
                                     public void call(int i, long j, long j2, byte[] bArr) {
                                         Logger3.d("JsWebActivity", new Object[]{"selectEnterpriseContact", "TransferQYHArchNodes2AppArchNodes 2222", Integer.valueOf(i)});
                                         ArrayList arrayList = new ArrayList();
@@ -372,7 +372,7 @@ public class ContactSelectHandler extends JsApiHandler {
         long[][] jArr = new long[2][];
         jArr[0] = new long[0];
         jArr[1] = new long[0];
-        ISelectFactory$_CC.get().toSelectItemIds(iContactItemArr, departmentMap, userMap, jArr);
+        ISelectFactory.get().toSelectItemIds(iContactItemArr, departmentMap, userMap, jArr);
         // An empty choice is reported as a successful empty result only when allowClearEmpty is
         // set. Otherwise it counts as a cancel.
         if (departmentMap.isEmpty() && userMap.isEmpty()) {
@@ -392,7 +392,7 @@ public class ContactSelectHandler extends JsApiHandler {
             }
             return;
         }
-        IOpenApi$_CC.get().TransferAppArchNodes2QYHArchNodes(jArr[1], jArr[0], null, apiCorpInfo, new ICommonCallback() {
+        IOpenApi.get().TransferAppArchNodes2QYHArchNodes(jArr[1], jArr[0], null, apiCorpInfo, new ICommonCallback() {
             public void call(int i, long j, long j2, byte[] bArr) {
                 Logger3.log("JsWebActivity", new Object[]{"selectEnterpriseContact", "TransferAppArchNodes2QYHArchNodes", obj, Integer.valueOf(i)});
                 JSONArray jSONArray = new JSONArray();

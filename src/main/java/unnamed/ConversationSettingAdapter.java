@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tencent.wework.msg.api.IConversation$_CC;
+import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.setting.api.ISetting$_CC;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class ConversationSettingAdapter extends CircleCorpHelper {
     @Override
     protected boolean isExcludedUser(ContactUserHelper tempUserHelper) {
         // The user's own entry is excluded on top of whatever the base class excludes.
-        return super.isExcludedUser(tempUserHelper) || (tempUserHelper != null && IConversation$_CC.get().isSelf(tempUserHelper.mUser));
+        return super.isExcludedUser(tempUserHelper) || (tempUserHelper != null && IConversation.get().isSelf(tempUserHelper.mUser));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ConversationSettingAdapter extends CircleCorpHelper {
     @Override
     protected void addInfoItems(CircleCorpHelper.ConversationSettingState state, ContactUserHelper tempUserHelper) {
         // Info rows are never built for the user's own entry or a null helper.
-        if (tempUserHelper != null && !IConversation$_CC.get().isSelf(tempUserHelper.mUser)) {
+        if (tempUserHelper != null && !IConversation.get().isSelf(tempUserHelper.mUser)) {
             super.addInfoItems(state, tempUserHelper);
         }
     }

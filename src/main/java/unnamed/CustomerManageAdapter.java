@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.ContactListItemView;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwUserLabelid$ContactCustomerLabelId;
-import com.tencent.wework.friends.api.IFriends$_CC;
+import com.tencent.wework.friends.api.IFriends;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -81,13 +81,13 @@ public abstract class CustomerManageAdapter extends BaseListAdapter<CustomerMana
                     customer.getCustomerDetail().curTagInfo != null) {
                 tmpLabelIds = customer.getCustomerDetail().curTagInfo.labelId;
             }
-            return IFriends$_CC.get().isFilteredTag(this.tagFilter, tmpLabelIds);
+            return IFriends.get().isFilteredTag(this.tagFilter, tmpLabelIds);
         } else {
             WwUserLabelid$ContactCustomerLabelId[] tmpLabelIds = null;
             if (customer != null && customer.getCustomerDetail() != null && customer.getCustomerDetail().curTagInfo != null) {
                 tmpLabelIds = customer.getCustomerDetail().curTagInfo.labelId;
             }
-            boolean vTagFiltered = IFriends$_CC.get().isFilteredTag(this.tagFilter, tmpLabelIds);
+            boolean vTagFiltered = IFriends.get().isFilteredTag(this.tagFilter, tmpLabelIds);
             // 过滤掉非微信用户
             return vTagFiltered || !User.isWeixinXidUser(customer.getId());
         }

@@ -11,7 +11,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.model.UserSceneType;
-import com.tencent.wework.contact.api.IContact$_CC;
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer_keys;
@@ -88,8 +88,8 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
 import com.tencent.wework.foundation.model.pb.WwUserLabelid$ContactCustomerLabelId;
 import com.tencent.wework.foundation.observer.IEnterpriseCustomerServiceObserver;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -187,7 +187,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     /**
      * Delay before a user-refresh pass, set to twice the conversation user-fetch interval.
      */
-    public final static int refreshDelayMs = IConversation$_CC.get().get_USER_INFO_FECTCH_INTERVAL() * 2;
+    public final static int refreshDelayMs = IConversation.get().get_USER_INFO_FECTCH_INTERVAL() * 2;
     public static Boolean rightBannerOverride = null;
     public static Boolean massSendOverride = null;
 
@@ -279,7 +279,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             Logger3.trace("EnterpriseCustomerManageEngine", "handleMessage updateUsers begin");
 
             if (!usersToUpdate.isEmpty()) {
-                IConversation$_CC.get().updateUsers(usersToUpdate, new UserSceneType(24, 0), new IGetUserByIdCallback() {
+                IConversation.get().updateUsers(usersToUpdate, new UserSceneType(24, 0), new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errorCode, User[] users) {
                         AppContext2.getEventCenter().enqueue("event_topic_user_info", 122, 0, 0, null);
@@ -308,7 +308,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             Logger.info("EnterpriseCustomerManageEngine", "handleMessage OBTAIN_USER mTodoFollowerIds size", todoFollowerIds.size());
 
             if (!todoFollowerIds.isEmpty()) {
-                IConversation$_CC.get().forceUpdateUsers(todoFollowerIds, new UserSceneType(11, 0), new IGetUserByIdCallback() {
+                IConversation.get().forceUpdateUsers(todoFollowerIds, new UserSceneType(11, 0), new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errorCode, User[] user) {
                         Logger.info("EnterpriseCustomerManageEngine", "handleMessage OBTAIN_USER mTodoFollowerIds onResult errorCode", errorCode, "user size", AppContext2.lengthOf(user));
@@ -383,7 +383,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     }
 
     public static IContactItem toContactItem(CustomerManageDefine_Customer customer) {
-        return customer != null && customer.getUser() != null ? IContact$_CC.get().initCustomerFriendItem(1, customer.getUser(), customer.getFollowerId(), false) : null;
+        return customer != null && customer.getUser() != null ? IContact.get().initCustomerFriendItem(1, customer.getUser(), customer.getFollowerId(), false) : null;
     }
 
     /**
@@ -393,7 +393,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         List<IContactItem> result = new ArrayList<IContactItem>();
         for (CustomerManageDefine_Customer customer : (List<CustomerManageDefine_Customer>) (List) AppContext2.nonNullList(customers)) {
             if (customer.getUser() != null) {
-                result.add(IContact$_CC.get().initCustomerFriendItem(1, customer.getUser(), customer.getFollowerId(), false));
+                result.add(IContact.get().initCustomerFriendItem(1, customer.getUser(), customer.getFollowerId(), false));
             } else if (rest != null) {
                 rest.add(customer);
             }
@@ -1542,7 +1542,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 long userId = target.getKey().getCustomerId();
                 // Customers with no local user yet are queued for the delayed user fetch.
                 // Customers that do have one contribute label ids and corp ids right away.
-                ConversationUser user = IConversation$_CC.get().getUser(userId);
+                ConversationUser user = IConversation.get().getUser(userId);
                 if (user == null) {
                     pendingUserIds.add(userId);
                 } else {
@@ -1821,7 +1821,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
 
     public String getDepartmentNameByDepartmentId(long departmentId) {
         final Department department = departmentCache.get(departmentId);
-        return department != null && department.getInfo() != null ? IContact$_CC.get().getDepartmentDisplayName(department) : "";
+        return department != null && department.getInfo() != null ? IContact.get().getDepartmentDisplayName(department) : "";
     }
 
     public Department getDepartmentByDepartmentId(long departmentId) {
@@ -2040,7 +2040,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         if (key != null) {
             CustomerManageDefine_Customer customer = findCustomer(key);
             if (customer == null) {
-                ConversationUser user = IConversation$_CC.get().getUser(key.getCustomerId());
+                ConversationUser user = IConversation.get().getUser(key.getCustomerId());
                 if (user != null) {
                     title = user.getDisplayName();
                 }
@@ -2568,7 +2568,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         result[1] = new WwCustomer$GroupSendData();
 
         result[0].contentType = 2;
-        result[0].content = MessageNano.toByteArray(IMsg$_CC.get().buildTextualMessage("textxxxxxx"));
+        result[0].content = MessageNano.toByteArray(IMsg.get().buildTextualMessage("textxxxxxx"));
 
         result[1].contentType = 14;
         WwRichmessage$FileMessage fileM = new WwRichmessage$FileMessage();

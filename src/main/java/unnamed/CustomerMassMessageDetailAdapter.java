@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.common.views.ContactListItemView;
 import com.tencent.wework.common.views.PhotoImageView;
-import com.tencent.wework.contact.api.IContact$_CC;
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
-import com.tencent.wework.msg.api.IConversation$_CC;
+import com.tencent.wework.msg.api.IConversation;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -22,7 +22,7 @@ public class CustomerMassMessageDetailAdapter extends BaseListAdapter<GroupMsgSe
 
     private static String getDisplayName(GroupMsgSendModel emp) {
         String str = "";
-        GroupMember userFromCache = IConversation$_CC.get().getUserAbstractFromCache(emp.getCustomerKey().getUserId());
+        GroupMember userFromCache = IConversation.get().getUserAbstractFromCache(emp.getCustomerKey().getUserId());
         if (userFromCache != null) {
             str = userFromCache.getDisplayName();
         }
@@ -45,7 +45,7 @@ public class CustomerMassMessageDetailAdapter extends BaseListAdapter<GroupMsgSe
 
     protected void bindItemView(ContactListItemView v, GroupMsgSendModel emp) {
         String status = "";
-        GroupMember abstractFromCache = IConversation$_CC.get().getUserAbstractFromCache(emp.getCustomerKey().getUserId());
+        GroupMember abstractFromCache = IConversation.get().getUserAbstractFromCache(emp.getCustomerKey().getUserId());
         // When the user is not in the cache, nothing is bound and the recycled view keeps its old
         // content.
         if (abstractFromCache != null && emp.getSendData() != null) {
@@ -65,7 +65,7 @@ public class CustomerMassMessageDetailAdapter extends BaseListAdapter<GroupMsgSe
             StringBuilder sb = new StringBuilder();
             sb.append(AppUtil.getString(2131824052));
             sb.append(IEnterpriseMgr$_CC.get().getCorpName(abstractFromCache.getCorpId()));
-            v.setTitle(pinyin, sb.toString(), IContact$_CC.get().getCorpSuffixColor(abstractFromCache.getUser()));
+            v.setTitle(pinyin, sb.toString(), IContact.get().getCorpSuffixColor(abstractFromCache.getUser()));
             v.setRightDesc(status, AppUtil.dpToPx(110.0f), 0);
             v.setPhotoImage(abstractFromCache.getPhotoUrl(), PhotoImageView.PHOTO_TYPE_DEFAULT);
         }

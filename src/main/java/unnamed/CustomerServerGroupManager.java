@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.tencent.wework.common.model.UserSceneType;
-import com.tencent.wework.contact.api.IContact$_CC;
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.contact.api.IUserManager$_CC;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
-import com.tencent.wework.msg.api.IConversation$_CC;
+import com.tencent.wework.msg.api.IConversation;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -104,7 +104,7 @@ public class CustomerServerGroupManager {
         // 遍历vid
         if (AppContext2.getSize(vids) > 0) {
             for (Long vid : vids) {
-                GroupMember member = IConversation$_CC.get().getUser(vid.longValue());
+                GroupMember member = IConversation.get().getUser(vid.longValue());
                 // A missing member is fetched from the server only when its id is positive; zero
                 // or negative ids are dropped silently.
                 if (member == null) {
@@ -136,7 +136,7 @@ public class CustomerServerGroupManager {
         if (AppContext2.getSize(needFetchUserIds) > 0) {
             // Scene type 24 is passed to the user lookup as given here; its meaning comes from the
             // user manager.
-            IUserManager$_CC.get().getUserByIdWithScene(AppContext2.toLongArray(needFetchUserIds),
+            IUserManager.get().getUserByIdWithScene(AppContext2.toLongArray(needFetchUserIds),
                     new UserSceneType(24, 0),new IGetUserByIdCallback() {
                         @Override
                         public void onResult(int o, User[] users) {
@@ -144,7 +144,7 @@ public class CustomerServerGroupManager {
                             // notification is sent.
                             if (o == 0 && users != null) {
                                 for (User user : users) {
-                                    IConversation$_CC.get().updateUsers(new User[]{user}, 0, false);
+                                    IConversation.get().updateUsers(new User[]{user}, 0, false);
                                 }
                                 callback.onResult(AppContext2.toLongArray(vids),AppContext2.toLongArray(dids));
                             }
@@ -266,7 +266,7 @@ public class CustomerServerGroupManager {
         Collection<User> users = new HashSet<>();
         // 遍历vid
         for (Long uid : allUserId) {
-            GroupMember member = IConversation$_CC.get().getUser(uid.longValue());
+            GroupMember member = IConversation.get().getUser(uid.longValue());
             if (member == null) {
                 if (uid > 0)
                     needFetchUserIds.add(uid);
@@ -292,16 +292,16 @@ public class CustomerServerGroupManager {
 
         //从服务器拉取用户信息
         if (AppContext2.getSize(needFetchUserIds) > 0) {
-            IUserManager$_CC.get().getUserByIdWithScene(AppContext2.toLongArray(needFetchUserIds),
+            IUserManager.get().getUserByIdWithScene(AppContext2.toLongArray(needFetchUserIds),
                     new UserSceneType(24, 0),new IGetUserByIdCallback() {
                         @Override
                         public void onResult(int o, User[] users) {
                             if (o == 0 && users != null) {
                                 for (User user : users) {
                                     // 排除外部用户
-                                    IContactItem contactItem = IContact$_CC.get().initContactItem(1,user,false);
+                                    IContactItem contactItem = IContact.get().initContactItem(1,user,false);
                                     if (!contactItem.isExternal()) {
-                                        IConversation$_CC.get().updateUsers(new User[]{user}, 0, false);
+                                        IConversation.get().updateUsers(new User[]{user}, 0, false);
                                     }
                                 }
                                 notifyCallback(mData, callback);
@@ -507,9 +507,9 @@ public class CustomerServerGroupManager {
      * these cases from a blank name.
      */
     public String getUserDisplayNameByVid(long vid) {
-        GroupMember member = IConversation$_CC.get().getUser(vid);
+        GroupMember member = IConversation.get().getUser(vid);
         if (member != null) {
-            IContactItem contactItem = IContact$_CC.get().initContactItem(1,member.getUser(),false);
+            IContactItem contactItem = IContact.get().initContactItem(1,member.getUser(),false);
             if (!contactItem.isExternal()) {
                 return member.getDisplayName();
             }
@@ -520,9 +520,9 @@ public class CustomerServerGroupManager {
      * Same empty-string rule as getUserDisplayNameByVid, applied to the photo URL.
      */
     public String getUserPhotoUrlByVid(long vid) {
-        GroupMember member = IConversation$_CC.get().getUser(vid);
+        GroupMember member = IConversation.get().getUser(vid);
         if (member != null) {
-            IContactItem contactItem = IContact$_CC.get().initContactItem(1,member.getUser(),false);
+            IContactItem contactItem = IContact.get().initContactItem(1,member.getUser(),false);
             if (!contactItem.isExternal()) {
                 return member.getPhotoUrl();
             }

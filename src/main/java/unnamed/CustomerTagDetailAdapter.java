@@ -54,7 +54,7 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
                 Logger3.d( "CustomerDetailListAdapter", "setTagView get tag data from network");
                 // A tag row exists only when addTagItem found a non-empty labelId.
                 ArrayList<String> tagIds = new ArrayList<String>(Arrays.asList(this.customerRelationInfo.curTagInfo.labelId));
-                ICustomerService._CC.get().getUserTagFullInfoByIdsAndScene(2, tagIds, new CustomerTagCallback() {
+                ICustomerService.get().getUserTagFullInfoByIdsAndScene(2, tagIds, new CustomerTagCallback() {
                     @Override
                     public void onCustomerTags(ArrayList<CustomerTagItem> list) {
                         if (list != null && list.size() > 0) {
@@ -133,7 +133,7 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
 
         //检查并处理重复的企业标签组
 
-        ICustomerService._CC.get().handleTagSameName(tagInfo.corpTagGroups);
+        ICustomerService.get().handleTagSameName(tagInfo.corpTagGroups);
         // Names are collected after handleTagSameName, so they reflect any changes it made to
         // corpTagGroups.
         List<String> tagNameList = new ArrayList<>();
@@ -279,7 +279,7 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
             this.notifyDataSetChanged();
         } else if (this.tagItems == null && !this.tagsLoaded) {
             ArrayList<String> tagIds = new ArrayList<String>(Arrays.asList(this.customerRelationInfo.curTagInfo.labelId));
-            ICustomerService._CC.get().getUserTagFullInfoByIdsAndScene(2, tagIds, new CustomerTagCallback() {
+            ICustomerService.get().getUserTagFullInfoByIdsAndScene(2, tagIds, new CustomerTagCallback() {
                 @Override
                 public void onCustomerTags(ArrayList<CustomerTagItem> list) {
                     Logger3.d( "CustomerDetailListAdapter", "doUpdateData get tag data from network, tags size ", list != null ? list.size() : 0);

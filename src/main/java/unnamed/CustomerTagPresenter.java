@@ -6,9 +6,9 @@ import android.content.Context;
 import com.tencent.wecomponent.ServiceLocator;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
 import com.tencent.wework.choosecontact.api.ICommonChoose;
-import com.tencent.wework.contact.api.IContact$_CC;
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.contact.api.IContactManager$_CC;
+import com.tencent.wework.contact.api.IContactManager;
 import com.tencent.wework.contact.api.SelectFactoryConstant$SelectListener;
 import com.tencent.wework.foundation.model.pb.WwUserLabelid$ContactCustomerLabelId;
 
@@ -49,7 +49,7 @@ public final class CustomerTagPresenter {
             // Clears any earlier section header so that only the first item of each bucket carries
             // one after regrouping.
             curItem.setSectionIndex("");
-            char indexChar = IContact$_CC.get().getContactItemIndexChar(curItem);
+            char indexChar = IContact.get().getContactItemIndexChar(curItem);
             if (indexChar == '#') {
                 /*最后一个*/
                 sortList.get(27).add(curItem);
@@ -71,7 +71,7 @@ public final class CustomerTagPresenter {
             if (!smallList.isEmpty()) {
                 String indexStr;
                 /*每一小块排序。*/
-                IContactManager$_CC.get().sortByAZComparator(smallList);
+                IContactManager.get().sortByAZComparator(smallList);
                 // Only the first item of a non-empty bucket gets the header, for example 'C' for
                 // bucket 2.
                 if (i < 26) {

@@ -9,7 +9,7 @@ import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.common.model.OpenApiEngineKey$AppSearchCallback;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.model.ContactItem;
-import com.tencent.wework.enterprise.mail.api.IMail$_CC;
+import com.tencent.wework.enterprise.mail.api.IMail;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.IConversationListCallback;
 import com.tencent.wework.foundation.callback.IGetMailListCallback;
@@ -42,9 +42,9 @@ import com.tencent.wework.foundation.model.pb.WwMail$NewMailTips;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
 import com.tencent.wework.launch.api.ILaunch$_CC;
 import com.tencent.wework.msg.api.ConversationID;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.statistics.SS;
 
 import java.lang.ref.WeakReference;
@@ -231,7 +231,7 @@ public class DataSearchHelper implements ContactSearcher {
                 }
 
                 // The cache is filled before the lookups below, which read from it.
-                IConversation$_CC.get().supplementConversationCache(conversations);
+                IConversation.get().supplementConversationCache(conversations);
 
                 int len = conversations.length;
                 Logger3.v("searchHelper", "DataSearchHelper.handleSearchConversationResult", "\u641c\u7d22\u65f6\u95f41\uff1a", System.currentTimeMillis() - start);
@@ -245,10 +245,10 @@ public class DataSearchHelper implements ContactSearcher {
                         continue;
 
                     // The lookup by local id is tried first; the id-based lookup is the fallback.
-                    item = IConversation$_CC.get().getConversationItem(conv.getLocalId());
+                    item = IConversation.get().getConversationItem(conv.getLocalId());
                     if (item == null) {
                         // fall back to a lookup by conversation id
-                        item = IConversation$_CC.get().getConversationItem(ConversationID.from(conv));
+                        item = IConversation.get().getConversationItem(ConversationID.from(conv));
                     }
                     if (item == null) {
                         Logger3.d("searchHelper", "conversationItem null for", conv);
@@ -327,16 +327,16 @@ public class DataSearchHelper implements ContactSearcher {
 
             if (convList != null) {
                 long start = System.currentTimeMillis();
-                IConversation$_CC.get().supplementConversationCache(convList);
+                IConversation.get().supplementConversationCache(convList);
                 Logger3.d("searchHelper", "handleSearchMessageResult supplementConversationCache");
 
                 ConversationItem conversationItem;
                 ContactItem contactItem;
                 for (Conversation conv : convList) {
-                    conversationItem = IConversation$_CC.get().getConversationItem(conv.getLocalId());
+                    conversationItem = IConversation.get().getConversationItem(conv.getLocalId());
                     if (conversationItem == null) {
                         // fall back to a lookup by conversation id
-                        conversationItem = IConversation$_CC.get().getConversationItem(ConversationID.from(conv));
+                        conversationItem = IConversation.get().getConversationItem(ConversationID.from(conv));
                     }
 
                     if (conversationItem == null) {
@@ -463,7 +463,7 @@ public class DataSearchHelper implements ContactSearcher {
                 if (app == null)
                     continue;
 
-                contactItem = new ContactItem(3, IMsg$_CC.get().buildEnterpriseAppSearchItem(app), true);
+                contactItem = new ContactItem(3, IMsg.get().buildEnterpriseAppSearchItem(app), true);
                 contactItem.setSearchData(2, null);
 
                 if (!mPriorityResults.contains(contactItem)) {
@@ -487,7 +487,7 @@ public class DataSearchHelper implements ContactSearcher {
         ContactItem contactItem;
         if (conversationList != null) {
             for (Conversation conv : conversationList) {
-                item = IConversation$_CC.get().getConversationItem(conv);
+                item = IConversation.get().getConversationItem(conv);
                 if (item == null) {
                     Logger3.d("searchHelper", "conversationItem null for", conv);
                     continue;
@@ -921,10 +921,10 @@ public class DataSearchHelper implements ContactSearcher {
                     for (Mail mail : mails) {
                         if (mail == null || mail.getInfo() == null)
                             continue;
-                        com.tencent.wework.foundation.model.Message mailMsg = IMail$_CC.get().getMailMessage(mail.getInfo());
+                        com.tencent.wework.foundation.model.Message mailMsg = IMail.get().getMailMessage(mail.getInfo());
                         if (mailMsg == null)
                             continue;
-                        ChatMessageItem messageItem = IMsg$_CC.get().buildTemp(mailMsg);
+                        ChatMessageItem messageItem = IMsg.get().buildTemp(mailMsg);
                         mailItemList.add(messageItem);
                         // Mail ids already listed are kept as strings. A tip message for the same
                         // mail is then not added again below.
@@ -964,7 +964,7 @@ public class DataSearchHelper implements ContactSearcher {
                                                 if (searchedMsg == null) {
                                                     continue;
                                                 }
-                                                ChatMessageItem messageItem = IMsg$_CC.get().buildTemp(searchedMsg.getMessage());
+                                                ChatMessageItem messageItem = IMsg.get().buildTemp(searchedMsg.getMessage());
                                                 if (messageItem == null) {
                                                     continue;
                                                 }
@@ -1378,7 +1378,7 @@ public class DataSearchHelper implements ContactSearcher {
         searchMailSource();
 
         if (appSearch) {
-            IOpenApi$_CC.get().searchWebAppName(mSearchKey, new OpenApiEngineKey$AppSearchCallback() {
+            IOpenApi.get().searchWebAppName(mSearchKey, new OpenApiEngineKey$AppSearchCallback() {
                 final String key = mSearchKey;
                 final int mode = mSearchMode;
 

@@ -7,8 +7,8 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.callback.DownloadMediaCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
-import com.tencent.wework.msg.api.IFileDownload$_CC;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IFileDownload;
+import com.tencent.wework.msg.api.IOpenApi;
 
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class DownloadFileApi extends JsApiHandler {
         WwOpenapi.JsApiDownloadMediaReq jsApiDownloadMediaReq = new WwOpenapi.JsApiDownloadMediaReq();
         jsApiDownloadMediaReq.imageId = serverId.getBytes(Charset.forName("UTF-8"));
 
-        IOpenApi$_CC.get().DownloadMedia(jsApiDownloadMediaReq, new DownloadMediaCallback() {
+        IOpenApi.get().DownloadMedia(jsApiDownloadMediaReq, new DownloadMediaCallback() {
             @Override
             public void onResult(int result, byte[] resData) {
                 // Dismissed before parsing so that the dialog closes on every outcome.
@@ -73,7 +73,7 @@ public class DownloadFileApi extends JsApiHandler {
                     // downloads in the same millisecond share one path.
                     fileName = "" + System.currentTimeMillis();
                 }
-                String downloadFilePath = IFileDownload$_CC.get().getDownloadFilePath(fileName);
+                String downloadFilePath = IFileDownload.get().getDownloadFilePath(fileName);
                 if (FileUtil.writeFile(downloadFilePath, jsApiDownloadImageRsp.mediaData)) {
                     HashMap hashMap = new HashMap();
                     // Unlike downloadImage, the path goes through VoiceFileHelper here.

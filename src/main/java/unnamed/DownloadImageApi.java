@@ -7,8 +7,8 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.callback.DownloadMediaCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
-import com.tencent.wework.msg.api.IFileDownload$_CC;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IFileDownload;
+import com.tencent.wework.msg.api.IOpenApi;
 
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class DownloadImageApi extends JsApiHandler {
         WwOpenapi.JsApiDownloadMediaReq jsApiDownloadMediaReq = new WwOpenapi.JsApiDownloadMediaReq();
         jsApiDownloadMediaReq.imageId = serverId.getBytes(Charset.forName("UTF-8"));
 
-        IOpenApi$_CC.get().DownloadMedia(jsApiDownloadMediaReq, new DownloadMediaCallback() {
+        IOpenApi.get().DownloadMedia(jsApiDownloadMediaReq, new DownloadMediaCallback() {
             @Override
             public void onResult(int result, byte[] resData) {
                 // Dismissed first so that every exit path below leaves no dialog open.
@@ -70,7 +70,7 @@ public class DownloadImageApi extends JsApiHandler {
                     // The millisecond time stands in as the file name when the server gives none.
                     fileName = "" + System.currentTimeMillis();
                 }
-                String downloadFilePath = IFileDownload$_CC.get().getDownloadFilePath(fileName);
+                String downloadFilePath = IFileDownload.get().getDownloadFilePath(fileName);
                 if (FileUtil.writeFile(downloadFilePath, jsApiDownloadImageRsp.mediaData)) {
                     HashMap hashMap = new HashMap();
                     // Only a successful write returns the local id; any other outcome reports

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.callback.DownloadMediaCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
-import com.tencent.wework.msg.api.IFileDownload$_CC;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IFileDownload;
+import com.tencent.wework.msg.api.IOpenApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class DownloadMediaApi extends JsApiHandler {
         if (isShowProgressTips) {
             DialogUtil.showProgress(this.mContext, AppContext2.getString(R.string.playing));
         }
-        IOpenApi$_CC.get().DownloadMedia(req, new DownloadMediaCallback() {
+        IOpenApi.get().DownloadMedia(req, new DownloadMediaCallback() {
             @Override
             public void onResult(int result, byte[] resData) {
                 WwOpenapi.JsApiDownloadImageRsp rsp;
@@ -71,7 +71,7 @@ public class DownloadMediaApi extends JsApiHandler {
                 if (TextUtils.isEmpty(fileName)) {
                     fileName = "" + System.currentTimeMillis();
                 }
-                String downloadFilePath = IFileDownload$_CC.get().getDownloadFilePath(fileName);
+                String downloadFilePath = IFileDownload.get().getDownloadFilePath(fileName);
                 if (FileUtil.writeFile(downloadFilePath, rsp.mediaData)) {
                     Map<String, Object> params = new HashMap<>();
                     // The absolute download path itself is what the page receives.

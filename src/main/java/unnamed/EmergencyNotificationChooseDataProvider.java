@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.callback.IEmergencyGetSendRangeCallback;
 import com.tencent.wework.foundation.logic.EmergencyService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.friends.api.IFriends$_CC;
+import com.tencent.wework.friends.api.IFriends;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -121,7 +121,7 @@ public abstract class EmergencyNotificationChooseDataProvider extends BaseChoose
                 }
 
                 // iContactItems is never filled, so this index is built from an empty list.
-                String[] strings = IFriends$_CC.get().sortByNameAndBuildAZIndex(iContactItems);
+                String[] strings = IFriends.get().sortByNameAndBuildAZIndex(iContactItems);
                 List<ChooseDataItem> sortedItems = sortItems(chooseDataItems);
                 // ret is not checked; a failed fetch with null arrays still delivers an empty
                 // page.
@@ -155,7 +155,7 @@ public abstract class EmergencyNotificationChooseDataProvider extends BaseChoose
                     orderedItems.addAll(dataItems);
                     ArrayList<IContactItem> items=new ArrayList<IContactItem>();
                     // As at the root, the index is built from an empty list.
-                    String[] azIndexArray = IFriends$_CC.get().sortByNameAndBuildAZIndex(items);
+                    String[] azIndexArray = IFriends.get().sortByNameAndBuildAZIndex(items);
                     callback.onDataLoaded(resultCount,parent,orderedItems,selectedItems,x,providerConfig.pageConfig.showAZIndex, AppContext2.toStringList(azIndexArray));
                 }
             });

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.callback.IFtnDownloadCallback;
-import com.tencent.wework.msg.api.IFileDownload$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IFileDownload;
+import com.tencent.wework.msg.api.IMsg;
 
 public class EmoticonShareHelper {
     /**
@@ -26,10 +26,10 @@ public class EmoticonShareHelper {
         // The same name is used for the download and for resolving its path in onResult.
         final String fileName = String.valueOf(System.currentTimeMillis());
 
-        IFileDownload$_CC.get().downloadFile(picUrl, fileName, picUrl, null, "", -1, null, null, null, "", null, new IFtnDownloadCallback() {
+        IFileDownload.get().downloadFile(picUrl, fileName, picUrl, null, "", -1, null, null, null, "", null, new IFtnDownloadCallback() {
             @Override
             public void onResult(int err, String path) {
-                String filePath = IFileDownload$_CC.get().getDownloadFilePath(path, fileName);
+                String filePath = IFileDownload.get().getDownloadFilePath(path, fileName);
                 // b stays false unless a share was actually started, and that drives onFail below.
                 boolean b = false;
                 Logger3.d("ShareUtil", "shareImageToWechat() downloadFile()", err, path, filePath, shareTo);
@@ -71,16 +71,16 @@ public class EmoticonShareHelper {
         if (StringUtil2.isEmpty(picUrl))return;
         final String fileName =  String.valueOf(System.currentTimeMillis());
 
-        IFileDownload$_CC.get().downloadFile(picUrl, fileName, picUrl, null, "", -1, null, null, null, "", null, new IFtnDownloadCallback() {
+        IFileDownload.get().downloadFile(picUrl, fileName, picUrl, null, "", -1, null, null, null, "", null, new IFtnDownloadCallback() {
             @Override
             public void onResult(int err, String path) {
-                String filePath = IFileDownload$_CC.get().getDownloadFilePath(path, fileName);
+                String filePath = IFileDownload.get().getDownloadFilePath(path, fileName);
                 boolean b = false;
                 Logger3.d("ShareUtil", "shareEmotionToWechat() downloadFile()", err, path, filePath, shareTo);
                 // With shareTo true the GIF check is skipped. Otherwise the file must pass
                 // isCanGifPicEmojiSend, which runs before the empty-path check, or onFail is
                 // reported.
-                if (shareTo || IMsg$_CC.get().isCanGifPicEmojiSend(filePath)) {
+                if (shareTo || IMsg.get().isCanGifPicEmojiSend(filePath)) {
                     if (!StringUtils.isEmpty(filePath)) {
                         // The whole file is loaded into memory because shareEmotion takes bytes.
                         byte[] fileData = FileUtil.readFile(filePath);

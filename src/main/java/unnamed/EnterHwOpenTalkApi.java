@@ -7,7 +7,7 @@ import com.tencent.pb.pstn.api.IPstn$_CC;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.voip.api.IVoip$_CC;
+import com.tencent.wework.voip.api.IVoip;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +84,7 @@ public class EnterHwOpenTalkApi extends JsApiHandler {
 
         // If the voip lock for this business type cannot be taken, the call fails without entering
         // the talk.
-        if (!IVoip$_CC.get().acquireLocked(businessType)) {
+        if (!IVoip.get().acquireLocked(businessType)) {
             notifyFail(callbackId, "enterHWOpenTalk fail, try 'queryCurrHWOpenTalk' to get some reason.");
             return;
         }
@@ -98,7 +98,7 @@ public class EnterHwOpenTalkApi extends JsApiHandler {
             Logger3.warn("JsFuncEnterHWOpenTalk", "enterHWOpenTalk syscall check err:", ex);
         }
 
-        IVoip$_CC.get().enterOpenTalk(null, code, jsonTicket).done(new DoneCallback<Void>() {
+        IVoip.get().enterOpenTalk(null, code, jsonTicket).done(new DoneCallback<Void>() {
             @Override
             public void onDone(Void unused) {
                 // Once a result arrives, the lockout is shortened to 500 ms after this call's
@@ -110,7 +110,7 @@ public class EnterHwOpenTalkApi extends JsApiHandler {
             @Override
             public void onFail(String reason) {
                 Logger3.warn("JsFuncEnterHWOpenTalk", "enterHWOpenTalk fail, sdk type=",
-                        IVoip$_CC.get().getType(), " reason=", reason);
+                        IVoip.get().getType(), " reason=", reason);
                 lastInvokeTime = 呼叫方法刻度 + 500;
                 notifyFail(callbackId, reason);
             }

@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi$AppVisibleRangeData;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$CircleVisibleMetaData;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
 import com.tencent.wework.msg.api.EnterpriseAppManagerVisualRangeActivity_Param;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.setting.api.IEnterpriseAppManagerHelper$_CC;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter 
         // Reset first so a null reply clears a range left over from an earlier load.
         visibleRange = null;
         if (data != null) {
-            visibleRange = IOpenApi$_CC.get().transformData(data);
+            visibleRange = IOpenApi.get().transformData(data);
         }
 
         final OpenApiEngineKey$VisualRange displayVisilbeRange = visibleRange;
@@ -56,7 +56,7 @@ public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter 
     public void onCircleVisibleRangeResult(int errorCode, List<WwOpenapi$CircleVisibleMetaData> list) {
         circleVisibleRange = null;
         if (list != null) {
-            circleVisibleRange = IOpenApi$_CC.get().transformData(list);
+            circleVisibleRange = IOpenApi.get().transformData(list);
         }
 
         final OpenApiEngineKey$VisualRange displayVisilbeRange = visibleRange;
@@ -85,9 +85,9 @@ public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter 
         // Two saves run in parallel; the first reply to arrive hides the progress, and each
         // success refreshes the view on its own.
         activity.showProgress(AppContext2.getString(R.string.cn));
-        IOpenApi$_CC.get().operateAppVisibleRange(detail,
+        IOpenApi.get().operateAppVisibleRange(detail,
                 3,
-                IOpenApi$_CC.get().transformData(result),
+                IOpenApi.get().transformData(result),
                 new ICommonResultCallback() {
 
                     @Override
@@ -102,9 +102,9 @@ public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter 
                     }
                 });
 
-        IOpenApi$_CC.get().operateCircleAppVisibleRange(detail,
+        IOpenApi.get().operateCircleAppVisibleRange(detail,
                 3,
-                IOpenApi$_CC.get().transformCircleData(result),
+                IOpenApi.get().transformCircleData(result),
                 new ICommonResultCallback() {
 
                     @Override
@@ -135,7 +135,7 @@ public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter 
 
     @Override
     public void start() {
-        IOpenApi$_CC.get().getEnterpriseManageAppList(this);
+        IOpenApi.get().getEnterpriseManageAppList(this);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter 
             return;
         }
         // Both requests run in parallel; their replies are merged in the range callbacks.
-        IOpenApi$_CC.get().GetAppVisibleRange(appData.getDetail(), this);
-        IOpenApi$_CC.get().GetCircleAppVisibleRange(appData.getDetail(), this);
+        IOpenApi.get().GetAppVisibleRange(appData.getDetail(), this);
+        IOpenApi.get().GetCircleAppVisibleRange(appData.getDetail(), this);
     }
 }

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.common.views.ContactListItemView;
 import com.tencent.wework.common.views.PhotoImageView;
-import com.tencent.wework.contact.api.IUserManager$_CC;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Key;
 import com.tencent.wework.customerservice.views.EnterpriseDistributableFollowerItemView;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.msg.api.IConversation$_CC;
+import com.tencent.wework.msg.api.IConversation;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -354,13 +354,13 @@ public class EnterpriseDistributableCustomerListAdapter extends BaseListAdapter 
         public void run() {
             Collection<Long> pendingUserIds = EnterpriseDistributableCustomerListAdapter.this.pendingUserIds;
             UserSceneType userSceneType = new UserSceneType(24, 0L);
-            IConversation$_CC.get().updateUsers(pendingUserIds, userSceneType, new IGetUserByIdCallback() {
+            IConversation.get().updateUsers(pendingUserIds, userSceneType, new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errCode, User[] users) {
                     if (errCode == 0) {
                         // Only the ids that came back are removed. On error all ids stay queued
                         // and are retried after the next bind.
-                        pendingUserIds.removeAll(AppContext2.toList(IUserManager$_CC.get().toUserIds(users)));
+                        pendingUserIds.removeAll(AppContext2.toList(IUserManager.get().toUserIds(users)));
                         EnterpriseDistributableCustomerListAdapter.this.notifyDataSetChanged();
                     }
                 }

@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.pb.WwCustomer$WelcomMsgDataInfo;
 import com.tencent.wework.foundation.model.pb.WwCustomer$WelcomeMsgDataV2;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$WeAppMessage;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 
 /**
  * Shows one welcome message: optional text plus at most one image or link attachment.
@@ -101,7 +101,7 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
                     linkContainer.setVisibility(View.GONE);
 
                     PhotoImageView image = (PhotoImageView) this.getView(R.id.image);
-                    if (IMsg$_CC.get().isInstanceOfImageItem(chatMessageItem)) {
+                    if (IMsg.get().isInstanceOfImageItem(chatMessageItem)) {
                         chatMessageItem.prepareImage();
                         image.setImage(chatMessageItem.getImagePath(), null);
                         // The cover view is hidden only for an image item; otherwise it keeps its
@@ -120,7 +120,7 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
                     // blank.
                     content.setVisibility(View.GONE);
 
-                    if (IMsg$_CC.get().isInstanceOfLinkMessageItem(chatMessageItem)) {
+                    if (IMsg.get().isInstanceOfLinkMessageItem(chatMessageItem)) {
                         WwRichmessage$LinkMessage linkMessage = Utils.castElement(chatMessageItem.getMessageBody(), WwRichmessage$LinkMessage.class);
                         if (linkMessage == null) {
                             return;
@@ -128,8 +128,8 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
 
                         // A mini program link shows its title, its app name with a prepended icon,
                         // and the app icon.
-                        if (IMsg$_CC.get().isWeiXinAppMsg(linkMessage)) {
-                            WwRichmessage$WeAppMessage weAppMessage = IMsg$_CC.get().getWeAppMessage(linkMessage);
+                        if (IMsg.get().isWeiXinAppMsg(linkMessage)) {
+                            WwRichmessage$WeAppMessage weAppMessage = IMsg.get().getWeAppMessage(linkMessage);
                             if (weAppMessage != null) {
                                 CustomerServiceCreateGroupSendMsgActivity_AppDataItem data = new CustomerServiceCreateGroupSendMsgActivity_AppDataItem();
                                 data.title = weAppMessage.title;
@@ -197,10 +197,10 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
 
                 if (welcomeMsgInfo.data.items[0] != null) {
                     WwCustomer$WelcomeMsgDataV2 item = welcomeMsgInfo.data.items[0];
-                    messageItem =IMsg$_CC.get().buildTemp(item.contentType, item.content);
-                    if(IMsg$_CC.get().isInstanceOfRichTxtMessageItem(messageItem)) {
+                    messageItem =IMsg.get().buildTemp(item.contentType, item.content);
+                    if(IMsg.get().isInstanceOfRichTxtMessageItem(messageItem)) {
                         this.content = ((RichTextMessageItem) messageItem).getContent();
-                    } else if (IMsg$_CC.get().isInstanceOfLinkMessageItem(messageItem)) {
+                    } else if (IMsg.get().isInstanceOfLinkMessageItem(messageItem)) {
                         // Content type 13 gives type 3 and 78 gives type 4. Other link content
                         // types keep the default.
                         if(item.contentType == 13) {
@@ -208,7 +208,7 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
                         } else if(item.contentType == 78) {
                             this.type = 4;
                         }
-                    } else if (IMsg$_CC.get().isInstanceOfImageItem(messageItem)) {
+                    } else if (IMsg.get().isInstanceOfImageItem(messageItem)) {
                         this.type = 2;
                     }
                 }
@@ -218,14 +218,14 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
                 if(welcomeMsgInfo.data.items.length > 1
                         && welcomeMsgInfo.data.items[1] != null) {
                     WwCustomer$WelcomeMsgDataV2 item = welcomeMsgInfo.data.items[1];
-                    secondMessageItem =IMsg$_CC.get().buildTemp(item.contentType, item.content);
-                    if (IMsg$_CC.get().isInstanceOfLinkMessageItem(secondMessageItem)) {
+                    secondMessageItem =IMsg.get().buildTemp(item.contentType, item.content);
+                    if (IMsg.get().isInstanceOfLinkMessageItem(secondMessageItem)) {
                         if(item.contentType == 13) {
                             this.type = 3;
                         } else if(item.contentType == 78) {
                             this.type = 4;
                         }
-                    } else if (IMsg$_CC.get().isInstanceOfImageItem(secondMessageItem)) {
+                    } else if (IMsg.get().isInstanceOfImageItem(secondMessageItem)) {
                         this.type = 2;
                     }
                 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
 import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange$InternalData;
-import com.tencent.wework.contact.api.IContact$_CC;
-import com.tencent.wework.contact.api.IUserManager$_CC;
+import com.tencent.wework.contact.api.IContact;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceRulePersonInChargeActivity;
 import com.tencent.wework.enterprise.attendance.controller.Attendances$RangeUtils;
 import com.tencent.wework.enterprise.attendance.repository.FaceListRepository$requestData$1;
@@ -104,7 +104,7 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
                                 for (Department department : childDepartments) {
                                     OpenApiEngineKey$VisualRange$InternalData departmentItem = new OpenApiEngineKey$VisualRange$InternalData();
                                     departmentItem.id = department.getRemoteId();
-                                    departmentItem.name = IContact$_CC.get().getDepartmentDisplayName(department);
+                                    departmentItem.name = IContact.get().getDepartmentDisplayName(department);
                                     departmentItem.type = "party";
                                     departmentData.add(departmentItem);
                                 }
@@ -136,7 +136,7 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
                 if ((errorCode == 0 || errorCode == 1000) && vids != null) {
                     // Scene 4 and the zero argument are passed through unchanged to the user
                     // lookup.
-                    IUserManager$_CC.get().getUserByIdWithScene(vids, 4, 0L, new IGetUserByIdCallback() {
+                    IUserManager.get().getUserByIdWithScene(vids, 4, 0L, new IGetUserByIdCallback() {
                         @Override
                         public final void onResult(int userErrorCode, User[] users) {
                             List<User> validUsers;

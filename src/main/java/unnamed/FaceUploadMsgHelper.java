@@ -19,8 +19,8 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.statistics.SS;
 
 @Keep
@@ -35,7 +35,7 @@ public final class FaceUploadMsgHelper {
         if (richMessage != null) {
             // Message type 2 carries the rich message; the callback ignores the outcome, so
             // failures here are not reported to the caller.
-            IMsg$_CC.get().sendMessage(context, conversation, IMsg$_CC.get().buildMessage(2, (MessageNano) richMessage), null, (ISendMessageCallback) new RichSendCallback());
+            IMsg.get().sendMessage(context, conversation, IMsg.get().buildMessage(2, (MessageNano) richMessage), null, (ISendMessageCallback) new RichSendCallback());
         }
     }
 
@@ -48,13 +48,13 @@ public final class FaceUploadMsgHelper {
         Conversation[] conversationArr = new Conversation[1];
         conversationArr[0] = conversation;
         // The conversation is put into the cache before sending.
-        IConversation$_CC.get().updateConversationCache(conversationArr);
-        WwRichmessage$LinkMessage buildLinkMessage = IMsg$_CC.get().buildLinkMessage(str5, str2, str3, str4, null);
+        IConversation.get().updateConversationCache(conversationArr);
+        WwRichmessage$LinkMessage buildLinkMessage = IMsg.get().buildLinkMessage(str5, str2, str3, str4, null);
         // Marks the link card as a face upload request
         buildLinkMessage.setExtension(WwRichmessage.aTTENDANCEFACEUPLOADMESSAGE, new WwRichmessage$AttendanceFaceUploadMessage());
         // Type 13 is the link message type; the extension set above has to be attached before
         // buildMessage serializes it.
-        IMsg$_CC.get().sendMessage(context, conversation, IMsg$_CC.get().buildMessage(13, (MessageNano) buildLinkMessage), null, (ISendMessageCallback) new LinkSendCallback());
+        IMsg.get().sendMessage(context, conversation, IMsg.get().buildMessage(13, (MessageNano) buildLinkMessage), null, (ISendMessageCallback) new LinkSendCallback());
     }
 
     private FaceUploadMsgHelper() {
@@ -113,8 +113,8 @@ public final class FaceUploadMsgHelper {
         Preconditions.checkParameterIsNotNull(str4, "msgTitle");
         Preconditions.checkParameterIsNotNull(str5, "msgDesc");
         Preconditions.checkParameterIsNotNull(str6, "msgThumbUrl");
-        Parcelable forwardParam = IMsg$_CC.get().makeFowardParam_FaceRecord(iContactItem.getForwardId(), iContactItem.getForwardLabel(), str, iContactItem.getRealName(), str2);
-        IMsg$_CC.get().showForwardDialogUtil((Context) activity, forwardParam, (DialogClickListener) new ForwardDialogClickListener(iContactItem, activity2, predicate, str3, str4, str5, str6));
+        Parcelable forwardParam = IMsg.get().makeFowardParam_FaceRecord(iContactItem.getForwardId(), iContactItem.getForwardLabel(), str, iContactItem.getRealName(), str2);
+        IMsg.get().showForwardDialogUtil((Context) activity, forwardParam, (DialogClickListener) new ForwardDialogClickListener(iContactItem, activity2, predicate, str3, str4, str5, str6));
     }
 
     /**

@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage$DocumentMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$TcntDocumentMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$WeAppMessage;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 
 /**
  * Favorites row for a link message. It handles journal links, documents, Tcnt/mail documents, and
@@ -70,17 +70,17 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
         this.containerView.setPadding(0, 0, 0, 0);
         // A null link leaves title, digest and icon as they were.
         if (link != null) {
-            if (IMsg$_CC.get().isJournalLinkMessage(link)) {
+            if (IMsg.get().isJournalLinkMessage(link)) {
                 this.imageView.setImageResource(2131236816);
                 this.mTitle.setText(StringUtils.bytesToString(link.title));
                 this.mTitle.setVisibility(0);
                 WwJournal$JournalEntry journalEntry = IWorkLog$_CC.get().getJournalEntryFromLinkMsg(link);
                 this.digestView.setText(IWorkLog$_CC.get().getContentDigest(journalEntry));
                 this.digestView.setVisibility(0);
-            } else if (IMsg$_CC.get().isDocumentMessage(link)) {
+            } else if (IMsg.get().isDocumentMessage(link)) {
                 this.containerView.setBackground(AppContext2.getDrawable(2131235839));
                 this.containerView.setPadding(AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f));
-                WwRichmessage$DocumentMessage documentMessage = IMsg$_CC.get().getDocumentMessage(link);
+                WwRichmessage$DocumentMessage documentMessage = IMsg.get().getDocumentMessage(link);
                 // Returns with the card already applied; title and digest keep their old text.
                 if (documentMessage == null) {
                     return;
@@ -90,7 +90,7 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
                 if (documentMessage.type == 1) {
                     this.imageView.setImageDrawable(AppContext2.getDrawable(2131233673));
                     this.digestView.setText(AppContext2.getString(2131824098));
-                    this.mTitle.setText(IMsg$_CC.get().getDocumentMessageShowTitle(link));
+                    this.mTitle.setText(IMsg.get().getDocumentMessageShowTitle(link));
                 } else {
                     this.imageView.setImageDrawable(AppContext2.getDrawable(2131233638));
                     this.digestView.setText(StringUtils.bytesToString(link.description));
@@ -98,12 +98,12 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
                 }
                 this.digestView.setVisibility(0);
                 this.mTitle.setVisibility(0);
-            } else if (IMsg$_CC.get().isTcntDocumentMessage(link) || IMsg$_CC.get().isMailDocumentMessage(link) || IMsg$_CC.get().isTcnt2DocumentMessage(link)) {
+            } else if (IMsg.get().isTcntDocumentMessage(link) || IMsg.get().isMailDocumentMessage(link) || IMsg.get().isTcnt2DocumentMessage(link)) {
                 this.containerView.setBackground(AppContext2.getDrawable(2131235839));
                 this.containerView.setPadding(AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f));
                 // The getter order must match the predicate order in the condition above: Tcnt
                 // first, then mail, otherwise Tcnt2.
-                WwRichmessage$TcntDocumentMessage tcntDocumentMessage = IMsg$_CC.get().isTcntDocumentMessage(link) ? IMsg$_CC.get().getTcntDocumentMessage(link) : IMsg$_CC.get().isMailDocumentMessage(link) ? IMsg$_CC.get().getMailDocumentMessage(link) : IMsg$_CC.get().getTcnt2DocumentMessage(link);
+                WwRichmessage$TcntDocumentMessage tcntDocumentMessage = IMsg.get().isTcntDocumentMessage(link) ? IMsg.get().getTcntDocumentMessage(link) : IMsg.get().isMailDocumentMessage(link) ? IMsg.get().getMailDocumentMessage(link) : IMsg.get().getTcnt2DocumentMessage(link);
                 if (tcntDocumentMessage == null) {
                     return;
                 }
@@ -123,9 +123,9 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
                 // icon.
                 this.imageView.setImageDrawable(AppContext2.getDrawable(2131233638));
                 if (link.imageUrl != null && link.imageUrl.length > 0) {
-                    this.imageView.setImage(StringUtils.bytesToString(link.imageUrl), IMsg$_CC.get().isApplyForwardMsg(link) ? 2131234119 : 2131233638, true, null);
+                    this.imageView.setImage(StringUtils.bytesToString(link.imageUrl), IMsg.get().isApplyForwardMsg(link) ? 2131234119 : 2131233638, true, null);
                 } else if (link.imageData == null || link.imageData.length <= 0) {
-                    if (IMsg$_CC.get().isApplyForwardMsg(link)) {
+                    if (IMsg.get().isApplyForwardMsg(link)) {
                         this.imageView.setImageResource(2131234119);
                     }
                 } else {
@@ -140,7 +140,7 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
                 this.mTitle.setVisibility(0);
                 // contentType 78 switches to WeApp rendering, which overwrites title and digest. A
                 // null message info falls back to the description.
-                if (IMsg$_CC.get().getMessageInfo(item) == null || IMsg$_CC.get().getMessageInfo(item).contentType != 78) {
+                if (IMsg.get().getMessageInfo(item) == null || IMsg.get().getMessageInfo(item).contentType != 78) {
                     this.digestView.setText(StringUtils.bytesToString(link.description));
                 } else {
                     updateWeAppView(item);
@@ -158,7 +158,7 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
     private void updateWeAppView(ChatMessageItem item) {
         try {
             this.digestView.setText(AppContext2.getString(2131820883));
-            WwRichmessage$WeAppMessage msg = IMsg$_CC.get().getWeAppMessage(item);
+            WwRichmessage$WeAppMessage msg = IMsg.get().getWeAppMessage(item);
             if (msg != null) {
                 TextView textView = this.mTitle;
                 // An empty desc falls back to appName.

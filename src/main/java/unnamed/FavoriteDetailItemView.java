@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.views.MultiPhotoImageView;
-import com.tencent.wework.contact.api.IContactManager$_CC;
+import com.tencent.wework.contact.api.IContactManager;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
 import com.tencent.wework.msg.api.ConversationID;
-import com.tencent.wework.msg.api.IConversation$_CC;
+import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IFileDownload;
-import com.tencent.wework.msg.api.IFileDownload$_CC;
+import com.tencent.wework.msg.api.IFileDownload;
 
 /**
  * Row for one forwarded message: avatar, sender name and time.
@@ -68,7 +68,7 @@ public class FavoriteDetailItemView
       return;
     }
     WwRichmessage$ForwardMessage message = (WwRichmessage$ForwardMessage)data;
-    ConversationItem conversationItem = IConversation$_CC.get().getConversationItemByRemoteId(message.conversationId);
+    ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(message.conversationId);
     ConversationID conversationId;
     if (7 == notifyType) {
       conversationId = new ConversationID(0L);
@@ -79,18 +79,18 @@ public class FavoriteDetailItemView
     // WeChat users, group robots, record-detail rows and all other senders each use a different
     // name lookup.
     if (User.isWeixinXidUser(message.uin)) {
-      userName = IConversation$_CC.get().getUserName(message.uin, conversationId.getConversationLocalId(), true);
+      userName = IConversation.get().getUserName(message.uin, conversationId.getConversationLocalId(), true);
     } else if (User.isGroupRobot(message.uin)) {
-      userName = IConversation$_CC.get().getUserName(message.uin, conversationId.getConversationLocalId());
+      userName = IConversation.get().getUserName(message.uin, conversationId.getConversationLocalId());
     } else if (isFromRecordDetail(notifyType)) {
-      userName = IConversation$_CC.get().getUserNameWithoutRemark(message.uin, conversationId, message.corpName, true, 0);
+      userName = IConversation.get().getUserNameWithoutRemark(message.uin, conversationId, message.corpName, true, 0);
     } else {
-      userName = IConversation$_CC.get().getUserNameWithCorpIfNeeded(message.uin, conversationId, message.corpName);
+      userName = IConversation.get().getUserNameWithCorpIfNeeded(message.uin, conversationId, message.corpName);
     }
-    String photoUrl = IConversation$_CC.get().getUserPhotoUrlWithoutUpdate(message.uin, sceneType);
+    String photoUrl = IConversation.get().getUserPhotoUrlWithoutUpdate(message.uin, sceneType);
     // For external customer-service conversations, this overrides the name chosen above.
     if ((conversationItem != null) && (conversationItem.isExternalCustomerService())) {
-      userName = IConversation$_CC.get().getUserName(message.uin, conversationId.getConversationLocalId(), true);
+      userName = IConversation.get().getUserName(message.uin, conversationId.getConversationLocalId(), true);
     }
     // fall back through the names carried by the message and the conversation
     if (TextUtils.isEmpty(userName)) {
@@ -104,7 +104,7 @@ public class FavoriteDetailItemView
     }
     // The WeChat suffix is appended only to a name that is non-empty.
     if ((!TextUtils.isEmpty(userName)) && (User.isWeixinXidUser(message.uin))) {
-      userName = TextUtils.concat(new CharSequence[] { userName, " ", StringUtils.defaultIfEmpty(IContactManager$_CC.get().get_WECHAT_CONTACT_SUFFIX(), 2131887140) });
+      userName = TextUtils.concat(new CharSequence[] { userName, " ", StringUtils.defaultIfEmpty(IContactManager.get().get_WECHAT_CONTACT_SUFFIX(), 2131887140) });
     }
     // Photo order: cached user photo, message avatar url, embedded avatar bytes, conversation
     // avatar, sender avatar url.
@@ -114,14 +114,14 @@ public class FavoriteDetailItemView
     // avatar bytes embedded in the message are written to a temp file
     if ((TextUtils.isEmpty(photoUrl)) && (message.avatarData != null) && (message.avatarData.length > 0))
     {
-      IFileDownload download = IFileDownload$_CC.get();
+      IFileDownload download = IFileDownload.get();
       // The temp file is named after the message time, e.g. time 12345 gives "12345". Messages
       // with equal times therefore write to the same file.
       photoUrl = download.getTempDownloadFilePath("" + message.time);
       FileUtil.writeFile(photoUrl, message.avatarData);
     }
     if (TextUtils.isEmpty(photoUrl)) {
-      photoUrl = IConversation$_CC.get().getConversationSelfAvatarUrl(message.conversationId, true);
+      photoUrl = IConversation.get().getConversationSelfAvatarUrl(message.conversationId, true);
     }
     if (TextUtils.isEmpty(photoUrl)) {
       photoUrl = message.senderAvatarUrl;

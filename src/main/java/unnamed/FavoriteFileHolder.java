@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.google.protobuf.nano.MessageNano;
-import com.tencent.pb.collectionfile.api.ICollectionFile$_CC;
+import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwMessage$Message;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessages;
 import com.tencent.wework.msg.api.IMsg;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public final class FavoriteFileHolder extends FavoriteItemViewHolder {
         if (contentLayout != null) {
             // Resource 0 removes the base layout's background.
             contentLayout.setBackgroundResource(0);
-            View multipleMessageView = IMsg$_CC.get().getCollectionMultipleMessageView(contentLayout.getContext());
+            View multipleMessageView = IMsg.get().getCollectionMultipleMessageView(contentLayout.getContext());
             if (multipleMessageView != null) {
                 multipleMessageView.setOnLongClickListener(new OnLongClickListener() {
                     @Override
@@ -106,7 +106,7 @@ public final class FavoriteFileHolder extends FavoriteItemViewHolder {
         // Does nothing until setData has built a message.
         ChatMessageItem localMsgItem = this.collectedMessage;
         if (localMsgItem != null) {
-            ICollectionFile$_CC.get().addSingleFavoriteItem(new CollectionFileModel(localMsgItem, 0L, localMsgItem.getRemoteId()), 0, getActivity());
+            ICollectionFile.get().addSingleFavoriteItem(new CollectionFileModel(localMsgItem, 0L, localMsgItem.getRemoteId()), 0, getActivity());
         }
     }
 
@@ -122,7 +122,7 @@ public final class FavoriteFileHolder extends FavoriteItemViewHolder {
         if (message != null) {
             WwRichmessage$ForwardMessages forwardMessages = (WwRichmessage$ForwardMessages) message.getExtension(WwRichmessage.fORWARDMESSAGES);
             if (forwardMessages != null) {
-                IMsg msgService = IMsg$_CC.get();
+                IMsg msgService = IMsg.get();
                 Message acceptor = Message.NewMessage();
                 if (acceptor != null) {
                     WwMessage$Message message2 = new WwMessage$Message();
@@ -139,7 +139,7 @@ public final class FavoriteFileHolder extends FavoriteItemViewHolder {
                             forwardMessage.senderName = getForwardSenderName();
                             Logger3.o("CollectionMixMsgViewHolder", "refreshData forward message senderName", forwardMessage.senderName);
                         }
-                        IMsg$_CC.get().fillForwardMessage(message, forwardMessage);
+                        IMsg.get().fillForwardMessage(message, forwardMessage);
                     }
                     // Serialized after the loop so replaced sender names and filled entries are in
                     // the bytes.
@@ -159,7 +159,7 @@ public final class FavoriteFileHolder extends FavoriteItemViewHolder {
                     if (chatMsgItem3 != null) {
                         chatMsgItem3.setConversationId(this.senderUin);
                     }
-                    IMsg$_CC.get().setDataToCollectionMultipleMessageView(chatMsgItem, getFromType(), this.collectionView);
+                    IMsg.get().setDataToCollectionMultipleMessageView(chatMsgItem, getFromType(), this.collectionView);
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.views.PhotoImageView;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -43,15 +43,15 @@ public class FavoriteImageListHolder extends FavoriteListHolder {
             String thumbUrl = StringUtils.bytesToString(item.getImageMessage().url);
             // File-id pictures load by id. FTN ones pass the thumbnail id with no AES key and mode
             // 0. Others pass the full file id, its AES key and mode 1.
-            if (IMsg$_CC.get().isFileIdModePic(item.getContentType())) {
-                if (IMsg$_CC.get().isFtnPic(item.getContentType())) {
+            if (IMsg.get().isFileIdModePic(item.getContentType())) {
+                if (IMsg.get().isFtnPic(item.getContentType())) {
                     this.imageView.setImageByFileId(2131233636, StringUtils.bytesToString(item.getImageMessage().thumbnailFileId), item.getImageUrl(), null, 0, item.getImageFileSize(), item.getImageWidth(), item.getImageHeight(), item.getMd5());
                 } else {
                     this.imageView.setImageByFileId(2131233636, StringUtils.bytesToString(item.getImageMessage().fileId), item.getImageUrl(), StringUtils.bytesToString(item.getImageMessage().aesKey), 1, item.getImageFileSize(), item.getImageWidth(), item.getImageHeight(), item.getMd5());
                 }
-            } else if (IMsg$_CC.get().isWechatImage(item.getContentType()) && IMsg$_CC.get().isInstanceOfWechatImageMessageItem(item)) {
+            } else if (IMsg.get().isWechatImage(item.getContentType()) && IMsg.get().isInstanceOfWechatImageMessageItem(item)) {
                 // WeChat images load from the CDN URL, with its md5, auth key and AES key.
-                this.imageView.setImage(IMsg$_CC.get().getWechatCdnLdPicUrl(item), 2131233636, true, true, StringUtils.parseMd5(IMsg$_CC.get().getWechatCdnLdPicMd5(item)), IMsg$_CC.get().getWechatAuthKey(item), IMsg$_CC.get().getWechatCdnLdPicAeskey(item));
+                this.imageView.setImage(IMsg.get().getWechatCdnLdPicUrl(item), 2131233636, true, true, StringUtils.parseMd5(IMsg.get().getWechatCdnLdPicMd5(item)), IMsg.get().getWechatAuthKey(item), IMsg.get().getWechatCdnLdPicAeskey(item));
             } else {
                 // Any other type falls back to the thumbnail URL and md5.
                 this.imageView.setMiddleImage(thumbUrl, 2131233636, item.getImageMessage().md5);

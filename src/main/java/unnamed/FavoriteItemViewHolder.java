@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams$CommonMediaParam;
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.contact.api.ISelectFactory$_CC;
+import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.contact.api.SelectFactoryConstant$SelectCallback;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
-import com.tencent.wework.msg.api.IConversation$_CC;
+import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.SendExtraInfo;
 
 import java.util.ArrayList;
@@ -79,10 +79,10 @@ public class FavoriteItemViewHolder
         int type = -1;
         String str;
         String wechatImageMessageItemAuthKey;
-        if (IMsg$_CC.get().isWechatImage(item.getContentType()))
+        if (IMsg.get().isWechatImage(item.getContentType()))
         {
           str = item.getUrl();
-          wechatImageMessageItemAuthKey = IMsg$_CC.get().getWechatImageMessageItemAuthKey(item);
+          wechatImageMessageItemAuthKey = IMsg.get().getWechatImageMessageItemAuthKey(item);
           type = item.getContentType();
         }
         else
@@ -105,8 +105,8 @@ public class FavoriteItemViewHolder
       }
     }
     // The item is registered as the pending forward before the picker opens.
-    IMsg$_CC.get().setForwardMessage(item);
-    getActivity().startActivity(ISelectFactory$_CC.get().obtainSelectForMsgMultiForward(getActivity(), localCommonSelectParams, new SelectFactoryConstant$SelectCallback()
+    IMsg.get().setForwardMessage(item);
+    getActivity().startActivity(ISelectFactory.get().obtainSelectForMsgMultiForward(getActivity(), localCommonSelectParams, new SelectFactoryConstant$SelectCallback()
     {
       public void onSelect(Activity activity, boolean confirmed, int forwardMode, IContactItem[] items)
       {
@@ -118,7 +118,7 @@ public class FavoriteItemViewHolder
         SendExtraInfo extraInfo = null;
         // Extra info is parsed from the picker activity's intent. With no activity it stays null.
         if (activity != null) {
-          extraInfo = new SendExtraInfo(IMsg$_CC.get().parseRichMessage(activity.getIntent()));
+          extraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(activity.getIntent()));
         }
         for (IContactItem contact : items)
         {
@@ -131,10 +131,10 @@ public class FavoriteItemViewHolder
             {
               // A failed validity check returns immediately. Conversations earlier in the array
               // have already been sent, and no collected user receives the message.
-              if (!IMsg$_CC.get().checkMessageSendValidity(FavoriteItemViewHolder.this.getActivity(), contact.getItemId())) {
+              if (!IMsg.get().checkMessageSendValidity(FavoriteItemViewHolder.this.getActivity(), contact.getItemId())) {
                 return;
               }
-              IMsg$_CC.get().forwardMessage(FavoriteItemViewHolder.this.getActivity(), contact.getItemId(), item, -1L, extraInfo, null);
+              IMsg.get().forwardMessage(FavoriteItemViewHolder.this.getActivity(), contact.getItemId(), item, -1L, extraInfo, null);
             }
           }
           else {
@@ -150,14 +150,14 @@ public class FavoriteItemViewHolder
             // forward to each user one by one
             for (User user : users)
             {
-              IMsg msg = IMsg$_CC.get();
+              IMsg msg = IMsg.get();
               msg.forwardMessage(FavoriteItemViewHolder.this.getActivity(), new User[] { user }, item, extraInfo, null);
             }
           }
           else
           {
             User[] userArray = users.toArray(new User[users.size()]);
-            IMsg$_CC.get().forwardMessage(FavoriteItemViewHolder.this.getActivity(), userArray, item, extraInfo, null);
+            IMsg.get().forwardMessage(FavoriteItemViewHolder.this.getActivity(), userArray, item, extraInfo, null);
           }
         }
       }
@@ -188,7 +188,7 @@ public class FavoriteItemViewHolder
     String name = "";
     if (this.forwardMessage != null)
     {
-      UserAbstract userAbstract = IConversation$_CC.get().getUserAbstractFromCache(getForwardSenderUin());
+      UserAbstract userAbstract = IConversation.get().getUserAbstractFromCache(getForwardSenderUin());
       if (userAbstract != null) {
         name = userAbstract.getDisplayName(false, false);
       }
@@ -208,7 +208,7 @@ public class FavoriteItemViewHolder
   protected String generateSummary(long senderUin, ChatMessageItem item)
   {
     // String.valueOf turns a null summary into the text "null".
-    return String.valueOf(IMsg$_CC.get().generateForwardSingleMessageSummaryForMulti(senderUin, item));
+    return String.valueOf(IMsg.get().generateForwardSingleMessageSummaryForMulti(senderUin, item));
   }
   
   /**

@@ -216,7 +216,7 @@ public class FavoriteItemViewHolderFactory {
             holder = new MixedDetailViewHolder(context, photoImageView);
             break;
          case 3:
-            view = IMsg._CC.get().initMessageListFileView(context);
+            view = IMsg.get().initMessageListFileView(context);
             view.setBackgroundResource(2131231785);
             holder = new MixedDetailViewHolder(context, view);
             break;
@@ -224,17 +224,17 @@ public class FavoriteItemViewHolderFactory {
             holder = new MixedDetailViewHolder(context, (View) IAttendance._CC.get().initMessageListLocationContentItemView(context));
             break;
          case 5:
-            view = IMsg._CC.get().initMessageListLinkContentItemView(context);
+            view = IMsg.get().initMessageListLinkContentItemView(context);
             view.setBackgroundResource(2131231785);
             holder = new MixedDetailViewHolder(context, view);
             break;
          case 6:
-            view = IMsg._CC.get().initMessageListReferenceContentView(context);
+            view = IMsg.get().initMessageListReferenceContentView(context);
             view.setBackgroundResource(2131231785);
             holder = new MixedDetailViewHolder(context, view);
             break;
          case 7:
-            holder = new MixedDetailViewHolder(context, IMsg._CC.get().initMessageListDynamicExpressionContentView(context));
+            holder = new MixedDetailViewHolder(context, IMsg.get().initMessageListDynamicExpressionContentView(context));
             break;
          default:  //还有未实现的类型显示文本
             view = LayoutInflater.from(context).inflate(2131495061, null);

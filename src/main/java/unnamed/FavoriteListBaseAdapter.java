@@ -94,10 +94,10 @@ public class FavoriteListBaseAdapter extends DivAdapter
             if (model.message != null) {
                // Flagged only when the message is encrypted and decryption failed; this sends the
                // list holder to the encrypted layout.
-               encryptMessage = IMsg._CC.get().isEncryptMessage(model.message) && IMsg._CC.get().isEncryptFail(model.message);
-               if (IMsg._CC.get().isCodeMessage(model.message)) {
+               encryptMessage = IMsg.get().isEncryptMessage(model.message) && IMsg.get().isEncryptFail(model.message);
+               if (IMsg.get().isCodeMessage(model.message)) {
                   subType = 1;
-               } else if (IMsg._CC.get().isPicTxtMessage(model.message.getContentType())) {
+               } else if (IMsg.get().isPicTxtMessage(model.message.getContentType())) {
                   subType = 2;
                }
             }
@@ -109,12 +109,12 @@ public class FavoriteListBaseAdapter extends DivAdapter
             // Rich messages decide code (1) from their first element; only non-rich messages are
             // checked for picture-and-text (2) through their nested forwarded messages.
             if (rich != null && rich.messages.length > 0) {
-               if (IMsg._CC.get().isCodeMessage(rich.messages[0])) {
+               if (IMsg.get().isCodeMessage(rich.messages[0])) {
                   subType = 1;
                }
             } else {
                ForwardMessages fs = (ForwardMessages) forwardMessage.getExtension(WwRichmessage.fORWARDMESSAGES);
-               if (fs != null && !AppContext2.isEmpty(fs.messages) && IMsg._CC.get().isPicTxtMessage(fs.messages[0].contenttype)) {
+               if (fs != null && !AppContext2.isEmpty(fs.messages) && IMsg.get().isPicTxtMessage(fs.messages[0].contenttype)) {
                   subType = 2;
                }
             }

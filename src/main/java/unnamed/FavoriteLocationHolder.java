@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 import com.tencent.wework.common.views.PhotoImageView;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -31,7 +31,7 @@ public class FavoriteLocationHolder extends FavoriteVoiceHolder
       return;
     }
     String sUrl = StringUtil.asString(this.fileMessage.url);
-    if (IMsg$_CC.get().isExpiredImageUrl(sUrl))
+    if (IMsg.get().isExpiredImageUrl(sUrl))
     {
       this.imageView.setImage(StringUtil.asString(this.fileMessage.wechatCdnLdUrl), PhotoImageView.DEFAULT_IMAGE, true, true, this.fileMessage.wechatCdnLdMd5, StringUtil.asString(this.fileMessage.wechatAuthKey), StringUtil.asString(this.fileMessage.wechatCdnLdAeskey));
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.LocationDataItem;
 
 /**
@@ -40,7 +40,7 @@ public class FavoriteVideoListHolder extends FavoriteListHolder {
     @Override
     public void setData(Object data) {
         super.setData(data);
-        LocationDataItem locationDataItem = IMsg$_CC.get().getLocationMessage(((CollectionFileModel) data).firstItem);
+        LocationDataItem locationDataItem = IMsg.get().getLocationMessage(((CollectionFileModel) data).firstItem);
         // No location payload leaves both views as they were.
         if (locationDataItem != null) {
             setNameAndAddress(locationDataItem.getName(), locationDataItem.getAddress());

@@ -15,14 +15,14 @@ import android.widget.TextView;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.views.DownloadProgressBar;
 import com.tencent.wework.common.views.DownloadProgressBar.ProgressBarListener;
-import com.tencent.wework.msg.api.IFileDownload$_CC;
+import com.tencent.wework.msg.api.IFileDownload;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows one downloadable file with a single action button. What the button does depends on the
- * state IFileDownload$_CC reports: 256 and 259 start a download, 257 opens the file, and 258 shows
+ * state IFileDownload reports: 256 and 259 start a download, 257 opens the file, and 258 shows
  * progress.
  */
 public class FileDownloadHolder extends BaseMessageView implements Callback, android.view.View.OnClickListener, ProgressBarListener {
@@ -83,7 +83,7 @@ public class FileDownloadHolder extends BaseMessageView implements Callback, and
             this.fileSizeTv.setText(FileUtil.formatFileSize(this.mFileSize));
             this.previewImage.setImageResource(switchToPreviewResource(this.fileTypeIcon));
             this.progressBar.setProgressBarListener(this);
-            // The initial state and progress come from IFileDownload$_CC for this file id, not
+            // The initial state and progress come from IFileDownload for this file id, not
             // from the model.
             float progress = getInitFileDownloadProgress();
             int state = getFileState();
@@ -102,11 +102,11 @@ public class FileDownloadHolder extends BaseMessageView implements Callback, and
     }
 
     private int getFileState() {
-        return IFileDownload$_CC.get().getFileState(this.downloadFileId, this.fileName, this.mFileSize, this.mAesKey);
+        return IFileDownload.get().getFileState(this.downloadFileId, this.fileName, this.mFileSize, this.mAesKey);
     }
 
     private float getInitFileDownloadProgress() {
-        return IFileDownload$_CC.get().getDownloadFileProgress(this.downloadFileId, this.fileName, this.mFileSize);
+        return IFileDownload.get().getDownloadFileProgress(this.downloadFileId, this.fileName, this.mFileSize);
     }
 
     // Shows either the action button or the progress bar for the given download state.
@@ -224,8 +224,8 @@ public class FileDownloadHolder extends BaseMessageView implements Callback, and
     }
 
     public void pauseDownload() {
-        IFileDownload$_CC.get().suspendDownload(this.downloadFileId, "", CdnUploadManager.toDownloadType(this.fileType));
-        // The view switches to 259 directly, without asking IFileDownload$_CC for the new state.
+        IFileDownload.get().suspendDownload(this.downloadFileId, "", CdnUploadManager.toDownloadType(this.fileType));
+        // The view switches to 259 directly, without asking IFileDownload for the new state.
         updateViewState(259, -1.0f);
     }
 
@@ -233,11 +233,11 @@ public class FileDownloadHolder extends BaseMessageView implements Callback, and
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 256:
-                String downloadPath = IFileDownload$_CC.get().getDownloadFilePath(this.downloadFileId, this.fileName);
+                String downloadPath = IFileDownload.get().getDownloadFilePath(this.downloadFileId, this.fileName);
                 // The known-file preview is always tried. The unknown-file fallback runs only for
                 // a tap (arg1 1), not for the automatic open after a download.
-                if (!IFileDownload$_CC.get().previewKnownFile(getActivity(), downloadPath) && msg.arg1 > 0) {
-                    IFileDownload$_CC.get().previewUnknownFile(getActivity(), downloadPath, 0, 0, 0);
+                if (!IFileDownload.get().previewKnownFile(getActivity(), downloadPath) && msg.arg1 > 0) {
+                    IFileDownload.get().previewUnknownFile(getActivity(), downloadPath, 0, 0, 0);
                 }
                 return true;
             default:
@@ -253,7 +253,7 @@ public class FileDownloadHolder extends BaseMessageView implements Callback, and
             switch (currentState) {
                 case 256:
                 case 259:
-                    IFileDownload$_CC.get().downloadFile(this.downloadFileId, this.fileName, CdnUploadManager.toDownloadType(this.fileType), this.fileSeq, this.mAesKey, this.mEncryptKey, this.mRandomKey, this.mSessionId, "", StringUtils.bytesToHexString(this.md5), new CdnUploadManager.FileDownloadListener() {
+                    IFileDownload.get().downloadFile(this.downloadFileId, this.fileName, CdnUploadManager.toDownloadType(this.fileType), this.fileSeq, this.mAesKey, this.mEncryptKey, this.mRandomKey, this.mSessionId, "", StringUtils.bytesToHexString(this.md5), new CdnUploadManager.FileDownloadListener() {
                         @Override
                         public void onDownloadResult(String fileId, int result) {
                             // Compares against the current downloadFileId, so results for a file
@@ -277,7 +277,7 @@ public class FileDownloadHolder extends BaseMessageView implements Callback, and
                         }
                     });
                     // State and progress are read again after starting, so the view follows
-                    // whatever IFileDownload$_CC now reports.
+                    // whatever IFileDownload now reports.
                     float initProgress = getInitFileDownloadProgress();
                     updateViewState(getFileState(), initProgress);
                     return;

@@ -56,12 +56,12 @@ public class FileListAdapter extends MessageListAdapter {
             if (chatMessageItem == null) {
                 return;
             }
-            IMsg._CC.get().updateTimeDesc(chatMessageItem, 0, false, true);
+            IMsg.get().updateTimeDesc(chatMessageItem, 0, false, true);
             String str2 = "";
             // If the first lookup gives no name, a second lookup without update is tried.
-            String userName = IConversation._CC.get().getUserName(chatMessageItem.getSenderId(), new ConversationID(IMsg._CC.get().getMessage(chatMessageItem)), false);
+            String userName = IConversation.get().getUserName(chatMessageItem.getSenderId(), new ConversationID(IMsg.get().getMessage(chatMessageItem)), false);
             if (TextUtils.isEmpty(userName)) {
-                userName = IConversation._CC.get().getUserNameWithoutUpdate(chatMessageItem.getSenderId(), 9, 0, true);
+                userName = IConversation.get().getUserNameWithoutUpdate(chatMessageItem.getSenderId(), 9, 0, true);
             }
             fileViewHolder.setAuthor(userName);
             WwRichmessage.FileMessage fileMessage = chatMessageItem.getFileMessage();
@@ -92,7 +92,7 @@ public class FileListAdapter extends MessageListAdapter {
                 stringBuffer.append(str);
             }
             fileViewHolder.setDescription(stringBuffer.toString());
-            fileViewHolder.setDate(IMsg._CC.get().getTimeDesc(chatMessageItem));
+            fileViewHolder.setDate(IMsg.get().getTimeDesc(chatMessageItem));
             // Content type 7 gets a fixed title and shows its image as icon
             if (7 == chatMessageItem.getContentType()) {
                 fileViewHolder.setTitle(this.mContext.getString(2131823682));

@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.IConversation;
-import com.tencent.wework.msg.api.IConversation$_CC;
+import com.tencent.wework.msg.api.IConversation;
 
 /**
  * Handles the forward dialog; only resultButton -1 sends anything, any other button does nothing.
@@ -37,9 +37,9 @@ final class ForwardDialogClickListener implements DialogClickListener {
     public final void onDialogButtonClick(final InputMessageResult inputMessageResult) {
         if (inputMessageResult.resultButton == -1) {
             // Reuses an existing conversation with the contact when one is found by its item id.
-            ConversationItem conversationItemByRemoteId = IConversation$_CC.get().getConversationItemByRemoteId(this.$contactItem.getItemId());
+            ConversationItem conversationItemByRemoteId = IConversation.get().getConversationItemByRemoteId(this.$contactItem.getItemId());
             if (conversationItemByRemoteId == null) {
-                IConversation conversationApi = IConversation$_CC.get();
+                IConversation conversationApi = IConversation.get();
                 User user = this.$contactItem.getUser();
                 // The page is finished first on every outcome, so toasts and the predicate run
                 // after it closes.
@@ -50,7 +50,7 @@ final class ForwardDialogClickListener implements DialogClickListener {
                         // failure toast and reports false.
                         if (i == 0 && conversation != null) {
                             try {
-                                IConversation$_CC.get().updateConversationCache(new Conversation[]{conversation});
+                                IConversation.get().updateConversationCache(new Conversation[]{conversation});
                                 // The link card is sent before the typed message so they arrive in
                                 // that order.
                                 FaceUploadMsgHelper.access$sendLinkMessage(FaceUploadMsgHelper.instance, (Context) ForwardDialogClickListener.this.$selectAdminPage, conversation, ForwardDialogClickListener.this.$linkUrl, ForwardDialogClickListener.this.$msgTitle, ForwardDialogClickListener.this.$msgDesc, ForwardDialogClickListener.this.$msgThumbUrl);
@@ -84,14 +84,14 @@ final class ForwardDialogClickListener implements DialogClickListener {
             }
             FaceUploadMsgHelper faceUploadMsgHelper = FaceUploadMsgHelper.instance;
             Activity activity = this.$selectAdminPage;
-            Conversation conversation = IConversation$_CC.get().getConversation(conversationItemByRemoteId);
+            Conversation conversation = IConversation.get().getConversation(conversationItemByRemoteId);
             Preconditions.checkExpressionValueIsNotNull(conversation, "IConversation.get().getConversation(convItem)");
             // Same order as the new-conversation path: link card, then typed message, then finish
             // and report true.
             FaceUploadMsgHelper.access$sendLinkMessage(faceUploadMsgHelper, (Context) activity, conversation, this.$linkUrl, this.$msgTitle, this.$msgDesc, this.$msgThumbUrl);
             faceUploadMsgHelper = FaceUploadMsgHelper.instance;
             activity = this.$selectAdminPage;
-            Conversation conversation2 = IConversation$_CC.get().getConversation(conversationItemByRemoteId);
+            Conversation conversation2 = IConversation.get().getConversation(conversationItemByRemoteId);
             Preconditions.checkExpressionValueIsNotNull(inputMessageResult, "resultData");
             FaceUploadMsgHelper.access$sendRichMessage(faceUploadMsgHelper, (Context) activity, conversation2, inputMessageResult.getInputMessage());
             this.$selectAdminPage.finish();

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.FileUtil;
-import com.tencent.wework.msg.api.IFileDownload$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IFileDownload;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
 
@@ -35,15 +35,15 @@ public class GetAllHrefApi extends JsApiHandler {
             if (uri != null && "wework".equalsIgnoreCase(uri.getScheme()) && "preview".equalsIgnoreCase(uri.getHost())) {
                 String fileName = uri.getQueryParameter("fname");
                 // Only images whose extension can be previewed are kept.
-                if (FileUtil.getFileType(fileName) == FileUtil.FileType.image && IFileDownload$_CC.get().isImageTypeCanPreview(FileUtil.getFileExtension(fileName))) {
+                if (FileUtil.getFileType(fileName) == FileUtil.FileType.image && IFileDownload.get().isImageTypeCanPreview(FileUtil.getFileExtension(fileName))) {
                     previewItems.add(new MediaPreviewItem(uri, 4, 11));
                 }
             }
         }
         // The list is updated even when it is empty.
-        IMsg$_CC.get().updateImageDataList(previewItems);
-        if (IMsg$_CC.get().getBackUpIntent_ShowImageEngine() != null) {
-            AppContext2.startActivity(this.activity, IMsg$_CC.get().getBackUpIntent_ShowImageEngine());
+        IMsg.get().updateImageDataList(previewItems);
+        if (IMsg.get().getBackUpIntent_ShowImageEngine() != null) {
+            AppContext2.startActivity(this.activity, IMsg.get().getBackUpIntent_ShowImageEngine());
         }
     }
 }

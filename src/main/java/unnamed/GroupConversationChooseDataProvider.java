@@ -7,8 +7,8 @@ import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -86,7 +86,7 @@ public abstract class GroupConversationChooseDataProvider extends BaseChooseData
                 callback.onDataLoaded(0, null, adminItems, null, false, false, null);
             }
         } else {
-            Set userSet = IConversation$_CC.get().getConversationUserList(this.conversation != null ? Long.valueOf(this.conversation.getLocalId()) : null);
+            Set userSet = IConversation.get().getConversationUserList(this.conversation != null ? Long.valueOf(this.conversation.getLocalId()) : null);
             List userList;
             List memberItems;
             // A null user set yields a null list, which is passed to the callback.
@@ -177,10 +177,10 @@ public abstract class GroupConversationChooseDataProvider extends BaseChooseData
         // At or over the admin limit, a new pick is refused with a dialog, while deselecting an
         // item already chosen still goes ahead. For example, with a limit of 3 and 3 counted, a
         // 4th person is blocked.
-        if (size >= IMsg$_CC.get().getGroupAdminCountLimit()) {
+        if (size >= IMsg.get().getGroupAdminCountLimit()) {
             boolean z = !isChosen(item, list);
             if (z) {
-                DialogUtil.showDialog((Context) activity, null, (CharSequence) AppContext2.getString(2131827930, Integer.valueOf(IMsg$_CC.get().getGroupAdminCountLimit())), AppContext2.getString(R.string.ok), null);
+                DialogUtil.showDialog((Context) activity, null, (CharSequence) AppContext2.getString(2131827930, Integer.valueOf(IMsg.get().getGroupAdminCountLimit())), AppContext2.getString(R.string.ok), null);
             }
             return z;
         }

@@ -12,7 +12,7 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.views.ContactListItemView;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.contact.api.IUserManager;
-import com.tencent.wework.contact.api.IUserManager$_CC;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
 import com.tencent.wework.customerservice.controller.CustomerServiceGroupSendCorpDetailActivity$SendRecord;
 import com.tencent.wework.customerservice.model.CustomerManageDefine$GroupSendListCommonItem;
@@ -24,7 +24,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwCustomer$GroupMsgDetailExtendInfo;
 import com.tencent.wework.foundation.model.pb.WwCustomer$GroupMsgListData;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 
 /**
  * Adapter for the group-send detail list. Each item's type number is shared with
@@ -204,7 +204,7 @@ public class GroupSendDetailAdapter extends ItemAdapter {
             else if (this.groupSendItem.detail.status == 7)
                 callback.onResult(0, "");
             else {
-                IUserManager userManager = IUserManager$_CC.get();
+                IUserManager userManager = IUserManager.get();
                 long senderId = this.groupSendItem.senderId;
                 IGetUserByIdCallback userCallback = new IGetUserByIdCallback() {
                     @Override
@@ -458,10 +458,10 @@ public class GroupSendDetailAdapter extends ItemAdapter {
                     // Foldable content gets a toggle unless the state is 2. The content is shown
                     // in both branches and the bottom text is cleared.
                     if ((commonItem.isContentFoldable()) && (commonItem.getState() != 2)) {
-                        headerView.setContentIntoWithToggle(IMsg$_CC.get().formatExpressionText(commonItem.getContent()), false);
+                        headerView.setContentIntoWithToggle(IMsg.get().formatExpressionText(commonItem.getContent()), false);
                         headerView.setContentShown(true);
                     } else {
-                        headerView.setContentInfoWithOutToggle(IMsg$_CC.get().formatExpressionText(commonItem.getContent()));
+                        headerView.setContentInfoWithOutToggle(IMsg.get().formatExpressionText(commonItem.getContent()));
                         headerView.setContentShown(true);
                     }
                     headerView.setBottomText("");

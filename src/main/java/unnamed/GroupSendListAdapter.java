@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.customerservice.model.CustomerManageDefine$GroupSendListCommonItem;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 
 /**
  * Group-send list adapter. Type 2 is a message row, 3 a time row, 4 a header and 5 the empty
@@ -153,7 +153,7 @@ public class GroupSendListAdapter extends ItemAdapter
         else
         {
           contentView.setVisibility(0);
-          contentView.setText(IMsg$_CC.get().formatExpressionText(StringUtils.truncate(item.getContent(), 100).toString()));
+          contentView.setText(IMsg.get().formatExpressionText(StringUtils.truncate(item.getContent(), 100).toString()));
         }
         // The image and attachment views are hidden first because holders are reused. Each branch
         // below shows only what it needs.
@@ -170,7 +170,7 @@ public class GroupSendListAdapter extends ItemAdapter
         if (item.getMessageItem() instanceof ImageMessageItem)
         {
           imageView.setVisibility(0);
-          IMsg$_CC.get().setMessageListBaseItemViewImageContent(imageView, item.getMessageItem(), 0);
+          IMsg.get().setMessageListBaseItemViewImageContent(imageView, item.getMessageItem(), 0);
           LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)imageView.getLayoutParams();
           int topMargin;
           // An image without text above it gets 20dp of top margin and 8dp otherwise. The other

@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.tencent.pb.collectionfile.api.ICollectionFile$_CC;
+import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.contact.api.ISelectFactory$_CC;
+import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class ImageMenuHandler implements ActivityResultCallback {
                                             // result for request 101 reaches onActivityResult. The
                                             // callback is not removed afterwards.
                                             activity.addActivityCallbacks(ImageMenuHandler.this);
-                                            ISelectFactory$_CC.get().openSelectForMsgForward(activity, 101, 0L, ICollectionFile$_CC.get().get_COLLECTION_FORWARD_FLAG(), null);
+                                            ISelectFactory.get().openSelectForMsgForward(activity, 101, 0L, ICollectionFile.get().get_COLLECTION_FORWARD_FLAG(), null);
                                         }
                                     });
                                 }
@@ -184,7 +184,7 @@ public class ImageMenuHandler implements ActivityResultCallback {
                                     // path dismisses it in the else branch below.
                                     dismissProgress();
                                     if (errorCode == 0) {
-                                        ChatMessageItem message = IMsg$_CC.get().initMsgItem();
+                                        ChatMessageItem message = IMsg.get().initMsgItem();
                                         message.setSenderId(MK.service(IAccount.class).getLoginUserId());
                                         // Seconds since the epoch, truncated to int.
                                         int tmInSeconds = (int) (System.currentTimeMillis() / 1000);
@@ -205,7 +205,7 @@ public class ImageMenuHandler implements ActivityResultCallback {
                                         msg.md5 = mFileMd5.getBytes();
 
                                         message.setFileMessage(msg);
-                                        ICollectionFile$_CC.get().addSingleFavoriteItem(message, activity, null);
+                                        ICollectionFile.get().addSingleFavoriteItem(message, activity, null);
 
                                         ToastUtil.showTextRes(2131826994, 3);
                                     } else {
@@ -282,16 +282,16 @@ public class ImageMenuHandler implements ActivityResultCallback {
             return;
         }
         //选择结果
-        IContactItem[] datas = ISelectFactory$_CC.get().getSelectedResultFromIntent(data);
+        IContactItem[] datas = ISelectFactory.get().getSelectedResultFromIntent(data);
         //转发类型
-        int opType = ISelectFactory$_CC.get().getForwardOpTypeFromIntent(data);
+        int opType = ISelectFactory.get().getForwardOpTypeFromIntent(data);
         List<User> userList = new ArrayList<>();
         // Type 3 items get an image message sent one by one by item id. Type 1 users are collected
         // for one forward, and other types are ignored.
         for (IContactItem item : datas) {
             switch (item.getType()) {
                 case 3:
-                    IMsg$_CC.get().sendImageMessage(this.activity, item.getItemId(), mPath, null);
+                    IMsg.get().sendImageMessage(this.activity, item.getItemId(), mPath, null);
                     break;
                 case 1:
                     userList.add(item.getUser());
@@ -305,12 +305,12 @@ public class ImageMenuHandler implements ActivityResultCallback {
             // if any call succeeded. Otherwise one call covers all users.
             if (opType != 0 && opType != -1) {
                 for (User user : userList) {
-                    boolean ret = IMsg$_CC.get().forwardImageMessageByLocalPath(activity, new User[]{user}, mPath, null, null);
+                    boolean ret = IMsg.get().forwardImageMessageByLocalPath(activity, new User[]{user}, mPath, null, null);
                     result = ret || result;
                 }
             } else {
                 User[] users = userList.toArray(new User[userList.size()]);
-                result = IMsg$_CC.get().forwardImageMessageByLocalPath(activity, users, mPath, null, null);
+                result = IMsg.get().forwardImageMessageByLocalPath(activity, users, mPath, null, null);
             }
 
             // The toast depends only on the user forwards, not on the type 3 sends.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.statistics.SS;
 
 import java.util.Map;
@@ -51,7 +51,7 @@ public class ImagePreviewJsApi extends JsApi3rdHandler {
                 i++;
             }
         }
-        Intent intent = IMsg$_CC.get().obtainIntentByImagePath(LocalIdUtil.toLocalIds(urls), selectedIdx, 11);
+        Intent intent = IMsg.get().obtainIntentByImagePath(LocalIdUtil.toLocalIds(urls), selectedIdx, 11);
         if (intent == null) {
             return RESULT_FAIL;
         }

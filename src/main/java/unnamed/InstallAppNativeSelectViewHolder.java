@@ -93,9 +93,9 @@ public class InstallAppNativeSelectViewHolder extends InstallAppSelectViewHolder
         public static IContactItem[] toContactItems(List<InstallAppSelectViewAbstract.Data> datas) {
             // A null list gives an empty array rather than null.
             if (datas == null) {
-                return IContact._CC.get().initContactItems(0);
+                return IContact.get().initContactItems(0);
             }
-            IContactItem[] contactItems = IContact._CC.get().initContactItems(datas.size());
+            IContactItem[] contactItems = IContact.get().initContactItems(datas.size());
             for (int i = 0; i < contactItems.length; i++) {
                 InstallAppSelectViewAbstract.Data o = datas.get(i);
                 // Items of other Data types leave a null slot, so the result keeps the input's
@@ -141,7 +141,7 @@ public class InstallAppNativeSelectViewHolder extends InstallAppSelectViewHolder
     protected void onAddClick(View v) {
         // The current selection is handed to the picker so it opens with those items preselected.
         IContactItem[] contactItems = ContactItemData.toContactItems(this.data);
-        ISelectFactory._CC.get().openAppStoreInstallAppSelect((Activity) v.getContext(), contactItems, new SelectFactoryConstant.OnSelectResultListener() {
+        ISelectFactory.get().openAppStoreInstallAppSelect((Activity) v.getContext(), contactItems, new SelectFactoryConstant.OnSelectResultListener() {
             @Override
             public void onSelectReulst(Activity activity, boolean isCancel, IContactItem[] contactItems) {
                 if (isCancel) {

@@ -7,8 +7,8 @@ import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.FileUtil;
-import com.tencent.wework.contact.api.IContactManager$_CC;
-import com.tencent.wework.customerservice.api.ICustomerService$_CC;
+import com.tencent.wework.contact.api.IContactManager;
+import com.tencent.wework.customerservice.api.ICustomerService;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.IMarkClientCallback;
@@ -18,9 +18,9 @@ import com.tencent.wework.foundation.model.pb.Contact$MultiDataContact;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2OpenIdPair;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdRsp;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
-import com.tencent.wework.friends.api.IFriends$_CC;
+import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.msg.api.IOpenApi;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IOpenApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class JsGetCurExternalContactFunction extends JsApiHandler {
 
     private void requestUserIdByVid(final String callbackId) {
         try {
-            IOpenApi iOpenApi = IOpenApi$_CC.get();
+            IOpenApi iOpenApi = IOpenApi.get();
             long[] vids = new long[]{this.mExternalVid};
             ICommonCallback callback = new ICommonCallback() {
                 public void call(int errCode, long logId, long seq, byte[] result) {
@@ -97,7 +97,7 @@ public class JsGetCurExternalContactFunction extends JsApiHandler {
                 return;
             }
             Long appId = Long.valueOf(StringUtil.bytesToString(FileUtil.readFile(FileUtil.getFilePath(agentid))));
-            WwOpenapi$WSNewCorpAppDetail appDetail = IOpenApi$_CC.get().SyncGetCachedAppDetailByOpenAppID(appId.longValue());
+            WwOpenapi$WSNewCorpAppDetail appDetail = IOpenApi.get().SyncGetCachedAppDetailByOpenAppID(appId.longValue());
             if (appDetail != null) {
                 this.mAppName = StringUtil.bytesToString(appDetail.name);
             }
@@ -128,17 +128,17 @@ public class JsGetCurExternalContactFunction extends JsApiHandler {
                                         JsGetCurExternalContactFunction.this.notifyCancel(callbackId);
                                         return;
                                     case -1:
-                                        IContactManager$_CC.get().markClient(JsGetCurExternalContactFunction.this.mExternalVid, new IMarkClientCallback() {
+                                        IContactManager.get().markClient(JsGetCurExternalContactFunction.this.mExternalVid, new IMarkClientCallback() {
                                             public void onResult(int errCode, String[] result, String errMsg) {
                                                 if (errCode == 0) {
                                                     JsGetCurExternalContactFunction.this.requestUserIdByVid(callbackId);
                                                     return;
                                                 }
                                                 if (errCode == 215) {
-                                                    ICustomerService$_CC.get().showCustomerAtTheLimitToOperateDialog(api.getContext(), errMsg, null);
+                                                    ICustomerService.get().showCustomerAtTheLimitToOperateDialog(api.getContext(), errMsg, null);
                                                 } else if (errCode == 216) {
                                                     if (api.getContext() instanceof SuperActivity) {
-                                                        IFriends$_CC.get().showExpandCustomerLimitDialog((SuperActivity) AppContext2.getActivity(api.getContext()), errMsg);
+                                                        IFriends.get().showExpandCustomerLimitDialog((SuperActivity) AppContext2.getActivity(api.getContext()), errMsg);
                                                     }
                                                 } else if (errCode == 219) {
                                                     DialogUtil.showDialog(api.getContext(), null, errMsg, AppContext2.getString(2131823745), null, null, null);

@@ -12,8 +12,8 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$RoomIdToChatIdReq;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,16 +115,16 @@ public class JsOpenChatWithMsgFunction extends JsApiHandler {
 
             @Override
             public void onDone(long seq) {
-                ConversationItem item = IConversation$_CC.get().getConversationItem(seq);
+                ConversationItem item = IConversation.get().getConversationItem(seq);
                 if (item == null) {
                     JsOpenChatWithMsgFunction.this.notifyFail(callbackId, "conv not found");
                     return;
                 }
                 if (messages[0] != null && item != null) {
-                    ChatMessageItem msg = IMsg$_CC.get().initMsgItem();
+                    ChatMessageItem msg = IMsg.get().initMsgItem();
                     msg.setContentType(13);
                     msg.setLinkMessage(messages[0]);
-                    IMsg$_CC.get().forwardMessage(api.getWebView().getContext(), item.getId(), msg, -1, null, new ISendMessageCallback() {
+                    IMsg.get().forwardMessage(api.getWebView().getContext(), item.getId(), msg, -1, null, new ISendMessageCallback() {
                         public void onProgress(Message message, long current, long count) {
                         }
 

@@ -9,8 +9,8 @@ import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwMessage$Message;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
 import com.tencent.wework.msg.api.FileDownloadPreviewActivity_EditResult;
-import com.tencent.wework.msg.api.IFileDownload$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IFileDownload;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class JsPreviewFileApi extends JsApiBase
         }
         final Message message = Message.NewMessage();
         message.setInfo(messageInfo);
-        final ChatMessageItem chatItem = IMsg$_CC.get().buildTemp(message);
+        final ChatMessageItem chatItem = IMsg.get().buildTemp(message);
         // Only the listener made by the latest call is kept in this field; an earlier one stays
         // registered with the activity until its own result comes in.
         this.activityResultListener = new ActivityResultCallback() {
@@ -96,6 +96,6 @@ public class JsPreviewFileApi extends JsApiBase
         activity.addActivityCallbacks(this.activityResultListener);
         // The single needEdit flag is passed for all three edit-related options of the preview
         // screen.
-        IFileDownload$_CC.get().startActivityForResult_FileDownloadPreviewActivity(activity, 1107, 13, chatItem, needEdit, needEdit, needEdit, checkCode, 0L);
+        IFileDownload.get().startActivityForResult_FileDownloadPreviewActivity(activity, 1107, 13, chatItem, needEdit, needEdit, needEdit, checkCode, 0L);
     }
 }

@@ -2,14 +2,14 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.tencent.wework.clouddisk.api.ICloudDisk$_CC;
+import com.tencent.wework.clouddisk.api.ICloudDisk;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.launch.CustomCameraActivity_Param;
 import com.tencent.wework.foundation.logic.WorkflowApplyService;
 import com.tencent.wework.foundation.logic.WorkflowApplyService$IGetAttachmentKeyCalblack;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
 import com.tencent.wework.foundation.model.pb.WwWorkflow$AttachmentKey;
-import com.tencent.wework.qydisk.api.IQyDisk$_CC;
+import com.tencent.wework.qydisk.api.IQyDisk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -295,7 +295,7 @@ public class JsSelectAttachesApi extends JsApiBase
         }
         // Bit 0x4 stands for both disk sources, and each one appears only if it is supported or
         // enabled.
-        if ((n & 0x4) != 0x0 && ICloudDisk$_CC.get().isSelectFileFromCloudDiskSupport()) {
+        if ((n & 0x4) != 0x0 && ICloudDisk.get().isSelectFileFromCloudDiskSupport()) {
             menuList.addItem(MenuIds.CLOUD_DISK, new MenuItemHost<ActionParams>() {
                 @Override
                 public void onSelected(final ActionParams actionParams) {
@@ -306,7 +306,7 @@ public class JsSelectAttachesApi extends JsApiBase
                 }
             });
         }
-        if ((n & 0x4) != 0x0 && IQyDisk$_CC.get().isCloudDiskAppEnabled()) {
+        if ((n & 0x4) != 0x0 && IQyDisk.get().isCloudDiskAppEnabled()) {
             menuList.addItem(MenuIds.QY_DISK, new MenuItemHost<ActionParams>() {
                 @Override
                 public void onSelected(final ActionParams actionParams) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.ConversationID;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 
 /**
  * Opens the message picker for a conversation and sends the chosen messages to the page as JSON.
@@ -31,7 +31,7 @@ public class JsSelectHistoryMessagesApi extends JsApiBase
             // A conversation id given to the constructor is used ahead of roomId. roomId is parsed
             // only when there is none, so an empty or bad roomId throws and is reported as a
             // failure.
-            if (!IMsg$_CC.get().startMessageListSelectActivity((Activity)jsPage.getWebView().getContext(), (this.conversationId == null) ? new ConversationID(Long.parseLong(roomId)) : this.conversationId, this.mUser, 3000)) {
+            if (!IMsg.get().startMessageListSelectActivity((Activity)jsPage.getWebView().getContext(), (this.conversationId == null) ? new ConversationID(Long.parseLong(roomId)) : this.conversationId, this.mUser, 3000)) {
                 this.notifyFail(callbackId);
                 return;
             }
@@ -50,7 +50,7 @@ public class JsSelectHistoryMessagesApi extends JsApiBase
                 if (resultCode == -1) {
                     // The selection is read from the message picker itself, not from the result
                     // intent.
-                    final String messagesJson = IMsg$_CC.get().toWechatContactComplaintMessageJasonString(IMsg$_CC.get().getSelectMessageItemList_MessageListSelectActivity());
+                    final String messagesJson = IMsg.get().toWechatContactComplaintMessageJasonString(IMsg.get().getSelectMessageItemList_MessageListSelectActivity());
                     Logger3.d("I3rdJsInterface", new Object[] { "onSelect json", messagesJson });
                     final JsPage page = JsSelectHistoryMessagesApi.this.api;
                     final String resultCallbackId = callbackId;

@@ -23,7 +23,7 @@ public class LocationMessageView extends BaseMessageView {
 		}
 
 		// With no location payload, nothing is rebound and the views keep any earlier text.
-		WwRichmessage.LocationMessage msg = IMsg._CC.get().getPbLocationMessage(messageData.firstItem);
+		WwRichmessage.LocationMessage msg = IMsg.get().getPbLocationMessage(messageData.firstItem);
 		if (msg == null){
 			return;
 		}

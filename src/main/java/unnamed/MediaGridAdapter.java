@@ -114,8 +114,8 @@ public class MediaGridAdapter extends BaseItemAdapter {
             }
             // File-id pictures use the thumbnail id or the full file id. Other pictures use the
             // local image path.
-            if (IMsg._CC.get().isFileIdModePic(chatMessageItem.getContentType())) {
-                if (IMsg._CC.get().isFtnPic(chatMessageItem.getContentType())) {
+            if (IMsg.get().isFileIdModePic(chatMessageItem.getContentType())) {
+                if (IMsg.get().isFtnPic(chatMessageItem.getContentType())) {
                     str = StringUtils.bytesToString(chatMessageItem.getFileMessage().thumbnailFileId);
                 } else {
                     str = StringUtils.bytesToString(chatMessageItem.getFileMessage().fileId);
@@ -124,10 +124,10 @@ public class MediaGridAdapter extends BaseItemAdapter {
                 str = chatMessageItem.getImagePath();
             }
             // Video is checked first, then the WeChat image. The plain photo load is the fallback.
-            if (IMsg._CC.get().isVideoMessage(chatMessageItem.getContentType())) {
+            if (IMsg.get().isVideoMessage(chatMessageItem.getContentType())) {
                 mediaViewHolder.bindVideo(chatMessageItem);
-            } else if (IMsg._CC.get().isInstanceOfWechatImageMessageItem(chatMessageItem)) {
-                mediaViewHolder.mPhotoView.setImage(IMsg._CC.get().getWechatCdnLdPicUrl(chatMessageItem), PhotoImageView.DEFAULT_IMAGE_RES, true, true, IMsg._CC.get().getWechatCdnLdPicMd5(chatMessageItem).getBytes(), IMsg._CC.get().getWechatAuthKey(chatMessageItem), IMsg._CC.get().getWechatCdnLdPicAeskey(chatMessageItem));
+            } else if (IMsg.get().isInstanceOfWechatImageMessageItem(chatMessageItem)) {
+                mediaViewHolder.mPhotoView.setImage(IMsg.get().getWechatCdnLdPicUrl(chatMessageItem), PhotoImageView.DEFAULT_IMAGE_RES, true, true, IMsg.get().getWechatCdnLdPicMd5(chatMessageItem).getBytes(), IMsg.get().getWechatAuthKey(chatMessageItem), IMsg.get().getWechatCdnLdPicAeskey(chatMessageItem));
             } else {
                 mediaViewHolder.loadPhoto(str, StringUtils.bytesToString(chatMessageItem.getFileMessage().aesKey), chatMessageItem.getEncryptSize(), chatMessageItem.getContentType(), chatMessageItem.getEncryptKey(), chatMessageItem.getRandomKey(), chatMessageItem.getSessionId(), chatMessageItem.getMd5());
             }
@@ -156,9 +156,9 @@ public class MediaGridAdapter extends BaseItemAdapter {
                 // choice: the thumbnail id with a null key and mode 0, or the file id with its AES
                 // key and mode 1. mImageKey holds the md5 given to loadPhoto.
                 if (MediaViewHolder.this.mUrl != null) {
-                    if (MediaViewHolder.this.mMessage == null || MediaViewHolder.this.mMessage.firstItem == null || !IMsg._CC.get().isFileIdModePic(MediaViewHolder.this.mMessage.firstItem.getContentType())) {
+                    if (MediaViewHolder.this.mMessage == null || MediaViewHolder.this.mMessage.firstItem == null || !IMsg.get().isFileIdModePic(MediaViewHolder.this.mMessage.firstItem.getContentType())) {
                         MediaViewHolder.this.mPhotoView.setImage(MediaViewHolder.this.mUrl, MediaViewHolder.this.mImageKey);
-                    } else if (IMsg._CC.get().isFtnPic(MediaViewHolder.this.mMessage.firstItem.getContentType())) {
+                    } else if (IMsg.get().isFtnPic(MediaViewHolder.this.mMessage.firstItem.getContentType())) {
                         MediaViewHolder.this.mPhotoView.setImageByFileId(2131233636, StringUtils.bytesToString(MediaViewHolder.this.mMessage.firstItem.getFileMessage().thumbnailFileId), MediaViewHolder.this.mMessage.firstItem.getEncryptSize(), null, 0, MediaViewHolder.this.mMessage.firstItem.getEncryptKey(), MediaViewHolder.this.mMessage.firstItem.getRandomKey(), MediaViewHolder.this.mMessage.firstItem.getSessionId(), MediaViewHolder.this.mMessage.firstItem.getMd5());
                     } else {
                         MediaViewHolder.this.mPhotoView.setImageByFileId(2131233636, StringUtils.bytesToString(MediaViewHolder.this.mMessage.firstItem.getFileMessage().fileId), MediaViewHolder.this.mMessage.firstItem.getEncryptSize(), StringUtils.bytesToString(MediaViewHolder.this.mMessage.firstItem.getFileMessage().aesKey), 1, MediaViewHolder.this.mMessage.firstItem.getEncryptKey(), MediaViewHolder.this.mMessage.firstItem.getRandomKey(), MediaViewHolder.this.mMessage.firstItem.getSessionId(), MediaViewHolder.this.mMessage.firstItem.getMd5());
@@ -172,11 +172,11 @@ public class MediaGridAdapter extends BaseItemAdapter {
             public void run() {
                 // Reads mMessage when it runs, not when it was posted, so it loads whichever
                 // message the holder has at that time.
-                if (MediaViewHolder.this.mPhotoView != null && MediaViewHolder.this.mMessage != null && MediaViewHolder.this.mMessage.firstItem != null && IMsg._CC.get().getPbVideoMessage(MediaViewHolder.this.mMessage.firstItem) != null) {
-                    WwRichmessage.VideoMessage pbVideoMessage = IMsg._CC.get().getPbVideoMessage(MediaViewHolder.this.mMessage.firstItem);
+                if (MediaViewHolder.this.mPhotoView != null && MediaViewHolder.this.mMessage != null && MediaViewHolder.this.mMessage.firstItem != null && IMsg.get().getPbVideoMessage(MediaViewHolder.this.mMessage.firstItem) != null) {
+                    WwRichmessage.VideoMessage pbVideoMessage = IMsg.get().getPbVideoMessage(MediaViewHolder.this.mMessage.firstItem);
                     String previewPath = StringUtils.bytesToString(pbVideoMessage.previewImgUrl);
-                    if (IMsg._CC.get().isFileIdModeVideoThumbnailPic(MediaViewHolder.this.mMessage.firstItem.getContentType())) {
-                        if (IMsg._CC.get().isFtnVideoThumbnailPic(MediaViewHolder.this.mMessage.firstItem.getContentType())) {
+                    if (IMsg.get().isFileIdModeVideoThumbnailPic(MediaViewHolder.this.mMessage.firstItem.getContentType())) {
+                        if (IMsg.get().isFtnVideoThumbnailPic(MediaViewHolder.this.mMessage.firstItem.getContentType())) {
                             MediaViewHolder.this.mPhotoView.setImageByFileId(2131233636, StringUtils.bytesToString(pbVideoMessage.thumbnailFileId), 0L, null, 0, pbVideoMessage.encryptKey, pbVideoMessage.randomKey, pbVideoMessage.sessionId, pbVideoMessage.md5);
                         } else {
                             MediaViewHolder.this.mPhotoView.setImageByFileId(2131233636, StringUtils.bytesToString(pbVideoMessage.videoId), 0L, StringUtils.bytesToString(pbVideoMessage.aesKey), 1, pbVideoMessage.encryptKey, pbVideoMessage.randomKey, pbVideoMessage.sessionId, pbVideoMessage.md5);
@@ -209,8 +209,8 @@ public class MediaGridAdapter extends BaseItemAdapter {
                 this.mUrl = str;
                 this.mImageKey = bArr4;
                 BitmapDrawable bitmapDrawable = null;
-                if (IMsg._CC.get().isFileIdModePic(i)) {
-                    if (IMsg._CC.get().isFtnPic(i)) {
+                if (IMsg.get().isFileIdModePic(i)) {
+                    if (IMsg.get().isFtnPic(i)) {
                         bitmapDrawable = BitmapCache2.getInstance().getCachedFileDrawable(str, j, str2, 0, bArr, bArr2, bArr3, bArr4, null);
                     } else {
                         bitmapDrawable = BitmapCache2.getInstance().getCachedFileDrawable(str, j, str2, 1, bArr, bArr2, bArr3, bArr4, null);
@@ -248,18 +248,18 @@ public class MediaGridAdapter extends BaseItemAdapter {
             TextView textView = this.mDurationText;
             if (textView != null) {
                 textView.setVisibility(0);
-                this.mDurationText.setText(String.valueOf(IMsg._CC.get().getVideoDurationDesc(chatMessageItem)));
+                this.mDurationText.setText(String.valueOf(IMsg.get().getVideoDurationDesc(chatMessageItem)));
             }
-            if (this.mPhotoView != null && chatMessageItem != null && IMsg._CC.get().getPbVideoMessage(chatMessageItem) != null) {
-                WwRichmessage.VideoMessage pbVideoMessage = IMsg._CC.get().getPbVideoMessage(chatMessageItem);
+            if (this.mPhotoView != null && chatMessageItem != null && IMsg.get().getPbVideoMessage(chatMessageItem) != null) {
+                WwRichmessage.VideoMessage pbVideoMessage = IMsg.get().getPbVideoMessage(chatMessageItem);
                 String previewPath = StringUtils.bytesToString(pbVideoMessage.previewImgUrl);
                 // Lookup order: existing local preview file, then file-id thumbnail, then cache by
                 // preview path. The local file is decoded directly on this thread, outside the
                 // cache.
                 if (FileUtil.isFileExist(previewPath)) {
                     bitmapDrawable = new BitmapDrawable(ImageUtils.loadRotatedBitmap(previewPath));
-                } else if (IMsg._CC.get().isFileIdModeVideoThumbnailPic(chatMessageItem.getContentType())) {
-                    if (IMsg._CC.get().isFtnVideoThumbnailPic(chatMessageItem.getContentType())) {
+                } else if (IMsg.get().isFileIdModeVideoThumbnailPic(chatMessageItem.getContentType())) {
+                    if (IMsg.get().isFtnVideoThumbnailPic(chatMessageItem.getContentType())) {
                         bitmapDrawable = BitmapCache2.getInstance().getCachedFileDrawable(StringUtils.bytesToString(pbVideoMessage.thumbnailFileId), pbVideoMessage.encryptSize, StringUtils.encodeBytes(pbVideoMessage.aesKey), 0, pbVideoMessage.encryptKey, pbVideoMessage.randomKey, pbVideoMessage.sessionId, pbVideoMessage.md5, null);
                     } else {
                         bitmapDrawable = BitmapCache2.getInstance().getCachedFileDrawable(StringUtils.bytesToString(pbVideoMessage.videoId), pbVideoMessage.encryptSize, StringUtils.encodeBytes(pbVideoMessage.aesKey), 1, pbVideoMessage.encryptKey, pbVideoMessage.randomKey, pbVideoMessage.sessionId, pbVideoMessage.md5, null);

@@ -6,7 +6,7 @@ import com.tencent.wework.clouddisk.api.ICloudDiskFile;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.model.Mail;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
-import com.tencent.wework.msg.api.IFileDownload$_CC;
+import com.tencent.wework.msg.api.IFileDownload;
 import com.tencent.wework.msg.api.MsgEncryptPack;
 
 public class MediaPreviewItem extends MediaSource {
@@ -78,9 +78,9 @@ public class MediaPreviewItem extends MediaSource {
   }
 
   public String getPath() {
-    String str = IFileDownload$_CC.get().getDownloadFilePath(this.fileId, this.mFileName, false);
+    String str = IFileDownload.get().getDownloadFilePath(this.fileId, this.mFileName, false);
     if (0 == FileUtil.getFileSize(str)) {
-      str = IFileDownload$_CC.get().getDownloadFilePath(this.fileId, IFileDownload$_CC.get().joinFileSizeAndExtName(this.mFileName, Long.valueOf(this.size).longValue()), false);
+      str = IFileDownload.get().getDownloadFilePath(this.fileId, IFileDownload.get().joinFileSizeAndExtName(this.mFileName, Long.valueOf(this.size).longValue()), false);
     }
     return str;
   }

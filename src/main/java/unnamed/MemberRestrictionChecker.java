@@ -7,9 +7,9 @@ import android.util.Pair;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.ConversationID;
-import com.tencent.wework.msg.api.IConversation$_CC;
+import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -107,14 +107,14 @@ public abstract class MemberRestrictionChecker extends ConversationIdBase {
                     if (restrictResult != null) {
                         // An empty string stands for the threshold message; null means allowed.
                         if (restrictResult.isEmpty()) {
-                            restrictResult = AppContext2.getString(2131834003, new Object[]{Integer.valueOf(IConversation$_CC.get().getWechatInterflowGroupMemberCountThreshold(ConversationID.fromId(this.conversationId)))});
+                            restrictResult = AppContext2.getString(2131834003, new Object[]{Integer.valueOf(IConversation.get().getWechatInterflowGroupMemberCountThreshold(ConversationID.fromId(this.conversationId)))});
                         }
                     }
                 } else if (hasWeixinXidUser(items)) {
                     restrictResult = buildMemberRestrictionMessage(items);
                     if (restrictResult != null) {
                         if (restrictResult.isEmpty()) {
-                            restrictResult = AppContext2.getString(2131834004, new Object[]{Integer.valueOf(IConversation$_CC.get().getWechatInterflowGroupMemberCountThreshold(ConversationID.fromId(this.conversationId)))});
+                            restrictResult = AppContext2.getString(2131834004, new Object[]{Integer.valueOf(IConversation.get().getWechatInterflowGroupMemberCountThreshold(ConversationID.fromId(this.conversationId)))});
                         }
                     }
                 }
@@ -131,7 +131,7 @@ public abstract class MemberRestrictionChecker extends ConversationIdBase {
     }
 
     protected String checkMemberRestrictionMessage(Collection<Long> collection, Collection<User> collection2) {
-        IMsg msg = IMsg$_CC.get();
+        IMsg msg = IMsg.get();
         ConversationID id = ConversationID.fromId(this.conversationId);
         int count = AppContext2.sizeOf(collection);
         // Empty from the service means no restriction, so null is returned; any message becomes

@@ -203,7 +203,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
             final String gSG2 = AppContext2.getString(2131824525);
             CharSequence hint = source;
             if (TextUtils.isEmpty(hint)) hint = StringUtils.nullToEmpty(getPageTitle());
-            ISelectFactory._CC.get().openSelectForMsgForward(mContext, 1, 0L, 0L, "", "", TextUtils.concat(
+            ISelectFactory.get().openSelectForMsgForward(mContext, 1, 0L, 0L, "", "", TextUtils.concat(
                     gSG2, hint), new CommonSelectResultHandler() {
                         @Override
                         public void onCallback(Activity activity, Object... data) {
@@ -249,7 +249,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
             final String gSG2 = AppContext2.getString(2131824525);
             CharSequence hint = hintWord;
             if (TextUtils.isEmpty(hint)) hint = StringUtils.nullToEmpty(getPageTitle());
-            ISelectFactory._CC.get().openSelectForMsgForwardEx(mContext,
+            ISelectFactory.get().openSelectForMsgForwardEx(mContext,
                     1,
                     0L,
                     0L,
@@ -326,7 +326,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
                 // onFail 在 finally 中回调
                 return;
             }
-            ChatMessageItem item = IMsg._CC.get().initMsgItem();
+            ChatMessageItem item = IMsg.get().initMsgItem();
             item.setContentType(13);
             item.setLinkMessage(linkMessage);
             final List<User> users = new ArrayList<>();
@@ -340,8 +340,8 @@ public class MenuController implements AdapterView.OnItemClickListener {
                         // callback, onCancel is called and success is set, so the finally block
                         // then also toasts and calls onSuccess. Without a callback, the result of
                         // any earlier sends is not reported.
-                        if (!IMsg._CC.get().checkSelfExit(mContext, contactItem.getItemId())) {
-                            IMsg._CC.get().forwardMessage(mContext, contactItem.getItemId(), item, -1L, sendExtraInfo, null);
+                        if (!IMsg.get().checkSelfExit(mContext, contactItem.getItemId())) {
+                            IMsg.get().forwardMessage(mContext, contactItem.getItemId(), item, -1L, sendExtraInfo, null);
                             success = true;
                         } else {//不在群中
                             if (callback != null) {
@@ -361,7 +361,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
                 for (User user : users) {
                     // success turns true once any single user send returns true, and later
                     // failures do not reset it.
-                    boolean b = IMsg._CC.get().forwardMessage(mContext, new User[]{user}, item, sendExtraInfo, null);
+                    boolean b = IMsg.get().forwardMessage(mContext, new User[]{user}, item, sendExtraInfo, null);
                     if (!success) success = b;
                 }
             }
@@ -399,7 +399,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
                 // onFail 在 finally 中回调
                 return;
             }
-            ChatMessageItem item = IMsg._CC.get().initMsgItem();
+            ChatMessageItem item = IMsg.get().initMsgItem();
             item.setContentType(13);
             item.setLinkMessage(linkMessage);
 
@@ -410,8 +410,8 @@ public class MenuController implements AdapterView.OnItemClickListener {
                         users.add(contactItem.getUser());
                         break;
                     case 3: {
-                        if (!IMsg._CC.get().checkSelfExit(mContext, contactItem.getItemId())) {
-                            IMsg._CC.get().forwardMessage(mContext, contactItem.getItemId(), item, -1L, sendExtraInfo, null);
+                        if (!IMsg.get().checkSelfExit(mContext, contactItem.getItemId())) {
+                            IMsg.get().forwardMessage(mContext, contactItem.getItemId(), item, -1L, sendExtraInfo, null);
                             ToastUtil.showToast(2131828134, 1);
                             success = true;
                         } else {
@@ -428,7 +428,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
                 }
             }
             if (!AppContext2.isEmpty(users)) {
-                IMsg._CC.get().forwardMessage(mContext, users.toArray(new User[users.size()]), item, sendExtraInfo, null);
+                IMsg.get().forwardMessage(mContext, users.toArray(new User[users.size()]), item, sendExtraInfo, null);
                 ToastUtil.showToast(2131828134, 1);
                 success = true;
             }
@@ -716,7 +716,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
     public MenuController addColleaguePostItem() {
         // Added only when IOpenApi reports this app available; otherwise the map is left
         // unchanged.
-        if (IOpenApi._CC.get().isAppAvailable(10034L)) {
+        if (IOpenApi.get().isAppAvailable(10034L)) {
             menuItems.put(2007, new MenuItem.DropdownItem(2131232206, AppContext2.getString(2131833848), 2007));
         }
         return this;
@@ -727,7 +727,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
         // Shown when either customer-service group send or home-school messaging is allowed, with
         // a label chosen by the corp's industry. Otherwise it is removed, so calling again drops
         // it once permission is gone.
-        if (ICustomerService._CC.get().isFowardGroupSendPersonalEnable() || HomeSchoolService.getService().CanSendSchoolMsg()) {
+        if (ICustomerService.get().isFowardGroupSendPersonalEnable() || HomeSchoolService.getService().CanSendSchoolMsg()) {
             menuItems.put(2008, new MenuItem.DropdownItem(2131232246, IEnterpriseMgr._CC.get().isCurrentCorpEducationIndustry() ? AppContext2.getString(2131824980) : AppContext2.getString(2131824950), 2008));
         } else {
             menuItems.remove(2008);
@@ -963,7 +963,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
             } else {
                 // 点击群发按钮
                 SS.reportCount(SS.EmCountReportItem.CLICK_MASS_SEND_IN_H5, 1);
-                ICustomerService._CC.get().startCustomerServiceCreatePersonalGroupSendMsgActivity(mContext, linkMessage, true, 0);
+                ICustomerService.get().startCustomerServiceCreatePersonalGroupSendMsgActivity(mContext, linkMessage, true, 0);
             }
         }
     }

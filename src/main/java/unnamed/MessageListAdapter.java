@@ -39,7 +39,7 @@ public abstract class MessageListAdapter extends BaseItemAdapter {
         if (j <= 0) {
             return null;
         }
-        ConversationItem conversationItem = IConversation._CC.get().getConversationItem(j);
+        ConversationItem conversationItem = IConversation.get().getConversationItem(j);
         if (conversationItem == null) {
             return null;
         }

@@ -36,7 +36,7 @@ public class MixedDetailViewHolder extends RecyclerView.ViewHolder implements Vi
     }
 
     private static void previewVideo(WwRichmessage.VideoMessage vMsg, String videoPreviewImgUrl, String videoId, String videoUrl, String videoThumbnailId, String videoAesKey, int downloadType) {
-        IMsg._CC.get().previewVideoForCollection(
+        IMsg.get().previewVideoForCollection(
                 AppContext2.appContext, vMsg, FILE_TYPE_VIDEO_FILE
                 , downloadType, false
                 , videoPreviewImgUrl, videoId, videoUrl, videoThumbnailId, videoAesKey);
@@ -47,7 +47,7 @@ public class MixedDetailViewHolder extends RecyclerView.ViewHolder implements Vi
     private void previewVideoMessage() {
         // previewVideoMessage does no null check of its own on mCurrentMessage, unlike the file
         // and image paths.
-        WwRichmessage.VideoMessage messageVideo = IMsg._CC.get().getPbVideoMessage(mCurrentMessage);
+        WwRichmessage.VideoMessage messageVideo = IMsg.get().getPbVideoMessage(mCurrentMessage);
 
         if (messageVideo == null) {
             return;
@@ -95,7 +95,7 @@ public class MixedDetailViewHolder extends RecyclerView.ViewHolder implements Vi
         if (contentType == 15)
             fileSuffix = mCurrentMessage.getFileSuffix();
 
-        IFileDownload._CC.get().startFileDownloadPreviewActivity(
+        IFileDownload.get().startFileDownloadPreviewActivity(
                 mContext, mCurrentMessage.getConversationId(),
                 mCurrentMessage.getId(), mCurrentMessage.getRemoteId(), mCurrentMessage.getSubId(),
                 downloadType,
@@ -120,8 +120,8 @@ public class MixedDetailViewHolder extends RecyclerView.ViewHolder implements Vi
         Logger3.o("MixedDetailViewHolder", "previewImage mMsgCurrent", mCurrentMessage);
         // The selected item is recorded before the image viewer starts so that it can find the
         // message.
-        ICollectionFile._CC.get().setSelectedImageItem(mCurrentMessage);
-        Intent intent = IMsg._CC.get().obtainIntent_ShowImageByImagePath(mContext, mCurrentMessage.getUrl(), 0L, 0L, 0L, 0L, 4, false);
+        ICollectionFile.get().setSelectedImageItem(mCurrentMessage);
+        Intent intent = IMsg.get().obtainIntent_ShowImageByImagePath(mContext, mCurrentMessage.getUrl(), 0L, 0L, 0L, 0L, 4, false);
         AppContext2.startActivity(mContext, intent);
     }
 
@@ -134,20 +134,20 @@ public class MixedDetailViewHolder extends RecyclerView.ViewHolder implements Vi
     @Override
     public void onClick(View v) {
         // Order matters: the first matching kind wins, and no later branch runs.
-        if (IMsg._CC.get().isInstanceOfImageItem(mCurrentMessage)) {
+        if (IMsg.get().isInstanceOfImageItem(mCurrentMessage)) {
             previewImageMessage();
-        } else if (IMsg._CC.get().isInstanceOfFileMessageItem(mCurrentMessage)) {
+        } else if (IMsg.get().isInstanceOfFileMessageItem(mCurrentMessage)) {
             previewFileMessage();
-        } else if (IMsg._CC.get().isInstanceOfVideoMessageItem(mCurrentMessage)) {
+        } else if (IMsg.get().isInstanceOfVideoMessageItem(mCurrentMessage)) {
             previewVideoMessage();
-        } else if (IMsg._CC.get().isInstanceOfDynamicExpressionMessageItem(mCurrentMessage)) {
-            IMsg._CC.get().previewDynamicExpressionFromMixedDetailView(mContext, mCurrentMessage);
-        } else if (IMsg._CC.get().isInstanceOfLocationMessageIem(mCurrentMessage)) {
-            IMsg._CC.get().previewLocationFromMultiMessage(mContext, mCurrentMessage);
-        } else if (IMsg._CC.get().isInstanceOfForwardMessage(mCurrentMessage)) {
-            IMsg._CC.get().previewCharRecordFromMixedView(mContext, mCurrentMessage);
-        } else if (IMsg._CC.get().isInstanceOfLinkMessageItem(mCurrentMessage)) {
-            IMsg._CC.get().previewLinkMessageFromMixedView(mContext, mCurrentMessage);
+        } else if (IMsg.get().isInstanceOfDynamicExpressionMessageItem(mCurrentMessage)) {
+            IMsg.get().previewDynamicExpressionFromMixedDetailView(mContext, mCurrentMessage);
+        } else if (IMsg.get().isInstanceOfLocationMessageIem(mCurrentMessage)) {
+            IMsg.get().previewLocationFromMultiMessage(mContext, mCurrentMessage);
+        } else if (IMsg.get().isInstanceOfForwardMessage(mCurrentMessage)) {
+            IMsg.get().previewCharRecordFromMixedView(mContext, mCurrentMessage);
+        } else if (IMsg.get().isInstanceOfLinkMessageItem(mCurrentMessage)) {
+            IMsg.get().previewLinkMessageFromMixedView(mContext, mCurrentMessage);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View$OnClickListener;
 import com.tencent.wework.common.views.MultiPhotoImageView;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.model.ContactItem;
-import com.tencent.wework.msg.api.IConversation$_CC;
+import com.tencent.wework.msg.api.IConversation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ class MultiPhotoViewHolder extends ContactItemViewHolder2 {
      */
     public void bindContact(ContactItem contactItem) {
         if (3 == contactItem.mType) {
-            ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(contactItem.getItemId());
+            ConversationItem conversationItem = IConversation.get().getConversationItem(contactItem.getItemId());
             if (conversationItem == null) {
                 return;
             }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.contact.api.IContactManager$_CC;
+import com.tencent.wework.contact.api.IContactManager;
 import com.tencent.wework.contact.api.IUserManager;
-import com.tencent.wework.contact.api.IUserManager$_CC;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.Application;
@@ -394,7 +394,7 @@ public class MultiPstnMember implements DbContact {
         // report the current phone for that user.
         if (!user.isOutFriend()) {
             setPhone(helper.phone);
-        } else if (user.isOutFriend() && !IContactManager$_CC.get().isInRemarkPhoneList(user.getInfo(), this.phone)) {
+        } else if (user.isOutFriend() && !IContactManager.get().isInRemarkPhoneList(user.getInfo(), this.phone)) {
             setPhone(helper.phone);
         }
         String displayName = helper.getDisplayName(false);
@@ -575,7 +575,7 @@ public class MultiPstnMember implements DbContact {
             if (0 == this.id) {
                 searchByPhone();
             } else {
-                IUserManager iUserManager = IUserManager$_CC.get();
+                IUserManager iUserManager = IUserManager.get();
                 long[] ids = new long[]{this.id};
                 UserSceneType userSceneType = sceneType;
                 IGetUserByIdCallback iGetUserByIdCallback = userCallback;

@@ -8,19 +8,19 @@ import android.content.DialogInterface$OnClickListener;
 import android.text.TextUtils;
 
 import com.google.common.primitives.Longs;
-import com.tencent.pb.collectionfile.api.ICollectionFile$_CC;
+import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.FriendAddType;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.contact.api.ContactDetailActivity_Params;
-import com.tencent.wework.contact.api.IContact$_CC;
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.contact.api.IContactManager$_CC;
-import com.tencent.wework.contact.api.ISelectFactory$_CC;
-import com.tencent.wework.contact.api.IUserManager$_CC;
+import com.tencent.wework.contact.api.IContactManager;
+import com.tencent.wework.contact.api.ISelectFactory;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.contact.api.SelectFactoryConstant$SelectResultCallback;
-import com.tencent.wework.customerservice.api.ICustomerService$_CC;
+import com.tencent.wework.customerservice.api.ICustomerService;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.callback.ICommonCallback3;
@@ -39,12 +39,12 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2OpenIdPair;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdPair;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdRsp;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.friends.api.IFriends$_CC;
+import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.statistics.SS;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class OpenApiJsUtil {
             chooseCallback.onFail();
             return;
         }
-        ISelectFactory$_CC.get().openOutFriendContactMultiSelForMark(context, 0, null, false, markType, new SelectFactoryConstant$SelectResultCallback() {
+        ISelectFactory.get().openOutFriendContactMultiSelForMark(context, 0, null, false, markType, new SelectFactoryConstant$SelectResultCallback() {
             @Override
             public void onSelectReulst(Activity activity, boolean isCancel, IContactItem[] arrays) {
                 Logger3.info("OpenApiJsUtil", "selectExternalContact", "openSelect result", chooseUi.tag, Boolean.valueOf(isCancel));
@@ -104,10 +104,10 @@ public class OpenApiJsUtil {
                                     // non-zero code only resets the counters, without telling the
                                     // user.
                                     if (errCode == 215) {
-                                        ICustomerService$_CC.get().showCustomerAtTheLimitToOperateDialog(context, s, null);
+                                        ICustomerService.get().showCustomerAtTheLimitToOperateDialog(context, s, null);
                                     } else if (errCode == 216) {
                                         if (context instanceof SuperActivity) {
-                                            IFriends$_CC.get().showExpandCustomerLimitDialog((SuperActivity) AppContext2.asActivity(context), s);
+                                            IFriends.get().showExpandCustomerLimitDialog((SuperActivity) AppContext2.asActivity(context), s);
                                         }
                                     } else if (errCode == 219) {
                                         DialogUtil.showMessageDialog(context, null, s, AppContext2.getString(2131823745), null, null, null);
@@ -126,7 +126,7 @@ public class OpenApiJsUtil {
                                 chooseUi.wxCount = 0;
                             }
                         });
-                        IOpenApi$_CC.get().TransferAppArchNodes2QYHArchNodes(null, null, judgeIds, corpInfo, new ICommonCallback() {
+                        IOpenApi.get().TransferAppArchNodes2QYHArchNodes(null, null, judgeIds, corpInfo, new ICommonCallback() {
                             public void call(int result, long binddata, long waitData, byte[] data) {
                                 Logger3.d("OpenApiJsUtil", "call", Integer.valueOf(result), Long.valueOf(binddata), Long.valueOf(waitData));
                                 if (result != 0) {
@@ -203,7 +203,7 @@ public class OpenApiJsUtil {
                         profileCallback.onFail(-100, "local account not init");
                     } else {
                         final long j = vid;
-                        IUserManager$_CC.get().getUserByIdWithScene(vid, sceneType, 0, new IGetUserCallback() {
+                        IUserManager.get().getUserByIdWithScene(vid, sceneType, 0, new IGetUserCallback() {
                             public void onResult(int errCode, User user) {
                                 if (errCode != 0) {
                                     profileCallback.onFail(-100, "server error, unknown " + errCode);
@@ -235,7 +235,7 @@ public class OpenApiJsUtil {
                                                 return;
                                             }
                                             ContactDetailActivity_Params params = new ContactDetailActivity_Params();
-                                            AppContext2.startActivity(context, IContact$_CC.get().obtainIntent_ContactDetailActivity(context, user2, params, IUserManager$_CC.get().getUserSceneType(user2), new FriendAddType(127), null, false));
+                                            AppContext2.startActivity(context, IContact.get().obtainIntent_ContactDetailActivity(context, user2, params, IUserManager.get().getUserSceneType(user2), new FriendAddType(127), null, false));
                                             profileCallback.onDone();
                                         }
                                     });
@@ -249,10 +249,10 @@ public class OpenApiJsUtil {
                 }
             };
             if (type == 1) {
-                IOpenApi$_CC.get().TransferQYHArchNodes2AppArchNodes(new String[]{key}, null, null, corpInfo, callback);
+                IOpenApi.get().TransferQYHArchNodes2AppArchNodes(new String[]{key}, null, null, corpInfo, callback);
             }
             if (type == 2) {
-                IOpenApi$_CC.get().TransferQYHArchNodes2AppArchNodes(null, new String[]{key}, null, corpInfo, callback);
+                IOpenApi.get().TransferQYHArchNodes2AppArchNodes(null, new String[]{key}, null, corpInfo, callback);
             }
             return;
         }
@@ -303,7 +303,7 @@ public class OpenApiJsUtil {
                 } else {
                     title2.value = title;
                 }
-                IOpenApi$_CC.get().TransferQYHArchNodes2AppArchNodes(userIds, externalUserIds, null, corpInfo, new ICommonCallback() {
+                IOpenApi.get().TransferQYHArchNodes2AppArchNodes(userIds, externalUserIds, null, corpInfo, new ICommonCallback() {
                     public void call(int result, long binddata, long waitData, byte[] data) {
                         Logger3.d("OpenApiJsUtil", "openEnterpriseChat", "TransferQYHArchNodes2AppArchNodes", Integer.valueOf(result));
                         List<Long> tmpLocalList = new ArrayList();
@@ -347,8 +347,8 @@ public class OpenApiJsUtil {
                                 // removed. The member restriction check is therefore done against
                                 // the full requested set.
                                 int size = tmpWxLocalList.size() + tmpOldLocalList.size() + tmpLocalList.size();
-                                if (IMsg$_CC.get().isWechatGroupSupported()) {
-                                    String error = IMsg$_CC.get().checkMemberRestrictionForCreateWechatInterflowGroup(null, size);
+                                if (IMsg.get().isWechatGroupSupported()) {
+                                    String error = IMsg.get().checkMemberRestrictionForCreateWechatInterflowGroup(null, size);
                                     if (!TextUtils.isEmpty(error)) {
                                         chatCallback.onError(-100, "invalid ids");
                                         ToastUtil.showTextToast(error, 0);
@@ -444,7 +444,7 @@ public class OpenApiJsUtil {
                                             }
                                             final User[] finalList = new User[selfList.size()];
                                             selfList.toArray(finalList);
-                                            if (IConversation$_CC.get().checkUserForCreateConversation(context, IContactManager$_CC.get().toContactItems(Arrays.asList(finalList)), new Runnable() {
+                                            if (IConversation.get().checkUserForCreateConversation(context, IContactManager.get().toContactItems(Arrays.asList(finalList)), new Runnable() {
                                                 public void run() {
                                                     chatCallback.onError(-100, "invalid ids");
                                                 }
@@ -461,9 +461,9 @@ public class OpenApiJsUtil {
                                                                 dialog2.dismiss();
                                                             }
                                                         }, 1000);
-                                                        IConversation$_CC.get().createConversation(finalList, (String) valueHolder.value, new ICommonConversationOperateCallback() {
+                                                        IConversation.get().createConversation(finalList, (String) valueHolder.value, new ICommonConversationOperateCallback() {
                                                             public void onResult(int errCode, final Conversation conv, String message) {
-                                                                Logger3.d("OpenApiJsUtil", "forwardMessage", Integer.valueOf(errCode), "member count", Integer.valueOf(IConversation$_CC.get().getMemberCount(conv)), "errMsg", message);
+                                                                Logger3.d("OpenApiJsUtil", "forwardMessage", Integer.valueOf(errCode), "member count", Integer.valueOf(IConversation.get().getMemberCount(conv)), "errMsg", message);
                                                                 chatCallback.onCompleteUI();
                                                                 // Error code 6 is treated as success, the same as 0,
                                                                 // as long as a conversation with info comes back.
@@ -471,14 +471,14 @@ public class OpenApiJsUtil {
                                                                 // the error-code handler. The handler decides
                                                                 // whether the generic toast and the error are shown.
                                                                 if ((errCode != 0 && errCode != 6) || conv == null || conv.getInfo() == null) {
-                                                                    if (IConversation$_CC.get().checkConversationErrorCode(context, errCode, message, new Object[]{Boolean.valueOf(true), finalList})) {
+                                                                    if (IConversation.get().checkConversationErrorCode(context, errCode, message, new Object[]{Boolean.valueOf(true), finalList})) {
                                                                         ToastUtil.showFailToast(2131823821);
                                                                         chatCallback.onError(errCode, "open fail");
                                                                     }
                                                                     return;
                                                                 }
-                                                                IConversation$_CC.get().updateConversationCache(new Conversation[]{conv});
-                                                                final long id = IConversation$_CC.get().getConvsationId(conv);
+                                                                IConversation.get().updateConversationCache(new Conversation[]{conv});
+                                                                final long id = IConversation.get().getConvsationId(conv);
                                                                 if (linkMessage != null) {
                                                                     // Open the chat after the forwarded message event, unsubscribing at the latest after 10 s
                                                                     final TpfEventListener[] listenerHolder = new TpfEventListener[1];
@@ -489,7 +489,7 @@ public class OpenApiJsUtil {
                                                                             if (tpfMessageId == 107) {
                                                                                 ThreadUtil.postDelayed(new Runnable() {
                                                                                     public void run() {
-                                                                                        IMsg$_CC.get().startActivityByConversation_MessageListActivity(id, 6, false);
+                                                                                        IMsg.get().startActivityByConversation_MessageListActivity(id, 6, false);
                                                                                     }
                                                                                 }, linkMessage.cmd == 414141 ? 4500 : 2000);
                                                                             }
@@ -506,7 +506,7 @@ public class OpenApiJsUtil {
                                                                 } else {
                                                                     ThreadUtil.postDelayed(new Runnable() {
                                                                         public void run() {
-                                                                            IMsg$_CC.get().startActivityByConversation_MessageListActivity(id, 6, false);
+                                                                            IMsg.get().startActivityByConversation_MessageListActivity(id, 6, false);
                                                                         }
                                                                     }, 1500);
                                                                 }
@@ -548,7 +548,7 @@ public class OpenApiJsUtil {
                                     }
                                 };
                                 if (list.size() > 0) {
-                                    IUserManager$_CC.get().getUserByIdWithScene(Longs.toArray(list), 3, 0, new IGetUserByIdCallback() {
+                                    IUserManager.get().getUserByIdWithScene(Longs.toArray(list), 3, 0, new IGetUserByIdCallback() {
                                         public void onResult(int errCode, User[] userArrays) {
                                             Logger3.d("OpenApiJsUtil", "openEnterpriseChat", "getUserByIdWithScene", Integer.valueOf(errCode));
                                             if (userArrays == null || userArrays.length <= 0) {
@@ -566,7 +566,7 @@ public class OpenApiJsUtil {
                                     users[0] = new User[0];
                                 }
                                 if (tmpOldLocalList.size() > 0) {
-                                    IUserManager$_CC.get().getUserByIdWithScene(Longs.toArray(tmpOldLocalList), 4, 0, new IGetUserByIdCallback() {
+                                    IUserManager.get().getUserByIdWithScene(Longs.toArray(tmpOldLocalList), 4, 0, new IGetUserByIdCallback() {
                                         public void onResult(int errCode, User[] userArrays) {
                                             Logger3.d("OpenApiJsUtil", "openEnterpriseChat", "getUserByIdWithScene", Integer.valueOf(errCode));
                                             if (userArrays == null || userArrays.length <= 0) {
@@ -639,7 +639,7 @@ public class OpenApiJsUtil {
         String title = AppContext2.getString(2131823994);
         String textToSend = AppContext2.getString(2131823715);
         final ConfirmCallback confirmCallback2 = confirmCallback;
-        ICollectionFile$_CC.get().showCollectionSendConfirmDialogUtilDialogFromOpenApi(context, users, message, new DialogInterface$OnClickListener() {
+        ICollectionFile.get().showCollectionSendConfirmDialogUtilDialogFromOpenApi(context, users, message, new DialogInterface$OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int which) {
                 if (which == -1) {
@@ -681,7 +681,7 @@ public class OpenApiJsUtil {
                         chatCallback.onError(-100, "invalid chatId");
                         return;
                     }
-                    ConversationItem conversation = IConversation$_CC.get().getConversationItemByRemoteId(binddata);
+                    ConversationItem conversation = IConversation.get().getConversationItemByRemoteId(binddata);
                     if (conversation == null) {
                         chatCallback.onError(-100, "chatId not found");
                         return;
@@ -710,7 +710,7 @@ public class OpenApiJsUtil {
                                         if (tpfMessageId == 107) {
                                             ThreadUtil.postDelayed(new Runnable() {
                                                 public void run() {
-                                                    IMsg$_CC.get().startActivityByConversation_MessageListActivity(finalConversation.getId(), 6, false);
+                                                    IMsg.get().startActivityByConversation_MessageListActivity(finalConversation.getId(), 6, false);
                                                 }
                                             }, msg.cmd == 414141 ? 4500 : 2000);
                                         }
@@ -728,7 +728,7 @@ public class OpenApiJsUtil {
                             }
                             ThreadUtil.postDelayed(new Runnable() {
                                 public void run() {
-                                    IMsg$_CC.get().startActivityByConversation_MessageListActivity(finalConversation.getId(), 6, false);
+                                    IMsg.get().startActivityByConversation_MessageListActivity(finalConversation.getId(), 6, false);
                                 }
                             }, 1500);
                         }

@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi$AppVisibleRangeData;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$CircleVisibleMetaData;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
 import com.tencent.wework.msg.api.EnterpriseAppManagerVisualRangeActivity_Param;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IOpenApi;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class OpenAppIdVisualRangePresenter extends BaseVisualRangePresenter
         // Reset first so a null reply clears the previous range.
         visibleRange = null;
         if (data != null) {
-            visibleRange = IOpenApi$_CC.get().transformData(data);
+            visibleRange = IOpenApi.get().transformData(data);
         }
 
         final OpenApiEngineKey$VisualRange displayVisilbeRange = visibleRange;
@@ -61,9 +61,9 @@ public class OpenAppIdVisualRangePresenter extends BaseVisualRangePresenter
         // Both saves run in parallel; the first reply to arrive hides the progress.
         activity.showProgress(AppContext2.getString(R.string.cn));
 
-        IOpenApi$_CC.get().operateAppVisibleRange(appDetail,
+        IOpenApi.get().operateAppVisibleRange(appDetail,
                 3,
-                IOpenApi$_CC.get().transformData(result),
+                IOpenApi.get().transformData(result),
                 new ICommonResultCallback() {
 
                     @Override
@@ -78,9 +78,9 @@ public class OpenAppIdVisualRangePresenter extends BaseVisualRangePresenter
                     }
                 });
 
-        IOpenApi$_CC.get().operateCircleAppVisibleRange(appDetail,
+        IOpenApi.get().operateCircleAppVisibleRange(appDetail,
                 3,
-                IOpenApi$_CC.get().transformCircleData(result),
+                IOpenApi.get().transformCircleData(result),
                 new ICommonResultCallback() {
 
                     @Override
@@ -100,7 +100,7 @@ public class OpenAppIdVisualRangePresenter extends BaseVisualRangePresenter
         // Reset first so a null reply clears the previous circle range.
         circleVisibleRange = null;
         if (list != null) {
-            circleVisibleRange = IOpenApi$_CC.get().transformData(list);
+            circleVisibleRange = IOpenApi.get().transformData(list);
         }
 
         final OpenApiEngineKey$VisualRange displayVisilbeRange = visibleRange;
@@ -120,8 +120,8 @@ public class OpenAppIdVisualRangePresenter extends BaseVisualRangePresenter
         // The cast keeps only the low 32 bits of appId.
         appDetail.appOpenId = (int) param.appId;
 
-        IOpenApi$_CC.get().GetAppVisibleRange(appDetail, this);
-        IOpenApi$_CC.get().GetCircleAppVisibleRange(appDetail, this);
+        IOpenApi.get().GetAppVisibleRange(appDetail, this);
+        IOpenApi.get().GetCircleAppVisibleRange(appDetail, this);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.tencent.wework.contact.api.ContactListActivity_Params;
-import com.tencent.wework.contact.api.IContact$_CC;
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.DepartmentService;
@@ -54,7 +54,7 @@ public class OpenEnterpriseContactJsFunc extends JsApiHandler {
 					params.glz = 7;
 					params.glA = 0;
 					params.fromType = 0;
-					mContext.startActivity(IContact$_CC.get().obtainIntent_ContactListActivity(mContext, department,
+					mContext.startActivity(IContact.get().obtainIntent_ContactListActivity(mContext, department,
 							params));
 					
 					notifySuccess(callbackId, null);

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.tencent.wework.contact.api.IUserManager$_CC;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,10 +47,10 @@ public class OpenWeworkChatJsApi extends JsApiHandler {
         Logger3.info("JsOpenWeworkChat", "JsOpenWeworkChat source", source);
         // An existing conversation is opened straight away; otherwise the user is fetched and a
         // conversation created before opening.
-        ConversationItem item = IConversation$_CC.get().getConversationItemByRemoteId(vid);
+        ConversationItem item = IConversation.get().getConversationItemByRemoteId(vid);
         if (item == null) {
             //生成会话
-            IUserManager$_CC.get().getUserByIdWithScene(new long[]{vid}, 4, 0, new IGetUserByIdCallback() {
+            IUserManager.get().getUserByIdWithScene(new long[]{vid}, 4, 0, new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errCode, User[] users) {
                     // Any nonzero error fails the call; users is not checked for null or empty
@@ -60,7 +60,7 @@ public class OpenWeworkChatJsApi extends JsApiHandler {
                         notifyFail(callbackId, result);
                         return;
                     }
-                    IConversation$_CC.get().createConversation(users, new ConversationCreateCallback() {
+                    IConversation.get().createConversation(users, new ConversationCreateCallback() {
                         @Override
                         public void onCreated(int errCode, long convId) {
                             if (0 != errCode) {
@@ -72,7 +72,7 @@ public class OpenWeworkChatJsApi extends JsApiHandler {
                             Logger3.info("JsOpenWeworkChat", "notifySuccess createConversation");
                             // source is passed through unchanged from the JS params, defaulting to
                             // 0.
-                            IMsg$_CC.get().startActivityById_MessageListActivity(convId, 0, null, false, source);
+                            IMsg.get().startActivityById_MessageListActivity(convId, 0, null, false, source);
                             notifySuccess(callbackId, result);
                         }
                     });
@@ -81,7 +81,7 @@ public class OpenWeworkChatJsApi extends JsApiHandler {
         } else {
             //直接打开会话
             Logger3.info("JsOpenWeworkChat", "notifySuccess getConversationItemByRemoteId");
-            IMsg$_CC.get().startActivityById_MessageListActivity(item.getLocalId(), 0, null,
+            IMsg.get().startActivityById_MessageListActivity(item.getLocalId(), 0, null,
                     false, source);
             notifySuccess(callbackId, result);
         }

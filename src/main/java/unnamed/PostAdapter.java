@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$BBSPostId;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +199,7 @@ public class PostAdapter extends BaseAdapter {
             this.titleView.setVisibility(View.VISIBLE);
             SpannableStringBuilder sb = new SpannableStringBuilder(postEntry.getTitle());
             this.titleView.setDrawableSpanScalRate(1.0f);
-            IMsg$_CC.get().formatExpressionText(sb, this.titleView);
+            IMsg.get().formatExpressionText(sb, this.titleView);
             this.titleView.setText(sb);
         }
 
@@ -235,7 +235,7 @@ public class PostAdapter extends BaseAdapter {
             this.contentView.setDrawableSpanScalRate(1.0f);
             // Expressions are formatted after the icon span is appended, so the whole builder,
             // icon included, is passed.
-            IMsg$_CC.get().formatExpressionText(sb, this.contentView);
+            IMsg.get().formatExpressionText(sb, this.contentView);
             this.contentView.setText(sb);
         }
 

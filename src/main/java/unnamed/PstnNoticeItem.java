@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 
 /**
  * A call log item built from a share notice. A null shareInfo gives an empty title, URL and
@@ -18,7 +18,7 @@ public class PstnNoticeItem extends CallLogItem {
             this.mDescription = this.shareInfo.description;
             // Links in the description are turned into intent spans once, here, rather than on
             // each read.
-            this.mDescription = IMsg$_CC.get().replaceLinkHtmlByIntentSpan(this.mDescription, true);
+            this.mDescription = IMsg.get().replaceLinkHtmlByIntentSpan(this.mDescription, true);
         }
     }
 

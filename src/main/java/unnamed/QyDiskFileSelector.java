@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.tencent.wework.common.views.menu.RequiredParameterException;
-import com.tencent.wework.qydisk.api.IQyDisk$_CC;
+import com.tencent.wework.qydisk.api.IQyDisk;
 import com.tencent.wework.qydisk.api.QyDiskFragmentActivity_Params;
 
 import java.util.List;
@@ -106,7 +106,7 @@ public class QyDiskFileSelector implements MenuItemAction.MenuItemFactory<QyDisk
                 return;
             }
 
-            if (!IQyDisk$_CC.get().isCloudDiskAppEnabled()) {
+            if (!IQyDisk.get().isCloudDiskAppEnabled()) {
                 callback.onError(1, new RequiredParameterException("cloud disk not enabled"));
                 return;
             }
@@ -162,7 +162,7 @@ public class QyDiskFileSelector implements MenuItemAction.MenuItemFactory<QyDisk
             // Sets chooseFileMode so the disk activity opens as a picker for the request.
             QyDiskFragmentActivity_Params QyDiskFragmentActivity_Params = new QyDiskFragmentActivity_Params();
             QyDiskFragmentActivity_Params.chooseFileMode = true;
-            Intent intent = IQyDisk$_CC.get().obtainIntentForChooseFile(8, req, QyDiskFragmentActivity_Params);
+            Intent intent = IQyDisk.get().obtainIntentForChooseFile(8, req, QyDiskFragmentActivity_Params);
             params.activityRef.get().startActivityForResult(intent, params.requestCode);
         }
     };

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.tencent.wework.qydisk.api.IQyDisk$_CC;
+import com.tencent.wework.qydisk.api.IQyDisk;
 
 import java.lang.ref.WeakReference;
 
@@ -28,7 +28,7 @@ public class QyDiskForwardProvider implements MenuItemAction.MenuItemFactory<QyD
                 ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        IQyDisk$_CC.get().forwardToCloudDisk(params.activityRef.get(), params.cloudFile);
+                        IQyDisk.get().forwardToCloudDisk(params.activityRef.get(), params.cloudFile);
                     }
                 });
             }

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.tencent.wecomponent.MK;
-import com.tencent.wework.contact.api.IUserManager$_CC;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwComment$CommentInfo;
@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage$Message;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$TextMessage;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 
 /**
  * Comment backed by a CommentInfo protobuf. Content is parsed once and cached, and authors are
@@ -152,10 +152,10 @@ public class RemoteComment extends CommentBase<Long> {
         commentInfo.replyToUserInfo == null || 0 == commentInfo.replyToUserInfo.userVid;
 
     if (invalidReplyUserInfo) {
-      IUserManager$_CC.get().getUserByIdWithScene(new long[]{commentInfo.commentUserInfo.userVid}
+      IUserManager.get().getUserByIdWithScene(new long[]{commentInfo.commentUserInfo.userVid}
           , 4, 0, callback);
     } else {
-      IUserManager$_CC.get().getUserByIdWithScene(new long[]{commentInfo.commentUserInfo.userVid,
+      IUserManager.get().getUserByIdWithScene(new long[]{commentInfo.commentUserInfo.userVid,
           commentInfo.replyToUserInfo.userVid}, 4, 0, callback);
     }
   }
@@ -184,7 +184,7 @@ public class RemoteComment extends CommentBase<Long> {
       if (isUnparseable(richMessage)) {
         result = RemoteComment.toText(richMessage);
       } else {
-        result = IMsg$_CC.get().parseRichMessage(0, richMessage, null);
+        result = IMsg.get().parseRichMessage(0, richMessage, null);
       }
     } catch (Exception ignored) {
     }
@@ -269,7 +269,7 @@ public class RemoteComment extends CommentBase<Long> {
     }
 
     public static byte[] toRichMessageBytes(CharSequence text) {
-      return WwRichmessage$RichMessage.toByteArray(IMsg$_CC.get().buildTextualMessage(text));
+      return WwRichmessage$RichMessage.toByteArray(IMsg.get().buildTextualMessage(text));
     }
 
     /**

@@ -8,8 +8,8 @@ import com.tencent.wework.common.web.api.IWeb$_CC;
 import com.tencent.wework.common.web.jsapi3rd.JSFuncScanQRCode$2;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
-import com.tencent.wework.voip.api.IVoip$_CC;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.voip.api.IVoip;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class ScanQRCodeJsApi extends JsApiHandler {
                 scanType |= 2;
             }
         }
-        if (IVoip$_CC.get().checkVoip(true)) {
+        if (IVoip.get().checkVoip(true)) {
             callback.onResult(-2, null);
             return;
         }
@@ -68,7 +68,7 @@ public class ScanQRCodeJsApi extends JsApiHandler {
                             if (StringUtils.isOfType(UrlType.WEB_URL, result)) {
                                 IWeb$_CC.get().startWebActivityForAuth("", result);
                             } else {
-                                IMsg$_CC.get().startQrScanResultActivity(ScanQRCodeJsApi.this.activity, result);
+                                IMsg.get().startQrScanResultActivity(ScanQRCodeJsApi.this.activity, result);
                             }
                             return true;
                         }

@@ -7,12 +7,12 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.contact.api.ISelectFactory$_CC;
+import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.SendExtraInfo;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
 		
 		ChatMessageItem chatMessageItem = null;
 		try {
-			chatMessageItem = IMsg$_CC.get().initMsgItem();
+			chatMessageItem = IMsg.get().initMsgItem();
 			// Content type 13 is paired with the link message set on the next line.
 			chatMessageItem.setContentType(13);
 			chatMessageItem.setLinkMessage(linkMessage);
@@ -51,7 +51,7 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
 			if (!AppContext.isEmpty(users)) {
 				User[] tos = users.toArray(new User[users.size()]);
 				
-				IMsg$_CC.get().forwardMessage(mContext,
+				IMsg.get().forwardMessage(mContext,
 						tos,
 						chatMessageItem, extraInfo, null);
 			}
@@ -125,7 +125,7 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
 							// picker limited to those contacts opens.
 							if (contactList.size() == 1) {
 								final List<IContactItem> finalContacts = contactList;
-								final Parcelable mRichMessage = IMsg$_CC.get().makeForwardParam_JSFuncWWSelectContactAndShareMsg(contactList.get(0), title);
+								final Parcelable mRichMessage = IMsg.get().makeForwardParam_JSFuncWWSelectContactAndShareMsg(contactList.get(0), title);
 
 								// The dialog is still shown after this failure, so the callback
 								// may get a fail and later a success or cancel.
@@ -133,7 +133,7 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
 									notifyFail(mCallbackId, "makeForwardParam err");
 								}
 
-								IMsg$_CC.get().showForwardDialogUtil(mContext, mRichMessage, new DialogClickListener() {
+								IMsg.get().showForwardDialogUtil(mContext, mRichMessage, new DialogClickListener() {
 									@Override
 									public void onDialogButtonClick(InputMessageResult result) {
 										if (result.resultButton == Dialog.BUTTON_POSITIVE) {
@@ -154,7 +154,7 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
 								// e.g. prefix "Send to " plus "Report" gives "Send to Report".
 								String selectMemTitle = TextUtils.concat(AppContext.getString(2131824525), title).toString();
 
-								ISelectFactory$_CC.get().openSelectForMsgForwardWithinContacts(mContext, new ContactSelectCallback() {
+								ISelectFactory.get().openSelectForMsgForwardWithinContacts(mContext, new ContactSelectCallback() {
 									public void onContactsSelected(IContactItem[] items) {
 										// The picker must return exactly one contact; zero or
 										// several fail the call.

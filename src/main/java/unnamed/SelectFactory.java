@@ -50,9 +50,9 @@ import com.tencent.wework.foundation.model.pb.WwConversation$ConvMember;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
-import com.tencent.wework.voip.api.IVoip$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.voip.api.IVoip;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -150,9 +150,9 @@ public final class SelectFactory {
         params.fixedItemIds = new long[]{((IAccount) MK.service(IAccount.class)).getVid()};
         // The IMsg limit wins when positive. Otherwise the cap falls back to 2000, and the same
         // number goes into the limit text.
-        if (IMsg$_CC.get().getGroupMemberMaxLimit() > 0) {
-            params.maxSelectExceedLimitText = IMsg$_CC.get().isGroupAdmin() ? AppContext2.getString(2131827855, Integer.valueOf(IMsg$_CC.get().getGroupMemberMaxLimit())) : AppContext2.getString(2131827856, Integer.valueOf(IMsg$_CC.get().getGroupMemberMaxLimit()));
-            params.maxSelectCount = IMsg$_CC.get().getGroupMemberMaxLimit();
+        if (IMsg.get().getGroupMemberMaxLimit() > 0) {
+            params.maxSelectExceedLimitText = IMsg.get().isGroupAdmin() ? AppContext2.getString(2131827855, Integer.valueOf(IMsg.get().getGroupMemberMaxLimit())) : AppContext2.getString(2131827856, Integer.valueOf(IMsg.get().getGroupMemberMaxLimit()));
+            params.maxSelectCount = IMsg.get().getGroupMemberMaxLimit();
         } else {
             params.maxSelectExceedLimitText = AppContext2.getString(2131830601, Integer.valueOf(2000));
             params.maxSelectCount = 2000;
@@ -917,7 +917,7 @@ public final class SelectFactory {
         params.showInviteWx = z4;
         // Current members, with apps and group robots filtered out, are pinned as fixed items so
         // they cannot be picked again.
-        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(j);
+        ConversationItem conversationItem = IConversation.get().getConversationItem(j);
         if (conversationItem != null) {
             WwConversation$ConvMember[] membersFilterAppAndGroupRobot = conversationItem.getConversation().getMembersFilterAppAndGroupRobot();
             // fixedItemIds stays unset when the conversation is unknown or has no members left
@@ -937,9 +937,9 @@ public final class SelectFactory {
         }
         // The limit from IMsg wins when it is positive. Otherwise the cap is 10000 for a
         // whole-staff group and 2000 for any other, and the same number appears in the limit text.
-        if (IMsg$_CC.get().getGroupMemberMaxLimit() > 0) {
-            params.maxSelectExceedLimitText = IMsg$_CC.get().isGroupAdmin() ? AppContext2.getString(2131827855, Integer.valueOf(IMsg$_CC.get().getGroupMemberMaxLimit())) : AppContext2.getString(2131827856, Integer.valueOf(IMsg$_CC.get().getGroupMemberMaxLimit()));
-            params.maxSelectCount = IMsg$_CC.get().getGroupMemberMaxLimit();
+        if (IMsg.get().getGroupMemberMaxLimit() > 0) {
+            params.maxSelectExceedLimitText = IMsg.get().isGroupAdmin() ? AppContext2.getString(2131827855, Integer.valueOf(IMsg.get().getGroupMemberMaxLimit())) : AppContext2.getString(2131827856, Integer.valueOf(IMsg.get().getGroupMemberMaxLimit()));
+            params.maxSelectCount = IMsg.get().getGroupMemberMaxLimit();
         } else {
             boolean isWholeStaff = conversationItem != null ? conversationItem.isWholeStaffGroup() : false;
             params.maxSelectExceedLimitText = AppContext2.getString(2131830601, Integer.valueOf(isWholeStaff ? 10000 : 2000));
@@ -1503,7 +1503,7 @@ public final class SelectFactory {
      */
     public static void openSelectForMsgRemainder(Fragment mFragment, int i, long j) {
         if (!(mFragment == null || mFragment.getActivity() == null)) {
-            boolean allowAtAll = IConversation$_CC.get().allowAtAll(j);
+            boolean allowAtAll = IConversation.get().allowAtAll(j);
             Logger3.v("SelectFactory", "SelectFactory.openSelectForMsgRemainder", "allowAtAll", Boolean.valueOf(allowAtAll));
             Intent intent = new Intent(mFragment.getActivity(), ConversationAtUserListActivity.class);
             intent.putExtra("SELECT_EXTRA_KEY_IS_ALLOW_AT_ALL", allowAtAll);
@@ -1733,12 +1733,12 @@ public final class SelectFactory {
     public static Intent obtainVoipCallSelectForMulti(Activity activity, long[] jArr, long j, SelectFactoryConstant$ContactSelectCallback selectCallback, OnSpecialItemClickListener onSpecialItemClickListener) {
         Intent intent = new Intent(activity, VoipAddMemberSelectActivity.class);
         // A remote id of 99 is never looked up and is treated as having no conversation.
-        ConversationItem conversationItemByRemoteId = j != 99L ? IConversation$_CC.get().getConversationItemByRemoteId(j) : null;
+        ConversationItem conversationItemByRemoteId = j != 99L ? IConversation.get().getConversationItemByRemoteId(j) : null;
         int i;
         // With no conversation, or a single chat, the page opens as sense 112 on
         // VoipAddMemberSelectActivity. A group conversation switches to sense 111 on the
         // conversation list screen.
-        if (conversationItemByRemoteId == null || IConversation$_CC.get().isSingleConversation(conversationItemByRemoteId.getId())) {
+        if (conversationItemByRemoteId == null || IConversation.get().isSingleConversation(conversationItemByRemoteId.getId())) {
             i = 112;
         } else {
             i = 111;
@@ -1750,7 +1750,7 @@ public final class SelectFactory {
         Logger3.d("SelectFactory", "obtainVoipCallSelectForMulti():", Long.valueOf(j), Integer.valueOf(i));
         // The same max size is used both as the cap and in the limit text, so the two always
         // agree.
-        int voipMaxSize = IVoip$_CC.get().getVoipMaxSize();
+        int voipMaxSize = IVoip.get().getVoipMaxSize();
         intent.putExtra("popupAnimation", true);
         intent.putExtra("select_extra_key_is_show_circle_corp_folder", true);
         intent.putExtra("extra_key_show_multi_select_banner", true);

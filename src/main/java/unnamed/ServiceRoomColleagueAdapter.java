@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
-import com.tencent.wework.contact.api.IUserManager$_CC;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.foundation.callback.IGetUserCallback;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwCrmRoom$ServiceRoomColleagueTrendItem;
@@ -57,7 +57,7 @@ public class ServiceRoomColleagueAdapter extends ItemAdapter {
             if (trendItem == null) {
                 return;
             }
-            IUserManager$_CC.get().getUserByIdWithScene(trendItem.servicerVid, 4, 0L, new IGetUserCallback() {
+            IUserManager.get().getUserByIdWithScene(trendItem.servicerVid, 4, 0L, new IGetUserCallback() {
                 @Override
                 public void onResult(int i, User user) {
                     // Results are kept only on success and only when the returned user's id

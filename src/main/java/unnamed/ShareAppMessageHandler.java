@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi$UserId2VidRsp;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2OpenIdPair;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdPair;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IOpenApi;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -103,7 +103,7 @@ public class ShareAppMessageHandler
   {
     try
     {
-      IOpenApi$_CC.get().TransferQYHArchNodes2AppArchNodes(params.selectedVids, params.selectedExternalUserIds, null, corpInfo, new ICommonCallback()
+      IOpenApi.get().TransferQYHArchNodes2AppArchNodes(params.selectedVids, params.selectedExternalUserIds, null, corpInfo, new ICommonCallback()
       {
         public void call(int code, long value1, long value2, byte[] data)
         {

@@ -5,16 +5,16 @@ import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.contact.api.ISelectFactory$_CC;
+import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.IFtnDownloadCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
 import com.tencent.wework.msg.api.IConversation;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IFileDownload$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IFileDownload;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.SendExtraInfo;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class ShareEmoticonHandler
   
   private void openContactPicker(final JsApiHandler2 handler, final String callbackId, final String localPath)
   {
-    ISelectFactory$_CC.get().openSelectForMsgForward(this.activity, 1, 0L, 0L, "", "", "", new ForwardSelectCallback()
+    ISelectFactory.get().openSelectForMsgForward(this.activity, 1, 0L, 0L, "", "", "", new ForwardSelectCallback()
     {
       @Override
       public void onCallback(Activity selectActivity, Object... results)
@@ -98,11 +98,11 @@ public class ShareEmoticonHandler
         }
         else if (type == 3)
         {
-          if (!IMsg$_CC.get().checkSelfExit(this.activity, item.getItemId()))
+          if (!IMsg.get().checkSelfExit(this.activity, item.getItemId()))
           {
-            IMsg$_CC.get().sendImageMessage(this.activity, item.getItemId(), localPath, 0, true, extraInfo, null);
+            IMsg.get().sendImageMessage(this.activity, item.getItemId(), localPath, 0, true, extraInfo, null);
             if (richMessage != null) {
-              IMsg$_CC.get().sendTextualMessage(this.activity, item.getItemId(), richMessage, extraInfo, null);
+              IMsg.get().sendTextualMessage(this.activity, item.getItemId(), richMessage, extraInfo, null);
             }
             this.hasShared = true;
           }
@@ -122,7 +122,7 @@ public class ShareEmoticonHandler
         while (iterator.hasNext())
         {
           User user = iterator.next();
-          IConversation conversationApi = IConversation$_CC.get();
+          IConversation conversationApi = IConversation.get();
           ICommonConversationOperateCallback callback = new ICommonConversationOperateCallback()
           {
             // Codes 0 and 6 are both handled as usable; any other code goes to the shared error
@@ -133,14 +133,14 @@ public class ShareEmoticonHandler
               Logger3.t("JsShareEmoticon", new Object[] { "users create conv erro:", Integer.valueOf(code), message });
               if ((code != 0) && (code != 6))
               {
-                IConversation$_CC.get().checkConversationErrorCode(handler.getWebView().getContext(), code, message, new Object[] { Boolean.valueOf(true) });
+                IConversation.get().checkConversationErrorCode(handler.getWebView().getContext(), code, message, new Object[] { Boolean.valueOf(true) });
                 return;
               }
               if (conversation != null)
               {
-                boolean imageSent = IMsg$_CC.get().sendImageMessage(ShareEmoticonHandler.this.activity, IConversation$_CC.get().getConvsationId(conversation), localPath, 0, true, extraInfo, null);
+                boolean imageSent = IMsg.get().sendImageMessage(ShareEmoticonHandler.this.activity, IConversation.get().getConvsationId(conversation), localPath, 0, true, extraInfo, null);
                 if (richMessage != null) {
-                  IMsg$_CC.get().sendTextualMessage(ShareEmoticonHandler.this.activity, IConversation$_CC.get().getConvsationId(conversation), richMessage, extraInfo, null);
+                  IMsg.get().sendTextualMessage(ShareEmoticonHandler.this.activity, IConversation.get().getConvsationId(conversation), richMessage, extraInfo, null);
                 }
                 ShareEmoticonHandler handlerSelf = ShareEmoticonHandler.this;
                 if ((handlerSelf.hasShared) || (imageSent)) {
@@ -205,11 +205,11 @@ public class ShareEmoticonHandler
         }
         else if (type == 3)
         {
-          if (!IMsg$_CC.get().checkSelfExit(this.activity, item.getItemId()))
+          if (!IMsg.get().checkSelfExit(this.activity, item.getItemId()))
           {
-            IMsg$_CC.get().sendImageMessage(this.activity, item.getItemId(), localPath, 0, true, extraInfo, null);
+            IMsg.get().sendImageMessage(this.activity, item.getItemId(), localPath, 0, true, extraInfo, null);
             if (richMessage != null) {
-              IMsg$_CC.get().sendTextualMessage(this.activity, item.getItemId(), richMessage, extraInfo, null);
+              IMsg.get().sendTextualMessage(this.activity, item.getItemId(), richMessage, extraInfo, null);
             }
             ToastUtil.showToast(2131828134, 1);
             this.hasShared = true;
@@ -227,7 +227,7 @@ public class ShareEmoticonHandler
       {
         // All chosen users are put into a single new conversation.
         User[] userArray = (User[])users.toArray(new User[users.size()]);
-        IConversation$_CC.get().createConversation(userArray, new ICommonConversationOperateCallback()
+        IConversation.get().createConversation(userArray, new ICommonConversationOperateCallback()
         {
           public void onResult(int code, Conversation conversation, String message)
           {
@@ -235,14 +235,14 @@ public class ShareEmoticonHandler
             Logger3.t("JsShareEmoticon", new Object[] { "users create conv erro:", Integer.valueOf(code), message });
             if ((code != 0) && (code != 6))
             {
-              IConversation$_CC.get().checkConversationErrorCode(handler.getWebView().getContext(), code, message, new Object[] { Boolean.valueOf(true) });
+              IConversation.get().checkConversationErrorCode(handler.getWebView().getContext(), code, message, new Object[] { Boolean.valueOf(true) });
               return;
             }
             if (conversation != null)
             {
-              boolean imageSent = IMsg$_CC.get().sendImageMessage(ShareEmoticonHandler.this.activity, IConversation$_CC.get().getConvsationId(conversation), localPath, 0, true, extraInfo, null);
+              boolean imageSent = IMsg.get().sendImageMessage(ShareEmoticonHandler.this.activity, IConversation.get().getConvsationId(conversation), localPath, 0, true, extraInfo, null);
               if (richMessage != null) {
-                IMsg$_CC.get().sendTextualMessage(ShareEmoticonHandler.this.activity, IConversation$_CC.get().getConvsationId(conversation), richMessage, extraInfo, null);
+                IMsg.get().sendTextualMessage(ShareEmoticonHandler.this.activity, IConversation.get().getConvsationId(conversation), richMessage, extraInfo, null);
               }
               ShareEmoticonHandler handlerSelf = ShareEmoticonHandler.this;
               if ((handlerSelf.hasShared) || (imageSent)) {
@@ -280,7 +280,7 @@ public class ShareEmoticonHandler
     // A timestamp is used as the file name, so each download gets a new name.
     final String fileName = String.valueOf(System.currentTimeMillis());
     DialogUtil.showProgress(this.activity, AppContext2.getString(2131830960));
-    IFileDownload$_CC.get().downloadFile(url, fileName, url, null, "", -1L, null, null, null, "", null, new IFtnDownloadCallback()
+    IFileDownload.get().downloadFile(url, fileName, url, null, "", -1L, null, null, null, "", null, new IFtnDownloadCallback()
     {
       @Override
       public void onResult(int code, String path)
@@ -288,9 +288,9 @@ public class ShareEmoticonHandler
         // The progress dialog is closed whatever the download code is; only the emoticon check on
         // the file decides fail.
         DialogUtil.dismissProgress(ShareEmoticonHandler.this.activity);
-        String downloadFilePath = IFileDownload$_CC.get().getDownloadFilePath(path, fileName);
+        String downloadFilePath = IFileDownload.get().getDownloadFilePath(path, fileName);
         Logger3.d("JsShareEmoticon", new Object[] { "downloadFile()", Integer.valueOf(code), path, downloadFilePath });
-        if (!IMsg$_CC.get().isCanGifPicEmojiSend(downloadFilePath))
+        if (!IMsg.get().isCanGifPicEmojiSend(downloadFilePath))
         {
           handler.onResult(callbackId, "wwapp.shareEmoticon:fail", null);
           return;

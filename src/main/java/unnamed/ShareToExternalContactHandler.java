@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.customerservice.api.ICustomerService$_CC;
+import com.tencent.wework.customerservice.api.ICustomerService;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
 import com.tencent.wework.statistics.SS;
@@ -114,6 +114,6 @@ public final class ShareToExternalContactHandler
     message.description = StringUtils.toBytes(desc);
     message.linkUrl = StringUtils.toBytes(linkUrl);
     message.imageUrl = StringUtils.toBytes(imgUrl);
-    ICustomerService$_CC.get().startCustomerServiceCreatePersonalGroupSendMsgActivity(this.activity, message, true, 100);
+    ICustomerService.get().startCustomerServiceCreatePersonalGroupSendMsgActivity(this.activity, message, true, 100);
   }
 }

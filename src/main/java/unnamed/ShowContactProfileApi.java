@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.contact.api.IContact;
-import com.tencent.wework.contact.api.IContact$_CC;
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.foundation.model.Department;
 
@@ -31,14 +31,14 @@ public class ShowContactProfileApi extends JsApiHandler {
             // A missing or non-numeric "vid" throws here and is reported through the catch below
             // as a failure.
             final long contactId = Long.parseLong(json.getString("vid"));
-            final IContact contact = IContact$_CC.get();
+            final IContact contact = IContact.get();
             ContactLoadCallback callback = new ContactLoadCallback() {
                 @Override
                 public void onContactsLoaded(Department department, List<IContactItem> contacts, long[] groups) {
                     // Only the first loaded contact is shown; an empty or null result is reported
                     // as a failure instead.
                     if ((contacts != null) && (contacts.size() > 0)) {
-                        IContact$_CC.get().startContactDetailActivity(activity, contacts.get(0).getUser(), null);
+                        IContact.get().startContactDetailActivity(activity, contacts.get(0).getUser(), null);
                         notifySuccess(callbackId, new HashMap<>());
                     } else {
                         notifyFail(callbackId);

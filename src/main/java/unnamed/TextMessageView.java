@@ -68,11 +68,11 @@ public class TextMessageView extends BaseMessageView implements View.OnLongClick
 			return;
 		}
 		if (this.textView != null) {
-			if (IMsg._CC.get().isMarkDownMessage(messageData.firstItem)) {
+			if (IMsg.get().isMarkDownMessage(messageData.firstItem)) {
 				// Kept so that copying yields the markdown source.
 				this.rawText = messageData.firstItem.getContent().toString();
-				this.textView.setTextColor(IMsg._CC.get().getMarkdownDefaultColor());
-				Spanned spanned = IMsg._CC.get().fromMarkdown(rawText.toString(), this.textView,  null, this.linkClickListener, this.linkFilter);
+				this.textView.setTextColor(IMsg.get().getMarkdownDefaultColor());
+				Spanned spanned = IMsg.get().fromMarkdown(rawText.toString(), this.textView,  null, this.linkClickListener, this.linkFilter);
 				// Auto-linking is turned off so only links produced by the markdown renderer are
 				// clickable.
 				this.textView.setAutoLinkMaskCompat(0);

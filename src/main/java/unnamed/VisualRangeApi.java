@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.wework.common.model.OpenApiEngineKey;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IOpenApi;
 
 public class VisualRangeApi {
     /**
@@ -26,7 +26,7 @@ public class VisualRangeApi {
             if (VisualRangeApi.visualRange == null) {
                 VisualRangeApi.visualRange = new OpenApiEngineKey.VisualRange();
             }
-            String json = IOpenApi$_CC.get().toJSON(VisualRangeApi.visualRange);
+            String json = IOpenApi.get().toJSON(VisualRangeApi.visualRange);
             Logger3.debug("JSFuncData.readData", "JS_READ_DATA json", json);
             jsApiHandler2.sendCallbackWithCode(callbackId, "wwapp.readData:ok", 0, json);
         }
@@ -46,7 +46,7 @@ public class VisualRangeApi {
             Logger3.debug("JSFuncData.writeData", "JS_WRITE_DATA KEY_SELECT_LIST", selectList);
             // A missing or unparsable "selectList" becomes an empty array, never null, in the
             // result.
-            OpenApiEngineKey.VisualRange.InternalData[] internalDataArr = (OpenApiEngineKey.VisualRange.InternalData[]) IOpenApi$_CC.get()
+            OpenApiEngineKey.VisualRange.InternalData[] internalDataArr = (OpenApiEngineKey.VisualRange.InternalData[]) IOpenApi.get()
                     .parseObject(selectList, OpenApiEngineKey.VisualRange.InternalData[].class);
             if (internalDataArr == null) {
                 internalDataArr = new OpenApiEngineKey.VisualRange.InternalData[0];

@@ -6,7 +6,7 @@ import com.tencent.wework.audio.AudioConfig$RECMODE;
 import com.tencent.wework.audio.AudioConfig$VoiceCommonDef;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.voip.api.ISilkPlayer$_CC;
-import com.tencent.wework.voip.api.IVoip$_CC;
+import com.tencent.wework.voip.api.IVoip;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,7 +46,7 @@ public class VoiceJsApi {
             public void onPageChange() {
                 Logger3.debug("Wx3rdJsApi", "VoiceRecordJsInterface onPageChange", recording);
                 if (recording) {
-                    IVoip$_CC.get().stopRecord();
+                    IVoip.get().stopRecord();
                     recording = false;
                 }
             }
@@ -55,7 +55,7 @@ public class VoiceJsApi {
             public void onFinish() {
                 Logger3.debug("Wx3rdJsApi", "VoiceRecordJsInterface onFinish", recording);
                 if (recording) {
-                    IVoip$_CC.get().stopRecord();
+                    IVoip.get().stopRecord();
                     recording = false;
                 }
             }
@@ -68,7 +68,7 @@ public class VoiceJsApi {
             report();
 
             // A running voip call blocks recording and fails with "busy".
-            if (IVoip$_CC.get().checkVoip(false)) {
+            if (IVoip.get().checkVoip(false)) {
                 notifyFail(callbackId, "busy");
                 Logger3.info("Wx3rdJsApi", "VoiceRecordJsInterface checkVoip");
                 return;
@@ -76,7 +76,7 @@ public class VoiceJsApi {
 
             // When a recording is already running, the call gets no answer and mCallbackId keeps
             // pointing at the first caller.
-            if (!IVoip$_CC.get().isStopRecordState()) {
+            if (!IVoip.get().isStopRecordState()) {
                 Logger3.info("Wx3rdJsApi", "already started");
                 return;
             } else {
@@ -85,9 +85,9 @@ public class VoiceJsApi {
 
             // A new file name per start; StopRecordJsApi and notifyVoiceRecordEnd resolve the path
             // from it.
-            voiceFileName = IVoip$_CC.get().createSpxMsgName();
+            voiceFileName = IVoip.get().createSpxMsgName();
             api = jsApiHandler;
-            IVoip$_CC.get().startRecord(voiceFileName, AudioConfig$RECMODE.SPEEX, this);
+            IVoip.get().startRecord(voiceFileName, AudioConfig$RECMODE.SPEEX, this);
             recording = true;
         }
 
@@ -132,7 +132,7 @@ public class VoiceJsApi {
 
         private void notifyVoiceRecordEnd(String reason) {
             Logger3.info("Wx3rdJsApi", "notifyOnVoiceRecordEnd reason:", reason);
-            String path = IVoip$_CC.get().getVoiceMsgFilePath(voiceFileName);
+            String path = IVoip.get().getVoiceMsgFilePath(voiceFileName);
             // No event is sent if the file was not written.
             if (!FileUtil.isFileExist(path)) return;
 
@@ -155,12 +155,12 @@ public class VoiceJsApi {
             Logger3.info("Wx3rdJsApi", "stopRecord");
             report();
 
-            IVoip$_CC.get().stopRecord();
+            IVoip.get().stopRecord();
             // Cleared here directly because onStop may not arrive before a page change checks the
             // flag.
             recorder.recording = false;
 
-            String path = IVoip$_CC.get().getVoiceMsgFilePath(recorder.voiceFileName);
+            String path = IVoip.get().getVoiceMsgFilePath(recorder.voiceFileName);
             // A missing file fails with an empty message, also when nothing was ever recorded
             // (null name).
             if (!FileUtil.isFileExist(path)) {
@@ -213,7 +213,7 @@ public class VoiceJsApi {
             if (path == null || path.isEmpty()) return false;
             try {
                 File file = new File(path);
-                String voicePath = IVoip$_CC.get().getVoiceMsgFilePath(file.getName());
+                String voicePath = IVoip.get().getVoiceMsgFilePath(file.getName());
                 if (voicePath == null) return false;
                 // Both sides are canonicalised so ".." segments or links cannot step out of the
                 // directory prefix check.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$JsApiUploadMediaReq;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.statistics.SS;
 
 class WebViewActivity$15 extends JsApiHandler {
@@ -40,6 +40,6 @@ class WebViewActivity$15 extends JsApiHandler {
             req.mediaName = name.getBytes();
         }
         req.mediaType = "voice".getBytes();
-        IOpenApi$_CC.get().UploadMedia(req, new WebViewActivity$15$1(this, callbackId));
+        IOpenApi.get().UploadMedia(req, new WebViewActivity$15$1(this, callbackId));
     }
 }

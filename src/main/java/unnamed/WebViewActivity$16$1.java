@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.callback.DownloadMediaCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$JsApiDownloadImageRsp;
-import com.tencent.wework.msg.api.IFileDownload$_CC;
+import com.tencent.wework.msg.api.IFileDownload;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ class WebViewActivity$16$1 implements DownloadMediaCallback {
             if (TextUtils.isEmpty(name)) {
                 name = "" + System.currentTimeMillis();
             }
-            String fullPathName = IFileDownload$_CC.get().getDownloadFilePath(name);
+            String fullPathName = IFileDownload.get().getDownloadFilePath(name);
             if (FileUtil.writeFile(fullPathName, rsp.mediaData)) {
                 Map<String, String> ret = new HashMap<>();
                 ret.put("localId", fullPathName);

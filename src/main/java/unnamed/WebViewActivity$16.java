@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.wework.foundation.model.pb.WwOpenapi$JsApiDownloadMediaReq;
-import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.statistics.SS;
 
 class WebViewActivity$16 extends JsApiHandler {
@@ -33,6 +33,6 @@ class WebViewActivity$16 extends JsApiHandler {
         }
         WwOpenapi$JsApiDownloadMediaReq req = new WwOpenapi$JsApiDownloadMediaReq();
         req.imageId = mediaId.getBytes();
-        IOpenApi$_CC.get().DownloadMedia(req, new WebViewActivity$16$1(this, callbackId));
+        IOpenApi.get().DownloadMedia(req, new WebViewActivity$16$1(this, callbackId));
     }
 }

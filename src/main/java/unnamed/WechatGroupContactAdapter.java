@@ -28,7 +28,7 @@ public class WechatGroupContactAdapter extends MemberRestrictionChecker {
      */
     @Override
     protected boolean checkCanCreateWechatGroup(Context context, Collection<ContactItem> items) {
-        boolean isSetWechatGroup = IMsg._CC.get().isWechatGroupSupported() || IMsg._CC.get().isSpecialWechatGroupSupported();
+        boolean isSetWechatGroup = IMsg.get().isWechatGroupSupported() || IMsg.get().isSpecialWechatGroupSupported();
         if(!isSetWechatGroup) {
             if(!hasAnyUser(items)) {
                 return true;
@@ -61,7 +61,7 @@ public class WechatGroupContactAdapter extends MemberRestrictionChecker {
                 if(verifiedCorp == null || verifiedCorp) {
                     showNoPermissionDialog(context);
                 }else {
-                    IMsg._CC.get().showUnverifiedCorpWarningForWechatGroup(context);
+                    IMsg.get().showUnverifiedCorpWarningForWechatGroup(context);
                 }
             }
             return canCreate;
@@ -76,7 +76,7 @@ public class WechatGroupContactAdapter extends MemberRestrictionChecker {
      */
     @Override
     protected String checkMemberRestrictionMessage(Collection<Long> allIds, Collection<User> selectedItems) {
-        String grantMessage = IMsg._CC.get().checkMemberRestrictionForCreateWechatInterflowGroup(null, allIds.size());
+        String grantMessage = IMsg.get().checkMemberRestrictionForCreateWechatInterflowGroup(null, allIds.size());
         if(TextUtils.isEmpty(grantMessage)) {
             grantMessage = null;
         }
@@ -107,7 +107,7 @@ public class WechatGroupContactAdapter extends MemberRestrictionChecker {
             ContactItem currentItem = (ContactItem) AppContext2.cast(item);
             // The -200010 row gets tip text of up to two lines, at most 100 dp wide and at least
             // 48 dp high, but only when both tip flags hold.
-            if (IMsg._CC.get().shouldShowChooseWXRoomTips() && IMsg._CC.get().isWechatInterflowGroupTries() && CommonSelectDataSourceHelper.isSpecialItemWithId(currentItem, -200010)) {
+            if (IMsg.get().shouldShowChooseWXRoomTips() && IMsg.get().isWechatInterflowGroupTries() && CommonSelectDataSourceHelper.isSpecialItemWithId(currentItem, -200010)) {
                 v.getExtraTextView(true).setTextSize(12f);
                 v.getExtraTextView(true).setTextColor(AppContext2.getColor(2131100520));
                 v.getExtraTextView(true).setText(AppContext2.getString(2131833997));
@@ -115,7 +115,7 @@ public class WechatGroupContactAdapter extends MemberRestrictionChecker {
                 v.getExtraTextView(true).setMaxLines(2);
                 v.getExtraTextView(true).setSingleLine(false);
                 v.getExtraTextView(true).setMinHeight(AppContext2.dp2px(48));
-            }else if ( !IMsg._CC.get().hasCreatedConversationContainWechat() && (CommonSelectDataSourceHelper.isSpecialItemWithId(currentItem, -200007) || CommonSelectDataSourceHelper.isSpecialItemWithId(currentItem, -200031))) {
+            }else if ( !IMsg.get().hasCreatedConversationContainWechat() && (CommonSelectDataSourceHelper.isSpecialItemWithId(currentItem, -200007) || CommonSelectDataSourceHelper.isSpecialItemWithId(currentItem, -200031))) {
                 // Same styling with empty text for -200007 and -200031 until a conversation
                 // containing WeChat users has been created.
                 v.getExtraTextView(true).setTextSize(12f);

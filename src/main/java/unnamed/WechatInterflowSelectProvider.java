@@ -9,8 +9,8 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.ConversationID;
-import com.tencent.wework.msg.api.IConversation$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -42,7 +42,7 @@ public class WechatInterflowSelectProvider extends MemberRestrictionChecker {
         Boolean isAuditedCorp = null;
         // When either wechat-group feature is supported, the base validation alone decides and no
         // dialog is shown here.
-        if (IMsg$_CC.get().isWechatGroupSupported() || IMsg$_CC.get().isSpecialWechatGroupSupported()) {
+        if (IMsg.get().isWechatGroupSupported() || IMsg.get().isSpecialWechatGroupSupported()) {
             returnValue = super.validateSelection(context, contactItems);
         } else {
             // Without that support, any weixin xid user makes the selection fail outright.
@@ -60,7 +60,7 @@ public class WechatInterflowSelectProvider extends MemberRestrictionChecker {
                 if (isAuditedCorp == null || isAuditedCorp) {
                     showNoPermissionDialog(context);
                 } else {
-                    IMsg$_CC.get().showUnverifiedCorpWarningForWechatGroup(context);
+                    IMsg.get().showUnverifiedCorpWarningForWechatGroup(context);
                 }
             }
         }
@@ -83,12 +83,12 @@ public class WechatInterflowSelectProvider extends MemberRestrictionChecker {
         String errorMessage;
 
         // Without a conversation item the check falls back to the base class only.
-        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(conversationId);
+        ConversationItem conversationItem = IConversation.get().getConversationItem(conversationId);
         if (conversationItem != null) {
             // A new group checks the create limit with selectedVids; an existing group checks the
             // invite limit with selectedItems.
             if (conversationItem.isNewGroup()) {
-                errorMessage = IMsg$_CC.get().checkMemberRestrictionForCreateWechatInterflowGroup(null, AppContext2.sizeOf(selectedVids));
+                errorMessage = IMsg.get().checkMemberRestrictionForCreateWechatInterflowGroup(null, AppContext2.sizeOf(selectedVids));
                 // An empty message is normalised to null so that null alone means no restriction.
                 if (TextUtils.isEmpty(errorMessage)) {
                     errorMessage = null;
@@ -96,7 +96,7 @@ public class WechatInterflowSelectProvider extends MemberRestrictionChecker {
 
                 Logger.info("CommonSelectAdapter", "checkMemberExceededForWechatInterflowGroup checkMemberRestrictionForCreateWechatInterflowGroup", "ret", errorMessage);
             } else {
-                errorMessage = IMsg$_CC.get().checkMemberRestrictionForInviteWechatInterflowGroup(null, conversationItem.getWechatGroupId(), AppContext2.sizeOf(selectedItems));
+                errorMessage = IMsg.get().checkMemberRestrictionForInviteWechatInterflowGroup(null, conversationItem.getWechatGroupId(), AppContext2.sizeOf(selectedItems));
                 if (TextUtils.isEmpty(errorMessage)) {
                     errorMessage = null;
                 }
@@ -140,14 +140,14 @@ public class WechatInterflowSelectProvider extends MemberRestrictionChecker {
 
     @Override
     protected boolean isInterflowGroup() {
-        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(conversationId);
+        ConversationItem conversationItem = IConversation.get().getConversationItem(conversationId);
         return conversationItem != null && conversationItem.hasWechatMember();
     }
 
     @Override
     protected Collection<Long> getExtraRemoteIds() {
         // This lookup resolves conversationId first, unlike the other lookups in this class.
-        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(ConversationID.resolve(conversationId));
+        ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.resolve(conversationId));
         Collection<Long> remoteIds = new HashSet<>();
         if (conversationItem != null) {
             // For a new group the extra ids are the current user plus the conversation remote id;
@@ -168,7 +168,7 @@ public class WechatInterflowSelectProvider extends MemberRestrictionChecker {
     @Override
     protected Collection<Long> getPendingRemoteIds() {
         Collection<Long> pendingIds = new HashSet<>();
-        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(conversationId);
+        ConversationItem conversationItem = IConversation.get().getConversationItem(conversationId);
         if (conversationItem != null) {
             pendingIds.addAll(conversationItem.getPendingMemberIds());
         }
@@ -178,7 +178,7 @@ public class WechatInterflowSelectProvider extends MemberRestrictionChecker {
     @Override
     protected boolean isRestrictedGroup() {
         boolean isRestrictedGroup = false;
-        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(conversationId);
+        ConversationItem conversationItem = IConversation.get().getConversationItem(conversationId);
         if (conversationItem != null) {
             isRestrictedGroup = conversationItem.isRestricted();
         }

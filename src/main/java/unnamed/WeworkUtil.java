@@ -9,18 +9,18 @@ import android.text.TextUtils;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.utils.FileUtil;
-import com.tencent.wework.enterprise.mail.api.IMail$_CC;
+import com.tencent.wework.enterprise.mail.api.IMail;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.Profile;
 import com.tencent.wework.launch.ConnectReceiver;
 import com.tencent.wework.launch.ForeService;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.msg.api.IMsg$_CC;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.remote.BootReceiver;
 import com.tencent.wework.remote.PushService;
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.voip.api.IVoip$_CC;
+import com.tencent.wework.voip.api.IVoip;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public class WeworkUtil
    * file is opened again.
    */
   public static void replaceDatabase() {
-    String targetPath = IMsg$_CC.get().getInfodbPath_ConvBgHelper();
+    String targetPath = IMsg.get().getInfodbPath_ConvBgHelper();
     String sourcePath = FileUtil.getBaseDir() + "Info.db";
 
     ThreadUtil.execute(new Runnable() {
@@ -141,13 +141,13 @@ public class WeworkUtil
       return;
     }
 
-    IVoip$_CC.get().updateAdapterConfig();
+    IVoip.get().updateAdapterConfig();
     Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
     profile.getServiceManager().GetMailService().SyncContacts();
-    if (IMail$_CC.get().isCorpMailAvailabel()) {
+    if (IMail.get().isCorpMailAvailabel()) {
       profile.getServiceManager().GetMailService().SyncMails(2L);
     }
-    IMail$_CC.get().checkAndClearMailProfile();
+    IMail.get().checkAndClearMailProfile();
 
     if (!paramBoolean) {
       profile.getServiceManager().GetMailService().GetCorpDefaultMail(null);
