@@ -11,12 +11,12 @@ import java.util.Map;
  */
 public class JsDidPublishWorkLogApi extends JsApi3rdHandler
 {
-    public JsDidPublishWorkLogApi(final JsPage api) {
+    public JsDidPublishWorkLogApi(final JsApiHandler2 api) {
         super(api, "wwapp.journal.didPublishWorkLog");
     }
 
     @Override
-    protected Map<String, Object> run3rdapi(final JsPage jsPage, final String callbackId, final Bundle bundle) throws Exception {
+    protected Map<String, Object> run3rdapi(final JsApiHandler2 jsPage, final String callbackId, final Bundle bundle) throws Exception {
         final int eventType = JsUtil.getInteger(bundle, "eventType", 0);
         final long journalId = JsUtil.getLong(bundle, "journalId", 0L);
         // detailUrl has no default and may be null when the page leaves it out.

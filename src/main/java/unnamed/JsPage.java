@@ -103,7 +103,7 @@ public class JsPage implements JsWebPage {
                             done(new PromiseDoneCallback<Integer>() {
                                 @Override
                                 public void onDone(Integer integer) {
-                                    commandHandler.run(JsPage.this, callbackId, bundle);
+                                    commandHandler.run((JsApiHandler2) JsPage.this, callbackId, bundle);
                                 }
                             }).fail(new PromiseFailCallback<String>() {
                         @Override
@@ -116,11 +116,11 @@ public class JsPage implements JsWebPage {
                 }
             }
         }
-        commandHandler.run(JsPage.this, callbackId, bundle);
+        commandHandler.run((JsApiHandler2) JsPage.this, callbackId, bundle);
     }
 
 
-    private void sendCallback(final String callbackId, final String ret, Map<String, Object> extendValue) {
+    public void sendCallback(final String callbackId, final String ret, Map<String, Object> extendValue) {
         if (ret == null || ret.length() == 0 || callbackId == null) {
             Logger.e("JsApiHandler", "doCallback, invalid args, ret = " + ret);
             return;
@@ -165,7 +165,7 @@ public class JsPage implements JsWebPage {
             return false;
         }
 
-        Promise<Boolean, String, Void> promise = permissionChecker.checkPermission(this, webView, event, bundle);
+        Promise<Boolean, String, Void> promise = permissionChecker.checkPermission((JsApiHandler2) this, webView, event, bundle);
         if (promise == null) {
             Logger.w("JsApiHandler", "null promise");
             return false;
@@ -396,7 +396,7 @@ public class JsPage implements JsWebPage {
     }
 
     public static interface PermissionChecker {
-        Promise<Boolean, String, Void> checkPermission(JsPage jsPage, WebView webView, String jsEvent, Bundle params);
+        Promise<Boolean, String, Void> checkPermission(JsApiHandler2 jsPage, WebView webView, String jsEvent, Bundle params);
     }
 
     public void onResult(String callbackId, Object result, Map<String, Object> extendValue) {

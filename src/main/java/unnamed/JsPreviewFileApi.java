@@ -24,13 +24,13 @@ public class JsPreviewFileApi extends JsApiBase
     private SuperActivity activity;
     ActivityResultCallback activityResultListener = null;
 
-    public JsPreviewFileApi(final JsPage api, final SuperActivity activity) {
+    public JsPreviewFileApi(final JsApiHandler2 api, final SuperActivity activity) {
         super(api, "wwapp.previewFile");
         this.activity = activity;
     }
 
     @Override
-    public void run(final JsPage jsPage, final String callbackId, final Bundle bundle) {
+    public void run(final JsApiHandler2 jsPage, final String callbackId, final Bundle bundle) {
         final String fileName = bundle.getString("fileName", "");
         // The file extension is read, but nothing uses it; the extension is left for the preview
         // to work out from the name.

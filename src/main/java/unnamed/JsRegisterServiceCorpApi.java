@@ -9,12 +9,12 @@ import com.tencent.wework.appstore.api.IAppStore$_CC;
  */
 public class JsRegisterServiceCorpApi extends JsApiBase
 {
-    public JsRegisterServiceCorpApi(final JsPage api) {
+    public JsRegisterServiceCorpApi(final JsApiHandler2 api) {
         super(api, "wwapp.registerServiceCorp");
     }
     
     @Override
-    public void run(final JsPage jsPage, final String callbackId, final Bundle bundle) {
+    public void run(final JsApiHandler2 jsPage, final String callbackId, final Bundle bundle) {
         Logger3.d("I3rdJsInterface", new Object[] { "init3rdJsApi addJsInterface run", this.event });
         final String registerFrom = bundle.getString("register_from", "");
         final String typeFlag = bundle.getString("type_flag", "");

@@ -23,7 +23,7 @@ public class JsSelectAttachesApi extends JsApiBase
 {
     private SuperActivity activity = null;
     
-    public JsSelectAttachesApi(final JsPage api, final SuperActivity activity) {
+    public JsSelectAttachesApi(final JsApiHandler2 api, final SuperActivity activity) {
         super(api, "wwapp.selectImgFromImagePickerOrFileFromFav");
         this.activity = activity;
     }
@@ -56,7 +56,7 @@ public class JsSelectAttachesApi extends JsApiBase
     }
     
     @Override
-    public void run(final JsPage jsPage, final String callbackId, final Bundle bundle) {
+    public void run(final JsApiHandler2 jsPage, final String callbackId, final Bundle bundle) {
         // 255 enables every source bit when the page gives no type.
         final int type = JsUtil.getInteger(bundle, "type", 255);
         final int watermarkFlag = JsUtil.getInteger(bundle, "watermark_flag", 0);

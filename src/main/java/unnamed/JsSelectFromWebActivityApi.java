@@ -17,7 +17,7 @@ public class JsSelectFromWebActivityApi implements JsCommandHandler
     }
     
     @Override
-    public void run(final JsPage jsPage, final String callbackId, final Bundle bundle) {
+    public void run(final JsApiHandler2 jsPage, final String callbackId, final Bundle bundle) {
         // The callback id and page are put in a bundle now so that the result, which comes later,
         // can be sent to the right page callback.
         final Bundle callbackBundle = this.webActivity.buildCallbackBundle(callbackId, GenericListUtil.castTo(jsPage, JsPage.class));

@@ -17,14 +17,14 @@ public class JsSelectHistoryMessagesApi extends JsApiBase
     ConversationID conversationId;
     User mUser;
     
-    public JsSelectHistoryMessagesApi(final JsPage api, final ConversationID conversationId, final User mUser) {
+    public JsSelectHistoryMessagesApi(final JsApiHandler2 api, final ConversationID conversationId, final User mUser) {
         super(api, "wwapp.selectHistoryMessages");
         this.conversationId = conversationId;
         this.mUser = mUser;
     }
     
     @Override
-    public void run(final JsPage jsPage, final String callbackId, final Bundle bundle) {
+    public void run(final JsApiHandler2 jsPage, final String callbackId, final Bundle bundle) {
         Logger3.d("I3rdJsInterface", new Object[] { "init3rdJsApi addJsInterface run", this.event });
         final String roomId = bundle.getString("roomId", "");
         try {

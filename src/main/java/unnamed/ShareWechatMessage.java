@@ -11,7 +11,7 @@ import com.tencent.wework.wxapi.WXEntryActivity;
  */
 public class ShareWechatMessage extends JsApiHandler {
 
-    public ShareWechatMessage(JsPage page) {
+    public ShareWechatMessage(JsApiHandler2 page) {
         super(page, "shareWechatMessage");
     }
 
@@ -21,7 +21,7 @@ public class ShareWechatMessage extends JsApiHandler {
      * absent.
      */
     @Override
-    public void run(JsPage page, final String callbackId, Bundle params) {
+    public void run(JsApiHandler2 page, final String callbackId, Bundle params) {
         String title = params.getString("title");
         String link = params.getString("link");
         // 如果link缺失，取当前正在显示的url

@@ -22,7 +22,7 @@ public class ShareWxEmoticon implements JsCommandHandler {
 	 * open.
 	 */
 	@Override
-	public void run(final JsPage jsPage, final String callbackId, Bundle args) {
+	public void run(final JsApiHandler2 jsPage, final String callbackId, Bundle args) {
 	    String emotionUrl = args.getString("url");
 	    // The URL is logged as received; a null or empty URL is still handed to the share helper.
 	    Logger3.d("JsShareWxEmoticon", "url", emotionUrl);

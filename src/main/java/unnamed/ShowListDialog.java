@@ -19,13 +19,13 @@ import java.util.Map;
 public class ShowListDialog extends JsApiHandler {
     private final SuperActivity activity;
 
-    public ShowListDialog(JsPage page, SuperActivity activity) {
+    public ShowListDialog(JsApiHandler2 page, SuperActivity activity) {
         super(page, "wwapp.showListDialog");
         this.activity = activity;
     }
 
     @Override
-    public void run(JsPage page, final String callbackId, Bundle params) {
+    public void run(JsApiHandler2 page, final String callbackId, Bundle params) {
         
     	ChoiceDialog dialog;
         // Only the exact string "true" selects single-choice mode; any other value, including

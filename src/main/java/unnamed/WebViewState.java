@@ -64,10 +64,10 @@ public class WebViewState extends ValueHolder2<WebViewState> implements WebViewI
     /**
      * 注册JS API
      */
-    public void registerJsApi(JsPage jsPage) {
+    public void registerJsApi(JsApiHandler2 jsPage) {
         jsPage.addHandler(new JsApi3rdHandler(jsPage, "wwapp.closeWebViewDidBack") {
             @Override
-            protected Map<String, Object> run3rdapi(JsPage page, String callbackId, Bundle params) throws Exception {
+            protected Map<String, Object> run3rdapi(JsApiHandler2 page, String callbackId, Bundle params) throws Exception {
                 // Marks the page closed, then publishes the same instance so observers read the
                 // updated fields.
                 closed = true;
@@ -80,7 +80,7 @@ public class WebViewState extends ValueHolder2<WebViewState> implements WebViewI
 
         jsPage.addHandler(new JsApi3rdHandler(jsPage, "wwapp.journal.notifyWebViewFinish") {
             @Override
-            protected Map<String, Object> run3rdapi(JsPage page, String callbackId, Bundle params) throws Exception {
+            protected Map<String, Object> run3rdapi(JsApiHandler2 page, String callbackId, Bundle params) throws Exception {
                 // errCode keeps its previous value when the page omits it, but height resets to -1
                 // and title to null when they are absent, so a finish notice without them clears
                 // older values.
@@ -100,7 +100,7 @@ public class WebViewState extends ValueHolder2<WebViewState> implements WebViewI
         // success.
         jsPage.addHandler(new JsApiHandler(jsPage, "wwapp.getNetworkType") {
             @Override
-            public void run(JsPage jsPage, String callbackId, Bundle params) {
+            public void run(JsApiHandler2 jsPage, String callbackId, Bundle params) {
                 Map<String, Object> result = new HashMap<>();
                 if (NetworkUtil.isWifiConnected()) {
                     result.put("netType", 2);

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.tencent.smtt.sdk.WebView;
+
+import java.util.Map;
+
+/**
+ * The JS bridge of a web page under the name the JS APIs use; the bridge itself is {@link JsPage}.
+ */
+public class JsApiHandler2 extends JsPage {
+
+    public JsApiHandler2(WebView webView, Map<String, Object> initParams, JsWebEnvironment config) {
+        super(webView, initParams, config);
+    }
+}
