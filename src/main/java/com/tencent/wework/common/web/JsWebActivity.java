@@ -1,0 +1,85 @@
+package com.tencent.wework.common.web;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+import com.tencent.wework.common.controller.SuperActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.JsApiHandler2;
+import unnamed.JsApiUtils;
+import unnamed.JsLoader;
+import unnamed.JsSetResultHandler;
+import unnamed.JsWebPage;
+
+/**
+ * Shows a web page with the JS bridge: the page's bridge urls go to the {@link JsApiHandler2} (the page asks for
+ * its message queue) and to the {@link JsSetResultHandler} (the page hands the queue over), and the bridge script
+ * is loaded when the page has loaded.
+ */
+public class JsWebActivity extends SuperActivity {
+
+    public static final String EXTRA_TITLE = "extra_web_title";
+    public static final String EXTRA_URL = "extra_web_url";
+
+    private WebView webView;
+    private JsApiHandler2 jsApi;
+    private JsLoader jsLoader;
+    private final List<JsWebPage> bridgePages = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        setContentView(webView);
+        setTitle(getIntent().getStringExtra(EXTRA_TITLE));
+
+        jsApi = new JsApiHandler2(webView, new HashMap<String, Object>(), JsApiUtils.create());
+        bridgePages.add(jsApi);
+        bridgePages.add(new JsSetResultHandler(webView, jsApi));
+        jsLoader = new JsLoader(webView, jsApi, null, null);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return handleBridgeUrl(url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                jsLoader.onPageStarted();
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                jsLoader.onPageFinished();
+            }
+        });
+        webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+    }
+
+    /** Hands a bridge url to the bridge page it starts with; other urls load as usual. */
+    boolean handleBridgeUrl(String url) {
+        for (JsWebPage page : bridgePages) {
+            String prefix = page.getPageUrl();
+            if (url != null && prefix != null && url.startsWith(prefix)) {
+                return page.shouldOverrideUrl(url);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (JsWebPage page : bridgePages) {
+            page.detach();
+        }
+        jsLoader.detach();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,32 @@
+package com.tencent.wework.common.web.api;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.api.Service;
+
+/**
+ * The web pages of the app: opening a page and reading a JS API's arguments.
+ */
+public interface IWeb extends Service {
+
+    static IWeb get() {
+        return MK.service(IWeb.class);
+    }
+
+    /**
+     * Reads a JS API argument as an int: a number is taken as it is, a string is parsed as a decimal number;
+     * a missing key, another type or an unparsable string gives the default.
+     */
+    int getInteger(Bundle args, String key, int defaultValue);
+
+    /**
+     * Opens the page in the web activity after adding the login account's authorization to its url. The image and
+     * the flag describe the page for sharing, which the web activity here does not offer.
+     */
+    void startWebActivityForAuth(Context context, String title, String url, String imageUrl, boolean shareable);
+
+    /** Opens the page in the web activity from the app's context, after adding the authorization to its url. */
+    void startWebActivityForAuth(String title, String url);
+}

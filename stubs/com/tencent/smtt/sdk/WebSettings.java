@@ -1,0 +1,17 @@
+package com.tencent.smtt.sdk;
+
+/**
+ * Stand-in for the web engine's page settings: each call is handed on to the settings of Android's own WebView.
+ */
+public class WebSettings {
+
+    private final android.webkit.WebSettings settings;
+
+    WebSettings(android.webkit.WebSettings settings) {
+        this.settings = settings;
+    }
+
+    public void setJavaScriptEnabled(boolean enabled) {
+        settings.setJavaScriptEnabled(enabled);
+    }
+}
