@@ -2,13 +2,21 @@ package unnamed;
 
 import android.app.Application;
 
+import com.tencent.wework.api.API;
+
 /**
- * The program's Application, named in the manifest.
+ * The program's Application, named in the manifest: its start registers the service implementations, then the
+ * app's own ones (ApiInitializer) and the bridges (HandlerRegistrar).
  */
 public class MainApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContext2.init(this);
+        API.register(new AccountImpl());
+        // This application runs in the app's main process.
+        ApiInitializer.config(true);
+        HandlerRegistrar.INSTANCE.inject();
     }
 }
