@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ILoginCallback;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.IMsg;
-import com.tencent.wework.setting.api.ISetting$_CC;
+import com.tencent.wework.setting.api.ISetting;
 
 @Keep
 public final class AccountBridgeImpl implements AccountBridge {
@@ -43,12 +43,12 @@ public final class AccountBridgeImpl implements AccountBridge {
         // Both arguments are checked before delegating, so a null fails here and not inside the
         // manager.
         Preconditions.checkParameterNotNull(callback, "callback");
-        IEnterpriseMgr$_CC.get().doBindWeixin(context, flag, callback);
+        IEnterpriseMgr.get().doBindWeixin(context, flag, callback);
     }
 
     @Override
     public boolean isBindWeixin() {
-        IEnterpriseMgr iEnterpriseMgr = IEnterpriseMgr$_CC.get();
+        IEnterpriseMgr iEnterpriseMgr = IEnterpriseMgr.get();
         // A null manager fails here, with the expression text in the message.
         Preconditions.checkExpressionNotNull(iEnterpriseMgr, "IEnterpriseMgr.get()");
         return iEnterpriseMgr.isBindWeixin();
@@ -56,12 +56,12 @@ public final class AccountBridgeImpl implements AccountBridge {
 
     @Override
     public boolean isItemEditable(int position) {
-        return ISetting$_CC.get().isItemEditable(position);
+        return ISetting.get().isItemEditable(position);
     }
 
     @Override
     public boolean isWeixinExpried() {
-        IEnterpriseMgr iEnterpriseMgr = IEnterpriseMgr$_CC.get();
+        IEnterpriseMgr iEnterpriseMgr = IEnterpriseMgr.get();
         Preconditions.checkExpressionNotNull(iEnterpriseMgr, "IEnterpriseMgr.get()");
         return iEnterpriseMgr.isWeixinExpried();
     }

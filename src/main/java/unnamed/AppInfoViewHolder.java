@@ -15,7 +15,7 @@ public class AppInfoViewHolder extends ViewHolderBase implements PhotoImageView.
     private Runnable reportRunnable = new Runnable() {
         @Override
         public void run() {
-            new ApplistShowStatistic(AppInfoViewHolder.this.appid, IEnterpriseMgr._CC.get().isCurrentEnterpriseAdmin(), "applist_app_show").report();
+            new ApplistShowStatistic(AppInfoViewHolder.this.appid, IEnterpriseMgr.get().isCurrentEnterpriseAdmin(), "applist_app_show").report();
         }
     };
 

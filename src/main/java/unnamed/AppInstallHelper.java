@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
 import java.util.ArrayList;
@@ -65,27 +65,27 @@ public class AppInstallHelper {
                     if (entry.interfaceType.val == 1) {
                         SS.addCommonRecordByVid(78503081, "install_user_read_show", "1");
                         SS.addCorpRecordByVid(78503081, "install_user_read_show_corp", "1",
-                                IAccount$_CC.get().getCorpId());
+                                IAccount.get().getCorpId());
                     }
                     if (entry.interfaceType.val == 2) {
                         SS.addCommonRecordByVid(78503081, "install_contacts_read_show", "1");
                         SS.addCorpRecordByVid(78503081, "install_contacts_read_show_corp", "1",
-                                IAccount$_CC.get().getCorpId());
+                                IAccount.get().getCorpId());
                     }
                     if (entry.interfaceType.val == 3) {
                         SS.addCommonRecordByVid(78503081, "install_external_contacts_needs_show", "1");
                         SS.addCorpRecordByVid(78503081, "install_external_contacts_needs_show_corp", "1",
-                                IAccount$_CC.get().getCorpId());
+                                IAccount.get().getCorpId());
                     }
                     if (entry.interfaceType.val == 4) {
                         SS.addCommonRecordByVid(78503081, "install_paid_call_show", "1");
                         SS.addCorpRecordByVid(78503081, "install_paid_call_show_corp", "1",
-                                IAccount$_CC.get().getCorpId());
+                                IAccount.get().getCorpId());
                     }
                     if (entry.interfaceType.val == 5) {
                         SS.addCommonRecordByVid(78503081, "install_contact_show", "1");
                         SS.addCorpRecordByVid(78503081, "install_contact_show_corp", "1",
-                                IAccount$_CC.get().getCorpId());
+                                IAccount.get().getCorpId());
                     }
                 }
 
@@ -104,12 +104,12 @@ public class AppInstallHelper {
         if (skips.contains(-4)) {
             SS.addCommonRecordByVid(78503081, "install_no_paid_call", "1");
             SS.addCorpRecordByVid(78503081, "install_no_paid_call_corp", "1",
-                    IAccount$_CC.get().getCorpId());
+                    IAccount.get().getCorpId());
         }
         if (skips.contains(-5)) {
             SS.addCommonRecordByVid(78503081, "install_nocontact", "1");
             SS.addCorpRecordByVid(78503081, "install_nocontact_corp", "1",
-                    IAccount$_CC.get().getCorpId());
+                    IAccount.get().getCorpId());
         }
         // -7 is tested on its own; the two reports above do not depend on it.
         if (skips.contains(-7)) {

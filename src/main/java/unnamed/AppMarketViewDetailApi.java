@@ -8,9 +8,9 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.appstore.api.AppDetailActivity_Param;
 import com.tencent.wework.appstore.api.AppStoreVendorPageActivity_Params;
 import com.tencent.wework.appstore.api.IAppStore$_CC;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 
 import java.util.Map;
 
@@ -39,24 +39,24 @@ public class AppMarketViewDetailApi extends JsApi3rdHandler {
             // afterwards.
             if (!MK.service(IAccount.class).isGrandLogin()) {
                 Logger3.warn(TAG, "appmarketViewDetail isGrandLogin is false");
-                IAccount$_CC.get().setsCurrent(mActivity.getIntent());
+                IAccount.get().setsCurrent(mActivity.getIntent());
 
                 MK.service(IAccount.class).startLoginActivity(mActivity, true, true);
                 mActivity.finish();
                 result = RESULT_OK;
             } else if (!MK.service(IAccount.class).isProfileExist()) {
                 Logger3.warn(TAG, "appmarketViewDetail isProfileExist is false");
-                IAccount$_CC.get().setsCurrent(mActivity.getIntent());
-                IEnterpriseMgr$_CC.get().jumpToEnterpriseView(mActivity, false);
+                IAccount.get().setsCurrent(mActivity.getIntent());
+                IEnterpriseMgr.get().jumpToEnterpriseView(mActivity, false);
                 mActivity.finish();
                 result = RESULT_OK;
             } else if (!MK.service(IAccount.class).isCurrentProfileLogin()) {
                 Logger3.warn(TAG, "appmarketViewDetail isCurrentProfileLogin is false");
-                IAccount$_CC.get().setsCurrent(mActivity.getIntent());
-                IEnterpriseMgr$_CC.get().jumpToEnterpriseView(mActivity, false);
+                IAccount.get().setsCurrent(mActivity.getIntent());
+                IEnterpriseMgr.get().jumpToEnterpriseView(mActivity, false);
                 mActivity.finish();
                 result = RESULT_OK;
-            } else if (!IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()) {
+            } else if (!IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
                 Logger3.warn(TAG, "appmarketViewDetail isCurrentEnterpriseAdmin is false");
                 DialogUtil.showDialog(mActivity, AppContext2.getString(R.string.app_store_check_access_dialog_title), AppContext2.getString(R.string.app_store_no_access_access_dialog_message), AppContext2.getString(R.string.app_store_no_access_access_dialog_action), null);
                 result = RESULT_OK;

@@ -13,10 +13,10 @@ import com.tencent.wework.appstore.api.SolutionDetailActivity_Param;
 import com.tencent.wework.appstore.controller.AppDetailActivity;
 import com.tencent.wework.appstore.controller.AppSolutionDetailFragment;
 import com.tencent.wework.appstore.presenter.vendorpage.AppStoreVendorPageActivity;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.logic.AppStoreService;
 import com.tencent.wework.foundation.logic.api.IAppStoreService$SearchAppCallBack;
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
 import java.util.ArrayList;
@@ -104,8 +104,8 @@ public class AppSearchPresenter implements HomeContract.Listener {
         SS.addCommonRecordByVid(78503081, "app_search_provider", "1");
 
         SS.addCorpRecordByVid(78503081, "app_search_provider_corp", "1",
-                IAccount$_CC.get().getCorpId());
-        if (IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()) {
+                IAccount.get().getCorpId());
+        if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
             SS.addCommonRecordByVid(78503081, "app_search_provider_admin", "1");
         } else {
             SS.addCommonRecordByVid(78503081, "app_search_provider_member", "1");
@@ -128,8 +128,8 @@ public class AppSearchPresenter implements HomeContract.Listener {
         SS.addCommonRecordByVid(78503081, "app_search_app", "1");
 
         SS.addCorpRecordByVid(78503081, "app_search_app_corp", "1",
-                IAccount$_CC.get().getCorpId());
-        if (IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()) {
+                IAccount.get().getCorpId());
+        if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
             SS.addCommonRecordByVid(78503081, "app_search_app_admin", "1");
         } else {
             SS.addCommonRecordByVid(78503081, "app_search_app_member", "1");
@@ -145,8 +145,8 @@ public class AppSearchPresenter implements HomeContract.Listener {
         SS.addCommonRecordByVid(78503081, "app_search", "1");
 
         SS.addCorpRecordByVid(78503081, "app_search_corp", "1",
-                IAccount$_CC.get().getCorpId());
-        if (IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()) {
+                IAccount.get().getCorpId());
+        if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
             SS.addCommonRecordByVid(78503081, "app_search_admin", "1");
         } else {
             SS.addCommonRecordByVid(78503081, "app_search_member", "1");
@@ -169,8 +169,8 @@ public class AppSearchPresenter implements HomeContract.Listener {
                     SS.addCommonRecordByVid(78503081, "app_search_none", "1");
 
                     SS.addCorpRecordByVid(78503081, "app_search_none_corp", "1",
-                            IAccount$_CC.get().getCorpId());
-                    if (IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()) {
+                            IAccount.get().getCorpId());
+                    if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
                         SS.addCommonRecordByVid(78503081, "app_search_none_admin", "1");
                     } else {
                         SS.addCommonRecordByVid(78503081, "app_search_none_member", "1");

@@ -7,7 +7,7 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
-import com.tencent.wework.enterprise.api.IEnterprise$_CC;
+import com.tencent.wework.enterprise.api.IEnterprise;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IOpenApi;
 
@@ -64,7 +64,7 @@ public class AppStoreWebSelectViewHolder extends InstallAppSelectViewHolder impl
             this.activityRef = new WeakReference<>(activity);
             // Registered before starting so the result comes back to this holder.
             activity.addActivityCallbacks(this);
-            IEnterprise$_CC.get().startEnterpriseAppManagerVisualRangeActivity(activity, false, true, VisualRangeData.toVisualRange(this.data), this.jsSource, 101);
+            IEnterprise.get().startEnterpriseAppManagerVisualRangeActivity(activity, false, true, VisualRangeData.toVisualRange(this.data), this.jsSource, 101);
         } catch (Throwable t) {
             Logger3.t("InstallAppH5SelectViewHolder", "onSelectClick err:", t);
         }

@@ -9,14 +9,14 @@ import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.model.ContactItem;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.CorpGroupService;
 import com.tencent.wework.foundation.logic.CorpService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation;
 
 import java.util.ArrayList;
@@ -591,7 +591,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
         } else {
             handled = true;
         }
-        if (handled && IEnterpriseMgr$_CC.get().isForbiddenToEnterDepartmentForNotCorpAuthed(activity)) {
+        if (handled && IEnterpriseMgr.get().isForbiddenToEnterDepartmentForNotCorpAuthed(activity)) {
             return true;
         }
         return super.onInterruptItemClick(activity, item);
@@ -639,11 +639,11 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
         }
         // This dereferences the department and its info without null checks for any type-2 item.
         long parentDeptId = item.getContactItem().getDepartment().getInfo().parentDepartmentRemoteId;
-        long rootDeptId = IAccount$_CC.get().getRootDepartmentId();
+        long rootDeptId = IAccount.get().getRootDepartmentId();
         // Partner logins measure depth against the partner root department instead of the account
         // root.
-        if (IEnterpriseMgr$_CC.get().isTencent() && IAccount$_CC.get().isCurrentLoginUserTencentPartner()) {
-            rootDeptId = IAccount$_CC.get().getTencentPartnerRootDepartmentId();
+        if (IEnterpriseMgr.get().isTencent() && IAccount.get().isCurrentLoginUserTencentPartner()) {
+            rootDeptId = IAccount.get().getTencentPartnerRootDepartmentId();
         }
         // A folder is a sub-folder only when it has a positive parent id and is not itself the
         // root.
@@ -703,7 +703,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
      * and non-partners hide only inside the kind-7 folder. Other enterprises never hide anything.
      */
     protected boolean shouldHideForPartner(ChooseDataItem item) {
-        if (!IEnterpriseMgr$_CC.get().isTencent()) {
+        if (!IEnterpriseMgr.get().isTencent()) {
             return false;
         }
         if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
@@ -737,7 +737,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
         List<ChooseDataItem> outList = new ArrayList<>();
         // Open-department and partner folders always need the open-department switch as well as
         // their own parameter flag.
-        if (this.mParams.showOpenDeptFolder && IEnterpriseMgr$_CC.get().isShowOpenDepartmentFolder()) {
+        if (this.mParams.showOpenDeptFolder && IEnterpriseMgr.get().isShowOpenDepartmentFolder()) {
             ContactItem contactItem = new ContactItem(-200002, 1);
             ChooseDataItem dataItem = new ChooseDataItem(contactItem);
             dataItem.setItemId(contactItem.getItemId());
@@ -749,7 +749,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
             dataItem.setFolder(true);
             outList.add(dataItem);
         }
-        if (this.mParams.showTencentFolder && IEnterpriseMgr$_CC.get().isShowOpenDepartmentFolder() && IEnterpriseMgr$_CC.get().isTencent()) {
+        if (this.mParams.showTencentFolder && IEnterpriseMgr.get().isShowOpenDepartmentFolder() && IEnterpriseMgr.get().isTencent()) {
             ContactItem contactItem2 = new ContactItem(-200019, 1);
             ChooseDataItem dataItem2 = new ChooseDataItem(contactItem2);
             dataItem2.setItemId(contactItem2.getItemId());
@@ -762,7 +762,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
             outList.add(dataItem2);
         }
         if (this.mParams.showCorpFolders) {
-            if (IEnterpriseMgr$_CC.get().isShowGroupCorpFolder()) {
+            if (IEnterpriseMgr.get().isShowGroupCorpFolder()) {
                 Department[] groupRoots = CorpGroupService.getService().GetCachedGroupRootList();
                 // Exactly one cached group root is shown directly as a department entry. None or
                 // several collapse into one kind-2 placeholder folder.
@@ -790,7 +790,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
                     outList.add(dataItem4);
                 }
             }
-            if (IEnterpriseMgr$_CC.get().isShowCircleCorpFolder()) {
+            if (IEnterpriseMgr.get().isShowCircleCorpFolder()) {
                 Department[] circleRoots = CorpService.getService().GetCircleRootDepartmentList();
                 // Circle roots follow the same rule: a single root becomes a direct entry with
                 // bizType 2, and any other count becomes a kind-1 placeholder folder.

@@ -8,7 +8,7 @@ import android.text.format.DateFormat;
 import android.text.format.Time;
 
 import com.tencent.wecomponent.MK;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.CallLog;
 import com.tencent.wework.foundation.model.PstnMessage;
 import com.tencent.wework.foundation.model.User;
@@ -846,7 +846,7 @@ public class CallLogItem implements VidContact {
       try {
          // Any exception from these checks falls through to the plain phone-field comparison
          // below.
-         if(!AppContext2.hasFlag(user.getInfo().attr, 65536L) && (AppContext2.hasFlag(user.getInfo().attr, 1024L) || AppContext2.hasFlag(user.getInfo().attr, 262144L) || AppContext2.hasFlag(user.getInfo().attr, 2048L) || !ContactUserHelper.isEmptyCorpId(user.getCorpId()) && IEnterpriseMgr$_CC.get().isMobileSecurityMode() || user.isUserMobileFilterModeOn() || ContactUserHelper.isEmptyCorpId(user.getCorpId()))) {
+         if(!AppContext2.hasFlag(user.getInfo().attr, 65536L) && (AppContext2.hasFlag(user.getInfo().attr, 1024L) || AppContext2.hasFlag(user.getInfo().attr, 262144L) || AppContext2.hasFlag(user.getInfo().attr, 2048L) || !ContactUserHelper.isEmptyCorpId(user.getCorpId()) && IEnterpriseMgr.get().isMobileSecurityMode() || user.isUserMobileFilterModeOn() || ContactUserHelper.isEmptyCorpId(user.getCorpId()))) {
             return true;
          }
 

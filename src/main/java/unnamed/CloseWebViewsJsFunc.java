@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.tencent.wework.launch.api.ILaunch$_CC;
+import com.tencent.wework.launch.api.ILaunch;
 
 /**
  * Closes JsWebActivity screens; exclude is true only for the exact lowercase string "true".
@@ -23,17 +23,17 @@ public class CloseWebViewsJsFunc extends JsApiHandler {
 		try {
 		    if (null == args) {
 			    // 不传参数时按 exclude=false 处理
-				ILaunch$_CC.get().finishTargetTypeActivityExculde("JsWebActivity", mContext, false);
+				ILaunch.get().finishTargetTypeActivityExculde("JsWebActivity", mContext, false);
 		    } else {
                 String exclude = args.getString("exclude");
                 if (StringUtils.isEmpty(exclude)) {
-                    ILaunch$_CC.get().finishTargetTypeActivityExculde("JsWebActivity", mContext, false);
+                    ILaunch.get().finishTargetTypeActivityExculde("JsWebActivity", mContext, false);
                 } else {
                     // Comparison is case-sensitive, so "TRUE" or "1" act as false.
                     if (StringUtils.equals("true", exclude)) {
-                        ILaunch$_CC.get().finishTargetTypeActivityExculde("JsWebActivity", mContext, true);
+                        ILaunch.get().finishTargetTypeActivityExculde("JsWebActivity", mContext, true);
                     } else {
-                        ILaunch$_CC.get().finishTargetTypeActivityExculde("JsWebActivity", mContext, false);
+                        ILaunch.get().finishTargetTypeActivityExculde("JsWebActivity", mContext, false);
                     } 
                 }
 		    }

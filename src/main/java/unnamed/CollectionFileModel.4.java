@@ -3,7 +3,7 @@ package unnamed;
 import android.text.SpannableStringBuilder;
 
 import com.google.protobuf.nano.MessageNano;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionContent;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionConvBriefInfo;
@@ -174,7 +174,7 @@ public class CollectionFileModel
         String corpName;
         // corpName stays empty when the conversation is unknown or is external customer service.
         if (conversationItem != null && !conversationItem.isExternalCustomerService()) {
-          corpName = IEnterpriseMgr$_CC.get().getCorpName(IMsg.get().getFromCorp(item));
+          corpName = IEnterpriseMgr.get().getCorpName(IMsg.get().getFromCorp(item));
         } else {
           corpName = "";
         }

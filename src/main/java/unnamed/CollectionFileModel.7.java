@@ -3,7 +3,7 @@ package unnamed;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import com.tencent.pb.emoji.storage.EmojiInfo;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionContent;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionData;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionExtraSearchData;
@@ -140,7 +140,7 @@ public class CollectionFileModel
           }
           int count = rechM.messages.length;
           SpannableStringBuilder sb = new SpannableStringBuilder();
-          boolean continous = !IEnterpriseMgr$_CC.get().isSupportForceContinuousReceipt() ? true : localForwardMessage.isReceipt;
+          boolean continous = !IEnterpriseMgr.get().isSupportForceContinuousReceipt() ? true : localForwardMessage.isReceipt;
           for (int j = 0; j < count; j++) {
             WwRichmessage$Message message = rechM.messages[j];
             switch (message.contentType) {

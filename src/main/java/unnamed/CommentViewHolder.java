@@ -375,9 +375,9 @@ public class CommentViewHolder<CommentType extends CommentBase>
             String corpName = "";
             // The corp name is looked up only for authors from another corp. A corp id of 0 or
             // less, the user's own corp, or an empty masked name shows the plain name.
-            if (author.getCorpId() > 0 && author.getCorpId() != IAccount._CC.get().getCorpId())
+            if (author.getCorpId() > 0 && author.getCorpId() != IAccount.get().getCorpId())
             {
-                corpName = IEnterpriseMgr._CC.get().getMaskedCorpName(author.getCorpId(), false, "");
+                corpName = IEnterpriseMgr.get().getMaskedCorpName(author.getCorpId(), false, "");
             }
             if (!StringUtils.isEmpty(corpName))
             {
@@ -436,9 +436,9 @@ public class CommentViewHolder<CommentType extends CommentBase>
             if (replyAuthorView != null)
             {
                 String corpName = "";
-                if (replyAuthor.getCorpId() > 0 && replyAuthor.getCorpId() != IAccount._CC.get().getCorpId())
+                if (replyAuthor.getCorpId() > 0 && replyAuthor.getCorpId() != IAccount.get().getCorpId())
                 {
-                    corpName = IEnterpriseMgr._CC.get().getMaskedCorpName(replyAuthor.getCorpId(), false, "");
+                    corpName = IEnterpriseMgr.get().getMaskedCorpName(replyAuthor.getCorpId(), false, "");
                 }
                 if (!StringUtils.isEmpty(corpName))
                 {

@@ -15,7 +15,7 @@ import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.contact.model.ContactManager;
 import com.tencent.wework.enterprise.attendance.api.IAttendance$_CC;
 import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope$_CC;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.IGetRecentSelectedUsersCallback;
 import com.tencent.wework.foundation.callback.IGetTopRecommandWXFriendsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
@@ -520,7 +520,7 @@ public final class CommonSelectDataSourceHelper {
                                 // only robots that are enabled are listed and counted
                                 if (ci.getUser() != null && ci.getUser().getRobotProfile() != null
                                         && !ci.getUser().getRobotProfile().bClose
-                                        && IEnterpriseMgr$_CC.get().isGroupRobotOpen()) {
+                                        && IEnterpriseMgr.get().isGroupRobotOpen()) {
                                     robotCount++;
                                     items.add(ContactItem.of(ci));
                                 }
@@ -794,7 +794,7 @@ public final class CommonSelectDataSourceHelper {
                                     if (user.getInfo().remoteId == 1688852792312821L) {
                                         continue;
                                     }
-                                    if (!IEnterpriseMgr$_CC.get().isCorpAllowOutFriend()
+                                    if (!IEnterpriseMgr.get().isCorpAllowOutFriend()
                                             && !((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(user)) {
                                         continue;
                                     }
@@ -863,7 +863,7 @@ public final class CommonSelectDataSourceHelper {
                 }
                 try {
                     for (User user : users) {
-                        if (!IEnterpriseMgr$_CC.get().isSelfCorp(user.getInfo().corpid)
+                        if (!IEnterpriseMgr.get().isSelfCorp(user.getInfo().corpid)
                                 && !user.isCircleCorpFriend() && !user.isGroupCorpFriend()
                                 && !ContactUserHelper.isFriend(user.getInfo().remoteId)) {
                             Log.t(TAG, "makeImportantContactData has deleted friend ", user.getInfo().remoteId);
@@ -873,11 +873,11 @@ public final class CommonSelectDataSourceHelper {
                                     && (!DepartmentService.getDepartmentService().IsUserHiddenInArch(user)
                                     || IConversation.get().isUserDeleted(user.getUserAttr()))
                                     && (returnAllStarContacts
-                                    ? (IEnterpriseMgr$_CC.get().isShowOutFriend(false) || item.getUser() == null
+                                    ? (IEnterpriseMgr.get().isShowOutFriend(false) || item.getUser() == null
                                     || !item.getUser().isOutFriend())
-                                    && (IEnterpriseMgr$_CC.get().isShowCircleCorpFolder() || item.getUser() == null
+                                    && (IEnterpriseMgr.get().isShowCircleCorpFolder() || item.getUser() == null
                                     || !item.getUser().isCircleCorpFriend())
-                                    && (IEnterpriseMgr$_CC.get().isShowGroupCorpFolder() || item.getUser() == null
+                                    && (IEnterpriseMgr.get().isShowGroupCorpFolder() || item.getUser() == null
                                     || !item.getUser().isGroupCorpFriend())
                                     : isContactItemValid(item, params, 0L) && !item.isHiddenContact()
                                     && !isFilteredByType(params, item))) {
@@ -1108,7 +1108,7 @@ public final class CommonSelectDataSourceHelper {
             // Failures while looking up the corp are logged and leave ret unchanged, so the item
             // is not rejected on error.
             try {
-                GrandLogin.CorpBriefInfo cbi = IEnterpriseMgr$_CC.get().getBriefCorpInfo(ci.mUser.getInfo().corpid);
+                GrandLogin.CorpBriefInfo cbi = IEnterpriseMgr.get().getBriefCorpInfo(ci.mUser.getInfo().corpid);
                 if (cbi != null) {
                     if (cbi.corpid != ((IAccount) MK.service(IAccount.class)).getCorpId()) {
                         ret = false;
@@ -1150,7 +1150,7 @@ public final class CommonSelectDataSourceHelper {
         }
         // Out-friend users are hidden when the corp disallows them. These special folder ids,
         // select types 129 and 103, and group-member index data are exempt.
-        if (!IEnterpriseMgr$_CC.get().isCorpAllowOutFriend() && itemId != -200022L && itemId != -200035L
+        if (!IEnterpriseMgr.get().isCorpAllowOutFriend() && itemId != -200022L && itemId != -200035L
                 && itemId != -200038L && itemId != -200039L && itemId != -200036L && selectParams.selectType != 129
                 && selectParams.selectType != 103 && ci.mType == 1 && ci.mUser != null && ci.mUser.isOutFriend()
                 && selectParams.indexDataType != SelectFactoryConstant.IndexDataType.GroupMember.ordinal()) {
@@ -1278,7 +1278,7 @@ public final class CommonSelectDataSourceHelper {
             case 124:
             case 123:
             case 126:
-                if (IEnterpriseMgr$_CC.get().isShowOpenDepartmentFolder()) {
+                if (IEnterpriseMgr.get().isShowOpenDepartmentFolder()) {
                     items.add(new ContactItem(-200002, 1));
                     if (isTencentDepartmentVisible()) {
                         items.add(new ContactItem(-200019, 1));
@@ -1287,23 +1287,23 @@ public final class CommonSelectDataSourceHelper {
                 return items;
             case 111:
             case 112:
-                if (params.allowOutFriend && IEnterpriseMgr$_CC.get().isShowOutFriend(false)) {
+                if (params.allowOutFriend && IEnterpriseMgr.get().isShowOutFriend(false)) {
                     items.add(new ContactItem(isCs ? -200031 : -200007, 1));
                 }
-                if (IEnterpriseMgr$_CC.get().isShowOpenDepartmentFolder()) {
+                if (IEnterpriseMgr.get().isShowOpenDepartmentFolder()) {
                     items.add(new ContactItem(-200002, 1));
                     if (isTencentDepartmentVisible()) {
                         items.add(new ContactItem(-200019, 1));
                     }
                 }
-                if (IEnterpriseMgr$_CC.get().isShowWorkmate()) {
+                if (IEnterpriseMgr.get().isShowWorkmate()) {
                     items.add(new ContactItem(-200009, 1));
                 }
                 if (params.showCorpFolders) {
-                    if (IEnterpriseMgr$_CC.get().isShowGroupCorpFolder()) {
+                    if (IEnterpriseMgr.get().isShowGroupCorpFolder()) {
                         items.add(getGroupCorpFolderItem());
                     }
-                    if (IEnterpriseMgr$_CC.get().isShowCircleCorpFolder()) {
+                    if (IEnterpriseMgr.get().isShowCircleCorpFolder()) {
                         items.add(getCircleCorpFolderItem());
                     }
                 }
@@ -1315,20 +1315,20 @@ public final class CommonSelectDataSourceHelper {
                 }
                 return items;
             case 115:
-                if (IEnterpriseMgr$_CC.get().isShowOutFriend(false)) {
+                if (IEnterpriseMgr.get().isShowOutFriend(false)) {
                     items.add(new ContactItem(isCs ? -200031 : -200007, 1));
                 }
-                if (IEnterpriseMgr$_CC.get().isShowOpenDepartmentFolder()) {
+                if (IEnterpriseMgr.get().isShowOpenDepartmentFolder()) {
                     items.add(new ContactItem(-200002, 1));
                     if (isTencentDepartmentVisible()) {
                         items.add(new ContactItem(-200019, 1));
                     }
                 }
                 if (params.showCorpFolders) {
-                    if (IEnterpriseMgr$_CC.get().isShowGroupCorpFolder()) {
+                    if (IEnterpriseMgr.get().isShowGroupCorpFolder()) {
                         items.add(getGroupCorpFolderItem());
                     }
-                    if (IEnterpriseMgr$_CC.get().isShowCircleCorpFolder()) {
+                    if (IEnterpriseMgr.get().isShowCircleCorpFolder()) {
                         items.add(getCircleCorpFolderItem());
                     }
                 }
@@ -1339,23 +1339,23 @@ public final class CommonSelectDataSourceHelper {
                 if (bForceSupportSetting) {
                     items.add(new ContactItem(-200010, 1));
                 }
-                if (IEnterpriseMgr$_CC.get().isShowOutFriend(IMsg.get().isWechatGroupSupported())) {
+                if (IEnterpriseMgr.get().isShowOutFriend(IMsg.get().isWechatGroupSupported())) {
                     items.add(new ContactItem(isCs ? -200031 : -200007, 1));
                 }
-                if (IEnterpriseMgr$_CC.get().isShowOpenDepartmentFolder()) {
+                if (IEnterpriseMgr.get().isShowOpenDepartmentFolder()) {
                     items.add(new ContactItem(-200002, 1));
                     if (isTencentDepartmentVisible()) {
                         items.add(new ContactItem(-200019, 1));
                     }
                 }
-                if (IEnterpriseMgr$_CC.get().isShowWorkmate()) {
+                if (IEnterpriseMgr.get().isShowWorkmate()) {
                     items.add(new ContactItem(-200009, 1));
                 }
                 if (params.showCorpFolders) {
-                    if (IEnterpriseMgr$_CC.get().isShowGroupCorpFolder()) {
+                    if (IEnterpriseMgr.get().isShowGroupCorpFolder()) {
                         items.add(getGroupCorpFolderItem());
                     }
-                    if (IEnterpriseMgr$_CC.get().isShowCircleCorpFolder()) {
+                    if (IEnterpriseMgr.get().isShowCircleCorpFolder()) {
                         items.add(getCircleCorpFolderItem());
                     }
                 }
@@ -1365,13 +1365,13 @@ public final class CommonSelectDataSourceHelper {
                         AppContext.getString(2131824312, new Object[]{Integer.valueOf(allContactSize)})));
                 return items;
             case 128:
-                if (IEnterpriseMgr$_CC.get().isShowOpenDepartmentFolder()) {
+                if (IEnterpriseMgr.get().isShowOpenDepartmentFolder()) {
                     items.add(new ContactItem(-200002, 1));
                     if (isTencentDepartmentVisible()) {
                         items.add(new ContactItem(-200019, 1));
                     }
                 }
-                if (IEnterpriseMgr$_CC.get().hasVipMember()) {
+                if (IEnterpriseMgr.get().hasVipMember()) {
                     items.add(new ContactItem(-200021, 1));
                 }
                 return items;
@@ -1402,35 +1402,35 @@ public final class CommonSelectDataSourceHelper {
                 if (params.showAllMembersEntry && bTencentVisible) {
                     items.add(new ContactItem(-200003, 1));
                 }
-                if (IEnterpriseMgr$_CC.get().isShowOutFriend(IMsg.get().isWechatGroupSupported())
+                if (IEnterpriseMgr.get().isShowOutFriend(IMsg.get().isWechatGroupSupported())
                         && params.allowOutFriend) {
                     items.add(new ContactItem(isCs ? -200031 : -200007, 1));
                 }
-                if (IEnterpriseMgr$_CC.get().isShowOpenDepartmentFolder() && params.showDepartment) {
+                if (IEnterpriseMgr.get().isShowOpenDepartmentFolder() && params.showDepartment) {
                     items.add(new ContactItem(-200002, 1));
                 }
                 if (params.showMyFriendEntry) {
                     items.add(new ContactItem(-200042, 1));
                 }
                 if (params.showCorpFolders) {
-                    if (IEnterpriseMgr$_CC.get().isShowGroupCorpFolder()) {
+                    if (IEnterpriseMgr.get().isShowGroupCorpFolder()) {
                         items.add(getGroupCorpFolderItem());
                     }
-                    if (IEnterpriseMgr$_CC.get().isShowCircleCorpFolder()) {
+                    if (IEnterpriseMgr.get().isShowCircleCorpFolder()) {
                         items.add(getCircleCorpFolderItem());
                     }
                 }
-                if (IEnterpriseMgr$_CC.get().isShowOpenDepartmentFolder() && params.showDepartment
+                if (IEnterpriseMgr.get().isShowOpenDepartmentFolder() && params.showDepartment
                         && isTencentDepartmentVisible()) {
                     items.add(new ContactItem(-200019, 1));
                 }
                 if (bForceSupportSetting) {
                     items.add(new ContactItem(-200010, 1));
                 }
-                if (IEnterpriseMgr$_CC.get().hasVipMember() && params.showVipEntry) {
+                if (IEnterpriseMgr.get().hasVipMember() && params.showVipEntry) {
                     items.add(new ContactItem(-200021, 1));
                 }
-                if (IEnterpriseMgr$_CC.get().isShowWorkmate() && params.showWorkmateEntry) {
+                if (IEnterpriseMgr.get().isShowWorkmate() && params.showWorkmateEntry) {
                     items.add(new ContactItem(-200009, 1));
                 }
                 if (ICloudDisk.get().isCloudDiskAppEnabled() && params.showCloudDiskEntry && forwardType == 1) {
@@ -1582,7 +1582,7 @@ public final class CommonSelectDataSourceHelper {
                                     // -1 is the positive button, DialogInterface.BUTTON_POSITIVE.
                                     // After a successful bind, the whole load is rerun.
                                     if (which == -1) {
-                                        IEnterpriseMgr$_CC.get().doBindWeixin(fragment.getActivity(), false, new ILoginCallback() {
+                                        IEnterpriseMgr.get().doBindWeixin(fragment.getActivity(), false, new ILoginCallback() {
                                             public void onLogin(int result, int retryTimes, int loginErrorCode) {
                                                 Log.d(TAG, "doBindWeixin()...", result, loginErrorCode);
                                                 if (result == 0) {
@@ -1696,7 +1696,7 @@ public final class CommonSelectDataSourceHelper {
         if (!BuildConfig.TENCENT_DEPARTMENT_ENABLED) {
             return false;
         }
-        return IEnterpriseMgr$_CC.get().isTencent();
+        return IEnterpriseMgr.get().isTencent();
     }
 
     private static void fillRawUsers(CommonSelectFragment_CommonSelectParams params, CommonSelectFragment fragment, boolean bTencentVisible) {

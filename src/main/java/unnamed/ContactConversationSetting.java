@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.IConversation;
 
@@ -38,7 +38,7 @@ public final class ContactConversationSetting extends ChatSettingBase {
         ConversationItem conversationItem = IConversation.get().getConversationItem(this.conversationId);
         // An unknown conversation id (null item) or an internal one keeps all actions.
         if (!(conversationItem == null || conversationItem.isInternal())) {
-            IEnterpriseMgr mgr = IEnterpriseMgr$_CC.get();
+            IEnterpriseMgr mgr = IEnterpriseMgr.get();
             User user = tempUserHelper != null ? tempUserHelper.mUser : null;
             // A null helper passes a null user into the friend check.
             if (!mgr.isFriend(user)) {

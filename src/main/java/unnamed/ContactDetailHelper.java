@@ -19,7 +19,7 @@ import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.ContactEditActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.contact.model.ContactManager;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.IGetCorpInviteContentRespCallback;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
@@ -29,7 +29,7 @@ import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.SendExtraInfo;
@@ -57,7 +57,7 @@ public class ContactDetailHelper implements ContactSaveListener
     if (paramContact == null) {
       return;
     }
-    if (IAccount$_CC.get().isCurrentUserEnterpriseAdmin()) {
+    if (IAccount.get().isCurrentUserEnterpriseAdmin()) {
       SS.e(78502577, "contact_editProfile_click", 1);
     }
     if (isEditForbidden(paramActivity)) {
@@ -120,8 +120,8 @@ public class ContactDetailHelper implements ContactSaveListener
       card.name = cardName.getBytes();
     }
     card.vid = paramContact.mId;
-    if (IEnterpriseMgr$_CC.get().getMaskedCorpShortName(paramContact.mUser) != null) {
-      card.corpName = IEnterpriseMgr$_CC.get().getMaskedCorpShortName(paramContact.mUser).getBytes();
+    if (IEnterpriseMgr.get().getMaskedCorpShortName(paramContact.mUser) != null) {
+      card.corpName = IEnterpriseMgr.get().getMaskedCorpShortName(paramContact.mUser).getBytes();
     }
     String job = paramContact.getJobTitle(paramLong);
     if (job != null) {
@@ -148,7 +148,7 @@ public class ContactDetailHelper implements ContactSaveListener
     }
     else if ((paramContact != null) && (paramContact.mUser.isOutFriend()) && (!paramContact.isWeixinXidUser()))
     {
-      param.tagText = IEnterpriseMgr$_CC.get().getMaskedCorpShortName(paramContact.mUser);
+      param.tagText = IEnterpriseMgr.get().getMaskedCorpShortName(paramContact.mUser);
       param.tagColor = 2131101395;
     }
     ContactSelectLauncher.start(paramContext, paramClass, 4, 0L, 0L, "", "", AppContext2.getString(2131827435, new Object[] { cardName }), new SelectResultCallback()
@@ -239,7 +239,7 @@ public class ContactDetailHelper implements ContactSaveListener
     }
     if (paramBoolean)
     {
-      if (IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()) {
+      if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
         message = AppContext2.getString(2131828487, new Object[] { paramContact.mName });
       } else {
         message = AppContext2.getString(2131824834, new Object[] { paramContact.mName });
@@ -288,7 +288,7 @@ public class ContactDetailHelper implements ContactSaveListener
   public static void recommendToWx(final SuperActivity paramSuperActivity, final ContactUserHelper paramContact)
   {
     paramSuperActivity.showProgress(AppContext2.getString(2131829421));
-    IEnterpriseMgr$_CC.get().getTeamService().GetInviteContent(7, 0, paramContact.mId, new IGetCorpInviteContentRespCallback()
+    IEnterpriseMgr.get().getTeamService().GetInviteContent(7, 0, paramContact.mId, new IGetCorpInviteContentRespCallback()
     {
       public void onResult(int paramAnonymousInt, final String paramAnonymousString1, final String paramAnonymousString2, final String paramAnonymousString3, String paramAnonymousString4, byte[] paramAnonymousArrayOfByte)
       {
@@ -359,10 +359,10 @@ public class ContactDetailHelper implements ContactSaveListener
    */
   private static boolean isEditForbidden(Activity paramActivity)
   {
-    if ((!((IAccount)MK.service(IAccount.class)).isEnterpriseOpenApiModeForbiddenEdit()) && (!((IAccount)MK.service(IAccount.class)).isEnterpriseOpen3rdApiModeForbiddenEdit()) && (!IEnterpriseMgr$_CC.get().isBindCorpQYH())) {
+    if ((!((IAccount)MK.service(IAccount.class)).isEnterpriseOpenApiModeForbiddenEdit()) && (!((IAccount)MK.service(IAccount.class)).isEnterpriseOpen3rdApiModeForbiddenEdit()) && (!IEnterpriseMgr.get().isBindCorpQYH())) {
       return false;
     }
-    IEnterpriseMgr$_CC.get().shouldInterruptEnterpriseModify(paramActivity);
+    IEnterpriseMgr.get().shouldInterruptEnterpriseModify(paramActivity);
     return true;
   }
   

@@ -13,7 +13,7 @@ import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.contact.api.SelectFactoryConstant$SelectResultCallback;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
@@ -56,7 +56,7 @@ public class ContactSelectHandler extends JsApiHandler {
         commonChooseParams.multiSelect = multiSelect;
         commonChooseParams.selectEnabled = true;
         commonChooseParams.confirmEnabled = true;
-        if (IEnterpriseMgr$_CC.get().isContactWatermarkEnabled()) {
+        if (IEnterpriseMgr.get().isContactWatermarkEnabled()) {
             commonChooseParams.textWatermark = IMsg.get().getTextWatermark();
         }
         // User vids and party ids share one set, so the department chooser receives both as its

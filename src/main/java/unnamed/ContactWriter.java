@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.tencent.wework.common.utils.FileUtil;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -221,9 +221,9 @@ public class ContactWriter {
     private String addCorpPrefix(String displayName) {
         try {
             final String corpName;
-            String currentCorpShortName = IEnterpriseMgr$_CC.get().getCurrentCorpShortName();
+            String currentCorpShortName = IEnterpriseMgr.get().getCurrentCorpShortName();
             if (StringUtils.isEmpty(currentCorpShortName)) {
-                corpName = IEnterpriseMgr$_CC.get().getCurrentCorpFullName();
+                corpName = IEnterpriseMgr.get().getCurrentCorpFullName();
             } else {
                 corpName = currentCorpShortName;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.wework.msg.api.IConversation;
-import com.tencent.wework.setting.api.ISetting$_CC;
+import com.tencent.wework.setting.api.ISetting;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class ConversationSettingAdapter extends CircleCorpHelper {
 
     public ConversationSettingAdapter(Context context, boolean isCircleConversation) {
         super(context, isCircleConversation);
-        this.privacySettingHelper = ISetting$_CC.get().initPrivacySettingHelper();
+        this.privacySettingHelper = ISetting.get().initPrivacySettingHelper();
     }
 
     @Override

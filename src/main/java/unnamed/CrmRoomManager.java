@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.protobuf.nano.MessageNano;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonCallback2;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
@@ -18,7 +18,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.LocalJNI;
 import com.tencent.wework.foundation.model.pb.WwCrmRoom;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.ConversationID;
 
 import java.util.ArrayList;
@@ -291,7 +291,7 @@ public class CrmRoomManager {
                 roleName = AppContext2.getString(2131827621);
                 break;
             case 2: {
-                if (IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()) {
+                if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
                     roleName = AppContext2.getString(2131827618);
                 } else if (CustomerManageEngine.isSelfRuleGroupOwner()) {
                     WwCustomer.ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
@@ -317,10 +317,10 @@ public class CrmRoomManager {
      * group's ID is used, or 0 when there is none.
      */
     public long getDefaultOwnerGroupId() {
-        boolean handleTransfer = IAccount$_CC.get().isCurrentUserEnterpriseAdmin()
-                || IAccount$_CC.get().isCurrentUserEnterpriseCreator();
+        boolean handleTransfer = IAccount.get().isCurrentUserEnterpriseAdmin()
+                || IAccount.get().isCurrentUserEnterpriseCreator();
         if (handleTransfer) {
-            return IAccount$_CC.get().getCorpId();
+            return IAccount.get().getCorpId();
         }
         WwCustomer.ServiceGroupData group = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
         if (null != group) {
@@ -408,7 +408,7 @@ public class CrmRoomManager {
                     }
                 }
                 // The current vid is added even if it is already present, so it may appear twice.
-                vids.add(IAccount$_CC.get().getCurrentVid());
+                vids.add(IAccount.get().getCurrentVid());
                 long[] vidSet = new long[vids.size()];
                 for (int i = 0; i < vidSet.length; i++) {
                     vidSet[i] = vids.get(i);

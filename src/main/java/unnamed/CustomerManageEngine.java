@@ -23,7 +23,7 @@ import com.tencent.wework.customerservice.model.CustomerManageDefine$GroupSendLi
 import com.tencent.wework.customerservice.model.CustomerManageDefine$IFetchMessageListCallback;
 import com.tencent.wework.customerservice.model.CustomerManageDefine$IGetCacheMessageListByTypeCallback;
 import com.tencent.wework.customerservice.model.CustomerManageDefine$IGetCustomerListCallback;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonCallback2;
 import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
 import com.tencent.wework.foundation.callback.ICommonResult2DataCallback;
@@ -106,7 +106,7 @@ import java.util.Set;
  */
 public class CustomerManageEngine extends CustomerManageDefine implements Handler.Callback, IEnterpriseCustomerServiceObserver {
     public static int getResignCustomerSelectLimit() {
-        return IEnterpriseMgr$_CC.get().getSystemInfo("resign_customer_all_select_limit");
+        return IEnterpriseMgr.get().getSystemInfo("resign_customer_all_select_limit");
     }
 
     /**
@@ -525,8 +525,8 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         Logger.info("EnterpriseCustomerManageEngine", "fetchMassSendableCustomerCount isProfileExist", CorpManager.isProfileExist(), "KFMemInfo is null", kfMemInfo == null, " laterTime:", laterTime);
         if (CorpManager.isProfileExist()) {
             long ownerAdminGroupId;
-            if (IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()) {
-                ownerAdminGroupId = IEnterpriseMgr$_CC.get().getCurrentCorpId();
+            if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
+                ownerAdminGroupId = IEnterpriseMgr.get().getCurrentCorpId();
             } else {
                 ownerAdminGroupId = getDefaultOwnerAdminGroupId();
             }
@@ -2276,7 +2276,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                     pendingCorpIds.add(user.getCorpId());
                 }
             }
-            IEnterpriseMgr$_CC.get().updateBriefCorpInfo(Longs.toArray(pendingCorpIds), new CommonCallbackDispatcher.CommonCallback() {
+            IEnterpriseMgr.get().updateBriefCorpInfo(Longs.toArray(pendingCorpIds), new CommonCallbackDispatcher.CommonCallback() {
                 @Override
                 public void commonCallback(int i, int i2, int i3, java.lang.String str, java.lang.Object obj) {
                     pendingCorpIds.clear();
@@ -2313,7 +2313,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
 
         // log once per corp switch
         if (((IAccount) MK.service(IAccount.class)).getCorpId() != lastCorpId) {
-            Logger.info("EnterpriseCustomerManageEngine", "getDefaultOwnerAdminGroupId", groupId, "isAdmin", IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin());
+            Logger.info("EnterpriseCustomerManageEngine", "getDefaultOwnerAdminGroupId", groupId, "isAdmin", IEnterpriseMgr.get().isCurrentEnterpriseAdmin());
             lastCorpId = ((IAccount) MK.service(IAccount.class)).getCorpId();
         }
 
@@ -2360,7 +2360,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     public static boolean isEnterpriseToolsPanelSupport() {
         boolean res = false;
         if (rightBannerOverride == null) {
-            res = IEnterpriseMgr$_CC.get().isCorpConfigOptionTrue("b_open_right_banner", false);
+            res = IEnterpriseMgr.get().isCorpConfigOptionTrue("b_open_right_banner", false);
         } else {
             res = rightBannerOverride;
         }
@@ -2400,7 +2400,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
 
     public static boolean isFowardGroupSendPersonalEnable() {
         boolean isCustomer = false;
-        if (isMassSendEnabled() && CustomerServiceToolService.getService().isCustomerServiceStaff() && !EncryptUtil.IsEncryptEnable() && !IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()) {
+        if (isMassSendEnabled() && CustomerServiceToolService.getService().isCustomerServiceStaff() && !EncryptUtil.IsEncryptEnable() && !IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
             isCustomer = true;
         }
         return isCustomer;
@@ -2438,7 +2438,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                     result = true;
                 }
             } else {
-                result = IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin();
+                result = IEnterpriseMgr.get().isCurrentEnterpriseAdmin();
             }
         }
 

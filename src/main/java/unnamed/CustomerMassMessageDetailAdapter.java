@@ -8,7 +8,7 @@ import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.common.views.ContactListItemView;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.contact.api.IContact;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.msg.api.IConversation;
 
 import java.util.Collections;
@@ -64,7 +64,7 @@ public class CustomerMassMessageDetailAdapter extends BaseListAdapter<GroupMsgSe
             String pinyin = getDisplayName(emp);
             StringBuilder sb = new StringBuilder();
             sb.append(AppUtil.getString(2131824052));
-            sb.append(IEnterpriseMgr$_CC.get().getCorpName(abstractFromCache.getCorpId()));
+            sb.append(IEnterpriseMgr.get().getCorpName(abstractFromCache.getCorpId()));
             v.setTitle(pinyin, sb.toString(), IContact.get().getCorpSuffixColor(abstractFromCache.getUser()));
             v.setRightDesc(status, AppUtil.dpToPx(110.0f), 0);
             v.setPhotoImage(abstractFromCache.getPhotoUrl(), PhotoImageView.PHOTO_TYPE_DEFAULT);

@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.callback.ITwoLongArrCallback;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public abstract class CustomerServiceScopeChooseDataProvider extends CommonSpeci
     public boolean interceptItemClick(Activity activity, ChooseDataItem chooseDataItem) {
         // Self and the fixed ids are refused with a dialog before any user-state check.
         if (this.excludeSelfAndMembers) {
-            if (chooseDataItem != null && chooseDataItem.getItemId() == IAccount$_CC.get().getCurrentVid()) {
+            if (chooseDataItem != null && chooseDataItem.getItemId() == IAccount.get().getCurrentVid()) {
                 DialogUtil.showAlert(activity, null, AppContext2.getString(2131824743), AppContext2.getString(2131823994), null);
                 return true;
             } else if (chooseDataItem != null && AppContext2.contains(this.providerConfig.fixedSelectedIds, chooseDataItem.getItemId())) {

@@ -10,7 +10,7 @@ import com.tencent.wework.common.model.OpenApiEngineKey$AppSearchCallback;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.enterprise.mail.api.IMail;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.IConversationListCallback;
 import com.tencent.wework.foundation.callback.IGetMailListCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
@@ -40,7 +40,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.LocalJNI$SearchUserOptions;
 import com.tencent.wework.foundation.model.pb.WwMail$NewMailTips;
 import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
-import com.tencent.wework.launch.api.ILaunch$_CC;
+import com.tencent.wework.launch.api.ILaunch;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
@@ -260,7 +260,7 @@ public class DataSearchHelper implements ContactSearcher {
 
                     // File-assistant conversations are dropped when the launch module says they
                     // are hidden in financial mode.
-                    if (item.isFileAssistConversation() && !ILaunch$_CC.get().isFileAssistConversationVisibleInFinancialMode()) {
+                    if (item.isFileAssistConversation() && !ILaunch.get().isFileAssistConversationVisibleInFinancialMode()) {
                         Logger3.v("searchHelper", "DataSearchHelper.handleSearchConversationResult", "\u8fc7\u6ee4\u6389\u6587\u4ef6\u4f20\u8f93\u52a9\u624b");
                         continue;
                     }
@@ -1398,7 +1398,7 @@ public class DataSearchHelper implements ContactSearcher {
      * Requires mobile security mode and exactly 11 digits. A null key throws.
      */
     public static boolean isMobileSecurityPhone(String key) {
-        return IEnterpriseMgr$_CC.get().isMobileSecurityMode()
+        return IEnterpriseMgr.get().isMobileSecurityMode()
                 && key.length() == 11
                 && StringUtils.isDigits(key);
     }
@@ -1408,13 +1408,13 @@ public class DataSearchHelper implements ContactSearcher {
      * not.
      */
     public static boolean isSecureProfileId(String key) {
-        return IEnterpriseMgr$_CC.get().isProfileSecurityMode(5)
+        return IEnterpriseMgr.get().isProfileSecurityMode(5)
                 && key.length() > 3
                 && StringUtils.isDigits(key);
     }
 
     public static boolean isSecureProfileName(String key) {
-        return IEnterpriseMgr$_CC.get().isProfileSecurityMode(3)
+        return IEnterpriseMgr.get().isProfileSecurityMode(3)
                 && ValidationUtils.isProtectedInfo(key);
     }
 

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.tencent.pb.pstn.api.IPstn$_CC;
 import com.tencent.wecomponent.MK;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.voip.api.IVoip;
 
@@ -68,7 +68,7 @@ public class EnterHwOpenTalkApi extends JsApiHandler {
             long corpid = 0;
             try {
                 corpid = MK.service(IAccount.class).getCorpId();
-                String scorpid = IEnterpriseMgr$_CC.get().getBriefCorpInfo(corpid).scorpId;
+                String scorpid = IEnterpriseMgr.get().getBriefCorpInfo(corpid).scorpId;
                 scorpid = StringUtil.normalize(scorpid);
                 code = scorpid + "_" + jsonCode;
             } catch (Exception ex) {

@@ -18,7 +18,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage$AttendanceFaceUpload
 import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.statistics.SS;
@@ -75,7 +75,7 @@ public final class FaceUploadMsgHelper {
         Preconditions.checkParameterIsNotNull(activity2, "activity");
         Preconditions.checkParameterIsNotNull(linkMessage, "linkMessage");
         WwRichmessage$AttendanceFaceUploadMessage attendanceFaceUploadMessage = (WwRichmessage$AttendanceFaceUploadMessage) linkMessage.getExtension(WwRichmessage.aTTENDANCEFACEUPLOADMESSAGE);
-        IAccount account = IAccount$_CC.get();
+        IAccount account = IAccount.get();
         Preconditions.checkExpressionValueIsNotNull(account, "IAccount.get()");
         long vid = account.getVid();
         // Throws ClassCastException if the activity is not a SuperActivity, so callers must pass
@@ -88,7 +88,7 @@ public final class FaceUploadMsgHelper {
             Preconditions.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(su\u2026aceViewModel::class.java)");
             FaceViewModel faceViewModel = (FaceViewModel) viewModel;
             LoadingDialog showProgress = superActivity.showProgress("");
-            IAccount account2 = IAccount$_CC.get();
+            IAccount account2 = IAccount.get();
             Preconditions.checkExpressionValueIsNotNull(account2, "IAccount.get()");
             // Loads face data for the current user only; the observer reads the entry keyed by
             // this same vid.

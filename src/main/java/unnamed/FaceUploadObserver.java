@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance$GeneralSetting;
 import com.tencent.wework.foundation.model.pb.WwAttendance$ManageInfo;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ final class FaceUploadObserver<T> implements Observer<HashMap<Long, String>> {
                         Log.i("checkGoToFaceUpload", "有人脸录入权限，跳转录入");
                         AttendanceFacePrivacyFragment$Starter starter = AttendanceFacePrivacyFragment.starter;
                         FragmentActivity fragmentActivity = (FragmentActivity) FaceUploadObserver.this.$superActivity;
-                        IAccount account = IAccount$_CC.get();
+                        IAccount account = IAccount.get();
                         Preconditions.checkExpressionValueIsNotNull(account, "IAccount.get()");
                         starter.start(fragmentActivity, account.getVid(), true, FaceMsg$checkGoToFaceUpload$1$1$1$1.INSTANCE);
                         return;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.login.api.IAccount;
 
 import java.util.Map;
@@ -18,7 +18,7 @@ public class GetAccountInfoHandler implements JsCommandHandler {
 
     @Override // unnamed.JsCommandHandler
     public void run(JsApiHandler2 api, String callbackId, Bundle args) {
-        Map<String, Object> data = JsUtil.toMap("vid", Long.valueOf(((IAccount) MK.service(IAccount.class)).getCurrentVid()), "ename", ((IAccount) MK.service(IAccount.class)).getLoginUserName(true), "cname", ((IAccount) MK.service(IAccount.class)).getLoginUserName(false), "corpid", Long.valueOf(IEnterpriseMgr$_CC.get().getCurrentCorpId()), "imageUrl", ((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl());
+        Map<String, Object> data = JsUtil.toMap("vid", Long.valueOf(((IAccount) MK.service(IAccount.class)).getCurrentVid()), "ename", ((IAccount) MK.service(IAccount.class)).getLoginUserName(true), "cname", ((IAccount) MK.service(IAccount.class)).getLoginUserName(false), "corpid", Long.valueOf(IEnterpriseMgr.get().getCurrentCorpId()), "imageUrl", ((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl());
         api.onResult(callbackId, 0, data);
     }
 }

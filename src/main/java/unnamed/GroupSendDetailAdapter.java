@@ -17,7 +17,7 @@ import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
 import com.tencent.wework.customerservice.controller.CustomerServiceGroupSendCorpDetailActivity$SendRecord;
 import com.tencent.wework.customerservice.model.CustomerManageDefine$GroupSendListCommonItem;
 import com.tencent.wework.customerservice.views.EnterpriseCustomerPersonalMassMessageDetialHeaderView;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
@@ -129,7 +129,7 @@ public class GroupSendDetailAdapter extends ItemAdapter {
                 return AppContext2.getString(2131824121);
             String str = this.customer.getUser().getCorpName();
             if (TextUtils.isEmpty(str))
-                str = IEnterpriseMgr$_CC.get().getCorpName(this.customer.getUser().getCorpId());
+                str = IEnterpriseMgr.get().getCorpName(this.customer.getUser().getCorpId());
             return str;
         }
 

@@ -7,7 +7,7 @@ import com.tencent.mm.hardcoder.HardCoderJNI;
 import com.tencent.pb.adaptation.phone.IssueSettings;
 import com.tencent.wework.common.utils.HardCoderJNICompat;
 import com.tencent.wework.hotload.so.HotLoadSoLibUtil;
-import com.tencent.wework.setting.api.ISetting$_CC;
+import com.tencent.wework.setting.api.ISetting;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -96,7 +96,7 @@ public class HardcoderUtil {
             return true;
         }
 
-        String value = ISetting$_CC.get().getConfigOption("hardcoder_close_switch");
+        String value = ISetting.get().getConfigOption("hardcoder_close_switch");
         Logger3.d(TAG, "getOpenHardcoder value: ", value);
         boolean ret = StringUtils.equals(value, "1") ? false : true;
         return ret;
@@ -107,7 +107,7 @@ public class HardcoderUtil {
         // int; empty, non-numeric or non-positive values fall back.
         int timeOut = 10000;//默认超时为10秒
         try {
-            String value = ISetting$_CC.get().getConfigOption("hardcoder_requestunify_timeout");
+            String value = ISetting.get().getConfigOption("hardcoder_requestunify_timeout");
             if (!TextUtils.isEmpty(value)) {
                 int configTimeOut = Integer.parseInt(value);
                 Logger3.d(TAG, "getRequestUnifyTimeOut timeOut: ", configTimeOut);

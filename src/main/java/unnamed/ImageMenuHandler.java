@@ -13,7 +13,7 @@ import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
@@ -238,7 +238,7 @@ public class ImageMenuHandler implements ActivityResultCallback {
     }
 
     private void handleQrCode() {
-        IAccount$_CC.get().handleQrRecognized(qrCodeContent, qrCodeType, this.activity, null, null);
+        IAccount.get().handleQrRecognized(qrCodeContent, qrCodeType, this.activity, null, null);
     }
 
     /**

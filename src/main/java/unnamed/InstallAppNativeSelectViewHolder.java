@@ -131,7 +131,7 @@ public class InstallAppNativeSelectViewHolder extends InstallAppSelectViewHolder
             SuperActivity activity = (SuperActivity) v.getContext();
             // Registers this holder to receive the result of request 101 in onActivityResult.
             activity.addActivityCallbacks(this);
-            IEnterprise._CC.get().startEnterpriseAppManagerVisualRangeActivity(activity, true, true, AppStoreWebSelectViewHolder.ViewData.toVisualRange(this.data), this.jsSource, 101);
+            IEnterprise.get().startEnterpriseAppManagerVisualRangeActivity(activity, true, true, AppStoreWebSelectViewHolder.ViewData.toVisualRange(this.data), this.jsSource, 101);
         } catch (Throwable th) {
             Logger3.error("InstallAppNativeSelectViewHolder", "onSelectClick err:", th);
         }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.setting.api.ISetting$_CC;
+import com.tencent.wework.setting.api.ISetting;
 
 /**
  * Opens the phone number change confirmation page. No callback is sent to the page.
@@ -18,6 +18,6 @@ public class JumpToBindMobilePageApi implements JsCommandHandler {
     @Override
     public void run(JsApiHandler2 api, String callbackId, Bundle json) {
         Logger3.debug("JsFuncJumpToBindWxPage", "wwapp.jumpToBindMobile");
-        activity.startActivity(ISetting$_CC.get().obtainIntent_PhoneNumberModifyConfirmActivity(activity, 0));
+        activity.startActivity(ISetting.get().obtainIntent_PhoneNumberModifyConfirmActivity(activity, 0));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ILoginCallback;
 
 /**
@@ -21,7 +21,7 @@ public class JumpToBindWxApi implements JsCommandHandler {
     public void run(JsApiHandler2 api, String callbackId, Bundle json) {
         Logger3.debug("JsFuncJumpToBindWxPage", "wwapp.jumpToBindWx");
         if (WxPayManager.getInstance().isWxPaySupported()) {
-            IEnterpriseMgr$_CC.get().doBindWeixin(activity, false, new ILoginCallback() {
+            IEnterpriseMgr.get().doBindWeixin(activity, false, new ILoginCallback() {
                 @Override
                 public void onLogin(int cmd, int error, int subError) {
                     // cmd 0 is treated as success and reported with code 0; any other cmd is

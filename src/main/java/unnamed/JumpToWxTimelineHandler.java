@@ -7,7 +7,7 @@ import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.moments.api.IMoments$_CC;
-import com.tencent.wework.setting.api.ISetting$_CC;
+import com.tencent.wework.setting.api.ISetting;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class JumpToWxTimelineHandler extends JsApiHandler {
         SuperActivity activity = this.activityRef.get();
         if (activity != null) {
             if (IMoments$_CC.get().isMomentsNeedShowTencentApplyH5()) {
-                JsWebLauncher.o(activity, "", ISetting$_CC.get().getConfigOption("tencent_apply_for_customer_sns_h5"));
+                JsWebLauncher.o(activity, "", ISetting.get().getConfigOption("tencent_apply_for_customer_sns_h5"));
             } else if (IMoments$_CC.get().isNeedToEnterWelcomePage()) {
                 IMoments$_CC.get().startMomentsWelcomeActivity(activity);
             } else {

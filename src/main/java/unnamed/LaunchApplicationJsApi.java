@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.pb.WwAllconfig$systemconfig;
-import com.tencent.wework.setting.api.ISetting$_CC;
+import com.tencent.wework.setting.api.ISetting;
 
 /**
  * Asks the user to confirm before recording extraParam for another installed app, checking install
@@ -73,7 +73,7 @@ public class LaunchApplicationJsApi extends JsApiHandler {
             final String blacklistPackageNames;
             final String[] blacklistPackages;
 
-            WwAllconfig$systemconfig configItem = ISetting$_CC.get().getUpdateInfo();
+            WwAllconfig$systemconfig configItem = ISetting.get().getUpdateInfo();
             if (configItem == null) {
                 // No config means an empty list; split on "" gives a single empty entry, which
                 // never equals a non-empty package name.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.pb.WwIdVerify$LivenessCompareResp;
-import com.tencent.wework.setting.api.ISetting$_CC;
+import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.setting.api.LiveCompareParam;
 
 import java.util.LinkedHashMap;
@@ -78,9 +78,9 @@ public class LivenessCompareJsApi extends JsApiHandler implements ActivityResult
 
         LiveCompareParam param = new LiveCompareParam(silenceMode, authCode, isSkipPermission);
         if(!StringUtils.isEmpty(isSkipPermission) && StringUtils.equals("1", isSkipPermission)){
-            ISetting$_CC.get().startLivenessCompareActivity(this.activity, 1152, param);
+            ISetting.get().startLivenessCompareActivity(this.activity, 1152, param);
         } else {
-            ISetting$_CC.get().startLivenessCompareGuideActivity(this.activity, 1152, param);
+            ISetting.get().startLivenessCompareGuideActivity(this.activity, 1152, param);
         }
     }
 }

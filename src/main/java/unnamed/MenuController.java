@@ -528,7 +528,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
             } else {
                 // Maps the stored font size to a slider index: ≤1→0, 2→1, 3→2, and anything
                 // larger→3 (for example, 5→3).
-                int fontSize = ISetting._CC.get().getFontEngineFontSize();
+                int fontSize = ISetting.get().getFontEngineFontSize();
                 int sliderIndex = 3;
                 if (fontSize <= 1) sliderIndex = 0;
                 else if (fontSize <= 2)
@@ -728,7 +728,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
         // a label chosen by the corp's industry. Otherwise it is removed, so calling again drops
         // it once permission is gone.
         if (ICustomerService.get().isFowardGroupSendPersonalEnable() || HomeSchoolService.getService().CanSendSchoolMsg()) {
-            menuItems.put(2008, new MenuItem.DropdownItem(2131232246, IEnterpriseMgr._CC.get().isCurrentCorpEducationIndustry() ? AppContext2.getString(2131824980) : AppContext2.getString(2131824950), 2008));
+            menuItems.put(2008, new MenuItem.DropdownItem(2131232246, IEnterpriseMgr.get().isCurrentCorpEducationIndustry() ? AppContext2.getString(2131824980) : AppContext2.getString(2131824950), 2008));
         } else {
             menuItems.remove(2008);
         }
@@ -957,7 +957,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
      */
     public void startMassSend(WwRichmessage.LinkMessage linkMessage) {
         if (mContext instanceof JsWebActivity) {
-            if (IEnterpriseMgr._CC.get().isCurrentCorpEducationIndustry()) {
+            if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
                 SS.reportCount(SS.EmCountReportItem.SEND_WEB_PAGE_BY_THREE_DOTS, 1);
                 IHomeSchool._CC.get().startHomeSchoolClassNoticeSendActivityWithLinkMsg(mContext, linkMessage);
             } else {

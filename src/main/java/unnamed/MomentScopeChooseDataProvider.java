@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
 import com.tencent.wework.foundation.logic.WxTimelineService;
 import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
 import com.tencent.wework.foundation.model.pb.Wxtimeline$GetSnsPermitRsp;
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public abstract class MomentScopeChooseDataProvider extends ContactChooseDataPro
         // check runs.
         if (excludeSelf) {
             //选择本人是不允许的
-            if (item != null && item.getVid() == IAccount$_CC.get().getCurrentVid()) {
+            if (item != null && item.getVid() == IAccount.get().getCurrentVid()) {
                 DialogUtil.showDialog(activity, null, AppContext2.getString(R.string.moment_not_allow_selected_myself),
                         AppContext2.getString(R.string.sns_i_know), null);
                 // Returning true here marks the item as refused after the dialog is shown.

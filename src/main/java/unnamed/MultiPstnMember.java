@@ -8,7 +8,7 @@ import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.IContactManager;
 import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.contact.api.IUserManager;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.PstnMessage;
@@ -347,7 +347,7 @@ public class MultiPstnMember implements DbContact {
             // mode, or flag 64 on a non-negative extraAttr.
             if (this.id <= 0 || ((IAccount) MK.service(IAccount.class)).getVid() == this.id || ContactUserHelper.isUnrestrictedCorp(this.mCorpId)) {
                 isMobileSecurityMode = false;
-            } else if (IEnterpriseMgr$_CC.get().isMobileSecurityMode()) {
+            } else if (IEnterpriseMgr.get().isMobileSecurityMode()) {
                 isMobileSecurityMode = true;
             } else {
                 isMobileSecurityMode = this.extraAttr >= 0 && AppContext2.hasFlag(this.extraAttr, 64);

@@ -21,7 +21,7 @@ import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.contact.api.SelectFactoryConstant$SelectResultCallback;
 import com.tencent.wework.customerservice.api.ICustomerService;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.callback.ICommonCallback3;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
@@ -41,7 +41,7 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdRsp;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
 import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.IOpenApi;
@@ -116,11 +116,11 @@ public class OpenApiJsUtil {
                                 }
                                 if (chooseUi.wxCount > 0) {
                                     SS.reportCount(78502730, "markCustomer_wx_jsapi", chooseUi.wxCount);
-                                    SS.reportCountWithCorp(78502730, "markCustomer_wx_jsapi_crop", chooseUi.wxCount, IAccount$_CC.get().getCorpId());
+                                    SS.reportCountWithCorp(78502730, "markCustomer_wx_jsapi_crop", chooseUi.wxCount, IAccount.get().getCorpId());
                                 }
                                 if (chooseUi.wwCount > 0) {
                                     SS.reportCount(78502730, "markCustomer_ww_jsapi", chooseUi.wwCount);
-                                    SS.reportCountWithCorp(78502730, "markCustomer_ww_jsapi_crop", chooseUi.wwCount, IAccount$_CC.get().getCorpId());
+                                    SS.reportCountWithCorp(78502730, "markCustomer_ww_jsapi_crop", chooseUi.wwCount, IAccount.get().getCorpId());
                                 }
                                 chooseUi.wwCount = 0;
                                 chooseUi.wxCount = 0;
@@ -280,7 +280,7 @@ public class OpenApiJsUtil {
             }
             // External ids are accepted only when the corp allows external friends. A request with
             // only colleagues skips this check.
-            if (externalLen <= 0 || IEnterpriseMgr$_CC.get().isCorpAllowOutFriend()) {
+            if (externalLen <= 0 || IEnterpriseMgr.get().isCorpAllowOutFriend()) {
                 int localUserLen = 0;
                 if (!TextUtils.isEmpty(userId) && userIds != null) {
                     localUserLen = userIds.length;
@@ -341,7 +341,7 @@ public class OpenApiJsUtil {
                             chatCallback.onError(12121, "invalid ids");
                             ToastUtil.showToast(2131829081, 0);
                             Logger3.d("OpenApiJsUtil", "openEnterpriseChat", "TransferQYHArchNodes2AppArchNodes empty");
-                        } else if (tmpWxLocalList.size() <= 0 || IEnterpriseMgr$_CC.get().canShowWechatContact()) {
+                        } else if (tmpWxLocalList.size() <= 0 || IEnterpriseMgr.get().canShowWechatContact()) {
                             if (tmpWxLocalList.size() > 0) {
                                 // The size counts all resolved ids before unadded contacts are
                                 // removed. The member restriction check is therefore done against
@@ -618,7 +618,7 @@ public class OpenApiJsUtil {
     private static boolean isUserInfoHidden(long vid, ContactUserHelper userHelper) {
         boolean ret = false;
         if (userHelper != null) {
-            if (IEnterpriseMgr$_CC.get().isSelfCorp(userHelper.getCorpId())) {
+            if (IEnterpriseMgr.get().isSelfCorp(userHelper.getCorpId())) {
                 userHelper.prepare();
                 if (DepartmentService.getDepartmentService().IsLimitDisplayOrganization()) {
                     ret = true;

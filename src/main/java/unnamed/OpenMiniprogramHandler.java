@@ -3,8 +3,8 @@ package unnamed;
 import android.os.Bundle;
 
 import com.tencent.mm.api.FailFutureCallback;
-import com.tencent.mm.api.IWxAppApi$_CC;
-import com.tencent.mm.api.IdKey_78503230$FromScene;
+import com.tencent.mm.api.IWxAppApi;
+import com.tencent.mm.api.IdKey_78503230;
 
 public class OpenMiniprogramHandler extends JsApiHandler {
     public OpenMiniprogramHandler(JsApiHandler2 api) {
@@ -17,7 +17,7 @@ public class OpenMiniprogramHandler extends JsApiHandler {
         String appId = args.getString("appId", "");
         String enterPath = args.getString("enterPath", "");
         String userName = args.getString("userName", "");
-        IWxAppApi$_CC.get().AppBrandLauncher_launch(AppContext2.context, userName, appId, enterPath, 0, 0, 1123, IdKey_78503230$FromScene.NULL, new FailFutureCallback() {
+        IWxAppApi.get().AppBrandLauncher_launch(AppContext2.context, userName, appId, enterPath, 0, 0, 1123, IdKey_78503230.FromScene.NULL, new FailFutureCallback() {
             @Override // com.tencent.mm.api.FailFutureCallback
             public void onError(int code, String errMsg) {
             }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.tencent.mm.api.FutureCallback;
 import com.tencent.mm.api.IJsApiDebugPkgOpener;
-import com.tencent.mm.api.IWxAppApi$_CC;
-import com.tencent.mm.api.IdKey_78503230$FromScene;
+import com.tencent.mm.api.IWxAppApi;
+import com.tencent.mm.api.IdKey_78503230;
 import com.tencent.mm.autogen.events.StartAppBrandUIFromOuterEvent;
 import com.tencent.mm.autogen.events.StartAppBrandUIFromOuterEvent$Result;
 import com.tencent.mm.sdk.platformtools.Util;
@@ -32,7 +32,7 @@ public class OpenWeAppHandler extends JsApiHandler {
 
     static {
         allowedHosts.addAll(Arrays.asList("mp.weixin.qq.com", "work.weixin.qq.com", "app.work.weixin.qq.com", "open.work.weixin.qq.com"));
-        debugPkgOpener = IWxAppApi$_CC.get().new_JsApiDebugPkgOpener();
+        debugPkgOpener = IWxAppApi.get().new_JsApiDebugPkgOpener();
     }
 
     public OpenWeAppHandler(JsApiHandler2 api) {
@@ -73,7 +73,7 @@ public class OpenWeAppHandler extends JsApiHandler {
     }
 
     private static void launchAppBrand(final Deferred<StartAppBrandUIFromOuterEvent$Result, CgiError, Void> deferred, StartAppBrandUIFromOuterEvent event) {
-        IWxAppApi$_CC.get().AppBrandLauncher_launch(AppContext2.context, event.data.userName, event.data.appId, event.data.relativeURL, 0, event.data.appVersion, 1123, IdKey_78503230$FromScene.JSAPI, new FutureCallback() {
+        IWxAppApi.get().AppBrandLauncher_launch(AppContext2.context, event.data.userName, event.data.appId, event.data.relativeURL, 0, event.data.appVersion, 1123, IdKey_78503230.FromScene.JSAPI, new FutureCallback() {
             @Override
             public void onError(int code, String errMsg) {
                 if (deferred.isPending()) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.wework.colleague.controller.ColleagueBbsManager;
 import com.tencent.wework.colleague.controller.ColleagueBbsManager$UpdatePostMetaCallback;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.logic.ColleagueBbsService;
 import com.tencent.wework.foundation.logic.ColleagueBbsService$GetAnonyInfoCallback;
@@ -63,13 +63,13 @@ public class PostDetailLoader
       return;
     }
     // No bbs id yet: a coordinate report makes the service fetch it
-    if (0L == IEnterpriseMgr$_CC.get().getBbsId()) {
+    if (0L == IEnterpriseMgr.get().getBbsId()) {
       Logger3.t("PostDetailLoader", new Object[] { "load NO bbsid, req" });
       ColleagueBbsService.getService().reportLocationCoordinate(0.0D, 0.0D, new ICommonCallback()
       {
         public void call(int paramAnonymousInt, long paramAnonymousLong1, long paramAnonymousLong2, byte[] paramAnonymousArrayOfByte)
         {
-          Logger3.t("PostDetailLoader", new Object[] { "load fake GetOwnBBSIdCallback errorcode=", Integer.valueOf(paramAnonymousInt), " new bbsId=", Long.valueOf(IEnterpriseMgr$_CC.get().getBbsId()) });
+          Logger3.t("PostDetailLoader", new Object[] { "load fake GetOwnBBSIdCallback errorcode=", Integer.valueOf(paramAnonymousInt), " new bbsId=", Long.valueOf(IEnterpriseMgr.get().getBbsId()) });
         }
       });
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.launch.api.ILaunch$_CC;
+import com.tencent.wework.launch.api.ILaunch;
 
 import java.net.URL;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class PreviewFileJsApi extends JsApi3rdHandler {
         if (!fullurl.toLowerCase().startsWith("http")) {
             return RESULT_CANCEL;
         }
-        ILaunch$_CC.get().startFilePreview(activity, name, fullurl, size, fullurl, referurl);
+        ILaunch.get().startFilePreview(activity, name, fullurl, size, fullurl, referurl);
         Logger3.info(".jsapi3rd.JSFuncPreviewFile", new Object[]{"previewFile halfway done."});
         return RESULT_OK;
     }

@@ -7,7 +7,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.web.api.IWeb$_CC;
 import com.tencent.wework.common.web.jsapi3rd.JSFuncScanQRCode$2;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.voip.api.IVoip;
 
@@ -62,7 +62,7 @@ public class ScanQRCodeJsApi extends JsApiHandler {
 
             public void onScanned(String resultStr) {
                 if (needResult == 0) {
-                    IAccount$_CC.get().initScanHelper(ScanQRCodeJsApi.this.activity).scan(resultStr, new ScanHelper.ResultCallback() {
+                    IAccount.get().initScanHelper(ScanQRCodeJsApi.this.activity).scan(resultStr, new ScanHelper.ResultCallback() {
                         @Override
                         public boolean handleResult(final String result, final String scanViewText, final boolean scaned, final int type) {
                             if (StringUtils.isOfType(UrlType.WEB_URL, result)) {

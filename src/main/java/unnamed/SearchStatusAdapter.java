@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.tencent.wework.appstore.model.App;
 import com.tencent.wework.common.utils.WwLinkify;
 import com.tencent.wework.common.views.PhotoImageView;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
 /**
  * Shows install results, placeholders, errors and hints; each item class sets a fixed type that
@@ -215,7 +215,7 @@ public class SearchStatusAdapter extends ItemAdapter {
                                         if (url.toLowerCase().startsWith("tel:")) {
                                             Uri uri = Uri.parse(url);
                                             String phoneStr = uri.getSchemeSpecificPart();
-                                            AppContextHolder.callPhone(phoneStr, IEnterpriseMgr$_CC.get().isCurrentCorpTencent());
+                                            AppContextHolder.callPhone(phoneStr, IEnterpriseMgr.get().isCurrentCorpTencent());
                                         }
 
                                         return true;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
@@ -93,7 +93,7 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
             }
             
 		// The recipient list comes from the corp creator and admin list, fetched asynchronously.
-		IEnterpriseMgr$_CC.get().GetCorpCreatorAndAdminList(
+		IEnterpriseMgr.get().GetCorpCreatorAndAdminList(
 				new AdminListCallback() {
 					public void onSuccess(final IContactItem creatorIItem,
 							final List<IContactItem> adminList) {

@@ -39,7 +39,7 @@ import com.tencent.wework.contact.controller.SubAdminDepartmentSelectActivity;
 import com.tencent.wework.contact.controller.VoipAddMemberSelectActivity;
 import com.tencent.wework.contact.controller.WholeStaffAddMemberSelectActivity;
 import com.tencent.wework.contact.model.ContactItem;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
@@ -49,7 +49,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation$ConvMember;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.voip.api.IVoip;
@@ -146,7 +146,7 @@ public final class SelectFactory {
         params.showConfirmDialog = true;
         params.confirmDialogType = 1;
         // WeChat users are filtered out when the corp does not allow outside friends.
-        params.filterWechatUser = !IEnterpriseMgr$_CC.get().isCorpAllowOutFriend();
+        params.filterWechatUser = !IEnterpriseMgr.get().isCorpAllowOutFriend();
         params.fixedItemIds = new long[]{((IAccount) MK.service(IAccount.class)).getVid()};
         // The IMsg limit wins when positive. Otherwise the cap falls back to 2000, and the same
         // number goes into the limit text.
@@ -329,7 +329,7 @@ public final class SelectFactory {
      */
     public static void openDepartmentSelect(Activity activity, int i, long[] jArr, boolean z, List<ContactItem> list) {
         Intent intent = new Intent(activity, DepartmentSelectActivity.class);
-        if (IAccount$_CC.get().isCurrentUserEnterpriseSubAdmin()) {
+        if (IAccount.get().isCurrentUserEnterpriseSubAdmin()) {
             intent.setClass(activity, SubAdminDepartmentSelectActivity.class);
         }
         if (activity.getIntent() != null) {
@@ -953,7 +953,7 @@ public final class SelectFactory {
         params.showOpenCorpFolder = true;
         params.showConfirmDialog = true;
         params.confirmDialogType = 1;
-        params.filterWechatUser = !IEnterpriseMgr$_CC.get().isCorpAllowOutFriend();
+        params.filterWechatUser = !IEnterpriseMgr.get().isCorpAllowOutFriend();
         params.isForWork = z5;
         Intent obtainIntent = obtainIntent(activity, params);
         // Whole-staff is checked first. A group that is both whole-staff and external opens the

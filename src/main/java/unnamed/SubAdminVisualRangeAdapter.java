@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
 /**
  * Selection adapter that limits choices for a sub-admin to departments and tags that sub-admin may
@@ -25,11 +25,11 @@ public class SubAdminVisualRangeAdapter extends BaseSelectAdapter {
                 case 3: // department
                     // A department is selectable if it is manageable, or if its visibility flags
                     // include bit 1.
-                    selectable = IEnterpriseMgr$_CC.get().isDepartmentManagableForSubAdmin(item.getId())
-                            || AppContext2.hasFlag(IEnterpriseMgr$_CC.get().getDepartmentVisibilityForSubAdmin(item.getId()), 1L);
+                    selectable = IEnterpriseMgr.get().isDepartmentManagableForSubAdmin(item.getId())
+                            || AppContext2.hasFlag(IEnterpriseMgr.get().getDepartmentVisibilityForSubAdmin(item.getId()), 1L);
                     break;
                 case 4: // tag
-                    selectable = IEnterpriseMgr$_CC.get().isTagManagableForSubAdmin(item.getId());
+                    selectable = IEnterpriseMgr.get().isTagManagableForSubAdmin(item.getId());
                     break;
                 default:
                     selectable = super.isSelectable(item);

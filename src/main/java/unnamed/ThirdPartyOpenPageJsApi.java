@@ -9,8 +9,8 @@ import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys$LoginKeys;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount$_CC;
-import com.tencent.wework.setting.api.ISetting$_CC;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.setting.api.ISetting;
 
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
@@ -63,7 +63,7 @@ public class ThirdPartyOpenPageJsApi extends JsApi3rdHandler {
                 JsWebActivity jsWebActivity = (JsWebActivity) tempActivity;
                 final SuperActivity activity = jsWebActivity;
 
-                UrlAuthHelper.authorizeUrl(urlToJump2, IAccount$_CC.get().getLoginUserId(),new UrlAuthHelper.UrlAuthCallback(){
+                UrlAuthHelper.authorizeUrl(urlToJump2, IAccount.get().getLoginUserId(),new UrlAuthHelper.UrlAuthCallback(){
 
                     @Override
                     public void onUrlAuthed(String url, WwLoginKeys$LoginKeys loginKeys) {
@@ -131,7 +131,7 @@ public class ThirdPartyOpenPageJsApi extends JsApi3rdHandler {
     }
 
     private String getJumpUrl(String oaType){
-        String ret = ISetting$_CC.get().getConfigThirdJumpPageByOaType(oaType);
+        String ret = ISetting.get().getConfigThirdJumpPageByOaType(oaType);
         return ret;
     }
 

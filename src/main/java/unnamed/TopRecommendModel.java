@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Contact$TopRecommWxFriendExtra;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount$_CC;
+import com.tencent.wework.login.api.IAccount;
 
 /**
  * All state is static and shared through INSTANCE. TopRecommendCallback writes it through the
@@ -75,7 +75,7 @@ public final class TopRecommendModel {
      * teacher config data was already requested, the pending data is dropped without being shown.
      */
     public final void checkAndShowWorkMateRecommendUI(Context ctx, ICommonCallback2 callback) {
-        IAccount account = IAccount$_CC.get();
+        IAccount account = IAccount.get();
         if (AppEnvironment.hasRequestTeacherConfigData(account.getCurrentVid())) {
             Logger3.t(TAG, "checkAndShowWorkMateRecommendUI hasRequestTeacherConfigData");
             pendingUsers = null;

@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.Corpinfo$UrlTransRule;
 import com.tencent.wework.foundation.model.pb.Corpinfo$UrlTransRuleItem;
@@ -59,7 +59,7 @@ public class UrlTransHelper {
                 Logger3.t("UrlInnerTransOuterHelper", "getTransOuterUrl new", th.getMessage());
                 return result;
             }
-        } else if (IEnterpriseMgr$_CC.get().isTencent() && urlMap.size() == 0) {
+        } else if (IEnterpriseMgr.get().isTencent() && urlMap.size() == 0) {
             String lowerCase2 = Uri.parse(str).getHost().toLowerCase();
             try {
                 result = (lowerCase2.startsWith("wiki.intranet.example") || lowerCase2.startsWith("forum.intranet.example")) ? "https://gateway.example/url?link=" + Uri.encode(str) : str;

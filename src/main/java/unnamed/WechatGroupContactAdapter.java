@@ -48,12 +48,12 @@ public class WechatGroupContactAdapter extends MemberRestrictionChecker {
             }else if(hasWeixinXidUser(oldIds)) {
                 //已选中的人里面有xid用户，不能再添加
                 canCreate = false;
-                verifiedCorp = IEnterpriseMgr._CC.get().isVerifiedCorpForWechatInterflow();
+                verifiedCorp = IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow();
             }else if(oldIds.size() > 0 || newIds.size() > 1) {
                 //被选中和新增的人里面总会有一个人超过1个人，新增后就是群聊，那也不能包含xid用户
                 canCreate = !hasWeixinXidUser(newIds);
                 if(!canCreate) {
-                    verifiedCorp = IEnterpriseMgr._CC.get().isVerifiedCorpForWechatInterflow();
+                    verifiedCorp = IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow();
                 }
             }
             // With a null context the result is returned and no dialog is shown.
@@ -132,7 +132,7 @@ public class WechatGroupContactAdapter extends MemberRestrictionChecker {
 
             // Only the -200010 row in a special corp gets the fixed background; every other row
             // follows isCheckable().
-            if (CommonSelectDataSourceHelper.isSpecialItemWithId(currentItem, -200010) && AppEnvironment.isSpecialCorp(IAccount._CC.get().getGid())) {
+            if (CommonSelectDataSourceHelper.isSpecialItemWithId(currentItem, -200010) && AppEnvironment.isSpecialCorp(IAccount.get().getGid())) {
                 v.setItemBackgroundCheckTransparent(AppContext2.getDrawable(2131100675), false);
             } else {
                 v.setItemBackgroundCheckTransparent(null, isCheckable());

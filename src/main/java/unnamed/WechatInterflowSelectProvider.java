@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.contact.model.ContactItem;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.ConversationID;
@@ -48,7 +48,7 @@ public class WechatInterflowSelectProvider extends MemberRestrictionChecker {
             // Without that support, any weixin xid user makes the selection fail outright.
             if (hasWeixinXidUser(contactItems)) {
                 returnValue = false;
-                isAuditedCorp = IEnterpriseMgr$_CC.get().isVerifiedCorpForWechatInterflow();
+                isAuditedCorp = IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow();
             } else {
                 // Passes a null context so the base class shows no dialog; the single dialog is
                 // chosen below instead.

@@ -18,7 +18,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.remote.BootReceiver;
 import com.tencent.wework.remote.PushService;
-import com.tencent.wework.setting.api.ISetting$_CC;
+import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.statistics.SS;
 import com.tencent.wework.voip.api.IVoip;
 
@@ -33,7 +33,7 @@ public class WeworkUtil
 
   public static void checkNeedStartQQbrowserService() {
     try {
-      String configValue = ISetting$_CC.get().getConfigOption("is_close_startqqbrowser");
+      String configValue = ISetting.get().getConfigOption("is_close_startqqbrowser");
       if (TextUtils.equals("1", configValue)) {
         Logger3.t("WeworkUtil", new Object[]{"checkNeedStartQQbrowserService config: ", configValue});
       } else if (!AppContext2.isApkExist("com.tencent.mtt")) {

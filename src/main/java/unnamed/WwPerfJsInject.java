@@ -6,7 +6,7 @@ import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.web.JsWwPerfConfigData;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.setting.api.ISetting$_CC;
+import com.tencent.wework.setting.api.ISetting;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class WwPerfJsInject {
         String js = null;
         try {
             if (jsapi == null || jsapi.getSessionStartTime() <= 0 ||
-                    (!ISetting$_CC.get().getSystemConfig().isReportWebPerformance && !BuildConfig.webPerfEnabled)) {
+                    (!ISetting.get().getSystemConfig().isReportWebPerformance && !BuildConfig.webPerfEnabled)) {
                 return jsquery;
             }
 
