@@ -173,6 +173,25 @@ public class AppContext2 {
         }
     }
 
+    public static void hideSoftInput(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Hides the soft keyboard from the activity's focused view (or its window). */
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View focus = activity.getCurrentFocus();
+        hideSoftInput(focus != null ? focus : activity.getWindow().getDecorView());
+    }
+
     public static void copyToClipboard(String label, String text) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (cm != null) {
@@ -600,6 +619,20 @@ public class AppContext2 {
             out[i++] = n == null ? 0L : n.longValue();
         }
         return out;
+    }
+
+    public static List<Long> toLongList(Collection<? extends Number> c) {
+        List<Long> out = new ArrayList<>();
+        if (c != null) {
+            for (Number n : c) {
+                out.add(n == null ? 0L : n.longValue());
+            }
+        }
+        return out;
+    }
+
+    public static List<Long> toLongList(long[] a) {
+        return toList(a);
     }
 
     public static <T> T firstOf(Collection<T> c) {
