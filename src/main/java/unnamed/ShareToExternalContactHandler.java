@@ -9,7 +9,7 @@ import com.tencent.wework.customerservice.api.ICustomerService;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
+import com.tencent.wework.statistics.SS.EmCountReportItem;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ public final class ShareToExternalContactHandler
       if (-1 == resultCode)
       {
         HashMap result = new HashMap();
-        SS.report(SS$EmCountReportItem.CALL_GROUPSEND_JS_SEND, 1);
+        SS.report(SS.EmCountReportItem.CALL_GROUPSEND_JS_SEND, 1);
         notifySuccess(this.mCallbackId, (Map) result);
       }
       else
@@ -73,7 +73,7 @@ public final class ShareToExternalContactHandler
       notifyCancel(callbackId);
       return;
     }
-    SS.report(SS$EmCountReportItem.CALL_GROUPSEND_JS, 1);
+    SS.report(SS.EmCountReportItem.CALL_GROUPSEND_JS, 1);
     // This is registered on every call and never removed here.
     this.activity.addActivityCallbacks(this);
     this.mCallbackId = callbackId;
