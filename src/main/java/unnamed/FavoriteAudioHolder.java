@@ -75,7 +75,7 @@ public class FavoriteAudioHolder extends FavoriteItemViewHolder {
 							0,
 							0,
 							0,
-							AppContextHolder.getFileTypeImageResource(StringUtils.toUtf8String(fileMessage.fileName)),
+							CollectionFileModel.getFileTypeImageResource(StringUtils.toUtf8String(fileMessage.fileName)),
 							displayName, fileSize,
 							fileMessage.encryptSize, fileId, getFromType(), key,
 							contenttype_, fileMsg.encryptKey, fileMsg.randomKey,
