@@ -1,0 +1,262 @@
+package com.tencent.wework.common.utils;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.util.Locale;
+
+import unnamed.AppContext2;
+import unnamed.Logger3;
+
+/**
+ * File helpers: existence, size, names and extensions, whole-file and ranged reads, writes, copies and moves, the
+ * app's own directories, and small key files (one value a file) under the app's files directory.
+ */
+public final class FileUtil {
+
+    private static final String TAG = "FileUtil";
+
+    /** What a file holds, as its extension tells. */
+    public enum FileType {
+        image, video, unknown
+    }
+
+    private static final String[] IMAGE_EXTENSIONS = {"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic", "heif"};
+    private static final String[] VIDEO_EXTENSIONS = {"mp4", "3gp", "mov", "avi", "mkv", "m4v", "wmv", "flv", "rmvb", "webm"};
+
+    private FileUtil() {
+    }
+
+    public static boolean isFileExist(String path) {
+        return path != null && path.length() > 0 && new File(path).exists();
+    }
+
+    /** The file's length in bytes; 0 when it does not exist. */
+    public static long getFileSize(String path) {
+        if (path == null) {
+            return 0L;
+        }
+        File f = new File(path);
+        return f.isFile() ? f.length() : 0L;
+    }
+
+    /** Deletes the file; true when it is gone afterwards. */
+    public static boolean deleteFile(String path) {
+        if (path == null) {
+            return false;
+        }
+        File f = new File(path);
+        return !f.exists() || f.delete();
+    }
+
+    /** Makes sure the file exists, creating its directory and the empty file when needed. */
+    public static boolean checkAndCreateFile(File file) {
+        if (file == null) {
+            return false;
+        }
+        if (file.exists()) {
+            return file.isFile();
+        }
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return false;
+        }
+        try {
+            return file.createNewFile() || file.isFile();
+        } catch (IOException e) {
+            Logger3.w(TAG, "checkAndCreateFile", file, e);
+            return false;
+        }
+    }
+
+    /** The whole file; null when it cannot be read. */
+    public static byte[] readFile(String path) {
+        return path == null ? null : readBytes(new File(path));
+    }
+
+    public static byte[] readBytes(String path) {
+        return readFile(path);
+    }
+
+    public static byte[] readBytes(File file) {
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            return readAll(in);
+        } catch (IOException e) {
+            Logger3.w(TAG, "readBytes", file, e);
+            return null;
+        }
+    }
+
+    /** Up to length bytes from the offset; fewer at the end of the file, null when it cannot be read. */
+    public static byte[] readBytes(String path, long offset, int length) {
+        if (path == null || offset < 0 || length < 0) {
+            return null;
+        }
+        try (RandomAccessFile raf = new RandomAccessFile(path, "r")) {
+            long left = raf.length() - offset;
+            if (left <= 0) {
+                return new byte[0];
+            }
+            byte[] buf = new byte[(int) Math.min(length, left)];
+            raf.seek(offset);
+            raf.readFully(buf);
+            return buf;
+        } catch (IOException e) {
+            Logger3.w(TAG, "readBytes", path, offset, length, e);
+            return null;
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Writes the data as the whole file (creating its directory); true on success. */
+    public static boolean writeFile(String path, byte[] data) {
+        if (path == null || data == null) {
+            return false;
+        }
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+            return true;
+        } catch (IOException e) {
+            Logger3.w(TAG, "writeFile", path, e);
+            return false;
+        }
+    }
+
+    public static boolean writeBytes(String path, byte[] data) {
+        return writeFile(path, data);
+    }
+
+    public static boolean copyFile(String from, String to) {
+        byte[] data = readFile(from);
+        return data != null && writeFile(to, data);
+    }
+
+    /** Moves the file (renaming, or copying and deleting across file systems); true on success. */
+    public static boolean moveFile(String from, String to) {
+        if (from == null || to == null || !new File(from).isFile()) {
+            return false;
+        }
+        File dst = new File(to);
+        File parent = dst.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        if (dst.exists()) {
+            dst.delete();
+        }
+        if (new File(from).renameTo(dst)) {
+            return true;
+        }
+        return copyFile(from, to) && new File(from).delete();
+    }
+
+    /** The last part of the path. */
+    public static String getFileName(String path) {
+        if (path == null) {
+            return "";
+        }
+        int slash = path.lastIndexOf('/');
+        return slash < 0 ? path : path.substring(slash + 1);
+    }
+
+    /** The text after the name's last dot, without the dot; "" when there is none. */
+    public static String getFileExtension(String name) {
+        String fileName = getFileName(name);
+        int dot = fileName.lastIndexOf('.');
+        return dot < 0 ? "" : fileName.substring(dot + 1);
+    }
+
+    public static String getExtension(String name) {
+        return getFileExtension(name);
+    }
+
+    public static FileType getFileType(String name) {
+        String ext = getFileExtension(name).toLowerCase(Locale.ROOT);
+        for (String e : IMAGE_EXTENSIONS) {
+            if (e.equals(ext)) {
+                return FileType.image;
+            }
+        }
+        for (String e : VIDEO_EXTENSIONS) {
+            if (e.equals(ext)) {
+                return FileType.video;
+            }
+        }
+        return FileType.unknown;
+    }
+
+    /** The size for people: bytes, then KB, MB, GB with one decimal. */
+    public static String formatFileSize(long size) {
+        if (size < 1024) {
+            return Math.max(size, 0) + "B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = size / 1024.0;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.1f%s", value, units[unit]);
+    }
+
+    /** The app's directory of that name (under its files directory), created when missing, ending in "/". */
+    public static String getDirPath(String name) {
+        File dir = new File(AppContext2.context.getFilesDir(), name);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath() + "/";
+    }
+
+    /** The path of the key's file in the app's key directory. */
+    public static String on(String key) {
+        return getDirPath("kv") + key;
+    }
+
+    /** The number kept in the key's file; 0 when there is none. */
+    public static long readLong(String key) {
+        byte[] data = readFile(on(key));
+        if (data == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(new String(data, "UTF-8").trim());
+        } catch (NumberFormatException | IOException e) {
+            return 0L;
+        }
+    }
+
+    /** The asset's text in the charset; null when it cannot be read. */
+    public static String readAssetFileToString(Context context, String assetPath, String charset) {
+        try (InputStream in = context.getAssets().open(assetPath)) {
+            return new String(readAll(in), charset);
+        } catch (IOException e) {
+            Logger3.w(TAG, "readAssetFileToString", assetPath, e);
+            return null;
+        }
+    }
+}

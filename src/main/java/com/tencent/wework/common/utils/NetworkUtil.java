@@ -1,0 +1,27 @@
+package com.tencent.wework.common.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import unnamed.AppContext2;
+
+/**
+ * The device's network state.
+ */
+public final class NetworkUtil {
+
+    private NetworkUtil() {
+    }
+
+    /** True when the device has a connected network. */
+    @SuppressWarnings("deprecation")
+    public static boolean isNetworkConnected() {
+        ConnectivityManager cm = (ConnectivityManager) AppContext2.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

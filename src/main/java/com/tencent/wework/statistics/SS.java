@@ -1,0 +1,133 @@
+package com.tencent.wework.statistics;
+
+import com.tencent.wework.login.api.IAccount;
+
+import serverstub.ServerStore;
+import unnamed.Logger3;
+
+/**
+ * The app's statistics: counters (an id and a key, or a named item, with an amount to add) and records (a value
+ * kept for the current user or enterprise). Each report goes to the server; here that is the in-memory
+ * {@link ServerStore}, kind {@link #KIND}, keyed "id:key" (records add ":vid" or ":corpId").
+ */
+public final class SS {
+
+    /** The ServerStore kind that holds the reports. */
+    public static final String KIND = "stat";
+
+    /** The named counters. */
+    public enum EmCountReportItem {
+        BACK_DOCK_DIAG,
+        BACK_DOCK_HOME,
+        CALL_GROUPSEND_JS,
+        CALL_GROUPSEND_JS_SEND,
+        CLICK_MASS_SEND_IN_H5,
+        CONTACT_ADDMEMBER_WXSUGGEST_CLICK,
+        FASTREPLY_DELETE_ADMIN,
+        JS_CONFIG_CLOSE,
+        LISHI_ENV_QY_REDBAGH5_BROWSER,
+        LISHI_ENV_QY_REDBAGH5_COLLECT,
+        LISHI_ENV_QY_REDBAGH5_COPYADD,
+        LISHI_ENV_QY_REDBAGH5_FORWARD,
+        LISHI_ENV_QY_REDBAGH5_WXSHARE,
+        PAPERCARD_CANOTFINDCONTACTS,
+        PAPERCARD_FINDCONTACTS,
+        PHONE_NUM_SYSTEM_CALL_CLICK,
+        PSTN_H_CON_PSTN_CLICK,
+        PSTN_H_PROFILE_NORMAL,
+        PSTN_H_PROFILE_PSTN,
+        PSTN_H_SAM_NOMONEY_POPUP_REMIND,
+        PSTN_H_SAM_NOMONEY_POPUP_SHOW,
+        PSTN_MULTI_ADD_MEMBER_LIMIT,
+        PSTN_MULTI_LIMIT,
+        PSTN_NUM_CALL_CLICK,
+        PSTN_PROFILE_PHONE_ARREARSC,
+        PSTN_SESSIONNUM_DEFINE,
+        PSTN_SIGLE_LIMIT,
+        PSTN_SINGLE_OUT_PROFILE,
+        PSTN_WORKNUMBER_PRIVACY_SET_OFF,
+        PSTN_WORKNUMBER_PRIVACY_SET_SHOW,
+        SEND_WEB_PAGE_BY_THREE_DOTS,
+        STAFF_MOMENTS_H5_CUSTOMER_MOMENTS,
+        STAFF_MOMENTS_H5_MOMENTS,
+        WORKSPACE_CLIENT_CLICK,
+        WORKSPACE_CORPSERVICE_CLICK,
+        WORKSPACE_CORPTRAIN_CLICK,
+        WORKSPACE_CULTUREBUILD_CLICK,
+        WORKSPACE_ECONTRACT_CLICK,
+        WORKSPACE_FINANICAL_REIMBURSE_CLICK,
+        WORKSPACE_FORMFLOW_CLICK,
+        WORKSPACE_HR_CLICK,
+        WORKSPACE_MINIPRGM_CLICK,
+        WORKSPACE_MOBILEWORK_CLICK,
+        WORKSPACE_SCM_CLICK,
+        WORKSPACE_TMWORK_CLICK
+    }
+
+    private SS() {
+    }
+
+    private static void count(String key, long amount) {
+        Logger3.d("SS", "count", key, amount);
+        synchronized (SS.class) {
+            Long old = ServerStore.get(KIND, key);
+            ServerStore.put(KIND, key, (old == null ? 0L : old) + amount);
+        }
+    }
+
+    private static void record(String key, String value) {
+        Logger3.d("SS", "record", key, value);
+        ServerStore.put(KIND, key, value == null ? "" : value);
+    }
+
+    public static void report(int id, String key, int amount) {
+        count(id + ":" + key, amount);
+    }
+
+    public static void report(EmCountReportItem item, int amount) {
+        count(item.name(), amount);
+    }
+
+    public static void reportCount(int id, String key, int amount) {
+        count(id + ":" + key, amount);
+    }
+
+    public static void reportCount(EmCountReportItem item, int amount) {
+        count(item.name(), amount);
+    }
+
+    public static void e(int id, String key, int amount) {
+        count(id + ":" + key, amount);
+    }
+
+    public static void f(int id, String key, int amount) {
+        count(id + ":" + key, amount);
+    }
+
+    public static void reportKv(int id, String key, int amount) {
+        count(id + ":" + key, amount);
+    }
+
+    public static void reportItem(int id, String key, int amount) {
+        count(id + ":" + key, amount);
+    }
+
+    public static void reportEvent(int id, String key, int amount) {
+        count(id + ":" + key, amount);
+    }
+
+    /** Counts one event of the action with its value, for the user. */
+    public static void reportEvent(int actionId, int type, String value, long vid) {
+        count(actionId + ":" + type + ":" + value + ":" + vid, 1);
+    }
+
+    /** Keeps the value under the id and key for the current user. */
+    public static void addCommonRecordByVid(int id, String key, String value) {
+        record(id + ":" + key + ":" + IAccount.get().getVid(), value);
+    }
+
+    /** Keeps the value under the id and key for the enterprise. */
+    public static void addCorpRecordByVid(int id, String key, String value, long corpId) {
+        record(id + ":" + key + ":" + corpId, value);
+    }
+}

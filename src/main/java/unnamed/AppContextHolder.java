@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Another name of the application holder: the same context and helpers as {@link AppContext2}.
+ */
+public class AppContextHolder extends AppContext2 {
+
+    protected AppContextHolder() {
+    }
+}

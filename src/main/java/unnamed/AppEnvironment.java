@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * The app's stores kept across runs: its preferences, its cache store and its data store.
+ */
+public class AppEnvironment {
+
+    private static final AppEnvironment INSTANCE = new AppEnvironment();
+
+    private final CacheStore preferences = new CacheStore("app_preferences");
+    private final CacheStore cacheStore = new CacheStore("app_cache_store");
+    private final CacheStore datas = new CacheStore("app_datas");
+
+    public static AppEnvironment getInstance() {
+        return INSTANCE;
+    }
+
+    public static AppEnvironment getAppEnvironment() {
+        return INSTANCE;
+    }
+
+    public CacheStore getPreferences() {
+        return preferences;
+    }
+
+    public CacheStore getCacheStore() {
+        return cacheStore;
+    }
+
+    public CacheStore getDatas() {
+        return datas;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.text.format.Time;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Day tests and formatting of times (epoch milliseconds, local time zone).
+ */
+public final class DateTimeUtils {
+
+    private DateTimeUtils() {
+    }
+
+    /** True when both times fall on the same local calendar day. */
+    public static boolean isSameDay(long millis1, long millis2) {
+        Calendar a = Calendar.getInstance();
+        a.setTimeInMillis(millis1);
+        Calendar b = Calendar.getInstance();
+        b.setTimeInMillis(millis2);
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    }
+
+    public static boolean isToday(long millis) {
+        return isSameDay(millis, System.currentTimeMillis());
+    }
+
+    /** The time in the SimpleDateFormat pattern. */
+    public static String formatTime(String pattern, long millis) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /** Sets the time to the start (00:00:00) of its day and returns the same object. */
+    @SuppressWarnings("deprecation")
+    public static Time truncateToDay(Time time) {
+        time.set(0, 0, 0, time.monthDay, time.month, time.year);
+        return time;
+    }
+}

@@ -1,0 +1,15 @@
+package com.tencent.mm.sdk.platformtools;
+
+/**
+ * Stand-in for the mini-program host platform's text helpers: the one test the runtime's API pools call.
+ */
+public final class Util {
+
+    private Util() {
+    }
+
+    /** True for null or empty text. */
+    public static boolean isNullOrNil(String s) {
+        return s == null || s.length() == 0;
+    }
+}
