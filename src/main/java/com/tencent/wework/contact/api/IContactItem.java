@@ -1,4 +1,29 @@
 package com.tencent.wework.contact.api;
 
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
+
+/** One entry of a contact list: a user, a department, or a conversation-like item. */
 public interface IContactItem {
+
+    int TYPE_USER = 1;
+    int TYPE_DEPARTMENT = 2;
+    int TYPE_CONVERSATION = 3;
+
+    int getType();
+
+    int getSubType();
+
+    long getItemId();
+
+    User getUser();
+
+    Department getDepartment();
+
+    CharSequence getDisplayName(boolean withRemark);
+
+    String getAvatarUrl();
+
+    /** Seconds since the epoch. */
+    long getCreateTime();
 }

@@ -1,4 +1,111 @@
 package com.tencent.wework.contact.model;
 
-public class ContactItem implements com.tencent.wework.contact.api.IContactItem {
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
+
+/** The contact list's own entry: a user (type 1), a department (type 2) or another item (type 3) it carries. */
+public class ContactItem implements IContactItem {
+
+    public int mType;
+    public User mUser;
+    public boolean isSearchResult;
+    private Department mDepartment;
+    private Object mExtraData;
+    private int mSubType;
+
+    public ContactItem(int type, Object data, boolean isSearchResult) {
+        this.mType = type;
+        this.isSearchResult = isSearchResult;
+        if (type == TYPE_USER && data instanceof User) {
+            mUser = (User) data;
+        } else if (type == TYPE_DEPARTMENT && data instanceof Department) {
+            mDepartment = (Department) data;
+        } else {
+            mExtraData = data;
+        }
+    }
+
+    /** The item itself when it is one, else a contact item with the same user or department. */
+    public static ContactItem from(IContactItem item) {
+        if (item == null || item instanceof ContactItem) {
+            return (ContactItem) item;
+        }
+        Object data = item.getType() == TYPE_USER ? item.getUser()
+                : item.getType() == TYPE_DEPARTMENT ? item.getDepartment() : item;
+        ContactItem contactItem = new ContactItem(item.getType(), data, false);
+        contactItem.mSubType = item.getSubType();
+        return contactItem;
+    }
+
+    public static ContactItem[] toContactItems(IContactItem[] items) {
+        if (items == null) {
+            return new ContactItem[0];
+        }
+        ContactItem[] result = new ContactItem[items.length];
+        for (int i = 0; i < items.length; i++) {
+            result[i] = from(items[i]);
+        }
+        return result;
+    }
+
+    @Override
+    public int getType() {
+        return mType;
+    }
+
+    @Override
+    public int getSubType() {
+        return mSubType;
+    }
+
+    public int getViewType() {
+        return mType;
+    }
+
+    @Override
+    public long getItemId() {
+        if (mUser != null) {
+            return mUser.getRemoteId();
+        }
+        if (mDepartment != null) {
+            return mDepartment.getRemoteId();
+        }
+        return 0;
+    }
+
+    @Override
+    public User getUser() {
+        return mUser;
+    }
+
+    @Override
+    public Department getDepartment() {
+        return mDepartment;
+    }
+
+    @Override
+    public CharSequence getDisplayName(boolean withRemark) {
+        if (mUser != null) {
+            return withRemark || mUser.getInfo() == null ? mUser.getDisplayName() : mUser.getInfo().name;
+        }
+        if (mDepartment != null && mDepartment.getInfo() != null) {
+            return mDepartment.getInfo().name;
+        }
+        return "";
+    }
+
+    @Override
+    public String getAvatarUrl() {
+        return mUser == null ? "" : mUser.getHeadUrl();
+    }
+
+    public String getPhotoUrl() {
+        return getAvatarUrl();
+    }
+
+    @Override
+    public long getCreateTime() {
+        return mUser == null || mUser.getInfo() == null ? 0 : mUser.getInfo().createTime;
+    }
 }

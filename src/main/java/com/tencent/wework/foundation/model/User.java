@@ -1,4 +1,116 @@
 package com.tencent.wework.foundation.model;
 
+import android.text.TextUtils;
+
+import com.tencent.wework.foundation.model.pb.WwUser;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * A contact as the contact service hands it out: a wrapper around its {@link WwUser.User} record.
+ * Every user that gets a record with an id is remembered under that id, so that the id tests
+ * ({@link #isWeixinXidUser(long)} and the like) answer for users the program has already seen.
+ */
 public class User {
+
+    /** Values of {@link WwUser.User#userType}. */
+    public static final int USER_TYPE_CORP_MEMBER = 0;
+    public static final int USER_TYPE_WEIXIN_XID = 1;
+    public static final int USER_TYPE_GROUP_ROBOT = 2;
+    public static final int USER_TYPE_INNER_CUSTOMER_SERVER = 3;
+    public static final int USER_TYPE_CIRCLE_CORP_FRIEND = 4;
+    public static final int USER_TYPE_GROUP_CORP_FRIEND = 5;
+
+    private static final Map<Long, User> sKnownUsers = new ConcurrentHashMap<>();
+
+    private WwUser.User mInfo;
+
+    public User() {
+        this(new WwUser.User());
+    }
+
+    public User(WwUser.User info) {
+        setInfo(info);
+    }
+
+    public WwUser.User getInfo() {
+        return mInfo;
+    }
+
+    public void setInfo(WwUser.User info) {
+        mInfo = info;
+        if (info != null && info.remoteId != 0) {
+            sKnownUsers.put(info.remoteId, this);
+        }
+    }
+
+    public long getRemoteId() {
+        return mInfo == null ? 0 : mInfo.remoteId;
+    }
+
+    public long getCorpId() {
+        return mInfo == null ? 0 : mInfo.corpid;
+    }
+
+    /** The remark given to the user, else the user's name, else the English name. */
+    public String getDisplayName() {
+        if (mInfo == null) {
+            return "";
+        }
+        if (!TextUtils.isEmpty(mInfo.remark)) {
+            return mInfo.remark;
+        }
+        if (!TextUtils.isEmpty(mInfo.name)) {
+            return mInfo.name;
+        }
+        return mInfo.englishName;
+    }
+
+    public String getHeadUrl() {
+        return mInfo == null ? "" : mInfo.avatorUrl;
+    }
+
+    public boolean isUserActivated() {
+        return mInfo != null && mInfo.isActivated;
+    }
+
+    public boolean isWeixinXidUser() {
+        return isType(USER_TYPE_WEIXIN_XID);
+    }
+
+    public boolean isGroupRobot() {
+        return isType(USER_TYPE_GROUP_ROBOT);
+    }
+
+    public boolean isInnerCustomerServer() {
+        return isType(USER_TYPE_INNER_CUSTOMER_SERVER);
+    }
+
+    public boolean isCircleCorpFriend() {
+        return isType(USER_TYPE_CIRCLE_CORP_FRIEND);
+    }
+
+    public boolean isGroupCorpFriend() {
+        return isType(USER_TYPE_GROUP_CORP_FRIEND);
+    }
+
+    private boolean isType(int userType) {
+        return mInfo != null && mInfo.userType == userType;
+    }
+
+    public static boolean isWeixinXidUser(long vid) {
+        User user = sKnownUsers.get(vid);
+        return user != null && user.isWeixinXidUser();
+    }
+
+    public static boolean isGroupRobot(long vid) {
+        User user = sKnownUsers.get(vid);
+        return user != null && user.isGroupRobot();
+    }
+
+    public static boolean isInnerCustomerServer(long vid) {
+        User user = sKnownUsers.get(vid);
+        return user != null && user.isInnerCustomerServer();
+    }
 }

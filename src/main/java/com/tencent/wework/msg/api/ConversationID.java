@@ -1,4 +1,26 @@
 package com.tencent.wework.msg.api;
 
+/** Names one conversation by its local id. */
 public class ConversationID {
+
+    private final long mLocalId;
+
+    public ConversationID(long localId) {
+        mLocalId = localId;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ConversationID && ((ConversationID) o).mLocalId == mLocalId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(mLocalId);
+    }
+
+    @Override
+    public String toString() {
+        return "ConversationID(" + mLocalId + ")";
+    }
 }

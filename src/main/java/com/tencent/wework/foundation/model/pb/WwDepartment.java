@@ -2,6 +2,8 @@ package com.tencent.wework.foundation.model.pb;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -14,78 +16,318 @@ public final class WwDepartment {
 
     public static final class Department extends MessageNano {
 
+        private static volatile Department[] _emptyArray;
+
+        public static Department[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Department[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long remoteId;
+        public long parentDepartmentRemoteId;
+        public String name;
+
         public Department() {
+            clear();
+        }
+
+        public Department clear() {
+            remoteId = 0L;
+            parentDepartmentRemoteId = 0L;
+            name = "";
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (remoteId != 0L) {
+                output.writeUInt64(1, remoteId);
+            }
+            if (parentDepartmentRemoteId != 0L) {
+                output.writeUInt64(2, parentDepartmentRemoteId);
+            }
+            if (!name.equals("")) {
+                output.writeString(3, name);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (remoteId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, remoteId);
+            }
+            if (parentDepartmentRemoteId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, parentDepartmentRemoteId);
+            }
+            if (!name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, name);
+            }
+            return size;
+        }
+
+        @Override
+        public Department mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        remoteId = input.readUInt64();
+                        break;
+                    }
+                    case 16: {
+                        parentDepartmentRemoteId = input.readUInt64();
+                        break;
+                    }
+                    case 26: {
+                        name = input.readString();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static Department parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Department(), data);
+        }
     }
+
     public static final class PartyLanguages extends MessageNano {
 
+        private static volatile PartyLanguages[] _emptyArray;
+
+        public static PartyLanguages[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PartyLanguages[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public PartyLanguages() {
+            clear();
+        }
+
+        public PartyLanguages clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public PartyLanguages mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static PartyLanguages parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PartyLanguages(), data);
+        }
+
+        public static final class LanguageInfo extends MessageNano {
+
+            private static volatile LanguageInfo[] _emptyArray;
+
+            public static LanguageInfo[] emptyArray() {
+                if (_emptyArray == null) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
+                        if (_emptyArray == null) {
+                            _emptyArray = new LanguageInfo[0];
+                        }
+                    }
+                }
+                return _emptyArray;
+            }
+
+            public LanguageInfo() {
+                clear();
+            }
+
+            public LanguageInfo clear() {
+                cachedSize = -1;
+                return this;
+            }
+
+            @Override
+            public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+                super.writeTo(output);
+            }
+
+            @Override
+            protected int computeSerializedSize() {
+                int size = super.computeSerializedSize();
+                return size;
+            }
+
+            @Override
+            public LanguageInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        default:
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+
+            public static LanguageInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new LanguageInfo(), data);
+            }
+        }
     }
+
     public static final class DepartmentKey extends MessageNano {
 
+        private static volatile DepartmentKey[] _emptyArray;
+
+        public static DepartmentKey[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new DepartmentKey[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public DepartmentKey() {
+            clear();
+        }
+
+        public DepartmentKey clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public DepartmentKey mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
+        }
+
+        public static DepartmentKey parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new DepartmentKey(), data);
         }
     }
+
     public static final class DepartmentPathInfos extends MessageNano {
 
+        private static volatile DepartmentPathInfos[] _emptyArray;
+
+        public static DepartmentPathInfos[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new DepartmentPathInfos[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public DepartmentPathInfos() {
+            clear();
+        }
+
+        public DepartmentPathInfos clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public DepartmentPathInfos mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
+        }
+
+        public static DepartmentPathInfos parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new DepartmentPathInfos(), data);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.tencent.wework.foundation.model.pb;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -14,78 +16,274 @@ public final class WwMessage {
 
     public static final class Message extends MessageNano {
 
+        private static volatile Message[] _emptyArray;
+
+        public static Message[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Message[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long conversationId;
+        public long sender;
+        public int contentType;
+        public byte[] content;
+
         public Message() {
+            clear();
+        }
+
+        public Message clear() {
+            conversationId = 0L;
+            sender = 0L;
+            contentType = 0;
+            content = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (conversationId != 0L) {
+                output.writeInt64(1, conversationId);
+            }
+            if (sender != 0L) {
+                output.writeInt64(2, sender);
+            }
+            if (contentType != 0) {
+                output.writeInt32(3, contentType);
+            }
+            if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, content);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (conversationId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, conversationId);
+            }
+            if (sender != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, sender);
+            }
+            if (contentType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, contentType);
+            }
+            if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, content);
+            }
+            return size;
+        }
+
+        @Override
+        public Message mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        conversationId = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        sender = input.readInt64();
+                        break;
+                    }
+                    case 24: {
+                        contentType = input.readInt32();
+                        break;
+                    }
+                    case 34: {
+                        content = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static Message parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Message(), data);
+        }
     }
+
     public static final class ExtraSourceApp extends MessageNano {
 
+        private static volatile ExtraSourceApp[] _emptyArray;
+
+        public static ExtraSourceApp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ExtraSourceApp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public ExtraSourceApp() {
+            clear();
+        }
+
+        public ExtraSourceApp clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public ExtraSourceApp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static ExtraSourceApp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ExtraSourceApp(), data);
+        }
     }
+
     public static final class VoiceTransInfo extends MessageNano {
 
+        private static volatile VoiceTransInfo[] _emptyArray;
+
+        public static VoiceTransInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new VoiceTransInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public VoiceTransInfo() {
+            clear();
+        }
+
+        public VoiceTransInfo clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public VoiceTransInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
+        }
+
+        public static VoiceTransInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VoiceTransInfo(), data);
         }
     }
+
     public static final class MessageMarket extends MessageNano {
 
+        private static volatile MessageMarket[] _emptyArray;
+
+        public static MessageMarket[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageMarket[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public MessageMarket() {
+            clear();
+        }
+
+        public MessageMarket clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public MessageMarket mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
+        }
+
+        public static MessageMarket parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageMarket(), data);
         }
     }
 }

@@ -2,6 +2,10 @@ package com.tencent.wework.foundation.model.pb;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.Extension;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -9,577 +13,1996 @@ import java.io.IOException;
 
 public final class WwRichmessage {
 
+    public static final Extension<LinkMessage, ApprovalShareMessage> aPPROVALSHAREDMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, ApprovalShareMessage.class, 802L);
+
     private WwRichmessage() {
+    }
+
+    public static final class Message extends MessageNano {
+
+        private static volatile Message[] _emptyArray;
+
+        public static Message[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Message[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int contentType;
+        public byte[] data;
+
+        public Message() {
+            clear();
+        }
+
+        public Message clear() {
+            contentType = 0;
+            data = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (contentType != 0) {
+                output.writeInt32(1, contentType);
+            }
+            if (!java.util.Arrays.equals(data, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, data);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (contentType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, contentType);
+            }
+            if (!java.util.Arrays.equals(data, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, data);
+            }
+            return size;
+        }
+
+        @Override
+        public Message mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        contentType = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        data = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static Message parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Message(), data);
+        }
+    }
+
+    public static final class RichMessage extends MessageNano {
+
+        private static volatile RichMessage[] _emptyArray;
+
+        public static RichMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RichMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public Message[] messages;
+
+        public RichMessage() {
+            clear();
+        }
+
+        public RichMessage clear() {
+            messages = Message.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (messages != null && messages.length > 0) {
+                for (int i = 0; i < messages.length; i++) {
+                    Message element = messages[i];
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (messages != null && messages.length > 0) {
+                for (int i = 0; i < messages.length; i++) {
+                    Message element = messages[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public RichMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = messages == null ? 0 : messages.length;
+                        Message[] newArray = new Message[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(messages, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new Message();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new Message();
+                        input.readMessage(newArray[i]);
+                        messages = newArray;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static RichMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RichMessage(), data);
+        }
+    }
+
+    public static final class TextMessage extends MessageNano {
+
+        private static volatile TextMessage[] _emptyArray;
+
+        public static TextMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new TextMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public byte[] content;
+
+        public TextMessage() {
+            clear();
+        }
+
+        public TextMessage clear() {
+            content = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, content);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, content);
+            }
+            return size;
+        }
+
+        @Override
+        public TextMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        content = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static TextMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new TextMessage(), data);
+        }
     }
 
     public static final class FileMessage extends MessageNano {
 
+        private static volatile FileMessage[] _emptyArray;
+
+        public static FileMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new FileMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public byte[] fileName;
+        public long size;
+        public byte[] fileId;
+        public byte[] aesKey;
+        public byte[] md5;
+
         public FileMessage() {
+            clear();
+        }
+
+        public FileMessage clear() {
+            fileName = WireFormatNano.EMPTY_BYTES;
+            size = 0L;
+            fileId = WireFormatNano.EMPTY_BYTES;
+            aesKey = WireFormatNano.EMPTY_BYTES;
+            md5 = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
-                }
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(fileName, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, fileName);
             }
-        }
-    }
-    public static final class RichMessage extends MessageNano {
-
-        public RichMessage() {
-            cachedSize = -1;
+            if (size != 0L) {
+                output.writeInt64(2, size);
+            }
+            if (!java.util.Arrays.equals(fileId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, fileId);
+            }
+            if (!java.util.Arrays.equals(aesKey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, aesKey);
+            }
+            if (!java.util.Arrays.equals(md5, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(5, md5);
+            }
+            super.writeTo(output);
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(fileName, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, fileName);
+            }
+            if (size != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, size);
+            }
+            if (!java.util.Arrays.equals(fileId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, fileId);
+            }
+            if (!java.util.Arrays.equals(aesKey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, aesKey);
+            }
+            if (!java.util.Arrays.equals(md5, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(5, md5);
+            }
+            return size;
+        }
+
+        @Override
+        public FileMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        fileName = input.readBytes();
+                        break;
+                    }
+                    case 16: {
+                        size = input.readInt64();
+                        break;
+                    }
+                    case 26: {
+                        fileId = input.readBytes();
+                        break;
+                    }
+                    case 34: {
+                        aesKey = input.readBytes();
+                        break;
+                    }
+                    case 42: {
+                        md5 = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static FileMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new FileMessage(), data);
+        }
     }
-    public static final class LinkMessage extends MessageNano {
+
+    public static final class LinkMessage extends ExtendableMessageNano<LinkMessage> {
+
+        private static volatile LinkMessage[] _emptyArray;
+
+        public static LinkMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new LinkMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public byte[] linkUrl;
+        public byte[] title;
+        public byte[] description;
+        public byte[] imageUrl;
 
         public LinkMessage() {
+            clear();
+        }
+
+        public LinkMessage clear() {
+            linkUrl = WireFormatNano.EMPTY_BYTES;
+            title = WireFormatNano.EMPTY_BYTES;
+            description = WireFormatNano.EMPTY_BYTES;
+            imageUrl = WireFormatNano.EMPTY_BYTES;
+            unknownFieldData = null;
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(linkUrl, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, linkUrl);
+            }
+            if (!java.util.Arrays.equals(title, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, title);
+            }
+            if (!java.util.Arrays.equals(description, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, description);
+            }
+            if (!java.util.Arrays.equals(imageUrl, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, imageUrl);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(linkUrl, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, linkUrl);
+            }
+            if (!java.util.Arrays.equals(title, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, title);
+            }
+            if (!java.util.Arrays.equals(description, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, description);
+            }
+            if (!java.util.Arrays.equals(imageUrl, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, imageUrl);
+            }
+            return size;
+        }
+
+        @Override
+        public LinkMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        linkUrl = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        title = input.readBytes();
+                        break;
+                    }
+                    case 26: {
+                        description = input.readBytes();
+                        break;
+                    }
+                    case 34: {
+                        imageUrl = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!storeUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static LinkMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LinkMessage(), data);
+        }
     }
-    public static final class ForwardMessage extends MessageNano {
+
+    public static final class ForwardMessage extends ExtendableMessageNano<ForwardMessage> {
+
+        private static volatile ForwardMessage[] _emptyArray;
+
+        public static ForwardMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ForwardMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
 
         public ForwardMessage() {
+            clear();
+        }
+
+        public ForwardMessage clear() {
+            unknownFieldData = null;
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
-                }
-            }
-        }
-    }
-    public static final class VideoMessage extends MessageNano {
-
-        public VideoMessage() {
-            cachedSize = -1;
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
-                }
-            }
-        }
-    }
-    public static final class EmotionMessage extends MessageNano {
-
-        public EmotionMessage() {
-            cachedSize = -1;
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public ForwardMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!storeUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
-    }
-    public static final class Message extends MessageNano {
 
-        public Message() {
-            cachedSize = -1;
-        }
-
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
-                }
-            }
+        public static ForwardMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ForwardMessage(), data);
         }
     }
+
     public static final class ForwardMessages extends MessageNano {
 
+        private static volatile ForwardMessages[] _emptyArray;
+
+        public static ForwardMessages[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ForwardMessages[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public ForwardMessages() {
+            clear();
+        }
+
+        public ForwardMessages clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
-                }
-            }
-        }
-    }
-    public static final class TextMessage extends MessageNano {
-
-        public TextMessage() {
-            cachedSize = -1;
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public ForwardMessages mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static ForwardMessages parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ForwardMessages(), data);
+        }
     }
+
+    public static final class VideoMessage extends MessageNano {
+
+        private static volatile VideoMessage[] _emptyArray;
+
+        public static VideoMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new VideoMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public VideoMessage() {
+            clear();
+        }
+
+        public VideoMessage clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public VideoMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VideoMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VideoMessage(), data);
+        }
+    }
+
+    public static final class EmotionMessage extends MessageNano {
+
+        private static volatile EmotionMessage[] _emptyArray;
+
+        public static EmotionMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new EmotionMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public EmotionMessage() {
+            clear();
+        }
+
+        public EmotionMessage clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public EmotionMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static EmotionMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new EmotionMessage(), data);
+        }
+    }
+
     public static final class LocationMessage extends MessageNano {
 
+        private static volatile LocationMessage[] _emptyArray;
+
+        public static LocationMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new LocationMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public LocationMessage() {
+            clear();
+        }
+
+        public LocationMessage clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public LocationMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static LocationMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LocationMessage(), data);
+        }
     }
+
     public static final class Markdown extends MessageNano {
 
+        private static volatile Markdown[] _emptyArray;
+
+        public static Markdown[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Markdown[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public Markdown() {
+            clear();
+        }
+
+        public Markdown clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public Markdown mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static Markdown parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Markdown(), data);
+        }
     }
+
     public static final class AtMessage extends MessageNano {
 
+        private static volatile AtMessage[] _emptyArray;
+
+        public static AtMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new AtMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public AtMessage() {
+            clear();
+        }
+
+        public AtMessage clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public AtMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static AtMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new AtMessage(), data);
+        }
     }
+
     public static final class WeAppMessage extends MessageNano {
 
+        private static volatile WeAppMessage[] _emptyArray;
+
+        public static WeAppMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new WeAppMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String username;
+        public String appid;
+        public String pagepath;
+        public int pkginfoType;
+        public int version;
+        public String title;
+        public String desc;
+        public String appName;
+        public String thumbUrl;
+
         public WeAppMessage() {
+            clear();
+        }
+
+        public WeAppMessage clear() {
+            username = "";
+            appid = "";
+            pagepath = "";
+            pkginfoType = 0;
+            version = 0;
+            title = "";
+            desc = "";
+            appName = "";
+            thumbUrl = "";
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!username.equals("")) {
+                output.writeString(1, username);
+            }
+            if (!appid.equals("")) {
+                output.writeString(2, appid);
+            }
+            if (!pagepath.equals("")) {
+                output.writeString(3, pagepath);
+            }
+            if (pkginfoType != 0) {
+                output.writeInt32(4, pkginfoType);
+            }
+            if (version != 0) {
+                output.writeInt32(5, version);
+            }
+            if (!title.equals("")) {
+                output.writeString(6, title);
+            }
+            if (!desc.equals("")) {
+                output.writeString(7, desc);
+            }
+            if (!appName.equals("")) {
+                output.writeString(8, appName);
+            }
+            if (!thumbUrl.equals("")) {
+                output.writeString(9, thumbUrl);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!username.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, username);
+            }
+            if (!appid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, appid);
+            }
+            if (!pagepath.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, pagepath);
+            }
+            if (pkginfoType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, pkginfoType);
+            }
+            if (version != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, version);
+            }
+            if (!title.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, title);
+            }
+            if (!desc.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, desc);
+            }
+            if (!appName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(8, appName);
+            }
+            if (!thumbUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(9, thumbUrl);
+            }
+            return size;
+        }
+
+        @Override
+        public WeAppMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        username = input.readString();
+                        break;
+                    }
+                    case 18: {
+                        appid = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        pagepath = input.readString();
+                        break;
+                    }
+                    case 32: {
+                        pkginfoType = input.readInt32();
+                        break;
+                    }
+                    case 40: {
+                        version = input.readInt32();
+                        break;
+                    }
+                    case 50: {
+                        title = input.readString();
+                        break;
+                    }
+                    case 58: {
+                        desc = input.readString();
+                        break;
+                    }
+                    case 66: {
+                        appName = input.readString();
+                        break;
+                    }
+                    case 74: {
+                        thumbUrl = input.readString();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static WeAppMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new WeAppMessage(), data);
+        }
     }
+
     public static final class TcntDocumentMessage extends MessageNano {
 
+        private static volatile TcntDocumentMessage[] _emptyArray;
+
+        public static TcntDocumentMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new TcntDocumentMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public TcntDocumentMessage() {
+            clear();
+        }
+
+        public TcntDocumentMessage clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public TcntDocumentMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static TcntDocumentMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new TcntDocumentMessage(), data);
+        }
     }
+
     public static final class PostSharedMessage extends MessageNano {
 
+        private static volatile PostSharedMessage[] _emptyArray;
+
+        public static PostSharedMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PostSharedMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public PostSharedMessage() {
+            clear();
+        }
+
+        public PostSharedMessage clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public PostSharedMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static PostSharedMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PostSharedMessage(), data);
+        }
     }
+
     public static final class AttendanceFaceUploadMessage extends MessageNano {
 
+        private static volatile AttendanceFaceUploadMessage[] _emptyArray;
+
+        public static AttendanceFaceUploadMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new AttendanceFaceUploadMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public AttendanceFaceUploadMessage() {
+            clear();
+        }
+
+        public AttendanceFaceUploadMessage clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public AttendanceFaceUploadMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static AttendanceFaceUploadMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new AttendanceFaceUploadMessage(), data);
+        }
     }
+
     public static final class ApprovalShareMessage extends MessageNano {
 
+        private static volatile ApprovalShareMessage[] _emptyArray;
+
+        public static ApprovalShareMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ApprovalShareMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long sharedVid;
+
         public ApprovalShareMessage() {
+            clear();
+        }
+
+        public ApprovalShareMessage clear() {
+            sharedVid = 0L;
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (sharedVid != 0L) {
+                output.writeUInt64(1, sharedVid);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (sharedVid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, sharedVid);
+            }
+            return size;
+        }
+
+        @Override
+        public ApprovalShareMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        sharedVid = input.readUInt64();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static ApprovalShareMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ApprovalShareMessage(), data);
+        }
     }
+
     public static final class DocumentMessage extends MessageNano {
 
+        private static volatile DocumentMessage[] _emptyArray;
+
+        public static DocumentMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new DocumentMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public DocumentMessage() {
+            clear();
+        }
+
+        public DocumentMessage clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public DocumentMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static DocumentMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new DocumentMessage(), data);
+        }
     }
+
     public static final class PersonalCard extends MessageNano {
 
+        private static volatile PersonalCard[] _emptyArray;
+
+        public static PersonalCard[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PersonalCard[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public PersonalCard() {
+            clear();
+        }
+
+        public PersonalCard clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public PersonalCard mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static PersonalCard parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PersonalCard(), data);
+        }
     }
+
     public static final class WxAppUrlMessage extends MessageNano {
 
+        private static volatile WxAppUrlMessage[] _emptyArray;
+
+        public static WxAppUrlMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new WxAppUrlMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public WxAppUrlMessage() {
+            clear();
+        }
+
+        public WxAppUrlMessage clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public WxAppUrlMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static WxAppUrlMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new WxAppUrlMessage(), data);
+        }
     }
+
     public static final class RoomCreaterConfirmMsg extends MessageNano {
 
+        private static volatile RoomCreaterConfirmMsg[] _emptyArray;
+
+        public static RoomCreaterConfirmMsg[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RoomCreaterConfirmMsg[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public RoomCreaterConfirmMsg() {
+            clear();
+        }
+
+        public RoomCreaterConfirmMsg clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public RoomCreaterConfirmMsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static RoomCreaterConfirmMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RoomCreaterConfirmMsg(), data);
+        }
     }
+
     public static final class RoomAdminModifyMessage extends MessageNano {
 
+        private static volatile RoomAdminModifyMessage[] _emptyArray;
+
+        public static RoomAdminModifyMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RoomAdminModifyMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public RoomAdminModifyMessage() {
+            clear();
+        }
+
+        public RoomAdminModifyMessage clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public RoomAdminModifyMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static RoomAdminModifyMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RoomAdminModifyMessage(), data);
+        }
     }
+
     public static final class RegisterServiceCorpMessage extends MessageNano {
 
+        private static volatile RegisterServiceCorpMessage[] _emptyArray;
+
+        public static RegisterServiceCorpMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RegisterServiceCorpMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public RegisterServiceCorpMessage() {
+            clear();
+        }
+
+        public RegisterServiceCorpMessage clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public RegisterServiceCorpMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static RegisterServiceCorpMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RegisterServiceCorpMessage(), data);
+        }
     }
+
     public static final class RTXNotifyMessage extends MessageNano {
 
+        private static volatile RTXNotifyMessage[] _emptyArray;
+
+        public static RTXNotifyMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RTXNotifyMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public RTXNotifyMessage() {
+            clear();
+        }
+
+        public RTXNotifyMessage clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public RTXNotifyMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static RTXNotifyMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RTXNotifyMessage(), data);
+        }
     }
+
     public static final class NewsMsg extends MessageNano {
 
+        private static volatile NewsMsg[] _emptyArray;
+
+        public static NewsMsg[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new NewsMsg[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public NewsMsg() {
+            clear();
+        }
+
+        public NewsMsg clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public NewsMsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static NewsMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new NewsMsg(), data);
+        }
     }
+
     public static final class MobileNumber extends MessageNano {
 
+        private static volatile MobileNumber[] _emptyArray;
+
+        public static MobileNumber[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MobileNumber[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public MobileNumber() {
+            clear();
+        }
+
+        public MobileNumber clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public MobileNumber mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static MobileNumber parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MobileNumber(), data);
+        }
     }
+
     public static final class KeyValuePair extends MessageNano {
 
+        private static volatile KeyValuePair[] _emptyArray;
+
+        public static KeyValuePair[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new KeyValuePair[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public KeyValuePair() {
+            clear();
+        }
+
+        public KeyValuePair clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public KeyValuePair mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static KeyValuePair parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new KeyValuePair(), data);
+        }
     }
+
     public static final class ItilHBDepartColCardMsg extends MessageNano {
 
+        private static volatile ItilHBDepartColCardMsg[] _emptyArray;
+
+        public static ItilHBDepartColCardMsg[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ItilHBDepartColCardMsg[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public ItilHBDepartColCardMsg() {
+            clear();
+        }
+
+        public ItilHBDepartColCardMsg clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public ItilHBDepartColCardMsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static ItilHBDepartColCardMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ItilHBDepartColCardMsg(), data);
+        }
     }
+
     public static final class Card extends MessageNano {
 
+        private static volatile Card[] _emptyArray;
+
+        public static Card[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Card[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public Card() {
+            clear();
+        }
+
+        public Card clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public Card mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
+        }
+
+        public static Card parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Card(), data);
         }
     }
+
     public static final class API_TextCard extends MessageNano {
 
+        private static volatile API_TextCard[] _emptyArray;
+
+        public static API_TextCard[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new API_TextCard[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public API_TextCard() {
+            clear();
+        }
+
+        public API_TextCard clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public API_TextCard mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
+        }
+
+        public static API_TextCard parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new API_TextCard(), data);
         }
     }
 }
