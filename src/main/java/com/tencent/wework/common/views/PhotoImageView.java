@@ -1,0 +1,175 @@
+package com.tencent.wework.common.views;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * ImageView that shows the photo at a local path or file uri it is given, with a default resource
+ * in its place while there is none. Remote urls are not fetched: they end in a failed load and the
+ * default stays.
+ */
+public class PhotoImageView extends ImageView {
+    /** Black at a third of full opacity, drawn over the photo while pressed. */
+    private static final int CLICKED_MASK_COLOR = 0x55000000;
+
+    private String imageUrl;
+    private OnUrlLoadListener onUrlLoadListener;
+    private boolean defaultClickedMask;
+    private boolean roundedCorner;
+    private float cornerRadius;
+    private final Path clipPath = new Path();
+    private final RectF clipRect = new RectF();
+
+    public PhotoImageView(Context context) {
+        super(context);
+    }
+
+    public PhotoImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PhotoImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Told when a url starts loading and whether it ended with a photo shown. */
+    public interface OnUrlLoadListener {
+        void onUrlLoadStart();
+
+        void onUrlLoadEnd(boolean isSuccess);
+    }
+
+    public void setOnUrlLoadListener(OnUrlLoadListener listener) {
+        this.onUrlLoadListener = listener;
+    }
+
+    /** The url or path last given, or null. */
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    /** A contact's avatar, with no default picture. */
+    public void setContact(String url) {
+        setContact(url, 0);
+    }
+
+    /** A contact's avatar; defaultRes shows while the url gives no photo (0: none). */
+    public void setContact(String url, int defaultRes) {
+        load(url, defaultRes, true);
+    }
+
+    public void setImage(String url, byte[] md5) {
+        setImage(url, 0, md5);
+    }
+
+    public void setImage(String url, int defaultRes, byte[] md5) {
+        load(url, defaultRes, true);
+    }
+
+    /**
+     * @param placeholderFirst show defaultRes before the photo is decoded, not only when it fails
+     * @param reportLoad tell the OnUrlLoadListener how the load went
+     * @param md5 the photo's digest; not checked here
+     */
+    public void setImage(String url, int defaultRes, boolean placeholderFirst, boolean reportLoad, byte[] md5) {
+        if (placeholderFirst) {
+            showDefault(defaultRes);
+        }
+        load(url, defaultRes, reportLoad);
+    }
+
+    private void load(String url, int defaultRes, boolean reportLoad) {
+        imageUrl = url;
+        OnUrlLoadListener listener = reportLoad ? onUrlLoadListener : null;
+        if (TextUtils.isEmpty(url)) {
+            showDefault(defaultRes);
+            return;
+        }
+        if (listener != null) {
+            listener.onUrlLoadStart();
+        }
+        Bitmap bitmap = decodeLocal(url);
+        if (bitmap != null) {
+            setImageBitmap(bitmap);
+        } else {
+            showDefault(defaultRes);
+        }
+        if (listener != null) {
+            listener.onUrlLoadEnd(bitmap != null);
+        }
+    }
+
+    private void showDefault(int defaultRes) {
+        if (defaultRes != 0) {
+            setImageResource(defaultRes);
+        } else {
+            setImageDrawable(null);
+        }
+    }
+
+    /** Decodes a plain path or a file:// uri; any other scheme gives null. */
+    private static Bitmap decodeLocal(String url) {
+        String path = url;
+        if (url.contains("://")) {
+            Uri uri = Uri.parse(url);
+            if (!"file".equals(uri.getScheme())) {
+                return null;
+            }
+            path = uri.getPath();
+        }
+        return path == null ? null : BitmapFactory.decodeFile(path);
+    }
+
+    /** Whether a dark mask covers the photo while the view is pressed. */
+    public void setDefaultClickedMask(boolean enabled) {
+        this.defaultClickedMask = enabled;
+        invalidate();
+    }
+
+    /** Clips the photo to rounded corners of the given radius in pixels. */
+    public void setRoundedCornerMode(boolean enabled, float radius) {
+        this.roundedCorner = enabled;
+        this.cornerRadius = radius;
+        invalidate();
+    }
+
+    /** Opacity of the whole view, 0 (clear) to 1 (opaque). */
+    public void setCustomAlpha(float alpha) {
+        setAlpha(alpha);
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        if (defaultClickedMask) {
+            invalidate();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        boolean clip = roundedCorner && cornerRadius > 0;
+        if (clip) {
+            canvas.save();
+            clipRect.set(0, 0, getWidth(), getHeight());
+            clipPath.reset();
+            clipPath.addRoundRect(clipRect, cornerRadius, cornerRadius, Path.Direction.CW);
+            canvas.clipPath(clipPath);
+        }
+        super.onDraw(canvas);
+        if (defaultClickedMask && isPressed()) {
+            canvas.drawColor(CLICKED_MASK_COLOR);
+        }
+        if (clip) {
+            canvas.restore();
+        }
+    }
+}
