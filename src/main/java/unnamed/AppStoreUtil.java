@@ -180,11 +180,11 @@ public class AppStoreUtil {
     try {
       view.setOnUrlLoadListener(new PhotoImageView.OnUrlLoadListener() {
         @Override
-        public void onLoadStart() {
+        public void onUrlLoadStart() {
         }
 
         @Override
-        public void onLoadFinish(boolean success) {
+        public void onUrlLoadEnd(boolean success) {
           view.setOnUrlLoadListener(null);
           if (!success) {
             // Retries only if the view still shows this URL, so a view reused for another URL is
@@ -208,11 +208,11 @@ public class AppStoreUtil {
     try {
       view.setOnUrlLoadListener(new PhotoImageView.OnUrlLoadListener() {
         @Override
-        public void onLoadStart() {
+        public void onUrlLoadStart() {
         }
 
         @Override
-        public void onLoadFinish(boolean success) {
+        public void onUrlLoadEnd(boolean success) {
           view.setOnUrlLoadListener(null);
           if (!success) {
             if (!TextUtils.isEmpty(url) && TextUtils.equals(url, view.getImageUrl())) {
