@@ -1,5 +1,6 @@
 package unnamed;
 
+/** The app store's data: apps, vendors, categories and brands. */
 public final class AppStoreModels {
 
     private AppStoreModels() {
@@ -8,7 +9,12 @@ public final class AppStoreModels {
     public static class AppInfo {
     }
 
+    /** A vendor (service corp) of apps. */
     public static class ServiceCorpModel {
+
+        public String brandName;
+        public String subtitle;
+        public String downloadUrl;
     }
 
     public static class CategoryModel {

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** One item of the favourites (collection) lists. */
 public interface CollectionItem {
 }

@@ -1,4 +1,54 @@
 package unnamed;
 
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+
+/** A conversation as the lists show it: a wrapper around the conversation's record. */
 public class ConversationItem {
+
+    private final Conversation mConversation;
+
+    public ConversationItem(Conversation conversation) {
+        mConversation = conversation;
+    }
+
+    public Conversation getConversation() {
+        return mConversation;
+    }
+
+    private WwConversation.Conversation info() {
+        return mConversation == null || mConversation.getInfo() == null
+                ? new WwConversation.Conversation() : mConversation.getInfo();
+    }
+
+    public long getId() {
+        return info().id;
+    }
+
+    public long getLocalId() {
+        return info().id;
+    }
+
+    public long getRemoteId() {
+        return info().remoteId;
+    }
+
+    public int getConversationType() {
+        return info().type;
+    }
+
+    public boolean isExternalCustomerService() {
+        return info().isExternalCustomerService;
+    }
+
+    /** Whether one of the members is a WeChat (xid) user. */
+    public boolean hasWechatMember() {
+        for (WwConversation.ConvMember member : info().members) {
+            if (User.isWeixinXidUser(member.vid)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A file picked from a message, the cloud disk or the favourites. */
 public class FileEntry {
 }

@@ -1,5 +1,35 @@
 package com.tencent.tccsync;
 
-/** Stand-in for the pinyin matching library. */
+import android.icu.text.Transliterator;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Stand-in for the pinyin library: spells Chinese characters in pinyin (no tone marks, no spaces)
+ * through Android's ICU transliterator; other characters pass through.
+ */
 public class PinYinMatch {
+
+    private static Transliterator sTransliterator;
+
+    private static synchronized Transliterator transliterator() {
+        if (sTransliterator == null) {
+            sTransliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
+        }
+        return sTransliterator;
+    }
+
+    public static String getPinyin(String text) {
+        if (text == null || text.isEmpty()) {
+            return "";
+        }
+        return transliterator().transliterate(text).replace(" ", "");
+    }
+
+    /** Puts the pinyin of the text into {@code result} and returns it. */
+    public static String getPinyin(String text, AtomicReference<String> result) {
+        String pinyin = getPinyin(text);
+        result.set(pinyin);
+        return pinyin;
+    }
 }

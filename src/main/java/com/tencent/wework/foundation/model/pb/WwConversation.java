@@ -30,6 +30,10 @@ public final class WwConversation {
         }
 
         public long id;
+        public long remoteId;
+        public int type;
+        public ConvMember[] members;
+        public boolean isExternalCustomerService;
 
         public Conversation() {
             clear();
@@ -37,6 +41,10 @@ public final class WwConversation {
 
         public Conversation clear() {
             id = 0L;
+            remoteId = 0L;
+            type = 0;
+            members = ConvMember.emptyArray();
+            isExternalCustomerService = false;
             cachedSize = -1;
             return this;
         }
@@ -46,6 +54,23 @@ public final class WwConversation {
             if (id != 0L) {
                 output.writeUInt64(1, id);
             }
+            if (remoteId != 0L) {
+                output.writeUInt64(2, remoteId);
+            }
+            if (type != 0) {
+                output.writeInt32(3, type);
+            }
+            if (members != null && members.length > 0) {
+                for (int i = 0; i < members.length; i++) {
+                    ConvMember element = members[i];
+                    if (element != null) {
+                        output.writeMessage(4, element);
+                    }
+                }
+            }
+            if (isExternalCustomerService) {
+                output.writeBool(5, isExternalCustomerService);
+            }
             super.writeTo(output);
         }
 
@@ -54,6 +79,23 @@ public final class WwConversation {
             int size = super.computeSerializedSize();
             if (id != 0L) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(1, id);
+            }
+            if (remoteId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, remoteId);
+            }
+            if (type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, type);
+            }
+            if (members != null && members.length > 0) {
+                for (int i = 0; i < members.length; i++) {
+                    ConvMember element = members[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element);
+                    }
+                }
+            }
+            if (isExternalCustomerService) {
+                size += CodedOutputByteBufferNano.computeBoolSize(5, isExternalCustomerService);
             }
             return size;
         }
@@ -67,6 +109,35 @@ public final class WwConversation {
                         return this;
                     case 8: {
                         id = input.readUInt64();
+                        break;
+                    }
+                    case 16: {
+                        remoteId = input.readUInt64();
+                        break;
+                    }
+                    case 24: {
+                        type = input.readInt32();
+                        break;
+                    }
+                    case 34: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+                        int i = members == null ? 0 : members.length;
+                        ConvMember[] newArray = new ConvMember[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(members, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new ConvMember();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new ConvMember();
+                        input.readMessage(newArray[i]);
+                        members = newArray;
+                        break;
+                    }
+                    case 40: {
+                        isExternalCustomerService = input.readBool();
                         break;
                     }
                     default:
@@ -98,23 +169,32 @@ public final class WwConversation {
             return _emptyArray;
         }
 
+        public long vid;
+
         public ConvMember() {
             clear();
         }
 
         public ConvMember clear() {
+            vid = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (vid != 0L) {
+                output.writeUInt64(1, vid);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (vid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, vid);
+            }
             return size;
         }
 
@@ -125,6 +205,10 @@ public final class WwConversation {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        vid = input.readUInt64();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

@@ -33,6 +33,7 @@ public final class WwMessage {
         public long sender;
         public int contentType;
         public byte[] content;
+        public int sendTime;
 
         public Message() {
             clear();
@@ -43,6 +44,7 @@ public final class WwMessage {
             sender = 0L;
             contentType = 0;
             content = WireFormatNano.EMPTY_BYTES;
+            sendTime = 0;
             cachedSize = -1;
             return this;
         }
@@ -61,6 +63,9 @@ public final class WwMessage {
             if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(4, content);
             }
+            if (sendTime != 0) {
+                output.writeUInt32(5, sendTime);
+            }
             super.writeTo(output);
         }
 
@@ -78,6 +83,9 @@ public final class WwMessage {
             }
             if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(4, content);
+            }
+            if (sendTime != 0) {
+                size += CodedOutputByteBufferNano.computeUInt32Size(5, sendTime);
             }
             return size;
         }
@@ -103,6 +111,10 @@ public final class WwMessage {
                     }
                     case 34: {
                         content = input.readBytes();
+                        break;
+                    }
+                    case 40: {
+                        sendTime = input.readUInt32();
                         break;
                     }
                     default:

@@ -280,6 +280,7 @@ public final class WwRichmessage {
         public byte[] fileId;
         public byte[] aesKey;
         public byte[] md5;
+        public byte[] url;
 
         public FileMessage() {
             clear();
@@ -291,6 +292,7 @@ public final class WwRichmessage {
             fileId = WireFormatNano.EMPTY_BYTES;
             aesKey = WireFormatNano.EMPTY_BYTES;
             md5 = WireFormatNano.EMPTY_BYTES;
+            url = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
@@ -312,6 +314,9 @@ public final class WwRichmessage {
             if (!java.util.Arrays.equals(md5, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(5, md5);
             }
+            if (!java.util.Arrays.equals(url, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(6, url);
+            }
             super.writeTo(output);
         }
 
@@ -332,6 +337,9 @@ public final class WwRichmessage {
             }
             if (!java.util.Arrays.equals(md5, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(5, md5);
+            }
+            if (!java.util.Arrays.equals(url, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(6, url);
             }
             return size;
         }
@@ -361,6 +369,10 @@ public final class WwRichmessage {
                     }
                     case 42: {
                         md5 = input.readBytes();
+                        break;
+                    }
+                    case 50: {
+                        url = input.readBytes();
                         break;
                     }
                     default:
