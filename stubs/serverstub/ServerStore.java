@@ -19,6 +19,7 @@ public final class ServerStore {
     public static final String SETTING = "setting";
     public static final String CORP = "corp";
     public static final String ACCOUNT = "account";
+    public static final String SYSTEM_INFO = "systemInfo";
 
     private static final Map<String, Map<String, Object>> KINDS = new HashMap<>();
 

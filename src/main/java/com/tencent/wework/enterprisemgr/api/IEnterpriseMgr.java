@@ -1,11 +1,60 @@
 package com.tencent.wework.enterprisemgr.api;
 
+import android.content.Context;
+
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.foundation.callback.ILoginCallback;
 
+/**
+ * The enterprise (corp) of the logged-in account, and what the app knows of other enterprises.
+ */
 public interface IEnterpriseMgr extends Service {
 
     static IEnterpriseMgr get() {
         return MK.service(IEnterpriseMgr.class);
     }
+
+    long getCurrentCorpId();
+
+    boolean isSelfCorp(long corpId);
+
+    /** The corp's full name, or "" when it is not known. */
+    String getCorpName(long corpId);
+
+    /**
+     * The corp's name (its short name when shortName) as shown to this account, or fallback when the corp is not
+     * known.
+     */
+    String getMaskedCorpName(long corpId, boolean shortName, String fallback);
+
+    long getCurrentRealCorpCreatorVid();
+
+    boolean isCurrentEnterpriseAdmin();
+
+    /** The current corp is Tencent. */
+    boolean isTencent();
+
+    boolean isCurrentCorpTencent();
+
+    boolean isCurrentCorpEducationIndustry();
+
+    boolean isVerifiedCorpForWechatInterflow();
+
+    boolean isContactWatermarkEnabled();
+
+    boolean isMobileSecurityMode();
+
+    boolean isBindCorpQYH();
+
+    /** A value of the enterprise's system information, typed as the caller reads it; null when not set. */
+    <T> T getSystemInfo(String key);
+
+    /** Binds the account to its WeChat; the callback hears the result, cmd 0 when bound. */
+    void doBindWeixin(Context context, boolean rebind, ILoginCallback callback);
+
+    boolean isBindWeixin();
+
+    /** The account's WeChat binding has expired. */
+    boolean isWeixinExpried();
 }

@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.callback.ILoginCallback;
+import com.tencent.wework.login.api.IAccount;
+
+import serverstub.Corp;
+import serverstub.ServerStore;
+
+/**
+ * The enterprises, answered from the server's store: each corp under {@link ServerStore#CORP} and its id, the
+ * system information under {@link ServerStore#SYSTEM_INFO} and its key, the account's WeChat binding under
+ * {@link ServerStore#ACCOUNT} and {@link #BIND_WEIXIN} / {@link #WEIXIN_EXPIRED}. The current corp is the logged-in
+ * account's.
+ */
+public class EnterpriseMgrImpl implements IEnterpriseMgr {
+
+    public static final String BIND_WEIXIN = "bindWeixin";
+    public static final String WEIXIN_EXPIRED = "weixinExpired";
+
+    private static Corp corp(long corpId) {
+        return corpId == 0 ? null : (Corp) ServerStore.get(ServerStore.CORP, corpId);
+    }
+
+    private Corp currentCorp() {
+        return corp(getCurrentCorpId());
+    }
+
+    @Override
+    public long getCurrentCorpId() {
+        return IAccount.get().getCorpId();
+    }
+
+    @Override
+    public boolean isSelfCorp(long corpId) {
+        return corpId != 0 && corpId == getCurrentCorpId();
+    }
+
+    @Override
+    public String getCorpName(long corpId) {
+        Corp corp = corp(corpId);
+        return corp == null || corp.name == null ? "" : corp.name;
+    }
+
+    @Override
+    public String getMaskedCorpName(long corpId, boolean shortName, String fallback) {
+        Corp corp = corp(corpId);
+        if (corp == null) {
+            return fallback;
+        }
+        String name = shortName && !TextUtils.isEmpty(corp.shortName) ? corp.shortName : corp.name;
+        return TextUtils.isEmpty(name) ? fallback : name;
+    }
+
+    @Override
+    public long getCurrentRealCorpCreatorVid() {
+        Corp corp = currentCorp();
+        return corp == null ? 0 : corp.creatorVid;
+    }
+
+    @Override
+    public boolean isCurrentEnterpriseAdmin() {
+        return IAccount.get().isCurrentUserEnterpriseAdmin();
+    }
+
+    @Override
+    public boolean isTencent() {
+        Corp corp = currentCorp();
+        return corp != null && corp.tencent;
+    }
+
+    @Override
+    public boolean isCurrentCorpTencent() {
+        return isTencent();
+    }
+
+    @Override
+    public boolean isCurrentCorpEducationIndustry() {
+        Corp corp = currentCorp();
+        return corp != null && corp.educationIndustry;
+    }
+
+    @Override
+    public boolean isVerifiedCorpForWechatInterflow() {
+        Corp corp = currentCorp();
+        return corp != null && corp.verifiedForWechatInterflow;
+    }
+
+    @Override
+    public boolean isContactWatermarkEnabled() {
+        Corp corp = currentCorp();
+        return corp != null && corp.contactWatermark;
+    }
+
+    @Override
+    public boolean isMobileSecurityMode() {
+        Corp corp = currentCorp();
+        return corp != null && corp.mobileSecurityMode;
+    }
+
+    @Override
+    public boolean isBindCorpQYH() {
+        Corp corp = currentCorp();
+        return corp != null && corp.bindQYH;
+    }
+
+    @Override
+    public <T> T getSystemInfo(String key) {
+        return ServerStore.get(ServerStore.SYSTEM_INFO, key);
+    }
+
+    /**
+     * Binding asks WeChat to authorize the account, and WeChat is not here (see {@link WxPayManager}): the callback
+     * hears the failure, and the binding stays as it was.
+     */
+    @Override
+    public void doBindWeixin(Context context, boolean rebind, ILoginCallback callback) {
+        if (callback != null) {
+            callback.onLogin(1, 1, 0);
+        }
+    }
+
+    @Override
+    public boolean isBindWeixin() {
+        return IAccount.get().isCurrentProfileLogin() && Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, BIND_WEIXIN));
+    }
+
+    @Override
+    public boolean isWeixinExpried() {
+        return isBindWeixin() && Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, WEIXIN_EXPIRED));
+    }
+
+    @Override
+    public int getPriority() {
+        return 1;
+    }
+}

@@ -1,0 +1,30 @@
+package serverstub;
+
+/**
+ * What the server knows of one enterprise (corp), as put in the store under {@link ServerStore#CORP} and the corp's
+ * id.
+ */
+public class Corp {
+
+    public long id;
+    public String name;
+    public String shortName;
+    /** The vid of the user who really created the enterprise. */
+    public long creatorVid;
+    /** Tencent itself (its staff, partners and phone rules). */
+    public boolean tencent;
+    public boolean educationIndustry;
+    public boolean verifiedForWechatInterflow;
+    /** Watermarks the contact list with the viewer's name. */
+    public boolean contactWatermark;
+    /** Hides members' mobile numbers. */
+    public boolean mobileSecurityMode;
+    /** Bound to an enterprise account (QYH). */
+    public boolean bindQYH;
+
+    public Corp(long id, String name, String shortName) {
+        this.id = id;
+        this.name = name;
+        this.shortName = shortName;
+    }
+}
