@@ -1,0 +1,24 @@
+package com.tencent.wework.clouddisk.api;
+
+import android.app.Activity;
+
+import com.tencent.wecomponent.MK;
+
+import unnamed.ChatMessageItem;
+import unnamed.FileEntry;
+
+public interface ICloudDisk {
+
+    static ICloudDisk get() {
+        return MK.service(ICloudDisk.class);
+    }
+
+    /** Whether the enterprise has the disk app on. */
+    boolean isCloudDiskAppEnabled();
+
+    /** Opens the disk's folder chooser to save the file there. */
+    void forwardToCloudDisk(Activity activity, FileEntry file);
+
+    /** Opens the disk's folder chooser to save the message's file there. */
+    void forwardToCloudDisk(Activity activity, ChatMessageItem item);
+}

@@ -1,0 +1,21 @@
+package com.tencent.wework.friends.api;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.foundation.model.User;
+
+/**
+ * The friends (external contacts) service.
+ */
+public interface IFriends {
+
+    static IFriends get() {
+        return MK.service(IFriends.class);
+    }
+
+    /** The cached name of the user's corporation, or null when none is cached. */
+    CharSequence getCacheCorpName(User user);
+
+    /** Tells the user the external-contact limit is reached and how to expand it. */
+    void showExpandCustomerLimitDialog(SuperActivity activity, String tips);
+}

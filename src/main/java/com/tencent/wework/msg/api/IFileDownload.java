@@ -1,0 +1,44 @@
+package com.tencent.wework.msg.api;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.callback.IFtnDownloadCallback;
+
+import unnamed.CdnUploadManager;
+
+/**
+ * The file download service: where downloaded files go and in which state they are.
+ */
+public interface IFileDownload {
+
+    /** getFileState: the file is not downloaded. */
+    int STATE_NOT_DOWNLOADED = 256;
+    /** getFileState: the file is downloaded, whole. */
+    int STATE_DOWNLOADED = 257;
+
+    static IFileDownload get() {
+        return MK.service(IFileDownload.class);
+    }
+
+    /** The path in the download folder for the file name. */
+    String getDownloadFilePath(String fileName);
+
+    /** The path in the download folder for the file of the id, under its name. */
+    String getDownloadFilePath(String fileId, String fileName);
+
+    /** The path in the download folder for the file of the id, under its name and size. */
+    String getDownloadFilePath(String fileId, String fileName, long size);
+
+    /** Whether an image of the extension can be shown in the previewer. */
+    boolean isImageTypeCanPreview(String extension);
+
+    /** STATE_DOWNLOADED when the file is in the download folder whole, else STATE_NOT_DOWNLOADED. */
+    int getFileState(String fileId, String fileName, long size, String aesKey);
+
+    void downloadFile(String url, String fileName, String cdnUrl, String authKey, String aesKey, long size,
+            byte[] encryptKey, byte[] randomKey, byte[] sessionId, String extra, String md5,
+            IFtnDownloadCallback callback);
+
+    void downloadFile(String fileId, String fileName, String cdnType, long size, String aesKey, byte[] encryptKey,
+            byte[] randomKey, byte[] sessionId, String extra, String md5,
+            CdnUploadManager.FileDownloadListener listener);
+}

@@ -1,0 +1,13 @@
+package com.tencent.wework.msg.api;
+
+import com.tencent.wecomponent.MK;
+
+/**
+ * The open-API service: what third-party apps and web pages ask of the enterprise's data.
+ */
+public interface IOpenApi {
+
+    static IOpenApi get() {
+        return MK.service(IOpenApi.class);
+    }
+}
