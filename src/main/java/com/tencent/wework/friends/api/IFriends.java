@@ -1,7 +1,6 @@
 package com.tencent.wework.friends.api;
 
 import com.tencent.wecomponent.MK;
-import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.User;
 
 /**
@@ -15,7 +14,4 @@ public interface IFriends {
 
     /** The cached name of the user's corporation, or null when none is cached. */
     CharSequence getCacheCorpName(User user);
-
-    /** Tells the user the external-contact limit is reached and how to expand it. */
-    void showExpandCustomerLimitDialog(SuperActivity activity, String tips);
 }

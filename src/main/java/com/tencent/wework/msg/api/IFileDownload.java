@@ -3,8 +3,6 @@ package com.tencent.wework.msg.api;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.callback.IFtnDownloadCallback;
 
-import unnamed.CdnUploadManager;
-
 /**
  * The file download service: where downloaded files go and in which state they are.
  */
@@ -37,8 +35,4 @@ public interface IFileDownload {
     void downloadFile(String url, String fileName, String cdnUrl, String authKey, String aesKey, long size,
             byte[] encryptKey, byte[] randomKey, byte[] sessionId, String extra, String md5,
             IFtnDownloadCallback callback);
-
-    void downloadFile(String fileId, String fileName, String cdnType, long size, String aesKey, byte[] encryptKey,
-            byte[] randomKey, byte[] sessionId, String extra, String md5,
-            CdnUploadManager.FileDownloadListener listener);
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ChatMessageItem;
-import unnamed.DialogClickListener;
 
 /**
  * The messaging service: builds, parses and sends chat messages.
@@ -94,8 +92,6 @@ public interface IMsg {
 
     /** Whether the user has left the conversation; tells the user so when they have. */
     boolean checkSelfExit(Context context, long conversationId);
-
-    void showForwardDialogUtil(Context context, Parcelable forwardParam, DialogClickListener listener);
 
     boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths, int index,
             boolean editable, Bundle extra);
