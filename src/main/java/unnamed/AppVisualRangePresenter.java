@@ -10,7 +10,7 @@ import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
 import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange$InternalData;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory;
-import com.tencent.wework.contact.api.SelectFactoryConstant$SelectCallback;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.msg.api.EnterpriseAppManagerVisualRangeActivity_Param;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class AppVisualRangePresenter implements VisualRangeContract.Presenter {
         final long[] selectedDeptIds = Longs.toArray(pIdList);
         final long[] selectedUserIds = Longs.toArray(contactIdlist);
 
-        ISelectFactory.get().openAppStoreInstallAppSelect(activity, selectedDeptIds, selectedUserIds, param.selectOption, param.selectScope, param.selectMode, param.selectExtra, new SelectFactoryConstant$SelectCallback() {
+        ISelectFactory.get().openAppStoreInstallAppSelect(activity, selectedDeptIds, selectedUserIds, param.selectOption, param.selectScope, param.selectMode, param.selectExtra, new SelectFactoryConstant.SelectCallback() {
 
             @Override
             public void onSelectReulst(Activity activity, boolean cancel, IContactItem[] results) {

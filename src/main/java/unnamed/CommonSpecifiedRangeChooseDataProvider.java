@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.callback.ICommonLongArrayCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.AttendanceService;
-import com.tencent.wework.foundation.logic.AttendanceService$IFetchVidsWithTagIdAndDepartmentIdCallback;
+import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
@@ -206,7 +206,7 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
     public void loadMembers(final long[] userIds, long[] tagIds, final long[] departmentIds, final ChooseDataItem chooseDataItem, final List<ChooseDataItem> list, final DataLoadCallback<ChooseDataItem> dataLoadCallback) {
         if (AppContext2.lengthOf(tagIds) > 0) {
             // Resolve the tags to user ids and merge them with the preset users.
-            AttendanceService.getService().fetchVidsWithTagIDAndDepartmentID(tagIds, new long[0], new AttendanceService$IFetchVidsWithTagIdAndDepartmentIdCallback() {
+            AttendanceService.getService().fetchVidsWithTagIDAndDepartmentID(tagIds, new long[0], new AttendanceService.IFetchVidsWithTagIdAndDepartmentIdCallback() {
                 public void onResult(int i, long[] vids) {
                     // If the tag lookup fails, loading continues with the preset users only,
                     // without the tag members.

@@ -12,7 +12,7 @@ import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory;
-import com.tencent.wework.contact.api.SelectFactoryConstant$SelectResultCallback;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
@@ -50,7 +50,7 @@ public class ContactSelectHandler extends JsApiHandler {
 
 
     private static void openDepartmentChooser(final Activity activity, Department department, boolean multiSelect, boolean allowClearEmpty, long[] partyids,
-            long[] vids, SelectFactoryConstant$SelectResultCallback callback) {
+            long[] vids, SelectFactoryConstant.SelectResultCallback callback) {
         CommonChooseParams commonChooseParams = new CommonChooseParams();
         commonChooseParams.title = AppContext2.format("选择部门", new Object[0]);
         commonChooseParams.multiSelect = multiSelect;
@@ -135,7 +135,7 @@ public class ContactSelectHandler extends JsApiHandler {
             state.department = null;
         }
         if (selectType == 8) {
-            SelectFactoryConstant$SelectResultCallback selectCallback = new SelectFactoryConstant$SelectResultCallback() {
+            SelectFactoryConstant.SelectResultCallback selectCallback = new SelectFactoryConstant.SelectResultCallback() {
                 @Override
                 public void onSelectReulst(Activity activity, boolean z, IContactItem[] iContactItemArr) {
                     Logger3.d("JsWebActivity", new Object[]{"openDepartmentSelect onSelectReulst()", Boolean.valueOf(z), AppContext2.toLogString(iContactItemArr)});
@@ -144,7 +144,7 @@ public class ContactSelectHandler extends JsApiHandler {
             };
             openDepartmentChooser(context, state.department, multi, params.allowClearEmpty, state.partyIds, state.vids, selectCallback);
         } else {
-            ISelectFactory.get().openJsApiContactSelect(context, state.department, multi, selectType, params.allowClearEmpty, state.partyIds, state.vids, new SelectFactoryConstant$SelectResultCallback() {
+            ISelectFactory.get().openJsApiContactSelect(context, state.department, multi, selectType, params.allowClearEmpty, state.partyIds, state.vids, new SelectFactoryConstant.SelectResultCallback() {
                 @Override
                 public void onSelectReulst(Activity activity, boolean z, IContactItem[] iContactItemArr) {
                     Logger3.d("JsWebActivity", new Object[]{"openJsApiContactSelect onSelectReulst()", Boolean.valueOf(z), AppContext2.toLogString(iContactItemArr)});

@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallba
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.AttendanceService;
-import com.tencent.wework.foundation.logic.AttendanceService$IFetchVidsWithTagIdAndDepartmentIdCallback;
+import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
@@ -128,7 +128,7 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
      */
     private final void expandTags(long[] tagIds, final Function1<? super DataResult, Unit> callback) {
         Log.i(this.TAG, "expandTags,tagIds:" + Arrays.toString(tagIds));
-        AttendanceService.getService().fetchVidsWithTagIDAndDepartmentID(tagIds, new long[0], true, new AttendanceService$IFetchVidsWithTagIdAndDepartmentIdCallback() {
+        AttendanceService.getService().fetchVidsWithTagIDAndDepartmentID(tagIds, new long[0], true, new AttendanceService.IFetchVidsWithTagIdAndDepartmentIdCallback() {
             public final void onResult(int errorCode, long[] vids) {
                 Log.i(TAG, "expandTags,fetchVidsWithTagIDAndDepartmentID,err:" + errorCode + ',' + Arrays.toString(vids));
                 // Codes 0 and 1000 are both treated as success; any other code, or null vids,

@@ -11,7 +11,7 @@ import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams$CommonMediaParam;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory;
-import com.tencent.wework.contact.api.SelectFactoryConstant$SelectCallback;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
 import com.tencent.wework.msg.api.IConversation;
@@ -106,7 +106,7 @@ public class FavoriteItemViewHolder
     }
     // The item is registered as the pending forward before the picker opens.
     IMsg.get().setForwardMessage(item);
-    getActivity().startActivity(ISelectFactory.get().obtainSelectForMsgMultiForward(getActivity(), localCommonSelectParams, new SelectFactoryConstant$SelectCallback()
+    getActivity().startActivity(ISelectFactory.get().obtainSelectForMsgMultiForward(getActivity(), localCommonSelectParams, new SelectFactoryConstant.SelectCallback()
     {
       public void onSelect(Activity activity, boolean confirmed, int forwardMode, IContactItem[] items)
       {

@@ -19,7 +19,7 @@ import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.IContactManager;
 import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.contact.api.IUserManager;
-import com.tencent.wework.contact.api.SelectFactoryConstant$SelectResultCallback;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.customerservice.api.ICustomerService;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonCallback;
@@ -64,7 +64,7 @@ public class OpenApiJsUtil {
             chooseCallback.onFail();
             return;
         }
-        ISelectFactory.get().openOutFriendContactMultiSelForMark(context, 0, null, false, markType, new SelectFactoryConstant$SelectResultCallback() {
+        ISelectFactory.get().openOutFriendContactMultiSelForMark(context, 0, null, false, markType, new SelectFactoryConstant.SelectResultCallback() {
             @Override
             public void onSelectReulst(Activity activity, boolean isCancel, IContactItem[] arrays) {
                 Logger3.info("OpenApiJsUtil", "selectExternalContact", "openSelect result", chooseUi.tag, Boolean.valueOf(isCancel));
