@@ -1,0 +1,30 @@
+package com.tencent.wework.foundation.logic;
+
+import serverstub.ServerStore;
+
+/**
+ * The customer-service tools of the native core, answered from the server's store.
+ */
+public class CustomerServiceToolService {
+
+    /** Account entry (kind {@link ServerStore#ACCOUNT}) holding the login user's customer-service state (Number). */
+    public static final String CUSTOMER_STAT = "customerStat";
+    /** The customer-service state of a customer-service staff member. */
+    public static final int STAT_STAFF = 2;
+
+    private static final CustomerServiceToolService INSTANCE = new CustomerServiceToolService();
+
+    public static CustomerServiceToolService getService() {
+        return INSTANCE;
+    }
+
+    /** The login user's customer-service state: {@link #STAT_STAFF} for staff, 0 while none is stored. */
+    public int GetMyCustomerStat() {
+        Number stat = ServerStore.get(ServerStore.ACCOUNT, CUSTOMER_STAT);
+        return stat == null ? 0 : stat.intValue();
+    }
+
+    public boolean isCustomerServiceStaff() {
+        return GetMyCustomerStat() == STAT_STAFF;
+    }
+}
