@@ -1,6 +1,25 @@
 package com.tencent.wework.foundation.logic;
 
+/**
+ * The app's native core as the Java side reaches it: the profiles (the accounts on this device) and the settings the
+ * server gives.
+ */
 public class Application {
+
     private static final Application INSTANCE = new Application();
-    public static Application getInstance() { return INSTANCE; }
+
+    private final ProfileManager profileManager = new ProfileManager();
+    private final SettingManager settingManager = new SettingManager();
+
+    public static Application getInstance() {
+        return INSTANCE;
+    }
+
+    public ProfileManager GetProfileManager() {
+        return profileManager;
+    }
+
+    public SettingManager GetSettingManager() {
+        return settingManager;
+    }
 }

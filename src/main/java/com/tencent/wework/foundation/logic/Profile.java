@@ -1,5 +1,16 @@
 package com.tencent.wework.foundation.logic;
 
+/** One account's profile on this device, with the services of the native core that work for it. */
 public class Profile {
-    public static Profile getInstance() { return null; }
+
+    private final ServiceManager serviceManager = new ServiceManager();
+
+    /** The current profile. */
+    public static Profile getInstance() {
+        return Application.getInstance().GetProfileManager().GetCurrentProfile();
+    }
+
+    public ServiceManager getServiceManager() {
+        return serviceManager;
+    }
 }

@@ -1,0 +1,11 @@
+package com.tencent.wework.foundation.logic;
+
+/** The profiles on this device; the current one is the account's (see IAccount for whether it is logged in). */
+public class ProfileManager {
+
+    private final Profile currentProfile = new Profile();
+
+    public Profile GetCurrentProfile() {
+        return currentProfile;
+    }
+}
