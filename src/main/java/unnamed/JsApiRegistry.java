@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
-import com.tencent.wework.common.web.api.IWeb$_CC;
+import com.tencent.wework.common.web.api.IWeb;
 
 /**
  * Installs the three JS API registers on the web module; each register adds handlers per activity
@@ -11,9 +11,9 @@ import com.tencent.wework.common.web.api.IWeb$_CC;
 public class JsApiRegistry {
 
     public static void registerJsApis() {
-        IWeb$_CC.get().setJsApiRegister(new FullJsApiRegister());
-        IWeb$_CC.get().setJsApiRegister2(new SecondaryJsApiRegister());
-        IWeb$_CC.get().setJsApiRegister_visualrange(new VisualRangeJsApiRegister());
+        IWeb.get().setJsApiRegister(new FullJsApiRegister());
+        IWeb.get().setJsApiRegister2(new SecondaryJsApiRegister());
+        IWeb.get().setJsApiRegister_visualrange(new VisualRangeJsApiRegister());
     }
 
     /**
@@ -45,7 +45,7 @@ public class JsApiRegistry {
             mgr.addHandler(new EnterpriseAuthJsApi(mgr));
             // The external contact handler gets the activity's current external vid; the secondary
             // register passes 0 instead.
-            mgr.addHandler(new JsGetCurExternalContactFunction(mgr, curActivity, IWeb$_CC.get().getCurExternalVid(curActivity)));
+            mgr.addHandler(new JsGetCurExternalContactFunction(mgr, curActivity, IWeb.get().getCurExternalVid(curActivity)));
             mgr.addHandler(new ScanQRCodeJsApi(curActivity, mgr));
             mgr.addHandler(new JsOpenEnterpriseChatFunction(mgr, curActivity));
             mgr.addHandler(new ContactSelectHandler(mgr, curActivity));

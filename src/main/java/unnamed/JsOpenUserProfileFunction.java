@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.tencent.wework.common.web.api.IWeb$_CC;
+import com.tencent.wework.common.web.api.IWeb;
 
 public class JsOpenUserProfileFunction extends JsApiHandler {
     public JsOpenUserProfileFunction(JsApiHandler2 api) {
@@ -12,7 +12,7 @@ public class JsOpenUserProfileFunction extends JsApiHandler {
     @Override
     public void run(final JsApiHandler2 api, final String callbackId, Bundle bundle) {
         report();
-        OpenApiJsUtil.openUserProfile(api.getWebView().getContext(), IWeb$_CC.get().getInteger(bundle, "type", 0), bundle.getString("userid"), ApiCorpInfo.create(this.api.getExtraData(), this.api.getPageId()), new ProfileCallback() {
+        OpenApiJsUtil.openUserProfile(api.getWebView().getContext(), IWeb.get().getInteger(bundle, "type", 0), bundle.getString("userid"), ApiCorpInfo.create(this.api.getExtraData(), this.api.getPageId()), new ProfileCallback() {
             @Override
             public void onFail(int errCode, String errMsg) {
                 JsOpenUserProfileFunction.this.notifyFail(callbackId);

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.tencent.wework.common.web.api.IWeb$_CC;
+import com.tencent.wework.common.web.api.IWeb;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public class JsSelectContactFunction extends JsApiHandler {
     @Override
     public void run(final JsApiHandler2 api, final String callbackId, Bundle bundle) {
         report();
-        int intValue = IWeb$_CC.get().getInteger(bundle, "filterType", 0);
+        int intValue = IWeb.get().getInteger(bundle, "filterType", 0);
         OpenApiJsUtil.selectExternalContact((Activity) api.getWebView().getContext(), intValue, this.mEvent, ApiCorpInfo.create(this.api.getExtraData(), this.api.getPageId()), new ChooseCallback2() {
             @Override
             public void onCancel() {

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.common.web.api.IWeb$_CC;
+import com.tencent.wework.common.web.api.IWeb;
 
 /**
  * Handles shareTimelineOnlyImg by sharing the image at the given URL and reporting cancel, fail or
@@ -27,7 +27,7 @@ public class ShareTimelineImageHandler
     DialogUtil.showProgress(this.activity, AppContext2.getString(2131830960));
     // Also asks for the progress dialog to be closed when the activity returns to the foreground,
     // since the share may leave the app.
-    IWeb$_CC.get().setNeedDismissProgressWhenForeground(this.activity, true);
+    IWeb.get().setNeedDismissProgressWhenForeground(this.activity, true);
     EmoticonShareHelper.shareImage(this.activity, url, null, null, null, true, new ShareUtil.ShareCallback()
     {
       @Override
