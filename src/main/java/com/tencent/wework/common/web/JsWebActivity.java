@@ -6,26 +6,27 @@ import android.os.Bundle;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.JsApiDispatcher;
 import unnamed.JsApiHandler2;
 import unnamed.JsApiUtils;
 import unnamed.JsLoader;
 import unnamed.JsSetResultHandler;
+import unnamed.UrlAuthHelper;
 import unnamed.JsWebPage;
 
 /**
- * Shows a web page with the JS bridge: the page's bridge urls go to the {@link JsApiHandler2} (the page asks for
+ * Shows a web page with the JS bridge, its JS APIs registered by the main JS API register: the page's bridge urls go to the {@link JsApiHandler2} (the page asks for
  * its message queue) and to the {@link JsSetResultHandler} (the page hands the queue over), and the bridge script
- * is loaded when the page has loaded.
+ * is loaded when the page has loaded. A page opened for authorization gets the login account's authorization on its
+ * url first.
  */
 public class JsWebActivity extends SuperActivity {
-
-    public static final String EXTRA_TITLE = "extra_web_title";
-    public static final String EXTRA_URL = "extra_web_url";
 
     private WebView webView;
     private JsApiHandler2 jsApi;
@@ -38,9 +39,10 @@ public class JsWebActivity extends SuperActivity {
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         setContentView(webView);
-        setTitle(getIntent().getStringExtra(EXTRA_TITLE));
+        setTitle(getIntent().getStringExtra(JsWebLauncher.EXTRA_TITLE));
 
         jsApi = new JsApiHandler2(webView, new HashMap<String, Object>(), JsApiUtils.create());
+        JsApiDispatcher.invokeMainRegister(this, jsApi);
         bridgePages.add(jsApi);
         bridgePages.add(new JsSetResultHandler(webView, jsApi));
         jsLoader = new JsLoader(webView, jsApi, null, null);
@@ -60,7 +62,13 @@ public class JsWebActivity extends SuperActivity {
                 jsLoader.onPageFinished();
             }
         });
-        webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+        String url = getIntent().getStringExtra(JsWebLauncher.EXTRA_URL);
+        if (getIntent().getBooleanExtra(JsWebLauncher.EXTRA_AUTHORIZE, false)) {
+            UrlAuthHelper.authorizeUrl(url, IAccount.get().getLoginUserId(),
+                    (authedUrl, st) -> webView.loadUrl(authedUrl));
+        } else {
+            webView.loadUrl(url);
+        }
     }
 
     /** Hands a bridge url to the bridge page it starts with; other urls load as usual. */

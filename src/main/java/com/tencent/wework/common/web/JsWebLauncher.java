@@ -11,24 +11,23 @@ import unnamed.AppContext2;
  */
 public class JsWebLauncher {
 
+    static final String WEB_ACTIVITY = "com.tencent.wework.common.web.JsWebActivity";
+    public static final String EXTRA_TITLE = "extra_web_title";
+    public static final String EXTRA_URL = "extra_web_url";
+    /** True when the page's url gets the login account's authorization before it loads. */
+    public static final String EXTRA_AUTHORIZE = "extra_web_authorize";
+
     /** The intent that shows the url in the web activity, under the title. */
     public static Intent createIntent(Context context, String title, String url) {
-        Intent intent = new Intent(context, JsWebActivity.class);
-        intent.putExtra(JsWebActivity.EXTRA_TITLE, title);
-        intent.putExtra(JsWebActivity.EXTRA_URL, url);
+        Intent intent = new Intent().setClassName(context, WEB_ACTIVITY);
+        intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra(EXTRA_URL, url);
         return intent;
     }
 
-    /** Shows the url in the web activity; without a context the app's context starts it, in a new task. */
+    /** Shows the url in the web activity; without a context the app's context starts it. */
     public static void open(Context context, String title, String url) {
-        if (context == null) {
-            context = AppContext2.appContext;
-        }
-        Intent intent = createIntent(context, title, url);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, createIntent(context == null ? AppContext2.appContext : context, title, url));
     }
 
     public static void openUrl(Context context, String title, String url) {
@@ -37,5 +36,16 @@ public class JsWebLauncher {
 
     public static void launch(Context context, String title, String url) {
         open(context, title, url);
+    }
+
+    /** Starts the web activity; from a context that is not an activity it starts in a new task. */
+    static void start(Context context, Intent intent) {
+        if (context == null) {
+            context = AppContext2.appContext;
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

@@ -1,13 +1,12 @@
 package com.tencent.wework.common.web;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.wework.common.web.api.IWeb;
-import com.tencent.wework.login.api.IAccount;
 
 import unnamed.AppContext2;
-import unnamed.UrlAuthHelper;
 
 /**
  * The app's {@link IWeb}: web pages open in {@link JsWebActivity}.
@@ -31,10 +30,11 @@ public class WebService implements IWeb {
     }
 
     @Override
-    public void startWebActivityForAuth(final Context context, final String title, String url, String imageUrl,
+    public void startWebActivityForAuth(Context context, String title, String url, String imageUrl,
                                         boolean shareable) {
-        UrlAuthHelper.authorizeUrl(url, IAccount.get().getLoginUserId(),
-                (authedUrl, st) -> JsWebLauncher.open(context, title, authedUrl));
+        Intent intent = JsWebLauncher.createIntent(context == null ? AppContext2.appContext : context, title, url);
+        intent.putExtra(JsWebLauncher.EXTRA_AUTHORIZE, true);
+        JsWebLauncher.start(context, intent);
     }
 
     @Override
