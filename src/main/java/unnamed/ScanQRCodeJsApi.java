@@ -7,9 +7,9 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.web.api.IWeb;
 import com.tencent.wework.common.web.jsapi3rd.JSFuncScanQRCode$2;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
-import com.tencent.wework.voip.api.IVoip$_CC;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.voip.api.IVoip;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class ScanQRCodeJsApi extends JsApiHandler {
                 scanType |= 2;
             }
         }
-        if (IVoip$_CC.get().checkVoip(true)) {
+        if (IVoip.get().checkVoip(true)) {
             callback.onResult(-2, null);
             return;
         }
@@ -62,13 +62,13 @@ public class ScanQRCodeJsApi extends JsApiHandler {
 
             public void onScanned(String resultStr) {
                 if (needResult == 0) {
-                    IAccount$_CC.get().initScanHelper(ScanQRCodeJsApi.this.activity).scan(resultStr, new ScanHelper.ResultCallback() {
+                    IAccount.get().initScanHelper(ScanQRCodeJsApi.this.activity).scan(resultStr, new ScanHelper.ResultCallback() {
                         @Override
                         public boolean handleResult(final String result, final String scanViewText, final boolean scaned, final int type) {
                             if (StringUtils.isOfType(UrlType.WEB_URL, result)) {
                                 IWeb.get().startWebActivityForAuth("", result);
                             } else {
-                                IMsg$_CC.get().startQrScanResultActivity(ScanQRCodeJsApi.this.activity, result);
+                                IMsg.get().startQrScanResultActivity(ScanQRCodeJsApi.this.activity, result);
                             }
                             return true;
                         }
