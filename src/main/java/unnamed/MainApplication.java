@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import com.tencent.wework.api.API;
+import com.tencent.wework.common.web.WebService;
 
 /**
  * The program's Application, named in the manifest: its start registers the service implementations, then the
@@ -15,6 +16,7 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext2.init(this);
         API.register(new AccountImpl());
+        API.register(new WebService());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();
