@@ -13,6 +13,7 @@ import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ChatMessageItem;
@@ -92,6 +93,12 @@ public interface IMsg {
 
     /** Whether the user has left the conversation; tells the user so when they have. */
     boolean checkSelfExit(Context context, long conversationId);
+
+    /** The activity that picks an avatar picture from the album (extra "extra_key_avatar_type" names whose). */
+    Class<?> getAvatarSelectAlbumActivityClass();
+
+    /** Opens the detail page of a robot of the conversation. */
+    void goGroupRobotDetail(Context context, long conversationId, Common.RobotProfile robot, int from, int source);
 
     boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths, int index,
             boolean editable, Bundle extra);
