@@ -1,5 +1,7 @@
 package com.tencent.wework.msg.api;
 
+import android.content.Context;
+
 import com.tencent.wecomponent.MK;
 
 /**
@@ -10,4 +12,7 @@ public interface IOpenApi {
     static IOpenApi get() {
         return MK.service(IOpenApi.class);
     }
+
+    /** Opens the page that collects an announcement of the enterprise. */
+    void startAnnouncementCollect(Context context);
 }
