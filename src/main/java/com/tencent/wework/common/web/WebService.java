@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.tencent.wework.common.web.api.IWeb;
 
 import unnamed.AppContext2;
@@ -40,5 +43,11 @@ public class WebService implements IWeb {
     @Override
     public void startWebActivityForAuth(String title, String url) {
         startWebActivityForAuth(AppContext2.appContext, title, url, null, true);
+    }
+
+    /** The approval pages are mini-program pages, and the mini-program runtime is not here: no rules. */
+    @Override
+    public List<?> initApprovalRouteRule(boolean refresh) {
+        return new ArrayList<>();
     }
 }

@@ -3,6 +3,8 @@ package com.tencent.wework.common.web.api;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.List;
+
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 
@@ -29,4 +31,7 @@ public interface IWeb extends Service {
 
     /** Opens the page in the web activity from the app's context, after adding the authorization to its url. */
     void startWebActivityForAuth(String title, String url);
+
+    /** The route rules (com.tencent.wework.api.config.AppRouteRule) of the approval pages. */
+    List<?> initApprovalRouteRule(boolean refresh);
 }
