@@ -1,0 +1,18 @@
+package com.tencent.wework.msg.api;
+
+import android.content.Context;
+
+import com.tencent.wecomponent.MK;
+
+/**
+ * The open-API service: what third-party apps and web pages ask of the enterprise's data.
+ */
+public interface IOpenApi {
+
+    static IOpenApi get() {
+        return MK.service(IOpenApi.class);
+    }
+
+    /** Opens the page that collects an announcement of the enterprise. */
+    void startAnnouncementCollect(Context context);
+}
