@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A dialog that lists LabelItem2 rows under an optional title; tapping a row closes the dialog,
+ * then reports the row's item.
+ */
+public class ChoiceDialog extends Dialog {
+
+    /** Told which item was tapped. */
+    public interface ItemClickCallback {
+        void onListItemClick(LabelItem2 item);
+    }
+
+    /** The same callback under the name list callers use. */
+    public interface ListItemClickListener extends ItemClickCallback {
+    }
+
+    private CharSequence titleText;
+    private final List<LabelItem2> items = new ArrayList<>();
+    private ItemClickCallback itemClickCallback;
+    private final ItemAdapter listAdapter = new ItemAdapter();
+
+    public ChoiceDialog(Context context) {
+        super(context);
+    }
+
+    void setTitleAndItems(CharSequence title, List<LabelItem2> labelItems, ItemClickCallback callback) {
+        titleText = title;
+        items.clear();
+        if (labelItems != null) {
+            items.addAll(labelItems);
+        }
+        itemClickCallback = callback;
+        listAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Context context = getContext();
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        if (!TextUtils.isEmpty(titleText)) {
+            TextView title = new TextView(context);
+            title.setId(android.R.id.title);
+            title.setText(titleText);
+            title.setPadding(dp(16), dp(16), dp(16), dp(8));
+            root.addView(title);
+        }
+        ListView listView = new ListView(context);
+        listView.setId(android.R.id.list);
+        listView.setAdapter(listAdapter);
+        listView.setOnItemClickListener(new ListItemClickListener2(this, itemClickCallback, items));
+        root.addView(listView);
+        setContentView(root);
+    }
+
+    private int dp(int value) {
+        return (int) (value * getContext().getResources().getDisplayMetrics().density);
+    }
+
+    private class ItemAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
+            LabelItem2 item = items.get(position);
+            row.setText(item.text);
+            row.setTextColor(item.textColor);
+            row.setCompoundDrawablesWithIntrinsicBounds(item.mIconResId > 0 ? item.mIconResId : 0, 0, 0, 0);
+            row.setCompoundDrawablePadding(dp(8));
+            row.setPadding(dp(16), dp(12), dp(16), dp(12));
+            return row;
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.tencent.wework.common.controller.SuperActivity;
+
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Builds and shows the app's dialogs. Every button closes its dialog before the listener hears
+ * of it; a null or empty button text leaves that button out. Nothing shows for a finishing
+ * activity.
+ */
+public class DialogUtil {
+
+    /** Progress dialogs of contexts that are not SuperActivity, one per context. */
+    private static final Map<Context, ProgressDialog> progressDialogs = new WeakHashMap<>();
+
+    public static AlertDialog2 showDialog(Context context, String title, CharSequence message, String positive,
+            String negative) {
+        return showDialog(context, title, message, positive, negative, null, null);
+    }
+
+    public static AlertDialog2 showDialog(Context context, String title, CharSequence message, String positive,
+            String negative, DialogInterface.OnClickListener listener) {
+        return showDialog(context, title, message, positive, negative, listener, null);
+    }
+
+    public static AlertDialog2 showDialog(Context context, String title, CharSequence message, String positive,
+            String negative, DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener) {
+        AlertDialog2 dialog = new AlertDialog2(context);
+        dialog.setAlert(title, message, positive, negative, listener);
+        dialog.setOnCancelListener(cancelListener);
+        show(context, dialog);
+        return dialog;
+    }
+
+    public static AlertDialog2 showConfirmDialog(Context context, String title, CharSequence message, String positive,
+            String negative, DialogInterface.OnClickListener listener) {
+        return showDialog(context, title, message, positive, negative, listener, null);
+    }
+
+    public static AlertDialog2 showMessageDialog(Context context, String title, CharSequence message, String positive,
+            String negative, DialogInterface.OnClickListener listener) {
+        return showDialog(context, title, message, positive, negative, listener, null);
+    }
+
+    /** A one-button alert. */
+    public static AlertDialog2 showAlert(Context context, String title, CharSequence message, String positive,
+            DialogInterface.OnClickListener listener) {
+        return showDialog(context, title, message, positive, null, listener, null);
+    }
+
+    public static AlertDialog2 showAlert(Context context, String title, CharSequence message, String positive,
+            String negative, DialogInterface.OnClickListener listener) {
+        return showDialog(context, title, message, positive, negative, listener, null);
+    }
+
+    public static AlertDialog2 showAlertDialog(Context context, String title, CharSequence message, String positive,
+            String negative) {
+        return showDialog(context, title, message, positive, negative, null, null);
+    }
+
+    public static AlertDialog2 showAlertDialog(Context context, String title, CharSequence message, String positive,
+            String negative, DialogInterface.OnClickListener listener) {
+        return showDialog(context, title, message, positive, negative, listener, null);
+    }
+
+    /** Lists the items' texts; a tap closes the dialog and hands the item to the listener. */
+    public static ChoiceDialog showListDialog(Context context, String title, List<LabelItem2> items,
+            ChoiceDialog.ListItemClickListener listener) {
+        ChoiceDialog dialog = new ChoiceDialog(context);
+        dialog.setTitleAndItems(title, items, listener);
+        show(context, dialog);
+        return dialog;
+    }
+
+    /**
+     * A SuperActivity shows its own progress dialog; any other context gets one kept here until
+     * dismissProgress. It cannot be cancelled by the user.
+     */
+    public static void showProgress(Context context, String message) {
+        if (context instanceof SuperActivity) {
+            ((SuperActivity) context).showProgress(message);
+            return;
+        }
+        if (isFinishing(context)) {
+            return;
+        }
+        ProgressDialog dialog = progressDialogs.get(context);
+        if (dialog == null) {
+            dialog = new ProgressDialog(context);
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            progressDialogs.put(context, dialog);
+        }
+        dialog.setMessage(message);
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    public static void dismissProgress(Context context) {
+        if (context instanceof SuperActivity) {
+            ((SuperActivity) context).dismissProgress();
+            return;
+        }
+        ProgressDialog dialog = progressDialogs.remove(context);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    private static void show(Context context, android.app.Dialog dialog) {
+        if (!isFinishing(context)) {
+            dialog.show();
+        }
+    }
+
+    private static boolean isFinishing(Context context) {
+        return context instanceof Activity && ((Activity) context).isFinishing();
+    }
+}
