@@ -94,7 +94,7 @@ public interface IMsg {
     /** Whether the user has left the conversation; tells the user so when they have. */
     boolean checkSelfExit(Context context, long conversationId);
 
-    /** The activity that picks an avatar picture from the album (extra "extra_key_avatar_type" names whose). */
+    /** The activity that picks an avatar picture from the album; extra "extra_key_avatar_type" says whose. */
     Class<?> getAvatarSelectAlbumActivityClass();
 
     /** Opens the detail page of a robot of the conversation. */
