@@ -16,6 +16,10 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext2.init(this);
         API.register(new AccountImpl());
+        API.register(new EnterpriseMgrImpl());
+        API.register(new EnterpriseImpl());
+        API.register(new SettingImpl());
+        API.register(new LaunchImpl());
         API.register(new WebService());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
