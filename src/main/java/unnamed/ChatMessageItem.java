@@ -17,6 +17,10 @@ public class ChatMessageItem {
         mMessage = message;
     }
 
+    public Message getMessage() {
+        return mMessage;
+    }
+
     private WwMessage.Message info() {
         if (mMessage.getInfo() == null) {
             mMessage.setInfo(new WwMessage.Message());
