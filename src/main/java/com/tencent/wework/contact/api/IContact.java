@@ -1,14 +1,10 @@
 package com.tencent.wework.contact.api;
 
-import android.content.Context;
-import android.os.Bundle;
-
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.model.Department;
-import com.tencent.wework.foundation.model.User;
 
 /**
- * The contact service: contact items, department names and the contact screens.
+ * The contact service: contact items and department names.
  */
 public interface IContact {
 
@@ -23,12 +19,8 @@ public interface IContact {
      * A contact item of the type (1 user, 2 department, 3 conversation) wrapping the data (a User, a Department or
      * a ConversationItem).
      */
-    IContactItem initContactItem(int type, Object data, boolean selected);
+    IContactItem initContactItem(int type, Object data, boolean isSearchResult);
 
     /** An array of the size for contact items, as a list's toArray target. */
     IContactItem[] initContactItems(int size);
-
-    void startContactDetailActivity(Context context, User user, Bundle extras);
-
-    void startContactDetailActivity(Context context, int scene, int flags, long userId);
 }

@@ -1,11 +1,6 @@
 package com.tencent.wework.msg.api;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-import android.text.SpannableStringBuilder;
-import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wecomponent.MK;
@@ -48,15 +43,6 @@ public interface IMsg {
     /** The text of the rich message, with its expressions and mentions formatted. */
     CharSequence parseRichMessage(long senderId, WwRichmessage.RichMessage richMessage, Object extra);
 
-    /** The rich message that a selection screen put into its result intent, or null. */
-    WwRichmessage.RichMessage parseRichMessage(Intent intent);
-
-    /** The text with its expression codes formatted. */
-    CharSequence formatExpressionText(CharSequence text);
-
-    /** Formats the expression codes of the builder in place, sized for the view. */
-    void formatExpressionText(SpannableStringBuilder builder, TextView view);
-
     ChatMessageItem getMessageItem(long conversationId, long localId);
 
     ChatMessageItem getMessageItem(long userId, long conversationId, long messageId);
@@ -91,7 +77,7 @@ public interface IMsg {
     boolean sendImageMessage(Context context, long conversationId, String path, int flags, boolean original,
             SendExtraInfo extraInfo, ISendMessageCallback callback);
 
-    /** Whether the user has left the conversation; tells the user so when they have. */
+    /** Whether the login user is no longer a member of the conversation. */
     boolean checkSelfExit(Context context, long conversationId);
 
     /** The activity that picks an avatar picture from the album; extra "extra_key_avatar_type" says whose. */
@@ -100,12 +86,7 @@ public interface IMsg {
     /** Opens the detail page of a robot of the conversation. */
     void goGroupRobotDetail(Context context, long conversationId, Common.RobotProfile robot, int from, int source);
 
-    boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths, int index,
-            boolean editable, Bundle extra);
-
     WwRichmessage.VideoMessage getPbVideoMessage(ChatMessageItem item);
-
-    WwRichmessage.WeAppMessage getWeAppMessage(WwRichmessage.LinkMessage linkMessage);
 
     boolean isWeAppMessage(ChatMessageItem item);
 
@@ -118,7 +99,4 @@ public interface IMsg {
     boolean isFileIdModeVideoThumbnailPic(int contentType);
 
     boolean isFtnVideoThumbnailPic(int contentType);
-
-    /** Whether the picture file can go as a GIF expression. */
-    boolean isCanGifPicEmojiSend(String path);
 }
