@@ -109,7 +109,7 @@ public class CollectionFileModel implements CollectionItem
 
         ContactUserHelper contactUserHelper = ContactUserHelper.fromUser(
                 (User) IConversation.get().getUserWithoutUpate(var_item.getSenderId()),
-                (ContactUserHelperOption) null);
+                (ContactUserHelper.UserInfoCallback) null);
 
         // When neither name is known from the contact, fall back to the sender name on the item.
         // If that is empty too, user_info_array[0] stays null.

@@ -94,7 +94,7 @@ public class CollectionFileModel implements CollectionItem {
             int i = 0;
             for (WwRichmessage$ForwardMessage forwardMessage : forwardMessages.messages) {
                 WwCollection$WWCollectionUserBriefInfo userInfo = new WwCollection$WWCollectionUserBriefInfo();
-                ContactUserHelper contactUser = ContactUserHelper.create((User) IConversation.get().getUserWithoutUpate(forwardMessage.uin), (ContactUserHelperOption) null);
+                ContactUserHelper contactUser = ContactUserHelper.create((User) IConversation.get().getUserWithoutUpate(forwardMessage.uin), (ContactUserHelper.UserInfoCallback) null);
                 userInfo.userEngName = contactUser.mEngName != null ? contactUser.mEngName : "";
                 userInfo.userName = contactUser.mName != null ? contactUser.mName : "";
                 userInfo.userId = forwardMessage.uin;

@@ -134,7 +134,7 @@ public class CollectionFileModel
           continue;
         }
         ContactUserHelper contact = ContactUserHelper.fromUser(
-            (User) IConversation.get().getUserWithoutUpate(item.getSenderId()), (ContactUserHelper$Callback) null);
+            (User) IConversation.get().getUserWithoutUpate(item.getSenderId()), (ContactUserHelper.UserInfoCallback) null);
         WwCollection$WWCollectionUserBriefInfo userInfo = new WwCollection$WWCollectionUserBriefInfo();
         userInfo.userId = item.getSenderId();
         String engName;

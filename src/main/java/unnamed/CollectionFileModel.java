@@ -178,7 +178,7 @@ public class CollectionFileModel
         convBriefInfo.convName = conversationItem.getConversation().getInfo().name;
       }
     }
-    ContactUserHelper contact = ContactUserHelper.from((User)IConversation.get().getUserWithoutUpate(item.getSenderId()), (ContactUserHelper.Callback)null);
+    ContactUserHelper contact = ContactUserHelper.from((User)IConversation.get().getUserWithoutUpate(item.getSenderId()), (ContactUserHelper.UserInfoCallback)null);
     if ((contact != null) && (!StringUtils.isEmpty(contact.englishName)))
     {
       userBriefInfo.userId = item.getSenderId();

@@ -1625,7 +1625,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
             if (user == null) {
                 return;
             }
-            final ContactUserHelper userHelper = ContactUserHelper.from(user, (ContactUserHelper.Listener) null);
+            final ContactUserHelper userHelper = ContactUserHelper.from(user, (ContactUserHelper.UserInfoCallback) null);
             if (userHelper == null) {
                 return;
             }

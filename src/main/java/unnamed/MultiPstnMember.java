@@ -242,7 +242,7 @@ public class MultiPstnMember implements DbContact {
         if (user == null) {
             return null;
         }
-        return fromSdkMember(ContactUserHelper.create(user, (ContactUserHelper.Config) null), userSceneType);
+        return fromSdkMember(ContactUserHelper.create(user, (ContactUserHelper.UserInfoCallback) null), userSceneType);
     }
 
     /**
@@ -383,7 +383,7 @@ public class MultiPstnMember implements DbContact {
         if (user == null) {
             return;
         }
-        ContactUserHelper helper = ContactUserHelper.create(user, (ContactUserHelper.Config) null);
+        ContactUserHelper helper = ContactUserHelper.create(user, (ContactUserHelper.UserInfoCallback) null);
         if (helper == null) {
             return;
         }

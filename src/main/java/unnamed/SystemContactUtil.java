@@ -705,7 +705,7 @@ public class SystemContactUtil {
 
         @Override
         public ContactChooser withUser(User user) {
-            this.profile = ContactUserHelper.fromUser(user, (ContactUserHelper.ContactUserHelperOption) null);
+            this.profile = ContactUserHelper.fromUser(user, (ContactUserHelper.UserInfoCallback) null);
             return this;
         }
 

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwUser;
+
+/**
+ * A user as the contact screens show it: the user, with its id and name at hand.
+ */
+public class ContactUserHelper {
+
+    /** Told when the helper's user information is at hand. */
+    public interface UserInfoCallback {
+        void onUserInfo(User user, ContactUserHelper helper);
+    }
+
+    public final User mUser;
+    public final long mId;
+    public final String mName;
+
+    private ContactUserHelper(User user) {
+        mUser = user;
+        mId = user == null ? 0 : user.getRemoteId();
+        mName = getDisplayName(false);
+    }
+
+    /** A helper for the user; the callback, when given, is told at once, as the user holds its information. */
+    public static ContactUserHelper from(User user, UserInfoCallback callback) {
+        ContactUserHelper helper = new ContactUserHelper(user);
+        if (callback != null) {
+            callback.onUserInfo(user, helper);
+        }
+        return helper;
+    }
+
+    /** As {@link #from}. */
+    public static ContactUserHelper fromUser(User user, UserInfoCallback callback) {
+        return from(user, callback);
+    }
+
+    /** As {@link #from}. */
+    public static ContactUserHelper create(User user, UserInfoCallback callback) {
+        return from(user, callback);
+    }
+
+    /** Whether the user of the id is one of the login user's added contacts. */
+    public static boolean isFriend(long userId) {
+        return ContactService.getService().IsContactAdded(userId);
+    }
+
+    public long getCorpId() {
+        return mUser == null ? 0 : mUser.getCorpId();
+    }
+
+    public boolean isWeixinXidUser() {
+        return mUser != null && mUser.isWeixinXidUser();
+    }
+
+    /** The remark (when fromRemark is set and there is one), else the name, else the English name. */
+    public String getDisplayName(boolean fromRemark) {
+        WwUser.User info = mUser == null ? null : mUser.getInfo();
+        if (info == null) {
+            return "";
+        }
+        if (fromRemark && !TextUtils.isEmpty(info.remark)) {
+            return info.remark;
+        }
+        return TextUtils.isEmpty(info.name) ? info.englishName : info.name;
+    }
+}
