@@ -21,6 +21,11 @@ public class MainApplication extends Application {
         API.register(new SettingImpl());
         API.register(new LaunchImpl());
         API.register(new WebService());
+        API.register(new ConversationImpl());
+        API.register(new MsgImpl());
+        API.register(new ContactImpl());
+        API.register(new FriendsImpl());
+        API.register(new VoipImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

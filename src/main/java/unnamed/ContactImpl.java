@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.tencent.wework.api.Service;
+import com.tencent.wework.contact.api.IContact;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.Department;
+
+/**
+ * The contact service: contact items of the contact lists, and department names.
+ */
+public class ContactImpl implements IContact, Service {
+
+    /** The department's name; "" for no department. */
+    @Override
+    public String getDepartmentDisplayName(Department department) {
+        return department == null || department.getInfo() == null ? "" : department.getInfo().name;
+    }
+
+    @Override
+    public IContactItem initContactItem(int type, Object data, boolean isSearchResult) {
+        return new ContactItem(type, data, isSearchResult);
+    }
+
+    @Override
+    public IContactItem[] initContactItems(int size) {
+        return new ContactItem[size];
+    }
+}

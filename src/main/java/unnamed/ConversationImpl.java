@@ -1,0 +1,198 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.api.Service;
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.IConversation;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import serverstub.ServerStore;
+
+/**
+ * The conversation service, answered from the server's store: conversations are entries of kind
+ * {@link ServerStore#CONVERSATION} under their local id, users of kind {@link ServerStore#USER} under their id.
+ * A single conversation (type {@link #TYPE_SINGLE}) has the peer's user id as its remote id.
+ */
+public class ConversationImpl implements IConversation, Service {
+
+    public static final int TYPE_SINGLE = 0;
+    public static final int TYPE_GROUP = 1;
+
+    @Override
+    public ConversationItem getConversationItem(long conversationId) {
+        Conversation conversation = ServerStore.get(ServerStore.CONVERSATION, conversationId);
+        return conversation == null ? null : new ConversationItem(conversation);
+    }
+
+    @Override
+    public ConversationItem getConversationItemByRemoteId(long remoteId) {
+        for (Conversation conversation : ServerStore.<Conversation>list(ServerStore.CONVERSATION)) {
+            if (conversation.getInfo() != null && conversation.getInfo().remoteId == remoteId) {
+                return new ConversationItem(conversation);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public long getConvsationId(Conversation conversation) {
+        return conversation == null || conversation.getInfo() == null ? 0 : conversation.getInfo().id;
+    }
+
+    @Override
+    public void createConversation(User[] users, ICommonConversationOperateCallback callback) {
+        createConversation(users, "", callback);
+    }
+
+    @Override
+    public void createConversation(String name, User[] users, long extra, ICommonConversationOperateCallback callback) {
+        createConversation(users, name, callback);
+    }
+
+    /**
+     * With one other user, finds or opens the single conversation with them; with more, opens a group conversation
+     * of them and the login user. The callback gets 0 and the conversation.
+     */
+    @Override
+    public void createConversation(User[] users, String name, ICommonConversationOperateCallback callback) {
+        long self = MK.service(IAccount.class).getLoginUserId();
+        List<Long> memberIds = new ArrayList<>();
+        memberIds.add(self);
+        for (User user : users) {
+            if (user != null && !memberIds.contains(user.getRemoteId())) {
+                memberIds.add(user.getRemoteId());
+            }
+        }
+        Conversation conversation;
+        if (memberIds.size() == 2) {
+            ConversationItem existing = getConversationItemByRemoteId(memberIds.get(1));
+            conversation = existing != null && existing.getConversationType() == TYPE_SINGLE
+                    ? existing.getConversation() : newConversation(TYPE_SINGLE, memberIds, memberIds.get(1));
+        } else {
+            conversation = newConversation(TYPE_GROUP, memberIds, 0);
+        }
+        callback.onResult(0, conversation, "");
+    }
+
+    private static synchronized Conversation newConversation(int type, List<Long> memberIds, long remoteId) {
+        long id = 1;
+        for (Conversation each : ServerStore.<Conversation>list(ServerStore.CONVERSATION)) {
+            if (each.getInfo() != null && each.getInfo().id >= id) {
+                id = each.getInfo().id + 1;
+            }
+        }
+        WwConversation.Conversation info = new WwConversation.Conversation();
+        info.id = id;
+        info.type = type;
+        info.remoteId = type == TYPE_SINGLE ? remoteId : id;
+        info.members = new WwConversation.ConvMember[memberIds.size()];
+        for (int i = 0; i < memberIds.size(); i++) {
+            info.members[i] = new WwConversation.ConvMember();
+            info.members[i].vid = memberIds.get(i);
+        }
+        Conversation conversation = new Conversation(info);
+        ServerStore.put(ServerStore.CONVERSATION, id, conversation);
+        return conversation;
+    }
+
+    /**
+     * Shows the server's message for a failed conversation operation; returns true when there is none to show, so
+     * that the caller shows its general one.
+     */
+    @Override
+    public boolean checkConversationErrorCode(Context context, int errorCode, String message, Object... extras) {
+        if (errorCode == 0) {
+            return false;
+        }
+        if (TextUtils.isEmpty(message)) {
+            return true;
+        }
+        ToastUtil.show(message);
+        return false;
+    }
+
+    @Override
+    public GroupMember getUser(long userId) {
+        User user = getUserWithoutUpate(userId);
+        return user == null ? null : new GroupMember(user);
+    }
+
+    @Override
+    public GroupMember getUser(long userId, int scene) {
+        return getUser(userId);
+    }
+
+    @Override
+    public GroupMember getUserAbstractFromCache(long userId) {
+        return getUser(userId);
+    }
+
+    @Override
+    public GroupMember getTemp(User user) {
+        return new GroupMember(user);
+    }
+
+    @Override
+    public User getUserWithoutUpate(long userId) {
+        return ServerStore.get(ServerStore.USER, userId);
+    }
+
+    @Override
+    public boolean isSameCorp(User user) {
+        return user != null && user.getCorpId() == MK.service(IAccount.class).getCorpId();
+    }
+
+    @Override
+    public String getUserName(long userId, long conversationId) {
+        User user = getUserWithoutUpate(userId);
+        return user == null ? "" : user.getDisplayName();
+    }
+
+    @Override
+    public String getUserName(long userId, long conversationId, boolean withRemark) {
+        return getUserName(userId, conversationId);
+    }
+
+    @Override
+    public String getUserName(long userId, int scene, boolean withRemark) {
+        return getUserName(userId, 0L);
+    }
+
+    /**
+     * Asks for the users' records to be fetched again. The users are read from the store itself, which holds the
+     * server's current records, so there is nothing older to replace.
+     */
+    @Override
+    public void updateUsers(User[] users, long conversationId, boolean force) {
+    }
+
+    /** The callback gets 0 and the users of the ids that the store holds. */
+    @Override
+    public void updateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback) {
+        List<User> users = new ArrayList<>();
+        for (Long id : userIds) {
+            User user = getUserWithoutUpate(id);
+            if (user != null) {
+                users.add(user);
+            }
+        }
+        callback.onResult(0, users.toArray(new User[0]));
+    }
+
+    @Override
+    public void forceUpdateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback) {
+        updateUsers(userIds, scene, callback);
+    }
+}

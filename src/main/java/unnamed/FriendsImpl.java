@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.tencent.wework.api.Service;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.friends.api.IFriends;
+
+/**
+ * The friends (external contacts) service.
+ */
+public class FriendsImpl implements IFriends, Service {
+
+    /** The name of the user's corporation as the enterprise service knows it, or null when it knows none. */
+    @Override
+    public CharSequence getCacheCorpName(User user) {
+        if (user == null) {
+            return null;
+        }
+        String name = IEnterpriseMgr.get().getCorpName(user.getCorpId());
+        return TextUtils.isEmpty(name) ? null : name;
+    }
+}
