@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
@@ -20,6 +25,7 @@ import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.SendExtraInfo;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import serverstub.ServerStore;
@@ -245,8 +251,30 @@ public class MsgImpl implements IMsg, Service {
         }
         WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
         file.url = path.getBytes(StandardCharsets.UTF_8);
-        file.size = new java.io.File(path).length();
+        file.size = new File(path).length();
         return sendMessage(context, conversation, buildMessage(PICTURE_TYPES[0], file), extraInfo, callback);
+    }
+
+    /**
+     * The app has no picture pager of its own: hands the picture at the index to the system's viewer; false when
+     * there is no picture there or no viewer.
+     */
+    @Override
+    public boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths,
+            int index, boolean editable, Bundle extra) {
+        String[] pictures = urls != null ? urls : paths;
+        if (pictures == null || index < 0 || index >= pictures.length || pictures[index] == null) {
+            return false;
+        }
+        String picture = pictures[index];
+        Uri uri = picture.contains("://") ? Uri.parse(picture) : Uri.fromFile(new File(picture));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*");
+        try {
+            activity.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.tencent.wework.msg.api;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wecomponent.MK;
@@ -76,6 +78,13 @@ public interface IMsg {
 
     boolean sendImageMessage(Context context, long conversationId, String path, int flags, boolean original,
             SendExtraInfo extraInfo, ISendMessageCallback callback);
+
+    /**
+     * Shows the pictures (urls, or local paths where urls is null) starting at the index; returns whether a viewer
+     * was opened.
+     */
+    boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths, int index,
+            boolean editable, Bundle extra);
 
     /** Whether the login user is no longer a member of the conversation. */
     boolean checkSelfExit(Context context, long conversationId);
