@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.common.primitives.Ints;
 import com.tencent.wework.appstore.api.AppStoreInstallInfo;
 import com.tencent.wework.common.utils.FileUtil;
-import com.tencent.wework.foundation.model.pb.WwAllconfig$InstallAppOption;
+import com.tencent.wework.foundation.model.pb.WwAllconfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,12 +26,12 @@ public class AppInstallEntry
      * Parsed local config, cached until the UI language switches between Chinese and any other
      * language.
      */
-    private static WwAllconfig$InstallAppOption[] appInstallOption;
+    private static WwAllconfig.InstallAppOption[] appInstallOption;
     private static MemberInfoMap<AppInstallEntry> optionsById;
     private static boolean lastIsChinese;
     public String brandName;
     public boolean checked;
-    public WwAllconfig$InstallAppOption option;
+    public WwAllconfig.InstallAppOption option;
     // -1 for the first entry, 1 where the allow-disable state differs from the previous entry.
     public int changeType;
     public String extraText;
@@ -47,7 +47,7 @@ public class AppInstallEntry
         AppInstallEntry.lastIsChinese = true;
     }
     
-    private AppInstallEntry(final WwAllconfig$InstallAppOption option, final int index) {
+    private AppInstallEntry(final WwAllconfig.InstallAppOption option, final int index) {
         this.changeType = 0;
         this.option = option;
         this.index = index;
@@ -88,7 +88,7 @@ public class AppInstallEntry
         // Rebuilt on every call with fresh entries, so no checked state carries over between
         // calls.
         AppInstallEntry.optionsById.clear();
-        final WwAllconfig$InstallAppOption[] loadLocalOptions = loadLocalOptions();
+        final WwAllconfig.InstallAppOption[] loadLocalOptions = loadLocalOptions();
         if (AppContext.isEmpty(loadLocalOptions)) {
             return;
         }
@@ -99,7 +99,7 @@ public class AppInstallEntry
         }
     }
     
-    public static WwAllconfig$InstallAppOption[] loadLocalOptions() {
+    public static WwAllconfig.InstallAppOption[] loadLocalOptions() {
         try {
             final boolean startsWith = LocaleUtils.getCurrentLocale().getLanguage().startsWith("zh");
             // A language switch drops the cache so the asset for the other language is read.
@@ -111,10 +111,10 @@ public class AppInstallEntry
             if (AppInstallEntry.appInstallOption == null || AppInstallEntry.appInstallOption.length <= 0) {
                 // The asset name ends in .cn for Chinese and .en for every other language.
                 final JSONArray jsonArray = JsonUtils.parseObject(FileUtil.readAssetFileToString(AppContext.context, "appoption/AppOptionConfigList.json." + (startsWith ? "cn" : "en"), "UTF-8")).getJSONArray("config");
-                AppInstallEntry.appInstallOption = new WwAllconfig$InstallAppOption[jsonArray.size()];
+                AppInstallEntry.appInstallOption = new WwAllconfig.InstallAppOption[jsonArray.size()];
                 for (int i = 0; i < jsonArray.size(); ++i) {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    final WwAllconfig$InstallAppOption installAppOption = new WwAllconfig$InstallAppOption();
+                    final WwAllconfig.InstallAppOption installAppOption = new WwAllconfig.InstallAppOption();
                     installAppOption.val = jsonObject.getIntValue("val");
                     installAppOption.text = jsonObject.getString("text");
                     installAppOption.type = jsonObject.getIntValue("type");
@@ -128,7 +128,7 @@ public class AppInstallEntry
         }
         catch (Throwable t) {
             Logger3.d("AppStoreInstallOption", new Object[] { "initFromLocal", t });
-            return new WwAllconfig$InstallAppOption[0];
+            return new WwAllconfig.InstallAppOption[0];
         }
     }
     

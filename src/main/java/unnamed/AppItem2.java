@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 public abstract class AppItem2 extends BaseListItem {
     /**
@@ -13,7 +13,7 @@ public abstract class AppItem2 extends BaseListItem {
 
     public abstract boolean isPinned();
 
-    public abstract WwOpenapi$WSNewCorpAppDetail getDetail();
+    public abstract WwOpenapi.WSNewCorpAppDetail getDetail();
 
     public abstract CharSequence getSubtitle();
 
@@ -34,5 +34,5 @@ public abstract class AppItem2 extends BaseListItem {
     /**
      * Replaces the detail, so later getDetail calls see the new value.
      */
-    public abstract void setDetail(WwOpenapi$WSNewCorpAppDetail wsNewCorpAppDetail);
+    public abstract void setDetail(WwOpenapi.WSNewCorpAppDetail wsNewCorpAppDetail);
 }

@@ -6,7 +6,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.logic.OpenApiService;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$AppVisibleRangeData;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 public abstract class AppVisibleRangeDataProvider extends CommonSpecifiedRangeChooseDataProvider {
 
@@ -24,7 +24,7 @@ public abstract class AppVisibleRangeDataProvider extends CommonSpecifiedRangeCh
 				// On a non-zero error code or null data, ids is never called.
 				if (errorCode == 0 && resultInfo != null) {
 					try {
-						WwOpenapi$AppVisibleRangeData datas = WwOpenapi$AppVisibleRangeData.parseFrom(resultInfo);
+						WwOpenapi.AppVisibleRangeData datas = WwOpenapi.AppVisibleRangeData.parseFrom(resultInfo);
 						if (datas != null) {
 
 							// Each id array has the same length and order as its source items.

@@ -12,8 +12,8 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.model.CallLog;
 import com.tencent.wework.foundation.model.PstnMessage;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwMessage$Message;
-import com.tencent.wework.foundation.model.pb.WwUser$UserDepartmentInfo;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation$_CC;
 
@@ -49,7 +49,7 @@ public class CallLogItem implements VidContact {
    private int kind = 0;
    private CallLogItem inviteItem = null;
    public CallRecord callRecord = new CallRecord();
-   private WwMessage$Message message = null;
+   private WwMessage.Message message = null;
    private String location;
    private String durationText;
    private String startTimeText;
@@ -66,7 +66,7 @@ public class CallLogItem implements VidContact {
    /**
     * Entries built from a message are kind 2.
     */
-   public CallLogItem(WwMessage$Message message) {
+   public CallLogItem(WwMessage.Message message) {
       this.parseCallLog(message.content, message.sendTime);
       this.kind = 2;
       this.message = message;
@@ -481,7 +481,7 @@ public class CallLogItem implements VidContact {
       return (new MultiPstnRoom(this.groupRecord.groupId, this.groupRecord.roomid, this.groupRecord.roomkey, this.groupRecord.members)).toPstnMessage();
    }
 
-   public WwMessage$Message getMessage() {
+   public WwMessage.Message getMessage() {
       return this.message;
    }
 
@@ -986,9 +986,9 @@ public class CallLogItem implements VidContact {
       }
 
       try {
-         WwUser$UserDepartmentInfo[] departments = user.getInfo().userDeptInfoList;
+         WwUser.UserDepartmentInfo[] departments = user.getInfo().userDeptInfoList;
          if(departments != null) {
-            for(WwUser$UserDepartmentInfo departmentInfo : departments) {
+            for(WwUser.UserDepartmentInfo departmentInfo : departments) {
                // partyId is taken from the first department with bit 0x10 of attr set.
                if((departmentInfo.attr & 0x10L) == 16L) {
                   this.setPartyId(departmentInfo.partyid);

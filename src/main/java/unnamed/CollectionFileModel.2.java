@@ -10,18 +10,18 @@ import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionConvBrief
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionExtraSearchData;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionUserBriefInfo;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWFavMap;
-import com.tencent.wework.foundation.model.pb.WwMessage$Message;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$AtMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$EmotionMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LocationMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$Markdown;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$Message;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$TextMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$VideoMessage;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.msg.api.IMsg$_CC;
 
@@ -53,11 +53,11 @@ public class CollectionFileModel implements CollectionItem
     public ChatMessageItem currentItem = null;
     public ArrayList<ChatMessageItem> messageList = null;
     public WwCollection$WWCollectionExtraSearchData extraSearchData = null;
-    public WwRichmessage$VideoMessage videoMessage = null;
-    public WwRichmessage$FileMessage fileMessage = null;
-    public WwRichmessage$EmotionMessage emotionMessage = null;
-    public WwRichmessage$LocationMessage locationMessage = null;
-    public ArrayList<WwRichmessage$ForwardMessage> forwardMessages = null;
+    public WwRichmessage.VideoMessage videoMessage = null;
+    public WwRichmessage.FileMessage fileMessage = null;
+    public WwRichmessage.EmotionMessage emotionMessage = null;
+    public WwRichmessage.LocationMessage locationMessage = null;
+    public ArrayList<WwRichmessage.ForwardMessage> forwardMessages = null;
     public MessageSummary[] combinedMessages = null;
     public String summary = "";
     public HashMap<String, WwCollection$WWFavMap> favMap = null;
@@ -133,7 +133,7 @@ public class CollectionFileModel implements CollectionItem
         }
 
         //取得原始的content message
-        WwMessage$Message pb_message = new WwMessage$Message();
+        WwMessage.Message pb_message = new WwMessage.Message();
         pb_message.contentType = var_item.getContentType();
 
         pb_message.id = var_item.getLocalId();
@@ -170,7 +170,7 @@ public class CollectionFileModel implements CollectionItem
                 case 13:
                 case 78:
                 {
-                    WwRichmessage$LinkMessage link_message = var_item.getLinkMessage();
+                    WwRichmessage.LinkMessage link_message = var_item.getLinkMessage();
                     if (link_message != null) {
                         pb_message.content = MessageNano.toByteArray(link_message);
                     }
@@ -178,7 +178,7 @@ public class CollectionFileModel implements CollectionItem
                 break;
                 case 5:
                 {
-                    WwRichmessage$VideoMessage video_message = IMsg$_CC.get().getPbVideoMessage(var_item);
+                    WwRichmessage.VideoMessage video_message = IMsg$_CC.get().getPbVideoMessage(var_item);
                     // A missing video leaves content unset and adds no file entry.
                     if (video_message == null) {
                         break;
@@ -204,7 +204,7 @@ public class CollectionFileModel implements CollectionItem
                 case 50:
                 case 221:
                 {
-                    WwRichmessage$FileMessage pb_file_message = var_item.getFileMessage();
+                    WwRichmessage.FileMessage pb_file_message = var_item.getFileMessage();
                     // Only types 14, 15 and 16 hand their AES key to the file entry; every other
                     // file type in this group passes null.
                     byte[] _file = 15 == itemType || 14 == itemType || 16 == itemType ? pb_file_message.aesKey : null;
@@ -222,7 +222,7 @@ public class CollectionFileModel implements CollectionItem
                     break;
                 case 80:
                 {
-                    WwRichmessage$Markdown message = (WwRichmessage$Markdown) IMsg$_CC.get().getMessageEntity(var_item);
+                    WwRichmessage.Markdown message = (WwRichmessage.Markdown) IMsg$_CC.get().getMessageEntity(var_item);
 
                     if (message != null) {
                         pb_message.content = MessageNano.toByteArray(message);
@@ -234,7 +234,7 @@ public class CollectionFileModel implements CollectionItem
                 case 23:
                 case 51:
                 {
-                    WwRichmessage$VideoMessage _pb_video_message = IMsg$_CC.get().getPbVideoMessage(var_item);
+                    WwRichmessage.VideoMessage _pb_video_message = IMsg$_CC.get().getPbVideoMessage(var_item);
                     if (null == _pb_video_message) {
                         break;
                     }
@@ -250,7 +250,7 @@ public class CollectionFileModel implements CollectionItem
                 break;
                 case 102:
                 {
-                    WwRichmessage$FileMessage pb_fileMessage = var_item.getFileMessage();
+                    WwRichmessage.FileMessage pb_fileMessage = var_item.getFileMessage();
                     if (pb_fileMessage == null) {
                         break;
                     }
@@ -263,7 +263,7 @@ public class CollectionFileModel implements CollectionItem
                 }
                 case 101:
                 {
-                    WwRichmessage$FileMessage pb_fileMessage = var_item.getFileMessage();
+                    WwRichmessage.FileMessage pb_fileMessage = var_item.getFileMessage();
                     if (pb_fileMessage == null) {
                         break;
                     }
@@ -291,7 +291,7 @@ public class CollectionFileModel implements CollectionItem
                 }
                 case 29:
                 case 104:
-                    final WwRichmessage$EmotionMessage emotionMessage = IMsg$_CC.get().getEmotionMsg(var_item);
+                    final WwRichmessage.EmotionMessage emotionMessage = IMsg$_CC.get().getEmotionMsg(var_item);
 
                     if (emotionMessage != null) {
                         // Type 29 is passed for both 29 and 104, and the encryption flag is always
@@ -303,7 +303,7 @@ public class CollectionFileModel implements CollectionItem
                     break;
                 case 103:
                 {
-                    WwRichmessage$VideoMessage _pb_video_message = IMsg$_CC.get().getPbVideoMessage(var_item);
+                    WwRichmessage.VideoMessage _pb_video_message = IMsg$_CC.get().getPbVideoMessage(var_item);
                     if (null == _pb_video_message) {
                         break;
                     }
@@ -323,15 +323,15 @@ public class CollectionFileModel implements CollectionItem
                     pb_message.contentType = 2;
                     StringBuilder builder = new StringBuilder();
                     builder.append((CharSequence) var_item.getContent());
-                    WwRichmessage$TextMessage textMessage = new WwRichmessage$TextMessage();
+                    WwRichmessage.TextMessage textMessage = new WwRichmessage.TextMessage();
                     // String.getBytes() uses the platform default charset, which is UTF-8 on
                     // Android.
                     textMessage.content = builder.toString().getBytes();
-                    WwRichmessage$Message message = new WwRichmessage$Message();
+                    WwRichmessage.Message message = new WwRichmessage.Message();
                     message.contentType = 0;
                     message.data = MessageNano.toByteArray(textMessage);
-                    WwRichmessage$RichMessage rich_message = new WwRichmessage$RichMessage();
-                    rich_message.messages = new WwRichmessage$Message[1];
+                    WwRichmessage.RichMessage rich_message = new WwRichmessage.RichMessage();
+                    rich_message.messages = new WwRichmessage.Message[1];
                     rich_message.messages[0] = message;
                     pb_message.content = MessageNano.toByteArray(rich_message);
 
@@ -345,15 +345,15 @@ public class CollectionFileModel implements CollectionItem
             StringBuilder builder = new StringBuilder();
             builder.append((CharSequence) var_item.getContent());
             //再转换为富文本类型，实际上和TextMessage是一样的
-            WwRichmessage$TextMessage richMessage = new WwRichmessage$TextMessage();
+            WwRichmessage.TextMessage richMessage = new WwRichmessage.TextMessage();
             // The builder filled above is not used for the stored text.
             String text = AppContext2.getString(2131824537);
             richMessage.content = text.getBytes();
-            WwRichmessage$Message message = new WwRichmessage$Message();
+            WwRichmessage.Message message = new WwRichmessage.Message();
             message.contentType = 0;
             message.data = MessageNano.toByteArray(richMessage);
-            WwRichmessage$RichMessage rich_message = new WwRichmessage$RichMessage();
-            rich_message.messages = new WwRichmessage$Message[1];
+            WwRichmessage.RichMessage rich_message = new WwRichmessage.RichMessage();
+            rich_message.messages = new WwRichmessage.Message[1];
             rich_message.messages[0] = message;
 
             byte[] var_content_byte_array = MessageNano.toByteArray(rich_message);
@@ -376,24 +376,24 @@ public class CollectionFileModel implements CollectionItem
                     //显示文本类型
                     filterType = 0x1;
                     SpannableStringBuilder builder = new SpannableStringBuilder();
-                    if (IMsg$_CC.get().getMessageEntity(var_item) instanceof WwRichmessage$RichMessage) {
+                    if (IMsg$_CC.get().getMessageEntity(var_item) instanceof WwRichmessage.RichMessage) {
 
-                        WwRichmessage$RichMessage richMsg = (WwRichmessage$RichMessage) IMsg$_CC.get().getMessageEntity(var_item);
+                        WwRichmessage.RichMessage richMsg = (WwRichmessage.RichMessage) IMsg$_CC.get().getMessageEntity(var_item);
                         if (richMsg != null) {
                             // Only the first sub-message feeds the summary; later ones are
                             // ignored.
-                            WwRichmessage$Message message = richMsg.messages[0];
+                            WwRichmessage.Message message = richMsg.messages[0];
                             switch (message.contentType) {
                                 case 0:
                                 case 3:
                                     builder.append(IMsg$_CC.get().parseAsTextMessageForMessageContent(message));
                                     break;
                                 case 5:
-                                    WwRichmessage$AtMessage atMessage = null;
+                                    WwRichmessage.AtMessage atMessage = null;
                                     // A parse failure is swallowed and parseAtMessage then
                                     // receives null.
                                     try {
-                                        atMessage = WwRichmessage$AtMessage.parseFrom(message.data);
+                                        atMessage = WwRichmessage.AtMessage.parseFrom(message.data);
                                     } catch (Exception e) {
                                     }
                                     builder.append(IMsg$_CC.get().parseAtMessage(atMessage, null));
@@ -416,8 +416,8 @@ public class CollectionFileModel implements CollectionItem
                     filterType = 0x1;
                     // The instanceof check guards the cast; a non-Markdown entity leaves the
                     // summary null.
-                    if (IMsg$_CC.get().getMessageEntity(var_item) instanceof WwRichmessage$Markdown) {
-                        WwRichmessage$Markdown markdown = (WwRichmessage$Markdown) IMsg$_CC.get().getMessageEntity(var_item);
+                    if (IMsg$_CC.get().getMessageEntity(var_item) instanceof WwRichmessage.Markdown) {
+                        WwRichmessage.Markdown markdown = (WwRichmessage.Markdown) IMsg$_CC.get().getMessageEntity(var_item);
                         if (markdown != null) {
                             var_summary_array[0] = StringUtils.toText(markdown.content);
                         }
@@ -430,7 +430,7 @@ public class CollectionFileModel implements CollectionItem
                     //显示链接类型
                     contentType = 8;
                     filterType = 0x100;
-                    WwRichmessage$LinkMessage link_message = var_item.getLinkMessage();
+                    WwRichmessage.LinkMessage link_message = var_item.getLinkMessage();
                     if (link_message != null) {
                         var_summary_array[0] = StringUtils.toText(link_message.title);
                     }
@@ -449,7 +449,7 @@ public class CollectionFileModel implements CollectionItem
                     //显示位置类型
                     contentType = 7;
                     filterType = 0x40;
-                    WwRichmessage$LocationMessage variable_location_message = IMsg$_CC.get().getPbLocationMessage(var_item);
+                    WwRichmessage.LocationMessage variable_location_message = IMsg$_CC.get().getPbLocationMessage(var_item);
                     if (variable_location_message != null) {
                         var_summary_array[0] = StringUtils.toText(variable_location_message.address);
                     }
@@ -482,7 +482,7 @@ public class CollectionFileModel implements CollectionItem
                     contentType = 5;
                     filterType = 0x1;
                     //文件名保存
-                    WwRichmessage$FileMessage pb_file_message = var_item.getFileMessage();
+                    WwRichmessage.FileMessage pb_file_message = var_item.getFileMessage();
                     if (pb_file_message != null) {
                         var_file_name_array[0] = StringUtils.toText(pb_file_message.fileName);
                     }

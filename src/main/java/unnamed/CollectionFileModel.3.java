@@ -10,17 +10,17 @@ import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionConvBrief
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionExtraSearchData;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionUserBriefInfo;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWFavMap;
-import com.tencent.wework.foundation.model.pb.WwMessage$Message;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$AtMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$EmotionMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessages;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LocationMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$Message;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$VideoMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.msg.api.IMsg$_CC;
 
@@ -35,11 +35,11 @@ public class CollectionFileModel implements CollectionItem {
     public long conversationId = -1L;
     public ArrayList<ChatMessageItem> messageItems = null;
     public WwCollection$WWCollectionExtraSearchData extraSearchData = null;
-    public WwRichmessage$VideoMessage videoMessage = null;
-    public WwRichmessage$FileMessage fileMessage = null;
-    public WwRichmessage$EmotionMessage emotionMessage = null;
-    public WwRichmessage$LocationMessage locationMessage = null;
-    public ArrayList<WwRichmessage$ForwardMessage> forwardMessageList = null;
+    public WwRichmessage.VideoMessage videoMessage = null;
+    public WwRichmessage.FileMessage fileMessage = null;
+    public WwRichmessage.EmotionMessage emotionMessage = null;
+    public WwRichmessage.LocationMessage locationMessage = null;
+    public ArrayList<WwRichmessage.ForwardMessage> forwardMessageList = null;
     public CollectionSubItem[] subItems = null;
     public String summaryText = "";
     public HashMap<String, WwCollection$WWFavMap> favMapByKey = null;
@@ -68,7 +68,7 @@ public class CollectionFileModel implements CollectionItem {
         if (chatMessageItem == null) {
             return;
         }
-        WwRichmessage$ForwardMessages forwardMessages = IMsg$_CC.get().getForwardMessages(chatMessageItem);
+        WwRichmessage.ForwardMessages forwardMessages = IMsg$_CC.get().getForwardMessages(chatMessageItem);
         // Everything from here runs inside a catch-all. Any exception, such as from a null
         // forwardMessages or an absent extension, ends construction quietly. The fields keep their
         // initial values and contentList[0] stays null.
@@ -92,7 +92,7 @@ public class CollectionFileModel implements CollectionItem {
                 convInfos[0] = convInfo;
             }
             int i = 0;
-            for (WwRichmessage$ForwardMessage forwardMessage : forwardMessages.messages) {
+            for (WwRichmessage.ForwardMessage forwardMessage : forwardMessages.messages) {
                 WwCollection$WWCollectionUserBriefInfo userInfo = new WwCollection$WWCollectionUserBriefInfo();
                 ContactUserHelper contactUser = ContactUserHelper.create((User) IConversation$_CC.get().getUserWithoutUpate(forwardMessage.uin), (ContactUserHelperOption) null);
                 userInfo.userEngName = contactUser.mEngName != null ? contactUser.mEngName : "";
@@ -116,20 +116,20 @@ public class CollectionFileModel implements CollectionItem {
                 switch (contenttype) {
                     case 0:
                     case 2: {
-                        WwRichmessage$RichMessage richMessage = (WwRichmessage$RichMessage) forwardMessage.getExtension(WwRichmessage.rICHMESSAGE);
+                        WwRichmessage.RichMessage richMessage = (WwRichmessage.RichMessage) forwardMessage.getExtension(WwRichmessage.rICHMESSAGE);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                         if (richMessage != null) {
                             // Only the first part of a rich message feeds the search text.
-                            WwRichmessage$Message message = richMessage.messages[0];
+                            WwRichmessage.Message message = richMessage.messages[0];
                             switch (message.contentType) {
                                 case 0:
                                 case 3:
                                     spannableStringBuilder.append(IMsg$_CC.get().parseAsTextMessageForMessageContent(message));
                                     break;
                                 case 5:
-                                    WwRichmessage$AtMessage atMessage = null;
+                                    WwRichmessage.AtMessage atMessage = null;
                                     try {
-                                        atMessage = WwRichmessage$AtMessage.parseFrom(message.data);
+                                        atMessage = WwRichmessage.AtMessage.parseFrom(message.data);
                                     } catch (Exception e) {
                                         // An unparsable @-message is rendered from null
                                     }
@@ -150,7 +150,7 @@ public class CollectionFileModel implements CollectionItem {
                     case 22:
                     case 23:
                     case 51: {
-                        WwRichmessage$VideoMessage videoMessage = (WwRichmessage$VideoMessage) forwardMessage.getExtension(WwRichmessage.vIDEOMESSAGE);
+                        WwRichmessage.VideoMessage videoMessage = (WwRichmessage.VideoMessage) forwardMessage.getExtension(WwRichmessage.vIDEOMESSAGE);
                         if (videoMessage == null) {
                             break;
                         } else {
@@ -166,13 +166,13 @@ public class CollectionFileModel implements CollectionItem {
                         }
                     }
                     case 6:
-                        searchTexts.add(StringUtils.toDisplayString(((WwRichmessage$LocationMessage) forwardMessage.getExtension(WwRichmessage.lOCATIONMESSAGE)).address));
+                        searchTexts.add(StringUtils.toDisplayString(((WwRichmessage.LocationMessage) forwardMessage.getExtension(WwRichmessage.lOCATIONMESSAGE)).address));
                         break;
                     case 7:
                     case 14:
                     case 19:
                     case 48: {
-                        WwRichmessage$FileMessage fileMessage = (WwRichmessage$FileMessage) forwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
+                        WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage) forwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
                         if (fileMessage == null) {
                             break;
                         } else {
@@ -190,7 +190,7 @@ public class CollectionFileModel implements CollectionItem {
                     case 20:
                     case 49:
                     case 221: {
-                        WwRichmessage$FileMessage fileMessage = (WwRichmessage$FileMessage) forwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
+                        WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage) forwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
                         if (fileMessage == null) {
                             break;
                         } else {
@@ -207,7 +207,7 @@ public class CollectionFileModel implements CollectionItem {
                     case 16:
                     case 21:
                     case 50: {
-                        WwRichmessage$FileMessage fileMessage = (WwRichmessage$FileMessage) forwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
+                        WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage) forwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
                         if (fileMessage == null) {
                             break;
                         } else {
@@ -221,7 +221,7 @@ public class CollectionFileModel implements CollectionItem {
                     }
                     case 101:
                     case 102: {
-                        WwRichmessage$FileMessage fileMessage = (WwRichmessage$FileMessage) forwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
+                        WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage) forwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
                         if (fileMessage == null) {
                             break;
                         } else {
@@ -236,7 +236,7 @@ public class CollectionFileModel implements CollectionItem {
                         }
                     }
                     case 103: {
-                        WwRichmessage$VideoMessage videoMessage = (WwRichmessage$VideoMessage) forwardMessage.getExtension(WwRichmessage.vIDEOMESSAGE);
+                        WwRichmessage.VideoMessage videoMessage = (WwRichmessage.VideoMessage) forwardMessage.getExtension(WwRichmessage.vIDEOMESSAGE);
                         if (videoMessage == null) {
                             break;
                         } else {
@@ -249,7 +249,7 @@ public class CollectionFileModel implements CollectionItem {
                 }
             }
             this.extraSearchData = buildExtraSearchData((String[]) fileNames.toArray(new String[fileNames.size()]), (String[]) searchTexts.toArray(new String[searchTexts.size()]), userInfos, convInfos);
-            WwMessage$Message message2 = new WwMessage$Message();
+            WwMessage.Message message2 = new WwMessage.Message();
             // Mixed items get 123. Otherwise the type is 4, replaced by 36 or 80 when the source
             // item has that content type.
             if (IMsg$_CC.get().sIsMixedMessageItem(chatMessageItem)) {

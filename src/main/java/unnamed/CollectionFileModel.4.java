@@ -10,20 +10,20 @@ import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionConvBrief
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionExtraSearchData;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionUserBriefInfo;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWFavMap;
-import com.tencent.wework.foundation.model.pb.WwMessage$Message;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$AtMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$EmotionMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessages;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LocationMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$Markdown;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$Message;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$TextMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$VideoMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.msg.api.IMsg$_CC;
 
@@ -44,11 +44,11 @@ public class CollectionFileModel
   public long conversationId;
   public ArrayList<ChatMessageItem> messageItems;
   public WwCollection$WWCollectionExtraSearchData extraSearchData;
-  public WwRichmessage$VideoMessage videoMessage;
-  public WwRichmessage$FileMessage fileMessage;
-  public WwRichmessage$EmotionMessage emotionMessage;
-  public WwRichmessage$LocationMessage locationMessage;
-  public ArrayList<WwRichmessage$ForwardMessage> forwardMessageList;
+  public WwRichmessage.VideoMessage videoMessage;
+  public WwRichmessage.FileMessage fileMessage;
+  public WwRichmessage.EmotionMessage emotionMessage;
+  public WwRichmessage.LocationMessage locationMessage;
+  public ArrayList<WwRichmessage.ForwardMessage> forwardMessageList;
   public MessageSummary[] mMessageSummary;
   public String textContent;
   public HashMap<String, WwCollection$WWFavMap> favMapByKey;
@@ -124,8 +124,8 @@ public class CollectionFileModel
       // Sized to the whole list, but skipped items do not advance i. When any item is skipped, the
       // last slots stay null; for example, 5 items with 1 skipped leave userInfos[4] null.
       WwCollection$WWCollectionUserBriefInfo[] userInfos = new WwCollection$WWCollectionUserBriefInfo[list.size()];
-      WwRichmessage$ForwardMessages forwardMessages = new WwRichmessage$ForwardMessages();
-      ArrayList<WwRichmessage$ForwardMessage> forwardList = new ArrayList<>();
+      WwRichmessage.ForwardMessages forwardMessages = new WwRichmessage.ForwardMessages();
+      ArrayList<WwRichmessage.ForwardMessage> forwardList = new ArrayList<>();
       int i = 0;
       for (ChatMessageItem item : list) {
         // Content types of 1000 and above are left out entirely. They add no user info, no forward
@@ -158,7 +158,7 @@ public class CollectionFileModel
           userInfo.userName = conversationItem.getName();
         }
         userInfos[i] = userInfo;
-        WwRichmessage$ForwardMessage forwardMessage = new WwRichmessage$ForwardMessage();
+        WwRichmessage.ForwardMessage forwardMessage = new WwRichmessage.ForwardMessage();
         forwardMessage.contenttype = item.getContentType();
         forwardMessage.uin = item.getSenderId();
         // The send time is narrowed to int, so any value outside int range wraps.
@@ -190,23 +190,23 @@ public class CollectionFileModel
             // forwarded-messages block under case 4. Only the rich-message branch below stops at
             // its own break.
             if (IMsg$_CC.get().isInstanceOfQuoteTextMessageItem(item) && IMsg$_CC.get().isEmptyReplyMsg(item)) {
-              WwRichmessage$TextMessage textMessage = new WwRichmessage$TextMessage();
+              WwRichmessage.TextMessage textMessage = new WwRichmessage.TextMessage();
               textMessage.content = AppContext2.getString(2131824537).getBytes();
-              WwRichmessage$Message part = new WwRichmessage$Message();
+              WwRichmessage.Message part = new WwRichmessage.Message();
               part.contentType = 0;
               part.data = MessageNano.toByteArray(textMessage);
-              WwRichmessage$RichMessage richMessage = new WwRichmessage$RichMessage();
-              richMessage.messages = new WwRichmessage$Message[1];
+              WwRichmessage.RichMessage richMessage = new WwRichmessage.RichMessage();
+              richMessage.messages = new WwRichmessage.Message[1];
               richMessage.messages[0] = part;
               forwardMessage.setExtension(WwRichmessage.rICHMESSAGE, richMessage);
               summaries.add(AppContext2.getString(2131824537));
-            } else if (IMsg$_CC.get().getMessageEntity(item) instanceof WwRichmessage$RichMessage) {
-              WwRichmessage$RichMessage messageEntity = (WwRichmessage$RichMessage) IMsg$_CC.get()
+            } else if (IMsg$_CC.get().getMessageEntity(item) instanceof WwRichmessage.RichMessage) {
+              WwRichmessage.RichMessage messageEntity = (WwRichmessage.RichMessage) IMsg$_CC.get()
                   .getMessageEntity(item);
               forwardMessage.setExtension(WwRichmessage.rICHMESSAGE, messageEntity);
               SpannableStringBuilder builder = new SpannableStringBuilder();
               if (messageEntity != null) {
-                WwRichmessage$Message part = null;
+                WwRichmessage.Message part = null;
                 // Stops at the first null element. Because part is not reset between iterations, a
                 // failed read leaves the previous element in part, and that element is appended
                 // again.
@@ -225,9 +225,9 @@ public class CollectionFileModel
                     if (partType != 5) {
                       builder.append(AppContext2.getString(2131830010));
                     } else {
-                      WwRichmessage$AtMessage atMessage;
+                      WwRichmessage.AtMessage atMessage;
                       try {
-                        atMessage = WwRichmessage$AtMessage.parseFrom(part.data);
+                        atMessage = WwRichmessage.AtMessage.parseFrom(part.data);
                       } catch (Exception e) {
                         atMessage = null;
                       }
@@ -245,7 +245,7 @@ public class CollectionFileModel
           case 4:
           case 36:
           case 123: {
-            WwRichmessage$ForwardMessages nestedMessages = IMsg$_CC.get().getForwardMessages(item);
+            WwRichmessage.ForwardMessages nestedMessages = IMsg$_CC.get().getForwardMessages(item);
             if (nestedMessages != null) {
               // The nested forward is cut to one level below the depth limit because wrapping it
               // here adds another level. For example, a limit of 3 keeps 2 nested levels under
@@ -260,7 +260,7 @@ public class CollectionFileModel
           case 22:
           case 23:
           case 51: {
-            WwRichmessage$VideoMessage pbVideoMessage = IMsg$_CC.get().getPbVideoMessage(item);
+            WwRichmessage.VideoMessage pbVideoMessage = IMsg$_CC.get().getPbVideoMessage(item);
             if (pbVideoMessage == null) {
               break;
             }
@@ -288,7 +288,7 @@ public class CollectionFileModel
           }
           case 6:
             if (IMsg$_CC.get().isInstanceOfLocationMessageIem(item)) {
-              WwRichmessage$LocationMessage pbLocationMessage = IMsg$_CC.get().getPbLocationMessage(item);
+              WwRichmessage.LocationMessage pbLocationMessage = IMsg$_CC.get().getPbLocationMessage(item);
               forwardMessage.setExtension(WwRichmessage.lOCATIONMESSAGE, pbLocationMessage);
               summaries.add(IMsg$_CC.get().getLocationDataItem(item).getAddress());
             }
@@ -297,7 +297,7 @@ public class CollectionFileModel
           case 14:
           case 19:
           case 48: {
-            WwRichmessage$FileMessage imageMessage = item.getFileMessage();
+            WwRichmessage.FileMessage imageMessage = item.getFileMessage();
             // The extension is set before the null-check pattern used in the other file cases.
             // imageMessage is read directly after this line.
             forwardMessage.setExtension(WwRichmessage.fILEMESSAGE, imageMessage);
@@ -325,7 +325,7 @@ public class CollectionFileModel
           case 20:
           case 49:
           case 221: {
-            WwRichmessage$FileMessage attachment = item.getFileMessage();
+            WwRichmessage.FileMessage attachment = item.getFileMessage();
             // The extension is set even when the attachment is null.
             forwardMessage.setExtension(WwRichmessage.fILEMESSAGE, attachment);
             if (attachment != null) {
@@ -353,7 +353,7 @@ public class CollectionFileModel
           case 16:
           case 21:
           case 50: {
-            WwRichmessage$FileMessage attachment = item.getFileMessage();
+            WwRichmessage.FileMessage attachment = item.getFileMessage();
             if (attachment != null) {
               forwardMessage.setExtension(WwRichmessage.fILEMESSAGE, attachment);
               byte[] aesKey;
@@ -376,7 +376,7 @@ public class CollectionFileModel
           }
           case 13:
           case 78: {
-            WwRichmessage$LinkMessage linkMessage = item.getLinkMessage();
+            WwRichmessage.LinkMessage linkMessage = item.getLinkMessage();
             forwardMessage.setExtension(WwRichmessage.lINKMESSAGE, linkMessage);
             if (linkMessage != null) {
               summaries.add(StringUtils.bytesToString(linkMessage.title));
@@ -384,10 +384,10 @@ public class CollectionFileModel
             break;
           }
           case 80:
-            if (IMsg$_CC.get().getMessageEntity(item) instanceof WwRichmessage$Markdown) {
-              WwRichmessage$Markdown messageEntity = (WwRichmessage$Markdown) IMsg$_CC.get().getMessageEntity(item);
+            if (IMsg$_CC.get().getMessageEntity(item) instanceof WwRichmessage.Markdown) {
+              WwRichmessage.Markdown messageEntity = (WwRichmessage.Markdown) IMsg$_CC.get().getMessageEntity(item);
               if (messageEntity != null) {
-                WwRichmessage$RichMessage richMessage = IMsg$_CC.get()
+                WwRichmessage.RichMessage richMessage = IMsg$_CC.get()
                     .buildTextualMessage(StringUtils.bytesToString(messageEntity.content));
                 forwardMessage.setExtension(WwRichmessage.rICHMESSAGE, richMessage);
                 forwardMessage.contenttype = 80;
@@ -396,7 +396,7 @@ public class CollectionFileModel
             }
             break;
           case 101: {
-            WwRichmessage$FileMessage attachment = item.getFileMessage();
+            WwRichmessage.FileMessage attachment = item.getFileMessage();
             if (attachment != null) {
               String url = StringUtils.bytesToString(attachment.url);
               byte[] aesKey = attachment.aesKey;
@@ -412,7 +412,7 @@ public class CollectionFileModel
             break;
           }
           case 102: {
-            WwRichmessage$FileMessage attachment = item.getFileMessage();
+            WwRichmessage.FileMessage attachment = item.getFileMessage();
             if (attachment != null) {
               addWechatFileEntry(attachment.url, null, attachment.aesKey, attachment.wechatAuthKey, msgType,
                   true, false, null, attachment.md5, IMsg$_CC.get().isEncryptMessage(item));
@@ -424,7 +424,7 @@ public class CollectionFileModel
             break;
           }
           case 103: {
-            WwRichmessage$VideoMessage pbVideoMessage = IMsg$_CC.get().getPbVideoMessage(item);
+            WwRichmessage.VideoMessage pbVideoMessage = IMsg$_CC.get().getPbVideoMessage(item);
             if (pbVideoMessage != null) {
               addWechatVideoEntry(pbVideoMessage.url, pbVideoMessage.previewImgUrl, pbVideoMessage.size,
                   pbVideoMessage.aesKey, pbVideoMessage.wechatAuthKey, msgType, pbVideoMessage.md5,
@@ -442,7 +442,7 @@ public class CollectionFileModel
       }
       // If every item was skipped, messages is never assigned and the forward holds only a title.
       if (forwardList.size() > 0) {
-        WwRichmessage$ForwardMessage[] messageArray = new WwRichmessage$ForwardMessage[forwardList.size()];
+        WwRichmessage.ForwardMessage[] messageArray = new WwRichmessage.ForwardMessage[forwardList.size()];
         forwardMessages.messages = messageArray;
         forwardMessages.messages = forwardList.toArray(forwardMessages.messages);
       }
@@ -461,7 +461,7 @@ public class CollectionFileModel
       String[] summaryArray = new String[summaries.size()];
       extraSearchData = buildExtraSearchData(fileNames.toArray(fileNameArray), summaries.toArray(summaryArray),
           userInfos, convInfos);
-      WwMessage$Message collectMessage = new WwMessage$Message();
+      WwMessage.Message collectMessage = new WwMessage.Message();
       // The whole selection is stored as one forwarded message. Its header fields are taken from
       // the first item only.
       collectMessage.contentType = 4;

@@ -5,12 +5,12 @@ import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionExtraSear
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionUserBriefInfo;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWFavMap;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$EmotionMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessages;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$VideoMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IFileDownload$_CC;
 import com.tencent.wework.msg.api.IMsg$_CC;
 
@@ -36,7 +36,7 @@ public class CollectionFileModel implements CollectionItem {
     /**
      * Accumulates across parseForwardMessages calls and is never cleared here.
      */
-    public ArrayList<WwRichmessage$ForwardMessage> forwardMessages;
+    public ArrayList<WwRichmessage.ForwardMessage> forwardMessages;
     public WwCollection$WWCollectionExtraSearchData extraSearchData;
     public MessageSummary[] combinedMessages;
 
@@ -139,9 +139,9 @@ public class CollectionFileModel implements CollectionItem {
      * combinedMessages and appends to forwardMessages. favMap must be non-null once any message
      * reaches a media or file case.
      */
-    private WwRichmessage$ForwardMessages parseForwardMessages(WwRichmessage$ForwardMessages fowardMsgs, long itemFileSize, boolean handleFileMsg) {
-        WwRichmessage$ForwardMessage[] msgArray = null;
-        WwRichmessage$ForwardMessages fowardMsgsBuilder = new WwRichmessage$ForwardMessages();
+    private WwRichmessage.ForwardMessages parseForwardMessages(WwRichmessage.ForwardMessages fowardMsgs, long itemFileSize, boolean handleFileMsg) {
+        WwRichmessage.ForwardMessage[] msgArray = null;
+        WwRichmessage.ForwardMessages fowardMsgsBuilder = new WwRichmessage.ForwardMessages();
         // A null input or one with no messages returns null. summary, forwardMessages and
         // combinedMessages are then left untouched.
         if (fowardMsgs == null || fowardMsgs.messages.length <= 0) {
@@ -153,9 +153,9 @@ public class CollectionFileModel implements CollectionItem {
         if (this.forwardMessages == null) {
             this.forwardMessages = new ArrayList<>();
         }
-        ArrayList<WwRichmessage$ForwardMessage> tmp = new ArrayList<>();
+        ArrayList<WwRichmessage.ForwardMessage> tmp = new ArrayList<>();
         fowardMsgsBuilder.isHistoryForward = fowardMsgs.isHistoryForward;
-        for (WwRichmessage$ForwardMessage fwdMsg : fowardMsgs.messages) {
+        for (WwRichmessage.ForwardMessage fwdMsg : fowardMsgs.messages) {
             // true when the original message is kept instead of the rebuilt one
             boolean hasOrigContent = false;
             // Types of 1000 and above are skipped entirely.
@@ -172,7 +172,7 @@ public class CollectionFileModel implements CollectionItem {
                     } else {
                         // This copies only the header fields. The content extension is attached by
                         // each case of the switch below.
-                        WwRichmessage$ForwardMessage forwardMsgBuilder = new WwRichmessage$ForwardMessage();
+                        WwRichmessage.ForwardMessage forwardMsgBuilder = new WwRichmessage.ForwardMessage();
                         forwardMsgBuilder.contenttype = fwdMsg.contenttype;
                         forwardMsgBuilder.uin = fwdMsg.uin;
                         forwardMsgBuilder.time = fwdMsg.time;
@@ -198,7 +198,7 @@ public class CollectionFileModel implements CollectionItem {
                             case 23:
                             case 51:
                             case 103: {
-                                WwRichmessage$VideoMessage videoMsg = (WwRichmessage$VideoMessage) fwdMsg.getExtension(WwRichmessage.vIDEOMESSAGE);
+                                WwRichmessage.VideoMessage videoMsg = (WwRichmessage.VideoMessage) fwdMsg.getExtension(WwRichmessage.vIDEOMESSAGE);
                                 String fileIdOrMailId;
                                 // WeChat videos are keyed by their URL and others by videoId. The
                                 // same key is used for the favMap lookup and the download-state
@@ -300,7 +300,7 @@ public class CollectionFileModel implements CollectionItem {
                                 // When the original is kept, tmp gets a fresh message carrying the
                                 // original video.
                                 if (handleFileMsg && hasOrigContent) {
-                                    WwRichmessage$ForwardMessage forwardMsgToForwardBuilder = new WwRichmessage$ForwardMessage();
+                                    WwRichmessage.ForwardMessage forwardMsgToForwardBuilder = new WwRichmessage.ForwardMessage();
                                     forwardMsgToForwardBuilder.contenttype = fwdMsg.contenttype;
                                     forwardMsgToForwardBuilder.uin = fwdMsg.uin;
                                     forwardMsgToForwardBuilder.time = fwdMsg.time;
@@ -346,7 +346,7 @@ public class CollectionFileModel implements CollectionItem {
                             case 19:
                             case 48:
                             case 101: {
-                                WwRichmessage$FileMessage imageMsg = (WwRichmessage$FileMessage) fwdMsg.getExtension(WwRichmessage.fILEMESSAGE);
+                                WwRichmessage.FileMessage imageMsg = (WwRichmessage.FileMessage) fwdMsg.getExtension(WwRichmessage.fILEMESSAGE);
                                 String imageUrl = StringUtil.bytesToString(imageMsg.url);
                                 boolean isWxImage = IMsg$_CC.get().isWechatImage(fwdMsg.contenttype);
                                 String fullImageUrl;
@@ -458,7 +458,7 @@ public class CollectionFileModel implements CollectionItem {
                             case 49:
                             case 102:
                             case 221: {
-                                WwRichmessage$FileMessage fileMessage = (WwRichmessage$FileMessage) fwdMsg.getExtension(WwRichmessage.fILEMESSAGE);
+                                WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage) fwdMsg.getExtension(WwRichmessage.fILEMESSAGE);
                                 String fileIdOrMailId = StringUtil.bytesToString(fileMessage.fileId);
                                 String origAesKey = StringUtil.bytesToString(fileMessage.aesKey);
                                 String forwardWxUrl = StringUtil.bytesToString(fileMessage.url);
@@ -486,7 +486,7 @@ public class CollectionFileModel implements CollectionItem {
                                 // When the original is kept, a copy with the original file content
                                 // goes into tmp. forwardMessages later receives fwdMsg itself.
                                 if (handleFileMsg && hasOrigContent) {
-                                    WwRichmessage$ForwardMessage forwardMsgToForwardBuilder = new WwRichmessage$ForwardMessage();
+                                    WwRichmessage.ForwardMessage forwardMsgToForwardBuilder = new WwRichmessage.ForwardMessage();
                                     forwardMsgToForwardBuilder.contenttype = fwdMsg.contenttype;
                                     forwardMsgToForwardBuilder.uin = fwdMsg.uin;
                                     forwardMsgToForwardBuilder.time = fwdMsg.time;
@@ -516,7 +516,7 @@ public class CollectionFileModel implements CollectionItem {
                             case 16:
                             case 21:
                             case 50: {
-                                WwRichmessage$FileMessage fileMsg = (WwRichmessage$FileMessage) fwdMsg.getExtension(WwRichmessage.fILEMESSAGE);
+                                WwRichmessage.FileMessage fileMsg = (WwRichmessage.FileMessage) fwdMsg.getExtension(WwRichmessage.fILEMESSAGE);
                                 String orig_file_id = StringUtil.bytesToString(fileMsg.fileId);
                                 WwCollection$WWFavMap tmpFavMap = this.favMap.get(orig_file_id);
                                 String tempFileId = orig_file_id;
@@ -550,7 +550,7 @@ public class CollectionFileModel implements CollectionItem {
                             case 76: {
                                 StringBuilder textContentBuilder = new StringBuilder();
                                 textContentBuilder.append(AppUtil.getString(2131824507));
-                                WwRichmessage$RichMessage textMsg = IMsg$_CC.get().buildTextualMessage(textContentBuilder);
+                                WwRichmessage.RichMessage textMsg = IMsg$_CC.get().buildTextualMessage(textContentBuilder);
                                 forwardMsgBuilder.contenttype = 2;
                                 forwardMsgBuilder.setExtension(WwRichmessage.rICHMESSAGE, textMsg);
                                 tmp.add(forwardMsgBuilder);
@@ -562,7 +562,7 @@ public class CollectionFileModel implements CollectionItem {
                             // forwardMessages gets the original message.
                             case 29:
                             case 104: {
-                                WwRichmessage$EmotionMessage emotionMsg = (WwRichmessage$EmotionMessage) fwdMsg.getExtension(WwRichmessage.eMOTIONMESSAGE);
+                                WwRichmessage.EmotionMessage emotionMsg = (WwRichmessage.EmotionMessage) fwdMsg.getExtension(WwRichmessage.eMOTIONMESSAGE);
                                 forwardMsgBuilder.setExtension(WwRichmessage.eMOTIONMESSAGE, emotionMsg);
                                 forwardMsgBuilder.contenttype = 29;
                                 tmp.add(forwardMsgBuilder);
@@ -573,13 +573,13 @@ public class CollectionFileModel implements CollectionItem {
                             // "[a.pdf]". With no file extension, a resource string is used.
                             case 34: {
                                 StringBuilder textContentBuilder = new StringBuilder();
-                                WwRichmessage$FileMessage fileMessage = (WwRichmessage$FileMessage) fwdMsg.getExtension(WwRichmessage.fILEMESSAGE);
+                                WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage) fwdMsg.getExtension(WwRichmessage.fILEMESSAGE);
                                 if (fileMessage == null) {
                                     textContentBuilder.append(AppUtil.getString(2131824514));
                                 } else {
                                     textContentBuilder.append("[").append(StringUtil.bytesToString(fileMessage.fileName)).append("]");
                                 }
-                                WwRichmessage$RichMessage textMsg = IMsg$_CC.get().buildTextualMessage(textContentBuilder);
+                                WwRichmessage.RichMessage textMsg = IMsg$_CC.get().buildTextualMessage(textContentBuilder);
                                 forwardMsgBuilder.contenttype = 0;
                                 forwardMsgBuilder.setExtension(WwRichmessage.rICHMESSAGE, textMsg);
                                 tmp.add(forwardMsgBuilder);
@@ -590,7 +590,7 @@ public class CollectionFileModel implements CollectionItem {
                             // isWechatAppMessage accepts it. Otherwise it is stored unchanged
                             // above.
                             case 80: {
-                                WwRichmessage$RichMessage orig_msg = (WwRichmessage$RichMessage) fwdMsg.getExtension(WwRichmessage.rICHMESSAGE);
+                                WwRichmessage.RichMessage orig_msg = (WwRichmessage.RichMessage) fwdMsg.getExtension(WwRichmessage.rICHMESSAGE);
                                 forwardMsgBuilder.setExtension(WwRichmessage.rICHMESSAGE, orig_msg);
                                 forwardMsgBuilder.contenttype = 80;
                                 tmp.add(forwardMsgBuilder);
@@ -621,7 +621,7 @@ public class CollectionFileModel implements CollectionItem {
         // With no kept messages, the returned object's messages field is left at its default
         // instead of an empty array.
         if (tmp.size() > 0) {
-            msgArray = new WwRichmessage$ForwardMessage[tmp.size()];
+            msgArray = new WwRichmessage.ForwardMessage[tmp.size()];
             fowardMsgsBuilder.messages = msgArray;
             fowardMsgsBuilder.messages = tmp.toArray(fowardMsgsBuilder.messages);
         }

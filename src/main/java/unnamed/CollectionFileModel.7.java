@@ -11,18 +11,18 @@ import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionItem;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionUserBriefInfo;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWFavMap;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWFavMapList;
-import com.tencent.wework.foundation.model.pb.WwMessage$Message;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$AtMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$EmotionMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessages;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$Message;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$TcntDocumentMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$WeAppMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.msg.api.IMsg$_CC;
 import java.util.HashMap;
@@ -107,20 +107,20 @@ public class CollectionFileModel
     }
   }
   
-  private boolean hasEmotionSource(WwRichmessage$EmotionMessage emotionMessage)
+  private boolean hasEmotionSource(WwRichmessage.EmotionMessage emotionMessage)
   {
     // True when either the source URL or the source description is non-empty.
     return ((emotionMessage.fromUrl != null) && (emotionMessage.fromUrl.length > 0)) || ((emotionMessage.fromDes != null) && (emotionMessage.fromDes.length > 0));
   }
   
-  public static MessageSummary[] toCollectionItems(WwRichmessage$ForwardMessage[] forwardMessages, WwCollection$WWCollectionExtraSearchData extraSearchData)
+  public static MessageSummary[] toCollectionItems(WwRichmessage.ForwardMessage[] forwardMessages, WwCollection$WWCollectionExtraSearchData extraSearchData)
   {
     // Input is capped at 9999 entries; forward messages past that index get no summary and are
     // dropped.
     MessageSummary[] messageSummarys = new MessageSummary[forwardMessages.length <= 9999 ? forwardMessages.length : 9999];
     for (int i = 0; i < messageSummarys.length; i++) {
       MessageSummary localMessageSummary = new MessageSummary();
-      WwRichmessage$ForwardMessage localForwardMessage = forwardMessages[i];
+      WwRichmessage.ForwardMessage localForwardMessage = forwardMessages[i];
       // userBriefInfos is read in parallel with forwardMessages by index. A shorter or absent list
       // yields null for the remaining entries.
       WwCollection$WWCollectionUserBriefInfo userBriefInfo = ((extraSearchData != null) && (i < AppContext2.arraySize(extraSearchData.userBriefInfos))) ? extraSearchData.userBriefInfos[i] : null;
@@ -133,7 +133,7 @@ public class CollectionFileModel
       switch (localForwardMessage.contenttype) {
         case 0:
         case 2: {
-          WwRichmessage$RichMessage rechM = (WwRichmessage$RichMessage)localForwardMessage.getExtension(WwRichmessage.rICHMESSAGE);
+          WwRichmessage.RichMessage rechM = (WwRichmessage.RichMessage)localForwardMessage.getExtension(WwRichmessage.rICHMESSAGE);
           if (rechM == null) {
             Logger3.t("CollectionEntity", new Object[] { "WwMessage.kRichText richMsg == null" });
             break;
@@ -142,12 +142,12 @@ public class CollectionFileModel
           SpannableStringBuilder sb = new SpannableStringBuilder();
           boolean continous = !IEnterpriseMgr$_CC.get().isSupportForceContinuousReceipt() ? true : localForwardMessage.isReceipt;
           for (int j = 0; j < count; j++) {
-            WwRichmessage$Message message = rechM.messages[j];
+            WwRichmessage.Message message = rechM.messages[j];
             switch (message.contentType) {
               case 5: {
-                WwRichmessage$AtMessage atMessage = null;
+                WwRichmessage.AtMessage atMessage = null;
                 try {
-                  atMessage = WwRichmessage$AtMessage.parseFrom(message.data);
+                  atMessage = WwRichmessage.AtMessage.parseFrom(message.data);
                 } catch (Exception e) {
                   e.printStackTrace();
                 }
@@ -203,7 +203,7 @@ public class CollectionFileModel
         case 49:
         case 102:
         case 221: {
-          WwRichmessage$FileMessage fileMessage = (WwRichmessage$FileMessage)localForwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
+          WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage)localForwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
           localMessageSummary.remoteId = localForwardMessage.uin;
           localMessageSummary.mType = 8;
           localMessageSummary.text = StringUtils.bytesToString(fileMessage.fileName);
@@ -218,7 +218,7 @@ public class CollectionFileModel
           localMessageSummary.mType = 9;
           break;
         case 13: {
-          WwRichmessage$LinkMessage linkMessage = (WwRichmessage$LinkMessage)localForwardMessage.getExtension(WwRichmessage.lINKMESSAGE);
+          WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage)localForwardMessage.getExtension(WwRichmessage.lINKMESSAGE);
           // A summary text is set only for document type 1 or the Tcnt/mail/Tcnt2 document kinds.
           // Other links keep a null text but still get mType 13.
           if (IMsg$_CC.get().isDocumentMessage(linkMessage))
@@ -228,7 +228,7 @@ public class CollectionFileModel
           }
           else
           {
-            WwRichmessage$TcntDocumentMessage localTcntDocumentMessage = null;
+            WwRichmessage.TcntDocumentMessage localTcntDocumentMessage = null;
             if ((IMsg$_CC.get().isTcntDocumentMessage(linkMessage)) || (IMsg$_CC.get().isMailDocumentMessage(linkMessage)) || (IMsg$_CC.get().isTcnt2DocumentMessage(linkMessage)))
             {
               if (IMsg$_CC.get().isTcntDocumentMessage(linkMessage)) {
@@ -258,7 +258,7 @@ public class CollectionFileModel
         case 34: {
           localMessageSummary.remoteId = localForwardMessage.uin;
           StringBuilder fileName = new StringBuilder();
-          WwRichmessage$FileMessage fileMessage = (WwRichmessage$FileMessage)localForwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
+          WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage)localForwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
           if (fileMessage == null) {
             fileName.append(AppContext2.getString(2131824514));
           } else {
@@ -272,8 +272,8 @@ public class CollectionFileModel
         }
         case 78: {
           localMessageSummary.remoteId = localForwardMessage.uin;
-          WwRichmessage$LinkMessage linkMessage = (WwRichmessage$LinkMessage)localForwardMessage.getExtension(WwRichmessage.lINKMESSAGE);
-          WwRichmessage$WeAppMessage weAppMessage = IMsg$_CC.get().getWeAppMessage(linkMessage);
+          WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage)localForwardMessage.getExtension(WwRichmessage.lINKMESSAGE);
+          WwRichmessage.WeAppMessage weAppMessage = IMsg$_CC.get().getWeAppMessage(linkMessage);
           if (weAppMessage != null) {
             localMessageSummary.text = weAppMessage.title;
           }
@@ -281,9 +281,9 @@ public class CollectionFileModel
           break;
         }
         case 80: {
-          WwRichmessage$RichMessage richMessage = (WwRichmessage$RichMessage)localForwardMessage.getExtension(WwRichmessage.rICHMESSAGE);
+          WwRichmessage.RichMessage richMessage = (WwRichmessage.RichMessage)localForwardMessage.getExtension(WwRichmessage.rICHMESSAGE);
           // Only the first rich-message element is summarised for this type.
-          WwRichmessage$Message message = richMessage.messages[0];
+          WwRichmessage.Message message = richMessage.messages[0];
           localMessageSummary.remoteId = localForwardMessage.uin;
           localMessageSummary.text = IMsg$_CC.get().parseAsTextMessageForMessageContent(message);
           localMessageSummary.mType = 80;
@@ -291,7 +291,7 @@ public class CollectionFileModel
         }
         case 123: {
           localMessageSummary.remoteId = localForwardMessage.uin;
-          WwRichmessage$ForwardMessages innerMessages = (WwRichmessage$ForwardMessages)localForwardMessage.getExtension(WwRichmessage.fORWARDMESSAGES);
+          WwRichmessage.ForwardMessages innerMessages = (WwRichmessage.ForwardMessages)localForwardMessage.getExtension(WwRichmessage.fORWARDMESSAGES);
           if ((innerMessages != null) && (!AppContext2.isArrayEmpty(innerMessages.messages))) {
             ChatMessageItem chatMsgItem = IMsg$_CC.get().buildTemp(123, innerMessages);
             if (chatMsgItem != null) {
@@ -358,7 +358,7 @@ public class CollectionFileModel
   private void updateFileFilterType(ChatMessageItem item) {
     if (item == null) { return; }
     
-    WwRichmessage$FileMessage fileMsg = item.getFileMessage();
+    WwRichmessage.FileMessage fileMsg = item.getFileMessage();
     if (fileMsg == null) { return;
     }
     String fileName = StringUtils.bytesToString(fileMsg.fileName);
@@ -443,16 +443,16 @@ public class CollectionFileModel
     byte[][] bytes = content.contentList;
     if (bytes.length > 0) {
       byte[] itemByte = bytes[0];
-      WwMessage$Message eItem = null;
+      WwMessage.Message eItem = null;
       try {
-        eItem = WwMessage$Message.parseFrom(itemByte);
+        eItem = WwMessage.Message.parseFrom(itemByte);
       } catch (Exception e) {
         Logger3.d("CollectionEntity", new Object[] { "getEmojiInfo2 exception e=", e });
         return null;
       }
       if ((eItem != null) && (IMsg$_CC.get().isDynamicExpression(eItem.contentType))) {
         try {
-          WwRichmessage$EmotionMessage emotionMessage = IMsg$_CC.get().parseAsEmojiMessage(eItem);
+          WwRichmessage.EmotionMessage emotionMessage = IMsg$_CC.get().parseAsEmojiMessage(eItem);
           EmojiManager.getEmojiDao();
           EmojiInfo info = EmojiInfoStorage.fromEmotionMessage(emotionMessage, true);
           String emoUrl = StringUtils.bytesToString(emotionMessage.url);

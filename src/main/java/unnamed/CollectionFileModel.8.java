@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionExtraSear
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionItemExtraParam;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWFavMap;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWFavMapList;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.IMessageObserver;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.msg.api.IMsg$_CC;
@@ -248,7 +248,7 @@ public class CollectionFileModel implements CollectionItem
     }
     case 8:
     {
-      WwRichmessage$LinkMessage linkMessage = this.firstItem.getLinkMessage();
+      WwRichmessage.LinkMessage linkMessage = this.firstItem.getLinkMessage();
       if (linkMessage != null)
         description = StringUtils.safeText(linkMessage.title);
       break;

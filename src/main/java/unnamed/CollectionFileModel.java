@@ -10,12 +10,12 @@ import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionItem;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionUserBriefInfo;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWFavMap;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWFavMapList;
-import com.tencent.wework.foundation.model.pb.WwMessage$Message;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$EmotionMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LocationMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$VideoMessage;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.msg.api.IMsg$_CC;
 
@@ -39,11 +39,11 @@ public class CollectionFileModel
   public ChatMessageItem firstItem = null;
   public ArrayList<ChatMessageItem> messageList = null;
   public WwCollection$WWCollectionExtraSearchData extraSearchData = null;
-  public WwRichmessage$VideoMessage videoMessage = null;
-  public WwRichmessage$FileMessage fileMessage = null;
-  public WwRichmessage$EmotionMessage emotionMessage = null;
-  public WwRichmessage$LocationMessage locationMessage = null;
-  public ArrayList<WwRichmessage$ForwardMessage> forwardMessages = null;
+  public WwRichmessage.VideoMessage videoMessage = null;
+  public WwRichmessage.FileMessage fileMessage = null;
+  public WwRichmessage.EmotionMessage emotionMessage = null;
+  public WwRichmessage.LocationMessage locationMessage = null;
+  public ArrayList<WwRichmessage.ForwardMessage> forwardMessages = null;
   public MessageSummary[] combinedMessages = null;
   public String summary = "";
   public HashMap<String, WwCollection$WWFavMap> favMap = null;
@@ -154,7 +154,7 @@ public class CollectionFileModel
    * Builds the model from a single emotion message by wrapping it as a chat message and taking the
    * conversation, sender and ids from the temporary item.
    */
-  public CollectionFileModel(WwRichmessage$EmotionMessage message, boolean firstFlag, boolean secondFlag)
+  public CollectionFileModel(WwRichmessage.EmotionMessage message, boolean firstFlag, boolean secondFlag)
   {
     // A null message or a failed temporary item build returns early, leaving every field at its
     // initial value and firstItem null.
@@ -198,7 +198,7 @@ public class CollectionFileModel
       userBriefInfo.userName = name;
     }
     // Wrap the emotion into a single message stored as the collection content
-    WwMessage$Message wrapped = new WwMessage$Message();
+    WwMessage.Message wrapped = new WwMessage.Message();
     wrapped.contentType = item.getContentType();
     wrapped.id = item.getLocalId();
     wrapped.remoteId = item.getRemoteId();
@@ -216,7 +216,7 @@ public class CollectionFileModel
     if (IMsg$_CC.get().getMessageExtra(item) != null) {
       wrapped.extras = IMsg$_CC.get().getMessageExtra(item);
     }
-    WwRichmessage$EmotionMessage emotionMsg = IMsg$_CC.get().getEmotionMsg(item);
+    WwRichmessage.EmotionMessage emotionMsg = IMsg$_CC.get().getEmotionMsg(item);
     // Without an emotion payload the wrapped message has no content and no fav id mapping is made,
     // but it is still stored as the single content entry.
     if (emotionMsg != null)

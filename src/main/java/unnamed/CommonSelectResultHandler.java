@@ -5,12 +5,12 @@ import android.app.Activity;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 public abstract class CommonSelectResultHandler implements ActivityCallback{
 	private static final String TAG = "CommonSelectActivity";
 
-	public WwRichmessage$RichMessage mRichMessage;
+	public WwRichmessage.RichMessage mRichMessage;
 	public abstract boolean onSelectReulst(Activity activity, IContactItem[] contacts, int type);
 
 	@Override
@@ -36,7 +36,7 @@ public abstract class CommonSelectResultHandler implements ActivityCallback{
 		if (isSelectResult) {
 			try {
 				// Runs before onSelectReulst so the handler can read mRichMessage.
-				mRichMessage = WwRichmessage$RichMessage.parseFrom(activity.getIntent().getByteArrayExtra("select_extra_key_forward_input_text"));
+				mRichMessage = WwRichmessage.RichMessage.parseFrom(activity.getIntent().getByteArrayExtra("select_extra_key_forward_input_text"));
 			} catch (Exception e) {
 				// keep the previous value if the extra cannot be parsed
 			}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwDepartment$PartyLanguages$LanguageInfo;
+import com.tencent.wework.foundation.model.pb.WwDepartment;
 
 import java.util.Locale;
 
@@ -68,7 +68,7 @@ public class ContactListItem extends BaseListItem2 {
         int languageType = fetchAttrInfoLanguageTypeFromLocale();
         if (department.getInfo().extras != null
                 && department.getInfo().extras.languageList != null) {
-            for (WwDepartment$PartyLanguages$LanguageInfo languageInfo : department.getInfo().extras.languageList.info) {
+            for (WwDepartment.PartyLanguages.LanguageInfo languageInfo : department.getInfo().extras.languageList.info) {
                 if (languageType == languageInfo.languageType) {
                     return StringUtils.normalizeText(languageInfo.partyName);
                 }

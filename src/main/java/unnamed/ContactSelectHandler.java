@@ -20,11 +20,11 @@ import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$PartyId2OpenPartyIdPair;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$UserId2VidRsp;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdPair;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdRsp;
-import com.tencent.wework.foundation.model.pb.WwUser$UserDepartmentInfo;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IMsg$_CC;
 import com.tencent.wework.msg.api.IOpenApi$_CC;
@@ -167,23 +167,23 @@ public class ContactSelectHandler extends JsApiHandler {
                     ArrayList partyIdList = new ArrayList();
                     final DepartmentService departmentService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService();
                     try {
-                        WwOpenapi$UserId2VidRsp parseFrom = WwOpenapi$UserId2VidRsp.parseFrom(bArr);
+                        WwOpenapi.UserId2VidRsp parseFrom = WwOpenapi.UserId2VidRsp.parseFrom(bArr);
                         if (parseFrom.useridList != null) {
-                            WwOpenapi$Vid2UserIdPair[] wwOpenapi$Vid2UserIdPairArr = parseFrom.useridList;
+                            WwOpenapi.Vid2UserIdPair[] wwOpenapi$Vid2UserIdPairArr = parseFrom.useridList;
                             int length = wwOpenapi$Vid2UserIdPairArr.length;
                             int index = 0;
                             while (index < length) {
-                                WwOpenapi$Vid2UserIdPair wwOpenapi$Vid2UserIdPair = wwOpenapi$Vid2UserIdPairArr[index];
+                                WwOpenapi.Vid2UserIdPair wwOpenapi$Vid2UserIdPair = wwOpenapi$Vid2UserIdPairArr[index];
                                 vidList.add(Long.valueOf(wwOpenapi$Vid2UserIdPair.vid));
                                 index++;
                             }
                         }
                         if (parseFrom.partyidList != null) {
-                            WwOpenapi$PartyId2OpenPartyIdPair[] wwOpenapi$PartyId2OpenPartyIdPairArr = parseFrom.partyidList;
+                            WwOpenapi.PartyId2OpenPartyIdPair[] wwOpenapi$PartyId2OpenPartyIdPairArr = parseFrom.partyidList;
                             int length2 = wwOpenapi$PartyId2OpenPartyIdPairArr.length;
                             int index2 = 0;
                             while (index2 < length2) {
-                                WwOpenapi$PartyId2OpenPartyIdPair wwOpenapi$PartyId2OpenPartyIdPair = wwOpenapi$PartyId2OpenPartyIdPairArr[index2];
+                                WwOpenapi.PartyId2OpenPartyIdPair wwOpenapi$PartyId2OpenPartyIdPair = wwOpenapi$PartyId2OpenPartyIdPairArr[index2];
                                 partyIdList.add(Long.valueOf(wwOpenapi$PartyId2OpenPartyIdPair.partyid));
                                 index2++;
                             }
@@ -215,9 +215,9 @@ public class ContactSelectHandler extends JsApiHandler {
                                         Logger3.d("JsWebActivity", new Object[]{"selectEnterpriseContact", "TransferQYHArchNodes2AppArchNodes 2222", Integer.valueOf(i)});
                                         ArrayList arrayList = new ArrayList();
                                         try {
-                                            WwOpenapi$UserId2VidRsp parseFrom = WwOpenapi$UserId2VidRsp.parseFrom(bArr);
+                                            WwOpenapi.UserId2VidRsp parseFrom = WwOpenapi.UserId2VidRsp.parseFrom(bArr);
                                             if (parseFrom.partyidList != null) {
-                                                WwOpenapi$PartyId2OpenPartyIdPair[] wwOpenapi$PartyId2OpenPartyIdPairArr = parseFrom.partyidList;
+                                                WwOpenapi.PartyId2OpenPartyIdPair[] wwOpenapi$PartyId2OpenPartyIdPairArr = parseFrom.partyidList;
                                                 int length = wwOpenapi$PartyId2OpenPartyIdPairArr.length;
                                                 for (int index = 0; index < length; index++) {
                                                     arrayList.add(Long.valueOf(wwOpenapi$PartyId2OpenPartyIdPairArr[index].partyid));
@@ -253,7 +253,7 @@ public class ContactSelectHandler extends JsApiHandler {
                             // a value the loop assigns. It stays -1 when no department carries the
                             // bit, and the lookup below then only runs for a positive id.
                             final long[] preferredPartyId = new long[]{-1};
-                            WwUser$UserDepartmentInfo[] wwUser$UserDepartmentInfoArr = null;
+                            WwUser.UserDepartmentInfo[] wwUser$UserDepartmentInfoArr = null;
                             try {
                                 wwUser$UserDepartmentInfoArr = ((IAccount) MK.service(IAccount.class)).getLoginUser().getInfo().userDeptInfoList;
                                 if (wwUser$UserDepartmentInfoArr != null) {
@@ -263,7 +263,7 @@ public class ContactSelectHandler extends JsApiHandler {
                                         if (index3 >= length3) {
                                             break;
                                         }
-                                        WwUser$UserDepartmentInfo wwUser$UserDepartmentInfo = wwUser$UserDepartmentInfoArr[index3];
+                                        WwUser.UserDepartmentInfo wwUser$UserDepartmentInfo = wwUser$UserDepartmentInfoArr[index3];
                                         // the first department of the user with attribute bit 0x10 set is preferred
                                         if ((wwUser$UserDepartmentInfo.attr & 16) == 16) {
                                             preferredPartyId[0] = wwUser$UserDepartmentInfo.partyid;
@@ -400,13 +400,13 @@ public class ContactSelectHandler extends JsApiHandler {
                 JSONObject jSONObject = new JSONObject();
                 HashMap hashMap = new HashMap();
                 try {
-                    WwOpenapi$Vid2UserIdRsp parseFrom = WwOpenapi$Vid2UserIdRsp.parseFrom(bArr);
+                    WwOpenapi.Vid2UserIdRsp parseFrom = WwOpenapi.Vid2UserIdRsp.parseFrom(bArr);
                     if (parseFrom.useridList != null) {
-                        WwOpenapi$Vid2UserIdPair[] wwOpenapi$Vid2UserIdPairArr = parseFrom.useridList;
+                        WwOpenapi.Vid2UserIdPair[] wwOpenapi$Vid2UserIdPairArr = parseFrom.useridList;
                         int length = wwOpenapi$Vid2UserIdPairArr.length;
                         int index = 0;
                         while (index < length) {
-                            WwOpenapi$Vid2UserIdPair wwOpenapi$Vid2UserIdPair = wwOpenapi$Vid2UserIdPairArr[index];
+                            WwOpenapi.Vid2UserIdPair wwOpenapi$Vid2UserIdPair = wwOpenapi$Vid2UserIdPairArr[index];
                             // Ids the server returns that were not among the chosen items are
                             // skipped. The map holds the items keyed by their internal id, and the
                             // autoboxed long is the lookup key.
@@ -425,11 +425,11 @@ public class ContactSelectHandler extends JsApiHandler {
                         }
                     }
                     if (!(parseFrom.partyidList == null)) {
-                        WwOpenapi$PartyId2OpenPartyIdPair[] wwOpenapi$PartyId2OpenPartyIdPairArr = parseFrom.partyidList;
+                        WwOpenapi.PartyId2OpenPartyIdPair[] wwOpenapi$PartyId2OpenPartyIdPairArr = parseFrom.partyidList;
                         int length2 = wwOpenapi$PartyId2OpenPartyIdPairArr.length;
                         int index2 = 0;
                         while (index2 < length2) {
-                            WwOpenapi$PartyId2OpenPartyIdPair wwOpenapi$PartyId2OpenPartyIdPair = wwOpenapi$PartyId2OpenPartyIdPairArr[index2];
+                            WwOpenapi.PartyId2OpenPartyIdPair wwOpenapi$PartyId2OpenPartyIdPair = wwOpenapi$PartyId2OpenPartyIdPairArr[index2];
                             if (wwOpenapi$PartyId2OpenPartyIdPair != null && departmentMap.get(wwOpenapi$PartyId2OpenPartyIdPair.partyid) != null) {
                                 JSONObject jSONObject3 = new JSONObject();
                                 jSONObject3.put("id", StringUtil.asString(wwOpenapi$PartyId2OpenPartyIdPair.openPartyid));

@@ -84,7 +84,7 @@ import com.tencent.wework.foundation.model.pb.WwCustomer$Newestcustomerinfo;
 import com.tencent.wework.foundation.model.pb.WwCustomer$QueryCustomerCanGroupSendRsp;
 import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
 import com.tencent.wework.foundation.model.pb.WwCustomer$WelcomeMsgDataV2List;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.WwUserLabelid$ContactCustomerLabelId;
 import com.tencent.wework.foundation.observer.IEnterpriseCustomerServiceObserver;
 import com.tencent.wework.login.api.IAccount;
@@ -2571,7 +2571,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         result[0].content = MessageNano.toByteArray(IMsg$_CC.get().buildTextualMessage("textxxxxxx"));
 
         result[1].contentType = 14;
-        WwRichmessage$FileMessage fileM = new WwRichmessage$FileMessage();
+        WwRichmessage.FileMessage fileM = new WwRichmessage.FileMessage();
         fileM.fileId = "30680201020461305f0201000204a2e4581f02030f59b102045c9b547702045c45dbcd042430386262623637312d323438362d343738662d383462302d35383637336163646462346602010002021f300410c711875edc87715119182b97adb8a66e0201020201000400".getBytes();
         fileM.aesKey = "AES_KEY_PLACEHOLDER".getBytes();
         fileM.size = 7970;

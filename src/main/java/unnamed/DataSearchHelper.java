@@ -39,7 +39,7 @@ import com.tencent.wework.foundation.model.Mail;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.LocalJNI$SearchUserOptions;
 import com.tencent.wework.foundation.model.pb.WwMail$NewMailTips;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.launch.api.ILaunch$_CC;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation$_CC;
@@ -451,7 +451,7 @@ public class DataSearchHelper implements ContactSearcher {
     /**
      * Apps go into the priority list. An app already present is not added again.
      */
-    private void handleAppResult(List<WwOpenapi$WSNewCorpAppDetail> appItems, String key, int mode) {
+    private void handleAppResult(List<WwOpenapi.WSNewCorpAppDetail> appItems, String key, int mode) {
         if (!isCurrentSearch(key, mode)) {
             Logger3.t("searchHelper", "handleSearchAppResult", "not response,{key =", key, ",mode =", mode, "} req{key =", mSearchKey, ", mode =", mSearchMode, "}");
             return;
@@ -459,7 +459,7 @@ public class DataSearchHelper implements ContactSearcher {
 
         if (!AppContext2.isEmpty(appItems)) {
             ContactItem contactItem;
-            for (WwOpenapi$WSNewCorpAppDetail app : appItems) {
+            for (WwOpenapi.WSNewCorpAppDetail app : appItems) {
                 if (app == null)
                     continue;
 
@@ -1383,7 +1383,7 @@ public class DataSearchHelper implements ContactSearcher {
                 final int mode = mSearchMode;
 
                 @Override
-                public void onResult(int errorCode, List<WwOpenapi$WSNewCorpAppDetail> appList) {
+                public void onResult(int errorCode, List<WwOpenapi.WSNewCorpAppDetail> appList) {
                     // App results are used only when errorCode is 0; on error nothing is added and
                     // no report is sent.
                     if (errorCode == 0) {

@@ -19,8 +19,8 @@ import com.tencent.wework.foundation.model.pb.WwCollection$EmotionGroupInfo;
 import com.tencent.wework.foundation.model.pb.WwCollection$EmotionGroupList;
 import com.tencent.wework.foundation.model.pb.WwCollection$EmotionInfo;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionItem;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$EmotionMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.ICollectionFavoriteServiceObserver;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class EmojiGroupManager
    * Returns null when there is no file message or when both md5 and url are empty. The result is
    * always marked as a custom emoji, group 3.
    */
-  public static EmojiInfo buildEmojiInfo(WwRichmessage$FileMessage fileMessage)
+  public static EmojiInfo buildEmojiInfo(WwRichmessage.FileMessage fileMessage)
   {
     if ((fileMessage != null) && ((((fileMessage.md5 != null) && (fileMessage.md5.length > 0)) || ((fileMessage.url != null) && (fileMessage.url.length > 0)))))
     {
@@ -196,11 +196,11 @@ public class EmojiGroupManager
    * Returns null when neither md5 nor url is set. The remaining string getters are called without
    * null checks.
    */
-  public static WwRichmessage$EmotionMessage toEmotionMessage(EmojiInfo emojiInfo)
+  public static WwRichmessage.EmotionMessage toEmotionMessage(EmojiInfo emojiInfo)
   {
     if ((emojiInfo != null) && ((!StringUtils.isEmpty(emojiInfo.getMd5())) || (!StringUtils.isEmpty(emojiInfo.getEmoUrl()))))
     {
-      WwRichmessage$EmotionMessage message = new WwRichmessage$EmotionMessage();
+      WwRichmessage.EmotionMessage message = new WwRichmessage.EmotionMessage();
       message.url = emojiInfo.getEmoUrl().getBytes();
       if (emojiInfo.isGame()) {
         message.type = 3;
@@ -344,7 +344,7 @@ public class EmojiGroupManager
    * Does nothing when no emoji info can be built. The callback is not called in that case, and it
    * is also not called when the message cannot be converted.
    */
-  public void addCustomEmojiFromFile(WwRichmessage$FileMessage fileMessage, AddEmojiCallback callback)
+  public void addCustomEmojiFromFile(WwRichmessage.FileMessage fileMessage, AddEmojiCallback callback)
   {
     EmojiInfo emojiInfo = buildEmojiInfo(fileMessage);
     if (emojiInfo == null) {
@@ -361,7 +361,7 @@ public class EmojiGroupManager
       return;
     }
     EmojiManager.getInstance().onAddFromFileMessage();
-    WwRichmessage$EmotionMessage emotionMessage = toEmotionMessage(emojiInfo);
+    WwRichmessage.EmotionMessage emotionMessage = toEmotionMessage(emojiInfo);
     emojiInfo.setGroup(3);
     if (emotionMessage != null)
     {
@@ -385,7 +385,7 @@ public class EmojiGroupManager
       }
       return false;
     }
-    WwRichmessage$EmotionMessage emotionMessage = toEmotionMessage(emojiInfo);
+    WwRichmessage.EmotionMessage emotionMessage = toEmotionMessage(emojiInfo);
     Logger3.d(TAG, new Object[] { "addCustomEmojiInfo FileMessage not custom collect:", Integer.valueOf(emojiInfo.getGroup()), emojiInfo.getMd5() });
     // The group is set to custom only after the message has been built, so the message keeps the
     // source type of the original group.
@@ -418,7 +418,7 @@ public class EmojiGroupManager
       return false;
     }
     EmojiManager.getInstance().onAddUploadedEmoji();
-    final WwRichmessage$EmotionMessage emotionMessage = toEmotionMessage(emojiInfo);
+    final WwRichmessage.EmotionMessage emotionMessage = toEmotionMessage(emojiInfo);
     if (emojiInfo.getGroup() == 3)
     {
       if (callback != null)
@@ -691,7 +691,7 @@ public class EmojiGroupManager
     }
   }
   
-  public EmojiInfo toEmojiInfo(WwRichmessage$EmotionMessage emotionMessage)
+  public EmojiInfo toEmojiInfo(WwRichmessage.EmotionMessage emotionMessage)
   {
     EmojiInfo emojiInfo;
     // For game messages, this exact md5 string selects game emoji 1, and any other md5 selects

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionItem;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$EmotionMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ public class EmojiListenerHolder {
     private static EmojiCollectionListener listener;
 
     public interface EmojiCollectionListener {
-        void addEmojiItem(WwRichmessage$EmotionMessage message, boolean updateUi, boolean persist);
+        void addEmojiItem(WwRichmessage.EmotionMessage message, boolean updateUi, boolean persist);
 
         void cancelEmojiItems(Set<Integer> ids);
 

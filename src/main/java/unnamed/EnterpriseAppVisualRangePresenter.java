@@ -5,9 +5,9 @@ import com.tencent.wework.common.model.OpenApiEngineKey$AppVisibleRangeCallback;
 import com.tencent.wework.common.model.OpenApiEngineKey$CircleVisibleRangeCallback;
 import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$AppVisibleRangeData;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$CircleVisibleMetaData;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.EnterpriseAppManagerVisualRangeActivity_Param;
 import com.tencent.wework.msg.api.IOpenApi$_CC;
 import com.tencent.wework.setting.api.IEnterpriseAppManagerHelper$_CC;
@@ -33,7 +33,7 @@ public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter 
      * The two range callbacks may arrive in either order; each one shows whatever has arrived so
      * far, and the second one shows the merged result.
      */
-    public void onAppVisibleRangeResult(int errorCode, WwOpenapi$AppVisibleRangeData data) {
+    public void onAppVisibleRangeResult(int errorCode, WwOpenapi.AppVisibleRangeData data) {
         // Reset first so a null reply clears a range left over from an earlier load.
         visibleRange = null;
         if (data != null) {
@@ -53,7 +53,7 @@ public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter 
         }
     }
 
-    public void onCircleVisibleRangeResult(int errorCode, List<WwOpenapi$CircleVisibleMetaData> list) {
+    public void onCircleVisibleRangeResult(int errorCode, List<WwOpenapi.CircleVisibleMetaData> list) {
         circleVisibleRange = null;
         if (list != null) {
             circleVisibleRange = IOpenApi$_CC.get().transformData(list);
@@ -77,7 +77,7 @@ public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter 
             return;
         }
 
-        final WwOpenapi$WSNewCorpAppDetail detail = appData.getDetail();
+        final WwOpenapi.WSNewCorpAppDetail detail = appData.getDetail();
         if (detail == null) {
             return;
         }

@@ -13,8 +13,8 @@ import com.tencent.wework.customerservice.api.CustomerServiceCreateGroupSendMsgA
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwCustomer$WelcomMsgDataInfo;
 import com.tencent.wework.foundation.model.pb.WwCustomer$WelcomeMsgDataV2;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$WeAppMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IMsg$_CC;
 
 /**
@@ -121,7 +121,7 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
                     content.setVisibility(View.GONE);
 
                     if (IMsg$_CC.get().isInstanceOfLinkMessageItem(chatMessageItem)) {
-                        WwRichmessage$LinkMessage linkMessage = Utils.castElement(chatMessageItem.getMessageBody(), WwRichmessage$LinkMessage.class);
+                        WwRichmessage.LinkMessage linkMessage = Utils.castElement(chatMessageItem.getMessageBody(), WwRichmessage.LinkMessage.class);
                         if (linkMessage == null) {
                             return;
                         }
@@ -129,7 +129,7 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
                         // A mini program link shows its title, its app name with a prepended icon,
                         // and the app icon.
                         if (IMsg$_CC.get().isWeiXinAppMsg(linkMessage)) {
-                            WwRichmessage$WeAppMessage weAppMessage = IMsg$_CC.get().getWeAppMessage(linkMessage);
+                            WwRichmessage.WeAppMessage weAppMessage = IMsg$_CC.get().getWeAppMessage(linkMessage);
                             if (weAppMessage != null) {
                                 CustomerServiceCreateGroupSendMsgActivity_AppDataItem data = new CustomerServiceCreateGroupSendMsgActivity_AppDataItem();
                                 data.title = weAppMessage.title;
@@ -146,7 +146,7 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
                                 linkIcon.setContact(data.imageUrl, R.drawable.a12);
                             }
                         } else {
-                            WwRichmessage$LinkMessage info = chatMessageItem.getLinkMessage();
+                            WwRichmessage.LinkMessage info = chatMessageItem.getLinkMessage();
                             if (info != null) {
                                 // Plain link fields are null-safe and trimmed before display.
                                 String linkTitle = StringUtil2.emptyIfNull(info.title).trim();

@@ -14,9 +14,9 @@ import com.tencent.wework.enterprise.attendance.viewmodel.FaceViewModel;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$AttendanceFaceUploadMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.msg.api.IConversation$_CC;
@@ -31,7 +31,7 @@ public final class FaceUploadMsgHelper {
      * Does nothing when richMessage is null, so a forward with no typed note sends only the link
      * card.
      */
-    private final void sendRichMessage(Context context, Conversation conversation, WwRichmessage$RichMessage richMessage) {
+    private final void sendRichMessage(Context context, Conversation conversation, WwRichmessage.RichMessage richMessage) {
         if (richMessage != null) {
             // Message type 2 carries the rich message; the callback ignores the outcome, so
             // failures here are not reported to the caller.
@@ -49,9 +49,9 @@ public final class FaceUploadMsgHelper {
         conversationArr[0] = conversation;
         // The conversation is put into the cache before sending.
         IConversation$_CC.get().updateConversationCache(conversationArr);
-        WwRichmessage$LinkMessage buildLinkMessage = IMsg$_CC.get().buildLinkMessage(str5, str2, str3, str4, null);
+        WwRichmessage.LinkMessage buildLinkMessage = IMsg$_CC.get().buildLinkMessage(str5, str2, str3, str4, null);
         // Marks the link card as a face upload request
-        buildLinkMessage.setExtension(WwRichmessage.aTTENDANCEFACEUPLOADMESSAGE, new WwRichmessage$AttendanceFaceUploadMessage());
+        buildLinkMessage.setExtension(WwRichmessage.aTTENDANCEFACEUPLOADMESSAGE, new WwRichmessage.AttendanceFaceUploadMessage());
         // Type 13 is the link message type; the extension set above has to be attached before
         // buildMessage serializes it.
         IMsg$_CC.get().sendMessage(context, conversation, IMsg$_CC.get().buildMessage(13, (MessageNano) buildLinkMessage), null, (ISendMessageCallback) new LinkSendCallback());
@@ -70,11 +70,11 @@ public final class FaceUploadMsgHelper {
      * finishes asynchronously through FaceUploadObserver, which also dismisses the progress
      * dialog.
      */
-    public final boolean checkGoToFaceUpload(Activity activity, WwRichmessage$LinkMessage linkMessage) {
+    public final boolean checkGoToFaceUpload(Activity activity, WwRichmessage.LinkMessage linkMessage) {
         Activity activity2 = activity;
         Preconditions.checkParameterIsNotNull(activity2, "activity");
         Preconditions.checkParameterIsNotNull(linkMessage, "linkMessage");
-        WwRichmessage$AttendanceFaceUploadMessage attendanceFaceUploadMessage = (WwRichmessage$AttendanceFaceUploadMessage) linkMessage.getExtension(WwRichmessage.aTTENDANCEFACEUPLOADMESSAGE);
+        WwRichmessage.AttendanceFaceUploadMessage attendanceFaceUploadMessage = (WwRichmessage.AttendanceFaceUploadMessage) linkMessage.getExtension(WwRichmessage.aTTENDANCEFACEUPLOADMESSAGE);
         IAccount account = IAccount$_CC.get();
         Preconditions.checkExpressionValueIsNotNull(account, "IAccount.get()");
         long vid = account.getVid();
@@ -120,7 +120,7 @@ public final class FaceUploadMsgHelper {
     /**
      * Bridges let the listener classes reach the private send methods through the shared instance.
      */
-    public static final void access$sendRichMessage(FaceUploadMsgHelper faceUploadMsgHelper, Context context, Conversation conversation, WwRichmessage$RichMessage richMessage) {
+    public static final void access$sendRichMessage(FaceUploadMsgHelper faceUploadMsgHelper, Context context, Conversation conversation, WwRichmessage.RichMessage richMessage) {
         faceUploadMsgHelper.sendRichMessage(context, conversation, richMessage);
     }
 

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.enterprise.worklog.api.IWorkLog$_CC;
 import com.tencent.wework.foundation.model.pb.WwJournal$JournalEntry;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$DocumentMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$TcntDocumentMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$WeAppMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IMsg$_CC;
 
 /**
@@ -63,7 +63,7 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
     @Override
     public void setData(Object data) {
         ChatMessageItem item = ((CollectionFileModel) data).firstItem;
-        WwRichmessage$LinkMessage link = item.getLinkMessage();
+        WwRichmessage.LinkMessage link = item.getLinkMessage();
         // Only the document branches set a card background and padding. Clearing first keeps a
         // reused row from carrying an earlier document's card.
         this.containerView.setBackground(null);
@@ -80,7 +80,7 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
             } else if (IMsg$_CC.get().isDocumentMessage(link)) {
                 this.containerView.setBackground(AppContext2.getDrawable(2131235839));
                 this.containerView.setPadding(AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f));
-                WwRichmessage$DocumentMessage documentMessage = IMsg$_CC.get().getDocumentMessage(link);
+                WwRichmessage.DocumentMessage documentMessage = IMsg$_CC.get().getDocumentMessage(link);
                 // Returns with the card already applied; title and digest keep their old text.
                 if (documentMessage == null) {
                     return;
@@ -103,7 +103,7 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
                 this.containerView.setPadding(AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f));
                 // The getter order must match the predicate order in the condition above: Tcnt
                 // first, then mail, otherwise Tcnt2.
-                WwRichmessage$TcntDocumentMessage tcntDocumentMessage = IMsg$_CC.get().isTcntDocumentMessage(link) ? IMsg$_CC.get().getTcntDocumentMessage(link) : IMsg$_CC.get().isMailDocumentMessage(link) ? IMsg$_CC.get().getMailDocumentMessage(link) : IMsg$_CC.get().getTcnt2DocumentMessage(link);
+                WwRichmessage.TcntDocumentMessage tcntDocumentMessage = IMsg$_CC.get().isTcntDocumentMessage(link) ? IMsg$_CC.get().getTcntDocumentMessage(link) : IMsg$_CC.get().isMailDocumentMessage(link) ? IMsg$_CC.get().getMailDocumentMessage(link) : IMsg$_CC.get().getTcnt2DocumentMessage(link);
                 if (tcntDocumentMessage == null) {
                     return;
                 }
@@ -158,7 +158,7 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
     private void updateWeAppView(ChatMessageItem item) {
         try {
             this.digestView.setText(AppContext2.getString(2131820883));
-            WwRichmessage$WeAppMessage msg = IMsg$_CC.get().getWeAppMessage(item);
+            WwRichmessage.WeAppMessage msg = IMsg$_CC.get().getWeAppMessage(item);
             if (msg != null) {
                 TextView textView = this.mTitle;
                 // An empty desc falls back to appName.

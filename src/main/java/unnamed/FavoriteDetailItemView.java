@@ -13,7 +13,7 @@ import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.views.MultiPhotoImageView;
 import com.tencent.wework.contact.api.IContactManager$_CC;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.msg.api.IFileDownload;
@@ -67,7 +67,7 @@ public class FavoriteDetailItemView
     if (data == null) {
       return;
     }
-    WwRichmessage$ForwardMessage message = (WwRichmessage$ForwardMessage)data;
+    WwRichmessage.ForwardMessage message = (WwRichmessage.ForwardMessage)data;
     ConversationItem conversationItem = IConversation$_CC.get().getConversationItemByRemoteId(message.conversationId);
     ConversationID conversationId;
     if (7 == notifyType) {

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.pb.collectionfile.api.ICollectionFile$_CC;
 import com.tencent.wework.foundation.model.Message;
-import com.tencent.wework.foundation.model.pb.WwMessage$Message;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessages;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.IMsg$_CC;
 
@@ -115,24 +115,24 @@ public final class FavoriteFileHolder extends FavoriteItemViewHolder {
         super.setData(ob);
         // Anything other than a ForwardMessage, null included, is treated as no data once
         // super.setData has run.
-        if (!(ob instanceof WwRichmessage$ForwardMessage)) {
+        if (!(ob instanceof WwRichmessage.ForwardMessage)) {
             ob = null;
         }
-        WwRichmessage$ForwardMessage message = (WwRichmessage$ForwardMessage) ob;
+        WwRichmessage.ForwardMessage message = (WwRichmessage.ForwardMessage) ob;
         if (message != null) {
-            WwRichmessage$ForwardMessages forwardMessages = (WwRichmessage$ForwardMessages) message.getExtension(WwRichmessage.fORWARDMESSAGES);
+            WwRichmessage.ForwardMessages forwardMessages = (WwRichmessage.ForwardMessages) message.getExtension(WwRichmessage.fORWARDMESSAGES);
             if (forwardMessages != null) {
                 IMsg msgService = IMsg$_CC.get();
                 Message acceptor = Message.NewMessage();
                 if (acceptor != null) {
-                    WwMessage$Message message2 = new WwMessage$Message();
+                    WwMessage.Message message2 = new WwMessage.Message();
                     // The wrapper takes the holder's sender uin and the outer message's
                     // conversation type.
                     message2.contentType = 123;
                     message2.sender = getForwardSenderUin();
                     message2.convType = message.convType;
-                    WwRichmessage$ForwardMessage[] forwardMessageArray = forwardMessages.messages;
-                    for (WwRichmessage$ForwardMessage forwardMessage : ArrayUtil.asList(forwardMessageArray)) {
+                    WwRichmessage.ForwardMessage[] forwardMessageArray = forwardMessages.messages;
+                    for (WwRichmessage.ForwardMessage forwardMessage : ArrayUtil.asList(forwardMessageArray)) {
                         String str = forwardMessage.senderName;
                         // Blank sender names are replaced with the holder's sender name
                         if (str != null && CharSequenceUtil2.isBlank(str)) {

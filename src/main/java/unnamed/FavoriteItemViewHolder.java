@@ -13,7 +13,7 @@ import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory$_CC;
 import com.tencent.wework.contact.api.SelectFactoryConstant$SelectCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.IMsg$_CC;
@@ -31,7 +31,7 @@ public class FavoriteItemViewHolder
   public long senderUin = 0L;
   public long fileSize = 0L;
   public long sendTime = 0L;
-  WwRichmessage$ForwardMessage forwardMessage = null;
+  WwRichmessage.ForwardMessage forwardMessage = null;
   protected boolean isSelected = false;
   private int fromTypeExtra = 0;
   
@@ -174,7 +174,7 @@ public class FavoriteItemViewHolder
    */
   protected final long getForwardSenderUin()
   {
-    WwRichmessage$ForwardMessage localForwardMessage = this.forwardMessage;
+    WwRichmessage.ForwardMessage localForwardMessage = this.forwardMessage;
     if (localForwardMessage == null) {
       return 0L;
     }
@@ -253,8 +253,8 @@ public class FavoriteItemViewHolder
   public void setData(Object o)
   {
     // Data of any other type is ignored, and the previous forwarded message is kept.
-    if ((o instanceof WwRichmessage$ForwardMessage)) {
-      this.forwardMessage = ((WwRichmessage$ForwardMessage)o);
+    if ((o instanceof WwRichmessage.ForwardMessage)) {
+      this.forwardMessage = ((WwRichmessage.ForwardMessage)o);
     }
   }
   

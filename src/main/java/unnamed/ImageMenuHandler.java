@@ -11,7 +11,7 @@ import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory$_CC;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.msg.api.IMsg$_CC;
@@ -190,7 +190,7 @@ public class ImageMenuHandler implements ActivityResultCallback {
                                         int tmInSeconds = (int) (System.currentTimeMillis() / 1000);
                                         message.setSendTime(tmInSeconds);
                                         message.setContentType(14);
-                                        WwRichmessage$FileMessage msg = new WwRichmessage$FileMessage();
+                                        WwRichmessage.FileMessage msg = new WwRichmessage.FileMessage();
                                         // If reading the name or size fails, those fields stay
                                         // unset and the message is still stored.
                                         try {

@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.google.protobuf.nano.MessageNano;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 public class InputMessageResult {
 
     public int resultButton;
 
-    private WwRichmessage$RichMessage inputMessage;
+    private WwRichmessage.RichMessage inputMessage;
 
     /**
      * 获取消息内容的byte数组
@@ -17,11 +17,11 @@ public class InputMessageResult {
         return inputMessage == null ? null : MessageNano.toByteArray(inputMessage);
     }
 
-    public WwRichmessage$RichMessage getInputMessage() {
+    public WwRichmessage.RichMessage getInputMessage() {
         return inputMessage;
     }
 
-    public void setInputMessage(WwRichmessage$RichMessage inputMessage) {
+    public void setInputMessage(WwRichmessage.RichMessage inputMessage) {
         this.inputMessage = inputMessage;
     }
 

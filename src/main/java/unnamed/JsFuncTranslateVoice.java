@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.NetworkUtil;
-import com.tencent.wework.foundation.model.pb.WwMessage$VoiceTransInfo;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.msg.api.IMsg;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class JsFuncTranslateVoice extends JsApiHandler {
                         // Translation uses the uploaded file's id and key.
                         IMsg.get().TranslateVoiceText(fileId, encryKey, 0, new VoiceTransListener() {
                             @Override
-                            public void onResult(int ret, WwMessage$VoiceTransInfo transInfo) {
+                            public void onResult(int ret, WwMessage.VoiceTransInfo transInfo) {
                                 if(isShowProgress == 1) {
                                     activity.dismissProgress();
                                 }

@@ -15,9 +15,9 @@ import com.tencent.wework.foundation.callback.IMarkClientCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.pb.Contact$MultiData;
 import com.tencent.wework.foundation.model.pb.Contact$MultiDataContact;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2OpenIdPair;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdRsp;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.friends.api.IFriends$_CC;
 import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.msg.api.IOpenApi$_CC;
@@ -57,9 +57,9 @@ public class JsGetCurExternalContactFunction extends JsApiHandler {
                     String userId = "";
                     try {
                         Map<String, String> userIdMap = new HashMap();
-                        WwOpenapi$Vid2UserIdRsp rsp = WwOpenapi$Vid2UserIdRsp.parseFrom(result);
+                        WwOpenapi.Vid2UserIdRsp rsp = WwOpenapi.Vid2UserIdRsp.parseFrom(result);
                         if (rsp.openidList != null) {
-                            for (WwOpenapi$Vid2OpenIdPair pair : rsp.openidList) {
+                            for (WwOpenapi.Vid2OpenIdPair pair : rsp.openidList) {
                                 if (pair != null) {
                                     userId = StringUtil.bytesToString(pair.openid);
                                     break;
@@ -97,7 +97,7 @@ public class JsGetCurExternalContactFunction extends JsApiHandler {
                 return;
             }
             Long appId = Long.valueOf(StringUtil.bytesToString(FileUtil.readFile(FileUtil.getFilePath(agentid))));
-            WwOpenapi$WSNewCorpAppDetail appDetail = IOpenApi$_CC.get().SyncGetCachedAppDetailByOpenAppID(appId.longValue());
+            WwOpenapi.WSNewCorpAppDetail appDetail = IOpenApi$_CC.get().SyncGetCachedAppDetailByOpenAppID(appId.longValue());
             if (appDetail != null) {
                 this.mAppName = StringUtil.bytesToString(appDetail.name);
             }

@@ -10,8 +10,8 @@ import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$RoomIdToChatIdReq;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.msg.api.IMsg$_CC;
 
@@ -66,7 +66,7 @@ public class JsOpenChatWithMsgFunction extends JsApiHandler {
             groupName = "";
         }
         final String chatId = req.getString("chatId");
-        final WwRichmessage$LinkMessage[] messages = new WwRichmessage$LinkMessage[]{new WwRichmessage$LinkMessage()};
+        final WwRichmessage.LinkMessage[] messages = new WwRichmessage.LinkMessage[]{new WwRichmessage.LinkMessage()};
         JSONObject obj = null;
         try {
             obj = JsonUtils.parseObject(req.getString("msg"));
@@ -136,7 +136,7 @@ public class JsOpenChatWithMsgFunction extends JsApiHandler {
                     });
                 }
                 if (TextUtils.isEmpty(chatId)) {
-                    WwOpenapi$RoomIdToChatIdReq roomIdToChatIdReq = new WwOpenapi$RoomIdToChatIdReq();
+                    WwOpenapi.RoomIdToChatIdReq roomIdToChatIdReq = new WwOpenapi.RoomIdToChatIdReq();
                     roomIdToChatIdReq.roomid = item.getRemoteId();
                     roomIdToChatIdReq.corpappid = JsOpenChatWithMsgFunction.this.api.getCorpAppId();
                     OpenApiService.getService().TransferRoomIdToChatId(roomIdToChatIdReq, new ICommonCallback3() {

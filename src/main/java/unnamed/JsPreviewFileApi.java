@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.google.common.primitives.Ints;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.Message;
-import com.tencent.wework.foundation.model.pb.WwMessage$Message;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.FileDownloadPreviewActivity_EditResult;
 import com.tencent.wework.msg.api.IFileDownload$_CC;
 import com.tencent.wework.msg.api.IMsg$_CC;
@@ -43,13 +43,13 @@ public class JsPreviewFileApi extends JsApiBase
         final String checkCode = bundle.getString("checkCode", "");
         final Integer extraBoolOption = JsUtil.getInteger(bundle, "needEdit", 0);
         final boolean needEdit = extraBoolOption != 0;
-        final WwRichmessage$FileMessage fileMessage = new WwRichmessage$FileMessage();
+        final WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
         fileMessage.fileName = ByteUtil.utf8Bytes(fileName);
         fileMessage.size = fileSize;
         fileMessage.fileId = ByteUtil.utf8Bytes(fileId);
         fileMessage.md5 = ByteUtil.utf8Bytes(fileMd5);
-        final WwMessage$Message messageInfo = new WwMessage$Message();
-        messageInfo.content = WwRichmessage$FileMessage.toByteArray(fileMessage);
+        final WwMessage.Message messageInfo = new WwMessage.Message();
+        messageInfo.content = WwRichmessage.FileMessage.toByteArray(fileMessage);
         messageInfo.contentType = fileUploadType;
         // An upload type outside the file content types is only logged; the preview still opens
         // with that type.

@@ -7,7 +7,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.launch.CustomCameraActivity_Param;
 import com.tencent.wework.foundation.logic.WorkflowApplyService;
 import com.tencent.wework.foundation.logic.WorkflowApplyService$IGetAttachmentKeyCalblack;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.WwWorkflow$AttachmentKey;
 import com.tencent.wework.qydisk.api.IQyDisk$_CC;
 
@@ -33,7 +33,7 @@ public class JsSelectAttachesApi extends JsApiBase
      * the attachment key service instead of the local file id.
      */
     private void notifyFileSelected(final JsPage jsPage, final String callbackId, final int type, final ChatMessageItem chatMessageItem, final String fileId, final String checkCode) {
-        final WwRichmessage$FileMessage fileMessage = chatMessageItem.getFileMessage();
+        final WwRichmessage.FileMessage fileMessage = chatMessageItem.getFileMessage();
         if (fileMessage == null) {
             Logger3.log("JSFuncSelectAttaches", new Object[] { "JS_SELECT_ATTACHES type=", type, " doCallback null fileMessage" });
             this.notifyFail(callbackId);

@@ -12,7 +12,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.web.JsUtil$3;
-import com.tencent.wework.foundation.model.pb.WwAllconfig$systemconfig;
+import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.setting.api.ISetting$_CC;
 
 import java.io.File;
@@ -116,7 +116,7 @@ public class JsUtil
             return;
         }
 
-        WwAllconfig$systemconfig systemConfig = ISetting$_CC.get().getSystemConfig();
+        WwAllconfig.systemconfig systemConfig = ISetting$_CC.get().getSystemConfig();
         if(systemConfig != null) {
             if(!systemConfig.isReportWebPerformance) {
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.foundation.model.pb.WwAllconfig$systemconfig;
+import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.setting.api.ISetting$_CC;
 
 /**
@@ -73,7 +73,7 @@ public class LaunchApplicationJsApi extends JsApiHandler {
             final String blacklistPackageNames;
             final String[] blacklistPackages;
 
-            WwAllconfig$systemconfig configItem = ISetting$_CC.get().getUpdateInfo();
+            WwAllconfig.systemconfig configItem = ISetting$_CC.get().getUpdateInfo();
             if (configItem == null) {
                 // No config means an empty list; split on "" gives a single empty entry, which
                 // never equals a non-empty package name.

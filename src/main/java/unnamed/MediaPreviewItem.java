@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.tencent.wework.clouddisk.api.ICloudDiskFile;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.model.Mail;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IFileDownload$_CC;
 import com.tencent.wework.msg.api.MsgEncryptPack;
 
@@ -73,7 +73,7 @@ public class MediaPreviewItem extends MediaSource {
     return this.mUri.getQueryParameter("src");
   }
 
-  public WwRichmessage$FileMessage getFileMessage() {
+  public WwRichmessage.FileMessage getFileMessage() {
     return null;
   }
 

@@ -33,12 +33,12 @@ import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$ChatIdToRoomIdReq;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$UserId2VidRsp;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2OpenIdPair;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdPair;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdRsp;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.friends.api.IFriends$_CC;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
@@ -136,9 +136,9 @@ public class OpenApiJsUtil {
                                 try {
                                     Map<String, Object> map = new HashMap<>();
                                     JSONArray userIds = new JSONArray();
-                                    WwOpenapi$Vid2UserIdRsp rsp = WwOpenapi$Vid2UserIdRsp.parseFrom(data);
+                                    WwOpenapi.Vid2UserIdRsp rsp = WwOpenapi.Vid2UserIdRsp.parseFrom(data);
                                     if (rsp.openidList != null) {
-                                        for (WwOpenapi$Vid2OpenIdPair pair2 : rsp.openidList) {
+                                        for (WwOpenapi.Vid2OpenIdPair pair2 : rsp.openidList) {
                                             if (pair2 != null) {
                                                 userIds.put(StringUtil.nullToEmpty(pair2.openid));
                                             }
@@ -176,7 +176,7 @@ public class OpenApiJsUtil {
                     long vid;
                     Logger3.d("OpenApiJsUtil", "call", Integer.valueOf(result), Long.valueOf(binddata), Long.valueOf(waitData));
                     try {
-                        WwOpenapi$UserId2VidRsp rsp = WwOpenapi$UserId2VidRsp.parseFrom(data);
+                        WwOpenapi.UserId2VidRsp rsp = WwOpenapi.UserId2VidRsp.parseFrom(data);
                         if (type == 1) {
                             vid = rsp.useridList[0].vid;
                         } else {
@@ -259,7 +259,7 @@ public class OpenApiJsUtil {
         profileCallback.onFail(-100, "invalid args, bad type");
     }
 
-    public static void openEnterpriseChat(final Context context, final String roomName, String userId, String externalUserId, ApiCorpInfo corpInfo, final WwRichmessage$LinkMessage linkMessage, final ChatCallback chatCallback, final boolean noConfirm) {
+    public static void openEnterpriseChat(final Context context, final String roomName, String userId, String externalUserId, ApiCorpInfo corpInfo, final WwRichmessage.LinkMessage linkMessage, final ChatCallback chatCallback, final boolean noConfirm) {
         String[] externalUserIds;
         String[] userIds;
         try {
@@ -311,16 +311,16 @@ public class OpenApiJsUtil {
                         List<Long> tmpOldLocalList = new ArrayList();
                         List<Long> totalList = new ArrayList();
                         try {
-                            WwOpenapi$UserId2VidRsp rsp = WwOpenapi$UserId2VidRsp.parseFrom(data);
+                            WwOpenapi.UserId2VidRsp rsp = WwOpenapi.UserId2VidRsp.parseFrom(data);
                             if (rsp.useridList != null) {
-                                for (WwOpenapi$Vid2UserIdPair pair : rsp.useridList) {
+                                for (WwOpenapi.Vid2UserIdPair pair : rsp.useridList) {
                                     if (pair != null && pair.vid > 0) {
                                         tmpOldLocalList.add(Long.valueOf(pair.vid));
                                     }
                                 }
                             }
                             if (rsp.openidList != null) {
-                                for (WwOpenapi$Vid2OpenIdPair pair2 : rsp.openidList) {
+                                for (WwOpenapi.Vid2OpenIdPair pair2 : rsp.openidList) {
                                     if (pair2 != null && pair2.vid > 0) {
                                         if (!ContactService.getService().IsContactAdded(pair2.vid)) {
                                             totalList.add(Long.valueOf(pair2.vid));
@@ -406,7 +406,7 @@ public class OpenApiJsUtil {
                                 final ValueHolder<String> valueHolder = title2;
                                 final List<Long> list = tmpLocalList;
                                 final boolean z = noConfirm;
-                                final WwRichmessage$LinkMessage wwLinkMessage = linkMessage;
+                                final WwRichmessage.LinkMessage wwLinkMessage = linkMessage;
                                 // Does its work only once both user lists are loaded
                                 final Runnable sendUserChatRunnable = new Runnable() {
                                     public void run() {
@@ -635,7 +635,7 @@ public class OpenApiJsUtil {
      * This always returns true. The result is delivered only through confirmCallback: true for the
      * positive button (-1), and false for any other button.
      */
-    public static boolean showSendConfirmDialog(Context context, User[] users, WwRichmessage$LinkMessage message, ConfirmCallback confirmCallback) {
+    public static boolean showSendConfirmDialog(Context context, User[] users, WwRichmessage.LinkMessage message, ConfirmCallback confirmCallback) {
         String title = AppContext2.getString(2131823994);
         String textToSend = AppContext2.getString(2131823715);
         final ConfirmCallback confirmCallback2 = confirmCallback;
@@ -661,7 +661,7 @@ public class OpenApiJsUtil {
         ContactSelectHandler.resolveAndOpenSelect(activity, params, corpInfo, entryCallback);
     }
 
-    public static boolean openEnterpriseChatId(final Context context, String chatId, String contactName, String status, long corpAppId, final WwRichmessage$LinkMessage msg, final ChatCallback chatCallback) {
+    public static boolean openEnterpriseChatId(final Context context, String chatId, String contactName, String status, long corpAppId, final WwRichmessage.LinkMessage msg, final ChatCallback chatCallback) {
         Logger3.d("OpenApiJsUtil", "openEnterpriseChatId", chatId, contactName, status);
         // The request fails only when all three inputs are empty. If chatId is empty but a name or
         // status is given, false is returned so the caller can handle it.
@@ -670,7 +670,7 @@ public class OpenApiJsUtil {
             return true;
         }
         if (!TextUtils.isEmpty(chatId)) {
-            WwOpenapi$ChatIdToRoomIdReq req = new WwOpenapi$ChatIdToRoomIdReq();
+            WwOpenapi.ChatIdToRoomIdReq req = new WwOpenapi.ChatIdToRoomIdReq();
             req.chatid = chatId;
             req.corpappid = corpAppId;
             OpenApiService.getService().TransferChatIdToRoomId(req, new ICommonCallback3() {

@@ -5,9 +5,9 @@ import com.tencent.wework.common.model.OpenApiEngineKey$AppVisibleRangeCallback;
 import com.tencent.wework.common.model.OpenApiEngineKey$CircleVisibleRangeCallback;
 import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$AppVisibleRangeData;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$CircleVisibleMetaData;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.EnterpriseAppManagerVisualRangeActivity_Param;
 import com.tencent.wework.msg.api.IOpenApi$_CC;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public class OpenAppIdVisualRangePresenter extends BaseVisualRangePresenter
         implements OpenApiEngineKey$AppVisibleRangeCallback, OpenApiEngineKey$CircleVisibleRangeCallback {
 
-    private WwOpenapi$WSNewCorpAppDetail appDetail = null;
+    private WwOpenapi.WSNewCorpAppDetail appDetail = null;
     private OpenApiEngineKey$VisualRange visibleRange = null;
     private OpenApiEngineKey$VisualRange circleVisibleRange = null;
 
@@ -32,7 +32,7 @@ public class OpenAppIdVisualRangePresenter extends BaseVisualRangePresenter
      * Either reply may come first; each shows what has arrived so far, merging circle entries into
      * the ordinary range when both exist.
      */
-    public void onAppVisibleRangeResult(int errorCode, WwOpenapi$AppVisibleRangeData data) {
+    public void onAppVisibleRangeResult(int errorCode, WwOpenapi.AppVisibleRangeData data) {
         // Reset first so a null reply clears the previous range.
         visibleRange = null;
         if (data != null) {
@@ -96,7 +96,7 @@ public class OpenAppIdVisualRangePresenter extends BaseVisualRangePresenter
                 });
     }
 
-    public void onCircleVisibleRangeResult(int errorCode, List<WwOpenapi$CircleVisibleMetaData> list) {
+    public void onCircleVisibleRangeResult(int errorCode, List<WwOpenapi.CircleVisibleMetaData> list) {
         // Reset first so a null reply clears the previous circle range.
         circleVisibleRange = null;
         if (list != null) {
@@ -116,7 +116,7 @@ public class OpenAppIdVisualRangePresenter extends BaseVisualRangePresenter
 
     @Override
     public void start() {
-        appDetail = new WwOpenapi$WSNewCorpAppDetail();
+        appDetail = new WwOpenapi.WSNewCorpAppDetail();
         // The cast keeps only the low 32 bits of appId.
         appDetail.appOpenId = (int) param.appId;
 

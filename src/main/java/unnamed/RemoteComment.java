@@ -9,9 +9,9 @@ import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwComment$CommentInfo;
 import com.tencent.wework.foundation.model.pb.WwComment$CommentUserInfo;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$Message;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$TextMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IMsg$_CC;
 
@@ -67,12 +67,12 @@ public class RemoteComment extends CommentBase<Long> {
   }
 
   // True when the first text part cannot be parsed as a TextMessage
-  public static boolean isUnparseable(WwRichmessage$RichMessage richMessage) {
+  public static boolean isUnparseable(WwRichmessage.RichMessage richMessage) {
     if (null != richMessage && null != richMessage.messages && 0 != richMessage.messages.length) {
-      WwRichmessage$Message message = richMessage.messages[0];
+      WwRichmessage.Message message = richMessage.messages[0];
       try {
         if (0 == message.contentType || 3 == message.contentType) {
-          WwRichmessage$TextMessage.parseFrom(message.data);
+          WwRichmessage.TextMessage.parseFrom(message.data);
         }
       } catch (InvalidProtocolBufferNanoException e) {
         return true;
@@ -85,7 +85,7 @@ public class RemoteComment extends CommentBase<Long> {
   /**
    * Joins the decoded data of type 0 and 3 parts and skips all others. Null input gives "".
    */
-  public static CharSequence toText(WwRichmessage$RichMessage richMessage) {
+  public static CharSequence toText(WwRichmessage.RichMessage richMessage) {
     if (richMessage == null) {
       return "";
     }
@@ -93,7 +93,7 @@ public class RemoteComment extends CommentBase<Long> {
     SpannableStringBuilder builder = new SpannableStringBuilder();
 
     for (int i = 0; i < richMessage.messages.length; ++i) {
-      WwRichmessage$Message message = richMessage.messages[i];
+      WwRichmessage.Message message = richMessage.messages[i];
       if (0 == message.contentType || 3 == message.contentType) {
         builder.append(StringUtil2.decodeText(message.data));
       }
@@ -177,8 +177,8 @@ public class RemoteComment extends CommentBase<Long> {
     CharSequence result = "";
 
     try {
-      WwRichmessage$RichMessage richMessage =
-          WwRichmessage$RichMessage.parseFrom(commentInfo.commentcontent);
+      WwRichmessage.RichMessage richMessage =
+          WwRichmessage.RichMessage.parseFrom(commentInfo.commentcontent);
       // If the first text part is not a valid TextMessage, plain decoding of type 0 and 3 parts is
       // used instead of full rich-message parsing.
       if (isUnparseable(richMessage)) {
@@ -269,7 +269,7 @@ public class RemoteComment extends CommentBase<Long> {
     }
 
     public static byte[] toRichMessageBytes(CharSequence text) {
-      return WwRichmessage$RichMessage.toByteArray(IMsg$_CC.get().buildTextualMessage(text));
+      return WwRichmessage.RichMessage.toByteArray(IMsg$_CC.get().buildTextualMessage(text));
     }
 
     /**

@@ -10,8 +10,8 @@ import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory$_CC;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IMsg$_CC;
 import com.tencent.wework.msg.api.SendExtraInfo;
 
@@ -35,7 +35,7 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
 	/**
 	 * The finally block always reports success, even when initMsgItem or forwardMessage throws.
 	 */
-	private void forwardSharedMessage(IContactItem item, WwRichmessage$RichMessage mRichMessage, WwRichmessage$LinkMessage linkMessage) {
+	private void forwardSharedMessage(IContactItem item, WwRichmessage.RichMessage mRichMessage, WwRichmessage.LinkMessage linkMessage) {
 		SendExtraInfo extraInfo = new SendExtraInfo(mRichMessage);
 		
 		ChatMessageItem chatMessageItem = null;
@@ -77,7 +77,7 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
                     .getString("desc");
             String link = args.getString("link");
             String imgUrl = args.getString("imgUrl");
-            final WwRichmessage$LinkMessage linkMessage = new WwRichmessage$LinkMessage();
+            final WwRichmessage.LinkMessage linkMessage = new WwRichmessage.LinkMessage();
 
             // A null title, link, description or image URL becomes an empty byte array, never a
             // null field.

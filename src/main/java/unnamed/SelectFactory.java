@@ -46,8 +46,8 @@ import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwConversation$ConvMember;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.msg.api.IConversation$_CC;
@@ -919,14 +919,14 @@ public final class SelectFactory {
         // they cannot be picked again.
         ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(j);
         if (conversationItem != null) {
-            WwConversation$ConvMember[] membersFilterAppAndGroupRobot = conversationItem.getConversation().getMembersFilterAppAndGroupRobot();
+            WwConversation.ConvMember[] membersFilterAppAndGroupRobot = conversationItem.getConversation().getMembersFilterAppAndGroupRobot();
             // fixedItemIds stays unset when the conversation is unknown or has no members left
             // after filtering. In that case even the own vid is not pinned.
             if (membersFilterAppAndGroupRobot != null && membersFilterAppAndGroupRobot.length > 0) {
                 // The HashSet removes duplicates, so adding the own vid is harmless when it is
                 // already a member. Example: members {5, 7} and own vid 5 give fixed ids {5, 7}.
                 Set<Long> hashSet = new HashSet<>();
-                for (WwConversation$ConvMember convMember : membersFilterAppAndGroupRobot) {
+                for (WwConversation.ConvMember convMember : membersFilterAppAndGroupRobot) {
                     if (convMember != null) {
                         hashSet.add(convMember.userRemoteId);
                     }
@@ -1891,14 +1891,14 @@ public final class SelectFactory {
      * Returns null for a null intent, and also when parsing the stored bytes throws for any
      * reason, so callers get null rather than an exception.
      */
-    public static WwRichmessage$RichMessage getForwardInputTextFromIntent(Intent intent) {
+    public static WwRichmessage.RichMessage getForwardInputTextFromIntent(Intent intent) {
         if (null == intent) {
             return null;
         }
         byte[] byteArrayExtra = intent.getByteArrayExtra("select_extra_key_forward_input_text");
-        WwRichmessage$RichMessage richMessage = null;
+        WwRichmessage.RichMessage richMessage = null;
         try {
-            return WwRichmessage$RichMessage.parseFrom(byteArrayExtra);
+            return WwRichmessage.RichMessage.parseFrom(byteArrayExtra);
         } catch (Exception e) {
             return richMessage;
         }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.wework.foundation.callback.ICommonCallback;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$UserId2VidRsp;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2OpenIdPair;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$Vid2UserIdPair;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IOpenApi$_CC;
 
 import java.util.ArrayList;
@@ -40,11 +40,11 @@ public class ShareAppMessageHandler
     this.shareHelper.shareLinkMessage(title, vids, new MenuController.ShareCallback()
     {
       @Override
-      public WwRichmessage$LinkMessage getLinkMessage()
+      public WwRichmessage.LinkMessage getLinkMessage()
       {
         // Null fields become empty byte arrays, so the message is never built with a missing
         // title, link, description or image URL; getBytes uses the platform default charset.
-        WwRichmessage$LinkMessage message = new WwRichmessage$LinkMessage();
+        WwRichmessage.LinkMessage message = new WwRichmessage.LinkMessage();
         try
         {
           String value = title;
@@ -113,15 +113,15 @@ public class ShareAppMessageHandler
           Set<Long> seen = new HashSet<Long>();
           try
           {
-            WwOpenapi$UserId2VidRsp rsp = WwOpenapi$UserId2VidRsp.parseFrom(data);
+            WwOpenapi.UserId2VidRsp rsp = WwOpenapi.UserId2VidRsp.parseFrom(data);
             if (rsp.useridList != null)
             {
-              WwOpenapi$Vid2UserIdPair[] useridList = rsp.useridList;
+              WwOpenapi.Vid2UserIdPair[] useridList = rsp.useridList;
               int length = useridList.length;
               int i = 0;
               while (i < length)
               {
-                WwOpenapi$Vid2UserIdPair pair = useridList[i];
+                WwOpenapi.Vid2UserIdPair pair = useridList[i];
                 if (!seen.contains(Long.valueOf(pair.vid)))
                 {
                   vids.add(Long.valueOf(pair.vid));
@@ -132,12 +132,12 @@ public class ShareAppMessageHandler
             }
             if (rsp.openidList != null)
             {
-              WwOpenapi$Vid2OpenIdPair[] openidList = rsp.openidList;
+              WwOpenapi.Vid2OpenIdPair[] openidList = rsp.openidList;
               int length = openidList.length;
               int i = 0;
               while (i < length)
               {
-                WwOpenapi$Vid2OpenIdPair pair = openidList[i];
+                WwOpenapi.Vid2OpenIdPair pair = openidList[i];
                 // External entries are skipped when null or when their vid is zero or negative;
                 // user entries get no such check.
                 if ((pair != null) && (pair.vid > 0L) && (!seen.contains(Long.valueOf(pair.vid))))

@@ -10,7 +10,7 @@ import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback
 import com.tencent.wework.foundation.callback.IFtnDownloadCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.msg.api.IFileDownload$_CC;
@@ -82,7 +82,7 @@ public class ShareEmoticonHandler
         return;
       }
       List<User> users = new ArrayList<User>();
-      final WwRichmessage$RichMessage richMessage = extraInfo.getRichMessage();
+      final WwRichmessage.RichMessage richMessage = extraInfo.getRichMessage();
       // The rich message is taken off extraInfo and sent as its own text message, so it does not
       // ride along with the image.
       extraInfo.setRichMessage(null);
@@ -191,7 +191,7 @@ public class ShareEmoticonHandler
         return;
       }
       List<User> users = new ArrayList<User>();
-      final WwRichmessage$RichMessage richMessage = extraInfo.getRichMessage();
+      final WwRichmessage.RichMessage richMessage = extraInfo.getRichMessage();
       extraInfo.setRichMessage(null);
       int count = items.length;
       int index = 0;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.customerservice.api.ICustomerService$_CC;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.statistics.SS;
 import com.tencent.wework.statistics.SS$EmCountReportItem;
 
@@ -109,7 +109,7 @@ public final class ShareToExternalContactHandler
     if (TextUtils.isEmpty(title)) {
       shareTitle = this.api.getWebView().getTitle();
     }
-    WwRichmessage$LinkMessage message = new WwRichmessage$LinkMessage();
+    WwRichmessage.LinkMessage message = new WwRichmessage.LinkMessage();
     message.title = StringUtils.toBytes(shareTitle);
     message.description = StringUtils.toBytes(desc);
     message.linkUrl = StringUtils.toBytes(linkUrl);

@@ -7,7 +7,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
-import com.tencent.wework.foundation.model.pb.WwLoginKeys$LoginKeys;
+import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.setting.api.ISetting$_CC;
@@ -66,7 +66,7 @@ public class ThirdPartyOpenPageJsApi extends JsApi3rdHandler {
                 UrlAuthHelper.authorizeUrl(urlToJump2, IAccount$_CC.get().getLoginUserId(),new UrlAuthHelper.UrlAuthCallback(){
 
                     @Override
-                    public void onUrlAuthed(String url, WwLoginKeys$LoginKeys loginKeys) {
+                    public void onUrlAuthed(String url, WwLoginKeys.LoginKeys loginKeys) {
                         ((IAccount) MK.service(IAccount.class)).getLoginUserId();
 
                         appendWwappParams(url, agentId, templateId, thirdNo);

@@ -18,7 +18,7 @@ import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common$HalfSelfAttr;
 import com.tencent.wework.foundation.model.pb.Corpinfo$CorpConfig;
-import com.tencent.wework.foundation.model.pb.WwDepartment$PartyLanguages$LanguageInfo;
+import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.observer.IUserObserver;
 import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.login.api.IAccount;
@@ -1004,7 +1004,7 @@ public class UserManager {
             return department.getInfo().name;
         }
         if (department.getInfo().extras != null && department.getInfo().extras.languageList != null) {
-            for (WwDepartment$PartyLanguages$LanguageInfo info : department.getInfo().extras.languageList.info) {
+            for (WwDepartment.PartyLanguages.LanguageInfo info : department.getInfo().extras.languageList.info) {
                 if (languageType == info.languageType) {
                     return StringUtils.toDisplayString(info.partyName);
                 }
@@ -1023,7 +1023,7 @@ public class UserManager {
         String name = department.getInfo().name;
         int languageType = ContactManager.fetchAttrInfoLanguageTypeFromLocale();
         if (department.getInfo().extras != null && department.getInfo().extras.languageList != null) {
-            for (WwDepartment$PartyLanguages$LanguageInfo info : department.getInfo().extras.languageList.info) {
+            for (WwDepartment.PartyLanguages.LanguageInfo info : department.getInfo().extras.languageList.info) {
                 if (languageType == info.languageType) {
                     return StringUtils.toDisplayString(info.partyName);
                 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.tencent.wework.common.utils.FileUtil;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$JsApiUploadMediaReq;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi$_CC;
 import com.tencent.wework.statistics.SS;
 
@@ -27,7 +27,7 @@ class WebViewActivity$15 extends JsApiHandler {
         if (showTips) {
             DialogUtil.showProgress(this.outer$0.myActivity(), AppContext2.getString(R.string.webview_progress_upload_voice));
         }
-        WwOpenapi$JsApiUploadMediaReq req = new WwOpenapi$JsApiUploadMediaReq();
+        WwOpenapi.JsApiUploadMediaReq req = new WwOpenapi.JsApiUploadMediaReq();
         req.mediaData = FileUtil.readFile(path);
         if (req.mediaData == null || req.mediaData.length <= 0) {
             DialogUtil.dismissProgress(this.outer$0.myActivity());

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.callback.DownloadMediaCallback;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$JsApiDownloadImageRsp;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IFileDownload$_CC;
 
 import java.util.HashMap;
@@ -21,9 +21,9 @@ class WebViewActivity$16$1 implements DownloadMediaCallback {
 
     public void onResult(int code, byte[] data) {
         DialogUtil.dismissProgress(this.this$1.outer$0.myActivity());
-        WwOpenapi$JsApiDownloadImageRsp rsp = null;
+        WwOpenapi.JsApiDownloadImageRsp rsp = null;
         try {
-            rsp = WwOpenapi$JsApiDownloadImageRsp.parseFrom(data);
+            rsp = WwOpenapi.JsApiDownloadImageRsp.parseFrom(data);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.tencent.wework.foundation.model.pb.WwOpenapi$JsApiDownloadMediaReq;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi$_CC;
 import com.tencent.wework.statistics.SS;
 
@@ -31,7 +31,7 @@ class WebViewActivity$16 extends JsApiHandler {
         if (showTips) {
             DialogUtil.showProgress(this.outer$0.myActivity(), AppContext2.getString(R.string.webview_progress_download_voice));
         }
-        WwOpenapi$JsApiDownloadMediaReq req = new WwOpenapi$JsApiDownloadMediaReq();
+        WwOpenapi.JsApiDownloadMediaReq req = new WwOpenapi.JsApiDownloadMediaReq();
         req.imageId = mediaId.getBytes();
         IOpenApi$_CC.get().DownloadMedia(req, new WebViewActivity$16$1(this, callbackId));
     }

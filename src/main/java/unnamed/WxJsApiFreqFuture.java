@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.wework.foundation.logic.OpenApiService;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$CheckJsAPIFreqReq;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$CheckJsAPIFreqRsp;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import org.jdeferred.Promise;
 
@@ -28,7 +28,7 @@ public class WxJsApiFreqFuture implements JsApiHandler2.PreCallChecker {
             Logger3.w("WxJsApiCheckJSAPIFreqFuture", "empty appid, url=", url);
         }
 
-        WwOpenapi$CheckJsAPIFreqReq req = new WwOpenapi$CheckJsAPIFreqReq();
+        WwOpenapi.CheckJsAPIFreqReq req = new WwOpenapi.CheckJsAPIFreqReq();
         if (appId != null) {
             req.appid = appId.getBytes();
         }
@@ -38,9 +38,9 @@ public class WxJsApiFreqFuture implements JsApiHandler2.PreCallChecker {
         }
 
         OpenApiService.getService().CheckJSAPIFreq(req)
-                .done(new ikx<WwOpenapi$CheckJsAPIFreqRsp>() {
+                .done(new ikx<WwOpenapi.CheckJsAPIFreqRsp>() {
                     @Override
-                    public void onDone(WwOpenapi$CheckJsAPIFreqRsp rsp) {
+                    public void onDone(WwOpenapi.CheckJsAPIFreqRsp rsp) {
                         deferred.resolve(0);
                     }
                 })
