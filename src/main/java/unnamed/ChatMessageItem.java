@@ -51,6 +51,11 @@ public class ChatMessageItem {
         return parseContent(new WwRichmessage.LinkMessage());
     }
 
+    /** Makes the link message the content. */
+    public void setLinkMessage(WwRichmessage.LinkMessage linkMessage) {
+        info().content = MessageNano.toByteArray(linkMessage);
+    }
+
     private <T extends MessageNano> T parseContent(T message) {
         byte[] content = info().content;
         if (content == null || content.length == 0) {

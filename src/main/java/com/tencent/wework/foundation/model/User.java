@@ -67,6 +67,10 @@ public class User {
         return mInfo.englishName;
     }
 
+    public String getEnglishName() {
+        return mInfo == null ? "" : mInfo.englishName;
+    }
+
     public String getHeadUrl() {
         return mInfo == null ? "" : mInfo.avatorUrl;
     }
@@ -93,6 +97,11 @@ public class User {
 
     public boolean isGroupCorpFriend() {
         return isType(USER_TYPE_GROUP_CORP_FRIEND);
+    }
+
+    /** A user from outside the corp: a WeChat user or a friend from another corp. */
+    public boolean isOutFriend() {
+        return isWeixinXidUser() || isCircleCorpFriend() || isGroupCorpFriend();
     }
 
     private boolean isType(int userType) {

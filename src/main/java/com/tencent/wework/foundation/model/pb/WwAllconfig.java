@@ -98,23 +98,40 @@ public final class WwAllconfig {
             return _emptyArray;
         }
 
+        public String text;
+        public int isAllowDisable;
+
         public InstallAppOption() {
             clear();
         }
 
         public InstallAppOption clear() {
+            text = "";
+            isAllowDisable = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!text.equals("")) {
+                output.writeString(1, text);
+            }
+            if (isAllowDisable != 0) {
+                output.writeInt32(2, isAllowDisable);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!text.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, text);
+            }
+            if (isAllowDisable != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, isAllowDisable);
+            }
             return size;
         }
 
@@ -125,6 +142,14 @@ public final class WwAllconfig {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        text = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        isAllowDisable = input.readInt32();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

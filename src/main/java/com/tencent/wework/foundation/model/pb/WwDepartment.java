@@ -32,6 +32,9 @@ public final class WwDepartment {
         public long remoteId;
         public long parentDepartmentRemoteId;
         public String name;
+        public long circleId;
+        public boolean isVirtualGroupDepartment;
+        public DepartmentExtras extras;
 
         public Department() {
             clear();
@@ -41,6 +44,9 @@ public final class WwDepartment {
             remoteId = 0L;
             parentDepartmentRemoteId = 0L;
             name = "";
+            circleId = 0L;
+            isVirtualGroupDepartment = false;
+            extras = null;
             cachedSize = -1;
             return this;
         }
@@ -56,6 +62,15 @@ public final class WwDepartment {
             if (!name.equals("")) {
                 output.writeString(3, name);
             }
+            if (circleId != 0L) {
+                output.writeUInt64(4, circleId);
+            }
+            if (isVirtualGroupDepartment) {
+                output.writeBool(5, isVirtualGroupDepartment);
+            }
+            if (extras != null) {
+                output.writeMessage(6, extras);
+            }
             super.writeTo(output);
         }
 
@@ -70,6 +85,15 @@ public final class WwDepartment {
             }
             if (!name.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, name);
+            }
+            if (circleId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(4, circleId);
+            }
+            if (isVirtualGroupDepartment) {
+                size += CodedOutputByteBufferNano.computeBoolSize(5, isVirtualGroupDepartment);
+            }
+            if (extras != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(6, extras);
             }
             return size;
         }
@@ -93,6 +117,21 @@ public final class WwDepartment {
                         name = input.readString();
                         break;
                     }
+                    case 32: {
+                        circleId = input.readUInt64();
+                        break;
+                    }
+                    case 40: {
+                        isVirtualGroupDepartment = input.readBool();
+                        break;
+                    }
+                    case 50: {
+                        if (extras == null) {
+                            extras = new DepartmentExtras();
+                        }
+                        input.readMessage(extras);
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -104,6 +143,87 @@ public final class WwDepartment {
 
         public static Department parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new Department(), data);
+        }
+    }
+
+    public static final class DepartmentExtras extends MessageNano {
+
+        private static volatile DepartmentExtras[] _emptyArray;
+
+        public static DepartmentExtras[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new DepartmentExtras[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long groupId;
+        public long corpId;
+
+        public DepartmentExtras() {
+            clear();
+        }
+
+        public DepartmentExtras clear() {
+            groupId = 0L;
+            corpId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (groupId != 0L) {
+                output.writeUInt64(1, groupId);
+            }
+            if (corpId != 0L) {
+                output.writeUInt64(2, corpId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (groupId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, groupId);
+            }
+            if (corpId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, corpId);
+            }
+            return size;
+        }
+
+        @Override
+        public DepartmentExtras mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        groupId = input.readUInt64();
+                        break;
+                    }
+                    case 16: {
+                        corpId = input.readUInt64();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static DepartmentExtras parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new DepartmentExtras(), data);
         }
     }
 

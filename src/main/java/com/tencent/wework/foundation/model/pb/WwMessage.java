@@ -34,6 +34,7 @@ public final class WwMessage {
         public int contentType;
         public byte[] content;
         public int sendTime;
+        public int convType;
 
         public Message() {
             clear();
@@ -45,6 +46,7 @@ public final class WwMessage {
             contentType = 0;
             content = WireFormatNano.EMPTY_BYTES;
             sendTime = 0;
+            convType = 0;
             cachedSize = -1;
             return this;
         }
@@ -66,6 +68,9 @@ public final class WwMessage {
             if (sendTime != 0) {
                 output.writeUInt32(5, sendTime);
             }
+            if (convType != 0) {
+                output.writeInt32(6, convType);
+            }
             super.writeTo(output);
         }
 
@@ -86,6 +91,9 @@ public final class WwMessage {
             }
             if (sendTime != 0) {
                 size += CodedOutputByteBufferNano.computeUInt32Size(5, sendTime);
+            }
+            if (convType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, convType);
             }
             return size;
         }
@@ -115,6 +123,10 @@ public final class WwMessage {
                     }
                     case 40: {
                         sendTime = input.readUInt32();
+                        break;
+                    }
+                    case 48: {
+                        convType = input.readInt32();
                         break;
                     }
                     default:

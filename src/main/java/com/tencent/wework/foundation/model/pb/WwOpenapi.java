@@ -2,6 +2,8 @@ package com.tencent.wework.foundation.model.pb;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -12,441 +14,1340 @@ public final class WwOpenapi {
     private WwOpenapi() {
     }
 
-    public static final class WSNewCorpAppDetail extends MessageNano {
-
-        public WSNewCorpAppDetail() {
-            cachedSize = -1;
-        }
-
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
-                }
-            }
-        }
-    }
-    public static final class GetSdkAuthRsp extends MessageNano {
-
-        public GetSdkAuthRsp() {
-            cachedSize = -1;
-        }
-
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
-                }
-            }
-        }
-    }
-    public static final class UserId2VidRsp extends MessageNano {
-
-        public UserId2VidRsp() {
-            cachedSize = -1;
-        }
-
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
-                }
-            }
-        }
-    }
-    public static final class Vid2UserIdPair extends MessageNano {
-
-        public Vid2UserIdPair() {
-            cachedSize = -1;
-        }
-
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
-                }
-            }
-        }
-    }
-    public static final class Vid2UserIdRsp extends MessageNano {
-
-        public Vid2UserIdRsp() {
-            cachedSize = -1;
-        }
-
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
-                }
-            }
-        }
-    }
-    public static final class JsApiDownloadMediaReq extends MessageNano {
-
-        public JsApiDownloadMediaReq() {
-            cachedSize = -1;
-        }
-
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
-                }
-            }
-        }
-    }
-    public static final class JsApiDownloadImageRsp extends MessageNano {
-
-        public JsApiDownloadImageRsp() {
-            cachedSize = -1;
-        }
-
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
-                }
-            }
-        }
-    }
     public static final class Vid2OpenIdPair extends MessageNano {
 
+        private static volatile Vid2OpenIdPair[] _emptyArray;
+
+        public static Vid2OpenIdPair[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Vid2OpenIdPair[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public byte[] openid;
+
         public Vid2OpenIdPair() {
+            clear();
+        }
+
+        public Vid2OpenIdPair clear() {
+            openid = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(openid, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, openid);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(openid, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, openid);
+            }
+            return size;
+        }
+
+        @Override
+        public Vid2OpenIdPair mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        openid = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static Vid2OpenIdPair parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Vid2OpenIdPair(), data);
+        }
     }
+
+    public static final class Vid2UserIdRsp extends MessageNano {
+
+        private static volatile Vid2UserIdRsp[] _emptyArray;
+
+        public static Vid2UserIdRsp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Vid2UserIdRsp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public Vid2OpenIdPair[] openidList;
+
+        public Vid2UserIdRsp() {
+            clear();
+        }
+
+        public Vid2UserIdRsp clear() {
+            openidList = Vid2OpenIdPair.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (openidList != null && openidList.length > 0) {
+                for (int i = 0; i < openidList.length; i++) {
+                    Vid2OpenIdPair element = openidList[i];
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (openidList != null && openidList.length > 0) {
+                for (int i = 0; i < openidList.length; i++) {
+                    Vid2OpenIdPair element = openidList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public Vid2UserIdRsp mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = openidList == null ? 0 : openidList.length;
+                        Vid2OpenIdPair[] newArray = new Vid2OpenIdPair[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(openidList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new Vid2OpenIdPair();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new Vid2OpenIdPair();
+                        input.readMessage(newArray[i]);
+                        openidList = newArray;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static Vid2UserIdRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Vid2UserIdRsp(), data);
+        }
+    }
+
+    public static final class WSNewCorpAppDetail extends MessageNano {
+
+        private static volatile WSNewCorpAppDetail[] _emptyArray;
+
+        public static WSNewCorpAppDetail[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new WSNewCorpAppDetail[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public WSNewCorpAppDetail() {
+            clear();
+        }
+
+        public WSNewCorpAppDetail clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public WSNewCorpAppDetail mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static WSNewCorpAppDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new WSNewCorpAppDetail(), data);
+        }
+    }
+
+    public static final class GetSdkAuthRsp extends MessageNano {
+
+        private static volatile GetSdkAuthRsp[] _emptyArray;
+
+        public static GetSdkAuthRsp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new GetSdkAuthRsp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public GetSdkAuthRsp() {
+            clear();
+        }
+
+        public GetSdkAuthRsp clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public GetSdkAuthRsp mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static GetSdkAuthRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new GetSdkAuthRsp(), data);
+        }
+    }
+
+    public static final class UserId2VidRsp extends MessageNano {
+
+        private static volatile UserId2VidRsp[] _emptyArray;
+
+        public static UserId2VidRsp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new UserId2VidRsp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public UserId2VidRsp() {
+            clear();
+        }
+
+        public UserId2VidRsp clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public UserId2VidRsp mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static UserId2VidRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new UserId2VidRsp(), data);
+        }
+    }
+
+    public static final class Vid2UserIdPair extends MessageNano {
+
+        private static volatile Vid2UserIdPair[] _emptyArray;
+
+        public static Vid2UserIdPair[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Vid2UserIdPair[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public Vid2UserIdPair() {
+            clear();
+        }
+
+        public Vid2UserIdPair clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public Vid2UserIdPair mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static Vid2UserIdPair parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Vid2UserIdPair(), data);
+        }
+    }
+
+    public static final class JsApiDownloadMediaReq extends MessageNano {
+
+        private static volatile JsApiDownloadMediaReq[] _emptyArray;
+
+        public static JsApiDownloadMediaReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new JsApiDownloadMediaReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public JsApiDownloadMediaReq() {
+            clear();
+        }
+
+        public JsApiDownloadMediaReq clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public JsApiDownloadMediaReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static JsApiDownloadMediaReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new JsApiDownloadMediaReq(), data);
+        }
+    }
+
+    public static final class JsApiDownloadImageRsp extends MessageNano {
+
+        private static volatile JsApiDownloadImageRsp[] _emptyArray;
+
+        public static JsApiDownloadImageRsp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new JsApiDownloadImageRsp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public JsApiDownloadImageRsp() {
+            clear();
+        }
+
+        public JsApiDownloadImageRsp clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public JsApiDownloadImageRsp mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static JsApiDownloadImageRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new JsApiDownloadImageRsp(), data);
+        }
+    }
+
     public static final class AppVisibleRangeData extends MessageNano {
 
+        private static volatile AppVisibleRangeData[] _emptyArray;
+
+        public static AppVisibleRangeData[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new AppVisibleRangeData[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public AppVisibleRangeData() {
+            clear();
+        }
+
+        public AppVisibleRangeData clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public AppVisibleRangeData mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static AppVisibleRangeData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new AppVisibleRangeData(), data);
+        }
     }
+
     public static final class PartyId2OpenPartyIdPair extends MessageNano {
 
+        private static volatile PartyId2OpenPartyIdPair[] _emptyArray;
+
+        public static PartyId2OpenPartyIdPair[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PartyId2OpenPartyIdPair[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public PartyId2OpenPartyIdPair() {
+            clear();
+        }
+
+        public PartyId2OpenPartyIdPair clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public PartyId2OpenPartyIdPair mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static PartyId2OpenPartyIdPair parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PartyId2OpenPartyIdPair(), data);
+        }
     }
+
     public static final class GetCorpAppServiceInfoRsp extends MessageNano {
 
+        private static volatile GetCorpAppServiceInfoRsp[] _emptyArray;
+
+        public static GetCorpAppServiceInfoRsp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new GetCorpAppServiceInfoRsp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public GetCorpAppServiceInfoRsp() {
+            clear();
+        }
+
+        public GetCorpAppServiceInfoRsp clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public GetCorpAppServiceInfoRsp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static GetCorpAppServiceInfoRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new GetCorpAppServiceInfoRsp(), data);
+        }
     }
+
     public static final class CheckOAuthRsp extends MessageNano {
 
+        private static volatile CheckOAuthRsp[] _emptyArray;
+
+        public static CheckOAuthRsp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new CheckOAuthRsp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public CheckOAuthRsp() {
+            clear();
+        }
+
+        public CheckOAuthRsp clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public CheckOAuthRsp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static CheckOAuthRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new CheckOAuthRsp(), data);
+        }
     }
+
     public static final class RoomIdToChatIdReq extends MessageNano {
 
+        private static volatile RoomIdToChatIdReq[] _emptyArray;
+
+        public static RoomIdToChatIdReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RoomIdToChatIdReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public RoomIdToChatIdReq() {
+            clear();
+        }
+
+        public RoomIdToChatIdReq clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public RoomIdToChatIdReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static RoomIdToChatIdReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RoomIdToChatIdReq(), data);
+        }
     }
+
     public static final class CircleVisibleMetaData extends MessageNano {
 
+        private static volatile CircleVisibleMetaData[] _emptyArray;
+
+        public static CircleVisibleMetaData[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new CircleVisibleMetaData[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public CircleVisibleMetaData() {
+            clear();
+        }
+
+        public CircleVisibleMetaData clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public CircleVisibleMetaData mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static CircleVisibleMetaData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new CircleVisibleMetaData(), data);
+        }
     }
+
     public static final class JsApiUploadMediaReq extends MessageNano {
 
+        private static volatile JsApiUploadMediaReq[] _emptyArray;
+
+        public static JsApiUploadMediaReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new JsApiUploadMediaReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public JsApiUploadMediaReq() {
+            clear();
+        }
+
+        public JsApiUploadMediaReq clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public JsApiUploadMediaReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static JsApiUploadMediaReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new JsApiUploadMediaReq(), data);
+        }
     }
+
     public static final class CheckJsAPIFreqRsp extends MessageNano {
 
+        private static volatile CheckJsAPIFreqRsp[] _emptyArray;
+
+        public static CheckJsAPIFreqRsp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new CheckJsAPIFreqRsp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public CheckJsAPIFreqRsp() {
+            clear();
+        }
+
+        public CheckJsAPIFreqRsp clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public CheckJsAPIFreqRsp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static CheckJsAPIFreqRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new CheckJsAPIFreqRsp(), data);
+        }
     }
+
     public static final class CheckJsAPIFreqReq extends MessageNano {
 
+        private static volatile CheckJsAPIFreqReq[] _emptyArray;
+
+        public static CheckJsAPIFreqReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new CheckJsAPIFreqReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public CheckJsAPIFreqReq() {
+            clear();
+        }
+
+        public CheckJsAPIFreqReq clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public CheckJsAPIFreqReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static CheckJsAPIFreqReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new CheckJsAPIFreqReq(), data);
+        }
     }
+
     public static final class ChatIdToRoomIdReq extends MessageNano {
 
+        private static volatile ChatIdToRoomIdReq[] _emptyArray;
+
+        public static ChatIdToRoomIdReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ChatIdToRoomIdReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public ChatIdToRoomIdReq() {
+            clear();
+        }
+
+        public ChatIdToRoomIdReq clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public ChatIdToRoomIdReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static ChatIdToRoomIdReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ChatIdToRoomIdReq(), data);
+        }
     }
+
     public static final class XcxPluginGetOpenDataReq extends MessageNano {
 
+        private static volatile XcxPluginGetOpenDataReq[] _emptyArray;
+
+        public static XcxPluginGetOpenDataReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new XcxPluginGetOpenDataReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public XcxPluginGetOpenDataReq() {
+            clear();
+        }
+
+        public XcxPluginGetOpenDataReq clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public XcxPluginGetOpenDataReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static XcxPluginGetOpenDataReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new XcxPluginGetOpenDataReq(), data);
+        }
     }
+
     public static final class GetSdkAuthReq extends MessageNano {
 
+        private static volatile GetSdkAuthReq[] _emptyArray;
+
+        public static GetSdkAuthReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new GetSdkAuthReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public GetSdkAuthReq() {
+            clear();
+        }
+
+        public GetSdkAuthReq clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public GetSdkAuthReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static GetSdkAuthReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new GetSdkAuthReq(), data);
+        }
     }
+
     public static final class CorpAppWxaInfo extends MessageNano {
 
+        private static volatile CorpAppWxaInfo[] _emptyArray;
+
+        public static CorpAppWxaInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new CorpAppWxaInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public CorpAppWxaInfo() {
+            clear();
+        }
+
+        public CorpAppWxaInfo clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public CorpAppWxaInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
+
+        public static CorpAppWxaInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new CorpAppWxaInfo(), data);
+        }
     }
+
     public static final class CheckJsAPIReq extends MessageNano {
 
+        private static volatile CheckJsAPIReq[] _emptyArray;
+
+        public static CheckJsAPIReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new CheckJsAPIReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public CheckJsAPIReq() {
+            clear();
+        }
+
+        public CheckJsAPIReq clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public CheckJsAPIReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
+        }
+
+        public static CheckJsAPIReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new CheckJsAPIReq(), data);
         }
     }
+
     public static final class XcxPluginGetOpenDataRsp extends MessageNano {
 
+        private static volatile XcxPluginGetOpenDataRsp[] _emptyArray;
+
+        public static XcxPluginGetOpenDataRsp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new XcxPluginGetOpenDataRsp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         public XcxPluginGetOpenDataRsp() {
+            clear();
+        }
+
+        public XcxPluginGetOpenDataRsp clear() {
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public XcxPluginGetOpenDataRsp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
+        }
+
+        public static XcxPluginGetOpenDataRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new XcxPluginGetOpenDataRsp(), data);
         }
     }
 }

@@ -281,6 +281,8 @@ public final class WwRichmessage {
         public byte[] aesKey;
         public byte[] md5;
         public byte[] url;
+        public int width;
+        public int height;
 
         public FileMessage() {
             clear();
@@ -293,6 +295,8 @@ public final class WwRichmessage {
             aesKey = WireFormatNano.EMPTY_BYTES;
             md5 = WireFormatNano.EMPTY_BYTES;
             url = WireFormatNano.EMPTY_BYTES;
+            width = 0;
+            height = 0;
             cachedSize = -1;
             return this;
         }
@@ -317,6 +321,12 @@ public final class WwRichmessage {
             if (!java.util.Arrays.equals(url, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(6, url);
             }
+            if (width != 0) {
+                output.writeInt32(7, width);
+            }
+            if (height != 0) {
+                output.writeInt32(8, height);
+            }
             super.writeTo(output);
         }
 
@@ -340,6 +350,12 @@ public final class WwRichmessage {
             }
             if (!java.util.Arrays.equals(url, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(6, url);
+            }
+            if (width != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(7, width);
+            }
+            if (height != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(8, height);
             }
             return size;
         }
@@ -375,6 +391,14 @@ public final class WwRichmessage {
                         url = input.readBytes();
                         break;
                     }
+                    case 56: {
+                        width = input.readInt32();
+                        break;
+                    }
+                    case 64: {
+                        height = input.readInt32();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -408,6 +432,7 @@ public final class WwRichmessage {
         public byte[] title;
         public byte[] description;
         public byte[] imageUrl;
+        public byte[] imageData;
 
         public LinkMessage() {
             clear();
@@ -418,6 +443,7 @@ public final class WwRichmessage {
             title = WireFormatNano.EMPTY_BYTES;
             description = WireFormatNano.EMPTY_BYTES;
             imageUrl = WireFormatNano.EMPTY_BYTES;
+            imageData = WireFormatNano.EMPTY_BYTES;
             unknownFieldData = null;
             cachedSize = -1;
             return this;
@@ -437,6 +463,9 @@ public final class WwRichmessage {
             if (!java.util.Arrays.equals(imageUrl, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(4, imageUrl);
             }
+            if (!java.util.Arrays.equals(imageData, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(5, imageData);
+            }
             super.writeTo(output);
         }
 
@@ -454,6 +483,9 @@ public final class WwRichmessage {
             }
             if (!java.util.Arrays.equals(imageUrl, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(4, imageUrl);
+            }
+            if (!java.util.Arrays.equals(imageData, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(5, imageData);
             }
             return size;
         }
@@ -479,6 +511,10 @@ public final class WwRichmessage {
                     }
                     case 34: {
                         imageUrl = input.readBytes();
+                        break;
+                    }
+                    case 42: {
+                        imageData = input.readBytes();
                         break;
                     }
                     default:
@@ -912,6 +948,7 @@ public final class WwRichmessage {
         public String desc;
         public String appName;
         public String thumbUrl;
+        public String weappIconUrl;
 
         public WeAppMessage() {
             clear();
@@ -927,6 +964,7 @@ public final class WwRichmessage {
             desc = "";
             appName = "";
             thumbUrl = "";
+            weappIconUrl = "";
             cachedSize = -1;
             return this;
         }
@@ -960,6 +998,9 @@ public final class WwRichmessage {
             if (!thumbUrl.equals("")) {
                 output.writeString(9, thumbUrl);
             }
+            if (!weappIconUrl.equals("")) {
+                output.writeString(10, weappIconUrl);
+            }
             super.writeTo(output);
         }
 
@@ -992,6 +1033,9 @@ public final class WwRichmessage {
             }
             if (!thumbUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(9, thumbUrl);
+            }
+            if (!weappIconUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(10, weappIconUrl);
             }
             return size;
         }
@@ -1037,6 +1081,10 @@ public final class WwRichmessage {
                     }
                     case 74: {
                         thumbUrl = input.readString();
+                        break;
+                    }
+                    case 82: {
+                        weappIconUrl = input.readString();
                         break;
                     }
                     default:

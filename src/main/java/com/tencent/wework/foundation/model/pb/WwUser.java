@@ -40,6 +40,8 @@ public final class WwUser {
         public int userType;
         public boolean isActivated;
         public int createTime;
+        public String mobile;
+        public String alias;
         public UserExtras extras;
 
         public User() {
@@ -58,6 +60,8 @@ public final class WwUser {
             userType = 0;
             isActivated = false;
             createTime = 0;
+            mobile = "";
+            alias = "";
             extras = null;
             cachedSize = -1;
             return this;
@@ -98,8 +102,14 @@ public final class WwUser {
             if (createTime != 0) {
                 output.writeUInt32(11, createTime);
             }
+            if (!mobile.equals("")) {
+                output.writeString(12, mobile);
+            }
+            if (!alias.equals("")) {
+                output.writeString(13, alias);
+            }
             if (extras != null) {
-                output.writeMessage(12, extras);
+                output.writeMessage(14, extras);
             }
             super.writeTo(output);
         }
@@ -140,8 +150,14 @@ public final class WwUser {
             if (createTime != 0) {
                 size += CodedOutputByteBufferNano.computeUInt32Size(11, createTime);
             }
+            if (!mobile.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(12, mobile);
+            }
+            if (!alias.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(13, alias);
+            }
             if (extras != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(12, extras);
+                size += CodedOutputByteBufferNano.computeMessageSize(14, extras);
             }
             return size;
         }
@@ -198,6 +214,14 @@ public final class WwUser {
                         break;
                     }
                     case 98: {
+                        mobile = input.readString();
+                        break;
+                    }
+                    case 106: {
+                        alias = input.readString();
+                        break;
+                    }
+                    case 114: {
                         if (extras == null) {
                             extras = new UserExtras();
                         }
@@ -233,23 +257,42 @@ public final class WwUser {
             return _emptyArray;
         }
 
+        public WwUserLabelid.ContactCustomerLabelId[] labelIds;
+
         public UserExtras() {
             clear();
         }
 
         public UserExtras clear() {
+            labelIds = WwUserLabelid.ContactCustomerLabelId.emptyArray();
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (labelIds != null && labelIds.length > 0) {
+                for (int i = 0; i < labelIds.length; i++) {
+                    WwUserLabelid.ContactCustomerLabelId element = labelIds[i];
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (labelIds != null && labelIds.length > 0) {
+                for (int i = 0; i < labelIds.length; i++) {
+                    WwUserLabelid.ContactCustomerLabelId element = labelIds[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
             return size;
         }
 
@@ -260,6 +303,23 @@ public final class WwUser {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = labelIds == null ? 0 : labelIds.length;
+                        WwUserLabelid.ContactCustomerLabelId[] newArray = new WwUserLabelid.ContactCustomerLabelId[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(labelIds, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new WwUserLabelid.ContactCustomerLabelId();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new WwUserLabelid.ContactCustomerLabelId();
+                        input.readMessage(newArray[i]);
+                        labelIds = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -289,23 +349,40 @@ public final class WwUser {
             return _emptyArray;
         }
 
+        public long partyid;
+        public long attr;
+
         public UserDepartmentInfo() {
             clear();
         }
 
         public UserDepartmentInfo clear() {
+            partyid = 0L;
+            attr = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (partyid != 0L) {
+                output.writeUInt64(1, partyid);
+            }
+            if (attr != 0L) {
+                output.writeUInt64(2, attr);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (partyid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, partyid);
+            }
+            if (attr != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, attr);
+            }
             return size;
         }
 
@@ -316,6 +393,14 @@ public final class WwUser {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        partyid = input.readUInt64();
+                        break;
+                    }
+                    case 16: {
+                        attr = input.readUInt64();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
