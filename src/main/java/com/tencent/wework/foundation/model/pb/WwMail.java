@@ -29,11 +29,103 @@ public final class WwMail {
             return _emptyArray;
         }
 
+        public MailAttachment[] attachList;
+
         public Mail() {
             clear();
         }
 
         public Mail clear() {
+            attachList = MailAttachment.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (attachList != null && attachList.length > 0) {
+                for (int i = 0; i < attachList.length; i++) {
+                    MailAttachment element = attachList[i];
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (attachList != null && attachList.length > 0) {
+                for (int i = 0; i < attachList.length; i++) {
+                    MailAttachment element = attachList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public Mail mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = attachList == null ? 0 : attachList.length;
+                        MailAttachment[] newArray = new MailAttachment[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(attachList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new MailAttachment();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new MailAttachment();
+                        input.readMessage(newArray[i]);
+                        attachList = newArray;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static Mail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Mail(), data);
+        }
+    }
+
+    public static final class MailAttachment extends MessageNano {
+
+        private static volatile MailAttachment[] _emptyArray;
+
+        public static MailAttachment[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MailAttachment[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public MailAttachment() {
+            clear();
+        }
+
+        public MailAttachment clear() {
             cachedSize = -1;
             return this;
         }
@@ -50,7 +142,7 @@ public final class WwMail {
         }
 
         @Override
-        public Mail mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public MailAttachment mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -65,8 +157,8 @@ public final class WwMail {
             }
         }
 
-        public static Mail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new Mail(), data);
+        public static MailAttachment parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MailAttachment(), data);
         }
     }
 }
