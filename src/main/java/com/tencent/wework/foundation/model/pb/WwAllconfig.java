@@ -43,8 +43,8 @@ public final class WwAllconfig {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!upgradeUrl.equals("")) {
-                output.writeString(1, upgradeUrl);
+            if (!this.upgradeUrl.equals("")) {
+                output.writeString(1, this.upgradeUrl);
             }
             super.writeTo(output);
         }
@@ -52,8 +52,8 @@ public final class WwAllconfig {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!upgradeUrl.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, upgradeUrl);
+            if (!this.upgradeUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.upgradeUrl);
             }
             return size;
         }
@@ -66,7 +66,7 @@ public final class WwAllconfig {
                     case 0:
                         return this;
                     case 10: {
-                        upgradeUrl = input.readString();
+                        this.upgradeUrl = input.readString();
                         break;
                     }
                     default:
@@ -114,11 +114,11 @@ public final class WwAllconfig {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!text.equals("")) {
-                output.writeString(1, text);
+            if (!this.text.equals("")) {
+                output.writeString(1, this.text);
             }
-            if (isAllowDisable != 0) {
-                output.writeInt32(2, isAllowDisable);
+            if (this.isAllowDisable != 0) {
+                output.writeInt32(2, this.isAllowDisable);
             }
             super.writeTo(output);
         }
@@ -126,11 +126,11 @@ public final class WwAllconfig {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!text.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, text);
+            if (!this.text.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.text);
             }
-            if (isAllowDisable != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(2, isAllowDisable);
+            if (this.isAllowDisable != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.isAllowDisable);
             }
             return size;
         }
@@ -143,11 +143,11 @@ public final class WwAllconfig {
                     case 0:
                         return this;
                     case 10: {
-                        text = input.readString();
+                        this.text = input.readString();
                         break;
                     }
                     case 16: {
-                        isAllowDisable = input.readInt32();
+                        this.isAllowDisable = input.readInt32();
                         break;
                     }
                     default:

@@ -51,25 +51,25 @@ public final class WwConversation {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (id != 0L) {
-                output.writeUInt64(1, id);
+            if (this.id != 0L) {
+                output.writeUInt64(1, this.id);
             }
-            if (remoteId != 0L) {
-                output.writeUInt64(2, remoteId);
+            if (this.remoteId != 0L) {
+                output.writeUInt64(2, this.remoteId);
             }
-            if (type != 0) {
-                output.writeInt32(3, type);
+            if (this.type != 0) {
+                output.writeInt32(3, this.type);
             }
-            if (members != null && members.length > 0) {
-                for (int i = 0; i < members.length; i++) {
-                    ConvMember element = members[i];
+            if (this.members != null && this.members.length > 0) {
+                for (int i = 0; i < this.members.length; i++) {
+                    ConvMember element = this.members[i];
                     if (element != null) {
                         output.writeMessage(4, element);
                     }
                 }
             }
-            if (isExternalCustomerService) {
-                output.writeBool(5, isExternalCustomerService);
+            if (this.isExternalCustomerService) {
+                output.writeBool(5, this.isExternalCustomerService);
             }
             super.writeTo(output);
         }
@@ -77,25 +77,25 @@ public final class WwConversation {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (id != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(1, id);
+            if (this.id != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.id);
             }
-            if (remoteId != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(2, remoteId);
+            if (this.remoteId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.remoteId);
             }
-            if (type != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(3, type);
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.type);
             }
-            if (members != null && members.length > 0) {
-                for (int i = 0; i < members.length; i++) {
-                    ConvMember element = members[i];
+            if (this.members != null && this.members.length > 0) {
+                for (int i = 0; i < this.members.length; i++) {
+                    ConvMember element = this.members[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                     }
                 }
             }
-            if (isExternalCustomerService) {
-                size += CodedOutputByteBufferNano.computeBoolSize(5, isExternalCustomerService);
+            if (this.isExternalCustomerService) {
+                size += CodedOutputByteBufferNano.computeBoolSize(5, this.isExternalCustomerService);
             }
             return size;
         }
@@ -108,23 +108,23 @@ public final class WwConversation {
                     case 0:
                         return this;
                     case 8: {
-                        id = input.readUInt64();
+                        this.id = input.readUInt64();
                         break;
                     }
                     case 16: {
-                        remoteId = input.readUInt64();
+                        this.remoteId = input.readUInt64();
                         break;
                     }
                     case 24: {
-                        type = input.readInt32();
+                        this.type = input.readInt32();
                         break;
                     }
                     case 34: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
-                        int i = members == null ? 0 : members.length;
+                        int i = this.members == null ? 0 : this.members.length;
                         ConvMember[] newArray = new ConvMember[i + arrayLength];
                         if (i != 0) {
-                            System.arraycopy(members, 0, newArray, 0, i);
+                            System.arraycopy(this.members, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new ConvMember();
@@ -133,11 +133,11 @@ public final class WwConversation {
                         }
                         newArray[i] = new ConvMember();
                         input.readMessage(newArray[i]);
-                        members = newArray;
+                        this.members = newArray;
                         break;
                     }
                     case 40: {
-                        isExternalCustomerService = input.readBool();
+                        this.isExternalCustomerService = input.readBool();
                         break;
                     }
                     default:
@@ -183,8 +183,8 @@ public final class WwConversation {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (vid != 0L) {
-                output.writeUInt64(1, vid);
+            if (this.vid != 0L) {
+                output.writeUInt64(1, this.vid);
             }
             super.writeTo(output);
         }
@@ -192,8 +192,8 @@ public final class WwConversation {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (vid != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(1, vid);
+            if (this.vid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.vid);
             }
             return size;
         }
@@ -206,7 +206,7 @@ public final class WwConversation {
                     case 0:
                         return this;
                     case 8: {
-                        vid = input.readUInt64();
+                        this.vid = input.readUInt64();
                         break;
                     }
                     default:

@@ -53,23 +53,23 @@ public final class WwDepartment {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (remoteId != 0L) {
-                output.writeUInt64(1, remoteId);
+            if (this.remoteId != 0L) {
+                output.writeUInt64(1, this.remoteId);
             }
-            if (parentDepartmentRemoteId != 0L) {
-                output.writeUInt64(2, parentDepartmentRemoteId);
+            if (this.parentDepartmentRemoteId != 0L) {
+                output.writeUInt64(2, this.parentDepartmentRemoteId);
             }
-            if (!name.equals("")) {
-                output.writeString(3, name);
+            if (!this.name.equals("")) {
+                output.writeString(3, this.name);
             }
-            if (circleId != 0L) {
-                output.writeUInt64(4, circleId);
+            if (this.circleId != 0L) {
+                output.writeUInt64(4, this.circleId);
             }
-            if (isVirtualGroupDepartment) {
-                output.writeBool(5, isVirtualGroupDepartment);
+            if (this.isVirtualGroupDepartment) {
+                output.writeBool(5, this.isVirtualGroupDepartment);
             }
-            if (extras != null) {
-                output.writeMessage(6, extras);
+            if (this.extras != null) {
+                output.writeMessage(6, this.extras);
             }
             super.writeTo(output);
         }
@@ -77,23 +77,23 @@ public final class WwDepartment {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (remoteId != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(1, remoteId);
+            if (this.remoteId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.remoteId);
             }
-            if (parentDepartmentRemoteId != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(2, parentDepartmentRemoteId);
+            if (this.parentDepartmentRemoteId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.parentDepartmentRemoteId);
             }
-            if (!name.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, name);
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.name);
             }
-            if (circleId != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(4, circleId);
+            if (this.circleId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(4, this.circleId);
             }
-            if (isVirtualGroupDepartment) {
-                size += CodedOutputByteBufferNano.computeBoolSize(5, isVirtualGroupDepartment);
+            if (this.isVirtualGroupDepartment) {
+                size += CodedOutputByteBufferNano.computeBoolSize(5, this.isVirtualGroupDepartment);
             }
-            if (extras != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(6, extras);
+            if (this.extras != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(6, this.extras);
             }
             return size;
         }
@@ -106,30 +106,30 @@ public final class WwDepartment {
                     case 0:
                         return this;
                     case 8: {
-                        remoteId = input.readUInt64();
+                        this.remoteId = input.readUInt64();
                         break;
                     }
                     case 16: {
-                        parentDepartmentRemoteId = input.readUInt64();
+                        this.parentDepartmentRemoteId = input.readUInt64();
                         break;
                     }
                     case 26: {
-                        name = input.readString();
+                        this.name = input.readString();
                         break;
                     }
                     case 32: {
-                        circleId = input.readUInt64();
+                        this.circleId = input.readUInt64();
                         break;
                     }
                     case 40: {
-                        isVirtualGroupDepartment = input.readBool();
+                        this.isVirtualGroupDepartment = input.readBool();
                         break;
                     }
                     case 50: {
-                        if (extras == null) {
-                            extras = new DepartmentExtras();
+                        if (this.extras == null) {
+                            this.extras = new DepartmentExtras();
                         }
-                        input.readMessage(extras);
+                        input.readMessage(this.extras);
                         break;
                     }
                     default:
@@ -177,11 +177,11 @@ public final class WwDepartment {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (groupId != 0L) {
-                output.writeUInt64(1, groupId);
+            if (this.groupId != 0L) {
+                output.writeUInt64(1, this.groupId);
             }
-            if (corpId != 0L) {
-                output.writeUInt64(2, corpId);
+            if (this.corpId != 0L) {
+                output.writeUInt64(2, this.corpId);
             }
             super.writeTo(output);
         }
@@ -189,11 +189,11 @@ public final class WwDepartment {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (groupId != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(1, groupId);
+            if (this.groupId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.groupId);
             }
-            if (corpId != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(2, corpId);
+            if (this.corpId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpId);
             }
             return size;
         }
@@ -206,11 +206,11 @@ public final class WwDepartment {
                     case 0:
                         return this;
                     case 8: {
-                        groupId = input.readUInt64();
+                        this.groupId = input.readUInt64();
                         break;
                     }
                     case 16: {
-                        corpId = input.readUInt64();
+                        this.corpId = input.readUInt64();
                         break;
                     }
                     default:

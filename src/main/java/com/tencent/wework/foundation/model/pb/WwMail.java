@@ -43,9 +43,9 @@ public final class WwMail {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (attachList != null && attachList.length > 0) {
-                for (int i = 0; i < attachList.length; i++) {
-                    MailAttachment element = attachList[i];
+            if (this.attachList != null && this.attachList.length > 0) {
+                for (int i = 0; i < this.attachList.length; i++) {
+                    MailAttachment element = this.attachList[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -57,9 +57,9 @@ public final class WwMail {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (attachList != null && attachList.length > 0) {
-                for (int i = 0; i < attachList.length; i++) {
-                    MailAttachment element = attachList[i];
+            if (this.attachList != null && this.attachList.length > 0) {
+                for (int i = 0; i < this.attachList.length; i++) {
+                    MailAttachment element = this.attachList[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -77,10 +77,10 @@ public final class WwMail {
                         return this;
                     case 10: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
-                        int i = attachList == null ? 0 : attachList.length;
+                        int i = this.attachList == null ? 0 : this.attachList.length;
                         MailAttachment[] newArray = new MailAttachment[i + arrayLength];
                         if (i != 0) {
-                            System.arraycopy(attachList, 0, newArray, 0, i);
+                            System.arraycopy(this.attachList, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new MailAttachment();
@@ -89,7 +89,7 @@ public final class WwMail {
                         }
                         newArray[i] = new MailAttachment();
                         input.readMessage(newArray[i]);
-                        attachList = newArray;
+                        this.attachList = newArray;
                         break;
                     }
                     default:

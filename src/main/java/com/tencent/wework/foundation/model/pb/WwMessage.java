@@ -53,23 +53,23 @@ public final class WwMessage {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (conversationId != 0L) {
-                output.writeInt64(1, conversationId);
+            if (this.conversationId != 0L) {
+                output.writeInt64(1, this.conversationId);
             }
-            if (sender != 0L) {
-                output.writeInt64(2, sender);
+            if (this.sender != 0L) {
+                output.writeInt64(2, this.sender);
             }
-            if (contentType != 0) {
-                output.writeInt32(3, contentType);
+            if (this.contentType != 0) {
+                output.writeInt32(3, this.contentType);
             }
-            if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(4, content);
+            if (!java.util.Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, this.content);
             }
-            if (sendTime != 0) {
-                output.writeUInt32(5, sendTime);
+            if (this.sendTime != 0) {
+                output.writeUInt32(5, this.sendTime);
             }
-            if (convType != 0) {
-                output.writeInt32(6, convType);
+            if (this.convType != 0) {
+                output.writeInt32(6, this.convType);
             }
             super.writeTo(output);
         }
@@ -77,23 +77,23 @@ public final class WwMessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (conversationId != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, conversationId);
+            if (this.conversationId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.conversationId);
             }
-            if (sender != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(2, sender);
+            if (this.sender != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.sender);
             }
-            if (contentType != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(3, contentType);
+            if (this.contentType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.contentType);
             }
-            if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(4, content);
+            if (!java.util.Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, this.content);
             }
-            if (sendTime != 0) {
-                size += CodedOutputByteBufferNano.computeUInt32Size(5, sendTime);
+            if (this.sendTime != 0) {
+                size += CodedOutputByteBufferNano.computeUInt32Size(5, this.sendTime);
             }
-            if (convType != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(6, convType);
+            if (this.convType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.convType);
             }
             return size;
         }
@@ -106,27 +106,27 @@ public final class WwMessage {
                     case 0:
                         return this;
                     case 8: {
-                        conversationId = input.readInt64();
+                        this.conversationId = input.readInt64();
                         break;
                     }
                     case 16: {
-                        sender = input.readInt64();
+                        this.sender = input.readInt64();
                         break;
                     }
                     case 24: {
-                        contentType = input.readInt32();
+                        this.contentType = input.readInt32();
                         break;
                     }
                     case 34: {
-                        content = input.readBytes();
+                        this.content = input.readBytes();
                         break;
                     }
                     case 40: {
-                        sendTime = input.readUInt32();
+                        this.sendTime = input.readUInt32();
                         break;
                     }
                     case 48: {
-                        convType = input.readInt32();
+                        this.convType = input.readInt32();
                         break;
                     }
                     default:

@@ -43,8 +43,8 @@ public final class WwOpenapi {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!java.util.Arrays.equals(openid, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(1, openid);
+            if (!java.util.Arrays.equals(this.openid, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.openid);
             }
             super.writeTo(output);
         }
@@ -52,8 +52,8 @@ public final class WwOpenapi {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!java.util.Arrays.equals(openid, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(1, openid);
+            if (!java.util.Arrays.equals(this.openid, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.openid);
             }
             return size;
         }
@@ -66,7 +66,7 @@ public final class WwOpenapi {
                     case 0:
                         return this;
                     case 10: {
-                        openid = input.readBytes();
+                        this.openid = input.readBytes();
                         break;
                     }
                     default:
@@ -112,9 +112,9 @@ public final class WwOpenapi {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (openidList != null && openidList.length > 0) {
-                for (int i = 0; i < openidList.length; i++) {
-                    Vid2OpenIdPair element = openidList[i];
+            if (this.openidList != null && this.openidList.length > 0) {
+                for (int i = 0; i < this.openidList.length; i++) {
+                    Vid2OpenIdPair element = this.openidList[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -126,9 +126,9 @@ public final class WwOpenapi {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (openidList != null && openidList.length > 0) {
-                for (int i = 0; i < openidList.length; i++) {
-                    Vid2OpenIdPair element = openidList[i];
+            if (this.openidList != null && this.openidList.length > 0) {
+                for (int i = 0; i < this.openidList.length; i++) {
+                    Vid2OpenIdPair element = this.openidList[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -146,10 +146,10 @@ public final class WwOpenapi {
                         return this;
                     case 10: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
-                        int i = openidList == null ? 0 : openidList.length;
+                        int i = this.openidList == null ? 0 : this.openidList.length;
                         Vid2OpenIdPair[] newArray = new Vid2OpenIdPair[i + arrayLength];
                         if (i != 0) {
-                            System.arraycopy(openidList, 0, newArray, 0, i);
+                            System.arraycopy(this.openidList, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new Vid2OpenIdPair();
@@ -158,7 +158,7 @@ public final class WwOpenapi {
                         }
                         newArray[i] = new Vid2OpenIdPair();
                         input.readMessage(newArray[i]);
-                        openidList = newArray;
+                        this.openidList = newArray;
                         break;
                     }
                     default:

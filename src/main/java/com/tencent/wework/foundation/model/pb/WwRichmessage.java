@@ -49,11 +49,11 @@ public final class WwRichmessage {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (contentType != 0) {
-                output.writeInt32(1, contentType);
+            if (this.contentType != 0) {
+                output.writeInt32(1, this.contentType);
             }
-            if (!java.util.Arrays.equals(data, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(2, data);
+            if (!java.util.Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.data);
             }
             super.writeTo(output);
         }
@@ -61,11 +61,11 @@ public final class WwRichmessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (contentType != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, contentType);
+            if (this.contentType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.contentType);
             }
-            if (!java.util.Arrays.equals(data, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(2, data);
+            if (!java.util.Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.data);
             }
             return size;
         }
@@ -78,11 +78,11 @@ public final class WwRichmessage {
                     case 0:
                         return this;
                     case 8: {
-                        contentType = input.readInt32();
+                        this.contentType = input.readInt32();
                         break;
                     }
                     case 18: {
-                        data = input.readBytes();
+                        this.data = input.readBytes();
                         break;
                     }
                     default:
@@ -128,9 +128,9 @@ public final class WwRichmessage {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (messages != null && messages.length > 0) {
-                for (int i = 0; i < messages.length; i++) {
-                    Message element = messages[i];
+            if (this.messages != null && this.messages.length > 0) {
+                for (int i = 0; i < this.messages.length; i++) {
+                    Message element = this.messages[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -142,9 +142,9 @@ public final class WwRichmessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (messages != null && messages.length > 0) {
-                for (int i = 0; i < messages.length; i++) {
-                    Message element = messages[i];
+            if (this.messages != null && this.messages.length > 0) {
+                for (int i = 0; i < this.messages.length; i++) {
+                    Message element = this.messages[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -162,10 +162,10 @@ public final class WwRichmessage {
                         return this;
                     case 10: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
-                        int i = messages == null ? 0 : messages.length;
+                        int i = this.messages == null ? 0 : this.messages.length;
                         Message[] newArray = new Message[i + arrayLength];
                         if (i != 0) {
-                            System.arraycopy(messages, 0, newArray, 0, i);
+                            System.arraycopy(this.messages, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new Message();
@@ -174,7 +174,7 @@ public final class WwRichmessage {
                         }
                         newArray[i] = new Message();
                         input.readMessage(newArray[i]);
-                        messages = newArray;
+                        this.messages = newArray;
                         break;
                     }
                     default:
@@ -220,8 +220,8 @@ public final class WwRichmessage {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(1, content);
+            if (!java.util.Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.content);
             }
             super.writeTo(output);
         }
@@ -229,8 +229,8 @@ public final class WwRichmessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(1, content);
+            if (!java.util.Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.content);
             }
             return size;
         }
@@ -243,7 +243,7 @@ public final class WwRichmessage {
                     case 0:
                         return this;
                     case 10: {
-                        content = input.readBytes();
+                        this.content = input.readBytes();
                         break;
                     }
                     default:
@@ -303,29 +303,29 @@ public final class WwRichmessage {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!java.util.Arrays.equals(fileName, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(1, fileName);
+            if (!java.util.Arrays.equals(this.fileName, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.fileName);
             }
-            if (size != 0L) {
-                output.writeInt64(2, size);
+            if (this.size != 0L) {
+                output.writeInt64(2, this.size);
             }
-            if (!java.util.Arrays.equals(fileId, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(3, fileId);
+            if (!java.util.Arrays.equals(this.fileId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.fileId);
             }
-            if (!java.util.Arrays.equals(aesKey, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(4, aesKey);
+            if (!java.util.Arrays.equals(this.aesKey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, this.aesKey);
             }
-            if (!java.util.Arrays.equals(md5, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(5, md5);
+            if (!java.util.Arrays.equals(this.md5, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(5, this.md5);
             }
-            if (!java.util.Arrays.equals(url, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(6, url);
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(6, this.url);
             }
-            if (width != 0) {
-                output.writeInt32(7, width);
+            if (this.width != 0) {
+                output.writeInt32(7, this.width);
             }
-            if (height != 0) {
-                output.writeInt32(8, height);
+            if (this.height != 0) {
+                output.writeInt32(8, this.height);
             }
             super.writeTo(output);
         }
@@ -333,29 +333,29 @@ public final class WwRichmessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!java.util.Arrays.equals(fileName, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(1, fileName);
+            if (!java.util.Arrays.equals(this.fileName, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.fileName);
             }
-            if (size != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(2, size);
+            if (this.size != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.size);
             }
-            if (!java.util.Arrays.equals(fileId, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(3, fileId);
+            if (!java.util.Arrays.equals(this.fileId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.fileId);
             }
-            if (!java.util.Arrays.equals(aesKey, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(4, aesKey);
+            if (!java.util.Arrays.equals(this.aesKey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, this.aesKey);
             }
-            if (!java.util.Arrays.equals(md5, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(5, md5);
+            if (!java.util.Arrays.equals(this.md5, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(5, this.md5);
             }
-            if (!java.util.Arrays.equals(url, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(6, url);
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(6, this.url);
             }
-            if (width != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(7, width);
+            if (this.width != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.width);
             }
-            if (height != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(8, height);
+            if (this.height != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.height);
             }
             return size;
         }
@@ -368,35 +368,35 @@ public final class WwRichmessage {
                     case 0:
                         return this;
                     case 10: {
-                        fileName = input.readBytes();
+                        this.fileName = input.readBytes();
                         break;
                     }
                     case 16: {
-                        size = input.readInt64();
+                        this.size = input.readInt64();
                         break;
                     }
                     case 26: {
-                        fileId = input.readBytes();
+                        this.fileId = input.readBytes();
                         break;
                     }
                     case 34: {
-                        aesKey = input.readBytes();
+                        this.aesKey = input.readBytes();
                         break;
                     }
                     case 42: {
-                        md5 = input.readBytes();
+                        this.md5 = input.readBytes();
                         break;
                     }
                     case 50: {
-                        url = input.readBytes();
+                        this.url = input.readBytes();
                         break;
                     }
                     case 56: {
-                        width = input.readInt32();
+                        this.width = input.readInt32();
                         break;
                     }
                     case 64: {
-                        height = input.readInt32();
+                        this.height = input.readInt32();
                         break;
                     }
                     default:
@@ -451,20 +451,20 @@ public final class WwRichmessage {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!java.util.Arrays.equals(linkUrl, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(1, linkUrl);
+            if (!java.util.Arrays.equals(this.linkUrl, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.linkUrl);
             }
-            if (!java.util.Arrays.equals(title, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(2, title);
+            if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.title);
             }
-            if (!java.util.Arrays.equals(description, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(3, description);
+            if (!java.util.Arrays.equals(this.description, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.description);
             }
-            if (!java.util.Arrays.equals(imageUrl, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(4, imageUrl);
+            if (!java.util.Arrays.equals(this.imageUrl, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, this.imageUrl);
             }
-            if (!java.util.Arrays.equals(imageData, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(5, imageData);
+            if (!java.util.Arrays.equals(this.imageData, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(5, this.imageData);
             }
             super.writeTo(output);
         }
@@ -472,20 +472,20 @@ public final class WwRichmessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!java.util.Arrays.equals(linkUrl, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(1, linkUrl);
+            if (!java.util.Arrays.equals(this.linkUrl, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.linkUrl);
             }
-            if (!java.util.Arrays.equals(title, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(2, title);
+            if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.title);
             }
-            if (!java.util.Arrays.equals(description, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(3, description);
+            if (!java.util.Arrays.equals(this.description, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.description);
             }
-            if (!java.util.Arrays.equals(imageUrl, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(4, imageUrl);
+            if (!java.util.Arrays.equals(this.imageUrl, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, this.imageUrl);
             }
-            if (!java.util.Arrays.equals(imageData, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(5, imageData);
+            if (!java.util.Arrays.equals(this.imageData, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(5, this.imageData);
             }
             return size;
         }
@@ -498,23 +498,23 @@ public final class WwRichmessage {
                     case 0:
                         return this;
                     case 10: {
-                        linkUrl = input.readBytes();
+                        this.linkUrl = input.readBytes();
                         break;
                     }
                     case 18: {
-                        title = input.readBytes();
+                        this.title = input.readBytes();
                         break;
                     }
                     case 26: {
-                        description = input.readBytes();
+                        this.description = input.readBytes();
                         break;
                     }
                     case 34: {
-                        imageUrl = input.readBytes();
+                        this.imageUrl = input.readBytes();
                         break;
                     }
                     case 42: {
-                        imageData = input.readBytes();
+                        this.imageData = input.readBytes();
                         break;
                     }
                     default:
@@ -971,35 +971,35 @@ public final class WwRichmessage {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!username.equals("")) {
-                output.writeString(1, username);
+            if (!this.username.equals("")) {
+                output.writeString(1, this.username);
             }
-            if (!appid.equals("")) {
-                output.writeString(2, appid);
+            if (!this.appid.equals("")) {
+                output.writeString(2, this.appid);
             }
-            if (!pagepath.equals("")) {
-                output.writeString(3, pagepath);
+            if (!this.pagepath.equals("")) {
+                output.writeString(3, this.pagepath);
             }
-            if (pkginfoType != 0) {
-                output.writeInt32(4, pkginfoType);
+            if (this.pkginfoType != 0) {
+                output.writeInt32(4, this.pkginfoType);
             }
-            if (version != 0) {
-                output.writeInt32(5, version);
+            if (this.version != 0) {
+                output.writeInt32(5, this.version);
             }
-            if (!title.equals("")) {
-                output.writeString(6, title);
+            if (!this.title.equals("")) {
+                output.writeString(6, this.title);
             }
-            if (!desc.equals("")) {
-                output.writeString(7, desc);
+            if (!this.desc.equals("")) {
+                output.writeString(7, this.desc);
             }
-            if (!appName.equals("")) {
-                output.writeString(8, appName);
+            if (!this.appName.equals("")) {
+                output.writeString(8, this.appName);
             }
-            if (!thumbUrl.equals("")) {
-                output.writeString(9, thumbUrl);
+            if (!this.thumbUrl.equals("")) {
+                output.writeString(9, this.thumbUrl);
             }
-            if (!weappIconUrl.equals("")) {
-                output.writeString(10, weappIconUrl);
+            if (!this.weappIconUrl.equals("")) {
+                output.writeString(10, this.weappIconUrl);
             }
             super.writeTo(output);
         }
@@ -1007,35 +1007,35 @@ public final class WwRichmessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!username.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, username);
+            if (!this.username.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.username);
             }
-            if (!appid.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, appid);
+            if (!this.appid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.appid);
             }
-            if (!pagepath.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, pagepath);
+            if (!this.pagepath.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.pagepath);
             }
-            if (pkginfoType != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(4, pkginfoType);
+            if (this.pkginfoType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.pkginfoType);
             }
-            if (version != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(5, version);
+            if (this.version != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.version);
             }
-            if (!title.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(6, title);
+            if (!this.title.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.title);
             }
-            if (!desc.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(7, desc);
+            if (!this.desc.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.desc);
             }
-            if (!appName.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(8, appName);
+            if (!this.appName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.appName);
             }
-            if (!thumbUrl.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(9, thumbUrl);
+            if (!this.thumbUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.thumbUrl);
             }
-            if (!weappIconUrl.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(10, weappIconUrl);
+            if (!this.weappIconUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(10, this.weappIconUrl);
             }
             return size;
         }
@@ -1048,43 +1048,43 @@ public final class WwRichmessage {
                     case 0:
                         return this;
                     case 10: {
-                        username = input.readString();
+                        this.username = input.readString();
                         break;
                     }
                     case 18: {
-                        appid = input.readString();
+                        this.appid = input.readString();
                         break;
                     }
                     case 26: {
-                        pagepath = input.readString();
+                        this.pagepath = input.readString();
                         break;
                     }
                     case 32: {
-                        pkginfoType = input.readInt32();
+                        this.pkginfoType = input.readInt32();
                         break;
                     }
                     case 40: {
-                        version = input.readInt32();
+                        this.version = input.readInt32();
                         break;
                     }
                     case 50: {
-                        title = input.readString();
+                        this.title = input.readString();
                         break;
                     }
                     case 58: {
-                        desc = input.readString();
+                        this.desc = input.readString();
                         break;
                     }
                     case 66: {
-                        appName = input.readString();
+                        this.appName = input.readString();
                         break;
                     }
                     case 74: {
-                        thumbUrl = input.readString();
+                        this.thumbUrl = input.readString();
                         break;
                     }
                     case 82: {
-                        weappIconUrl = input.readString();
+                        this.weappIconUrl = input.readString();
                         break;
                     }
                     default:
@@ -1298,8 +1298,8 @@ public final class WwRichmessage {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (sharedVid != 0L) {
-                output.writeUInt64(1, sharedVid);
+            if (this.sharedVid != 0L) {
+                output.writeUInt64(1, this.sharedVid);
             }
             super.writeTo(output);
         }
@@ -1307,8 +1307,8 @@ public final class WwRichmessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (sharedVid != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(1, sharedVid);
+            if (this.sharedVid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.sharedVid);
             }
             return size;
         }
@@ -1321,7 +1321,7 @@ public final class WwRichmessage {
                     case 0:
                         return this;
                     case 8: {
-                        sharedVid = input.readUInt64();
+                        this.sharedVid = input.readUInt64();
                         break;
                     }
                     default:

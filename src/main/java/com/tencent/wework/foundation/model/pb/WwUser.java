@@ -69,47 +69,47 @@ public final class WwUser {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (remoteId != 0L) {
-                output.writeUInt64(1, remoteId);
+            if (this.remoteId != 0L) {
+                output.writeUInt64(1, this.remoteId);
             }
-            if (corpid != 0L) {
-                output.writeUInt64(2, corpid);
+            if (this.corpid != 0L) {
+                output.writeUInt64(2, this.corpid);
             }
-            if (!name.equals("")) {
-                output.writeString(3, name);
+            if (!this.name.equals("")) {
+                output.writeString(3, this.name);
             }
-            if (!englishName.equals("")) {
-                output.writeString(4, englishName);
+            if (!this.englishName.equals("")) {
+                output.writeString(4, this.englishName);
             }
-            if (!remark.equals("")) {
-                output.writeString(5, remark);
+            if (!this.remark.equals("")) {
+                output.writeString(5, this.remark);
             }
-            if (!avatorUrl.equals("")) {
-                output.writeString(6, avatorUrl);
+            if (!this.avatorUrl.equals("")) {
+                output.writeString(6, this.avatorUrl);
             }
-            if (!job.equals("")) {
-                output.writeString(7, job);
+            if (!this.job.equals("")) {
+                output.writeString(7, this.job);
             }
-            if (attr != 0L) {
-                output.writeUInt64(8, attr);
+            if (this.attr != 0L) {
+                output.writeUInt64(8, this.attr);
             }
-            if (userType != 0) {
-                output.writeInt32(9, userType);
+            if (this.userType != 0) {
+                output.writeInt32(9, this.userType);
             }
-            if (isActivated) {
-                output.writeBool(10, isActivated);
+            if (this.isActivated) {
+                output.writeBool(10, this.isActivated);
             }
-            if (createTime != 0) {
-                output.writeUInt32(11, createTime);
+            if (this.createTime != 0) {
+                output.writeUInt32(11, this.createTime);
             }
-            if (!mobile.equals("")) {
-                output.writeString(12, mobile);
+            if (!this.mobile.equals("")) {
+                output.writeString(12, this.mobile);
             }
-            if (!alias.equals("")) {
-                output.writeString(13, alias);
+            if (!this.alias.equals("")) {
+                output.writeString(13, this.alias);
             }
-            if (extras != null) {
-                output.writeMessage(14, extras);
+            if (this.extras != null) {
+                output.writeMessage(14, this.extras);
             }
             super.writeTo(output);
         }
@@ -117,47 +117,47 @@ public final class WwUser {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (remoteId != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(1, remoteId);
+            if (this.remoteId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.remoteId);
             }
-            if (corpid != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(2, corpid);
+            if (this.corpid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpid);
             }
-            if (!name.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, name);
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.name);
             }
-            if (!englishName.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(4, englishName);
+            if (!this.englishName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.englishName);
             }
-            if (!remark.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(5, remark);
+            if (!this.remark.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.remark);
             }
-            if (!avatorUrl.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(6, avatorUrl);
+            if (!this.avatorUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.avatorUrl);
             }
-            if (!job.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(7, job);
+            if (!this.job.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.job);
             }
-            if (attr != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(8, attr);
+            if (this.attr != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(8, this.attr);
             }
-            if (userType != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(9, userType);
+            if (this.userType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.userType);
             }
-            if (isActivated) {
-                size += CodedOutputByteBufferNano.computeBoolSize(10, isActivated);
+            if (this.isActivated) {
+                size += CodedOutputByteBufferNano.computeBoolSize(10, this.isActivated);
             }
-            if (createTime != 0) {
-                size += CodedOutputByteBufferNano.computeUInt32Size(11, createTime);
+            if (this.createTime != 0) {
+                size += CodedOutputByteBufferNano.computeUInt32Size(11, this.createTime);
             }
-            if (!mobile.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(12, mobile);
+            if (!this.mobile.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(12, this.mobile);
             }
-            if (!alias.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(13, alias);
+            if (!this.alias.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(13, this.alias);
             }
-            if (extras != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(14, extras);
+            if (this.extras != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(14, this.extras);
             }
             return size;
         }
@@ -170,62 +170,62 @@ public final class WwUser {
                     case 0:
                         return this;
                     case 8: {
-                        remoteId = input.readUInt64();
+                        this.remoteId = input.readUInt64();
                         break;
                     }
                     case 16: {
-                        corpid = input.readUInt64();
+                        this.corpid = input.readUInt64();
                         break;
                     }
                     case 26: {
-                        name = input.readString();
+                        this.name = input.readString();
                         break;
                     }
                     case 34: {
-                        englishName = input.readString();
+                        this.englishName = input.readString();
                         break;
                     }
                     case 42: {
-                        remark = input.readString();
+                        this.remark = input.readString();
                         break;
                     }
                     case 50: {
-                        avatorUrl = input.readString();
+                        this.avatorUrl = input.readString();
                         break;
                     }
                     case 58: {
-                        job = input.readString();
+                        this.job = input.readString();
                         break;
                     }
                     case 64: {
-                        attr = input.readUInt64();
+                        this.attr = input.readUInt64();
                         break;
                     }
                     case 72: {
-                        userType = input.readInt32();
+                        this.userType = input.readInt32();
                         break;
                     }
                     case 80: {
-                        isActivated = input.readBool();
+                        this.isActivated = input.readBool();
                         break;
                     }
                     case 88: {
-                        createTime = input.readUInt32();
+                        this.createTime = input.readUInt32();
                         break;
                     }
                     case 98: {
-                        mobile = input.readString();
+                        this.mobile = input.readString();
                         break;
                     }
                     case 106: {
-                        alias = input.readString();
+                        this.alias = input.readString();
                         break;
                     }
                     case 114: {
-                        if (extras == null) {
-                            extras = new UserExtras();
+                        if (this.extras == null) {
+                            this.extras = new UserExtras();
                         }
-                        input.readMessage(extras);
+                        input.readMessage(this.extras);
                         break;
                     }
                     default:
@@ -271,9 +271,9 @@ public final class WwUser {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (labelIds != null && labelIds.length > 0) {
-                for (int i = 0; i < labelIds.length; i++) {
-                    WwUserLabelid.ContactCustomerLabelId element = labelIds[i];
+            if (this.labelIds != null && this.labelIds.length > 0) {
+                for (int i = 0; i < this.labelIds.length; i++) {
+                    WwUserLabelid.ContactCustomerLabelId element = this.labelIds[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -285,9 +285,9 @@ public final class WwUser {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (labelIds != null && labelIds.length > 0) {
-                for (int i = 0; i < labelIds.length; i++) {
-                    WwUserLabelid.ContactCustomerLabelId element = labelIds[i];
+            if (this.labelIds != null && this.labelIds.length > 0) {
+                for (int i = 0; i < this.labelIds.length; i++) {
+                    WwUserLabelid.ContactCustomerLabelId element = this.labelIds[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -305,10 +305,10 @@ public final class WwUser {
                         return this;
                     case 10: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
-                        int i = labelIds == null ? 0 : labelIds.length;
+                        int i = this.labelIds == null ? 0 : this.labelIds.length;
                         WwUserLabelid.ContactCustomerLabelId[] newArray = new WwUserLabelid.ContactCustomerLabelId[i + arrayLength];
                         if (i != 0) {
-                            System.arraycopy(labelIds, 0, newArray, 0, i);
+                            System.arraycopy(this.labelIds, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new WwUserLabelid.ContactCustomerLabelId();
@@ -317,7 +317,7 @@ public final class WwUser {
                         }
                         newArray[i] = new WwUserLabelid.ContactCustomerLabelId();
                         input.readMessage(newArray[i]);
-                        labelIds = newArray;
+                        this.labelIds = newArray;
                         break;
                     }
                     default:
@@ -365,11 +365,11 @@ public final class WwUser {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (partyid != 0L) {
-                output.writeUInt64(1, partyid);
+            if (this.partyid != 0L) {
+                output.writeUInt64(1, this.partyid);
             }
-            if (attr != 0L) {
-                output.writeUInt64(2, attr);
+            if (this.attr != 0L) {
+                output.writeUInt64(2, this.attr);
             }
             super.writeTo(output);
         }
@@ -377,11 +377,11 @@ public final class WwUser {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (partyid != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(1, partyid);
+            if (this.partyid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.partyid);
             }
-            if (attr != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(2, attr);
+            if (this.attr != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.attr);
             }
             return size;
         }
@@ -394,11 +394,11 @@ public final class WwUser {
                     case 0:
                         return this;
                     case 8: {
-                        partyid = input.readUInt64();
+                        this.partyid = input.readUInt64();
                         break;
                     }
                     case 16: {
-                        attr = input.readUInt64();
+                        this.attr = input.readUInt64();
                         break;
                     }
                     default:
