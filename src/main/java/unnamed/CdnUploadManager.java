@@ -1,5 +1,76 @@
 package unnamed;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.UUID;
+
+import serverstub.ServerStore;
+
+/**
+ * Uploads files to the server's file store (CDN) and downloads them. The server here is its store: an uploaded
+ * file's bytes are kept under kind {@link #CDN_FILE} and the file id the upload answers.
+ */
 public class CdnUploadManager {
-    public static CdnUploadManager getInstance() { return null; }
+
+    public static final String CDN_FILE = "cdnFile";
+
+    /** The result of an upload that failed: the file could not be read. */
+    public static final int ERROR_READ = -1;
+
+    private static final CdnUploadManager INSTANCE = new CdnUploadManager();
+
+    /** Hears an upload: its progress, then its result (0 and the file's id, AES key and md5, or an error). */
+    public interface CdnUploadListener {
+
+        default void onProgressChanged(int uploaded, int total) {
+        }
+
+        void onUploadCompleted(int result, String fileId, String aesKey, String md5);
+    }
+
+    /** Hears a download: its progress, then its result (0 on success). */
+    public interface FileDownloadListener {
+
+        void onProgressChanged(String fileId, int offset, int total);
+
+        void onDownloadCompleted(String fileId, int result);
+    }
+
+    public static CdnUploadManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Uploads the file (of the CDN file type) and tells the listener, before returning. Files are stored as they
+     * are, not encrypted, so the AES key is empty.
+     */
+    public void upload(int fileType, String path, CdnUploadListener listener) {
+        byte[] data;
+        try {
+            data = Files.readAllBytes(new File(path).toPath());
+        } catch (IOException | RuntimeException e) {
+            Logger3.error("CdnUploadManager", new Object[] {"upload cannot read ", path, e});
+            listener.onUploadCompleted(ERROR_READ, null, null, null);
+            return;
+        }
+        String fileId = UUID.randomUUID().toString();
+        ServerStore.put(CDN_FILE, fileId, data);
+        listener.onProgressChanged(data.length, data.length);
+        listener.onUploadCompleted(0, fileId, "", md5(data));
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

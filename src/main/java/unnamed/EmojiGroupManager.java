@@ -430,7 +430,7 @@ public class EmojiGroupManager
       }
       Logger3.d(TAG, new Object[] { "addCustomEmojiInfo FileMessage custom collect", emojiInfo.getMd5() });
       // Upload the local file first, then add the item with the returned file id, key and md5.
-      CdnUploadManager.getInstance().upload(CdnUploadManager.getBizType(29), emojiInfo.getFullFormatedPath(), new CdnUploadManager$CdnUploadListener()
+      CdnUploadManager.getInstance().upload(CdnUploadManager.getBizType(29), emojiInfo.getFullFormatedPath(), new CdnUploadManager.CdnUploadListener()
       {
         public void onProgressChanged(int progress, int total) {}
         

@@ -57,7 +57,7 @@ public class VoiceViewHolder extends BaseMessageView
       CdnUploadManager.FileDownloadListener local1 = new CdnUploadManager.FileDownloadListener()
       {
         @Override
-        public void onDownloadResult(String paramString, int paramInt)
+        public void onDownloadCompleted(String paramString, int paramInt)
         {
           if (paramInt != 0)
           {

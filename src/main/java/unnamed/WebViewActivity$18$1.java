@@ -1,6 +1,6 @@
 package unnamed;
 
-class WebViewActivity$18$1 implements WxPayManager$WxPayCallback {
+class WebViewActivity$18$1 implements WxPayManager.WxPayCallback {
     final String val$callbackId;
     final WebViewActivity$18 this$1;
 
