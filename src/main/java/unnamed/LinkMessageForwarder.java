@@ -18,13 +18,14 @@ public final class LinkMessageForwarder implements LinkHandler {
     @Override
     public void openLink(Context context, Object message, WwRichmessage.LinkMessage linkMessage, Runnable onOpened,
             Runnable onNoLink) {
-        if (linkMessage == null || TextUtils.isEmpty(linkMessage.linkUrl)) {
+        String url = linkMessage == null ? null : StringUtils.bytesToString(linkMessage.linkUrl);
+        if (TextUtils.isEmpty(url)) {
             if (onNoLink != null) {
                 onNoLink.run();
             }
             return;
         }
-        JsWebLauncher.open(context, linkMessage.title, linkMessage.linkUrl);
+        JsWebLauncher.open(context, StringUtils.bytesToString(linkMessage.title), url);
         if (onOpened != null) {
             onOpened.run();
         }
