@@ -14,8 +14,29 @@ public final class WwLoginKeys {
 
     public static final class LoginKeys extends MessageNano {
 
+        /** The login ticket. */
+        public byte[] st;
+
         public LoginKeys() {
+            st = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(st, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, st);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(st, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, st);
+            }
+            return size;
         }
 
         @Override
@@ -24,6 +45,10 @@ public final class WwLoginKeys {
                 int tag = input.readTag();
                 if (tag == 0) {
                     return this;
+                }
+                if (tag == 10) {
+                    st = input.readBytes();
+                    continue;
                 }
                 if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
