@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
 
 import serverstub.ServerStore;
@@ -65,6 +66,13 @@ public class AccountImpl implements IAccount {
     @Override
     public long getLoginUserId() {
         return isCurrentProfileLogin() ? number(VID) : 0;
+    }
+
+    /** The user of kind {@link ServerStore#USER} under the login user's vid. */
+    @Override
+    public User getLoginUser() {
+        long vid = getLoginUserId();
+        return vid == 0 ? null : (User) ServerStore.get(ServerStore.USER, vid);
     }
 
     @Override

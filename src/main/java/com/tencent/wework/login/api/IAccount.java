@@ -2,6 +2,7 @@ package com.tencent.wework.login.api;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.foundation.model.User;
 
 /**
  * The logged-in account: who is logged in, in which enterprise, and with which role there. Until an account is
@@ -30,6 +31,9 @@ public interface IAccount extends Service {
 
     /** The vid of the logged-in user, or 0 when nobody is logged in. */
     long getLoginUserId();
+
+    /** The logged-in user, or null when nobody is logged in. */
+    User getLoginUser();
 
     long getCorpId();
 
