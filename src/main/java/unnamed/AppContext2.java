@@ -597,6 +597,15 @@ public class AppContext2 {
         return a == null ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(a));
     }
 
+    /** The one item as a collection; an empty one for null. */
+    public static <T> Collection<T> asCollection(T item) {
+        List<T> out = new ArrayList<>();
+        if (item != null) {
+            out.add(item);
+        }
+        return out;
+    }
+
     public static <T> Collection<T> asCollection(Collection<T> c) {
         return c == null ? new ArrayList<T>() : c;
     }

@@ -18,8 +18,8 @@ public final class StringUtil {
         return TextUtils.equals(a, b);
     }
 
-    public static String nullToEmpty(String s) {
-        return s == null ? "" : s;
+    public static String nullToEmpty(CharSequence s) {
+        return s == null ? "" : s.toString();
     }
 
     public static String orEmpty(String s) {

@@ -56,6 +56,14 @@ public final class StringUtils {
         return s == null ? "" : s;
     }
 
+    public static CharSequence nullToEmpty(CharSequence s) {
+        return s == null ? "" : s;
+    }
+
+    public static String nullToEmpty(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
     public static String emptyIfNull(String s) {
         return s == null ? "" : s;
     }
@@ -69,6 +77,10 @@ public final class StringUtils {
         return bytesToString(bytes);
     }
 
+    public static String asString(CharSequence s) {
+        return s == null ? "" : s.toString();
+    }
+
     public static String toDisplayString(byte[] bytes) {
         return bytesToString(bytes);
     }
@@ -79,6 +91,10 @@ public final class StringUtils {
 
     public static String toSafeString(byte[] bytes) {
         return bytesToString(bytes);
+    }
+
+    public static String toSafeString(String s) {
+        return s == null ? "" : s;
     }
 
     public static String decodeString(byte[] bytes) {

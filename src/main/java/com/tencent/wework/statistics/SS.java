@@ -67,7 +67,7 @@ public final class SS {
     private SS() {
     }
 
-    private static void count(String key, long amount) {
+    private static void addCount(String key, long amount) {
         Logger3.d("SS", "count", key, amount);
         synchronized (SS.class) {
             Long old = ServerStore.get(KIND, key);
@@ -81,44 +81,44 @@ public final class SS {
     }
 
     public static void report(int id, String key, int amount) {
-        count(id + ":" + key, amount);
+        addCount(id + ":" + key, amount);
     }
 
     public static void report(EmCountReportItem item, int amount) {
-        count(item.name(), amount);
+        addCount(item.name(), amount);
     }
 
     public static void reportCount(int id, String key, int amount) {
-        count(id + ":" + key, amount);
+        addCount(id + ":" + key, amount);
     }
 
     public static void reportCount(EmCountReportItem item, int amount) {
-        count(item.name(), amount);
+        addCount(item.name(), amount);
     }
 
     public static void e(int id, String key, int amount) {
-        count(id + ":" + key, amount);
+        addCount(id + ":" + key, amount);
     }
 
     public static void f(int id, String key, int amount) {
-        count(id + ":" + key, amount);
+        addCount(id + ":" + key, amount);
     }
 
     public static void reportKv(int id, String key, int amount) {
-        count(id + ":" + key, amount);
+        addCount(id + ":" + key, amount);
     }
 
     public static void reportItem(int id, String key, int amount) {
-        count(id + ":" + key, amount);
+        addCount(id + ":" + key, amount);
     }
 
     public static void reportEvent(int id, String key, int amount) {
-        count(id + ":" + key, amount);
+        addCount(id + ":" + key, amount);
     }
 
     /** Counts one event of the action with its value, for the user. */
     public static void reportEvent(int actionId, int type, String value, long vid) {
-        count(actionId + ":" + type + ":" + value + ":" + vid, 1);
+        addCount(actionId + ":" + type + ":" + value + ":" + vid, 1);
     }
 
     /** Keeps the value under the id and key for the current user. */

@@ -1,10 +1,14 @@
 package com.tencent.wework.statistics;
 
 /**
- * Statistics reports of the attendance screens (its members are written by the part that calls them).
+ * Statistics counters reported by id and key; they go where {@link SS}'s do.
  */
 public final class StatisticsReporter {
 
     private StatisticsReporter() {
+    }
+
+    public static void report(int id, String key, int amount) {
+        SS.report(id, key, amount);
     }
 }
