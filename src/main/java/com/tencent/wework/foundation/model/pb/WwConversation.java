@@ -2,6 +2,8 @@ package com.tencent.wework.foundation.model.pb;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -12,42 +14,212 @@ public final class WwConversation {
     private WwConversation() {
     }
 
-    public static final class ConvMember extends MessageNano {
-
-        public ConvMember() {
-            cachedSize = -1;
-        }
-
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
-                }
-            }
-        }
-    }
     public static final class Conversation extends MessageNano {
 
+        private static volatile Conversation[] _emptyArray;
+
+        public static Conversation[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Conversation[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long id;
+        public long remoteId;
+        public int type;
+        public ConvMember[] members;
+        public boolean isExternalCustomerService;
+
         public Conversation() {
+            clear();
+        }
+
+        public Conversation clear() {
+            id = 0L;
+            remoteId = 0L;
+            type = 0;
+            members = ConvMember.emptyArray();
+            isExternalCustomerService = false;
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (id != 0L) {
+                output.writeUInt64(1, id);
+            }
+            if (remoteId != 0L) {
+                output.writeUInt64(2, remoteId);
+            }
+            if (type != 0) {
+                output.writeInt32(3, type);
+            }
+            if (members != null && members.length > 0) {
+                for (int i = 0; i < members.length; i++) {
+                    ConvMember element = members[i];
+                    if (element != null) {
+                        output.writeMessage(4, element);
+                    }
                 }
             }
+            if (isExternalCustomerService) {
+                output.writeBool(5, isExternalCustomerService);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (id != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, id);
+            }
+            if (remoteId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, remoteId);
+            }
+            if (type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, type);
+            }
+            if (members != null && members.length > 0) {
+                for (int i = 0; i < members.length; i++) {
+                    ConvMember element = members[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element);
+                    }
+                }
+            }
+            if (isExternalCustomerService) {
+                size += CodedOutputByteBufferNano.computeBoolSize(5, isExternalCustomerService);
+            }
+            return size;
+        }
+
+        @Override
+        public Conversation mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        id = input.readUInt64();
+                        break;
+                    }
+                    case 16: {
+                        remoteId = input.readUInt64();
+                        break;
+                    }
+                    case 24: {
+                        type = input.readInt32();
+                        break;
+                    }
+                    case 34: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+                        int i = members == null ? 0 : members.length;
+                        ConvMember[] newArray = new ConvMember[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(members, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new ConvMember();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new ConvMember();
+                        input.readMessage(newArray[i]);
+                        members = newArray;
+                        break;
+                    }
+                    case 40: {
+                        isExternalCustomerService = input.readBool();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static Conversation parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Conversation(), data);
+        }
+    }
+
+    public static final class ConvMember extends MessageNano {
+
+        private static volatile ConvMember[] _emptyArray;
+
+        public static ConvMember[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ConvMember[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long vid;
+
+        public ConvMember() {
+            clear();
+        }
+
+        public ConvMember clear() {
+            vid = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (vid != 0L) {
+                output.writeUInt64(1, vid);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (vid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, vid);
+            }
+            return size;
+        }
+
+        @Override
+        public ConvMember mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        vid = input.readUInt64();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ConvMember parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ConvMember(), data);
         }
     }
 }

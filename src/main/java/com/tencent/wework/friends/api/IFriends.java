@@ -1,0 +1,17 @@
+package com.tencent.wework.friends.api;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.model.User;
+
+/**
+ * The friends (external contacts) service.
+ */
+public interface IFriends {
+
+    static IFriends get() {
+        return MK.service(IFriends.class);
+    }
+
+    /** The cached name of the user's corporation, or null when none is cached. */
+    CharSequence getCacheCorpName(User user);
+}
