@@ -2,6 +2,8 @@ package com.tencent.wework.foundation.model.pb;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -14,12 +16,30 @@ public final class WwLoginKeys {
 
     public static final class LoginKeys extends MessageNano {
 
+        private static volatile LoginKeys[] _emptyArray;
+
+        public static LoginKeys[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new LoginKeys[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
         /** The login ticket. */
         public byte[] st;
 
         public LoginKeys() {
+            clear();
+        }
+
+        public LoginKeys clear() {
             st = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
+            return this;
         }
 
         @Override
@@ -40,20 +60,26 @@ public final class WwLoginKeys {
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public LoginKeys mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (tag == 10) {
-                    st = input.readBytes();
-                    continue;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        st = input.readBytes();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
+        }
+
+        public static LoginKeys parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LoginKeys(), data);
         }
     }
 }
