@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -173,6 +174,25 @@ public class AppContext2 {
         }
     }
 
+    public static void hideSoftInput(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Hides the soft keyboard from the activity's focused view (or its window). */
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View focus = activity.getCurrentFocus();
+        hideSoftInput(focus != null ? focus : activity.getWindow().getDecorView());
+    }
+
     public static void copyToClipboard(String label, String text) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (cm != null) {
@@ -188,6 +208,23 @@ public class AppContext2 {
 
     public static String getManufaturer() {
         return Build.MANUFACTURER;
+    }
+
+    /** The name of this process: the package name in the app's main process. */
+    public static String getProcessName() {
+        if (Build.VERSION.SDK_INT >= 28) {
+            return Application.getProcessName();
+        }
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.pid == android.os.Process.myPid()) {
+                    return process.processName;
+                }
+            }
+        }
+        return null;
     }
 
     public static int getSdkVersion() {
@@ -578,6 +615,15 @@ public class AppContext2 {
         return a == null ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(a));
     }
 
+    /** The one item as a collection; an empty one for null. */
+    public static <T> Collection<T> asCollection(T item) {
+        List<T> out = new ArrayList<>();
+        if (item != null) {
+            out.add(item);
+        }
+        return out;
+    }
+
     public static <T> Collection<T> asCollection(Collection<T> c) {
         return c == null ? new ArrayList<T>() : c;
     }
@@ -600,6 +646,20 @@ public class AppContext2 {
             out[i++] = n == null ? 0L : n.longValue();
         }
         return out;
+    }
+
+    public static List<Long> toLongList(Collection<? extends Number> c) {
+        List<Long> out = new ArrayList<>();
+        if (c != null) {
+            for (Number n : c) {
+                out.add(n == null ? 0L : n.longValue());
+            }
+        }
+        return out;
+    }
+
+    public static List<Long> toLongList(long[] a) {
+        return toList(a);
     }
 
     public static <T> T firstOf(Collection<T> c) {

@@ -11,11 +11,11 @@ import com.tencent.wework.foundation.callback.ICommonLongArrayCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.AttendanceService;
-import com.tencent.wework.foundation.logic.AttendanceService$IFetchVidsWithTagIdAndDepartmentIdCallback;
+import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.friends.api.IFriends$_CC;
+import com.tencent.wework.friends.api.IFriends;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -153,7 +153,7 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
                     }
                     resultItems.addAll(items);
                     ArrayList sortSource = new ArrayList<>();
-                    String[] sortByNameAndBuildAZIndex = IFriends$_CC.get().sortByNameAndBuildAZIndex(sortSource);
+                    String[] sortByNameAndBuildAZIndex = IFriends.get().sortByNameAndBuildAZIndex(sortSource);
                     dataLoadCallback.onDataLoaded(code, parentItem, resultItems, checkedItems, hasMore, CommonSpecifiedRangeChooseDataProvider.this.providerConfig.options.showIndexBar, AppContext2.toList(sortByNameAndBuildAZIndex));
                 }
             });
@@ -206,7 +206,7 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
     public void loadMembers(final long[] userIds, long[] tagIds, final long[] departmentIds, final ChooseDataItem chooseDataItem, final List<ChooseDataItem> list, final DataLoadCallback<ChooseDataItem> dataLoadCallback) {
         if (AppContext2.lengthOf(tagIds) > 0) {
             // Resolve the tags to user ids and merge them with the preset users.
-            AttendanceService.getService().fetchVidsWithTagIDAndDepartmentID(tagIds, new long[0], new AttendanceService$IFetchVidsWithTagIdAndDepartmentIdCallback() {
+            AttendanceService.getService().fetchVidsWithTagIDAndDepartmentID(tagIds, new long[0], new AttendanceService.IFetchVidsWithTagIdAndDepartmentIdCallback() {
                 public void onResult(int i, long[] vids) {
                     // If the tag lookup fails, loading continues with the preset users only,
                     // without the tag members.
@@ -332,7 +332,7 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
                     CommonSpecifiedRangeChooseDataProvider.this.selectedIds.add(Long.valueOf(department.getRemoteId()));
                 }
             }
-            String[] sortByNameAndBuildAZIndex = IFriends$_CC.get().sortByNameAndBuildAZIndex(arrayList2);
+            String[] sortByNameAndBuildAZIndex = IFriends.get().sortByNameAndBuildAZIndex(arrayList2);
             List sortedItems = CommonSpecifiedRangeChooseDataProvider.this.sortItems(arrayList);
             DataLoadCallback dataLoadCallback = this.resultCallback;
             boolean hasMore = false;

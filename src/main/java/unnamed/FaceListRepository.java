@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
 import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange$InternalData;
-import com.tencent.wework.contact.api.IContact$_CC;
-import com.tencent.wework.contact.api.IUserManager$_CC;
+import com.tencent.wework.contact.api.IContact;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceRulePersonInChargeActivity;
 import com.tencent.wework.enterprise.attendance.controller.Attendances$RangeUtils;
 import com.tencent.wework.enterprise.attendance.repository.FaceListRepository$requestData$1;
@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallba
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.AttendanceService;
-import com.tencent.wework.foundation.logic.AttendanceService$IFetchVidsWithTagIdAndDepartmentIdCallback;
+import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
@@ -104,7 +104,7 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
                                 for (Department department : childDepartments) {
                                     OpenApiEngineKey$VisualRange$InternalData departmentItem = new OpenApiEngineKey$VisualRange$InternalData();
                                     departmentItem.id = department.getRemoteId();
-                                    departmentItem.name = IContact$_CC.get().getDepartmentDisplayName(department);
+                                    departmentItem.name = IContact.get().getDepartmentDisplayName(department);
                                     departmentItem.type = "party";
                                     departmentData.add(departmentItem);
                                 }
@@ -128,7 +128,7 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
      */
     private final void expandTags(long[] tagIds, final Function1<? super DataResult, Unit> callback) {
         Log.i(this.TAG, "expandTags,tagIds:" + Arrays.toString(tagIds));
-        AttendanceService.getService().fetchVidsWithTagIDAndDepartmentID(tagIds, new long[0], true, new AttendanceService$IFetchVidsWithTagIdAndDepartmentIdCallback() {
+        AttendanceService.getService().fetchVidsWithTagIDAndDepartmentID(tagIds, new long[0], true, new AttendanceService.IFetchVidsWithTagIdAndDepartmentIdCallback() {
             public final void onResult(int errorCode, long[] vids) {
                 Log.i(TAG, "expandTags,fetchVidsWithTagIDAndDepartmentID,err:" + errorCode + ',' + Arrays.toString(vids));
                 // Codes 0 and 1000 are both treated as success; any other code, or null vids,
@@ -136,7 +136,7 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
                 if ((errorCode == 0 || errorCode == 1000) && vids != null) {
                     // Scene 4 and the zero argument are passed through unchanged to the user
                     // lookup.
-                    IUserManager$_CC.get().getUserByIdWithScene(vids, 4, 0L, new IGetUserByIdCallback() {
+                    IUserManager.get().getUserByIdWithScene(vids, 4, 0L, new IGetUserByIdCallback() {
                         @Override
                         public final void onResult(int userErrorCode, User[] users) {
                             List<User> validUsers;

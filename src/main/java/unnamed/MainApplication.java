@@ -2,13 +2,27 @@ package unnamed;
 
 import android.app.Application;
 
+import com.tencent.wework.api.API;
+import com.tencent.wework.common.web.WebService;
+
 /**
- * The program's Application, named in the manifest.
+ * The program's Application, named in the manifest: its start registers the service implementations, then the
+ * app's own ones (ApiInitializer) and the bridges (HandlerRegistrar).
  */
 public class MainApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContext2.init(this);
+        API.register(new AccountImpl());
+        API.register(new EnterpriseMgrImpl());
+        API.register(new EnterpriseImpl());
+        API.register(new SettingImpl());
+        API.register(new LaunchImpl());
+        API.register(new WebService());
+        // This application runs in the app's main process.
+        ApiInitializer.config(true);
+        HandlerRegistrar.INSTANCE.inject();
     }
 }

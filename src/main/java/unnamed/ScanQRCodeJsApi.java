@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.common.web.api.IWeb$_CC;
+import com.tencent.wework.common.web.api.IWeb;
 import com.tencent.wework.common.web.jsapi3rd.JSFuncScanQRCode$2;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount$_CC;
-import com.tencent.wework.msg.api.IMsg$_CC;
-import com.tencent.wework.voip.api.IVoip$_CC;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.voip.api.IVoip;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class ScanQRCodeJsApi extends JsApiHandler {
     private void scan(Bundle params, ScanCallback callback) {
         int scanType;
         report();
-        final int needResult = IWeb$_CC.get().getInteger(params, "needResult", 0);
+        final int needResult = IWeb.get().getInteger(params, "needResult", 0);
         String scanTypeStr = params.getString("scanType");
         // scanType bits: 1 = QR code, 2 = bar code
         try {
@@ -53,7 +53,7 @@ public class ScanQRCodeJsApi extends JsApiHandler {
                 scanType |= 2;
             }
         }
-        if (IVoip$_CC.get().checkVoip(true)) {
+        if (IVoip.get().checkVoip(true)) {
             callback.onResult(-2, null);
             return;
         }
@@ -62,13 +62,13 @@ public class ScanQRCodeJsApi extends JsApiHandler {
 
             public void onScanned(String resultStr) {
                 if (needResult == 0) {
-                    IAccount$_CC.get().initScanHelper(ScanQRCodeJsApi.this.activity).scan(resultStr, new ScanHelper.ResultCallback() {
+                    IAccount.get().initScanHelper(ScanQRCodeJsApi.this.activity).scan(resultStr, new ScanHelper.ResultCallback() {
                         @Override
                         public boolean handleResult(final String result, final String scanViewText, final boolean scaned, final int type) {
                             if (StringUtils.isOfType(UrlType.WEB_URL, result)) {
-                                IWeb$_CC.get().startWebActivityForAuth("", result);
+                                IWeb.get().startWebActivityForAuth("", result);
                             } else {
-                                IMsg$_CC.get().startQrScanResultActivity(ScanQRCodeJsApi.this.activity, result);
+                                IMsg.get().startQrScanResultActivity(ScanQRCodeJsApi.this.activity, result);
                             }
                             return true;
                         }

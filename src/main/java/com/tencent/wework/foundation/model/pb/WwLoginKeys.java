@@ -29,23 +29,33 @@ public final class WwLoginKeys {
             return _emptyArray;
         }
 
+        /** The login ticket. */
+        public byte[] st;
+
         public LoginKeys() {
             clear();
         }
 
         public LoginKeys clear() {
+            st = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(st, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, st);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(st, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, st);
+            }
             return size;
         }
 
@@ -56,6 +66,9 @@ public final class WwLoginKeys {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10:
+                        st = input.readBytes();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
