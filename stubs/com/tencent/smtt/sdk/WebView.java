@@ -52,8 +52,4 @@ public class WebView extends FrameLayout {
     public String getUrl() {
         return webView.getUrl();
     }
-
-    public String getTitle() {
-        return webView.getTitle();
-    }
 }
