@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
@@ -14,10 +13,10 @@ import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ChatMessageItem;
-import unnamed.DialogClickListener;
 
 /**
  * The messaging service: builds, parses and sends chat messages.
@@ -95,7 +94,11 @@ public interface IMsg {
     /** Whether the user has left the conversation; tells the user so when they have. */
     boolean checkSelfExit(Context context, long conversationId);
 
-    void showForwardDialogUtil(Context context, Parcelable forwardParam, DialogClickListener listener);
+    /** The activity that picks an avatar picture from the album; extra "extra_key_avatar_type" says whose. */
+    Class<?> getAvatarSelectAlbumActivityClass();
+
+    /** Opens the detail page of a robot of the conversation. */
+    void goGroupRobotDetail(Context context, long conversationId, Common.RobotProfile robot, int from, int source);
 
     boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths, int index,
             boolean editable, Bundle extra);
