@@ -130,4 +130,9 @@ public final class SS {
     public static void addCorpRecordByVid(int id, String key, String value, long corpId) {
         record(id + ":" + key + ":" + corpId, value);
     }
+
+    /** Records the latest value (for example a duration in milliseconds) under the id and key. */
+    public static void d(int id, String key, long value) {
+        record(id + ":" + key, String.valueOf(value));
+    }
 }
