@@ -11,4 +11,9 @@ public final class TextHelper {
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }
+
+    /** True when both are null or both have the same characters. */
+    public static boolean isEqual(CharSequence a, CharSequence b) {
+        return a == null ? b == null : b != null && a.toString().contentEquals(b);
+    }
 }
