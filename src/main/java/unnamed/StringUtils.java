@@ -196,4 +196,14 @@ public final class StringUtils {
         }
         return sb.toString();
     }
+
+    /** False when either is null. */
+    public static boolean startsWith(String s, String prefix) {
+        return s != null && prefix != null && s.startsWith(prefix);
+    }
+
+    /** False when either is null. */
+    public static boolean endsWith(String s, String suffix) {
+        return s != null && suffix != null && s.endsWith(suffix);
+    }
 }
