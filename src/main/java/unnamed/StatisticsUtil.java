@@ -56,4 +56,9 @@ public final class StatisticsUtil {
             ServerStore.put(SS.KIND, "row:" + (++sLogSeq), row);
         }
     }
+
+    /** The platform's name as report rows write it. */
+    public static String getPlatformName() {
+        return "android";
+    }
 }
