@@ -5,10 +5,10 @@ import com.tencent.wework.common.web.JsApiPermissionWrapper;
 import java.util.Map;
 
 public interface JsWebEnvironment {
-    WebRequest getBridgeRequest();
+    WebViewPermission getBridgeRequest();
 
     // 更新WebRequest对象
-    void setBridge(WebRequest request);
+    void setBridge(WebViewPermission request);
 
     String encodeParam(Object param);
 

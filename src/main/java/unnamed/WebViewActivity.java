@@ -122,7 +122,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
   protected JsApiHandler2 privateJsBridge = null;
   private JsSetResultHandler jsEventBridge = null;
   private ArrayList<JsLoader> loadCallbacks = new ArrayList<>();
-  private WebRequest webViewHelper;
+  private WebViewPermission webViewHelper;
 
   private String mUrl;
   private String mUserAgent = null;
@@ -1917,7 +1917,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     jsFromPage = intent.getIntExtra(CO_GUIDE_FILE_MSG_FLAG, 1);
     readRelatedIntentExtras();
 
-    webViewHelper = new WebRequest(webView);
+    webViewHelper = new WebViewPermission(webView);
     initJsBridges();
     topicSubscription.register();
     enableMediaAutoplay();

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.wework.common.web.JsApiPermissionWrapper;
-import com.tencent.wework.common.web.WebViewPermission$1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,7 +87,7 @@ public class WebViewPermission {
         fullPermission.update(allJsApis);
 
         permissionByUrl = new HashMap<>();
-        trustedUrls = new WebViewPermission$1();
+        trustedUrls = new HashSet<>();
 
     }
 
@@ -119,9 +118,9 @@ public class WebViewPermission {
             Logger3.v(TAG, "edw update, jsPerm = " + wrapper + ", genCtrl = " + code + ", url = " + pureUrl);
 
             JsPermissionEntry entry = permissionByUrl.get(pureUrl);
-            if (entry != null && entry.wrapper != null) {
+            if (entry != null && entry.jsPerm != null) {
 
-                entry.wrapper.merge(wrapper);
+                entry.jsPerm.merge(wrapper);
 
             } else {
                 permissionByUrl.put(pureUrl, new JsPermissionEntry(wrapper, code));
@@ -166,9 +165,9 @@ public class WebViewPermission {
 
         JsPermissionEntry entry = permissionByUrl.get(url);
 
-        if (qqHost && entry != null && entry.wrapper != null) {
+        if (qqHost && entry != null && entry.jsPerm != null) {
 
-            entry.wrapper.update(allJsApis);
+            entry.jsPerm.update(allJsApis);
         }
 
         JsApiPermissionWrapper permission = null;
@@ -182,7 +181,7 @@ public class WebViewPermission {
             }
 
         } else {
-            permission = entry.wrapper;
+            permission = entry.jsPerm;
         }
 
         return permission;
