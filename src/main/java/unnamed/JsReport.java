@@ -49,6 +49,26 @@ public class JsReport extends BaseReport {
         return this;
     }
 
+    /** The report's category goes in the flags column. */
+    public JsReport setCategory(long category) {
+        return setFlags(category);
+    }
+
+    /** The report's action goes in the total column. */
+    public JsReport setAction(long action) {
+        return setTotal(action);
+    }
+
+    /** The JS API's name goes in label A; a null name leaves it as it is. */
+    public JsReport setEvent(String event) {
+        return event == null ? this : setLabelA(event);
+    }
+
+    /** The page's url goes in label B; a null url leaves it as it is. */
+    public JsReport setUrl(String url) {
+        return url == null ? this : setLabelB(url);
+    }
+
     @Override
     public String toString() {
         // The fourth column is the platform name from StatisticsUtil, read at format time rather
