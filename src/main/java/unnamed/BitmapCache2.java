@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.util.LruCache;
+
+/**
+ * Process-wide cache of decoded photos by url. A photo that is not cached is decoded from its local
+ * path or file:// uri off the main thread; remote urls are not fetched and report no drawable.
+ */
+public class BitmapCache2 {
+    private static final int MAX_ENTRIES = 64;
+    private static volatile BitmapCache2 instance;
+
+    private final LruCache<String, BitmapDrawable> cache = new LruCache<>(MAX_ENTRIES);
+
+    public static BitmapCache2 getInstance() {
+        if (instance == null) {
+            synchronized (BitmapCache2.class) {
+                if (instance == null) {
+                    instance = new BitmapCache2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Returns the cached drawable at once, or null; on a miss the callback later gets (url, 0,
+     * drawable) on the main thread, or (url, 1, null) when the url gives no photo.
+     *
+     * @param tag caller data, not used by the cache
+     */
+    public BitmapDrawable loadBitmap(String url, Object tag, ImageCallback callback) {
+        return loadBitmap(url, 0, tag, callback);
+    }
+
+    /** @param type the caller's kind of image; one decoded photo is kept per url whatever the kind */
+    public BitmapDrawable loadBitmap(final String url, int type, Object tag, final ImageCallback callback) {
+        if (url == null || url.length() == 0) {
+            return null;
+        }
+        BitmapDrawable cached = cache.get(url);
+        if (cached != null) {
+            return cached;
+        }
+        ThreadUtil.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = decodeLocal(url);
+                final BitmapDrawable drawable = bitmap == null
+                        ? null : new BitmapDrawable(AppContext2.getResources(), bitmap);
+                if (drawable != null) {
+                    cache.put(url, drawable);
+                }
+                if (callback != null) {
+                    ThreadUtil.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onCallBack(url, drawable != null ? 0 : 1, drawable);
+                        }
+                    });
+                }
+            }
+        });
+        return null;
+    }
+
+    private static Bitmap decodeLocal(String url) {
+        String path = url;
+        if (url.contains("://")) {
+            Uri uri = Uri.parse(url);
+            if (!"file".equals(uri.getScheme())) {
+                return null;
+            }
+            path = uri.getPath();
+        }
+        return path == null ? null : BitmapFactory.decodeFile(path);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told whether a requested permission is granted.
+ */
+public interface PermissionCallback {
+    void onPermissionResult(boolean granted);
+}
