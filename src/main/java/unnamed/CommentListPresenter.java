@@ -141,7 +141,7 @@ public class CommentListPresenter<CommentId, CommentType extends CommentBase<Com
                             adapter.updateItem(response, adapter.indexOf(response.id));
                         }
                     })
-                    .setErrorCallback(new ErrorCallback() {
+                    .setErrorCallback(new RpcCall.ErrorCallback() {
                         @Override
                         public void onError(int errorType) {
                             superActivity.dismissProgress();

@@ -414,7 +414,7 @@ public class ContactDetailHelper implements ContactSaveListener
     Logger3.d("PermissionUtil", new Object[] { "ContactDetailSettingHelper saveContact" });
     LocationPermissionDialog.request(paramContext, true, new LocationPermissionDialog.PermissionCallback()
     {
-      public void onResult(boolean paramAnonymousBoolean)
+      public void onPermissionResult(boolean paramAnonymousBoolean)
       {
         ContactDetailHelper.this.showSaveContactDialog(paramContext, paramContact);
       }

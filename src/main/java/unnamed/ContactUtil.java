@@ -291,7 +291,7 @@ public class ContactUtil implements PstnFilePaths {
     Logger.info("PermissionUtil", new Object[]{"ContactUtil addOrModifyPstnContact"});
     LocationPermissionDialog.request(AppContext2.appContext, new LocationPermissionDialog.PermissionCallback() {
       // The contact is written whether result is true or false.
-      public void onResult(boolean result) {
+      public void onPermissionResult(boolean result) {
         ThreadUtil.runOnBackground(new Runnable() {
           public void run() {
             ContactUtil.addOrModifySpecialContact(appContext, names[0], contactRequest.numberList, numberLabel, isMultiPstn);
