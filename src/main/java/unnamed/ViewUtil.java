@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * View helpers; the parts that use them add their members here.
+ */
+public class ViewUtil {
+}
