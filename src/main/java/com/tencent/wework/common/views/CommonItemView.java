@@ -1,0 +1,148 @@
+package com.tencent.wework.common.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * A settings-style row: an icon, a title, a second button text, a right text and a right icon,
+ * between optional top and bottom divider lines. Built in code.
+ */
+public class CommonItemView extends LinearLayout {
+    /** Divider types: a line across the whole row, or one starting at the row's text. */
+    public static final int DIVIDER_FULL = 0;
+    public static final int DIVIDER_INDENTED = 1;
+    /** Right icon types: none, or the arrow of a row that opens more. */
+    public static final int RIGHT_ICON_NONE = 0;
+    public static final int RIGHT_ICON_ARROW = 1;
+
+    private static final int DIVIDER_COLOR = 0xFFE5E5E5;
+
+    private final View topDivider;
+    private final View bottomDivider;
+    private final ImageView itemIcon;
+    private final TextView titleView;
+    private final TextView buttonTwoView;
+    private final TextView rightTextView;
+    private final TextView rightIconView;
+    private final int padding;
+
+    public CommonItemView(Context context) {
+        this(context, null);
+    }
+
+    public CommonItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+
+        topDivider = newDivider(context);
+        topDivider.setVisibility(GONE);
+        addView(topDivider);
+
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(HORIZONTAL);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setPadding(padding, padding, padding, padding);
+        itemIcon = new ImageView(context);
+        itemIcon.setVisibility(GONE);
+        row.addView(itemIcon);
+        titleView = new TextView(context);
+        titleView.setId(android.R.id.title);
+        row.addView(titleView);
+        buttonTwoView = new TextView(context);
+        buttonTwoView.setVisibility(GONE);
+        row.addView(buttonTwoView);
+        rightTextView = new TextView(context);
+        rightTextView.setId(android.R.id.summary);
+        rightTextView.setGravity(Gravity.END);
+        rightTextView.setSingleLine(true);
+        rightTextView.setEllipsize(TextUtils.TruncateAt.END);
+        row.addView(rightTextView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        rightIconView = new TextView(context);
+        rightIconView.setText("\u203a");
+        rightIconView.setVisibility(GONE);
+        row.addView(rightIconView);
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+        bottomDivider = newDivider(context);
+        bottomDivider.setVisibility(GONE);
+        addView(bottomDivider);
+    }
+
+    private static View newDivider(Context context) {
+        View divider = new View(context);
+        divider.setBackgroundColor(DIVIDER_COLOR);
+        divider.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
+        return divider;
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public void setTitleColor(int color) {
+        titleView.setTextColor(color);
+    }
+
+    /** The title's width in pixels. */
+    public void setTitleWidth(int width) {
+        titleView.setWidth(width);
+    }
+
+    /** The icon before the title: View.VISIBLE, INVISIBLE or GONE. */
+    public void setItemIconVisibility(int visibility) {
+        itemIcon.setVisibility(visibility);
+    }
+
+    /** A second text after the title; empty text hides it. */
+    public void setButtonTwo(String text) {
+        buttonTwoView.setText(text);
+        buttonTwoView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+    }
+
+    public void setRightText(CharSequence text) {
+        rightTextView.setText(text);
+    }
+
+    public void setRightTextVisible(boolean visible) {
+        rightTextView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setRightTextEllipsize(TextUtils.TruncateAt where) {
+        rightTextView.setEllipsize(where);
+    }
+
+    /** RIGHT_ICON_ARROW shows the arrow; any other type shows none. */
+    public void setRightIconType(int type) {
+        rightIconView.setVisibility(type == RIGHT_ICON_ARROW ? VISIBLE : GONE);
+    }
+
+    public void setTopDividerVisible(boolean visible) {
+        topDivider.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setBottomDividerVisible(boolean visible) {
+        bottomDivider.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** DIVIDER_INDENTED starts the line at the row's text; other types span the row. */
+    public void setTopDividerType(int type) {
+        setDividerType(topDivider, type);
+    }
+
+    public void setBottomDividerType(int type) {
+        setDividerType(bottomDivider, type);
+    }
+
+    private void setDividerType(View divider, int type) {
+        LayoutParams params = (LayoutParams) divider.getLayoutParams();
+        params.leftMargin = type == DIVIDER_INDENTED ? padding : 0;
+        divider.setLayoutParams(params);
+    }
+}
