@@ -36,7 +36,7 @@ public class DialogUtil {
         AlertDialog2 dialog = new AlertDialog2(context);
         dialog.setAlert(title, message, positive, negative, listener);
         dialog.setOnCancelListener(cancelListener);
-        show(context, dialog);
+        showUnlessFinishing(context, dialog);
         return dialog;
     }
 
@@ -76,7 +76,7 @@ public class DialogUtil {
             ChoiceDialog.ListItemClickListener listener) {
         ChoiceDialog dialog = new ChoiceDialog(context);
         dialog.setTitleAndItems(title, items, listener);
-        show(context, dialog);
+        showUnlessFinishing(context, dialog);
         return dialog;
     }
 
@@ -116,7 +116,7 @@ public class DialogUtil {
         }
     }
 
-    private static void show(Context context, android.app.Dialog dialog) {
+    private static void showUnlessFinishing(Context context, android.app.Dialog dialog) {
         if (!isFinishing(context)) {
             dialog.show();
         }
