@@ -44,8 +44,8 @@ public final class WwLoginKeys {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!java.util.Arrays.equals(st, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(1, st);
+            if (!java.util.Arrays.equals(this.st, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.st);
             }
             super.writeTo(output);
         }
@@ -53,8 +53,8 @@ public final class WwLoginKeys {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!java.util.Arrays.equals(st, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(1, st);
+            if (!java.util.Arrays.equals(this.st, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.st);
             }
             return size;
         }
@@ -66,9 +66,10 @@ public final class WwLoginKeys {
                 switch (tag) {
                     case 0:
                         return this;
-                    case 10:
-                        st = input.readBytes();
+                    case 10: {
+                        this.st = input.readBytes();
                         break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
