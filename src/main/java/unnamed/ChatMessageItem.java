@@ -40,6 +40,10 @@ public class ChatMessageItem {
         return info().conversationId;
     }
 
+    public void setSenderId(long senderId) {
+        info().sender = senderId;
+    }
+
     /** Seconds since the epoch. */
     public void setSendTime(int sendTime) {
         info().sendTime = sendTime;

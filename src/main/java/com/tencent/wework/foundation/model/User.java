@@ -2,6 +2,7 @@ package com.tencent.wework.foundation.model;
 
 import android.text.TextUtils;
 
+import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
 import java.util.Map;
@@ -67,12 +68,21 @@ public class User {
         return mInfo.englishName;
     }
 
+    public String getRealName() {
+        return mInfo == null ? "" : mInfo.name;
+    }
+
     public String getEnglishName() {
         return mInfo == null ? "" : mInfo.englishName;
     }
 
     public String getHeadUrl() {
         return mInfo == null ? "" : mInfo.avatorUrl;
+    }
+
+    /** The robot's profile, for a group robot. */
+    public Common.RobotProfile getRobotProfile() {
+        return mInfo == null ? null : mInfo.robotProfile;
     }
 
     public boolean isUserActivated() {

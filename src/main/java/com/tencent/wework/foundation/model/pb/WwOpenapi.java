@@ -750,23 +750,40 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public long roomid;
+        public long corpappid;
+
         public RoomIdToChatIdReq() {
             clear();
         }
 
         public RoomIdToChatIdReq clear() {
+            roomid = 0L;
+            corpappid = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.roomid != 0L) {
+                output.writeUInt64(1, this.roomid);
+            }
+            if (this.corpappid != 0L) {
+                output.writeUInt64(2, this.corpappid);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.roomid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.roomid);
+            }
+            if (this.corpappid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpappid);
+            }
             return size;
         }
 
@@ -777,6 +794,14 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.roomid = input.readUInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.corpappid = input.readUInt64();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

@@ -43,6 +43,8 @@ public final class WwUser {
         public String mobile;
         public String alias;
         public UserExtras extras;
+        public UserDepartmentInfo[] userDeptInfoList;
+        public Common.RobotProfile robotProfile;
 
         public User() {
             clear();
@@ -63,6 +65,8 @@ public final class WwUser {
             mobile = "";
             alias = "";
             extras = null;
+            userDeptInfoList = UserDepartmentInfo.emptyArray();
+            robotProfile = null;
             cachedSize = -1;
             return this;
         }
@@ -111,6 +115,17 @@ public final class WwUser {
             if (this.extras != null) {
                 output.writeMessage(14, this.extras);
             }
+            if (this.userDeptInfoList != null && this.userDeptInfoList.length > 0) {
+                for (int i = 0; i < this.userDeptInfoList.length; i++) {
+                    UserDepartmentInfo element = this.userDeptInfoList[i];
+                    if (element != null) {
+                        output.writeMessage(15, element);
+                    }
+                }
+            }
+            if (this.robotProfile != null) {
+                output.writeMessage(16, this.robotProfile);
+            }
             super.writeTo(output);
         }
 
@@ -158,6 +173,17 @@ public final class WwUser {
             }
             if (this.extras != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(14, this.extras);
+            }
+            if (this.userDeptInfoList != null && this.userDeptInfoList.length > 0) {
+                for (int i = 0; i < this.userDeptInfoList.length; i++) {
+                    UserDepartmentInfo element = this.userDeptInfoList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(15, element);
+                    }
+                }
+            }
+            if (this.robotProfile != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(16, this.robotProfile);
             }
             return size;
         }
@@ -226,6 +252,30 @@ public final class WwUser {
                             this.extras = new UserExtras();
                         }
                         input.readMessage(this.extras);
+                        break;
+                    }
+                    case 122: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 122);
+                        int i = this.userDeptInfoList == null ? 0 : this.userDeptInfoList.length;
+                        UserDepartmentInfo[] newArray = new UserDepartmentInfo[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.userDeptInfoList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new UserDepartmentInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new UserDepartmentInfo();
+                        input.readMessage(newArray[i]);
+                        this.userDeptInfoList = newArray;
+                        break;
+                    }
+                    case 130: {
+                        if (this.robotProfile == null) {
+                            this.robotProfile = new Common.RobotProfile();
+                        }
+                        input.readMessage(this.robotProfile);
                         break;
                     }
                     default:
