@@ -4,7 +4,12 @@ import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 
-/** The contact list's own entry: a user (type 1), a department (type 2) or another item (type 3) it carries. */
+import unnamed.ConversationItem;
+
+/**
+ * The contact list's own entry: a user (type 1), a department (type 2) or another item (type 3), such as
+ * a conversation, that it carries.
+ */
 public class ContactItem implements IContactItem {
 
     public int mType;
@@ -71,6 +76,9 @@ public class ContactItem implements IContactItem {
         if (mDepartment != null) {
             return mDepartment.getRemoteId();
         }
+        if (mExtraData instanceof ConversationItem) {
+            return ((ConversationItem) mExtraData).getId();
+        }
         return 0;
     }
 
@@ -87,7 +95,7 @@ public class ContactItem implements IContactItem {
     @Override
     public CharSequence getDisplayName(boolean withRemark) {
         if (mUser != null) {
-            return withRemark || mUser.getInfo() == null ? mUser.getDisplayName() : mUser.getInfo().name;
+            return mUser.getDisplayName(withRemark);
         }
         if (mDepartment != null && mDepartment.getInfo() != null) {
             return mDepartment.getInfo().name;

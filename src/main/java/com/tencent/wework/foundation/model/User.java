@@ -56,10 +56,15 @@ public class User {
 
     /** The remark given to the user, else the user's name, else the English name. */
     public String getDisplayName() {
+        return getDisplayName(true);
+    }
+
+    /** The user's name, else the English name; with {@code withRemark}, a remark given to the user comes first. */
+    public String getDisplayName(boolean withRemark) {
         if (mInfo == null) {
             return "";
         }
-        if (!TextUtils.isEmpty(mInfo.remark)) {
+        if (withRemark && !TextUtils.isEmpty(mInfo.remark)) {
             return mInfo.remark;
         }
         if (!TextUtils.isEmpty(mInfo.name)) {
@@ -70,6 +75,15 @@ public class User {
 
     public String getRealName() {
         return mInfo == null ? "" : mInfo.name;
+    }
+
+    /** The name in Chinese, that is the user's own name (beside the English one). */
+    public String getZhName() {
+        return getRealName();
+    }
+
+    public String getJob() {
+        return mInfo == null ? "" : mInfo.job;
     }
 
     public String getEnglishName() {

@@ -10,4 +10,8 @@ public class SendExtraInfo {
     public SendExtraInfo(WwRichmessage.RichMessage richMessage) {
         mRichMessage = richMessage;
     }
+
+    public void setRichMessage(WwRichmessage.RichMessage richMessage) {
+        mRichMessage = richMessage;
+    }
 }

@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
 import org.junit.Test;
 
+import unnamed.ConversationItem;
+
 public class ContactItemTest {
 
     @Test
-    public void itemIdAndNameComeFromTheUserOrTheDepartmentItCarries() {
+    public void itemIdAndNameComeFromTheUserDepartmentOrConversationItCarries() {
         WwUser.User userInfo = new WwUser.User();
         userInfo.remoteId = 11;
         userInfo.name = "Han Meimei";
@@ -29,6 +33,11 @@ public class ContactItemTest {
         assertEquals("Han Meimei", userItem.getDisplayName(true).toString());
         assertEquals(22, departmentItem.getItemId());
         assertEquals("Sales", departmentItem.getDisplayName(true).toString());
+
+        WwConversation.Conversation conversationInfo = new WwConversation.Conversation();
+        conversationInfo.id = 44;
+        ContactItem conversationItem = new ContactItem(3, new ConversationItem(new Conversation(conversationInfo)), true);
+        assertEquals(44, conversationItem.getItemId());
     }
 
     @Test

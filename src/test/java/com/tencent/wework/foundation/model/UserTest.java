@@ -25,6 +25,7 @@ public class UserTest {
         assertEquals("Boss", user(1, "Boss", "Li Lei", "Leo", 0).getDisplayName());
         assertEquals("Li Lei", user(2, "", "Li Lei", "Leo", 0).getDisplayName());
         assertEquals("Leo", user(3, "", "", "Leo", 0).getDisplayName());
+        assertEquals("Li Lei", user(4, "Boss", "Li Lei", "Leo", 0).getDisplayName(false));
     }
 
     @Test

@@ -35,6 +35,8 @@ public final class WwMessage {
         public byte[] content;
         public int sendTime;
         public int convType;
+        public long id;
+        public long remoteId;
 
         public Message() {
             clear();
@@ -47,6 +49,8 @@ public final class WwMessage {
             content = WireFormatNano.EMPTY_BYTES;
             sendTime = 0;
             convType = 0;
+            id = 0L;
+            remoteId = 0L;
             cachedSize = -1;
             return this;
         }
@@ -71,6 +75,12 @@ public final class WwMessage {
             if (this.convType != 0) {
                 output.writeInt32(6, this.convType);
             }
+            if (this.id != 0L) {
+                output.writeUInt64(7, this.id);
+            }
+            if (this.remoteId != 0L) {
+                output.writeUInt64(8, this.remoteId);
+            }
             super.writeTo(output);
         }
 
@@ -94,6 +104,12 @@ public final class WwMessage {
             }
             if (this.convType != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(6, this.convType);
+            }
+            if (this.id != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(7, this.id);
+            }
+            if (this.remoteId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(8, this.remoteId);
             }
             return size;
         }
@@ -127,6 +143,14 @@ public final class WwMessage {
                     }
                     case 48: {
                         this.convType = input.readInt32();
+                        break;
+                    }
+                    case 56: {
+                        this.id = input.readUInt64();
+                        break;
+                    }
+                    case 64: {
+                        this.remoteId = input.readUInt64();
                         break;
                     }
                     default:
