@@ -19,15 +19,15 @@ public class PinYinMatch {
         return sTransliterator;
     }
 
-    public static String getPinyin(String text) {
-        if (text == null || text.isEmpty()) {
+    public static String getPinyin(CharSequence text) {
+        if (text == null || text.length() == 0) {
             return "";
         }
-        return transliterator().transliterate(text).replace(" ", "");
+        return transliterator().transliterate(text.toString()).replace(" ", "");
     }
 
     /** Puts the pinyin of the text into {@code result} and returns it. */
-    public static String getPinyin(String text, AtomicReference<String> result) {
+    public static String getPinyin(CharSequence text, AtomicReference<String> result) {
         String pinyin = getPinyin(text);
         result.set(pinyin);
         return pinyin;

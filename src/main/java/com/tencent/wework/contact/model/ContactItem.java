@@ -15,7 +15,7 @@ public class ContactItem implements IContactItem {
     public int mType;
     public User mUser;
     public boolean isSearchResult;
-    private Department mDepartment;
+    public Department mDepartment;
     private Object mExtraData;
     private int mSubType;
 
