@@ -40,6 +40,10 @@ public class ChatMessageItem {
         return info().conversationId;
     }
 
+    public void setSenderId(long senderId) {
+        info().sender = senderId;
+    }
+
     /** Seconds since the epoch. */
     public void setSendTime(int sendTime) {
         info().sendTime = sendTime;
@@ -53,6 +57,11 @@ public class ChatMessageItem {
     /** The content read as a link message, or null when there is none or it does not read as one. */
     public WwRichmessage.LinkMessage getLinkMessage() {
         return parseContent(new WwRichmessage.LinkMessage());
+    }
+
+    /** Makes the link message the content. */
+    public void setLinkMessage(WwRichmessage.LinkMessage linkMessage) {
+        info().content = MessageNano.toByteArray(linkMessage);
     }
 
     private <T extends MessageNano> T parseContent(T message) {

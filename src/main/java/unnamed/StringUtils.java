@@ -56,6 +56,14 @@ public final class StringUtils {
         return s == null ? "" : s;
     }
 
+    public static CharSequence nullToEmpty(CharSequence s) {
+        return s == null ? "" : s;
+    }
+
+    public static String nullToEmpty(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
     public static String emptyIfNull(String s) {
         return s == null ? "" : s;
     }
@@ -69,6 +77,10 @@ public final class StringUtils {
         return bytesToString(bytes);
     }
 
+    public static String asString(CharSequence s) {
+        return s == null ? "" : s.toString();
+    }
+
     public static String toDisplayString(byte[] bytes) {
         return bytesToString(bytes);
     }
@@ -79,6 +91,10 @@ public final class StringUtils {
 
     public static String toSafeString(byte[] bytes) {
         return bytesToString(bytes);
+    }
+
+    public static String toSafeString(String s) {
+        return s == null ? "" : s;
     }
 
     public static String decodeString(byte[] bytes) {
@@ -179,5 +195,15 @@ public final class StringUtils {
             sb.append(i + 1 < keysAndValues.length ? String.valueOf(keysAndValues[i + 1]) : "");
         }
         return sb.toString();
+    }
+
+    /** False when either is null. */
+    public static boolean startsWith(String s, String prefix) {
+        return s != null && prefix != null && s.startsWith(prefix);
+    }
+
+    /** False when either is null. */
+    public static boolean endsWith(String s, String suffix) {
+        return s != null && suffix != null && s.endsWith(suffix);
     }
 }

@@ -2,6 +2,7 @@ package com.tencent.wework.foundation.model;
 
 import android.text.TextUtils;
 
+import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
 import java.util.Map;
@@ -55,10 +56,15 @@ public class User {
 
     /** The remark given to the user, else the user's name, else the English name. */
     public String getDisplayName() {
+        return getDisplayName(true);
+    }
+
+    /** The user's name, else the English name; with {@code withRemark}, a remark given to the user comes first. */
+    public String getDisplayName(boolean withRemark) {
         if (mInfo == null) {
             return "";
         }
-        if (!TextUtils.isEmpty(mInfo.remark)) {
+        if (withRemark && !TextUtils.isEmpty(mInfo.remark)) {
             return mInfo.remark;
         }
         if (!TextUtils.isEmpty(mInfo.name)) {
@@ -67,8 +73,30 @@ public class User {
         return mInfo.englishName;
     }
 
+    public String getRealName() {
+        return mInfo == null ? "" : mInfo.name;
+    }
+
+    /** The name in Chinese, that is the user's own name (beside the English one). */
+    public String getZhName() {
+        return getRealName();
+    }
+
+    public String getJob() {
+        return mInfo == null ? "" : mInfo.job;
+    }
+
+    public String getEnglishName() {
+        return mInfo == null ? "" : mInfo.englishName;
+    }
+
     public String getHeadUrl() {
         return mInfo == null ? "" : mInfo.avatorUrl;
+    }
+
+    /** The robot's profile, for a group robot. */
+    public Common.RobotProfile getRobotProfile() {
+        return mInfo == null ? null : mInfo.robotProfile;
     }
 
     public boolean isUserActivated() {
@@ -93,6 +121,11 @@ public class User {
 
     public boolean isGroupCorpFriend() {
         return isType(USER_TYPE_GROUP_CORP_FRIEND);
+    }
+
+    /** A user from outside the corp: a WeChat user or a friend from another corp. */
+    public boolean isOutFriend() {
+        return isWeixinXidUser() || isCircleCorpFriend() || isGroupCorpFriend();
     }
 
     private boolean isType(int userType) {

@@ -43,8 +43,8 @@ public final class WwAllconfig {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!upgradeUrl.equals("")) {
-                output.writeString(1, upgradeUrl);
+            if (!this.upgradeUrl.equals("")) {
+                output.writeString(1, this.upgradeUrl);
             }
             super.writeTo(output);
         }
@@ -52,8 +52,8 @@ public final class WwAllconfig {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!upgradeUrl.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, upgradeUrl);
+            if (!this.upgradeUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.upgradeUrl);
             }
             return size;
         }
@@ -66,7 +66,7 @@ public final class WwAllconfig {
                     case 0:
                         return this;
                     case 10: {
-                        upgradeUrl = input.readString();
+                        this.upgradeUrl = input.readString();
                         break;
                     }
                     default:
@@ -98,23 +98,40 @@ public final class WwAllconfig {
             return _emptyArray;
         }
 
+        public String text;
+        public int isAllowDisable;
+
         public InstallAppOption() {
             clear();
         }
 
         public InstallAppOption clear() {
+            text = "";
+            isAllowDisable = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.text.equals("")) {
+                output.writeString(1, this.text);
+            }
+            if (this.isAllowDisable != 0) {
+                output.writeInt32(2, this.isAllowDisable);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!this.text.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.text);
+            }
+            if (this.isAllowDisable != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.isAllowDisable);
+            }
             return size;
         }
 
@@ -125,6 +142,14 @@ public final class WwAllconfig {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.text = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.isAllowDisable = input.readInt32();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

@@ -40,7 +40,11 @@ public final class WwUser {
         public int userType;
         public boolean isActivated;
         public int createTime;
+        public String mobile;
+        public String alias;
         public UserExtras extras;
+        public UserDepartmentInfo[] userDeptInfoList;
+        public Common.RobotProfile robotProfile;
 
         public User() {
             clear();
@@ -58,48 +62,69 @@ public final class WwUser {
             userType = 0;
             isActivated = false;
             createTime = 0;
+            mobile = "";
+            alias = "";
             extras = null;
+            userDeptInfoList = UserDepartmentInfo.emptyArray();
+            robotProfile = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (remoteId != 0L) {
-                output.writeUInt64(1, remoteId);
+            if (this.remoteId != 0L) {
+                output.writeUInt64(1, this.remoteId);
             }
-            if (corpid != 0L) {
-                output.writeUInt64(2, corpid);
+            if (this.corpid != 0L) {
+                output.writeUInt64(2, this.corpid);
             }
-            if (!name.equals("")) {
-                output.writeString(3, name);
+            if (!this.name.equals("")) {
+                output.writeString(3, this.name);
             }
-            if (!englishName.equals("")) {
-                output.writeString(4, englishName);
+            if (!this.englishName.equals("")) {
+                output.writeString(4, this.englishName);
             }
-            if (!remark.equals("")) {
-                output.writeString(5, remark);
+            if (!this.remark.equals("")) {
+                output.writeString(5, this.remark);
             }
-            if (!avatorUrl.equals("")) {
-                output.writeString(6, avatorUrl);
+            if (!this.avatorUrl.equals("")) {
+                output.writeString(6, this.avatorUrl);
             }
-            if (!job.equals("")) {
-                output.writeString(7, job);
+            if (!this.job.equals("")) {
+                output.writeString(7, this.job);
             }
-            if (attr != 0L) {
-                output.writeUInt64(8, attr);
+            if (this.attr != 0L) {
+                output.writeUInt64(8, this.attr);
             }
-            if (userType != 0) {
-                output.writeInt32(9, userType);
+            if (this.userType != 0) {
+                output.writeInt32(9, this.userType);
             }
-            if (isActivated) {
-                output.writeBool(10, isActivated);
+            if (this.isActivated) {
+                output.writeBool(10, this.isActivated);
             }
-            if (createTime != 0) {
-                output.writeUInt32(11, createTime);
+            if (this.createTime != 0) {
+                output.writeUInt32(11, this.createTime);
             }
-            if (extras != null) {
-                output.writeMessage(12, extras);
+            if (!this.mobile.equals("")) {
+                output.writeString(12, this.mobile);
+            }
+            if (!this.alias.equals("")) {
+                output.writeString(13, this.alias);
+            }
+            if (this.extras != null) {
+                output.writeMessage(14, this.extras);
+            }
+            if (this.userDeptInfoList != null && this.userDeptInfoList.length > 0) {
+                for (int i = 0; i < this.userDeptInfoList.length; i++) {
+                    UserDepartmentInfo element = this.userDeptInfoList[i];
+                    if (element != null) {
+                        output.writeMessage(15, element);
+                    }
+                }
+            }
+            if (this.robotProfile != null) {
+                output.writeMessage(16, this.robotProfile);
             }
             super.writeTo(output);
         }
@@ -107,41 +132,58 @@ public final class WwUser {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (remoteId != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(1, remoteId);
+            if (this.remoteId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.remoteId);
             }
-            if (corpid != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(2, corpid);
+            if (this.corpid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpid);
             }
-            if (!name.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, name);
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.name);
             }
-            if (!englishName.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(4, englishName);
+            if (!this.englishName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.englishName);
             }
-            if (!remark.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(5, remark);
+            if (!this.remark.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.remark);
             }
-            if (!avatorUrl.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(6, avatorUrl);
+            if (!this.avatorUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.avatorUrl);
             }
-            if (!job.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(7, job);
+            if (!this.job.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.job);
             }
-            if (attr != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(8, attr);
+            if (this.attr != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(8, this.attr);
             }
-            if (userType != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(9, userType);
+            if (this.userType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.userType);
             }
-            if (isActivated) {
-                size += CodedOutputByteBufferNano.computeBoolSize(10, isActivated);
+            if (this.isActivated) {
+                size += CodedOutputByteBufferNano.computeBoolSize(10, this.isActivated);
             }
-            if (createTime != 0) {
-                size += CodedOutputByteBufferNano.computeUInt32Size(11, createTime);
+            if (this.createTime != 0) {
+                size += CodedOutputByteBufferNano.computeUInt32Size(11, this.createTime);
             }
-            if (extras != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(12, extras);
+            if (!this.mobile.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(12, this.mobile);
+            }
+            if (!this.alias.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(13, this.alias);
+            }
+            if (this.extras != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(14, this.extras);
+            }
+            if (this.userDeptInfoList != null && this.userDeptInfoList.length > 0) {
+                for (int i = 0; i < this.userDeptInfoList.length; i++) {
+                    UserDepartmentInfo element = this.userDeptInfoList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(15, element);
+                    }
+                }
+            }
+            if (this.robotProfile != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(16, this.robotProfile);
             }
             return size;
         }
@@ -154,54 +196,86 @@ public final class WwUser {
                     case 0:
                         return this;
                     case 8: {
-                        remoteId = input.readUInt64();
+                        this.remoteId = input.readUInt64();
                         break;
                     }
                     case 16: {
-                        corpid = input.readUInt64();
+                        this.corpid = input.readUInt64();
                         break;
                     }
                     case 26: {
-                        name = input.readString();
+                        this.name = input.readString();
                         break;
                     }
                     case 34: {
-                        englishName = input.readString();
+                        this.englishName = input.readString();
                         break;
                     }
                     case 42: {
-                        remark = input.readString();
+                        this.remark = input.readString();
                         break;
                     }
                     case 50: {
-                        avatorUrl = input.readString();
+                        this.avatorUrl = input.readString();
                         break;
                     }
                     case 58: {
-                        job = input.readString();
+                        this.job = input.readString();
                         break;
                     }
                     case 64: {
-                        attr = input.readUInt64();
+                        this.attr = input.readUInt64();
                         break;
                     }
                     case 72: {
-                        userType = input.readInt32();
+                        this.userType = input.readInt32();
                         break;
                     }
                     case 80: {
-                        isActivated = input.readBool();
+                        this.isActivated = input.readBool();
                         break;
                     }
                     case 88: {
-                        createTime = input.readUInt32();
+                        this.createTime = input.readUInt32();
                         break;
                     }
                     case 98: {
-                        if (extras == null) {
-                            extras = new UserExtras();
+                        this.mobile = input.readString();
+                        break;
+                    }
+                    case 106: {
+                        this.alias = input.readString();
+                        break;
+                    }
+                    case 114: {
+                        if (this.extras == null) {
+                            this.extras = new UserExtras();
                         }
-                        input.readMessage(extras);
+                        input.readMessage(this.extras);
+                        break;
+                    }
+                    case 122: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 122);
+                        int i = this.userDeptInfoList == null ? 0 : this.userDeptInfoList.length;
+                        UserDepartmentInfo[] newArray = new UserDepartmentInfo[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.userDeptInfoList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new UserDepartmentInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new UserDepartmentInfo();
+                        input.readMessage(newArray[i]);
+                        this.userDeptInfoList = newArray;
+                        break;
+                    }
+                    case 130: {
+                        if (this.robotProfile == null) {
+                            this.robotProfile = new Common.RobotProfile();
+                        }
+                        input.readMessage(this.robotProfile);
                         break;
                     }
                     default:
@@ -233,23 +307,42 @@ public final class WwUser {
             return _emptyArray;
         }
 
+        public WwUserLabelid.ContactCustomerLabelId[] labelIds;
+
         public UserExtras() {
             clear();
         }
 
         public UserExtras clear() {
+            labelIds = WwUserLabelid.ContactCustomerLabelId.emptyArray();
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.labelIds != null && this.labelIds.length > 0) {
+                for (int i = 0; i < this.labelIds.length; i++) {
+                    WwUserLabelid.ContactCustomerLabelId element = this.labelIds[i];
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.labelIds != null && this.labelIds.length > 0) {
+                for (int i = 0; i < this.labelIds.length; i++) {
+                    WwUserLabelid.ContactCustomerLabelId element = this.labelIds[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
             return size;
         }
 
@@ -260,6 +353,23 @@ public final class WwUser {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.labelIds == null ? 0 : this.labelIds.length;
+                        WwUserLabelid.ContactCustomerLabelId[] newArray = new WwUserLabelid.ContactCustomerLabelId[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.labelIds, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new WwUserLabelid.ContactCustomerLabelId();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new WwUserLabelid.ContactCustomerLabelId();
+                        input.readMessage(newArray[i]);
+                        this.labelIds = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -289,23 +399,40 @@ public final class WwUser {
             return _emptyArray;
         }
 
+        public long partyid;
+        public long attr;
+
         public UserDepartmentInfo() {
             clear();
         }
 
         public UserDepartmentInfo clear() {
+            partyid = 0L;
+            attr = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.partyid != 0L) {
+                output.writeUInt64(1, this.partyid);
+            }
+            if (this.attr != 0L) {
+                output.writeUInt64(2, this.attr);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.partyid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.partyid);
+            }
+            if (this.attr != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.attr);
+            }
             return size;
         }
 
@@ -316,6 +443,14 @@ public final class WwUser {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.partyid = input.readUInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.attr = input.readUInt64();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
