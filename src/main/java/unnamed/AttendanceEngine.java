@@ -19,7 +19,7 @@ import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.logic.Profile;
 import com.tencent.wework.foundation.model.Attendance;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.Corpinfo$CorpConfig;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwAttendance$CheckinData;
 import com.tencent.wework.foundation.model.pb.WwAttendance$CheckinReminderRule;
 import com.tencent.wework.foundation.model.pb.WwAttendance$ManageInfo;
@@ -279,7 +279,7 @@ public class AttendanceEngine {
             Logger3.error("AttendanceEngine", "checkFastCheckIn profile is null");
             return true;
         }
-        Corpinfo$CorpConfig corpConfig = profile.refreshCorpInfo();
+        Corpinfo.CorpConfig corpConfig = profile.refreshCorpInfo();
         if (corpConfig == null) {
             Logger3.error("AttendanceEngine", "isCloseFastCheckIn corpConfig is null");
             return true;

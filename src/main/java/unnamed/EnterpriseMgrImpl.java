@@ -5,21 +5,25 @@ import android.text.TextUtils;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ILoginCallback;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.login.api.IAccount;
 
 import serverstub.Corp;
 import serverstub.ServerStore;
 
 /**
- * The enterprises, answered from the server's store: each corp under {@link ServerStore#CORP} and its id, the
- * system information under {@link ServerStore#SYSTEM_INFO} and its key, the account's WeChat binding under
- * {@link ServerStore#ACCOUNT} and {@link #BIND_WEIXIN} / {@link #WEIXIN_EXPIRED}. The current corp is the logged-in
- * account's.
+ * The enterprises, answered from the server's store: each corp under {@link ServerStore#CORP} and its id, its
+ * configuration messages under {@link #CORP_CONFIG} and {@link #CORP_BRIEF_INFO} and its id, the system information
+ * under {@link ServerStore#SYSTEM_INFO} and its key, the account's WeChat binding under {@link ServerStore#ACCOUNT}
+ * and {@link #BIND_WEIXIN} / {@link #WEIXIN_EXPIRED}. The current corp is the logged-in account's.
  */
 public class EnterpriseMgrImpl implements IEnterpriseMgr {
 
     public static final String BIND_WEIXIN = "bindWeixin";
     public static final String WEIXIN_EXPIRED = "weixinExpired";
+    public static final String CORP_CONFIG = "corpConfig";
+    public static final String CORP_BRIEF_INFO = "corpBriefInfo";
 
     private static Corp corp(long corpId) {
         return corpId == 0 ? null : (Corp) ServerStore.get(ServerStore.CORP, corpId);
@@ -37,6 +41,18 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     @Override
     public boolean isSelfCorp(long corpId) {
         return corpId != 0 && corpId == getCurrentCorpId();
+    }
+
+    @Override
+    public Corpinfo.CorpConfig getCurrentCorpInfo() {
+        Corpinfo.CorpConfig config = ServerStore.get(CORP_CONFIG, getCurrentCorpId());
+        return config == null ? new Corpinfo.CorpConfig() : config;
+    }
+
+    @Override
+    public GrandLogin.CorpBriefInfo getBriefCorpInfo(long corpId) {
+        GrandLogin.CorpBriefInfo info = ServerStore.get(CORP_BRIEF_INFO, corpId);
+        return info == null ? new GrandLogin.CorpBriefInfo() : info;
     }
 
     @Override

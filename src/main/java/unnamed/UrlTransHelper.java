@@ -5,22 +5,22 @@ import android.text.TextUtils;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.logic.Application;
-import com.tencent.wework.foundation.model.pb.Corpinfo$UrlTransRule;
-import com.tencent.wework.foundation.model.pb.Corpinfo$UrlTransRuleItem;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
 
 import java.util.HashMap;
 
 public class UrlTransHelper {
     HashMap<String, String> urlMap = new HashMap<>();
 
-    public UrlTransHelper(Corpinfo$UrlTransRule rule) {
+    public UrlTransHelper(Corpinfo.UrlTransRule rule) {
         load(rule);
     }
 
-    private void load(Corpinfo$UrlTransRule mUrlRule) {
+    private void load(Corpinfo.UrlTransRule mUrlRule) {
         if (mUrlRule == null || mUrlRule.rulelist == null || mUrlRule.rulelist.length <= 0) { return; }
 
-        for (Corpinfo$UrlTransRuleItem mRuleItem : mUrlRule.rulelist) {
+        for (Corpinfo.UrlTransRuleItem mRuleItem : mUrlRule.rulelist) {
             if (mRuleItem != null && mRuleItem.type == 0) urlMap.put(StringUtils.bytesToString(mRuleItem.oldhost).toLowerCase(), StringUtils.bytesToString(mRuleItem.newurl));
         }
     }

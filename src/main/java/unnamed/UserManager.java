@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common$HalfSelfAttr;
-import com.tencent.wework.foundation.model.pb.Corpinfo$CorpConfig;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.observer.IUserObserver;
 import com.tencent.wework.friends.api.IFriends;
@@ -1153,7 +1153,7 @@ public class UserManager {
     }
 
     public static boolean isSupportOnlineStatus() {
-        Corpinfo$CorpConfig corpConfig = getCurrentCorpInfo();
+        Corpinfo.CorpConfig corpConfig = getCurrentCorpInfo();
         if (corpConfig == null) {
             return false;
         }
@@ -1163,7 +1163,7 @@ public class UserManager {
         return override == null ? corpConfig.supportOnlineStatus : override;
     }
 
-    private static Corpinfo$CorpConfig getCurrentCorpInfo() {
+    private static Corpinfo.CorpConfig getCurrentCorpInfo() {
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             return null;
         }

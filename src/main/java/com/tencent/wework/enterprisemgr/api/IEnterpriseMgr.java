@@ -5,6 +5,8 @@ import android.content.Context;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.foundation.callback.ILoginCallback;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
 
 /**
  * The enterprise (corp) of the logged-in account, and what the app knows of other enterprises.
@@ -18,6 +20,12 @@ public interface IEnterpriseMgr extends Service {
     long getCurrentCorpId();
 
     boolean isSelfCorp(long corpId);
+
+    /** The current enterprise's configuration as last received from the server (empty when none was). */
+    Corpinfo.CorpConfig getCurrentCorpInfo();
+
+    /** What the account knows of one of its enterprises (empty when nothing). */
+    GrandLogin.CorpBriefInfo getBriefCorpInfo(long corpId);
 
     /** The corp's full name, or "" when it is not known. */
     String getCorpName(long corpId);

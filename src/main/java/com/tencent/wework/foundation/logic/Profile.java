@@ -1,9 +1,13 @@
 package com.tencent.wework.foundation.logic;
 
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+
 /** One account's profile on this device, with the services of the native core that work for it. */
 public class Profile {
 
     private final ServiceManager serviceManager = new ServiceManager();
+    private final ProfileSettings settings = new ProfileSettings();
 
     /** The current profile. */
     public static Profile getInstance() {
@@ -12,5 +16,19 @@ public class Profile {
 
     public ServiceManager getServiceManager() {
         return serviceManager;
+    }
+
+    public ProfileSettings getSettings() {
+        return settings;
+    }
+
+    /** The enterprise's configuration. */
+    public Corpinfo.CorpConfig getCorpInfo() {
+        return IEnterpriseMgr.get().getCurrentCorpInfo();
+    }
+
+    /** Fetches the enterprise's configuration from the server again and answers it. */
+    public Corpinfo.CorpConfig refreshCorpInfo() {
+        return IEnterpriseMgr.get().getCurrentCorpInfo();
     }
 }
