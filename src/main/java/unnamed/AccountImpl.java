@@ -17,6 +17,7 @@ public class AccountImpl implements IAccount {
     public static final String CORP_ID = "corpId";
     public static final String GID = "gid";
     public static final String ROOT_DEPARTMENT_ID = "rootDepartmentId";
+    public static final String TENCENT_PARTNER_ROOT_DEPARTMENT_ID = "tencentPartnerRootDepartmentId";
     public static final String ADMIN = "admin";
     public static final String SUB_ADMIN = "subAdmin";
     public static final String CREATOR = "creator";
@@ -88,6 +89,16 @@ public class AccountImpl implements IAccount {
     @Override
     public long getRootDepartmentId() {
         return isProfileExist() ? number(ROOT_DEPARTMENT_ID) : 0;
+    }
+
+    @Override
+    public long getTencentPartnerRootDepartmentId() {
+        return isProfileExist() ? number(TENCENT_PARTNER_ROOT_DEPARTMENT_ID) : 0;
+    }
+
+    @Override
+    public boolean isCurrentEnterpriseUser(User user) {
+        return user != null && isProfileExist() && user.getCorpId() == getCorpId();
     }
 
     @Override

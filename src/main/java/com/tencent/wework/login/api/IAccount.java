@@ -41,6 +41,12 @@ public interface IAccount extends Service {
 
     long getRootDepartmentId();
 
+    /** The root of the department tree that Tencent's partners see. */
+    long getTencentPartnerRootDepartmentId();
+
+    /** True when the user belongs to the current enterprise. */
+    boolean isCurrentEnterpriseUser(User user);
+
     boolean isCurrentUserEnterpriseAdmin();
 
     boolean isCurrentUserEnterpriseSubAdmin();
