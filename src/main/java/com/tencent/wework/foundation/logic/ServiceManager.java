@@ -4,6 +4,9 @@ package com.tencent.wework.foundation.logic;
 public class ServiceManager {
 
     private final LoginService loginService = new LoginService();
+    private final MailService mailService = new MailService();
+    private final CollectionProtocol collectionProtocol = new CollectionProtocol();
+    private final QYPayService qyPayService = new QYPayService();
 
     public DepartmentService GetDepartmentService() {
         return DepartmentService.getDepartmentService();
@@ -15,5 +18,17 @@ public class ServiceManager {
 
     public LoginService GetLoginService() {
         return loginService;
+    }
+
+    public MailService GetMailService() {
+        return mailService;
+    }
+
+    public CollectionProtocol GetCollectionProtocol() {
+        return collectionProtocol;
+    }
+
+    public QYPayService GetQYPayService() {
+        return qyPayService;
     }
 }
