@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ILoginCallback;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.login.api.IAccount;
@@ -69,6 +70,15 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         }
         String name = shortName && !TextUtils.isEmpty(corp.shortName) ? corp.shortName : corp.name;
         return TextUtils.isEmpty(name) ? fallback : name;
+    }
+
+    @Override
+    public String getMaskedCorpShortName(User user) {
+        Corp corp = user == null ? null : corp(user.getCorpId());
+        if (corp == null) {
+            return null;
+        }
+        return TextUtils.isEmpty(corp.shortName) ? corp.name : corp.shortName;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.foundation.callback.ILoginCallback;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 
@@ -35,6 +36,9 @@ public interface IEnterpriseMgr extends Service {
      * known.
      */
     String getMaskedCorpName(long corpId, boolean shortName, String fallback);
+
+    /** The short name of the user's corp (its name when it has none), or null when the corp is not known. */
+    String getMaskedCorpShortName(User user);
 
     long getCurrentRealCorpCreatorVid();
 
