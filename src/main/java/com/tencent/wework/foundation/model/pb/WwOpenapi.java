@@ -43,8 +43,8 @@ public final class WwOpenapi {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!java.util.Arrays.equals(openid, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(1, openid);
+            if (!java.util.Arrays.equals(this.openid, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.openid);
             }
             super.writeTo(output);
         }
@@ -52,8 +52,8 @@ public final class WwOpenapi {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!java.util.Arrays.equals(openid, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(1, openid);
+            if (!java.util.Arrays.equals(this.openid, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.openid);
             }
             return size;
         }
@@ -66,7 +66,7 @@ public final class WwOpenapi {
                     case 0:
                         return this;
                     case 10: {
-                        openid = input.readBytes();
+                        this.openid = input.readBytes();
                         break;
                     }
                     default:
@@ -112,9 +112,9 @@ public final class WwOpenapi {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (openidList != null && openidList.length > 0) {
-                for (int i = 0; i < openidList.length; i++) {
-                    Vid2OpenIdPair element = openidList[i];
+            if (this.openidList != null && this.openidList.length > 0) {
+                for (int i = 0; i < this.openidList.length; i++) {
+                    Vid2OpenIdPair element = this.openidList[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -126,9 +126,9 @@ public final class WwOpenapi {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (openidList != null && openidList.length > 0) {
-                for (int i = 0; i < openidList.length; i++) {
-                    Vid2OpenIdPair element = openidList[i];
+            if (this.openidList != null && this.openidList.length > 0) {
+                for (int i = 0; i < this.openidList.length; i++) {
+                    Vid2OpenIdPair element = this.openidList[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -146,10 +146,10 @@ public final class WwOpenapi {
                         return this;
                     case 10: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
-                        int i = openidList == null ? 0 : openidList.length;
+                        int i = this.openidList == null ? 0 : this.openidList.length;
                         Vid2OpenIdPair[] newArray = new Vid2OpenIdPair[i + arrayLength];
                         if (i != 0) {
-                            System.arraycopy(openidList, 0, newArray, 0, i);
+                            System.arraycopy(this.openidList, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new Vid2OpenIdPair();
@@ -158,7 +158,7 @@ public final class WwOpenapi {
                         }
                         newArray[i] = new Vid2OpenIdPair();
                         input.readMessage(newArray[i]);
-                        openidList = newArray;
+                        this.openidList = newArray;
                         break;
                     }
                     default:
@@ -750,23 +750,40 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public long roomid;
+        public long corpappid;
+
         public RoomIdToChatIdReq() {
             clear();
         }
 
         public RoomIdToChatIdReq clear() {
+            roomid = 0L;
+            corpappid = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.roomid != 0L) {
+                output.writeUInt64(1, this.roomid);
+            }
+            if (this.corpappid != 0L) {
+                output.writeUInt64(2, this.corpappid);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.roomid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.roomid);
+            }
+            if (this.corpappid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpappid);
+            }
             return size;
         }
 
@@ -777,6 +794,14 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.roomid = input.readUInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.corpappid = input.readUInt64();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
