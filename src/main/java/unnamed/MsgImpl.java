@@ -1,6 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.FileUriExposedException;
+import android.text.TextUtils;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
@@ -20,6 +27,7 @@ import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.SendExtraInfo;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import serverstub.ServerStore;
@@ -275,6 +283,29 @@ public class MsgImpl implements IMsg, Service {
     public void goGroupRobotDetail(Context context, long conversationId, Common.RobotProfile robot, int from,
             int source) {
         throw new UnsupportedOperationException("no robot detail screen in this app");
+    }
+
+    /**
+     * The app has no image pager screen: the image at index (its url, else its path) opens in the device's image
+     * viewer. False when there is no such image or no viewer.
+     */
+    @Override
+    public boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths,
+            int index, boolean editable, Bundle extra) {
+        String image = urls != null && index >= 0 && index < urls.length ? urls[index] : null;
+        Uri uri = TextUtils.isEmpty(image) ? null : Uri.parse(image);
+        if (uri == null && paths != null && index >= 0 && index < paths.length && !TextUtils.isEmpty(paths[index])) {
+            uri = Uri.fromFile(new File(paths[index]));
+        }
+        if (activity == null || uri == null) {
+            return false;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"));
+            return true;
+        } catch (ActivityNotFoundException | FileUriExposedException e) {
+            return false;
+        }
     }
 
     /** The item's content as a video message, or null when it is not a video message or does not read as one. */

@@ -1,6 +1,8 @@
 package com.tencent.wework.msg.api;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wecomponent.MK;
@@ -85,6 +87,10 @@ public interface IMsg {
 
     /** Opens the detail page of a robot of the conversation. */
     void goGroupRobotDetail(Context context, long conversationId, Common.RobotProfile robot, int from, int source);
+
+    /** Shows the images (urls, or local paths) from index on; true when they are shown. */
+    boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths, int index,
+            boolean editable, Bundle extra);
 
     WwRichmessage.VideoMessage getPbVideoMessage(ChatMessageItem item);
 
