@@ -14,7 +14,7 @@ import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.foundation.callback.IFetchPresetGrpsCallack;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.CollectionProtocol;
-import com.tencent.wework.foundation.model.pb.Common$GlobalEmotionList;
+import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwCollection$EmotionGroupInfo;
 import com.tencent.wework.foundation.model.pb.WwCollection$EmotionGroupList;
 import com.tencent.wework.foundation.model.pb.WwCollection$EmotionInfo;
@@ -925,7 +925,7 @@ public class EmojiGroupManager
   public HashSet<String> getEmotionIdSet()
   {
     HashSet<String> ids = new HashSet<>();
-    Common$GlobalEmotionList emotionListSetting = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getEmotionListSetting();
+    Common.GlobalEmotionList emotionListSetting = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getEmotionListSetting();
     if (emotionListSetting == null) {
       return null;
     }

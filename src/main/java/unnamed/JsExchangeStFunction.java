@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.IExchangeStCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.LoginService;
-import com.tencent.wework.foundation.model.pb.Common$UserInfo;
+import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class JsExchangeStFunction extends JsApiHandler {
                         result.put("cst", cst);
                         loginService.ExchangeSt(new IExchangeStCallback() {
                             @Override
-                            public void onResult(int errCode, WwLoginKeys.LoginKeys loginKeys, Common$UserInfo userInfo) {
+                            public void onResult(int errCode, WwLoginKeys.LoginKeys loginKeys, Common.UserInfo userInfo) {
                                 Logger3.d("JSFuncExchangeST", "ExchangeSt onResult", errCode);
                                 if (loginKeys != null) {
                                     String st = StringUtils.bytesToString(loginKeys.st);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.wework.customerservice.api.CustomerTagItem;
 import com.tencent.wework.foundation.model.Department;
-import com.tencent.wework.foundation.model.pb.Common$AttrInfo;
+import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwNewHomeSchool$SchoolParty;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class ListItemModel {
     public boolean editable;
     public boolean highlighted;
     public int count;
-    public Common$AttrInfo attrInfo;
+    public Common.AttrInfo attrInfo;
     public int status;
     public ArrayList<String> labelIds;
     public String corpName;

@@ -3,8 +3,8 @@ package unnamed;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.Common;
-import com.tencent.wework.foundation.model.pb.Common$BlackMailAddr;
-import com.tencent.wework.foundation.model.pb.Common$GlobalMailSetting;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.login.api.IAccount;
 
 import java.util.HashMap;
@@ -28,16 +28,16 @@ public class MailBlackList {
             return false;
         }
         AppLog.log("MailBlackListUtil", new Object[]{"setMailBlackList:", loginMailAddress, " list size:", Integer.valueOf(list.size())});
-        Common$GlobalMailSetting settings = (Common$GlobalMailSetting) Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getValueNoThrow(Common.cMDMAILSETTING, null);
+        Common.GlobalMailSetting settings = (Common.GlobalMailSetting) Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getValueNoThrow(Common.cMDMAILSETTING, null);
         // With no stored settings, starts fresh settings holding a single entry for this login.
         if (settings == null) {
             AppLog.log("MailBlackListUtil", new Object[]{"setMailBlackList new blackmailaddrlist, init first:", loginMailAddress});
-            Common$BlackMailAddr[] keymailaddr = new Common$BlackMailAddr[1];
-            Common$BlackMailAddr blackMailAddr = new Common$BlackMailAddr();
+            Common.BlackMailAddr[] keymailaddr = new Common.BlackMailAddr[1];
+            Common.BlackMailAddr blackMailAddr = new Common.BlackMailAddr();
             keymailaddr[0] = blackMailAddr;
-            Common$BlackMailAddr info = blackMailAddr;
+            Common.BlackMailAddr info = blackMailAddr;
             info.keymailaddr = loginMailAddress.getBytes();
-            settings = new Common$GlobalMailSetting();
+            settings = new Common.GlobalMailSetting();
             settings.blackmailaddrlist = keymailaddr;
         }
         int index = -1;
@@ -53,17 +53,17 @@ public class MailBlackList {
         // No entry exists yet, so the array grows by one and the new entry goes last.
         if (index < 0) {
             AppLog.log("MailBlackListUtil", new Object[]{"setMailBlackList new keymailaddr: ", loginMailAddress});
-            Common$BlackMailAddr[] newBlack = new Common$BlackMailAddr[(settings.blackmailaddrlist.length + 1)];
+            Common.BlackMailAddr[] newBlack = new Common.BlackMailAddr[(settings.blackmailaddrlist.length + 1)];
             for (i = 0; i != settings.blackmailaddrlist.length; i++) {
                 newBlack[i] = settings.blackmailaddrlist[i];
             }
             index = settings.blackmailaddrlist.length;
-            Common$BlackMailAddr blackMailAddr2 = new Common$BlackMailAddr();
+            Common.BlackMailAddr blackMailAddr2 = new Common.BlackMailAddr();
             newBlack[index] = blackMailAddr2;
             newBlack[index].keymailaddr = loginMailAddress.getBytes();
             settings.blackmailaddrlist = newBlack;
         }
-        Common$BlackMailAddr black = settings.blackmailaddrlist[index];
+        Common.BlackMailAddr black = settings.blackmailaddrlist[index];
         AppLog.log("MailBlackListUtil", new Object[]{"setMailBlackList index:", Integer.valueOf(index), " keymailaddr:", loginMailAddress, " size change:", Integer.valueOf(black.blackMailaddr == null ? 0 : black.blackMailaddr.length), Integer.valueOf(list.size())});
         // Replaces the whole stored list with the given set, in the set's iteration order.
         black.blackMailaddr = toByteArrays(list);
@@ -161,11 +161,11 @@ public class MailBlackList {
         if (StringUtil.isEmpty(loginMailAddress)) {
             return list;
         }
-        Common$GlobalMailSetting settings = (Common$GlobalMailSetting) Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getValueNoThrow(Common.cMDMAILSETTING, null);
+        Common.GlobalMailSetting settings = (Common.GlobalMailSetting) Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getValueNoThrow(Common.cMDMAILSETTING, null);
         if (settings != null) {
             int i = 0;
             while (i != settings.blackmailaddrlist.length) {
-                Common$BlackMailAddr tempAddr = settings.blackmailaddrlist[i];
+                Common.BlackMailAddr tempAddr = settings.blackmailaddrlist[i];
                 if (loginMailAddress.equals(StringUtil.bytesToString(tempAddr.keymailaddr))) {
                     int j = 0;
                     while (j != tempAddr.blackMailaddr.length) {

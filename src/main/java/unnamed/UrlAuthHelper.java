@@ -10,7 +10,7 @@ import com.tencent.wework.foundation.callback.IExchangeStCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.logic.LoginService;
-import com.tencent.wework.foundation.model.pb.Common$UserInfo;
+import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 
 public class UrlAuthHelper {
@@ -79,7 +79,7 @@ public class UrlAuthHelper {
     public static void exchangeStAndAuthorize(final String url, final long vid, final UrlAuthCallback urlAuthCallback) {
         getLoginService().ExchangeSt(new IExchangeStCallback() {
             @Override
-            public void onResult(int result, WwLoginKeys.LoginKeys loginKeys, Common$UserInfo userInfo) {
+            public void onResult(int result, WwLoginKeys.LoginKeys loginKeys, Common.UserInfo userInfo) {
                 Logger3.info("UrlAuthHelper", "onResult", result, loginKeys != null, userInfo, url);
                 Uri uri = Uri.parse(url);
                 // The vid and st cookies and query parameters are added only for hierarchical URIs
@@ -152,7 +152,7 @@ public class UrlAuthHelper {
         getLoginService().RequestLoginKeys(false, (result, loginKeys, userInfo) -> handleLoginKeys(callback, result, loginKeys, userInfo));
     }
 
-    private static void handleLoginKeys(final ICommonStringCallback callback, int result, WwLoginKeys.LoginKeys loginKeys, Common$UserInfo userInfo) {
+    private static void handleLoginKeys(final ICommonStringCallback callback, int result, WwLoginKeys.LoginKeys loginKeys, Common.UserInfo userInfo) {
         Logger3.info("UrlAuthHelper", "RequestLoginKeys false onResult", result);
         // Array holder so the inner callback can fill in the result; an empty string means no cst
         // could be computed.
@@ -166,7 +166,7 @@ public class UrlAuthHelper {
             if (timeLeft <= 7200) {
                 getLoginService().RequestLoginKeys(true, new IExchangeStCallback() {
                     @Override
-                    public void onResult(int result, WwLoginKeys.LoginKeys loginKeys, Common$UserInfo userInfo) {
+                    public void onResult(int result, WwLoginKeys.LoginKeys loginKeys, Common.UserInfo userInfo) {
                         Logger3.info("UrlAuthHelper", "RequestLoginKeys true onResult", result);
                         if (loginKeys != null) {
                             cst[0] = StringUtil.utf8String(getLoginService().CalcCST(loginKeys));

@@ -16,7 +16,7 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.Common$HalfSelfAttr;
+import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.observer.IUserObserver;
@@ -277,7 +277,7 @@ public class UserManager {
         if (IAccount.get().getLoginUserId() == user.getRemoteId()) {
             return false;
         }
-        for (Common$HalfSelfAttr attr : user.getInfo().extras.halfSelfAttr) {
+        for (Common.HalfSelfAttr attr : user.getInfo().extras.halfSelfAttr) {
             // Only the first entry matching fieldId with the filter on and a value present counts;
             // fieldId must not be null when the list has entries.
             if (attr.fieldId.equals(fieldId) && attr.isFiltermodeOn && attr.isHaveValue) {
