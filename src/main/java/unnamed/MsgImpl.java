@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.FileUriExposedException;
+import android.text.TextUtils;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
@@ -251,30 +253,8 @@ public class MsgImpl implements IMsg, Service {
         }
         WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
         file.url = path.getBytes(StandardCharsets.UTF_8);
-        file.size = new File(path).length();
+        file.size = new java.io.File(path).length();
         return sendMessage(context, conversation, buildMessage(PICTURE_TYPES[0], file), extraInfo, callback);
-    }
-
-    /**
-     * The app has no picture pager of its own: hands the picture at the index to the system's viewer; false when
-     * there is no picture there or no viewer.
-     */
-    @Override
-    public boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths,
-            int index, boolean editable, Bundle extra) {
-        String[] pictures = urls != null ? urls : paths;
-        if (pictures == null || index < 0 || index >= pictures.length || pictures[index] == null) {
-            return false;
-        }
-        String picture = pictures[index];
-        Uri uri = picture.contains("://") ? Uri.parse(picture) : Uri.fromFile(new File(picture));
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*");
-        try {
-            activity.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
     }
 
     @Override
@@ -303,6 +283,29 @@ public class MsgImpl implements IMsg, Service {
     public void goGroupRobotDetail(Context context, long conversationId, Common.RobotProfile robot, int from,
             int source) {
         throw new UnsupportedOperationException("no robot detail screen in this app");
+    }
+
+    /**
+     * The app has no image pager screen: the image at index (its url, else its path) opens in the device's image
+     * viewer. False when there is no such image or no viewer.
+     */
+    @Override
+    public boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths,
+            int index, boolean editable, Bundle extra) {
+        String image = urls != null && index >= 0 && index < urls.length ? urls[index] : null;
+        Uri uri = TextUtils.isEmpty(image) ? null : Uri.parse(image);
+        if (uri == null && paths != null && index >= 0 && index < paths.length && !TextUtils.isEmpty(paths[index])) {
+            uri = Uri.fromFile(new File(paths[index]));
+        }
+        if (activity == null || uri == null) {
+            return false;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"));
+            return true;
+        } catch (ActivityNotFoundException | FileUriExposedException e) {
+            return false;
+        }
     }
 
     /** The item's content as a video message, or null when it is not a video message or does not read as one. */

@@ -79,13 +79,6 @@ public interface IMsg {
     boolean sendImageMessage(Context context, long conversationId, String path, int flags, boolean original,
             SendExtraInfo extraInfo, ISendMessageCallback callback);
 
-    /**
-     * Shows the pictures (urls, or local paths where urls is null) starting at the index; returns whether a viewer
-     * was opened.
-     */
-    boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths, int index,
-            boolean editable, Bundle extra);
-
     /** Whether the login user is no longer a member of the conversation. */
     boolean checkSelfExit(Context context, long conversationId);
 
@@ -94,6 +87,10 @@ public interface IMsg {
 
     /** Opens the detail page of a robot of the conversation. */
     void goGroupRobotDetail(Context context, long conversationId, Common.RobotProfile robot, int from, int source);
+
+    /** Shows the images (urls, or local paths) from index on; true when they are shown. */
+    boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths, int index,
+            boolean editable, Bundle extra);
 
     WwRichmessage.VideoMessage getPbVideoMessage(ChatMessageItem item);
 
