@@ -32,6 +32,9 @@ public final class WwDepartment {
         public long remoteId;
         public long parentDepartmentRemoteId;
         public String name;
+        public long circleId;
+        public boolean isVirtualGroupDepartment;
+        public DepartmentExtras extras;
 
         public Department() {
             clear();
@@ -41,20 +44,32 @@ public final class WwDepartment {
             remoteId = 0L;
             parentDepartmentRemoteId = 0L;
             name = "";
+            circleId = 0L;
+            isVirtualGroupDepartment = false;
+            extras = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (remoteId != 0L) {
-                output.writeUInt64(1, remoteId);
+            if (this.remoteId != 0L) {
+                output.writeUInt64(1, this.remoteId);
             }
-            if (parentDepartmentRemoteId != 0L) {
-                output.writeUInt64(2, parentDepartmentRemoteId);
+            if (this.parentDepartmentRemoteId != 0L) {
+                output.writeUInt64(2, this.parentDepartmentRemoteId);
             }
-            if (!name.equals("")) {
-                output.writeString(3, name);
+            if (!this.name.equals("")) {
+                output.writeString(3, this.name);
+            }
+            if (this.circleId != 0L) {
+                output.writeUInt64(4, this.circleId);
+            }
+            if (this.isVirtualGroupDepartment) {
+                output.writeBool(5, this.isVirtualGroupDepartment);
+            }
+            if (this.extras != null) {
+                output.writeMessage(6, this.extras);
             }
             super.writeTo(output);
         }
@@ -62,14 +77,23 @@ public final class WwDepartment {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (remoteId != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(1, remoteId);
+            if (this.remoteId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.remoteId);
             }
-            if (parentDepartmentRemoteId != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(2, parentDepartmentRemoteId);
+            if (this.parentDepartmentRemoteId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.parentDepartmentRemoteId);
             }
-            if (!name.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, name);
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.name);
+            }
+            if (this.circleId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(4, this.circleId);
+            }
+            if (this.isVirtualGroupDepartment) {
+                size += CodedOutputByteBufferNano.computeBoolSize(5, this.isVirtualGroupDepartment);
+            }
+            if (this.extras != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(6, this.extras);
             }
             return size;
         }
@@ -82,15 +106,30 @@ public final class WwDepartment {
                     case 0:
                         return this;
                     case 8: {
-                        remoteId = input.readUInt64();
+                        this.remoteId = input.readUInt64();
                         break;
                     }
                     case 16: {
-                        parentDepartmentRemoteId = input.readUInt64();
+                        this.parentDepartmentRemoteId = input.readUInt64();
                         break;
                     }
                     case 26: {
-                        name = input.readString();
+                        this.name = input.readString();
+                        break;
+                    }
+                    case 32: {
+                        this.circleId = input.readUInt64();
+                        break;
+                    }
+                    case 40: {
+                        this.isVirtualGroupDepartment = input.readBool();
+                        break;
+                    }
+                    case 50: {
+                        if (this.extras == null) {
+                            this.extras = new DepartmentExtras();
+                        }
+                        input.readMessage(this.extras);
                         break;
                     }
                     default:
@@ -104,6 +143,87 @@ public final class WwDepartment {
 
         public static Department parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new Department(), data);
+        }
+    }
+
+    public static final class DepartmentExtras extends MessageNano {
+
+        private static volatile DepartmentExtras[] _emptyArray;
+
+        public static DepartmentExtras[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new DepartmentExtras[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long groupId;
+        public long corpId;
+
+        public DepartmentExtras() {
+            clear();
+        }
+
+        public DepartmentExtras clear() {
+            groupId = 0L;
+            corpId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.groupId != 0L) {
+                output.writeUInt64(1, this.groupId);
+            }
+            if (this.corpId != 0L) {
+                output.writeUInt64(2, this.corpId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.groupId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.groupId);
+            }
+            if (this.corpId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpId);
+            }
+            return size;
+        }
+
+        @Override
+        public DepartmentExtras mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        this.groupId = input.readUInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.corpId = input.readUInt64();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static DepartmentExtras parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new DepartmentExtras(), data);
         }
     }
 
