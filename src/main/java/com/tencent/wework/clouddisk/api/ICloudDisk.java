@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.tencent.wecomponent.MK;
 
 import unnamed.ChatMessageItem;
-import unnamed.FileEntry;
 
 public interface ICloudDisk {
 
@@ -15,9 +14,6 @@ public interface ICloudDisk {
 
     /** Whether the enterprise has the disk app on. */
     boolean isCloudDiskAppEnabled();
-
-    /** Opens the disk's folder chooser to save the file there. */
-    void forwardToCloudDisk(Activity activity, FileEntry file);
 
     /** Opens the disk's folder chooser to save the message's file there. */
     void forwardToCloudDisk(Activity activity, ChatMessageItem item);
