@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.FileUriExposedException;
@@ -53,6 +54,8 @@ public class MsgImpl implements IMsg, Service {
     private static final int[] FTN_PICTURE_TYPES = {14};
     private static final int[] VIDEO_TYPES = {5, 17, 22, 23, 51};
     private static final int[] FTN_VIDEO_TYPES = {17, 23};
+    /** Content types of a link card (13) and of a mini-program card ({@link #TYPE_WE_APP}). */
+    private static final int[] LINK_TYPES = {13, TYPE_WE_APP};
 
     public static String messageKey(long conversationId, long localId) {
         return conversationId + "/" + localId;
@@ -333,6 +336,28 @@ public class MsgImpl implements IMsg, Service {
     @Override
     public boolean isWeAppMessage(int contentType) {
         return contentType == TYPE_WE_APP;
+    }
+
+    @Override
+    public boolean isInstanceOfImageItem(ChatMessageItem item) {
+        return item != null && contains(PICTURE_TYPES, item.getContentType());
+    }
+
+    @Override
+    public boolean isInstanceOfLinkMessageItem(ChatMessageItem item) {
+        return item != null && contains(LINK_TYPES, item.getContentType());
+    }
+
+    /** True when the file exists and reads as a picture. */
+    @Override
+    public boolean isCanGifPicEmojiSend(String path) {
+        if (path == null || !new File(path).isFile()) {
+            return false;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        return bounds.outWidth > 0 && bounds.outHeight > 0;
     }
 
     @Override

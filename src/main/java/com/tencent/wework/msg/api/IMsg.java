@@ -98,6 +98,15 @@ public interface IMsg {
 
     boolean isWeAppMessage(int contentType);
 
+    /** Whether the item is a picture message. */
+    boolean isInstanceOfImageItem(ChatMessageItem item);
+
+    /** Whether the item is a link message (a link card or a mini-program card). */
+    boolean isInstanceOfLinkMessageItem(ChatMessageItem item);
+
+    /** Whether the file is a picture that can be sent as an expression. */
+    boolean isCanGifPicEmojiSend(String path);
+
     boolean isFileIdModePic(int contentType);
 
     boolean isFtnPic(int contentType);
