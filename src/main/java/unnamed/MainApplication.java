@@ -26,6 +26,7 @@ public class MainApplication extends Application {
         API.register(new ContactImpl());
         API.register(new FriendsImpl());
         API.register(new VoipImpl());
+        API.register(new OpenApiImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

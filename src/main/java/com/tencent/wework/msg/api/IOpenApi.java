@@ -13,6 +13,9 @@ public interface IOpenApi {
         return MK.service(IOpenApi.class);
     }
 
+    /** Whether the enterprise app of the id is available to the login user. */
+    boolean isAppAvailable(long appId);
+
     /** Opens the page that collects an announcement of the enterprise. */
     void startAnnouncementCollect(Context context);
 }
