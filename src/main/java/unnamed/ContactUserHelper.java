@@ -45,6 +45,16 @@ public class ContactUserHelper {
         return from(user, callback);
     }
 
+    /** The user's id; 0 for no user. */
+    public static long getUserId(User user) {
+        return user == null ? 0 : user.getRemoteId();
+    }
+
+    /** The helper's user id; 0 for no helper. */
+    public static long getUserId(ContactUserHelper helper) {
+        return helper == null ? 0 : helper.mId;
+    }
+
     /** Whether the user of the id is one of the login user's added contacts. */
     public static boolean isFriend(long userId) {
         return ContactService.getService().IsContactAdded(userId);
