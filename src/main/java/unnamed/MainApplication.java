@@ -27,6 +27,8 @@ public class MainApplication extends Application {
         API.register(new FriendsImpl());
         API.register(new VoipImpl());
         API.register(new OpenApiImpl());
+        API.register(new CloudDiskImpl());
+        API.register(new QyDiskImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();
