@@ -51,6 +51,15 @@ public class MsgImplTest {
     }
 
     @Test
+    public void pictureAndLinkItemsAreToldByContentType() {
+        assertTrue(msg.isInstanceOfImageItem(msg.buildTemp(14, new byte[0])));
+        assertFalse(msg.isInstanceOfImageItem(msg.buildTemp(13, new byte[0])));
+        assertTrue(msg.isInstanceOfLinkMessageItem(msg.buildTemp(MsgImpl.TYPE_WE_APP, new byte[0])));
+        assertFalse(msg.isInstanceOfLinkMessageItem(msg.buildTemp(MsgImpl.TYPE_RICH_TEXT, new byte[0])));
+        assertFalse(msg.isCanGifPicEmojiSend("/no/such/file.gif"));
+    }
+
+    @Test
     public void selfHasExitedWhenNotAMemberOrNoSuchConversation() {
         assertFalse(msg.checkSelfExit(null, conversationId));
         assertTrue(msg.checkSelfExit(null, 99));
