@@ -168,7 +168,7 @@ public class MsgImpl implements IMsg, Service {
     }
 
     /**
-     * Adds the message to the conversation as sent by the login user now, under the conversation's next local id;
+     * Adds the message to the conversation as sent by the login user now, with the conversation's next local id;
      * the callback gets 0, the conversation and the message.
      */
     @Override
@@ -183,6 +183,7 @@ public class MsgImpl implements IMsg, Service {
         }
         WwMessage.Message info = message.getInfo();
         info.conversationId = conversationInfo.id;
+        info.convType = conversationInfo.type;
         info.sender = MK.service(IAccount.class).getLoginUserId();
         info.sendTime = (int) (System.currentTimeMillis() / 1000L);
         synchronized (MsgImpl.class) {
@@ -190,6 +191,7 @@ public class MsgImpl implements IMsg, Service {
             while (ServerStore.has(MESSAGE, messageKey(conversationInfo.id, localId))) {
                 localId++;
             }
+            info.id = localId;
             ServerStore.put(MESSAGE, messageKey(conversationInfo.id, localId), message);
         }
         if (callback != null) {

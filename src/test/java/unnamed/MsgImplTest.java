@@ -44,6 +44,7 @@ public class MsgImplTest {
         ChatMessageItem second = msg.getMessageItem(conversationId, 2);
         assertEquals(MsgImpl.TYPE_RICH_TEXT, second.getContentType());
         assertEquals(10, second.getMessage().getInfo().sender);
+        assertEquals(2, second.getMessage().getInfo().id);
         assertNull(msg.getMessageItem(conversationId, 3));
 
         assertTrue(msg.forwardMessage(null, conversationId, second, -1L, null, null));
