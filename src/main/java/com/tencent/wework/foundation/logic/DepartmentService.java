@@ -54,7 +54,9 @@ public class DepartmentService {
         callback.onResult(0, chain.toArray(new Department[0]));
     }
 
-    public void GetChildDepartmentsAndUsers(Department department, IGetChildDepartmentsAndUsersCallback callback) {
+    /** The departments and users right under the department; force (fetching again) changes nothing here. */
+    public void GetChildDepartmentsAndUsers(Department department, IGetChildDepartmentsAndUsersCallback callback,
+            boolean force) {
         long id = department.getRemoteId();
         List<Department> children = new ArrayList<>();
         for (Department each : ServerStore.<Department>list(ServerStore.DEPARTMENT)) {

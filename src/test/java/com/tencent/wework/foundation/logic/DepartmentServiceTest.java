@@ -66,7 +66,7 @@ public class DepartmentServiceTest {
         service.GetChildDepartmentsAndUsers(sales, (errorCode, departments, users) -> {
             assertArrayEquals(new Department[]{team}, departments);
             assertArrayEquals(new User[]{member}, users);
-        });
+        }, false);
         service.GetMainDepartmentWithUser(member, (errorCode, department) -> assertEquals(sales, department));
     }
 }
