@@ -41,6 +41,8 @@ import serverstub.ServerStore;
 public class MsgImpl implements IMsg, Service {
 
     public static final String MESSAGE = "message";
+    /** Extra of the forward selection screen's result holding the typed text as a RichMessage. */
+    public static final String EXTRA_FORWARD_INPUT_TEXT = "select_extra_key_forward_input_text";
 
     /** Content type of a rich (text) message, whose content is a RichMessage. */
     public static final int TYPE_RICH_TEXT = 2;
@@ -123,6 +125,24 @@ public class MsgImpl implements IMsg, Service {
             }
         }
         return text;
+    }
+
+    /**
+     * The text the user typed on the forward selection screen: the rich message under the extra
+     * {@link #EXTRA_FORWARD_INPUT_TEXT} of its result (SelectFactory.getForwardInputTextFromIntent reads the same);
+     * null when there is none or it does not read as one.
+     */
+    @Override
+    public WwRichmessage.RichMessage parseRichMessage(Intent intent) {
+        byte[] data = intent == null ? null : intent.getByteArrayExtra(EXTRA_FORWARD_INPUT_TEXT);
+        if (data == null) {
+            return null;
+        }
+        try {
+            return WwRichmessage.RichMessage.parseFrom(data);
+        } catch (InvalidProtocolBufferNanoException e) {
+            return null;
+        }
     }
 
     @Override

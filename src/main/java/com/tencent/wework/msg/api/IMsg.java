@@ -2,6 +2,7 @@ package com.tencent.wework.msg.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.protobuf.nano.MessageNano;
@@ -44,6 +45,9 @@ public interface IMsg {
 
     /** The text of the rich message, with its expressions and mentions formatted. */
     CharSequence parseRichMessage(long senderId, WwRichmessage.RichMessage richMessage, Object extra);
+
+    /** The text the user typed on the forward selection screen, as its result intent holds it; null when none. */
+    WwRichmessage.RichMessage parseRichMessage(Intent intent);
 
     ChatMessageItem getMessageItem(long conversationId, long localId);
 
