@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.tencent.wework.api.Service;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
@@ -25,5 +27,11 @@ public class ContactImpl implements IContact, Service {
     @Override
     public IContactItem[] initContactItems(int size) {
         return new ContactItem[size];
+    }
+
+    /** The app has no contact detail screen: none of its files declares one. */
+    @Override
+    public void startContactDetailActivity(Context context, int scene, int flags, long userId) {
+        throw new UnsupportedOperationException("no contact detail screen in this app");
     }
 }

@@ -1,5 +1,7 @@
 package com.tencent.wework.contact.api;
 
+import android.content.Context;
+
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.model.Department;
 
@@ -23,4 +25,7 @@ public interface IContact {
 
     /** An array of the size for contact items, as a list's toArray target. */
     IContactItem[] initContactItems(int size);
+
+    /** Opens the detail screen of the user of the id, looked at in the scene. */
+    void startContactDetailActivity(Context context, int scene, int flags, long userId);
 }
