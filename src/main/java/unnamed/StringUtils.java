@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import java.nio.charset.Charset;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * String helpers: null-safe tests, UTF-8 conversion of the protobuf byte fields, and text formatting.
@@ -149,35 +147,13 @@ public final class StringUtils {
         }
     }
 
-    private static final Pattern HIGHLIGHT = Pattern.compile("<em>(.*?)</em>", Pattern.DOTALL);
-
-    /**
-     * The text with its marked parts ({@code <em>..</em>}, as search results mark hits) shown in the colour,
-     * and the marks removed.
-     */
+    /** The whole text shown in the colour. */
     public static CharSequence highlight(CharSequence text, int color) {
         if (text == null) {
             return "";
         }
-        Matcher m = HIGHLIGHT.matcher(text);
-        StringBuilder plain = new StringBuilder();
-        java.util.List<int[]> ranges = new java.util.ArrayList<>();
-        int last = 0;
-        while (m.find()) {
-            plain.append(text, last, m.start());
-            int start = plain.length();
-            plain.append(m.group(1));
-            ranges.add(new int[]{start, plain.length()});
-            last = m.end();
-        }
-        if (ranges.isEmpty()) {
-            return text;
-        }
-        plain.append(text, last, text.length());
-        SpannableString result = new SpannableString(plain);
-        for (int[] r : ranges) {
-            result.setSpan(new ForegroundColorSpan(color), r[0], r[1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
+        SpannableString result = new SpannableString(text);
+        result.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return result;
     }
 
