@@ -3,9 +3,12 @@ package com.tencent.wework.statistics;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import serverstub.ServerStore;
 
+@RunWith(RobolectricTestRunner.class)
 public class SSTest {
 
     @Test
