@@ -1,8 +1,13 @@
 package com.tencent.wework.common.controller;
 
+import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ActivityCallbackManager;
 import unnamed.ActivityCallbackRegistry;
@@ -10,10 +15,11 @@ import unnamed.ActivityResultCallback;
 
 /**
  * Base of the app's screens: a support FragmentActivity that shows one progress dialog at a time
- * and lets outside code listen for its activity results.
+ * and lets outside code listen for its activity results and its lifecycle.
  */
 public class SuperActivity extends FragmentActivity implements ActivityCallbackRegistry {
     private final ActivityCallbackManager activityCallbacks = new ActivityCallbackManager();
+    private final List<Application.ActivityLifecycleCallbacks> lifecycleComponents = new ArrayList<>();
     private ProgressDialog progressDialog;
 
     /**
@@ -61,10 +67,77 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    /** The component hears this screen's lifecycle from now on; adding it twice has no effect. */
+    public void addLifecycleComponent(Application.ActivityLifecycleCallbacks component) {
+        if (component != null && !lifecycleComponents.contains(component)) {
+            lifecycleComponents.add(component);
+        }
+    }
+
+    /** May be called from within one of the component's own callbacks. */
+    public void removeLifecycleComponent(Application.ActivityLifecycleCallbacks component) {
+        lifecycleComponents.remove(component);
+    }
+
+    private List<Application.ActivityLifecycleCallbacks> components() {
+        return new ArrayList<>(lifecycleComponents);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        for (Application.ActivityLifecycleCallbacks component : components()) {
+            component.onActivityCreated(this, savedInstanceState);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        for (Application.ActivityLifecycleCallbacks component : components()) {
+            component.onActivityStarted(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (Application.ActivityLifecycleCallbacks component : components()) {
+            component.onActivityResumed(this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        for (Application.ActivityLifecycleCallbacks component : components()) {
+            component.onActivityPaused(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        for (Application.ActivityLifecycleCallbacks component : components()) {
+            component.onActivityStopped(this);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        for (Application.ActivityLifecycleCallbacks component : components()) {
+            component.onActivitySaveInstanceState(this, outState);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         dismissProgress();
         progressDialog = null;
         super.onDestroy();
+        for (Application.ActivityLifecycleCallbacks component : components()) {
+            component.onActivityDestroyed(this);
+        }
     }
 }

@@ -1,11 +1,11 @@
 package com.tencent.wework.common.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,7 +25,7 @@ public class CommonItemView extends LinearLayout {
 
     private final View topDivider;
     private final View bottomDivider;
-    private final ImageView itemIcon;
+    private final PhotoImageView itemIcon;
     private final TextView titleView;
     private final TextView buttonTwoView;
     private final TextView rightTextView;
@@ -49,7 +49,7 @@ public class CommonItemView extends LinearLayout {
         row.setOrientation(HORIZONTAL);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(padding, padding, padding, padding);
-        itemIcon = new ImageView(context);
+        itemIcon = new PhotoImageView(context);
         itemIcon.setVisibility(GONE);
         row.addView(itemIcon);
         titleView = new TextView(context);
@@ -84,6 +84,34 @@ public class CommonItemView extends LinearLayout {
 
     public void setTitle(String title) {
         titleView.setText(title);
+    }
+
+    /** The title in black. */
+    public void setBlackTitle(CharSequence title) {
+        titleView.setText(title);
+        titleView.setTextColor(Color.BLACK);
+    }
+
+    /** The black title with an icon resource after it (0: none). */
+    public void setBlackTitleWithIcon(String title, int iconRes) {
+        setBlackTitle(title);
+        titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconRes, 0);
+    }
+
+    /** The black title with the item icon before it showing a resource (0: none). */
+    public void setBlackTitleWithItemIcon(CharSequence title, int iconRes) {
+        setBlackTitle(title);
+        itemIcon.setRoundedCornerMode(false, 0);
+        itemIcon.setContact(null, iconRes);
+        itemIcon.setVisibility(iconRes != 0 ? VISIBLE : GONE);
+    }
+
+    /** The black title with the item icon before it showing the photo at iconUrl. */
+    public void setBlackTitleWithItemIcon(CharSequence title, String iconUrl, boolean roundedIcon) {
+        setBlackTitle(title);
+        itemIcon.setRoundedCornerMode(roundedIcon, padding / 4f);
+        itemIcon.setContact(iconUrl);
+        itemIcon.setVisibility(VISIBLE);
     }
 
     public void setTitleColor(int color) {

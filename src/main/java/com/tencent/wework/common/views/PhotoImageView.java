@@ -21,7 +21,7 @@ public class PhotoImageView extends ImageView {
     private static final int CLICKED_MASK_COLOR = 0x55000000;
 
     private String imageUrl;
-    private OnUrlLoadListener onUrlLoadListener;
+    OnUrlLoadListener onUrlLoadListener;
     private boolean defaultClickedMask;
     private boolean roundedCorner;
     private float cornerRadius;
@@ -116,7 +116,7 @@ public class PhotoImageView extends ImageView {
     }
 
     /** Decodes a plain path or a file:// uri; any other scheme gives null. */
-    private static Bitmap decodeLocal(String url) {
+    static Bitmap decodeLocal(String url) {
         String path = url;
         if (url.contains("://")) {
             Uri uri = Uri.parse(url);

@@ -1,6 +1,7 @@
 package com.tencent.wework.contact.views;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -11,17 +12,23 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
 
+import java.util.List;
+
 /**
- * A row of a contact list: an optional check box, a photo, the main info and the detail info
- * below it, over a bottom divider. Built in code.
+ * A row of a contact list, built in code: an optional section header, a top divider, then an
+ * optional check box, a photo, the main info (with a sub text) and the detail info below it, over
+ * a bottom divider.
  */
 public class CommonListItemView extends LinearLayout {
     private static final int DIVIDER_COLOR = 0xFFE5E5E5;
     private static final int PHOTO_DP = 40;
 
+    private final TextView headerView;
+    private final View topDivider;
     private final CheckBox checkBox;
     private final PhotoImageView photoView;
     private final TextView mainInfoView;
+    private final TextView subInfoView;
     private final TextView detailInfoView;
     private final View bottomDivider;
     private final float density;
@@ -41,6 +48,14 @@ public class CommonListItemView extends LinearLayout {
         density = context.getResources().getDisplayMetrics().density;
         int padding = dp(16);
 
+        headerView = new TextView(context);
+        headerView.setPadding(padding, dp(8), padding, dp(4));
+        headerView.setVisibility(GONE);
+        addView(headerView);
+        topDivider = newDivider(context);
+        topDivider.setVisibility(GONE);
+        addView(topDivider);
+
         LinearLayout body = new LinearLayout(context);
         body.setOrientation(HORIZONTAL);
         body.setGravity(Gravity.CENTER_VERTICAL);
@@ -53,10 +68,18 @@ public class CommonListItemView extends LinearLayout {
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
         texts.setPadding(padding / 2, 0, 0, 0);
+        LinearLayout mainLine = new LinearLayout(context);
+        mainLine.setOrientation(HORIZONTAL);
         mainInfoView = new TextView(context);
         mainInfoView.setSingleLine(true);
         mainInfoView.setEllipsize(TextUtils.TruncateAt.END);
-        texts.addView(mainInfoView);
+        mainLine.addView(mainInfoView);
+        subInfoView = new TextView(context);
+        subInfoView.setSingleLine(true);
+        subInfoView.setPadding(dp(4), 0, 0, 0);
+        subInfoView.setVisibility(GONE);
+        mainLine.addView(subInfoView);
+        texts.addView(mainLine);
         detailInfoView = new TextView(context);
         detailInfoView.setSingleLine(true);
         detailInfoView.setEllipsize(TextUtils.TruncateAt.END);
@@ -65,13 +88,49 @@ public class CommonListItemView extends LinearLayout {
         body.addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(body, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        bottomDivider = new View(context);
-        bottomDivider.setBackgroundColor(DIVIDER_COLOR);
-        addView(bottomDivider, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
+        bottomDivider = newDivider(context);
+        addView(bottomDivider);
+    }
+
+    private static View newDivider(Context context) {
+        View divider = new View(context);
+        divider.setBackgroundColor(DIVIDER_COLOR);
+        divider.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
+        return divider;
     }
 
     private int dp(int value) {
         return (int) (value * density);
+    }
+
+    /** The section title above the row; empty text hides it. */
+    public void setHeaderText(String text) {
+        headerView.setText(text);
+        headerView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+    }
+
+    public void setMainInfo(CharSequence text) {
+        setMainInfo(text, null, 0, 0);
+    }
+
+    /**
+     * @param subText shown after the main info when not empty
+     * @param subColorRes color resource of the sub text (0: default)
+     * @param iconRes drawable after the main info (0: none)
+     */
+    public void setMainInfo(CharSequence text, CharSequence subText, int subColorRes, int iconRes) {
+        mainInfoView.setText(text);
+        mainInfoView.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconRes, 0);
+        subInfoView.setText(subText);
+        subInfoView.setVisibility(TextUtils.isEmpty(subText) ? GONE : VISIBLE);
+        if (subColorRes != 0) {
+            subInfoView.setTextColor(ContextCompat.getColor(getContext(), subColorRes));
+        }
+    }
+
+    /** The main info's width in pixels. */
+    public void setMainInfoWidth(int width) {
+        mainInfoView.setWidth(width);
     }
 
     /** The line under the main info; empty text hides it. */
@@ -80,9 +139,19 @@ public class CommonListItemView extends LinearLayout {
         detailInfoView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }
 
-    /** The main info's width in pixels. */
-    public void setMainInfoWidth(int width) {
-        mainInfoView.setWidth(width);
+    /**
+     * Shows the first photo of the list, or defaultRes when there is none or it cannot be shown.
+     *
+     * @param group whether the photos are a group's members
+     * @param style the caller's photo style (-1: plain)
+     */
+    public void setPhotoList(List<String> photoUrls, int defaultRes, boolean group, int style) {
+        String first = photoUrls == null || photoUrls.isEmpty() ? null : photoUrls.get(0);
+        photoView.setContact(first, defaultRes);
+    }
+
+    public void setItemChecked(boolean checked) {
+        checkBox.setChecked(checked);
     }
 
     /** Whether the check box can be used. */
@@ -94,21 +163,36 @@ public class CommonListItemView extends LinearLayout {
         bottomDivider.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    /** True: the bottom divider spans the row; false: it starts under the row's text. */
+    public void setBottomDividerNoMargin(boolean noMargin) {
+        setDividerMargin(bottomDivider, noMargin ? 0 : textStart(false));
+    }
+
+    /** True: the top divider spans the row; false: it starts under the row's text. */
+    public void setTopDividerNoMargin(boolean noMargin) {
+        setDividerMargin(topDivider, noMargin ? 0 : textStart(false));
+    }
+
     /**
-     * A short divider starts under the row's text, past the photo and, in select mode, past the
-     * check box; otherwise it spans the row.
+     * A short bottom divider starts under the row's text, past the photo and, in select mode, past
+     * the check box; otherwise it spans the row.
      */
     public void setBodyDividerShortStyleEnabled(boolean shortStyle, boolean selectMode) {
-        int margin = 0;
-        if (shortStyle) {
-            margin = dp(16) + dp(PHOTO_DP) + dp(8);
-            if (selectMode) {
-                checkBox.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
-                margin += checkBox.getMeasuredWidth();
-            }
+        setDividerMargin(bottomDivider, shortStyle ? textStart(selectMode) : 0);
+    }
+
+    private int textStart(boolean withCheckBox) {
+        int start = dp(16) + dp(PHOTO_DP) + dp(8);
+        if (withCheckBox) {
+            checkBox.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+            start += checkBox.getMeasuredWidth();
         }
-        LayoutParams params = (LayoutParams) bottomDivider.getLayoutParams();
+        return start;
+    }
+
+    private static void setDividerMargin(View divider, int margin) {
+        LayoutParams params = (LayoutParams) divider.getLayoutParams();
         params.leftMargin = margin;
-        bottomDivider.setLayoutParams(params);
+        divider.setLayoutParams(params);
     }
 }

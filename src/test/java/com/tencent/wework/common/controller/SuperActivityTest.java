@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.content.Intent;
 
 import java.util.ArrayList;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActivityResultCallback;
@@ -65,5 +69,30 @@ public class SuperActivityTest {
 
         activity.dismissProgress();
         assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void aLifecycleComponentHearsTheScreenUntilItRemovesItself() {
+        ActivityController<SuperActivity> controller = Robolectric.buildActivity(SuperActivity.class).setup();
+        final SuperActivity activity = controller.get();
+        final List<String> heard = new ArrayList<>();
+        activity.addLifecycleComponent(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) {}
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {
+                heard.add("resumed");
+                activity.removeLifecycleComponent(this);
+            }
+            public void onActivityPaused(Activity a) {
+                heard.add("paused");
+            }
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle state) {}
+            public void onActivityDestroyed(Activity a) {}
+        });
+
+        controller.pause().resume().pause().resume();
+
+        assertEquals("[paused, resumed]", heard.toString());
     }
 }

@@ -1,6 +1,8 @@
 package com.tencent.wework.common.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -49,5 +52,23 @@ public class PhotoImageViewTest {
         assertEquals(android.R.drawable.ic_delete, shadowOf(view.getDrawable()).getCreatedFromResId());
         assertEquals("https://example.invalid/a.png", view.getImageUrl());
         assertEquals("[start, end true, start, end false]", events.toString());
+    }
+
+    @Test
+    public void groupPhotosRedrawOnlyWhenTheyChange() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File one = new File(context.getCacheDir(), "one.png");
+        File two = new File(context.getCacheDir(), "two.png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB), "png", one);
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB), "png", two);
+        MultiPhotoImageView view = new MultiPhotoImageView(context, null);
+        view.setDefaultAvataRes(android.R.drawable.ic_delete);
+
+        assertTrue(view.setPhotoUrls(Arrays.asList(one.getPath(), two.getPath())));
+        assertEquals(8, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+        assertFalse(view.setPhotoUrls(Arrays.asList(one.getPath(), two.getPath())));
+
+        assertTrue(view.setPhotoUrls(Arrays.asList("https://example.invalid/a.png")));
+        assertEquals(android.R.drawable.ic_delete, shadowOf(view.getDrawable()).getCreatedFromResId());
     }
 }
