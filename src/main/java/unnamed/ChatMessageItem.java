@@ -59,6 +59,11 @@ public class ChatMessageItem {
         return parseContent(new WwRichmessage.LinkMessage());
     }
 
+    /** Makes the file message the content. */
+    public void setFileMessage(WwRichmessage.FileMessage fileMessage) {
+        info().content = MessageNano.toByteArray(fileMessage);
+    }
+
     /** Makes the link message the content. */
     public void setLinkMessage(WwRichmessage.LinkMessage linkMessage) {
         info().content = MessageNano.toByteArray(linkMessage);
