@@ -23,9 +23,8 @@ public class ChatMessageItemTest {
         file.size = 1234;
         file.fileId = "f-1".getBytes(StandardCharsets.UTF_8);
         file.url = "/sdcard/a.png".getBytes(StandardCharsets.UTF_8);
-        Message message = Message.NewMessage();
-        message.getInfo().content = WwRichmessage.FileMessage.toByteArray(file);
-        ChatMessageItem item = new ChatMessageItem(message);
+        ChatMessageItem item = new ChatMessageItem(Message.NewMessage());
+        item.setFileMessage(file);
 
         assertEquals(1234, item.getFileSize());
         assertEquals("f-1", item.getFileId());
