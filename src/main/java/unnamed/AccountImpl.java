@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
 
 import serverstub.ServerStore;
@@ -16,6 +17,7 @@ public class AccountImpl implements IAccount {
     public static final String CORP_ID = "corpId";
     public static final String GID = "gid";
     public static final String ROOT_DEPARTMENT_ID = "rootDepartmentId";
+    public static final String TENCENT_PARTNER_ROOT_DEPARTMENT_ID = "tencentPartnerRootDepartmentId";
     public static final String ADMIN = "admin";
     public static final String SUB_ADMIN = "subAdmin";
     public static final String CREATOR = "creator";
@@ -67,6 +69,13 @@ public class AccountImpl implements IAccount {
         return isCurrentProfileLogin() ? number(VID) : 0;
     }
 
+    /** The user of kind {@link ServerStore#USER} under the login user's vid. */
+    @Override
+    public User getLoginUser() {
+        long vid = getLoginUserId();
+        return vid == 0 ? null : (User) ServerStore.get(ServerStore.USER, vid);
+    }
+
     @Override
     public long getCorpId() {
         return isProfileExist() ? number(CORP_ID) : 0;
@@ -80,6 +89,16 @@ public class AccountImpl implements IAccount {
     @Override
     public long getRootDepartmentId() {
         return isProfileExist() ? number(ROOT_DEPARTMENT_ID) : 0;
+    }
+
+    @Override
+    public long getTencentPartnerRootDepartmentId() {
+        return isProfileExist() ? number(TENCENT_PARTNER_ROOT_DEPARTMENT_ID) : 0;
+    }
+
+    @Override
+    public boolean isCurrentEnterpriseUser(User user) {
+        return user != null && isProfileExist() && user.getCorpId() == getCorpId();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.tencent.wework.login.api;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.foundation.model.User;
 
 /**
  * The logged-in account: who is logged in, in which enterprise, and with which role there. Until an account is
@@ -31,11 +32,20 @@ public interface IAccount extends Service {
     /** The vid of the logged-in user, or 0 when nobody is logged in. */
     long getLoginUserId();
 
+    /** The logged-in user, or null when nobody is logged in. */
+    User getLoginUser();
+
     long getCorpId();
 
     long getGid();
 
     long getRootDepartmentId();
+
+    /** The root of the department tree that Tencent's partners see. */
+    long getTencentPartnerRootDepartmentId();
+
+    /** True when the user belongs to the current enterprise. */
+    boolean isCurrentEnterpriseUser(User user);
 
     boolean isCurrentUserEnterpriseAdmin();
 
