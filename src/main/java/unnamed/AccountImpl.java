@@ -77,6 +77,11 @@ public class AccountImpl implements IAccount {
     }
 
     @Override
+    public ContactUserHelper getLoginUserInfo(ContactUserHelper.UserInfoCallback callback) {
+        return ContactUserHelper.from(getLoginUser(), callback);
+    }
+
+    @Override
     public long getCorpId() {
         return isProfileExist() ? number(CORP_ID) : 0;
     }

@@ -4,6 +4,8 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.foundation.model.User;
 
+import unnamed.ContactUserHelper;
+
 /**
  * The logged-in account: who is logged in, in which enterprise, and with which role there. Until an account is
  * logged in, the ids are 0 and the checks answer false.
@@ -34,6 +36,9 @@ public interface IAccount extends Service {
 
     /** The logged-in user, or null when nobody is logged in. */
     User getLoginUser();
+
+    /** The logged-in user's information; the callback, when given, is told when it is at hand. */
+    ContactUserHelper getLoginUserInfo(ContactUserHelper.UserInfoCallback callback);
 
     long getCorpId();
 
