@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 public class ServerStoreTest {
 
-    @After
+    @Before
     public void clear() {
         ServerStore.clear();
     }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import serverstub.ServerStore;
@@ -13,7 +13,7 @@ public class AccountImplTest {
 
     private final AccountImpl account = new AccountImpl();
 
-    @After
+    @Before
     public void clear() {
         ServerStore.clear();
     }

@@ -8,7 +8,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +18,7 @@ import serverstub.ServerStore;
 @RunWith(RobolectricTestRunner.class)
 public class CdnUploadManagerTest {
 
-    @After
+    @Before
     public void clear() {
         ServerStore.clear();
     }

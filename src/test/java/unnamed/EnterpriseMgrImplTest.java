@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.tencent.wework.api.API;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import serverstub.Corp;
@@ -16,7 +16,7 @@ public class EnterpriseMgrImplTest {
 
     private final EnterpriseMgrImpl enterprises = new EnterpriseMgrImpl();
 
-    @After
+    @Before
     public void clear() {
         ServerStore.clear();
     }
