@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.wework.enterprise.api.IEnterprise;
 
-/** The enterprise's own pages (calendar, to-dos); none of its members is called by two parts yet. */
+/** The service of the enterprise's own pages (calendar, to-dos), registered at the start. */
 public class EnterpriseImpl implements IEnterprise {
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.wework.launch.api.ILaunch;
 
-/** The app's launch (main screen, processes, schemes); none of its members is called by two parts yet. */
+/** The service of the app's launch (main screen, processes, schemes), registered at the start. */
 public class LaunchImpl implements ILaunch {
 
     @Override

@@ -3,6 +3,7 @@ package com.tencent.wework.launch.api;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 
+/** The app's launch: its main screen, its processes and the schemes it opens. */
 public interface ILaunch extends Service {
 
     static ILaunch get() {
