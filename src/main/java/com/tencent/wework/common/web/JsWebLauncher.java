@@ -11,6 +11,7 @@ import unnamed.AppContext2;
  */
 public class JsWebLauncher {
 
+    /** The activity is named, not referenced, so that opening a page needs none of the page's own classes. */
     static final String WEB_ACTIVITY = "com.tencent.wework.common.web.JsWebActivity";
     public static final String EXTRA_TITLE = "extra_web_title";
     public static final String EXTRA_URL = "extra_web_url";

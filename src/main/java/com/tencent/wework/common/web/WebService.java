@@ -34,7 +34,7 @@ public class WebService implements IWeb {
 
     @Override
     public void startWebActivityForAuth(Context context, String title, String url, String imageUrl,
-                                        boolean shareable) {
+                                        boolean flag) {
         Intent intent = JsWebLauncher.createIntent(context == null ? AppContext2.appContext : context, title, url);
         intent.putExtra(JsWebLauncher.EXTRA_AUTHORIZE, true);
         JsWebLauncher.start(context, intent);

@@ -24,10 +24,10 @@ public interface IWeb extends Service {
     int getInteger(Bundle args, String key, int defaultValue);
 
     /**
-     * Opens the page in the web activity after adding the login account's authorization to its url. The image and
-     * the flag describe the page for sharing, which the web activity here does not offer.
+     * Opens the page in the web activity after adding the login account's authorization to its url; the web activity
+     * here uses neither the image nor the flag.
      */
-    void startWebActivityForAuth(Context context, String title, String url, String imageUrl, boolean shareable);
+    void startWebActivityForAuth(Context context, String title, String url, String imageUrl, boolean flag);
 
     /** Opens the page in the web activity from the app's context, after adding the authorization to its url. */
     void startWebActivityForAuth(String title, String url);
