@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.wework.common.web.JsApiPermissionWrapper;
@@ -18,12 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A page's JS API calls through the bridge (JsApiHandler2 on JsPage) to their handlers, and the callbacks. */
+/**
+ * A page's JS API calls through the bridge (the queue the page hands to JsSetResultHandler, read by JsApiHandler2 on
+ * JsPage) to their handlers, and the callbacks back to the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JsPageBridgeTest {
 
     private WebView webView;
     private JsApiHandler2 page;
+    private JsSetResultHandler queueHandler;
 
     @Before
     public void setUp() {
@@ -44,6 +49,7 @@ public class JsPageBridgeTest {
             public String getAppVersion() { return "javascript:Bridge._continue()"; }
             public Map<String, Object> getExtras() { return null; }
         });
+        queueHandler = new JsSetResultHandler(webView, page);
         page.addHandler(new DisableWebviewBounceApi(page));
         page.addHandler(new JsApi3rdHandler(page, "check") {
             @Override
@@ -57,8 +63,10 @@ public class JsPageBridgeTest {
     }
 
     private String call(String event, String callbackId, String params) {
-        page.setResultValue("SCENE_FETCHQUEUE", "[{\"__msg_type\":\"call\",\"func\":\"" + event
-                + "\",\"__callback_id\":\"" + callbackId + "\",\"__params\":" + params + "}]");
+        String queue = "[{\"__msg_type\":\"call\",\"func\":\"" + event + "\",\"__callback_id\":\"" + callbackId
+                + "\",\"__params\":" + params + "}]";
+        assertTrue(queueHandler.shouldOverrideUrl("bridge://setresult/SCENE_FETCHQUEUE&"
+                + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP)));
         shadowOf(Looper.getMainLooper()).idle();
         String script = shadowOf((android.webkit.WebView) webView.getChildAt(0)).getLastEvaluatedJavascript();
         assertTrue(script, script.startsWith("javascript:Bridge._handle(")
