@@ -11,7 +11,7 @@ public class Corp {
     public String shortName;
     /** The vid of the user who really created the enterprise. */
     public long creatorVid;
-    /** Tencent itself (its staff, partners and phone rules). */
+    /** The maker itself (its staff, partners and phone rules). */
     public boolean tencent;
     public boolean educationIndustry;
     public boolean verifiedForWechatInterflow;

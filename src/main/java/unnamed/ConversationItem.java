@@ -42,7 +42,7 @@ public class ConversationItem {
         return info().isExternalCustomerService;
     }
 
-    /** Whether one of the members is a WeChat (xid) user. */
+    /** Whether one of the members is a user of the messenger (xid). */
     public boolean hasWechatMember() {
         for (WwConversation.ConvMember member : info().members) {
             if (User.isWeixinXidUser(member.vid)) {

@@ -16,7 +16,7 @@ import serverstub.ServerStore;
 /**
  * The enterprises, answered from the server's store: each corp under {@link ServerStore#CORP} and its id, its
  * configuration messages under {@link #CORP_CONFIG} and {@link #CORP_BRIEF_INFO} and its id, the system information
- * under {@link ServerStore#SYSTEM_INFO} and its key, the account's WeChat binding under {@link ServerStore#ACCOUNT}
+ * under {@link ServerStore#SYSTEM_INFO} and its key, the account's messenger binding under {@link ServerStore#ACCOUNT}
  * and {@link #BIND_WEIXIN} / {@link #WEIXIN_EXPIRED}. The current corp is the logged-in account's.
  */
 public class EnterpriseMgrImpl implements IEnterpriseMgr {
@@ -139,7 +139,7 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     }
 
     /**
-     * Binding asks WeChat to authorize the account, and WeChat is not here (see {@link WxPayManager}): the callback
+     * Binding asks the messenger to authorize the account, and the messenger is not here (see {@link WxPayManager}): the callback
      * hears the failure, and the binding stays as it was.
      */
     @Override

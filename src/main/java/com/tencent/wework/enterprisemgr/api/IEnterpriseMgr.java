@@ -44,7 +44,7 @@ public interface IEnterpriseMgr extends Service {
 
     boolean isCurrentEnterpriseAdmin();
 
-    /** The current corp is Tencent. */
+    /** The current corp is the maker's own. */
     boolean isTencent();
 
     boolean isCurrentCorpTencent();
@@ -62,11 +62,11 @@ public interface IEnterpriseMgr extends Service {
     /** A value of the enterprise's system information, typed as the caller reads it; null when not set. */
     <T> T getSystemInfo(String key);
 
-    /** Binds the account to its WeChat; the callback hears the result, cmd 0 when bound. */
+    /** Binds the account to its messenger account; the callback hears the result, cmd 0 when bound. */
     void doBindWeixin(Context context, boolean rebind, ILoginCallback callback);
 
     boolean isBindWeixin();
 
-    /** The account's WeChat binding has expired. */
+    /** The account's messenger binding has expired. */
     boolean isWeixinExpried();
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import serverstub.ServerStore;
 
 /**
- * The user's own contacts (external contacts added, WeChat friends recommended), answered from the server's store:
+ * The user's own contacts (external contacts added, messenger friends recommended), answered from the server's store:
  * an added contact is an entry of kind {@link #ADDED_CONTACT} under its id; the recommended friends of a type are
  * the long[] user ids of kind {@link #RECOMMENDED_WX_FRIENDS} under the type, their users of kind
  * {@link ServerStore#USER}.

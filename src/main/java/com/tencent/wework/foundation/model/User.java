@@ -123,7 +123,7 @@ public class User {
         return isType(USER_TYPE_GROUP_CORP_FRIEND);
     }
 
-    /** A user from outside the corp: a WeChat user or a friend from another corp. */
+    /** A user from outside the corp: a user of the messenger or a friend from another corp. */
     public boolean isOutFriend() {
         return isWeixinXidUser() || isCircleCorpFriend() || isGroupCorpFriend();
     }

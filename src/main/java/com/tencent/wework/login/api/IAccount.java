@@ -46,7 +46,7 @@ public interface IAccount extends Service {
 
     long getRootDepartmentId();
 
-    /** The root of the department tree that Tencent's partners see. */
+    /** The root of the department tree that the maker's partners see. */
     long getTencentPartnerRootDepartmentId();
 
     /** True when the user belongs to the current enterprise. */
