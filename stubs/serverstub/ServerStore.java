@@ -65,11 +65,11 @@ public final class ServerStore {
         return entries != null && entries.containsKey(String.valueOf(id));
     }
 
-    /** Removes the entry and returns what it held, or null. */
-    @SuppressWarnings("unchecked")
-    public static synchronized <T> T remove(String kind, Object id) {
+    private static void remove(String kind, Object id) {
         Map<String, Object> entries = KINDS.get(kind);
-        return entries == null ? null : (T) entries.remove(String.valueOf(id));
+        if (entries != null) {
+            entries.remove(String.valueOf(id));
+        }
     }
 
     /** Empties the store. */
