@@ -22,13 +22,13 @@ public class ByteWriter extends BasePacket {
     }
 
     public void writeBytes(byte[] input, int length) {
-        if (this.headerSize2 + length > this.bufCapacity) {
-            this.bufCapacity = this.headerSize2 + length + 128;
-            byte[] newBuf = new byte[this.bufCapacity];
+        if (this.headerSize2 + length > this.m_bufCapacity) {
+            this.m_bufCapacity = this.headerSize2 + length + 128;
+            byte[] newBuf = new byte[this.m_bufCapacity];
             System.arraycopy(this.buffer, 0, newBuf, 0, this.headerSize2);
             this.buffer = newBuf;
         }
-        this.writePos = this.headerSize2 + length;
+        this.m_writePos = this.headerSize2 + length;
         System.arraycopy(input, 0, this.buffer, this.headerSize2, length);
         this.bodyLength = length;
         util.int8_to_buf(this.buffer, 0, this.commandId);

@@ -8,14 +8,14 @@ public class CodeResponse extends BasePacket {
 		commandId = 379;
 	}
 
-	public int readCode() {
+	public int getRemainCount() {
 		if (bodyLength < 4) {
 			return 0;
 		}
 		return util.buf_to_int16(buffer, headerSize);
 	}
 
-	public int readSecondInt16() {
+	public int getTimeLimit() {
 		if (bodyLength < 4) {
 			return 0;
 		}

@@ -29,7 +29,7 @@ class WtloginHelper$HelperThread$7 implements Runnable {
       AsyncContextPool.removeContext(this.thread.mUserSigInfo._seqence);
       // When the destination is the open appid, the sub destination moves into mDwDstAppid and the
       // sub destination is cleared to 0.
-      if (this.thread.mDwDstAppid == this.thread.this$0.mOpenAppid) {
+      if (this.thread.mDwDstAppid == this.thread.mHelper.mOpenAppid) {
          this.thread.mDwDstAppid = this.thread.mDwSubDstAppid;
          this.thread.mDwSubDstAppid = 0L;
       }
@@ -47,7 +47,7 @@ class WtloginHelper$HelperThread$7 implements Runnable {
          }
 
       } else if (this.thread.mHelper.mListener == null) {
-      } else if (this.thread.mDwDstSubAppidList == null && !this.thread.this$0.mG.isSubAppidMode()) {
+      } else if (this.thread.mDwDstSubAppidList == null && !this.thread.mHelper.mG.isSubAppidMode()) {
          this.thread.mHelper.mListener.OnGetStWithoutPasswd(this.thread.mUserAccount, this.thread.mDwAppid, this.thread.mDwDstAppid, this.thread.mDwMainSigMap, this.thread.mDwSubDstAppid, this.thread.mUserSigInfo, this.ret, msg);
       } else {
          this.thread.mHelper.mListener.OnGetStWithoutPasswd(this.thread.mUserAccount, this.thread.mDwAppid, this.thread.mDwDstAppid, this.thread.mDwMainSigMap, this.thread.mDwSubDstAppid, this.thread.mDwDstSubAppidList, this.thread.mUserSigInfo, this.thread.mST, this.ret, msg);

@@ -26,4 +26,30 @@ public class util {
     public static void int64_to_buf32(byte[] buf, int pos, long value) {
         int32_to_buf(buf, pos, value);
     }
+
+    public static int buf_to_int8(byte[] buf, int pos) {
+        return buf[pos] & 0xff;
+    }
+
+    public static int buf_to_int16(byte[] buf, int pos) {
+        return ((buf[pos] & 0xff) << 8) | (buf[pos + 1] & 0xff);
+    }
+
+    public static int buf_to_int32(byte[] buf, int pos) {
+        return ((buf[pos] & 0xff) << 24) | ((buf[pos + 1] & 0xff) << 16) | ((buf[pos + 2] & 0xff) << 8)
+                | (buf[pos + 3] & 0xff);
+    }
+
+    /** The bytes as text, two hex digits each. */
+    public static String buf_to_string(byte[] buf) {
+        StringBuilder text = new StringBuilder();
+        for (byte b : buf) {
+            text.append(String.format("%02x", b & 0xff));
+        }
+        return text.toString();
+    }
+
+    public static void LOGW(String message, String account) {
+        android.util.Log.w("wlogin_sdk", message + " " + account);
+    }
 }

@@ -1,5 +1,7 @@
 package com.tencent.wework.foundation.logic;
 
+import oicq.wlogin_sdk.request.WtloginHelper;
+
 /**
  * The app's native core as the Java side reaches it: the profiles (the accounts on this device) and the settings the
  * server gives.
@@ -10,6 +12,7 @@ public class Application {
 
     private final ProfileManager profileManager = new ProfileManager();
     private final SettingManager settingManager = new SettingManager();
+    private final WtloginHelper wtloginHelper = new WtloginHelper();
 
     public static Application getInstance() {
         return INSTANCE;
@@ -21,5 +24,9 @@ public class Application {
 
     public SettingManager GetSettingManager() {
         return settingManager;
+    }
+
+    public WtloginHelper GetWtloginHelper() {
+        return wtloginHelper;
     }
 }
