@@ -13,6 +13,7 @@ public final class AppStoreModels {
     public static class ServiceCorpModel {
 
         public String brandName;
+        public String title;
         public String subtitle;
         public String downloadUrl;
     }

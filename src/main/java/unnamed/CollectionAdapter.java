@@ -98,7 +98,7 @@ public class CollectionAdapter extends ItemAdapter {
       // Edits are dropped when no listener is set; the position comes from getAdapterPosition() at
       // the time of the edit.
       if (mAdapter.getTextChangeListener() != null) {
-        mAdapter.getTextChangeListener().onItemTextChanged(getAdapterPosition(), mViewType, s.toString(), itemView, this);
+        mAdapter.getTextChangeListener().onTextChanged(getAdapterPosition(), mViewType, s.toString(), itemView, this);
       }
     }
 

@@ -96,7 +96,7 @@ public class CollectionFieldAdapter extends ItemAdapter {
     @Override
     public void afterTextChanged(Editable s) {
       if (mAdapter.getTextChangeListener() != null) {
-        mAdapter.getTextChangeListener().onItemTextChanged(getAdapterPosition(), mViewType, s.toString(), itemView, this);
+        mAdapter.getTextChangeListener().onTextChanged(getAdapterPosition(), mViewType, s.toString(), itemView, this);
       }
     }
 

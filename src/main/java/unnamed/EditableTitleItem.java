@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.Metadata;
+
 /**
  * Title row of type 1; its title must not be null, whether set in the constructor or later.
  */
-@ClassMetadata
+@Metadata
 public final class EditableTitleItem extends ListItem<Object> {
     private String title;
 
     public EditableTitleItem(String str) {
         super(1);
-        NullChecks.checkParameterNotNull(str, "title");
+        Preconditions.checkParameterNotNull(str, "title");
         this.title = str;
     }
 
@@ -18,7 +20,7 @@ public final class EditableTitleItem extends ListItem<Object> {
     }
 
     public final void setTitle(String str) {
-        NullChecks.checkParameterNotNull(str, "<set-?>");
+        Preconditions.checkParameterNotNull(str, "<set-?>");
         this.title = str;
     }
 }

@@ -1,16 +1,19 @@
 package unnamed;
 
-@ClassMetadata
-public final class FunctionRunnable implements Runnable {
-    private final NoArgFunction function;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
 
-    public FunctionRunnable(NoArgFunction function0) {
+@Metadata
+public final class FunctionRunnable implements Runnable {
+    private final Function0 function;
+
+    public FunctionRunnable(Function0 function0) {
         this.function = function0;
     }
 
     @Override
     public final void run() {
         // Runs the function and fails if it returns null, so the function must never yield null.
-        NullChecks.checkValueNotNull(this.function.invoke(), "invoke(...)");
+        Preconditions.checkValueNotNull(this.function.invoke(), "invoke(...)");
     }
 }

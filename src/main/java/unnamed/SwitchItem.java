@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Metadata;
+
 /**
  * Item of type 0 with a fixed selected state and a fixed enabled flag. Its title may be null
  * because the constructor does not check it.
  */
-@ClassMetadata
+@Metadata
 public final class SwitchItem extends ListItem<Object> {
     private final boolean enable;
     private final boolean selected;

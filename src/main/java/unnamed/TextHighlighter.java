@@ -49,4 +49,13 @@ public final class TextHighlighter {
         }
         return null;
     }
+
+    /** Sets the view's left margin in pixels, when its layout params have margins. */
+    public static void setLeftMargin(View view, int margin) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            params.leftMargin = margin;
+            view.setLayoutParams(params);
+        }
+    }
 }

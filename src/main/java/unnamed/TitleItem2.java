@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.Metadata;
+
 /**
  * Title row of type 2; its title must not be null.
  */
-@ClassMetadata
+@Metadata
 public final class TitleItem2 extends ListItem<Object> {
     private String title;
 
     public TitleItem2(String str) {
         super(2);
-        NullChecks.checkParameterNotNull(str, "title");
+        Preconditions.checkParameterNotNull(str, "title");
         this.title = str;
     }
 

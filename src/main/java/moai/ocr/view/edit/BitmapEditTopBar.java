@@ -7,9 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.ApplyInsetsListener;
-import unnamed.InsetsCompat;
-import unnamed.ViewCompatUtils;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.WindowInsetsCompat;
 
 /**
  * Top bar that pads its own top by the system window inset, so its content sits below the status
@@ -23,15 +22,15 @@ public class BitmapEditTopBar extends FrameLayout {
 
     public BitmapEditTopBar(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        ViewCompatUtils.setOnApplyWindowInsetsListener(this, new ApplyInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new android.support.v4.view.OnApplyWindowInsetsListener() {
             @Override
-            public InsetsCompat onApplyWindowInsets(View v, InsetsCompat insets) {
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 return applyInsets(insets);
             }
         });
     }
 
-    private InsetsCompat applyInsets(InsetsCompat insets) {
+    private WindowInsetsCompat applyInsets(WindowInsetsCompat insets) {
         // Only the top inset becomes padding. All system window insets are consumed here, so
         // nothing else gets them.
         if (Build.VERSION.SDK_INT >= 21 && insets.hasSystemWindowInsets()) {
