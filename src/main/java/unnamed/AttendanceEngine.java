@@ -20,11 +20,11 @@ import com.tencent.wework.foundation.logic.Profile;
 import com.tencent.wework.foundation.model.Attendance;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
-import com.tencent.wework.foundation.model.pb.WwAttendance$CheckinData;
-import com.tencent.wework.foundation.model.pb.WwAttendance$CheckinReminderRule;
-import com.tencent.wework.foundation.model.pb.WwAttendance$ManageInfo;
-import com.tencent.wework.foundation.model.pb.WwAttendanceModel$FreeSchInfo;
-import com.tencent.wework.foundation.model.pb.WwAttendanceModel$NextCheckState;
+import com.tencent.wework.foundation.model.pb.WwAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
+import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.MediaSendData;
 
@@ -45,7 +45,7 @@ public class AttendanceEngine {
      * Per-session check-in state. stateCode starts at -1 until set.
      */
     static final class CheckinState {
-        WwAttendance$ManageInfo manageInfo = null;
+        WwAttendance.ManageInfo manageInfo = null;
         boolean autoCheckIn = false;
         int stateCode = -1;
 
@@ -70,7 +70,7 @@ public class AttendanceEngine {
     private long lastCheckInTime = 0;
 
     // 缓存最近的规则
-    private WwAttendance$CheckinReminderRule[] recentRuleList = null;
+    private WwAttendance.CheckinReminderRule[] recentRuleList = null;
 
     private static AttendanceEngine sInstance;
     private long lastRequestTime = 0;
@@ -81,8 +81,8 @@ public class AttendanceEngine {
 
     private int mode = 0;
 
-    private WwAttendanceModel$FreeSchInfo freeSchedule; // 自由排班的排班信息
-    List<WwAttendanceModel$NextCheckState> nextCheckStates = new ArrayList<WwAttendanceModel$NextCheckState>();
+    private WwAttendanceModel.FreeSchInfo freeSchedule; // 自由排班的排班信息
+    List<WwAttendanceModel.NextCheckState> nextCheckStates = new ArrayList<WwAttendanceModel.NextCheckState>();
     private boolean nextCheckFlag = false;
 
 
@@ -223,14 +223,14 @@ public class AttendanceEngine {
         }
     }
 
-    public void setFreeSchedule(WwAttendanceModel$FreeSchInfo freeSchedule) {
+    public void setFreeSchedule(WwAttendanceModel.FreeSchInfo freeSchedule) {
         this.freeSchedule = freeSchedule;
     }
 
     /**
      * Only result codes 4 and 8 count as success. A null state is a failure.
      */
-    public boolean isCheckInResultOk(WwAttendanceModel$NextCheckState nextCheckState) {
+    public boolean isCheckInResultOk(WwAttendanceModel.NextCheckState nextCheckState) {
         if (nextCheckState == null) {
             return false;
         }
@@ -246,7 +246,7 @@ public class AttendanceEngine {
     /**
      * A failure reading the cache is logged and handled like an empty record set.
      */
-    public List<WwAttendance$CheckinData> getCachedTodayAttendances() {
+    public List<WwAttendance.CheckinData> getCachedTodayAttendances() {
         Logger3.verbose("AttendanceEngine", "AttendanceEngine.getCachedTodayAttendanceForCalculate");
         Attendance[] myAttendances = null;
         try {
@@ -255,7 +255,7 @@ public class AttendanceEngine {
             myAttendances = null;
             Logger3.error("AttendanceEngine", "AttendanceEngine.getCachedTodayAttendanceForCalculate", e);
         }
-        List<WwAttendance$CheckinData> checkinDataList = Attendances.toCheckinDataList(myAttendances);
+        List<WwAttendance.CheckinData> checkinDataList = Attendances.toCheckinDataList(myAttendances);
         return checkinDataList;
     }
 
@@ -305,7 +305,7 @@ public class AttendanceEngine {
         return countB;
     }
 
-    public WwAttendanceModel$FreeSchInfo getFreeSchedule() {
+    public WwAttendanceModel.FreeSchInfo getFreeSchedule() {
         return freeSchedule;
     }
 
@@ -332,7 +332,7 @@ public class AttendanceEngine {
         return false;
     }
 
-    public List<WwAttendanceModel$NextCheckState> getNextCheckStates() {
+    public List<WwAttendanceModel.NextCheckState> getNextCheckStates() {
         return nextCheckStates;
     }
 
@@ -343,7 +343,7 @@ public class AttendanceEngine {
     /**
      * Returns null for a null or empty list.
      */
-    public WwAttendanceModel$NextCheckState getFirstNextCheckState() {
+    public WwAttendanceModel.NextCheckState getFirstNextCheckState() {
         if (nextCheckStates == null || nextCheckStates.size() <= 0) {
             return null;
         }
@@ -441,7 +441,7 @@ public class AttendanceEngine {
         return lastCheckInTime;
     }
 
-    public WwAttendance$CheckinReminderRule[] debug_getRecentRuleList() {
+    public WwAttendance.CheckinReminderRule[] debug_getRecentRuleList() {
         return recentRuleList;
     }
 
@@ -453,7 +453,7 @@ public class AttendanceEngine {
         this.allUsers = allUsers;
     }
 
-    public void setNextCheckStates(List<WwAttendanceModel$NextCheckState> nextCheckStates) {
+    public void setNextCheckStates(List<WwAttendanceModel.NextCheckState> nextCheckStates) {
         this.nextCheckStates = nextCheckStates;
     }
 
@@ -503,8 +503,8 @@ public class AttendanceEngine {
      * removed, or null when there are none. Nothing is called when the listener is null.
      */
     public void getLastCheckInData(CheckinDataListener listener) {
-        final List<WwAttendance$CheckinData> attdsList = getInstance().getCachedTodayAttendances();
-        final List<WwAttendance$CheckinData> attdsListDeWeight = Attendances.removeDuplicates(attdsList); // 除去重复
+        final List<WwAttendance.CheckinData> attdsList = getInstance().getCachedTodayAttendances();
+        final List<WwAttendance.CheckinData> attdsListDeWeight = Attendances.removeDuplicates(attdsList); // 除去重复
         if (listener != null) {
             if (attdsListDeWeight == null || attdsListDeWeight.size() == 0) {
                 listener.onCheckinData(null);
@@ -520,8 +520,8 @@ public class AttendanceEngine {
     }
 
     public void setServerTime(long svrTime) {
-        Logger3.verbose("AttendanceEngine", "setServerTime serverTime:", TimeFormatUtil.formatDefaultDateTime(svrTime), "localTime:",
-                TimeFormatUtil.formatDefaultDateTime(System.currentTimeMillis()),
+        Logger3.verbose("AttendanceEngine", "setServerTime serverTime:", DateTimeUtil.formatDefaultDateTime(svrTime), "localTime:",
+                DateTimeUtil.formatDefaultDateTime(System.currentTimeMillis()),
                 "raw serverTime:", svrTime);
         TimeZone tz = TimeZone.getDefault();
         Logger3.verbose("AttendanceEngine", "setServerTime", tz.getDisplayName(), tz.toString());

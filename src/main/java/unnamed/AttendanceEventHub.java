@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.tencent.wework.enterprise.attendance.controller.Attendances$TickListener;
+import com.tencent.wework.enterprise.attendance.controller.Attendances;
 import com.tencent.wework.msg.api.LocationDataItem;
 
 import java.util.ArrayList;
@@ -17,11 +17,11 @@ import java.util.TimerTask;
  * Turns a background Timer into tick callbacks on the Handler's thread and fans them out to the
  * registered listeners.
  */
-public class AttendanceEventHub implements Attendances$TickListener, TpfEventListener {
+public class AttendanceEventHub implements Attendances.TickListener, TpfEventListener {
     private static String[] eventTopics = {"event_topic_attendance"};
     private Handler mHandler;
     private Timer mTimer;
-    private List<Attendances$TickListener> listeners;
+    private List<Attendances.TickListener> listeners;
     private LocationHolder locationHolder;
 
     class LocationHolder {
@@ -50,17 +50,17 @@ public class AttendanceEventHub implements Attendances$TickListener, TpfEventLis
         LocationProvider.checkGpsAvailability();
     }
 
-    public void addListener(Attendances$TickListener listener) {
+    public void addListener(Attendances.TickListener listener) {
         this.listeners.add(listener);
     }
 
     @Override
     public void onTick() {
         if (this.listeners != null) {
-            Iterator<Attendances$TickListener> iterator = this.listeners.iterator();
+            Iterator<Attendances.TickListener> iterator = this.listeners.iterator();
 
             while(iterator.hasNext()) {
-                Attendances$TickListener listener = iterator.next();
+                Attendances.TickListener listener = iterator.next();
                 listener.onTick();
             }
         }

@@ -1,9 +1,11 @@
 package unnamed;
 
 import com.tencent.wework.enterprise.attendance.controller.AttendanceFragment;
-import com.tencent.wework.enterprise.attendance.controller.AttendanceUpdateActivity$Param;
+import com.tencent.wework.enterprise.attendance.controller.AttendanceUpdateActivity;
 import com.tencent.wework.enterprise.attendance.controller.Attendances;
 import com.tencent.wework.statistics.StatisticsReporter;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class AttendanceStatsReporter {
@@ -83,7 +85,7 @@ public final class AttendanceStatsReporter {
             }
         }
 
-        public final void reportUpdateClick(AttendanceUpdateActivity$Param param) {
+        public final void reportUpdateClick(AttendanceUpdateActivity.Param param) {
             Preconditions.checkParameterNotNull(param, "param");
             // Types 1 and 6 count as clock-in edits and 2 and 7 as clock-out edits. Other types
             // report nothing.

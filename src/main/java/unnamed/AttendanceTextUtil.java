@@ -5,17 +5,17 @@ import android.content.Intent;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.enterprise.attendance.model.Rule;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$CycleItem;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$OTCheckinInfo;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$OTInfo;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$SchCycle;
+import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
 
 /**
  * Maps the overtime type code to a display string; codes other than 0, 1 and 2 yield "UnknownType
  * " followed by the raw code.
  */
 public final class AttendanceTextUtil {
-    public static final String typeText(WwAdminAttendance$OTInfo info) {
+    public static final String typeText(WwAdminAttendance.OTInfo info) {
         String string;
         Preconditions.checkParameterIsNotNull(info, "$this$typeText");
         int i = info.type;
@@ -40,7 +40,7 @@ public final class AttendanceTextUtil {
     /**
      * Divides the start value by 60 with integer truncation, so 570 gives 9.
      */
-    public static final String startTimeText(WwAdminAttendance$OTCheckinInfo info) {
+    public static final String startTimeText(WwAdminAttendance.OTCheckinInfo info) {
         Preconditions.checkParameterIsNotNull(info, "$this$startTimeText");
         String string = WwUtil.getString(2131822362, Integer.valueOf(info.otWorkingdayTimeStart / 60));
         Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…WorkingdayTimeStart / 60)");
@@ -51,28 +51,28 @@ public final class AttendanceTextUtil {
      * The four duration texts share one format string and truncate on division by 60, so 150 gives
      * 2 and 59 gives 0.
      */
-    public static final String dutyMinDurationText(WwAdminAttendance$OTCheckinInfo info) {
+    public static final String dutyMinDurationText(WwAdminAttendance.OTCheckinInfo info) {
         Preconditions.checkParameterIsNotNull(info, "$this$dutyMinDurationText");
         String string = WwUtil.getString(2131822657, Integer.valueOf(info.otWorkingdayTimeMin / 60));
         Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…otWorkingdayTimeMin / 60)");
         return string;
     }
 
-    public static final String dutyMaxDurationText(WwAdminAttendance$OTCheckinInfo info) {
+    public static final String dutyMaxDurationText(WwAdminAttendance.OTCheckinInfo info) {
         Preconditions.checkParameterIsNotNull(info, "$this$dutyMaxDurationText");
         String string = WwUtil.getString(2131822657, Integer.valueOf(info.otWorkingdayTimeMax / 60));
         Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…otWorkingdayTimeMax / 60)");
         return string;
     }
 
-    public static final String notDutyMaxDurationText(WwAdminAttendance$OTCheckinInfo info) {
+    public static final String notDutyMaxDurationText(WwAdminAttendance.OTCheckinInfo info) {
         Preconditions.checkParameterIsNotNull(info, "$this$notDutyMaxDurationText");
         String string = WwUtil.getString(2131822657, Integer.valueOf(info.otNonworkingdayTimeMax / 60));
         Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…onworkingdayTimeMax / 60)");
         return string;
     }
 
-    public static final String notDutyMinDurationText(WwAdminAttendance$OTCheckinInfo info) {
+    public static final String notDutyMinDurationText(WwAdminAttendance.OTCheckinInfo info) {
         Preconditions.checkParameterIsNotNull(info, "$this$notDutyMinDurationText");
         String string = WwUtil.getString(2131822657, Integer.valueOf(info.otNonworkingdayTimeMin / 60));
         Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…onworkingdayTimeMin / 60)");
@@ -83,10 +83,10 @@ public final class AttendanceTextUtil {
      * Joins the schedule names with "-" and reports the item count, so items "A" and "B" give
      * count 2 with "A-B".
      */
-    public static final String descString(WwAdminAttendance$SchCycle schCycle) {
+    public static final String descString(WwAdminAttendance.SchCycle schCycle) {
         String string;
         Preconditions.checkParameterIsNotNull(schCycle, "$this$descString");
-        WwAdminAttendance$CycleItem[] cycleItems = schCycle.cycleitems;
+        WwAdminAttendance.CycleItem[] cycleItems = schCycle.cycleitems;
         // A null or empty list takes the not-set text; the later trailing-character delete relies
         // on at least one item.
         if (cycleItems == null || cycleItems.length == 0) {
@@ -94,9 +94,9 @@ public final class AttendanceTextUtil {
             Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.string.common_un_setting)");
         } else {
             StringBuilder sb = new StringBuilder();
-            WwAdminAttendance$CycleItem[] items = schCycle.cycleitems;
+            WwAdminAttendance.CycleItem[] items = schCycle.cycleitems;
             Preconditions.checkExpressionValueIsNotNull(items, "this.cycleitems");
-            for (WwAdminAttendance$CycleItem cycleItem : items) {
+            for (WwAdminAttendance.CycleItem cycleItem : items) {
                 sb.append(cycleItem.scheduleName);
                 sb.append("-");
             }
@@ -121,10 +121,10 @@ public final class AttendanceTextUtil {
      * Any failure while reading or parsing the extra yields null, so callers must handle a null
      * result.
      */
-    public static final WwAdminAttendance$SchCycle schCycleFromIntent(Intent intent) {
+    public static final WwAdminAttendance.SchCycle schCycleFromIntent(Intent intent) {
         Preconditions.checkParameterIsNotNull(intent, "intent");
         try {
-            return WwAdminAttendance$SchCycle.parseFrom(intent.getByteArrayExtra("schcycle_data"));
+            return WwAdminAttendance.SchCycle.parseFrom(intent.getByteArrayExtra("schcycle_data"));
         } catch (Throwable unused) {
             return null;
         }
@@ -144,7 +144,7 @@ public final class AttendanceTextUtil {
     /**
      * Writes under the same "schcycle_data" key that schCycleFromIntent reads.
      */
-    public static final void putIntoIntent(WwAdminAttendance$SchCycle schCycle, Intent intent) {
+    public static final void putIntoIntent(WwAdminAttendance.SchCycle schCycle, Intent intent) {
         Preconditions.checkParameterIsNotNull(schCycle, "$this$putIntoIntent");
         Preconditions.checkParameterIsNotNull(intent, "intent");
         intent.putExtra("schcycle_data", MessageNano.toByteArray(schCycle));

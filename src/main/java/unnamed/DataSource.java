@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 @Keep
 public abstract class DataSource<REQUEST, DATA extends Object> {
     public abstract void requestData(

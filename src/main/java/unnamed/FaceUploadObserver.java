@@ -10,12 +10,12 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceFaceDetailActivity;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceFaceNoPermissionFragment;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceFacePrivacyFragment;
-import com.tencent.wework.enterprise.attendance.controller.AttendanceFacePrivacyFragment$Starter;
+import com.tencent.wework.enterprise.attendance.controller.AttendanceFacePrivacyFragment;
 import com.tencent.wework.enterprise.attendance.util.FaceMsg$checkGoToFaceUpload$1$1$1$1;
 import com.tencent.wework.foundation.callback.IQueryAttendanceManageInfoCallBack;
 import com.tencent.wework.foundation.logic.AttendanceService;
-import com.tencent.wework.foundation.model.pb.WwAttendance$GeneralSetting;
-import com.tencent.wework.foundation.model.pb.WwAttendance$ManageInfo;
+import com.tencent.wework.foundation.model.pb.WwAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount;
 
@@ -57,13 +57,13 @@ final class FaceUploadObserver<T> implements Observer<HashMap<Long, String>> {
             AttendanceService.getService().RefreshManagerInfo(new IQueryAttendanceManageInfoCallBack() {
                 public final void onResult(int i, int i2, byte[] bArr) {
                     FaceUploadObserver.this.$progressDialog.dismiss();
-                    WwAttendance$ManageInfo manageInfo = AttendanceService.getManageInfo();
-                    WwAttendance$GeneralSetting generalSetting;
+                    WwAttendance.ManageInfo manageInfo = AttendanceService.getManageInfo();
+                    WwAttendance.GeneralSetting generalSetting;
                     // Face upload is allowed if either the top-level flag or the general setting
                     // flag is set; a null manage info counts as no permission.
                     if ((manageInfo != null && manageInfo.useFaceDetect) || (manageInfo != null && (generalSetting = manageInfo.generalSetting) != null && generalSetting.useFaceDetect)) {
                         Log.i("checkGoToFaceUpload", "有人脸录入权限，跳转录入");
-                        AttendanceFacePrivacyFragment$Starter starter = AttendanceFacePrivacyFragment.starter;
+                        AttendanceFacePrivacyFragment.Starter starter = AttendanceFacePrivacyFragment.starter;
                         FragmentActivity fragmentActivity = (FragmentActivity) FaceUploadObserver.this.$superActivity;
                         IAccount account = IAccount.get();
                         Preconditions.checkExpressionValueIsNotNull(account, "IAccount.get()");

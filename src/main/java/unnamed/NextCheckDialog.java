@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.wework.foundation.model.pb.WwAttendanceModel$NextCheckState;
+import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Bottom sheet listing up to three next-check options; items beyond the third are never shown.
  */
 public class NextCheckDialog {
-    public static void showNextCheckDialog(Context context, final WwAttendanceModel$NextCheckState nextCheckState, final List<WwAttendanceModel$NextCheckState> list, final OnNextCheckSelectListener onNextCheckSelectListener) {
+    public static void showNextCheckDialog(Context context, final WwAttendanceModel.NextCheckState nextCheckState, final List<WwAttendanceModel.NextCheckState> list, final OnNextCheckSelectListener onNextCheckSelectListener) {
         // Does nothing when context or list is null; an empty list shows a dialog with every row
         // hidden.
         if (context != null && list != null) {
@@ -32,14 +32,14 @@ public class NextCheckDialog {
                     // tapped without a matching entry.
                     if (id == 2131300023) {
                         if (onNextCheckSelectListener != null && list != null && list.size() >= 1) {
-                            onNextCheckSelectListener.onSelected(dialog, (WwAttendanceModel$NextCheckState) list.get(0));
+                            onNextCheckSelectListener.onSelected(dialog, (WwAttendanceModel.NextCheckState) list.get(0));
                         }
                     } else if (id == 2131300024) {
                         if (onNextCheckSelectListener != null && list != null && list.size() >= 2) {
-                            onNextCheckSelectListener.onSelected(dialog, (WwAttendanceModel$NextCheckState) list.get(1));
+                            onNextCheckSelectListener.onSelected(dialog, (WwAttendanceModel.NextCheckState) list.get(1));
                         }
                     } else if (id == 2131300025 && onNextCheckSelectListener != null && list != null && list.size() >= 3) {
-                        onNextCheckSelectListener.onSelected(dialog, (WwAttendanceModel$NextCheckState) list.get(2));
+                        onNextCheckSelectListener.onSelected(dialog, (WwAttendanceModel.NextCheckState) list.get(2));
                     }
                 }
             };
@@ -65,7 +65,7 @@ public class NextCheckDialog {
             findViewById3.setVisibility(8);
             if (list.size() >= 1) {
                 findViewById.setVisibility(0);
-                WwAttendanceModel$NextCheckState nextCheckState2 = list.get(0);
+                WwAttendanceModel.NextCheckState nextCheckState2 = list.get(0);
                 // The current choice is matched by reference, not by content; unmatched rows use 4
                 // (INVISIBLE) so the check mark keeps its space.
                 if (nextCheckState == nextCheckState2) {
@@ -78,7 +78,7 @@ public class NextCheckDialog {
             }
             if (list.size() >= 2) {
                 findViewById2.setVisibility(0);
-                WwAttendanceModel$NextCheckState nextCheckState3 = list.get(1);
+                WwAttendanceModel.NextCheckState nextCheckState3 = list.get(1);
                 textView2.setText(formatMainTitle(nextCheckState3));
                 textView5.setText(formatSubTitle(nextCheckState3));
                 if (nextCheckState == nextCheckState3) {
@@ -89,7 +89,7 @@ public class NextCheckDialog {
             }
             if (list.size() >= 3) {
                 findViewById3.setVisibility(0);
-                WwAttendanceModel$NextCheckState nextCheckState4 = list.get(2);
+                WwAttendanceModel.NextCheckState nextCheckState4 = list.get(2);
                 textView3.setText(formatMainTitle(nextCheckState4));
                 textView6.setText(formatSubTitle(nextCheckState4));
                 if (nextCheckState == nextCheckState4) {
@@ -121,14 +121,14 @@ public class NextCheckDialog {
     /**
      * Null state or missing UI block gives an empty title rather than null.
      */
-    private static String formatMainTitle(WwAttendanceModel$NextCheckState nextCheckState) {
+    private static String formatMainTitle(WwAttendanceModel.NextCheckState nextCheckState) {
         if (nextCheckState == null || nextCheckState.nextBinaryUI == null) {
             return "";
         }
         return StringUtil.orEmpty(nextCheckState.nextBinaryUI.freeSheduleMainTitle);
     }
 
-    private static String formatSubTitle(WwAttendanceModel$NextCheckState nextCheckState) {
+    private static String formatSubTitle(WwAttendanceModel.NextCheckState nextCheckState) {
         if (nextCheckState == null || nextCheckState.nextBinaryUI == null) {
             return "";
         }
@@ -136,6 +136,6 @@ public class NextCheckDialog {
     }
 
     public interface OnNextCheckSelectListener {
-        void onSelected(Dialog dialog, WwAttendanceModel$NextCheckState nextCheckState);
+        void onSelected(Dialog dialog, WwAttendanceModel.NextCheckState nextCheckState);
     }
 }

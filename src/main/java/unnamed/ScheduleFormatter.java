@@ -2,16 +2,19 @@ package unnamed;
 
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance.ScheduleInfo;
 
-@hmt
-public final class ScheduleFormatter {
-    public static final Companion Companion = new Companion((hsm) null);
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-    @hmt
+@Metadata
+public final class ScheduleFormatter {
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    @Metadata
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(hsm marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -21,7 +24,7 @@ public final class ScheduleFormatter {
          * null first.
          */
         public final String formatScheduleId(ScheduleInfo scheduleInfo) {
-            hsq.o(scheduleInfo, "data");
+            Preconditions.checkParameterIsNotNull(scheduleInfo, "data");
             StringBuilder sb = new StringBuilder();
             sb.append("id=");
             sb.append(scheduleInfo.scheduleId);

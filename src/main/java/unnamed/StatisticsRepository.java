@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.tencent.wework.foundation.model.pb.WwAttendanceModel$StatisticsDayDisplayData;
+import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
 /**
  * 月度报告数据详情列表
  * 考勤模块
  */
 @Keep
-public final class StatisticsRepository extends DataSource<MonthReportDetailRequest, WwAttendanceModel$StatisticsDayDisplayData[]> {
+public final class StatisticsRepository extends DataSource<MonthReportDetailRequest, WwAttendanceModel.StatisticsDayDisplayData[]> {
     /**
      * A single shared instance; the private constructor keeps others from being created.
      */
@@ -19,7 +19,7 @@ public final class StatisticsRepository extends DataSource<MonthReportDetailRequ
     /**
      * Paging is not supported; neither callback is invoked.
      */
-    public void loadMore(MonthReportDetailRequest monthReportDetailRequest, Object extra, Function1<? super WwAttendanceModel$StatisticsDayDisplayData[], Unit> callback, ErrorCallback<? super Integer, Object, Unit> errorCallback) {
+    public void loadMore(MonthReportDetailRequest monthReportDetailRequest, Object extra, Function1<? super WwAttendanceModel.StatisticsDayDisplayData[], Unit> callback, ErrorCallback<? super Integer, Object, Unit> errorCallback) {
         // 不支持加载更多
     }
 
@@ -27,7 +27,7 @@ public final class StatisticsRepository extends DataSource<MonthReportDetailRequ
      * The error callback is accepted but never passed on, so failures reach the caller only
      * through whatever the month repository hands to the result callback.
      */
-    public void loadStatistics(MonthReportDetailRequest monthReportDetailRequest, Function1<? super WwAttendanceModel$StatisticsDayDisplayData[], Unit> callback, ErrorCallback<? super Integer, Object, Unit> errorCallback) {
+    public void loadStatistics(MonthReportDetailRequest monthReportDetailRequest, Function1<? super WwAttendanceModel.StatisticsDayDisplayData[], Unit> callback, ErrorCallback<? super Integer, Object, Unit> errorCallback) {
         // The request fields are passed in order: year, month, vid, type, subType.
         MonthReportRepository.instance.loadStaffMonthDetail(monthReportDetailRequest.getYear(), monthReportDetailRequest.getMonth(), monthReportDetailRequest.getVid(), monthReportDetailRequest.getType(), monthReportDetailRequest.getSubType(), callback);
     }

@@ -26,6 +26,21 @@ public final class StringUtil {
         return s == null ? "" : s;
     }
 
+    /** UTF-8 text of the bytes; "" for null. */
+    public static String orEmpty(byte[] bytes) {
+        return StringUtils.bytesToString(bytes);
+    }
+
+    /** UTF-8 text of the bytes; "" for null. */
+    public static String nullToEmpty(byte[] bytes) {
+        return StringUtils.bytesToString(bytes);
+    }
+
+    /** Whether the text is null or empty, after trimming when trim is true. */
+    public static boolean isEmpty(String s, boolean trim) {
+        return s == null || (trim ? s.trim() : s).length() == 0;
+    }
+
     public static String safeString(String s) {
         return s == null ? "" : s;
     }

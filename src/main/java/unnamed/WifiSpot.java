@@ -1,17 +1,17 @@
 package unnamed;
 
 import com.tencent.wework.common.utils.NetworkUtil;
-import com.tencent.wework.foundation.model.pb.WwAttendance$WifiInfo;
+import com.tencent.wework.foundation.model.pb.WwAttendance;
 
 /**
  * Wraps a WifiInfo protobuf whose name, MAC and BSSID are stored as UTF-8 bytes.
  */
 public class WifiSpot {
 
-  private WwAttendance$WifiInfo wifiInfo = null;
+  private WwAttendance.WifiInfo wifiInfo = null;
 
   private WifiSpot(String name, String macAddress, String bssid) {
-    this.wifiInfo = new WwAttendance$WifiInfo();
+    this.wifiInfo = new WwAttendance.WifiInfo();
     wifiInfo.wifiname = StringUtil.utf8Bytes(name);
     wifiInfo.wifimac = StringUtil.utf8Bytes(macAddress);
     wifiInfo.bssid = StringUtil.utf8Bytes(bssid);
@@ -57,7 +57,7 @@ public class WifiSpot {
     return new WifiSpot(infoArray[0], infoArray[1], infoArray[2]);
   }
 
-  public WwAttendance$WifiInfo getWifiInfo() {
+  public WwAttendance.WifiInfo getWifiInfo() {
     return wifiInfo;
   }
 

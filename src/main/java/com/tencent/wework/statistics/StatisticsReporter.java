@@ -11,4 +11,12 @@ public final class StatisticsReporter {
     public static void report(int id, String key, int amount) {
         SS.report(id, key, amount);
     }
+
+    public static void e(int id, String key, int amount) {
+        SS.report(id, key, amount);
+    }
+
+    public static void f(int id, String key, int amount) {
+        SS.report(id, key, amount);
+    }
 }

@@ -11,6 +11,9 @@ import unnamed.AppContext2;
  */
 public final class NetworkUtil {
 
+    /** The MAC address that Android answers when an app may not read the real one. */
+    public static final String invalidMacAddress = "02:00:00:00:00:00";
+
     private NetworkUtil() {
     }
 

@@ -1,6 +1,11 @@
 package com.tencent.wework.foundation.logic;
 
+import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendanceCommon;
+
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import serverstub.ServerStore;
@@ -14,6 +19,8 @@ public class AttendanceService {
 
     public static final String TAG_MEMBERS = "tagMembers";
     public static final String DEPARTMENT_MEMBERS = "departmentMembers";
+    /** The check-in rules (WwAdminAttendance.CheckinRule) that were added, by their number. */
+    public static final String CHECKIN_RULES = "checkinRules";
 
     private static final AttendanceService INSTANCE = new AttendanceService();
 
@@ -54,5 +61,55 @@ public class AttendanceService {
                 vids.add(vid);
             }
         }
+    }
+
+    public interface IAttendOptionCallback {
+        void onResult(int resultCode, long[] memberConflictIds, long[] partyConflictIds, long[] deviceOverflowIds);
+    }
+
+    /**
+     * Adds the check-in rule to the store. When conflicts are checked, a rule whose members or departments are already
+     * in a stored rule is refused with 903 and those ids; else the callback gets 0.
+     */
+    public void AddAttendOption(WwAdminAttendance.CheckinRule rule, boolean checkConflict, IAttendOptionCallback callback) {
+        List<WwAdminAttendance.CheckinRule> rules = ServerStore.list(CHECKIN_RULES);
+        WwAttendanceCommon.CheckinRange range = rule.range == null ? new WwAttendanceCommon.CheckinRange() : rule.range;
+        long[] memberConflicts = new long[0];
+        long[] partyConflicts = new long[0];
+        for (WwAdminAttendance.CheckinRule stored : rules) {
+            if (checkConflict && stored.range != null) {
+                memberConflicts = concat(memberConflicts, common(range.vid, stored.range.vid));
+                partyConflicts = concat(partyConflicts, common(range.partyId, stored.range.partyId));
+            }
+        }
+        if (memberConflicts.length > 0 || partyConflicts.length > 0) {
+            callback.onResult(903, memberConflicts, partyConflicts, new long[0]);
+            return;
+        }
+        ServerStore.put(CHECKIN_RULES, rules.size() + 1, rule);
+        callback.onResult(0, new long[0], new long[0], new long[0]);
+    }
+
+    private static long[] common(long[] ids, long[] others) {
+        List<Long> found = new ArrayList<>();
+        for (long id : ids) {
+            for (long other : others) {
+                if (id == other) {
+                    found.add(id);
+                    break;
+                }
+            }
+        }
+        long[] result = new long[found.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = found.get(i);
+        }
+        return result;
+    }
+
+    private static long[] concat(long[] a, long[] b) {
+        long[] result = java.util.Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, result, a.length, b.length);
+        return result;
     }
 }

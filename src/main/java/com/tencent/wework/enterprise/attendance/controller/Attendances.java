@@ -3,6 +3,16 @@ package com.tencent.wework.enterprise.attendance.controller;
 import android.view.View;
 
 import com.tencent.wework.common.views.CommonItemView;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.StringUtil;
 
 /** Helpers of the attendance screens. */
 public final class Attendances {
@@ -30,5 +40,59 @@ public final class Attendances {
         public static void setEditable(CommonItemView view, boolean editable) {
             view.setClickable(editable);
         }
+    }
+
+    /** Told of each tick of the attendance screen's clock. */
+    public interface TickListener {
+        void onTick();
+    }
+
+    /** What the member's rule (its manage info) allows; a null manage info allows nothing. */
+    public static final class ManageRules {
+
+        private ManageRules() {
+        }
+
+        public static boolean isFixedSchedule(WwAttendance.ManageInfo info) {
+            return info != null && info.fixSchedule;
+        }
+
+        public static boolean isCheckinByLocation(WwAttendance.ManageInfo info) {
+            return info != null && info.locInfos != null && info.locInfos.length > 0;
+        }
+
+        public static boolean isCheckinByWifi(WwAttendance.ManageInfo info) {
+            return info != null && info.wifiInfos != null && info.wifiInfos.length > 0;
+        }
+
+        public static boolean isOutsideCheckinAllowed(WwAttendance.ManageInfo info) {
+            return info != null && info.allowOutsideCheckin;
+        }
+    }
+
+    /** Whether the member has a check-in rule. */
+    public static boolean isCheckinEnabled(WwAttendance.ManageInfo info) {
+        return info != null && info.enableCheckin;
+    }
+
+    /** Whether the enterprise is new to attendance, as its configuration says. */
+    public static boolean isNewCorp() {
+        Corpinfo.CorpConfig config = IEnterpriseMgr.get().getCurrentCorpInfo();
+        return config != null && config.newCorp;
+    }
+
+    /** The names of the devices that the rule's device infos name, in the devices' order, joined by commas. */
+    public static String getDeviceNames(WwAdminAttendance.BlueToothKqjInfo[] kqjInfos,
+            List<WwAttendanceModel.OpenDeviceInfo> devices) {
+        StringBuilder names = new StringBuilder();
+        for (WwAttendanceModel.OpenDeviceInfo device : devices) {
+            for (WwAdminAttendance.BlueToothKqjInfo info : kqjInfos) {
+                if (info.deviceid == device.deviceid) {
+                    names.append(names.length() == 0 ? "" : ", ").append(StringUtil.utf8String(device.deviceName));
+                    break;
+                }
+            }
+        }
+        return names.toString();
     }
 }

@@ -3,6 +3,8 @@ package com.tencent.wework.enterprise.attendance.model;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +57,19 @@ public class Rule implements Serializable {
     /** The Wi-Fi names, joined by commas. */
     public String getWifiText() {
         return hasWifi() ? TextUtils.join(", ", wifiList) : "";
+    }
+
+    /** The check-in devices of the rule, by id. */
+    public long[] kqjDeviceIds = new long[0];
+
+    /** The rule's check-in devices as the service's device infos. */
+    public WwAdminAttendance.BlueToothKqjInfo[] getBlueToothKqjInfos() {
+        WwAdminAttendance.BlueToothKqjInfo[] infos = new WwAdminAttendance.BlueToothKqjInfo[kqjDeviceIds.length];
+        for (int i = 0; i < infos.length; i++) {
+            infos[i] = new WwAdminAttendance.BlueToothKqjInfo();
+            infos[i].deviceid = kqjDeviceIds[i];
+        }
+        return infos;
     }
 
     public List<String> getLocations() {

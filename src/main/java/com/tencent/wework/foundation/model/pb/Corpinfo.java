@@ -14,6 +14,9 @@ public final class Corpinfo {
 
     public static final class CorpConfig extends MessageNano {
 
+        /** Whether the enterprise is new to attendance. */
+        public boolean newCorp;
+
         public CorpConfig() {
             cachedSize = -1;
         }
