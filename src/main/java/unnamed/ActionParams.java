@@ -46,6 +46,10 @@ public abstract class ActionParams<T extends ActionParams, U> {
     }
 
     public interface ParamsFactory<T extends ActionParams> {
-      T create();
+      T newParams();
+
+      default ActionParams create() {
+        return newParams();
+      }
     }
   }

@@ -409,6 +409,16 @@ public class AppContext2 {
         return a == null || a.length == 0;
     }
 
+    /** The strings of the collection as an array; an empty array for null. */
+    public static String[] toStringArray(Collection<String> c) {
+        return c == null ? new String[0] : c.toArray(new String[0]);
+    }
+
+    /** The array as a list; an empty list for null. */
+    public static <T> List<T> asList(T[] a) {
+        return a == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(a));
+    }
+
     public static int sizeOf(Collection<?> c) {
         return c == null ? 0 : c.size();
     }

@@ -39,8 +39,45 @@ public class CdnUploadManager {
         void onDownloadCompleted(String fileId, int result);
     }
 
+    /** Hears a batch upload: 0 and each file's id, AES key and md5 in the order of the paths, or the first error. */
+    public interface BatchUploadListener {
+
+        void onResult(int result, String[] fileIds, String[] aesKeys, String[] md5s);
+    }
+
     public static CdnUploadManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The CDN file type of a message content type; this CDN keeps every file alike, so it is the type itself. */
+    public static int toCdnFileType(int contentType) {
+        return contentType;
+    }
+
+    /** Uploads the files one after another and tells the listener once: all their ids, or the first failure. */
+    public void upload(int fileType, String[] paths, final BatchUploadListener listener) {
+        final int count = paths == null ? 0 : paths.length;
+        final String[] fileIds = new String[count];
+        final String[] aesKeys = new String[count];
+        final String[] md5s = new String[count];
+        final int[] error = {0};
+        for (int i = 0; i < count && error[0] == 0; i++) {
+            final int index = i;
+            upload(fileType, paths[i], new CdnUploadListener() {
+                @Override
+                public void onUploadCompleted(int result, String fileId, String aesKey, String md5) {
+                    error[0] = result;
+                    fileIds[index] = fileId;
+                    aesKeys[index] = aesKey;
+                    md5s[index] = md5;
+                }
+            });
+        }
+        if (error[0] != 0) {
+            listener.onResult(error[0], null, null, null);
+        } else {
+            listener.onResult(0, fileIds, aesKeys, md5s);
+        }
     }
 
     /**

@@ -11,6 +11,9 @@ import java.nio.charset.StandardCharsets;
 /** A message as the chat lists show it: a wrapper around the message's record and its content. */
 public class ChatMessageItem {
 
+    /** The content types that a favourites selection lists when the caller names none: none, so every kind. */
+    public static final int[] DEFAULT_IDS = {};
+
     private final Message mMessage;
 
     public ChatMessageItem(Message message) {

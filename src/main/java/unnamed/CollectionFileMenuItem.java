@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Menu entry for the collection selector. It is always shown, has icon 0, and takes its id from
- * MenuIds.COLLECTION_FILE.
+ * MenuIds.toolMenuSpec.
  */
 class CollectionFileMenuItem extends MenuItemAction<CollectionFileSelector.CollectionFileParams> {
     public CollectionFileMenuItem(
@@ -17,7 +17,7 @@ class CollectionFileMenuItem extends MenuItemAction<CollectionFileSelector.Colle
      * 总是显示
      */
     @Override
-    public boolean shouldShowOnMenu() { return true; }
+    public boolean canPerformClick() { return true; }
 
 
     /**
@@ -31,7 +31,7 @@ class CollectionFileMenuItem extends MenuItemAction<CollectionFileSelector.Colle
      * MenuId
      */
     @Override
-    public int getItemId() { return MenuIds.COLLECTION_FILE.menuId; }
+    public int getItemId() { return MenuIds.toolMenuSpec.menuId; }
 
 
     /**

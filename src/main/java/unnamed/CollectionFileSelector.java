@@ -50,7 +50,7 @@ public class CollectionFileSelector implements MenuItemAction.MenuItemFactory<Co
 
         @Override
         public void setResultCallback(ResultCallback callback) {
-            super.setResultCallback(callback);
+            super.setCallback(callback);
         }
 
         @Override
@@ -103,7 +103,7 @@ public class CollectionFileSelector implements MenuItemAction.MenuItemFactory<Co
 
             CollectionItem item = ICollectionFile.get().getSelectedMessageEntity();
             if (item != null) {
-                FileEntry entry = (FileEntry)item.getData();
+                FileEntry entry = (FileEntry)item.getMessageItem();
                 if (entry != null) {
                     callback.onComplete(entry);
                     return;
@@ -114,7 +114,7 @@ public class CollectionFileSelector implements MenuItemAction.MenuItemFactory<Co
         }
 
         @Override
-        public void execute(CollectionFileParams params, ResultCallback<FileEntry> callback) {
+        public void dispatch(CollectionFileParams params, ResultCallback<FileEntry> callback) {
             // Only the activity is required here. There is no enablement or encryption check like
             // the disk selectors have.
             if (params.activityRef.get() == null) {

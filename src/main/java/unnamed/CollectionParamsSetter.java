@@ -1,26 +1,26 @@
 package unnamed;
 
 /**
- * Same setters as CloudDiskParamsSetter plus mode, offset, indices and an enabled flag.
+ * Same setters as CloudDiskParamsSetter plus request code, report scene, file ids and multi-select.
  */
 public interface CollectionParamsSetter {
   void setActivityRef(ActivityCallbackRef activityRef);
 
-  void setMode(int mode);
+  void setRequestCode(int requestCode);
 
-  void setOffset(int offset);
+  void setReportScene(int reportScene);
 
-  void setIndices(int[] indices);
+  void setFileIds(int[] fileIds);
 
-  void setEnabled(boolean enabled);
+  void setAllowMultiSelect(boolean allowMultiSelect);
 
-  void setPath(String path);
+  void setTitle(String title);
 
   void setMaxSize(long size);
 
-  void setCallback(ResultCallback callback);
+  void setResultCallback(ResultCallback callback);
 
-  void setCompletion(Runnable completion);
+  void setCallback(Runnable callback);
 
   void sendToTarget();
 }

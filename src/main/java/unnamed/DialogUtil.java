@@ -72,7 +72,7 @@ public class DialogUtil {
     }
 
     /** Lists the items' texts; a tap closes the dialog and hands the item to the listener. */
-    public static ChoiceDialog showListDialog(Context context, String title, List<LabelItem2> items,
+    public static ChoiceDialog showListDialog(Context context, CharSequence title, List<LabelItem2> items,
             ChoiceDialog.ListItemClickListener listener) {
         ChoiceDialog dialog = new ChoiceDialog(context);
         dialog.setTitleAndItems(title, items, listener);

@@ -14,7 +14,7 @@ class FileFavoriteMenuItem extends MenuItemAction<FileFavoriteRequest> {
 
     @Override
     public int getItemId() {
-        return ContextMenuManager.cardMenuSpec.menuId;
+        return dxw.cardMenuSpec.menuId;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class FileFavoriteMenuProvider implements MenuItemAction.MenuItemFactory<
                             return;
                         }
 
-                        CdnUploadManager.getInstance().upload(CdnUploadManager.toFileType(request.contentType), request.path, new CdnUploadManager.CdnUploadListener() {
+                        CdnUploadManager.getInstance().upload(CdnUploadManager.toCdnFileType(request.contentType), request.path, new CdnUploadManager.CdnUploadListener() {
 
                             @Override
                             public void onUploadCompleted(int errCode, String fileUrl, String aesKey, String md5) {
@@ -65,7 +65,7 @@ public class FileFavoriteMenuProvider implements MenuItemAction.MenuItemFactory<
                                     fileEntry.setSenderId(MK.service(IAccount.class).getLoginUserId());
                                     // Seconds since epoch, truncated to int. For example,
                                     // 1700000000123 ms becomes 1700000000.
-                                    fileEntry.setTime((int) (System.currentTimeMillis() / 1000));
+                                    fileEntry.setSendTime((int) (System.currentTimeMillis() / 1000));
                                     fileEntry.setContentType(request.contentType);
                                     WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
                                     // getBytes() uses the platform default charset.

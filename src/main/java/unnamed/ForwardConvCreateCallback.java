@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.msg.api.IConversation;
 
 class ForwardConvCreateCallback implements ICommonConversationOperateCallback {
     final ForwardFileFlow flow;
@@ -32,7 +33,7 @@ class ForwardConvCreateCallback implements ICommonConversationOperateCallback {
             return;
         }
         if (conv != null) {
-            flow.forwardToConversation(ConversationHelper.getConvsationId(conv), params, callback);
+            flow.forwardToConversation(IConversation.get().getConvsationId(conv), params, callback);
         } else {
             // A success code with no conversation still ends in error 4.
             callback.onError(4, null);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.msg.api.IConversation;
 
 /**
  * Per-user variant: failures only toast the tip and never reach the callback, so one failed user
@@ -33,7 +34,7 @@ class ForwardConvCreateSilentCallback implements ICommonConversationOperateCallb
         }
         // A null conversation is dropped without a callback.
         if (conv != null) {
-            flow.forwardToConversation(ConversationHelper.getConvsationId(conv), params, callback);
+            flow.forwardToConversation(IConversation.get().getConvsationId(conv), params, callback);
         }
     }
 }

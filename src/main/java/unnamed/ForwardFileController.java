@@ -10,10 +10,10 @@ public class ForwardFileController implements MenuItemAction.MenuItemFactory<For
     private ActionParams.ParamsFactory<ForwardFileParams> paramsFactory = new ActionParams.ParamsFactory<ForwardFileParams>() {
         @Override
         public ActionParams create() {
-            return createParams();
+            return newParams();
         }
 
-        public ForwardFileParams createParams() {
+        public ForwardFileParams newParams() {
             return new ForwardFileParams();
         }
     };

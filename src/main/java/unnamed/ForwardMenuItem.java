@@ -6,7 +6,7 @@ package unnamed;
 class ForwardMenuItem extends MenuItemAction<ForwardFileController.ForwardFileParams> {
 
     /**
-     * Binds the forward task to the menu host. The id comes from ContextMenuManager.FORWARD.
+     * Binds the forward task to the menu host. The id comes from dxw.pictureMenuSpec.
      */
     public ForwardMenuItem(ActionParams.ParamsFactory<ForwardFileController.ForwardFileParams> paramsFactory,
                            MenuItemHost<ForwardFileController.ForwardFileParams> host,
@@ -26,6 +26,6 @@ class ForwardMenuItem extends MenuItemAction<ForwardFileController.ForwardFilePa
 
     @Override
     public int getItemId() {
-        return ContextMenuManager.FORWARD.menuId;
+        return dxw.pictureMenuSpec.menuId;
     }
 }

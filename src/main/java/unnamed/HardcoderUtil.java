@@ -9,6 +9,8 @@ import com.tencent.wework.common.utils.HardCoderJNICompat;
 import com.tencent.wework.hotload.so.HotLoadSoLibUtil;
 import com.tencent.wework.setting.api.ISetting;
 
+import org.jdeferred.DoneCallback;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 

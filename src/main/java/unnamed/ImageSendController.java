@@ -27,10 +27,10 @@ public class ImageSendController implements MenuItemAction.MenuItemFactory<Image
     private ActionParams.ParamsFactory<ImageSendParams> paramsFactory = new ActionParams.ParamsFactory<ImageSendParams>() {
         @Override
         public ActionParams create() {
-            return createParams();
+            return newParams();
         }
 
-        public ImageSendParams createParams() {
+        public ImageSendParams newParams() {
             return new ImageSendParams();
         }
     };
@@ -162,7 +162,7 @@ public class ImageSendController implements MenuItemAction.MenuItemFactory<Image
                                     //开启转码
                                     if (params.useVideoTranscode) {
                                         //批量上传 video 资源
-                                        CdnUploadManager.getInstance().batchUpload(101, paths, new CdnUploadManager.BatchUploadListener() {
+                                        CdnUploadManager.getInstance().upload(101, paths, new CdnUploadManager.BatchUploadListener() {
                                             @Override
                                             public void onResult(int errorCode, String[] fileIds, String[] aesKeys, String[] fileMd5s) {
                                                 // Success needs code 0 and at least one file id. The
@@ -254,7 +254,7 @@ public class ImageSendController implements MenuItemAction.MenuItemFactory<Image
                                     // callback.
                                     if (AppContext.isEmpty(fileList)) {
                                         ThreadUtil.post(() -> {
-                                            DialogUtil.showMessage(params.activityRef.get(), null,
+                                            DialogUtil.showAlert(params.activityRef.get(), null,
                                                     params.errorPrefix, AppContext.getString(2131823885), null);
                                         });
                                         if (params.beforeUpload != null) params.beforeUpload.run();
@@ -262,7 +262,7 @@ public class ImageSendController implements MenuItemAction.MenuItemFactory<Image
                                         return;
                                     } else if (fileList.size() < paths.length) {
                                         ThreadUtil.post(() -> {
-                                            DialogUtil.showMessage(params.activityRef.get(), null,
+                                            DialogUtil.showAlert(params.activityRef.get(), null,
                                                     AppContext.getString(2131824005) + params.errorPrefix,
                                                     AppContext.getString(2131823885),
                                                     null);
@@ -275,7 +275,7 @@ public class ImageSendController implements MenuItemAction.MenuItemFactory<Image
                                         ThreadUtil.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                CdnUploadManager.getInstance().batchUpload(101, AppContext.toStringArray(fileList),
+                                                CdnUploadManager.getInstance().upload(101, AppContext.toStringArray(fileList),
                                                         new CdnUploadManager.BatchUploadListener() {
 
                                                             @Override

@@ -26,7 +26,7 @@ class ImageSendMenuItem extends MenuItemAction<ImageSendController.ImageSendPara
 
     @Override
     public int getItemId() {
-        return MenuIds.IMAGE_SEND.menuId;
+        return MenuIds.mainMenuSpec.menuId;
     }
 
     /**

@@ -287,7 +287,7 @@ public class JsSelectAttachesApi extends JsApiBase
                 @Override
                 public void onSelected(final ActionParams actionParams) {
                     final CollectionParamsSetter collectionParamsSetter = (CollectionParamsSetter)actionParams;
-                    collectionParamsSetter.setCallback(callback);
+                    collectionParamsSetter.setResultCallback(callback);
                     collectionParamsSetter.setActivityRef(new ActivityCallbackRef<>(JsSelectAttachesApi.this.activity));
                     collectionParamsSetter.sendToTarget();
                 }

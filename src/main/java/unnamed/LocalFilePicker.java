@@ -141,9 +141,9 @@ public class LocalFilePicker implements MenuItemAction.MenuItemFactory<LocalFile
                             ThreadUtil.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CdnUploadManager.getInstance().uploadFiles(101, cdnFiles, new CdnUploadManager.BatchUploadListener() {
+                                    CdnUploadManager.getInstance().upload(101, cdnFiles, new CdnUploadManager.BatchUploadListener() {
                                         @Override
-                                        public void onFilesUploaded(int errCode, String[] fileIds, String[] aesKey, String[] fileMd5) {
+                                        public void onResult(int errCode, String[] fileIds, String[] aesKey, String[] fileMd5) {
                                             // errCode 0 with no file ids is still reported as an
                                             // error, with code 0.
                                             if (errCode == 0 && !AppContext2.isArrayEmpty(fileIds)) {
@@ -190,7 +190,7 @@ public class LocalFilePicker implements MenuItemAction.MenuItemFactory<LocalFile
             }
 
             private void showRequiredDialog(final ActivityCallbackRef<Activity> activityRef, LocalFilePickerParams params) {
-                DialogUtil.showMessageDialog(activityRef.get(), null, params.dialogMessage, AppContext2.getString(2131823885), null);
+                DialogUtil.showAlert(activityRef.get(), null, params.dialogMessage, AppContext2.getString(2131823885), null);
             }
 
             private void showLoading(final ActivityCallbackRef<Activity> activityRef) {

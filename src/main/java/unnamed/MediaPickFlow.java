@@ -16,6 +16,9 @@ import com.tencent.wework.foundation.utils.UploadUtil;
 import com.tencent.wework.foundation.utils.UploadUtil.IBatchUploadImageCallback;
 import com.tencent.wework.foundation.utils.UploadUtil.UploadImageResult;
 
+import unnamed.ActionParams.ParamsFactory;
+import unnamed.MenuItemAction.MenuItemFactory;
+
 import java.io.File;
 import java.io.FileOutputStream;
 

@@ -4,7 +4,7 @@ public class MenuIds {
     public static final MenuEntry<ImageSendController.ImageSendParams> mainMenuSpec;
     public static MenuEntry<PhotoPickFlow.PhotoPickParams> emojiMenuSpec;
     public static MenuEntry<MediaPickFlow.MediaPickParams> stickerMenuSpec;
-    public static MenuEntry<LocalFilePicker.LocalFileParams> videoMenuSpec;
+    public static MenuEntry<LocalFilePicker.LocalFilePickerParams> videoMenuSpec;
     public static MenuEntry linkMenuSpec;
     public static MenuEntry imageMenuSpec;
     public static MenuEntry toolMenuSpec;
@@ -18,7 +18,7 @@ public class MenuIds {
         try {
             // linkMenuSpec, imageMenuSpec and toolMenuSpec are assigned only by dxw's static
             // initializer. If this lookup fails, the failure is only logged.
-            Class.forName("dxw");
+            Class.forName("unnamed.dxw");
         } catch (Exception e) {
             Logger.error("ContextMenu", new Object[] {
                     e,

@@ -30,7 +30,7 @@ public abstract class MenuItemAction<T extends ActionParams> {
       if ((factory != null) && (listener != null)) {
         ActionParams ap = (ActionParams)factory.create();
         ap.dispatcher = dispatcher;
-        ((MenuItemHost<ActionParams>)listener).onItemSelected(ap);
+        ((MenuItemHost<ActionParams>)listener).onSelected(ap);
       }
     }
 

@@ -37,7 +37,7 @@ public class MenuItemCollection {
     }
 
     public void show(Activity activity) {
-        DialogUtil.showListDialog(activity, title, items, new ListDialog.ListItemClickListener() {
+        DialogUtil.showListDialog(activity, title, items, new ChoiceDialog.ListItemClickListener() {
             @Override
             public void onListItemClick(LabelItem2 item) {
                 // Looked up by row id. An id missing from itemMap gives null here.

@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface MenuItemHost<T extends ActionParams>
 {
-  public abstract void onItemSelected(T params);
+  public abstract void onSelected(T params);
 }

@@ -10,6 +10,9 @@ import com.tencent.wework.foundation.utils.UploadUtil;
 import com.tencent.wework.foundation.utils.UploadUtil.IBatchUploadImageCallback;
 import com.tencent.wework.foundation.utils.UploadUtil.UploadImageResult;
 
+import unnamed.ActionParams.ParamsFactory;
+import unnamed.MenuItemAction.MenuItemFactory;
+
 /**
  * Photo-only version of MediaPickFlow. Video is turned off in the camera, the upload always goes
  * through UploadUtil, and there is no size check.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 @Keep
 public class Result<DATA extends Object> {
     public static final ResultCompanion Companion = new ResultCompanion((DefaultConstructorMarker) null);

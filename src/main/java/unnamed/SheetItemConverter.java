@@ -6,9 +6,9 @@ public class SheetItemConverter {
      * The row keeps a reference to this action, and selecting the row calls performItemClick on
      * that same instance.
      */
-    public DropdownMenu.DropdownItem toSheetItem(final MenuItemAction action) {
+    public MenuItem.DropdownItem toSheetItem(final MenuItemAction action) {
 
-        return new DropdownMenu.DropdownItem(action.getIcon(),
+        return new MenuItem.DropdownItem(action.getIcon(),
                 action.getTitle(),
                 action.getItemId(),
                 new Runnable() {

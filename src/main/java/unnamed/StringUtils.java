@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * String helpers: null-safe tests, UTF-8 conversion of the protobuf byte fields, and text formatting.
@@ -181,5 +184,60 @@ public final class StringUtils {
     /** False when either is null. */
     public static boolean endsWith(String s, String suffix) {
         return s != null && suffix != null && s.endsWith(suffix);
+    }
+
+    /** Whether the text holds a span of the type. */
+    public static boolean hasSpan(CharSequence text, Class<?> type) {
+        return text instanceof Spanned && ((Spanned) text).getSpans(0, text.length(), type).length > 0;
+    }
+
+    /** The separator of the lines of a text. */
+    public static String lineSeparator() {
+        return "\n";
+    }
+
+    /** The pieces of the text between the separators (spans kept); one empty piece for an empty text. */
+    public static CharSequence[] split(CharSequence text, String separator) {
+        List<CharSequence> pieces = new ArrayList<>();
+        String plain = text.toString();
+        int start = 0;
+        for (int end; (end = plain.indexOf(separator, start)) >= 0; start = end + separator.length()) {
+            pieces.add(text.subSequence(start, end));
+        }
+        pieces.add(text.subSequence(start, plain.length()));
+        return pieces.toArray(new CharSequence[0]);
+    }
+
+    /** The length of the text; 0 for null. */
+    public static int length(CharSequence s) {
+        return s == null ? 0 : s.length();
+    }
+
+    /** The shown length of the text: a character outside ASCII counts 1, an ASCII character half. */
+    public static float measureLength(CharSequence s) {
+        float length = 0;
+        for (int i = 0; s != null && i < s.length(); i++) {
+            length += s.charAt(i) < 0x80 ? 0.5f : 1f;
+        }
+        return length;
+    }
+
+    /**
+     * The part of the text after its first start units of shown length ({@link #measureLength}), at most maxLength
+     * units long when maxLength is above 0; "" for null.
+     */
+    public static String subStringByLength(String s, int start, int maxLength) {
+        if (s == null) {
+            return "";
+        }
+        int from = 0;
+        for (float skipped = 0; from < s.length() && skipped < start; from++) {
+            skipped += s.charAt(from) < 0x80 ? 0.5f : 1f;
+        }
+        int to = from;
+        for (float taken = 0; to < s.length() && (maxLength <= 0 || taken < maxLength); to++) {
+            taken += s.charAt(to) < 0x80 ? 0.5f : 1f;
+        }
+        return s.substring(from, to);
     }
 }

@@ -307,7 +307,7 @@ public class TextEllipsizer {
         // Width comes from the view's size after layout, so the result arrives only through the
         // callback, once the size is known.
         TextHighlighter.addOnSizeListener(textView, false,
-                new TextHighlighter.SizeChangeListener() {
+                new SizeChangeListener() {
                     @Override
                     public void onSizeChanged(int w, int h) {
                         CharSequence res = ellipsizeToLines(text,

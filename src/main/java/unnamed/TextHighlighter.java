@@ -49,4 +49,12 @@ public final class TextHighlighter {
         }
         return null;
     }
+
+    /**
+     * Tells the listener the view's size after each layout (with matchParentWidth, only when its width changed);
+     * layouts of zero width are not told.
+     */
+    public static void addOnSizeListener(View view, boolean matchParentWidth, SizeChangeListener listener) {
+        view.addOnLayoutChangeListener(new MatchWidthListener(matchParentWidth, listener));
+    }
 }

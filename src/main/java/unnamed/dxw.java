@@ -13,7 +13,7 @@ public class dxw {
      * Returns null when entry or host is null. Otherwise it builds the action with the entry's
      * factory and converts it with the shared SheetItemConverter.
      */
-    public static <T extends ActionRequest<T, ?>> MenuItem.DropdownItem resolveMenuItem(MenuEntry<T> entry, MenuItemHost<T> host) {
+    public static <T extends ActionParams<T, ?>> MenuItem.DropdownItem resolveMenuItem(MenuEntry<T> entry, MenuItemHost<T> host) {
         if (entry == null || host == null) return null;
 
         MenuItemAction menuItemAction = entry.factory.create(host);

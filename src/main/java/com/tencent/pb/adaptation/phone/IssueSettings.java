@@ -5,6 +5,9 @@ package com.tencent.pb.adaptation.phone;
  */
 public final class IssueSettings {
 
+    /** Whether this phone's Hardcoder service may be used; this build ships no Hardcoder native libraries. */
+    public static boolean supportHardcoder = false;
+
     private IssueSettings() {
     }
 }

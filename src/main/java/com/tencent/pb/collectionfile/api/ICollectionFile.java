@@ -1,12 +1,14 @@
 package com.tencent.pb.collectionfile.api;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.wecomponent.MK;
 
 import unnamed.Callback3;
 import unnamed.ChatMessageItem;
 import unnamed.CollectionItem;
+import unnamed.ObjectCallback;
 
 /**
  * The favourites (collected messages and files) service.
@@ -28,4 +30,13 @@ public interface ICollectionFile {
 
     /** The favourite item the user last chose on the favourites selection screen, or null. */
     CollectionItem getSelectedMessageEntity();
+
+    /**
+     * The intent of the favourites screen in selection mode: the favourites of the content types (file ids) to list,
+     * its texts and title, whether several may be chosen and the largest file; the callback is told each chosen
+     * item's id. The chosen item is then {@link #getSelectedMessageEntity()}.
+     */
+    Intent obtainIntent_MyFavoriteActivity(Context context, int[] fileIds, String tip, String emptyText,
+            boolean allowMultiSelect, long maxSize, String title, String confirmText, int reportScene, int flag,
+            boolean fromOpenApi, long conversationId, ObjectCallback callback);
 }

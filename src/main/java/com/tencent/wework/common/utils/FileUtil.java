@@ -232,6 +232,17 @@ public final class FileUtil {
         return dir.getAbsolutePath() + "/";
     }
 
+    /** The app's directory for temporary copies (such as picked files), ending in "/". */
+    public static String getTempDir() {
+        return getDirPath("temp");
+    }
+
+    /** The app's own storage paths. */
+    public static final class PathConst {
+        /** The app's files directory, ending in "/". */
+        public static final String baseDir = AppContext2.context.getFilesDir().getAbsolutePath() + "/";
+    }
+
     /** The path of the key's file in the app's key directory. */
     public static String on(String key) {
         return getDirPath("kv") + key;

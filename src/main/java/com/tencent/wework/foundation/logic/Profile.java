@@ -14,6 +14,11 @@ public class Profile {
         return Application.getInstance().GetProfileManager().GetCurrentProfile();
     }
 
+    /** The native core's handle of the profile; there is no native core here, so it is 0. */
+    public long getNativeHandle() {
+        return 0L;
+    }
+
     public ServiceManager getServiceManager() {
         return serviceManager;
     }

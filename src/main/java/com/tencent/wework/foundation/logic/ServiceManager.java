@@ -7,6 +7,7 @@ public class ServiceManager {
     private final MailService mailService = new MailService();
     private final CollectionProtocol collectionProtocol = new CollectionProtocol();
     private final QYPayService qyPayService = new QYPayService();
+    private final MessageEncryptService messageEncryptService = new MessageEncryptService();
 
     public DepartmentService GetDepartmentService() {
         return DepartmentService.getDepartmentService();
@@ -30,5 +31,9 @@ public class ServiceManager {
 
     public QYPayService GetQYPayService() {
         return qyPayService;
+    }
+
+    public MessageEncryptService GetMessageEncryptService() {
+        return messageEncryptService;
     }
 }
