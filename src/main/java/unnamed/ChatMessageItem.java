@@ -99,6 +99,14 @@ public class ChatMessageItem {
         return file == null ? "" : utf8(file.md5);
     }
 
+    /** The extension of the file message's name (without the dot), or "". */
+    public String getFileExt() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        String name = file == null ? "" : utf8(file.fileName);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
+
     /** The local path of an image message's file. */
     public String getImagePath() {
         WwRichmessage.FileMessage file = getFileMessage();

@@ -20,6 +20,12 @@ public class CloudDiskImpl implements ICloudDisk, Service {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, APP_ENABLED));
     }
 
+    /** A file can be chosen from the disk while the disk app is on. */
+    @Override
+    public boolean isSelectFileFromCloudDiskSupport() {
+        return isCloudDiskAppEnabled();
+    }
+
     /** The app has no disk folder chooser: none of its files declares the disk's screens. */
     @Override
     public void forwardToCloudDisk(Activity activity, ChatMessageItem item) {

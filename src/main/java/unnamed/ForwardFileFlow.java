@@ -10,6 +10,8 @@ import com.tencent.wework.common.views.menu.RequiredParameterException;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -68,18 +70,14 @@ class ForwardFileFlow implements ActionExecutor<ForwardFileController.ForwardFil
             // may complete once per user.
             if (opType != 0 && opType != -1) { // 逐个转发
                 for (User user : items) {
-                    ConversationService.getInstance();
-
                     ForwardConvCreateSilentCallback o = new ForwardConvCreateSilentCallback(this, params, callback);
-                    ConversationService.createConversation(new User[]{user}, o);
+                    IConversation.get().createConversation(new User[]{user}, o);
                 }
             } else {// 合并转发
                 User[] users = items.toArray(new User[items.size()]);
 
-                ConversationService.getInstance();
-
                 ForwardConvCreateCallback o = new ForwardConvCreateCallback(this, params, callback);
-                ConversationService.createConversation(users, o);
+                IConversation.get().createConversation(users, o);
             }
         } else {
             // Error 4 when the selection holds neither a conversation nor a user.
@@ -96,7 +94,7 @@ class ForwardFileFlow implements ActionExecutor<ForwardFileController.ForwardFil
             callback.onError(4, null);
             return;
         }
-        boolean success = MessageManager.getInstance().sendFileMessage(null, convId, params.path, false, null);
+        boolean success = IMsg.get().sendFileMessage(null, convId, params.path, false, null);
 
         if (success) {
             callback.onComplete(null);

@@ -6,9 +6,8 @@ import com.tencent.wework.clouddisk.api.ICloudDisk;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.launch.CustomCameraActivity_Param;
 import com.tencent.wework.foundation.logic.WorkflowApplyService;
-import com.tencent.wework.foundation.logic.WorkflowApplyService$IGetAttachmentKeyCalblack;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwWorkflow$AttachmentKey;
+import com.tencent.wework.foundation.model.pb.WwWorkflow;
 import com.tencent.wework.qydisk.api.IQyDisk;
 
 import java.util.ArrayList;
@@ -75,31 +74,31 @@ public class JsSelectAttachesApi extends JsApiBase
             this.notifyFail(callbackId, "type invalid");
             return;
         }
-        final AttachMenuList menuList = MenuIds.newMenuList();
+        final MenuItemCollection menuList = MenuIds.createBuilder();
         // The camera is offered for bit 0x1 or bit 0x10, so 0x10 gives the camera without the
         // image picker.
         if ((n & 0x11) != 0x0) {
-            menuList.addItem(MenuIds.CAMERA, new MenuItemHost<CameraAction.Params>() {
+            menuList.addItem(MenuIds.stickerMenuSpec, new MenuItemHost<MediaPickFlow.MediaPickParams>() {
                 @Override
-                public void onSelected(final CameraAction.Params params) {
-                    params.setCallback(new ActionCallback<CameraAction.Result>() {
-                        public void handleResult(final CameraAction.Result result) {
+                public void onSelected(final MediaPickFlow.MediaPickParams params) {
+                    params.setCallback(new EmptyCallback() {
+                        public void handleResult(final MediaPickFlow.MediaPickResult result) {
                             if (result == null) {
                                 JsSelectAttachesApi.this.activity.dismissProgress();
                                 JsSelectAttachesApi.this.notifyFail(callbackId);
                                 return;
                             }
                             final ArrayList<String> list = new ArrayList<String>();
-                            final ArrayList<ImagePickerAction.FileEntry> list2 = new ArrayList<ImagePickerAction.FileEntry>();
-                            final ImagePickerAction.FileEntry fileEntry = new ImagePickerAction.FileEntry();
+                            final ArrayList<ImageSendController.UploadResult> list2 = new ArrayList<ImageSendController.UploadResult>();
+                            final ImageSendController.UploadResult fileEntry = new ImageSendController.UploadResult();
                             fileEntry.path = result.localPath;
-                            fileEntry.url = result.url;
+                            fileEntry.url = result.remoteImageUrl;
                             fileEntry.aeskey = result.aeskey;
                             list.add(fileEntry.url);
                             list2.add(fileEntry);
                             // Only one image is ever returned here, so uploadFailCnt is always 0.
                             final String[] array = list.toArray(new String[list2.size()]);
-                            final ImagePickerAction.FileEntry[] array2 = list2.toArray(new ImagePickerAction.FileEntry[list2.size()]);
+                            final ImageSendController.UploadResult[] array2 = list2.toArray(new ImageSendController.UploadResult[list2.size()]);
                             final HashMap<String, Object> hashMap = new HashMap<String, Object>();
                             hashMap.put("type", 1);
                             hashMap.put("fileIds", array);
@@ -124,11 +123,10 @@ public class JsSelectAttachesApi extends JsApiBase
                         
                         @Override
                         public void onComplete(final Object o) {
-                            this.handleResult((CameraAction.Result)o);
+                            this.handleResult((MediaPickFlow.MediaPickResult)o);
                         }
                     });
                     params.activityRef = new ActivityCallbackRef<>(JsSelectAttachesApi.this.activity);
-                    params.needUpload = true;
                     final CustomCameraActivity_Param cameraParam = new CustomCameraActivity_Param();
                     cameraParam.enableAlbum = false;
                     cameraParam.enableVideo = false;
@@ -144,7 +142,7 @@ public class JsSelectAttachesApi extends JsApiBase
                     params.sendToTarget();
                 }
             });
-            final LabelItem2 menuItem = menuList.findItem(MenuIds.CAMERA.menuId);
+            final LabelItem2 menuItem = menuList.findItemById(MenuIds.stickerMenuSpec.menuId);
             if (menuItem != null) {
                 // The camera menu entry gets its own label string here; it only changes if the
                 // entry was found.
@@ -153,18 +151,18 @@ public class JsSelectAttachesApi extends JsApiBase
         }
         // The image picker is offered only for bit 0x1.
         if ((n & 0x1) != 0x0) {
-            menuList.addItem(MenuIds.IMAGE_PICKER, new MenuItemHost<ImagePickerAction.Params>() {
+            menuList.addItem(MenuIds.mainMenuSpec, new MenuItemHost<ImageSendController.ImageSendParams>() {
                 @Override
-                public void onSelected(final ImagePickerAction.Params params) {
-                    params.setCallback(new ActionCallback<ImagePickerAction.FileEntry[]>() {
-                        public void handleResult(final ImagePickerAction.FileEntry[] array) {
+                public void onSelected(final ImageSendController.ImageSendParams params) {
+                    params.setCallback(new EmptyCallback() {
+                        public void handleResult(final ImageSendController.UploadResult[] array) {
                             JsSelectAttachesApi.this.activity.dismissProgress();
                             final ArrayList<String> list = new ArrayList<String>();
-                            final ArrayList<ImagePickerAction.FileEntry> list2 = new ArrayList<ImagePickerAction.FileEntry>();
-                            final ArrayList<ImagePickerAction.FileEntry> list3 = new ArrayList<ImagePickerAction.FileEntry>();
+                            final ArrayList<ImageSendController.UploadResult> list2 = new ArrayList<ImageSendController.UploadResult>();
+                            final ArrayList<ImageSendController.UploadResult> list3 = new ArrayList<ImageSendController.UploadResult>();
                             // Images that failed to upload are only counted; their ids and sizes
                             // are not returned.
-                            for (final ImagePickerAction.FileEntry fileEntry : array) {
+                            for (final ImageSendController.UploadResult fileEntry : array) {
                                 if (fileEntry.uploadFailed) {
                                     list3.add(fileEntry);
                                 }
@@ -174,7 +172,7 @@ public class JsSelectAttachesApi extends JsApiBase
                                 }
                             }
                             final String[] array2 = list.toArray(new String[list2.size()]);
-                            final ImagePickerAction.FileEntry[] array3 = list2.toArray(new ImagePickerAction.FileEntry[list2.size()]);
+                            final ImageSendController.UploadResult[] array3 = list2.toArray(new ImageSendController.UploadResult[list2.size()]);
                             final HashMap<String, Object> hashMap = new HashMap<String, Object>();
                             hashMap.put("type", 1);
                             hashMap.put("fileIds", array2);
@@ -199,7 +197,7 @@ public class JsSelectAttachesApi extends JsApiBase
                         
                         @Override
                         public void onComplete(final Object o) {
-                            this.handleResult((ImagePickerAction.FileEntry[])o);
+                            this.handleResult((ImageSendController.UploadResult[])o);
                         }
                         
                         @Override
@@ -211,14 +209,14 @@ public class JsSelectAttachesApi extends JsApiBase
                     params.maxCount = maxSelectCount;
                     params.allowOriginal = true;
                     params.allowEdit = true;
-                    params.needUpload = true;
+                    params.showProgressOnStart = true;
                     params.sendToTarget();
                 }
             });
         }
         // One callback is shared by the favorite and both disk sources, since each returns a
         // single chat item.
-        final ActionCallback<ChatMessageItem> callback = new ActionCallback<ChatMessageItem>() {
+        final EmptyCallback callback = new EmptyCallback() {
             @Override
             public void onError(final int code, final Throwable t) {
                 super.onError(code, t);
@@ -238,8 +236,8 @@ public class JsSelectAttachesApi extends JsApiBase
                 }
                 // A key service id is needed for the file before the page can use it; the progress
                 // shown in onStart is closed on both the complete and the error path.
-                WorkflowApplyService.getService().GetAttachmentKey(1, new String[] { chatMessageItem.getFileId() }, new WorkflowApplyService$IGetAttachmentKeyCalblack() {
-                    public void onComplete(final String[] array, final WwWorkflow$AttachmentKey[] array2) {
+                WorkflowApplyService.getService().GetAttachmentKey(1, new String[] { chatMessageItem.getFileId() }, new WorkflowApplyService.IGetAttachmentKeyCalblack() {
+                    public void onComplete(final String[] array, final WwWorkflow.AttachmentKey[] array2) {
                         JsSelectAttachesApi.this.activity.dismissProgress();
                         // Any difference between the count of requested ids and the count of
                         // returned keys is treated as no keys.
@@ -283,7 +281,7 @@ public class JsSelectAttachesApi extends JsApiBase
             }
         };
         if ((n & 0x2) != 0x0) {
-            menuList.addItem(MenuIds.FAVORITE, new MenuItemHost<ActionParams>() {
+            menuList.addItem(MenuIds.toolMenuSpec, new MenuItemHost<ActionParams>() {
                 @Override
                 public void onSelected(final ActionParams actionParams) {
                     final CollectionParamsSetter collectionParamsSetter = (CollectionParamsSetter)actionParams;
@@ -296,7 +294,7 @@ public class JsSelectAttachesApi extends JsApiBase
         // Bit 0x4 stands for both disk sources, and each one appears only if it is supported or
         // enabled.
         if ((n & 0x4) != 0x0 && ICloudDisk.get().isSelectFileFromCloudDiskSupport()) {
-            menuList.addItem(MenuIds.CLOUD_DISK, new MenuItemHost<ActionParams>() {
+            menuList.addItem(MenuIds.imageMenuSpec, new MenuItemHost<ActionParams>() {
                 @Override
                 public void onSelected(final ActionParams actionParams) {
                     final CloudDiskParamsSetter cloudDiskParamsSetter = (CloudDiskParamsSetter)actionParams;
@@ -307,7 +305,7 @@ public class JsSelectAttachesApi extends JsApiBase
             });
         }
         if ((n & 0x4) != 0x0 && IQyDisk.get().isCloudDiskAppEnabled()) {
-            menuList.addItem(MenuIds.QY_DISK, new MenuItemHost<ActionParams>() {
+            menuList.addItem(MenuIds.linkMenuSpec, new MenuItemHost<ActionParams>() {
                 @Override
                 public void onSelected(final ActionParams actionParams) {
                     final CloudDiskParamsSetter cloudDiskParamsSetter = (CloudDiskParamsSetter)actionParams;
@@ -320,8 +318,8 @@ public class JsSelectAttachesApi extends JsApiBase
         // With a single option, run it directly instead of showing the menu
         if (menuList.getCount() <= 1) {
             // With exactly one source, it opens directly without showing a menu. With none left,
-            // for example when every set bit was unsupported, this is left to performSingleItem.
-            menuList.performSingleItem();
+            // for example when every set bit was unsupported, this is left to runFirst.
+            menuList.runFirst();
             return;
         }
         menuList.show(this.activity);

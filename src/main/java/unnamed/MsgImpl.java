@@ -49,6 +49,8 @@ public class MsgImpl implements IMsg, Service {
     /** Content types of a rich message's text parts, whose data is a TextMessage. */
     public static final int PART_TEXT = 0;
     public static final int PART_TEXT_2 = 3;
+    /** Content type of a file message, whose content is a FileMessage naming the file on the CDN. */
+    public static final int TYPE_FILE = 20;
     /** Content type of a mini-program message. */
     public static final int TYPE_WE_APP = 78;
 
@@ -280,6 +282,32 @@ public class MsgImpl implements IMsg, Service {
         file.url = path.getBytes(StandardCharsets.UTF_8);
         file.size = new java.io.File(path).length();
         return sendMessage(context, conversation, buildMessage(PICTURE_TYPES[0], file), extraInfo, callback);
+    }
+
+    /** Uploads the file to the CDN, then sends it as a file message (its name, size, CDN id, AES key and md5). */
+    @Override
+    public boolean sendFileMessage(Context context, long conversationId, String path, boolean silent,
+            ISendMessageCallback callback) {
+        Conversation conversation = ServerStore.get(ServerStore.CONVERSATION, conversationId);
+        if (conversation == null || path == null) {
+            return false;
+        }
+        final WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
+        final boolean[] uploaded = new boolean[1];
+        CdnUploadManager.getInstance().upload(CdnUploadManager.toCdnFileType(TYPE_FILE), path, (result, fileId, aesKey, md5) -> {
+            uploaded[0] = result == 0;
+            if (uploaded[0]) {
+                file.fileId = fileId.getBytes(StandardCharsets.UTF_8);
+                file.aesKey = aesKey.getBytes(StandardCharsets.UTF_8);
+                file.md5 = md5.getBytes(StandardCharsets.UTF_8);
+            }
+        });
+        if (!uploaded[0]) {
+            return false;
+        }
+        file.fileName = new File(path).getName().getBytes(StandardCharsets.UTF_8);
+        file.size = new File(path).length();
+        return sendMessage(context, conversation, buildMessage(TYPE_FILE, file), null, callback);
     }
 
     @Override

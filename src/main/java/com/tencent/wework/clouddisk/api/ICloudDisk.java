@@ -15,6 +15,9 @@ public interface ICloudDisk {
     /** Whether the enterprise has the disk app on. */
     boolean isCloudDiskAppEnabled();
 
+    /** Whether a file can be chosen from the disk (for a page or a message). */
+    boolean isSelectFileFromCloudDiskSupport();
+
     /** Opens the disk's folder chooser to save the message's file there. */
     void forwardToCloudDisk(Activity activity, ChatMessageItem item);
 }

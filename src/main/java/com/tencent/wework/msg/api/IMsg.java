@@ -80,6 +80,10 @@ public interface IMsg {
 
     boolean sendImageMessage(Context context, long conversationId, String path, ISendMessageCallback callback);
 
+    /** Sends the local file to the conversation as a file message; false when it could not be sent. */
+    boolean sendFileMessage(Context context, long conversationId, String path, boolean silent,
+            ISendMessageCallback callback);
+
     boolean sendImageMessage(Context context, long conversationId, String path, int flags, boolean original,
             SendExtraInfo extraInfo, ISendMessageCallback callback);
 
