@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.launch.CustomCameraActivity_Param;
 import com.tencent.wework.common.views.menu.RequiredParameterException;
+import com.tencent.wework.msg.controller.CustomCameraActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -145,6 +149,23 @@ public class PickFlowsTest {
         assertEquals(shot.getPath(), result.localPath);
         assertEquals("shot", stored(result.url));
         assertEquals("[start, error 4]", none.heard.toString());
+    }
+
+    @Test
+    public void theCameraScreenKeepsTheCameraAppsPhotoAndAnswersItsPath() {
+        CustomCameraActivity_Param param = new CustomCameraActivity_Param();
+        param.enablePhoto = true;
+        param.enableVideo = true;
+        CustomCameraActivity camera = Robolectric.buildActivity(CustomCameraActivity.class,
+                new Intent(activity, CustomCameraActivity.class).putExtra("param", param)).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertTrue(new File(shadowOf(camera).getResultIntent().getStringExtra("extra_photo_url")).length() > 0);
     }
 
     @Test
