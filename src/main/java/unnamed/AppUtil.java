@@ -1,10 +1,17 @@
 package unnamed;
 
+import java.util.Locale;
+
 /**
  * Another name of the application holder: the same context and helpers as {@link AppContext2}.
  */
 public class AppUtil extends AppContext2 {
 
     protected AppUtil() {
+    }
+
+    /** The locale the app runs in. */
+    public static Locale getLocale() {
+        return Locale.getDefault();
     }
 }

@@ -11,11 +11,12 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.RestrictTo;
+import android.support.v4.graphics.ColorUtils;
 
 /**
  * A Drawable that draws a rotatable oval border filled with a vertical color gradient.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class BorderDrawable extends Drawable {
   class BorderConstantState extends ConstantState {
     private BorderConstantState() {}
@@ -63,12 +64,12 @@ public class BorderDrawable extends Drawable {
     // switch sharply there.
     int[] colors =
         new int[] {
-          ColorHelper.compositeColors(topColor, currentColor),
-          ColorHelper.compositeColors(upperColor, currentColor),
-          ColorHelper.compositeColors(ColorHelper.withAlpha(upperColor, 0), currentColor),
-          ColorHelper.compositeColors(ColorHelper.withAlpha(bottomColor, 0), currentColor),
-          ColorHelper.compositeColors(bottomColor, currentColor),
-          ColorHelper.compositeColors(lowerColor, currentColor),
+          ColorUtils.compositeColors(topColor, currentColor),
+          ColorUtils.compositeColors(upperColor, currentColor),
+          ColorUtils.compositeColors(ColorUtils.setAlphaComponent(upperColor, 0), currentColor),
+          ColorUtils.compositeColors(ColorUtils.setAlphaComponent(bottomColor, 0), currentColor),
+          ColorUtils.compositeColors(bottomColor, currentColor),
+          ColorUtils.compositeColors(lowerColor, currentColor),
         };
     return new LinearGradient(
         0.0f,

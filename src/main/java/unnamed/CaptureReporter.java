@@ -7,7 +7,7 @@ import com.tencent.wework.statistics.SS;
  * argument. It then forwards a stage number to the voip checker.
  */
 public class CaptureReporter {
-  public static void reportFaceFirst(boolean detected, boolean faceFirstFlag, int w, int h, String info, boolean fromSide) {
+  public static void reportOpenAttempt(boolean detected, boolean faceFirstFlag, int w, int h, String info, boolean fromSide) {
     StringBuilder value = new StringBuilder();
     value.append("facefirst=").append(faceFirstFlag).append(",");
     value.append("w=").append(w).append(",");
@@ -29,7 +29,7 @@ public class CaptureReporter {
     notifyStageChanged(2);
   }
 
-  public static void reportStage1(boolean detected) {
+  public static void reportNoCamera(boolean detected) {
     if (detected) {
       SS.reportEvent(733, 3, "", AppContext.getSession().getUserVid());
     } else {
@@ -38,7 +38,7 @@ public class CaptureReporter {
     notifyStageChanged(1);
   }
 
-  public static void reportStage3(boolean detected) {
+  public static void reportSetPreviewDisplayError(boolean detected) {
     if (detected) {
       SS.reportEvent(738, 3, "", AppContext.getSession().getUserVid());
     } else {
@@ -47,7 +47,7 @@ public class CaptureReporter {
     notifyStageChanged(3);
   }
 
-  public static void reportStage4(boolean detected) {
+  public static void reportStartPreviewError(boolean detected) {
     if (detected) {
       SS.reportEvent(739, 3, "", AppContext.getSession().getUserVid());
     } else {
@@ -56,7 +56,7 @@ public class CaptureReporter {
     notifyStageChanged(4);
   }
 
-  public static void reportStage0(boolean detected) {
+  public static void reportStartCapture(boolean detected) {
     if (detected) {
       SS.reportEvent(740, 3, "", AppContext.getSession().getUserVid());
     } else {
@@ -66,10 +66,10 @@ public class CaptureReporter {
   }
 
   /**
-   * Uses event id 734, the same id as the side-detected case of reportFaceFirst. The value text is
+   * Uses event id 734, the same id as the side-detected case of reportOpenAttempt. The value text is
    * what differs between them.
    */
-  public static void reportVideoSource(boolean useVideo, int camIndex) {
+  public static void reportPreviewError(boolean useVideo, int camIndex) {
     StringBuilder value = new StringBuilder();
     value.append(useVideo ? "video" : "camera").append("|").append(String.valueOf(camIndex));
     SS.reportEvent(734, 3, value.toString(), AppContext.getSession().getUserVid());
@@ -77,9 +77,9 @@ public class CaptureReporter {
   }
 
   /**
-   * Notifies stage 0, the same stage as reportStage0.
+   * Notifies stage 0, the same stage as reportStartCapture.
    */
-  public static void reportFaceDetect(boolean detected, boolean fromSide) {
+  public static void reportOpenResult(boolean detected, boolean fromSide) {
     if (fromSide) {
       if (detected) {
         SS.reportEvent(736, 3, "", AppContext.getSession().getUserVid());

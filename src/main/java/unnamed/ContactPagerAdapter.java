@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.tencent.wework.contact.groupchatselect.fragments.BaseContactListFragment;
 
@@ -10,10 +12,10 @@ import java.util.List;
  * Each page is the fragment at the same index. The list is held by reference, so changing it
  * changes the pages.
  */
-public class ContactPagerAdapter extends FragmentPagerAdapterBase {
+public class ContactPagerAdapter extends FragmentPagerAdapter {
     private List<BaseContactListFragment> list;
 
-    public ContactPagerAdapter(FragmentManagerCompat fm, List<BaseContactListFragment> list) {
+    public ContactPagerAdapter(FragmentManager fm, List<BaseContactListFragment> list) {
         super(fm);
         this.list = list;
     }

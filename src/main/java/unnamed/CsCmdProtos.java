@@ -141,11 +141,31 @@ public final class CsCmdProtos {
             return _emptyArray;
         }
 
+        /** The member's identity, as a call's route names it. */
+        public long vid;
+        public int accountType;
+        public String corpname;
+        public String headurl;
+        public String areacode;
+        public String phonenum;
+        public String username;
+        public String convid;
+        public long corpid;
+
         public RouteInfo() {
             clear();
         }
 
         public RouteInfo clear() {
+            vid = 0L;
+            accountType = 0;
+            corpname = "";
+            headurl = "";
+            areacode = "";
+            phonenum = "";
+            username = "";
+            convid = "";
+            corpid = 0L;
             cachedSize = -1;
             return this;
         }

@@ -1,11 +1,11 @@
 package unnamed;
 
 import com.google.protobuf.nano.MessageNano;
-import com.tencent.mm.sdk.normsg.NormsgAPI$Info;
+import com.tencent.mm.sdk.normsg.NormsgAPI;
 import com.tencent.mm.sdk.normsg.pointer.PByteArray;
 import com.tencent.wework.foundation.callback.ReportBuffWithSceneCallback;
 import com.tencent.wework.foundation.logic.WcsecurityService;
-import com.tencent.wework.foundation.model.pb.Wcsecurity$spambuff;
+import com.tencent.wework.foundation.model.pb.Wcsecurity;
 
 public class EncryptedClientUtil {
     /**
@@ -14,7 +14,7 @@ public class EncryptedClientUtil {
      */
     private static void initWbAesKey() {
         try {
-            NormsgAPI$Info.initWBAESKeyFromAsset("sae_2022");
+            NormsgAPI.Info.initWBAESKeyFromAsset("sae_2022");
             Logger3.d("EncryptedClientUtil", "initKeyFile initWBAESKeyFromAsset ", "sae_2022");
         } catch (Throwable t) {
             Logger3.w("EncryptedClientUtil", "initKeyFile", t);
@@ -51,8 +51,8 @@ public class EncryptedClientUtil {
                         initWbAesKey();
 
                         PByteArray pByteArray = new PByteArray();
-                        int ret = NormsgAPI$Info.getEncryptedClientCheckData(true, true, pByteArray);
-                        final Wcsecurity$spambuff spambuff = new Wcsecurity$spambuff();
+                        int ret = NormsgAPI.Info.getEncryptedClientCheckData(true, true, pByteArray);
+                        final Wcsecurity.spambuff spambuff = new Wcsecurity.spambuff();
                         // A null result from the native call becomes an empty array, so the
                         // message is still built and sent.
                         spambuff.sdkbuff = pByteArray.value != null ? pByteArray.value : new byte[0];

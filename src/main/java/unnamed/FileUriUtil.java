@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
+import com.google.common.base.Splitter;
+
 import java.util.Iterator;
 
 public class FileUriUtil
@@ -35,7 +37,7 @@ public class FileUriUtil
    */
   public static String getSplitPart(String paramString1, String paramString2)
   {
-    Iterator localIterator = StringSplitter.on(paramString2).split(paramString1).iterator();
+    Iterator localIterator = Splitter.on(paramString2).split(paramString1).iterator();
     if (localIterator.hasNext())
       localIterator.next();
     if (localIterator.hasNext())

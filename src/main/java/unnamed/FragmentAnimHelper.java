@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 public final class FragmentAnimHelper {
     public interface IBackStackFragment {
@@ -24,8 +25,8 @@ public final class FragmentAnimHelper {
         if (fragmentActivity == null) {
             return;
         }
-        fragmentActivity.getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManagerCompat.OnBackStackChangedListener() {
-            final FragmentManagerCompat fragmentManager = fragmentActivity.getSupportFragmentManager();
+        fragmentActivity.getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            final FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
 
             public void onBackStackChanged() {
                 try {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 public class JsonFieldChecks {
 
     public static boolean isJsonObjectField(JsonObject sender, String field) {
-        return hasNonNullValue(sender, field) && sender.get(field).isObject();
+        return hasNonNullValue(sender, field) && sender.get(field).isJsonObject();
     }
 
     /**
@@ -11,10 +13,10 @@ public class JsonFieldChecks {
      * absent field.
      */
     static boolean hasNonNullValue(JsonObject sender, String field) {
-        return sender.has(field) && !sender.get(field).isNull();
+        return sender.has(field) && !sender.get(field).isJsonNull();
     }
 
     public static boolean isTrueField(JsonObject sender, String field) {
-        return hasNonNullValue(sender, field) && sender.get(field).asBoolean();
+        return hasNonNullValue(sender, field) && sender.get(field).getAsBoolean();
     }
 }

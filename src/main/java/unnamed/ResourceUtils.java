@@ -5,9 +5,10 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.RestrictTo;
+import android.support.design.resources.TextAppearance;
 import android.support.v7.content.res.AppCompatResources;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ResourceUtils {
     /**
      * Returns index only when the attribute is set there, and defaultIndex otherwise.
@@ -55,11 +56,11 @@ public class ResourceUtils {
     /**
      * Returns null when the attribute is unset or is not a resource reference.
      */
-    public static PaidAppInfo getTintInfo(Context context, TypedArray a, int index) {
+    public static TextAppearance getTintInfo(Context context, TypedArray a, int index) {
         if (a.hasValue(index)) {
             int id = a.getResourceId(index, 0);
             if (id != 0) {
-                return new PaidAppInfo(context, id);
+                return new TextAppearance(context, id);
             }
         }
         return null;

@@ -29,4 +29,18 @@ public final class StringUtil2 {
     public static String bytesToString(byte[] bytes) {
         return StringUtils.bytesToString(bytes);
     }
+
+    /** Width of the text where each char at or above U+00A1 counts as two, as ByteLengthInputFilter counts. */
+    public static int countDoubleWidth(String s) {
+        int width = 0;
+        for (int i = 0; i < s.length(); i++) {
+            width += s.charAt(i) >= '\u00a1' ? 2 : 1;
+        }
+        return width;
+    }
+
+    /** The bytes as lower-case hex; null for null. */
+    public static String encodeBytes(byte[] bytes) {
+        return bytes == null ? null : HexEncoder.encode(bytes);
+    }
 }

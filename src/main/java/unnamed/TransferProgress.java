@@ -70,7 +70,7 @@ public class TransferProgress {
 
     @Override
     public String toString() {
-        return StringUtils.toKeyValueString("mKey", transferKey,
+        return StringUtils.formatPairs("mKey", transferKey,
                 "mExistSize", existSize,
                 "mTotalSize", mTotalSize);
     }

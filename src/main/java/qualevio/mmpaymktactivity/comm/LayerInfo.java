@@ -9,6 +9,7 @@ import java.util.LinkedList;
 import unnamed.ComputeSizeUtil;
 import unnamed.InputReader;
 import unnamed.OutputWriter;
+import unnamed.ProtoReader;
 
 /**
  * Protobuf message with nine fields; op dispatches on _off: 0 writes, 1 computes size, 2 parses a
@@ -140,7 +141,7 @@ public class LayerInfo extends BaseProtoBuf {
                     int _size = _LayerBtnInfo_tmp.size();
                     for (int _i = 0; _i < _size; _i++) {
                         _lbi = new LayerBtnInfo();
-                        InputReader _ldIid = new InputReader((byte[]) _LayerBtnInfo_tmp.get(_i), unknownTagHandler);
+                        InputReader _ldIid = new ProtoReader((byte[]) _LayerBtnInfo_tmp.get(_i), unknownTagHandler);
                         boolean _r = true;
                         // Fills the nested message field by field until populateBuilderWithField
                         // reports false, which ends this loop.

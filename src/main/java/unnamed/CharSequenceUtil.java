@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Checks on typed text.
+ */
+public final class CharSequenceUtil {
+
+    private CharSequenceUtil() {
+    }
+
+    /** Whether the text holds a control character other than a line break or tab. */
+    public static boolean hasIllegalChar(CharSequence text) {
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (Character.isISOControl(c) && c != '\n' && c != '\t') {
+                return true;
+            }
+        }
+        return false;
+    }
+}
