@@ -1720,6 +1720,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     jsPage.addApi("wwapp.openUrl", new OpenUrlApi(jsPage, myActivity()));
     jsPage.addApi(new DisableWebviewBounceApi(jsPage));
     jsPage.addApi("wwapp.attendance.onSupplyCheckInApplyStatusChanged", new SupplyCheckInStatusApi(jsPage));
+    jsPage.addApi("wwapp.attendance.newCheckinRule", new NewCheckinRuleApi(jsPage));
     jsPage.addApi("wwapp.journal.onPageStatusChanged", new JsFuncPageStatusChanged(jsPage));
     jsPage.addApi("wwapp.journal.jumpToJournalSetting", new JumpToJournalSettingApi(jsPage, myActivity()));
     jsPage.addApi("wwapp.openContactProfile", new ShowContactProfileApi(jsPage, myActivity()));
