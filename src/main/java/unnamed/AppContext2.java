@@ -39,6 +39,8 @@ public class AppContext2 {
     public static Application appContext;
     public static Application APPLICATION_CONTEXT;
     public static Application sContext;
+    /** Whether the app runs as the phone book alone, without the office apps such as attendance. */
+    public static boolean inPhonebook = false;
 
     private static WeakReference<Activity> sTopActivity;
 

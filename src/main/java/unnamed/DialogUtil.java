@@ -40,6 +40,21 @@ public class DialogUtil {
         return dialog;
     }
 
+    /**
+     * A dialog of the message whose buttons alone close it unless cancelable; the subtitle shows under the title.
+     * maxLines is the message's line limit: the dialog shows the message whole.
+     */
+    public static AlertDialog2 showDialog(Context context, String title, CharSequence subtitle, CharSequence message,
+            int maxLines, String positive, String negative, boolean cancelable, boolean cancelOnTouchOutside,
+            DialogInterface.OnClickListener listener) {
+        AlertDialog2 dialog = new AlertDialog2(context);
+        dialog.setAlert(subtitle == null ? title : title + "\n" + subtitle, message, positive, negative, listener);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        showUnlessFinishing(context, dialog);
+        return dialog;
+    }
+
     public static AlertDialog2 showConfirmDialog(Context context, String title, CharSequence message, String positive,
             String negative, DialogInterface.OnClickListener listener) {
         return showDialog(context, title, message, positive, negative, listener, null);

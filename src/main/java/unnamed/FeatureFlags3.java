@@ -7,6 +7,8 @@ package unnamed;
  */
 public final class FeatureFlags3 {
     public static boolean flagToggleBool1 = false;
+    /** When set, attendance takes the device's clock instead of the server's time. */
+    public static boolean flagToggleI = false;
     public static boolean enableVip = true;
     public static boolean flagToggleBool2 = false;
     public static boolean flagToggleBool3 = false;

@@ -67,6 +67,14 @@ public class TpfEventManager {
         add(listener, topics);
     }
 
+    public void addEventListener(TpfEventListener listener, String... topics) {
+        add(listener, topics);
+    }
+
+    public void removeEventListener(String[] topics, TpfEventListener listener) {
+        remove(listener, topics);
+    }
+
     public void unregister(String[] topics, TpfEventListener listener) {
         remove(listener, topics);
     }

@@ -232,6 +232,11 @@ public final class FileUtil {
         return dir.getAbsolutePath() + "/";
     }
 
+    /** As {@link #getDirPath(String)}. */
+    public static String getSubDirPath(String name) {
+        return getDirPath(name);
+    }
+
     /** The app's directory for temporary copies (such as picked files), ending in "/". */
     public static String getTempDir() {
         return getDirPath("temp");

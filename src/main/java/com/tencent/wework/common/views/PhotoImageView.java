@@ -19,6 +19,8 @@ import android.widget.ImageView;
 public class PhotoImageView extends ImageView {
     /** Black at a third of full opacity, drawn over the photo while pressed. */
     private static final int CLICKED_MASK_COLOR = 0x55000000;
+    /** What shows while a photo is missing. */
+    public static final int DEFAULT_PLACEHOLDER = unnamed.R.drawable.photo_placeholder;
 
     private String imageUrl;
     OnUrlLoadListener onUrlLoadListener;

@@ -1,9 +1,17 @@
 package com.tencent.wework.foundation.logic;
 
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
+import com.tencent.wework.foundation.callback.IQueryAttendanceManageInfoCallBack;
+import com.tencent.wework.foundation.model.Attendance;
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.model.pb.WwAttendanceCommon;
+import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -21,6 +29,12 @@ public class AttendanceService {
     public static final String DEPARTMENT_MEMBERS = "departmentMembers";
     /** The check-in rules (WwAdminAttendance.CheckinRule) that were added, by their number. */
     public static final String CHECKIN_RULES = "checkinRules";
+    /** A member's check-ins (WwAttendance.CheckinData[]), under the member's vid. */
+    public static final String CHECKINS = "checkins";
+    /** A member's check-in rule (WwAttendance.ManageInfo), under the member's vid. */
+    public static final String MANAGE_INFO = "attendanceManageInfo";
+    /** The download url (String) of a stored picture, under its file id. */
+    public static final String COS_PIC_URLS = "cosPicUrls";
 
     private static final AttendanceService INSTANCE = new AttendanceService();
 
@@ -61,6 +75,59 @@ public class AttendanceService {
                 vids.add(vid);
             }
         }
+    }
+
+    /** The login user's check-in rule, or null when the member has none. */
+    public static WwAttendance.ManageInfo getManageInfo() {
+        return ServerStore.get(MANAGE_INFO, IAccount.get().getVid());
+    }
+
+    /** Fetches the login user's check-in rule again; the callback gets 0, then {@link #getManageInfo()} has it. */
+    public void RefreshManagerInfo(IQueryAttendanceManageInfoCallBack callback) {
+        WwAttendance.ManageInfo info = getManageInfo();
+        callback.onResult(0, 0, info == null ? null : MessageNano.toByteArray(info));
+    }
+
+    /** The login user's check-ins of today (by the device's day), in the order they were made. */
+    public Attendance[] GetCachedTodayAttendanceRecord() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long start = day.getTimeInMillis() / 1000;
+        List<Attendance> today = new ArrayList<>();
+        for (WwAttendance.CheckinData data : checkinsBetween(start, start + 24 * 3600 - 1, 0)) {
+            today.add(new Attendance(data));
+        }
+        return today.toArray(new Attendance[0]);
+    }
+
+    /**
+     * The callback gets 0 and the member's check-ins from start to end (seconds, both included) as a
+     * WwAttendance.CheckinDataList; vid 0 is the login user.
+     */
+    public void QueryAttendanceRecordWithTimeLimit(int start, int end, long vid, ICommonResultDataCallback callback) {
+        WwAttendance.CheckinDataList record = new WwAttendance.CheckinDataList();
+        record.list = checkinsBetween(start, end, vid).toArray(new WwAttendance.CheckinData[0]);
+        callback.onResult(0, MessageNano.toByteArray(record));
+    }
+
+    private static List<WwAttendance.CheckinData> checkinsBetween(long start, long end, long vid) {
+        List<WwAttendance.CheckinData> found = new ArrayList<>();
+        for (WwAttendance.CheckinData data : ServerStore.get(CHECKINS, vid == 0 ? IAccount.get().getVid() : vid,
+                new WwAttendance.CheckinData[0])) {
+            if (data.checkinTime >= start && data.checkinTime <= end) {
+                found.add(data);
+            }
+        }
+        return found;
+    }
+
+    /** The callback gets 0 and the picture's download url, or 1 and null when the store has none. */
+    public void getCosPicDownloadUrlByFileid(String fileId, ICommonStringCallback callback) {
+        String url = ServerStore.get(COS_PIC_URLS, fileId);
+        callback.onResult(url == null ? 1 : 0, url);
     }
 
     public interface IAttendOptionCallback {

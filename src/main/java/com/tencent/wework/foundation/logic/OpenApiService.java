@@ -13,6 +13,8 @@ public class OpenApiService {
 
     /** Kind of the store entries holding the chat id (String) that apps see for a group chat, under its room id. */
     public static final String CHAT_ID = "chatId";
+    /** Kind of the store entries holding the ids (long[]) of the apps that a user manages, under the user's vid. */
+    public static final String SUB_MANAGE_APP_IDS = "subManageAppIds";
     /** Error code of a room that has no chat id. */
     public static final int ERROR_NO_CHAT_ID = 1;
 
@@ -30,5 +32,10 @@ public class OpenApiService {
         String chatId = ServerStore.get(CHAT_ID, request.roomid);
         callback.call(chatId == null ? ERROR_NO_CHAT_ID : 0, request.corpappid, IAccount.get().getCorpId(), chatId,
                 null);
+    }
+
+    /** The ids of the apps that the login user manages; none when the store holds none. */
+    public long[] getSubManageAppIDs() {
+        return ServerStore.get(SUB_MANAGE_APP_IDS, IAccount.get().getVid(), new long[0]);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.model.Attendance;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
@@ -79,6 +80,32 @@ public final class Attendances {
     public static boolean isNewCorp() {
         Corpinfo.CorpConfig config = IEnterpriseMgr.get().getCurrentCorpInfo();
         return config != null && config.newCorp;
+    }
+
+    /** The check-ins of the cached records, in their order; none for null. */
+    public static List<WwAttendance.CheckinData> toCheckinDataList(Attendance[] attendances) {
+        List<WwAttendance.CheckinData> list = new ArrayList<>();
+        if (attendances != null) {
+            for (Attendance attendance : attendances) {
+                list.add(attendance.getInfo());
+            }
+        }
+        return list;
+    }
+
+    /** The check-ins without the repeats (the same kind at the same time), in their order. */
+    public static List<WwAttendance.CheckinData> removeDuplicates(List<WwAttendance.CheckinData> list) {
+        List<WwAttendance.CheckinData> result = new ArrayList<>();
+        for (WwAttendance.CheckinData data : list) {
+            boolean repeated = false;
+            for (WwAttendance.CheckinData kept : result) {
+                repeated |= kept.checkinType == data.checkinType && kept.checkinTime == data.checkinTime;
+            }
+            if (!repeated) {
+                result.add(data);
+            }
+        }
+        return result;
     }
 
     /** The names of the devices that the rule's device infos name, in the devices' order, joined by commas. */

@@ -16,6 +16,8 @@ public final class Corpinfo {
 
         /** Whether the enterprise is new to attendance. */
         public boolean newCorp;
+        /** Whether the enterprise turned fast (automatic) check-in off. */
+        public boolean kqCloseAuto;
 
         public CorpConfig() {
             cachedSize = -1;

@@ -1,10 +1,13 @@
 package com.tencent.wework.foundation.model.pb;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 /** The attendance messages of a member: check-ins, the member's rule (manage info), Wi-Fi spots and check-in devices. */
 public final class WwAttendance {
@@ -35,6 +38,78 @@ public final class WwAttendance {
         public int checkinType;
         public int checkinTime;
         public long exceptionType;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            output.writeInt32(1, checkinType);
+            output.writeInt32(2, checkinTime);
+            output.writeInt64(3, exceptionType);
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            return super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, checkinType)
+                    + CodedOutputByteBufferNano.computeInt32Size(2, checkinTime)
+                    + CodedOutputByteBufferNano.computeInt64Size(3, exceptionType);
+        }
+
+        @Override
+        public CheckinData mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 8) {
+                    checkinType = input.readInt32();
+                } else if (tag == 16) {
+                    checkinTime = input.readInt32();
+                } else if (tag == 24) {
+                    exceptionType = input.readInt64();
+                } else if (tag == 0 || !WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+    }
+
+    /** Check-ins as the service answers a period's record. */
+    public static final class CheckinDataList extends Message {
+        public CheckinData[] list = new CheckinData[0];
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            for (CheckinData data : list) {
+                output.writeMessage(1, data);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            for (CheckinData data : list) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, data);
+            }
+            return size;
+        }
+
+        @Override
+        public CheckinDataList mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 10) {
+                    CheckinData data = new CheckinData();
+                    input.readMessage(data);
+                    list = Arrays.copyOf(list, list.length + 1);
+                    list[list.length - 1] = data;
+                } else if (tag == 0 || !WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+
+        public static CheckinDataList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new CheckinDataList(), data);
+        }
     }
 
     public static final class CheckinReminderRule extends Message {

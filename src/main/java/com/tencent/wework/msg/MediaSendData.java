@@ -1,0 +1,7 @@
+package com.tencent.wework.msg;
+
+import java.io.Serializable;
+
+/** A picked photo or video on its way to be sent; the album hands a list of them back. */
+public class MediaSendData implements Serializable {
+}
