@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Window;
 
 import com.tencent.wework.common.controller.SuperActivity;
 
@@ -124,5 +126,10 @@ public class DialogUtil {
 
     private static boolean isFinishing(Context context) {
         return context instanceof Activity && ((Activity) context).isFinishing();
+    }
+
+    /** Readies a dialog that shows its own content view: it has no title bar. */
+    public static void prepare(Dialog dialog) {
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 }

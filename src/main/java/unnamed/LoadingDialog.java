@@ -162,4 +162,17 @@ public class LoadingDialog extends ProgressDialog {
     public interface OnBackPressedListener {
         boolean onBackPressed(DialogInterface dialog);
     }
+
+    /** Builds the plain loading dialog of {@link #create}: no message, not cancelable. */
+    public static class Builder {
+        private final Context context;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public LoadingDialog build() {
+            return create(context, null, null);
+        }
+    }
 }

@@ -7,4 +7,12 @@ public final class LoggerFactory {
 
     private LoggerFactory() {
     }
+
+    public static Logger getLogger(String module) {
+        return new Logger();
+    }
+
+    public static Logger create(String module) {
+        return getLogger(module);
+    }
 }

@@ -544,7 +544,7 @@ public class ROICameraPreview extends FrameLayout
                 // stability thresholds therefore work in frame pixels.
                 pointStabilizer.addPoints(new QuadPoints(tmpPoints));
                 if (scanning) {
-                    rectView.updatePoints(new Point[]{LT, RT, RB, LB});
+                    rectView.animatePoints(new Point[]{LT, RT, RB, LB});
                 }
 
             }

@@ -283,8 +283,8 @@ public class ClipView extends View {
                         // clamped back after the move.
                         clampPoints();
                     } else {
-                        int deltaX1 = deltaY;
-                        int deltaX2 = deltaY;
+                        int deltaX1 = deltaX;
+                        int deltaX2 = deltaX;
 
                         if (lines[prevIndex1].isValid()) {
                             deltaX1 = (int) lines[prevIndex1].offsetXForY(deltaY);

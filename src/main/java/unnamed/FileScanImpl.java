@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tencent.wework.api.Service;
+import com.tencent.wework.filescan.api.IFileScan;
+
+import moai.ocr.activity.imagescan.ScanRegionCameraActivity;
+
+/**
+ * The document scanner's service: its scan screen is ScanRegionCameraActivity, which has one scan for every
+ * type.
+ */
+public class FileScanImpl implements IFileScan, Service {
+
+    @Override
+    public Intent obtainIntent_ScanRegionCameraActivity(Activity activity, int scanType) {
+        return ScanRegionCameraActivity.createIntent(activity);
+    }
+}
