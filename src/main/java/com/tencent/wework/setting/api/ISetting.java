@@ -13,6 +13,9 @@ public interface ISetting extends Service {
     /** The value of a configuration option from the server, or "" when it has none. */
     String getConfigOption(String name);
 
+    /** The value of one of the enterprise's configuration options, or "" when it has none. */
+    String getCorpConfigOption(String name);
+
     /** True when the enterprise lets its members edit the user information field (attribute) themselves. */
     boolean isItemEditable(int attrField);
 }
