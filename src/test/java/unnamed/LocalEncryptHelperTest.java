@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.tencent.wework.common.utils.FileUtil;
 
@@ -64,8 +63,8 @@ public class LocalEncryptHelperTest {
 
     /** Runs the main looper until the background step has handed its result over. */
     private static void await(AtomicReference<String> result) throws InterruptedException {
-        long end = SystemClock.uptimeMillis() + 5000;
-        while (result.get() == null && SystemClock.uptimeMillis() < end) {
+        long end = System.currentTimeMillis() + 5000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
