@@ -15,4 +15,8 @@ public final class BuildConfig {
     public static boolean isDebug() {
         return DEBUG;
     }
+
+    public static boolean isRelease() {
+        return IS_PUBLISH;
+    }
 }

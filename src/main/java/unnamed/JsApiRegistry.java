@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
 import com.tencent.wework.common.web.api.IWeb;
+import com.tencent.wework.enterprise.attendance.controller.AttendanceScheduleJsWebActivity;
 
 /**
  * Installs the three JS API registers on the web module; each register adds handlers per activity
@@ -59,6 +60,11 @@ public class JsApiRegistry {
             registerWebJsApis(curActivity, mgr);
             registerContactJsApis(mgr);
             mgr.addHandler(new JsOpenChatWithMsgFunction(mgr));
+            // The schedule page answers its page's request for the schedule with its own rule group.
+            if (curActivity instanceof AttendanceScheduleJsWebActivity) {
+                AttendanceScheduleJsWebActivity schedulePage = (AttendanceScheduleJsWebActivity) curActivity;
+                mgr.addHandler(new AttendanceGetScheduleJsFunc(mgr, schedulePage.getGroupId(), schedulePage.isEdit()));
+            }
         }
 
         void registerWebJsApis(SuperActivity curActivity, JsApiHandler2 mgr) {
