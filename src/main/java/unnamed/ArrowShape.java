@@ -67,7 +67,7 @@ public class ArrowShape extends BaseElement {
 	}
 
 	public ArrowShape() {
-		arrowHeadLength = GeometryUtils.magnitude(handleSize, handleSize / 2) * PaintPadContext.strokeScale;
+		arrowHeadLength = MathUtil.magnitude(handleSize, handleSize / 2) * PaintFactory.strokeScale;
 		mPath = new Path();
 		leftWing = new PointF();
 		rightWing = new PointF();
@@ -103,14 +103,14 @@ public class ArrowShape extends BaseElement {
 		// Border width is read from the new state. With borderWidth 4, handleSize is 32 and the
 		// head about 35.8 units before strokeScale.
 		handleSize = (getBorderWidth() + 12) * 2;
-		arrowHeadLength = GeometryUtils.magnitude(handleSize, handleSize / 2) * PaintPadContext.strokeScale;
+		arrowHeadLength = MathUtil.magnitude(handleSize, handleSize / 2) * PaintFactory.strokeScale;
 
 	}
 
 	private boolean hitBoundsRect(float x, float y) {
 		// Turns the touch back around endPoint into the frame where update() laid bounds2 along
 		// the x axis, then widens that box by the hit margin.
-		PointF p = GeometryUtils.rotatePointAround(x, y, -rotation, getArrowState().endPoint.x, getArrowState().endPoint.y);
+		PointF p = MathUtil.rotatePointAround(x, y, -rotation, getArrowState().endPoint.x, getArrowState().endPoint.y);
 		hitRect.left = bounds2.left - getHitMargin();
 		hitRect.top = bounds2.top - getHitMargin();
 		hitRect.right = bounds2.right + getHitMargin();
@@ -122,11 +122,11 @@ public class ArrowShape extends BaseElement {
 	 * Handles are circles, so they are tested in raw coordinates.
 	 */
 	private boolean hitStartHandle(float x, float y) {
-		return GeometryUtils.isNear(x, y, getArrowState().startPoint.x, getArrowState().startPoint.y, getHandleRadius());
+		return MathUtil.isNear(x, y, getArrowState().startPoint.x, getArrowState().startPoint.y, getHandleRadius());
 	}
 
 	private boolean hitEndHandle(float x, float y) {
-		return GeometryUtils.isNear(x, y, getArrowState().endPoint.x, getArrowState().endPoint.y, getHandleRadius());
+		return MathUtil.isNear(x, y, getArrowState().endPoint.x, getArrowState().endPoint.y, getHandleRadius());
 	}
 
 	private float getRadius() {
@@ -147,13 +147,13 @@ public class ArrowShape extends BaseElement {
 		if (getArrowState().borderWidth == Config.JUMBO.borderWidth) {
 			index = 4;
 		}
-		return RADIUS_SCALES[index] * PaintPadContext.strokeScale;
+		return RADIUS_SCALES[index] * PaintFactory.strokeScale;
 	}
 
 	private float rotationDelta(float x0, float y0, float x1, float y1) {
 		// Returns the change since the previous call, so lastAngle must be seeded when the second
 		// finger goes down.
-		float cur = GeometryUtils.angleOf(x1 - x0, y1 - y0);
+		float cur = MathUtil.angleOf(x1 - x0, y1 - y0);
 		float lastAngle = this.lastAngle;
 		this.lastAngle = cur;
 		return lastAngle - cur;
@@ -206,11 +206,11 @@ public class ArrowShape extends BaseElement {
 		}
 		// Shadow, then the selection outline, then the body, so the handles drawn last stay on
 		// top.
-		canvas.drawPath(GeometryUtils.offsetPath(mPath), PaintPadContext.getShadowPaint(this));
+		canvas.drawPath(MathUtil.offsetPath(mPath), PaintFactory.getShadowPaint(this));
 		if (isSelected) {
-			canvas.drawPath(mPath, PaintPadContext.getThickElementPaint(this));
+			canvas.drawPath(mPath, PaintFactory.getThickElementPaint(this));
 		}
-		canvas.drawPath(mPath, PaintPadContext.getElementPaint(this));
+		canvas.drawPath(mPath, PaintFactory.getElementPaint(this));
 		if (isSelected) {
 			HandleDrawer.drawHandle(canvas, getArrowState().endPoint.x, getArrowState().endPoint.y, getHandleRadius());
 			HandleDrawer.drawHandle(canvas, getArrowState().startPoint.x, getArrowState().startPoint.y, getHandleRadius());
@@ -237,7 +237,7 @@ public class ArrowShape extends BaseElement {
 			getArrowState().endPoint.y = event.getY();
 			update();
 			// Created only while the end is not within 20 units of the start.
-			getArrowState().isCreated = !GeometryUtils.isNear(getArrowState().endPoint.x, getArrowState().endPoint.y, getArrowState().startPoint.x, getArrowState().startPoint.y, 20.0f);
+			getArrowState().isCreated = !MathUtil.isNear(getArrowState().endPoint.x, getArrowState().endPoint.y, getArrowState().startPoint.x, getArrowState().startPoint.y, 20.0f);
 			break;
 
 		}
@@ -264,7 +264,7 @@ public class ArrowShape extends BaseElement {
 
 		case MotionEvent.ACTION_POINTER_DOWN:
 			controlType = 2;
-			lastAngle = GeometryUtils.angleOf(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0));
+			lastAngle = MathUtil.angleOf(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0));
 			break;
 
 		case MotionEvent.ACTION_UP:
@@ -293,8 +293,8 @@ public class ArrowShape extends BaseElement {
 				// Both ends turn around their midpoint, so the arrow keeps its length.
 				float cx = (getArrowState().endPoint.x + getArrowState().startPoint.x) / 2;
 				float cy = (getArrowState().endPoint.y + getArrowState().startPoint.y) / 2;
-				GeometryUtils.rotatePointInPlace(getArrowState().endPoint, rotate, cx, cy);
-				GeometryUtils.rotatePointInPlace(getArrowState().startPoint, rotate, cx, cy);
+				MathUtil.rotatePointInPlace(getArrowState().endPoint, rotate, cx, cy);
+				MathUtil.rotatePointInPlace(getArrowState().startPoint, rotate, cx, cy);
 				update();
 				break;
 
@@ -330,7 +330,7 @@ public class ArrowShape extends BaseElement {
 		if (b && type == 16) {
 
 			handleSize = (getBorderWidth() + 12) * 2;
-			arrowHeadLength = GeometryUtils.magnitude(handleSize, handleSize / 2) * PaintPadContext.strokeScale;
+			arrowHeadLength = MathUtil.magnitude(handleSize, handleSize / 2) * PaintFactory.strokeScale;
 			update();
 		}
 		return b;
@@ -339,12 +339,12 @@ public class ArrowShape extends BaseElement {
 	@Override
 	public void update() {
 		float r = getRadius();
-		length = GeometryUtils.distanceBetween(getArrowState().startPoint, getArrowState().endPoint);
+		length = MathUtil.distanceBetween(getArrowState().startPoint, getArrowState().endPoint);
 
 		// Geometry is worked out on points passed through copyPointFlipY, and each derived point
 		// goes through it again before entering the path.
-		GeometryUtils.copyPointFlipY(startCenter, getArrowState().startPoint);
-		GeometryUtils.copyPointFlipY(endCenter, getArrowState().endPoint);
+		MathUtil.copyPointFlipY(startCenter, getArrowState().startPoint);
+		MathUtil.copyPointFlipY(endCenter, getArrowState().endPoint);
 		// delta runs from the end back to the start, so the wings at plus and minus HEAD_ANGLE
 		// fall behind the tip.
 		delta.x = startCenter.x - endCenter.x;
@@ -363,8 +363,8 @@ public class ArrowShape extends BaseElement {
 		headPointB.x += endCenter.x;
 		headPointB.y += endCenter.y;
 
-		GeometryUtils.copyPointFlipY(headPointA, headPointA);
-		GeometryUtils.copyPointFlipY(headPointB, headPointB);
+		MathUtil.copyPointFlipY(headPointA, headPointA);
+		MathUtil.copyPointFlipY(headPointB, headPointB);
 
 		arcLeft.angle = direction.angle - HEAD_ANGLE;
 		// Capped by the arrow's length so a short arrow's head does not reach past its start.
@@ -395,11 +395,11 @@ public class ArrowShape extends BaseElement {
 		arcInnerRightStart.x += endCenter.x;
 		arcInnerRightStart.y += endCenter.y;
 
-		GeometryUtils.copyPointFlipY(leftWing, arcLeftStart);
-		GeometryUtils.copyPointFlipY(leftTail, arcRightStart);
+		MathUtil.copyPointFlipY(leftWing, arcLeftStart);
+		MathUtil.copyPointFlipY(leftTail, arcRightStart);
 
-		GeometryUtils.copyPointFlipY(rightWing, arcInnerLeftStart);
-		GeometryUtils.copyPointFlipY(rightTail, arcInnerRightStart);
+		MathUtil.copyPointFlipY(rightWing, arcInnerLeftStart);
+		MathUtil.copyPointFlipY(rightTail, arcInnerRightStart);
 
 		mPath.reset();
 		mPath.moveTo(headPointB.x, headPointB.y);
@@ -418,14 +418,14 @@ public class ArrowShape extends BaseElement {
 		// hitBoundsRect.
 		rotation = -direction.angle;
 
-		GeometryUtils.copyPoint(rotatedStart, getArrowState().startPoint);
-		GeometryUtils.copyPoint(rotatedEnd, getArrowState().endPoint);
-		GeometryUtils.copyPoint(rotatedLeftWing, leftWing);
-		GeometryUtils.copyPoint(rotatedLeftTail, leftTail);
-		GeometryUtils.rotatePointInPlace(rotatedStart, -rotation, getArrowState().endPoint.x, getArrowState().endPoint.y);
-		GeometryUtils.rotatePointInPlace(rotatedEnd, -rotation, getArrowState().endPoint.x, getArrowState().endPoint.y);
-		GeometryUtils.rotatePointInPlace(rotatedLeftWing, -rotation, getArrowState().endPoint.x, getArrowState().endPoint.y);
-		GeometryUtils.rotatePointInPlace(rotatedLeftTail, -rotation, getArrowState().endPoint.x, getArrowState().endPoint.y);
+		MathUtil.copyPoint(rotatedStart, getArrowState().startPoint);
+		MathUtil.copyPoint(rotatedEnd, getArrowState().endPoint);
+		MathUtil.copyPoint(rotatedLeftWing, leftWing);
+		MathUtil.copyPoint(rotatedLeftTail, leftTail);
+		MathUtil.rotatePointInPlace(rotatedStart, -rotation, getArrowState().endPoint.x, getArrowState().endPoint.y);
+		MathUtil.rotatePointInPlace(rotatedEnd, -rotation, getArrowState().endPoint.x, getArrowState().endPoint.y);
+		MathUtil.rotatePointInPlace(rotatedLeftWing, -rotation, getArrowState().endPoint.x, getArrowState().endPoint.y);
+		MathUtil.rotatePointInPlace(rotatedLeftTail, -rotation, getArrowState().endPoint.x, getArrowState().endPoint.y);
 		bounds2.left = Math.min(rotatedStart.x, rotatedEnd.x);
 		bounds2.top = Math.min(rotatedLeftWing.y, rotatedLeftTail.y);
 		bounds2.right = Math.max(rotatedStart.x, rotatedEnd.x);

@@ -47,7 +47,7 @@ public abstract class BaseElement {
 	public abstract int getType();
 
 	public BaseElement() {
-        style = PaintPadContext.style;
+        style = PaintFactory.style;
         controlType = -1;
         state = new ElementState();
         historyIndex = -1;
@@ -68,14 +68,14 @@ public abstract class BaseElement {
         final ElementState state = getState();
         // Fill color and text size are copied along with color and width. A change in only fill
         // color or text size is not detected and saves no snapshot.
-        if (state.color != PaintPadContext.color && type == 15) {
-            state.color = PaintPadContext.color;
-            state.fillColor = PaintPadContext.fillColor;
+        if (state.color != PaintFactory.color && type == 15) {
+            state.color = PaintFactory.color;
+            state.fillColor = PaintFactory.fillColor;
             snapshot = true;
         }
-        if (state.borderWidth != PaintPadContext.borderWidth && type == 16) {
-            state.borderWidth = PaintPadContext.borderWidth;
-            state.mTextSize = PaintPadContext.textSize;
+        if (state.borderWidth != PaintFactory.borderWidth && type == 16) {
+            state.borderWidth = PaintFactory.borderWidth;
+            state.mTextSize = PaintFactory.textSize;
             snapshot = true;
         }
 
@@ -121,12 +121,12 @@ public abstract class BaseElement {
         // The touch point is turned back by the rotation around hitRect's center, so an
         // axis-aligned contains test works. Near the two right-hand corners also counts, within
         // handle radius plus scaled stroke width.
-        final PointF p = GeometryUtils.rotatePointAround(x, y, -state.rotation, state.hitRect.centerX(), state.hitRect.centerY());
+        final PointF p = MathUtil.rotatePointAround(x, y, -state.rotation, state.hitRect.centerX(), state.hitRect.centerY());
         if (state.hitRect.contains(p.x, p.y)) {
             return true;
-        } else if (GeometryUtils.isNear(p.x, p.y, state.hitRect.right, state.hitRect.top, getHandleRadius() + PaintPadContext.getScaledStrokeWidth())) {
+        } else if (MathUtil.isNear(p.x, p.y, state.hitRect.right, state.hitRect.top, getHandleRadius() + PaintFactory.getScaledStrokeWidth())) {
             return true;
-        } else if (GeometryUtils.isNear(p.x, p.y, state.hitRect.right, state.hitRect.bottom, getHandleRadius() + PaintPadContext.getScaledStrokeWidth())) {
+        } else if (MathUtil.isNear(p.x, p.y, state.hitRect.right, state.hitRect.bottom, getHandleRadius() + PaintFactory.getScaledStrokeWidth())) {
             return true;
         }
         return false;
@@ -135,20 +135,20 @@ public abstract class BaseElement {
     public abstract boolean hitBody(float x, float y);
 
     public float getScaledTextSize() {
-        return getState().mTextSize * PaintPadContext.strokeScale;
+        return getState().mTextSize * PaintFactory.strokeScale;
     }
 
     public float getScaledBorderWidth() {
-        return getState().borderWidth * PaintPadContext.strokeScale;
+        return getState().borderWidth * PaintFactory.strokeScale;
     }
 
     public float getScaledSpacing() {
-        return getState().spacing * PaintPadContext.strokeScale;
+        return getState().spacing * PaintFactory.strokeScale;
     }
 
     public float getHandleRadius() {
         // With matrixScale 2 the radius in drawing units is half the configured width.
-        return Config.PAINT_CONTROL_WIDGET_POINT_WIDTH / PaintPadContext.matrixScale;
+        return Config.PAINT_CONTROL_WIDGET_POINT_WIDTH / PaintFactory.matrixScale;
     }
 
     public abstract RectF getBounds();
@@ -181,7 +181,7 @@ public abstract class BaseElement {
 
     public float getHitMargin() {
         // With strokeScale 2 the margin is 50.
-        return PaintPadContext.strokeScale * 25.0f;
+        return PaintFactory.strokeScale * 25.0f;
     }
 
     public void onStyleCreated(int type) {
@@ -226,7 +226,7 @@ public abstract class BaseElement {
     protected void addSnapshot(ElementState state) {
         historyIndex += 1;
         mDataList.add(historyIndex, state);
-        ErrorReporter.d("Element", "addData" + historyIndex);
+        Logger3.d("Element", "addData" + historyIndex);
         if (state.isCreated) {
             UndoHistory.push(this);
         }
@@ -278,14 +278,14 @@ public abstract class BaseElement {
     public static class ElementState implements Cloneable {
         public float rotation = 0;
         public RectF hitRect = new RectF();
-        public float borderWidth = PaintPadContext.savedBorderWidth;
-        public float spacing = PaintPadContext.savedSecondaryWidth;
-        int fillColor = PaintPadContext.savedFillColor;
-        public int color = PaintPadContext.savedColor;
+        public float borderWidth = PaintFactory.savedBorderWidth;
+        public float spacing = PaintFactory.savedSecondaryWidth;
+        int fillColor = PaintFactory.savedFillColor;
+        public int color = PaintFactory.savedColor;
 
         public boolean isCreated = false;
         public boolean isDeleted = false;
-        float mTextSize = PaintPadContext.savedTextSize;
+        float mTextSize = PaintFactory.savedTextSize;
 
         /**
          * clone copies the primitives. hitRect is mutable, so it gets its own copy to keep

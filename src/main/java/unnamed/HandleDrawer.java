@@ -14,14 +14,14 @@ public class HandleDrawer {
 	 */
 	public static void drawHandle(Canvas canvas, float x, float y, float radius) {
         //画白色的点
-        Paint p = PaintPadContext.getControlPointPaint();
+        Paint p = PaintFactory.getControlPointPaint();
         p.setColor(Color.WHITE);
         p.setStyle(Paint.Style.FILL);
         canvas.drawCircle(x, y, radius, p);
 
         //画内部圆点
-        p = PaintPadContext.getControlPointPaint();
+        p = PaintFactory.getControlPointPaint();
         p.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(x, y, radius - strokeWidth / PaintPadContext.matrixScale, p);
+        canvas.drawCircle(x, y, radius - strokeWidth / PaintFactory.matrixScale, p);
     }
 }

@@ -18,6 +18,10 @@ public class LauncherActivity extends Activity {
     /** Each screen by the label that the list shows; a part adds its screen's entry when it lands. */
     static final Map<String, Class<? extends Activity>> ENTRIES = new LinkedHashMap<>();
 
+    static {
+        ENTRIES.put("Image edit", com.tencent.pb.paintpad.PaintPadActivity.class);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -17,7 +17,7 @@ public class LineElement extends BaseElement {
 	/**
 	 * Endpoints are held in screen space; the line has no separate rotation in its state.
 	 */
-	class LineState extends BaseState {
+	class LineState extends ElementState {
 		PointF start = new PointF();
 		PointF end = new PointF();
 		protected void copyLineInto(LineState s) {
@@ -27,7 +27,7 @@ public class LineElement extends BaseElement {
 		}
 
 		@Override
-		protected BaseState copyState() throws CloneNotSupportedException {
+		protected ElementState copyState() throws CloneNotSupportedException {
 			return cloneState();
 		}
 
@@ -69,7 +69,7 @@ public class LineElement extends BaseElement {
 	}
 
 	@Override
-	public boolean isPointInBody(float x, float y) {
+	public boolean hitBody(float x, float y) {
 		if (!getLineState().isVisible()) {
 			return false;
 		}
@@ -78,7 +78,7 @@ public class LineElement extends BaseElement {
 	}
 
 	@Override
-	public boolean isPointOnElement(float x, float y) {
+	public boolean hitTest(float x, float y) {
 		if (!getLineState().isVisible()) {
 			return false;
 		}
@@ -88,18 +88,18 @@ public class LineElement extends BaseElement {
 	}
 
 	@Override
-	public RectF getRotatedBounds() {
-		elementBounds.left = Math.min(getLineState().start.x, getLineState().end.x);
-		elementBounds.right = Math.max(getLineState().start.x, getLineState().end.x);
-		elementBounds.top = Math.min(getLineState().start.y, getLineState().end.y);
-		elementBounds.bottom = Math.max(getLineState().start.y, getLineState().end.y);
+	public RectF getBounds() {
+		super.bounds.left = Math.min(getLineState().start.x, getLineState().end.x);
+		super.bounds.right = Math.max(getLineState().start.x, getLineState().end.x);
+		super.bounds.top = Math.min(getLineState().start.y, getLineState().end.y);
+		super.bounds.bottom = Math.max(getLineState().start.y, getLineState().end.y);
 		// Padding by half the stroke width keeps the thick line's caps inside the bounds.
-		elementBounds.inset(-getStrokeWidth() / 2f, -getStrokeWidth() / 2f);
-		return elementBounds;
+		super.bounds.inset(-getScaledBorderWidth() / 2f, -getScaledBorderWidth() / 2f);
+		return super.bounds;
 	}
 
 	@Override
-	protected BaseState getStateBase() {
+	protected ElementState getState() {
 		return this.getLineState();
 	}
 
@@ -114,7 +114,7 @@ public class LineElement extends BaseElement {
 
 	public LineElement() {
 		setState(new LineState());
-		reset();
+		saveSnapshot();
 	}
 
 	@Override
@@ -122,23 +122,23 @@ public class LineElement extends BaseElement {
 		if (!getLineState().isVisible()) {
 			return;
 		}
-		canvas.drawLine(getLineState().start.x, getLineState().start.y, getLineState().end.x, getLineState().end.y, PaintFactory.getPaint(this));
+		canvas.drawLine(getLineState().start.x, getLineState().start.y, getLineState().end.x, getLineState().end.y, PaintFactory.getElementPaint(this));
 		if (isSelected) {
-			canvas.drawLine(getLineState().start.x, getLineState().start.y, getLineState().end.x, getLineState().end.y, PaintFactory.getSelectedPaint());
-			ControlPointDrawer.drawPoint(canvas, getLineState().end.x, getLineState().end.y, getHandleRadius());
-			ControlPointDrawer.drawPoint(canvas, getLineState().start.x, getLineState().start.y, getHandleRadius());
+			canvas.drawLine(getLineState().start.x, getLineState().start.y, getLineState().end.x, getLineState().end.y, PaintFactory.getSelectionPaint());
+			HandleDrawer.drawHandle(canvas, getLineState().end.x, getLineState().end.y, getHandleRadius());
+			HandleDrawer.drawHandle(canvas, getLineState().start.x, getLineState().start.y, getHandleRadius());
 		}
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent e) {
+	public boolean handleTouch(MotionEvent e) {
 		switch (e.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				getLineState().start.x = getLineState().end.x = e.getX();
 				getLineState().start.y = getLineState().end.y = e.getY();
 				break;
 			case MotionEvent.ACTION_UP:
-				reset();
+				saveSnapshot();
 				break;
 			case MotionEvent.ACTION_MOVE:
 				getLineState().end.x = e.getX();
@@ -152,11 +152,11 @@ public class LineElement extends BaseElement {
 				break;
 		}
 
-		return super.onTouchEvent(e);
+		return super.handleTouch(e);
 	}
 
 	@Override
-	public boolean onPointerTouchEvent(MotionEvent e) {
+	public boolean handleMultiTouch(MotionEvent e) {
 		switch (e.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN://第一个点落下,p1
 				mLastX = downX = e.getX();
@@ -187,7 +187,7 @@ public class LineElement extends BaseElement {
 				if (e.getX() == downX && e.getY() == downY) {
 					break;
 				}
-				reset();
+				saveSnapshot();
 				break;
 			case MotionEvent.ACTION_MOVE:
 				switch (controlType) {
@@ -261,6 +261,6 @@ public class LineElement extends BaseElement {
 
 		// Widening by stroke width plus slop on every side turns a zero-height segment into a
 		// touchable band.
-		bounds.inset( -getStrokeWidth() - getTouchSlop() , -getStrokeWidth() - getTouchSlop()  );
+		bounds.inset( -getScaledBorderWidth() - getHitMargin() , -getScaledBorderWidth() - getHitMargin()  );
 	}
 }

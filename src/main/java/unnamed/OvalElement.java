@@ -178,11 +178,11 @@ public class OvalElement extends BaseElement {
     }
 
     @Override
-    protected BaseState getState() {
+    protected ElementState getState() {
         return getOvalState();
     }
 
-    class OvalState extends BaseState {
+    class OvalState extends ElementState {
 
         protected RectF bounds = new RectF();
 
@@ -193,7 +193,7 @@ public class OvalElement extends BaseElement {
         }
 
         @Override
-        protected BaseState copyState() throws CloneNotSupportedException {
+        protected ElementState copyState() throws CloneNotSupportedException {
             return copyOvalState();
         }
 
@@ -232,10 +232,10 @@ public class OvalElement extends BaseElement {
         canvas.drawOval(getOvalState().bounds, PaintFactory.getElementPaint(this));
         if (isSelected) {
             canvas.drawOval(getOvalState().bounds, PaintFactory.getSelectionPaint());
-            ControlPointDrawer.drawHandle(canvas, getOvalState().bounds.left, getOvalState().bounds.top, getHandleRadius());
-            ControlPointDrawer.drawHandle(canvas, getOvalState().bounds.left, getOvalState().bounds.bottom, getHandleRadius());
-            ControlPointDrawer.drawHandle(canvas, getOvalState().bounds.right, getOvalState().bounds.top, getHandleRadius());
-            ControlPointDrawer.drawHandle(canvas, getOvalState().bounds.right, getOvalState().bounds.bottom, getHandleRadius());
+            HandleDrawer.drawHandle(canvas, getOvalState().bounds.left, getOvalState().bounds.top, getHandleRadius());
+            HandleDrawer.drawHandle(canvas, getOvalState().bounds.left, getOvalState().bounds.bottom, getHandleRadius());
+            HandleDrawer.drawHandle(canvas, getOvalState().bounds.right, getOvalState().bounds.top, getHandleRadius());
+            HandleDrawer.drawHandle(canvas, getOvalState().bounds.right, getOvalState().bounds.bottom, getHandleRadius());
         }
 
         canvas.rotate(-MathUtil.toDegrees(getOvalState().rotation), getOvalState().bounds.centerX(), getOvalState().bounds.centerY());
@@ -287,7 +287,7 @@ public class OvalElement extends BaseElement {
                 // A corner grab starts scaling; any other touch starts moving.
                 if (scalePointIndex > 0) {
                     controlType = 3;
-                    Logger2.i("Element", "scale point index: " + scalePointIndex);
+                    Logger3.i("Element", "scale point index: " + scalePointIndex);
                     // The anchor is the diagonally opposite corner in screen space: 1 pairs with
                     // 3, and 2 with 4.
                     switch (scalePointIndex) {

@@ -122,12 +122,12 @@ public class PathLineElement extends BaseElement {
                 hitTestRect.right = Math.max(first.x, second.x) + getHitMargin();
                 hitTestRect.bottom = Math.max(first.y, second.y) + getHitMargin();
                 if (hitTestRect.contains(x, y)) {
-                    Logger2.i("PathLineElement", "checkSelect: true");
+                    Logger3.i("PathLineElement", "checkSelect: true");
                     return true;
                 }
             }
         }
-        Logger2.i("PathLineElement", "checkSelect: false");
+        Logger3.i("PathLineElement", "checkSelect: false");
         return false;
     }
 
@@ -152,11 +152,11 @@ public class PathLineElement extends BaseElement {
     }
 
     @Override
-    protected BaseState getState() {
+    protected ElementState getState() {
         return getPathState();
     }
 
-    class PathState extends BaseState {
+    class PathState extends ElementState {
 
         private Path mPath = new Path();
 
@@ -185,7 +185,7 @@ public class PathLineElement extends BaseElement {
         }
 
         @Override
-        protected BaseState copyState() throws CloneNotSupportedException {
+        protected ElementState copyState() throws CloneNotSupportedException {
             return copyPathState();
         }
 
@@ -212,7 +212,7 @@ public class PathLineElement extends BaseElement {
 
     @Override
     public int getAlpha() {
-        Logger2.i("dev", "getAlpha " + alpha);
+        Logger3.i("dev", "getAlpha " + alpha);
         return alpha;
     }
 
@@ -233,7 +233,7 @@ public class PathLineElement extends BaseElement {
             canvas.drawPath(getPathState().mPath, PaintFactory.getElementPaint(this));
             if (isSelected) {
                 canvas.drawPath(getPathState().mPath, PaintFactory.getSelectionPaint());
-                ControlPointDrawer.drawHandle(canvas, transformedPoint[0], transformedPoint[1], getHandleRadius());
+                HandleDrawer.drawHandle(canvas, transformedPoint[0], transformedPoint[1], getHandleRadius());
             }
             canvas.restore();
         }
@@ -246,7 +246,7 @@ public class PathLineElement extends BaseElement {
 
     @Override
     public boolean handleTouch(MotionEvent event) {
-        Logger2.i("PathLineElement", "onCreateTouchEvent");
+        Logger3.i("PathLineElement", "onCreateTouchEvent");
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mLastX = downX = event.getX();
@@ -305,7 +305,7 @@ public class PathLineElement extends BaseElement {
                 getPathState().mPath.computeBounds(getPathState().hitRect, true);
                 update();
                 saveSnapshot();
-                Logger2.i("PathLineElement", "point list size: " + getPathState().pointLists.size());
+                Logger3.i("PathLineElement", "point list size: " + getPathState().pointLists.size());
                 break;
         }
         return super.handleTouch(event);
@@ -345,7 +345,7 @@ public class PathLineElement extends BaseElement {
                         // from 0 to 200 with the finger at 250 gives 1.5. After scaling the right
                         // edge is 250, so the next factor at the same x is 1.
                         mScaleX = (ev.getX() - bounds3.centerX()) / (bounds3.right - bounds3.centerX());
-                        Logger2.i("PathLineElement", "path line scale: "+mScaleX);
+                        Logger3.i("PathLineElement", "path line scale: "+mScaleX);
                         // A finger left of the centre gives a negative factor; it is skipped so
                         // the drawing is not mirrored.
                         if (mScaleX < 0) break;

@@ -34,7 +34,7 @@ public class RectElement extends BaseElement {
 
 	private int hitScalePoint(float x, float y) {
 		// Corner numbering runs clockwise from the top-left, so bottom-left is 4 and bottom-right
-		// is 3; the scale anchor switch in onPointerTouchEvent depends on this numbering.
+		// is 3; the scale anchor switch in handleMultiTouch depends on this numbering.
 		if (isNearPoint(getRectState().rect.left, getRectState().rect.top, x, y)) {
 			return 1;
 		}
@@ -61,7 +61,7 @@ public class RectElement extends BaseElement {
 	}
 
 	private boolean isNearPoint(float x, float y, float px, float py) {
-		// The corner is rotated forward into screen space, unlike isPointInBody, which rotates the
+		// The corner is rotated forward into screen space, unlike hitBody, which rotates the
 		// touch point back into the rect's frame.
 		PointF rotatedPoint = MathUtil.rotatePoint(x, y, getRectState().rotation, (float) getRectState().rect.centerX(), (float)getRectState().rect.centerY());
 		// The 25 pixel margin makes the corner handles easier to grab than their drawn radius.
@@ -72,7 +72,7 @@ public class RectElement extends BaseElement {
 	}
 
 	@Override
-	public boolean isPointInBody(float x, float y) {
+	public boolean hitBody(float x, float y) {
 		if (!state.isVisible()) {
 			return false;
 		}
@@ -87,10 +87,10 @@ public class RectElement extends BaseElement {
 			return true;
 		}
 		RectF insetRect = new RectF(getRectState().rect);
-		insetRect.inset(getTouchSlop(), getTouchSlop());
+		insetRect.inset(getHitMargin(), getHitMargin());
 
 		RectF bounds = new RectF(getRectState().rect);
-		bounds.inset(-getTouchSlop(), -getTouchSlop());
+		bounds.inset(-getHitMargin(), -getHitMargin());
 
 		// Points deeper than the slop inside the rect miss, so an unfilled rect can be picked only
 		// near its edge.
@@ -98,7 +98,7 @@ public class RectElement extends BaseElement {
 	}
 
 	@Override
-	public boolean isPointOnElement(float x, float y) {
+	public boolean hitTest(float x, float y) {
 		if (!state.isVisible()) {
 			return false;
 		}
@@ -108,13 +108,13 @@ public class RectElement extends BaseElement {
 			return true;
 		}
 
-		boolean res = this.isPointInBody(x, y);
+		boolean res = this.hitBody(x, y);
 
 		return res;
 	}
 
 	@Override
-	public RectF getRotatedBounds() {
+	public RectF getBounds() {
 		/**
 		 * 四个角旋转后的位置
 		 */
@@ -125,27 +125,28 @@ public class RectElement extends BaseElement {
 
 		float elementLeft = Math.min(Math.min(bl.x, p2.x), Math.min(tl.x, tr.x));
 		float elementRight = Math.max(Math.max(bl.x, p2.x), Math.max(tl.x, tr.x));
-		elementBounds.left = elementLeft;
-		elementBounds.right = elementRight;
+		bounds.left = elementLeft;
+		bounds.right = elementRight;
 
 		float elementTop = Math.min(Math.min(bl.y, p2.y), Math.min(tl.y, tr.y));
 		float elementBottom = Math.max(Math.max(bl.y, p2.y), Math.max(tl.y, tr.y));
-		elementBounds.top = elementTop;
-		elementBounds.bottom = elementBottom;
+		bounds.top = elementTop;
+		bounds.bottom = elementBottom;
 
-		return elementBounds;
+		return bounds;
 	}
 
 	@Override
-	protected BaseState getStateBase() {
+	protected ElementState getState() {
 		return this.getRectState();
 	}
 
 	protected RectState getRectState() {
 		return (RectState)state;
 	}
-	class RectState extends BaseState {
+	class RectState extends ElementState {
 		protected RectF rect = new RectF();
+		protected RectF previousRect = new RectF();
 		protected void copyRectInto(RectState s) {
 			super.copyInto(s);
 			// The rect is copied so a snapshot does not share its RectF with the live state.
@@ -153,7 +154,7 @@ public class RectElement extends BaseElement {
 		}
 
 		@Override
-		protected BaseState copyState() throws CloneNotSupportedException {
+		protected ElementState copyState() throws CloneNotSupportedException {
 			return this.cloneState();
 		}
 
@@ -172,7 +173,7 @@ public class RectElement extends BaseElement {
 	public RectElement() {
 		scaleAnchor = new PointF();
 		setState(new RectState());
-		reset();
+		saveSnapshot();
 	}
 
 	@Override
@@ -191,32 +192,32 @@ public class RectElement extends BaseElement {
 		canvas.rotate(MathUtil.toDegrees(getRectState().rotation), (float) getRectState().rect.centerX(), (float) getRectState().rect.centerY());
 		// Type 4 draws with rounded corners and is hit-tested as a plain rect.
 		if (mType == 4) {
-			canvas.drawRoundRect(getRectState().rect,20,20, PaintFactory.getPaint(this));
+			canvas.drawRoundRect(getRectState().rect,20,20, PaintFactory.getElementPaint(this));
 		} else {
-			canvas.drawRect(getRectState().rect, PaintFactory.getPaint(this));
+			canvas.drawRect(getRectState().rect, PaintFactory.getElementPaint(this));
 		}
 		canvas.restore();
 		if (isSelected) {
 			canvas.save();
 			canvas.rotate(MathUtil.toDegrees(state.rotation), (float) getRectState().rect.centerX(), (float) getRectState().rect.centerY());
 			if (mType == 4) {
-				canvas.drawRoundRect(getRectState().rect,20,20, PaintFactory.getSelectedPaint());
+				canvas.drawRoundRect(getRectState().rect,20,20, PaintFactory.getSelectionPaint());
 			} else {
-				canvas.drawRect(getRectState().rect, PaintFactory.getSelectedPaint());
+				canvas.drawRect(getRectState().rect, PaintFactory.getSelectionPaint());
 			}
 			// Handles are drawn inside the rotated canvas, so they sit on the rotated corners that
 			// hitScalePoint tests.
-			ControlPointDrawer.drawPoint(canvas, getRectState().rect.left, getRectState().rect.top, getHandleRadius());
-			ControlPointDrawer.drawPoint(canvas, getRectState().rect.left,getRectState().rect.bottom, getHandleRadius());
-			ControlPointDrawer.drawPoint(canvas, getRectState().rect.right,getRectState().rect.top , getHandleRadius());
+			HandleDrawer.drawHandle(canvas, getRectState().rect.left, getRectState().rect.top, getHandleRadius());
+			HandleDrawer.drawHandle(canvas, getRectState().rect.left,getRectState().rect.bottom, getHandleRadius());
+			HandleDrawer.drawHandle(canvas, getRectState().rect.right,getRectState().rect.top , getHandleRadius());
 
-			ControlPointDrawer.drawPoint(canvas, getRectState().rect.right, getRectState().rect.bottom,getHandleRadius());
+			HandleDrawer.drawHandle(canvas, getRectState().rect.right, getRectState().rect.bottom,getHandleRadius());
 			canvas.restore();
 		}
 	}
 	@Override
-	public boolean onTouchEvent(MotionEvent e) {
-		Logger2.i("RectElement", "onCreateTouchEvent");
+	public boolean handleTouch(MotionEvent e) {
+		Logger3.i("RectElement", "onCreateTouchEvent");
 		int action = e.getAction();
 		if (action == MotionEvent.ACTION_DOWN) {
 			float x = e.getX();
@@ -246,14 +247,14 @@ public class RectElement extends BaseElement {
 		lastCenterY = getRectState().rect.centerY();
 
 		if (e.getAction() == MotionEvent.ACTION_UP) {
-			reset();
+			saveSnapshot();
 		}
 
-		return super.onTouchEvent(e);
+		return super.handleTouch(e);
 	}
 
 	@Override
-	public boolean onPointerTouchEvent(MotionEvent e) {
+	public boolean handleMultiTouch(MotionEvent e) {
 		switch (e.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
 				mLastDownX = downX = e.getX();
@@ -262,7 +263,7 @@ public class RectElement extends BaseElement {
 				if (scalePointIndex > 0) {
 					controlType = 3;
 
-					Logger2.i("RectElement", "scale point index: " + scalePointIndex);
+					Logger3.i("RectElement", "scale point index: " + scalePointIndex);
 
 					// the anchor is the corner opposite to the touched one
 					switch (scalePointIndex) {
@@ -299,7 +300,7 @@ public class RectElement extends BaseElement {
 			case MotionEvent.ACTION_UP:
 				// A tap that did not move at all skips reset.
 				if (!(e.getX() - downX == 0 && e.getY() - downY == 0)) {
-					reset();
+					saveSnapshot();
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:

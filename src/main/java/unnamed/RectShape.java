@@ -35,7 +35,7 @@ public class RectShape extends BaseElement {
 		setState(new RectState());
 		saveSnapshot();
 		// Fixed at construction; draw checks only this flag, not isCreated or isDeleted.
-		visible = PaintPadContext.patternShader != null;
+		visible = PaintFactory.patternShader != null;
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class RectShape extends BaseElement {
 		if (!visible) {
 			return;
 		}
-		canvas.drawRect(getRectState().rectangle, PaintPadContext.getElementPaint(this));
+		canvas.drawRect(getRectState().rectangle, PaintFactory.getElementPaint(this));
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class RectShape extends BaseElement {
 			getRectState().rectangle.bottom = Math.max(mLastDownY, event.getY());
 
 			// Created only once the finger is beyond 20 units of the down point.
-			getRectState().isCreated = !GeometryUtils.isNear(event.getX(), event.getY(), mLastDownX, mLastDownY, 20.0f);
+			getRectState().isCreated = !MathUtil.isNear(event.getX(), event.getY(), mLastDownX, mLastDownY, 20.0f);
 			break;
 		}
 		return super.handleTouch(event);

@@ -111,13 +111,13 @@ public class TextElement extends BaseElement {
                 // A line-break mismatch with the editor only forces a retry once a layout exists
                 // and the editor belongs to this element.
                 if (this.textLayout != null && !isSameLayout(newLayout, PaintFactory.inputField.getLayout()) && PaintFactory.inputField.getTag() == this) {
-                    Logger2.w("TextElement", "update  line changed " + newLayout.getLineCount() + " to " + newLayout.getLineCount());
+                    Logger3.w("TextElement", "update  line changed " + newLayout.getLineCount() + " to " + newLayout.getLineCount());
                     newRectWidth += 1;
                     continue;
                 }
                 break;
             } catch (Throwable e) {
-                Logger2.w("TextElement", "update  " + e.toString());
+                Logger3.w("TextElement", "update  " + e.toString());
                 newRectWidth += 1;
             }
         }
@@ -212,12 +212,12 @@ public class TextElement extends BaseElement {
                 float maxWidth = getState2().hitRect.width() * PaintFactory.matrixScale - getHorizontalPadding() * PaintFactory.matrixScale * PaintFactory.strokeScale;
                 // widen until the editor breaks lines the same way as the drawn layout
                 for (int i = Math.round(getTextSize() * PaintFactory.matrixScale * PaintFactory.strokeScale); i > 0; i--) {
-                    Logger2.i("TextElement", "onFocus " + maxWidth);
+                    Logger3.i("TextElement", "onFocus " + maxWidth);
                     DynamicLayout newlayout = new DynamicLayout(getState2().mText, paint, Math.round(maxWidth), this.alignment, this.spacingMultiplier, this.spacingAdd, true);
                     if (!isSameLayout(newlayout, textLayout)) {
                         maxWidth += 1;
                     } else {
-                        Logger2.i("TextElement", "onFocus ok" + maxWidth);
+                        Logger3.i("TextElement", "onFocus ok" + maxWidth);
                         break;
                     }
                 }
@@ -327,7 +327,7 @@ public class TextElement extends BaseElement {
     }
 
     @Override
-    protected BaseState getState() {
+    protected ElementState getState() {
         return getState2();
     }
 
@@ -338,7 +338,7 @@ public class TextElement extends BaseElement {
     @Override
     public void onCommit() {
         if (PaintFactory.inputField == null) {
-            Logger2.w("Element", "TextElement.onLostFocus??? EditText is null ???");
+            Logger3.w("Element", "TextElement.onLostFocus??? EditText is null ???");
             return;
         }
         // Any non-empty editor text marks the element created, even when the editor is tagged with
@@ -416,7 +416,7 @@ public class TextElement extends BaseElement {
                 canvas.save();
                 canvas.rotate(rotation, getState2().hitRect.centerX(), getState2().hitRect.centerY());
                 canvas.drawRect(selectionBounds, PaintFactory.getSelectionPaint());
-                ControlPointDrawer.drawHandle(canvas, selectionBounds.right, selectionBounds.bottom, getHandleRadius());
+                HandleDrawer.drawHandle(canvas, selectionBounds.right, selectionBounds.bottom, getHandleRadius());
                 canvas.restore();
             }
         }
@@ -470,7 +470,7 @@ public class TextElement extends BaseElement {
                     break;
                 } else {
                     multiTouch = false;
-                    Logger2.i("Element", "onControlTouchEvent " + previousTapTime + "," + tapTime);
+                    Logger3.i("Element", "onControlTouchEvent " + previousTapTime + "," + tapTime);
                     float pointX = event.getX();
                     offsetX = mLastX = pointX;
                     float pointY = event.getY();
@@ -511,7 +511,7 @@ public class TextElement extends BaseElement {
                 previousTapTime = tapTime;
                 this.endControl(event);
                 controlType = -1;
-                Logger2.i("Element", "onControlTouchEvent out " + previousTapTime + "," + tapTime);
+                Logger3.i("Element", "onControlTouchEvent out " + previousTapTime + "," + tapTime);
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
@@ -561,7 +561,7 @@ public class TextElement extends BaseElement {
 
     @Override
     public void onStyleCreated(int bottomResize) {
-        Logger2.d("Element", "handleWindowLayout " + windowInset + " to " + bottomResize);
+        Logger3.d("Element", "handleWindowLayout " + windowInset + " to " + bottomResize);
         if (windowInset == bottomResize) {
             return;
         }
@@ -665,18 +665,18 @@ public class TextElement extends BaseElement {
         newBounds.right = event.getX();
         newBounds.bottom = event.getY();
         if (newBounds.right <= newBounds.left + getHorizontalPadding() * PaintFactory.strokeScale || newBounds.bottom <= newBounds.top + getVerticalPadding() * PaintFactory.strokeScale) {
-            Logger2.i("TextElement", "onScale out of bound");
+            Logger3.i("TextElement", "onScale out of bound");
             return;
         }
         // Each character needs at least TINY size / 3 of width per line, and each line the same
         // amount of height.
         if (newBounds.width() < PaintFactory.strokeScale * Config.TINY.textSize / 3f * getState2().mText.length() / textLayout.getLineCount() || newBounds.height() < PaintFactory.strokeScale * Config.TINY.textSize / 3f * textLayout.getLineCount()) {
-            Logger2.i("TextElement", "onScale too small");
+            Logger3.i("TextElement", "onScale too small");
             return;
         }
 
         float scale = Math.min(newBounds.width() / getState2().hitRect.width(), newBounds.height() / getState2().hitRect.height());
-        Logger2.w("TextElement", "onScale  scale" + scale);
+        Logger3.w("TextElement", "onScale  scale" + scale);
         // The new size comes from the padded area per character. For example, 400 × 100 px of
         // inner area, 10 characters and strokeScale 1 give sqrt(5 * 40000 / 10 / 8) = 50.
         float newTextSize = (float) Math.sqrt(5 * Math.abs((newBounds.width() - getHorizontalPadding() * PaintFactory.strokeScale) * (newBounds.height() - (getVerticalPadding() * PaintFactory.strokeScale)))
@@ -688,10 +688,10 @@ public class TextElement extends BaseElement {
                 textPaint.setTextSize(PaintFactory.strokeScale * newTextSize);
                 updateLayout(newTextSize, newBounds);
             } catch (Throwable e) {
-                Logger2.w("TextElement", "onScale  " + e.toString());
+                Logger3.w("TextElement", "onScale  " + e.toString());
             }
         } else {
-            Logger2.w("TextElement", "cannnot smaller");
+            Logger3.w("TextElement", "cannnot smaller");
         }
     }
 
@@ -716,7 +716,7 @@ public class TextElement extends BaseElement {
         }
     }
 
-    class TextState extends BaseState {
+    class TextState extends ElementState {
         float posX;
         float posY;
         String mText = "";
@@ -731,7 +731,7 @@ public class TextElement extends BaseElement {
         }
 
         @Override
-        protected BaseState copyState() throws CloneNotSupportedException {
+        protected ElementState copyState() throws CloneNotSupportedException {
             return cloneTyped();
         }
 

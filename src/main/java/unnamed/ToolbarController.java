@@ -63,6 +63,7 @@ public class ToolbarController extends EventHub.ChangeListener implements View.O
         popupContent = (ViewGroup) inflater.inflate(R.layout.popup_tools, null);
         toolButton = (PaintToolItemView) mainBar.findViewById(R.id.button_tools);
         toolButton.setOnClickListener(this);
+        selectedToolView = (PaintToolItemView) mainBar.findViewById(R.id.button_current_style);
         mainBar.findViewById(R.id.button_retouch).setOnClickListener(this);
         mainBar.findViewById(R.id.button_content).setOnClickListener(this);
         mainBar.findViewById(R.id.button_unscreen).setOnClickListener(this);
