@@ -155,6 +155,19 @@ public class AppContext2 {
         return dip2px(dp);
     }
 
+    public static int sp2px(float sp) {
+        return Math.round(sp * getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    /** Height a line of text takes beyond its font metrics; Android's own fonts add none. */
+    public static int getTextExtraHeight() {
+        return 0;
+    }
+
+    public static float getDiagonal(int width, int height) {
+        return (float) Math.hypot(width, height);
+    }
+
     public static int getScreenWidth() {
         return getResources().getDisplayMetrics().widthPixels;
     }

@@ -50,7 +50,7 @@ public class CircleDrawableCache
   private static Drawable createCircleDrawable(Context paramContext, int paramInt1, int paramInt2, Paint.Style paramStyle)
   {
     // The size argument is in dp and is converted to px before drawing.
-    Drawable localDrawable = new BitmapDrawable(paramContext.getResources(), createCircleBitmap(DisplayUtil.dpToPx(paramInt2), paramInt1, paramStyle));
+    Drawable localDrawable = new BitmapDrawable(paramContext.getResources(), createCircleBitmap(AppContext2.dpToPx(paramInt2), paramInt1, paramStyle));
     localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
     return localDrawable;
   }

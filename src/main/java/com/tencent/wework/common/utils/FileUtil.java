@@ -11,6 +11,8 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.Locale;
 
+import com.tencent.wework.common.imgcache.ImageCache;
+
 import unnamed.AppContext2;
 import unnamed.Logger3;
 
@@ -230,6 +232,16 @@ public final class FileUtil {
             dir.mkdirs();
         }
         return dir.getAbsolutePath() + "/";
+    }
+
+    /** The directory that native libraries loaded later are downloaded into, without a final "/". */
+    public static String getSoCacheDir() {
+        String dir = getDirPath("delay_so");
+        return dir.substring(0, dir.length() - 1);
+    }
+
+    public static String hashKeyForDisk(String key) {
+        return ImageCache.hashKeyForDisk(key);
     }
 
     /** The path of the key's file in the app's key directory. */
