@@ -11,6 +11,9 @@ import java.nio.charset.StandardCharsets;
 /** A message as the chat lists show it: a wrapper around the message's record and its content. */
 public class ChatMessageItem {
 
+    /** The content types that a favourites selection lists when the caller names none: none, so every kind. */
+    public static final int[] DEFAULT_IDS = {};
+
     private final Message mMessage;
 
     public ChatMessageItem(Message message) {
@@ -94,6 +97,14 @@ public class ChatMessageItem {
     public String getMd5() {
         WwRichmessage.FileMessage file = getFileMessage();
         return file == null ? "" : utf8(file.md5);
+    }
+
+    /** The extension of the file message's name (without the dot), or "". */
+    public String getFileExt() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        String name = file == null ? "" : utf8(file.fileName);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
     }
 
     /** The local path of an image message's file. */

@@ -49,4 +49,21 @@ public final class TextHighlighter {
         }
         return null;
     }
+
+    /** Sets the view's left margin in pixels, when its layout params have margins. */
+    public static void setLeftMargin(View view, int margin) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            params.leftMargin = margin;
+            view.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * Tells the listener the view's size after each layout (with matchParentWidth, only when its width changed);
+     * layouts of zero width are not told.
+     */
+    public static void addOnSizeListener(View view, boolean matchParentWidth, SizeChangeListener listener) {
+        view.addOnLayoutChangeListener(new MatchWidthListener(matchParentWidth, listener));
+    }
 }
