@@ -17,6 +17,8 @@ public class Corp {
     public boolean verifiedForWechatInterflow;
     /** Watermarks the contact list with the viewer's name. */
     public boolean contactWatermark;
+    /** Watermarks the chat screenshots that are saved with the viewer's name. */
+    public boolean chatWatermark;
     /** Hides members' mobile numbers. */
     public boolean mobileSecurityMode;
     /** Bound to an enterprise account (QYH). */

@@ -342,6 +342,19 @@ public class AppContext2 {
 
     // ---- null-safe sizes and tests ----
 
+    /** The urls that are not empty, in their order. */
+    public static Collection<String> filterUrls(Collection<String> urls) {
+        ArrayList<String> result = new ArrayList<>();
+        if (urls != null) {
+            for (String url : urls) {
+                if (url != null && url.trim().length() > 0) {
+                    result.add(url);
+                }
+            }
+        }
+        return result;
+    }
+
     public static boolean isEmpty(Collection<?> c) {
         return c == null || c.isEmpty();
     }

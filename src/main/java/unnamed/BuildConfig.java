@@ -9,6 +9,10 @@ public final class BuildConfig {
 
     public static final boolean IS_PUBLISH = true;
 
+    /** Whether image loads log their timing and their steps. */
+    public static boolean timeLogEnabled = DEBUG;
+    public static boolean debugLogEnabled = DEBUG;
+
     private BuildConfig() {
     }
 

@@ -5,7 +5,13 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.foundation.callback.IHttpDownloadCallback;
 
 import serverstub.ServerStore;
 
@@ -44,6 +50,16 @@ public class CdnUploadManager {
 
         void onResult(int result, String[] fileIds, String[] aesKeys, String[] md5s);
     }
+
+    /** Hears the progress of a url download. */
+    public interface DownloadListener2 {
+        void onProgress(String url, String path, int current, int total);
+    }
+
+    /** The result of a download that failed: the server has no such file, or the url gave none. */
+    public static final int ERROR_NOT_FOUND = -2;
+
+    private final Map<String, String> localPaths = new ConcurrentHashMap<>();
 
     public static CdnUploadManager getInstance() {
         return INSTANCE;
@@ -97,6 +113,71 @@ public class CdnUploadManager {
         ServerStore.put(CDN_FILE, fileId, data);
         listener.onProgressChanged(data.length, data.length);
         listener.onUploadCompleted(0, fileId, "", md5(data));
+    }
+
+    /** Whether files of the decrypt type are fetched with their encrypted size (those that are encrypted). */
+    public static boolean needsEncryptSize(int decryptType) {
+        return decryptType != 0;
+    }
+
+    /** Remembers where the CDN file of the key lies here, so a later download of it is a copy. */
+    public void registerLocalPath(String cdnKey, String localPath) {
+        localPaths.put(cdnKey, localPath);
+    }
+
+    /**
+     * Downloads the CDN file of the id to the path and tells the listener, before returning. Files are stored as
+     * they are, not encrypted, so the keys are not used.
+     */
+    public void downloadCdnFile(String fileId, int decryptType, long encryptSize, String path, String aesKey,
+            byte[] encryptKey, byte[] randomKey, byte[] sessionId, String extra, String cdnKey,
+            FileDownloadListener listener) {
+        String local = cdnKey == null ? null : localPaths.get(cdnKey);
+        byte[] data = local != null && FileUtil.isFileExist(local) ? FileUtil.readFile(local) : ServerStore.get(CDN_FILE, fileId);
+        if (data == null || !FileUtil.writeFile(path, data)) {
+            listener.onDownloadCompleted(fileId, ERROR_NOT_FOUND);
+            return;
+        }
+        listener.onProgressChanged(fileId, data.length, data.length);
+        listener.onDownloadCompleted(fileId, 0);
+    }
+
+    /**
+     * Downloads the url to the path in the background (with the cookie when one is given) and calls back with 0,
+     * or ERROR_NOT_FOUND when it gives no file. The file comes as the server sends it, so the AES key is not used.
+     */
+    public void downloadUrlFile(final String url, final String cookie, long size, final String path, String aesKey,
+            String referer, String userAgent, final boolean followRedirects, final IHttpDownloadCallback callback,
+            final DownloadListener2 listener) {
+        ThreadUtil.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                DownloadTask task = DownloadManager.getInstance().createTask(url);
+                boolean ok = false;
+                try {
+                    if (task != null) {
+                        Map<String, String> headers = new HashMap<>();
+                        if (cookie != null && cookie.length() > 0) {
+                            headers.put("Cookie", cookie);
+                        }
+                        task.connect(null, headers, 0, 0, followRedirects);
+                        ok = task.getResponseCode() == 200 && task.downloadToFile(new File(path), 0, new DownloadTask.DownloadProgressListener() {
+                            @Override
+                            public void onProgress(int current, int total) {
+                                if (listener != null) {
+                                    listener.onProgress(url, path, current, total);
+                                }
+                            }
+                        });
+                    }
+                } catch (IOException e) {
+                    Logger3.w("CdnUploadManager", "downloadUrlFile", url, e);
+                } finally {
+                    DownloadManager.getInstance().releaseTask(task);
+                }
+                callback.onResult(ok ? 0 : ERROR_NOT_FOUND, url, path);
+            }
+        });
     }
 
     private static String md5(byte[] data) {

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContactHeadEngine extends BaseImageLoader {
+public class ContactHeadEngine extends ImageWorker {
     private static volatile ContactHeadEngine instance;
 
     /**
@@ -111,7 +111,7 @@ public class ContactHeadEngine extends BaseImageLoader {
     }
 
     @Override
-    protected Executor getExecutor() {
+    protected Executor getDownloadExecutor() {
         return ThreadUtil.imageExecutor;
     }
 
@@ -540,7 +540,7 @@ public class ContactHeadEngine extends BaseImageLoader {
     }
 
     @Override
-    protected Bitmap decodeFromSource(final Object key) {
+    protected Bitmap loadBitmap(final Object key) {
         Bitmap result = null;
         if (key == null) {
             return null;
@@ -642,7 +642,7 @@ public class ContactHeadEngine extends BaseImageLoader {
     }
 
     @Override
-    protected Bitmap cacheBitmap(final Bitmap bitmap, final Object key, final boolean useOriginal) {
+    protected Bitmap storeBitmap(final Bitmap bitmap, final Object key, final boolean useOriginal) {
         final String source = String.valueOf(key);
         if (bitmap != null) {
             try {
@@ -662,12 +662,12 @@ public class ContactHeadEngine extends BaseImageLoader {
     }
 
     @Override
-    protected Bitmap transformBitmap(final Bitmap sourceBitmap, final boolean useOriginal) {
+    protected Bitmap resizeBitmap(final Bitmap sourceBitmap, final boolean useOriginal) {
         return sourceBitmap;
     }
 
     @Override
-    protected Bitmap fetchBitmapFromNetwork(final Object key, final String localFile, final String remoteUrl) {
+    protected Bitmap processDownload(final Object key, final String localFile, final String remoteUrl) {
         if (key == null) {
             return null;
         }

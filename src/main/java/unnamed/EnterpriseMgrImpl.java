@@ -122,6 +122,18 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     }
 
     @Override
+    public boolean isChatWatermarkEnabled() {
+        Corp corp = currentCorp();
+        return corp != null && corp.chatWatermark;
+    }
+
+    @Override
+    public String getTextWatermark() {
+        User user = IAccount.get().getLoginUser();
+        return user == null ? "" : user.getDisplayName();
+    }
+
+    @Override
     public boolean isMobileSecurityMode() {
         Corp corp = currentCorp();
         return corp != null && corp.mobileSecurityMode;

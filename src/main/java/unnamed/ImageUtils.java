@@ -47,11 +47,11 @@ public class ImageUtils {
     try {
       fileOutputStream = new FileOutputStream(path);
       bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fileOutputStream);
-      MediaFileUtil.refreshMediaScanner(path, AppUtils.context);
+      MediaFileUtil.refreshMediaScanner(path, AppContext2.context);
       result.result = true;
     } catch (Exception exception) {
       result.result = false;
-      ToastUtil.show(AppUtils.getString(2131826798), 1);
+      ToastUtil.show(AppContext2.getString(2131826798), 1);
       Logger.w("ImageUtils", new Object[] {"saveMyQRCode: ", exception});
     } finally {
       if (fileOutputStream != null) {
@@ -77,9 +77,9 @@ public class ImageUtils {
     if (bitmap == null) {
       return null;
     }
-    float density = AppUtils.getDensity();
+    float density = AppContext2.getDensity();
     // Icon long side in dp: 50 below API 11 and 48 from then on, times density.
-    float maxSide = AppUtils.getSdkVersion() < 11 ? 50.0f : 48.0f;
+    float maxSide = AppContext2.getSdkVersion() < 11 ? 50.0f : 48.0f;
     return fitBitmapLongSide(bitmap, maxSide * density);
   }
 
@@ -261,8 +261,8 @@ public class ImageUtils {
       paint = new Paint();
       paint.setTypeface(Typeface.DEFAULT);
       paint.setAntiAlias(true);
-      paint.setColor(AppUtils.getColor(2131100761));
-      paint.setTextSize(AppUtils.dip2px(18.0f));
+      paint.setColor(AppContext2.getColor(2131100761));
+      paint.setTextSize(AppContext2.dip2px(18.0f));
     }
     Paint.FontMetrics metrics = paint.getFontMetrics();
     // The height covers ascent to descent plus 2 pixels. The text is drawn with its baseline at
@@ -282,7 +282,7 @@ public class ImageUtils {
     if (!(drawable instanceof BitmapDrawable) || width == null || height == null) {
       return drawable;
     }
-    BitmapDrawable bitmapDrawable = new BitmapDrawable(AppUtils.getResources(), ((BitmapDrawable) drawable).getBitmap());
+    BitmapDrawable bitmapDrawable = new BitmapDrawable(AppContext2.getResources(), ((BitmapDrawable) drawable).getBitmap());
     bitmapDrawable.setBounds(0, 0, width.intValue(), height.intValue());
     return bitmapDrawable;
   }
@@ -511,11 +511,11 @@ public class ImageUtils {
   }
 
   public static Bitmap resourceIdToBitmap(int resId) {
-    return drawableToBitmap(AppUtils.context.getResources().getDrawable(resId));
+    return drawableToBitmap(AppContext2.context.getResources().getDrawable(resId));
   }
 
   public static Point getDrawableSize(int resId) {
-    Drawable drawable = AppUtils.getDrawable(resId);
+    Drawable drawable = AppContext2.getDrawable(resId);
     Point size = new Point(0, 0);
     if (drawable != null) {
       size.x = drawable.getIntrinsicWidth();
@@ -570,7 +570,7 @@ public class ImageUtils {
     int height = opts.outHeight;
     int width = opts.outWidth;
     DisplayMetrics displayMetrics = new DisplayMetrics();
-    ((WindowManager) AppUtils.context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+    ((WindowManager) AppContext2.context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
     int reqHeight = displayMetrics.widthPixels;
     int reqWidth = displayMetrics.widthPixels;
     if (height < reqWidth * 2 && width < reqHeight * 2) {
@@ -630,7 +630,7 @@ public class ImageUtils {
       return null;
     }
     DisplayMetrics displayMetrics = new DisplayMetrics();
-    ((WindowManager) AppUtils.context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+    ((WindowManager) AppContext2.context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
     // Images of at least twice the screen size are scaled down to about twice the screen size.
     if (width >= displayMetrics.widthPixels * 2 || height >= displayMetrics.heightPixels * 2) {
       scale = Math.min(1.0f, Math.min(displayMetrics.widthPixels * 2.0f / width, displayMetrics.heightPixels * 2.0f / height));
@@ -831,7 +831,7 @@ public class ImageUtils {
       return drawingCache;
     }
     // Fall back to drawing the view onto a new bitmap.
-    Bitmap bitmap = BitmapHelper.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    Bitmap bitmap = BitmapUtil.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     if (bitmap != null) {
       view.draw(new Canvas(bitmap));
     }
@@ -991,7 +991,7 @@ public class ImageUtils {
     }
     File file = new File(path);
     try {
-      byte[] bts = FileUtil.readFileBytes(file);
+      byte[] bts = FileUtil.readBytes(file);
       if (FileUtil.isJpeg(bts)) {
         return "jpg";
       }

@@ -3,7 +3,9 @@ package unnamed;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.OpenableColumns;
 
 import com.tencent.wework.common.utils.FileUtil;
@@ -17,6 +19,21 @@ import java.io.OutputStream;
  * Paths of picked media: a file Uri is its own path; a content Uri is copied into a directory of the app.
  */
 public class MediaFileUtil {
+
+    /** A new path for a picture that the app exports, of the extension, in the app's pictures directory. */
+    public static String getExportImagePath(String extension) {
+        File dir = AppContext2.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = new File(AppContext2.context.getFilesDir(), Environment.DIRECTORY_PICTURES);
+        }
+        dir.mkdirs();
+        return new File(dir, "IMG_" + System.currentTimeMillis() + "." + extension).getPath();
+    }
+
+    /** Has the media store take in the file, so that galleries show it. */
+    public static void refreshMediaScanner(String path, Context context) {
+        MediaScannerConnection.scanFile(context, new String[] {path}, null, null);
+    }
 
     /** The local path of the Uri's file, copying content into dir under its display name; null when it can't be read. */
     public static String getFilePathByUri(Context context, Uri uri, String dir) {

@@ -10,6 +10,10 @@ public final class SpecialUserChecker {
 
     public static final String SPECIAL_USER = "specialUser";
 
+    /** The longest side, in pixels, that a downloaded avatar and a zoomed picture are decoded to. */
+    public static int defaultPhotoSize = 240;
+    public static int maxImageSize = 4096;
+
     private SpecialUserChecker() {
     }
 

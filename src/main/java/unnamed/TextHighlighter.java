@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 /**
  * View helpers of the list cells: showing and hiding views that may be absent, and finding views.
@@ -9,6 +10,13 @@ import android.view.ViewGroup;
 public final class TextHighlighter {
 
     private TextHighlighter() {
+    }
+
+    /** Gives a row made outside its list the list's layout params of the size, when it has none. */
+    public static void applyLayoutParams(AbsListView list, View row, int width, int height) {
+        if (row.getLayoutParams() == null) {
+            row.setLayoutParams(new AbsListView.LayoutParams(width, height));
+        }
     }
 
     /** Shows the view (VISIBLE) or hides it (GONE) when there is one; returns visible. */

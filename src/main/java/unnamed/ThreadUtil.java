@@ -19,6 +19,9 @@ public final class ThreadUtil {
 
     private static final ExecutorService BACKGROUND = newPool("ww-bg", 4);
 
+    /** The threads that load and decode images. */
+    public static final ExecutorService imageExecutor = newPool("ww-image", 3);
+
     private ThreadUtil() {
     }
 

@@ -234,6 +234,36 @@ public final class FileUtil {
         return dir.getAbsolutePath() + "/";
     }
 
+    /** Whether the bytes begin as a JPEG file does (FF D8 FF). */
+    public static boolean isJpeg(byte[] data) {
+        return startsWith(data, 0, 0xff, 0xd8, 0xff);
+    }
+
+    public static boolean isPng(byte[] data) {
+        return startsWith(data, 0, 0x89, 'P', 'N', 'G', 0x0d, 0x0a, 0x1a, 0x0a);
+    }
+
+    /** Whether the bytes are a RIFF file of type WEBP. */
+    public static boolean isWebp(byte[] data) {
+        return startsWith(data, 0, 'R', 'I', 'F', 'F') && startsWith(data, 8, 'W', 'E', 'B', 'P');
+    }
+
+    public static boolean isBmp(byte[] data) {
+        return startsWith(data, 0, 'B', 'M');
+    }
+
+    private static boolean startsWith(byte[] data, int offset, int... signature) {
+        if (data == null || data.length < offset + signature.length) {
+            return false;
+        }
+        for (int i = 0; i < signature.length; i++) {
+            if ((data[offset + i] & 0xff) != signature[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** The directory that native libraries loaded later are downloaded into, without a final "/". */
     public static String getSoCacheDir() {
         String dir = getDirPath("delay_so");

@@ -55,6 +55,11 @@ public interface IEnterpriseMgr extends Service {
 
     boolean isContactWatermarkEnabled();
 
+    boolean isChatWatermarkEnabled();
+
+    /** The text of the watermark: the name of the one logged in, "" when nobody is. */
+    String getTextWatermark();
+
     boolean isMobileSecurityMode();
 
     boolean isBindCorpQYH();

@@ -32,6 +32,12 @@ public class Profile {
         return IEnterpriseMgr.get().getCurrentCorpInfo();
     }
 
+    /** The server's system setting of the key as text; null when it has none. */
+    public String GetSystemInfoStringValueByKey(String key) {
+        Object value = IEnterpriseMgr.get().getSystemInfo(key);
+        return value == null ? null : String.valueOf(value);
+    }
+
     /** Fetches the enterprise's configuration from the server again and answers it. */
     public Corpinfo.CorpConfig refreshCorpInfo() {
         return IEnterpriseMgr.get().getCurrentCorpInfo();
