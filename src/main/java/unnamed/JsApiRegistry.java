@@ -54,6 +54,7 @@ public class JsApiRegistry {
             mgr.addHandler(new JsOpenUserProfileFunction(mgr));
             // These two are registered by explicit name instead of through addHandler.
             mgr.registerHandler("wwapp.shareWxEmoticon", new ShareWxEmoticon(curActivity));
+            mgr.registerHandler("wwapp.shareEmoticon", new ShareEmoticonHandler(curActivity));
             mgr.registerHandler("wwapp.shareTimelineOnlyImg", new ShareTimelineImageHandler(curActivity));
             // The web APIs go in after the named handlers and before the contact APIs.
             registerWebJsApis(curActivity, mgr);

@@ -17,6 +17,8 @@ import com.tencent.wework.msg.api.IFileDownload;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.SendExtraInfo;
 
+import unnamed.CdnUploadManager.DownloadListener2;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -42,7 +44,7 @@ public class ShareEmoticonHandler
   
   private void openContactPicker(final JsApiHandler2 handler, final String callbackId, final String localPath)
   {
-    ISelectFactory.get().openSelectForMsgForward(this.activity, 1, 0L, 0L, "", "", "", new ForwardSelectCallback()
+    ISelectFactory.get().openSelectForMsgForward(this.activity, 1, 0L, 0L, "", "", "", new CommonSelectResultHandler()
     {
       @Override
       public void onCallback(Activity selectActivity, Object... results)

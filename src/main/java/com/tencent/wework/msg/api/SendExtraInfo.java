@@ -11,6 +11,10 @@ public class SendExtraInfo {
         mRichMessage = richMessage;
     }
 
+    public WwRichmessage.RichMessage getRichMessage() {
+        return mRichMessage;
+    }
+
     public void setRichMessage(WwRichmessage.RichMessage richMessage) {
         mRichMessage = richMessage;
     }
