@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContactHeadEngine extends ImageWorker {
+public class ContactHeadEngine extends BaseImageLoader {
     private static volatile ContactHeadEngine instance;
 
     /**
@@ -718,7 +718,7 @@ public class ContactHeadEngine extends ImageWorker {
         }
         byte[] rssource = null;
         // "photo" is checked before "display_photo", and only these two suffixes plus
-        // android.resource are read. Any other source gives null, so decodeFromSource returns
+        // android.resource are read. Any other source gives null, so loadBitmap returns
         // null.
         if (isPhotoUrl(source)) {
             rssource = readPhotoFromContacts(AppContext2.appContext, source);

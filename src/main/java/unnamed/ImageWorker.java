@@ -93,9 +93,9 @@ public class ImageWorker {
         return encrypted || isUrl(String.valueOf(data));
     }
 
-    /** Whether a decoded image is also written to the disk cache: those fetched from a url. */
+    /** Whether a decoded image is also written to the disk cache: all but those of local files. */
     boolean shouldStoreFile(String key) {
-        return isUrl(key);
+        return !key.startsWith("/");
     }
 
     private static boolean isUrl(String key) {
