@@ -23,8 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 
 import serverstub.ServerStore;
 
@@ -125,5 +129,29 @@ public class ImageLoadingTest {
         assertEquals("jpg", ImageUtils.getImageFileType(photo));
         assertEquals("png", ImageUtils.getImageFileType(file("named.jpg", png(2, 2))));
         assertNull(ImageUtils.getImageFileType(file("text.png", "hello".getBytes())));
+    }
+
+    @Test
+    public void anAvatarUrlIsDownloadedOverHttpAndAMissingOneGivesNone() throws Exception {
+        final byte[] head = png(12, 10);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/head.png", exchange -> {
+            exchange.sendResponseHeaders(200, head.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(head);
+            }
+        });
+        server.start();
+        try {
+            String base = "http://localhost:" + server.getAddress().getPort();
+            Result found = new Result();
+            ContactHeadEngine.getInstance().loadDrawable(base + "/head.png", false, true, null, found);
+            assertEquals(12, found.await().drawable.getBitmap().getWidth());
+            Result missing = new Result();
+            ContactHeadEngine.getInstance().loadDrawable(base + "/none.png", false, true, null, missing);
+            assertNull(missing.await().drawable);
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -59,6 +59,13 @@ public class PaintPadActivity extends Activity implements ToolbarController.Tool
         controller.setExtraButton(findViewById(R.id.paint_pad_save));
     }
 
+    @Override
+    protected void onDestroy() {
+        // The text elements reach the editor through this static; the screen's views go with it.
+        PaintFactory.inputField = null;
+        super.onDestroy();
+    }
+
     private Bitmap loadPicture(String path) {
         Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
         if (bitmap == null) {
