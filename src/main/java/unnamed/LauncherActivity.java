@@ -19,6 +19,7 @@ public class LauncherActivity extends Activity {
     static final Map<String, Class<? extends Activity>> ENTRIES = new LinkedHashMap<>();
 
     static {
+        ENTRIES.put("Scan", moai.ocr.activity.imagescan.ScanRegionCameraActivity.class);
         ENTRIES.put("Image edit", com.tencent.pb.paintpad.PaintPadActivity.class);
     }
 
