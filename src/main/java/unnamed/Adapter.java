@@ -4,8 +4,6 @@ import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.tencent.wework.common.list.BaseRecyclerAdapter$endChange$diffResult$1$getChangePayload$1;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -324,7 +322,7 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 		for (int i = 0; i < count; ++i)
 		{
 			C item = this.items.get(i);
-			item.onDestroyView$ui_foundation_release();
+			item.onDestroyView();
 		}
 
 		this.recyclerView = null;
@@ -412,8 +410,7 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 				Object payload = tempOld.getChangePayload(tempNew);
 
 				// the old cell takes over the new cell's data
-				MutableProperty dataProperty = (MutableProperty) new BaseRecyclerAdapter$endChange$diffResult$1$getChangePayload$1(tempOld);
-				dataProperty.set(tempNew.getData());
+				((Cell<Object>) tempOld).setData(tempNew.getData());
 
 				return payload;
 			}

@@ -682,4 +682,11 @@ public class AppContext2 {
     public static String describe(Object[] a) {
         return a == null ? "null" : "size=" + a.length + " " + Arrays.toString(a);
     }
+
+    // lists-and-cells
+
+    /** The data a row keeps on its view: the view's tag. */
+    public static Object getViewData(View view) {
+        return view == null ? null : view.getTag();
+    }
 }

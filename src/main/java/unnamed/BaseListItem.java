@@ -25,17 +25,17 @@ public abstract class BaseListItem
 
   public CharSequence getDescription()
   {
-    return StringUtil.toSafeText(this.mDescription);
+    return StringUtils.nullToEmpty(this.mDescription);
   }
 
   public CharSequence getFooter()
   {
-    return StringUtil.toSafeText(this.mFooter);
+    return StringUtils.nullToEmpty(this.mFooter);
   }
 
   public CharSequence getHeader()
   {
-    return StringUtil.toSafeText(this.mHeader);
+    return StringUtils.nullToEmpty(this.mHeader);
   }
 
   /**
@@ -66,7 +66,7 @@ public abstract class BaseListItem
 
   public CharSequence getTitle()
   {
-    return StringUtil.toSafeText(this.mTitle);
+    return StringUtils.nullToEmpty(this.mTitle);
   }
 
   @Override
@@ -82,17 +82,17 @@ public abstract class BaseListItem
 
   public void setDescription(CharSequence paramCharSequence)
   {
-    this.mDescription = StringUtil.toSafeText(paramCharSequence);
+    this.mDescription = StringUtils.nullToEmpty(paramCharSequence);
   }
 
   public void setFooter(CharSequence paramCharSequence)
   {
-    this.mFooter = StringUtil.toSafeText(paramCharSequence);
+    this.mFooter = StringUtils.nullToEmpty(paramCharSequence);
   }
 
   public void setHeader(CharSequence paramCharSequence)
   {
-    this.mHeader = StringUtil.toSafeText(paramCharSequence);
+    this.mHeader = StringUtils.nullToEmpty(paramCharSequence);
   }
 
   public void setId(long paramLong)
@@ -113,7 +113,7 @@ public abstract class BaseListItem
 
   public void setTitle(CharSequence paramCharSequence)
   {
-    this.mTitle = StringUtil.toSafeText(paramCharSequence);
+    this.mTitle = StringUtils.nullToEmpty(paramCharSequence);
   }
 
   public void setViewType(int paramInt)
@@ -135,7 +135,7 @@ public abstract class BaseListItem
     arrayOfObject[7] = Integer.valueOf(this.mActionType);
     arrayOfObject[8] = "mImageUrl";
     arrayOfObject[9] = this.mImageUrl;
-    return StringUtil.formatKeyValues(arrayOfObject);
+    return StringUtils.formatPairs(arrayOfObject);
   }
 
   /**

@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * A cell whose content, color, size and background are applied by a caller-supplied config
  * function on every bind.

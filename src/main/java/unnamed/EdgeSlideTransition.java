@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Rect;
 import android.support.transition.Transition;
+import android.support.transition.TransitionValues;
+import android.support.transition.VisibilityPropagation;
+import android.support.v4.view.ViewCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +13,7 @@ import android.view.ViewGroup;
  * Staggers transition start delays by each view's distance from the configured scene edge plus its
  * offset from the epicenter.
  */
-public class EdgeSlideTransition extends PropagationBase {
+public class EdgeSlideTransition extends VisibilityPropagation {
     private int side = Gravity.BOTTOM;
     private float speedFactor = 3.0F;
 
@@ -21,14 +24,14 @@ public class EdgeSlideTransition extends PropagationBase {
     private int distance(View view, int viewX, int viewY, int epicenterX, int epicenterY, int left, int top, int right, int bottom) {
         int resolvedSide = this.side;
         if (resolvedSide == Gravity.START) {
-            int isRtl = LayoutDirectionUtil.getLayoutDirection(view) == 1 ? 1 : 0;
+            int isRtl = ViewCompat.getLayoutDirection(view) == 1 ? 1 : 0;
             if (isRtl != 0) {
                 resolvedSide = Gravity.RIGHT;
             } else {
                 resolvedSide = Gravity.LEFT;
             }
         } else if (resolvedSide == Gravity.END) {
-            int isRtl = LayoutDirectionUtil.getLayoutDirection(view) == 1 ? 1 : 0;
+            int isRtl = ViewCompat.getLayoutDirection(view) == 1 ? 1 : 0;
             if (isRtl != 0) {
                 resolvedSide = Gravity.LEFT;
             } else {
@@ -62,12 +65,12 @@ public class EdgeSlideTransition extends PropagationBase {
     }
 
     @Override
-    public long getStartDelay(ViewGroup sceneRoot, Transition transition, CapturedValues startValues, CapturedValues endValues) {
+    public long getStartDelay(ViewGroup sceneRoot, Transition transition, TransitionValues startValues, TransitionValues endValues) {
         if (startValues == null && endValues == null) {
             return 0L;
         } else {
             Rect epicenter = transition.getEpicenter();
-            CapturedValues positionValues;
+            TransitionValues positionValues;
             int direction;
             // Views that appear use their end position and a positive delay. Other views use their
             // start position and a negative delay.

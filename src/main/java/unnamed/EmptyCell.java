@@ -23,7 +23,7 @@ public class EmptyCell extends Cell<Object> {
         Adapter adapter = getAdapter();
 
         if (adapter != null) {
-            cells = adapter.getCells();
+            cells = adapter.getItems();
         } else {
             cells = null;
         }
@@ -75,7 +75,7 @@ public class EmptyCell extends Cell<Object> {
                     Adapter adapter2 = getAdapter();
 
                     if (adapter2 != null) {
-                        Cell cell = adapter2.getCell(i);
+                        Cell cell = adapter2.getItem(i);
 
                         if (cell != null) {
                             BaseViewHolder header = cell.getViewHolder();

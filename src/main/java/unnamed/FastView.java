@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Setters that touch the view only when the value changes, avoiding redundant layout and redraw;
  * null views are ignored.
@@ -57,7 +59,7 @@ public final class FastView {
             }
         }
 
-        public FastViewImpl(ConstructorMarker constructorMarker) {
+        public FastViewImpl(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

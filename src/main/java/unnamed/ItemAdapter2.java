@@ -86,7 +86,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<ItemViewHolder> {
      * A row that throws while binding is logged instead of crashing the list. The holder keeps
      * whatever the row set before the throw.
      */
-    public void bindViewHolder(ItemViewHolder holder, int position) {
+    public void bindItemHolder(ItemViewHolder holder, int position) {
         try {
             mList.get(position).onBindData(holder, prevItem(position), mList.get(position), nextItem(position));
         } catch (Throwable t) {
@@ -96,7 +96,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<ItemViewHolder> {
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindItemHolder(holder, position);
     }
 
     @Override

@@ -65,10 +65,10 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements TextWatch
             // Falls back to getPosition() when the adapter position is NO_POSITION.
             position = getPosition();
         }
-        if (null != mAdapter.getOnItemClickListener()) {
+        if (null != mAdapter.getListener()) {
             // A negative position is dropped. Otherwise the item is read from mList at that index.
             if (position >= 0) {
-                mAdapter.getOnItemClickListener().onItemClick(position, getItemViewType(), v, itemView, this, mAdapter.mList.get(position));
+                mAdapter.getListener().onItemClick(position, getItemViewType(), v, itemView, this, mAdapter.mList.get(position));
             }
         }
     }
@@ -77,10 +77,10 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements TextWatch
     public boolean onLongClick(View v) {
         // The long click uses only getAdapterPosition(), with no fallback, and returns false when
         // unhandled so the click proceeds.
-        if (null != mAdapter.getOnItemClickListener()) {
+        if (null != mAdapter.getListener()) {
             int position = getAdapterPosition();
             if (position >= 0) {
-                return mAdapter.getOnItemClickListener().onItemLongClick(position, getItemViewType(), v, itemView, this, mAdapter.mList.get(position));
+                return mAdapter.getListener().onItemLongClick(position, getItemViewType(), v, itemView, this, mAdapter.mList.get(position));
             } else {
                 return false;
             }
@@ -101,9 +101,9 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements TextWatch
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (null != mAdapter.getOnTextChangedListener()) {
+        if (null != mAdapter.getTextChangeListener()) {
             // The position may be NO_POSITION if the holder is no longer bound.
-            mAdapter.getOnTextChangedListener().onTextChanged(getAdapterPosition(), mViewType, s.toString(), itemView, this);
+            mAdapter.getTextChangeListener().onTextChanged(getAdapterPosition(), mViewType, s.toString(), itemView, this);
         }
     }
 }

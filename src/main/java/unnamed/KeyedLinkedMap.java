@@ -5,7 +5,7 @@ import android.support.annotation.RestrictTo;
 import java.util.HashMap;
 import java.util.Map;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class KeyedLinkedMap<K, V> extends BaseLinkedMap<K, V> {
     private HashMap<K, Node<K, V>> mIndex = new HashMap();
 

@@ -105,7 +105,7 @@ public class StyledTextAdapter extends PaddedAdapter
 	    protected abstract void applyAttr(final int index);
 	    
 	    protected final void dispatchAttr(final Integer value) {
-	        final int index = Ints.m(StyledTextAdapter.styleAttrs, value);
+	        final int index = Ints.indexOf(StyledTextAdapter.styleAttrs, value);
 	        // A negative lookup result means the attribute is not in styleAttrs, and it is
 	        // skipped.
 	        if (index >= 0) {

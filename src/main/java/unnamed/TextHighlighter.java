@@ -49,4 +49,23 @@ public final class TextHighlighter {
         }
         return null;
     }
+
+    // lists-and-cells
+
+    /** Sets the listener on each view of root with one of the ids; absent ids are skipped. */
+    public static void setOnClickListeners(View root, View.OnClickListener listener, int[] ids) {
+        for (int id : ids) {
+            View view = findView(root, id);
+            if (view != null) {
+                view.setOnClickListener(listener);
+            }
+        }
+    }
+
+    /** Detaches the view from its parent, when it has one. */
+    public static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.TimeInterpolator;
+import android.support.transition.TransitionValues;
 import android.view.View;
 
 public class TranslationAnimations {
@@ -53,7 +54,7 @@ public class TranslationAnimations {
                     intendPosX, intendPosY,
                     curTransX, curTransY);
             animator.addListener(listener);
-            AnimatorUtil.addPauseListener(animator, listener);
+            animator.addPauseListener(listener);
             animator.setInterpolator(interpolator);
             return animator;
         }

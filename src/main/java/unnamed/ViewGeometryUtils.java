@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ViewGeometryUtils {
     /**
      * Per-thread scratch objects: no allocation per call, and callers on different threads never

@@ -2,6 +2,8 @@ package unnamed;
 
 public interface WebViewInfo {
 
+    int getErrCode();
+
     String getTitle();
 
     int getContentHeight();

@@ -33,12 +33,17 @@ public class WebViewState extends ValueHolder2<WebViewState> implements WebViewI
     public String title = null;
 
     /**
+     * 页面滚动位置
+     */
+    public int scrollOffset = 0;
+
+    /**
      * Adapts the typed observer to the WebViewInfo interface; each call adds a new wrapper, so
      * observing twice delivers every change twice.
      */
     @Override
-    public void observe(final ObservableValue.Observer2<WebViewInfo> observer) {
-        super.addObserver(new ObservableValue.Observer2<WebViewState>() {
+    public void addListener(final Observable.Observer2<WebViewInfo> observer) {
+        super.observe(new Observable.Observer2<WebViewState>() {
             @Override
             public void onChanged(WebViewState state) {
                 observer.onChanged(state);
@@ -59,6 +64,11 @@ public class WebViewState extends ValueHolder2<WebViewState> implements WebViewI
     @Override
     public String getTitle() {
         return title;
+    }
+
+    @Override
+    public int getScrollOffset() {
+        return scrollOffset;
     }
 
     /**

@@ -1,8 +1,8 @@
 package unnamed;
 
-import android.view.ViewGroup$LayoutParams;
+import android.view.ViewGroup;
 
-public class WeightedLayoutParams extends ViewGroup$LayoutParams {
+public class WeightedLayoutParams extends ViewGroup.LayoutParams {
 	public int spanSize;
 
 	public WeightedLayoutParams(int spanSize2, int w, int h) {
