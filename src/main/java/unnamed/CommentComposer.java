@@ -61,14 +61,14 @@ public abstract class CommentComposer<CommentId, CommentType extends CommentBase
             try {
                 View focusView = activity.getCurrentFocus();
                 if (focusView instanceof EditText) {
-                    AppContext2.showKeyboard(focusView);
+                    AppContext2.showSoftInput(focusView);
                     return true;
                 }
 
                 // no focused input: fall back to the first EditText of the content view
                 View contentView = activity.findViewById(android.R.id.content);
                 EditText defaultInputView = TextHighlighter.findView(contentView, EditText.class);
-                AppContext2.showKeyboard(defaultInputView);
+                AppContext2.showSoftInput(defaultInputView);
                 return true;
             } catch (Exception e) {
                 return false;
@@ -83,7 +83,7 @@ public abstract class CommentComposer<CommentId, CommentType extends CommentBase
                 emojiLayout.collapsePanel();
                 emojiLayout.hideSoftInput();
             } else {
-                AppContext2.hideKeyboard(activity);
+                AppContext2.hideSoftInput(activity.getWindow().getDecorView());
             }
         }
         @Override
@@ -107,13 +107,13 @@ public abstract class CommentComposer<CommentId, CommentType extends CommentBase
     public CommentComposer(InputHost inputHost) {
         // These observers connect both holders to render(). Later setValue calls, including the
         // nulls set by clear(), redraw through them.
-        currentComment.observe(new Observer2<CommentAuthor>() {
+        currentComment.observe(new Observable.Observer2<CommentAuthor>() {
             @Override
             public void onChanged(CommentAuthor value) {
                 render();
             }
         });
-        selectedCommentId.observe(new Observer2<CommentId>() {
+        selectedCommentId.observe(new Observable.Observer2<CommentId>() {
             @Override
             public void onChanged(CommentId value) {
                 render();

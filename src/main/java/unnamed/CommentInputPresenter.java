@@ -46,7 +46,7 @@ public class CommentInputPresenter
   }
 
   public void onEditorText(CharSequence text) {
-    send(text);
+    sendComment(text);
   }
 
   /**
@@ -103,7 +103,7 @@ public class CommentInputPresenter
   @Override
   public void render() {
     // Fills contentValue with the reply author's display name before it is passed to the editor.
-    CommentNameBinders.bind(getReplyAuthor(), contentValue, CommentNameBinders.displayNameBinder);
+    CommentNameBinders.bind(getCurrentComment(), contentValue, CommentNameBinders.displayNameBinder);
     // The editor counts as shown if the listener reported it or the emoji panel is visible.
     this.editor.setEditorState(
         this.editorShown || EmojiInputLayout.isPanelVisible(this.editor),

@@ -50,7 +50,7 @@ public class CommentListPresenter<CommentId, CommentType extends CommentBase<Com
      * The new list is bound before pending states are flushed, so the states apply to rows that
      * already exist.
      */
-    private Observer2<List<CommentType>> commentListObserver = new Observer2<List<CommentType>>() {
+    private Observable.Observer2<List<CommentType>> commentListObserver = new Observable.Observer2<List<CommentType>>() {
         @Override
         public void onChanged(List<CommentType> value) {
             adapter.bindData(value);
@@ -132,13 +132,13 @@ public class CommentListPresenter<CommentId, CommentType extends CommentBase<Com
 
         if (submitter != null) {
             submitter
-                    .setResponseCallback(new ResponseCallback<CommentType>() {
+                    .setResponseCallback(new RpcCall.ResponseCallback<CommentType>() {
                         @Override
                         public void onResponse(CommentType response) {
                             superActivity.dismissProgress();
                             ToastUtil.showWithIcon(AppContext2.getString(2131823742), 2131234364);
-                            // The returned comment replaces its row in place, located by its id.
-                            adapter.updateItem(response, adapter.indexOf(response.id));
+                            // The deleted comment leaves the list, located by its id.
+                            adapter.removeItem(response, adapter.indexOf(response.id));
                         }
                     })
                     .setErrorCallback(new RpcCall.ErrorCallback() {
@@ -153,9 +153,9 @@ public class CommentListPresenter<CommentId, CommentType extends CommentBase<Com
                     });
         }
 
-        final CommentActionListener<CommentType> actionListener = new CommentActionListener<CommentType>() {
+        final CommentAdapter.CommentCheckListener<CommentType> actionListener = new CommentAdapter.CommentCheckListener<CommentType>() {
             @Override
-            public void onDeleteClick(final CommentType comment, CommentAdapter listAdapter, int position) {
+            public void onCheck(final CommentType comment, CommentAdapter listAdapter, int position) {
                 // Without an attached request, tapping delete does nothing and no dialog is shown.
                 if (submitter == null) {
                     return;
@@ -170,7 +170,7 @@ public class CommentListPresenter<CommentId, CommentType extends CommentBase<Com
                                     ToastUtil.show(2131823744, Toast.LENGTH_SHORT);
                                 } else {
                                     superActivity.showProgress(null);
-                                    submitter.execute(comment);
+                                    submitter.send(comment);
                                 }
                                 break;
                         }
@@ -179,13 +179,13 @@ public class CommentListPresenter<CommentId, CommentType extends CommentBase<Com
             }
         };
 
-        adapter.setActionListener(actionListener);
-        adapter.setClickListener(new CommentClickListener<CommentType>(superActivity) {
+        adapter.setCheckListener(actionListener);
+        adapter.setActionListener(new CommentAdapter.CommentClickListener<CommentType>(superActivity) {
             @Override
-            public void onItemClick(CommentType comment, CommentAdapter list, int position) {
+            public void onCommentClick(CommentType comment, CommentAdapter list, int position) {
                 // Tapping a deletable comment opens the delete prompt instead of starting a reply.
-                if (comment.isDeletable()) {
-                    actionListener.onDeleteClick(comment, list, position);
+                if (comment.isMine()) {
+                    actionListener.onCheck(comment, list, position);
                 } else {
                     // Replies start only while a composer exists and composeVisible is false.
                     if (canCompose()) {
@@ -220,7 +220,7 @@ public class CommentListPresenter<CommentId, CommentType extends CommentBase<Com
                     composer.clearFocus();
                     // The result is added before scrolling, so indexOf can find its id when the
                     // delayed scroll runs.
-                    adapter.addComment(result);
+                    adapter.addItem(result);
                     scrollToComment(result.id, 500, false);
                 }
 
@@ -456,11 +456,11 @@ public class CommentListPresenter<CommentId, CommentType extends CommentBase<Com
             // Only the first queued comment is scrolled to, but all queued states are applied.
             if (iterator.hasNext()) {
                 // scroll to the first comment with a pending state, then apply all states
-                CommentType comment = adapter.findComment(iterator.next());
+                CommentType comment = adapter.findById(iterator.next());
                 if (comment != null) {
                     scrollToCommentWithAlign(comment.id, 200, true, ALIGN_TOP);
                 }
-                adapter.applyStates(pendingStates);
+                adapter.addEffects(pendingStates);
                 // Cleared after applying, so each state is applied only once.
                 pendingStates.clear();
             }

@@ -40,4 +40,38 @@ public final class DateTimeUtils {
         time.set(0, 0, 0, time.monthDay, time.month, time.year);
         return time;
     }
+
+    // lists-and-cells (the times of TimeFormatUtil)
+
+    @SuppressWarnings("deprecation")
+    public static boolean isSameDay2(Time a, Time b) {
+        return a.year == b.year && a.yearDay == b.yearDay;
+    }
+
+    /** Same ISO week of the same year. */
+    @SuppressWarnings("deprecation")
+    public static boolean isSameWeek(Time a, Time b) {
+        return a.year == b.year && a.getWeekNumber() == b.getWeekNumber();
+    }
+
+    @SuppressWarnings("deprecation")
+    public static boolean isSameMonth(Time a, Time b) {
+        return a.year == b.year && a.month == b.month;
+    }
+
+    @SuppressWarnings("deprecation")
+    public static boolean isSameYear(Time a, Time b) {
+        return a.year == b.year;
+    }
+
+    /** "09:05" with twoDigitHour, else "9:05". */
+    @SuppressWarnings("deprecation")
+    public static String formatHourMinute(Time time, boolean twoDigitHour) {
+        return time.format(twoDigitHour ? "%H:%M" : "%-H:%M");
+    }
+
+    /** The weekday's name; weekDay counts from Sunday (0), as in Time.weekDay. */
+    public static String getWeekdayName(int weekDay) {
+        return new java.text.DateFormatSymbols().getWeekdays()[weekDay + 1];
+    }
 }

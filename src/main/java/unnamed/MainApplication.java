@@ -29,6 +29,7 @@ public class MainApplication extends Application {
         API.register(new OpenApiImpl());
         API.register(new CloudDiskImpl());
         API.register(new QyDiskImpl());
+        API.register(new CommentsImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

@@ -7,8 +7,7 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwComment$CommentInfo;
-import com.tencent.wework.foundation.model.pb.WwComment$CommentUserInfo;
+import com.tencent.wework.foundation.model.pb.WwComment;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
@@ -21,7 +20,7 @@ import com.tencent.wework.msg.api.IMsg;
  */
 public class RemoteComment extends CommentBase<Long> {
 
-  private final WwComment$CommentInfo commentInfo;
+  private final WwComment.CommentInfo commentInfo;
 
   private CharSequence content;
 
@@ -31,7 +30,7 @@ public class RemoteComment extends CommentBase<Long> {
   private boolean loadingAuthors = false;
   private boolean authorsLoaded = false;
 
-  protected RemoteComment(WwComment$CommentInfo commentInfo) {
+  protected RemoteComment(WwComment.CommentInfo commentInfo) {
     super(commentInfo.commentid);
     this.commentInfo = commentInfo;
   }
@@ -50,7 +49,7 @@ public class RemoteComment extends CommentBase<Long> {
     // Builds a new CommentUser, copying id, name and photo from any earlier non-CommentUser author
     // so that getUserInfo keeps them.
     if (author == null || !(author instanceof CommentUser)) {
-      commentUser = new CommentUser(new WwComment$CommentUserInfo());
+      commentUser = new CommentUser(new WwComment.CommentUserInfo());
 
       if (author != null) {
         commentUser.userInfo.userVid = author.getUserId();
@@ -95,7 +94,7 @@ public class RemoteComment extends CommentBase<Long> {
     for (int i = 0; i < richMessage.messages.length; ++i) {
       WwRichmessage.Message message = richMessage.messages[i];
       if (0 == message.contentType || 3 == message.contentType) {
-        builder.append(StringUtil2.decodeText(message.data));
+        builder.append(StringUtil2.bytesToString(message.data));
       }
     }
 
@@ -163,7 +162,7 @@ public class RemoteComment extends CommentBase<Long> {
   /**
    * Hook for subclasses to supply their own CommentUser.
    */
-  protected CommentUser createAuthor(WwComment$CommentUserInfo commentUserInfo) {
+  protected CommentUser createAuthor(WwComment.CommentUserInfo commentUserInfo) {
     return new CommentUser(commentUserInfo);
   }
 
@@ -237,10 +236,10 @@ public class RemoteComment extends CommentBase<Long> {
    */
   public abstract static class CommentBuilder<BuilderType extends CommentBuilder<BuilderType>> {
 
-    private WwComment$CommentInfo commentInfo = new WwComment$CommentInfo();
+    private WwComment.CommentInfo commentInfo = new WwComment.CommentInfo();
 
     public CommentBuilder() {
-      commentInfo.commentUserInfo = new WwComment$CommentUserInfo();
+      commentInfo.commentUserInfo = new WwComment.CommentUserInfo();
       commentInfo.commentUserInfo.userVid =
           MK.service(IAccount.class).getVid();
       commentInfo.commentUserInfo.name =
@@ -254,7 +253,7 @@ public class RemoteComment extends CommentBase<Long> {
      */
     public BuilderType setReplyTo(CommentAuthor author) {
       if (author != null) {
-        WwComment$CommentUserInfo commentUserInfo = author.getUserInfo();
+        WwComment.CommentUserInfo commentUserInfo = author.getUserInfo();
         if (commentUserInfo != null) {
           commentInfo.replyToUserInfo = commentUserInfo;
         }
@@ -275,7 +274,7 @@ public class RemoteComment extends CommentBase<Long> {
     /**
      * Returns the same instance every time, so later setter calls also change earlier results.
      */
-    public WwComment$CommentInfo build() {
+    public WwComment.CommentInfo build() {
       return commentInfo;
     }
 
@@ -309,15 +308,15 @@ public class RemoteComment extends CommentBase<Long> {
    */
   public static class CommentUser implements CommentAuthor {
 
-    public final WwComment$CommentUserInfo userInfo;
+    public final WwComment.CommentUserInfo userInfo;
     public User user;
 
-    public CommentUser(WwComment$CommentUserInfo userInfo) {
+    public CommentUser(WwComment.CommentUserInfo userInfo) {
       this.userInfo = userInfo;
     }
 
     @Override
-    public WwComment$CommentUserInfo getUserInfo() {
+    public WwComment.CommentUserInfo getUserInfo() {
       return userInfo;
     }
 
@@ -333,7 +332,7 @@ public class RemoteComment extends CommentBase<Long> {
 
     @Override
     public String getDisplayName() {
-      return user != null ? user.getNameOrEngName() : userInfo.name;
+      return user != null ? user.getDisplayName(false) : userInfo.name;
     }
 
     @Override

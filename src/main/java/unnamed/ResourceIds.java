@@ -13,6 +13,9 @@ public class ResourceIds {
      */
     public static final int resourceId01 = 2131824552;
 
+    /** The copy entry of a comment's long-press menu. */
+    public static final int copyItemId = R.string.comment_copy;
+
     public static final int resourceId02 = 2131823693;
 
     public static final int resourceId03 = 2131823514;
