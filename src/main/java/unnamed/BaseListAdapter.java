@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.tencent.wework.common.views.SuperListView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,7 +18,11 @@ import java.util.Set;
  * Holds the shown items and a separate selection set. setDataList leaves the selection alone, so
  * it can keep items that are no longer listed.
  */
-public abstract class BaseListAdapter<T extends Item> extends CellListAdapter {
+public abstract class BaseListAdapter<T extends Item> extends BaseAdapter {
+
+    protected Context mContext = null;
+    protected SuperListView.ListCallback listCallback;
+
     private boolean editable;
     protected static String TAG = "CommonItemListAdapter";
 
@@ -26,7 +35,7 @@ public abstract class BaseListAdapter<T extends Item> extends CellListAdapter {
     private ItemMoveListener selectionListener;
 
     public BaseListAdapter(Context context) {
-        super(context);
+        mContext = context;
 
         // TAG is static, so each new instance sets it for every subclass alike.
         TAG = logTag();
@@ -201,4 +210,45 @@ public abstract class BaseListAdapter<T extends Item> extends CellListAdapter {
 
         return mDataList.get(position);
     }
+
+    /**
+     * Subclasses override this to reject a recycled view of the wrong type. By default any
+     * non-null view is reused.
+     */
+    protected boolean needsNewView(int position, View convertView, int type) {
+        if (convertView == null) {
+            return true;
+        }
+        return false;
+    }
+
+    public void setListCallback(SuperListView.ListCallback callback) {
+        listCallback = callback;
+    }
+
+    public final Context getContext() {
+        return mContext;
+    }
+
+    /**
+     * The adapter builds an item view only when no recycled view can be used, and always rebinds it.
+     */
+    public View getView(int position, View convertView, ViewGroup parent) {
+        int type = getItemViewType(position);
+        View itemView = convertView;
+
+        if (needsNewView(position, convertView, type)) {
+            itemView = createItemView(position, parent, type);
+        }
+
+        // Binding runs for both recycled and new views, so bindItemView must set every field it
+        // shows.
+        bindItemView(itemView, position, type);
+
+        return itemView;
+    }
+
+    protected abstract void bindItemView(View itemView, int position, int type);
+
+    protected abstract View createItemView(int position, ViewGroup parent, int type);
 }

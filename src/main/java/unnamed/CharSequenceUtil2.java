@@ -7,4 +7,13 @@ public final class CharSequenceUtil2 {
 
     private CharSequenceUtil2() {
     }
+
+    /** Every occurrence of oldValue in text replaced by newValue, ignoring case when asked. */
+    public static String replace(String text, String oldValue, String newValue, boolean ignoreCase) {
+        if (!ignoreCase) {
+            return text.replace(oldValue, newValue);
+        }
+        return java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(oldValue),
+                java.util.regex.Pattern.CASE_INSENSITIVE).matcher(text).replaceAll(java.util.regex.Matcher.quoteReplacement(newValue));
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
-import android.view.View$OnClickListener;
+import android.view.View;
 
 /**
  * 联系人信息展示界面接口
@@ -48,14 +48,14 @@ public interface ContactInfoView {
      *
      * @param onClickListener 监听器
      */
-    void setOnClickListener(View$OnClickListener onClickListener);
+    void setOnClickListener(View.OnClickListener onClickListener);
 
     /**
      * 设置RightArrow被点击后的监听
      *
      * @param onClickListener 监听器
      */
-    void setRightArrowListener(View$OnClickListener onClickListener);
+    void setRightArrowListener(View.OnClickListener onClickListener);
 
     /**
      * 设置性别

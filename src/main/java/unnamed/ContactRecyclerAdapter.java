@@ -1,16 +1,16 @@
 package unnamed;
 
-import android.support.v7.widget.RecyclerView$Adapter;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.wework.common.views.MultiPhotoImageView;
-import com.tencent.wework.contact.groupchatselect.views.DepartmentSelectedItemView;
+import com.tencent.wework.setting.views.DepartmentSelectedItemView;
 
 import java.util.LinkedList;
 import java.util.List;
 
-public class ContactRecyclerAdapter extends RecyclerView$Adapter<ContactViewHolder2> {
+public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactViewHolder2> {
     /**
      * Replaced by bindData with the caller's own list.
      */

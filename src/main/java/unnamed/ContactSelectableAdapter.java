@@ -5,13 +5,12 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView$LayoutParams;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.CommonListHeaderView;
 import com.tencent.wework.contact.groupchatselect.views.ContactItemView;
 import com.tencent.wework.contact.groupchatselect.views.SortSpinView;
-import com.tencent.wework.contact.groupchatselect.views.SortSpinView$SortListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,7 @@ import java.util.List;
 public class ContactSelectableAdapter<T extends ContactItem4> extends ChooseItemAdapter {
     private List<T> mDataList = new ArrayList<>();
     private SelectionListener selectionListener;
-    private SortSpinView$SortListener sortListener;
+    private SortSpinView.SortListener sortListener;
 
     public ContactSelectableAdapter(Context context) {
         super(context);
@@ -92,7 +91,7 @@ public class ContactSelectableAdapter<T extends ContactItem4> extends ChooseItem
     private TextView createEmptyTextView() {
         TextView view = new TextView(getContext());
         view.setTextColor(AppContext.getColor(2131100499));
-        view.setLayoutParams(new AbsListView$LayoutParams(AbsListView$LayoutParams.MATCH_PARENT, AbsListView$LayoutParams.WRAP_CONTENT));
+        view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         int padding = AppContext.dpToPx(16.0F);
         int paddingBottom = AppContext.dpToPx(15.0F);
         view.setPadding(padding, paddingBottom, padding, paddingBottom);
@@ -256,7 +255,7 @@ public class ContactSelectableAdapter<T extends ContactItem4> extends ChooseItem
         return 0;
     }
 
-    public void setSortListener(SortSpinView$SortListener sortListener) {
+    public void setSortListener(SortSpinView.SortListener sortListener) {
         this.sortListener = sortListener;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-abstract class ContactViewHolder2 extends RecyclerView$ViewHolder {
+abstract class ContactViewHolder2 extends RecyclerView.ViewHolder {
     private ContactRecyclerAdapter.OnItemClickListener itemClickListener;
 
     public ContactViewHolder2(View itemView) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.view.View$OnClickListener;
 
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.setting.views.DepartmentSelectedItemView;
@@ -16,7 +15,7 @@ class DepartmentViewHolder extends ContactItemViewHolder2 {
     public DepartmentViewHolder(DepartmentSelectedItemView itemView) {
         super(itemView);
         departmentView = itemView;
-        departmentView.setOnClickListener(new View$OnClickListener() {
+        departmentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 notifyItemClick();

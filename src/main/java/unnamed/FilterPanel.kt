@@ -33,7 +33,7 @@ class FilterPanel(private val context: Context,
 
     private fun setupRecyclerView() {
         //TODO ---international--- 考虑item个数不足6的情况
-        filterRecyclerView.maxHeight = 6 * ResourceUtil.getDimensionPixelSize(R.dimen.ah8)
+        filterRecyclerView.maxHeight = 6 * ResourceUtil.getPixelDimension(R.dimen.ah8)
         filterRecyclerView.layoutManager = LinearLayoutManager(context)
         val itemClickListener = View.OnClickListener { v ->
             if (v is FontSizeSettingItemView) {
@@ -71,7 +71,7 @@ class FilterPanel(private val context: Context,
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val itemView = FontSizeSettingItemView(context)
                 val layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ResourceUtil.getDimensionPixelSize(R.dimen.ah8))
+                        ResourceUtil.getPixelDimension(R.dimen.ah8))
 
                 //不知道为什么有坑, 刚好是margin, baseLayout的height是平分的, padding和margin都会影响, 因此...
                 layoutParams.leftMargin = ResourceUtil.dip2px(7.5f)

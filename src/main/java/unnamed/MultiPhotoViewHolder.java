@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.view.View$OnClickListener;
 
 import com.tencent.wework.common.views.MultiPhotoImageView;
 import com.tencent.wework.contact.api.IContactItem;
@@ -18,7 +17,7 @@ class MultiPhotoViewHolder extends ContactItemViewHolder2 {
     public MultiPhotoViewHolder(View itemView) {
         super(itemView);
         multiPhotoView = (MultiPhotoImageView) itemView;
-        multiPhotoView.setOnClickListener(new View$OnClickListener() {
+        multiPhotoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 notifyItemClick();

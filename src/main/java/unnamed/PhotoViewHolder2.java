@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.view.View$OnClickListener;
 
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.contact.api.IContactItem;
@@ -18,7 +17,7 @@ class PhotoViewHolder2 extends ContactItemViewHolder2 {
     public PhotoViewHolder2(View itemView) {
         super(itemView);
         photoView = (PhotoImageView) itemView;
-        photoView.setOnClickListener(new View$OnClickListener() {
+        photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 notifyItemClick();

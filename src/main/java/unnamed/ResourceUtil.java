@@ -60,7 +60,7 @@ public final class ResourceUtil {
             return Color.parseColor("#000000");
         }
         try {
-            return Color.parseColor(CharSequenceUtil2.replace$default(str, "0x", "#", false, 4, (Object) null));
+            return Color.parseColor(CharSequenceUtil2.replace(str, "0x", "#", false));
         } catch (Exception unused) {
             return Color.parseColor("#000000");
         }
@@ -71,5 +71,18 @@ public final class ResourceUtil {
      */
     public static final int getPixelDimension(int i) {
         return AppContext2.APPLICATION_CONTEXT.getResources().getDimensionPixelSize(i);
+    }
+
+    public static final int getColor(int i) {
+        return getColor(AppContext2.APPLICATION_CONTEXT, i);
+    }
+
+    public static final int getColor(Context context, int i) {
+        return context.getResources().getColor(i, context.getTheme());
+    }
+
+    /** Density-independent pixels to whole pixels, rounded. */
+    public static final int dip2px(float dp) {
+        return Math.round(dp * density);
     }
 }

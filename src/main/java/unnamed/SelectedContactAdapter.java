@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.tencent.wework.common.views.MultiPhotoImageView;
@@ -87,12 +87,12 @@ public class SelectedContactAdapter extends ContactItemAdapter2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         bindItem((ContactItemViewHolder2) holder, pos);
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ContactItemViewHolder2 holder = buildViewHolder(parent, viewType);
         return holder;
     }

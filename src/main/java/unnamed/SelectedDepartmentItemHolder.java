@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.tencent.wework.contact.groupchatselect.views.DepartmentSelectedItemView;
+import com.tencent.wework.setting.views.DepartmentSelectedItemView;
 
 /**
  *  当前类的描述：组织选择条目的Holder

@@ -1,7 +1,7 @@
 package com.tencent.mm.sdk.platformtools;
 
 /**
- * Stand-in for the mini-program host platform's text helpers: the one test the runtime's API pools call.
+ * Stand-in for the mini-program host platform's text helpers: the tests and the clock that the runtime and its API pools call.
  */
 public final class Util {
 
@@ -11,5 +11,10 @@ public final class Util {
     /** True for null or empty text. */
     public static boolean isNullOrNil(String s) {
         return s == null || s.length() == 0;
+    }
+
+    /** The current time in milliseconds. */
+    public static long nowMilliSecond() {
+        return System.currentTimeMillis();
     }
 }
