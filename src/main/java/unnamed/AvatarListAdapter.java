@@ -45,11 +45,11 @@ public class AvatarListAdapter extends BaseItemAdapter{
 
                     // 圖標.
                     PhotoImageView image = holder.findView(R.id.id_item_photo);
-                    image.setContact(item.mContact.iconUrl, 2131231744);
+                    image.setContact(item.commAppList.iconUrl, 2131231744);
                     image.setVisibility(showAvatar ? View.VISIBLE : View.GONE);
                     // 標題.
                     TextView title = holder.findView(R.id.id_item_title);
-                    title.setText(StringUtils.nullToEmpty(item.mContact.name));
+                    title.setText(StringUtils.nullToEmpty(item.commAppList.name));
 
                 }
             }

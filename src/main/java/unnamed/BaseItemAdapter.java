@@ -96,7 +96,7 @@ public class BaseItemAdapter extends RecyclerView.Adapter<FindViewHolder> implem
 
             if(itemClickListener != null)
             {
-                itemClickListener.onItemAction(mArray.get(position).mType, position, v, v, mArray.get(position));
+                itemClickListener.onItemEvent(mArray.get(position).mType, position, v, v, mArray.get(position));
             }
         }
     }

@@ -23,7 +23,7 @@ public class PhotoListAdapter extends BaseItemAdapter implements AdapterProvider
     //------------------------------------------------------------------------
 
     @Override
-    public void setItemClickListener(final ItemActionListener listener)
+    public void setListener(final ItemActionListener listener)
     {
         super.setItemClickListener(listener);
     }
@@ -82,7 +82,7 @@ public class PhotoListAdapter extends BaseItemAdapter implements AdapterProvider
                     TextView title  = holder.findView(R.id.id_item_title);
 
                     // 名字為空時隱藏頭像和標題.
-                    if(StringUtils.isEmpty(StringUtils.nullToEmpty(item.mContact.name)))
+                    if(StringUtils.isEmpty(StringUtils.nullToEmpty(item.commAppList.name)))
                     {
                         // An empty or null name blanks both views but keeps them INVISIBLE, not
                         // GONE, so the row keeps its size.
@@ -94,8 +94,8 @@ public class PhotoListAdapter extends BaseItemAdapter implements AdapterProvider
                     }
                     else
                     {
-                        image.setContact(item.mContact.worklogIconUrl);
-                        title.setText(StringUtils.nullToEmpty(item.mContact.name));
+                        image.setContact(item.commAppList.worklogIconUrl);
+                        title.setText(StringUtils.nullToEmpty(item.commAppList.name));
 
                         // Visibility is set again on every bind because a recycled row may have
                         // been hidden by an empty contact.
