@@ -18,10 +18,10 @@ public class CalendarMonthUtils {
         return monthsDiff;
     }
 
-    public static ArrayList<CalendarMonth> buildMonthsWithStatus(
+    public static ArrayList<MonthInfo> buildMonthsWithStatus(
             Calendar curCalendar, Calendar day, MonthStatus monthStatus) {
 
-        ArrayList<CalendarMonth> months =
+        ArrayList<MonthInfo> months =
                 buildMonths(curCalendar, day);
 
         if (monthStatus == null) {
@@ -39,24 +39,24 @@ public class CalendarMonthUtils {
         }
 
         try {
-            CalendarMonth calendarMonth = months.get(0);
+            MonthInfo calendarMonth = months.get(0);
 
             // Only the first built month receives statuses. dayStatus is indexed by day - 1 and
             // must cover every day of that month.
             if (monthStatus.year == calendarMonth.getYear()
                     && monthStatus.month == calendarMonth.getMonth()) {
 
-                ArrayList<CalendarDay> calendarDays = calendarMonth.getDays();
+                ArrayList<DayInfo> calendarDays = calendarMonth.getDays();
 
-                for (CalendarDay calendarDay : calendarDays) {
+                for (DayInfo calendarDay : calendarDays) {
                     calendarDay.setStatus(
                             monthStatus.dayStatus[calendarDay.getDay() - 1]
                     );
                 }
             } else {
-                ArrayList<CalendarDay> calendarDays = calendarMonth.getDays();
+                ArrayList<DayInfo> calendarDays = calendarMonth.getDays();
 
-                for (CalendarDay calendarDay : calendarDays) {
+                for (DayInfo calendarDay : calendarDays) {
                     calendarDay.setStatus(MonthStatus.Status.NONE);
                 }
             }
@@ -66,10 +66,10 @@ public class CalendarMonthUtils {
         return months;
     }
 
-    public static ArrayList<CalendarMonth> buildMonths(
+    public static ArrayList<MonthInfo> buildMonths(
             Calendar curCalendar, Calendar day) {
-        ArrayList<CalendarMonth> months =
-                new ArrayList<CalendarMonth>();
+        ArrayList<MonthInfo> months =
+                new ArrayList<MonthInfo>();
 
         int targetYear = day.get(Calendar.YEAR);
         int targetMonth = day.get(Calendar.MONTH);
@@ -84,18 +84,18 @@ public class CalendarMonthUtils {
         curCalendar.get(Calendar.WEEK_OF_MONTH);
         // weekday offset of the first day of the month being built
         int firstDayInWeek = startDayInWeek;
-        ArrayList<CalendarDay> days = new ArrayList<CalendarDay>();
+        ArrayList<DayInfo> days = new ArrayList<DayInfo>();
         // Only the first month gets day cells. Later months are added with a null day list but a
         // correct row count.
         for (int i = 1; ; ) {
             if (days != null) {
-                days.add(new CalendarDay(i, startDayInWeek, null, false));
+                days.add(new DayInfo(i, startDayInWeek, null, false));
             }
 
             ++i;
             startDayInWeek = (startDayInWeek + 1) % 7;
             if (i > daysInThisMonth) {
-                months.add(new CalendarMonth(year, month, days,
+                months.add(new MonthInfo(year, month, days,
                         (int)Math.ceil(1.0 * (firstDayInWeek + daysInThisMonth) / 7)));
                 // next month
                 days = null;

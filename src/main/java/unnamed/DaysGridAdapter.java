@@ -38,7 +38,7 @@ public class DaysGridAdapter extends BaseAdapter
     this.mContext = paramContext;
     // The cell view type is chosen from the first day's lunar text alone. The day list must not be
     // empty, because get(0) would throw.
-    this.useLunar = StringUtils.isNotEmpty(((DayInfo)this.monthInfo.getDays().get(0)).getLunarText());
+    this.useLunar = !StringUtils.isEmpty(((DayInfo)this.monthInfo.getDays().get(0)).getLunarText());
   }
 
   public void markForceUpdate()
