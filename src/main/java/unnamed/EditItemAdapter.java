@@ -29,7 +29,7 @@ public class EditItemAdapter extends PaddedAdapter
     }
 
     protected void bindEditHolder(final EditTextViewHolder holder) {        
-        ((EditText) holder.view(2131298979)).setHint(hint);
+        ((EditText) holder.view(R.id.edittext)).setHint(hint);
         // Stored on the holder at each bind, so a reused holder always gets this adapter's
         // watcher.
         holder.delegateWatcher = this.textWatcher;

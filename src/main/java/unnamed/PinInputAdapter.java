@@ -63,7 +63,7 @@ public class PinInputAdapter extends PaddedAdapter<ViewHolderBase>
     
     @Override
     protected void bindViewHolder(final ViewHolderBase holder) {
-        final EditText pinInput = (EditText)holder.view(2131298979);
+        final EditText pinInput = (EditText)holder.view(R.id.edittext);
         // Removing first keeps the watcher from being added twice when the same view is bound
         // again.
         pinInput.removeTextChangedListener(this.inputWatcher);
