@@ -34,6 +34,7 @@ public class ChoiceDialog extends Dialog {
     private final List<LabelItem2> items = new ArrayList<>();
     private ItemClickCallback itemClickCallback;
     private final ItemAdapter listAdapter = new ItemAdapter();
+    private int selectedIndex = -1;
 
     public ChoiceDialog(Context context) {
         super(context);
@@ -69,6 +70,11 @@ public class ChoiceDialog extends Dialog {
         listView.setOnItemClickListener(new ListItemClickListener2(this, itemClickCallback, items));
         root.addView(listView);
         setContentView(root);
+    }
+
+    /** The position of the item last chosen; -1 for none. */
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
     }
 
     private int dp(int value) {

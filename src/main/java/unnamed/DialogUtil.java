@@ -18,6 +18,9 @@ import java.util.WeakHashMap;
  */
 public class DialogUtil {
 
+    /** The edit dialog built last (EditDialog keeps it here). */
+    public static java.lang.ref.SoftReference<? extends android.app.Dialog> dialogRef;
+
     /** Progress dialogs of contexts that are not SuperActivity, one per context. */
     private static final Map<Context, ProgressDialog> progressDialogs = new WeakHashMap<>();
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * Pager adapter over a list of ready-made views. Each page object is the view itself, which is why
  * isViewFromObject compares identity.
  */
-public class HorizontalScrollImageViewAdapter extends BasePagerAdapter {
+public class HorizontalScrollImageViewAdapter extends PagerAdapter {
 
     private Context mContext;
     private List<View> viewList;

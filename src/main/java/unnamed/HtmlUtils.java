@@ -23,7 +23,9 @@ import android.text.style.SuperscriptSpan;
 import android.text.style.TypefaceSpan;
 import android.text.style.URLSpan;
 import android.text.style.UnderlineSpan;
+import android.text.util.Linkify;
 import android.text.util.Linkify.MatchFilter;
+import android.util.Patterns;
 
 import java.io.ByteArrayInputStream;
 import java.util.LinkedHashSet;
@@ -521,7 +523,7 @@ public class HtmlUtils {
     }
 
     public static boolean linkifyWebLinks(Spannable span, String prefix) {
-        return Linkifier.addLinks(span, LinkPatterns.PATTERN, prefix == null ? "http://" : prefix, LINK_PREFIXES, MAILTO_FILTER, null);
+        return Linkify.addLinks(span, Patterns.WEB_URL, prefix == null ? "http://" : prefix, LINK_PREFIXES, MAILTO_FILTER, null);
     }
 
     /**

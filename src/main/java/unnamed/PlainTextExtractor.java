@@ -1,6 +1,6 @@
 package unnamed;
 
-import org.jsoup.helper.StringUtil;
+import org.jsoup.internal.StringUtil;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
@@ -13,12 +13,11 @@ import org.jsoup.select.NodeVisitor;
  */
 class PlainTextExtractor {
 
-    public final HtmlTextUtil.Counts stats = new HtmlTextUtil.Counts();
+    public final HtmlUtils.Counts stats = new HtmlUtils.Counts();
 
     public String getPlainText(Element element) {
         PlainTextVisitor formatter = new PlainTextVisitor();
-        NodeTraversor traversor = new NodeTraversor(formatter);
-        traversor.traverse(element); // walk the DOM, and call .head() and .tail() for each node
+        NodeTraversor.traverse(formatter, element); // walk the DOM, and call .head() and .tail() for each node
 
         return formatter.toString();
     }

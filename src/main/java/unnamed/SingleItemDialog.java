@@ -16,7 +16,7 @@ public class SingleItemDialog {
     public static void show(Context context, final OnClickListener clickListener) {
         List<LabelItem2> items = new ArrayList<LabelItem2>();
         items.add(new LabelItem2(AppContext.getString(R.string.save_text)));
-        DialogUtil.showItemList(context, (String)null, items, new ItemClickCallback() {
+        DialogUtil.showListDialog(context, (String)null, items, new ChoiceDialog.ListItemClickListener() {
             @Override
             public void onListItemClick(LabelItem2 labelItem) {
                 if (clickListener != null) {

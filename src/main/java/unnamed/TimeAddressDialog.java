@@ -39,7 +39,7 @@ public class TimeAddressDialog extends AlertDialog {
         if (this.mType != 2) {
             iconView.setImageResource(2131231216);
             titleView.setText(2131822075);
-            timeView.setText(StringUtils.formatTime("HH:mm", this.time));
+            timeView.setText(DateTimeUtils.formatTime("HH:mm", this.time));
             addressView.setText(this.address);
         } else {
             titleView.setText(2131822057);

@@ -141,6 +141,11 @@ public class PhotoImageView extends ImageView {
         invalidate();
     }
 
+    /** The shape the photo is masked to: 0 leaves it square, any other type rounds its corners. */
+    public void setMaskType(int maskType) {
+        setRoundedCornerMode(maskType != 0, 4 * getResources().getDisplayMetrics().density);
+    }
+
     /** Opacity of the whole view, 0 (clear) to 1 (opaque). */
     public void setCustomAlpha(float alpha) {
         setAlpha(alpha);
