@@ -685,6 +685,11 @@ public class AppContext2 {
 
     // lists-and-cells
 
+    /** The url as a list: empty for an empty url, else the url alone. */
+    public static List<String> toUrlList(String url) {
+        return url == null || url.isEmpty() ? new ArrayList<String>() : new ArrayList<>(Collections.singletonList(url));
+    }
+
     /** The data a row keeps on its view: the view's tag. */
     public static Object getViewData(View view) {
         return view == null ? null : view.getTag();

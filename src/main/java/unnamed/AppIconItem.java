@@ -33,14 +33,14 @@ public class AppIconItem extends InstallItem {
     }
 
     @Override
-    protected void onBindHolder(ViewHolderBase holder) {
+    protected void bindViewHolder(ViewHolderBase holder) {
         // The cast holds because onCreateHolder always returns an AppIconViewHolder.
         AppIconViewHolder iconHolder = (AppIconViewHolder) holder;
         bindIcon(iconHolder);
     }
 
     @Override
-    protected ViewHolderBase onCreateHolder(ViewGroup parent) {
+    protected ViewHolderBase createViewHolder(ViewGroup parent) {
         return createIconHolder(parent);
     }
 }

@@ -9,7 +9,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 /**
  * Holder for one app row. It reports each app shown to statistics after a 2-second wait.
  */
-public class AppInfoViewHolder extends ViewHolderBase implements PhotoImageView.LoadCallback {
+public class AppInfoViewHolder extends ViewHolderBase implements PhotoImageView.OnUrlLoadListener {
     private String appid = "";
     public AppInfoItemView appItemView;
     private Runnable reportRunnable = new Runnable() {
@@ -19,10 +19,10 @@ public class AppInfoViewHolder extends ViewHolderBase implements PhotoImageView.
         }
     };
 
-    public void onLoadStart() {
+    public void onUrlLoadStart() {
     }
 
-    public void onLoadFinish(boolean z) {
+    public void onUrlLoadEnd(boolean z) {
     }
 
     public AppInfoViewHolder(View view) {
@@ -36,7 +36,7 @@ public class AppInfoViewHolder extends ViewHolderBase implements PhotoImageView.
         // passed earlier.
         this.appid = newAppid;
         // Removing the pending runnable first makes rapid rebinds report only the last appid.
-        ThreadUtil.remove(this.reportRunnable);
+        ThreadUtil.removeCallbacks(this.reportRunnable);
         ThreadUtil.postDelayed(this.reportRunnable, 2000L);
     }
 }

@@ -7,6 +7,11 @@ public final class AppStoreModels {
     }
 
     public static class AppInfo {
+
+        public String appId;
+        public String name;
+        public String iconUrl;
+        public String description;
     }
 
     /** A vendor (service corp) of apps. */
@@ -15,12 +20,21 @@ public final class AppStoreModels {
         public String brandName;
         public String subtitle;
         public String downloadUrl;
+        public String photoUrl;
+        public boolean showBadge;
     }
 
     public static class CategoryModel {
+
+        public int categoryId;
+        public String categoryName;
+        public AppInfo[] items;
     }
 
     public static class BrandModel {
+
+        public String title;
+        public String[] tags;
     }
 
     public static class ErrorInfo {

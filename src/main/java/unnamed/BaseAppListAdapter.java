@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  */
 public abstract class BaseAppListAdapter extends PaddedAdapter {
     @Override
-    protected ViewHolderBase onCreateHolder(ViewGroup parent) {
+    protected ViewHolderBase createViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493363, parent, false);
         return new ViewHolderBase(view);
     }

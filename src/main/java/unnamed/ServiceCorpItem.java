@@ -22,7 +22,7 @@ public class ServiceCorpItem extends InstallItem {
         ImageView ivBadge = (ImageView) holder.view(2131304990);
         MultiPhotoImageView ivBrand = (MultiPhotoImageView) holder.view(2131300386);
         ivBrand.setDefaultAvataRes(2131232106);
-        ivBrand.setBackgroundRes(2131235407);
+        ivBrand.setBackgroundResource(2131235407);
         ivBrand.setPhotoUrls(AppContext2.toUrlList(this.serviceCorp.photoUrl));
         // setUseOri is set on every bind along with the other photo settings, since holders are
         // reused.

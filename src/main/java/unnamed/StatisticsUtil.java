@@ -25,6 +25,10 @@ public final class StatisticsUtil {
         return IAccount.get().getVid();
     }
 
+    public static long getCorpId() {
+        return IAccount.get().getCorpId();
+    }
+
     public static int getPlatform() {
         return PLATFORM_ANDROID;
     }

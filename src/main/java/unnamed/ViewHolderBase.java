@@ -7,6 +7,9 @@ import android.view.View;
  */
 public class ViewHolderBase extends BaseViewHolder {
 
+    /** Told of taps on the holder's clickable children. */
+    public View.OnClickListener clickListener;
+
     public ViewHolderBase(View itemView) {
         super(itemView);
     }
@@ -14,5 +17,22 @@ public class ViewHolderBase extends BaseViewHolder {
     /** The child view with this id; the cast is unchecked, so a wrong T fails at the caller. */
     public final <T extends View> T view(int id) {
         return getView(id);
+    }
+
+    /** Looks up every view with an id under the item once, so later view(id) calls find them cached. */
+    protected void initViews() {
+        initViews(itemView);
+    }
+
+    private void initViews(View view) {
+        if (view.getId() != View.NO_ID) {
+            getView(view.getId());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                initViews(group.getChildAt(i));
+            }
+        }
     }
 }

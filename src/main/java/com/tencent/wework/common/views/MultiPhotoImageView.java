@@ -32,6 +32,10 @@ public class MultiPhotoImageView extends PhotoImageView {
     }
 
     /** The avatar shown while there is no photo; shown at once if the view shows nothing yet. */
+    /** Asks for the photos at full size, which is how this view always decodes them. */
+    public void setUseOri(boolean useOriginal) {
+    }
+
     public void setDefaultAvataRes(int resId) {
         defaultAvatarRes = resId;
         if (getDrawable() == null && resId != 0) {

@@ -19,6 +19,8 @@ import android.widget.ImageView;
 public class PhotoImageView extends ImageView {
     /** Black at a third of full opacity, drawn over the photo while pressed. */
     private static final int CLICKED_MASK_COLOR = 0x55000000;
+    /** No default picture: nothing shows until the url gives a photo. */
+    public static final int DEFAULT_PHOTO = 0;
 
     private String imageUrl;
     OnUrlLoadListener onUrlLoadListener;
