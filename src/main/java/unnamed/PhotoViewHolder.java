@@ -28,6 +28,6 @@ class PhotoViewHolder extends ContactViewHolder2 {
      * Binding loads only photoUrl.
      */
     public void bindPhoto(ContactItem4 item) {
-        this.photoView.loadPhoto(item.photoUrl);
+        this.photoView.setContact(item.photoUrl);
     }
 }

@@ -22,6 +22,11 @@ public interface IContactItem {
 
     CharSequence getDisplayName(boolean withRemark);
 
+    /** The item's own name, without a remark given to it. */
+    default CharSequence getItemName() {
+        return getDisplayName(false);
+    }
+
     String getAvatarUrl();
 
     /** Seconds since the epoch. */
