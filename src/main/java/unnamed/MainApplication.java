@@ -30,6 +30,7 @@ public class MainApplication extends Application {
         API.register(new CloudDiskImpl());
         API.register(new QyDiskImpl());
         API.register(new FileScanImpl());
+        API.register(new CommentsImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

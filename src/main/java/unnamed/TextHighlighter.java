@@ -74,4 +74,21 @@ public final class TextHighlighter {
     public static void addOnSizeListener(View view, boolean matchParentWidth, SizeChangeListener listener) {
         view.addOnLayoutChangeListener(new MatchWidthListener(matchParentWidth, listener));
     }
+
+    /** Sets the listener on each view of root with one of the ids; absent ids are skipped. */
+    public static void setOnClickListeners(View root, View.OnClickListener listener, int[] ids) {
+        for (int id : ids) {
+            View view = findView(root, id);
+            if (view != null) {
+                view.setOnClickListener(listener);
+            }
+        }
+    }
+
+    /** Detaches the view from its parent, when it has one. */
+    public static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
 }
