@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import unnamed.ContactCache.ContactOrganization;
+import unnamed.ContactCache.ContactSummary;
 
 /**
  * Common contact view; setDisplayName is its only writer.

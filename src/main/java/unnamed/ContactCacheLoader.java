@@ -22,7 +22,7 @@ public class ContactCacheLoader extends BaseContactLoader {
         final ContactLoadResult result = new ContactLoadResult();
         result.changed = false;
 
-        long fileLenghth = FileUtil.getFileLength(fastCacheFilePath);
+        long fileLenghth = FileUtil.getFileSize(fastCacheFilePath);
         SectionTimer.beginSection("ContactCacheLoader loadInBackground CONTACT_FAST_CACHE_BUFFER_FILENAME");
         List<SysContact> fastCache = ContactUtil.loadContactCache(fastCacheFilePath);
         long consume = 0;
@@ -38,7 +38,7 @@ public class ContactCacheLoader extends BaseContactLoader {
 
         SectionTimer.endSection("ContactCacheLoader loadInBackground CONTACT_FAST_CACHE_BUFFER_FILENAME");
 
-        fileLenghth = FileUtil.getFileLength(cacheFilePath);
+        fileLenghth = FileUtil.getFileSize(cacheFilePath);
         SectionTimer.beginSection("ContactCacheLoader loadInBackground CONTACT_CACHE_BUFFER_FILENAME");
         List<SysContact> cache = ContactUtil.loadContactCache(cacheFilePath);
         SectionTimer.endSection("ContactCacheLoader loadInBackground CONTACT_CACHE_BUFFER_FILENAME");

@@ -335,7 +335,7 @@ public class ContactDao {
 
     private static void applyPhone(ContactCursor cursor, SysContact contact,
                                   int colNumber, int colType, int colLabel) {
-        ContactRecord.ContactDataItem item = new ContactRecord.ContactDataItem();
+        ContactCache.ContactDataItem item = new ContactCache.ContactDataItem();
         // Phone items carry mimeType 1 and email items carry 2.
         item.mimeType = 1;
         item.type = cursor.getInt(colType);
@@ -350,7 +350,7 @@ public class ContactDao {
 
     private static void applyEmail(ContactCursor cursor, SysContact contact,
                                   int colAddress, int colType, int colLabel) {
-        ContactRecord.ContactDataItem item = new ContactRecord.ContactDataItem();
+        ContactCache.ContactDataItem item = new ContactCache.ContactDataItem();
         item.mimeType = 2;
         item.type = cursor.getInt(colType);
         item.label = getStringOrEmpty(cursor, colLabel);
@@ -560,7 +560,7 @@ public class ContactDao {
                 // Phones are always inserted, never matched, so numbers already stored stay and
                 // repeated calls add duplicate rows.
                 for (int i = 0; i < contact.phones.size(); ++i) {
-                    ContactRecord.ContactDataItem phone = contact.phones.get(i);
+                    ContactCache.ContactDataItem phone = contact.phones.get(i);
                     builder = ContentProviderOperation.newInsert(Data.CONTENT_URI);
                     builder.withValue(Data.RAW_CONTACT_ID, rawContactId);
                     builder.withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
@@ -601,7 +601,7 @@ public class ContactDao {
                 ops.add(builder.build());
             }
             if (contact.phones != null && !contact.phones.isEmpty()) {
-                for (ContactRecord.ContactDataItem phone : contact.phones) {
+                for (ContactCache.ContactDataItem phone : contact.phones) {
                     builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);
                     builder.withValueBackReference(Phone.RAW_CONTACT_ID, 0);
                     builder.withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);

@@ -100,7 +100,7 @@ public class ContactDbLoader extends BaseContactLoader {
         final Context context = this.getContext();
         SectionTimer.beginSection(TAG + " query db");
         List<SysContact> queryAllContacts = ContactDao.loadContactsByIds(context,
-                ContactDao.queryAllRawContactIds(context));
+                ContactDao.queryRawContactIds(context));
 
         final List<SysContact> contacts = queryAllContacts;
         // The fresh query replaces each contact's per-contact cache entry and the pending
@@ -135,7 +135,7 @@ public class ContactDbLoader extends BaseContactLoader {
         SectionTimer.beginSection(TAG + " full cache");
         // The same phones list goes to saveContactCache and then to saveContactsPhones, in that
         // order.
-        final List<SysContact> phones = new ArrayList<SysContact>();
+        final List<ContactIndex> phones = new ArrayList<ContactIndex>();
         ContactUtil.saveContactCache(cacheFilePath, contacts, phones, true);
         SectionTimer.endSection(TAG + " full cache");
 

@@ -25,6 +25,11 @@ public class ContactImpl implements IContact, Service {
     }
 
     @Override
+    public Object initPhoneContactProxy(Contact contact, int index) {
+        return new PhoneContact(contact, index);
+    }
+
+    @Override
     public IContactItem[] initContactItems(int size) {
         return new ContactItem[size];
     }

@@ -14,7 +14,7 @@ public class ContactIndexDbHelper extends BaseDatabaseHelper {
     }
 
     @Override
-    protected void prepareDatabase(SQLiteDatabase db) {
+    protected void onDatabaseCreated(SQLiteDatabase db) {
     }
 
     @Override

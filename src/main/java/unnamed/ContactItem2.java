@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import unnamed.ContactCache.ContactOrganization;
+import unnamed.ContactCache.ContactSummary;
 
 /**
  * Contact view of one phone entry of a SysContact, selected by position.

@@ -269,7 +269,7 @@ public class ContactUtil implements PstnFilePaths {
     Logger.info("ContactUtil", new Object[]{"restoreLocale switchLanguage()", language});
   }
 
-  public static void addOrModifyPstnContact(final PstnProtocol.ContactRequest contactRequest, final String number, final boolean isMultiPstn) {
+  public static void addOrModifyPstnContact(final CsCmdProtos.PstnContact contactRequest, final String number, final boolean isMultiPstn) {
     if (contactRequest == null) {
       return;
     }
@@ -289,7 +289,7 @@ public class ContactUtil implements PstnFilePaths {
 
     Logger.debug("ContactUtil", new Object[]{"addOrModifyPstnContact: ", names, number, isMultiPstn});
     Logger.info("PermissionUtil", new Object[]{"ContactUtil addOrModifyPstnContact"});
-    LocationPermissionDialog.request(AppContext2.appContext, new LocationPermissionDialog.PermissionCallback() {
+    PermissionUtil.requestPermission(AppContext2.appContext, false, new PermissionCallback() {
       // The contact is written whether result is true or false.
       public void onPermissionResult(boolean result) {
         ThreadUtil.runOnBackground(new Runnable() {
@@ -469,7 +469,7 @@ public class ContactUtil implements PstnFilePaths {
     long id = FileUtil.bytesToLong(data);
     // The file copy wins. The preference is read only when the file yields 0.
     if (0 == id) {
-      id = new PersistentFlag(spContactIdKey(isMultiPstn ? "MULTI_PSTN_SPECAIL_CONTACTID" : "PSTN_SPECAIL_CONTACTID"), 0L).get();
+      id = new PersistentFlag(spContactIdKey(isMultiPstn ? "MULTI_PSTN_SPECAIL_CONTACTID" : "PSTN_SPECAIL_CONTACTID"), 0L).getLong();
     }
 
     return id;
@@ -563,7 +563,7 @@ public class ContactUtil implements PstnFilePaths {
     try {
       // 64 bytes covers the version and size fields: two one-byte tags plus at most 5 and 10
       // varint bytes.
-      bytes = FileUtil.readFileRange(filePath, 0L, 64);
+      bytes = FileUtil.readBytes(filePath, 0L, 64);
       if (bytes == null) {
         return retVal;
       }
@@ -587,7 +587,7 @@ public class ContactUtil implements PstnFilePaths {
     int readSize;
     CacheHeader cacheHeader;
     try {
-      bytes = FileUtil.readFileRange(filePath, 0L, 64);
+      bytes = FileUtil.readBytes(filePath, 0L, 64);
       if (bytes == null) {
         return retValue;
       }

@@ -46,7 +46,7 @@ public class ContactWriter {
     ContactWriter(final String key) {
         this.filePath = ContactUtil.contactIdKey(key);
         isSpecialKey = specialKeys.contains(key);
-        long contactUID = FileUtil.bytesToLong(FileUtil.readFile(FileUtil.getFile(filePath)));
+        long contactUID = FileUtil.bytesToLong(FileUtil.readFile(FileUtil.getFilePath(filePath)));
         contactIdStore = new PersistentFlag<Long>(ContactUtil.spContactIdKey(key), contactUID);
         // Special keys keep one version per corp id, so switching corp writes the contact again. A
         // corp id of 0 shares one "unknown" slot.
@@ -129,7 +129,7 @@ public class ContactWriter {
                     Logger3.t(ContactWriter.TAG, "updateContact failsafeHandleReadPerm START");
                     long contactCount = 0L;
                     try {
-                        contactCount = ContactDao.queryContactCount(AppGlobals.appContext, 2);
+                        contactCount = ContactDao.queryRawContactCount(AppContext2.appContext, 2);
                         readPermCache = contactCount > 0L;
                     } catch (Throwable t) {
                         readPermCache = false;
@@ -211,7 +211,7 @@ public class ContactWriter {
         contactIdStore.set(contactID);
 
         byte[] contactIDBArray = FileUtil.longToBytes(contactID);
-        FileUtil.writeFile(FileUtil.getFile(filePath), contactIDBArray);
+        FileUtil.writeFile(FileUtil.getFilePath(filePath), contactIDBArray);
     }
 
     /**

@@ -96,7 +96,7 @@ public class ContactsLoader extends BaseContactsLoader {
           return result;
         }
 
-        List<SysContact> list = ContactDao.queryByPhones(getContext(), Arrays.copyOfRange(phoneNumbers, i, bound));
+        List<SysContact> list = ContactDao.loadContactsByPhones(getContext(), Arrays.copyOfRange(phoneNumbers, i, bound));
 
         if(list != null && list.size() > 0) {
           contactList.addAll(list);
@@ -173,7 +173,7 @@ public class ContactsLoader extends BaseContactsLoader {
           }
 
 
-          List<SysContact> list = ContactDao.searchByPhones(getContext(), Arrays.copyOfRange(nullPhones, i, bound), null);
+          List<SysContact> list = ContactDao.loadContactsByPhoneLookup(getContext(), Arrays.copyOfRange(nullPhones, i, bound), null);
           if(list != null && list.size() > 0) {
             contactList.addAll(list);
             result.finished = false;

@@ -41,7 +41,7 @@ public class ContactsLoaderManager implements LoaderManager.LoaderCallbacks<Cont
       Logger.debug("PermissionUtil", new Object[]{"initLoaderManagerForActivity initLoaderManagerForActivity"});
       PermissionUtil.requestPermission(activity, true, new PermissionCallback() {
         public void onPermissionResult(boolean paramAnonymousBoolean) {
-          activity.getSupportLoaderManager().a(ContactsLoaderManager.LOADER_ID, bundle, loaderManager).forceLoad();
+          activity.getSupportLoaderManager().initLoader(ContactsLoaderManager.LOADER_ID, bundle, loaderManager).forceLoad();
         }
       });
 
@@ -222,7 +222,7 @@ public class ContactsLoaderManager implements LoaderManager.LoaderCallbacks<Cont
 
       PermissionUtil.requestPermission(mContextRef.get(), true, new PermissionCallback(){
         public void onPermissionResult(boolean paramAnonymousBoolean) {
-          ((FragmentActivity)mContextRef.get()).getSupportLoaderManager().a(LOADER_ID, bundle, ContactsLoaderManager.this).forceLoad();
+          ((FragmentActivity)mContextRef.get()).getSupportLoaderManager().initLoader(LOADER_ID, bundle, ContactsLoaderManager.this).forceLoad();
         }
       });
 

@@ -85,23 +85,52 @@ public final class CsCmdProtos {
             return _emptyArray;
         }
 
+        public byte[] contactName;
+        public byte[] numberLabel;
+        public String[] numberList;
+
         public PstnContact() {
             clear();
         }
 
         public PstnContact clear() {
+            contactName = WireFormatNano.EMPTY_BYTES;
+            numberLabel = WireFormatNano.EMPTY_BYTES;
+            numberList = WireFormatNano.EMPTY_STRING_ARRAY;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.contactName, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.contactName);
+            }
+            if (!java.util.Arrays.equals(this.numberLabel, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.numberLabel);
+            }
+            if (this.numberList != null) {
+                for (String element : this.numberList) {
+                    output.writeString(3, element);
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.contactName, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.contactName);
+            }
+            if (!java.util.Arrays.equals(this.numberLabel, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.numberLabel);
+            }
+            if (this.numberList != null) {
+                for (String element : this.numberList) {
+                    size += CodedOutputByteBufferNano.computeStringSize(3, element);
+                }
+            }
             return size;
         }
 
@@ -112,6 +141,29 @@ public final class CsCmdProtos {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.contactName = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.numberLabel = input.readBytes();
+                        break;
+                    }
+                    case 26: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int i = this.numberList == null ? 0 : this.numberList.length;
+                        String[] newArray = new String[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.numberList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readString();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readString();
+                        this.numberList = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

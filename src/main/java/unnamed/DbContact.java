@@ -15,4 +15,6 @@ public interface DbContact {
     String getPhone();
 
     long getVid();
+
+    boolean hasVid();
 }

@@ -13,4 +13,8 @@ public final class DebugLog {
     public static void debug(String tag, Object... args) {
         Logger3.write(Log.DEBUG, tag, args);
     }
+
+    public static void log(String tag, Object... args) {
+        Logger3.write(Log.DEBUG, tag, args);
+    }
 }

@@ -82,6 +82,16 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     }
 
     @Override
+    public String getCurrentCorpShortName() {
+        return getMaskedCorpName(getCurrentCorpId(), true, "");
+    }
+
+    @Override
+    public String getCurrentCorpFullName() {
+        return getMaskedCorpName(getCurrentCorpId(), false, "");
+    }
+
+    @Override
     public long getCurrentRealCorpCreatorVid() {
         Corp corp = currentCorp();
         return corp == null ? 0 : corp.creatorVid;

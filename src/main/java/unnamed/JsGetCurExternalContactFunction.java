@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.DialogInterface$OnClickListener;
+import android.content.DialogInterface.OnClickListener;
 import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
@@ -13,8 +13,8 @@ import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.IMarkClientCallback;
 import com.tencent.wework.foundation.logic.ContactService;
-import com.tencent.wework.foundation.model.pb.Contact$MultiData;
-import com.tencent.wework.foundation.model.pb.Contact$MultiDataContact;
+import com.tencent.wework.foundation.model.pb.Contact.MultiData;
+import com.tencent.wework.foundation.model.pb.Contact.MultiDataContact;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
@@ -114,13 +114,13 @@ public class JsGetCurExternalContactFunction extends JsApiHandler {
             public void onResult(int errCode, byte[] result) {
                 if (errCode == 0 && result != null) {
                     try {
-                        Contact$MultiData multiData = Contact$MultiData.parseFrom(result);
+                        MultiData multiData = MultiData.parseFrom(result);
                         // 0x100 marks the contact as already a client
-                        if ((Contact$MultiDataContact.parseFrom(multiData.content).flag & 0x100) > 0) {
+                        if ((MultiDataContact.parseFrom(multiData.content).flag & 0x100) > 0) {
                             JsGetCurExternalContactFunction.this.requestUserIdByVid(callbackId);
                             return;
                         }
-                        DialogUtil.showConfirmDialog(JsGetCurExternalContactFunction.this.mContext, JsGetCurExternalContactFunction.this.mAppName, AppContext2.getString(2131827603), AppContext2.getString(2131823769), AppContext2.getString(2131823988), new DialogInterface$OnClickListener() {
+                        DialogUtil.showConfirmDialog(JsGetCurExternalContactFunction.this.mContext, JsGetCurExternalContactFunction.this.mAppName, AppContext2.getString(2131827603), AppContext2.getString(2131823769), AppContext2.getString(2131823988), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.wework.customerservice.api.CustomerTagItem;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.pb.Common;
-import com.tencent.wework.foundation.model.pb.WwNewHomeSchool$SchoolParty;
+import com.tencent.wework.foundation.model.pb.WwNewHomeSchool.SchoolParty;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class ListItemModel {
     public String userId;
     public int sortOrder;
-    public WwNewHomeSchool$SchoolParty schoolParty;
+    public SchoolParty schoolParty;
     public String subtitle;
     public String detail;
     public String extraText;

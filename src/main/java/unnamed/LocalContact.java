@@ -2,10 +2,10 @@ package unnamed;
 
 import com.tencent.tccsync.PinYinMatch;
 
-import unnamed.ContactModels.ContactDataItem;
-import unnamed.ContactModels.ContactDetail;
-import unnamed.ContactModels.ContactOrganization;
-import unnamed.ContactModels.ContactSummary;
+import unnamed.ContactCache.ContactDataItem;
+import unnamed.ContactCache.ContactDetail;
+import unnamed.ContactCache.ContactOrganization;
+import unnamed.ContactCache.ContactSummary;
 
 public class LocalContact extends SysContact {
     public long vid;

@@ -26,7 +26,12 @@ public class LocationPermissionDialog {
      * the user is asked and the answer reported; else false is reported.
      */
     public static void request(Context context, boolean ask, final PermissionCallback callback) {
-        if (isGranted(context)) {
+        request(context, PERMISSIONS, ask, callback);
+    }
+
+    /** The same for the permissions given, granted when any of them is. */
+    public static void request(Context context, String[] permissions, boolean ask, unnamed.PermissionCallback callback) {
+        if (isGranted(context, permissions)) {
             callback.onPermissionResult(true);
             return;
         }
@@ -38,11 +43,15 @@ public class LocationPermissionDialog {
         RequestFragment fragment = new RequestFragment();
         fragment.callback = callback;
         manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
-        fragment.requestPermissions(PERMISSIONS, REQUEST_CODE);
+        fragment.requestPermissions(permissions, REQUEST_CODE);
     }
 
     static boolean isGranted(Context context) {
-        for (String permission : PERMISSIONS) {
+        return isGranted(context, PERMISSIONS);
+    }
+
+    static boolean isGranted(Context context, String[] permissions) {
+        for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
@@ -52,7 +61,7 @@ public class LocationPermissionDialog {
 
     /** Headless fragment that receives the user's answer, reports it and removes itself. */
     public static class RequestFragment extends Fragment {
-        PermissionCallback callback;
+        unnamed.PermissionCallback callback;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

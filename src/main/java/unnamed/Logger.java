@@ -55,4 +55,12 @@ public class Logger {
     public static void error(String tag, Object... args) {
         Logger3.write(Log.ERROR, tag, args);
     }
+
+    public static void l(String tag, Object... args) {
+        Logger3.write(Log.INFO, tag, args);
+    }
+
+    public static void verbose(String tag, Object... args) {
+        Logger3.write(Log.VERBOSE, tag, args);
+    }
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
-import com.tencent.pb.pstn.api.IPstn$_CC;
+import com.tencent.pb.pstn.api.IPstn;
 
 import java.util.Arrays;
 import java.util.List;
+import unnamed.ContactCache.ContactSummary;
 
 /**
  * Wraps one entry of a Contact, chosen by index, as a ContactInfo. The summary, tags, alias and
@@ -149,7 +150,7 @@ public class PhoneContact implements ContactInfo {
     public String getNickname() {
         try {
             if (null == detailLocation) {
-                detailLocation = IPstn$_CC.get().getDetailLocation(getAlias());
+                detailLocation = IPstn.get().getDetailLocation(getAlias());
             }
         } catch (Exception e) {
             /* ignore */

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.util.SparseArray;
 
 import com.tencent.wecomponent.MK;
@@ -11,7 +13,7 @@ import com.tencent.wework.contact.api.IContactItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhoneContactSearchHelper implements ContactsListener, fj$a<ContactSearchResult> {
+public class PhoneContactSearchHelper implements ContactsListener, LoaderManager.LoaderCallbacks<ContactSearchResult> {
 
     /**
      * Results are only used when they come back under this loader id; see onSearchResult.
@@ -82,9 +84,9 @@ public class PhoneContactSearchHelper implements ContactsListener, fj$a<ContactS
     /**
      * Creates one loader per id and caches it, so later calls reuse the same loader.
      */
-    public fw<ContactSearchResult> a(
+    public Loader<ContactSearchResult> onCreateLoader(
             final int id, final Bundle args) {
-        fw loader = this.loaders.get(id);
+        Loader loader = this.loaders.get(id);
         if (loader == null) {
             loader = new ContactSearchLoader(this.activity, new PhoneSearchDataProvider());
             this.loaders.put(id, (ContactSearchLoader)loader);
@@ -97,7 +99,7 @@ public class PhoneContactSearchHelper implements ContactsListener, fj$a<ContactS
         if (contactSearchLoader == null) {
             // A loader that is not cached yet is obtained through the activity's loader manager,
             // with this object as the callback.
-            contactSearchLoader = ContactSearchLoader.class.cast(this.activity.getSupportLoaderManager().a(loaderId, (Bundle)null, this));
+            contactSearchLoader = ContactSearchLoader.class.cast(this.activity.getSupportLoaderManager().initLoader(loaderId, (Bundle)null, this));
         }
         // The current contacts list is passed by reference, and the executor compares it by
         // identity.
@@ -153,7 +155,7 @@ public class PhoneContactSearchHelper implements ContactsListener, fj$a<ContactS
     /**
      * A loader reset clears its search state; a null loader or one of another type is ignored.
      */
-    public void a(final fw<ContactSearchResult> loader) {
+    public void onLoaderReset(final Loader<ContactSearchResult> loader) {
         if (loader == null) {
             return;
         }
@@ -163,7 +165,7 @@ public class PhoneContactSearchHelper implements ContactsListener, fj$a<ContactS
     }
 
     @Override
-    public void a(final fw<ContactSearchResult> loader, final ContactSearchResult contactSearchResult) {
+    public void onLoadFinished(final Loader<ContactSearchResult> loader, final ContactSearchResult contactSearchResult) {
         if (contactSearchResult == null || loader == null) {
             return;
         }
@@ -219,7 +221,7 @@ public class PhoneContactSearchHelper implements ContactsListener, fj$a<ContactS
 
     public static class PhoneSearchDataProvider implements ContactSearchLoader.SearchExecutor {
         @Override
-        public void executeSearch(final ContactSearchIndex contactSearcher, final String s, final List<SysContact> contacts, final List list) {
+        public void execute(final ContactSearcher2 contactSearcher, final String s, final List<SysContact> contacts, final List list) {
             // This is an identity check: a different list object resets the index. The same object
             // with changed contents keeps the old index.
             if (contacts != contactSearcher.getContacts()) {

@@ -2,6 +2,12 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
 /**
  * Null-safe string tests.
  */
@@ -28,5 +34,42 @@ public final class StringUtil2 {
 
     public static String bytesToString(byte[] bytes) {
         return StringUtils.bytesToString(bytes);
+    }
+
+    /** Equal names, null counting as empty. */
+    public static boolean isSameName(String a, String b) {
+        return TextUtils.equals(a == null ? "" : a, b == null ? "" : b);
+    }
+
+    /** The same strings in any order, null counting as none. */
+    public static boolean sameElements(String[] a, String[] b) {
+        List<String> left = new ArrayList<String>(Arrays.asList(a == null ? new String[0] : a));
+        List<String> right = new ArrayList<String>(Arrays.asList(b == null ? new String[0] : b));
+        Collections.sort(left, Comparator.nullsFirst(Comparator.<String>naturalOrder()));
+        Collections.sort(right, Comparator.nullsFirst(Comparator.<String>naturalOrder()));
+        return left.equals(right);
+    }
+
+    /** The same numbers in any order, each compared by its dial characters. */
+    public static boolean isSamePhones(String[] a, String[] b) {
+        return sameElements(dialChars(a), dialChars(b));
+    }
+
+    /** The same number, compared by its dial characters. */
+    public static boolean isSamePhone(String a, String b) {
+        return TextUtils.equals(PhoneNumbers.extractDialChars(a), PhoneNumbers.extractDialChars(b));
+    }
+
+    private static String[] dialChars(String[] numbers) {
+        String[] out = new String[numbers == null ? 0 : numbers.length];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = PhoneNumbers.extractDialChars(numbers[i]);
+        }
+        return out;
+    }
+
+    /** The UTF-8 text of the bytes, "" for null. */
+    public static String nullToEmpty(byte[] bytes) {
+        return bytes == null ? "" : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.database.Cursor;
+
 import java.util.HashMap;
 
 public class SubTelNumDao

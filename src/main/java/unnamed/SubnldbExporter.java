@@ -51,8 +51,8 @@ public class SubnldbExporter {
                 localFileInputStream.read(arrayOfByte, 0, i);
                 localFileInputStream.close();
 
-                String str = FileUtil.getDataDir() + "subnldb.db";
-                File file = new File(FileUtil.getDataDir());
+                String str = FileUtil.getDatabaseDir() + "subnldb.db";
+                File file = new File(FileUtil.getDatabaseDir());
 
                 if (!file.exists()) {
                     file.mkdir();

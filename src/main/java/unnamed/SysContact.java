@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.ContentUris;
 import android.net.Uri;
-import android.provider.ContactsContract$Contacts;
+import android.provider.ContactsContract.Contacts;
 
 import com.tencent.tccsync.PinYinMatch;
 
@@ -13,10 +13,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ContactModels.ContactDataItem;
-import unnamed.ContactModels.ContactDetail;
-import unnamed.ContactModels.ContactOrganization;
-import unnamed.ContactModels.ContactSummary;
+import unnamed.ContactCache.ContactDataItem;
+import unnamed.ContactCache.ContactDetail;
+import unnamed.ContactCache.ContactOrganization;
+import unnamed.ContactCache.ContactSummary;
 
 public class SysContact implements Contact, Cloneable {
     public long rawContactId = 0L;
@@ -61,11 +61,11 @@ public class SysContact implements Contact, Cloneable {
     }
 
     public static String buildPhotoUrl(final long n) {
-        return Uri.withAppendedPath(ContentUris.withAppendedId(ContactsContract$Contacts.CONTENT_URI, n), "photo").toString();
+        return Uri.withAppendedPath(ContentUris.withAppendedId(Contacts.CONTENT_URI, n), "photo").toString();
     }
 
     public static String buildDisplayPhotoUrl(final long n) {
-        return Uri.withAppendedPath(ContentUris.withAppendedId(ContactsContract$Contacts.CONTENT_URI, n), "display_photo").toString();
+        return Uri.withAppendedPath(ContentUris.withAppendedId(Contacts.CONTENT_URI, n), "display_photo").toString();
     }
 
     public void loadSnapshot(final ContactDetail detail) {
@@ -221,12 +221,10 @@ public class SysContact implements Contact, Cloneable {
         return s;
     }
 
-    @Override
     public long getContactId() {
         return this.mContactId;
     }
 
-    @Override
     public long getRawContactId() {
         return this.rawContactId;
     }
@@ -251,7 +249,6 @@ public class SysContact implements Contact, Cloneable {
     }
 
     // Index header: "#" for names that start with a symbol, otherwise derived from the pinyin
-    @Override
     public String getHeader() {
         // The header is cached; setPinyin resets it to null so it is rebuilt from the new pinyin
         // on the next call.
@@ -276,7 +273,6 @@ public class SysContact implements Contact, Cloneable {
         return this.header;
     }
 
-    @Override
     public String getPhoneNumber() {
         if (this.phones.isEmpty()) {
             return "";
@@ -305,12 +301,10 @@ public class SysContact implements Contact, Cloneable {
         return "";
     }
 
-    @Override
     public List<ContactOrganization> getOrganizations() {
         return this.organizations;
     }
 
-    @Override
     public ContactSummary toSummary() {
         final ContactSummary contactSummary = new ContactSummary();
         contactSummary.contactId = this.mContactId;
@@ -333,7 +327,6 @@ public class SysContact implements Contact, Cloneable {
         return contactSummary;
     }
 
-    @Override
     public List<String> getPhoneNumbers() {
         final List<String> list = new ArrayList<String>();
         final Iterator<ContactDataItem> iterator = this.phones.iterator();
@@ -341,6 +334,42 @@ public class SysContact implements Contact, Cloneable {
             list.add(iterator.next().value);
         }
         return list;
+    }
+
+    // The Contact view of the whole contact, as ContactItem2 gives it for one of its phones.
+    @Override
+    public long getRowId() {
+        return getContactId();
+    }
+
+    @Override
+    public long getVid() {
+        return getRawContactId();
+    }
+
+    @Override
+    public String getInitial() {
+        return getHeader();
+    }
+
+    @Override
+    public String getValue() {
+        return getPhoneNumber();
+    }
+
+    @Override
+    public List<ContactOrganization> getSegments() {
+        return getOrganizations();
+    }
+
+    @Override
+    public ContactSummary getSearchKeys() {
+        return toSummary();
+    }
+
+    @Override
+    public List<String> getPhones() {
+        return getPhoneNumbers();
     }
 
     // One entry per phone number; null when there is at most one

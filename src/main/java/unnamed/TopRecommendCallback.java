@@ -4,8 +4,8 @@ import com.tencent.wework.foundation.callback.ICommonCallback2;
 import com.tencent.wework.foundation.callback.IGetTopRecommandWXFriendsCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.Contact$GetTopRecommWxFriendRsp;
-import com.tencent.wework.foundation.model.pb.Contact$TopRecommWxFriendExtra;
+import com.tencent.wework.foundation.model.pb.Contact.GetTopRecommWxFriendRsp;
+import com.tencent.wework.foundation.model.pb.Contact.TopRecommWxFriendExtra;
 import com.tencent.wework.statistics.SS;
 
 /**
@@ -28,7 +28,7 @@ final class TopRecommendCallback implements IGetTopRecommandWXFriendsCallback {
         boolean shouldShowWorkmateRecommendUI = false;
         if (result == 0 && extra != null) {
             try {
-                Contact$GetTopRecommWxFriendRsp rsp = Contact$GetTopRecommWxFriendRsp.parseFrom(extra);
+                GetTopRecommWxFriendRsp rsp = GetTopRecommWxFriendRsp.parseFrom(extra);
                 if (rsp != null) {
                     String tag = TopRecommendModel.getTag(TopRecommendModel.INSTANCE);
                     Logger3.v(tag, "WorkMateRecommendModel.onResult users: ", users != null ? Integer.valueOf(users.length) : "null");
@@ -70,13 +70,13 @@ final class TopRecommendCallback implements IGetTopRecommandWXFriendsCallback {
             if (BuildConfig.DEBUG || !ContactService.getService().HasShowWXRelationChainRecommendUI()) {
                 ContactService.getService().GetTopRecommandWXFriends(1, new IGetTopRecommandWXFriendsCallback() {
                     public final void onResult(int result, User[] users, boolean isRecommend, byte[] extra) {
-                        Contact$TopRecommWxFriendExtra extra2 = null;
+                        TopRecommWxFriendExtra extra2 = null;
                         if (result == 0) {
                             try {
                                 // If parsing fails, the pending state stays as it was, but the
                                 // caller is still notified below. This path never sets
                                 // topRecommendReady.
-                                extra2 = Contact$TopRecommWxFriendExtra.parseFrom(extra);
+                                extra2 = TopRecommWxFriendExtra.parseFrom(extra);
                                 Logger3.d(TopRecommendModel.getTag(TopRecommendModel.INSTANCE), "onResult friendExtra", BytesUtil.bytesToString(extra2.title), BytesUtil.bytesToString(extra2.subtitle), BytesUtil.bytesToString(extra2.actbtntitle), extra2.itilHbinfo);
                                 TopRecommendModel.setPendingUsers(TopRecommendModel.INSTANCE, users);
                                 TopRecommendModel.setFromRecommend(TopRecommendModel.INSTANCE, isRecommend);

@@ -6,7 +6,7 @@ import com.tencent.wework.contact.controller.WorkMateRecommendActivity;
 import com.tencent.wework.foundation.callback.ICommonCallback2;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.Contact$TopRecommWxFriendExtra;
+import com.tencent.wework.foundation.model.pb.Contact.TopRecommWxFriendExtra;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount;
 
@@ -35,13 +35,13 @@ public final class TopRecommendModel {
 
     private static boolean fromRecommend = false;
 
-    private static Contact$TopRecommWxFriendExtra friendExtra = null;
+    private static TopRecommWxFriendExtra friendExtra = null;
 
     public static final String getTag(TopRecommendModel model) {
         return TAG;
     }
 
-    public static final void setFriendExtra(TopRecommendModel model, Contact$TopRecommWxFriendExtra friendExtra) {
+    public static final void setFriendExtra(TopRecommendModel model, TopRecommWxFriendExtra friendExtra) {
         TopRecommendModel.friendExtra = friendExtra;
     }
 

@@ -12,6 +12,8 @@ public interface VidContact {
 
     String getName();
 
+    String getEnglishName();
+
     String getPhone();
 
     String getSubTitle();

@@ -232,6 +232,69 @@ public final class FileUtil {
         return dir.getAbsolutePath() + "/";
     }
 
+    /** The app's data directory (its files directory), ending in "/". */
+    public static String getDataDir() {
+        return AppContext2.context.getFilesDir().getAbsolutePath() + "/";
+    }
+
+    /** The path of the named file in the app's data directory. */
+    public static String getFilePath(String name) {
+        return getDataDir() + name;
+    }
+
+    /** The directory of the app's databases (where its SQLite helpers open them), ending in "/". */
+    public static String getDatabaseDir() {
+        File dir = AppContext2.context.getDatabasePath("x").getParentFile();
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath() + "/";
+    }
+
+    /** The name when the app's data directory holds that file (an empty one only with allowEmpty), else null. */
+    public static String getLocalFileName(Context context, String name, boolean allowEmpty) {
+        File file = context.getFileStreamPath(name);
+        return file.isFile() && (allowEmpty || file.length() > 0) ? name : null;
+    }
+
+    /**
+     * The named file in the app's data directory, copied there from the asset of that name when it is missing
+     * (or always, with overwrite); null when neither is there.
+     */
+    public static File prepareFile(Context context, String assetName, boolean overwrite) {
+        File file = context.getFileStreamPath(assetName);
+        if (file.isFile() && !overwrite) {
+            return file;
+        }
+        try (InputStream in = context.getAssets().open(assetName)) {
+            return writeFile(file.getAbsolutePath(), readAll(in)) ? file : null;
+        } catch (IOException e) {
+            Logger3.w(TAG, "prepareFile", assetName, e);
+            return file.isFile() ? file : null;
+        }
+    }
+
+    /** The first 8 bytes as a big-endian number; 0 when there are fewer. */
+    public static long bytesToLong(byte[] data) {
+        if (data == null || data.length < 8) {
+            return 0L;
+        }
+        long value = 0L;
+        for (int i = 0; i < 8; i++) {
+            value = (value << 8) | (data[i] & 0xff);
+        }
+        return value;
+    }
+
+    public static byte[] longToBytes(long value) {
+        byte[] data = new byte[8];
+        for (int i = 7; i >= 0; i--) {
+            data[i] = (byte) value;
+            value >>>= 8;
+        }
+        return data;
+    }
+
     /** The path of the key's file in the app's key directory. */
     public static String on(String key) {
         return getDirPath("kv") + key;

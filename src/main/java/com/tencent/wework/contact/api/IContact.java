@@ -5,6 +5,8 @@ import android.content.Context;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.model.Department;
 
+import unnamed.Contact;
+
 /**
  * The contact service: contact items and department names.
  */
@@ -22,6 +24,9 @@ public interface IContact {
      * a ConversationItem).
      */
     IContactItem initContactItem(int type, Object data, boolean isSearchResult);
+
+    /** The phone book contact's entry of the phone at the index, as a contact item's data (type 5). */
+    Object initPhoneContactProxy(Contact contact, int index);
 
     /** An array of the size for contact items, as a list's toArray target. */
     IContactItem[] initContactItems(int size);

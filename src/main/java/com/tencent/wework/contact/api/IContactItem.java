@@ -24,6 +24,11 @@ public interface IContactItem {
 
     String getAvatarUrl();
 
+    /** The phone number the item stands for: a phone book entry's, or the user's mobile; null when none. */
+    default String getPhone() {
+        return null;
+    }
+
     /** Seconds since the epoch. */
     long getCreateTime();
 }

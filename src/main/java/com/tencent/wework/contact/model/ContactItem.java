@@ -4,6 +4,7 @@ import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 
+import unnamed.ContactInfo;
 import unnamed.ConversationItem;
 
 /**
@@ -106,6 +107,14 @@ public class ContactItem implements IContactItem {
     @Override
     public String getAvatarUrl() {
         return mUser == null ? "" : mUser.getHeadUrl();
+    }
+
+    @Override
+    public String getPhone() {
+        if (mExtraData instanceof ContactInfo) {
+            return ((ContactInfo) mExtraData).getPhone();
+        }
+        return mUser == null || mUser.getInfo() == null ? null : mUser.getInfo().mobile;
     }
 
     public String getPhotoUrl() {

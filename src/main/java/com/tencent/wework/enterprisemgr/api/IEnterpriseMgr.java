@@ -40,6 +40,12 @@ public interface IEnterpriseMgr extends Service {
     /** The short name of the user's corp (its name when it has none), or null when the corp is not known. */
     String getMaskedCorpShortName(User user);
 
+    /** The current corp's short name (its name when it has none); "" when not known. */
+    String getCurrentCorpShortName();
+
+    /** The current corp's full name; "" when not known. */
+    String getCurrentCorpFullName();
+
     long getCurrentRealCorpCreatorVid();
 
     boolean isCurrentEnterpriseAdmin();
