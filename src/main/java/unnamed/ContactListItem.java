@@ -70,7 +70,7 @@ public class ContactListItem extends BaseListItem2 {
                 && department.getInfo().extras.languageList != null) {
             for (WwDepartment.PartyLanguages.LanguageInfo languageInfo : department.getInfo().extras.languageList.info) {
                 if (languageType == languageInfo.languageType) {
-                    return StringUtils.normalizeText(languageInfo.partyName);
+                    return StringUtil.normalize(languageInfo.partyName);
                 }
             }
         }
@@ -85,8 +85,8 @@ public class ContactListItem extends BaseListItem2 {
     public int compare(BaseListItem2 other) {
         int result;
         if (getViewType() == other.getViewType()) {
-            result = StringUtil.toSortKey(PinYinMatch.getPinyin(getTitle())).compareToIgnoreCase(
-                    StringUtil.toSortKey(PinYinMatch.getPinyin(other.getTitle())));
+            result = StringUtil.normalize(PinYinMatch.getPinyin(getTitle())).compareToIgnoreCase(
+                    StringUtil.normalize(PinYinMatch.getPinyin(other.getTitle())));
         } else {
             result = super.compare(other);
         }

@@ -279,8 +279,8 @@ public class ContactUtil implements PstnFilePaths {
       return;
     }
 
-    final String contactName = StringUtil2.nullToEmpty(contactRequest.contactName);
-    final String numberLabel = StringUtil2.nullToEmpty(contactRequest.numberLabel);
+    final String contactName = StringUtils.nullToEmpty(contactRequest.contactName);
+    final String numberLabel = StringUtils.nullToEmpty(contactRequest.numberLabel);
     // A one-element array lets the callback read the name; an empty name falls back to the number.
     final String[] names = {contactName};
     if (TextUtils.isEmpty(names[0])) {

@@ -13,4 +13,9 @@ public final class LocaleUtils {
     public static Locale getCurrentLocale() {
         return Locale.getDefault();
     }
+
+    /** The app's default language, used when the current locale names none. */
+    public static Locale getFallbackLocale() {
+        return Locale.SIMPLIFIED_CHINESE;
+    }
 }

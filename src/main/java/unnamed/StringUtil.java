@@ -89,4 +89,18 @@ public final class StringUtil {
     public static String normalize(String s) {
         return s == null ? "" : s.trim();
     }
+
+    /** The text, "" for null. */
+    public static CharSequence toSafeText(CharSequence s) {
+        return s == null ? "" : s;
+    }
+
+    /** "key1=value1, key2=value2, ..." from alternating keys and values. */
+    public static String formatKeyValues(Object... keysAndValues) {
+        return StringUtils.formatPairs(keysAndValues);
+    }
+
+    public static String formatPairs(Object... keysAndValues) {
+        return StringUtils.formatPairs(keysAndValues);
+    }
 }

@@ -67,9 +67,4 @@ public final class StringUtil2 {
         }
         return out;
     }
-
-    /** The UTF-8 text of the bytes, "" for null. */
-    public static String nullToEmpty(byte[] bytes) {
-        return bytes == null ? "" : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
-    }
 }

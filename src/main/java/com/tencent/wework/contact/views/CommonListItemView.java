@@ -25,6 +25,7 @@ public class CommonListItemView extends LinearLayout {
 
     private final TextView headerView;
     private final View topDivider;
+    private final LinearLayout body;
     private final CheckBox checkBox;
     private final PhotoImageView photoView;
     private final TextView mainInfoView;
@@ -56,7 +57,7 @@ public class CommonListItemView extends LinearLayout {
         topDivider.setVisibility(GONE);
         addView(topDivider);
 
-        LinearLayout body = new LinearLayout(context);
+        body = new LinearLayout(context);
         body.setOrientation(HORIZONTAL);
         body.setGravity(Gravity.CENTER_VERTICAL);
         body.setPadding(padding, dp(8), padding, dp(8));
@@ -101,6 +102,20 @@ public class CommonListItemView extends LinearLayout {
 
     private int dp(int value) {
         return (int) (value * density);
+    }
+
+    /** The section title above the row, for subclasses that style it. */
+    protected TextView getHeaderView() {
+        return headerView;
+    }
+
+    /** The row's body (check box, photo, texts), for subclasses that add views at its end. */
+    protected LinearLayout getBody() {
+        return body;
+    }
+
+    public void setCheckBoxVisible(boolean visible) {
+        checkBox.setVisibility(visible ? VISIBLE : GONE);
     }
 
     /** The section title above the row; empty text hides it. */

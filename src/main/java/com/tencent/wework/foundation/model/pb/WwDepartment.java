@@ -163,6 +163,7 @@ public final class WwDepartment {
 
         public long groupId;
         public long corpId;
+        public PartyLanguages languageList;
 
         public DepartmentExtras() {
             clear();
@@ -171,6 +172,7 @@ public final class WwDepartment {
         public DepartmentExtras clear() {
             groupId = 0L;
             corpId = 0L;
+            languageList = null;
             cachedSize = -1;
             return this;
         }
@@ -183,6 +185,9 @@ public final class WwDepartment {
             if (this.corpId != 0L) {
                 output.writeUInt64(2, this.corpId);
             }
+            if (this.languageList != null) {
+                output.writeMessage(3, this.languageList);
+            }
             super.writeTo(output);
         }
 
@@ -194,6 +199,9 @@ public final class WwDepartment {
             }
             if (this.corpId != 0L) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpId);
+            }
+            if (this.languageList != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.languageList);
             }
             return size;
         }
@@ -211,6 +219,13 @@ public final class WwDepartment {
                     }
                     case 16: {
                         this.corpId = input.readUInt64();
+                        break;
+                    }
+                    case 26: {
+                        if (this.languageList == null) {
+                            this.languageList = new PartyLanguages();
+                        }
+                        input.readMessage(this.languageList);
                         break;
                     }
                     default:
@@ -242,23 +257,40 @@ public final class WwDepartment {
             return _emptyArray;
         }
 
+        public LanguageInfo[] info;
+
         public PartyLanguages() {
             clear();
         }
 
         public PartyLanguages clear() {
+            info = LanguageInfo.emptyArray();
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.info != null) {
+                for (LanguageInfo element : this.info) {
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.info != null) {
+                for (LanguageInfo element : this.info) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
             return size;
         }
 
@@ -269,6 +301,23 @@ public final class WwDepartment {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.info == null ? 0 : this.info.length;
+                        LanguageInfo[] newArray = new LanguageInfo[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.info, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new LanguageInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new LanguageInfo();
+                        input.readMessage(newArray[i]);
+                        this.info = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -297,23 +346,40 @@ public final class WwDepartment {
                 return _emptyArray;
             }
 
+            public int languageType;
+            public String partyName;
+
             public LanguageInfo() {
                 clear();
             }
 
             public LanguageInfo clear() {
+                languageType = 0;
+                partyName = "";
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+                if (this.languageType != 0) {
+                    output.writeInt32(1, this.languageType);
+                }
+                if (!this.partyName.equals("")) {
+                    output.writeString(2, this.partyName);
+                }
                 super.writeTo(output);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if (this.languageType != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, this.languageType);
+                }
+                if (!this.partyName.equals("")) {
+                    size += CodedOutputByteBufferNano.computeStringSize(2, this.partyName);
+                }
                 return size;
             }
 
@@ -324,6 +390,14 @@ public final class WwDepartment {
                     switch (tag) {
                         case 0:
                             return this;
+                        case 8: {
+                            this.languageType = input.readInt32();
+                            break;
+                        }
+                        case 18: {
+                            this.partyName = input.readString();
+                            break;
+                        }
                         default:
                             if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
