@@ -21,6 +21,10 @@ public class Corp {
     public boolean mobileSecurityMode;
     /** Bound to an enterprise account (QYH). */
     public boolean bindQYH;
+    /** Bound to a corp mailbox. */
+    public boolean bindCorpMail;
+    /** Its identity has been verified. */
+    public boolean verified;
 
     public Corp(long id, String name, String shortName) {
         this.id = id;

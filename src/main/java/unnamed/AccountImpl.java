@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
 
+import serverstub.Corp;
 import serverstub.ServerStore;
 
 /**
@@ -24,6 +25,8 @@ public class AccountImpl implements IAccount {
     public static final String TENCENT_PARTNER = "tencentPartner";
     public static final String OPEN_API_MODE_FORBIDDEN_EDIT = "openApiModeForbiddenEdit";
     public static final String OPEN_3RD_API_MODE_FORBIDDEN_EDIT = "open3rdApiModeForbiddenEdit";
+    public static final String OPEN_RTX_MODE = "openRtxMode";
+    public static final String FRAMEWORK_SORT_NO_AZ = "frameworkSortNoAZ";
 
     private static long number(String id) {
         Number value = ServerStore.get(ServerStore.ACCOUNT, id);
@@ -112,6 +115,12 @@ public class AccountImpl implements IAccount {
     }
 
     @Override
+    public EnterpriseEntity getCurrentEnterpriseEntity() {
+        Corp corp = ServerStore.get(ServerStore.CORP, getCorpId());
+        return corp == null ? null : new EnterpriseEntity(corp.id, corp.verified);
+    }
+
+    @Override
     public boolean isCurrentUserEnterpriseSubAdmin() {
         return loginFlag(SUB_ADMIN);
     }
@@ -134,6 +143,16 @@ public class AccountImpl implements IAccount {
     @Override
     public boolean isEnterpriseOpen3rdApiModeForbiddenEdit() {
         return isProfileExist() && flag(OPEN_3RD_API_MODE_FORBIDDEN_EDIT);
+    }
+
+    @Override
+    public boolean isFrameworkSortNoAZ() {
+        return isProfileExist() && flag(FRAMEWORK_SORT_NO_AZ);
+    }
+
+    @Override
+    public boolean isEnterpriseOpenRtxMode() {
+        return isProfileExist() && flag(OPEN_RTX_MODE);
     }
 
     @Override

@@ -319,6 +319,11 @@ public class AppContext2 {
         return TpfEventManager.getInstance();
     }
 
+    /** The event center, as the dispatcher of batched events. */
+    public static TpfEventManager getEventDispatcher() {
+        return getEventCenter();
+    }
+
     public static TpfEventManager getEventBus() {
         return TpfEventManager.getInstance();
     }
@@ -681,5 +686,44 @@ public class AppContext2 {
 
     public static String describe(Object[] a) {
         return a == null ? "null" : "size=" + a.length + " " + Arrays.toString(a);
+    }
+
+    public static int collectionSize(Collection<?> c) {
+        return c == null ? 0 : c.size();
+    }
+
+    /** For logs: the numbers, "null" for none. */
+    public static String arrayToString(long[] a) {
+        return Arrays.toString(a);
+    }
+
+    public static <T> T firstElement(T[] a) {
+        return firstOf(a);
+    }
+
+    public static <T> T firstOrNull(T[] a) {
+        return firstOf(a);
+    }
+
+    public static <T> List<T> orEmpty(List<T> c) {
+        return emptyIfNull(c);
+    }
+
+    public static <T> Collection<T> toCollection(T[] a) {
+        return a == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(a));
+    }
+
+    /** The number in the text, 0 when it is none. */
+    public static long parseLong(String s) {
+        try {
+            return s == null ? 0L : Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** The user id as the id list that the user lookups take. */
+    public static Collection<Long> toUserIds(long userId) {
+        return new ArrayList<Long>(Collections.singletonList(userId));
     }
 }

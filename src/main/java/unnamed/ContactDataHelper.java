@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope;
 import com.tencent.wework.foundation.callback.ICommonCallback;
@@ -307,7 +308,7 @@ public class ContactDataHelper {
             }
 
             if (callback != null) {
-                callback.onDepartmentLoaded(department, result, userIds);
+                callback.onDepartmentLoaded(department, new ArrayList<IContactItem>(result), userIds);
             }
         } catch (Throwable tr) {
             Logger3.log("ContactDataHelper", new Object[]{"handleJniResult: ", tr});
@@ -475,7 +476,7 @@ public class ContactDataHelper {
                     if (!StringUtils.isEmpty(errorMsg)) {
                         DialogUtil.showAlert(activity, null, errorMsg, AppContext2.getString(2131823994), null);
                     } else {
-                        ToastUtil.showToastRes(2131830936);
+                        ToastUtil.showToast(2131830936);
                     }
                 }
             }

@@ -70,7 +70,7 @@ public class ContactListItem extends BaseListItem2 {
                 && department.getInfo().extras.languageList != null) {
             for (WwDepartment.PartyLanguages.LanguageInfo languageInfo : department.getInfo().extras.languageList.info) {
                 if (languageType == languageInfo.languageType) {
-                    return StringUtil.normalize(languageInfo.partyName);
+                    return StringUtils.toDisplayString(languageInfo.partyName);
                 }
             }
         }

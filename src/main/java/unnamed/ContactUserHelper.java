@@ -6,6 +6,8 @@ import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
+import java.util.LinkedHashSet;
+
 /**
  * A user as the contact screens show it: the user, with its id and name at hand.
  */
@@ -53,6 +55,25 @@ public class ContactUserHelper {
     /** The helper's user id; 0 for no helper. */
     public static long getUserId(ContactUserHelper helper) {
         return helper == null ? 0 : helper.mId;
+    }
+
+    /** The ids without the invalid ones (0 or less) and repeats, in their order. */
+    public static long[] fixUserIds(long[] userIds) {
+        if (userIds == null) {
+            return new long[0];
+        }
+        LinkedHashSet<Long> ids = new LinkedHashSet<>();
+        for (long id : userIds) {
+            if (id > 0) {
+                ids.add(id);
+            }
+        }
+        return AppContext2.toLongArray(ids);
+    }
+
+    /** The user is from outside the corp (a messenger user or another corp's friend). */
+    public static boolean isExternalUser(User user) {
+        return user != null && user.isOutFriend();
     }
 
     /** Whether the user of the id is one of the login user's added contacts. */

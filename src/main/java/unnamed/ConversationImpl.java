@@ -29,6 +29,8 @@ public class ConversationImpl implements IConversation, Service {
 
     public static final int TYPE_SINGLE = 0;
     public static final int TYPE_GROUP = 1;
+    /** Kind of the store entries marking a conversation (by id) as an enterprise payment item's (Boolean). */
+    public static final String QY_PAY_ITEM = "qyPayItem";
 
     @Override
     public ConversationItem getConversationItem(long conversationId) {
@@ -137,6 +139,32 @@ public class ConversationImpl implements IConversation, Service {
     @Override
     public GroupMember getUserAbstractFromCache(long userId) {
         return getUser(userId);
+    }
+
+    @Override
+    public boolean isGroup(int conversationType) {
+        return conversationType == TYPE_GROUP;
+    }
+
+    @Override
+    public boolean isSingle(int conversationType) {
+        return conversationType == TYPE_SINGLE;
+    }
+
+    /** The store marks an enterprise payment item's conversation under kind {@link #QY_PAY_ITEM} and its id. */
+    @Override
+    public boolean isQYPayItem(int conversationType, long conversationId) {
+        return Boolean.TRUE.equals(ServerStore.get(QY_PAY_ITEM, conversationId));
+    }
+
+    @Override
+    public boolean isSelf(User user) {
+        return user != null && isSelf(user.getRemoteId());
+    }
+
+    @Override
+    public boolean isSelf(long userId) {
+        return userId != 0 && userId == MK.service(IAccount.class).getLoginUserId();
     }
 
     @Override

@@ -144,6 +144,12 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     }
 
     @Override
+    public boolean isBindCorpMail() {
+        Corp corp = currentCorp();
+        return corp != null && corp.bindCorpMail;
+    }
+
+    @Override
     public <T> T getSystemInfo(String key) {
         return ServerStore.get(ServerStore.SYSTEM_INFO, key);
     }

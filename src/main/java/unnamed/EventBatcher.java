@@ -49,9 +49,9 @@ public class EventBatcher implements Handler.Callback {
             case 101: // dispatch a single event
                 if (msg.obj instanceof Entry) {
                     final Entry entry = (Entry) AppContext2.cast(msg.obj);
-                    // Dispatch runs through TaskRunner, not on the main thread that handled the
+                    // Dispatch runs through the thread pool, not on the main thread that handled the
                     // message.
-                    TaskRunner.run(new Runnable() {
+                    ThreadUtil.execute(new Runnable() {
                         @Override
                         public void run() {
                             AppContext2.getEventDispatcher().dispatch(entry.topic, entry.code, entry.arg1, entry.arg2, entry.extra);

@@ -7,6 +7,8 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.friends.api.IFriends;
 
+import serverstub.ServerStore;
+
 /**
  * The friends (external contacts) service.
  */
@@ -20,5 +22,11 @@ public class FriendsImpl implements IFriends, Service {
         }
         String name = IEnterpriseMgr.get().getCorpName(user.getCorpId());
         return TextUtils.isEmpty(name) ? null : name;
+    }
+
+    @Override
+    public boolean isOutFriend(long userId) {
+        User user = ServerStore.get(ServerStore.USER, userId);
+        return user != null && user.isOutFriend();
     }
 }

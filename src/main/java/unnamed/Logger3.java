@@ -85,6 +85,11 @@ public final class Logger3 {
         write(Log.WARN, tag, args);
     }
 
+    /** An error worth reporting: logged as an error with the place it happened. */
+    public static void reportError(String tag, String where) {
+        write(Log.ERROR, tag, "report", where);
+    }
+
     public static void e(String tag, Object... args) {
         write(Log.ERROR, tag, args);
     }

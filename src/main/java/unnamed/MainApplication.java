@@ -29,6 +29,8 @@ public class MainApplication extends Application {
         API.register(new OpenApiImpl());
         API.register(new CloudDiskImpl());
         API.register(new QyDiskImpl());
+        API.register(new WorkStatusImpl());
+        API.register(new RedenvelopeImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

@@ -45,9 +45,9 @@ public class Pair2<F,S> {
      */
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof ObjectPair)) return false;
+        if (!(o instanceof Pair2)) return false;
 
-        final ObjectPair opo = (ObjectPair) o;
+        final Pair2 opo = (Pair2) o;
         return objectsEqual(opo.first, first) && objectsEqual(opo.second, second);
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.tencent.wework.setting.api.ISetting;
 
+import com.tencent.wework.foundation.callback.ISuccessCallback;
+
 import serverstub.ServerStore;
 
 /**
@@ -12,6 +14,8 @@ import serverstub.ServerStore;
 public class SettingImpl implements ISetting {
 
     public static final String EDITABLE_ITEM = "editableItem.";
+    /** Kind of the store entries holding a credential's real name (String). */
+    public static final String CRED_NAME = "credName";
 
     @Override
     public String getConfigOption(String name) {
@@ -22,6 +26,18 @@ public class SettingImpl implements ISetting {
     @Override
     public boolean isItemEditable(int attrField) {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, EDITABLE_ITEM + attrField));
+    }
+
+    /** The store's real names (kind {@link #CRED_NAME}) under the credential type and number, "3:" + number. */
+    @Override
+    public void CheckCredName(int credType, String name, String credNumber, ISuccessCallback callback) {
+        Object known = ServerStore.get(CRED_NAME, credType + ":" + credNumber);
+        callback.onResult(known == null ? 5 : known.equals(name) ? 3 : 4);
+    }
+
+    @Override
+    public boolean isInRestMode() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WorkStatusImpl.REST_MODE));
     }
 
     @Override

@@ -94,6 +94,19 @@ public class TpfEventManager {
         }
     }
 
+    /** As {@link #sendEvent}. */
+    public void dispatch(String topic, int arg1, int arg2, int arg3, Object data) {
+        sendEvent(topic, arg1, arg2, arg3, data);
+    }
+
+    public void registerListener(TpfEventListener listener, String... topics) {
+        register(listener, topics);
+    }
+
+    public void unregisterListener(String[] topics, TpfEventListener listener) {
+        unregister(topics, listener);
+    }
+
     /** Delivers the event to the topic's listeners later, on the main thread. */
     public void post(final String topic, final int arg1, final int arg2, final int arg3, final Object data) {
         ThreadUtil.post(new Runnable() {

@@ -873,7 +873,7 @@ public class UserManager {
         if (ContactUserHelper.isExternalUser(user)) {
             return new UserSceneType(3, 0L);
         }
-        if (ContactManager.isCircleCorpFriend(user)) {
+        if (user.isCircleCorpFriend()) {
             return new UserSceneType(user.isGroupCorpFriend() ? 26 : 21, 0L);
         }
         return defaultType;
@@ -1021,7 +1021,7 @@ public class UserManager {
             return "";
         }
         String name = department.getInfo().name;
-        int languageType = ContactManager.fetchAttrInfoLanguageTypeFromLocale();
+        int languageType = ContactListItem.fetchAttrInfoLanguageTypeFromLocale();
         if (department.getInfo().extras != null && department.getInfo().extras.languageList != null) {
             for (WwDepartment.PartyLanguages.LanguageInfo info : department.getInfo().extras.languageList.info) {
                 if (languageType == info.languageType) {
@@ -1122,7 +1122,7 @@ public class UserManager {
             // The user id prefix is added when the id is below 1 or when any other problem was
             // found, so a valid user gives "".
             if (user.getRemoteId() < 1L || !TextUtils.isEmpty(builder)) {
-                builder.insert(0, StringUtils.formatArgs(new Object[]{"getUserId", Long.valueOf(user.getRemoteId())}));
+                builder.insert(0, StringUtils.formatPairs(new Object[]{"getUserId", Long.valueOf(user.getRemoteId())}));
             }
         } else {
             builder.append("user is null");

@@ -19,6 +19,7 @@ public class ContactItem implements IContactItem {
     public Department mDepartment;
     private Object mExtraData;
     private int mSubType;
+    private Department mParentDepartment;
 
     public ContactItem(int type, Object data, boolean isSearchResult) {
         this.mType = type;
@@ -107,6 +108,15 @@ public class ContactItem implements IContactItem {
     @Override
     public String getAvatarUrl() {
         return mUser == null ? "" : mUser.getHeadUrl();
+    }
+
+    /** The department the item is listed under. */
+    public void setParentDepartment(Department department) {
+        mParentDepartment = department;
+    }
+
+    public Department getParentDepartment() {
+        return mParentDepartment;
     }
 
     @Override

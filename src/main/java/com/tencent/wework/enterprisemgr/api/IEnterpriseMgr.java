@@ -65,6 +65,9 @@ public interface IEnterpriseMgr extends Service {
 
     boolean isBindCorpQYH();
 
+    /** Bound to a corp mailbox. */
+    boolean isBindCorpMail();
+
     /** A value of the enterprise's system information, typed as the caller reads it; null when not set. */
     <T> T getSystemInfo(String key);
 

@@ -1,12 +1,18 @@
 package com.tencent.wework.foundation.logic;
 
 import com.tencent.wework.foundation.callback.IGetTopRecommandWXFriendsCallback;
+import com.tencent.wework.foundation.callback.IGetUserIdsCallback;
+import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.WwUser;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import serverstub.ServerStore;
+
+import unnamed.AppContext2;
 
 /**
  * The user's own contacts (external contacts added, messenger friends recommended), answered from the server's store:
@@ -18,6 +24,8 @@ public class ContactService {
 
     public static final String ADDED_CONTACT = "addedContact";
     public static final String RECOMMENDED_WX_FRIENDS = "recommendedWxFriends";
+    /** Kind of the store entries holding the notice type sent to a user (Integer). */
+    public static final String NOTICE = "notice";
 
     private static final ContactService INSTANCE = new ContactService();
 
@@ -41,5 +49,41 @@ public class ContactService {
             }
         }
         callback.onResult(0, users.toArray(new User[0]), true, null);
+    }
+
+    /**
+     * Adds the members to the department: each becomes a user of the store (kind {@link ServerStore#USER}, a new
+     * id) in the department; the callback gets 0 and their ids.
+     */
+    public void ImportContactsToDepartment(long departmentId, Common.ImportMemberItem[] members,
+            IGetUserIdsCallback callback) {
+        List<Long> ids = new ArrayList<>();
+        if (members != null) {
+            for (Common.ImportMemberItem member : members) {
+                if (member == null) {
+                    continue;
+                }
+                long id = ServerStore.<User>list(ServerStore.USER).size() + 1;
+                while (ServerStore.get(ServerStore.USER, id) != null) {
+                    id++;
+                }
+                WwUser.User info = new WwUser.User();
+                info.remoteId = id;
+                info.name = member.name;
+                info.mobile = member.mobile;
+                ServerStore.put(ServerStore.USER, id, new User(info));
+                ServerStore.put(DepartmentService.USER_DEPARTMENTS, id, new long[]{departmentId});
+                ids.add(id);
+            }
+        }
+        callback.onResult(0, AppContext2.toLongArray(ids), "");
+    }
+
+    /** Sends the users the notice of the type; kept in the store, kind {@link #NOTICE} under each user's id. */
+    public void SendNotifyToContacts(long[] userIds, int type, ISuccessCallback callback) {
+        for (long id : userIds) {
+            ServerStore.put(NOTICE, id, type);
+        }
+        callback.onResult(0);
     }
 }

@@ -1,16 +1,25 @@
 package com.tencent.wework.foundation.logic;
 
+import com.tencent.tccsync.PinYinMatch;
+import com.tencent.wework.foundation.callback.IFetchOnlineStatusCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
+import com.tencent.wework.foundation.callback.IGetDepartmentUsersCallback;
 import com.tencent.wework.foundation.callback.IGetMainDepartmentWithUserCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback2;
 import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import serverstub.ServerStore;
 
@@ -29,6 +38,10 @@ public class DepartmentService {
     public static final String HIDDEN_IN_ARCH = "hiddenInArch";
     /** Setting (kind {@link ServerStore#SETTING}) limiting the organisation chart that members see (Boolean). */
     public static final String LIMIT_DISPLAY_ORGANIZATION = "limitDisplayOrganization";
+    /** Kind of the store entries holding a user's online status (Integer). */
+    public static final String ONLINE_STATUS = "onlineStatus";
+    /** Kind of the store entries marking a user (by id) as at rest (Boolean). */
+    public static final String BREAK_TIME = "breakTime";
 
     private static final DepartmentService INSTANCE = new DepartmentService();
 
@@ -76,6 +89,55 @@ public class DepartmentService {
         callback.onResult(0, children.toArray(new Department[0]), users.toArray(new User[0]));
     }
 
+    /** As {@link #GetChildDepartmentsAndUsers}; the update time and type of the fetch change nothing here. */
+    public void GetChildDepartmentsAndUsersSub(Department department, IGetChildDepartmentsAndUsersCallback callback,
+            long updateTime, int type, boolean force) {
+        GetChildDepartmentsAndUsers(department, callback, force);
+    }
+
+    public void GetChildDepartments(Department department, IGetChildDepartmentsCallback callback) {
+        GetChildDepartmentsAndUsers(department, (errorCode, departments, users) -> callback.onResult(errorCode,
+                departments), false);
+    }
+
+    /** The users of the department and of the departments under it, each once. */
+    public void GetSubDepartmentUsers(Department department, IGetDepartmentUsersCallback callback, long updateTime,
+            int type) {
+        Set<User> found = new LinkedHashSet<>();
+        Set<Department> visited = new LinkedHashSet<>();
+        List<Department> pending = new ArrayList<>();
+        pending.add(department);
+        while (!pending.isEmpty()) {
+            Department next = pending.remove(0);
+            if (next != null && visited.add(next)) {
+                GetChildDepartmentsAndUsers(next, (errorCode, departments, users) -> {
+                    Collections.addAll(found, users);
+                    Collections.addAll(pending, departments);
+                }, false);
+            }
+        }
+        callback.onResult(0, found.toArray(new User[0]));
+    }
+
+    /** The top departments: those with no parent in the store (or themselves as parent). */
+    public void GetRootDepartmentList(boolean lazy, IGetChildDepartmentsCallback callback) {
+        List<Department> roots = new ArrayList<>();
+        for (Department each : ServerStore.<Department>list(ServerStore.DEPARTMENT)) {
+            if (each.getInfo() != null && parentOf(each) == null) {
+                roots.add(each);
+            }
+        }
+        callback.onResult(0, roots.toArray(new Department[0]));
+    }
+
+    /** The users sorted by the pinyin of their names, A to Z. */
+    public void SortUserList(User[] users, IGetUserByIdCallback callback) {
+        User[] sorted = users == null ? new User[0] : users.clone();
+        Arrays.sort(sorted, (a, b) -> PinYinMatch.getPinyin(a.getDisplayName())
+                .compareToIgnoreCase(PinYinMatch.getPinyin(b.getDisplayName())));
+        callback.onResult(0, sorted);
+    }
+
     public void GetUserDepartments(User user, IGetUserDepartmentsCallback callback) {
         callback.onResult(0, findDepartments(departmentIdsOf(user)));
     }
@@ -91,6 +153,91 @@ public class DepartmentService {
 
     public boolean IsLimitDisplayOrganization() {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, LIMIT_DISPLAY_ORGANIZATION));
+    }
+
+    /** The users of the ids with all their fields; the privilege text is empty. */
+    public void GetUserAllFieldInfo(long[] userIds, int sceneType, IGetUserByIdCallback2 callback) {
+        callback.onResult(0, "", findUsers(userIds));
+    }
+
+    /** The users of the ids with the field asked for (the store's users hold every field). */
+    public void GetUserFieldInfoByFieldInfo(long[] userIds, int sceneType, int fieldType, String field,
+            IGetUserByIdCallback2 callback) {
+        callback.onResult(0, "", findUsers(userIds));
+    }
+
+    /** The users of the ids as the conversation sees them. */
+    public void GetUserByIdWithConversation(long[] userIds, int conversationType, long conversationId,
+            IGetUserByIdCallback callback) {
+        callback.onResult(0, findUsers(userIds));
+    }
+
+    /** The users of the ids as the scene (of two ids) sees them. */
+    public void GetUserByIdWithScene(long[] userIds, int sceneType, long sceneId, long sceneId2,
+            IGetUserByIdCallback callback) {
+        callback.onResult(0, findUsers(userIds));
+    }
+
+    /** The users of the ids as the scene (of an id, or of a text) sees them. */
+    public void GetUserByIdWithScene(long[] userIds, int sceneType, long sceneId, String sceneString,
+            IGetUserByIdCallback callback) {
+        callback.onResult(0, findUsers(userIds));
+    }
+
+    /** The users of the ids fetched again; the fields asked for change nothing here. */
+    public void nativeRefreshUserByIdWithScene(long[] userIds, String[] fields, int sceneType, long sceneId,
+            String sceneString, IGetUserByIdCallback callback) {
+        callback.onResult(0, findUsers(userIds));
+    }
+
+    /** The users whose mobile number is the number (kind of number search ignored). */
+    public void SearchUserByMobileNumber(String mobile, int searchType, IGetUserByIdCallback callback) {
+        List<User> found = new ArrayList<>();
+        for (User user : ServerStore.<User>list(ServerStore.USER)) {
+            if (user.getInfo() != null && mobile != null && mobile.equals(user.getInfo().mobile)) {
+                found.add(user);
+            }
+        }
+        callback.onResult(0, found.toArray(new User[0]));
+    }
+
+    /** The user's online status (kind {@link #ONLINE_STATUS}: 0 offline, 1 on a PC, 2 elsewhere), told to its observers too. */
+    public void FetchOnlineStatus(long userId, IFetchOnlineStatusCallback callback) {
+        int status = GetPCOnlineStatus(userId);
+        User user = ServerStore.get(ServerStore.USER, userId);
+        if (user != null) {
+            user.notifyOnlineStatusChange(status);
+        }
+        callback.onResult(0, userId, status);
+    }
+
+    /** Tells each user's observers its online status. */
+    public void FetchOnlineStatus(long[] userIds) {
+        for (User user : findUsers(userIds)) {
+            user.notifyOnlineStatusChange(GetPCOnlineStatus(user.getRemoteId()));
+        }
+    }
+
+    public int GetPCOnlineStatus(long userId) {
+        return ServerStore.get(ONLINE_STATUS, userId, 0);
+    }
+
+    /** The user is at rest (kind {@link #BREAK_TIME}, Boolean). */
+    public boolean isBreakTime(long userId) {
+        return Boolean.TRUE.equals(ServerStore.get(BREAK_TIME, userId));
+    }
+
+    private static User[] findUsers(long[] userIds) {
+        List<User> found = new ArrayList<>();
+        if (userIds != null) {
+            for (long id : userIds) {
+                User user = ServerStore.get(ServerStore.USER, id);
+                if (user != null) {
+                    found.add(user);
+                }
+            }
+        }
+        return found.toArray(new User[0]);
     }
 
     private static Department parentOf(Department department) {

@@ -4,9 +4,12 @@ import android.text.TextUtils;
 
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.foundation.observer.IUserObserver;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A contact as the contact service hands it out: a wrapper around its {@link WwUser.User} record.
@@ -26,6 +29,7 @@ public class User {
     private static final Map<Long, User> sKnownUsers = new ConcurrentHashMap<>();
 
     private WwUser.User mInfo;
+    private final List<IUserObserver> mObservers = new CopyOnWriteArrayList<>();
 
     public User() {
         this(new WwUser.User());
@@ -145,5 +149,67 @@ public class User {
     public static boolean isInnerCustomerServer(long vid) {
         User user = sKnownUsers.get(vid);
         return user != null && user.isInnerCustomerServer();
+    }
+
+    /** A new, empty user to fill with {@link #setInfo}. */
+    public static User getTemp() {
+        return new User();
+    }
+
+    /** The second set of attribute bits (external contact, customer server, partner, ...). */
+    public long getExtraAttr2() {
+        return mInfo == null ? 0 : mInfo.extraAttr2;
+    }
+
+    public boolean hasExtraAttr2(int flag) {
+        return (getExtraAttr2() & flag) != 0;
+    }
+
+    public boolean hasAttr(int flag) {
+        return mInfo != null && (mInfo.attr & flag) != 0;
+    }
+
+    public String getMobilePhone() {
+        return mInfo == null ? "" : mInfo.mobile;
+    }
+
+    /** The status text the user set. */
+    public String getUserStatusDesc() {
+        return mInfo == null ? "" : mInfo.statusDesc;
+    }
+
+    /** The user is a messenger user (with the messenger's information). */
+    public boolean hasWechatInfo() {
+        return isWeixinXidUser();
+    }
+
+    /** The user's mobile number is filtered (hidden) by its half self-filled field. */
+    public boolean isUserMobileFilterModeOn() {
+        if (mInfo == null || mInfo.extras == null) {
+            return false;
+        }
+        for (Common.HalfSelfAttr attr : mInfo.extras.halfSelfAttr) {
+            if ("mobile".equals(attr.fieldId) && attr.isFiltermodeOn) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void AddObserver(IUserObserver observer) {
+        if (observer != null && !mObservers.contains(observer)) {
+            mObservers.add(observer);
+        }
+    }
+
+    public void RemoveObserver(IUserObserver observer) {
+        mObservers.remove(observer);
+    }
+
+    /** Tells the observers the user's new online status. */
+    public void notifyOnlineStatusChange(int onlineStatus) {
+        for (IUserObserver observer : mObservers) {
+            observer.onOnlineStatusChange(this, onlineStatus);
+        }
     }
 }

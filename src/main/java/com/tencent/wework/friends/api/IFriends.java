@@ -14,4 +14,7 @@ public interface IFriends {
 
     /** The cached name of the user's corporation, or null when none is cached. */
     CharSequence getCacheCorpName(User user);
+
+    /** The user of the id is a friend from outside the corp (a messenger user or another corp's). */
+    boolean isOutFriend(long userId);
 }

@@ -3,10 +3,15 @@ package com.tencent.wework.launch.api;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 
+import android.app.Activity;
+
 /** The app's launch: its main screen, its processes and the schemes it opens. */
 public interface ILaunch extends Service {
 
     static ILaunch get() {
         return MK.service(ILaunch.class);
     }
+
+    /** The activity is the app's main screen. */
+    boolean instanceofWwMainActivity(Activity activity);
 }

@@ -5,6 +5,7 @@ import com.tencent.wework.api.Service;
 import com.tencent.wework.foundation.model.User;
 
 import unnamed.ContactUserHelper;
+import unnamed.EnterpriseEntity;
 
 /**
  * The logged-in account: who is logged in, in which enterprise, and with which role there. Until an account is
@@ -54,6 +55,9 @@ public interface IAccount extends Service {
 
     boolean isCurrentUserEnterpriseAdmin();
 
+    /** The current enterprise and whether it is verified; null when there is none. */
+    EnterpriseEntity getCurrentEnterpriseEntity();
+
     boolean isCurrentUserEnterpriseSubAdmin();
 
     boolean isCurrentUserEnterpriseCreator();
@@ -65,4 +69,10 @@ public interface IAccount extends Service {
 
     /** True when the enterprise's contacts are managed by a third-party app, so the app may not edit them. */
     boolean isEnterpriseOpen3rdApiModeForbiddenEdit();
+
+    /** The organisation lists users in the order the enterprise set, not sorted A to Z. */
+    boolean isFrameworkSortNoAZ();
+
+    /** True when the enterprise's contacts are synchronised from its own RTX server. */
+    boolean isEnterpriseOpenRtxMode();
 }

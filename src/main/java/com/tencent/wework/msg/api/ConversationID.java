@@ -1,5 +1,7 @@
 package com.tencent.wework.msg.api;
 
+import com.tencent.wework.common.model.UserSceneType;
+
 /** Names one conversation by its local id. */
 public class ConversationID {
 
@@ -22,5 +24,14 @@ public class ConversationID {
     @Override
     public String toString() {
         return "ConversationID(" + mLocalId + ")";
+    }
+
+    public long getLocalId() {
+        return mLocalId;
+    }
+
+    /** The conversation of a conversation scene. */
+    public static ConversationID fromSceneType(UserSceneType sceneType) {
+        return new ConversationID(sceneType.getId());
     }
 }

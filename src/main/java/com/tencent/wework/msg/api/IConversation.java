@@ -72,4 +72,22 @@ public interface IConversation {
     void updateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback);
 
     void forceUpdateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback);
+
+    default ConversationItem getConversationItem(ConversationID conversationId) {
+        return getConversationItem(conversationId.getLocalId());
+    }
+
+    /** A conversation of the type is a group chat. */
+    boolean isGroup(int conversationType);
+
+    /** A conversation of the type is a one-to-one chat. */
+    boolean isSingle(int conversationType);
+
+    /** The conversation of the type and id is an enterprise payment item's. */
+    boolean isQYPayItem(int conversationType, long conversationId);
+
+    /** The user is the login user. */
+    boolean isSelf(User user);
+
+    boolean isSelf(long userId);
 }

@@ -2,6 +2,7 @@ package com.tencent.wework.setting.api;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.foundation.callback.ISuccessCallback;
 
 /** The settings the enterprise and the server give the app. */
 public interface ISetting extends Service {
@@ -15,4 +16,13 @@ public interface ISetting extends Service {
 
     /** True when the enterprise lets its members edit the user information field (attribute) themselves. */
     boolean isItemEditable(int attrField);
+
+    /**
+     * Checks the real name against the identity card number (of the credential type) on the server; the callback
+     * gets 3 when they match, 4 when the number is known under another name, 5 when it is not known.
+     */
+    void CheckCredName(int credType, String name, String credNumber, ISuccessCallback callback);
+
+    /** The login user has turned the rest mode on. */
+    boolean isInRestMode();
 }

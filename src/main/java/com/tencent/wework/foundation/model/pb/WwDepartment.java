@@ -347,7 +347,7 @@ public final class WwDepartment {
             }
 
             public int languageType;
-            public String partyName;
+            public byte[] partyName;
 
             public LanguageInfo() {
                 clear();
@@ -355,7 +355,7 @@ public final class WwDepartment {
 
             public LanguageInfo clear() {
                 languageType = 0;
-                partyName = "";
+                partyName = WireFormatNano.EMPTY_BYTES;
                 cachedSize = -1;
                 return this;
             }
@@ -365,8 +365,8 @@ public final class WwDepartment {
                 if (this.languageType != 0) {
                     output.writeInt32(1, this.languageType);
                 }
-                if (!this.partyName.equals("")) {
-                    output.writeString(2, this.partyName);
+                if (!java.util.Arrays.equals(this.partyName, WireFormatNano.EMPTY_BYTES)) {
+                    output.writeBytes(2, this.partyName);
                 }
                 super.writeTo(output);
             }
@@ -377,8 +377,8 @@ public final class WwDepartment {
                 if (this.languageType != 0) {
                     size += CodedOutputByteBufferNano.computeInt32Size(1, this.languageType);
                 }
-                if (!this.partyName.equals("")) {
-                    size += CodedOutputByteBufferNano.computeStringSize(2, this.partyName);
+                if (!java.util.Arrays.equals(this.partyName, WireFormatNano.EMPTY_BYTES)) {
+                    size += CodedOutputByteBufferNano.computeBytesSize(2, this.partyName);
                 }
                 return size;
             }
@@ -395,7 +395,7 @@ public final class WwDepartment {
                             break;
                         }
                         case 18: {
-                            this.partyName = input.readString();
+                            this.partyName = input.readBytes();
                             break;
                         }
                         default:

@@ -45,6 +45,10 @@ public final class WwUser {
         public UserExtras extras;
         public UserDepartmentInfo[] userDeptInfoList;
         public Common.RobotProfile robotProfile;
+        public long extraAttr2;
+        public String statusDesc;
+        public int gender;
+        public int dispOrder;
 
         public User() {
             clear();
@@ -67,6 +71,10 @@ public final class WwUser {
             extras = null;
             userDeptInfoList = UserDepartmentInfo.emptyArray();
             robotProfile = null;
+            extraAttr2 = 0L;
+            statusDesc = "";
+            gender = 0;
+            dispOrder = 0;
             cachedSize = -1;
             return this;
         }
@@ -115,9 +123,8 @@ public final class WwUser {
             if (this.extras != null) {
                 output.writeMessage(14, this.extras);
             }
-            if (this.userDeptInfoList != null && this.userDeptInfoList.length > 0) {
-                for (int i = 0; i < this.userDeptInfoList.length; i++) {
-                    UserDepartmentInfo element = this.userDeptInfoList[i];
+            if (this.userDeptInfoList != null) {
+                for (UserDepartmentInfo element : this.userDeptInfoList) {
                     if (element != null) {
                         output.writeMessage(15, element);
                     }
@@ -125,6 +132,18 @@ public final class WwUser {
             }
             if (this.robotProfile != null) {
                 output.writeMessage(16, this.robotProfile);
+            }
+            if (this.extraAttr2 != 0L) {
+                output.writeUInt64(17, this.extraAttr2);
+            }
+            if (!this.statusDesc.equals("")) {
+                output.writeString(18, this.statusDesc);
+            }
+            if (this.gender != 0) {
+                output.writeInt32(19, this.gender);
+            }
+            if (this.dispOrder != 0) {
+                output.writeInt32(20, this.dispOrder);
             }
             super.writeTo(output);
         }
@@ -174,9 +193,8 @@ public final class WwUser {
             if (this.extras != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(14, this.extras);
             }
-            if (this.userDeptInfoList != null && this.userDeptInfoList.length > 0) {
-                for (int i = 0; i < this.userDeptInfoList.length; i++) {
-                    UserDepartmentInfo element = this.userDeptInfoList[i];
+            if (this.userDeptInfoList != null) {
+                for (UserDepartmentInfo element : this.userDeptInfoList) {
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(15, element);
                     }
@@ -184,6 +202,18 @@ public final class WwUser {
             }
             if (this.robotProfile != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(16, this.robotProfile);
+            }
+            if (this.extraAttr2 != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(17, this.extraAttr2);
+            }
+            if (!this.statusDesc.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(18, this.statusDesc);
+            }
+            if (this.gender != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(19, this.gender);
+            }
+            if (this.dispOrder != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(20, this.dispOrder);
             }
             return size;
         }
@@ -255,9 +285,9 @@ public final class WwUser {
                         break;
                     }
                     case 122: {
-                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 122);
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 122);
                         int i = this.userDeptInfoList == null ? 0 : this.userDeptInfoList.length;
-                        UserDepartmentInfo[] newArray = new UserDepartmentInfo[i + arrayLength];
+                        UserDepartmentInfo[] newArray = new UserDepartmentInfo[i + length];
                         if (i != 0) {
                             System.arraycopy(this.userDeptInfoList, 0, newArray, 0, i);
                         }
@@ -276,6 +306,22 @@ public final class WwUser {
                             this.robotProfile = new Common.RobotProfile();
                         }
                         input.readMessage(this.robotProfile);
+                        break;
+                    }
+                    case 136: {
+                        this.extraAttr2 = input.readUInt64();
+                        break;
+                    }
+                    case 146: {
+                        this.statusDesc = input.readString();
+                        break;
+                    }
+                    case 152: {
+                        this.gender = input.readInt32();
+                        break;
+                    }
+                    case 160: {
+                        this.dispOrder = input.readInt32();
                         break;
                     }
                     default:
@@ -308,6 +354,7 @@ public final class WwUser {
         }
 
         public WwUserLabelid.ContactCustomerLabelId[] labelIds;
+        public Common.HalfSelfAttr[] halfSelfAttr;
 
         public UserExtras() {
             clear();
@@ -315,17 +362,24 @@ public final class WwUser {
 
         public UserExtras clear() {
             labelIds = WwUserLabelid.ContactCustomerLabelId.emptyArray();
+            halfSelfAttr = Common.HalfSelfAttr.emptyArray();
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (this.labelIds != null && this.labelIds.length > 0) {
-                for (int i = 0; i < this.labelIds.length; i++) {
-                    WwUserLabelid.ContactCustomerLabelId element = this.labelIds[i];
+            if (this.labelIds != null) {
+                for (WwUserLabelid.ContactCustomerLabelId element : this.labelIds) {
                     if (element != null) {
                         output.writeMessage(1, element);
+                    }
+                }
+            }
+            if (this.halfSelfAttr != null) {
+                for (Common.HalfSelfAttr element : this.halfSelfAttr) {
+                    if (element != null) {
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -335,11 +389,17 @@ public final class WwUser {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.labelIds != null && this.labelIds.length > 0) {
-                for (int i = 0; i < this.labelIds.length; i++) {
-                    WwUserLabelid.ContactCustomerLabelId element = this.labelIds[i];
+            if (this.labelIds != null) {
+                for (WwUserLabelid.ContactCustomerLabelId element : this.labelIds) {
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            if (this.halfSelfAttr != null) {
+                for (Common.HalfSelfAttr element : this.halfSelfAttr) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
@@ -354,9 +414,9 @@ public final class WwUser {
                     case 0:
                         return this;
                     case 10: {
-                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = this.labelIds == null ? 0 : this.labelIds.length;
-                        WwUserLabelid.ContactCustomerLabelId[] newArray = new WwUserLabelid.ContactCustomerLabelId[i + arrayLength];
+                        WwUserLabelid.ContactCustomerLabelId[] newArray = new WwUserLabelid.ContactCustomerLabelId[i + length];
                         if (i != 0) {
                             System.arraycopy(this.labelIds, 0, newArray, 0, i);
                         }
@@ -368,6 +428,23 @@ public final class WwUser {
                         newArray[i] = new WwUserLabelid.ContactCustomerLabelId();
                         input.readMessage(newArray[i]);
                         this.labelIds = newArray;
+                        break;
+                    }
+                    case 18: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int i = this.halfSelfAttr == null ? 0 : this.halfSelfAttr.length;
+                        Common.HalfSelfAttr[] newArray = new Common.HalfSelfAttr[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.halfSelfAttr, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new Common.HalfSelfAttr();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new Common.HalfSelfAttr();
+                        input.readMessage(newArray[i]);
+                        this.halfSelfAttr = newArray;
                         break;
                     }
                     default:
@@ -401,6 +478,7 @@ public final class WwUser {
 
         public long partyid;
         public long attr;
+        public long dispOrder;
 
         public UserDepartmentInfo() {
             clear();
@@ -409,6 +487,7 @@ public final class WwUser {
         public UserDepartmentInfo clear() {
             partyid = 0L;
             attr = 0L;
+            dispOrder = 0L;
             cachedSize = -1;
             return this;
         }
@@ -421,6 +500,9 @@ public final class WwUser {
             if (this.attr != 0L) {
                 output.writeUInt64(2, this.attr);
             }
+            if (this.dispOrder != 0L) {
+                output.writeInt64(3, this.dispOrder);
+            }
             super.writeTo(output);
         }
 
@@ -432,6 +514,9 @@ public final class WwUser {
             }
             if (this.attr != 0L) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(2, this.attr);
+            }
+            if (this.dispOrder != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.dispOrder);
             }
             return size;
         }
@@ -449,6 +534,10 @@ public final class WwUser {
                     }
                     case 16: {
                         this.attr = input.readUInt64();
+                        break;
+                    }
+                    case 24: {
+                        this.dispOrder = input.readInt64();
                         break;
                     }
                     default:

@@ -1,0 +1,20 @@
+package com.tencent.wework.foundation.common;
+
+import android.os.Looper;
+
+import unnamed.Logger3;
+
+/**
+ * Checks of how the app's code is called: a call meant for the main thread from another is logged.
+ */
+public final class Check {
+
+    private Check() {
+    }
+
+    public static void ensureInMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Logger3.w("Check", "not in the main thread", Thread.currentThread().getName(), new Throwable());
+        }
+    }
+}
