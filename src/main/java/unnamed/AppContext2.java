@@ -7,13 +7,16 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -725,5 +728,40 @@ public class AppContext2 {
     /** The user id as the id list that the user lookups take. */
     public static Collection<Long> toUserIds(long userId) {
         return new ArrayList<Long>(Collections.singletonList(userId));
+    }
+
+    /**
+     * The url's host is one of the domains (or, with subdomains, under one of them); false for a url without a
+     * host.
+     */
+    public static boolean matchDomain(String[] domains, String url, boolean subdomains) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host == null || domains == null) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        for (String domain : domains) {
+            if (host.equals(domain) || subdomains && host.endsWith("." + domain)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The device's id (Android's id of this app on this device); "" when there is none. */
+    public static String getImei() {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /** The activity that the context is or wraps; null when it is none. */
+    public static Activity getActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }

@@ -40,6 +40,12 @@ public class DialogUtil {
         return dialog;
     }
 
+    public static AlertDialog2 showDialogWithListeners(Context context, String title, CharSequence message,
+            String positive, String negative, DialogInterface.OnClickListener listener,
+            DialogInterface.OnCancelListener cancelListener) {
+        return showDialog(context, title, message, positive, negative, listener, cancelListener);
+    }
+
     public static AlertDialog2 showConfirmDialog(Context context, String title, CharSequence message, String positive,
             String negative, DialogInterface.OnClickListener listener) {
         return showDialog(context, title, message, positive, negative, listener, null);

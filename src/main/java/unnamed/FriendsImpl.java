@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.tencent.wework.api.Service;
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.friends.api.IFriends;
@@ -28,5 +29,10 @@ public class FriendsImpl implements IFriends, Service {
     public boolean isOutFriend(long userId) {
         User user = ServerStore.get(ServerStore.USER, userId);
         return user != null && user.isOutFriend();
+    }
+
+    @Override
+    public void showExpandCustomerLimitDialog(SuperActivity activity, String message) {
+        DialogUtil.showAlert(activity, null, message, activity.getString(android.R.string.ok), null);
     }
 }

@@ -43,6 +43,9 @@ public class JsApiRegistry {
             mgr.addHandler(new ConvSelectHandler(curActivity, mgr));
             mgr.addHandler(new EnterpriseInfoJsApi(mgr));
             mgr.addHandler(new EnterpriseAuthJsApi(mgr));
+            mgr.addHandler(new EnterpriseVerifyHandler(mgr));
+            mgr.addHandler(new EditUserFieldHandler(curActivity, mgr));
+            mgr.addHandler(new ThirdPartyOpenPageJsApi(mgr, curActivity));
             // The external contact handler gets the activity's current external vid; the secondary
             // register passes 0 instead.
             mgr.addHandler(new JsGetCurExternalContactFunction(mgr, curActivity, IWeb.get().getCurExternalVid(curActivity)));

@@ -42,7 +42,7 @@ public class JsExchangeStFunction extends JsApiHandler {
         } else {
             final LoginService loginService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService();
 
-            final Map<String,String> result = new HashMap<>();
+            final Map<String,Object> result = new HashMap<>();
 
             if (loginService != null) {
                 UrlAuthHelper.requestCst(new ICommonStringCallback() {

@@ -56,7 +56,7 @@ public class JsGetCurExternalContactFunction extends JsApiHandler {
                     }
                     String userId = "";
                     try {
-                        Map<String, String> userIdMap = new HashMap();
+                        Map<String, Object> userIdMap = new HashMap();
                         WwOpenapi.Vid2UserIdRsp rsp = WwOpenapi.Vid2UserIdRsp.parseFrom(result);
                         if (rsp.openidList != null) {
                             for (WwOpenapi.Vid2OpenIdPair pair : rsp.openidList) {

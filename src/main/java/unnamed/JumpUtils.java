@@ -1,8 +1,27 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.tencent.mm.api.FailFutureCallback;
+import com.tencent.mm.api.FutureCallback;
+import com.tencent.mm.api.IWxAppApi;
+import com.tencent.mm.api.IdKey_78503230;
+import com.tencent.wework.common.web.JsWebLauncher;
+import com.tencent.wework.foundation.callback.CgiError;
+import com.tencent.wework.foundation.model.pb.WwRichmessage.KeyValuePair;
+import com.tencent.wework.foundation.model.pb.WwRichmessage.WxAppUrlMessage;
+import com.tencent.wework.launch.api.ILaunch;
+import com.tencent.wework.statistics.SS;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.jdeferred.Promise;
 
 public class JumpUtils {
     /**
@@ -94,5 +113,294 @@ public class JumpUtils {
         }
 
         return true;
+    }
+
+    /**
+     * True only for a "wx_code" scan (any letter case) with a non-empty URL that does not start
+     * with "http", case-insensitively.
+     */
+    public static boolean isNonHttpWxCode(String scanType, String url) {
+        if (scanType != null && scanType.toLowerCase().equals("wx_code")) {
+            if (StringUtil2.isEmpty(url)) {
+                return false;
+            }
+            try {
+                return !url.toLowerCase().startsWith("http");
+            } catch (Exception ignore) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns true only if errMsg starts with the trial-error prefix, after showing a dialog whose
+     * text is chosen by its "errcode" query parameter; any other message shows nothing and returns
+     * false.
+     */
+    private static boolean showLaunchError(final Activity activity, String errMsg, final Runnable onConfirm) {
+        // errMsg must be non-null, as it is dereferenced straight away.
+        if (errMsg.startsWith(IWxAppApi.get().WxAppDebugPkgLoader_TRIAL_ERROR_PREFIX())) {
+            String errId = Uri.parse(errMsg).getQueryParameter("errcode");
+            String launchErrorMsg = AppContext2.getString(2131829284);
+            if ("-6110003".equals(errId)) {
+                launchErrorMsg = AppContext2.getString(2131821438);
+            } else if ("-14000020".equals(errId)) {
+                launchErrorMsg = AppContext2.getString(2131821439);
+            } else if ("-14000021".equals(errId)) {
+                launchErrorMsg = AppContext2.getString(2131821440);
+            }
+            DialogUtil.showDialog(activity, null, launchErrorMsg, AppContext2.getString(2131823994), null, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    if (onConfirm != null) {
+                        onConfirm.run();
+                    }
+                }
+            });
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Returns true when the scan was taken over here, whose outcome then arrives through
+     * callbacks, and false when the caller should handle it; a null activity, scan type or URL
+     * returns false.
+     */
+    public static boolean jumpWxCodeScan(final Activity activity, final String scanType, final String url, final boolean finishOnSuccess, final Runnable onConfirm, final int scanSource) {
+        if (scanType == null || activity == null || url == null) {
+            return false;
+        }
+        // Trial (debug) package links are handled by the debug package loader
+        if (url.startsWith(IWxAppApi.get().WxAppDebugPkgLoader_TRIAL_PREFIX())) {
+            // A trial link carrying an error is shown at once and never reaches the loader; true
+            // is returned either way, since the link has been handled.
+            if (!showLaunchError(activity, url, onConfirm)) {
+                FutureCallback callback = new FutureCallback() {
+                    public void onComplete() {
+                        activity.finish();
+                    }
+
+                    public void onError(int errCode, String errMsg) {
+                        // A zero code with a message means the message is a web address to open in
+                        // the in-app browser; a zero code with no message shows the generic
+                        // launch-failure dialog.
+                        if (errCode == 0) {
+                            if (StringUtils.isEmpty(errMsg)) {
+                                DialogUtil.showDialog(activity, null, AppContext2.getString(2131829284), AppContext2.getString(2131823994), null, new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                        if (onConfirm != null) {
+                                            onConfirm.run();
+                                        }
+                                    }
+                                });
+                                return;
+                            }
+                            activity.startActivity(JsWebLauncher.createIntent(activity, "", errMsg));
+                            return;
+                        }
+                        JumpUtils.showLaunchError(activity, errMsg, onConfirm);
+                    }
+                };
+                IWxAppApi.get().WxAppDebugPkgLoader_launch(activity, url, true, callback);
+            }
+            return true;
+        } else if (!TextUtils.equals(scanType.toLowerCase(), "wx_code") && !url.startsWith("https://mp.weixin.qq.com/a/~~")) {
+            return false;
+        } else {
+            FutureCallback futureCallback = new FutureCallback() {
+                public void onComplete() {
+                    activity.finish();
+                }
+
+                public void onError(int errCode, String errMsg) {
+                    Logger3.t("JumpUtils", "jumpWxCodeScan FutureCallback onError errcode:", Integer.valueOf(errCode));
+                    // A non-negative code, or a negative one with no message, falls back to
+                    // resolving the URL through getA8Key; a negative code with a message shows
+                    // that message instead.
+                    if (errCode >= 0 || StringUtil2.isEmpty(errMsg)) {
+                        final Runnable showOpenWechatDialog = new Runnable() {
+                            public void run() {
+                                DialogUtil.showDialog(activity, null, AppContext2.getString(2131831137), AppContext2.getString(2131831130), AppContext2.getString(2131823783), new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                        // -1 is DialogInterface.BUTTON_POSITIVE, so only the
+                                        // positive button tries to open WeChat; any other button
+                                        // just runs onConfirm.
+                                        if (i != -1) {
+                                            if (onConfirm != null) {
+                                                onConfirm.run();
+                                            }
+                                        } else if (!JumpUtils.launchBizShortcut()) {
+                                            ToastUtil.showToast(2131829385);
+                                            if (onConfirm != null) {
+                                                onConfirm.run();
+                                            }
+                                        } else if (finishOnSuccess) {
+                                            activity.finish();
+                                        }
+                                    }
+                                });
+                            }
+                        };
+                        // On an unsupported system version the A8Key lookup is skipped and the
+                        // user is sent straight to the open-WeChat dialog.
+                        if (ILaunch.get().isSystemVersionNotSupport()) {
+                            showOpenWechatDialog.run();
+                            return;
+                        }
+                        Promise a8KeyProise;
+                        PromiseDoneCallback<String> onA8KeyDone;
+                        // A code counts as a URL code unless it is a "wx_code" scan whose URL
+                        // lacks an "http" prefix, so every non-"wx_code" scan counts as a URL
+                        // code.
+                        final boolean isUrlCode = !JumpUtils.isNonHttpWxCode(scanType, url);
+                        a8KeyProise = IWxAppApi.get().WxAppAccount_getA8Key(activity, url);
+                        onA8KeyDone = new PromiseDoneCallback<String>() {
+                            public void onDone(String result) {
+                                Throwable th;
+                                boolean jumpResult = false;
+                                try {
+                                    int scene;
+                                    Uri wxacodeUri = Uri.parse(result);
+                                    String userName = wxacodeUri.getQueryParameter("username");
+                                    int miniprogramVer = IntUtils.optInt(wxacodeUri.getQueryParameter("version"));
+                                    String path = wxacodeUri.getQueryParameter("path");
+                                    int msgAction = IntUtils.optInt(wxacodeUri.getQueryParameter("type"), 0);
+                                    // Launch scene depends on the scan source and on whether the code is a URL code
+                                    switch (scanSource) {
+                                        case 1:
+                                            if (isUrlCode) {
+                                                scene = 1011;
+                                                break;
+                                            }
+                                            scene = 1047;
+                                            break;
+                                        case 2:
+                                            if (isUrlCode) {
+                                                scene = 1013;
+                                                break;
+                                            }
+                                            scene = 1049;
+                                            break;
+                                        case 3:
+                                        case 4:
+                                            if (isUrlCode) {
+                                                scene = 1012;
+                                                break;
+                                            }
+                                            scene = 1048;
+                                            break;
+                                        default:
+                                            if (isUrlCode) {
+                                                scene = 1011;
+                                                break;
+                                            }
+                                            scene = 1047;
+                                            break;
+                                    }
+                                    // Only error 503 from the launcher brings back the open-WeChat
+                                    // dialog; other launch failures are silent here, since success
+                                    // is counted as soon as the launch is requested.
+                                    IWxAppApi.get().AppBrandLauncher_launch(activity.getApplicationContext(), userName, null, path, msgAction, miniprogramVer, scene, IdKey_78503230.FromScene.WXCODE, new FailFutureCallback() {
+                                        public void onError(int errCode, String errMsg) {
+                                            if (errCode == 503) {
+                                                showOpenWechatDialog.run();
+                                            }
+                                        }
+                                    });
+                                    jumpResult = true;
+                                    if (finishOnSuccess) {
+                                        activity.finish();
+                                    }
+                                } catch (Throwable th2) {
+                                    th = th2;
+                                    Logger3.t("JumpUtils", "jumpWxCodeScan getA8Key onDone, err: ", th);
+                                    if (onConfirm != null) {
+                                        onConfirm.run();
+                                    }
+                                }
+                                // Success is reported per scan source; an unknown source reports
+                                // nothing, while a failure is always reported.
+                                if (jumpResult) {
+                                    switch (scanSource) {
+                                        case 1:
+                                            SS.report(79503255, "miniprogram_code_scan_suc_from_qrscan", 1);
+                                            return;
+                                        case 2:
+                                            SS.report(79503255, "miniprogram_code_scan_suc_from_qrscan_album", 1);
+                                            return;
+                                        case 3:
+                                            SS.report(79503255, "miniprogram_code_scan_suc_from_picpress_meg", 1);
+                                            return;
+                                        case 4:
+                                            SS.report(79503255, "miniprogram_code_scan_suc_from_picpress_web", 1);
+                                            return;
+                                        default:
+                                            return;
+                                    }
+                                } else {
+                                    SS.report(79503255, "miniprogram_code_scan_fail", 1);
+                                }
+                            }
+                        };
+                        a8KeyProise.done(onA8KeyDone).fail(new PromiseFailCallback<CgiError>() {
+                            public void onFail(CgiError cgiError) {
+                                showOpenWechatDialog.run();
+                            }
+                        });
+                        return;
+                    }
+                    DialogUtil.showDialog(activity, null, errMsg, AppContext2.getString(2131823994), null, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            if (onConfirm != null) {
+                                onConfirm.run();
+                            }
+                        }
+                    });
+                }
+            };
+            IWxAppApi.get().WxAppDebugPkgLoader_launch(activity, url, false, futureCallback);
+            return true;
+        }
+    }
+
+    /**
+     * Returns false without jumping when the message is null or WeChat is not installed, showing a
+     * dialog in the latter case.
+     */
+    public static boolean jumpToWechat(Activity activity, WxAppUrlMessage wxAppUrlMessage) {
+        if (wxAppUrlMessage == null) {
+            Logger3.t("JumpUtils", "jumpToWechat arg is null");
+            return false;
+        }
+        if (!WxPayManager.getInstance().isWechatInstalled()) {
+            DialogUtil.showDialogWithListeners(activity, null, AppContext2.getString(2131829385), AppContext2.getString(2131823994), null, null, null);
+            return false;
+        }
+        int businessType = wxAppUrlMessage.businessType;
+        Map<String, String> map = new HashMap();
+        KeyValuePair[] keyValuePairArr = wxAppUrlMessage.params;
+        // A repeated key keeps the last value seen.
+        if (keyValuePairArr != null && keyValuePairArr.length > 0) {
+            for (int i = 0; i < keyValuePairArr.length; i++) {
+                map.put(StringUtil.asString(keyValuePairArr[i].key), StringUtil.asString(keyValuePairArr[i].value));
+            }
+        }
+        return WxPayManager.getInstance().jumpByBusinessType(businessType, map);
+    }
+
+    /**
+     * Opens WeChat's launcher through the business shortcut action; returns false if WeChat is not
+     * installed or the activity cannot be started.
+     */
+    public static boolean launchBizShortcut() {
+        if (!WxPayManager.getInstance().isWechatInstalled()) {
+            return false;
+        }
+        Intent intent = new Intent();
+        intent.setAction("com.tencent.mm.action.BIZSHORTCUT");
+        intent.addCategory("android.intent.category.LAUNCHER");
+        intent.setClassName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        return AppContext2.startActivitySafely(intent);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.wework.launch.api.ILaunch;
 
 import android.app.Activity;
+import android.os.Build;
 
 /** The service of the app's launch (main screen, processes, schemes), registered at the start. */
 public class LaunchImpl implements ILaunch {
@@ -15,5 +16,10 @@ public class LaunchImpl implements ILaunch {
     @Override
     public boolean instanceofWwMainActivity(Activity activity) {
         return activity instanceof LauncherActivity;
+    }
+
+    @Override
+    public boolean isSystemVersionNotSupport() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 }

@@ -31,6 +31,7 @@ public class MainApplication extends Application {
         API.register(new QyDiskImpl());
         API.register(new WorkStatusImpl());
         API.register(new RedenvelopeImpl());
+        API.register(new ContactManagerImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

@@ -86,14 +86,14 @@ public class UrlAuthHelper {
                 // with keys; the callback runs in every case.
                 if (loginKeys != null && uri.isHierarchical()) {
                     setCookieForHost(url, String.format("wwapp.vid=%1$s", String.valueOf(vid)));
-                    setCookieForHost(url, String.format("wwapp.st=%1$s", StringUtils.stringOf(loginKeys.st)));
+                    setCookieForHost(url, String.format("wwapp.st=%1$s", StringUtils.bytesToString(loginKeys.st)));
 
                     // The announcement page also gets vid, while payapp hosts get only st;
                     // existing values are never overwritten.
                     boolean isPaySignPageInterested = url.startsWith("https://open.work.weixin.qq.com/wwopen/announcement?");
                     if (isPaySignPageInterested || (uri.getHost() != null && uri.getHost().contains("payapp.weixin.qq.com"))) {
                         if (TextUtils.isEmpty(uri.getQueryParameter("st"))) {
-                            uri = uri.buildUpon().appendQueryParameter("st", StringUtils.stringOf(loginKeys.st)).build();
+                            uri = uri.buildUpon().appendQueryParameter("st", StringUtils.bytesToString(loginKeys.st)).build();
                         }
                         if (isPaySignPageInterested) {
                             if (TextUtils.isEmpty(uri.getQueryParameter("vid"))) {

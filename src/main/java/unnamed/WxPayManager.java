@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
+import java.util.Map;
+
 /**
  * The app's way to the messenger: sharing to it and paying through it, by the messenger's open SDK. Neither the messenger nor its SDK is
  * part of this build, so the messenger is unavailable: nothing is shared or paid, the share calls answer false and no
@@ -25,6 +27,16 @@ public class WxPayManager {
     /** True when requests can be sent to the messenger. */
     public boolean isWxAvailable() {
         return false;
+    }
+
+    /** True when the messenger is installed (so requests can reach it). */
+    public boolean isWechatInstalled() {
+        return isWxAvailable();
+    }
+
+    /** Opens the messenger's page of the business type with the parameters; true when the request was sent. */
+    public boolean jumpByBusinessType(int businessType, Map<String, String> params) {
+        return isWxAvailable();
     }
 
     /** True when the messenger's payment (and binding the account to the messenger) can be used. */

@@ -1,6 +1,12 @@
 package com.tencent.mm.api;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.tencent.wework.foundation.callback.CgiError;
+
+import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * Stand-in for the mini-program host's API. The mini-program runtime is not here: a launch is refused through the
@@ -26,5 +32,27 @@ public class IWxAppApi {
         if (callback != null) {
             callback.onError(ERROR_NO_RUNTIME, "no mini-program runtime");
         }
+    }
+
+    /** The prefix of a trial (debug) package link. */
+    public String WxAppDebugPkgLoader_TRIAL_PREFIX() {
+        return "wxtrial://";
+    }
+
+    /** The prefix of a trial package link that carries a launch error. */
+    public String WxAppDebugPkgLoader_TRIAL_ERROR_PREFIX() {
+        return "wxtrial://error";
+    }
+
+    /** Loads and launches the (trial) package of the link; refused through the callback, as no runtime is here. */
+    public void WxAppDebugPkgLoader_launch(Activity activity, String url, boolean trial, FutureCallback callback) {
+        if (callback != null) {
+            callback.onError(ERROR_NO_RUNTIME, "no mini-program runtime");
+        }
+    }
+
+    /** Resolves the code's link (A8Key) to the mini-program it opens: rejected, as no host account is here. */
+    public Promise<String, CgiError, Void> WxAppAccount_getA8Key(Activity activity, String url) {
+        return new DeferredObject<String, CgiError, Void>().reject(new CgiError(ERROR_NO_RUNTIME, "no host account"));
     }
 }

@@ -1,6 +1,10 @@
 package com.tencent.wework.contact.api;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.callback.IMarkClientCallback;
+import com.tencent.wework.foundation.model.pb.WwUser;
+
+import java.util.List;
 
 /**
  * The contact manager service. Its members are each called by one part only, and written there.
@@ -10,4 +14,12 @@ public interface IContactManager {
     static IContactManager get() {
         return MK.service(IContactManager.class);
     }
+
+    /** Marks the external contact of the vid as a customer. */
+    void markClient(long vid, IMarkClientCallback callback);
+
+    /** The phone numbers the login user noted on the user. */
+    List<String> getRemarkPhoneList(WwUser.User user);
+
+    boolean isInRemarkPhoneList(WwUser.User user, String phone);
 }

@@ -1,10 +1,13 @@
 package com.tencent.wework.foundation.logic;
 
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.IGetTopRecommandWXFriendsCallback;
 import com.tencent.wework.foundation.callback.IGetUserIdsCallback;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.Contact;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
 import java.util.ArrayList;
@@ -26,6 +29,8 @@ public class ContactService {
     public static final String RECOMMENDED_WX_FRIENDS = "recommendedWxFriends";
     /** Kind of the store entries holding the notice type sent to a user (Integer). */
     public static final String NOTICE = "notice";
+    /** Kind of the store entries holding a friend's contact data (Contact.MultiDataContact). */
+    public static final String FRIEND_CONTACT = "friendContact";
 
     private static final ContactService INSTANCE = new ContactService();
 
@@ -85,5 +90,34 @@ public class ContactService {
             ServerStore.put(NOTICE, id, type);
         }
         callback.onResult(0);
+    }
+
+    /**
+     * The friend's multi-part data (a {@link Contact.MultiData} whose content is its {@link Contact.MultiDataContact}),
+     * kept under kind {@link #FRIEND_CONTACT} and the vid; the callback gets 1 and null for an unknown friend.
+     */
+    public void GetFriendMultiData(long vid, ICommonResultDataCallback callback) {
+        Contact.MultiDataContact contact = ServerStore.get(FRIEND_CONTACT, vid);
+        if (contact == null) {
+            callback.onResult(1, null);
+            return;
+        }
+        Contact.MultiData data = new Contact.MultiData();
+        data.content = MessageNano.toByteArray(contact);
+        callback.onResult(0, MessageNano.toByteArray(data));
+    }
+
+    /** The friend's contact data as the store holds it, a new one when it holds none. */
+    public Contact.MultiDataContact getFriendContact(long vid) {
+        Contact.MultiDataContact contact = ServerStore.get(FRIEND_CONTACT, vid);
+        if (contact == null) {
+            contact = new Contact.MultiDataContact();
+            contact.vid = vid;
+        }
+        return contact;
+    }
+
+    public void putFriendContact(long vid, Contact.MultiDataContact contact) {
+        ServerStore.put(FRIEND_CONTACT, vid, contact);
     }
 }

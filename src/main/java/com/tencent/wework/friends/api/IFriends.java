@@ -1,6 +1,7 @@
 package com.tencent.wework.friends.api;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.User;
 
 /**
@@ -17,4 +18,7 @@ public interface IFriends {
 
     /** The user of the id is a friend from outside the corp (a messenger user or another corp's). */
     boolean isOutFriend(long userId);
+
+    /** Tells the user that the customers are at the limit, with the server's text, and how to raise it. */
+    void showExpandCustomerLimitDialog(SuperActivity activity, String message);
 }

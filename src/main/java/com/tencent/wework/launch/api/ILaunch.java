@@ -14,4 +14,7 @@ public interface ILaunch extends Service {
 
     /** The activity is the app's main screen. */
     boolean instanceofWwMainActivity(Activity activity);
+
+    /** The phone's system is too old for the mini-programs. */
+    boolean isSystemVersionNotSupport();
 }

@@ -3,6 +3,10 @@ package com.tencent.wework.msg.api;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.callback.ICommonCallback;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+
+import unnamed.ApiCorpInfo;
 
 /**
  * The open-API service: what third-party apps and web pages ask of the enterprise's data.
@@ -18,4 +22,14 @@ public interface IOpenApi {
 
     /** Opens the page that collects an announcement of the enterprise. */
     void startAnnouncementCollect(Context context);
+
+    /** The app's details (cached) of the open app id; null when not known. */
+    WwOpenapi.WSNewCorpAppDetail SyncGetCachedAppDetailByOpenAppID(long openAppId);
+
+    /**
+     * Turns the users', external contacts' and other vids into the ids the asking app knows them by: the callback
+     * gets 0 and a {@link WwOpenapi.Vid2UserIdRsp}.
+     */
+    void TransferAppArchNodes2QYHArchNodes(long[] userVids, long[] externalVids, long[] vids, ApiCorpInfo corpInfo,
+            ICommonCallback callback);
 }

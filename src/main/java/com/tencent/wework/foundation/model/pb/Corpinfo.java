@@ -32,6 +32,7 @@ public final class Corpinfo {
 
         public boolean isCorpVerify;
         public boolean supportOnlineStatus;
+        public UrlTransRule urlTransRule;
 
         public CorpConfig() {
             clear();
@@ -40,6 +41,7 @@ public final class Corpinfo {
         public CorpConfig clear() {
             isCorpVerify = false;
             supportOnlineStatus = false;
+            urlTransRule = null;
             cachedSize = -1;
             return this;
         }
@@ -52,6 +54,9 @@ public final class Corpinfo {
             if (this.supportOnlineStatus) {
                 output.writeBool(2, this.supportOnlineStatus);
             }
+            if (this.urlTransRule != null) {
+                output.writeMessage(3, this.urlTransRule);
+            }
             super.writeTo(output);
         }
 
@@ -63,6 +68,9 @@ public final class Corpinfo {
             }
             if (this.supportOnlineStatus) {
                 size += CodedOutputByteBufferNano.computeBoolSize(2, this.supportOnlineStatus);
+            }
+            if (this.urlTransRule != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.urlTransRule);
             }
             return size;
         }
@@ -82,6 +90,13 @@ public final class Corpinfo {
                         this.supportOnlineStatus = input.readBool();
                         break;
                     }
+                    case 26: {
+                        if (this.urlTransRule == null) {
+                            this.urlTransRule = new UrlTransRule();
+                        }
+                        input.readMessage(this.urlTransRule);
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -98,41 +113,184 @@ public final class Corpinfo {
 
     public static final class UrlTransRule extends MessageNano {
 
+        private static volatile UrlTransRule[] _emptyArray;
+
+        public static UrlTransRule[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new UrlTransRule[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public UrlTransRuleItem[] rulelist;
+
         public UrlTransRule() {
+            clear();
+        }
+
+        public UrlTransRule clear() {
+            rulelist = UrlTransRuleItem.emptyArray();
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.rulelist != null) {
+                for (UrlTransRuleItem element : this.rulelist) {
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
                 }
             }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.rulelist != null) {
+                for (UrlTransRuleItem element : this.rulelist) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public UrlTransRule mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.rulelist == null ? 0 : this.rulelist.length;
+                        UrlTransRuleItem[] newArray = new UrlTransRuleItem[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.rulelist, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new UrlTransRuleItem();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new UrlTransRuleItem();
+                        input.readMessage(newArray[i]);
+                        this.rulelist = newArray;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static UrlTransRule parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new UrlTransRule(), data);
         }
     }
 
     public static final class UrlTransRuleItem extends MessageNano {
 
+        private static volatile UrlTransRuleItem[] _emptyArray;
+
+        public static UrlTransRuleItem[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new UrlTransRuleItem[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int type;
+        public byte[] oldhost;
+        public byte[] newurl;
+
         public UrlTransRuleItem() {
+            clear();
+        }
+
+        public UrlTransRuleItem clear() {
+            type = 0;
+            oldhost = WireFormatNano.EMPTY_BYTES;
+            newurl = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
+            return this;
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.type != 0) {
+                output.writeInt32(1, this.type);
+            }
+            if (!java.util.Arrays.equals(this.oldhost, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.oldhost);
+            }
+            if (!java.util.Arrays.equals(this.newurl, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.newurl);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+            }
+            if (!java.util.Arrays.equals(this.oldhost, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.oldhost);
+            }
+            if (!java.util.Arrays.equals(this.newurl, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.newurl);
+            }
+            return size;
+        }
+
+        @Override
+        public UrlTransRuleItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        this.type = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.oldhost = input.readBytes();
+                        break;
+                    }
+                    case 26: {
+                        this.newurl = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
+        }
+
+        public static UrlTransRuleItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new UrlTransRuleItem(), data);
         }
     }
 

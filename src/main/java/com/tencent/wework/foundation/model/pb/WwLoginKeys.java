@@ -29,8 +29,10 @@ public final class WwLoginKeys {
             return _emptyArray;
         }
 
-        /** The login ticket. */
         public byte[] st;
+        public long vid;
+        public long loginTimestamp;
+        public long ttl;
 
         public LoginKeys() {
             clear();
@@ -38,6 +40,9 @@ public final class WwLoginKeys {
 
         public LoginKeys clear() {
             st = WireFormatNano.EMPTY_BYTES;
+            vid = 0L;
+            loginTimestamp = 0L;
+            ttl = 0L;
             cachedSize = -1;
             return this;
         }
@@ -47,6 +52,15 @@ public final class WwLoginKeys {
             if (!java.util.Arrays.equals(this.st, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(1, this.st);
             }
+            if (this.vid != 0L) {
+                output.writeUInt64(2, this.vid);
+            }
+            if (this.loginTimestamp != 0L) {
+                output.writeInt64(3, this.loginTimestamp);
+            }
+            if (this.ttl != 0L) {
+                output.writeInt64(4, this.ttl);
+            }
             super.writeTo(output);
         }
 
@@ -55,6 +69,15 @@ public final class WwLoginKeys {
             int size = super.computeSerializedSize();
             if (!java.util.Arrays.equals(this.st, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(1, this.st);
+            }
+            if (this.vid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.vid);
+            }
+            if (this.loginTimestamp != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.loginTimestamp);
+            }
+            if (this.ttl != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.ttl);
             }
             return size;
         }
@@ -68,6 +91,18 @@ public final class WwLoginKeys {
                         return this;
                     case 10: {
                         this.st = input.readBytes();
+                        break;
+                    }
+                    case 16: {
+                        this.vid = input.readUInt64();
+                        break;
+                    }
+                    case 24: {
+                        this.loginTimestamp = input.readInt64();
+                        break;
+                    }
+                    case 32: {
+                        this.ttl = input.readInt64();
                         break;
                     }
                     default:

@@ -29,6 +29,7 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public long vid;
         public byte[] openid;
 
         public Vid2OpenIdPair() {
@@ -36,6 +37,7 @@ public final class WwOpenapi {
         }
 
         public Vid2OpenIdPair clear() {
+            vid = 0L;
             openid = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
@@ -43,8 +45,11 @@ public final class WwOpenapi {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.vid != 0L) {
+                output.writeUInt64(1, this.vid);
+            }
             if (!java.util.Arrays.equals(this.openid, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(1, this.openid);
+                output.writeBytes(2, this.openid);
             }
             super.writeTo(output);
         }
@@ -52,8 +57,11 @@ public final class WwOpenapi {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.vid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.vid);
+            }
             if (!java.util.Arrays.equals(this.openid, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(1, this.openid);
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.openid);
             }
             return size;
         }
@@ -65,7 +73,11 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
-                    case 10: {
+                    case 8: {
+                        this.vid = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
                         this.openid = input.readBytes();
                         break;
                     }
@@ -112,9 +124,8 @@ public final class WwOpenapi {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (this.openidList != null && this.openidList.length > 0) {
-                for (int i = 0; i < this.openidList.length; i++) {
-                    Vid2OpenIdPair element = this.openidList[i];
+            if (this.openidList != null) {
+                for (Vid2OpenIdPair element : this.openidList) {
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -126,9 +137,8 @@ public final class WwOpenapi {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.openidList != null && this.openidList.length > 0) {
-                for (int i = 0; i < this.openidList.length; i++) {
-                    Vid2OpenIdPair element = this.openidList[i];
+            if (this.openidList != null) {
+                for (Vid2OpenIdPair element : this.openidList) {
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -145,9 +155,9 @@ public final class WwOpenapi {
                     case 0:
                         return this;
                     case 10: {
-                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = this.openidList == null ? 0 : this.openidList.length;
-                        Vid2OpenIdPair[] newArray = new Vid2OpenIdPair[i + arrayLength];
+                        Vid2OpenIdPair[] newArray = new Vid2OpenIdPair[i + length];
                         if (i != 0) {
                             System.arraycopy(this.openidList, 0, newArray, 0, i);
                         }
@@ -190,23 +200,40 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public long appid;
+        public byte[] name;
+
         public WSNewCorpAppDetail() {
             clear();
         }
 
         public WSNewCorpAppDetail clear() {
+            appid = 0L;
+            name = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.appid != 0L) {
+                output.writeUInt64(1, this.appid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.name);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.appid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.appid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+            }
             return size;
         }
 
@@ -217,6 +244,14 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.appid = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.name = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

@@ -1465,23 +1465,48 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public int businessType;
+        public KeyValuePair[] params;
+
         public WxAppUrlMessage() {
             clear();
         }
 
         public WxAppUrlMessage clear() {
+            businessType = 0;
+            params = KeyValuePair.emptyArray();
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.businessType != 0) {
+                output.writeInt32(1, this.businessType);
+            }
+            if (this.params != null) {
+                for (KeyValuePair element : this.params) {
+                    if (element != null) {
+                        output.writeMessage(2, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.businessType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.businessType);
+            }
+            if (this.params != null) {
+                for (KeyValuePair element : this.params) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                    }
+                }
+            }
             return size;
         }
 
@@ -1492,6 +1517,27 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.businessType = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int i = this.params == null ? 0 : this.params.length;
+                        KeyValuePair[] newArray = new KeyValuePair[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.params, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new KeyValuePair();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new KeyValuePair();
+                        input.readMessage(newArray[i]);
+                        this.params = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -1857,23 +1903,40 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public byte[] key;
+        public byte[] value;
+
         public KeyValuePair() {
             clear();
         }
 
         public KeyValuePair clear() {
+            key = WireFormatNano.EMPTY_BYTES;
+            value = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.key, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.key);
+            }
+            if (!java.util.Arrays.equals(this.value, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.value);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.key, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.key);
+            }
+            if (!java.util.Arrays.equals(this.value, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.value);
+            }
             return size;
         }
 
@@ -1884,6 +1947,14 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.key = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.value = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

@@ -49,6 +49,7 @@ public final class WwUser {
         public String statusDesc;
         public int gender;
         public int dispOrder;
+        public String[] remarkPhones;
 
         public User() {
             clear();
@@ -75,6 +76,7 @@ public final class WwUser {
             statusDesc = "";
             gender = 0;
             dispOrder = 0;
+            remarkPhones = WireFormatNano.EMPTY_STRING_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -145,6 +147,11 @@ public final class WwUser {
             if (this.dispOrder != 0) {
                 output.writeInt32(20, this.dispOrder);
             }
+            if (this.remarkPhones != null) {
+                for (String element : this.remarkPhones) {
+                    output.writeString(21, element);
+                }
+            }
             super.writeTo(output);
         }
 
@@ -214,6 +221,11 @@ public final class WwUser {
             }
             if (this.dispOrder != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(20, this.dispOrder);
+            }
+            if (this.remarkPhones != null) {
+                for (String element : this.remarkPhones) {
+                    size += CodedOutputByteBufferNano.computeStringSize(21, element);
+                }
             }
             return size;
         }
@@ -322,6 +334,21 @@ public final class WwUser {
                     }
                     case 160: {
                         this.dispOrder = input.readInt32();
+                        break;
+                    }
+                    case 170: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 170);
+                        int i = this.remarkPhones == null ? 0 : this.remarkPhones.length;
+                        String[] newArray = new String[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.remarkPhones, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readString();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readString();
+                        this.remarkPhones = newArray;
                         break;
                     }
                     default:

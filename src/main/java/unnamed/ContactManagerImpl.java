@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.tencent.wework.api.Service;
+import com.tencent.wework.contact.api.IContactManager;
+import com.tencent.wework.foundation.callback.IMarkClientCallback;
+import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.foundation.model.pb.Contact;
+import com.tencent.wework.foundation.model.pb.WwUser;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The contact manager: external contacts marked as customers, and the phone numbers the login user noted on a
+ * user (its remark phones).
+ */
+public class ContactManagerImpl implements IContactManager, Service {
+
+    /** The contact's multi-part data gets the customer flag (0x100); the callback gets 0. */
+    @Override
+    public void markClient(long vid, IMarkClientCallback callback) {
+        Contact.MultiDataContact contact = ContactService.getService().getFriendContact(vid);
+        contact.flag |= 0x100;
+        ContactService.getService().putFriendContact(vid, contact);
+        callback.onResult(0, new String[0], "");
+    }
+
+    @Override
+    public List<String> getRemarkPhoneList(WwUser.User user) {
+        return user == null ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(user.remarkPhones));
+    }
+
+    @Override
+    public boolean isInRemarkPhoneList(WwUser.User user, String phone) {
+        for (String remark : getRemarkPhoneList(user)) {
+            if (StringUtil2.isSamePhone(remark, phone)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
