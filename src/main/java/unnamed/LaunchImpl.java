@@ -2,11 +2,24 @@ package unnamed;
 
 import com.tencent.wework.launch.api.ILaunch;
 
+import android.app.Activity;
+import android.os.Build;
+
 /** The service of the app's launch (main screen, processes, schemes), registered at the start. */
 public class LaunchImpl implements ILaunch {
 
     @Override
     public int getPriority() {
         return 1;
+    }
+
+    @Override
+    public boolean instanceofWwMainActivity(Activity activity) {
+        return activity instanceof LauncherActivity;
+    }
+
+    @Override
+    public boolean isSystemVersionNotSupport() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 }

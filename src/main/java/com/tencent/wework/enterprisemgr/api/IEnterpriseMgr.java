@@ -40,6 +40,12 @@ public interface IEnterpriseMgr extends Service {
     /** The short name of the user's corp (its name when it has none), or null when the corp is not known. */
     String getMaskedCorpShortName(User user);
 
+    /** The current corp's short name (its name when it has none); "" when not known. */
+    String getCurrentCorpShortName();
+
+    /** The current corp's full name; "" when not known. */
+    String getCurrentCorpFullName();
+
     long getCurrentRealCorpCreatorVid();
 
     boolean isCurrentEnterpriseAdmin();
@@ -63,6 +69,9 @@ public interface IEnterpriseMgr extends Service {
     boolean isMobileSecurityMode();
 
     boolean isBindCorpQYH();
+
+    /** Bound to a corp mailbox. */
+    boolean isBindCorpMail();
 
     /** A value of the enterprise's system information, typed as the caller reads it; null when not set. */
     <T> T getSystemInfo(String key);
