@@ -30,6 +30,10 @@ public class MainApplication extends Application {
         API.register(new CloudDiskImpl());
         API.register(new QyDiskImpl());
         API.register(new FileScanImpl());
+        API.register(new CommentsImpl());
+        API.register(new WorkStatusImpl());
+        API.register(new RedenvelopeImpl());
+        API.register(new ContactManagerImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

@@ -22,7 +22,17 @@ public interface IContactItem {
 
     CharSequence getDisplayName(boolean withRemark);
 
+    /** The item's own name, without a remark given to it. */
+    default CharSequence getItemName() {
+        return getDisplayName(false);
+    }
+
     String getAvatarUrl();
+
+    /** The phone number the item stands for: a phone book entry's, or the user's mobile; null when none. */
+    default String getPhone() {
+        return null;
+    }
 
     /** Seconds since the epoch. */
     long getCreateTime();
