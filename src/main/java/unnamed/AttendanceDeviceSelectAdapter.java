@@ -24,6 +24,11 @@ public class AttendanceDeviceSelectAdapter extends BaseListAdapter {
         this.groupItems = new ArrayList<>();
     }
 
+    @Override
+    protected String logTag() {
+        return "AttendanceRuleSettingSelectDeviceAdapter";
+    }
+
     /**
      * Inflates one layout per item type. Only type 1 gets a DeviceItemViewHolder tag, which
      * bindItemView needs; types 2 and 3, and unknown types using the type-1 layout, carry no tag

@@ -17,12 +17,17 @@ import java.util.List;
  * Lists DeviceItem rows with a check icon; setItems replaces the whole list and refreshes all
  * rows.
  */
-public class DeviceSelectAdapter extends ItemListAdapter {
+public class DeviceSelectAdapter extends BaseListAdapter {
 
     private List<DeviceItem> items = new ArrayList<>();
 
     public DeviceSelectAdapter(Context context) {
         super(context);
+    }
+
+    @Override
+    protected String logTag() {
+        return "AttendanceRuleSettingSelectDeviceAdapter";
     }
 
     @Override

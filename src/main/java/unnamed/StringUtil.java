@@ -36,6 +36,15 @@ public final class StringUtil {
         return StringUtils.bytesToString(bytes);
     }
 
+    /** UTF-8 text of the bytes; "" for null. */
+    public static String ensureNotNull(byte[] bytes) {
+        return StringUtils.bytesToString(bytes);
+    }
+
+    public static String toDisplayText(byte[] bytes) {
+        return StringUtils.toDisplayText(bytes);
+    }
+
     /** Whether the text is null or empty, after trimming when trim is true. */
     public static boolean isEmpty(String s, boolean trim) {
         return s == null || (trim ? s.trim() : s).length() == 0;

@@ -15,8 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.wework.enterprise.attendance.controller.AttendanceCommonTextListActivity;
+import com.tencent.wework.foundation.model.pb.Contactgroup;
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
@@ -130,5 +132,40 @@ public class AttendanceRulesTest {
         WwAdminAttendance.SchCycle read = AttendanceTextUtil.schCycleFromIntent(intent);
         assertEquals("Late", read.cycleitems[1].scheduleName);
         assertNull(AttendanceTextUtil.schCycleFromIntent(new Intent()));
+    }
+
+    @Test
+    public void deviceRowsShowTheirNameCheckAndOnlyAFaceDevicesMemberCount() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        WwAttendanceModel.OpenDeviceInfo faces = new WwAttendanceModel.OpenDeviceInfo();
+        faces.deviceid = 1;
+        faces.deviceName = "Door".getBytes();
+        faces.userCnt = 3;
+        faces.maxUserCnt = 10;
+        WwAttendanceModel.OpenDeviceInfo other = new WwAttendanceModel.OpenDeviceInfo();
+        other.deviceid = 2;
+        other.deviceType = 1;
+        DeviceSelectAdapter devices = new DeviceSelectAdapter(activity);
+        devices.setItems(Arrays.asList(new DeviceSelectAdapter.DeviceItem(faces, true),
+                new DeviceSelectAdapter.DeviceItem(other, false)));
+        View row = devices.getView(0, null, null);
+        assertEquals("Door", ((TextView) row.findViewById(R.id.bo7)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.bo5)).getText().toString().endsWith("3/10"));
+        assertTrue(row.findViewById(R.id.by6).isSelected());
+        row = devices.getView(1, row, null);
+        assertEquals(View.GONE, row.findViewById(R.id.bo5).getVisibility());
+        assertFalse(row.findViewById(R.id.by6).isSelected());
+        assertEquals(new DeviceSelectAdapter.DeviceItem(faces, false), new DeviceSelectAdapter.DeviceItem(faces, true));
+
+        Contactgroup.ContactGroupInfo group = new Contactgroup.ContactGroupInfo();
+        group.contactGroupName = "Sales".getBytes();
+        AttendanceDeviceSelectAdapter groups = new AttendanceDeviceSelectAdapter(activity);
+        groups.setItems(Arrays.asList(new AttendanceDeviceSelectAdapter.DeviceGroupItem(3),
+                new AttendanceDeviceSelectAdapter.DeviceGroupItem(2),
+                new AttendanceDeviceSelectAdapter.DeviceGroupItem(group, true, 1)));
+        View groupRow = groups.getView(2, null, null);
+        assertEquals("Sales", ((TextView) groupRow.findViewById(2131300098)).getText().toString());
+        assertTrue(groupRow.findViewById(2131297676).isSelected());
+        assertEquals(View.VISIBLE, groupRow.findViewById(2131304688).getVisibility());
     }
 }

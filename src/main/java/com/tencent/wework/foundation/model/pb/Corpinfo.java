@@ -17,10 +17,6 @@ public final class Corpinfo {
 
     public static final class CorpConfig extends MessageNano {
 
-        /** Whether the enterprise is new to attendance. */
-        public boolean newCorp;
-        /** Whether the enterprise turned fast (automatic) check-in off. */
-        public boolean kqCloseAuto;
         private static volatile CorpConfig[] _emptyArray;
 
         public static CorpConfig[] emptyArray() {
@@ -37,6 +33,10 @@ public final class Corpinfo {
         public boolean isCorpVerify;
         public boolean supportOnlineStatus;
         public UrlTransRule urlTransRule;
+        /** Whether the enterprise is new to attendance. */
+        public boolean newCorp;
+        /** Whether the enterprise turned fast (automatic) check-in off. */
+        public boolean kqCloseAuto;
 
         public CorpConfig() {
             clear();
