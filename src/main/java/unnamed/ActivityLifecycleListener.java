@@ -13,7 +13,15 @@ import java.util.List;
 public abstract class ActivityLifecycleListener {
     private static HashSet<ActivityLifecycleListener> registry = new HashSet<>();
 
-    public abstract void onPause();
+    public void onPause() {
+    }
+
+    public void onStart() {
+    }
+
+    /** The page navigated back within its web view. */
+    public void onPageChange() {
+    }
 
     public abstract void onFinish();
 
@@ -26,6 +34,22 @@ public abstract class ActivityLifecycleListener {
 
         listener.owner = new WeakReference<>(owner);
         registry.add(listener);
+    }
+
+    public static void register(Object owner, ActivityLifecycleListener listener) {
+        bind(owner, listener);
+    }
+
+    public static void clear(Object owner) {
+        finishBound(owner);
+    }
+
+    public static void onNavigateBack(Object owner) {
+        for (ActivityLifecycleListener item : new ArrayList<>(registry)) {
+            if (item.owner.get() == owner) {
+                item.onPageChange();
+            }
+        }
     }
 
     public static void finishBound(Object owner) {

@@ -7,4 +7,9 @@ public class AppUtil extends AppContext2 {
 
     protected AppUtil() {
     }
+
+    /** The event center, where observers register for topics. */
+    public static TpfEventManager getInstance() {
+        return TpfEventManager.getInstance();
+    }
 }

@@ -58,6 +58,14 @@ public class CacheStore {
         prefs().edit().putLong(key, value).apply();
     }
 
+    public java.util.Set<String> keySet() {
+        return new java.util.HashSet<>(prefs().getAll().keySet());
+    }
+
+    public void remove(String key) {
+        prefs().edit().remove(key).apply();
+    }
+
     public void setString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }

@@ -65,7 +65,7 @@ class GeoLocationTask implements Runnable {
 
             Logger3.v(TAG + ":kross", new Object[]{"start request location..."});
 
-            LocationProvider.requestLocation(coordType[0], new GeoLocationListener(GeoLocationTask.this, done, timeoutRunnable));
+            LocationProvider.requestLocationWithType(coordType[0], new GeoLocationListener(GeoLocationTask.this, done, timeoutRunnable));
         } catch (Throwable e) {
             Logger3.error(TAG, new Object[]{"requestLocationUpdates err: ", e});
 

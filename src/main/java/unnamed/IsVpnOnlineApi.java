@@ -71,7 +71,7 @@ public class IsVpnOnlineApi extends JsApiHandler {
 
         VpnRequest request = new VpnRequest();
         request.scheme = scheme;
-        request.vpnUrl = vpnUrl;
+        request.url = vpnUrl;
 
         // The JS callback fires asynchronously from the RPC observer, not before run returns.
         vpnRpc.execute(request, new RPCResponseObserver<VpnStateResponse>() {

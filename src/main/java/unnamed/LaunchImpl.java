@@ -6,6 +6,12 @@ import com.tencent.wework.launch.api.ILaunch;
 public class LaunchImpl implements ILaunch {
 
     @Override
+    public boolean isBackProcess() {
+        String process = AppContext2.getProcessName();
+        return process != null && !process.equals(AppContext2.context.getPackageName());
+    }
+
+    @Override
     public int getPriority() {
         return 1;
     }

@@ -41,6 +41,20 @@ public class LocationPermissionDialog {
         fragment.requestPermissions(PERMISSIONS, REQUEST_CODE);
     }
 
+    /** Asks the user when the permission is not granted, and reports the answer. */
+    public static void requestPermission(Context context, unnamed.PermissionCallback callback) {
+        request(context, true, callback::onPermissionResult);
+    }
+
+    /** True when granted; else false, and the user is asked and the answer reported to the callback. */
+    public static boolean checkLocationPermission(Context context, PermissionCallback2 callback) {
+        if (isGranted(context)) {
+            return true;
+        }
+        request(context, true, callback::onPermissionResult);
+        return false;
+    }
+
     static boolean isGranted(Context context) {
         for (String permission : PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {

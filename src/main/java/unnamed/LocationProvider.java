@@ -5,6 +5,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Binder;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 
 import com.tencent.map.qywxgeolocation.TencentLocationListener;
 import com.tencent.pb.adaptation.phone.IssueSettings;

@@ -51,7 +51,7 @@ public class SdkActiveScene
         AppSessionStore.saveSession(MessageNano.toByteArray(localSdkActiveResponse.data));
         RequestSender.getInstance().setSession(localSdkActiveResponse.data.uuid, localSdkActiveResponse.data.sessionKey, localSdkActiveResponse.data.rKey);
         RequestSender.getInstance().onActivated();
-        SyncKeys.clearSyncKeys();
+        SyncKeys.clearAllKeys();
       }
     }
     return localSdkActiveResponse;

@@ -81,7 +81,7 @@ public class StartVpnApi extends JsApiHandler {
 
         VpnRequest request = new VpnRequest();
         request.scheme = scheme;
-        request.vpnUrl = vpnUrl;
+        request.url = vpnUrl;
 
         vpnRpc.execute(request, new RPCResponseObserver<VpnStateResponse>() {
             public void onResponse(Object o) {

@@ -16,7 +16,7 @@ class StopLocationRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            LocationManager.getInstance().stopLocationUpdates();
+            LocationService.getInstance().stopLocationUpdates();
         } catch (Throwable e) {
 
         }

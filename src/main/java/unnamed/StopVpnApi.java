@@ -65,7 +65,7 @@ public class StopVpnApi extends JsApiHandler {
 
         VpnRequest request = new VpnRequest();
         request.scheme = scheme;
-        request.vpnUrl = vpnUrl;
+        request.url = vpnUrl;
 
         vpnRpc.execute(request, new RPCResponseObserver<VpnStateResponse>() {
             public void onResponse(Object o) {

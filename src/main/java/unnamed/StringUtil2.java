@@ -26,6 +26,10 @@ public final class StringUtil2 {
         return TextUtils.equals(a, b);
     }
 
+    public static boolean equals(CharSequence a, CharSequence b) {
+        return isEqual(a, b);
+    }
+
     public static String bytesToString(byte[] bytes) {
         return StringUtils.bytesToString(bytes);
     }

@@ -17,7 +17,7 @@ class TimeoutRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            TencentLocation tmpLocation = LocationManager.getInstance().getLastLocation();
+            TencentLocation tmpLocation = LocationService.getInstance().getLastLocation();
             task.reportLocation(tmpLocation);
             // Set only after a report; if getLastLocation throws, the flag stays false and no
             // callback is sent.

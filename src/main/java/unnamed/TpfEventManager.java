@@ -67,6 +67,22 @@ public class TpfEventManager {
         add(listener, topics);
     }
 
+    public void registerListener(TpfEventListener listener, String... topics) {
+        add(listener, topics);
+    }
+
+    public void unregisterListener(String[] topics, TpfEventListener listener) {
+        remove(listener, topics);
+    }
+
+    public void addObserver(TpfEventListener listener, String... topics) {
+        add(listener, topics);
+    }
+
+    public void removeObserver(TpfEventListener listener, String... topics) {
+        remove(listener, topics);
+    }
+
     public void unregister(String[] topics, TpfEventListener listener) {
         remove(listener, topics);
     }

@@ -5,6 +5,9 @@ package com.tencent.pb.adaptation.phone;
  */
 public final class IssueSettings {
 
+    /** A device whose app-ops mode 4 (foreground only) means the location permission is denied. */
+    public static boolean issueFlag;
+
     private IssueSettings() {
     }
 }

@@ -250,6 +250,11 @@ public final class FileUtil {
         }
     }
 
+    /** Keeps the number in the key's file (read back by readLong). */
+    public static boolean writeLong(String key, long value) {
+        return writeFile(on(key), String.valueOf(value).getBytes());
+    }
+
     /** The asset's text in the charset; null when it cannot be read. */
     public static String readAssetFileToString(Context context, String assetPath, String charset) {
         try (InputStream in = context.getAssets().open(assetPath)) {

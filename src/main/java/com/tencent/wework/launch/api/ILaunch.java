@@ -9,4 +9,7 @@ public interface ILaunch extends Service {
     static ILaunch get() {
         return MK.service(ILaunch.class);
     }
+
+    /** Whether this is one of the app's background processes (not its main one). */
+    boolean isBackProcess();
 }

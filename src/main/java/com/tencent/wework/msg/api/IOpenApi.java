@@ -3,6 +3,7 @@ package com.tencent.wework.msg.api;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
 
 /**
  * The open-API service: what third-party apps and web pages ask of the enterprise's data.
@@ -15,6 +16,9 @@ public interface IOpenApi {
 
     /** Whether the enterprise app of the id is available to the login user. */
     boolean isAppAvailable(long appId);
+
+    /** Asks the server for an OAuth login code for the page at the host; answers code 0 and the code, else an error. */
+    void GetOAuthCode(String extraData, String host, String url, ICommonStringCallback callback);
 
     /** Opens the page that collects an announcement of the enterprise. */
     void startAnnouncementCollect(Context context);
