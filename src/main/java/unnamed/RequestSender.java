@@ -1,0 +1,101 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import serverstub.ServerStore;
+
+/**
+ * The voice-room SDK's link to its server: it sends each scene's command and hands the answer back on the main
+ * thread. The server is the in-memory store: its answer to a command is the body put there under
+ * {@link #CS_ANSWER} and the command id; a command with none is not answered (errType 2, errCode -1). It also keeps
+ * the session that activation and key refreshes give.
+ */
+public class RequestSender {
+
+    public static final String CS_ANSWER = "csAnswer";
+
+    private static final RequestSender INSTANCE = new RequestSender();
+    private static boolean ipv6DualStrategy;
+
+    private final AtomicInteger taskIds = new AtomicInteger();
+    private boolean enabled;
+    private boolean foreground;
+    private boolean started;
+    private boolean refreshing;
+    private int uuid;
+    private String sessionKey;
+    private String sessionTicket;
+    private String certPublicKey;
+    private int certVersion;
+
+    public static RequestSender getInstance() {
+        return INSTANCE;
+    }
+
+    public static void setIPV6DualStrategy(boolean dualStack) {
+        ipv6DualStrategy = dualStack;
+    }
+
+    public void setEnableNetworkLib(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void onForeground(boolean foreground) {
+        this.foreground = foreground;
+    }
+
+    public void start() {
+        started = true;
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
+    }
+
+    public synchronized void setSession(int uuid, String sessionKey, String sessionTicket) {
+        this.uuid = uuid;
+        this.sessionKey = sessionKey;
+        this.sessionTicket = sessionTicket;
+    }
+
+    public synchronized int getUuid() {
+        return uuid;
+    }
+
+    /** The session was activated: requests may go out under it. */
+    public void onActivated() {
+        refreshing = false;
+    }
+
+    public void onKeyRefreshed() {
+        refreshing = false;
+    }
+
+    public void onConfigUpdated() {
+        Logger3.d("RequestSender", "onConfigUpdated");
+    }
+
+    public synchronized void updateCert(String publicKey, int version) {
+        this.certPublicKey = publicKey;
+        this.certVersion = version;
+    }
+
+    /** Sends the scene's command unless the network library is off (then -1); returns the task id. */
+    public int send(final NetSceneBase scene, final SceneCallback callback) {
+        if (!enabled || !started) {
+            return -1;
+        }
+        ThreadUtil.post(new Runnable() {
+            @Override
+            public void run() {
+                byte[] answer = ServerStore.get(CS_ANSWER, scene.getCmdId());
+                scene.onAnswer(answer == null ? -1 : 0, answer);
+                if (callback != null) {
+                    callback.onSceneEnd(answer == null ? 2 : 0, answer == null ? -1 : 0, answer == null ? "no answer" : "", scene);
+                }
+                NetSceneDispatcher.getInstance().notifyScene(scene);
+            }
+        });
+        return taskIds.incrementAndGet();
+    }
+}
