@@ -66,6 +66,11 @@ public class JsApiRegistry {
             mgr.addHandler(new VisualRangeApi.WriteDataApi(mgr));
             mgr.registerHandler("wwapp.openWxBusinessUrl", new JsFuncOpenWxBusinessUrl(mgr));
             mgr.addHandler(new OpenEnterpriseContactJsFunc(mgr, curActivity));
+            mgr.addHandler(new StartVpnApi(mgr));
+            mgr.addHandler(new StopVpnApi(mgr));
+            mgr.addHandler(new IsVpnOnlineApi(mgr));
+            mgr.addHandler(new AutoLbs.StartAutoLbsHandler(mgr, curActivity));
+            mgr.addHandler(new AutoLbs.StopAutoLbsHandler(mgr, curActivity));
         }
     }
 

@@ -5,12 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.util.Base64;
 
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.wework.common.web.JsApiPermissionWrapper;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -34,21 +31,7 @@ public class JsPageBridgeTest {
     public void setUp() {
         webView = new WebView(RuntimeEnvironment.getApplication());
         webView.loadUrl("https://page.example/index.html");
-        final JsApiPermissionWrapper allowed = new JsApiPermissionWrapper(new String[]{
-                "wwapp.disableWebviewBounce", "check"});
-        page = new JsApiHandler2(webView, new HashMap<String, Object>(), new JsWebEnvironment() {
-            public WebViewPermission getBridgeRequest() { return null; }
-            public void setBridge(WebViewPermission request) { }
-            public String encodeParam(Object param) { return "javascript:Bridge._handle(" + param + ")"; }
-            public String getCookie() { return null; }
-            public String getReferer() { return "javascript:Bridge._fetchQueue()"; }
-            public String getWebUrl() { return "bridge://dispatch/"; }
-            public String getOrigin() { return "bridge://setresult/"; }
-            public String getUserAgent() { return null; }
-            public JsApiPermissionWrapper getPermissionWrapper() { return allowed; }
-            public String getAppVersion() { return "javascript:Bridge._continue()"; }
-            public Map<String, Object> getExtras() { return null; }
-        });
+        page = BridgeTestPage.create(webView, "wwapp.disableWebviewBounce", "check");
         queueHandler = new JsSetResultHandler(webView, page);
         page.addHandler(new DisableWebviewBounceApi(page));
         page.addHandler(new JsApi3rdHandler(page, "check") {
@@ -63,11 +46,7 @@ public class JsPageBridgeTest {
     }
 
     private String call(String event, String callbackId, String params) {
-        String queue = "[{\"__msg_type\":\"call\",\"func\":\"" + event + "\",\"__callback_id\":\"" + callbackId
-                + "\",\"__params\":" + params + "}]";
-        assertTrue(queueHandler.shouldOverrideUrl("bridge://setresult/SCENE_FETCHQUEUE&"
-                + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP)));
-        shadowOf(Looper.getMainLooper()).idle();
+        BridgeTestPage.queue(queueHandler, event, callbackId, params);
         String script = shadowOf((android.webkit.WebView) webView.getChildAt(0)).getLastEvaluatedJavascript();
         assertTrue(script, script.startsWith("javascript:Bridge._handle(")
                 && script.contains("\"__callback_id\":\"" + callbackId + "\""));

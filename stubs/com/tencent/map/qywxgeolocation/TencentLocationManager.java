@@ -20,16 +20,19 @@ public class TencentLocationManager {
 
     private static TencentLocationManager instance;
 
+    private final Context context;
     private final LocationManager system;
     private final Map<TencentLocationListener, LocationListener> listeners = new HashMap<>();
     private int coordinateType = 1;
 
     private TencentLocationManager(Context context) {
+        this.context = context;
         system = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
+    /** The manager of the application that the context belongs to. */
     public static synchronized TencentLocationManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new TencentLocationManager(context.getApplicationContext());
         }
         return instance;
