@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Locale;
+
 /**
  * Another name of the application holder: the same context and helpers as {@link AppContext2}.
  */
@@ -11,5 +13,10 @@ public class AppUtil extends AppContext2 {
     /** The event center, where observers register for topics. */
     public static TpfEventManager getInstance() {
         return TpfEventManager.getInstance();
+    }
+
+    /** The locale the app runs in. */
+    public static Locale getLocale() {
+        return Locale.getDefault();
     }
 }
