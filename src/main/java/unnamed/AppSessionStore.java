@@ -15,11 +15,11 @@ public class AppSessionStore {
     public static void loadAccount(AtomicInteger uuid, AtomicReference<String> sessionKey) {
         // Reads the same main cache file as loadConfig, parsed here as SessionInfo instead.
         byte[] data = FileUtil.readFile(CacheFilePaths.getMainCacheFile());
-        ClientProto.SessionInfo info = null;
+        CsCmdProtos.SessionInfo info = null;
         if (data != null) {
             try {
                 // A parse failure is swallowed, so a corrupt file behaves like a missing one.
-                info = ClientProto.SessionInfo.parseFrom(data);
+                info = CsCmdProtos.SessionInfo.parseFrom(data);
             } catch (Exception e) {
             }
         }
@@ -40,10 +40,10 @@ public class AppSessionStore {
         sessionTicket.set("123456789012345612345678901234561234567890123456");
 
         byte[] data = FileUtil.readFile(CacheFilePaths.getSessionFile());
-        ClientProto.AccountInfo info = null;
+        CsCmdProtos.AccountInfo info = null;
         if (data != null) {
             try {
-                info = ClientProto.AccountInfo.parseFrom(data);
+                info = CsCmdProtos.AccountInfo.parseFrom(data);
             } catch (Exception e) {
             }
         }
@@ -52,7 +52,7 @@ public class AppSessionStore {
             uuid.set(info.uuid);
             // Unlike loadAccount, these values are copied without a null guard.
             sessionKey.set(info.sessionKey);
-            sessionTicket.set(info.sessionTicket);
+            sessionTicket.set(info.rKey);
         }
     }
 
@@ -74,10 +74,10 @@ public class AppSessionStore {
 
     public static void loadConfig(SparseArray<String> config) {
         byte[] data = FileUtil.readFile(CacheFilePaths.getMainCacheFile());
-        ClientProto.ConfigResponse response = null;
+        CsCmdProtos.ConfigResponse response = null;
         if (data != null) {
             try {
-                response = ClientProto.ConfigResponse.parseFrom(data);
+                response = CsCmdProtos.ConfigResponse.parseFrom(data);
             } catch (Exception e) {
                 StringBuilder builder = new StringBuilder();
                 builder.append("Exception parse onRespGetConfigReq");
@@ -86,13 +86,13 @@ public class AppSessionStore {
         }
 
         if (response != null) {
-            ClientProto.ConfigItem2[] items = response.items;
+            CsCmdProtos.ConfigItem2[] items = response.items;
             // Each entry's bytes are decoded as UTF-8. An entry that fails to decode is skipped,
             // and the rest are still loaded.
             if (items != null && items.length > 0) {
                 int count = items.length;
                 for (int i = 0; i < count; i++) {
-                    ClientProto.ConfigItem2 item = items[i];
+                    CsCmdProtos.ConfigItem2 item = items[i];
                     int key = item.keyValue.key;
                     byte[] value = item.keyValue.fieldValue;
                     try {

@@ -209,7 +209,7 @@ public class AudioSettings implements SpeakerSwitch {
    */
   @Override
   public boolean joinRoom(
-      CallSession.RouteInfo routeInfo, String groupId, int maxCount, boolean canUseVideo) {
+      CsCmdProtos.RouteInfo routeInfo, String groupId, int maxCount, boolean canUseVideo) {
     if (!mIsInited) {
       Logger3.warn(TAG, "enterPvMergeTalk mIsInited is false");
       return false;
@@ -284,7 +284,7 @@ public class AudioSettings implements SpeakerSwitch {
    */
   @Override
   public boolean startCall(final String openGroupId, final VoipExtraBundle extra,
-      final long roomKey, final boolean isHost, final CallSession.MeetingConfig config) {
+      final long roomKey, final boolean isHost, final CsCmdProtos.MeetingConfig config) {
     if (!this.mIsInited) {
       Logger3.warn(this.TAG, new Object[] { "enterMultiTalk is not isInited openGroupId is: ", openGroupId });
       return false;
@@ -327,7 +327,7 @@ public class AudioSettings implements SpeakerSwitch {
   }
 
   @Override
-  public boolean sendMemberRequest(boolean isCall, CallSession.RoomInfo roomInfo, CheckInviteListener listener) {
+  public boolean sendMemberRequest(boolean isCall, CsCmdProtos.RoomInfo roomInfo, CheckInviteListener listener) {
     if (!this.mIsInited) {
       Logger3.warn(this.TAG, new Object[]{"checkInvite mIsInited is false"});
       return false;
@@ -966,7 +966,7 @@ public class AudioSettings implements SpeakerSwitch {
     }
 
     @Override
-    public void onRecvRemoteTouchEvent(CallSession.Location2 location2) {
+    public void onRecvRemoteTouchEvent(CsCmdProtos.Location2 location2) {
       if (mCallBack != null) {
         mCallBack.onRecvRemoteTouchEvent(location2);
       }
@@ -1054,7 +1054,7 @@ public class AudioSettings implements SpeakerSwitch {
     }
 
     @Override
-    public void onEnterRoom(String groupId, boolean createRes, final CallSession.GroupDetail groupDetail) {
+    public void onEnterRoom(String groupId, boolean createRes, final CsCmdProtos.GroupDetail groupDetail) {
       Logger3.d(TAG, "onEnterRoom", groupId);
       if (!StringHelper.isEqual(groupId, TalkRoomController.getService().getGroupId()
       )) {

@@ -7,8 +7,8 @@ public class GetConfigScene
 {
   public GetConfigScene()
   {
-    CallSession.RequestHeader localRequestHeader = RequestSenderHolder.buildRequestHeader();
-    CallSession.CmdRequestInfo localCmdRequestInfo = new CallSession.CmdRequestInfo();
+    CsCmdProtos.RequestHeader localRequestHeader = RequestSenderHolder.buildRequestHeader();
+    CsCmdProtos.CmdRequestInfo localCmdRequestInfo = new CsCmdProtos.CmdRequestInfo();
     localCmdRequestInfo.header = localRequestHeader;
     localCmdRequestInfo.cmdIds = new int[] { 50002, 136, 73, 53, 54, 55, 56, 57, 74, 58, 59, 60, 69, 70 };
     setReqData(97, localCmdRequestInfo);
@@ -31,11 +31,11 @@ public class GetConfigScene
   protected Object parseResponse(int paramInt, byte[] paramArrayOfByte)
   {
     Logger3.d("MicroMsg.Voip", new Object[] { "NetSceneGetConfig svrRetCode: ", Integer.valueOf(paramInt) });
-    CallSession.GetConfigResponse localGetConfigResponse;
+    CsCmdProtos.GetConfigResponse localGetConfigResponse;
     if (paramArrayOfByte != null) {
       try
       {
-        localGetConfigResponse = CallSession.GetConfigResponse.parseFrom(paramArrayOfByte);
+        localGetConfigResponse = CsCmdProtos.GetConfigResponse.parseFrom(paramArrayOfByte);
       }
       catch (Exception localException)
       {
@@ -51,11 +51,11 @@ public class GetConfigScene
     AppSessionStore.saveChannelInfo(paramArrayOfByte);
     if (localGetConfigResponse != null)
     {
-      CallSession.ConfigItem2[] configItems = localGetConfigResponse.configItems;
+      CsCmdProtos.ConfigItem2[] configItems = localGetConfigResponse.configItems;
       if ((configItems != null) && (configItems.length > 0))
       {
         SparseArray localSparseArray = new SparseArray(2);
-        for (CallSession.ConfigItem2 localConfigItem : configItems)
+        for (CsCmdProtos.ConfigItem2 localConfigItem : configItems)
         {
           int j = localConfigItem.keyValue.key;
           byte[] arrayOfByte = localConfigItem.keyValue.fieldValue;

@@ -14,7 +14,7 @@ public class NetSceneGetVoiceLivePlay
   {
     this.groupId = groupId;
     playType = playType_;
-    CsCmd.GetVoiceLivePlayReq req = new CsCmd.GetVoiceLivePlayReq();
+    CsCmdProtos.GetVoiceLivePlayReq req = new CsCmdProtos.GetVoiceLivePlayReq();
     req.groupId = groupId;
     req.playType = playType_;
     req.clientType = 2;
@@ -42,7 +42,7 @@ public class NetSceneGetVoiceLivePlay
     if (buf != null) {
       try
       {
-        return CsCmd.GetVoiceLivePlayResp.parseFrom(buf);
+        return CsCmdProtos.GetVoiceLivePlayResp.parseFrom(buf);
       }
       catch (Throwable ex)
       {

@@ -25,7 +25,7 @@ public class NetSceneStopVoiceLivePlay
     reason = reason_;
     memberId = memberId_;
     mPlayType = playType;
-    CsCmd.StopVoiceLivePlayReq req = new CsCmd.StopVoiceLivePlayReq();
+    CsCmdProtos.StopVoiceLivePlayReq req = new CsCmdProtos.StopVoiceLivePlayReq();
     req.groupId = groupId_;
     req.roomid = roomId_;
     req.roomkey = roomKey_;
@@ -58,7 +58,7 @@ public class NetSceneStopVoiceLivePlay
     if (buf != null) {
       try
       {
-        return CsCmd.StopVoiceLivePlayResp.parseFrom(buf);
+        return CsCmdProtos.StopVoiceLivePlayResp.parseFrom(buf);
       }
       catch (Throwable ex)
       {

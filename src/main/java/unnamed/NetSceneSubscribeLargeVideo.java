@@ -13,7 +13,7 @@ public class NetSceneSubscribeLargeVideo
   public NetSceneSubscribeLargeVideo(String groupId_, int roomId_, long roomKey_, int streamType, int sessionType)
   {
     Logger3.d("MicroMsg.VoipCmd", new Object[] { TAG2, "NetSceneSubscribeLargeVideo" });
-    CsCmd.SubscribeLargeVideoReq req = new CsCmd.SubscribeLargeVideoReq();
+    CsCmdProtos.SubscribeLargeVideoReq req = new CsCmdProtos.SubscribeLargeVideoReq();
     String tGroupId = groupId_;
     // A null group id is sent as an empty string, so the request field and the public groupId are
     // never null.
@@ -60,12 +60,12 @@ public class NetSceneSubscribeLargeVideo
   protected Object parseResponse(int respCmd, byte[] buf)
   {
     Logger3.d("MicroMsg.VoipCmd", new Object[] { TAG2, "NetSceneSubscribeLargeVideo data2Resp" });
-    CsCmd.SubscribeLargeVideoResp data2Resp = null;
+    CsCmdProtos.SubscribeLargeVideoResp data2Resp = null;
     // Returns null for a missing body or a parse failure; the failure is logged first.
     if (buf != null) {
       try
       {
-        data2Resp = CsCmd.SubscribeLargeVideoResp.parseFrom(buf);
+        data2Resp = CsCmdProtos.SubscribeLargeVideoResp.parseFrom(buf);
       }
       catch (Exception e)
       {

@@ -8,9 +8,9 @@ public class NetSceneVoiceClientSceneReport
 {
   public int extType;
   
-  public NetSceneVoiceClientSceneReport(String groupId, int roomId, long roomKey, int member, int type, int dataTimestamp, CsCmd.ReportStat stat, CsCmd.ReportItem... items)
+  public NetSceneVoiceClientSceneReport(String groupId, int roomId, long roomKey, int member, int type, int dataTimestamp, CsCmdProtos.ReportStat stat, CsCmdProtos.ReportItem... items)
   {
-    CsCmd.VoiceClientSceneReportReq req = new CsCmd.VoiceClientSceneReportReq();
+    CsCmdProtos.VoiceClientSceneReportReq req = new CsCmdProtos.VoiceClientSceneReportReq();
     req.groupId = groupId;
     req.roomid = roomId;
     req.roomkey = roomKey;
@@ -58,7 +58,7 @@ public class NetSceneVoiceClientSceneReport
     if (buf != null) {
       try
       {
-        return CsCmd.VoiceClientSceneReportResp.parseFrom(buf);
+        return CsCmdProtos.VoiceClientSceneReportResp.parseFrom(buf);
       }
       catch (Throwable ex)
       {

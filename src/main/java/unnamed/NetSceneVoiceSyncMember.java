@@ -11,7 +11,7 @@ public class NetSceneVoiceSyncMember
   public NetSceneVoiceSyncMember(long syncKey, String groupId_)
   {
     Logger3.d("MicroMsg.VoipCmd", new Object[] { TAG2, "NetSceneVoiceSyncMember seq: ", syncKey, " groupId: ", groupId_ });
-    CsCmd.VoiceSyncMemberReq req = new CsCmd.VoiceSyncMemberReq();
+    CsCmdProtos.VoiceSyncMemberReq req = new CsCmdProtos.VoiceSyncMemberReq();
     try
     {
       req.groupid = groupId_;
@@ -46,11 +46,11 @@ public class NetSceneVoiceSyncMember
   @Override
   protected Object parseResponse(int respCmd, byte[] buf)
   {
-    CsCmd.VoiceSyncMemberResp data2Resp = null;
+    CsCmdProtos.VoiceSyncMemberResp data2Resp = null;
     if (buf != null) {
       try
       {
-        data2Resp = CsCmd.VoiceSyncMemberResp.parseFrom(buf);
+        data2Resp = CsCmdProtos.VoiceSyncMemberResp.parseFrom(buf);
       }
       catch (Exception e)
       {

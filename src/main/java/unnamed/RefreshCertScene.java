@@ -9,7 +9,7 @@ public class RefreshCertScene
   
   public RefreshCertScene(int paramInt)
   {
-    CallSession.RefreshCertRequest localRefreshCertRequest = new CallSession.RefreshCertRequest();
+    CsCmdProtos.RefreshCertRequest localRefreshCertRequest = new CsCmdProtos.RefreshCertRequest();
     randomKey = StringUtils.getRandomString(16);
     localRefreshCertRequest.version = paramInt;
     localRefreshCertRequest.randomKey = randomKey;
@@ -34,14 +34,14 @@ public class RefreshCertScene
   protected Object parseResponse(int paramInt, byte[] paramArrayOfByte)
   {
     Logger3.d("NetSceneRefreshCert", new Object[] { "NetSceneRefreshCert data2Resp svrRetCode: ", Integer.valueOf(paramInt) });
-    CallSession.CertResponseInfo localCertResponseInfo = null;
+    CsCmdProtos.CertResponseInfo localCertResponseInfo = null;
     if (paramInt == 0)
     {
       byte[] arrayOfByte = CryptoUtil.aesDecrypt(paramArrayOfByte, randomKey.getBytes());
       if (arrayOfByte != null) {
         try
         {
-          localCertResponseInfo = CallSession.CertResponseInfo.parseFrom(arrayOfByte);
+          localCertResponseInfo = CsCmdProtos.CertResponseInfo.parseFrom(arrayOfByte);
         }
         catch (Exception localException)
         {

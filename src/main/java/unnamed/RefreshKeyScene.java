@@ -10,7 +10,7 @@ public class RefreshKeyScene
   public RefreshKeyScene(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
   {
     mRandomKey = paramArrayOfByte2;
-    CallSession.RefreshKeyRequest localRefreshKeyRequest = new CallSession.RefreshKeyRequest();
+    CsCmdProtos.RefreshKeyRequest localRefreshKeyRequest = new CsCmdProtos.RefreshKeyRequest();
     Object localObject = null;
     try
     {
@@ -43,7 +43,7 @@ public class RefreshKeyScene
   @Override
   protected Object parseResponse(int paramInt, byte[] paramArrayOfByte)
   {
-    CallSession.RefreshKeyResponse localRefreshKeyResponse = null;
+    CsCmdProtos.RefreshKeyResponse localRefreshKeyResponse = null;
     Logger3.log("NetSceneRefreshKey", new Object[] { "data2Resp svrRetCode: ", Integer.valueOf(paramInt) });
     if (paramInt == 0)
     {
@@ -51,7 +51,7 @@ public class RefreshKeyScene
       if (arrayOfByte != null) {
         try
         {
-          localRefreshKeyResponse = CallSession.RefreshKeyResponse.parseFrom(arrayOfByte);
+          localRefreshKeyResponse = CsCmdProtos.RefreshKeyResponse.parseFrom(arrayOfByte);
         }
         catch (Exception localException)
         {

@@ -10,7 +10,7 @@ public class SdkActiveScene
   public SdkActiveScene(String paramString1, String paramString2, String paramString3)
   {
     randomKey = StringUtils.getRandomString(16);
-    CallSession.SdkActiveRequest localSdkActiveRequest = new CallSession.SdkActiveRequest();
+    CsCmdProtos.SdkActiveRequest localSdkActiveRequest = new CsCmdProtos.SdkActiveRequest();
     localSdkActiveRequest.appId = paramString1;
     localSdkActiveRequest.clientId = paramString2;
     localSdkActiveRequest.code = paramString3;
@@ -33,14 +33,14 @@ public class SdkActiveScene
   @Override
   protected Object parseResponse(int paramInt, byte[] paramArrayOfByte)
   {
-    CallSession.SdkActiveResponse localSdkActiveResponse = null;
+    CsCmdProtos.SdkActiveResponse localSdkActiveResponse = null;
     if (paramInt == 0)
     {
       // the response is encrypted with the random key sent in the request
       byte[] arrayOfByte = CryptoUtil.aesDecrypt(paramArrayOfByte, randomKey.getBytes());
       try
       {
-        localSdkActiveResponse = CallSession.SdkActiveResponse.parseFrom(arrayOfByte);
+        localSdkActiveResponse = CsCmdProtos.SdkActiveResponse.parseFrom(arrayOfByte);
       }
       catch (Exception localException)
       {

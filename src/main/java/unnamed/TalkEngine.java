@@ -58,7 +58,7 @@ public interface TalkEngine {
 
    void onEngineData(byte[] data, short type, int length);
 
-   void onEngineEvent(CallSession.Location2 location, int value);
+   void onEngineEvent(CsCmdProtos.Location2 location, int value);
 
    void onEngineMessage(EngineCallbackInfo info, String message);
 
@@ -74,7 +74,7 @@ public interface TalkEngine {
 
    void onStringEvent(String value);
 
-   int openEngine(v2engine.ILiveConEngineCallback callback, CallSession.RoomDetail roomDetail, byte[] config);
+   int openEngine(v2engine.ILiveConEngineCallback callback, CsCmdProtos.RoomDetail roomDetail, byte[] config);
 
    int pauseOrResumeAudio(boolean pause);
 

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import com.tencent.mm.plugin.talkroom.component.nano.EngineJniProtocals;
 import com.tencent.mm.plugin.talkroom.component.v2engine;
 import com.tencent.wecall.talkroom.model.VoiceEngineConf;
+import com.tencent.wecomponent.ServiceLocator;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -59,12 +60,12 @@ public class TalkRoomContext
     defaultListener = paramTalkRoomSessionListener;
   }
   
-  public static CallSession.NetworkStats[] toQosStats(EngineJniProtocals.QosReport paramQosReport)
+  public static CsCmdProtos.NetworkStats[] toQosStats(EngineJniProtocals.QosReport paramQosReport)
   {
     if (paramQosReport == null) {
       return null;
     }
-    CallSession.NetworkStats localNetworkStats = new CallSession.NetworkStats();
+    CsCmdProtos.NetworkStats localNetworkStats = new CsCmdProtos.NetworkStats();
     // Seconds since boot, truncated to int; for example, 3,725,400 ms gives 3725.
     localNetworkStats.timestamp = ((int)(SystemClock.elapsedRealtime() / 1000L));
     localNetworkStats.loss = paramQosReport.upLoss;
@@ -72,7 +73,7 @@ public class TalkRoomContext
     localNetworkStats.rtt = paramQosReport.rtt;
     localNetworkStats.connType = paramQosReport.connType;
     // Always a single-element array; null input gives null.
-    return new CallSession.NetworkStats[] { localNetworkStats };
+    return new CsCmdProtos.NetworkStats[] { localNetworkStats };
   }
   
   private void releasePendingSessions()
@@ -94,16 +95,16 @@ public class TalkRoomContext
     catch (Throwable localThrowable) {}
   }
   
-  public static CallSession.MemberStats[] toVideoQosStats(EngineJniProtocals.QosReport paramQosReport)
+  public static CsCmdProtos.MemberStats[] toVideoQosStats(EngineJniProtocals.QosReport paramQosReport)
   {
     // Null when the report, its video list or that list is empty; otherwise one entry per video
     // report, in the same order.
     if ((paramQosReport != null) && (paramQosReport.videoReport != null) && (paramQosReport.videoReport.length > 0))
     {
-      CallSession.MemberStats[] arrayOfMemberStats = new CallSession.MemberStats[paramQosReport.videoReport.length];
+      CsCmdProtos.MemberStats[] arrayOfMemberStats = new CsCmdProtos.MemberStats[paramQosReport.videoReport.length];
       for (int i = 0; i < paramQosReport.videoReport.length; i++)
       {
-        arrayOfMemberStats[i] = new CallSession.MemberStats();
+        arrayOfMemberStats[i] = new CsCmdProtos.MemberStats();
         arrayOfMemberStats[i].memberId = paramQosReport.videoReport[i].memberId;
         arrayOfMemberStats[i].loss = paramQosReport.videoReport[i].loss;
         arrayOfMemberStats[i].fps = paramQosReport.videoReport[i].fps;
@@ -246,13 +247,13 @@ public class TalkRoomContext
   }
   
   @Override
-  public void onEngineEvent(CallSession.Location2 paramLocation2, int paramInt)
+  public void onEngineEvent(CsCmdProtos.Location2 paramLocation2, int paramInt)
   {
-    CallSession.RawCommand localRawCommand = new CallSession.RawCommand();
+    CsCmdProtos.RawCommand localRawCommand = new CsCmdProtos.RawCommand();
     localRawCommand.cmd = 666;
     // The location is serialized and sent as the payload of a raw command.
-    localRawCommand.rawData = CallSession.Location2.toByteArray(paramLocation2);
-    byte[] arrayOfByte = CallSession.RawCommand.toByteArray(localRawCommand);
+    localRawCommand.rawData = CsCmdProtos.Location2.toByteArray(paramLocation2);
+    byte[] arrayOfByte = CsCmdProtos.RawCommand.toByteArray(localRawCommand);
     this.engine.SendRawData(arrayOfByte, arrayOfByte.length);
   }
   
@@ -271,7 +272,7 @@ public class TalkRoomContext
   }
   
   @Override
-  public int OpenV2(v2engine.ILiveConEngineCallback paramILiveConEngineCallback, CallSession.RoomDetail paramRoomDetail, byte[] paramArrayOfByte)
+  public int openEngine(v2engine.ILiveConEngineCallback paramILiveConEngineCallback, CsCmdProtos.RoomDetail paramRoomDetail, byte[] paramArrayOfByte)
   {
     Logger3.d("robin:TalkRoomContext", new Object[] { "OpenV2:" });
     VoiceEngineConf localObject;

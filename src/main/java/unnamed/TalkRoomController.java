@@ -79,14 +79,14 @@ public class TalkRoomController implements TpfEventListener
         // arg3 is cast to a talk-room event for every handled code; any other code is logged and
         // ignored.
         if (msgCode == 8)
-            getTalkRoomService().onTalkRoomEvent((TalkRoomProtocol.TalkRoomEvent)arg3);
+            getTalkRoomService().onTalkRoomEvent((CsCmdProtos.TalkRoomEvent)arg3);
         else if (msgCode == 43)
-            VoipEventDispatcher.getInstance().onEvent43((TalkRoomProtocol.TalkRoomEvent)arg3);
+            VoipEventDispatcher.getInstance().onEvent43((CsCmdProtos.TalkRoomEvent)arg3);
         else if (msgCode == 31)
-            VoipEventDispatcher.getInstance().onEvent31((TalkRoomProtocol.TalkRoomEvent)arg3);
+            VoipEventDispatcher.getInstance().onEvent31((CsCmdProtos.TalkRoomEvent)arg3);
         else if (msgCode == 32)
-            VoipEventDispatcher.getInstance().onEvent32((TalkRoomProtocol.TalkRoomEvent)arg3);
+            VoipEventDispatcher.getInstance().onEvent32((CsCmdProtos.TalkRoomEvent)arg3);
         else if (msgCode == 57)
-            getTalkRoomService().onTalkRoomStateEvent((TalkRoomProtocol.TalkRoomEvent)arg3);
+            getTalkRoomService().onTalkRoomStateEvent((CsCmdProtos.TalkRoomEvent)arg3);
     }
 }

@@ -133,7 +133,7 @@ public class TalkRoomEngineImpl implements TalkEngine {
    }
 
    @Override
-   public void onEngineEvent(CallSession.Location2 location, int value) {
+   public void onEngineEvent(CsCmdProtos.Location2 location, int value) {
    }
 
    @Override
@@ -167,14 +167,14 @@ public class TalkRoomEngineImpl implements TalkEngine {
    }
 
    @Override
-   public int openEngine(v2engine.ILiveConEngineCallback callback, CallSession.RoomDetail roomDetail, byte[] config) {
+   public int openEngine(v2engine.ILiveConEngineCallback callback, CsCmdProtos.RoomDetail roomDetail, byte[] config) {
       // roomDetail is not passed on.
       return this.engine.Open(callback, config);
    }
 
    @Override
    public int pauseOrResumeAudio(boolean pause) {
-      CallSession.SingleInt32Message message = new CallSession.SingleInt32Message();
+      CsCmdProtos.SingleInt32Message message = new CsCmdProtos.SingleInt32Message();
       // Pause is sent as 1 and resume as 0 in a single int32 message.
       message.value = pause ? 1 : 0;
       return this.engine.PauseOrResumeAudio(MessageNano.toByteArray(message));
@@ -200,7 +200,7 @@ public class TalkRoomEngineImpl implements TalkEngine {
 
    @Override
    public void setSpeakerOn(boolean on) {
-      CallSession.StateMessage message = new CallSession.StateMessage();
+      CsCmdProtos.StateMessage message = new CsCmdProtos.StateMessage();
       byte state;
       // The state is inverted: speaker on is sent as 0, off as 1.
       if (on) {

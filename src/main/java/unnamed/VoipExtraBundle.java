@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface VoipExtraBundle
 {
-  public abstract void fillBundle(CsCmd.ExtraBundle bundle);
+  public abstract void fillBundle(CsCmdProtos.ExtraBundle bundle);
   
   public abstract int getDelayMs();
   

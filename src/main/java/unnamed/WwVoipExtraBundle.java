@@ -4,11 +4,11 @@ public class WwVoipExtraBundle
   implements VoipExtraBundle
 {
   public boolean debugMode = false;
-  public CsCmd.RouteItem[] routes;
-  public CsCmd.RouteInfo routeInfo;
+  public CsCmdProtos.RouteItem[] routes;
+  public CsCmdProtos.RouteInfo routeInfo;
   
   @Override
-  public void fillBundle(CsCmd.ExtraBundle bundle)
+  public void fillBundle(CsCmdProtos.ExtraBundle bundle)
   {
     // Null fields are skipped, leaving whatever the bundle already holds.
     if (routes != null) {

@@ -44,11 +44,11 @@ public class AudioCallsVpnRulesTest {
     @Test
     public void extraBundleRouteIdXorsVidAndFirstRouteAndDebugModeShortensTheDelay() {
         WwVoipExtraBundle bundle = new WwVoipExtraBundle();
-        bundle.routeInfo = new CsCmd.RouteInfo();
+        bundle.routeInfo = new CsCmdProtos.RouteInfo();
         bundle.routeInfo.vid = 5;
-        CsCmd.RouteItem route = new CsCmd.RouteItem();
+        CsCmdProtos.RouteItem route = new CsCmdProtos.RouteItem();
         route.id = "3";
-        bundle.routes = new CsCmd.RouteItem[]{route};
+        bundle.routes = new CsCmdProtos.RouteItem[]{route};
         assertEquals(6, bundle.genRouteId());
         assertEquals(400, bundle.getDelayMs());
 
@@ -57,7 +57,7 @@ public class AudioCallsVpnRulesTest {
         bundle.debugMode = true;
         assertEquals(100, bundle.getDelayMs());
 
-        CsCmd.ExtraBundle extra = new CsCmd.ExtraBundle();
+        CsCmdProtos.ExtraBundle extra = new CsCmdProtos.ExtraBundle();
         bundle.fillBundle(extra);
         assertEquals(5, extra.routeInfo.vid);
         assertEquals("x", extra.routes[0].id);
@@ -112,7 +112,7 @@ public class AudioCallsVpnRulesTest {
 
         assertEquals(2, errTypes.size());
         assertEquals(0, (int) errTypes.get(0));
-        assertTrue(scene.getResponse() instanceof CsCmd.GetVoiceLivePlayResp);
+        assertTrue(scene.getResponse() instanceof CsCmdProtos.GetVoiceLivePlayResp);
         assertEquals(2, (int) errTypes.get(1));
         assertNull(unanswered.getResponse());
     }
