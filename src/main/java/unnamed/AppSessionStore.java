@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class AppSessionStore {
     public static void loadAccount(AtomicInteger uuid, AtomicReference<String> sessionKey) {
         // Reads the same main cache file as loadConfig, parsed here as SessionInfo instead.
-        byte[] data = FileUtil.readFile(CacheFilePaths.getMainCacheFile());
+        byte[] data = FileUtil.readFile(CacheFilePaths.getAllNormal1Path());
         CsCmdProtos.SessionInfo info = null;
         if (data != null) {
             try {
@@ -26,7 +26,7 @@ public class AppSessionStore {
         if (info != null) {
             uuid.set(info.uuid);
             // A null session key is stored as empty rather than null.
-            sessionKey.set(StringUtils.orEmpty(info.sessionKey));
+            sessionKey.set(StringUtil.orEmpty(info.sessionKey));
         }
     }
 
@@ -39,7 +39,7 @@ public class AppSessionStore {
         sessionKey.set("123456789012345612345678901234561234567890123456");
         sessionTicket.set("123456789012345612345678901234561234567890123456");
 
-        byte[] data = FileUtil.readFile(CacheFilePaths.getSessionFile());
+        byte[] data = FileUtil.readFile(CacheFilePaths.getNormalDataPath());
         CsCmdProtos.AccountInfo info = null;
         if (data != null) {
             try {
@@ -57,23 +57,23 @@ public class AppSessionStore {
     }
 
     public static void deleteSession() {
-        FileUtil.deleteFile(CacheFilePaths.getSessionFile());
+        FileUtil.deleteFile(CacheFilePaths.getNormalDataPath());
     }
 
     public static void saveAccount(byte[] data) {
-        FileUtil.writeFile(CacheFilePaths.getMainCacheFile(), data);
+        FileUtil.writeFile(CacheFilePaths.getAllNormal1Path(), data);
     }
 
     public static void saveSession(byte[] data) {
-        FileUtil.writeFile(CacheFilePaths.getSessionFile(), data);
+        FileUtil.writeFile(CacheFilePaths.getNormalDataPath(), data);
     }
 
     public static void saveChannelInfo(byte[] data) {
-        FileUtil.writeFile(CacheFilePaths.getChannelInfoFile(), data);
+        FileUtil.writeFile(CacheFilePaths.getAllNormal2Path(), data);
     }
 
     public static void loadConfig(SparseArray<String> config) {
-        byte[] data = FileUtil.readFile(CacheFilePaths.getMainCacheFile());
+        byte[] data = FileUtil.readFile(CacheFilePaths.getAllNormal1Path());
         CsCmdProtos.ConfigResponse response = null;
         if (data != null) {
             try {

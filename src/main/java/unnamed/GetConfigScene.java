@@ -7,7 +7,7 @@ public class GetConfigScene
 {
   public GetConfigScene()
   {
-    CsCmdProtos.RequestHeader localRequestHeader = RequestSenderHolder.buildRequestHeader();
+    CsCmdProtos.RequestHeader localRequestHeader = RequestSender.buildRequestHeader();
     CsCmdProtos.CmdRequestInfo localCmdRequestInfo = new CsCmdProtos.CmdRequestInfo();
     localCmdRequestInfo.header = localRequestHeader;
     localCmdRequestInfo.cmdIds = new int[] { 50002, 136, 73, 53, 54, 55, 56, 57, 74, 58, 59, 60, 69, 70 };

@@ -2,17 +2,14 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import serverstub.ServerStore;
+import serverstub.VoiceServer;
 
 /**
  * The voice-room SDK's link to its server: it sends each scene's command and hands the answer back on the main
- * thread. The server is the in-memory store: its answer to a command is the body put there under
- * {@link #CS_ANSWER} and the command id; a command with none is not answered (errType 2, errCode -1). It also keeps
- * the session that activation and key refreshes give.
+ * thread; a command the server does not answer ends with errType 2, errCode -1. The server is the stand-in
+ * {@link VoiceServer}. It also keeps the session that activation and key refreshes give.
  */
 public class RequestSender {
-
-    public static final String CS_ANSWER = "csAnswer";
 
     private static final RequestSender INSTANCE = new RequestSender();
     private static boolean ipv6DualStrategy;
@@ -30,6 +27,13 @@ public class RequestSender {
 
     public static RequestSender getInstance() {
         return INSTANCE;
+    }
+
+    /** The header of a command request: who sends it. */
+    public static CsCmdProtos.RequestHeader buildRequestHeader() {
+        CsCmdProtos.RequestHeader header = new CsCmdProtos.RequestHeader();
+        header.uuid = INSTANCE.getUuid();
+        return header;
     }
 
     public static void setIPV6DualStrategy(boolean dualStack) {
@@ -88,7 +92,7 @@ public class RequestSender {
         ThreadUtil.post(new Runnable() {
             @Override
             public void run() {
-                byte[] answer = ServerStore.get(CS_ANSWER, scene.getCmdId());
+                byte[] answer = VoiceServer.answer(scene.getCmdId(), scene.getReqData());
                 scene.onAnswer(answer == null ? -1 : 0, answer);
                 if (callback != null) {
                     callback.onSceneEnd(answer == null ? 2 : 0, answer == null ? -1 : 0, answer == null ? "no answer" : "", scene);

@@ -240,4 +240,20 @@ public final class StringUtils {
         }
         return s.substring(from, to);
     }
+
+    /** A random text of the length, of letters and digits. */
+    public static String getRandomString(int length) {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        java.security.SecureRandom random = new java.security.SecureRandom();
+        StringBuilder builder = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            builder.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return builder.toString();
+    }
+
+    /** The Base64 body of a PEM public key (its armor lines and line breaks dropped). */
+    public static String extractPublicKey(String pem) {
+        return pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
+    }
 }

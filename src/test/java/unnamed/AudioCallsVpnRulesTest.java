@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import serverstub.ServerStore;
+import serverstub.VoiceServer;
 
 /**
  * The rules that the part's jobs rest on: digests, route ids, the PCM ring buffer, sequence numbers, server scenes,
@@ -104,7 +105,7 @@ public class AudioCallsVpnRulesTest {
 
         RequestSender.getInstance().setEnableNetworkLib(true);
         RequestSender.getInstance().start();
-        ServerStore.put(RequestSender.CS_ANSWER, 271, new byte[0]);
+        ServerStore.put(VoiceServer.ANSWER, 271, new byte[0]);
         assertTrue(scene.doScene(callback) > 0);
         NetSceneStopVoiceLivePlay unanswered = new NetSceneStopVoiceLivePlay("g1", 1, 7, 8L, 0, 3, 2);
         unanswered.doScene(callback);
