@@ -16,6 +16,7 @@ import com.tencent.wecall.talkroom.model.TalkRoomService.ENTER_FAIL_REASONS;
 import com.tencent.wecall.talkroom.model.TalkRoomService.VideoFrameCallback;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
+import unnamed.CallProtos.MemberInfo;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -23,8 +24,8 @@ import java.util.List;
 
 public class AudioSettings implements SpeakerSwitch {
   private static volatile AudioSettings sInstance;//单例对象
-  public static int sUnsetIntA = -1; // 整型默认未设置值
-  public static int sUnsetIntB = -1; // 整型默认未设置值
+  public static int audioSourceOverride = -1; // 整型默认未设置值
+  public static int forcedMode = -1; // 整型默认未设置值
   public static int sUnsetIntC = -1; // 整型默认未设置值
 
   private final String TAG = "TalkRoomSdkApi";
@@ -327,7 +328,7 @@ public class AudioSettings implements SpeakerSwitch {
   }
 
   @Override
-  public boolean sendMemberRequest(boolean isCall, CsCmdProtos.RoomInfo roomInfo, CheckInviteListener listener) {
+  public boolean sendMemberRequest(boolean isCall, CsCmdProtos.RoomInfo roomInfo, RoomMemberCallback listener) {
     if (!this.mIsInited) {
       Logger3.warn(this.TAG, new Object[]{"checkInvite mIsInited is false"});
       return false;
@@ -657,6 +658,12 @@ public class AudioSettings implements SpeakerSwitch {
     });
   }
 
+  /** Whether the microphone is muted, as setMirror sets it. */
+  @Override
+  public boolean isMirror() {
+    return TalkRoomController.getService().isMute();
+  }
+
   @Override
   public void setNoiseSuppression(final boolean isSpeaker) {
     Logger3.d(TAG, "setMultiTalkSpeaker isSpeaker: ", isSpeaker);
@@ -750,7 +757,7 @@ public class AudioSettings implements SpeakerSwitch {
     return TalkRoomController.getService().isWorking();
   }
 
-  @Override public void setConnectionState(boolean isIgnore, boolean isConnected) {
+  @Override public void setAudioVideoState(boolean isIgnore, boolean isConnected) {
     TalkRoomController.getService().setConnectionState(isIgnore, isConnected);
   }
 
@@ -785,7 +792,7 @@ public class AudioSettings implements SpeakerSwitch {
       // the service state is not 3. Exit-type mapping: 104 gives stop status -1602 and exit status
       // 325. 2 gives -1603 and 326. Any other type gives -1604 and 328.
       String curGroupId = TalkRoomController.getService().getGroupId();
-      if (StringHelper.isEqual(groupId, curGroupId
+      if (StringUtils.isEqual(groupId, curGroupId
       ) && VoipManager.getInstance().isSelfExited(curGroupId) && TalkRoomController.getService().getState() != 3) {
         int exitType = VoipManager.getInstance().getSelfExitReason(curGroupId);
         int reason;
@@ -822,7 +829,7 @@ public class AudioSettings implements SpeakerSwitch {
     }
 
     @Override
-    public void onRoomStatus(VideoFrames.VideoFrameResult result) {
+    public void onRoomStatus(TalkRoomContext.VideoFrameResult result) {
       if (mCallBack != null) {
         mCallBack.onRoomStatus(result);
       }
@@ -842,7 +849,7 @@ public class AudioSettings implements SpeakerSwitch {
       String curGroupId = TalkRoomController.getService().getGroupId();
       // Events for another group are dropped only when they are not entering events. Entering
       // events for any group pass through.
-      if (!StringHelper.isEqual(groupId, curGroupId
+      if (!StringUtils.isEqual(groupId, curGroupId
       ) && !isEnter) {
         Logger3.warn(TAG, "onMemberChange groupid is not same groupId", groupId, "mGroupId: ", curGroupId);
         return;
@@ -857,10 +864,10 @@ public class AudioSettings implements SpeakerSwitch {
     }
 
     @Override
-    public void onSingleMemberChange(String groupId, List<TalkMember> memberList, boolean isEnter) {
+    public void onSingleMemberChange(String groupId, List<MultiTalkMember> memberList, boolean isEnter) {
       Logger3.d(TAG, "onSingleMemberChange groupId", groupId, "mGroupId: ", TalkRoomController.getService().getGroupId(), " isClose: ", isEnter, memberList);
       String curGroupId = TalkRoomController.getService().getGroupId();
-      if (!StringHelper.isEqual(groupId, curGroupId
+      if (!StringUtils.isEqual(groupId, curGroupId
       ) && !isEnter) {
         Logger3.warn(TAG, "onMemberChange groupid is not same groupId", groupId, "mGroupId: ", curGroupId);
         return;
@@ -869,7 +876,7 @@ public class AudioSettings implements SpeakerSwitch {
       // The removed-by-others path runs only when handleSelfExit did nothing. It sets exit status
       // 331, exits with code 200 and reports -400 without passing on the member list. After a
       // handled self-exit, the list is still forwarded.
-      if (!handleSelfExit(groupId) && StringHelper.isEqual(groupId, curGroupId) && VoipManager.getInstance().isSelfRemoved(groupId)) {
+      if (!handleSelfExit(groupId) && StringUtils.isEqual(groupId, curGroupId) && VoipManager.getInstance().isSelfRemoved(groupId)) {
         TalkRoomController.getService().statReporter.setExitStatus(331);
         TalkRoomController.getService().exitTalkRoomWithCode(groupId,
             TalkRoomController.getService().getRoomId(),
@@ -877,7 +884,7 @@ public class AudioSettings implements SpeakerSwitch {
             200, false, TalkRoomController.getService().getSingleExitExtra());
         onErr(-400);
       }else if (mCallBack != null) {
-        mCallBack.onMembersChanged(memberList);
+        mCallBack.onMembersUpdated(memberList);
       }
     }
 
@@ -994,7 +1001,7 @@ public class AudioSettings implements SpeakerSwitch {
     public void onCreateRoom(String groupId, boolean success) {
       Logger3.d(TAG, "onCreateRoom", groupId, success);
       // Events for a group other than the current one are dropped.
-      if (!StringHelper.isEqual(groupId, TalkRoomController.getService().getGroupId()
+      if (!StringUtils.isEqual(groupId, TalkRoomController.getService().getGroupId()
       )) {
         Logger3.warn(TAG, "onCreateRoom groupid is not same groupId", groupId, "mGroupId: ", TalkRoomController.getService().getGroupId());
         return;
@@ -1007,7 +1014,7 @@ public class AudioSettings implements SpeakerSwitch {
     @Override
     public void onCreateDuplicatedRoom(String groupId, boolean success) {
       Logger3.d(TAG, "onCreateDuplicatedRoom", groupId, success);
-      if (!StringHelper.isEqual(groupId, TalkRoomController.getService().getGroupId()
+      if (!StringUtils.isEqual(groupId, TalkRoomController.getService().getGroupId()
       )) {
         Logger3.warn(TAG, "onCreateDuplicatedRoom groupid is not same groupId", groupId, "mGroupId: ", TalkRoomController.getService().getGroupId());
         return;
@@ -1056,7 +1063,7 @@ public class AudioSettings implements SpeakerSwitch {
     @Override
     public void onEnterRoom(String groupId, boolean createRes, final CsCmdProtos.GroupDetail groupDetail) {
       Logger3.d(TAG, "onEnterRoom", groupId);
-      if (!StringHelper.isEqual(groupId, TalkRoomController.getService().getGroupId()
+      if (!StringUtils.isEqual(groupId, TalkRoomController.getService().getGroupId()
       )) {
         Logger3.warn(TAG, "onEnterRoom groupid is not same groupId", groupId, "mGroupId: ", TalkRoomController.getService().getGroupId());
         return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.CallProtos.MemberInfo;
+
 /**
  * Result callback for sendMemberRequest: reports a changed member or a status code.
  */

@@ -68,7 +68,7 @@ public abstract interface SpeakerSwitch
   /**
    * Registers the TalkRoomService state callback, separate from the event listener.
    */
-  public abstract void setCallback(TalkRoomService.RoomStateCallback callback);
+  public abstract void setCallback(TalkRoomService.VideoFrameCallback callback);
 
   public abstract String getShareUrl();
 
@@ -87,6 +87,8 @@ public abstract interface SpeakerSwitch
   public abstract String getRoomCode();
 
   public abstract boolean init(String appid);
+
+  public abstract boolean unInit();
 
   public abstract void release();
 

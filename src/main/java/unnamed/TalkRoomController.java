@@ -44,6 +44,16 @@ public class TalkRoomController implements TpfEventListener
         return instance;
     }
 
+    public static TalkRoomController getInstance()
+    {
+        return instance();
+    }
+
+    public static TalkRoomService getService()
+    {
+        return getTalkRoomService();
+    }
+
     public static TalkRoomService getTalkRoomService()
     {
         if (instance().talkRoomService == null) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import unnamed.CallProtos.MemberInfo;
+
 /**
  * Receives room, member, media, network and error events from a SpeakerSwitch, registered through
  * setListener. Remote touch locations arrive through the inherited RemoteTouchListener method.
@@ -27,7 +29,7 @@ public abstract interface TalkRoomListener extends RemoteTouchListener
   
   public abstract void onUserIdsUpdated(List<String> paramList);
   
-  public abstract void onMembersUpdated(List<MemberItem> paramList);
+  public abstract void onMembersUpdated(List<MultiTalkMember> paramList);
   
   public abstract void onRawData(byte[] paramArrayOfByte);
   

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.wecall.talkroom.model.TalkRoomService;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.voip.api.IVoip;
 
@@ -7,8 +8,8 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The call service's side in this app: the voice-message files. The call engine itself (the native voice and video
- * engine) is not part of this app, so no call is ever going on and no recorder is running.
+ * The call service's side in this app: the voice-message files, and whether a call (a talk room of the talk-room
+ * engine) is going on.
  */
 public class VoipImpl implements IVoip, Service {
 
@@ -24,7 +25,17 @@ public class VoipImpl implements IVoip, Service {
 
     @Override
     public boolean isWorking() {
-        return false;
+        return TalkRoomController.getTalkRoomService().isWorking();
+    }
+
+    @Override
+    public boolean isSpeakerOn() {
+        return TalkRoomController.getTalkRoomService().isSpeakerOn();
+    }
+
+    @Override
+    public TalkRoomService getSpeakerSwitch() {
+        return TalkRoomController.getTalkRoomService();
     }
 
     /** A name no other voice message of this run has: the time, a sequence number and the Speex extension. */

@@ -1,5 +1,6 @@
 package com.tencent.wework.voip.api;
 
+import com.tencent.wecall.talkroom.model.TalkRoomService;
 import com.tencent.wecomponent.MK;
 
 /**
@@ -16,6 +17,12 @@ public interface IVoip {
 
     /** Whether a call is going on. */
     boolean isWorking();
+
+    /** Whether the call's sound is on the speaker. */
+    boolean isSpeakerOn();
+
+    /** The call's engine service, whose setSpeaker moves its sound to or from the speaker. */
+    TalkRoomService getSpeakerSwitch();
 
     /** A new, unique name for a voice message file. */
     String createSpxMsgName();
