@@ -68,7 +68,7 @@ public abstract class AudioRecordAdapter3 {
 	private boolean inCloudTry = false;
 	int reportId = -1;
 
-	private AudioManager mAudioManager = (AudioManager) AppCore.getAppContext()
+	private AudioManager mAudioManager = (AudioManager) AudioHostProvider.getAppContext()
 			.getSystemService("audio");
 
 	public AudioRecordAdapter3(int samplerate, int channel, int audioEncoding,
@@ -79,26 +79,26 @@ public abstract class AudioRecordAdapter3 {
 		this.bufferSize = bufferSzie;
 		this.reportId = reportId;
 		this.defaultConfig = new AudioAdapterConfig();
-		AppCore.logger.t("AudioRecordAdapter", "[<init>]samplerate:", this.sampleRate,
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "[<init>]samplerate:", this.sampleRate,
 				" channel: ", this.mChannelConfig, " audioEncoding: ", this.audioEncoding, " bufferSzie:", this.bufferSize);
 	}
 
 	private AudioRecord tryLocalSavedConfig() {
-		AppCore.logger.t("AudioRecordAdapter", "tryLocalSavedConfig");
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "tryLocalSavedConfig");
 
 		AudioAdapterConfig localSavedConfig = getLocalSavedConfig();
 		if (localSavedConfig == null) {
 			return null;
 		}
 
-		AppCore.logger.t("AudioRecordAdapter","has config");
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapter","has config");
 
 		// The saved config changes the audio mode; the old mode is kept so a failed attempt can
 		// put it back.
 		int oldMode = getMode();
 		AudioRecord record = tryOnceConfig(localSavedConfig, true);
 		if (record != null) {
-			AppCore.logger.t("AudioRecordAdapter", "Local saved config ok!",
+			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "Local saved config ok!",
 					localSavedConfig.toString());
 			return record;
 		}
@@ -109,13 +109,13 @@ public abstract class AudioRecordAdapter3 {
 	}
 
 	private AudioRecord tryCloudConfig(AudioAdapterConfig cloudCfg) {
-		AppCore.logger.t("AudioRecordAdapter", "tryCloudAdapter");
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "tryCloudAdapter");
 
 		// skipNullDataCfg is false here, so the default config is tried even if it matches the
 		// config last marked as giving null data.
 		AudioRecord record = tryOnceConfig(cloudCfg, false);
 		if (record != null) {
-			AppCore.logger.t("AudioRecordAdapter",
+			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter",
 					"Cloud or default config is ok!",
 					cloudCfg.toString());
 			return record;
@@ -124,7 +124,7 @@ public abstract class AudioRecordAdapter3 {
 	}
 
 	private AudioRecord tryAlterAudioSource(AudioAdapterConfig config) {
-		AppCore.logger.t("AudioRecordAdapter", "tryCloudAdapterAlterAudioSource");
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "tryCloudAdapterAlterAudioSource");
 
 		// Works on a copy so the caller's default config keeps its audio source.
 		AudioAdapterConfig newCfg = config.copy();
@@ -132,7 +132,7 @@ public abstract class AudioRecordAdapter3 {
 		AudioRecord record = tryOnceConfig(newCfg, true);
 		if (record != null) {
 			markTryResult(newCfg);
-			AppCore.logger.t("AudioRecordAdapter",
+			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter",
 					"Alternate audio source is ok!",
 					newCfg.toString());
 			return record;
@@ -147,7 +147,7 @@ public abstract class AudioRecordAdapter3 {
 	 * for.
 	 */
 	private void markTryResult(AudioAdapterConfig config) {
-		AppCore.logger.t("AudioRecordAdapter", "markTryResult");
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "markTryResult");
 		TryResultCache holder = getResultHolder();
 		if (config == null) {
 			if (holder != null) {
@@ -158,7 +158,7 @@ public abstract class AudioRecordAdapter3 {
 		AudioAdapterConfig newConfig = config.copy();
 		int mode = getMode();
 		if (config.mode != mode) {
-			AppCore.logger.t("AudioRecordAdapter", "mode not match,want=",
+			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "mode not match,want=",
 					config.mode, ",real=", mode);
 			newConfig.mode = mode;
 		}
@@ -170,7 +170,7 @@ public abstract class AudioRecordAdapter3 {
 		// The config is saved only after repeated success, so one lucky start does not overwrite
 		// the stored config.
 		if (holder.isStable()) {
-			AppCore.logger.t("AudioRecordAdapter", "save to file#", holder.getStableConfig());
+			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "save to file#", holder.getStableConfig());
 			saveConfig(holder.getStableConfig());
 		}
 	}
@@ -208,7 +208,7 @@ public abstract class AudioRecordAdapter3 {
 		} else {
 			audioSource = AudioSource.DEFAULT;
 		}
-		AppCore.logger.t("AudioRecordAdapter", "alternateAudioSource#src=", audioSource);
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "alternateAudioSource#src=", audioSource);
 		return audioSource;
 	}
 
@@ -218,7 +218,7 @@ public abstract class AudioRecordAdapter3 {
 	 */
 	protected AudioRecord tryOnceConfig(AudioAdapterConfig config,
 			boolean skipNullDataCfg) {
-		AppCore.logger.t("AudioRecordAdapter", "tryOnceConfig#cfg=", config
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "tryOnceConfig#cfg=", config
 				.toString());
 		AudioRecord record = null;
 		if (isExceptCase(config)) {
@@ -316,12 +316,12 @@ public abstract class AudioRecordAdapter3 {
 	}
 
 	public void printTryConfigs() {
-		AppCore.logger.t("AudioRecordAdapter", "printTryCfgs#size=", tryConfigs
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "printTryCfgs#size=", tryConfigs
 				.size());
 
 		int count = 0;
 		for (AudioAdapterConfig cfg : tryConfigs) {
-			AppCore.logger.t("AudioRecordAdapter", "index=", count, ",", cfg
+			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "index=", count, ",", cfg
 					.toString());
 			count++;
 		}
@@ -332,7 +332,7 @@ public abstract class AudioRecordAdapter3 {
 		if (!inCloudTry && Build.VERSION.SDK_INT == 16
 				&& AudioSource.VOICE_COMMUNICATION == cfg.audioSource
 				&& "huawei".equalsIgnoreCase(Build.MODEL)) {
-			AppCore.logger.t("AudioRecordAdapter", "isExceptCase true");
+			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "isExceptCase true");
 			return true;
 		}
 		return false;
@@ -347,23 +347,23 @@ public abstract class AudioRecordAdapter3 {
 		defaultConfig.mode = mode;
 		defaultConfig.audioSource = audioSource;
 
-		AppCore.logger.t("AudioRecordAdapter", "[set default config] mode=", mode, ",audio source=", audioSource);
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "[set default config] mode=", mode, ",audio source=", audioSource);
 	}
 
 	protected final void setMode(int mode) {
 		// Does nothing when the mode already matches, so the AudioManager mode is not set again.
 		if (getMode() == mode) {
-			LogUtil.t("AudioRecordAdapter", new Object[]{"setMode is same mode: ", mode});
+			Logger3.t("AudioRecordAdapter", new Object[]{"setMode is same mode: ", mode});
 			return;
 		}
 
 		mAudioManager.setMode(mode);
-		AppCore.logger.t("AudioRecordAdapter", "setMode=", mode);
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "setMode=", mode);
 		int realMode = mAudioManager.getMode();
 		// A mode mismatch is only logged; the caller carries on with whatever mode the system
 		// applied.
 		if (realMode != mode) {
-			AppCore.logger.t("AudioRecordAdapter","[Mode Error]getMode=", realMode);
+			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter","[Mode Error]getMode=", realMode);
 		}
 	}
 
@@ -373,44 +373,44 @@ public abstract class AudioRecordAdapter3 {
 	 * recorder is released.
 	 */
 	protected AudioRecord tryGetOnce(AudioAdapterConfig config) {
-		AppCore.logger.t("AudioRecordAdapter", "[tryGetOnce]before create, current mode:", queryMode(true));
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "[tryGetOnce]before create, current mode:", queryMode(true));
 		AudioRecord record = null;
 		try {
 			record = new AudioRecord(config.audioSource, sampleRate, mChannelConfig, audioEncoding, bufferSize);
-			AppCore.logger.t("AudioRecordAdapter", "tryGetOnce", config.audioSource,
+			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "tryGetOnce", config.audioSource,
 					sampleRate, mChannelConfig, audioEncoding, bufferSize);
 		} catch (Throwable e) {
-			AppCore.logger.t("AudioRecordAdapter", "[Error]mIsRecordFail AudioRecord new fail : ", e);
+			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "[Error]mIsRecordFail AudioRecord new fail : ", e);
 			config.errorCode = 1;
 			return null;
 		}
 		int createState = record.getState();
-		AppCore.logger.t("AudioRecordAdapter", "after create recorder state: ", createState);
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "after create recorder state: ", createState);
 		if (createState == AudioRecord.STATE_UNINITIALIZED) {
-			AppCore.logger.t("AudioRecordAdapter", "init Failed STATE_UNINITIALIZED");
+			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "init Failed STATE_UNINITIALIZED");
 			record.release();
 			config.errorCode = 2;
 			return null;
 		}
 
-		AppCore.logger.t("AudioRecordAdapter", "before start recording, current mode:", queryMode(true));
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "before start recording, current mode:", queryMode(true));
 
 		// start recording and check state
 		try {
 			record.startRecording();
 		} catch (Throwable e) {
-			AppCore.logger.t("AudioRecordAdapter", "startRecording failed, throwable: ", e);
+			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "startRecording failed, throwable: ", e);
 			record.release();
 			config.errorCode = 3;
 			return null;
 		}
 
 		int recordingState = record.getRecordingState();
-		AppCore.logger.d("AudioRecordAdapter", "begin recording,recordingState: ", recordingState,
+		AudioHostProvider.PbAudioLog.debug("AudioRecordAdapter", "begin recording,recordingState: ", recordingState,
 				" audioSource: ", config.audioSource);
 
 		if (recordingState != AudioRecord.RECORDSTATE_RECORDING) {
-			AppCore.logger.t("AudioRecordAdapter", "startRecording state error");
+			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "startRecording state error");
 			record.release();
 			config.errorCode = 4;
 			return null;
@@ -424,7 +424,7 @@ public abstract class AudioRecordAdapter3 {
 	protected final int queryMode(boolean isDebug) {
 		int mode = mAudioManager.getMode();
 		if (isDebug) {
-			AppCore.logger.t("AudioRecordAdapter", "getMode=", mode);
+			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "getMode=", mode);
 		}
 		return mode;
 	}

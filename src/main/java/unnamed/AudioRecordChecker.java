@@ -23,7 +23,7 @@ public class AudioRecordChecker implements AudioRecorder {
     private int speakerOffErrorCount = 0;
 
 	public AudioRecordChecker() {
-        checkConfig = AppCore.getCheckConfig();
+        checkConfig = AudioHostProvider.getConfigValues();
 	}
 
     /**
@@ -74,7 +74,7 @@ public class AudioRecordChecker implements AudioRecorder {
 			// 检查无效数据
 			checkRecordValid(invalidNum,inLen);
 
-			AppCore.logger.d("RecordAdapter", "checkAll data invalidNum: ",
+			AudioHostProvider.PbAudioLog.debug("RecordAdapter", "checkAll data invalidNum: ",
 					invalidNum, " checkRecordValidNum: ",
 					inLen / checkConfig.getRecordValidDivisor(),
 					" checkRecordValidCount: ", checkConfig.getRecordValidCount(),
@@ -90,12 +90,12 @@ public class AudioRecordChecker implements AudioRecorder {
 					authInvalidCount);
 		} catch (Exception e) {
 			e.printStackTrace();
-			AppCore.logger.t("RecordAdapter", "ckeckInputDistortion exp:", e);
+			AudioHostProvider.PbAudioLog.error("RecordAdapter", "ckeckInputDistortion exp:", e);
 		}
 	}
 
 	private boolean isSpeakerOn() {
-		return AppCore.isSpeakerOn();
+		return AudioHostProvider.isSpeakerOn();
 	}
 
     /**
@@ -118,7 +118,7 @@ public class AudioRecordChecker implements AudioRecorder {
     private void checkAudioBuffer() {
 		try {
 			if (speakerOnFrameCount == 0 && speakerOffFrameCount == 0) {
-				AppCore.logger.t("RecordAdapter", "checkAudioBuffer return");
+				AudioHostProvider.PbAudioLog.error("RecordAdapter", "checkAudioBuffer return");
 				return;
 			}
 			// A divisor of 4 gives a threshold of 0.25, so an error rate of 25% or more is
@@ -138,22 +138,22 @@ public class AudioRecordChecker implements AudioRecorder {
                             / speakerOffFrameCount;
 				}
 			}
-			AppCore.logger.t("RecordAdapter", "checkAudioBuffer  mSeapkerOnFrameIndex: ",
+			AudioHostProvider.PbAudioLog.error("RecordAdapter", "checkAudioBuffer  mSeapkerOnFrameIndex: ",
 					speakerOnFrameCount, "  mSeapkerOnFrameErrorIndex: ",
 					speakerOnErrorCount, " speakerOnRet: ", speakerOnRet,
 					" mSeapkerOffFrameIndex: ", speakerOffFrameCount,
 					"  mSeapkerOffFrameErrorIndex: ", speakerOffErrorCount,
 					" speakerOffRet: ", speakerOffRet, " ret: ", ret);
 			if (speakerOnRet >= ret) {
-				AppCore.logger.t("RecordAdapter","mIsRecordFail checkAudioBuffer speakerOn error, ret: ", ret);
-				AppCore.reporter.reportError(2220, reportId);
+				AudioHostProvider.PbAudioLog.error("RecordAdapter","mIsRecordFail checkAudioBuffer speakerOn error, ret: ", ret);
+				AudioHostProvider.AudioEventReporter.reportErrorCode(2220, reportId);
 			}
 			if (speakerOffRet >= ret) {
-				AppCore.logger.t("RecordAdapter", "checkAudioBuffer speakerOff error, ret: ", ret);
-				AppCore.reporter.reportError(2221, reportId);
+				AudioHostProvider.PbAudioLog.error("RecordAdapter", "checkAudioBuffer speakerOff error, ret: ", ret);
+				AudioHostProvider.AudioEventReporter.reportErrorCode(2221, reportId);
 			}
 		} catch (Exception e) {
-			AppCore.logger.t("RecordAdapter", "checkAudioBuffer ", e);
+			AudioHostProvider.PbAudioLog.error("RecordAdapter", "checkAudioBuffer ", e);
 		}
 		// Counters are cleared even when checking throws, so the next session starts from zero.
 		speakerOnErrorCount = 0;
@@ -181,19 +181,18 @@ public class AudioRecordChecker implements AudioRecorder {
                 && pcmFrameCount >= checkConfig.getPcmLenMaxCount()) {
             pcmFrameCount = -1;
 
-            AppCore.reporter.reportError(2170, reportId);
-            AppCore.logger.t("RecordAdapter",
+            AudioHostProvider.AudioEventReporter.reportErrorCode(2170, reportId);
+            AudioHostProvider.PbAudioLog.error("RecordAdapter",
                     "mIsRecordFail checkPcmLen is more max mFramIndex: ",
                     checkConfig.getPcmLenMaxCount(),
-                    " spearkerOn: ", AppCore.isSpeakerOn(),
+                    " spearkerOn: ", AudioHostProvider.isSpeakerOn(),
                     " ret: ", ret,
                     " frameSize: ", frameSize);
 
             // Marks the current config as giving null data so later adapters skip it.
             NullDataConfigStore
                     .saveNullDataConfig(getAudioConfig());
-            AppCore
-                    .notifyAudioError(5,
+            AudioHostProvider.showAuthDialog(5,
                             reportId);
         }
     }
@@ -205,16 +204,15 @@ public class AudioRecordChecker implements AudioRecorder {
 
             // The counter is set to -1 only if the error could be notified; otherwise the check
             // runs again on the next short read.
-            if (AppCore
-                    .canNotifyAudioError(5))
+            if (AudioHostProvider.isFeatureEnabled(5))
             {
                 pcmFrameCount = -1;
-                AppCore.logger.t("RecordAdapter",
+                AudioHostProvider.PbAudioLog.error("RecordAdapter",
                         "mIsRecordFail checkPcmLen is auth: ",
                         checkConfig.getPcmLenAuthCount(), " spearkerOn: ",
-                        AppCore.isSpeakerOn(), " ret: ", ret, " frameSize: ",
+                        AudioHostProvider.isSpeakerOn(), " ret: ", ret, " frameSize: ",
                         frameSize);
-                AppCore.notifyAudioError(
+                AudioHostProvider.showAuthDialog(
                         5,
                         reportId);
             }
@@ -228,7 +226,7 @@ public class AudioRecordChecker implements AudioRecorder {
         // frames from the start count.
         if (invalidRecordCount != -1 && invalidNum >= checkRecordValidNum) {
             invalidRecordCount++;
-            AppCore.logger.d("RecordAdapter", "checkRecordValid  invalidNum: ",
+            AudioHostProvider.PbAudioLog.debug("RecordAdapter", "checkRecordValid  invalidNum: ",
                     invalidNum, " checkRecordValidNum: ",
                     checkRecordValidNum, "  mTotalInvalidCount: ",
                     invalidRecordCount, "  sCHECK_RECORDVALID_COUNT: ",
@@ -236,21 +234,16 @@ public class AudioRecordChecker implements AudioRecorder {
                     mCurrentFrame, " spearkerOn: ", isSpeakerOn());
             if (invalidRecordCount >= checkConfig.getRecordValidCount()) {
                 invalidRecordCount = -1;
-                AppCore
-                        .logger
-                        .t("RecordAdapter",
+                AudioHostProvider.PbAudioLog.error("RecordAdapter",
                                 "mIsRecordFail checkRecordValid is error, sCHECK_RECORDVALID_COUNT: ",
                                 checkConfig.getRecordValidCount(),
                                 " spearkerOn: ", isSpeakerOn());
 
-                AppCore
-                        .reporter
-                        .reportError(2171,
+                AudioHostProvider.AudioEventReporter.reportErrorCode(2171,
                                 reportId);
                 NullDataConfigStore
                         .saveNullDataConfig(getAudioConfig());
-                AppCore
-                        .notifyAudioError(6,
+                AudioHostProvider.showAuthDialog(6,
                                 reportId);
             }
         } else {
@@ -259,7 +252,7 @@ public class AudioRecordChecker implements AudioRecorder {
     }
 
 	private void checkRecordAuth(int invalidNum, int inLen) {
-		AppCore.logger.d("RecordAdapter", "checkRecordAuthByData,invalid=",
+		AudioHostProvider.PbAudioLog.debug("RecordAdapter", "checkRecordAuthByData,invalid=",
                 invalidNum, ",inLen=", inLen, ",mTotalAuthInvalidCount=",
 				authInvalidCount);
 
@@ -268,25 +261,21 @@ public class AudioRecordChecker implements AudioRecorder {
 		} else if (invalidNum >= inLen / 2) {
 			authInvalidCount++;
 		} else {
-			AppCore.logger.d("RecordAdapter", "data auth valid");
+			AudioHostProvider.PbAudioLog.debug("RecordAdapter", "data auth valid");
 			authInvalidCount = -1;
 		}
 
-		AppCore.logger.d("RecordAdapter", "auto valid count=",
+		AudioHostProvider.PbAudioLog.debug("RecordAdapter", "auto valid count=",
                 checkConfig.getRecordAuthValidCount());
 		if (authInvalidCount >= checkConfig.getRecordAuthValidCount()) {
 			authInvalidCount = -1;
-			AppCore.logger.t("RecordAdapter", "Auth invalid count extends");
-			if (AppCore
-					.canNotifyAudioError(6)) {
+			AudioHostProvider.PbAudioLog.error("RecordAdapter", "Auth invalid count extends");
+			if (AudioHostProvider.isFeatureEnabled(6)) {
 				// Ends the invalid-data check too, so error 6 is not raised twice.
 				invalidRecordCount = -1;
-				AppCore
-						.notifyAudioError(6,
+				AudioHostProvider.showAuthDialog(6,
 								reportId);
-				AppCore
-						.logger
-						.t("RecordAdapter",
+				AudioHostProvider.PbAudioLog.error("RecordAdapter",
 								"checkRecordAuthByData is error, mTotalAuthInvalidCount: ",
 								checkConfig.getRecordAuthValidCount(),
 								" spearkerOn: ", isSpeakerOn());
@@ -299,7 +288,7 @@ public class AudioRecordChecker implements AudioRecorder {
 
 		if (inputDistortNum >= checkInputDistortionNum) {
 			mDistortCount++;
-			AppCore.logger.d("RecordAdapter", "ckeckInputDistortion distortionNum is ",
+			AudioHostProvider.PbAudioLog.debug("RecordAdapter", "ckeckInputDistortion distortionNum is ",
 					inputDistortNum, "  ckeckInputDistortionNum: ",
 					checkInputDistortionNum, " mDistortCount: ",
 					mDistortCount, " sCHECK_INPUTDISTORTION_COUNT: ",
@@ -308,15 +297,11 @@ public class AudioRecordChecker implements AudioRecorder {
 
 			if (mDistortCount >= checkConfig.getInputDistortionCount()) {
 				mDistortCount = -1;
-				AppCore
-						.logger
-						.t("RecordAdapter",
+				AudioHostProvider.PbAudioLog.error("RecordAdapter",
 								"mIsRecordFail ckeckInputDistortion is error, INPUTDISTORTION_COUNT: ",
 								checkConfig.getInputDistortionCount(),
 								" spearkerOn: ", isSpeakerOn());
-				AppCore
-						.reporter
-						.reportError(2213,
+				AudioHostProvider.AudioEventReporter.reportErrorCode(2213,
 								reportId);
 			}
 		} else {
@@ -344,7 +329,7 @@ public class AudioRecordChecker implements AudioRecorder {
     }
 
     @Override
-    public void onRecordResult(boolean speakerOn, int ret, int recLen) {
+    public void configure(boolean speakerOn, int ret, int recLen) {
         if (speakerOn) {
             speakerOnFrameCount++;
         } else {
@@ -357,7 +342,7 @@ public class AudioRecordChecker implements AudioRecorder {
             } else {
                 speakerOffErrorCount++;
             }
-            AppCore.logger.t("RecordAdapter",
+            AudioHostProvider.PbAudioLog.error("RecordAdapter",
                     "Timer RecordThread: WriteToBuffer Failed m_ret:",
                     ret, " Current timer Buffer length:", recLen);
         }

@@ -14,12 +14,12 @@ public class NullDataConfigStore {
 			return;
 		}
 		nullDataConfig = cfg.copy();
-		AudioManager am = (AudioManager) AppCore.getAppContext()
+		AudioManager am = (AudioManager) AudioHostProvider.getAppContext()
 				.getSystemService("audio");
 		// Stores the actual current mode rather than the config's mode, matching how markTryResult
 		// records modes.
 		nullDataConfig.mode = am.getMode();
-		AppCore.logger.t("PbAudio.DataNullCfg", nullDataConfig.toSimpleString());
+		AudioHostProvider.PbAudioLog.error("PbAudio.DataNullCfg", nullDataConfig.toSimpleString());
 	}
 
 	public static boolean isNullDataConfig(AudioAdapterConfig config) {

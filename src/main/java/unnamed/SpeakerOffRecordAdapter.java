@@ -11,7 +11,7 @@ public class SpeakerOffRecordAdapter extends AudioRecordAdapter3 {
 
 	private static AudioAdapterConfig speakerOffConfig = null;
 	static {
-		ConfigStore store = AppCore.getConfigStore();
+		ConfigStore store = AudioHostProvider.getKeyValueStore();
 		if (store.getBoolean("audio_adapter_speaker_off_valid", false)) {
 			speakerOffConfig = new AudioAdapterConfig();
 			speakerOffConfig.mode = store.getInt("audio_adapter_speaker_off_mode");
@@ -63,7 +63,7 @@ public class SpeakerOffRecordAdapter extends AudioRecordAdapter3 {
 
 	@Override
 	protected AudioRecord runAutoRetryStrategy(AudioAdapterConfig cfgCache) {
-		AppCore.logger.t("AudioRecordAdapterForSpeakerOff",
+		AudioHostProvider.PbAudioLog.error("AudioRecordAdapterForSpeakerOff",
 				"runAutoRetryStrategy");
 		AudioAdapterConfig newCfg = new AudioAdapterConfig();
 		AudioRecord record = null;
@@ -106,7 +106,7 @@ public class SpeakerOffRecordAdapter extends AudioRecordAdapter3 {
 			speakerOffConfig.copyFrom(config);
 		}
 
-		ConfigStore store = AppCore.getConfigStore();
+		ConfigStore store = AudioHostProvider.getKeyValueStore();
 		store.setInt("audio_adapter_speaker_off_mode", config.mode);
 		store.setInt("audio_adapter_speaker_off_audiosource", config.audioSource);
 		// The valid flag is written last, after the mode and source it guards.
@@ -114,6 +114,6 @@ public class SpeakerOffRecordAdapter extends AudioRecordAdapter3 {
 
 		// report
 		String xml = buildReportXml(config);
-		AppCore.reporter.reportXml(2232, xml,reportId);
+		AudioHostProvider.AudioEventReporter.reportError(2232, xml,reportId);
 	}
 }

@@ -110,6 +110,10 @@ public class TpfEventManager {
         }
     }
 
+    public void send(String topic, int arg1, int arg2, int arg3, Object data) {
+        sendEvent(topic, arg1, arg2, arg3, data);
+    }
+
     /** Delivers the event to the topic's listeners later, on the main thread. */
     public void post(final String topic, final int arg1, final int arg2, final int arg3, final Object data) {
         ThreadUtil.post(new Runnable() {
