@@ -26,6 +26,7 @@ public class MainApplication extends Application {
         API.register(new ContactImpl());
         API.register(new FriendsImpl());
         API.register(new VoipImpl());
+        API.register(new VoiceMessages());
         API.register(new OpenApiImpl());
         API.register(new CloudDiskImpl());
         API.register(new QyDiskImpl());

@@ -2,10 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.tencent.wework.audio.AudioConfig$RECMODE;
-import com.tencent.wework.audio.AudioConfig$VoiceCommonDef;
+import com.tencent.wework.audio.AudioConfig;
 import com.tencent.wework.common.utils.FileUtil;
-import com.tencent.wework.voip.api.ISilkPlayer$_CC;
+import com.tencent.wework.voip.api.ISilkPlayer;
 import com.tencent.wework.voip.api.IVoip;
 
 import java.io.File;
@@ -87,7 +86,7 @@ public class VoiceJsApi {
             // from it.
             voiceFileName = IVoip.get().createSpxMsgName();
             api = jsApiHandler;
-            IVoip.get().startRecord(voiceFileName, AudioConfig$RECMODE.SPEEX, this);
+            IVoip.get().startRecord(voiceFileName, AudioConfig.RECMODE.SPEEX, this);
             recording = true;
         }
 
@@ -199,17 +198,17 @@ public class VoiceJsApi {
                 notifyFail(callbackId);
                 return;
             }
-            if (ISilkPlayer$_CC.get().hasStarted() && ISilkPlayer$_CC.get().isPause() && StringUtil2.isEqual(path, this.localId)) {
-                ISilkPlayer$_CC.get().resumePlay();
+            if (ISilkPlayer.get().hasStarted() && ISilkPlayer.get().isPause() && StringUtil2.isEqual(path, this.localId)) {
+                ISilkPlayer.get().resumePlay();
             } else {
-                ISilkPlayer$_CC.get().startPlay(path, true, this, AudioConfig$VoiceCommonDef.TYPE_FILE_SPX);
+                ISilkPlayer.get().startPlay(path, true, this, AudioConfig.VoiceCommonDef.TYPE_FILE_SPX);
             }
             // Set right away so a page change before onStart still stops playback.
             playing = true;
             this.localId = path;
         }
 
-        private static boolean isVoiceFile(String path) {
+        static boolean isVoiceFile(String path) {
             if (path == null || path.isEmpty()) return false;
             try {
                 File file = new File(path);
@@ -234,7 +233,7 @@ public class VoiceJsApi {
             public void onPageChange() {
                 Logger3.debug("Wx3rdJsApi", "VoicePlayJsInterface onPageChange", playing);
                 if (playing) {
-                    ISilkPlayer$_CC.get().stopPlay(true, false);
+                    ISilkPlayer.get().stopPlay(true, false);
                     playing = false;
                 }
             }
@@ -243,7 +242,7 @@ public class VoiceJsApi {
             public void onFinish() {
                 Logger3.debug("Wx3rdJsApi", "VoicePlayJsInterface onFinish", playing);
                 if (playing) {
-                    ISilkPlayer$_CC.get().stopPlay(true, false);
+                    ISilkPlayer.get().stopPlay(true, false);
                     playing = false;
                 }
             }
@@ -306,7 +305,7 @@ public class VoiceJsApi {
             Logger3.info("Wx3rdJsApi", "pauseVoice");
             report();
 
-            ISilkPlayer$_CC.get().pausePlay();
+            ISilkPlayer.get().pausePlay();
 
             Map<String, Object> map = new HashMap<>();
             // Reports the last played localId, which may be null if nothing was played.
@@ -328,7 +327,7 @@ public class VoiceJsApi {
             Logger3.info("Wx3rdJsApi", "stopVoice");
             report();
 
-            ISilkPlayer$_CC.get().stopPlay(true, false);
+            ISilkPlayer.get().stopPlay(true, false);
 
             Map<String, Object> map = new HashMap<>();
             map.put("localId", player.localId);

@@ -8,6 +8,17 @@ public interface VoiceRecordCallback {
     void onStop();
     void onError();
     void onCompletion();
-    void onPause(int state);
-    void onResume(int state);
+    default void onPause(int state) {
+    }
+
+    default void onResume(int state) {
+    }
+
+    /** The input level of the last frames. */
+    default void onLevelChanged(int level) {
+    }
+
+    /** How long has been recorded, in ms. */
+    default void onProgressChanged(int progress) {
+    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.tencent.wecall.talkroom.model.TalkRoomService;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.audio.AudioConfig;
+import com.tencent.wework.voip.api.IVoiceMsg;
 import com.tencent.wework.voip.api.IVoip;
 
 import java.io.File;
@@ -54,6 +56,22 @@ public class VoipImpl implements IVoip, Service {
     }
 
     @Override
+    public void startRecord(String name, AudioConfig.RECMODE mode, VoiceRecordCallback callback) {
+        startRecord_RecordEngine(getVoiceMsgFilePath(name), callback, mode);
+    }
+
+    @Override
+    public void startRecord_RecordEngine(String path, VoiceRecordCallback callback, AudioConfig.RECMODE mode) {
+        IVoiceMsg.get().startRecord(path, mode, callback);
+    }
+
+    @Override
+    public boolean isStopRecordState() {
+        return !IVoiceMsg.get().isRecording();
+    }
+
+    @Override
     public void stopRecord() {
+        IVoiceMsg.get().stopRecord();
     }
 }

@@ -2415,6 +2415,10 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
       SS.reportKv(78502671, "JSAPI_playVoice", 1);
       mCallbackId = jsCallbackId;
       String localId = bundle.getString("localId");
+      if (!VoiceJsApi.PlayVoiceJsApi.isVoiceFile(localId)) {
+        notifyFail(jsCallbackId);
+        return;
+      }
       if (ISilkPlayer.get().hasStarted() && ISilkPlayer.get().isPause() && StringUtil2.isEqual(localId, voiceLocalId)) {//resume play
         ISilkPlayer.get().resumePlay();
       } else { //first play
@@ -2462,12 +2466,12 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     }
 
     @Override
-    public void onRecordProgress(int i) {
+    public void onProgressChanged(int i) {
 
     }
 
     @Override
-    public void onRecordStatus(int i) {
+    public void onLevelChanged(int i) {
 
     }
 
@@ -2476,7 +2480,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
       Logger3.t("Wx3rdJsApi", (Object) event);
       SS.reportKv(78502671, "JSAPI_startRecord", 1);
       if (IVoip.get().checkVoip(false)) {
-        notifyFail(jsCallbackId);
+        notifyFail(jsCallbackId, "busy");
         return;
       }
       mCallbackId = jsCallbackId;

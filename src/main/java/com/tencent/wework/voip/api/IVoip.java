@@ -2,6 +2,9 @@ package com.tencent.wework.voip.api;
 
 import com.tencent.wecall.talkroom.model.TalkRoomService;
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.audio.AudioConfig;
+
+import unnamed.VoiceRecordCallback;
 
 /**
  * The voice and video call service, with the voice-message recorder.
@@ -29,6 +32,15 @@ public interface IVoip {
 
     /** The path of the voice message file of the name. */
     String getVoiceMsgFilePath(String name);
+
+    /** Records a voice message of the name (see getVoiceMsgFilePath); the callback is told its progress. */
+    void startRecord(String name, AudioConfig.RECMODE mode, VoiceRecordCallback callback);
+
+    /** Records into the file of the path. */
+    void startRecord_RecordEngine(String path, VoiceRecordCallback callback, AudioConfig.RECMODE mode);
+
+    /** Whether no recording is going on. */
+    boolean isStopRecordState();
 
     void stopRecord();
 }

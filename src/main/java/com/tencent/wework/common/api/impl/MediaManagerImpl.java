@@ -1,8 +1,13 @@
 package com.tencent.wework.common.api.impl;
 
 import com.tencent.wework.api.Service;
+import com.tencent.wework.api.media.MediaPlayer;
+import com.tencent.wework.api.media.MediaRecorder;
 
 import java.lang.ref.Reference;
+
+import unnamed.MediaPlayerImpl;
+import unnamed.MediaRecorderImpl;
 
 /**
  * The app's media service: the voice recorder and player share it, and its state says which of them holds the
@@ -15,6 +20,17 @@ public class MediaManagerImpl implements Service {
     }
 
     public MediaState state = MediaState.IDLE;
+
+    private final MediaPlayer player = new MediaPlayerImpl(this);
+    private final MediaRecorder recorder = new MediaRecorderImpl(this);
+
+    public MediaPlayer getPlayer() {
+        return player;
+    }
+
+    public MediaRecorder getRecorder() {
+        return recorder;
+    }
 
     /** Drops the callbacks a recorder or player held; null is allowed. */
     public static void clearCallbacks(Reference<?> callbacks) {
