@@ -8,6 +8,7 @@ import com.tencent.wework.audio.AudioConfig;
 import com.tencent.wework.voip.api.ISilkPlayer;
 import com.tencent.wework.voip.api.IVoiceMsg;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,6 +41,7 @@ public class VoiceMessages implements IVoiceMsg, ISilkPlayer, Service {
             return false;
         }
         try {
+            new File(path).getParentFile().mkdirs();
             recordFile = new FileOutputStream(path);
         } catch (IOException | RuntimeException e) {
             post(callback::onError);

@@ -3,15 +3,19 @@ package unnamed;
 import com.tencent.wecall.talkroom.model.TalkRoomService;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.audio.AudioConfig;
+import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.voip.api.IVoiceMsg;
 import com.tencent.wework.voip.api.IVoip;
+
+import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The call service's side in this app: the voice-message files, and whether a call (a talk room of the talk-room
- * engine) is going on.
+ * The call service's side in this app: the voice-message files and their recorder (VoiceMessages), entering an open
+ * talk (a talk room of the talk-room SDK, AudioSettings), and whether a call is going on.
  */
 public class VoipImpl implements IVoip, Service {
 
@@ -23,6 +27,32 @@ public class VoipImpl implements IVoip, Service {
     @Override
     public boolean checkVoip(boolean showTip) {
         return isWorking();
+    }
+
+    @Override
+    public Promise<Void, String, Void> enterOpenTalk(Object context, final String code, String ticket) {
+        final DeferredObject<Void, String, Void> entered = new DeferredObject<>();
+        final SpeakerSwitch room = TalkRoomFactory.createController(AppContext2.context, AppContext2.context.getPackageName());
+        room.init(String.valueOf(IAccount.get().getVid()));
+        boolean sent = room.acceptInvite(code, new ActionCallback() {
+            @Override
+            public void onAccepted() {
+                if (room.startCall(code, null, 0, false, null)) {
+                    entered.resolve(null);
+                } else {
+                    entered.reject("enter room fail");
+                }
+            }
+
+            @Override
+            public void onRejected() {
+                entered.reject("invite rejected");
+            }
+        });
+        if (!sent) {
+            entered.reject("talk room sdk not ready");
+        }
+        return entered.promise();
     }
 
     @Override

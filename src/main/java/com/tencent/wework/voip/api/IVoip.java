@@ -4,6 +4,8 @@ import com.tencent.wecall.talkroom.model.TalkRoomService;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.audio.AudioConfig;
 
+import org.jdeferred.Promise;
+
 import unnamed.VoiceRecordCallback;
 
 /**
@@ -17,6 +19,12 @@ public interface IVoip {
 
     /** Whether a call is going on (so the microphone or camera is taken); tells the user when showTip is set. */
     boolean checkVoip(boolean showTip);
+
+    /**
+     * Enters the open talk (voice room) of the invite code: the talk-room SDK is set up, activated with the code
+     * and the room entered; fails with the reason.
+     */
+    Promise<Void, String, Void> enterOpenTalk(Object context, String code, String ticket);
 
     /** Whether a call is going on. */
     boolean isWorking();

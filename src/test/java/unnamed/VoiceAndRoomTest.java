@@ -1,0 +1,156 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.wework.common.api.impl.MediaManagerImpl;
+import com.tencent.wework.voip.api.IVoip;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import serverstub.ServerStore;
+import serverstub.VoiceServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoiceAndRoomTest {
+
+    @After
+    public void tearDown() {
+        ServerStore.clear();
+    }
+
+    @Test
+    public void recorderDeliversTwentyMillisecondFramesFromTheMicrophone() throws Exception {
+        final List<Integer> frames = new CopyOnWriteArrayList<>();
+        PcmRecorder recorder = new PcmRecorder(16000, 1, 20, false, 0);
+        recorder.setDataListener(new PcmRecorder.PcmDataListener() {
+            @Override
+            public void onPcmData(byte[] pcmData, int len) {
+                frames.add(len);
+            }
+        });
+        assertTrue(recorder.startRecord());
+        for (int i = 0; i < 100 && frames.size() < 3; i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(recorder.stopRecord());
+        assertTrue(frames.toString(), frames.size() >= 3);
+        assertEquals(640, (int) frames.get(0));
+    }
+
+    private JsSetResultHandler queueHandler;
+    private WebView webView;
+
+    private JsApiHandler2 voicePage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        webView = new WebView(activity);
+        webView.loadUrl("https://page.example/");
+        JsApiHandler2 page = BridgeTestPage.create(webView, "startRecord", "stopRecord", "playVoice", "pauseVoice",
+                "stopVoice");
+        queueHandler = new JsSetResultHandler(webView, page);
+        VoiceJsApi.RecordStateListener states = new VoiceJsApi.RecordStateListener() {
+            public void onBegin() { }
+            public void onEnd() { }
+        };
+        VoiceJsApi.StartRecordJsApi record = new VoiceJsApi.StartRecordJsApi(page, states);
+        VoiceJsApi.PlayVoiceJsApi play = new VoiceJsApi.PlayVoiceJsApi(page);
+        page.addHandler(record);
+        page.addHandler(new VoiceJsApi.StopRecordJsApi(page, record));
+        page.addHandler(play);
+        page.addHandler(new VoiceJsApi.PauseVoiceJsApi(page, play));
+        page.addHandler(new VoiceJsApi.StopVoiceJsApi(page, play));
+        return page;
+    }
+
+    /** Queues the call and waits (up to 5 s) until its callback reaches the page. */
+    private String call(String event, String callbackId, String params) throws InterruptedException {
+        BridgeTestPage.queue(queueHandler, event, callbackId, params);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String script = shadowOf((android.webkit.WebView) webView.getChildAt(0)).getLastEvaluatedJavascript();
+            if (script != null && script.contains("\"__callback_id\":\"" + callbackId + "\"")) {
+                return script;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void pageRecordsAVoiceMessageAndPlaysItBack() throws Exception {
+        voicePage();
+        String started = call("startRecord", "1", "{}");
+        assertTrue(started, started.contains("startRecord:ok"));
+        Thread.sleep(100);
+        String stopped = call("stopRecord", "2", "{}");
+        assertTrue(stopped, stopped.contains("stopRecord:ok") && stopped.contains("localId"));
+        String localId = stopped.replaceAll(".*\"localId\":\"([^\"]+)\".*", "$1").replace("\\/", "/");
+        assertTrue(localId, new java.io.File(localId).length() > 0);
+
+        assertTrue(call("playVoice", "3", "{\"localId\":\"" + localId + "\"}").contains("playVoice:ok"));
+        assertTrue(call("stopVoice", "4", "{}").contains("stopVoice:ok"));
+    }
+
+    @Test
+    public void pagePlaysOnlyVoiceFilesAndCannotRecordDuringACall() throws Exception {
+        voicePage();
+        assertTrue(call("playVoice", "1", "{\"localId\":\"/etc/hosts\"}").contains("playVoice:fail"));
+        assertTrue(call("playVoice", "2", "{\"localId\":\"" + IVoip.get().getVoiceMsgFilePath("../x.spx") + "\"}")
+                .contains("playVoice:fail"));
+
+        enterRoom("room-1");
+        assertTrue(IVoip.get().isWorking());
+        assertTrue(call("startRecord", "3", "{}").contains("startRecord:fail_busy"));
+        TalkRoomController.getService().hangUp();
+        assertFalse(IVoip.get().isWorking());
+    }
+
+    private String enterRoom(String code) {
+        CsCmdProtos.AccountInfo session = new CsCmdProtos.AccountInfo();
+        session.uuid = 7;
+        session.sessionKey = "key";
+        session.rKey = "ticket";
+        ServerStore.put(VoiceServer.ACTIVATION, "room-1", session);
+        ServerStore.put(ServerStore.SYSTEM_INFO, "enable_ipv6", false);
+        final String[] result = new String[1];
+        IVoip.get().enterOpenTalk(null, code, "ticket").done(r -> result[0] = "entered").fail(reason -> result[0] = reason);
+        shadowOf(Looper.getMainLooper()).idle();
+        return result[0];
+    }
+
+    @Test
+    public void openTalkEntersTheRoomOfAnActivatedCodeAndFailsForAnUnknownOne() {
+        assertEquals("invite rejected", enterRoom("no-such-code"));
+        assertFalse(IVoip.get().isWorking());
+
+        assertEquals("entered", enterRoom("room-1"));
+        assertEquals(7, AuthState.getUuid());
+        assertEquals("room-1", TalkRoomController.getService().getGroupId());
+        assertTrue(IVoip.get().isWorking());
+        assertTrue(AudioSettings.getInstance().isFrameSupported(0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(IVoip.get().isWorking());
+    }
+
+    @Test
+    public void mediaRecorderStopsOnlyItsOwnRecording() {
+        MediaManagerImpl media = new MediaManagerImpl();
+        assertFalse(media.getRecorder().stopRecordFor(""));
+        media.state = MediaManagerImpl.MediaState.RECORD;
+        assertTrue(media.getRecorder().stopRecordFor("/any/voice.pcm"));
+        assertEquals(MediaManagerImpl.MediaState.IDLE, media.state);
+    }
+}
