@@ -22,11 +22,19 @@ final class BridgeTestPage {
     }
 
     static JsApiHandler2 create(WebView webView, String... allowedApis) {
+        return create(webView, new java.util.ArrayList<String>(), allowedApis);
+    }
+
+    /** The same page; each message it sends to the page's script (callbacks and events) is added to sent. */
+    static JsApiHandler2 create(WebView webView, final java.util.List<String> sent, String... allowedApis) {
         final JsApiPermissionWrapper allowed = new JsApiPermissionWrapper(allowedApis);
         return new JsApiHandler2(webView, new HashMap<String, Object>(), new JsWebEnvironment() {
             public WebViewPermission getBridgeRequest() { return null; }
             public void setBridge(WebViewPermission request) { }
-            public String encodeParam(Object param) { return "javascript:Bridge._handle(" + param + ")"; }
+            public String encodeParam(Object param) {
+                sent.add(String.valueOf(param));
+                return "javascript:Bridge._handle(" + param + ")";
+            }
             public String getCookie() { return null; }
             public String getReferer() { return "javascript:Bridge._fetchQueue()"; }
             public String getWebUrl() { return "bridge://dispatch/"; }

@@ -52,13 +52,14 @@ public class VoiceAndRoomTest {
     }
 
     private JsSetResultHandler queueHandler;
+    private final List<String> sent = new CopyOnWriteArrayList<>();
     private WebView webView;
 
     private JsApiHandler2 voicePage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         webView = new WebView(activity);
         webView.loadUrl("https://page.example/");
-        JsApiHandler2 page = BridgeTestPage.create(webView, "startRecord", "stopRecord", "playVoice", "pauseVoice",
+        JsApiHandler2 page = BridgeTestPage.create(webView, sent, "startRecord", "stopRecord", "playVoice", "pauseVoice",
                 "stopVoice");
         queueHandler = new JsSetResultHandler(webView, page);
         VoiceJsApi.RecordStateListener states = new VoiceJsApi.RecordStateListener() {
@@ -75,14 +76,15 @@ public class VoiceAndRoomTest {
         return page;
     }
 
-    /** Queues the call and waits (up to 5 s) until its callback reaches the page. */
+    /** Queues the call and waits (up to 5 s) until its callback is sent to the page (events may follow it). */
     private String call(String event, String callbackId, String params) throws InterruptedException {
         BridgeTestPage.queue(queueHandler, event, callbackId, params);
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            String script = shadowOf((android.webkit.WebView) webView.getChildAt(0)).getLastEvaluatedJavascript();
-            if (script != null && script.contains("\"__callback_id\":\"" + callbackId + "\"")) {
-                return script;
+            for (String script : sent) {
+                if (script.contains("\"__callback_id\":\"" + callbackId + "\"")) {
+                    return script;
+                }
             }
             Thread.sleep(50);
         }
