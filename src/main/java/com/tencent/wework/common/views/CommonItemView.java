@@ -2,6 +2,7 @@ package com.tencent.wework.common.views;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -31,6 +32,7 @@ public class CommonItemView extends LinearLayout {
     private final TextView rightTextView;
     private final TextView rightIconView;
     private final int padding;
+    private int leftIconRadius;
 
     public CommonItemView(Context context) {
         this(context, null);
@@ -166,6 +168,53 @@ public class CommonItemView extends LinearLayout {
 
     public void setBottomDividerType(int type) {
         setDividerType(bottomDivider, type);
+    }
+
+    // lists-and-cells
+
+    public void setTitleSingleLine() {
+        titleView.setSingleLine();
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+    }
+
+    /** The title's widest width in pixels. */
+    public void setTitleMaxWidth(int maxWidth) {
+        titleView.setMaxWidth(maxWidth);
+    }
+
+    /** The space before the title, in dp. */
+    public void setTitleLeftMargin(int dp) {
+        LayoutParams params = (LayoutParams) titleView.getLayoutParams();
+        params.leftMargin = (int) (dp * getResources().getDisplayMetrics().density);
+        titleView.setLayoutParams(params);
+    }
+
+    public PhotoImageView getItemIcon() {
+        return itemIcon;
+    }
+
+    public void setItemIconWithDrawable(Drawable drawable) {
+        itemIcon.setImageDrawable(drawable);
+    }
+
+    /** A disabled item icon is shown faded. */
+    public void setItemIconEnabled(boolean enabled) {
+        itemIcon.setAlpha(enabled ? 1f : 0.4f);
+    }
+
+    /** Whether the item icon's corners are rounded, with the radius last given (pixels). */
+    public void setLeftIconRoundEnabled(boolean enabled) {
+        itemIcon.setRoundedCornerMode(enabled, leftIconRadius);
+    }
+
+    public void setLeftIconRadius(int radius) {
+        leftIconRadius = radius;
+    }
+
+    /** The drawable at the row's end instead of the arrow; null shows none. */
+    public void setRightIconDrawable(Drawable drawable) {
+        rightIconView.setBackground(drawable);
+        rightIconView.setVisibility(drawable != null ? VISIBLE : GONE);
     }
 
     private void setDividerType(View divider, int type) {
