@@ -99,7 +99,7 @@ public class CommonAlbumHelper
    */
   private void buildBucketListAsync(boolean paramBoolean, final int paramInt1, final int paramInt2)
   {
-    Logger2.d("CommonAlbumHelper", new Object[] { "buildAlbumBucketListAsync" });
+    Logger3.d("CommonAlbumHelper", new Object[] { "buildAlbumBucketListAsync" });
     if (paramBoolean)
       this.mBucketMap = new HashMap();
     this.mLoadComplete = true;
@@ -110,7 +110,7 @@ public class CommonAlbumHelper
       {
         long l = System.currentTimeMillis();
         int i = CommonAlbumHelper.this.getMediaCount();
-        Logger2.d("CommonAlbumHelper", new Object[] { "getMediaCount: ", Integer.valueOf(i), " cost :", Long.valueOf(System.currentTimeMillis() - l) });
+        Logger3.d("CommonAlbumHelper", new Object[] { "getMediaCount: ", Integer.valueOf(i), " cost :", Long.valueOf(System.currentTimeMillis() - l) });
         // pages of 5000 are loaded from the last one down to the first; the video bucket is refreshed only on the first pass
         int j = i / 5000;
         int k = j;
@@ -148,7 +148,7 @@ public class CommonAlbumHelper
    */
   private boolean buildBucketListByStep(int paramInt1, int paramInt2)
   {
-    Logger2.d("CommonAlbumHelper", new Object[] { "buildAlbumBucketListByStep index: ", Integer.valueOf(paramInt1) });
+    Logger3.d("CommonAlbumHelper", new Object[] { "buildAlbumBucketListByStep index: ", Integer.valueOf(paramInt1) });
     String str = "datetaken ASC limit 5000 offset " + paramInt1 * 5000;
     String[] arrayOfString = { "_id", "bucket_id", "picasa_id", "_data", "_display_name", "title", "_size", "bucket_display_name", "date_modified" };
     Cursor localCursor;
@@ -158,13 +158,13 @@ public class CommonAlbumHelper
     }
     catch (SecurityException localSecurityException)
     {
-      Logger2.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", localSecurityException.getMessage() });
+      Logger3.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", localSecurityException.getMessage() });
       ToastUtil.showToast(2131831195);
       return false;
     }
     catch (Throwable localThrowable)
     {
-      Logger2.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", localThrowable.getMessage() });
+      Logger3.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", localThrowable.getMessage() });
       ToastUtil.showToast(2131831196);
       return false;
     }
@@ -244,7 +244,7 @@ public class CommonAlbumHelper
       this.mBuildFinished = true;
     }
     localCursor.close();
-    Logger2.d("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", Integer.valueOf(i), Integer.valueOf(5000) });
+    Logger3.d("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", Integer.valueOf(i), Integer.valueOf(5000) });
     return true;
   }
 
@@ -263,13 +263,13 @@ public class CommonAlbumHelper
     }
     catch (SecurityException localSecurityException)
     {
-      Logger2.error("CommonAlbumHelper", new Object[] { "getMediaCount", localSecurityException.getMessage() });
+      Logger3.error("CommonAlbumHelper", new Object[] { "getMediaCount", localSecurityException.getMessage() });
       ToastUtil.showToast(2131831195);
       return 0;
     }
     catch (Throwable localThrowable)
     {
-      Logger2.error("CommonAlbumHelper", new Object[] { "getMediaCount", localThrowable.getMessage() });
+      Logger3.error("CommonAlbumHelper", new Object[] { "getMediaCount", localThrowable.getMessage() });
       ToastUtil.showToast(2131831196);
       return 0;
     }
@@ -300,7 +300,7 @@ public class CommonAlbumHelper
       if (localBucketObserver != null)
         localBucketObserver.onBucketsChanged(paramList);
       else
-        Logger2.warn("observer", new Object[] { "observer has been released" });
+        Logger3.warn("observer", new Object[] { "observer has been released" });
     }
   }
 
@@ -331,13 +331,13 @@ public class CommonAlbumHelper
     {
       if (!FileUtil.checkAndCreateFile(localFile2))
       {
-        Logger2.error("CommonAlbumHelper", new Object[] { "getVideoThumbnailPath checkAndCreadFile false" });
+        Logger3.error("CommonAlbumHelper", new Object[] { "getVideoThumbnailPath checkAndCreadFile false" });
         return "";
       }
       Bitmap localBitmap = ThumbnailUtils.createVideoThumbnail(paramString2, 2);
       if (localBitmap == null)
       {
-        Logger2.error("CommonAlbumHelper", new Object[] { "getVideoThumbnailPath bitmap is null" });
+        Logger3.error("CommonAlbumHelper", new Object[] { "getVideoThumbnailPath bitmap is null" });
         return "";
       }
       localFileOutputStream = new FileOutputStream(localFile2);
@@ -348,7 +348,7 @@ public class CommonAlbumHelper
     }
     catch (Throwable localThrowable)
     {
-      Logger2.error("CommonAlbumHelper", new Object[] { localThrowable });
+      Logger3.error("CommonAlbumHelper", new Object[] { localThrowable });
       return "";
     }
     finally
@@ -361,7 +361,7 @@ public class CommonAlbumHelper
         }
         catch (Throwable localThrowable1)
         {
-          Logger2.error("CommonAlbumHelper", new Object[] { localThrowable1 });
+          Logger3.error("CommonAlbumHelper", new Object[] { localThrowable1 });
         }
       }
     }
@@ -387,7 +387,7 @@ public class CommonAlbumHelper
     }
     catch (SecurityException localSecurityException)
     {
-      Logger2.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", localSecurityException });
+      Logger3.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", localSecurityException });
       ToastUtil.showToast(2131831195);
       // When a query fails, the bucket is still returned, with no items. Callers then leave it out
       // because it is empty.
@@ -395,7 +395,7 @@ public class CommonAlbumHelper
     }
     catch (Throwable localThrowable)
     {
-      Logger2.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", localThrowable });
+      Logger3.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", localThrowable });
       ToastUtil.showToast(2131831196);
       return localAlbumBucket;
     }

@@ -87,12 +87,12 @@ public class SelectedContactAdapter extends ContactItemAdapter2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+    public void onBindViewHolder(ContactItemViewHolder2 holder, int pos) {
         bindItem((ContactItemViewHolder2) holder, pos);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ContactItemViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
         ContactItemViewHolder2 holder = buildViewHolder(parent, viewType);
         return holder;
     }
