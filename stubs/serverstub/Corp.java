@@ -17,10 +17,16 @@ public class Corp {
     public boolean verifiedForWechatInterflow;
     /** Watermarks the contact list with the viewer's name. */
     public boolean contactWatermark;
+    /** Watermarks the chat screenshots that are saved with the viewer's name. */
+    public boolean chatWatermark;
     /** Hides members' mobile numbers. */
     public boolean mobileSecurityMode;
     /** Bound to an enterprise account (QYH). */
     public boolean bindQYH;
+    /** Bound to a corp mailbox. */
+    public boolean bindCorpMail;
+    /** Its identity has been verified. */
+    public boolean verified;
 
     public Corp(long id, String name, String shortName) {
         this.id = id;

@@ -18,6 +18,7 @@ public final class AppStoreModels {
     public static class ServiceCorpModel {
 
         public String brandName;
+        public String title;
         public String subtitle;
         public String downloadUrl;
         public String photoUrl;

@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Window;
 
 import com.tencent.wework.common.controller.SuperActivity;
 
@@ -43,6 +45,12 @@ public class DialogUtil {
         return dialog;
     }
 
+    public static AlertDialog2 showDialogWithListeners(Context context, String title, CharSequence message,
+            String positive, String negative, DialogInterface.OnClickListener listener,
+            DialogInterface.OnCancelListener cancelListener) {
+        return showDialog(context, title, message, positive, negative, listener, cancelListener);
+    }
+
     public static AlertDialog2 showConfirmDialog(Context context, String title, CharSequence message, String positive,
             String negative, DialogInterface.OnClickListener listener) {
         return showDialog(context, title, message, positive, negative, listener, null);
@@ -75,7 +83,7 @@ public class DialogUtil {
     }
 
     /** Lists the items' texts; a tap closes the dialog and hands the item to the listener. */
-    public static ChoiceDialog showListDialog(Context context, String title, List<LabelItem2> items,
+    public static ChoiceDialog showListDialog(Context context, CharSequence title, List<LabelItem2> items,
             ChoiceDialog.ListItemClickListener listener) {
         ChoiceDialog dialog = new ChoiceDialog(context);
         dialog.setTitleAndItems(title, items, listener);
@@ -127,5 +135,10 @@ public class DialogUtil {
 
     private static boolean isFinishing(Context context) {
         return context instanceof Activity && ((Activity) context).isFinishing();
+    }
+
+    /** Readies a dialog that shows its own content view: it has no title bar. */
+    public static void prepare(Dialog dialog) {
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 }

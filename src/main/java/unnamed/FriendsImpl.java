@@ -3,9 +3,12 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.tencent.wework.api.Service;
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.friends.api.IFriends;
+
+import serverstub.ServerStore;
 
 /**
  * The friends (external contacts) service.
@@ -20,5 +23,16 @@ public class FriendsImpl implements IFriends, Service {
         }
         String name = IEnterpriseMgr.get().getCorpName(user.getCorpId());
         return TextUtils.isEmpty(name) ? null : name;
+    }
+
+    @Override
+    public boolean isOutFriend(long userId) {
+        User user = ServerStore.get(ServerStore.USER, userId);
+        return user != null && user.isOutFriend();
+    }
+
+    @Override
+    public void showExpandCustomerLimitDialog(SuperActivity activity, String message) {
+        DialogUtil.showAlert(activity, null, message, activity.getString(android.R.string.ok), null);
     }
 }

@@ -55,4 +55,20 @@ public class Logger {
     public static void error(String tag, Object... args) {
         Logger3.write(Log.ERROR, tag, args);
     }
+
+    public static void k(String tag, Object... args) {
+        Logger3.write(Log.INFO, tag, args);
+    }
+
+    public static void warning(String tag, Object... args) {
+        Logger3.write(Log.WARN, tag, args);
+    }
+
+    public static void l(String tag, Object... args) {
+        Logger3.write(Log.INFO, tag, args);
+    }
+
+    public static void verbose(String tag, Object... args) {
+        Logger3.write(Log.VERBOSE, tag, args);
+    }
 }
