@@ -48,7 +48,7 @@ public interface AppListProvider {
         if (this.getId() != 0L && ((AppInfo)obj).getId() != 0L) {
           result = this.getId() == ((AppInfo)obj).getId();
         } else {
-          result = this.getActionType() == ((AppInfo)obj).getActionType() && hsq.o(this.getDescription(), ((AppInfo)obj).getDescription());
+          result = this.getActionType() == ((AppInfo)obj).getActionType() && Preconditions.areEqual(this.getDescription(), ((AppInfo)obj).getDescription());
         }
       } else {
         result = super.equals(obj);

@@ -103,4 +103,11 @@ public final class StringUtil {
     public static String formatPairs(Object... keysAndValues) {
         return StringUtils.formatPairs(keysAndValues);
     }
+
+    // lists-and-cells
+
+    /** The text followed by "k1=v1, k2=v2" from alternating keys and values. */
+    public static String formatArguments(String text, Object... keysAndValues) {
+        return text + " " + StringUtils.formatPairs(keysAndValues);
+    }
 }

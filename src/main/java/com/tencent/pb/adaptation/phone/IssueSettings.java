@@ -10,6 +10,9 @@ public final class IssueSettings {
     /** Whether this phone's Hardcoder service may be used; this build ships no Hardcoder native libraries. */
     public static boolean supportHardcoder = false;
 
+    /** Whether album rows are listed without checking that their file still exists. */
+    public static boolean skipFileExistCheck = false;
+
     private IssueSettings() {
     }
 

@@ -375,4 +375,12 @@ public final class FileUtil {
             return null;
         }
     }
+
+    /** Where the app keeps its own files: rootDir, the app's files folder, ends with "/". */
+    public static final class PathConfig {
+        public static final String rootDir = AppContext2.context.getFilesDir().getPath() + "/";
+
+        private PathConfig() {
+        }
+    }
 }
