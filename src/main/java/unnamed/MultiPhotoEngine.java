@@ -49,7 +49,7 @@ public class MultiPhotoEngine
 
         int size = AppUtil.getDimen(R.dimen.contact_head_image_size);
 
-        ViewUtil.setSize(photoView, size, size);
+        TextHighlighter.setSize(photoView, size, size);
 
         // The drawing cache must be enabled, or getDrawingCache would not hold the rendered view.
         photoView.setDrawingCacheEnabled(true);
@@ -57,7 +57,7 @@ public class MultiPhotoEngine
         photoView.setOnLayoutListener(this);
 
         measureView = new MultiPhotoImageView(AppUtil.appContext, null);
-        ViewUtil.setSize(measureView, size, size);
+        TextHighlighter.setSize(measureView, size, size);
         measureView.setDrawingCacheEnabled(true);
     }
 

@@ -85,6 +85,26 @@ public final class TextHighlighter {
         }
     }
 
+    /**
+     * Sets the view's width and height (layout params); a view with no parent is also laid out at
+     * that size at once, so that it can be drawn off screen.
+     */
+    public static void setSize(View view, int width, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(width, height);
+        } else {
+            params.width = width;
+            params.height = height;
+        }
+        view.setLayoutParams(params);
+        if (view.getParent() == null && width >= 0 && height >= 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, width, height);
+        }
+    }
+
     /** Detaches the view from its parent, when it has one. */
     public static void removeFromParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {

@@ -32,6 +32,25 @@ public class MultiPhotoImageView extends PhotoImageView {
     }
 
     /** The avatar shown while there is no photo; shown at once if the view shows nothing yet. */
+    /** Told each time the view has been laid out. */
+    public interface OnLayoutListener {
+        void onMultiPhotoImageLayouted();
+    }
+
+    private OnLayoutListener onLayoutListener;
+
+    public void setOnLayoutListener(OnLayoutListener listener) {
+        onLayoutListener = listener;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (onLayoutListener != null) {
+            onLayoutListener.onMultiPhotoImageLayouted();
+        }
+    }
+
     /** Asks for the photos at full size, which is how this view always decodes them. */
     public void setUseOri(boolean useOriginal) {
     }
