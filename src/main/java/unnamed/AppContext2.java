@@ -7,13 +7,16 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -153,6 +156,19 @@ public class AppContext2 {
 
     public static int dp2px(float dp) {
         return dip2px(dp);
+    }
+
+    public static int sp2px(float sp) {
+        return Math.round(sp * getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    /** Height a line of text takes beyond its font metrics; Android's own fonts add none. */
+    public static int getTextExtraHeight() {
+        return 0;
+    }
+
+    public static float getDiagonal(int width, int height) {
+        return (float) Math.hypot(width, height);
     }
 
     public static int getScreenWidth() {
@@ -319,6 +335,11 @@ public class AppContext2 {
         return TpfEventManager.getInstance();
     }
 
+    /** The event center, as the dispatcher of batched events. */
+    public static TpfEventManager getEventDispatcher() {
+        return getEventCenter();
+    }
+
     public static TpfEventManager getEventBus() {
         return TpfEventManager.getInstance();
     }
@@ -328,6 +349,19 @@ public class AppContext2 {
     }
 
     // ---- null-safe sizes and tests ----
+
+    /** The urls that are not empty, in their order. */
+    public static Collection<String> filterUrls(Collection<String> urls) {
+        ArrayList<String> result = new ArrayList<>();
+        if (urls != null) {
+            for (String url : urls) {
+                if (url != null && url.trim().length() > 0) {
+                    result.add(url);
+                }
+            }
+        }
+        return result;
+    }
 
     public static boolean isEmpty(Collection<?> c) {
         return c == null || c.isEmpty();
@@ -691,5 +725,91 @@ public class AppContext2 {
 
     public static String describe(Object[] a) {
         return a == null ? "null" : "size=" + a.length + " " + Arrays.toString(a);
+    }
+
+
+
+    /** The url as a list: empty for an empty url, else the url alone. */
+    public static List<String> toUrlList(String url) {
+        return url == null || url.isEmpty() ? new ArrayList<String>() : new ArrayList<>(Collections.singletonList(url));
+    }
+
+    /** The data a row keeps on its view: the view's tag. */
+    public static Object getViewData(View view) {
+        return view == null ? null : view.getTag();
+    }
+
+    public static int collectionSize(Collection<?> c) {
+        return c == null ? 0 : c.size();
+    }
+
+    /** For logs: the numbers, "null" for none. */
+    public static String arrayToString(long[] a) {
+        return Arrays.toString(a);
+    }
+
+    public static <T> T firstElement(T[] a) {
+        return firstOf(a);
+    }
+
+    public static <T> T firstOrNull(T[] a) {
+        return firstOf(a);
+    }
+
+    public static <T> List<T> orEmpty(List<T> c) {
+        return emptyIfNull(c);
+    }
+
+    public static <T> Collection<T> toCollection(T[] a) {
+        return a == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(a));
+    }
+
+    /** The number in the text, 0 when it is none. */
+    public static long parseLong(String s) {
+        try {
+            return s == null ? 0L : Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** The user id as the id list that the user lookups take. */
+    public static Collection<Long> toUserIds(long userId) {
+        return new ArrayList<Long>(Collections.singletonList(userId));
+    }
+
+    /**
+     * The url's host is one of the domains (or, with subdomains, under one of them); false for a url without a
+     * host.
+     */
+    public static boolean matchDomain(String[] domains, String url, boolean subdomains) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host == null || domains == null) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        for (String domain : domains) {
+            if (host.equals(domain) || subdomains && host.endsWith("." + domain)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The device's id (Android's id of this app on this device); "" when there is none. */
+    public static String getImei() {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /** The activity that the context is or wraps; null when it is none. */
+    public static Activity getActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }

@@ -82,6 +82,16 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     }
 
     @Override
+    public String getCurrentCorpShortName() {
+        return getMaskedCorpName(getCurrentCorpId(), true, "");
+    }
+
+    @Override
+    public String getCurrentCorpFullName() {
+        return getMaskedCorpName(getCurrentCorpId(), false, "");
+    }
+
+    @Override
     public long getCurrentRealCorpCreatorVid() {
         Corp corp = currentCorp();
         return corp == null ? 0 : corp.creatorVid;
@@ -122,6 +132,18 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     }
 
     @Override
+    public boolean isChatWatermarkEnabled() {
+        Corp corp = currentCorp();
+        return corp != null && corp.chatWatermark;
+    }
+
+    @Override
+    public String getTextWatermark() {
+        User user = IAccount.get().getLoginUser();
+        return user == null ? "" : user.getDisplayName();
+    }
+
+    @Override
     public boolean isMobileSecurityMode() {
         Corp corp = currentCorp();
         return corp != null && corp.mobileSecurityMode;
@@ -131,6 +153,12 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public boolean isBindCorpQYH() {
         Corp corp = currentCorp();
         return corp != null && corp.bindQYH;
+    }
+
+    @Override
+    public boolean isBindCorpMail() {
+        Corp corp = currentCorp();
+        return corp != null && corp.bindCorpMail;
     }
 
     @Override

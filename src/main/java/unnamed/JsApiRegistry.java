@@ -43,6 +43,9 @@ public class JsApiRegistry {
             mgr.addHandler(new ConvSelectHandler(curActivity, mgr));
             mgr.addHandler(new EnterpriseInfoJsApi(mgr));
             mgr.addHandler(new EnterpriseAuthJsApi(mgr));
+            mgr.addHandler(new EnterpriseVerifyHandler(mgr));
+            mgr.addHandler(new EditUserFieldHandler(curActivity, mgr));
+            mgr.addHandler(new ThirdPartyOpenPageJsApi(mgr, curActivity));
             // The external contact handler gets the activity's current external vid; the secondary
             // register passes 0 instead.
             mgr.addHandler(new JsGetCurExternalContactFunction(mgr, curActivity, IWeb.get().getCurExternalVid(curActivity)));
@@ -54,6 +57,7 @@ public class JsApiRegistry {
             mgr.addHandler(new JsOpenUserProfileFunction(mgr));
             // These two are registered by explicit name instead of through addHandler.
             mgr.registerHandler("wwapp.shareWxEmoticon", new ShareWxEmoticon(curActivity));
+            mgr.registerHandler("wwapp.shareEmoticon", new ShareEmoticonHandler(curActivity));
             mgr.registerHandler("wwapp.shareTimelineOnlyImg", new ShareTimelineImageHandler(curActivity));
             // The web APIs go in after the named handlers and before the contact APIs.
             registerWebJsApis(curActivity, mgr);

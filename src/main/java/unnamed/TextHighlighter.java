@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 /**
  * View helpers of the list cells: showing and hiding views that may be absent, and finding views.
@@ -9,6 +10,13 @@ import android.view.ViewGroup;
 public final class TextHighlighter {
 
     private TextHighlighter() {
+    }
+
+    /** Gives a row made outside its list the list's layout params of the size, when it has none. */
+    public static void applyLayoutParams(AbsListView list, View row, int width, int height) {
+        if (row.getLayoutParams() == null) {
+            row.setLayoutParams(new AbsListView.LayoutParams(width, height));
+        }
     }
 
     /** Shows the view (VISIBLE) or hides it (GONE) when there is one; returns visible. */
@@ -65,5 +73,42 @@ public final class TextHighlighter {
      */
     public static void addOnSizeListener(View view, boolean matchParentWidth, SizeChangeListener listener) {
         view.addOnLayoutChangeListener(new MatchWidthListener(matchParentWidth, listener));
+    }
+
+    /** Sets the listener on each view of root with one of the ids; absent ids are skipped. */
+    public static void setOnClickListeners(View root, View.OnClickListener listener, int[] ids) {
+        for (int id : ids) {
+            View view = findView(root, id);
+            if (view != null) {
+                view.setOnClickListener(listener);
+            }
+        }
+    }
+
+    /**
+     * Sets the view's width and height (layout params); a view with no parent is also laid out at
+     * that size at once, so that it can be drawn off screen.
+     */
+    public static void setSize(View view, int width, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(width, height);
+        } else {
+            params.width = width;
+            params.height = height;
+        }
+        view.setLayoutParams(params);
+        if (view.getParent() == null && width >= 0 && height >= 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, width, height);
+        }
+    }
+
+    /** Detaches the view from its parent, when it has one. */
+    public static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 }

@@ -11,6 +11,8 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.Locale;
 
+import com.tencent.wework.common.imgcache.ImageCache;
+
 import unnamed.AppContext2;
 import unnamed.Logger3;
 
@@ -232,6 +234,46 @@ public final class FileUtil {
         return dir.getAbsolutePath() + "/";
     }
 
+    /** Whether the bytes begin as a JPEG file does (FF D8 FF). */
+    public static boolean isJpeg(byte[] data) {
+        return startsWith(data, 0, 0xff, 0xd8, 0xff);
+    }
+
+    public static boolean isPng(byte[] data) {
+        return startsWith(data, 0, 0x89, 'P', 'N', 'G', 0x0d, 0x0a, 0x1a, 0x0a);
+    }
+
+    /** Whether the bytes are a RIFF file of type WEBP. */
+    public static boolean isWebp(byte[] data) {
+        return startsWith(data, 0, 'R', 'I', 'F', 'F') && startsWith(data, 8, 'W', 'E', 'B', 'P');
+    }
+
+    public static boolean isBmp(byte[] data) {
+        return startsWith(data, 0, 'B', 'M');
+    }
+
+    private static boolean startsWith(byte[] data, int offset, int... signature) {
+        if (data == null || data.length < offset + signature.length) {
+            return false;
+        }
+        for (int i = 0; i < signature.length; i++) {
+            if ((data[offset + i] & 0xff) != signature[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The directory that native libraries loaded later are downloaded into, without a final "/". */
+    public static String getSoCacheDir() {
+        String dir = getDirPath("delay_so");
+        return dir.substring(0, dir.length() - 1);
+    }
+
+    public static String hashKeyForDisk(String key) {
+        return ImageCache.hashKeyForDisk(key);
+    }
+
     /** The app's directory for temporary copies (such as picked files), ending in "/". */
     public static String getTempDir() {
         return getDirPath("temp");
@@ -241,6 +283,69 @@ public final class FileUtil {
     public static final class PathConst {
         /** The app's files directory, ending in "/". */
         public static final String baseDir = AppContext2.context.getFilesDir().getAbsolutePath() + "/";
+    }
+
+    /** The app's data directory (its files directory), ending in "/". */
+    public static String getDataDir() {
+        return AppContext2.context.getFilesDir().getAbsolutePath() + "/";
+    }
+
+    /** The path of the named file in the app's data directory. */
+    public static String getFilePath(String name) {
+        return getDataDir() + name;
+    }
+
+    /** The directory of the app's databases (where its SQLite helpers open them), ending in "/". */
+    public static String getDatabaseDir() {
+        File dir = AppContext2.context.getDatabasePath("x").getParentFile();
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath() + "/";
+    }
+
+    /** The name when the app's data directory holds that file (an empty one only with allowEmpty), else null. */
+    public static String getLocalFileName(Context context, String name, boolean allowEmpty) {
+        File file = context.getFileStreamPath(name);
+        return file.isFile() && (allowEmpty || file.length() > 0) ? name : null;
+    }
+
+    /**
+     * The named file in the app's data directory, copied there from the asset of that name when it is missing
+     * (or always, with overwrite); null when neither is there.
+     */
+    public static File prepareFile(Context context, String assetName, boolean overwrite) {
+        File file = context.getFileStreamPath(assetName);
+        if (file.isFile() && !overwrite) {
+            return file;
+        }
+        try (InputStream in = context.getAssets().open(assetName)) {
+            return writeFile(file.getAbsolutePath(), readAll(in)) ? file : null;
+        } catch (IOException e) {
+            Logger3.w(TAG, "prepareFile", assetName, e);
+            return file.isFile() ? file : null;
+        }
+    }
+
+    /** The first 8 bytes as a big-endian number; 0 when there are fewer. */
+    public static long bytesToLong(byte[] data) {
+        if (data == null || data.length < 8) {
+            return 0L;
+        }
+        long value = 0L;
+        for (int i = 0; i < 8; i++) {
+            value = (value << 8) | (data[i] & 0xff);
+        }
+        return value;
+    }
+
+    public static byte[] longToBytes(long value) {
+        byte[] data = new byte[8];
+        for (int i = 7; i >= 0; i--) {
+            data[i] = (byte) value;
+            value >>>= 8;
+        }
+        return data;
     }
 
     /** The path of the key's file in the app's key directory. */
@@ -273,6 +378,14 @@ public final class FileUtil {
         } catch (IOException e) {
             Logger3.w(TAG, "readAssetFileToString", assetPath, e);
             return null;
+        }
+    }
+
+    /** Where the app keeps its own files: rootDir, the app's files folder, ends with "/". */
+    public static final class PathConfig {
+        public static final String rootDir = AppContext2.context.getFilesDir().getPath() + "/";
+
+        private PathConfig() {
         }
     }
 }

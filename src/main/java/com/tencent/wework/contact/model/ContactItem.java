@@ -4,6 +4,7 @@ import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 
+import unnamed.ContactInfo;
 import unnamed.ConversationItem;
 
 /**
@@ -18,6 +19,7 @@ public class ContactItem implements IContactItem {
     public Department mDepartment;
     private Object mExtraData;
     private int mSubType;
+    private Department mParentDepartment;
 
     public ContactItem(int type, Object data, boolean isSearchResult) {
         this.mType = type;
@@ -106,6 +108,23 @@ public class ContactItem implements IContactItem {
     @Override
     public String getAvatarUrl() {
         return mUser == null ? "" : mUser.getHeadUrl();
+    }
+
+    /** The department the item is listed under. */
+    public void setParentDepartment(Department department) {
+        mParentDepartment = department;
+    }
+
+    public Department getParentDepartment() {
+        return mParentDepartment;
+    }
+
+    @Override
+    public String getPhone() {
+        if (mExtraData instanceof ContactInfo) {
+            return ((ContactInfo) mExtraData).getPhone();
+        }
+        return mUser == null || mUser.getInfo() == null ? null : mUser.getInfo().mobile;
     }
 
     public String getPhotoUrl() {

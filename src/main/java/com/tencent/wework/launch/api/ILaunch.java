@@ -3,6 +3,8 @@ package com.tencent.wework.launch.api;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 
+import android.app.Activity;
+
 /** The app's launch: its main screen, its processes and the schemes it opens. */
 public interface ILaunch extends Service {
 
@@ -12,4 +14,9 @@ public interface ILaunch extends Service {
 
     /** Whether this is one of the app's background processes (not its main one). */
     boolean isBackProcess();
+    /** The activity is the app's main screen. */
+    boolean instanceofWwMainActivity(Activity activity);
+
+    /** The phone's system is too old for the mini-programs. */
+    boolean isSystemVersionNotSupport();
 }
