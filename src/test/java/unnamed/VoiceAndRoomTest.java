@@ -155,4 +155,20 @@ public class VoiceAndRoomTest {
         assertTrue(media.getRecorder().stopRecordFor("/any/voice.pcm"));
         assertEquals(MediaManagerImpl.MediaState.IDLE, media.state);
     }
+
+    @Test
+    public void headsetPluggedDuringACallTakesTheSoundOffTheSpeakerUntilUnplugged() {
+        assertEquals("entered", enterRoom("room-1"));
+        TalkRoomController.getService().setSpeaker(true);
+        android.content.Intent plug = new android.content.Intent(android.media.AudioManager.ACTION_HEADSET_PLUG);
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(plug.putExtra("state", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HeadsetController.getInstance().isHeadsetPlugged());
+        assertFalse(TalkRoomController.getService().isSpeakerOn());
+
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(plug.putExtra("state", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TalkRoomController.getService().isSpeakerOn());
+        TalkRoomController.getService().hangUp();
+    }
 }
