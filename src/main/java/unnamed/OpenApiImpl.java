@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi;
@@ -20,12 +21,20 @@ import java.util.List;
 public class OpenApiImpl implements IOpenApi, Service {
 
     public static final String AVAILABLE_APP = "availableApp";
+    /** The OAuth code that the server issues to pages of a host: an entry of this kind under the host. */
+    public static final String OAUTH_CODE = "oauthCode";
     public static final String APP_DETAIL = "appDetail";
     public static final String OPEN_ID = "openId";
 
     @Override
     public boolean isAppAvailable(long appId) {
         return ServerStore.has(AVAILABLE_APP, appId);
+    }
+
+    @Override
+    public void GetOAuthCode(String extraData, String host, String url, ICommonStringCallback callback) {
+        String code = ServerStore.get(OAUTH_CODE, host);
+        callback.onResult(code == null ? 1 : 0, code);
     }
 
     /** The app has no announcement collecting page: none of its files declares one. */

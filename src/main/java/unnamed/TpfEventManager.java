@@ -67,6 +67,14 @@ public class TpfEventManager {
         add(listener, topics);
     }
 
+    public void addObserver(TpfEventListener listener, String... topics) {
+        add(listener, topics);
+    }
+
+    public void removeObserver(TpfEventListener listener, String... topics) {
+        remove(listener, topics);
+    }
+
     public void unregister(String[] topics, TpfEventListener listener) {
         remove(listener, topics);
     }
@@ -92,6 +100,10 @@ public class TpfEventManager {
         for (TpfEventListener l : new ArrayList<>(list)) {
             l.onTPFEvent(topic, arg1, arg2, arg3, data);
         }
+    }
+
+    public void send(String topic, int arg1, int arg2, int arg3, Object data) {
+        sendEvent(topic, arg1, arg2, arg3, data);
     }
 
     /** As {@link #sendEvent}. */

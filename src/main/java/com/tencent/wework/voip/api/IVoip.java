@@ -1,6 +1,12 @@
 package com.tencent.wework.voip.api;
 
+import com.tencent.wecall.talkroom.model.TalkRoomService;
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.audio.AudioConfig;
+
+import org.jdeferred.Promise;
+
+import unnamed.VoiceRecordCallback;
 
 /**
  * The voice and video call service, with the voice-message recorder.
@@ -14,14 +20,35 @@ public interface IVoip {
     /** Whether a call is going on (so the microphone or camera is taken); tells the user when showTip is set. */
     boolean checkVoip(boolean showTip);
 
+    /**
+     * Enters the open talk (voice room) of the invite code: the talk-room SDK is set up, activated with the code
+     * and the room entered; fails with the reason.
+     */
+    Promise<Void, String, Void> enterOpenTalk(Object context, String code, String ticket);
+
     /** Whether a call is going on. */
     boolean isWorking();
+
+    /** Whether the call's sound is on the speaker. */
+    boolean isSpeakerOn();
+
+    /** The call's engine service, whose setSpeaker moves its sound to or from the speaker. */
+    TalkRoomService getSpeakerSwitch();
 
     /** A new, unique name for a voice message file. */
     String createSpxMsgName();
 
     /** The path of the voice message file of the name. */
     String getVoiceMsgFilePath(String name);
+
+    /** Records a voice message of the name (see getVoiceMsgFilePath); the callback is told its progress. */
+    void startRecord(String name, AudioConfig.RECMODE mode, VoiceRecordCallback callback);
+
+    /** Records into the file of the path. */
+    void startRecord_RecordEngine(String path, VoiceRecordCallback callback, AudioConfig.RECMODE mode);
+
+    /** Whether no recording is going on. */
+    boolean isStopRecordState();
 
     void stopRecord();
 }
