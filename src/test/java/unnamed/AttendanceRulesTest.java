@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The check-in rows and pickers: the next-check options, the weekday picker, check-in states, Wi-Fi spots. */
@@ -167,5 +169,21 @@ public class AttendanceRulesTest {
         assertEquals("Sales", ((TextView) groupRow.findViewById(2131300098)).getText().toString());
         assertTrue(groupRow.findViewById(2131297676).isSelected());
         assertEquals(View.VISIBLE, groupRow.findViewById(2131304688).getVisibility());
+    }
+
+    @Test
+    public void theEventHubTicksItsListenersOnItsThreadUntilStopped() throws InterruptedException {
+        AttendanceEventHub hub = new AttendanceEventHub(RuntimeEnvironment.getApplication());
+        final List<Thread> ticks = new ArrayList<>();
+        hub.addListener(() -> ticks.add(Thread.currentThread()));
+        hub.startTimer();
+        for (int i = 0; i < 40 && ticks.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        hub.stopTimer();
+        hub.destory();
+        assertEquals(1, ticks.size());
+        assertSame(Looper.getMainLooper().getThread(), ticks.get(0));
     }
 }

@@ -371,6 +371,11 @@ public final class FileUtil {
         }
     }
 
+    /** Keeps the number in the key's file (read back by readLong). */
+    public static boolean writeLong(String key, long value) {
+        return writeFile(on(key), String.valueOf(value).getBytes());
+    }
+
     /** The asset's text in the charset; null when it cannot be read. */
     public static String readAssetFileToString(Context context, String assetPath, String charset) {
         try (InputStream in = context.getAssets().open(assetPath)) {
@@ -378,6 +383,14 @@ public final class FileUtil {
         } catch (IOException e) {
             Logger3.w(TAG, "readAssetFileToString", assetPath, e);
             return null;
+        }
+    }
+
+    /** Where the app keeps its own files: rootDir, the app's files folder, ends with "/". */
+    public static final class PathConfig {
+        public static final String rootDir = AppContext2.context.getFilesDir().getPath() + "/";
+
+        private PathConfig() {
         }
     }
 }
