@@ -3,6 +3,9 @@ package unnamed;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback2;
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts the service's paged byte result into an AdminMonthReportDetailResp for the caller.
  */

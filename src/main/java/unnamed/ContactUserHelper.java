@@ -2,7 +2,10 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
@@ -99,5 +102,16 @@ public class ContactUserHelper {
             return info.remark;
         }
         return TextUtils.isEmpty(info.name) ? info.englishName : info.name;
+    }
+
+    /** The callback gets the names of the user's departments, joined by commas. */
+    public static void getDepartNames(User user, final ICommonStringCallback callback) {
+        DepartmentService.getDepartmentService().GetUserDepartments(user, (errorCode, departments) -> {
+            StringBuilder names = new StringBuilder();
+            for (Department department : departments) {
+                names.append(names.length() == 0 ? "" : ", ").append(department.getInfo().name);
+            }
+            callback.onResult(errorCode, names.toString());
+        });
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Forwards the department-name string to the caller; the result code is ignored.
  */
@@ -17,7 +20,7 @@ final class DepartNamesCallback implements ICommonStringCallback {
     public final void onResult(int i, String departNames) {
         Function1 function1 = this.$callback;
         // A null departNames fails this check before the callback is invoked.
-        Intrinsics.n(departNames, "departNames");
+        Preconditions.checkExpressionValueIsNotNull(departNames, "departNames");
         function1.invoke(departNames);
     }
 }

@@ -5,6 +5,10 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwAttendanceCgi;
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Singleton that turns attendance month-report requests into service calls and logs the parsed
  * responses; all loads are asynchronous and answer through the given callback.
@@ -59,7 +63,7 @@ public final class MonthReportRepository {
                                            Integer baseInfo,
                                            Function1<? super WwAttendanceModel.StatisticsDayDisplayData[], Unit> callback) {
         Function1<? super WwAttendanceModel.StatisticsDayDisplayData[], Unit> callback2 = callback;
-        Intrinsics.o(callback2, "callback");
+        Preconditions.checkParameterIsNotNull(callback2, "callback");
         // Only one of workId, otId and shenId is set, chosen by type 1, 2 or 3; any other type
         // sends all three as 0, and a null baseInfo also gives 0.
         int workId = 0;
@@ -94,7 +98,7 @@ public final class MonthReportRepository {
                                           int month,
                                           boolean isAdmin,
                                           Function1<? super WwAttendanceCgi.GetMonthSummaryOverviewResp, Unit> callback) {
-        Intrinsics.o(callback, "callback");
+        Preconditions.checkParameterIsNotNull(callback, "callback");
         Logger3.verbose("MonthReportRepository", "loadMonthReportStat，year:" + year + " month:" + month + " isAdmin:" + isAdmin);
         AttendanceService.getService().getMonthSummary(year, month, isAdmin, new MonthSummaryCallback(callback));
     }
@@ -112,8 +116,8 @@ public final class MonthReportRepository {
                                            int sortCondition,
                                            Function1<? super AdminMonthReportDetailResp, Unit> callback) {
         Function1<? super AdminMonthReportDetailResp, Unit> callback2 = callback;
-        Intrinsics.o(selectDepartIdList, "selectDepartIdList");
-        Intrinsics.o(callback2, "callback");
+        Preconditions.checkParameterIsNotNull(selectDepartIdList, "selectDepartIdList");
+        Preconditions.checkParameterIsNotNull(callback2, "callback");
         // Same type-to-id mapping as loadStaffMonthDetail: type 1 fills workId, 2 fills otId, 3
         // fills shenId, the rest stay 0.
         int workId = 0;
@@ -146,8 +150,8 @@ public final class MonthReportRepository {
      */
     public final void loadDepartNames(User user,
                                       Function1<? super String, Unit> callback) {
-        Intrinsics.o(user, "user");
-        Intrinsics.o(callback, "callback");
+        Preconditions.checkParameterIsNotNull(user, "user");
+        Preconditions.checkParameterIsNotNull(callback, "callback");
         ContactUserHelper.getDepartNames(user, new DepartNamesCallback(callback));
     }
 
@@ -166,15 +170,15 @@ public final class MonthReportRepository {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("     dayTitle:");
                 byte[] bArr = it.dayTitle;
-                Intrinsics.n(bArr, "it.dayTitle");
-                sb2.append(StringUtilsKt.getUtf8String(bArr));
+                Preconditions.checkExpressionValueIsNotNull(bArr, "it.dayTitle");
+                sb2.append(StringUtilsKt.toUtf8String(bArr));
                 sb2.append('\n');
                 sb.append(sb2.toString());
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("     dayDetail:");
                 byte[] bArr2 = it.dayDetail;
-                Intrinsics.n(bArr2, "it.dayDetail");
-                sb3.append(StringUtilsKt.getUtf8String(bArr2));
+                Preconditions.checkExpressionValueIsNotNull(bArr2, "it.dayDetail");
+                sb3.append(StringUtilsKt.toUtf8String(bArr2));
                 sb3.append('\n');
                 sb.append(sb3.toString());
                 sb.append("     timestamp:" + it.timestamp + '\n');
@@ -240,8 +244,8 @@ public final class MonthReportRepository {
                     sb7.append("     name:");
                     byte[] bArr = it2.name;
                     // A vacation item with a null name fails this check and stops the logging.
-                    Intrinsics.n(bArr, "it.name");
-                    sb7.append(StringUtilsKt.getUtf8String(bArr));
+                    Preconditions.checkExpressionValueIsNotNull(bArr, "it.name");
+                    sb7.append(StringUtilsKt.toUtf8String(bArr));
                     sb7.append('\n');
                     sb.append(sb7.toString());
                     sb.append("     strdetail:" + it2.strdetail + '\n');
@@ -262,9 +266,9 @@ public final class MonthReportRepository {
         WwAttendanceModel.AdminStatisticsDayDisplayData[] dataArray = $this$printLog.getDataArray();
         if (dataArray != null) {
             for (WwAttendanceModel.AdminStatisticsDayDisplayData item : dataArray) {
-                sb.append("     userName:" + StringUtilsKt.getUtf8String(item.userName) + '\n');
-                sb.append("     statusDetail:" + StringUtilsKt.getUtf8String(item.statusDetail) + '\n');
-                sb.append("     userDepartment:" + StringUtilsKt.getUtf8String(item.userDepartment) + '\n');
+                sb.append("     userName:" + StringUtilsKt.toUtf8String(item.userName) + '\n');
+                sb.append("     statusDetail:" + StringUtilsKt.toUtf8String(item.statusDetail) + '\n');
+                sb.append("     userDepartment:" + StringUtilsKt.toUtf8String(item.userDepartment) + '\n');
                 sb.append("     isStatusNormal:" + item.isStatusNormal + '\n');
                 sb.append("     userVid:" + item.userVid + '\n');
             }

@@ -3,6 +3,9 @@ package unnamed;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.model.pb.WwAttendanceCgi;
 
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Parses the month overview and makes sure its three sections are never null before handing it on.
  */
@@ -18,7 +21,7 @@ final class MonthSummaryCallback implements ICommonResultDataCallback {
         WwAttendanceCgi.GetMonthSummaryOverviewResp monthSummaryOverviewResp;
         try {
             WwAttendanceCgi.GetMonthSummaryOverviewResp parseFrom = WwAttendanceCgi.GetMonthSummaryOverviewResp.parseFrom(data);
-            Intrinsics.n(parseFrom, "GetMonthSummaryOverviewResp.parseFrom(data)");
+            Preconditions.checkExpressionValueIsNotNull(parseFrom, "GetMonthSummaryOverviewResp.parseFrom(data)");
             monthSummaryOverviewResp = parseFrom;
         } catch (Exception e) {
             // A parse failure falls back to an empty response, so the callback still runs; the

@@ -3,6 +3,9 @@ package unnamed;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Parses a staff member's daily entries and passes on a non-null array.
  */
@@ -20,7 +23,7 @@ final class StaffMonthDetailCallback implements ICommonResultDataCallback {
             try {
                 WwAttendanceModel.StatisticsDayDisplayDataList monthList = WwAttendanceModel.StatisticsDayDisplayDataList.parseFrom(data);
                 MonthReportRepository monthReportRepository = MonthReportRepository.INSTANCE;
-                Intrinsics.n(monthList, "data");
+                Preconditions.checkExpressionValueIsNotNull(monthList, "data");
                 monthReportRepository.printStatisticsDayDisplayDataList(monthList);
                 // A null list becomes an empty array, so the caller never receives null.
                 this.val$callback.invoke(monthList.list != null ? monthList.list : new WwAttendanceModel.StatisticsDayDisplayData[0]);

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * 月度报告数据详情列表
  * 考勤模块
@@ -29,7 +32,7 @@ public final class StatisticsRepository extends DataSource<MonthReportDetailRequ
      */
     public void loadStatistics(MonthReportDetailRequest monthReportDetailRequest, Function1<? super WwAttendanceModel.StatisticsDayDisplayData[], Unit> callback, ErrorCallback<? super Integer, Object, Unit> errorCallback) {
         // The request fields are passed in order: year, month, vid, type, subType.
-        MonthReportRepository.instance.loadStaffMonthDetail(monthReportDetailRequest.getYear(), monthReportDetailRequest.getMonth(), monthReportDetailRequest.getVid(), monthReportDetailRequest.getType(), monthReportDetailRequest.getSubType(), callback);
+        MonthReportRepository.INSTANCE.loadStaffMonthDetail(monthReportDetailRequest.getYear(), monthReportDetailRequest.getMonth(), monthReportDetailRequest.getVid(), monthReportDetailRequest.getType(), monthReportDetailRequest.getSubType(), callback);
     }
 
     @Override

@@ -2,15 +2,19 @@ package com.tencent.wework.foundation.logic;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback2;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.IQueryAttendanceManageInfoCallBack;
 import com.tencent.wework.foundation.model.Attendance;
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendanceCgi;
+import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 import com.tencent.wework.foundation.model.pb.WwAttendanceCommon;
 import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -35,6 +39,16 @@ public class AttendanceService {
     public static final String MANAGE_INFO = "attendanceManageInfo";
     /** The download url (String) of a stored picture, under its file id. */
     public static final String COS_PIC_URLS = "cosPicUrls";
+    /**
+     * Month reports, under their request's arguments joined by "/" (see {@link #reportKey}): a member's month
+     * overview (WwAttendanceCgi.GetMonthSummaryOverviewResp, "year/month/vid", vid 0 for the admin's), a member's
+     * days (WwAttendanceModel.StatisticsDayDisplayData[], "year/month/vid/type/workId/otId/shenId") and the admin's
+     * rows (WwAttendanceModel.AdminStatisticsDayDisplayData[],
+     * "year/month/type/workId/otId/shenId/[departments]/filter/sort").
+     */
+    public static final String MONTH_SUMMARIES = "monthSummaries";
+    public static final String STAFF_MONTH_DETAILS = "staffMonthDetails";
+    public static final String ADMIN_MONTH_DETAILS = "adminMonthDetails";
 
     private static final AttendanceService INSTANCE = new AttendanceService();
 
@@ -128,6 +142,41 @@ public class AttendanceService {
     public void getCosPicDownloadUrlByFileid(String fileId, ICommonStringCallback callback) {
         String url = ServerStore.get(COS_PIC_URLS, fileId);
         callback.onResult(url == null ? 1 : 0, url);
+    }
+
+    /** The store key of a month report request: its arguments joined by "/". */
+    public static String reportKey(Object... arguments) {
+        StringBuilder key = new StringBuilder();
+        for (Object argument : arguments) {
+            key.append(key.length() == 0 ? "" : "/")
+                    .append(argument instanceof long[] ? Arrays.toString((long[]) argument) : argument);
+        }
+        return key.toString();
+    }
+
+    /** The callback gets 0 and the month's overview of the login user (of the enterprise for the admin). */
+    public void getMonthSummary(int year, int month, boolean isAdmin, ICommonResultDataCallback callback) {
+        WwAttendanceCgi.GetMonthSummaryOverviewResp summary = ServerStore.get(MONTH_SUMMARIES,
+                reportKey(year, month, isAdmin ? 0 : IAccount.get().getVid()), new WwAttendanceCgi.GetMonthSummaryOverviewResp());
+        callback.onResult(0, MessageNano.toByteArray(summary));
+    }
+
+    /** The callback gets 0 and the member's days of the month that the type and its id pick. */
+    public void getStaffMonthDetails(int year, int month, long vid, int type, int workId, int otId, int shenId,
+            ICommonResultDataCallback callback) {
+        WwAttendanceModel.StatisticsDayDisplayDataList days = new WwAttendanceModel.StatisticsDayDisplayDataList();
+        days.list = ServerStore.get(STAFF_MONTH_DETAILS, reportKey(year, month, vid, type, workId, otId, shenId),
+                days.list);
+        callback.onResult(0, MessageNano.toByteArray(days));
+    }
+
+    /** The callback gets 0, no next page (0) and the members' rows of the month that the arguments pick. */
+    public void getAdminMonthDetails(int year, int month, int type, ICommonResultDataCallback2 callback, int workId,
+            int otId, int shenId, long[] departmentIds, int filterCondition, int sortCondition) {
+        WwAttendanceModel.AdminStatisticsDayDisplayDataList rows = new WwAttendanceModel.AdminStatisticsDayDisplayDataList();
+        rows.list = ServerStore.get(ADMIN_MONTH_DETAILS, reportKey(year, month, type, workId, otId, shenId,
+                departmentIds, filterCondition, sortCondition), rows.list);
+        callback.onResult(0, 0, MessageNano.toByteArray(rows));
     }
 
     public interface IAttendOptionCallback {
