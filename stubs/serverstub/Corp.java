@@ -27,6 +27,8 @@ public class Corp {
     public boolean bindCorpMail;
     /** Its identity has been verified. */
     public boolean verified;
+    /** Every message asks for read receipts. */
+    public boolean forceContinuousReceipt;
 
     public Corp(long id, String name, String shortName) {
         this.id = id;

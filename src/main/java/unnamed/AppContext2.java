@@ -812,4 +812,30 @@ public class AppContext2 {
         }
         return null;
     }
+
+    /** Whether the text is a web address (http or https) with a host. */
+    public static boolean isValidUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        android.net.Uri uri = android.net.Uri.parse(url.trim());
+        return ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
+                && !android.text.TextUtils.isEmpty(uri.getHost());
+    }
+
+    /** Whether the app refuses to load the address: any text that is not a web address. */
+    public static boolean isUrlRejected(String url) {
+        return !isValidUrl(url);
+    }
+
+    public static int[] toIntArray(Collection<Integer> c) {
+        int[] a = new int[c == null ? 0 : c.size()];
+        int i = 0;
+        if (c != null) {
+            for (Integer each : c) {
+                a[i++] = each == null ? 0 : each;
+            }
+        }
+        return a;
+    }
 }

@@ -39,4 +39,16 @@ public final class Base64Util {
             return "";
         }
     }
+
+    /** The lower-case hex MD5 of the bytes; "" for null. */
+    public static String getMd5(byte[] data) {
+        if (data == null) {
+            return "";
+        }
+        try {
+            return HexEncoder.encode(java.security.MessageDigest.getInstance("MD5").digest(data));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -6,6 +6,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.util.LruCache;
 
+import com.tencent.wework.common.utils.FileUtil;
+
 /**
  * Process-wide cache of decoded photos by url. A photo that is not cached is decoded from its local
  * path or file:// uri off the main thread; remote urls are not fetched and report no drawable.
@@ -78,5 +80,21 @@ public class BitmapCache2 {
             path = uri.getPath();
         }
         return path == null ? null : BitmapFactory.decodeFile(path);
+    }
+
+    /** The url of the picture's thumbnail: the store serves each picture in one size, so the picture itself. */
+    public String buildThumbnailUrl(String url, int type, boolean original) {
+        return url;
+    }
+
+    /** Where the picture of the url is kept here: a local path as it is, a remote url under its hashed name. */
+    public String getCachedPath(String url, int type, boolean original) {
+        if (url == null || url.length() == 0) {
+            return "";
+        }
+        if (!url.contains("://") || url.startsWith("file://")) {
+            return url.startsWith("file://") ? Uri.parse(url).getPath() : url;
+        }
+        return FileUtil.getDirPath("imageCache") + FileUtil.hashKeyForDisk(url);
     }
 }

@@ -116,4 +116,150 @@ public class ChatMessageItem {
     private static String utf8(byte[] bytes) {
         return bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8);
     }
+
+    /** The content types of forwarded (merged) messages: their content is a ForwardMessages. */
+    static final int[] FORWARD_TYPES = {4, 36, 123};
+    /** The content types of file messages. */
+    static final int[] FILE_TYPES = {8, 15, 20, 49, 102, 221};
+
+    private String mSenderName;
+    private boolean mCollected;
+    private com.tencent.pb.emoji.storage.EmojiInfo mEmojiInfo;
+
+    public long getSenderId() {
+        return info().sender;
+    }
+
+    public long getSender() {
+        return getSenderId();
+    }
+
+    /** The server's id of the message. */
+    public long getRemoteId() {
+        return info().remoteId;
+    }
+
+    public long getId() {
+        return getRemoteId();
+    }
+
+    /** The local (client) id of the message. */
+    public long getLocalId() {
+        return info().id;
+    }
+
+    public long getSubId() {
+        return getLocalId();
+    }
+
+    public int getConversationType() {
+        return info().convType;
+    }
+
+    /** The server's id of the message's conversation; its local id when the store does not know the conversation. */
+    public long getConversationRemoteId() {
+        ConversationItem conversation = com.tencent.wework.msg.api.IConversation.get()
+                .getConversationItem(getConversationId());
+        return conversation == null ? getConversationId() : conversation.getRemoteId();
+    }
+
+    public long getConvRemoteId() {
+        return getConversationRemoteId();
+    }
+
+    public String getUrl() {
+        return info().url;
+    }
+
+    /** The record behind the item. */
+    public Message getNativeMessage() {
+        return mMessage;
+    }
+
+    /** The sender's name as the item shows it (set from a collected message), or null. */
+    public String getSenderName() {
+        return mSenderName;
+    }
+
+    public void setSenderName(String senderName) {
+        mSenderName = senderName;
+    }
+
+    /** Marks the message as collected into the favourites. */
+    public void onCollected() {
+        mCollected = true;
+    }
+
+    public boolean isCollected() {
+        return mCollected;
+    }
+
+    public boolean isFileMessage() {
+        return contains(FILE_TYPES, getContentType());
+    }
+
+    /** The forwarded messages of a merged forward, or null for another kind of message. */
+    public WwRichmessage.ForwardMessages getForwardMessages() {
+        return contains(FORWARD_TYPES, getContentType()) ? parseContent(new WwRichmessage.ForwardMessages()) : null;
+    }
+
+    /** The text of a text (rich or markdown) message; "" for another kind. */
+    public CharSequence getContent() {
+        int type = getContentType();
+        if (type == 0 || type == 2) {
+            return com.tencent.wework.msg.api.IMsg.get().parseRichMessage(getSenderId(),
+                    parseContent(new WwRichmessage.RichMessage()), null);
+        }
+        if (type == 80) {
+            WwRichmessage.Markdown markdown = parseContent(new WwRichmessage.Markdown());
+            return markdown == null ? "" : utf8(markdown.content);
+        }
+        return "";
+    }
+
+    /** The merged forward's title; "" for another kind of message. */
+    public String getTitle() {
+        WwRichmessage.ForwardMessages forward = getForwardMessages();
+        return forward == null ? "" : utf8(forward.messageTitle);
+    }
+
+    public boolean hasTitle() {
+        return getTitle().length() > 0;
+    }
+
+    /** One line about the message: its text, the file's name, the link's title or the merged forward's title. */
+    public CharSequence getSummary() {
+        if (isFileMessage()) {
+            return utf8(getFileMessage() == null ? null : getFileMessage().fileName);
+        }
+        int type = getContentType();
+        if (type == 13 || type == 78) {
+            WwRichmessage.LinkMessage link = getLinkMessage();
+            return link == null ? "" : utf8(link.title);
+        }
+        return hasTitle() ? getTitle() : getContent();
+    }
+
+    static boolean contains(int[] types, int type) {
+        for (int each : types) {
+            if (each == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The sticker that a sticker item shows, once set. */
+    public com.tencent.pb.emoji.storage.EmojiInfo getEmojiInfo() {
+        return mEmojiInfo;
+    }
+
+    public void setEmojiInfo(com.tencent.pb.emoji.storage.EmojiInfo emojiInfo) {
+        mEmojiInfo = emojiInfo;
+    }
+
+    /** Parses the content into the message; null when there is none or it does not read as one. */
+    public <T extends MessageNano> T readContent(T message) {
+        return parseContent(message);
+    }
 }

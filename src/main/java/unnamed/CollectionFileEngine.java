@@ -128,7 +128,7 @@ public class CollectionFileEngine {
         // Usage is re-read before every save so the space check below uses the latest used and
         // total figures, not the ones from construction.
         this.refreshUsage();
-        WwCollection.WWCollectionData data = entity.toCollectionData(false);
+        WwCollection.WWCollectionData data = entity.buildCollectionData(false);
         WwCollection.WWCollectionItemExtraParam param = entity.getExtraParam();
 
         // Space check: usedSpace plus the new entity's size must not exceed totalSpace. A
@@ -143,7 +143,7 @@ public class CollectionFileEngine {
         }
         // The counters and the insert run only after the space check passes, so a rejected save is
         // never counted or stored.
-        CollectionManager.getInstance().onFavoriteAdded();
+        EmojiManager.getInstance().onFavoriteAdded();
         SS.reportCount(78502182, "my_favorite_add", 1);
         getCollectionProtocol().InsertFavoriteCollection(data, param);
         // On the first favorite the first-favorite dialog is already showing, so the success toast
@@ -160,8 +160,8 @@ public class CollectionFileEngine {
             // Marks the open preview as favorited only when it shows the same message. This runs
             // even when saveEntity returned false, so the flag can be set although nothing was
             // stored.
-            if (collectionEntity.msgId == previewEntity.msgId) {
-                previewEntity.favoriteState = 1;
+            if (collectionEntity.origMsgIds == previewEntity.origMsgIds) {
+                previewEntity.faved = 1;
             }
         }
         return result;
@@ -172,7 +172,7 @@ public class CollectionFileEngine {
         if (entity == null) {
             return false;
         }
-        ChatMessageItem messageItem = entity.getForwardMessageItem();
+        ChatMessageItem messageItem = entity.getTargetMessage();
         if (messageItem == null) {
             return false;
         }
@@ -199,7 +199,7 @@ public class CollectionFileEngine {
         SS.reportEvent(78502541, "cumulant_emoticon",
                 StringUtils.bytesToString(emotion.md5), "1", ((IAccount) MK.service(IAccount.class)).getGid());
         CollectionFileModel collectionEntity = new CollectionFileModel(emotion, isSystem, isCustomImg);
-        WwCollection.WWCollectionData mData = collectionEntity.toCollectionData(false);
+        WwCollection.WWCollectionData mData = collectionEntity.buildCollectionData(false);
         WwCollection.WWCollectionItemExtraParam mParams = collectionEntity.getExtraParam();
         getCollectionProtocol().InsertFavoriteCollection(mData, mParams);
     }
@@ -217,9 +217,9 @@ public class CollectionFileEngine {
         try {
             // The favorite-added hook fires before the model is built, so it still fires when a
             // later step in the try block throws.
-            CollectionManager.getInstance().onFavoriteAdded();
+            EmojiManager.getInstance().onFavoriteAdded();
             CollectionFileModel collectionEntity = new CollectionFileModel(msg, 1);
-            WwCollection.WWCollectionData data = collectionEntity.toCollectionData(true);
+            WwCollection.WWCollectionData data = collectionEntity.buildCollectionData(true);
             WwCollection.WWCollectionItemExtraParam param = collectionEntity.getExtraParam();
             CollectionFileEngine.getCollectionProtocol().InsertMyFileCollection(data, param);
         } catch (Throwable t) {
@@ -288,7 +288,7 @@ public class CollectionFileEngine {
 
                 ICollectionFile.get().addSingleFavoriteItem(msgItem, context, null);
 
-                ToastUtil.showResource(3, R.string.favorite_tip_success);
+                ToastUtil.show(R.string.favorite_tip_success, 3);
             }
         });
     }
@@ -306,10 +306,10 @@ public class CollectionFileEngine {
         }
         Logger3.d("CollectionFileEngine", "addSingleFavoriteItem():", type);
 
-        entity.collectionType = type;
+        entity.fromType = type;
         isFirstFavorite = showFirstFavoriteTip(context);
 
-        IMsg.get().checkFileStatus(context, entity.messageItem, new ICommonResultCallback() {
+        IMsg.get().checkFileStatus(context, entity.firstItem, new ICommonResultCallback() {
             @Override
             public void onResult(int errCode) {
                 // Error code 15 means the file is missing. Any other code saves at once. On 15 the
@@ -321,7 +321,7 @@ public class CollectionFileEngine {
                     if (null != context) {
                         DialogUtil.showDialog(context, null,
                                 AppContext2.getString(R.string.forward_file_not_exist,
-                                        IMsg.get().getFileTypeStr(entity.messageItem)),
+                                        IMsg.get().getFileTypeStr(entity.firstItem)),
                                 AppContext2.getString(R.string.favorite_only_text),
                                 AppContext2.getString(R.string.forward_cancel),
                                 new DialogInterface.OnClickListener() {
@@ -344,8 +344,8 @@ public class CollectionFileEngine {
                         ThreadUtil.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.showMessage(AppContext2.getString(R.string.forward_file_not_exist,
-                                        IMsg.get().getFileTypeStr(entity.messageItem)));
+                                ToastUtil.show(AppContext2.getString(R.string.forward_file_not_exist,
+                                        IMsg.get().getFileTypeStr(entity.firstItem)));
                             }
                         }, 1200);
                     }
@@ -401,8 +401,8 @@ public class CollectionFileEngine {
         if (previewEntity != null) {
             // With a null message, msg_ID stays 0, so the preview is marked only if its msgId is
             // 0.
-            if (msg_ID == previewEntity.msgId) {
-                previewEntity.favoriteState = 1;
+            if (msg_ID == previewEntity.origMsgIds) {
+                previewEntity.faved = 1;
             }
         }
 
@@ -442,7 +442,7 @@ public class CollectionFileEngine {
                                 ThreadUtil.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtil.showMessage(AppContext2.getString(R.string.forward_file_not_exist,
+                                        ToastUtil.show(AppContext2.getString(R.string.forward_file_not_exist,
                                                 IMsg.get().getFileTypeStr(cMo)));
                                     }
                                 }, 1200);
@@ -473,7 +473,7 @@ public class CollectionFileEngine {
 
         collectionEntity = new CollectionFileModel(msg, 0);
         IMsg.get().checkFileStatus(context,
-                collectionEntity.messageItem,
+                collectionEntity.firstItem,
                 new ICommonResultCallback() {
 
                     @Override
@@ -492,7 +492,7 @@ public class CollectionFileEngine {
                             if (null != context) {
                                 DialogUtil.showDialog(context, null,
                                         AppContext2.getString(R.string.forward_file_not_exist,
-                                                IMsg.get().getFileTypeStr(collectionEntity.messageItem)),
+                                                IMsg.get().getFileTypeStr(collectionEntity.firstItem)),
                                         AppContext2.getString(R.string.favorite_only_text),
                                         AppContext2.getString(R.string.forward_cancel),
                                         new DialogInterface.OnClickListener() {
@@ -513,8 +513,8 @@ public class CollectionFileEngine {
                                 ThreadUtil.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtil.showMessage(AppContext2.getString(R.string.forward_file_not_exist,
-                                                IMsg.get().getFileTypeStr(collectionEntity.messageItem)));
+                                        ToastUtil.show(AppContext2.getString(R.string.forward_file_not_exist,
+                                                IMsg.get().getFileTypeStr(collectionEntity.firstItem)));
                                     }
                                 }, 1200);
                             }
@@ -620,7 +620,7 @@ public class CollectionFileEngine {
         getCollectionProtocol().DeleteFavoriteCollection(new int[]{localId});
         SS.reportCount(78502182, "my_favorite_del", 1);
         if (previewEntity != null) {
-            previewEntity.favoriteState = 0;
+            previewEntity.faved = 0;
         }
     }
 
@@ -631,7 +631,7 @@ public class CollectionFileEngine {
         if (null == previewEntity) {
             return false;
         }
-        if (previewEntity.favoriteState == 1) {
+        if (previewEntity.faved == 1) {
             return true;
         }
         return false;
@@ -648,7 +648,7 @@ public class CollectionFileEngine {
         getCollectionProtocol().DeleteFavoriteCollectionByMsgIds(new long[]{messageId});
         SS.reportCount(78502182, "my_favorite_del", 1);
         if (previewEntity != null) {
-            previewEntity.favoriteState = 0;
+            previewEntity.faved = 0;
         }
     }
 
@@ -659,7 +659,7 @@ public class CollectionFileEngine {
         }
         for (CollectionFileModel entity : favoriteCache) {
             // Every cached entity must have a non-null messageItem, or this loop throws.
-            if (entity.messageItem.getId() == messageId) {
+            if (entity.firstItem.getId() == messageId) {
                 return entity;
             }
         }
@@ -696,8 +696,8 @@ public class CollectionFileEngine {
                 Logger3.error("CollectionFileEngine", "forwardMessage Error: mPreviewMessageEntity == null");
                 return false;
             }
-            if (previewEntity.messageItem.getContentType() != 4 && previewEntity.messageItem.getContentType() != 36) {
-                messageItem = previewEntity.originalMessageItem;
+            if (previewEntity.firstItem.getContentType() != 4 && previewEntity.firstItem.getContentType() != 36) {
+                messageItem = previewEntity.firstItem;
             } else {
                 messageItem = getInstance().copyForwardMessages(previewEntity);
             }
@@ -756,16 +756,16 @@ public class CollectionFileEngine {
             // A null message or file message leaves an empty name, which is then judged by its
             // extension like any other.
             String fileName = "";
-            if (data.messageItem != null) {
-                if(data.messageItem.getFileMessage() != null){
-                    fileName = StringUtils.bytesToString(data.messageItem.getFileMessage().fileName);
+            if (data.firstItem != null) {
+                if(data.firstItem.getFileMessage() != null){
+                    fileName = StringUtils.bytesToString(data.firstItem.getFileMessage().fileName);
                 }
             }
             String fileExt = FileUtil.getFileExtension(fileName);
             if (!IFileDownload.get().isImageTypeCanPreview(fileExt)) {
                 continue;
             }
-            localToCloudList.add(data.messageItem);
+            localToCloudList.add(data.firstItem);
         }
         return localToCloudList;
     }
@@ -774,9 +774,9 @@ public class CollectionFileEngine {
         List<ChatMessageItem> localToCloudList = new ArrayList<>();
         if (selectedChatEntities != null && selectedChatEntities.size() > 0) {
             for (CollectionFileModel data: selectedChatEntities) {
-                if (data != null && data.messageItem != null
+                if (data != null && data.firstItem != null
                         ) {
-                    localToCloudList.add(data.messageItem);
+                    localToCloudList.add(data.firstItem);
                 }
             }
         }
@@ -790,7 +790,7 @@ public class CollectionFileEngine {
     public void setPreviewEntity(CollectionFileModel entity) {
         previewEntity = entity;
         if (previewEntity != null) {
-            IMsg.get().setForwardMessage(previewEntity.getForwardMessageItem());
+            IMsg.get().setForwardMessage(previewEntity.getTargetMessage());
         }
     }
 
@@ -800,12 +800,12 @@ public class CollectionFileEngine {
      * sender, time and conversation fields.
      */
     public ChatMessageItem copyForwardMessages(CollectionFileModel entity) {
-        if(null != entity && null != entity.originalMessageItem &&
-            (entity.originalMessageItem.getContentType() == 4
-            || entity.originalMessageItem.getContentType() == 36
-            || entity.originalMessageItem.getContentType() == 123
+        if(null != entity && null != entity.firstItem &&
+            (entity.firstItem.getContentType() == 4
+            || entity.firstItem.getContentType() == 36
+            || entity.firstItem.getContentType() == 123
             )){
-            WwRichmessage.ForwardMessages fbuilder = IMsg.get().getForwardMessages(entity.originalMessageItem);
+            WwRichmessage.ForwardMessages fbuilder = IMsg.get().getForwardMessages(entity.firstItem);
            
             if(null != fbuilder && fbuilder.messages.length > 0){
                 List<WwRichmessage.ForwardMessage> filteredMessageList = new ArrayList<>();
@@ -852,14 +852,14 @@ public class CollectionFileEngine {
                 fbuilderfiltered.messages = filteredMessageList.toArray(fbuilderfiltered.messages);
                 fbuilderfiltered.isHistoryForward = fbuilder.isHistoryForward;
 
-                String forwardMsgTitle = entity.forwardTitle;
+                String forwardMsgTitle = entity.summary;
                 // With no stored title, the conversation's merged-forward name is used.
                 if(StringUtils.isEmpty(forwardMsgTitle)){
-                    forwardMsgTitle = IMsg.get().getMergeForwardMessageName(entity.originalMessageItem.getConversationId());
+                    forwardMsgTitle = IMsg.get().getMergeForwardMessageName(entity.firstItem.getConversationId());
                 }
                 fbuilderfiltered.messageTitle = forwardMsgTitle.getBytes();
                 
-                ChatMessageItem filteredCMI = IMsg.get().copyBaseItem(entity.originalMessageItem);
+                ChatMessageItem filteredCMI = IMsg.get().copyBaseItem(entity.firstItem);
                 IMsg.get().setMessageEntity(filteredCMI, fbuilderfiltered);
                 return filteredCMI;
             }else{
@@ -874,9 +874,9 @@ public class CollectionFileEngine {
     public void setSelectedChatImageEntity(long serverMsgId, long clientMsgId) {
         if (selectedChatEntities != null && selectedChatEntities.size() > 0) {
             for (CollectionFileModel data : selectedChatEntities) {
-                if (data != null && data.messageItem != null
-                        && serverMsgId == data.messageItem.getId()
-                        && clientMsgId == data.messageItem.getSubId()) {
+                if (data != null && data.firstItem != null
+                        && serverMsgId == data.firstItem.getId()
+                        && clientMsgId == data.firstItem.getSubId()) {
                     setPreviewEntity(data);
                 }
             }

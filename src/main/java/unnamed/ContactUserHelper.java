@@ -21,11 +21,13 @@ public class ContactUserHelper {
     public final User mUser;
     public final long mId;
     public final String mName;
+    public final String mEnglishName;
 
     private ContactUserHelper(User user) {
         mUser = user;
         mId = user == null ? 0 : user.getRemoteId();
         mName = getDisplayName(false);
+        mEnglishName = user == null || user.getInfo() == null ? "" : user.getInfo().englishName;
     }
 
     /** A helper for the user; the callback, when given, is told at once, as the user holds its information. */

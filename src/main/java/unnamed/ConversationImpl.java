@@ -223,4 +223,27 @@ public class ConversationImpl implements IConversation, Service {
     public void forceUpdateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback) {
         updateUsers(userIds, scene, callback);
     }
+
+    @Override
+    public String getCollectionNames(ConversationItem conversation) {
+        if (conversation == null) {
+            return "";
+        }
+        if (!TextUtils.isEmpty(conversation.getName())) {
+            return conversation.getName();
+        }
+        StringBuilder names = new StringBuilder();
+        for (WwConversation.ConvMember member : conversation.getConversation().getInfo().members) {
+            String name = getUserName(member.vid, conversation.getLocalId());
+            if (!TextUtils.isEmpty(name)) {
+                names.append(names.length() > 0 ? ", " : "").append(name);
+            }
+        }
+        return names.toString();
+    }
+
+    @Override
+    public String getUserNameWithoutUpdate(long userId, int scene, long conversationId, boolean withRemark) {
+        return getUserName(userId, conversationId, withRemark);
+    }
 }

@@ -51,4 +51,23 @@ public class ConversationItem {
         }
         return false;
     }
+
+    /** A group (type 1) has its own name; a single chat is named after the other member. */
+    public boolean isGroup() {
+        return getConversationType() == 1;
+    }
+
+    /** The conversation's own name, "" when it has none. */
+    public String getName() {
+        return info().name;
+    }
+
+    public String getAvatarUrl() {
+        return info().avatarUrl;
+    }
+
+    /** The id of the service account that a customer-service conversation is forwarded for; 0 for others. */
+    public long getConversationFwId() {
+        return info().fwId;
+    }
 }

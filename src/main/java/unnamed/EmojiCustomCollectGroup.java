@@ -61,7 +61,7 @@ public class EmojiCustomCollectGroup extends EmojiGroup
                 }
                 final HashMap<String, EmojiInfo> map = new HashMap<String, EmojiInfo>();
                 // The listener fills map, and the emoji for str is then looked up by that key.
-                EmojiListenerHolder.getListener().collectUpdatedEmojis(str, collectionItems, map);
+                EmojiListenerHolder.getListener().onCollectionLoaded(str, collectionItems, map);
                 if (map.size() > 0) {
                     final boolean b = EmojiManager.getEmojiCache().updateEmoji(map.get(str));
                     // Listeners of the cache are notified whether or not updateEmoji changed
@@ -112,7 +112,7 @@ public class EmojiCustomCollectGroup extends EmojiGroup
                 return new ArrayList<EmojiInfo>();
             }
             Logger.d("EmojiGroupCustomCollect", new Object[] { "batchCompareCustomEmojiDbData collection count:", collectionItems.length });
-            EmojiListenerHolder.getListener().collectValidEmojis(collectionItems, list2);
+            EmojiListenerHolder.getListener().onCollectionItemsConverted(collectionItems, list2);
         }
         Logger.d("EmojiGroupCustomCollect", new Object[] { "batchCompareCustomEmojiDbData validCollectInfos count", list2.size() });
         return list2;

@@ -27,7 +27,7 @@ public class EmojiDbHelper extends BaseDatabaseHelper
     }
     
     @Override
-    protected void onCreateDatabase(final SQLiteDatabase sqLiteDatabase) {
+    protected void onDatabaseCreated(final SQLiteDatabase sqLiteDatabase) {
     }
     
     @Override

@@ -173,7 +173,7 @@ public class EmojiDecodeQueue {
                 final Bitmap bm = gifFrame.bm;
                 final Bitmap.CompressFormat png = Bitmap.CompressFormat.PNG;
                 final StringBuilder sb2 = new StringBuilder();
-                sb2.append(EmojiIconPathUtils.getIconPathByMD5(EmojiManager.getAccEmojiPath(), emojiInfo.getGroupId(), emojiInfo.getMd5()));
+                sb2.append(EmojiIconPaths.getIconPathByMD5(EmojiManager.getAccEmojiPath(), emojiInfo.getGroupId(), emojiInfo.getMd5()));
                 sb2.append("_");
                 sb2.append(i);
                 BitmapUtil.saveBitmapToImage(bm, 100, png, sb2.toString(), true);
@@ -206,10 +206,10 @@ public class EmojiDecodeQueue {
                     Logger.d("EmojiLogic", new Object[] { "loadEmojiFile decode", "mPath", this.path, emojiInfo.getMd5() });
                 }
                 else if (emojiInfo.getType() == EmojiInfo.TYPE_GIF) {
-                    inputStream = new FileInputStream(EmojiIconPathUtils.getIconPathByMD5(EmojiManager.getAccEmojiPath(), emojiInfo.getGroupId(), emojiInfo.getMd5()));
+                    inputStream = new FileInputStream(EmojiIconPaths.getIconPathByMD5(EmojiManager.getAccEmojiPath(), emojiInfo.getGroupId(), emojiInfo.getMd5()));
                 }
                 else {
-                    inputStream = new FileInputStream(EmojiIconPathUtils.getIconPathByMD5(EmojiManager.getAccEmojiPath(), emojiInfo.getGroupId(), emojiInfo.getMd5()));
+                    inputStream = new FileInputStream(EmojiIconPaths.getIconPathByMD5(EmojiManager.getAccEmojiPath(), emojiInfo.getGroupId(), emojiInfo.getMd5()));
                 }
                 // The buffer size comes from available(), and the whole file is read in a single
                 // read call.

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.LruCache;
 
 import com.tencent.pb.emoji.storage.EmojiInfo;
-import com.tencent.wework.common.cache.FileCache$Loader;
+import com.tencent.wework.common.cache.FileCache;
 import com.tencent.wework.common.utils.FileUtil;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
         }
     }
 
-    protected EmojiFileLoader(FileCache$Loader cacheLoader) {
+    protected EmojiFileLoader(FileCache.Loader cacheLoader) {
         super(cacheLoader);
     }
 
@@ -85,7 +85,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
             return;
         }
         Logger3.w("EmojiFile", "loadEmojiFile after download to decode direct", url);
-        EmojiManager.getEmojiCache().decodeFromBytes(info, AppContext2.context, buf, new EmojiDecodeListener() {
+        EmojiManager.getEmojiCache().loadEmojiFromBytes(info, AppContext2.context, buf, new EmojiDecodeListener() {
             @Override
             public void onDecodeProgress(EmojiInfo info2, int p2, int p3) {
             }
@@ -291,7 +291,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
         File file = new File(fullFormatedPath);
         if (file.exists()) {
             Logger3.d("EmojiFile", "loadEmojiFile loading task file local to decode direct", fullFormatedPath);
-            EmojiManager.getEmojiCache().decodeFromFile(info, AppContext2.context, fullFormatedPath, listener);
+            EmojiManager.getEmojiCache().loadEmojiFromPath(info, AppContext2.context, fullFormatedPath, listener);
             if (listener != null) {
                 // Signals completion as finished == total right after the decode is started.
                 listener.onDecodeProgress(info, info.getSize(), info.getSize());
@@ -342,7 +342,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
         url = url2;
         // This listener is handed straight to the decoder. Other listeners registered for this URL
         // are dropped by the removal below.
-        EmojiManager.getEmojiCache().decodeFromFile(info, AppContext2.context, path, listener);
+        EmojiManager.getEmojiCache().loadEmojiFromPath(info, AppContext2.context, path, listener);
         this.loadCallbacks.remove(url);
     }
 
@@ -359,7 +359,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
         }
         if (!info.isGif()) {
             Logger3.d("EmojiFile", "preloadEmojiFile loading static pic", info.getEmoUrl());
-            ImageLoaderManager.getInstance().loadImage(info.getEmoUrl(), 3, null, null);
+            BitmapCache2.getInstance().loadBitmap(info.getEmoUrl(), 3, null, null);
             return;
         }
         String fullFormatedPath = info.getFullFormatedPath();

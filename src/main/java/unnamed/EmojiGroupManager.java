@@ -9,16 +9,17 @@ import android.util.Pair;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.tencent.pb.emoji.storage.EmojiInfo;
-import com.tencent.pb.emoji.storage.EmojiInfo$BitmapLoadListener;
+import com.tencent.pb.emoji.storage.EmojiInfo.BitmapLoadListener;
 import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.foundation.callback.IFetchPresetGrpsCallack;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.CollectionProtocol;
 import com.tencent.wework.foundation.model.pb.Common;
-import com.tencent.wework.foundation.model.pb.WwCollection$EmotionGroupInfo;
-import com.tencent.wework.foundation.model.pb.WwCollection$EmotionGroupList;
-import com.tencent.wework.foundation.model.pb.WwCollection$EmotionInfo;
-import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionItem;
+import com.tencent.wework.foundation.model.pb.WwCollection;
+import com.tencent.wework.foundation.model.pb.WwCollection.EmotionGroupInfo;
+import com.tencent.wework.foundation.model.pb.WwCollection.EmotionGroupList;
+import com.tencent.wework.foundation.model.pb.WwCollection.EmotionInfo;
+import com.tencent.wework.foundation.model.pb.WwCollection.WWCollectionItem;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.ICollectionFavoriteServiceObserver;
@@ -54,7 +55,7 @@ public class EmojiGroupManager
       if (EmojiGroupManager.this.addingEmoji)
       {
         if ((EmojiGroupManager.this.pendingAdd != null) && (!StringUtils.isEmpty(EmojiGroupManager.this.pendingAdd.first))) {
-          CustomEmojiGroup.notifyAdded(EmojiGroupManager.this.pendingAdd.first, EmojiGroupManager.this.pendingAdd.second);
+          EmojiCustomCollectGroup.updateCustomEmoji(EmojiGroupManager.this.pendingAdd.first, EmojiGroupManager.this.pendingAdd.second);
         }
       }
       else
@@ -78,7 +79,7 @@ public class EmojiGroupManager
   private List<EmojiGroup> groupList = null;
   private Object lock = new Object();
   private boolean addingEmoji = false;
-  private Pair<String, AddEmojiCallback> pendingAdd;
+  private Pair<String, EmojiCollectCallback> pendingAdd;
   private EmotionChangeListener changeListener = null;
   
   /**
@@ -114,15 +115,15 @@ public class EmojiGroupManager
     {
       if (this.groupList == null)
       {
-        groups.add(new CustomEmojiGroup());
+        groups.add(new EmojiCustomCollectGroup());
         byte[] presetData = getCollectionProtocol().getEmotionGrpPreset();
         if (presetData == null) {
           Logger3.d(TAG, new Object[] { "getGroupInfoList", "getEmotionGrpPreset null" });
         } else {
-          WwCollection$EmotionGroupList presetList = null;
+          WwCollection.EmotionGroupList presetList = null;
           try
           {
-            presetList = WwCollection$EmotionGroupList.parseFrom(presetData);
+            presetList = WwCollection.EmotionGroupList.parseFrom(presetData);
           }
           catch (InvalidProtocolBufferNanoException e)
           {
@@ -130,7 +131,7 @@ public class EmojiGroupManager
           }
           if ((presetList != null) && (presetList.emotionGroupList != null))
           {
-            for (WwCollection$EmotionGroupInfo groupInfo : presetList.emotionGroupList) {
+            for (WwCollection.EmotionGroupInfo groupInfo : presetList.emotionGroupList) {
               groups.add(new EmojiGroup(groupInfo));
             }
           }
@@ -263,10 +264,10 @@ public class EmojiGroupManager
         }
       }
       if (!StringUtils.isEmpty(emojiInfo.getFromDesc())) {
-        message.fromDes = StringUtils.encodeToBytes(emojiInfo.getFromDesc());
+        message.fromDes = StringUtils.toBytes(emojiInfo.getFromDesc());
       }
       if (!StringUtils.isEmpty(emojiInfo.getFromUrl())) {
-        message.fromUrl = StringUtils.encodeToBytes(emojiInfo.getFromUrl());
+        message.fromUrl = StringUtils.toBytes(emojiInfo.getFromUrl());
       }
       return message;
     }
@@ -282,7 +283,7 @@ public class EmojiGroupManager
    * Groups 5 and any unlisted group return null. Group 3 tries, in order, the add icon, a static
    * bitmap for non-GIF images, the cover of a GIF, and finally the first GIF frame.
    */
-  public Bitmap getCoverBitmap(EmojiInfo emojiInfo, EmojiInfo$BitmapLoadListener listener)
+  public Bitmap getCoverBitmap(EmojiInfo emojiInfo, EmojiInfo.BitmapLoadListener listener)
   {
     Bitmap bitmap = null;
     switch (emojiInfo.getGroup())
@@ -313,7 +314,7 @@ public class EmojiGroupManager
         }
         break;
       }
-      bitmap = CollectionManager.getGifInstance().getBitmap(AppContext2.context, 0, emojiInfo, false, true);
+      bitmap = EmojiManager.getEmojiDao().loadBitmap(AppContext2.context, 0, emojiInfo, false, true);
       if (bitmap == null) {
         Logger3.d(TAG, new Object[] { "bindView no bitmap valid temp null gif ani first", Boolean.valueOf(bitmap == null) });
       }
@@ -335,16 +336,16 @@ public class EmojiGroupManager
     return bitmap;
   }
   
-  public void loadEmojiFromPath(EmojiInfo emojiInfo, Context context, String path, EmojiLoadCallback callback)
+  public void loadEmojiFromPath(EmojiInfo emojiInfo, Context context, String path, EmojiDecodeListener callback)
   {
-    EmojiLoader.load(emojiInfo, context, path, callback);
+    EmojiDecodeQueue.enqueueDecode(emojiInfo, context, path, callback);
   }
   
   /**
    * Does nothing when no emoji info can be built. The callback is not called in that case, and it
    * is also not called when the message cannot be converted.
    */
-  public void addCustomEmojiFromFile(WwRichmessage.FileMessage fileMessage, AddEmojiCallback callback)
+  public void addCustomEmojiFromFile(WwRichmessage.FileMessage fileMessage, EmojiCollectCallback callback)
   {
     EmojiInfo emojiInfo = buildEmojiInfo(fileMessage);
     if (emojiInfo == null) {
@@ -356,7 +357,7 @@ public class EmojiGroupManager
     {
       if (callback != null) {
         // The error code -1001 reports that the emoji is already in a non-preset group.
-        callback.onResult(false, -1001, emojiInfo);
+        callback.onCustomEmojiUpdated(false, -1001, emojiInfo);
       }
       return;
     }
@@ -374,14 +375,14 @@ public class EmojiGroupManager
     }
   }
   
-  public boolean addCustomEmojiInfo(EmojiInfo emojiInfo, AddEmojiCallback callback)
+  public boolean addCustomEmojiInfo(EmojiInfo emojiInfo, EmojiCollectCallback callback)
   {
     boolean cached = isCustomEmojiCached(emojiInfo);
     Logger3.d(TAG, new Object[] { "addCustomEmojiInfo EmojiInfo:", Boolean.valueOf(cached), " md5:", emojiInfo.getMd5() });
     if (cached)
     {
       if (callback != null) {
-        callback.onResult(false, -1001, emojiInfo);
+        callback.onCustomEmojiUpdated(false, -1001, emojiInfo);
       }
       return false;
     }
@@ -406,14 +407,14 @@ public class EmojiGroupManager
    * upload succeeds. Emojis from other groups are added directly, and success is reported at once,
    * without waiting for the observer.
    */
-  public boolean addCustomEmojiUpload(final EmojiInfo emojiInfo, final AddEmojiCallback callback)
+  public boolean addCustomEmojiUpload(final EmojiInfo emojiInfo, final EmojiCollectCallback callback)
   {
     boolean cached = isCustomEmojiCached(emojiInfo);
     Logger3.d(TAG, new Object[] { "addCustomEmojiInfo EmojiInfo:", Boolean.valueOf(cached), " md5:", emojiInfo.getMd5() });
     if (cached)
     {
       if (callback != null) {
-        callback.onResult(false, -1001, emojiInfo);
+        callback.onCustomEmojiUpdated(false, -1001, emojiInfo);
       }
       return false;
     }
@@ -430,7 +431,7 @@ public class EmojiGroupManager
       }
       Logger3.d(TAG, new Object[] { "addCustomEmojiInfo FileMessage custom collect", emojiInfo.getMd5() });
       // Upload the local file first, then add the item with the returned file id, key and md5.
-      CdnUploadManager.getInstance().upload(CdnUploadManager.getBizType(29), emojiInfo.getFullFormatedPath(), new CdnUploadManager.CdnUploadListener()
+      CdnUploadManager.getInstance().upload(CdnUploadManager.toCdnFileType(29), emojiInfo.getFullFormatedPath(), new CdnUploadManager.CdnUploadListener()
       {
         public void onProgressChanged(int progress, int total) {}
         
@@ -462,7 +463,7 @@ public class EmojiGroupManager
           }
           else if (callback != null)
           {
-            callback.onResult(false, errorCode, null);
+            callback.onCustomEmojiUpdated(false, errorCode, null);
             EmojiGroupManager.this.pendingAdd = null;
           }
         }
@@ -477,7 +478,7 @@ public class EmojiGroupManager
       EmojiManager.getInstance().addEmojiItem(emotionMessage, false, false);
       if (callback != null) {
         // Success is reported here before the collection service confirms the add.
-        callback.onResult(true, 0, emojiInfo);
+        callback.onCustomEmojiUpdated(true, 0, emojiInfo);
       }
     }
     return true;
@@ -509,7 +510,7 @@ public class EmojiGroupManager
   
   public Bitmap loadBitmap(Context context, int index, EmojiInfo emojiInfo, boolean flag1, boolean flag2)
   {
-    return CollectionManager.getInstance().getBitmap(context, index, emojiInfo, flag1, flag2);
+    return EmojiManager.getEmojiDao().loadBitmap(context, index, emojiInfo, flag1, flag2);
   }
   
   public void removeObserver()
@@ -532,10 +533,10 @@ public class EmojiGroupManager
             Logger3.w(TAG, new Object[] { "tryToFetchEmotionGrpPreset srv return null data" });
             return;
           }
-          WwCollection$EmotionGroupList presetList;
+          WwCollection.EmotionGroupList presetList;
           try
           {
-            presetList = WwCollection$EmotionGroupList.parseFrom(presetData);
+            presetList = WwCollection.EmotionGroupList.parseFrom(presetData);
           }
           catch (InvalidProtocolBufferNanoException e)
           {
@@ -545,17 +546,17 @@ public class EmojiGroupManager
           if (presetList != null)
           {
             ArrayList<String> coverUrls = new ArrayList<>();
-            for (WwCollection$EmotionGroupInfo groupInfo : presetList.emotionGroupList)
+            for (WwCollection.EmotionGroupInfo groupInfo : presetList.emotionGroupList)
             {
               String iconUrl = StringUtils.decodeBytes(groupInfo.groupiconUrl);
               if (!StringUtils.isEmpty(iconUrl))
               {
                 Logger3.d(TAG, new Object[] { "tryToFetchEmotionGrpPreset iconurl download direct", iconUrl });
-                ImageLoader.getInstance().loadImage(iconUrl, 3, null, null);
+                BitmapCache2.getInstance().loadBitmap(iconUrl, 3, null, null);
               }
               if (groupInfo.infoList != null)
               {
-                for (WwCollection$EmotionInfo emotionInfo : groupInfo.infoList)
+                for (WwCollection.EmotionInfo emotionInfo : groupInfo.infoList)
                 {
                   String coverUrl = StringUtils.bytesToString(emotionInfo.coverUrl);
                   if (!StringUtils.isEmpty(coverUrl)) {
@@ -572,7 +573,7 @@ public class EmojiGroupManager
               {
                 Logger3.w(TAG, new Object[] { "tryToFetchEmotionGrpPreset coverurl :", Integer.valueOf(pendingUrls.size()) });
                 for (String url : pendingUrls) {
-                  ImageLoader.getInstance().loadImage(url, 3, null, null);
+                  BitmapCache2.getInstance().loadBitmap(url, 3, null, null);
                 }
               }
             });
@@ -591,7 +592,7 @@ public class EmojiGroupManager
    * Returns null when there is no preset, when it cannot be parsed, or when no preset group id
    * equals the emoji's group id. Preset groups with an empty id never match.
    */
-  public WwCollection$EmotionGroupInfo findPresetGroup(EmojiInfo emojiInfo)
+  public WwCollection.EmotionGroupInfo findPresetGroup(EmojiInfo emojiInfo)
   {
     byte[] presetData = getCollectionProtocol().getEmotionGrpPreset();
     if (presetData == null)
@@ -603,10 +604,10 @@ public class EmojiGroupManager
       Logger3.d(TAG, new Object[] { "getGrpPresetEmojiPromotionInfo", Integer.valueOf(length) });
       return null;
     }
-    WwCollection$EmotionGroupList presetList;
+    WwCollection.EmotionGroupList presetList;
     try
     {
-      presetList = WwCollection$EmotionGroupList.parseFrom(presetData);
+      presetList = WwCollection.EmotionGroupList.parseFrom(presetData);
     }
     catch (Exception e)
     {
@@ -615,7 +616,7 @@ public class EmojiGroupManager
     }
     if ((presetList != null) && (presetList.emotionGroupList != null))
     {
-      for (WwCollection$EmotionGroupInfo groupInfo : presetList.emotionGroupList)
+      for (WwCollection.EmotionGroupInfo groupInfo : presetList.emotionGroupList)
       {
         String groupId = StringUtils.bytesToString(groupInfo.groupId);
         if ((!TextUtils.isEmpty(groupId)) && (groupId.equals(emojiInfo.getGroupId()))) {
@@ -676,12 +677,11 @@ public class EmojiGroupManager
               boolean isLocal = path.startsWith("/");
               BitmapCache2 bitmapCache = BitmapCache2.getInstance();
               boolean isRemote = !isLocal;
-              ThreadPoolExecutor executor = ThreadUtil.BACKGROUND_EXECUTOR;
-              bitmapCache.load(path, "", 0L, "", "", new byte[0], new byte[0], new byte[0], new byte[0], imageCallback, true, isRemote, false, executor);
+              bitmapCache.loadBitmap(path, 3, null, imageCallback);
               continue;
             }
           }
-          ImageLoader.getInstance().loadImage(path, 3, null, imageCallback);
+          BitmapCache2.getInstance().loadBitmap(path, 3, null, imageCallback);
         }
       }
     }
@@ -699,15 +699,15 @@ public class EmojiGroupManager
     if (emotionMessage.type == 3)
     {
       if (StringUtils.bytesToString(emotionMessage.md5).equals("234567890")) {
-        emojiInfo = CollectionManager.getInstance().getGameEmoji(1);
+        emojiInfo = EmojiManager.getEmojiDao().createGameInfo(1);
       } else {
-        emojiInfo = CollectionManager.getInstance().getGameEmoji(2);
+        emojiInfo = EmojiManager.getEmojiDao().createGameInfo(2);
       }
     }
     else
     {
-      CollectionManager.getInstance();
-      emojiInfo = EmotionMessageConverter.toEmojiInfo(emotionMessage, false);
+      EmojiManager.getEmojiDao();
+      emojiInfo = EmojiInfoStorage.fromEmotionMessage(emotionMessage, false);
     }
     if (emojiInfo != null) {
       emojiInfo.setSourceType(emotionMessage.sourceType);
@@ -741,9 +741,9 @@ public class EmojiGroupManager
     return false;
   }
   
-  public void loadEmojiFromBytes(EmojiInfo emojiInfo, Context context, byte[] data, EmojiLoadCallback callback)
+  public void loadEmojiFromBytes(EmojiInfo emojiInfo, Context context, byte[] data, EmojiDecodeListener callback)
   {
-    EmojiLoader.load(emojiInfo, context, data, callback);
+    EmojiDecodeQueue.decodeRaw(emojiInfo, context, data, callback);
   }
   
   public void onEmojiItemsCancelled(Set<Integer> ids) {}
@@ -754,7 +754,7 @@ public class EmojiGroupManager
    */
   public void preloadAllEmojiGifs()
   {
-    if (!NetworkUtil.isNetworkAvailable()) {
+    if (!NetworkUtil.isNetworkConnected()) {
       return;
     }
     final byte[] presetData = getCollectionProtocol().getEmotionGrpPreset();
@@ -774,17 +774,17 @@ public class EmojiGroupManager
         ArrayList<EmojiInfo> undecoded = new ArrayList<>();
         try
         {
-          WwCollection$EmotionGroupList presetList = WwCollection$EmotionGroupList.parseFrom(presetData);
+          WwCollection.EmotionGroupList presetList = WwCollection.EmotionGroupList.parseFrom(presetData);
           if ((presetList != null) && (presetList.emotionGroupList != null) && (presetList.emotionGroupList.length > 0))
           {
-            for (WwCollection$EmotionGroupInfo groupInfo : presetList.emotionGroupList)
+            for (WwCollection.EmotionGroupInfo groupInfo : presetList.emotionGroupList)
             {
               if ((groupInfo.infoList == null) || (groupInfo.infoList.length <= 0)) {
                 continue;
               }
-              for (WwCollection$EmotionInfo emotionInfo : groupInfo.infoList)
+              for (WwCollection.EmotionInfo emotionInfo : groupInfo.infoList)
               {
-                EmojiInfo emojiInfo = CollectionManager.getInstance().createEmojiInfo(5, StringUtils.bytesToString(emotionInfo.md5), StringUtils.decodeBytes(emotionInfo.description), "", StringUtils.decodeBytes(emotionInfo.coverUrl), StringUtils.decodeBytes(emotionInfo.emoUrl), StringUtils.decodeBytes(groupInfo.groupId), emotionInfo.width, emotionInfo.height);
+                EmojiInfo emojiInfo = EmojiManager.getEmojiDao().createPngInfo(5, StringUtils.bytesToString(emotionInfo.md5), StringUtils.decodeBytes(emotionInfo.description), "", StringUtils.decodeBytes(emotionInfo.coverUrl), StringUtils.decodeBytes(emotionInfo.emoUrl), StringUtils.decodeBytes(groupInfo.groupId), emotionInfo.width, emotionInfo.height);
                 // The map is keyed by md5, so the same emoji in several preset groups is decoded
                 // only once.
                 emojiMap.put(emojiInfo.getMd5(), emojiInfo);
@@ -797,10 +797,10 @@ public class EmojiGroupManager
           Logger3.w(TAG, new Object[] { "tryToLoadAllEmoGifs exception", e });
         }
         Logger3.d(TAG, new Object[] { "tryToLoadAllEmoGifs, all preset grp gif size:", Integer.valueOf(emojiMap.size()) });
-        WwCollection$WWCollectionItem[] items = CustomEmojiGroup.parseCollectionItems(collectionData);
+        WwCollection.WWCollectionItem[] items = EmojiCustomCollectGroup.parseCollectionItems(collectionData);
         if ((items != null) && (items.length > 0))
         {
-          for (WwCollection$WWCollectionItem item : items)
+          for (WwCollection.WWCollectionItem item : items)
           {
             if (item != null)
             {
@@ -827,7 +827,7 @@ public class EmojiGroupManager
         for (EmojiInfo emojiInfo : undecoded)
         {
           Logger3.d(TAG, new Object[] { "tryToLoadAllEmoGifs emourl:", emojiInfo.getEmoUrl() });
-          EmojiGifDecoder.getInstance().decode(emojiInfo);
+          EmojiFileLoader.getInstance().loadEmojiFile(emojiInfo, null);
         }
       }
     });
@@ -856,7 +856,7 @@ public class EmojiGroupManager
           }
           i++;
         }
-        this.groupList.add(i, new CustomEmojiGroup());
+        this.groupList.add(i, new EmojiCustomCollectGroup());
       }
     }
   }
@@ -952,5 +952,38 @@ public class EmojiGroupManager
   public interface EmojiCallback
   {
     void onLoaded(EmojiInfo emojiInfo);
+  }
+
+  /**
+   * Puts the updated emoji in place of the custom emoji of its md5; true when one was there, false when the custom
+   * group had none (it is built again to show the emoji).
+   */
+  public boolean updateEmoji(EmojiInfo emojiInfo)
+  {
+    if (emojiInfo == null) {
+      return false;
+    }
+    synchronized (this.lock)
+    {
+      if (this.groupList != null) {
+        for (EmojiGroup group : this.groupList) {
+          int index = group.mType == 3 && group.emojiList != null ? group.emojiList.indexOf(emojiInfo) : -1;
+          if (index >= 0) {
+            group.emojiList.set(index, emojiInfo);
+            return true;
+          }
+        }
+      }
+    }
+    refreshCustomGroup();
+    return false;
+  }
+
+  /** Tells the change listener, when one is set, that the emojis changed. */
+  public void notifyEmojiChanged()
+  {
+    if (this.changeListener != null) {
+      this.changeListener.onEmotionChanged();
+    }
   }
 }

@@ -222,7 +222,7 @@ public class EmojiInfoStorage {
 
 
     public static final String getExpressionImageDir() {
-        return FileUtil.op("wxSearchExpressionImage");
+        return FileUtil.getDirPath("wxSearchExpressionImage");
     }
 
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.pb.emoji.storage.EmojiInfo;
-import com.tencent.wework.foundation.model.pb.WwCollection$WWCollectionItem;
+import com.tencent.wework.foundation.model.pb.WwCollection;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import java.util.ArrayList;
@@ -19,11 +19,11 @@ public class EmojiListenerHolder {
 
         void cancelEmojiItems(Set<Integer> ids);
 
-        EmojiInfo getEmojiInfo(WwCollection$WWCollectionItem item);
+        EmojiInfo getEmojiInfo(WwCollection.WWCollectionItem item);
 
-        void onCollectionItemsConverted(WwCollection$WWCollectionItem[] items, ArrayList<EmojiInfo> emojiInfos);
+        void onCollectionItemsConverted(WwCollection.WWCollectionItem[] items, ArrayList<EmojiInfo> emojiInfos);
 
-        void onCollectionLoaded(String key, WwCollection$WWCollectionItem[] items, HashMap<String, EmojiInfo> emojiMap);
+        void onCollectionLoaded(String key, WwCollection.WWCollectionItem[] items, HashMap<String, EmojiInfo> emojiMap);
 
         void onEmojiSyncError();
 

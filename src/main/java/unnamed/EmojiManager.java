@@ -2,10 +2,14 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.foundation.model.pb.WwCollection;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
+import java.util.Set;
 
 /**
  * Lazily created singleton. Its dao, cache and database helper are created on first access.
@@ -31,7 +35,7 @@ public class EmojiManager {
     /**
      * Double-checked locking. _instance is volatile, so a published instance is fully constructed.
      */
-    private static EmojiManager getInstance() {
+    public static EmojiManager getInstance() {
         if (EmojiManager._instance == null) {
             synchronized (EmojiManager.class) {
                 if (EmojiManager._instance == null) {
@@ -66,7 +70,7 @@ public class EmojiManager {
      */
     public static String getAccEmojiPath() {
         if (TextUtils.isEmpty((CharSequence)EmojiManager.accPath)) {
-            EmojiManager.accPath = FileUtil.op("emoji");
+            EmojiManager.accPath = FileUtil.getDirPath("emoji");
         }
         return EmojiManager.accPath;
     }
@@ -81,7 +85,7 @@ public class EmojiManager {
         }
         EmojiDbHelper dbHelper = null;
         try {
-            dbHelper = new EmojiDbHelper(AppUtil.appContext);
+            dbHelper = new EmojiDbHelper(AppContext2.appContext);
         }
         catch (Exception ex) {
             throw new NullPointerException();
@@ -89,5 +93,40 @@ public class EmojiManager {
         if (dbHelper != null) {
             getInstance().dbHelper = dbHelper;
         }
+    }
+
+    /** Collects the sticker into the favourites (through the collection listener). */
+    public void addEmojiItem(WwRichmessage.EmotionMessage emotion, boolean isSystem, boolean isCustomImg) {
+        EmojiListenerHolder.getListener().addEmojiItem(emotion, isSystem, isCustomImg);
+    }
+
+    /** Removes the stickers of the favourites' local ids. */
+    public void cancelEmojiItems(Set<Integer> localIds) {
+        EmojiListenerHolder.getListener().cancelEmojiItems(localIds);
+    }
+
+    /** The sticker that the favourite keeps, or null. */
+    public EmojiInfo getEmojiInfo(WwCollection.WWCollectionItem item) {
+        return EmojiListenerHolder.getListener().getEmojiInfo(item);
+    }
+
+    /** Told before a sticker is collected; the favourites' observers hear of the change itself. */
+    public void onEmojiAdded() {
+    }
+
+    /** Told before a sticker of the panel is collected. */
+    public void onAddEmojiInfo() {
+    }
+
+    /** Told before a sticker from a file message is collected. */
+    public void onAddFromFileMessage() {
+    }
+
+    /** Told before an uploaded sticker is collected. */
+    public void onAddUploadedEmoji() {
+    }
+
+    /** Told before a favourite is added. */
+    public void onFavoriteAdded() {
     }
 }

@@ -142,7 +142,7 @@ public class FavoriteListItemView extends FavoriteViewTag
                 charSequence = firstItem.getFallbackName();
             }
             if (TextUtils.isEmpty(charSequence)) {
-                charSequence = StringUtil.toText(collectionFileModel.summary);
+                charSequence = StringUtils.toText(collectionFileModel.summary);
             }
             this.senderText.setText("");
             this.convNameText.setVisibility(0);

@@ -260,9 +260,9 @@ public class MediaGridAdapter extends BaseItemAdapter {
                     bitmapDrawable = new BitmapDrawable(ImageUtils.loadRotatedBitmap(previewPath));
                 } else if (IMsg.get().isFileIdModeVideoThumbnailPic(chatMessageItem.getContentType())) {
                     if (IMsg.get().isFtnVideoThumbnailPic(chatMessageItem.getContentType())) {
-                        bitmapDrawable = BitmapCache2.getInstance().getCachedFileDrawable(StringUtils.bytesToString(pbVideoMessage.thumbnailFileId), pbVideoMessage.encryptSize, StringUtils.encodeBytes(pbVideoMessage.aesKey), 0, pbVideoMessage.encryptKey, pbVideoMessage.randomKey, pbVideoMessage.sessionId, pbVideoMessage.md5, null);
+                        bitmapDrawable = BitmapCache2.getInstance().getCachedFileDrawable(StringUtils.bytesToString(pbVideoMessage.thumbnailFileId), pbVideoMessage.encryptSize, StringUtil2.encodeBytes(pbVideoMessage.aesKey), 0, pbVideoMessage.encryptKey, pbVideoMessage.randomKey, pbVideoMessage.sessionId, pbVideoMessage.md5, null);
                     } else {
-                        bitmapDrawable = BitmapCache2.getInstance().getCachedFileDrawable(StringUtils.bytesToString(pbVideoMessage.videoId), pbVideoMessage.encryptSize, StringUtils.encodeBytes(pbVideoMessage.aesKey), 1, pbVideoMessage.encryptKey, pbVideoMessage.randomKey, pbVideoMessage.sessionId, pbVideoMessage.md5, null);
+                        bitmapDrawable = BitmapCache2.getInstance().getCachedFileDrawable(StringUtils.bytesToString(pbVideoMessage.videoId), pbVideoMessage.encryptSize, StringUtil2.encodeBytes(pbVideoMessage.aesKey), 1, pbVideoMessage.encryptKey, pbVideoMessage.randomKey, pbVideoMessage.sessionId, pbVideoMessage.md5, null);
                     }
                 } else {
                     bitmapDrawable = BitmapCache2.getInstance().getCachedDrawable(previewPath, 1, pbVideoMessage.md5, null);

@@ -14,7 +14,9 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
+import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
@@ -26,6 +28,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.msg.api.LocationDataItem;
 import com.tencent.wework.msg.api.SendExtraInfo;
 
 import java.io.File;
@@ -437,5 +440,601 @@ public class MsgImpl implements IMsg, Service {
             }
         }
         return false;
+    }
+
+    /** The content types of the kinds a favourite can keep (see CollectionFileModel). */
+    private static final int[] TEXT_TYPES = {0, 2};
+    private static final int TYPE_FORWARD = 4;
+    private static final int TYPE_MIXED = 123;
+    private static final int[] FORWARD_TYPES = {TYPE_FORWARD, 36, TYPE_MIXED};
+    private static final int TYPE_LOCATION = 6;
+    private static final int TYPE_IMAGE = 7;
+    private static final int TYPE_WECHAT_IMAGE = 101;
+    private static final int[] IMAGE_TYPES = {TYPE_IMAGE, 14, 19, 48, TYPE_WECHAT_IMAGE};
+    private static final int TYPE_WECHAT_FILE = 102;
+    private static final int[] FILE_TYPES = {8, 15, TYPE_FILE, 49, TYPE_WECHAT_FILE, 221};
+    private static final int TYPE_VIDEO = 5;
+    private static final int TYPE_WECHAT_VIDEO = 103;
+    private static final int[] ALL_VIDEO_TYPES = {TYPE_VIDEO, 17, 22, 23, 51, TYPE_WECHAT_VIDEO};
+    private static final int TYPE_VOICE = 9;
+    private static final int[] VOICE_TYPES = {TYPE_VOICE, 16, 21, 50};
+    private static final int TYPE_LINK = 13;
+    private static final int TYPE_EMOTION = 29;
+    private static final int TYPE_WECHAT_EMOTION = 104;
+    private static final int TYPE_MARKDOWN = 80;
+    /** Forwarded messages nest at most this deep. */
+    private static final int FORWARD_DEPTH = 3;
+    /** Bit of a message's flag: it asks for read receipts. */
+    private static final int FLAG_RECEIPT = 1;
+    /** The code checkFileStatus gives for a message whose file is missing. */
+    private static final int FILE_MISSING = 15;
+
+    /** The message that the next forward sends (the favourites' preview sets it). */
+    private ChatMessageItem forwardMessage;
+
+    private static ChatMessageItem newItem(int contentType) {
+        return new ChatMessageItem(newMessage(contentType, null));
+    }
+
+    @Override
+    public ChatMessageItem newMessageItem() {
+        return initMsgItem();
+    }
+
+    @Override
+    public ChatMessageItem newRichTextMessageItem() {
+        return newItem(TYPE_RICH_TEXT);
+    }
+
+    @Override
+    public ChatMessageItem newMarkDownMessageItem() {
+        return newItem(TYPE_MARKDOWN);
+    }
+
+    @Override
+    public ChatMessageItem newImageMessageItem() {
+        return newItem(TYPE_IMAGE);
+    }
+
+    @Override
+    public ChatMessageItem newWechatImageMessageItem() {
+        return newItem(TYPE_WECHAT_IMAGE);
+    }
+
+    @Override
+    public ChatMessageItem newFileMessageItem() {
+        return newItem(TYPE_FILE);
+    }
+
+    @Override
+    public ChatMessageItem newWechatFileMessageItem() {
+        return newItem(TYPE_WECHAT_FILE);
+    }
+
+    @Override
+    public ChatMessageItem newVideoMessageItem() {
+        return newItem(TYPE_VIDEO);
+    }
+
+    @Override
+    public ChatMessageItem newWechatVideoMessageItem() {
+        return newItem(TYPE_WECHAT_VIDEO);
+    }
+
+    @Override
+    public ChatMessageItem newVoiceMessageItem() {
+        return newItem(TYPE_VOICE);
+    }
+
+    @Override
+    public ChatMessageItem newLocationMessageItem() {
+        return newItem(TYPE_LOCATION);
+    }
+
+    @Override
+    public ChatMessageItem newLinkMessageItem() {
+        return newItem(TYPE_LINK);
+    }
+
+    @Override
+    public ChatMessageItem newDynamicExpressionMessageItem() {
+        return newItem(TYPE_EMOTION);
+    }
+
+    @Override
+    public ChatMessageItem newWechatDynamicExpressionMessageItem() {
+        return newItem(TYPE_WECHAT_EMOTION);
+    }
+
+    @Override
+    public ChatMessageItem newForwardMessageItem() {
+        return newItem(TYPE_FORWARD);
+    }
+
+    @Override
+    public ChatMessageItem newMultipleMessageItem() {
+        return newItem(TYPE_MIXED);
+    }
+
+    /** The item is from the sender, sent now. */
+    @Override
+    public ChatMessageItem buildMessageItemForCollection(long senderId, WwRichmessage.LinkMessage message) {
+        return itemForCollection(senderId, TYPE_LINK, message);
+    }
+
+    @Override
+    public ChatMessageItem buildMessageItemForCollection(long senderId, WwRichmessage.RichMessage message) {
+        return itemForCollection(senderId, TYPE_RICH_TEXT, message);
+    }
+
+    private ChatMessageItem itemForCollection(long senderId, int contentType, MessageNano content) {
+        ChatMessageItem item = buildTemp(contentType, content);
+        item.setSenderId(senderId);
+        item.setSendTime((int) (System.currentTimeMillis() / 1000L));
+        return item;
+    }
+
+    /**
+     * The item gets a copy of the stored message, in the conversation and from the sender; its send time stays when
+     * it has one, else it is the time.
+     */
+    @Override
+    public ChatMessageItem createCollectionMessageItem(ChatMessageItem item, long conversationId,
+            WwMessage.Message message, int flag, long senderId, long time) {
+        WwMessage.Message info = copyOf(message);
+        info.conversationId = conversationId;
+        if (info.sender == 0) {
+            info.sender = senderId;
+        }
+        if (info.sendTime == 0) {
+            info.sendTime = (int) time;
+        }
+        if (item == null) {
+            return new ChatMessageItem(new Message(info));
+        }
+        item.getMessage().setInfo(info);
+        return item;
+    }
+
+    private static WwMessage.Message copyOf(WwMessage.Message message) {
+        try {
+            return WwMessage.Message.parseFrom(MessageNano.toByteArray(message));
+        } catch (InvalidProtocolBufferNanoException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public ChatMessageItem copyBaseItem(ChatMessageItem item) {
+        return item == null ? null : new ChatMessageItem(new Message(copyOf(item.getMessage().getInfo())));
+    }
+
+    @Override
+    public ChatMessageItem getAppointMessageItem(long conversationId, Message message) {
+        return message == null || message.getInfo() == null ? null : getMessageItem(conversationId, message.getInfo().id);
+    }
+
+    @Override
+    public MessageNano getMessageEntity(ChatMessageItem item) {
+        if (item == null) {
+            return null;
+        }
+        int type = item.getContentType();
+        if (contains(TEXT_TYPES, type)) {
+            return item.readContent(new WwRichmessage.RichMessage());
+        }
+        if (contains(FILE_TYPES, type) || contains(IMAGE_TYPES, type) || contains(VOICE_TYPES, type)) {
+            return item.getFileMessage();
+        }
+        if (contains(ALL_VIDEO_TYPES, type)) {
+            return item.readContent(new WwRichmessage.VideoMessage());
+        }
+        if (contains(LINK_TYPES, type)) {
+            return item.getLinkMessage();
+        }
+        if (contains(FORWARD_TYPES, type)) {
+            return item.getForwardMessages();
+        }
+        if (type == TYPE_LOCATION) {
+            return item.readContent(new WwRichmessage.LocationMessage());
+        }
+        if (type == TYPE_MARKDOWN) {
+            return item.readContent(new WwRichmessage.Markdown());
+        }
+        return isDynamicExpression(type) ? item.readContent(new WwRichmessage.EmotionMessage()) : null;
+    }
+
+    @Override
+    public void setMessageEntity(ChatMessageItem item, MessageNano entity) {
+        item.getMessage().getInfo().content = entity == null ? null : MessageNano.toByteArray(entity);
+    }
+
+    @Override
+    public void setVideoContent(ChatMessageItem item, WwRichmessage.VideoMessage video) {
+        setMessageEntity(item, video);
+    }
+
+    @Override
+    public void refreshMessageItemContent(ChatMessageItem item) {
+    }
+
+    @Override
+    public void refreshMultipleMessageItemInfo(ChatMessageItem item) {
+    }
+
+    @Override
+    public void setMessageItemSenderName(ChatMessageItem item, String name) {
+        item.setSenderName(name);
+    }
+
+    @Override
+    public WwRichmessage.EmotionMessage getEmotionMsg(ChatMessageItem item) {
+        return item != null && isDynamicExpression(item.getContentType())
+                ? item.readContent(new WwRichmessage.EmotionMessage()) : null;
+    }
+
+    /** The sticker set on the item, else the one its sticker message names (as another's sticker). */
+    @Override
+    public EmojiInfo getEmojiInfo(ChatMessageItem item) {
+        if (item.getEmojiInfo() == null) {
+            WwRichmessage.EmotionMessage emotion = getEmotionMsg(item);
+            if (emotion != null) {
+                item.setEmojiInfo(EmojiInfoStorage.fromEmotionMessage(emotion, false));
+            }
+        }
+        return item.getEmojiInfo();
+    }
+
+    @Override
+    public void setEmojiInfo(ChatMessageItem item, EmojiInfo info) {
+        item.setEmojiInfo(info);
+    }
+
+    @Override
+    public WwRichmessage.LocationMessage getPbLocationMessage(ChatMessageItem item) {
+        return item != null && item.getContentType() == TYPE_LOCATION
+                ? item.readContent(new WwRichmessage.LocationMessage()) : null;
+    }
+
+    @Override
+    public LocationDataItem getLocationDataItem(ChatMessageItem item) {
+        return LocationDataItem.fromLocationMessage(getPbLocationMessage(item));
+    }
+
+    @Override
+    public WwRichmessage.ForwardMessages getForwardMessages(ChatMessageItem item) {
+        return item == null ? null : item.getForwardMessages();
+    }
+
+    /** At the depth, a merged forward inside keeps only its title. */
+    @Override
+    public void trimForwardMessage(WwRichmessage.ForwardMessages messages, int depth) {
+        if (messages == null) {
+            return;
+        }
+        for (WwRichmessage.ForwardMessage message : messages.messages) {
+            WwRichmessage.ForwardMessages nested = message.getExtension(WwRichmessage.fORWARDMESSAGES);
+            if (nested == null) {
+                continue;
+            }
+            if (depth <= 1) {
+                nested.messages = WwRichmessage.ForwardMessage.emptyArray();
+                message.setExtension(WwRichmessage.fORWARDMESSAGES, nested);
+            } else {
+                trimForwardMessage(nested, depth - 1);
+                message.setExtension(WwRichmessage.fORWARDMESSAGES, nested);
+            }
+        }
+    }
+
+    @Override
+    public int get_FORWARD_DEEPTH() {
+        return FORWARD_DEPTH;
+    }
+
+    @Override
+    public String getMergeForwardMessageName(long conversationId) {
+        String names = IConversation.get().getCollectionNames(IConversation.get().getConversationItem(conversationId));
+        return AppContext2.getString(R.string.favorite_merge_forward_title, names);
+    }
+
+    @Override
+    public void setForwardMessage(ChatMessageItem item) {
+        forwardMessage = item;
+    }
+
+    @Override
+    public WwRichmessage.FileMessage parseAsFileMessage(WwMessage.Message message) {
+        return parse(new WwRichmessage.FileMessage(), message.content);
+    }
+
+    @Override
+    public WwRichmessage.EmotionMessage parseAsEmojiMessage(WwMessage.Message message) {
+        return parse(new WwRichmessage.EmotionMessage(), message.content);
+    }
+
+    private static <T extends MessageNano> T parse(T message, byte[] data) {
+        try {
+            return MessageNano.mergeFrom(message, data == null ? new byte[0] : data);
+        } catch (InvalidProtocolBufferNanoException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public CharSequence parseAsTextMessageForMessageContent(WwRichmessage.Message part) {
+        WwRichmessage.RichMessage richMessage = new WwRichmessage.RichMessage();
+        richMessage.messages = new WwRichmessage.Message[]{part};
+        return parseRichMessage(0, richMessage, null);
+    }
+
+    @Override
+    public CharSequence parseAtMessage(WwRichmessage.AtMessage atMessage, Object extra) {
+        if (atMessage == null) {
+            return "";
+        }
+        String name = new String(atMessage.name, StandardCharsets.UTF_8);
+        if (name.isEmpty()) {
+            name = IConversation.get().getUserName(atMessage.vid, 0L);
+        }
+        return "@" + name;
+    }
+
+    @Override
+    public long getSendTime(ChatMessageItem item) {
+        return item.getMessage().getInfo().sendTime & 0xffffffffL;
+    }
+
+    @Override
+    public long getSeqence(ChatMessageItem item) {
+        return item.getMessage().getInfo().seq;
+    }
+
+    @Override
+    public int getFlag(ChatMessageItem item) {
+        return item.getMessage().getInfo().flag;
+    }
+
+    @Override
+    public int getStatus(ChatMessageItem item) {
+        return item.getMessage().getInfo().state;
+    }
+
+    @Override
+    public byte[] getAppInfo(ChatMessageItem item) {
+        return nullIfEmpty(item.getMessage().getInfo().appinfo);
+    }
+
+    @Override
+    public byte[] getFakeCollectionMsgAppinfo(ChatMessageItem item) {
+        return item.getMessage().getInfo().fakeCollectionMsgAppinfo;
+    }
+
+    @Override
+    public byte[] getMessageExtra(ChatMessageItem item) {
+        return nullIfEmpty(item.getMessage().getInfo().extras);
+    }
+
+    private static byte[] nullIfEmpty(byte[] data) {
+        return data == null || data.length == 0 ? null : data;
+    }
+
+    @Override
+    public long getCustomerServiceId(ChatMessageItem item) {
+        ConversationItem conversation = IConversation.get().getConversationItem(item.getConversationId());
+        return conversation == null ? 0L : conversation.getConversationFwId();
+    }
+
+    @Override
+    public long getFromCorp(ChatMessageItem item) {
+        User sender = IConversation.get().getUserWithoutUpate(item.getSenderId());
+        return sender == null ? 0L : sender.getCorpId();
+    }
+
+    @Override
+    public boolean hasReceiption(ChatMessageItem item) {
+        return (getFlag(item) & FLAG_RECEIPT) != 0;
+    }
+
+    @Override
+    public String getFileTypeStr(ChatMessageItem item) {
+        int type = item == null ? -1 : item.getContentType();
+        if (contains(IMAGE_TYPES, type)) {
+            return AppContext2.getString(R.string.favorite_file_type_image);
+        }
+        if (contains(ALL_VIDEO_TYPES, type)) {
+            return AppContext2.getString(R.string.favorite_file_type_video);
+        }
+        if (contains(VOICE_TYPES, type)) {
+            return AppContext2.getString(R.string.favorite_file_type_voice);
+        }
+        return AppContext2.getString(R.string.favorite_file_type_file);
+    }
+
+    @Override
+    public String getWechatAuthKey(ChatMessageItem item) {
+        WwRichmessage.FileMessage file = item.getFileMessage();
+        return file == null ? "" : new String(file.wechatAuthKey, StandardCharsets.UTF_8);
+    }
+
+    /** A video is kept under its id as an mp4 file. */
+    @Override
+    public String getVideoName(String videoId) {
+        return videoId + ".mp4";
+    }
+
+    @Override
+    public boolean isNewUserItem(int contentType) {
+        return !contains(TEXT_TYPES, contentType);
+    }
+
+    @Override
+    public boolean isDynamicExpression(int contentType) {
+        return contentType == TYPE_EMOTION || contentType == TYPE_WECHAT_EMOTION;
+    }
+
+    @Override
+    public boolean isWechatImage(int contentType) {
+        return contentType == TYPE_WECHAT_IMAGE;
+    }
+
+    @Override
+    public boolean isWechatFile(int contentType) {
+        return contentType == TYPE_WECHAT_FILE;
+    }
+
+    @Override
+    public boolean isWechatVideo(int contentType) {
+        return contentType == TYPE_WECHAT_VIDEO;
+    }
+
+    /** The messenger's own messages: its pictures, files, videos and stickers. */
+    @Override
+    public boolean isWechatAppMessage(int contentType) {
+        return contentType >= TYPE_WECHAT_IMAGE && contentType <= TYPE_WECHAT_EMOTION;
+    }
+
+    @Override
+    public boolean isForwardMessage(int contentType) {
+        return contains(FORWARD_TYPES, contentType);
+    }
+
+    @Override
+    public boolean sIsMixedMessageItem(ChatMessageItem item) {
+        return item != null && item.getContentType() == TYPE_MIXED;
+    }
+
+    @Override
+    public boolean isInstanceOfLocationMessageIem(ChatMessageItem item) {
+        return item != null && item.getContentType() == TYPE_LOCATION;
+    }
+
+    @Override
+    public boolean isInstanceOfWechatImageMessageItem(ChatMessageItem item) {
+        return item != null && item.getContentType() == TYPE_WECHAT_IMAGE;
+    }
+
+    /** The store keeps no replies that quote another message. */
+    @Override
+    public boolean isInstanceOfQuoteTextMessageItem(ChatMessageItem item) {
+        return false;
+    }
+
+    @Override
+    public boolean isEmptyReplyMsg(ChatMessageItem item) {
+        return item.getContent().length() == 0;
+    }
+
+    /** A text message whose first part names the language of its code. */
+    @Override
+    public boolean isCodeMessage(ChatMessageItem item) {
+        WwRichmessage.RichMessage richMessage = item == null || !contains(TEXT_TYPES, item.getContentType())
+                ? null : item.readContent(new WwRichmessage.RichMessage());
+        if (richMessage == null || richMessage.messages.length == 0) {
+            return false;
+        }
+        WwRichmessage.TextMessage text = parse(new WwRichmessage.TextMessage(), richMessage.messages[0].data);
+        return text != null && text.codeLanguage != 0;
+    }
+
+    @Override
+    public boolean isEncryptMessage(ChatMessageItem item) {
+        byte[] encryptKey = encryptPart(item, true);
+        return encryptKey != null && encryptKey.length > 0;
+    }
+
+    @Override
+    public boolean isEncryptFail(ChatMessageItem item) {
+        byte[] sessionId = encryptPart(item, false);
+        return isEncryptMessage(item) && (sessionId == null || sessionId.length == 0);
+    }
+
+    /** The encrypt key (or the session id) of the item's file or video. */
+    private static byte[] encryptPart(ChatMessageItem item, boolean key) {
+        if (item == null) {
+            return null;
+        }
+        if (contains(ALL_VIDEO_TYPES, item.getContentType())) {
+            WwRichmessage.VideoMessage video = item.readContent(new WwRichmessage.VideoMessage());
+            return video == null ? null : key ? video.encryptKey : video.sessionId;
+        }
+        WwRichmessage.FileMessage file = item.getFileMessage();
+        return file == null ? null : key ? file.encryptKey : file.sessionId;
+    }
+
+    @Override
+    public boolean isDocumentMessage(WwRichmessage.LinkMessage link) {
+        return link != null && link.hasExtension(WwRichmessage.dOCUMENTMESSAGE);
+    }
+
+    @Override
+    public boolean isTcntDocumentMessage(WwRichmessage.LinkMessage link) {
+        return link != null && link.hasExtension(WwRichmessage.tCNTDOCUMENTMESSAGE);
+    }
+
+    @Override
+    public boolean isTcnt2DocumentMessage(WwRichmessage.LinkMessage link) {
+        return link != null && link.hasExtension(WwRichmessage.tCNT2DOCUMENTMESSAGE);
+    }
+
+    @Override
+    public boolean isMailDocumentMessage(WwRichmessage.LinkMessage link) {
+        return link != null && link.hasExtension(WwRichmessage.mAILDOCUMENTMESSAGE);
+    }
+
+    @Override
+    public WwRichmessage.DocumentMessage getDocumentMessage(WwRichmessage.LinkMessage link) {
+        return link == null ? null : link.getExtension(WwRichmessage.dOCUMENTMESSAGE);
+    }
+
+    @Override
+    public WwRichmessage.TcntDocumentMessage getTcntDocumentMessage(WwRichmessage.LinkMessage link) {
+        return link == null ? null : link.getExtension(WwRichmessage.tCNTDOCUMENTMESSAGE);
+    }
+
+    @Override
+    public WwRichmessage.TcntDocumentMessage getTcnt2DocumentMessage(WwRichmessage.LinkMessage link) {
+        return link == null ? null : link.getExtension(WwRichmessage.tCNT2DOCUMENTMESSAGE);
+    }
+
+    @Override
+    public WwRichmessage.TcntDocumentMessage getMailDocumentMessage(WwRichmessage.LinkMessage link) {
+        return link == null ? null : link.getExtension(WwRichmessage.mAILDOCUMENTMESSAGE);
+    }
+
+    @Override
+    public String getDocumentMessageShowTitle(WwRichmessage.LinkMessage link) {
+        return link == null ? "" : new String(link.title, StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public WwRichmessage.WeAppMessage getWeAppMessage(WwRichmessage.LinkMessage link) {
+        return link == null ? null : link.getExtension(WwRichmessage.wEAPPMESSAGE);
+    }
+
+    /** A file, picture, video or voice message needs its file on the CDN (its id) or here (its path). */
+    @Override
+    public void checkFileStatus(Activity activity, ChatMessageItem item, ICommonResultCallback callback) {
+        int result = 0;
+        if (item != null && (item.isFileMessage() || contains(IMAGE_TYPES, item.getContentType())
+                || contains(VOICE_TYPES, item.getContentType()))) {
+            WwRichmessage.FileMessage file = item.getFileMessage();
+            boolean here = file != null && (file.fileId.length > 0
+                    || new File(new String(file.url, StandardCharsets.UTF_8)).isFile());
+            result = here ? 0 : FILE_MISSING;
+        }
+        if (callback != null) {
+            callback.onResult(result);
+        }
+    }
+
+    @Override
+    public boolean checkFileSendalbe(Activity activity, long conversationId) {
+        return ServerStore.has(ServerStore.CONVERSATION, conversationId);
+    }
+
+    @Override
+    public boolean checkMessageSendValidity(Context context, long conversationId) {
+        return ServerStore.has(ServerStore.CONVERSATION, conversationId) && !checkSelfExit(context, conversationId);
     }
 }

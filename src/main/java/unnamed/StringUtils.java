@@ -240,4 +240,104 @@ public final class StringUtils {
         }
         return s.substring(from, to);
     }
+
+    /** The text of the bytes; "" for null. */
+    public static String toText(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    public static String toText(CharSequence s) {
+        return asString(s);
+    }
+
+    public static String toUrlString(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    public static String toUtf8String(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    /** A key's bytes (stored as its text) as text. */
+    public static String keyBytesToString(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    /** An md5 (stored as its hex text) as text. */
+    public static String asMd5String(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    public static String safeString(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    public static String safeString(String s) {
+        return nullToEmpty(s);
+    }
+
+    public static CharSequence safeText(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    public static CharSequence safeText(CharSequence s) {
+        return nullToEmpty(s);
+    }
+
+    public static CharSequence toCharSequence(CharSequence s) {
+        return nullToEmpty(s);
+    }
+
+    /** A user's name as shown; "" for null. */
+    public static String toUserName(String s) {
+        return nullToEmpty(s);
+    }
+
+    /** UTF-8 bytes of the text; null for null. */
+    public static byte[] toBytesOrNull(String s) {
+        return s == null ? null : s.getBytes(UTF8);
+    }
+
+    public static byte[] encodeString(String s) {
+        return toBytes(s);
+    }
+
+    /** Lower-case hex of the bytes; "" for null. */
+    public static String bytesToHexString(byte[] bytes) {
+        return bytes == null ? "" : HexEncoder.encode(bytes);
+    }
+
+    public static boolean contains(CharSequence s, String part) {
+        return s != null && part != null && s.toString().contains(part);
+    }
+
+    /** The last part of a path (after its last '/'). */
+    public static String getFileName(String path) {
+        return path == null ? "" : path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** The text's first lines, at most maxLines of them. */
+    public static String limitLines(String s, int maxLines) {
+        if (s == null) {
+            return "";
+        }
+        int end = -1;
+        for (int i = 0; i < maxLines; i++) {
+            end = s.indexOf('\n', end + 1);
+            if (end < 0) {
+                return s;
+            }
+        }
+        return s.substring(0, end);
+    }
+
+    /** The cache key of a url: the url itself. */
+    public static String toKey(String url) {
+        return nullToEmpty(url);
+    }
+
+    /** The local path of a file:// url; any other text as it is. */
+    public static String resolvePath(String url) {
+        return url != null && url.startsWith("file://") ? android.net.Uri.parse(url).getPath() : nullToEmpty(url);
+    }
 }

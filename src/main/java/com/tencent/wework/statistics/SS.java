@@ -135,4 +135,9 @@ public final class SS {
     public static void d(int id, String key, long value) {
         record(id + ":" + key, String.valueOf(value));
     }
+
+    /** Counts one event of the key with its two values, for the enterprise of the gid. */
+    public static void reportEvent(int id, String key, String value, String value2, long gid) {
+        addCount(id + ":" + key + ":" + value + ":" + value2 + ":" + gid, 1);
+    }
 }

@@ -1,9 +1,13 @@
 package com.tencent.pb.collectionfile.api;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.Callback3;
 import unnamed.ChatMessageItem;
@@ -39,4 +43,30 @@ public interface ICollectionFile {
     Intent obtainIntent_MyFavoriteActivity(Context context, int[] fileIds, String tip, String emptyText,
             boolean allowMultiSelect, long maxSize, String title, String confirmText, int reportScene, int flag,
             boolean fromOpenApi, long conversationId, ObjectCallback callback);
+
+    /** Adds the favourite item (a message of the favourites' detail) to the favourites, as of the type (0 or 1). */
+    void addSingleFavoriteItem(CollectionItem item, int type, Activity activity);
+
+    /** Adds the message of the conversation (its local id and sub id) to the favourites. */
+    void addSingleFavoriteItem(long conversationId, long messageId, int subId, Activity activity);
+
+    void cancelFavoriteByLocalId(int localId);
+
+    /** Whether the message that the favourites preview shows is a favourite. */
+    boolean checkSelectMessageFavoriteState(long messageId);
+
+    /** The favourites screen. */
+    Class<?> getMyFavoriteActivityClass();
+
+    /** The picture that the favourites' picture preview shows, or null. */
+    ChatMessageItem getSelectedImageItem();
+
+    void setSelectedImageItem(ChatMessageItem item);
+
+    /**
+     * Asks whether to send the link to the users (its card in the confirm dialog); the listener hears the button
+     * (BUTTON_POSITIVE to send). False when the dialog can't be shown.
+     */
+    boolean showCollectionSendConfirmDialogUtilDialogFromOpenApi(Context context, User[] users,
+            WwRichmessage.LinkMessage message, DialogInterface.OnClickListener listener);
 }

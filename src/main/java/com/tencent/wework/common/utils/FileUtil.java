@@ -375,4 +375,11 @@ public final class FileUtil {
             return null;
         }
     }
+
+    /** The lower-case extensions of the files the app knows (pictures and videos). */
+    public static java.util.Set<String> getKnownExtensions() {
+        java.util.Set<String> known = new java.util.HashSet<>(java.util.Arrays.asList(IMAGE_EXTENSIONS));
+        known.addAll(java.util.Arrays.asList(VIDEO_EXTENSIONS));
+        return known;
+    }
 }

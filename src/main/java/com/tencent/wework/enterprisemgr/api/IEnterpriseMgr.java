@@ -83,4 +83,7 @@ public interface IEnterpriseMgr extends Service {
 
     /** The account's messenger binding has expired. */
     boolean isWeixinExpried();
+
+    /** Whether the enterprise requires read receipts on every message (so forwarded messages keep their own). */
+    boolean isSupportForceContinuousReceipt();
 }

@@ -17,4 +17,12 @@ public class ProfileSettings {
             callback.onResult(0, data);
         }
     }
+
+    /** The setting under which the server keeps the ids of the sticker groups the enterprise shows. */
+    public static final String EMOTION_LIST = "emotionList";
+
+    /** The sticker groups the enterprise shows, or null when the server sets none (all are shown). */
+    public com.tencent.wework.foundation.model.pb.Common.GlobalEmotionList getEmotionListSetting() {
+        return serverstub.ServerStore.get(serverstub.ServerStore.SETTING, EMOTION_LIST);
+    }
 }

@@ -90,4 +90,9 @@ public interface IConversation {
     boolean isSelf(User user);
 
     boolean isSelf(long userId);
+    /** The conversation's name, or the names of its members joined when it has none. */
+    String getCollectionNames(ConversationItem conversation);
+
+    /** The user's name as the scene shows it, without asking the server again. */
+    String getUserNameWithoutUpdate(long userId, int scene, long conversationId, boolean withRemark);
 }

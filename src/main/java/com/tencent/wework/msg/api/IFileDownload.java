@@ -35,4 +35,10 @@ public interface IFileDownload {
     void downloadFile(String url, String fileName, String cdnUrl, String authKey, String aesKey, long size,
             byte[] encryptKey, byte[] randomKey, byte[] sessionId, String extra, String md5,
             IFtnDownloadCallback callback);
+
+    /** The path in the download folder of the video of the id. */
+    String getVideoDownloadPath(String videoId);
+
+    /** STATE_DOWNLOADED when the messenger's file of the url is in the download folder whole, else STATE_NOT_DOWNLOADED. */
+    int getWechatFileDownloadState(String url, String fileName, long size);
 }

@@ -6,12 +6,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ChatMessageItem;
@@ -122,4 +125,198 @@ public interface IMsg {
     boolean isFileIdModeVideoThumbnailPic(int contentType);
 
     boolean isFtnVideoThumbnailPic(int contentType);
+
+    /** A new, empty message item. */
+    ChatMessageItem newMessageItem();
+
+    ChatMessageItem newRichTextMessageItem();
+
+    ChatMessageItem newMarkDownMessageItem();
+
+    ChatMessageItem newImageMessageItem();
+
+    ChatMessageItem newWechatImageMessageItem();
+
+    ChatMessageItem newFileMessageItem();
+
+    ChatMessageItem newWechatFileMessageItem();
+
+    ChatMessageItem newVideoMessageItem();
+
+    ChatMessageItem newWechatVideoMessageItem();
+
+    ChatMessageItem newVoiceMessageItem();
+
+    ChatMessageItem newLocationMessageItem();
+
+    ChatMessageItem newLinkMessageItem();
+
+    ChatMessageItem newDynamicExpressionMessageItem();
+
+    ChatMessageItem newWechatDynamicExpressionMessageItem();
+
+    /** A new merged-forward item. */
+    ChatMessageItem newForwardMessageItem();
+
+    /** A new item of pictures and text mixed. */
+    ChatMessageItem newMultipleMessageItem();
+
+    /** A message item, from the sender, that the favourites keep for the link (or the text). */
+    ChatMessageItem buildMessageItemForCollection(long senderId, WwRichmessage.LinkMessage message);
+
+    ChatMessageItem buildMessageItemForCollection(long senderId, WwRichmessage.RichMessage message);
+
+    /** The item (item, or a new one when null) of a favourite's stored message in the conversation. */
+    ChatMessageItem createCollectionMessageItem(ChatMessageItem item, long conversationId, WwMessage.Message message,
+            int flag, long senderId, long time);
+
+    /** A copy of the item's record, for changing its content. */
+    ChatMessageItem copyBaseItem(ChatMessageItem item);
+
+    /** The conversation's stored copy of the message, or null. */
+    ChatMessageItem getAppointMessageItem(long conversationId, Message message);
+
+    /** The item's content read as the message of its kind, or null. */
+    MessageNano getMessageEntity(ChatMessageItem item);
+
+    /** Makes the message the item's content. */
+    void setMessageEntity(ChatMessageItem item, MessageNano entity);
+
+    void setVideoContent(ChatMessageItem item, WwRichmessage.VideoMessage video);
+
+    /** Rebuilds what the item shows from its content; the item reads its content each time, so nothing is kept. */
+    void refreshMessageItemContent(ChatMessageItem item);
+
+    void refreshMultipleMessageItemInfo(ChatMessageItem item);
+
+    void setMessageItemSenderName(ChatMessageItem item, String name);
+
+    WwRichmessage.EmotionMessage getEmotionMsg(ChatMessageItem item);
+
+    /** The sticker of a sticker item. */
+    EmojiInfo getEmojiInfo(ChatMessageItem item);
+
+    void setEmojiInfo(ChatMessageItem item, EmojiInfo info);
+
+    WwRichmessage.LocationMessage getPbLocationMessage(ChatMessageItem item);
+
+    LocationDataItem getLocationDataItem(ChatMessageItem item);
+
+    WwRichmessage.ForwardMessages getForwardMessages(ChatMessageItem item);
+
+    /** Cuts the forwarded messages nested deeper than the depth. */
+    void trimForwardMessage(WwRichmessage.ForwardMessages messages, int depth);
+
+    /** How deep forwarded messages may nest. */
+    int get_FORWARD_DEEPTH();
+
+    /** The title of a merged forward of the conversation's messages. */
+    String getMergeForwardMessageName(long conversationId);
+
+    /** The message that the next forward sends. */
+    void setForwardMessage(ChatMessageItem item);
+
+    WwRichmessage.FileMessage parseAsFileMessage(WwMessage.Message message);
+
+    WwRichmessage.EmotionMessage parseAsEmojiMessage(WwMessage.Message message);
+
+    /** The text of a rich message's text part. */
+    CharSequence parseAsTextMessageForMessageContent(WwRichmessage.Message part);
+
+    /** "@" and the name of the user the @-mention names. */
+    CharSequence parseAtMessage(WwRichmessage.AtMessage atMessage, Object extra);
+
+    long getSendTime(ChatMessageItem item);
+
+    long getSeqence(ChatMessageItem item);
+
+    int getFlag(ChatMessageItem item);
+
+    int getStatus(ChatMessageItem item);
+
+    byte[] getAppInfo(ChatMessageItem item);
+
+    byte[] getFakeCollectionMsgAppinfo(ChatMessageItem item);
+
+    byte[] getMessageExtra(ChatMessageItem item);
+
+    /** The id of the service account a customer-service message is forwarded for; 0 for others. */
+    long getCustomerServiceId(ChatMessageItem item);
+
+    /** The enterprise of the message's sender. */
+    long getFromCorp(ChatMessageItem item);
+
+    /** Whether the message asks for read receipts. */
+    boolean hasReceiption(ChatMessageItem item);
+
+    /** The kind of file of the message (picture, video, voice or file), as people read it. */
+    String getFileTypeStr(ChatMessageItem item);
+
+    String getWechatAuthKey(ChatMessageItem item);
+
+    String getVideoName(String videoId);
+
+    /** Whether the type's messages are handled by kind (every kind but plain text). */
+    boolean isNewUserItem(int contentType);
+
+    boolean isDynamicExpression(int contentType);
+
+    boolean isWechatImage(int contentType);
+
+    boolean isWechatFile(int contentType);
+
+    boolean isWechatVideo(int contentType);
+
+    boolean isWechatAppMessage(int contentType);
+
+    boolean isForwardMessage(int contentType);
+
+    boolean sIsMixedMessageItem(ChatMessageItem item);
+
+    boolean isInstanceOfLocationMessageIem(ChatMessageItem item);
+
+    boolean isInstanceOfWechatImageMessageItem(ChatMessageItem item);
+
+    boolean isInstanceOfQuoteTextMessageItem(ChatMessageItem item);
+
+    /** Whether a reply has no text of its own. */
+    boolean isEmptyReplyMsg(ChatMessageItem item);
+
+    boolean isCodeMessage(ChatMessageItem item);
+
+    /** Whether the message's file is encrypted for the enterprise. */
+    boolean isEncryptMessage(ChatMessageItem item);
+
+    /** Whether an encrypted message can't be read (its session is missing). */
+    boolean isEncryptFail(ChatMessageItem item);
+
+    boolean isDocumentMessage(WwRichmessage.LinkMessage link);
+
+    boolean isTcntDocumentMessage(WwRichmessage.LinkMessage link);
+
+    boolean isTcnt2DocumentMessage(WwRichmessage.LinkMessage link);
+
+    boolean isMailDocumentMessage(WwRichmessage.LinkMessage link);
+
+    WwRichmessage.DocumentMessage getDocumentMessage(WwRichmessage.LinkMessage link);
+
+    WwRichmessage.TcntDocumentMessage getTcntDocumentMessage(WwRichmessage.LinkMessage link);
+
+    WwRichmessage.TcntDocumentMessage getTcnt2DocumentMessage(WwRichmessage.LinkMessage link);
+
+    WwRichmessage.TcntDocumentMessage getMailDocumentMessage(WwRichmessage.LinkMessage link);
+
+    /** The document's title as shown. */
+    String getDocumentMessageShowTitle(WwRichmessage.LinkMessage link);
+
+    WwRichmessage.WeAppMessage getWeAppMessage(WwRichmessage.LinkMessage link);
+
+    /** The callback gets 0 when the message's file can be had, 15 when it is missing. */
+    void checkFileStatus(Activity activity, ChatMessageItem item, ICommonResultCallback callback);
+
+    /** Whether files may be sent to the conversation. */
+    boolean checkFileSendalbe(Activity activity, long conversationId);
+
+    /** Whether messages may be sent to the conversation (it exists and the user is in it). */
+    boolean checkMessageSendValidity(Context context, long conversationId);
 }

@@ -240,4 +240,94 @@ public final class Common {
             return MessageNano.mergeFrom(new ImportMemberItem(), data);
         }
     }
+
+    public static final class GlobalEmotionList extends MessageNano {
+
+        private static volatile GlobalEmotionList[] _emptyArray;
+
+        public static GlobalEmotionList[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new GlobalEmotionList[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public byte[][] emotionid;
+
+        public GlobalEmotionList() {
+            clear();
+        }
+
+        public GlobalEmotionList clear() {
+            emotionid = WireFormatNano.EMPTY_BYTES_ARRAY;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.emotionid != null && this.emotionid.length > 0) {
+                for (int i = 0; i < this.emotionid.length; i++) {
+                    byte[] element = this.emotionid[i];
+                    if (element != null) {
+                        output.writeBytes(1, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.emotionid != null && this.emotionid.length > 0) {
+                for (int i = 0; i < this.emotionid.length; i++) {
+                    byte[] element = this.emotionid[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeBytesSize(1, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public GlobalEmotionList mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.emotionid == null ? 0 : this.emotionid.length;
+                        byte[][] newArray = new byte[i + arrayLength][];
+                        if (i != 0) {
+                            System.arraycopy(this.emotionid, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readBytes();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readBytes();
+                        this.emotionid = newArray;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static GlobalEmotionList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new GlobalEmotionList(), data);
+        }
+    }
 }

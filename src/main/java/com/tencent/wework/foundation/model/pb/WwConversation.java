@@ -34,6 +34,9 @@ public final class WwConversation {
         public int type;
         public ConvMember[] members;
         public boolean isExternalCustomerService;
+        public String name;
+        public String avatarUrl;
+        public long fwId;
 
         public Conversation() {
             clear();
@@ -45,6 +48,9 @@ public final class WwConversation {
             type = 0;
             members = ConvMember.emptyArray();
             isExternalCustomerService = false;
+            name = "";
+            avatarUrl = "";
+            fwId = 0L;
             cachedSize = -1;
             return this;
         }
@@ -71,6 +77,15 @@ public final class WwConversation {
             if (this.isExternalCustomerService) {
                 output.writeBool(5, this.isExternalCustomerService);
             }
+            if (!this.name.equals("")) {
+                output.writeString(6, this.name);
+            }
+            if (!this.avatarUrl.equals("")) {
+                output.writeString(7, this.avatarUrl);
+            }
+            if (this.fwId != 0L) {
+                output.writeUInt64(8, this.fwId);
+            }
             super.writeTo(output);
         }
 
@@ -96,6 +111,15 @@ public final class WwConversation {
             }
             if (this.isExternalCustomerService) {
                 size += CodedOutputByteBufferNano.computeBoolSize(5, this.isExternalCustomerService);
+            }
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.name);
+            }
+            if (!this.avatarUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.avatarUrl);
+            }
+            if (this.fwId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(8, this.fwId);
             }
             return size;
         }
@@ -138,6 +162,18 @@ public final class WwConversation {
                     }
                     case 40: {
                         this.isExternalCustomerService = input.readBool();
+                        break;
+                    }
+                    case 50: {
+                        this.name = input.readString();
+                        break;
+                    }
+                    case 58: {
+                        this.avatarUrl = input.readString();
+                        break;
+                    }
+                    case 64: {
+                        this.fwId = input.readUInt64();
                         break;
                     }
                     default:

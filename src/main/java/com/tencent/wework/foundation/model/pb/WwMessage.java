@@ -37,6 +37,13 @@ public final class WwMessage {
         public int convType;
         public long id;
         public long remoteId;
+        public long seq;
+        public String url;
+        public int flag;
+        public byte[] appinfo;
+        public byte[] fakeCollectionMsgAppinfo;
+        public int state;
+        public byte[] extras;
 
         public Message() {
             clear();
@@ -51,6 +58,13 @@ public final class WwMessage {
             convType = 0;
             id = 0L;
             remoteId = 0L;
+            seq = 0L;
+            url = "";
+            flag = 0;
+            appinfo = WireFormatNano.EMPTY_BYTES;
+            fakeCollectionMsgAppinfo = WireFormatNano.EMPTY_BYTES;
+            state = 0;
+            extras = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
@@ -81,6 +95,27 @@ public final class WwMessage {
             if (this.remoteId != 0L) {
                 output.writeUInt64(8, this.remoteId);
             }
+            if (this.seq != 0L) {
+                output.writeUInt64(9, this.seq);
+            }
+            if (!this.url.equals("")) {
+                output.writeString(10, this.url);
+            }
+            if (this.flag != 0) {
+                output.writeInt32(11, this.flag);
+            }
+            if (!java.util.Arrays.equals(this.appinfo, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(12, this.appinfo);
+            }
+            if (!java.util.Arrays.equals(this.fakeCollectionMsgAppinfo, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(13, this.fakeCollectionMsgAppinfo);
+            }
+            if (this.state != 0) {
+                output.writeInt32(14, this.state);
+            }
+            if (!java.util.Arrays.equals(this.extras, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(15, this.extras);
+            }
             super.writeTo(output);
         }
 
@@ -110,6 +145,27 @@ public final class WwMessage {
             }
             if (this.remoteId != 0L) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(8, this.remoteId);
+            }
+            if (this.seq != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(9, this.seq);
+            }
+            if (!this.url.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(10, this.url);
+            }
+            if (this.flag != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.flag);
+            }
+            if (!java.util.Arrays.equals(this.appinfo, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(12, this.appinfo);
+            }
+            if (!java.util.Arrays.equals(this.fakeCollectionMsgAppinfo, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(13, this.fakeCollectionMsgAppinfo);
+            }
+            if (this.state != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(14, this.state);
+            }
+            if (!java.util.Arrays.equals(this.extras, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(15, this.extras);
             }
             return size;
         }
@@ -151,6 +207,34 @@ public final class WwMessage {
                     }
                     case 64: {
                         this.remoteId = input.readUInt64();
+                        break;
+                    }
+                    case 72: {
+                        this.seq = input.readUInt64();
+                        break;
+                    }
+                    case 82: {
+                        this.url = input.readString();
+                        break;
+                    }
+                    case 88: {
+                        this.flag = input.readInt32();
+                        break;
+                    }
+                    case 98: {
+                        this.appinfo = input.readBytes();
+                        break;
+                    }
+                    case 106: {
+                        this.fakeCollectionMsgAppinfo = input.readBytes();
+                        break;
+                    }
+                    case 112: {
+                        this.state = input.readInt32();
+                        break;
+                    }
+                    case 122: {
+                        this.extras = input.readBytes();
                         break;
                     }
                     default:

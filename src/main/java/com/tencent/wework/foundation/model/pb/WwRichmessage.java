@@ -14,6 +14,20 @@ import java.io.IOException;
 public final class WwRichmessage {
 
     public static final Extension<LinkMessage, ApprovalShareMessage> aPPROVALSHAREDMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, ApprovalShareMessage.class, 802L);
+    /** The content of a forwarded message, by its kind. */
+    public static final Extension<ForwardMessage, RichMessage> rICHMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, RichMessage.class, 810L);
+    public static final Extension<ForwardMessage, FileMessage> fILEMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, FileMessage.class, 818L);
+    public static final Extension<ForwardMessage, VideoMessage> vIDEOMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, VideoMessage.class, 826L);
+    public static final Extension<ForwardMessage, LocationMessage> lOCATIONMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, LocationMessage.class, 834L);
+    public static final Extension<ForwardMessage, LinkMessage> lINKMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, LinkMessage.class, 842L);
+    public static final Extension<ForwardMessage, EmotionMessage> eMOTIONMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, EmotionMessage.class, 850L);
+    public static final Extension<ForwardMessage, ForwardMessages> fORWARDMESSAGES = Extension.createMessageTyped(Extension.TYPE_MESSAGE, ForwardMessages.class, 858L);
+    /** What a link message stands for, by its kind. */
+    public static final Extension<LinkMessage, DocumentMessage> dOCUMENTMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, DocumentMessage.class, 6426L);
+    public static final Extension<LinkMessage, TcntDocumentMessage> tCNTDOCUMENTMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, TcntDocumentMessage.class, 6434L);
+    public static final Extension<LinkMessage, TcntDocumentMessage> mAILDOCUMENTMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, TcntDocumentMessage.class, 6442L);
+    public static final Extension<LinkMessage, TcntDocumentMessage> tCNT2DOCUMENTMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, TcntDocumentMessage.class, 6450L);
+    public static final Extension<LinkMessage, WeAppMessage> wEAPPMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, WeAppMessage.class, 6458L);
 
     private WwRichmessage() {
     }
@@ -207,6 +221,7 @@ public final class WwRichmessage {
         }
 
         public byte[] content;
+        public int codeLanguage;
 
         public TextMessage() {
             clear();
@@ -214,6 +229,7 @@ public final class WwRichmessage {
 
         public TextMessage clear() {
             content = WireFormatNano.EMPTY_BYTES;
+            codeLanguage = 0;
             cachedSize = -1;
             return this;
         }
@@ -223,6 +239,9 @@ public final class WwRichmessage {
             if (!java.util.Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(1, this.content);
             }
+            if (this.codeLanguage != 0) {
+                output.writeInt32(2, this.codeLanguage);
+            }
             super.writeTo(output);
         }
 
@@ -231,6 +250,9 @@ public final class WwRichmessage {
             int size = super.computeSerializedSize();
             if (!java.util.Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(1, this.content);
+            }
+            if (this.codeLanguage != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.codeLanguage);
             }
             return size;
         }
@@ -244,6 +266,10 @@ public final class WwRichmessage {
                         return this;
                     case 10: {
                         this.content = input.readBytes();
+                        break;
+                    }
+                    case 16: {
+                        this.codeLanguage = input.readInt32();
                         break;
                     }
                     default:
@@ -283,6 +309,18 @@ public final class WwRichmessage {
         public byte[] url;
         public int width;
         public int height;
+        public byte[] midThumbnailFileId;
+        public byte[] thumbnailFileId;
+        public byte[] randomKey;
+        public byte[] encryptKey;
+        public byte[] sessionId;
+        public int encryptSize;
+        public int voiceTime;
+        public byte[] wechatAuthKey;
+        public byte[] wechatCdnLdUrl;
+        public byte[] wechatCdnLdAeskey;
+        public byte[] wechatCdnLdMd5;
+        public boolean isHd;
 
         public FileMessage() {
             clear();
@@ -297,6 +335,18 @@ public final class WwRichmessage {
             url = WireFormatNano.EMPTY_BYTES;
             width = 0;
             height = 0;
+            midThumbnailFileId = WireFormatNano.EMPTY_BYTES;
+            thumbnailFileId = WireFormatNano.EMPTY_BYTES;
+            randomKey = WireFormatNano.EMPTY_BYTES;
+            encryptKey = WireFormatNano.EMPTY_BYTES;
+            sessionId = WireFormatNano.EMPTY_BYTES;
+            encryptSize = 0;
+            voiceTime = 0;
+            wechatAuthKey = WireFormatNano.EMPTY_BYTES;
+            wechatCdnLdUrl = WireFormatNano.EMPTY_BYTES;
+            wechatCdnLdAeskey = WireFormatNano.EMPTY_BYTES;
+            wechatCdnLdMd5 = WireFormatNano.EMPTY_BYTES;
+            isHd = false;
             cachedSize = -1;
             return this;
         }
@@ -327,6 +377,42 @@ public final class WwRichmessage {
             if (this.height != 0) {
                 output.writeInt32(8, this.height);
             }
+            if (!java.util.Arrays.equals(this.midThumbnailFileId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(9, this.midThumbnailFileId);
+            }
+            if (!java.util.Arrays.equals(this.thumbnailFileId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(10, this.thumbnailFileId);
+            }
+            if (!java.util.Arrays.equals(this.randomKey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(11, this.randomKey);
+            }
+            if (!java.util.Arrays.equals(this.encryptKey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(12, this.encryptKey);
+            }
+            if (!java.util.Arrays.equals(this.sessionId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(13, this.sessionId);
+            }
+            if (this.encryptSize != 0) {
+                output.writeInt32(14, this.encryptSize);
+            }
+            if (this.voiceTime != 0) {
+                output.writeInt32(15, this.voiceTime);
+            }
+            if (!java.util.Arrays.equals(this.wechatAuthKey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(16, this.wechatAuthKey);
+            }
+            if (!java.util.Arrays.equals(this.wechatCdnLdUrl, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(17, this.wechatCdnLdUrl);
+            }
+            if (!java.util.Arrays.equals(this.wechatCdnLdAeskey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(18, this.wechatCdnLdAeskey);
+            }
+            if (!java.util.Arrays.equals(this.wechatCdnLdMd5, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(19, this.wechatCdnLdMd5);
+            }
+            if (this.isHd) {
+                output.writeBool(20, this.isHd);
+            }
             super.writeTo(output);
         }
 
@@ -356,6 +442,42 @@ public final class WwRichmessage {
             }
             if (this.height != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(8, this.height);
+            }
+            if (!java.util.Arrays.equals(this.midThumbnailFileId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(9, this.midThumbnailFileId);
+            }
+            if (!java.util.Arrays.equals(this.thumbnailFileId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(10, this.thumbnailFileId);
+            }
+            if (!java.util.Arrays.equals(this.randomKey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(11, this.randomKey);
+            }
+            if (!java.util.Arrays.equals(this.encryptKey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(12, this.encryptKey);
+            }
+            if (!java.util.Arrays.equals(this.sessionId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(13, this.sessionId);
+            }
+            if (this.encryptSize != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(14, this.encryptSize);
+            }
+            if (this.voiceTime != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(15, this.voiceTime);
+            }
+            if (!java.util.Arrays.equals(this.wechatAuthKey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(16, this.wechatAuthKey);
+            }
+            if (!java.util.Arrays.equals(this.wechatCdnLdUrl, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(17, this.wechatCdnLdUrl);
+            }
+            if (!java.util.Arrays.equals(this.wechatCdnLdAeskey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(18, this.wechatCdnLdAeskey);
+            }
+            if (!java.util.Arrays.equals(this.wechatCdnLdMd5, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(19, this.wechatCdnLdMd5);
+            }
+            if (this.isHd) {
+                size += CodedOutputByteBufferNano.computeBoolSize(20, this.isHd);
             }
             return size;
         }
@@ -397,6 +519,54 @@ public final class WwRichmessage {
                     }
                     case 64: {
                         this.height = input.readInt32();
+                        break;
+                    }
+                    case 74: {
+                        this.midThumbnailFileId = input.readBytes();
+                        break;
+                    }
+                    case 82: {
+                        this.thumbnailFileId = input.readBytes();
+                        break;
+                    }
+                    case 90: {
+                        this.randomKey = input.readBytes();
+                        break;
+                    }
+                    case 98: {
+                        this.encryptKey = input.readBytes();
+                        break;
+                    }
+                    case 106: {
+                        this.sessionId = input.readBytes();
+                        break;
+                    }
+                    case 112: {
+                        this.encryptSize = input.readInt32();
+                        break;
+                    }
+                    case 120: {
+                        this.voiceTime = input.readInt32();
+                        break;
+                    }
+                    case 130: {
+                        this.wechatAuthKey = input.readBytes();
+                        break;
+                    }
+                    case 138: {
+                        this.wechatCdnLdUrl = input.readBytes();
+                        break;
+                    }
+                    case 146: {
+                        this.wechatCdnLdAeskey = input.readBytes();
+                        break;
+                    }
+                    case 154: {
+                        this.wechatCdnLdMd5 = input.readBytes();
+                        break;
+                    }
+                    case 160: {
+                        this.isHd = input.readBool();
                         break;
                     }
                     default:
@@ -546,24 +716,137 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public int contenttype;
+        public long uin;
+        public int time;
+        public String name;
+        public String avatarUrl;
+        public byte[] avatarData;
+        public boolean isReceipt;
+        public long corpId;
+        public String corpName;
+        public int convType;
+        public long conversationId;
+        public String wechatOpenid;
+        public String senderName;
+        public String senderAvatarUrl;
+
         public ForwardMessage() {
             clear();
         }
 
         public ForwardMessage clear() {
             unknownFieldData = null;
+            contenttype = 0;
+            uin = 0L;
+            time = 0;
+            name = "";
+            avatarUrl = "";
+            avatarData = WireFormatNano.EMPTY_BYTES;
+            isReceipt = false;
+            corpId = 0L;
+            corpName = "";
+            convType = 0;
+            conversationId = 0L;
+            wechatOpenid = "";
+            senderName = "";
+            senderAvatarUrl = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.contenttype != 0) {
+                output.writeInt32(1, this.contenttype);
+            }
+            if (this.uin != 0L) {
+                output.writeUInt64(2, this.uin);
+            }
+            if (this.time != 0) {
+                output.writeInt32(3, this.time);
+            }
+            if (!this.name.equals("")) {
+                output.writeString(4, this.name);
+            }
+            if (!this.avatarUrl.equals("")) {
+                output.writeString(5, this.avatarUrl);
+            }
+            if (!java.util.Arrays.equals(this.avatarData, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(6, this.avatarData);
+            }
+            if (this.isReceipt) {
+                output.writeBool(7, this.isReceipt);
+            }
+            if (this.corpId != 0L) {
+                output.writeUInt64(8, this.corpId);
+            }
+            if (!this.corpName.equals("")) {
+                output.writeString(9, this.corpName);
+            }
+            if (this.convType != 0) {
+                output.writeInt32(10, this.convType);
+            }
+            if (this.conversationId != 0L) {
+                output.writeUInt64(11, this.conversationId);
+            }
+            if (!this.wechatOpenid.equals("")) {
+                output.writeString(12, this.wechatOpenid);
+            }
+            if (!this.senderName.equals("")) {
+                output.writeString(13, this.senderName);
+            }
+            if (!this.senderAvatarUrl.equals("")) {
+                output.writeString(14, this.senderAvatarUrl);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.contenttype != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.contenttype);
+            }
+            if (this.uin != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.uin);
+            }
+            if (this.time != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.time);
+            }
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.name);
+            }
+            if (!this.avatarUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.avatarUrl);
+            }
+            if (!java.util.Arrays.equals(this.avatarData, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(6, this.avatarData);
+            }
+            if (this.isReceipt) {
+                size += CodedOutputByteBufferNano.computeBoolSize(7, this.isReceipt);
+            }
+            if (this.corpId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(8, this.corpId);
+            }
+            if (!this.corpName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.corpName);
+            }
+            if (this.convType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(10, this.convType);
+            }
+            if (this.conversationId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(11, this.conversationId);
+            }
+            if (!this.wechatOpenid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(12, this.wechatOpenid);
+            }
+            if (!this.senderName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(13, this.senderName);
+            }
+            if (!this.senderAvatarUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(14, this.senderAvatarUrl);
+            }
             return size;
         }
 
@@ -574,6 +857,62 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.contenttype = input.readInt32();
+                        break;
+                    }
+                    case 16: {
+                        this.uin = input.readUInt64();
+                        break;
+                    }
+                    case 24: {
+                        this.time = input.readInt32();
+                        break;
+                    }
+                    case 34: {
+                        this.name = input.readString();
+                        break;
+                    }
+                    case 42: {
+                        this.avatarUrl = input.readString();
+                        break;
+                    }
+                    case 50: {
+                        this.avatarData = input.readBytes();
+                        break;
+                    }
+                    case 56: {
+                        this.isReceipt = input.readBool();
+                        break;
+                    }
+                    case 64: {
+                        this.corpId = input.readUInt64();
+                        break;
+                    }
+                    case 74: {
+                        this.corpName = input.readString();
+                        break;
+                    }
+                    case 80: {
+                        this.convType = input.readInt32();
+                        break;
+                    }
+                    case 88: {
+                        this.conversationId = input.readUInt64();
+                        break;
+                    }
+                    case 98: {
+                        this.wechatOpenid = input.readString();
+                        break;
+                    }
+                    case 106: {
+                        this.senderName = input.readString();
+                        break;
+                    }
+                    case 114: {
+                        this.senderAvatarUrl = input.readString();
+                        break;
+                    }
                     default:
                         if (!storeUnknownField(input, tag)) {
                             return this;
@@ -603,23 +942,58 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public ForwardMessage[] messages;
+        public byte[] messageTitle;
+        public boolean isHistoryForward;
+
         public ForwardMessages() {
             clear();
         }
 
         public ForwardMessages clear() {
+            messages = ForwardMessage.emptyArray();
+            messageTitle = WireFormatNano.EMPTY_BYTES;
+            isHistoryForward = false;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.messages != null && this.messages.length > 0) {
+                for (int i = 0; i < this.messages.length; i++) {
+                    ForwardMessage element = this.messages[i];
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
+            if (!java.util.Arrays.equals(this.messageTitle, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.messageTitle);
+            }
+            if (this.isHistoryForward) {
+                output.writeBool(3, this.isHistoryForward);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.messages != null && this.messages.length > 0) {
+                for (int i = 0; i < this.messages.length; i++) {
+                    ForwardMessage element = this.messages[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            if (!java.util.Arrays.equals(this.messageTitle, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.messageTitle);
+            }
+            if (this.isHistoryForward) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.isHistoryForward);
+            }
             return size;
         }
 
@@ -630,6 +1004,31 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.messages == null ? 0 : this.messages.length;
+                        ForwardMessage[] newArray = new ForwardMessage[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.messages, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new ForwardMessage();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new ForwardMessage();
+                        input.readMessage(newArray[i]);
+                        this.messages = newArray;
+                        break;
+                    }
+                    case 18: {
+                        this.messageTitle = input.readBytes();
+                        break;
+                    }
+                    case 24: {
+                        this.isHistoryForward = input.readBool();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -659,23 +1058,160 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public byte[] videoId;
+        public long size;
+        public byte[] thumbnailFileId;
+        public byte[] previewImgUrl;
+        public byte[] aesKey;
+        public byte[] md5;
+        public byte[] url;
+        public int videoWidth;
+        public int videoHeight;
+        public int videoDuration;
+        public byte[] randomKey;
+        public byte[] encryptKey;
+        public byte[] sessionId;
+        public int encryptSize;
+        public byte[] wechatAuthKey;
+        public byte[] previewImgAesKey;
+        public byte[] previewImgMd5;
+
         public VideoMessage() {
             clear();
         }
 
         public VideoMessage clear() {
+            videoId = WireFormatNano.EMPTY_BYTES;
+            size = 0L;
+            thumbnailFileId = WireFormatNano.EMPTY_BYTES;
+            previewImgUrl = WireFormatNano.EMPTY_BYTES;
+            aesKey = WireFormatNano.EMPTY_BYTES;
+            md5 = WireFormatNano.EMPTY_BYTES;
+            url = WireFormatNano.EMPTY_BYTES;
+            videoWidth = 0;
+            videoHeight = 0;
+            videoDuration = 0;
+            randomKey = WireFormatNano.EMPTY_BYTES;
+            encryptKey = WireFormatNano.EMPTY_BYTES;
+            sessionId = WireFormatNano.EMPTY_BYTES;
+            encryptSize = 0;
+            wechatAuthKey = WireFormatNano.EMPTY_BYTES;
+            previewImgAesKey = WireFormatNano.EMPTY_BYTES;
+            previewImgMd5 = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.videoId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.videoId);
+            }
+            if (this.size != 0L) {
+                output.writeInt64(2, this.size);
+            }
+            if (!java.util.Arrays.equals(this.thumbnailFileId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.thumbnailFileId);
+            }
+            if (!java.util.Arrays.equals(this.previewImgUrl, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, this.previewImgUrl);
+            }
+            if (!java.util.Arrays.equals(this.aesKey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(5, this.aesKey);
+            }
+            if (!java.util.Arrays.equals(this.md5, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(6, this.md5);
+            }
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(7, this.url);
+            }
+            if (this.videoWidth != 0) {
+                output.writeInt32(8, this.videoWidth);
+            }
+            if (this.videoHeight != 0) {
+                output.writeInt32(9, this.videoHeight);
+            }
+            if (this.videoDuration != 0) {
+                output.writeInt32(10, this.videoDuration);
+            }
+            if (!java.util.Arrays.equals(this.randomKey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(11, this.randomKey);
+            }
+            if (!java.util.Arrays.equals(this.encryptKey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(12, this.encryptKey);
+            }
+            if (!java.util.Arrays.equals(this.sessionId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(13, this.sessionId);
+            }
+            if (this.encryptSize != 0) {
+                output.writeInt32(14, this.encryptSize);
+            }
+            if (!java.util.Arrays.equals(this.wechatAuthKey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(15, this.wechatAuthKey);
+            }
+            if (!java.util.Arrays.equals(this.previewImgAesKey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(16, this.previewImgAesKey);
+            }
+            if (!java.util.Arrays.equals(this.previewImgMd5, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(17, this.previewImgMd5);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.videoId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.videoId);
+            }
+            if (this.size != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.size);
+            }
+            if (!java.util.Arrays.equals(this.thumbnailFileId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.thumbnailFileId);
+            }
+            if (!java.util.Arrays.equals(this.previewImgUrl, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, this.previewImgUrl);
+            }
+            if (!java.util.Arrays.equals(this.aesKey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(5, this.aesKey);
+            }
+            if (!java.util.Arrays.equals(this.md5, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(6, this.md5);
+            }
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(7, this.url);
+            }
+            if (this.videoWidth != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.videoWidth);
+            }
+            if (this.videoHeight != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.videoHeight);
+            }
+            if (this.videoDuration != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(10, this.videoDuration);
+            }
+            if (!java.util.Arrays.equals(this.randomKey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(11, this.randomKey);
+            }
+            if (!java.util.Arrays.equals(this.encryptKey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(12, this.encryptKey);
+            }
+            if (!java.util.Arrays.equals(this.sessionId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(13, this.sessionId);
+            }
+            if (this.encryptSize != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(14, this.encryptSize);
+            }
+            if (!java.util.Arrays.equals(this.wechatAuthKey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(15, this.wechatAuthKey);
+            }
+            if (!java.util.Arrays.equals(this.previewImgAesKey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(16, this.previewImgAesKey);
+            }
+            if (!java.util.Arrays.equals(this.previewImgMd5, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(17, this.previewImgMd5);
+            }
             return size;
         }
 
@@ -686,6 +1222,74 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.videoId = input.readBytes();
+                        break;
+                    }
+                    case 16: {
+                        this.size = input.readInt64();
+                        break;
+                    }
+                    case 26: {
+                        this.thumbnailFileId = input.readBytes();
+                        break;
+                    }
+                    case 34: {
+                        this.previewImgUrl = input.readBytes();
+                        break;
+                    }
+                    case 42: {
+                        this.aesKey = input.readBytes();
+                        break;
+                    }
+                    case 50: {
+                        this.md5 = input.readBytes();
+                        break;
+                    }
+                    case 58: {
+                        this.url = input.readBytes();
+                        break;
+                    }
+                    case 64: {
+                        this.videoWidth = input.readInt32();
+                        break;
+                    }
+                    case 72: {
+                        this.videoHeight = input.readInt32();
+                        break;
+                    }
+                    case 80: {
+                        this.videoDuration = input.readInt32();
+                        break;
+                    }
+                    case 90: {
+                        this.randomKey = input.readBytes();
+                        break;
+                    }
+                    case 98: {
+                        this.encryptKey = input.readBytes();
+                        break;
+                    }
+                    case 106: {
+                        this.sessionId = input.readBytes();
+                        break;
+                    }
+                    case 112: {
+                        this.encryptSize = input.readInt32();
+                        break;
+                    }
+                    case 122: {
+                        this.wechatAuthKey = input.readBytes();
+                        break;
+                    }
+                    case 130: {
+                        this.previewImgAesKey = input.readBytes();
+                        break;
+                    }
+                    case 138: {
+                        this.previewImgMd5 = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -715,23 +1319,136 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public byte[] fileId;
+        public byte[] url;
+        public long size;
+        public byte[] aesKey;
+        public byte[] md5;
+        public byte[] staticUrl;
+        public byte[] fromUrl;
+        public byte[] fromDes;
+        public byte[] groupId;
+        public int type;
+        public int width;
+        public int height;
+        public byte[] description;
+        public int sourceType;
+
         public EmotionMessage() {
             clear();
         }
 
         public EmotionMessage clear() {
+            fileId = WireFormatNano.EMPTY_BYTES;
+            url = WireFormatNano.EMPTY_BYTES;
+            size = 0L;
+            aesKey = WireFormatNano.EMPTY_BYTES;
+            md5 = WireFormatNano.EMPTY_BYTES;
+            staticUrl = WireFormatNano.EMPTY_BYTES;
+            fromUrl = WireFormatNano.EMPTY_BYTES;
+            fromDes = WireFormatNano.EMPTY_BYTES;
+            groupId = WireFormatNano.EMPTY_BYTES;
+            type = 0;
+            width = 0;
+            height = 0;
+            description = WireFormatNano.EMPTY_BYTES;
+            sourceType = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.fileId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.fileId);
+            }
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.url);
+            }
+            if (this.size != 0L) {
+                output.writeInt64(3, this.size);
+            }
+            if (!java.util.Arrays.equals(this.aesKey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, this.aesKey);
+            }
+            if (!java.util.Arrays.equals(this.md5, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(5, this.md5);
+            }
+            if (!java.util.Arrays.equals(this.staticUrl, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(6, this.staticUrl);
+            }
+            if (!java.util.Arrays.equals(this.fromUrl, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(7, this.fromUrl);
+            }
+            if (!java.util.Arrays.equals(this.fromDes, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(8, this.fromDes);
+            }
+            if (!java.util.Arrays.equals(this.groupId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(9, this.groupId);
+            }
+            if (this.type != 0) {
+                output.writeInt32(10, this.type);
+            }
+            if (this.width != 0) {
+                output.writeInt32(11, this.width);
+            }
+            if (this.height != 0) {
+                output.writeInt32(12, this.height);
+            }
+            if (!java.util.Arrays.equals(this.description, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(13, this.description);
+            }
+            if (this.sourceType != 0) {
+                output.writeInt32(14, this.sourceType);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.fileId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.fileId);
+            }
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.url);
+            }
+            if (this.size != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.size);
+            }
+            if (!java.util.Arrays.equals(this.aesKey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, this.aesKey);
+            }
+            if (!java.util.Arrays.equals(this.md5, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(5, this.md5);
+            }
+            if (!java.util.Arrays.equals(this.staticUrl, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(6, this.staticUrl);
+            }
+            if (!java.util.Arrays.equals(this.fromUrl, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(7, this.fromUrl);
+            }
+            if (!java.util.Arrays.equals(this.fromDes, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(8, this.fromDes);
+            }
+            if (!java.util.Arrays.equals(this.groupId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(9, this.groupId);
+            }
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(10, this.type);
+            }
+            if (this.width != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.width);
+            }
+            if (this.height != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.height);
+            }
+            if (!java.util.Arrays.equals(this.description, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(13, this.description);
+            }
+            if (this.sourceType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(14, this.sourceType);
+            }
             return size;
         }
 
@@ -742,6 +1459,62 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.fileId = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.url = input.readBytes();
+                        break;
+                    }
+                    case 24: {
+                        this.size = input.readInt64();
+                        break;
+                    }
+                    case 34: {
+                        this.aesKey = input.readBytes();
+                        break;
+                    }
+                    case 42: {
+                        this.md5 = input.readBytes();
+                        break;
+                    }
+                    case 50: {
+                        this.staticUrl = input.readBytes();
+                        break;
+                    }
+                    case 58: {
+                        this.fromUrl = input.readBytes();
+                        break;
+                    }
+                    case 66: {
+                        this.fromDes = input.readBytes();
+                        break;
+                    }
+                    case 74: {
+                        this.groupId = input.readBytes();
+                        break;
+                    }
+                    case 80: {
+                        this.type = input.readInt32();
+                        break;
+                    }
+                    case 88: {
+                        this.width = input.readInt32();
+                        break;
+                    }
+                    case 96: {
+                        this.height = input.readInt32();
+                        break;
+                    }
+                    case 106: {
+                        this.description = input.readBytes();
+                        break;
+                    }
+                    case 112: {
+                        this.sourceType = input.readInt32();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -771,23 +1544,56 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public double longitude;
+        public double latitude;
+        public byte[] title;
+        public byte[] address;
+
         public LocationMessage() {
             clear();
         }
 
         public LocationMessage clear() {
+            longitude = 0D;
+            latitude = 0D;
+            title = WireFormatNano.EMPTY_BYTES;
+            address = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.longitude != 0D) {
+                output.writeDouble(1, this.longitude);
+            }
+            if (this.latitude != 0D) {
+                output.writeDouble(2, this.latitude);
+            }
+            if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.title);
+            }
+            if (!java.util.Arrays.equals(this.address, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, this.address);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.longitude != 0D) {
+                size += CodedOutputByteBufferNano.computeDoubleSize(1, this.longitude);
+            }
+            if (this.latitude != 0D) {
+                size += CodedOutputByteBufferNano.computeDoubleSize(2, this.latitude);
+            }
+            if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.title);
+            }
+            if (!java.util.Arrays.equals(this.address, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, this.address);
+            }
             return size;
         }
 
@@ -798,6 +1604,22 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 9: {
+                        this.longitude = input.readDouble();
+                        break;
+                    }
+                    case 17: {
+                        this.latitude = input.readDouble();
+                        break;
+                    }
+                    case 26: {
+                        this.title = input.readBytes();
+                        break;
+                    }
+                    case 34: {
+                        this.address = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -827,23 +1649,32 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public byte[] content;
+
         public Markdown() {
             clear();
         }
 
         public Markdown clear() {
+            content = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.content);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.content);
+            }
             return size;
         }
 
@@ -854,6 +1685,10 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.content = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -883,23 +1718,40 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public long vid;
+        public byte[] name;
+
         public AtMessage() {
             clear();
         }
 
         public AtMessage clear() {
+            vid = 0L;
+            name = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.vid != 0L) {
+                output.writeUInt64(1, this.vid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.name);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.vid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.vid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+            }
             return size;
         }
 
@@ -910,6 +1762,14 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.vid = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.name = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -1116,23 +1976,64 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public int docType;
+        public byte[] title;
+        public byte[] docId;
+        public byte[] docShareCode;
+        public long creatorId;
+
         public TcntDocumentMessage() {
             clear();
         }
 
         public TcntDocumentMessage clear() {
+            docType = 0;
+            title = WireFormatNano.EMPTY_BYTES;
+            docId = WireFormatNano.EMPTY_BYTES;
+            docShareCode = WireFormatNano.EMPTY_BYTES;
+            creatorId = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.docType != 0) {
+                output.writeInt32(1, this.docType);
+            }
+            if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.title);
+            }
+            if (!java.util.Arrays.equals(this.docId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.docId);
+            }
+            if (!java.util.Arrays.equals(this.docShareCode, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, this.docShareCode);
+            }
+            if (this.creatorId != 0L) {
+                output.writeUInt64(5, this.creatorId);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.docType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.docType);
+            }
+            if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.title);
+            }
+            if (!java.util.Arrays.equals(this.docId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.docId);
+            }
+            if (!java.util.Arrays.equals(this.docShareCode, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, this.docShareCode);
+            }
+            if (this.creatorId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(5, this.creatorId);
+            }
             return size;
         }
 
@@ -1143,6 +2044,26 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.docType = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.title = input.readBytes();
+                        break;
+                    }
+                    case 26: {
+                        this.docId = input.readBytes();
+                        break;
+                    }
+                    case 34: {
+                        this.docShareCode = input.readBytes();
+                        break;
+                    }
+                    case 40: {
+                        this.creatorId = input.readUInt64();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -1353,23 +2274,48 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public long type;
+        public byte[] docid;
+        public long creator;
+
         public DocumentMessage() {
             clear();
         }
 
         public DocumentMessage clear() {
+            type = 0L;
+            docid = WireFormatNano.EMPTY_BYTES;
+            creator = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.type != 0L) {
+                output.writeInt64(1, this.type);
+            }
+            if (!java.util.Arrays.equals(this.docid, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.docid);
+            }
+            if (this.creator != 0L) {
+                output.writeUInt64(3, this.creator);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.type != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.type);
+            }
+            if (!java.util.Arrays.equals(this.docid, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.docid);
+            }
+            if (this.creator != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, this.creator);
+            }
             return size;
         }
 
@@ -1380,6 +2326,18 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.type = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.docid = input.readBytes();
+                        break;
+                    }
+                    case 24: {
+                        this.creator = input.readUInt64();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
