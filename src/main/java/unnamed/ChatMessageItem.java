@@ -121,6 +121,8 @@ public class ChatMessageItem {
     static final int[] FORWARD_TYPES = {4, 36, 123};
     /** The content types of file messages. */
     static final int[] FILE_TYPES = {8, 15, 20, 49, 102, 221};
+    /** The content types of video messages. */
+    static final int[] VIDEO_TYPES = {5, 17, 22, 23, 51, 103};
 
     private String mSenderName;
     private boolean mCollected;
@@ -261,5 +263,41 @@ public class ChatMessageItem {
     /** Parses the content into the message; null when there is none or it does not read as one. */
     public <T extends MessageNano> T readContent(T message) {
         return parseContent(message);
+    }
+
+    /** The encryption key of the message's file or video; empty when it is not encrypted. */
+    public byte[] getEncryptKey() {
+        WwRichmessage.VideoMessage video = videoMessage();
+        WwRichmessage.FileMessage file = getFileMessage();
+        return video != null ? video.encryptKey : file != null ? file.encryptKey : new byte[0];
+    }
+
+    public byte[] getRandomKey() {
+        WwRichmessage.VideoMessage video = videoMessage();
+        WwRichmessage.FileMessage file = getFileMessage();
+        return video != null ? video.randomKey : file != null ? file.randomKey : new byte[0];
+    }
+
+    public byte[] getSessionId() {
+        WwRichmessage.VideoMessage video = videoMessage();
+        WwRichmessage.FileMessage file = getFileMessage();
+        return video != null ? video.sessionId : file != null ? file.sessionId : new byte[0];
+    }
+
+    /** The size of the encrypted file or video. */
+    public int getEncryptSize() {
+        WwRichmessage.VideoMessage video = videoMessage();
+        WwRichmessage.FileMessage file = getFileMessage();
+        return video != null ? video.encryptSize : file != null ? file.encryptSize : 0;
+    }
+
+    /** The AES key of the message's file, as text. */
+    public String getAesKey() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file == null ? "" : utf8(file.aesKey);
+    }
+
+    private WwRichmessage.VideoMessage videoMessage() {
+        return contains(VIDEO_TYPES, getContentType()) ? parseContent(new WwRichmessage.VideoMessage()) : null;
     }
 }

@@ -3038,7 +3038,7 @@ public class CollectionFileModel
     return messageSummarys;
   }
   
-  private String getConvName()
+  public String getConvName()
   {
     ConversationItem conversationItem = IConversation.get().getConversationItem(this.conversationId);
     String userName = IConversation.get().getUserNameWithoutUpdate(this.firstItem.getSenderId(), 9, 0L, true);
@@ -3376,6 +3376,18 @@ public class CollectionFileModel
       return extraParam;
     }
     return null;
+  }
+
+  /** The kept message; a file's is handed on as a FileEntry that carries the same record. */
+  @Override
+  public ChatMessageItem getMessageItem()
+  {
+    if (this.firstItem == null || !this.firstItem.isFileMessage()) {
+      return this.firstItem;
+    }
+    FileEntry entry = new FileEntry();
+    entry.getMessage().setInfo(this.firstItem.getMessage().getInfo());
+    return entry;
   }
 
   @Override

@@ -226,7 +226,7 @@ public class CollectionFileSearchHelper implements SearchListener {
                     final CollectionFileModel fileModel = new CollectionFileModel(item, isFavorite);
 
 					// 过滤掉动态表情
-					if(fileModel.message != null && !IMsg.get().isDynamicExpression(fileModel.message.getContentType())) {
+					if(fileModel.firstItem != null && !IMsg.get().isDynamicExpression(fileModel.firstItem.getContentType())) {
                         arrayCollectionFileItem.add(fileModel);
                     }
                 }

@@ -81,26 +81,26 @@ public class CollectionSendDialogUtil {
         // Stays -1 when no case matches or the video case breaks early; the check after the switch
         // relies on this to skip the null dialog.
         int builtIn = -1;
-        switch (collectionFileModel.messageType) {
+        switch (collectionFileModel.contentType) {
             case 2: {
                 builtIn = 2131495575;
                 // Only the image layout gets a header title; other message layouts pass null and
                 // hide it.
                 targetDialog = buildDialog(context, AppContext2.getString(2131826816), pos, nev, 2131495575, onClickListener);
                 ConfirmDialogData.ImageData tmp = new ConfirmDialogData.ImageData();
-                tmp.imagePath = StringUtils.safeString(collectionFileModel.message.getFileMessage().url);
-                tmp.fileSizeText = FileUtil.formatFileSize(collectionFileModel.message.getFileMessage().size);
-                tmp.titleStr = StringUtils.safeString(collectionFileModel.message.getFileMessage().fileName);
-                tmp.type = collectionFileModel.message.getContentType();
-                tmp.fileid = StringUtils.safeString(collectionFileModel.message.getFileMessage().fileId);
-                tmp.midThumbnailFileId = StringUtils.safeString(collectionFileModel.message.getFileMessage().midThumbnailFileId);
-                tmp.thumbnailFileId = StringUtils.safeString(collectionFileModel.message.getFileMessage().thumbnailFileId);
-                tmp.aeskey = StringUtils.safeString(collectionFileModel.message.getFileMessage().aesKey);
-                tmp.encryptKey = collectionFileModel.message.getEncryptKey();
-                tmp.randomKey = collectionFileModel.message.getRandomKey();
-                tmp.sessionId = collectionFileModel.message.getSessionId();
-                tmp.filesize = collectionFileModel.message.getFileMessage().size;
-                tmp.encryptFileSize = collectionFileModel.message.getEncryptSize();
+                tmp.imagePath = StringUtils.safeString(collectionFileModel.firstItem.getFileMessage().url);
+                tmp.fileSizeText = FileUtil.formatFileSize(collectionFileModel.firstItem.getFileMessage().size);
+                tmp.titleStr = StringUtils.safeString(collectionFileModel.firstItem.getFileMessage().fileName);
+                tmp.type = collectionFileModel.firstItem.getContentType();
+                tmp.fileid = StringUtils.safeString(collectionFileModel.firstItem.getFileMessage().fileId);
+                tmp.midThumbnailFileId = StringUtils.safeString(collectionFileModel.firstItem.getFileMessage().midThumbnailFileId);
+                tmp.thumbnailFileId = StringUtils.safeString(collectionFileModel.firstItem.getFileMessage().thumbnailFileId);
+                tmp.aeskey = StringUtils.safeString(collectionFileModel.firstItem.getFileMessage().aesKey);
+                tmp.encryptKey = collectionFileModel.firstItem.getEncryptKey();
+                tmp.randomKey = collectionFileModel.firstItem.getRandomKey();
+                tmp.sessionId = collectionFileModel.firstItem.getSessionId();
+                tmp.filesize = collectionFileModel.firstItem.getFileMessage().size;
+                tmp.encryptFileSize = collectionFileModel.firstItem.getEncryptSize();
 
                 targetDialog.setData(tmp);
                 break;
@@ -111,7 +111,7 @@ public class CollectionSendDialogUtil {
                 targetDialog = buildDialog(context, null, pos, nev, 2131495579, onClickListener);
 
                 ConfirmDialogData.TextData tmp = new ConfirmDialogData.TextData();
-                tmp.content = collectionFileModel.message.getContent();
+                tmp.content = collectionFileModel.firstItem.getContent();
                 targetDialog.setData(tmp);
                 break;
             }
@@ -121,12 +121,12 @@ public class CollectionSendDialogUtil {
             case 5: {
                 builtIn = 2131495574;
                 ConfirmDialogData.FileData tmp = new ConfirmDialogData.FileData();
-                tmp.fileId = StringUtils.safeString(collectionFileModel.message.getFileMessage().fileId);
-                tmp.fileName = StringUtils.safeString(collectionFileModel.message.getFileMessage().fileName);
-                tmp.fileSizeText = FileUtil.formatFileSize(collectionFileModel.message.getFileMessage().size);
+                tmp.fileId = StringUtils.safeString(collectionFileModel.firstItem.getFileMessage().fileId);
+                tmp.fileName = StringUtils.safeString(collectionFileModel.firstItem.getFileMessage().fileName);
+                tmp.fileSizeText = FileUtil.formatFileSize(collectionFileModel.firstItem.getFileMessage().size);
 
                 // The returned resource id is not kept, so this call has no effect on the dialog.
-                CollectionFileModel.getFileTypeImageResource(StringUtils.safeString(collectionFileModel.message.getFileMessage().fileName));
+                CollectionFileModel.getFileTypeImageResource(StringUtils.safeString(collectionFileModel.firstItem.getFileMessage().fileName));
                 targetDialog = buildDialog(context, null, pos, nev, builtIn, onClickListener);
                 targetDialog.setData(tmp);
                 break;
@@ -135,7 +135,7 @@ public class CollectionSendDialogUtil {
             case 8: {
                 // Mini-program links use their own layout and setter but share the link data
                 // fields.
-                boolean isWeApp = IMsg.get().isWeAppMessage(collectionFileModel.message);
+                boolean isWeApp = IMsg.get().isWeAppMessage(collectionFileModel.firstItem);
                 builtIn = 2131495576;
                 if (isWeApp) {
                     builtIn = 2131495581;
@@ -143,18 +143,18 @@ public class CollectionSendDialogUtil {
                 targetDialog = buildDialog(context, null, pos, nev, builtIn, onClickListener);
 
                 ConfirmDialogData.LinkData tmp = new ConfirmDialogData.LinkData();
-                if (collectionFileModel.message.getLinkMessage() != null) {
-                    tmp.imageUrl = StringUtils.safeString(collectionFileModel.message.getLinkMessage().imageUrl);
-                    tmp.linkUrl = StringUtils.safeString(collectionFileModel.message.getLinkMessage().linkUrl);
-                    tmp.title = StringUtils.safeString(collectionFileModel.message.getLinkMessage().title);
-                    tmp.description = StringUtils.safeString(collectionFileModel.message.getLinkMessage().description);
+                if (collectionFileModel.firstItem.getLinkMessage() != null) {
+                    tmp.imageUrl = StringUtils.safeString(collectionFileModel.firstItem.getLinkMessage().imageUrl);
+                    tmp.linkUrl = StringUtils.safeString(collectionFileModel.firstItem.getLinkMessage().linkUrl);
+                    tmp.title = StringUtils.safeString(collectionFileModel.firstItem.getLinkMessage().title);
+                    tmp.description = StringUtils.safeString(collectionFileModel.firstItem.getLinkMessage().description);
 
                     if (isWeApp) {
                         try {
                             // The desc falls back to the app name, and it overrides the link
                             // description only when non-empty. Any failure here is logged and the
                             // plain link description stays.
-                            WwRichmessage.WeAppMessage weAppMsg = IMsg.get().getWeAppMessage((WwRichmessage.LinkMessage) IMsg.get().getMessageEntity(collectionFileModel.message));
+                            WwRichmessage.WeAppMessage weAppMsg = IMsg.get().getWeAppMessage((WwRichmessage.LinkMessage) IMsg.get().getMessageEntity(collectionFileModel.firstItem));
                             String desc = weAppMsg.desc;
                             if (StringUtil2.isEmpty(weAppMsg.desc)) {
                                 desc = weAppMsg.appName;
@@ -179,9 +179,9 @@ public class CollectionSendDialogUtil {
             case 7: {
                 builtIn = 2131495577;
                 ConfirmDialogData.LocationData tmp = new ConfirmDialogData.LocationData();
-                if (IMsg.get().getPbLocationMessage(collectionFileModel.message) != null) {
-                    tmp.title = StringUtils.safeString(IMsg.get().getPbLocationMessage(collectionFileModel.message).title);
-                    tmp.address = StringUtils.safeString(IMsg.get().getPbLocationMessage(collectionFileModel.message).address);
+                if (IMsg.get().getPbLocationMessage(collectionFileModel.firstItem) != null) {
+                    tmp.title = StringUtils.safeString(IMsg.get().getPbLocationMessage(collectionFileModel.firstItem).title);
+                    tmp.address = StringUtils.safeString(IMsg.get().getPbLocationMessage(collectionFileModel.firstItem).address);
                 }
                 targetDialog = buildDialog(context, null, pos, nev, builtIn, onClickListener);
                 targetDialog.setData(tmp);
@@ -190,25 +190,25 @@ public class CollectionSendDialogUtil {
 
             case 4: {
                 // Without a video payload no dialog is built and the method returns false.
-                if (IMsg.get().getPbVideoMessage(collectionFileModel.message) == null) {
+                if (IMsg.get().getPbVideoMessage(collectionFileModel.firstItem) == null) {
                     break;
                 }
                 builtIn = 2131495580;
                 targetDialog = buildDialog(context, null, pos, nev, builtIn, onClickListener);
 
                 ConfirmDialogData.VideoData tmp = new ConfirmDialogData.VideoData();
-                tmp.fileUrl = StringUtils.safeString(IMsg.get().getPbVideoMessage(collectionFileModel.message).previewImgUrl);
+                tmp.fileUrl = StringUtils.safeString(IMsg.get().getPbVideoMessage(collectionFileModel.firstItem).previewImgUrl);
 
-                tmp.fileId = StringUtils.safeString(IMsg.get().getPbVideoMessage(collectionFileModel.message).videoId);
-                tmp.thumbnailFileId = StringUtils.safeString(IMsg.get().getPbVideoMessage(collectionFileModel.message).thumbnailFileId);
-                tmp.type = collectionFileModel.message.getContentType();
-                tmp.videoDuration = IMsg.get().getTimeDesc(collectionFileModel.message);
+                tmp.fileId = StringUtils.safeString(IMsg.get().getPbVideoMessage(collectionFileModel.firstItem).videoId);
+                tmp.thumbnailFileId = StringUtils.safeString(IMsg.get().getPbVideoMessage(collectionFileModel.firstItem).thumbnailFileId);
+                tmp.type = collectionFileModel.firstItem.getContentType();
+                tmp.videoDuration = IMsg.get().getTimeDesc(collectionFileModel.firstItem);
                 // Size comes from the model's file info, not the video payload.
-                tmp.fileSizeText = FileUtil.formatFileSize(collectionFileModel.fileInfo.size);
-                tmp.aesKey = StringUtils.safeString(IMsg.get().getPbVideoMessage(collectionFileModel.message).aesKey);
-                tmp.encryptKey = IMsg.get().getPbVideoMessage(collectionFileModel.message).encryptKey;
-                tmp.randomKey = IMsg.get().getPbVideoMessage(collectionFileModel.message).randomKey;
-                tmp.sessionId = IMsg.get().getPbVideoMessage(collectionFileModel.message).sessionId;
+                tmp.fileSizeText = FileUtil.formatFileSize(collectionFileModel.fileMessage.size);
+                tmp.aesKey = StringUtils.safeString(IMsg.get().getPbVideoMessage(collectionFileModel.firstItem).aesKey);
+                tmp.encryptKey = IMsg.get().getPbVideoMessage(collectionFileModel.firstItem).encryptKey;
+                tmp.randomKey = IMsg.get().getPbVideoMessage(collectionFileModel.firstItem).randomKey;
+                tmp.sessionId = IMsg.get().getPbVideoMessage(collectionFileModel.firstItem).sessionId;
                 targetDialog.setData(tmp);
                 break;
             }
@@ -218,25 +218,25 @@ public class CollectionSendDialogUtil {
                 String deliverName;
                 // A forwarded message in a group uses a fixed sender label; otherwise the
                 // merged-forward name is used, then the conversation name if that is empty.
-                if (IMsg.get().isInstanceOfForwardMessage(collectionFileModel.message)
-                        && IConversation.get().isGroupByConvType(collectionFileModel.message.getConversationType())) {
+                if (IMsg.get().isInstanceOfForwardMessage(collectionFileModel.firstItem)
+                        && IConversation.get().isGroup(collectionFileModel.firstItem.getConversationType())) {
                     deliverName = AppContext2.getString(2131823887);
                 } else {
-                    deliverName = IMsg.get().getMergeForwardMessageName(collectionFileModel.message.getConversationId());
+                    deliverName = IMsg.get().getMergeForwardMessageName(collectionFileModel.firstItem.getConversationId());
                     if (StringUtils.isEmpty(deliverName)) {
-                        deliverName = collectionFileModel.conversationName;
+                        deliverName = collectionFileModel.getConvName();
                     }
                 }
 
-                targetDialog = buildDialog(context, IMsg.get().getForwardMessageTitle(deliverName, IMsg.get().isHistoryForwarMessages(collectionFileModel.message)), pos, nev, builtIn, onClickListener);
+                targetDialog = buildDialog(context, IMsg.get().getForwardMessageTitle(deliverName, IMsg.get().isHistoryForwarMessages(collectionFileModel.firstItem)), pos, nev, builtIn, onClickListener);
 
                 ConfirmDialogData.ForwardData tmp = new ConfirmDialogData.ForwardData();
                 // Picture-and-text messages show their own one-line summary; others build up to
                 // two lines from the model summaries.
-                if (collectionFileModel.message != null && IMsg.get().isPicTxtMessage(collectionFileModel.message.getContentType())) {
-                    tmp.summaryLines = new CharSequence[]{StringUtils.toCharSequence(collectionFileModel.message.getSummary())};
+                if (collectionFileModel.firstItem != null && IMsg.get().isPicTxtMessage(collectionFileModel.firstItem.getContentType())) {
+                    tmp.summaryLines = new CharSequence[]{StringUtils.toCharSequence(collectionFileModel.firstItem.getSummary())};
                 } else {
-                    tmp.summaryLines = buildSummaryText(collectionFileModel.summaries, null, false);
+                    tmp.summaryLines = buildSummaryText(collectionFileModel.combinedMessages, null, false);
                 }
                 targetDialog.setData(tmp);
                 break;
@@ -595,7 +595,7 @@ public class CollectionSendDialogUtil {
                 }
                 // With null forward messages, no summary lines are set.
                 if (param.forwardMessages != null) {
-                    ex.summaryLines = buildSummaryText(CollectionFileModel.toSummaries(param.forwardMessages.toArray(new WwRichmessage.ForwardMessage[0]), null), summaryTitle, true);
+                    ex.summaryLines = buildSummaryText(CollectionFileModel.toCollectionItems(param.forwardMessages.toArray(new WwRichmessage.ForwardMessage[0]), null), summaryTitle, true);
                 }
                 dialog.setData(ex);
                 type = ex;

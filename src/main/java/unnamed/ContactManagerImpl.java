@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.tencent.wework.api.Service;
+import android.text.TextUtils;
+
+import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.IContactManager;
 import com.tencent.wework.foundation.callback.IMarkClientCallback;
 import com.tencent.wework.foundation.logic.ContactService;
@@ -39,5 +42,18 @@ public class ContactManagerImpl implements IContactManager, Service {
             }
         }
         return false;
+    }
+
+    @Override
+    public void updateMemberCache(IContactItem[] items, StringBuilder names, List<String> headUrls) {
+        if (items == null) {
+            return;
+        }
+        for (IContactItem item : items) {
+            names.append(names.length() > 0 ? ", " : "").append(item.getItemName());
+            if (item.getUser() != null && !TextUtils.isEmpty(item.getUser().getHeadUrl())) {
+                headUrls.add(item.getUser().getHeadUrl());
+            }
+        }
     }
 }

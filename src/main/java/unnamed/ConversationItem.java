@@ -70,4 +70,21 @@ public class ConversationItem {
     public long getConversationFwId() {
         return info().fwId;
     }
+
+    /** The picture shown for the conversation when its members have none. */
+    public int getDefaultPhotoResId() {
+        return isGroup() ? R.drawable.conversation_default_group : R.drawable.conversation_default_single;
+    }
+
+    /** The head urls of the members that have one. */
+    public java.util.List<String> getHeadUrls() {
+        java.util.List<String> urls = new java.util.ArrayList<>();
+        for (WwConversation.ConvMember member : info().members) {
+            User user = com.tencent.wework.msg.api.IConversation.get().getUserWithoutUpate(member.vid);
+            if (user != null && !android.text.TextUtils.isEmpty(user.getHeadUrl())) {
+                urls.add(user.getHeadUrl());
+            }
+        }
+        return urls;
+    }
 }

@@ -73,14 +73,14 @@ public class FavoriteListAdapter extends FavoriteListBaseAdapter {
    {
       // getItem returns null past the end, so this and getItemType assume a valid position.
       CollectionFileModel model = (CollectionFileModel)getItem(position);
-      return model.itemId;
+      return model.localId;
    }
 
    @Override
    protected int getItemType(int position)
    {
       CollectionFileModel model = (CollectionFileModel)getItem(position);
-      return model.type;
+      return model.contentType;
    }
 
    /**

@@ -91,13 +91,13 @@ public class FavoriteListBaseAdapter extends DivAdapter
          int subType = 0;
          if (item instanceof CollectionFileModel) {
             CollectionFileModel model = (CollectionFileModel)item;
-            if (model.message != null) {
+            if (model.firstItem != null) {
                // Flagged only when the message is encrypted and decryption failed; this sends the
                // list holder to the encrypted layout.
-               encryptMessage = IMsg.get().isEncryptMessage(model.message) && IMsg.get().isEncryptFail(model.message);
-               if (IMsg.get().isCodeMessage(model.message)) {
+               encryptMessage = IMsg.get().isEncryptMessage(model.firstItem) && IMsg.get().isEncryptFail(model.firstItem);
+               if (IMsg.get().isCodeMessage(model.firstItem)) {
                   subType = 1;
-               } else if (IMsg.get().isPicTxtMessage(model.message.getContentType())) {
+               } else if (IMsg.get().isPicTxtMessage(model.firstItem.getContentType())) {
                   subType = 2;
                }
             }

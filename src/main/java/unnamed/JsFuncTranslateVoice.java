@@ -27,11 +27,11 @@ public class JsFuncTranslateVoice extends JsApiHandler {
         String localId = data.getString("localId");
         // isShowProgressTips must be numeric; a missing or bad value throws before any callback.
         final int isShowProgress = Integer.valueOf(data.getString("isShowProgressTips"));
-        String voiceFullPath = VoiceFileHelper.toFilePath(localId);
+        String voiceFullPath = LocalIdUtil.fromLocalId(localId);
 
         // Fails early with no upload when offline.
         if(!NetworkUtil.isNetworkConnected()) {
-            ToastUtil.showToastById(R.string.apg, 0);
+            ToastUtil.show(R.string.apg, 0);
             this.notifyFail(callbackId, "network error");
             return ;
         }
@@ -76,15 +76,15 @@ public class JsFuncTranslateVoice extends JsApiHandler {
                                     // Result 5 is reported as a time-out; other failures or a
                                     // missing result are "system error".
                                     if(ret == 5) {
-                                        ToastUtil.showToastById(R.string.aq1,0);
+                                        ToastUtil.show(R.string.aq1, 0);
                                         JsFuncTranslateVoice.this.notifyFail(callbackId, "translate time out");
                                         return;
                                     }
-                                    ToastUtil.showToastById(R.string.aq0,0);
+                                    ToastUtil.show(R.string.aq0, 0);
                                     JsFuncTranslateVoice.this.notifyFail(callbackId, "system error");
                                 } else {
                                     // The translated text is sent as translateResult.
-                                    String text = StringUtil2.asString(transInfo.transText);
+                                    String text = StringUtil2.bytesToString(transInfo.transText);
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("translateResult", text);
                                     JsFuncTranslateVoice.this.notifySuccess(callbackId, params);

@@ -30,7 +30,6 @@ public class MainApplication extends Application {
         API.register(new CloudDiskImpl());
         API.register(new QyDiskImpl());
         API.register(new FileScanImpl());
-        API.register(new FileDownloadImpl());
         API.register(new CommentsImpl());
         API.register(new WorkStatusImpl());
         API.register(new RedenvelopeImpl());

@@ -1037,4 +1037,55 @@ public class MsgImpl implements IMsg, Service {
     public boolean checkMessageSendValidity(Context context, long conversationId) {
         return ServerStore.has(ServerStore.CONVERSATION, conversationId) && !checkSelfExit(context, conversationId);
     }
+
+    /** The text as it is: the expressions' pictures are drawn by the views that show it. */
+    @Override
+    public CharSequence formatExpressionText(String text) {
+        return text == null ? "" : text;
+    }
+
+    @Override
+    public CharSequence getTimeDesc(ChatMessageItem item) {
+        return android.text.format.DateUtils.formatDateTime(AppContext2.context, getSendTime(item) * 1000L,
+                android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_TIME);
+    }
+
+    @Override
+    public boolean isInstanceOfForwardMessage(ChatMessageItem item) {
+        return item != null && isForwardMessage(item.getContentType());
+    }
+
+    @Override
+    public boolean isHistoryForwarMessages(ChatMessageItem item) {
+        WwRichmessage.ForwardMessages messages = getForwardMessages(item);
+        return messages != null && messages.isHistoryForward;
+    }
+
+    @Override
+    public boolean isPicTxtMessage(int contentType) {
+        return contentType == TYPE_MIXED;
+    }
+
+    @Override
+    public String getForwardMessageTitle(String name, boolean history) {
+        return AppContext2.getString(R.string.favorite_merge_forward_title, name);
+    }
+
+    /** Kind of the server's translations of uploaded voice files: the text under the file's CDN id. */
+    public static final String VOICE_TRANSLATION = "voiceTranslation";
+    /** The result of a translation that the server has no text for. */
+    private static final int TRANSLATE_FAILED = 1;
+
+    @Override
+    public void TranslateVoiceText(String fileId, String aesKey, int flag, VoiceTransListener listener) {
+        String text = ServerStore.get(VOICE_TRANSLATION, fileId);
+        if (text == null) {
+            listener.onResult(TRANSLATE_FAILED, null);
+            return;
+        }
+        WwMessage.VoiceTransInfo info = new WwMessage.VoiceTransInfo();
+        info.transText = text.getBytes(StandardCharsets.UTF_8);
+        listener.onResult(0, info);
+    }
 }
+

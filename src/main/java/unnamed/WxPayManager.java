@@ -60,4 +60,10 @@ public class WxPayManager {
             WxPayCallback callback) {
         return isWxAvailable();
     }
+
+    /** Shares the web page (url, title, description, thumbnail) to the messenger (its timeline when toTimeline). */
+    public boolean shareWebPage(String url, String title, String description, Bitmap thumbnail, boolean toTimeline,
+            WxPayCallback callback) {
+        return isWxAvailable();
+    }
 }

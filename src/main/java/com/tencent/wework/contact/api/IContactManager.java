@@ -22,4 +22,7 @@ public interface IContactManager {
     List<String> getRemarkPhoneList(WwUser.User user);
 
     boolean isInRemarkPhoneList(WwUser.User user, String phone);
+
+    /** Appends the contacts' names (joined with ", ") to names and their users' head urls to headUrls. */
+    void updateMemberCache(IContactItem[] items, StringBuilder names, List<String> headUrls);
 }

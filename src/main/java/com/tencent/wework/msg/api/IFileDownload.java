@@ -37,8 +37,12 @@ public interface IFileDownload {
             IFtnDownloadCallback callback);
 
     /** The path in the download folder of the video of the id. */
-    String getVideoDownloadPath(String videoId);
+    default String getVideoDownloadPath(String videoId) {
+        return getDownloadFilePath(videoId, IMsg.get().getVideoName(videoId));
+    }
 
     /** STATE_DOWNLOADED when the messenger's file of the url is in the download folder whole, else STATE_NOT_DOWNLOADED. */
-    int getWechatFileDownloadState(String url, String fileName, long size);
+    default int getWechatFileDownloadState(String url, String fileName, long size) {
+        return getFileState(url, fileName, size, null);
+    }
 }

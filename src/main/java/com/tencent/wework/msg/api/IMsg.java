@@ -319,4 +319,25 @@ public interface IMsg {
 
     /** Whether messages may be sent to the conversation (it exists and the user is in it). */
     boolean checkMessageSendValidity(Context context, long conversationId);
+
+    /** The text with its expressions ([name] tokens) as the chat shows them. */
+    CharSequence formatExpressionText(String text);
+
+    /** When the message was sent, as the lists show it. */
+    CharSequence getTimeDesc(ChatMessageItem item);
+
+    boolean isInstanceOfForwardMessage(ChatMessageItem item);
+
+    /** Whether the merged forward forwards a conversation's history. */
+    boolean isHistoryForwarMessages(ChatMessageItem item);
+
+    /** Whether the type's messages mix pictures and text. */
+    boolean isPicTxtMessage(int contentType);
+
+    /** The title of a merged forward of the name's messages. */
+    String getForwardMessageTitle(String name, boolean history);
+
+    /** Translates the voice file uploaded to the CDN (its id and key) to text; the listener hears the result. */
+    void TranslateVoiceText(String fileId, String aesKey, int flag, unnamed.VoiceTransListener listener);
 }
+

@@ -322,23 +322,32 @@ public final class WwMessage {
             return _emptyArray;
         }
 
+        public byte[] transText;
+
         public VoiceTransInfo() {
             clear();
         }
 
         public VoiceTransInfo clear() {
+            transText = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.transText, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.transText);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.transText, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.transText);
+            }
             return size;
         }
 
@@ -349,6 +358,10 @@ public final class WwMessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.transText = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

@@ -1,0 +1,200 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.pb.emoji.storage.EmojiInfo;
+import com.tencent.wework.foundation.callback.ICollectionFavoriteListCallack;
+import com.tencent.wework.foundation.logic.CollectionProtocol;
+import com.tencent.wework.foundation.model.pb.WwCollection;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.msg.api.IMsg;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import serverstub.ServerStore;
+
+/** Favourites (CollectionFileEngine over the store), stickers (their groups and rules) and the page's share. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesEmojiTest {
+
+    @After
+    public void tearDown() {
+        ServerStore.clear();
+    }
+
+    private static byte[] utf8(String s) {
+        return s.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static ChatMessageItem link(String url, String title) {
+        WwRichmessage.LinkMessage link = new WwRichmessage.LinkMessage();
+        link.linkUrl = utf8(url);
+        link.title = utf8(title);
+        return IMsg.get().buildMessageItemForCollection(7L, link);
+    }
+
+    /** The favourites whose search texts hold the key, as the server answers them. */
+    private static WwCollection.WWCollectionItem[] search(String key) {
+        final WwCollection.WWCollectionItem[][] found = new WwCollection.WWCollectionItem[1][];
+        CollectionFileEngine.getCollectionProtocol().SearchFavoriteDataByKeyword(key, new ICollectionFavoriteListCallack() {
+            @Override
+            public void onResult(int errorCode, boolean cached, byte[] response) {
+                found[0] = EmojiCustomCollectGroup.parseCollectionItems(response);
+            }
+        });
+        return found[0];
+    }
+
+    @Test
+    public void favoritedLinkIsStoredAndFoundByItsTitle() {
+        final int[] result = {-1};
+        CollectionFileEngine.getInstance().addSingleFavoriteItem(link("https://a.example", "Quarterly report"), null,
+                new Callback3<Integer>() {
+                    @Override
+                    public void call(Integer code) {
+                        result[0] = code;
+                    }
+                });
+        assertEquals(0, result[0]);
+        WwCollection.WWCollectionItem[] items = search("quarterly");
+        assertEquals(1, items.length);
+        CollectionFileModel model = new CollectionFileModel(items[0], true);
+        assertEquals(8, model.contentType);
+        assertEquals("Quarterly report", utf8String(model.firstItem.getLinkMessage().title));
+        assertEquals(0, search("budget").length);
+    }
+
+    private static String utf8String(byte[] bytes) {
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void favoriteOverTheSpaceIsRefusedWithATip() {
+        ServerStore.put(ServerStore.SETTING, CollectionProtocol.FAVORITE_TOTAL_SPACE, 100L);
+        WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
+        file.url = utf8("https://cdn.example/p.png");
+        file.md5 = utf8("m5");
+        file.fileId = utf8("f1");
+        file.size = 150;
+        ChatMessageItem wechatFile = IMsg.get().buildTemp(102, file);
+        final int[] result = {-1};
+        CollectionFileEngine.getInstance().addSingleFavoriteItem(wechatFile, null, new Callback3<Integer>() {
+            @Override
+            public void call(Integer code) {
+                result[0] = code;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, result[0]);
+        assertEquals(0, search("").length);
+        assertEquals(AppContext2.getString(R.string.favorite_max_space_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void removingAFavoriteByItsMessageId() {
+        ChatMessageItem item = link("https://b.example", "Agenda");
+        item.getMessage().getInfo().remoteId = 42L;
+        CollectionFileEngine.getInstance().addSingleFavoriteItem(item, null, null);
+        assertEquals(1, search("agenda").length);
+        CollectionFileEngine.getInstance().cancelFavoriteByMessageId(42L);
+        assertEquals(0, search("agenda").length);
+    }
+
+    @Test
+    public void stickerGroupFollowsTheEmotionMessage() {
+        WwRichmessage.EmotionMessage mine = new WwRichmessage.EmotionMessage();
+        mine.type = 2;
+        mine.md5 = utf8("abc");
+        EmojiInfo custom = EmojiInfoStorage.fromEmotionMessage(mine, true);
+        assertEquals(3, custom.getGroup());
+        assertEquals(EmojiInfo.TYPE_GIF, custom.getType());
+        assertEquals("abc", custom.getMd5());
+        assertEquals(4, EmojiInfoStorage.fromEmotionMessage(mine, false).getGroup());
+
+        WwRichmessage.EmotionMessage game = new WwRichmessage.EmotionMessage();
+        game.groupId = utf8("TYPE_SYSTEM_GAME1");
+        EmojiInfo dice = EmojiInfoStorage.fromEmotionMessage(game, true);
+        assertEquals(1, dice.getGroup());
+        assertEquals(EmojiInfo.TYPE_GAME, dice.getType());
+
+        WwRichmessage.EmotionMessage searched = new WwRichmessage.EmotionMessage();
+        searched.groupId = utf8("g9");
+        searched.type = 1;
+        EmojiInfo png = EmojiInfoStorage.fromEmotionMessage(searched, true);
+        assertEquals(5, png.getGroup());
+        assertEquals(EmojiInfo.TYPE_PNG, png.getType());
+    }
+
+    @Test
+    public void presetStickerGroupsFollowTheCustomGroupAndTheEnterpriseSetting() {
+        WwCollection.EmotionInfo sticker = new WwCollection.EmotionInfo();
+        sticker.md5 = utf8("s1");
+        sticker.emoUrl = utf8("https://cdn.example/s1.gif");
+        WwCollection.EmotionGroupInfo cats = new WwCollection.EmotionGroupInfo();
+        cats.groupId = utf8("cats");
+        cats.infoList = new WwCollection.EmotionInfo[]{sticker};
+        WwCollection.EmotionGroupInfo dogs = new WwCollection.EmotionGroupInfo();
+        dogs.groupId = utf8("dogs");
+        WwCollection.EmotionGroupList preset = new WwCollection.EmotionGroupList();
+        preset.emotionGroupList = new WwCollection.EmotionGroupInfo[]{cats, dogs};
+        ServerStore.put(ServerStore.SETTING, CollectionProtocol.EMOTION_GROUP_PRESET, preset);
+        com.tencent.wework.foundation.model.pb.Common.GlobalEmotionList shown =
+                new com.tencent.wework.foundation.model.pb.Common.GlobalEmotionList();
+        shown.emotionid = new byte[][]{utf8("cats")};
+        ServerStore.put(ServerStore.SETTING, com.tencent.wework.foundation.logic.ProfileSettings.EMOTION_LIST, shown);
+
+        EmojiGroupManager groups = new EmojiGroupManager();
+        List<EmojiGroup> list = groups.getGroups();
+        assertEquals(2, list.size());
+        assertTrue(list.get(0) instanceof EmojiCustomCollectGroup);
+        assertEquals("cats", list.get(1).groupId);
+        assertEquals("s1", list.get(1).emojiList.get(0).getMd5());
+        assertEquals(5, list.get(1).emojiList.get(0).getGroup());
+    }
+
+    @Test
+    public void gifFramesAreDecodedWithTheirDurations() {
+        // A 2x1 GIF of two frames (red, then blue), 10 and 20 hundredths of a second.
+        byte[] gif = {'G', 'I', 'F', '8', '9', 'a', 2, 0, 1, 0, (byte) 0x80, 0, 0,
+                (byte) 0xff, 0, 0, 0, 0, (byte) 0xff,
+                0x21, (byte) 0xf9, 4, 0, 10, 0, 0, 0,
+                0x2c, 0, 0, 0, 0, 2, 0, 1, 0, 0, 2, 2, 0x04, 0x0a, 0,
+                0x21, (byte) 0xf9, 4, 0, 20, 0, 0, 0,
+                0x2c, 0, 0, 0, 0, 2, 0, 1, 0, 0, 2, 2, 0x4c, 0x0a, 0,
+                0x3b};
+        GifDecoder decoder = new GifDecoder(gif);
+        assertTrue(decoder.ready());
+        GifDecoder.GifFrame first = new GifDecoder.GifFrame();
+        assertFalse(decoder.readFrame(first));
+        assertEquals(100, first.duration);
+        assertEquals(0xffff0000, first.bm.getPixel(0, 0));
+        GifDecoder.GifFrame second = new GifDecoder.GifFrame();
+        assertTrue(decoder.readFrame(second));
+        assertEquals(200, second.duration);
+        assertEquals(0xff0000ff, second.bm.getPixel(1, 0));
+        assertFalse(new GifDecoder(utf8("not a gif")).ready());
+    }
+
+    @Test
+    public void sharingALinkWithoutTheMessengerFails() {
+        final boolean[] failed = {false};
+        ShareUtil.shareLink(AppContext2.context, "https://a.example", "Title", "Desc", null, null, false,
+                new ShareUtil.ShareCallback() {
+                    @Override
+                    protected void onFail() {
+                        failed[0] = true;
+                    }
+                });
+        assertTrue(failed[0]);
+    }
+}
