@@ -6,22 +6,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.tencent.pb.collectionfile.api.ICollectionFile;
-import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwCollection;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IMsg;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Set;
 
-/**
- * The favourites service over {@link CollectionFileEngine}; it is also the stickers' collection listener (the
- * sticker code collects and reads custom stickers through it), registered at the start.
- */
-public class CollectionFileImpl implements ICollectionFile, EmojiListenerHolder.EmojiCollectionListener, Service {
+/** The favourites service over {@link CollectionFileEngine}. */
+public class CollectionFileImpl implements ICollectionFile, Service {
 
     /** The flag of a forward selection made from the favourites (their fromType 3). */
     public static final long COLLECTION_FORWARD_FLAG = 3L;
@@ -105,55 +97,5 @@ public class CollectionFileImpl implements ICollectionFile, EmojiListenerHolder.
                 listener.onClick(null, confirmed ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
             }
         }, context, null, null, null);
-    }
-
-    @Override
-    public void addEmojiItem(WwRichmessage.EmotionMessage message, boolean updateUi, boolean persist) {
-        engine().addEmojiItem(message, updateUi, persist);
-    }
-
-    @Override
-    public void cancelEmojiItems(Set<Integer> ids) {
-        engine().cancelEmojiItems(ids);
-    }
-
-    @Override
-    public EmojiInfo getEmojiInfo(WwCollection.WWCollectionItem item) {
-        return CollectionFileModel.getEmojiInfo(item);
-    }
-
-    /** The stickers of the items that have a picture to show. */
-    @Override
-    public void onCollectionItemsConverted(WwCollection.WWCollectionItem[] items, ArrayList<EmojiInfo> emojiInfos) {
-        for (WwCollection.WWCollectionItem item : items) {
-            EmojiInfo info = getEmojiInfo(item);
-            if (info != null && AppContext2.isValidUrl(info.getEmoUrl())) {
-                emojiInfos.add(info);
-            }
-        }
-    }
-
-    /** The stickers of the items by their md5 (the key names the one the caller waits for). */
-    @Override
-    public void onCollectionLoaded(String key, WwCollection.WWCollectionItem[] items, HashMap<String, EmojiInfo> emojiMap) {
-        for (WwCollection.WWCollectionItem item : items) {
-            EmojiInfo info = getEmojiInfo(item);
-            if (info != null) {
-                emojiMap.put(info.getMd5(), info);
-            }
-        }
-    }
-
-    /** The favourites are the store's own, so a sync has nothing to report. */
-    @Override
-    public void onEmojiSyncError() {
-    }
-
-    @Override
-    public void onEmojiSyncFinish() {
-    }
-
-    @Override
-    public void onEmojiSyncStart() {
     }
 }

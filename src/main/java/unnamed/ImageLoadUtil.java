@@ -48,7 +48,7 @@ public class ImageLoadUtil
         ImageLoadUtil.applyBitmap(imageView, paramAnonymousBitmapDrawable, callback);
       }
     };
-    BitmapDrawable localBitmapDrawable1 = BitmapCache2.getInstance().loadDrawable(imageUrl, imageKey, null, imageCallback);
+    BitmapDrawable localBitmapDrawable1 = BitmapCache2.getInstance().loadBitmap(imageUrl, imageKey, null, imageCallback);
     if (localBitmapDrawable1 != null)
       applyBitmap(imageView, localBitmapDrawable1, callback);
   }
@@ -74,7 +74,7 @@ public class ImageLoadUtil
         ImageLoadUtil.applyBitmap(imageView, paramAnonymousBitmapDrawable, callback);
       }
     };
-    BitmapDrawable localBitmapDrawable1 = BitmapCache2.getInstance().loadDrawable(imageUrl, 3, null, cb);
+    BitmapDrawable localBitmapDrawable1 = BitmapCache2.getInstance().loadBitmap(imageUrl, 3, null, cb);
     if (localBitmapDrawable1 != null)
     {
       if (!applyBitmap(imageView, localBitmapDrawable1, callback))

@@ -39,6 +39,7 @@ public class JsApiRegistry {
             mgr.addHandler(new IdcardVerifyHandler(mgr));
             mgr.addHandler(new LivenessCompareJsApi(curActivity, mgr));
             mgr.addHandler(new SelectContactAndShareMsgJsFunc(mgr, curActivity));
+            mgr.addHandler(new JsFuncTranslateVoice(mgr, curActivity));
             mgr.addHandler(new InvoiceTitleHandler(curActivity, mgr));
             mgr.addHandler(new ConvSelectHandler(curActivity, mgr));
             mgr.addHandler(new EnterpriseInfoJsApi(mgr));

@@ -30,6 +30,7 @@ public class MainApplication extends Application {
         API.register(new CloudDiskImpl());
         API.register(new QyDiskImpl());
         API.register(new FileScanImpl());
+        EmojiListenerHolder.setListener(new CollectionEmojiListener());
         API.register(new CommentsImpl());
         API.register(new WorkStatusImpl());
         API.register(new RedenvelopeImpl());

@@ -111,6 +111,27 @@ public class FavoritesEmojiTest {
     }
 
     @Test
+    public void customStickerIsCollectedAsAFavoriteAndReportedBack() {
+        EmojiInfo sticker = new EmojiInfo();
+        sticker.setMd5("cafe01");
+        sticker.setEmoUrl("https://cdn.example/cafe01.gif");
+        sticker.setType(EmojiInfo.TYPE_GIF);
+        final EmojiInfo[] reported = new EmojiInfo[1];
+        assertTrue(EmojiManager.getEmojiCache().addCustomEmojiInfo(sticker, new EmojiCollectCallback() {
+            @Override
+            public void onCustomEmojiUpdated(boolean ok, int code, EmojiInfo info) {
+                reported[0] = ok && code == 0 ? info : null;
+            }
+        }));
+        assertEquals("cafe01", reported[0].getMd5());
+        assertEquals("https://cdn.example/cafe01.gif", reported[0].getEmoUrl());
+        WwCollection.WWCollectionItem[] stickers =
+                EmojiCustomCollectGroup.parseCollectionItems(CollectionFileEngine.getCollectionProtocol().getEmotionCollection());
+        assertEquals(1, stickers.length);
+        assertEquals(reported[0], EmojiManager.getInstance().getEmojiInfo(stickers[0]));
+    }
+
+    @Test
     public void stickerGroupFollowsTheEmotionMessage() {
         WwRichmessage.EmotionMessage mine = new WwRichmessage.EmotionMessage();
         mine.type = 2;
