@@ -9,7 +9,7 @@ import com.tencent.wework.clouddisk.model.EmListAdapterMode;
  * viewType is fixed at construction and reported with position in every callback. position is read
  * only when a callback fires, so it must be current by then.
  */
-public abstract class BaseCloudDiskHolder extends BoundViews.AbstractBoundView {
+public abstract class BaseCloudDiskHolder extends WeakViewHandle.AbstractBoundView {
     public View itemView;
     public final int viewType;
     public OnItemActionListener contentListener;
@@ -100,7 +100,7 @@ public abstract class BaseCloudDiskHolder extends BoundViews.AbstractBoundView {
      * Anything but a CloudDiskFile fails the cast with ClassCastException.
      */
     @Override
-    public void setData(Object obj) {
+    public void dispatch(Object obj) {
         bindItem((CloudDiskFile) obj);
     }
 

@@ -30,7 +30,7 @@ public class ChangeListBuilder {
     /**
      * A null extra is replaced with a new EntryExtra, so the change never carries a null extra.
      */
-    public ChangeListBuilder addGroupOp(CloudDiskEntry.ObjectEntry file, CloudDiskEntry.EntryExtra paramEntryExtra) {
+    public ChangeListBuilder addGroupOp(CloudDiskProto.FileProto file, CloudDiskProto.ExtraProto paramEntryExtra) {
         if (file == null) return this;
 
         CloudDiskEntry.ChangeEntry change = new CloudDiskEntry.ChangeEntry();
@@ -38,13 +38,13 @@ public class ChangeListBuilder {
         change.createcorpid = file.createcorpid;
         // Each add method stamps its own fixed optype code.
         change.optype = 12;
-        change.extra = paramEntryExtra != null ? paramEntryExtra : new CloudDiskEntry.EntryExtra();
+        change.extra = paramEntryExtra != null ? paramEntryExtra : new CloudDiskProto.ExtraProto();
 
         changes.add(change);
         return this;
     }
 
-    public ChangeListBuilder addMove(CloudDiskEntry.ObjectEntry file, String dstParentId) {
+    public ChangeListBuilder addMove(CloudDiskProto.FileProto file, String dstParentId) {
         if (file == null) return this;
         CloudDiskEntry.ChangeEntry change = new CloudDiskEntry.ChangeEntry();
         change.objectid = file.objectid;
@@ -58,17 +58,17 @@ public class ChangeListBuilder {
         return this;
     }
 
-    public ChangeListBuilder addNamedOp(CloudDiskEntry.ObjectEntry file, String name, CloudDiskEntry.EntryExtra paramEntryExtra) {
+    public ChangeListBuilder addNamedOp(CloudDiskProto.FileProto file, String name, CloudDiskProto.ExtraProto paramEntryExtra) {
         if (file == null) return this;
         CloudDiskEntry.ChangeEntry change = new CloudDiskEntry.ChangeEntry();
         change.objectid = file.objectid;
-        // The name is set only when it is non-empty, and stored via StringUtils.toFieldValue.
+        // The name is set only when it is non-empty, and stored via StringUtils.toBytes.
         if (!StringUtils.isEmpty(name)) {
-            change.newName = StringUtils.toFieldValue(name);
+            change.newName = StringUtils.toBytes(name);
         }
         change.createcorpid = file.createcorpid;
         change.optype = 5;
-        change.extra = paramEntryExtra != null ? paramEntryExtra : new CloudDiskEntry.EntryExtra();
+        change.extra = paramEntryExtra != null ? paramEntryExtra : new CloudDiskProto.ExtraProto();
 
         changes.add(change);
         return this;
@@ -114,16 +114,16 @@ public class ChangeListBuilder {
     public ChangeListBuilder withLogCallback(final String tag, final String message) {
         callback = new IOnOpCloudObjectEntryListCallback() {
             @Override
-            public void onOpCloudObjectEntryList(int errorCode, CloudDiskOp.ModifyResult response) {
+            public void onOpCloudObjectEntryList(int errorCode, CloudDiskRequestProto.ShareRequestProto response) {
                 Logger3.t(tag, new Object[]{"onOpCloudObjectEntryList errorCode=", errorCode,
-                        " list size=", response == null ? "null" : response.entryList.length,
+                        " list size=", response == null ? "null" : response.groups.length,
                         " message=", message});
             }
         };
         return this;
     }
 
-    public ChangeListBuilder addDelete(CloudDiskEntry.ObjectEntry file) {
+    public ChangeListBuilder addDelete(CloudDiskProto.FileProto file) {
         if (file == null) return this;
         CloudDiskEntry.ChangeEntry change = new CloudDiskEntry.ChangeEntry();
         change.objectid = file.objectid;
@@ -138,7 +138,7 @@ public class ChangeListBuilder {
     /**
      * Only the flag is carried, with no extra.
      */
-    public ChangeListBuilder addWithFlag(CloudDiskEntry.ObjectEntry file, int flag) {
+    public ChangeListBuilder addWithFlag(CloudDiskProto.FileProto file, int flag) {
         if (file == null) return this;
         CloudDiskEntry.ChangeEntry change = new CloudDiskEntry.ChangeEntry();
         change.objectid = file.objectid;
@@ -185,7 +185,7 @@ public class ChangeListBuilder {
     /**
      * createcorpid is not copied here.
      */
-    public ChangeListBuilder addShare(CloudDiskEntry.ObjectEntry file) {
+    public ChangeListBuilder addShare(CloudDiskProto.FileProto file) {
         if (file == null) return this;
         CloudDiskEntry.ChangeEntry change = new CloudDiskEntry.ChangeEntry();
         change.objectid = file.objectid;
@@ -213,7 +213,7 @@ public class ChangeListBuilder {
         return this;
     }
 
-    public ChangeListBuilder addCopy(CloudDiskEntry.ObjectEntry file) {
+    public ChangeListBuilder addCopy(CloudDiskProto.FileProto file) {
         if (file == null) return this;
         CloudDiskEntry.ChangeEntry change = new CloudDiskEntry.ChangeEntry();
         change.objectid = file.objectid;
@@ -230,7 +230,7 @@ public class ChangeListBuilder {
      * The new name is taken from file.name, so the caller sets the desired name on the file first.
      * createcorpid is not copied.
      */
-    public ChangeListBuilder addRename(CloudDiskEntry.ObjectEntry file) {
+    public ChangeListBuilder addRename(CloudDiskProto.FileProto file) {
         if (file == null) return this;
         CloudDiskEntry.ChangeEntry change = new CloudDiskEntry.ChangeEntry();
         change.objectid = file.objectid;
@@ -242,7 +242,7 @@ public class ChangeListBuilder {
         return this;
     }
 
-    public ChangeListBuilder addRestore(CloudDiskEntry.ObjectEntry file) {
+    public ChangeListBuilder addRestore(CloudDiskProto.FileProto file) {
         if (file == null) return this;
         CloudDiskEntry.ChangeEntry change = new CloudDiskEntry.ChangeEntry();
         change.objectid = file.objectid;
@@ -254,14 +254,14 @@ public class ChangeListBuilder {
         return this;
     }
 
-    public ChangeListBuilder addUpdate(CloudDiskEntry.ObjectEntry file) {
+    public ChangeListBuilder addUpdate(CloudDiskProto.FileProto file) {
         if (file == null) return this;
         CloudDiskEntry.ChangeEntry change = new CloudDiskEntry.ChangeEntry();
         change.objectid = file.objectid;
         change.createcorpid = file.createcorpid;
         change.optype = 6;
-        // The file's updateInfo is passed through as is.
-        change.updateInfo = file.updateInfo;
+        // The file's detail (the description) is passed through as is.
+        change.updateInfo = file.detail;
         change.extra = file.extra;
 
         changes.add(change);

@@ -13,7 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A dialog that lists LabelItem2 rows under an optional title; tapping a row closes the dialog,
@@ -34,6 +36,8 @@ public class ChoiceDialog extends Dialog {
     private final List<LabelItem2> items = new ArrayList<>();
     private ItemClickCallback itemClickCallback;
     private final ItemAdapter listAdapter = new ItemAdapter();
+    /** The rows checked, for a list whose taps toggle them ({@link ItemClickListener}). */
+    private final Set<Integer> checkedPositions = new HashSet<>();
 
     public ChoiceDialog(Context context) {
         super(context);
@@ -47,6 +51,14 @@ public class ChoiceDialog extends Dialog {
         }
         itemClickCallback = callback;
         listAdapter.notifyDataSetChanged();
+    }
+
+    static Set<Integer> getCheckedPositions(ChoiceDialog dialog) {
+        return dialog.checkedPositions;
+    }
+
+    static BaseAdapter getListAdapter(ChoiceDialog dialog) {
+        return dialog.listAdapter;
     }
 
     @Override

@@ -802,4 +802,20 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
         }
     }
 
+
+    /**
+     * One change of a batch modify request: the object, what is done to it ({@code optype}: 1 delete, 2 rename,
+     * 3 move, 5 rename with sharing, 6 update the description, 7 restore, 8 pin (flag 1) or unpin (flag 2),
+     * 9 share, 10 copy, 11 delete for good, 12 set sharing) and what the operation takes.
+     */
+    public static class ChangeEntry {
+        public String objectid = "";
+        public long createcorpid;
+        public int optype;
+        public CloudDiskProto.ExtraProto extra;
+        public String dstParentId = "";
+        public byte[] newName;
+        public int flag;
+        public byte[] updateInfo;
+    }
 }

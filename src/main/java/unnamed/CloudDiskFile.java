@@ -62,7 +62,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         file.fileInfo = info;
         // The upload extension is present only for entries with upload data; without it doneSize
         // stays 0 and all upload state checks return false.
-        file.uploadExtra = (CloudDiskRequestProto.ExtensionProto) info.getExtension(CloudDiskRequestProto.EXTENSION);
+        file.uploadExtra = (CloudDiskRequestProto.ExtensionProto) info.getExtension(CloudDiskRequestProto.objectExtension);
         if (null != file.uploadExtra) {
             file.doneSize = file.uploadExtra.doneSize;
         }
@@ -192,7 +192,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
 
         // The description is written into fileInfo right away and is not restored if the commit
         // fails.
-        fileInfo.description = description.getBytes();
+        fileInfo.detail = description.getBytes();
         builder
                 .addUpdate(fileInfo)
                 .build()
@@ -247,12 +247,12 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     /**
      * A missing creator gives an empty string, never null.
      */
-    public void fetchCreatorName(final ResultCallback2<String> callback) {
+    public void fetchCreatorName(final Callback3<String> callback) {
         if (null == callback) {
             return;
         }
 
-        getCreator(new ResultCallback2<User>() {
+        getCreator(new Callback3<User>() {
             @Override
             public void call(User user) {
                 if (null == user) {
@@ -328,7 +328,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
 
     public int getTotalCount() {
         // Missing statistics count as 0 items.
-        return null == fileInfo.statistics ? 0 : fileInfo.statistics.totalcnt;
+        return null == fileInfo.ids ? 0 : fileInfo.ids.totalcnt;
     }
 
     public CloudDiskProto.FileProto getFileInfo() {
@@ -340,7 +340,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     }
 
     public String getDescription() {
-        return fileInfo.description == null ? "" : StringUtils.bytesToString(fileInfo.description);
+        return fileInfo.detail == null ? "" : StringUtils.bytesToString(fileInfo.detail);
     }
 
     public int getIconResource() {
@@ -368,7 +368,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     public String getTimeText() {
         // modifyTime is in seconds and is scaled to milliseconds for formatting, e.g. 1000 becomes
         // 1000000.
-        return TimeFormatUtil.formatTimeWithOptions(fileInfo.modifyTime * 1000, false, true);
+        return TimeFormatUtil.formatTimeWithOptions(fileInfo.modifiedTime * 1000, false, true);
     }
 
     public CloudDiskType getCloudDiskType() {
@@ -404,7 +404,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     }
 
     public long getModifyTime() {
-        return fileInfo.modifyTime;
+        return fileInfo.modifiedTime;
     }
 
     public boolean isTopDir() {
@@ -417,16 +417,16 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     }
 
     public CloudDiskEntry getCreatorInfo() {
-        if (null == fileInfo || null == fileInfo.attrs) {
+        if (null == fileInfo || null == fileInfo.extra) {
             return null;
         }
 
         // The creator entry is the first attribute of type 1 whose id equals the creating vid;
         // null when attrs is missing or nothing matches.
         final long requestVid = fileInfo.createvid;
-        for (CloudDiskProto.AttrProto attr : fileInfo.attrs.items) {
+        for (CloudDiskProto.AttrProto attr : fileInfo.extra.corps) {
             if (1 == attr.type && requestVid == attr.id) {
-                return CloudDiskEntry.fromAttr(attr, false);
+                return CloudDiskEntry.of(attr, false);
             }
         }
         return null;
@@ -434,15 +434,15 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     }
 
     public CloudDiskEntry getEnterpriseShareInfo() {
-        if (null == fileInfo || null == fileInfo.attrs) {
+        if (null == fileInfo || null == fileInfo.extra) {
             return null;
         }
 
-        for (CloudDiskProto.AttrProto attr : fileInfo.attrs.items) {
-            // The first attribute of type 1 with share kind 3 is used, and later matches are
+        for (CloudDiskProto.AttrProto attr : fileInfo.extra.corps) {
+            // The first attribute of type 1 with role 3 is used, and later matches are
             // ignored.
-            if (1 == attr.type && 3 == attr.shareKind) {
-                return CloudDiskEntry.fromAttr(attr, false);
+            if (1 == attr.type && 3 == attr.role) {
+                return CloudDiskEntry.of(attr, false);
             }
         }
         return null;
@@ -595,7 +595,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         if (null == uploadExtra) {
             return 0;
         }
-        return uploadExtra.uploadRetryCount;
+        return uploadExtra.retries;
     }
 
     public String getParentObjectId() {
@@ -608,28 +608,28 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
 
     public long getMaxSize() {
         // The larger of the two modify times is returned, despite the name.
-        return Math.max(fileInfo.modifyTime, fileInfo.altModifyTime);
+        return Math.max(fileInfo.modifiedTime, fileInfo.accessTime);
     }
 
     public long getSharedOwnerId() {
         final CloudDiskEntry entry = getEnterpriseShareInfo();
-        return null == entry || null == entry.owner ? 0 : entry.owner.id;
+        return null == entry || null == entry.proto ? 0 : entry.proto.id;
     }
 
     public String getExtraText() {
         return null == fileInfo.extraInfo ? "" : fileInfo.extraInfo.extraText;
     }
 
-    public CloudDiskProto.EncryptInfo getEncryptInfo2() {
-        if (null == fileInfo || null == fileInfo.encryptInfoBytes) {
+    public CloudDiskProto.EncryptionInfo getEncryptInfo2() {
+        if (null == fileInfo || null == fileInfo.cipher) {
             return null;
         }
 
         // Bytes that cannot be parsed are logged and give null, which isFileEncrypt reads as not
         // encrypted.
-        CloudDiskProto.EncryptInfo encryptInfo = null;
+        CloudDiskProto.EncryptionInfo encryptInfo = null;
         try {
-            encryptInfo = CloudDiskProto.EncryptInfo.parseFrom(fileInfo.encryptInfoBytes);
+            encryptInfo = CloudDiskProto.EncryptionInfo.parseFrom(fileInfo.cipher);
         } catch (Exception e) {
             Logger.log("CloudDiskFile", "getEncryptInfo() Exception. ", e);
         }
@@ -758,7 +758,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
                                                                                           // from the first returned object; if the response
                                                                                           // has no objects, the exception is logged and the
                                                                                           // locally edited name stays.
-                                                                                          copyFrom(CloudDiskFile.fromInfo(sr.objects[0]));
+                                                                                          copyFrom(CloudDiskFile.fromInfo(sr.groups[0]));
                                                                                       } catch (Exception e) {
                                                                                           Logger.log("CloudDiskFile",
                                                                                                      "quit onOpCloudObjectEntryList err: ",
@@ -893,12 +893,12 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         cancelUpload(fg.getActivity(), callback);
     }
 
-    public void fetchCreatorDisplayName(final ResultCallback2<String> callback) {
+    public void fetchCreatorDisplayName(final Callback3<String> callback) {
         if (null == callback) {
             return;
         }
 
-        getCreator(new ResultCallback2<User>() {
+        getCreator(new Callback3<User>() {
             @Override
             public void call(User user) {
                 if (null == user) {
@@ -975,7 +975,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         refreshState(fg.getActivity(), callback);
     }
 
-    public void getCreator(final ResultCallback2<User> callback) {
+    public void getCreator(final Callback3<User> callback) {
         if (null == callback) {
             return;
         }
@@ -1075,9 +1075,9 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         List<CloudDiskEntry> shareRules = null;
 
         if (isNeedIgnoreUnvisibleRules) {
-            shareRules = CloudDiskEntry.fromAttrsVisible(fileInfo.attrs);
+            shareRules = CloudDiskEntry.parsePbList(fileInfo.extra);
         } else {
-            shareRules = CloudDiskEntry.fromAttrs(fileInfo.attrs);
+            shareRules = CloudDiskEntry.fromPbList(fileInfo.extra);
         }
         return shareRules;
     }
@@ -1117,7 +1117,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     }
 
     public boolean isFileEncrypt() {
-        final CloudDiskProto.EncryptInfo encryptInfo = getEncryptInfo2();
+        final CloudDiskProto.EncryptionInfo encryptInfo = getEncryptInfo2();
         if (null == encryptInfo) {
             return false;
         }

@@ -85,7 +85,7 @@ public class CloudDiskFileSelector implements MenuItemAction.MenuItemFactory<Clo
 
             if (file != null) {
                 if (file.getItems().size > params.maxSize) {
-                    DialogUtil.show(params.activityRef.get(), null, params.title, AppContext2.getString(2131823885), null);
+                    DialogUtil.showAlert(params.activityRef.get(), null, params.title, AppContext2.getString(2131823885), null);
                     callback.onError(4, null);
                     if (params.callback != null) {
                         params.callback.run();

@@ -1449,6 +1449,14 @@ public interface CloudDiskProto {
         public byte[] name;
         public int lockState;
         public DeleteRequest deleteRequest;
+        public ShareInfo shareInfo;
+        public int permFlags;
+        public String parentObjectId;
+        public String cacheKey;
+        public int creatorRole;
+        public int pinnedFlag;
+        public int allStaffShareCount;
+        public ExtraInfo extraInfo;
         
         public FileProto() {
             resetFields();
@@ -1514,6 +1522,14 @@ public interface CloudDiskProto {
             this.fileRank = 0;
             this.createcorpid = 0L;
             this.priority = 0;
+            this.shareInfo = null;
+            this.permFlags = 0;
+            this.parentObjectId = "";
+            this.cacheKey = "";
+            this.creatorRole = 0;
+            this.pinnedFlag = 0;
+            this.allStaffShareCount = 0;
+            this.extraInfo = null;
             this.unknownFieldData = null;
             this.cachedSize = -1;
             return this;
@@ -1522,6 +1538,22 @@ public interface CloudDiskProto {
         @Override
         public int computeSerializedSize() {
             int i = super.computeSerializedSize();
+            if (this.shareInfo != null)
+                i += CodedOutputByteBufferNano.computeMessageSize(29, this.shareInfo);
+            if (this.permFlags != 0)
+                i += CodedOutputByteBufferNano.computeUInt32Size(31, this.permFlags);
+            if (!this.parentObjectId.equals(""))
+                i += CodedOutputByteBufferNano.computeStringSize(34, this.parentObjectId);
+            if (!this.cacheKey.equals(""))
+                i += CodedOutputByteBufferNano.computeStringSize(35, this.cacheKey);
+            if (this.creatorRole != 0)
+                i += CodedOutputByteBufferNano.computeUInt32Size(36, this.creatorRole);
+            if (this.pinnedFlag != 0)
+                i += CodedOutputByteBufferNano.computeUInt32Size(37, this.pinnedFlag);
+            if (this.allStaffShareCount != 0)
+                i += CodedOutputByteBufferNano.computeUInt32Size(38, this.allStaffShareCount);
+            if (this.extraInfo != null)
+                i += CodedOutputByteBufferNano.computeMessageSize(39, this.extraInfo);
             if (!this.objectid.equals(""))
                 i += CodedOutputByteBufferNano.computeStringSize(1, this.objectid);
             if (!Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES))
@@ -1713,6 +1745,34 @@ public interface CloudDiskProto {
                     case 264:
                         this.priority = input.readUInt32();
                         break;
+                    case 234:
+                        if (this.shareInfo == null)
+                            this.shareInfo = new ShareInfo();
+                        input.readMessage(this.shareInfo);
+                        break;
+                    case 248:
+                        this.permFlags = input.readUInt32();
+                        break;
+                    case 274:
+                        this.parentObjectId = input.readString();
+                        break;
+                    case 282:
+                        this.cacheKey = input.readString();
+                        break;
+                    case 288:
+                        this.creatorRole = input.readUInt32();
+                        break;
+                    case 296:
+                        this.pinnedFlag = input.readUInt32();
+                        break;
+                    case 304:
+                        this.allStaffShareCount = input.readUInt32();
+                        break;
+                    case 314:
+                        if (this.extraInfo == null)
+                            this.extraInfo = new ExtraInfo();
+                        input.readMessage(this.extraInfo);
+                        break;
                     default:
                         if (!super.storeUnknownField(input, i))
                             return this;
@@ -1785,6 +1845,22 @@ public interface CloudDiskProto {
                 output.writeUInt64(32, this.createcorpid);
             if (this.priority != 0)
                 output.writeUInt32(33, this.priority);
+            if (this.shareInfo != null)
+                output.writeMessage(29, this.shareInfo);
+            if (this.permFlags != 0)
+                output.writeUInt32(31, this.permFlags);
+            if (!this.parentObjectId.equals(""))
+                output.writeString(34, this.parentObjectId);
+            if (!this.cacheKey.equals(""))
+                output.writeString(35, this.cacheKey);
+            if (this.creatorRole != 0)
+                output.writeUInt32(36, this.creatorRole);
+            if (this.pinnedFlag != 0)
+                output.writeUInt32(37, this.pinnedFlag);
+            if (this.allStaffShareCount != 0)
+                output.writeUInt32(38, this.allStaffShareCount);
+            if (this.extraInfo != null)
+                output.writeMessage(39, this.extraInfo);
             super.writeTo(output);
         }
     }
@@ -2100,6 +2176,105 @@ public interface CloudDiskProto {
             if (!this.reason.equals(""))
                 output.writeString(2, this.reason);
             super.writeTo(output);
+        }
+    }
+
+    /** Who a shared entry is shared with (vids and mask), its children and its attached files. */
+    final class ShareInfo extends ExtendableMessageNano<ShareInfo> {
+        public long[] sharedVids = WireFormatNano.EMPTY_LONG_ARRAY;
+        public long sharedMask;
+        public FileProto[] childFiles = FileProto.getEmptyArray();
+        public FileProto[] attachmentList = FileProto.getEmptyArray();
+
+        @Override
+        protected int computeSerializedSize() {
+            int i = super.computeSerializedSize();
+            for (long vid : sharedVids)
+                i += CodedOutputByteBufferNano.computeUInt64Size(1, vid);
+            if (sharedMask != 0L)
+                i += CodedOutputByteBufferNano.computeUInt64Size(2, sharedMask);
+            for (FileProto file : childFiles)
+                i += CodedOutputByteBufferNano.computeMessageSize(3, file);
+            for (FileProto file : attachmentList)
+                i += CodedOutputByteBufferNano.computeMessageSize(4, file);
+            return i;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            for (long vid : sharedVids)
+                output.writeUInt64(1, vid);
+            if (sharedMask != 0L)
+                output.writeUInt64(2, sharedMask);
+            for (FileProto file : childFiles)
+                output.writeMessage(3, file);
+            for (FileProto file : attachmentList)
+                output.writeMessage(4, file);
+            super.writeTo(output);
+        }
+
+        @Override
+        public ShareInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        sharedVids = Arrays.copyOf(sharedVids, sharedVids.length + 1);
+                        sharedVids[sharedVids.length - 1] = input.readUInt64();
+                        break;
+                    case 16:
+                        sharedMask = input.readUInt64();
+                        break;
+                    case 26:
+                        childFiles = Arrays.copyOf(childFiles, childFiles.length + 1);
+                        input.readMessage(childFiles[childFiles.length - 1] = new FileProto());
+                        break;
+                    case 34:
+                        attachmentList = Arrays.copyOf(attachmentList, attachmentList.length + 1);
+                        input.readMessage(attachmentList[attachmentList.length - 1] = new FileProto());
+                        break;
+                    default:
+                        if (!super.storeUnknownField(input, tag))
+                            return this;
+                        break;
+                }
+            }
+        }
+    }
+
+    /** What a recycled entry came from: the text (an object id) it was deleted from. */
+    final class ExtraInfo extends ExtendableMessageNano<ExtraInfo> {
+        public String extraText = "";
+
+        @Override
+        protected int computeSerializedSize() {
+            int i = super.computeSerializedSize();
+            if (!extraText.equals(""))
+                i += CodedOutputByteBufferNano.computeStringSize(1, extraText);
+            return i;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!extraText.equals(""))
+                output.writeString(1, extraText);
+            super.writeTo(output);
+        }
+
+        @Override
+        public ExtraInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0) {
+                    return this;
+                } else if (tag == 10) {
+                    extraText = input.readString();
+                } else if (!super.storeUnknownField(input, tag)) {
+                    return this;
+                }
+            }
         }
     }
 }

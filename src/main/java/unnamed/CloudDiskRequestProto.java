@@ -7,6 +7,7 @@ import com.google.protobuf.nano.Extension;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -979,6 +980,8 @@ public interface CloudDiskRequestProto {
      * 4). None of the strings may be null when writing or sizing.
      */
     static final class ObjectIdProto extends ExtendableMessageNano<ObjectIdProto> {
+        public String spaceId;
+        public String parentId;
 
         public ObjectIdProto readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
@@ -1003,6 +1006,12 @@ public interface CloudDiskRequestProto {
                         this.url = input.readString();
                         break;
                     }
+                    case 42:
+                        this.spaceId = input.readString();
+                        break;
+                    case 50:
+                        this.parentId = input.readString();
+                        break;
                     default: {
                         if (storeUnknownField(input, tag)) break;
                         return this;
@@ -1020,6 +1029,8 @@ public interface CloudDiskRequestProto {
             this.type = 0;
             this.title = "";
             this.url = "";
+            this.spaceId = "";
+            this.parentId = "";
             this.unknownFieldData = null;
             this.cachedSize = -1;
             return this;
@@ -1048,6 +1059,10 @@ public interface CloudDiskRequestProto {
             if (!this.url.equals("")) {
                 output.writeString(4, this.url);
             }
+            if (!this.spaceId.equals(""))
+                output.writeString(5, this.spaceId);
+            if (!this.parentId.equals(""))
+                output.writeString(6, this.parentId);
             super.writeTo(output);
         }
 
@@ -1068,6 +1083,10 @@ public interface CloudDiskRequestProto {
             if (!this.url.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(4, this.url);
             }
+            if (!this.spaceId.equals(""))
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.spaceId);
+            if (!this.parentId.equals(""))
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.parentId);
             return size;
         }
 
@@ -1082,6 +1101,14 @@ public interface CloudDiskRequestProto {
      * a uint32 retries count (8).
      */
     static final class ExtensionProto extends ExtendableMessageNano<ExtensionProto> {
+        public long doneSize;
+        public int uploadState;
+        public int sourceType;
+        public byte[] localPath;
+        public byte[] url;
+        public int singleShare;
+        public int shareType;
+        public WwMessage.Message message;
         public int kind;
         public byte[] payload;
         public int offset;
@@ -1100,6 +1127,14 @@ public interface CloudDiskRequestProto {
             this.timestamp = 0L;
             this.signature = WireFormatNano.EMPTY_BYTES;
             this.retries = 0;
+            this.doneSize = 0L;
+            this.uploadState = 0;
+            this.sourceType = 0;
+            this.localPath = WireFormatNano.EMPTY_BYTES;
+            this.url = WireFormatNano.EMPTY_BYTES;
+            this.singleShare = 0;
+            this.shareType = 0;
+            this.message = null;
             this.unknownFieldData = null;
             this.cachedSize = -1;
             return this;
@@ -1138,6 +1173,22 @@ public interface CloudDiskRequestProto {
             if (this.retries != 0) {
                 output.writeUInt32(8, this.retries);
             }
+            if (this.doneSize != 0L)
+                output.writeUInt64(9, this.doneSize);
+            if (this.uploadState != 0)
+                output.writeUInt32(10, this.uploadState);
+            if (this.sourceType != 0)
+                output.writeUInt32(11, this.sourceType);
+            if (!Arrays.equals(this.localPath, WireFormatNano.EMPTY_BYTES))
+                output.writeBytes(12, this.localPath);
+            if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES))
+                output.writeBytes(13, this.url);
+            if (this.singleShare != 0)
+                output.writeUInt32(14, this.singleShare);
+            if (this.shareType != 0)
+                output.writeUInt32(15, this.shareType);
+            if (this.message != null)
+                output.writeMessage(16, this.message);
             super.writeTo(output);
         }
 
@@ -1193,6 +1244,32 @@ public interface CloudDiskRequestProto {
                         this.retries = input.readUInt32();
                         break;
                     }
+                    case 72:
+                        this.doneSize = input.readUInt64();
+                        break;
+                    case 80:
+                        this.uploadState = input.readUInt32();
+                        break;
+                    case 88:
+                        this.sourceType = input.readUInt32();
+                        break;
+                    case 98:
+                        this.localPath = input.readBytes();
+                        break;
+                    case 106:
+                        this.url = input.readBytes();
+                        break;
+                    case 112:
+                        this.singleShare = input.readUInt32();
+                        break;
+                    case 120:
+                        this.shareType = input.readUInt32();
+                        break;
+                    case 130:
+                        if (this.message == null)
+                            this.message = new WwMessage.Message();
+                        input.readMessage(this.message);
+                        break;
                     default: {
                         if (storeUnknownField(input, tag)) break;
                         return this;
@@ -1228,6 +1305,22 @@ public interface CloudDiskRequestProto {
             if (this.retries != 0) {
                 size += CodedOutputByteBufferNano.computeUInt32Size(8, this.retries);
             }
+            if (this.doneSize != 0L)
+                size += CodedOutputByteBufferNano.computeUInt64Size(9, this.doneSize);
+            if (this.uploadState != 0)
+                size += CodedOutputByteBufferNano.computeUInt32Size(10, this.uploadState);
+            if (this.sourceType != 0)
+                size += CodedOutputByteBufferNano.computeUInt32Size(11, this.sourceType);
+            if (!Arrays.equals(this.localPath, WireFormatNano.EMPTY_BYTES))
+                size += CodedOutputByteBufferNano.computeBytesSize(12, this.localPath);
+            if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES))
+                size += CodedOutputByteBufferNano.computeBytesSize(13, this.url);
+            if (this.singleShare != 0)
+                size += CodedOutputByteBufferNano.computeUInt32Size(14, this.singleShare);
+            if (this.shareType != 0)
+                size += CodedOutputByteBufferNano.computeUInt32Size(15, this.shareType);
+            if (this.message != null)
+                size += CodedOutputByteBufferNano.computeMessageSize(16, this.message);
             return size;
         }
     }

@@ -227,7 +227,7 @@ public class CloudDiskUtil {
      * only an already downloaded copy with a local path is sent as a local file, and callback is
      * never called.
      */
-    public static void sendFileFromIntent(final SuperFragment superFragment, final CloudDiskFile cloudDiskFile, Intent intent, final ResultCallback<CloudDiskProto.FileProto, Integer> callback) {
+    public static void sendFileFromIntent(final SuperFragment superFragment, final CloudDiskFile cloudDiskFile, Intent intent, final BiPredicate<CloudDiskProto.FileProto, Integer> callback) {
         if (cloudDiskFile == null || intent == null) {
             return;
         }
@@ -237,7 +237,7 @@ public class CloudDiskUtil {
         SendExtraInfo sendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(intent));
         sendExtraInfo.fillFromIntent(intent, "select_extra_key_message_source_type");
         if (!EncryptUtil.IsEncryptEnable()) {
-            CloudDiskEngine.getInstance().sendCloudFile(superFragment.getActivity(), intent, cloudDiskFile, new ResultCallback<CloudDiskProto.FileProto, Integer>() {
+            CloudDiskEngine.getInstance().sendCloudFile(superFragment.getActivity(), intent, cloudDiskFile, new BiPredicate<CloudDiskProto.FileProto, Integer>() {
                 @Override
                 public boolean call(CloudDiskProto.FileProto fileProto, Integer n) {
                     callback.call(fileProto, n);
@@ -678,28 +678,28 @@ public class CloudDiskUtil {
     public static CloudDiskRequestProto.ShareRequestProto buildShareInfo(List<CloudDiskShare.ShareItem> shareItemList, boolean perBlock) {
         CloudDiskRequestProto.ShareRequestProto proto = new CloudDiskRequestProto.ShareRequestProto();
         if (shareItemList != null) {
-            proto.files = new CloudDiskProto.FileProto[shareItemList.size()];
+            proto.groups = new CloudDiskProto.FileProto[shareItemList.size()];
             for (int i = 0; i < shareItemList.size(); i++) {
                 CloudDiskProto.FileProto fileProto = new CloudDiskProto.FileProto();
                 CloudDiskRequestProto.ExtensionProto extensionProto = new CloudDiskRequestProto.ExtensionProto();
-                fileProto.setExtension(CloudDiskRequestProto.shareExtension, extensionProto);
+                fileProto.setExtension(CloudDiskRequestProto.objectExtension, extensionProto);
                 CloudDiskShare.ShareItem item = shareItemList.get(i);
                 if (item instanceof CloudDiskShare.LinkItem) {
                     CloudDiskShare.LinkItem linkItem = (CloudDiskShare.LinkItem) item;
-                    fileProto.name = StringUtils.toProtoString(linkItem.getDisplayName());
-                    extensionProto.url = StringUtils.toProtoString(linkItem.getUrl());
+                    fileProto.name = StringUtils.toBytes(linkItem.getDisplayName());
+                    extensionProto.url = StringUtils.toBytes(linkItem.getUrl());
                     extensionProto.singleShare = shareItemList.size() == 1 && perBlock ? 1 : 0;
                     extensionProto.shareType = 1;
                 } else if (item instanceof CloudDiskShare.FileItem) {
                     CloudDiskShare.FileItem fileItem = (CloudDiskShare.FileItem) item;
-                    fileProto.name = StringUtils.toProtoString(fileItem.getDisplayName());
+                    fileProto.name = StringUtils.toBytes(fileItem.getDisplayName());
                     // The file item's chat message is converted to its protocol form and embedded
                     // in the share extension.
                     extensionProto.message = ConversationService.getService().convertToProtocolMessage(fileItem.messageItem.toMessage(true));
                     extensionProto.singleShare = shareItemList.size() == 1 && perBlock ? 1 : 0;
                     extensionProto.shareType = 1;
                 }
-                proto.files[i] = fileProto;
+                proto.groups[i] = fileProto;
             }
         }
         return proto;

@@ -66,6 +66,34 @@ public class DialogHelper extends Dialog2 {
 
     }
 
+    /** {@link #showDialog} under the name its other callers use. */
+    public static Dialog2 show(Context context, String title, CharSequence msg, String buttonTextMiddle,
+            String buttonTextBottom, String buttonTextTop, Drawable icon, Drawable closeDrawable,
+            View.OnClickListener closeClickListener, DialogInterface.OnClickListener clickListener,
+            boolean showMiddleButton) {
+        return showDialog(context, title, msg, buttonTextMiddle, buttonTextBottom, buttonTextTop, icon,
+                closeDrawable, closeClickListener, clickListener, showMiddleButton);
+    }
+
+    public static void showProgress(Context context, String message) {
+        DialogUtil.showProgress(context, message);
+    }
+
+    public static void dismissProgress(Context context) {
+        DialogUtil.dismissProgress(context);
+    }
+
+    public static AlertDialog2 showConfirmDialog(Context context, String title, CharSequence message,
+            String positive, String negative, DialogInterface.OnClickListener listener) {
+        return DialogUtil.showConfirmDialog(context, title, message, positive, negative, listener);
+    }
+
+    public static InputDialog showInputDialog(Context context, String title, String message, String positive,
+            String negative, String hint, String text, int maxLines, InputDialog.InputCallback callback) {
+        return DialogUtil.showInputDialog(context, title, message, positive, negative, hint, text, maxLines, null,
+                callback);
+    }
+
     private PhotoImageView photoIconView = null;
     @Override
     public void initContentView() {

@@ -116,6 +116,30 @@ public class DialogUtil {
         }
     }
 
+    /**
+     * Shows an {@link InputDialog}: the title and message above an input box holding the text
+     * (with the hint when empty, at most maxLines lines), and the positive and negative buttons.
+     */
+    public static InputDialog showInputDialog(Context context, String title, String message, String positive,
+            String negative, String hint, String text, int maxLines, InputDialog.InputListener listener,
+            InputDialog.InputCallback callback) {
+        beforeShowDialog();
+        InputDialog dialog = new InputDialog(context, hint, text, maxLines, listener, callback);
+        dialog.setDialogTitle(title);
+        dialog.setMessage(message);
+        dialog.setButtonTexts(positive, negative);
+        showUnlessFinishing(context, dialog);
+        return dialog;
+    }
+
+    /** Called before a framed dialog is built; no dialog here waits to be shown after another. */
+    public static void beforeShowDialog() {
+    }
+
+    /** Called before a framed dialog is built; no dialog here waits to be shown after another. */
+    public static void removeAfterDialog() {
+    }
+
     private static void showUnlessFinishing(Context context, android.app.Dialog dialog) {
         if (!isFinishing(context)) {
             dialog.show();

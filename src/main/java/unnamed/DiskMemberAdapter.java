@@ -217,7 +217,7 @@ public class DiskMemberAdapter
   
   class MemberViewHolder
     extends ItemHolder
-    implements BindableView
+    implements WeakViewHandle.BindableView
   {
     private WeakViewHandle<CloudDiskEntry> loader;
     DiskMemberAdapter.MemberViews views;
