@@ -38,6 +38,7 @@ public class ChoiceDialog extends Dialog {
     private final ItemAdapter listAdapter = new ItemAdapter();
     /** The rows checked, for a list whose taps toggle them ({@link ItemClickListener}). */
     private final Set<Integer> checkedPositions = new HashSet<>();
+    private int selectedIndex = -1;
 
     public ChoiceDialog(Context context) {
         super(context);
@@ -81,6 +82,11 @@ public class ChoiceDialog extends Dialog {
         listView.setOnItemClickListener(new ListItemClickListener2(this, itemClickCallback, items));
         root.addView(listView);
         setContentView(root);
+    }
+
+    /** The position of the item last chosen; -1 for none. */
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
     }
 
     private int dp(int value) {

@@ -20,6 +20,9 @@ import java.util.WeakHashMap;
  */
 public class DialogUtil {
 
+    /** The edit dialog built last (EditDialog keeps it here). */
+    public static java.lang.ref.SoftReference<? extends android.app.Dialog> dialogRef;
+
     /** Progress dialogs of contexts that are not SuperActivity, one per context. */
     private static final Map<Context, ProgressDialog> progressDialogs = new WeakHashMap<>();
 
@@ -40,6 +43,12 @@ public class DialogUtil {
         dialog.setOnCancelListener(cancelListener);
         showUnlessFinishing(context, dialog);
         return dialog;
+    }
+
+    public static AlertDialog2 showDialogWithListeners(Context context, String title, CharSequence message,
+            String positive, String negative, DialogInterface.OnClickListener listener,
+            DialogInterface.OnCancelListener cancelListener) {
+        return showDialog(context, title, message, positive, negative, listener, cancelListener);
     }
 
     public static AlertDialog2 showConfirmDialog(Context context, String title, CharSequence message, String positive,
