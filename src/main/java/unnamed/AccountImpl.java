@@ -27,6 +27,7 @@ public class AccountImpl implements IAccount {
     public static final String OPEN_3RD_API_MODE_FORBIDDEN_EDIT = "open3rdApiModeForbiddenEdit";
     public static final String OPEN_RTX_MODE = "openRtxMode";
     public static final String FRAMEWORK_SORT_NO_AZ = "frameworkSortNoAZ";
+    public static final String CLOUD_DISK_THUMB_ENABLE = "cloudDiskThumbEnable";
 
     private static long number(String id) {
         Number value = ServerStore.get(ServerStore.ACCOUNT, id);
@@ -153,6 +154,11 @@ public class AccountImpl implements IAccount {
     @Override
     public boolean isEnterpriseOpenRtxMode() {
         return isProfileExist() && flag(OPEN_RTX_MODE);
+    }
+
+    @Override
+    public boolean isCloudDiskThumbEnable() {
+        return flag(CLOUD_DISK_THUMB_ENABLE);
     }
 
     @Override

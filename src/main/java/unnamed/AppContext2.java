@@ -20,6 +20,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.tencent.wework.common.controller.SuperFragment;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -811,5 +813,15 @@ public class AppContext2 {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /** The first element, or null for a null or empty list. */
+    public static <T> T getFirst(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
+    /** Starts the intent from the fragment for a result of the request code. */
+    public static void startFragmentForResult(SuperFragment fragment, int requestCode, Intent intent) {
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

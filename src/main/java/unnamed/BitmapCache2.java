@@ -6,6 +6,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.util.LruCache;
 
+import serverstub.ServerStore;
+
 /**
  * Process-wide cache of decoded photos by url. A photo that is not cached is decoded from its local
  * path or file:// uri off the main thread; remote urls are not fetched and report no drawable.
@@ -63,6 +65,42 @@ public class BitmapCache2 {
                         }
                     });
                 }
+            }
+        });
+        return null;
+    }
+
+    /**
+     * The thumbnail ("w*h") of the file of the id, decoded from the file's bytes in the server's
+     * file store: as loadBitmap, the cached drawable at once or null, then the callback gets
+     * (fileId, 0, drawable), or (fileId, 1, null) when the file holds no image.
+     */
+    public BitmapDrawable getThumbnail(final String fileId, final String size, final ImageCallback callback) {
+        final String key = fileId + "@" + size;
+        BitmapDrawable cached = cache.get(key);
+        if (cached != null) {
+            return cached;
+        }
+        ThreadUtil.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                byte[] data = ServerStore.get(CdnUploadManager.CDN_FILE, fileId);
+                Bitmap bitmap = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+                String[] wh = size.split("\\*");
+                if (bitmap != null && wh.length == 2) {
+                    bitmap = Bitmap.createScaledBitmap(bitmap, Integer.parseInt(wh[0]), Integer.parseInt(wh[1]), true);
+                }
+                final BitmapDrawable drawable = bitmap == null
+                        ? null : new BitmapDrawable(AppContext2.getResources(), bitmap);
+                if (drawable != null) {
+                    cache.put(key, drawable);
+                }
+                ThreadUtil.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onCallBack(fileId, drawable != null ? 0 : 1, drawable);
+                    }
+                });
             }
         });
         return null;

@@ -24,6 +24,18 @@ public class ChatMessageItem {
         return mMessage;
     }
 
+    /** The message; a copy of its record when asked (so a sender can change it freely). */
+    public Message toMessage(boolean copy) {
+        if (!copy) {
+            return mMessage;
+        }
+        try {
+            return new Message(WwMessage.Message.parseFrom(MessageNano.toByteArray(info())));
+        } catch (InvalidProtocolBufferNanoException e) {
+            return mMessage;
+        }
+    }
+
     private WwMessage.Message info() {
         if (mMessage.getInfo() == null) {
             mMessage.setInfo(new WwMessage.Message());

@@ -2,11 +2,10 @@ package unnamed;
 
 import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.clouddisk.controller.CloudDiskEngine;
-import com.tencent.wework.contact.api.ContactCompat;
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.IUserManager;
-import com.tencent.wework.contact.api.UserManagerCompat;
-import unnamed.EnterpriseMgrCompat;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
@@ -15,8 +14,8 @@ import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
-import com.tencent.wework.login.api.AccountCompat;
-import com.tencent.wework.msg.api.ConversationCompat;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.IConversation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +154,7 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
                         });
             }
         } else {
-            IUserManager user = UserManagerCompat.get();
+            IUserManager user = IUserManager.get();
             user.getUserByIdWithScene(new long[] { proto.id }, 4, 0L,
                     new IGetUserByIdCallback() {
                         @Override
@@ -193,30 +192,30 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
             callback.onEntryLoaded(this);
         } else {
             Department dept = depts[0];
-            this.displayName = ContactCompat.get()
+            this.displayName = IContact.get()
                     .getDepartmentDisplayName(dept);
             // Departments with a non-zero circle type that belong to another corp take corpName
             // from the enterprise names. All other departments take it from the parent
             // department's display name.
             if ((getCircleType() != 0)
-                    && (getCorpId() != AccountCompat.get().getCorpId())) {
+                    && (getCorpId() != IAccount.get().getCorpId())) {
                 // A positive corp id wins over the circle type. Each lookup falls back to a proto
                 // field when it returns empty. For example, a group department with corp id 0 and
                 // no group name gets proto.logo. An unknown circle type leaves corpName unchanged.
                 if (getCorpId() > 0L) {
-                    this.corpName = EnterpriseMgrCompat.get()
+                    this.corpName = IEnterpriseMgr.get()
                             .getMaskedCorpName(getCorpId(), false, "");
                     if (StringUtils.isEmpty(this.corpName)) {
                         this.corpName = this.proto.corpname;
                     }
                 } else if (getCircleType() == 2) {
-                    this.corpName = EnterpriseMgrCompat.get()
+                    this.corpName = IEnterpriseMgr.get()
                             .getGroupCorpNameByGroupId(this.proto.groupid);
                     if (StringUtils.isEmpty(this.corpName)) {
                         this.corpName = this.proto.logo;
                     }
                 } else if (getCircleType() == 1) {
-                    this.corpName = EnterpriseMgrCompat.get()
+                    this.corpName = IEnterpriseMgr.get()
                             .getCircleCorpNameByCircleId(this.proto.circleid);
                     if (StringUtils.isEmpty(this.corpName)) {
                         this.corpName = this.proto.logo;
@@ -236,7 +235,7 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
                                 // When the parent lookup fails, displayName is already set but no
                                 // update is posted.
                                 if ((type == 0) && (dept != null)) {
-                                    CloudDiskEntry.this.corpName = ContactCompat
+                                    CloudDiskEntry.this.corpName = IContact
                                             .get().getDepartmentDisplayName(dept);
                                     callback.onEntryLoaded(CloudDiskEntry.this);
                                     notifyUpdate();
@@ -336,16 +335,16 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
         }
         String str = "";
         if (isDepartment()) {
-            if ((getCircleType() != 0) && (getCorpId() != AccountCompat.get().getCorpId())) {
+            if ((getCircleType() != 0) && (getCorpId() != IAccount.get().getCorpId())) {
                 if (getCorpId() > 0L) {
-                    String maskedCorpName = EnterpriseMgrCompat.get().getMaskedCorpName(getCorpId(), false, "");
+                    String maskedCorpName = IEnterpriseMgr.get().getMaskedCorpName(getCorpId(), false, "");
                     if (StringUtils.isEmpty(maskedCorpName)) {
                         str = proto.corpname;
                     } else {
                         str = maskedCorpName;
                     }
                 } else if (getCircleType() == 2) {
-                    String groupCorpNameByGroupId = EnterpriseMgrCompat.get().getGroupCorpNameByGroupId(proto.groupid);
+                    String groupCorpNameByGroupId = IEnterpriseMgr.get().getGroupCorpNameByGroupId(proto.groupid);
                     if (StringUtils.isEmpty(groupCorpNameByGroupId)) {
                         str = proto.logo;
                     } else {
@@ -357,7 +356,7 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
                     if (getCircleType() != 1) {
                         return str;
                     }
-                    String circleCorpNameByCircleId = EnterpriseMgrCompat.get().getCircleCorpNameByCircleId(proto.circleid);
+                    String circleCorpNameByCircleId = IEnterpriseMgr.get().getCircleCorpNameByCircleId(proto.circleid);
                     if (StringUtils.isEmpty(circleCorpNameByCircleId)) {
                         str = proto.logo;
                     } else {
@@ -400,6 +399,16 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
         return proto.role == 3;
     }
 
+    /** Admins come first in a sorted member list. */
+    public boolean isSortedFirst() {
+        return proto.role == 3;
+    }
+
+    /** Then the members of role 2, before the rest. */
+    public boolean isSortedSecond() {
+        return proto.role == 2;
+    }
+
     public boolean isDepartment() {
         return 2 == proto.type;
     }
@@ -417,7 +426,7 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
     }
 
     public boolean isUserDeleted2() {
-        return (isUser()) && (ConversationCompat.get().isUserDeleted(userAttr));
+        return (isUser()) && (IConversation.get().isUserDeleted(userAttr));
     }
 
     public boolean isLoadFailed() {
@@ -432,7 +441,7 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
         if (proto.memberCount != 0) {
             return true;
         }
-        if ((proto.corpid > 0L) && (proto.corpid != AccountCompat.get().getCorpId())) {
+        if ((proto.corpid > 0L) && (proto.corpid != IAccount.get().getCorpId())) {
             return true;
         }
         return false;
@@ -631,7 +640,7 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
 
                 entry = of(proto, fromSearch);
             } else if (1 == item.getType()) {
-                int corpType =  AccountCompat.get().getCorpId() == item.getUserCorpId() ? 0 : 1;
+                int corpType =  IAccount.get().getCorpId() == item.getUserCorpId() ? 0 : 1;
 
                 AttrProto proto =
                         CloudDiskEntryFactory.createEntryWithMap(item.getItemId(), 1, 0L, 0L, 0L, corpType, 0L, 0L, userMap, "", "", "");
@@ -667,12 +676,12 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
                 if (2 == chooseItem.getDataType()) {
                     corpId = iContactItem.getDepartment().getInfo().extras.corpId;
                     partyName = chooseItem.getMainContent() == null ? "" : chooseItem.getMainContent().toString();
-                    corpName = EnterpriseMgrCompat.get().getMaskedCorpName(corpId, false, "");
+                    corpName = IEnterpriseMgr.get().getMaskedCorpName(corpId, false, "");
                     circleId = iContactItem.getDepartment().getInfo().circleId;
 
                     // Departments from another corp become circle (1) or group (2) entries. A
                     // positive circle id wins over a group id.
-                    if (corpId != AccountCompat.get().getCorpId()) {
+                    if (corpId != IAccount.get().getCorpId()) {
                         groupId = iContactItem.getDepartment().getInfo().extras.groupId;
                         if (circleId > 0) {
                             // Only a root circle department, one with no parent, carries a circle
@@ -680,8 +689,8 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
                             if (iContactItem.getDepartment().getInfo().parentDepartmentRemoteId == 0) {
                                 circleVirtualPartId = chooseItem.getStartTime();
                             }
-                            corpName = EnterpriseMgrCompat.get().getMaskedCorpName(corpId, false, "");
-                            rootName = EnterpriseMgrCompat.get().getCircleCorpNameByCircleId(circleId);
+                            corpName = IEnterpriseMgr.get().getMaskedCorpName(corpId, false, "");
+                            rootName = IEnterpriseMgr.get().getCircleCorpNameByCircleId(circleId);
                             corpType = 1;
                         } else if (groupId > 0) {
                             // Virtual group departments take the group virtual part id from the
@@ -691,8 +700,8 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
                             } else {
                                 groupVirtualPartId = chooseItem.getEndTime();
                             }
-                            corpName = EnterpriseMgrCompat.get().getMaskedCorpName(corpId, false, "");
-                            rootName = EnterpriseMgrCompat.get().getGroupCorpNameByGroupId(groupId);
+                            corpName = IEnterpriseMgr.get().getMaskedCorpName(corpId, false, "");
+                            rootName = IEnterpriseMgr.get().getGroupCorpNameByGroupId(groupId);
                             corpType = 2;
                         }
                     } else {
@@ -701,8 +710,8 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
                         // with their own corp id.
                         if (circleId > 0 && iContactItem.getDepartment().getInfo().parentDepartmentRemoteId == 0) {
                             circleVirtualPartId = chooseItem.getStartTime();
-                            corpName = EnterpriseMgrCompat.get().getMaskedCorpName(0, false, "");
-                            rootName = EnterpriseMgrCompat.get().getCircleCorpNameByCircleId(circleId);
+                            corpName = IEnterpriseMgr.get().getMaskedCorpName(0, false, "");
+                            rootName = IEnterpriseMgr.get().getCircleCorpNameByCircleId(circleId);
                             corpId = 0;
                             corpType = 1;
                             groupId = 0;
@@ -721,7 +730,7 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
                     groupVirtualPartId = 0;
                     circleVirtualPartId = 0;
                     corpType = 0;
-                    if (AccountCompat.get().getCorpId() != corpId) {
+                    if (IAccount.get().getCorpId() != corpId) {
                         // A user from another corp takes its circle or group from the first child
                         // item's department. Without one, the user stays type 0.
                         ChooseItem chooseDeptItem = (ChooseItem) AppContext2.getFirst(chooseItem.getChildItems());

@@ -12,6 +12,7 @@ import com.tencent.wework.clouddisk.api.ICloudDiskFile.CloudDiskType;
 import com.tencent.wework.clouddisk.controller.CloudDiskEngine;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.CloudDiskService;
@@ -103,7 +104,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
 
         // When the check fails the caller receives -1 and no progress dialog is shown, so nothing
         // is left to dismiss.
-        if (!CallHelper.isAvailable(activity)) {
+        if (!NetworkUtil.isNetworkConnected()) {
             if (null != callback) {
                 callback.call(CloudDiskFile.this, -1);
             }
@@ -315,7 +316,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         }
         // Null or missing names give an empty string, so callers can run string methods on the
         // result.
-        return null != fileInfo ? StringUtils.nullToEmpty(TextHelper.toUtf8String(fileInfo.name)) : "";
+        return null != fileInfo ? StringUtils.nullToEmpty(StringUtils.bytesToString(fileInfo.name)) : "";
     }
 
     public String getDownloadPath() {
@@ -396,7 +397,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         }
         // The download layer is asked with the raw name bytes decoded as UTF-8 and an empty extra
         // key; only state 257 counts as downloaded.
-        return 257 == IFileDownload.get().getFileState(fileInfo.objectid, TextHelper.toUtf8String(fileInfo.name), fileInfo.size, "");
+        return 257 == IFileDownload.get().getFileState(fileInfo.objectid, StringUtils.bytesToString(fileInfo.name), fileInfo.size, "");
     }
 
     public CloudDiskRequestProto.ObjectIdProto getObjectKey() {
@@ -413,7 +414,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         }
         // A top directory is a directory whose parent id is exactly "corp_dir"; files never
         // qualify even with that parent.
-        return TextHelper.equal("corp_dir", fileInfo.parentObjectId);
+        return TextHelper.isEqual("corp_dir", fileInfo.parentObjectId);
     }
 
     public CloudDiskEntry getCreatorInfo() {
@@ -553,7 +554,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
             return false;
         }
 
-        return FileUtil.FileType.image == FileUtil.getFileType(TextHelper.toUtf8String(fileInfo.name));
+        return FileUtil.FileType.image == FileUtil.getFileType(StringUtils.bytesToString(fileInfo.name));
     }
 
     public boolean isPinned() {
@@ -722,10 +723,10 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
                                                                   // cancelled entry closes the dialog and sends
                                                                   // nothing.
                                                                   final String oldName = getNameWithoutExt();
-                                                                  if (isCanceled || TextHelper.equal(result, oldName)) {
+                                                                  if (isCanceled || TextHelper.isEqual(result, oldName)) {
                                                                       return true;
                                                                   }
-                                                                  if (!CallHelper.isAvailable(context)) {
+                                                                  if (!NetworkUtil.isNetworkConnected()) {
                                                                       if (null != callback) {
                                                                           callback.call(CloudDiskFile.this, -1);
                                                                       }
@@ -792,10 +793,10 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
                         case 1:
                         case 2:
                             if (isDirectory()) {
-                                ToastHelper.showToast(R.string.cloud_disk_rename_foldername_toast, Toast.LENGTH_SHORT);
+                                ToastUtil.showToast(R.string.cloud_disk_rename_foldername_toast, Toast.LENGTH_SHORT);
                                 return;
                             }
-                            ToastHelper.showToast(R.string.cloud_disk_rename_filename_toast, Toast.LENGTH_SHORT);
+                            ToastUtil.showToast(R.string.cloud_disk_rename_filename_toast, Toast.LENGTH_SHORT);
                             break;
                     }
                 }
@@ -848,7 +849,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // The availability check runs after the user confirms, and a failure reports
                     // -1 to the caller.
-                    if (!CallHelper.isAvailable(activity)) {
+                    if (!NetworkUtil.isNetworkConnected()) {
                         if (null != callback) {
                             callback.call(CloudDiskFile.this, -1);
                         }
@@ -931,7 +932,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    if (!CallHelper.isAvailable(activity)) {
+                    if (!NetworkUtil.isNetworkConnected()) {
                         if (null != callback) {
                             callback.call(CloudDiskFile.this, -1);
                         }
@@ -1154,7 +1155,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         if (null == uploadExtra) {
             return "";
         }
-        return TextHelper.toUtf8String(uploadExtra.localPath);
+        return StringUtils.bytesToString(uploadExtra.localPath);
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.wework.clouddisk.api.ICloudDiskFile;
 import com.tencent.wework.foundation.model.Mail;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.msg.api.FileDownloadCompat;
+import com.tencent.wework.msg.api.IFileDownload;
 import com.tencent.wework.msg.api.MsgEncryptPack;
 
 /**
@@ -181,12 +181,12 @@ public class CloudDiskFileItem extends MediaSource {
      */
     @Override
     public String getPath() {
-        return FileDownloadCompat.get().getDownloadFilePath(this.file.getObjectId(), this.file.getFileName(), this.file.getDataSize());
+        return IFileDownload.get().getDownloadFilePath(this.file.getObjectId(), this.file.getName(), this.file.getDataSize());
     }
 
     @Override
     public String getTitle() {
-        return file.getFileName();
+        return file.getName();
     }
 
     public void setErrorCode(int errorCode) {

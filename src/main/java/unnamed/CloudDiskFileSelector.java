@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.tencent.wework.clouddisk.api.ICloudDisk;
 import com.tencent.wework.common.views.menu.RequiredParameterException;
 
+import org.jdeferred.DoneCallback;
+
 import java.util.List;
 
 /**
@@ -42,7 +44,7 @@ public class CloudDiskFileSelector implements MenuItemAction.MenuItemFactory<Clo
 
         @Override
         public void setResultCallback(ResultCallback callback) {
-            super.setResultCallback(callback);
+            super.setCallback(callback);
         }
 
         @Override
@@ -84,7 +86,7 @@ public class CloudDiskFileSelector implements MenuItemAction.MenuItemFactory<Clo
             this.selectedFile = null;
 
             if (file != null) {
-                if (file.getItems().size > params.maxSize) {
+                if (file.getFileMessage().size > params.maxSize) {
                     DialogUtil.showAlert(params.activityRef.get(), null, params.title, AppContext2.getString(2131823885), null);
                     callback.onError(4, null);
                     if (params.callback != null) {
@@ -99,7 +101,7 @@ public class CloudDiskFileSelector implements MenuItemAction.MenuItemFactory<Clo
         }
 
         @Override
-        public void execute(CloudDiskSelectParams params, ResultCallback<FileEntry> callback) {
+        public void dispatch(CloudDiskSelectParams params, ResultCallback<FileEntry> callback) {
             // Checks run in this order and each stops early: no activity gives error 3, then a
             // disabled cloud disk and an enabled encryption each give error 1. Nothing is
             // registered and onStart is not called in those cases.

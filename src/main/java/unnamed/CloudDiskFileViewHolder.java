@@ -388,7 +388,7 @@ public class CloudDiskFileViewHolder extends BaseCloudDiskHolder implements View
 
 				if (uploadFailed)
 				{
-					sizeView.setText(FileUtil.formatSize(fileItem.totalSize));
+					sizeView.setText(FileUtil.formatFileSize(fileItem.totalSize));
 					progressText.setText(AppContext2.getString(R.string.clouddisk_content_main_upload_failed_brief));
 					statusIcon.setImageResource(R.drawable.list_arrow_download_wrap_dark);
 				}
@@ -404,13 +404,13 @@ public class CloudDiskFileViewHolder extends BaseCloudDiskHolder implements View
 				if (fileItem.isUploadFailed())
 				{
 					showUploadFailedState();
-					sizeView.setText(FileUtil.formatSize(fileItem.totalSize));
+					sizeView.setText(FileUtil.formatFileSize(fileItem.totalSize));
 					statusIcon.setImageResource(R.drawable.list_arrow_download_wrap_dark);
 				}
 				else if (fileItem.isUploadCanceled())
 				{
 					showUploadFailedState();
-					sizeView.setText(FileUtil.formatSize(fileItem.totalSize));
+					sizeView.setText(FileUtil.formatFileSize(fileItem.totalSize));
 					statusIcon.setImageResource(R.drawable.list_arrow_download_wrap_dark);
 
 					progressText.setText(AppContext2.getString(R.string.clouddisk_content_main_upload_cancel_brief));
@@ -480,7 +480,7 @@ public class CloudDiskFileViewHolder extends BaseCloudDiskHolder implements View
 	}
 
 	@Override
-	public void setData(Object dataItem)
+	public void dispatch(Object dataItem)
 	{
 		// Any object other than a CloudDiskFile throws ClassCastException.
 		bindItem((CloudDiskFile) dataItem);

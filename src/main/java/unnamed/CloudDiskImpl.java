@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.tencent.wework.api.Service;
 import com.tencent.wework.clouddisk.api.ICloudDisk;
+import com.tencent.wework.clouddisk.controller.CloudDiskFragmentActivity;
 
 import serverstub.ServerStore;
 
@@ -26,9 +29,18 @@ public class CloudDiskImpl implements ICloudDisk, Service {
         return isCloudDiskAppEnabled();
     }
 
-    /** The app has no disk folder chooser: none of its files declares the disk's screens. */
+    /** Opens the disk screen to choose the folder that the message's file is saved in. */
     @Override
     public void forwardToCloudDisk(Activity activity, ChatMessageItem item) {
-        throw new UnsupportedOperationException("no disk folder chooser in this app");
+        activity.startActivity(CloudDiskFragmentActivity.createSaveIntent(item));
+    }
+
+    @Override
+    public Intent obtainIntentForResult_CloudDiskFragmentActivity(int mode, CloudDiskFileRequest request,
+            Bundle extras) {
+        Intent intent = CloudDiskFragmentActivity.createIntent(CloudDiskFragmentActivity.HOME,
+                CloudDiskFragmentActivity.HOME, null, null, mode)
+                .putExtra(CloudDiskFileRequest.EXTRA_REQUEST_ID, CloudDiskFileRequest.register(request));
+        return extras == null ? intent : intent.putExtras(extras);
     }
 }

@@ -174,12 +174,12 @@ public class CloudDiskListAdapter extends BaseAdapter implements
         if (this.mode == EmListAdapterMode.MULTI_SELECT_FILE) {
             if (hasVideoSelected() && !isSelected(file)) {
                 if ("mp4".equalsIgnoreCase(FileUtil.getFileExtension(file.getName()))) {
-                    ToastUtil.showResToast(2131830341, 0);
+                    ToastUtil.showToast(2131830341, 0);
                     return;
                 } else if ("jpg".equalsIgnoreCase(FileUtil.getFileExtension(file.getName())) ||
                         "jpeg".equalsIgnoreCase(FileUtil.getFileExtension(file.getName())) ||
                         "png".equalsIgnoreCase(FileUtil.getFileExtension(file.getName()))) {
-                    ToastUtil.showResToast(2131830340, 0);
+                    ToastUtil.showToast(2131830340, 0);
                     return;
                 }
             }

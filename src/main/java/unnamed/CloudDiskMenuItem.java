@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Menu entry for the cloud disk selector. It is always shown, has icon 0, and takes its id from
- * MenuIds.CLOUD_DISK.
+ * MenuIds.imageMenuSpec.
  */
 class CloudDiskMenuItem extends MenuItemAction<CloudDiskFileSelector.CloudDiskSelectParams> {
     public CloudDiskMenuItem(
@@ -17,7 +17,7 @@ class CloudDiskMenuItem extends MenuItemAction<CloudDiskFileSelector.CloudDiskSe
      * 总是显示
      */
     @Override
-    public boolean shouldShowOnMenu() { return true; }
+    public boolean canPerformClick() { return true; }
 
 
     /**
@@ -31,7 +31,7 @@ class CloudDiskMenuItem extends MenuItemAction<CloudDiskFileSelector.CloudDiskSe
      * MenuId
      */
     @Override
-    public int getItemId() { return MenuIds.CLOUD_DISK.menuId; }
+    public int getItemId() { return MenuIds.imageMenuSpec.menuId; }
 
 
     /**

@@ -6,13 +6,13 @@ import com.tencent.wework.clouddisk.api.ICloudDisk;
  * Menu item using listMenuSpec's menu id and a cloud disk icon.
  */
 class CloudDiskMenuItem2 extends MenuItemAction<CloudDiskForwardProvider.CloudDiskForwardParams> {
-  public CloudDiskMenuItem2(ParamsFactory<CloudDiskForwardProvider.CloudDiskForwardParams> paramsFactory, MenuItemHost<CloudDiskForwardProvider.CloudDiskForwardParams> host, ActionExecutor<CloudDiskForwardProvider.CloudDiskForwardParams, Void> executor) {
+  public CloudDiskMenuItem2(ActionParams.ParamsFactory<CloudDiskForwardProvider.CloudDiskForwardParams> paramsFactory, MenuItemHost<CloudDiskForwardProvider.CloudDiskForwardParams> host, ActionExecutor<CloudDiskForwardProvider.CloudDiskForwardParams, Void> executor) {
     super(paramsFactory, host, executor);
   }
 
   @Override
   public int getItemId() {
-    return ContextMenuManager.listMenuSpec.menuId;
+    return dxw.listMenuSpec.menuId;
   }
 
   @Override

@@ -6,13 +6,13 @@ package unnamed;
 public interface CloudDiskParamsSetter {
   void setActivityRef(ActivityCallbackRef activityRef);
 
-  void setPath(String path);
+  void setTitle(String title);
 
   void setMaxSize(long size);
 
-  void setCallback(ResultCallback callback);
+  void setResultCallback(ResultCallback callback);
 
-  void setCompletion(Runnable completion);
+  void setCallback(Runnable callback);
 
   void sendToTarget();
 }

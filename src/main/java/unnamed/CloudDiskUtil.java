@@ -394,7 +394,7 @@ public class CloudDiskUtil {
         for (int i = 0; i < richMessage.messages.length; ++i) {
             WwRichmessage.Message message = richMessage.messages[i];
             if (message.contentType == 0 || message.contentType == 3) {
-                spannableStringBuilder.append(StringUtil2.bytesToText(message.data));
+                spannableStringBuilder.append(StringUtil2.bytesToString(message.data));
             }
         }
         return spannableStringBuilder;
@@ -426,23 +426,23 @@ public class CloudDiskUtil {
         if (newExtraProto == null || sourceExtraProto == null) {
             return false;
         }
-        if (newExtraProto.attrs == null || sourceExtraProto.attrs == null) {
+        if (newExtraProto.corps == null || sourceExtraProto.corps == null) {
             return false;
         }
-        if (newExtraProto.attrs.length != sourceExtraProto.attrs.length) {
+        if (newExtraProto.corps.length != sourceExtraProto.corps.length) {
             return false;
         }
         final Map<Long, Integer> hashMap = new HashMap<Long, Integer>();
         CloudDiskProto.AttrProto[] attrs;
-        for (int k = (attrs = newExtraProto.attrs).length, j = 0; j < k; ++j) {
+        for (int k = (attrs = newExtraProto.corps).length, j = 0; j < k; ++j) {
             final CloudDiskProto.AttrProto attrProto = attrs[j];
-            hashMap.put(attrProto.id, attrProto.value);
+            hashMap.put(attrProto.id, attrProto.role);
         }
-        for (CloudDiskProto.AttrProto attrProto2 : sourceExtraProto.attrs) {
+        for (CloudDiskProto.AttrProto attrProto2 : sourceExtraProto.corps) {
             if (!hashMap.containsKey(attrProto2.id)) {
                 return false;
             }
-            if (hashMap.get(attrProto2.id) != attrProto2.value) {
+            if (hashMap.get(attrProto2.id) != attrProto2.role) {
                 return false;
             }
         }
@@ -455,7 +455,7 @@ public class CloudDiskUtil {
     public static boolean containsSpecialItem(List<CloudDiskEntry> cloudDiskEntries) {
         final Iterator<CloudDiskEntry> iterator = cloudDiskEntries.iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().attr.value == 3) {
+            if (iterator.next().proto.role == 3) {
                 return true;
             }
         }
@@ -666,7 +666,7 @@ public class CloudDiskUtil {
         if (StringUtils.isEmpty(fileName)) {
             return "";
         }
-        return FileUtil.Paths.rootDir + "/" + MK.service(IAccount.class).getVid() + "/clouddisk/" + fileName + ".wwdata";
+        return FileUtil.PathConst.baseDir + "/" + MK.service(IAccount.class).getVid() + "/clouddisk/" + fileName + ".wwdata";
     }
 
     /**

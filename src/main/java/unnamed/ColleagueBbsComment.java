@@ -4,15 +4,15 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$BBSUserInfo;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$PostCommentInfo;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.BBSUserInfo;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCommentInfo;
 import com.tencent.wework.login.api.IAccount;
 
 public class ColleagueBbsComment
 {
   public User cachedReplyUser;
   public User cachedUser;
-  public ColleagueBbsProtocol$PostCommentInfo commentInfo;
+  public ColleagueBbsProtocol.PostCommentInfo commentInfo;
   
   private ColleagueBbsComment() {}
   
@@ -45,7 +45,7 @@ public class ColleagueBbsComment
     IUserManager.get().getUserByIdWithScene(new long[] { paramLong }, 4, 0L, localCallback);
   }
   
-  public static ColleagueBbsComment fromCommentInfo(ColleagueBbsProtocol$PostCommentInfo paramPostCommentInfo)
+  public static ColleagueBbsComment fromCommentInfo(ColleagueBbsProtocol.PostCommentInfo paramPostCommentInfo)
   {
     if (paramPostCommentInfo == null) {
       return null;
@@ -65,7 +65,7 @@ public class ColleagueBbsComment
       paramCallback3.call(this.cachedReplyUser);
       return;
     }
-    ColleagueBbsProtocol$BBSUserInfo localBBSUserInfo = getUserInfo();
+    ColleagueBbsProtocol.BBSUserInfo localBBSUserInfo = getUserInfo();
     if ((localBBSUserInfo != null) && (!localBBSUserInfo.isAnonymous))
     {
       long l = localBBSUserInfo.userId;
@@ -157,7 +157,7 @@ public class ColleagueBbsComment
     return "";
   }
   
-  public ColleagueBbsProtocol$BBSUserInfo getUserInfo()
+  public ColleagueBbsProtocol.BBSUserInfo getUserInfo()
   {
     return PostUtils.extractUserInfo(this.commentInfo);
   }
@@ -262,7 +262,7 @@ public class ColleagueBbsComment
     return false;
   }
   
-  public boolean isMaster(ColleagueBbsProtocol$BBSUserInfo paramBBSUserInfo)
+  public boolean isMaster(ColleagueBbsProtocol.BBSUserInfo paramBBSUserInfo)
   {
     try
     {
@@ -302,7 +302,7 @@ public class ColleagueBbsComment
     return false;
   }
   
-  public boolean isReplyAuthor(ColleagueBbsProtocol$BBSUserInfo paramBBSUserInfo)
+  public boolean isReplyAuthor(ColleagueBbsProtocol.BBSUserInfo paramBBSUserInfo)
   {
     try
     {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$PostCommentInfo;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCommentInfo;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -112,13 +112,13 @@ class CommentRangeSet {
      * covered. Null items and null ids are skipped. The result is null if no id is usable. The
      * list is left unsorted until merge.
      */
-    public LongRange<Long> addCommentRange(List<ColleagueBbsProtocol$PostCommentInfo> comments) {
+    public LongRange<Long> addCommentRange(List<ColleagueBbsProtocol.PostCommentInfo> comments) {
         if (comments == null || comments.isEmpty()) {
             return null;
         }
         Long low = null;
         Long high = null;
-        for (ColleagueBbsProtocol$PostCommentInfo item : comments) {
+        for (ColleagueBbsProtocol.PostCommentInfo item : comments) {
             if (!(item == null || item.id == null)) {
                 if (low != null) {
                     low = Long.valueOf(Math.min(low.longValue(), item.id.commentId));

@@ -7,6 +7,7 @@ import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
 
 /**
  * The contact service: contact items of the contact lists, and department names.
@@ -17,6 +18,12 @@ public class ContactImpl implements IContact, Service {
     @Override
     public String getDepartmentDisplayName(Department department) {
         return department == null || department.getInfo() == null ? "" : department.getInfo().name;
+    }
+
+    /** The user's display name; "" for no user. */
+    @Override
+    public String getExtraContactRecommendDisplayName(User user) {
+        return user == null ? "" : user.getDisplayName();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.text.TextUtils$TruncateAt;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +53,7 @@ public class ContactListAdapter3 extends ItemAdapter4<ContactListItem3> {
         View root = inflater.inflate(2131493917, null);
         ContactViewHolder holder = new ContactViewHolder(root);
         // Middle ellipsis keeps both ends of a long detail visible.
-        holder.detailView.setEllipsize(TextUtils$TruncateAt.MIDDLE);
+        holder.detailView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         holder.photoView.setCustomAlpha(1f);
         return holder;
     }
@@ -74,7 +74,7 @@ public class ContactListAdapter3 extends ItemAdapter4<ContactListItem3> {
         private ImageView badgeView;
 
         public ContactViewHolder(View root) {
-            super(ContactListAdapter3.this, root);
+            super(root);
 
             titleView = (MiddleEllipsizeTextView) root.findViewById(2131304808);
             detailView = (TextView) root.findViewById(2131304778);

@@ -223,4 +223,12 @@ public class ConversationImpl implements IConversation, Service {
     public void forceUpdateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback) {
         updateUsers(userIds, scene, callback);
     }
+
+    /** Bit of a user's attr marking a user deleted from the enterprise. */
+    public static final long USER_ATTR_DELETED = 0x1L;
+
+    @Override
+    public boolean isUserDeleted(long userAttr) {
+        return userAttr != -1L && (userAttr & USER_ATTR_DELETED) != 0;
+    }
 }

@@ -86,7 +86,7 @@ public class DiskMemberAdapter
     localDivider.setVisibility(paramInt1);
   }
   
-  protected TextView createView(ViewGroup paramViewGroup)
+  protected TextView createHeaderView(ViewGroup paramViewGroup)
   {
     View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(2131493831, null);
     // Width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2), set by hand because the view is

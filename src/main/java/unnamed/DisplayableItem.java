@@ -14,7 +14,7 @@ import java.util.List;
  * The count is cached in setMembers. Changing the list afterwards is not reflected until
  * setMembers is called again.
  */
-public class DisplayableItem extends BaseItemAdapter {
+public class DisplayableItem extends BaseListAdapter<Item> {
 
     private List<DisplayText> mMemberList = null;
     private int mCount = 0;
@@ -23,6 +23,11 @@ public class DisplayableItem extends BaseItemAdapter {
 
     public DisplayableItem(Context context) {
         super(context);
+    }
+
+    @Override
+    protected String logTag() {
+        return "CloudDiskMemberAdapter";
     }
 
     @Override

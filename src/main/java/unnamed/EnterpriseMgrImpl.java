@@ -191,4 +191,19 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public int getPriority() {
         return 1;
     }
+
+    /** Kind of the store entries holding an enterprise group's name (String) under its id. */
+    public static final String GROUP_NAME = "corpGroupName";
+    /** Kind of the store entries holding an enterprise circle's name (String) under its id. */
+    public static final String CIRCLE_NAME = "corpCircleName";
+
+    @Override
+    public String getGroupCorpNameByGroupId(long groupId) {
+        return ServerStore.get(GROUP_NAME, groupId, "");
+    }
+
+    @Override
+    public String getCircleCorpNameByCircleId(long circleId) {
+        return ServerStore.get(CIRCLE_NAME, circleId, "");
+    }
 }

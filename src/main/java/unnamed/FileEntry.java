@@ -8,4 +8,13 @@ public class FileEntry extends ChatMessageItem {
     public FileEntry() {
         super(Message.NewMessage());
     }
+
+    public FileEntry(Message message) {
+        super(message);
+    }
+
+    /** The message item's file as an entry (the same message). */
+    public static FileEntry fromMessage(ChatMessageItem item) {
+        return new FileEntry(item.getMessage());
+    }
 }

@@ -298,7 +298,7 @@ public class JsSelectAttachesApi extends JsApiBase
                 @Override
                 public void onSelected(final ActionParams actionParams) {
                     final CloudDiskParamsSetter cloudDiskParamsSetter = (CloudDiskParamsSetter)actionParams;
-                    cloudDiskParamsSetter.setCallback(callback);
+                    cloudDiskParamsSetter.setResultCallback(callback);
                     cloudDiskParamsSetter.setActivityRef(new ActivityCallbackRef<>(JsSelectAttachesApi.this.activity));
                     cloudDiskParamsSetter.sendToTarget();
                 }
@@ -309,7 +309,7 @@ public class JsSelectAttachesApi extends JsApiBase
                 @Override
                 public void onSelected(final ActionParams actionParams) {
                     final CloudDiskParamsSetter cloudDiskParamsSetter = (CloudDiskParamsSetter)actionParams;
-                    cloudDiskParamsSetter.setCallback(callback);
+                    cloudDiskParamsSetter.setResultCallback(callback);
                     cloudDiskParamsSetter.setActivityRef(new ActivityCallbackRef<>(JsSelectAttachesApi.this.activity));
                     cloudDiskParamsSetter.sendToTarget();
                 }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.tencent.wework.clouddisk.controller.CloudDiskFragmentActivity;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,6 +23,7 @@ public class LauncherActivity extends Activity {
     static {
         ENTRIES.put("Scan", moai.ocr.activity.imagescan.ScanRegionCameraActivity.class);
         ENTRIES.put("Image edit", com.tencent.pb.paintpad.PaintPadActivity.class);
+        ENTRIES.put("Cloud disk", CloudDiskFragmentActivity.class);
     }
 
     @Override

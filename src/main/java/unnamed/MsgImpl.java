@@ -14,6 +14,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.clouddisk.api.ICloudDiskFile;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.model.Conversation;
@@ -25,11 +26,13 @@ import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IFileDownload;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.SendExtraInfo;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import serverstub.ServerStore;
 
@@ -359,6 +362,22 @@ public class MsgImpl implements IMsg, Service {
         } catch (ActivityNotFoundException | FileUriExposedException e) {
             return false;
         }
+    }
+
+    /** The downloaded disk images open in the device's image viewer, at the object's image. */
+    @Override
+    public void showImageFromFeed_CloudDisk(Activity activity, String fileId, String objectId,
+            List<? extends ICloudDiskFile> images, boolean sendMessageButtonEnable, int spaceId, int messageSourceType) {
+        String[] paths = new String[images.size()];
+        int index = 0;
+        for (int i = 0; i < paths.length; i++) {
+            ICloudDiskFile image = images.get(i);
+            paths[i] = IFileDownload.get().getDownloadFilePath(image.getObjectId(), image.getName(), image.getFileSize());
+            if (image.getObjectId().equals(objectId)) {
+                index = i;
+            }
+        }
+        startCommonImagePagerActivity(activity, 0, null, paths, index, false, null);
     }
 
     /** The item's content as a video message, or null when it is not a video message or does not read as one. */

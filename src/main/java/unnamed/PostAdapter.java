@@ -11,7 +11,7 @@ import android.widget.LinearLayout$LayoutParams;
 import android.widget.TextView;
 
 import com.rockerhieu.emojicon.EmojiconTextView;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$BBSPostId;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.BBSPostId;
 import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class PostAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public ColleagueBbsProtocol$BBSPostId getPostId(int position) {
+    public ColleagueBbsProtocol.BBSPostId getPostId(int position) {
         try {
             // Returns null for a bad position or for any exception while reading the id.
             return getPost(position).postInfo.id;

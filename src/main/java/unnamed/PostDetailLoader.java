@@ -1,18 +1,18 @@
 package unnamed;
 
 import com.tencent.wework.colleague.controller.ColleagueBbsManager;
-import com.tencent.wework.colleague.controller.ColleagueBbsManager$UpdatePostMetaCallback;
+import com.tencent.wework.colleague.controller.ColleagueBbsManager.UpdatePostMetaCallback;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.logic.ColleagueBbsService;
-import com.tencent.wework.foundation.logic.ColleagueBbsService$GetAnonyInfoCallback;
-import com.tencent.wework.foundation.logic.ColleagueBbsService$GetPostIDCallback;
-import com.tencent.wework.foundation.logic.ColleagueBbsService$GetPostListCallBack;
+import com.tencent.wework.foundation.logic.ColleagueBbsService.GetAnonyInfoCallback;
+import com.tencent.wework.foundation.logic.ColleagueBbsService.GetPostIDCallback;
+import com.tencent.wework.foundation.logic.ColleagueBbsService.GetPostListCallBack;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$BBSPostId;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$PostCompleteExtraInfo;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$PostCompleteInfo;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$PostLinkInfo;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.BBSPostId;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCompleteExtraInfo;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCompleteInfo;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostLinkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,22 +27,22 @@ public class PostDetailLoader
     
     void onLoadStart();
     
-    boolean onPostLoaded(ColleagueBbsProtocol$BBSPostId paramBBSPostId, PostEntry paramPostEntry);
+    boolean onPostLoaded(ColleagueBbsProtocol.BBSPostId paramBBSPostId, PostEntry paramPostEntry);
     
-    void onPostRefreshed(ColleagueBbsProtocol$BBSPostId paramBBSPostId, PostEntry paramPostEntry);
+    void onPostRefreshed(ColleagueBbsProtocol.BBSPostId paramBBSPostId, PostEntry paramPostEntry);
   }
   
   public interface PostIdCallback
     extends PostDetailLoader.PostDetailCallback
   {
-    void onPostIdLoaded(String paramString, ColleagueBbsProtocol$BBSPostId paramBBSPostId);
+    void onPostIdLoaded(String paramString, ColleagueBbsProtocol.BBSPostId paramBBSPostId);
     
     void onPostIdStart();
   }
   
   private PostEntry post;
   
-  public void applyPostInfo(ColleagueBbsProtocol$PostCompleteInfo paramPostCompleteInfo)
+  public void applyPostInfo(ColleagueBbsProtocol.PostCompleteInfo paramPostCompleteInfo)
   {
     PostEntry localPostEntry = PostEntry.fromCompleteInfo(paramPostCompleteInfo);
     ColleagueBbsManager.INSTANCE.updatePost(localPostEntry);
@@ -57,7 +57,7 @@ public class PostDetailLoader
     return this.post.describe();
   }
   
-  public void loadPost(final ColleagueBbsProtocol$BBSPostId paramBBSPostId, final PostDetailCallback paramPostDetailCallback)
+  public void loadPost(final ColleagueBbsProtocol.BBSPostId paramBBSPostId, final PostDetailCallback paramPostDetailCallback)
   {
     if (paramPostDetailCallback == null) {
       return;
@@ -87,13 +87,13 @@ public class PostDetailLoader
     paramPostDetailCallback.onLoadStart();
     ArrayList localArrayList = new ArrayList();
     localArrayList.add(paramBBSPostId);
-    ColleagueBbsService.getService().getPostInfoDetail(localArrayList, new ColleagueBbsService$GetPostListCallBack()
+    ColleagueBbsService.getService().getPostInfoDetail(localArrayList, new ColleagueBbsService.GetPostListCallBack()
     {
-      public void onResult(int paramAnonymousInt, List<ColleagueBbsProtocol$PostCompleteInfo> paramAnonymousList)
+      public void onResult(int paramAnonymousInt, List<ColleagueBbsProtocol.PostCompleteInfo> paramAnonymousList)
       {
         if ((paramAnonymousInt == 0) && (paramAnonymousList != null) && (!paramAnonymousList.isEmpty()))
         {
-          PostEntry localPostEntry = PostEntry.fromCompleteInfo((ColleagueBbsProtocol$PostCompleteInfo)paramAnonymousList.get(0));
+          PostEntry localPostEntry = PostEntry.fromCompleteInfo((ColleagueBbsProtocol.PostCompleteInfo)paramAnonymousList.get(0));
           // A post the manager does not accept goes into the temporary cache instead, so later
           // lookups still find it.
           if (!ColleagueBbsManager.INSTANCE.updatePost(localPostEntry)) {
@@ -116,9 +116,9 @@ public class PostDetailLoader
       return;
     }
     paramPostIdCallback.onPostIdStart();
-    ColleagueBbsService.getService().getPostIDByCode(paramString, new ColleagueBbsService$GetPostIDCallback()
+    ColleagueBbsService.getService().getPostIDByCode(paramString, new ColleagueBbsService.GetPostIDCallback()
     {
-      public void onResult(int paramAnonymousInt, ColleagueBbsProtocol$BBSPostId paramAnonymousBBSPostId)
+      public void onResult(int paramAnonymousInt, ColleagueBbsProtocol.BBSPostId paramAnonymousBBSPostId)
       {
         if ((paramAnonymousInt == 0) && (paramAnonymousBBSPostId != null))
         {
@@ -138,7 +138,7 @@ public class PostDetailLoader
     this.post = null;
   }
   
-  public ColleagueBbsProtocol$BBSPostId getPostId()
+  public ColleagueBbsProtocol.BBSPostId getPostId()
   {
     if (getPostInfo() == null) {
       return null;
@@ -151,7 +151,7 @@ public class PostDetailLoader
     return this.post;
   }
   
-  public ColleagueBbsProtocol$PostCompleteInfo getPostInfo()
+  public ColleagueBbsProtocol.PostCompleteInfo getPostInfo()
   {
     if (this.post == null) {
       return null;
@@ -159,7 +159,7 @@ public class PostDetailLoader
     return this.post.postInfo;
   }
   
-  public ColleagueBbsProtocol$PostLinkInfo getPostLinkInfo()
+  public ColleagueBbsProtocol.PostLinkInfo getPostLinkInfo()
   {
     if (getPostInfo() == null) {
       return null;
@@ -168,8 +168,8 @@ public class PostDetailLoader
     {
       // The link info is parsed on every call from the raw extra info bytes. Any parse failure is
       // logged and gives null.
-      ColleagueBbsProtocol$PostCompleteExtraInfo localPostCompleteExtraInfo = ColleagueBbsProtocol$PostCompleteExtraInfo.parseFrom(this.post.postInfo.extraInfo);
-      return (ColleagueBbsProtocol$PostLinkInfo)localPostCompleteExtraInfo.getExtension(ColleagueBbsProtocol.pOSTLINKINFO);
+      ColleagueBbsProtocol.PostCompleteExtraInfo localPostCompleteExtraInfo = ColleagueBbsProtocol.PostCompleteExtraInfo.parseFrom(this.post.postInfo.extraInfo);
+      return (ColleagueBbsProtocol.PostLinkInfo)localPostCompleteExtraInfo.getExtension(ColleagueBbsProtocol.pOSTLINKINFO);
     }
     catch (Exception localException)
     {
@@ -184,7 +184,7 @@ public class PostDetailLoader
       return false;
     }
     // Returns true as soon as the request is issued, without waiting for any result.
-    this.post.loadAnonyInfo((ColleagueBbsService$GetAnonyInfoCallback)null);
+    this.post.loadAnonyInfo((ColleagueBbsService.GetAnonyInfoCallback)null);
     return true;
   }
   
@@ -210,7 +210,7 @@ public class PostDetailLoader
   
   public void update()
   {
-    ColleagueBbsManager.INSTANCE.updatePostMeta(this.post, new ColleagueBbsManager$UpdatePostMetaCallback()
+    ColleagueBbsManager.INSTANCE.updatePostMeta(this.post, new ColleagueBbsManager.UpdatePostMetaCallback()
     {
       public void onPostMetaUpdated(int paramAnonymousInt, PostEntry paramAnonymousPostEntry)
       {

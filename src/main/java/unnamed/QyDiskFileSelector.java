@@ -7,6 +7,8 @@ import com.tencent.wework.common.views.menu.RequiredParameterException;
 import com.tencent.wework.qydisk.api.IQyDisk;
 import com.tencent.wework.qydisk.api.QyDiskFragmentActivity_Params;
 
+import org.jdeferred.DoneCallback;
+
 import java.util.List;
 
 /**
@@ -42,7 +44,7 @@ public class QyDiskFileSelector implements MenuItemAction.MenuItemFactory<QyDisk
 
         @Override
         public void setResultCallback(ResultCallback callback) {
-            super.setResultCallback(callback);
+            super.setCallback(callback);
         }
 
         @Override
@@ -82,7 +84,7 @@ public class QyDiskFileSelector implements MenuItemAction.MenuItemFactory<QyDisk
             this.selectedFile = null;
 
             if (file != null) {
-                if (file.getItems().size > params.maxSize) {
+                if (file.getFileMessage().size > params.maxSize) {
                     DialogUtil.showAlert(params.activityRef.get(), null, params.title, AppContext2.getString(2131823885), null);
                     callback.onError(4, null);
                     if (params.callback != null) {
@@ -97,7 +99,7 @@ public class QyDiskFileSelector implements MenuItemAction.MenuItemFactory<QyDisk
         }
 
         @Override
-        public void execute(QyDiskSelectParams params, ResultCallback<FileEntry> callback) {
+        public void dispatch(QyDiskSelectParams params, ResultCallback<FileEntry> callback) {
             // The activity is checked first (error 3), then whether the disk is enabled and
             // whether encryption is off (error 1). Any failure returns before anything is
             // registered or started.

@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.tencent.wework.api.Service;
+import com.tencent.wework.clouddisk.controller.CloudDiskFragmentActivity;
 import com.tencent.wework.qydisk.api.IQyDisk;
+import com.tencent.wework.qydisk.api.QyDiskFragmentActivity_Params;
 
 import serverstub.ServerStore;
 
@@ -20,9 +23,18 @@ public class QyDiskImpl implements IQyDisk, Service {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, APP_ENABLED));
     }
 
-    /** The app has no disk folder chooser: none of its files declares the disk's screens. */
+    /** Opens the disk screen (the app's one disk screen) to choose the folder the message's file is saved in. */
     @Override
     public void forwardToCloudDisk(Activity activity, ChatMessageItem item) {
-        throw new UnsupportedOperationException("no disk folder chooser in this app");
+        activity.startActivity(CloudDiskFragmentActivity.createSaveIntent(item));
+    }
+
+    /** The app's one disk screen picks the file: in file-picking mode when the params ask for it. */
+    @Override
+    public Intent obtainIntentForChooseFile(int mode, QyDiskFileRequest request, QyDiskFragmentActivity_Params params) {
+        int screenMode = params != null && params.chooseFileMode ? CloudDiskFragmentActivity.MODE_PICK_FILE : mode;
+        return CloudDiskFragmentActivity.createIntent(CloudDiskFragmentActivity.HOME, CloudDiskFragmentActivity.HOME,
+                null, null, screenMode)
+                .putExtra(CloudDiskFileRequest.EXTRA_REQUEST_ID, CloudDiskFileRequest.register(request));
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Menu entry for the QyDisk selector. It is always shown, has icon 0, and takes its id from
- * MenuIds.QY_DISK.
+ * MenuIds.linkMenuSpec.
  */
 class QyDiskMenuItem extends MenuItemAction<QyDiskFileSelector.QyDiskSelectParams> {
     public QyDiskMenuItem(
@@ -17,7 +17,7 @@ class QyDiskMenuItem extends MenuItemAction<QyDiskFileSelector.QyDiskSelectParam
      * 总是显示
      */
     @Override
-    public boolean shouldShowOnMenu() { return true; }
+    public boolean canPerformClick() { return true; }
 
 
     /**
@@ -31,7 +31,7 @@ class QyDiskMenuItem extends MenuItemAction<QyDiskFileSelector.QyDiskSelectParam
      * MenuId
      */
     @Override
-    public int getItemId() { return MenuIds.QY_DISK.menuId; }
+    public int getItemId() { return MenuIds.linkMenuSpec.menuId; }
 
 
     /**

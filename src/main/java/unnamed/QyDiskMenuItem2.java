@@ -6,13 +6,13 @@ import com.tencent.wework.qydisk.api.IQyDisk;
  * Menu item using textMenuSpec's menu id and its own icon.
  */
 class QyDiskMenuItem2 extends MenuItemAction<QyDiskForwardProvider.QyDiskForwardParams> {
-  public QyDiskMenuItem2(ParamsFactory<QyDiskForwardProvider.QyDiskForwardParams> paramsFactory, MenuItemHost<QyDiskForwardProvider.QyDiskForwardParams> host, ActionExecutor<QyDiskForwardProvider.QyDiskForwardParams, Void> executor) {
+  public QyDiskMenuItem2(ActionParams.ParamsFactory<QyDiskForwardProvider.QyDiskForwardParams> paramsFactory, MenuItemHost<QyDiskForwardProvider.QyDiskForwardParams> host, ActionExecutor<QyDiskForwardProvider.QyDiskForwardParams, Void> executor) {
     super(paramsFactory, host, executor);
   }
 
   @Override
   public int getItemId() {
-    return ContextMenuManager.textMenuSpec.menuId;
+    return dxw.textMenuSpec.menuId;
   }
 
   @Override

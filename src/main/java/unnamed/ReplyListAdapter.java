@@ -9,9 +9,9 @@ import android.widget.ListView;
 
 import com.tencent.wework.colleague.view.ReplyHolderView;
 import com.tencent.wework.colleague.view.ReplyItemView;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$BBSUserInfo;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$PostCommentInfo;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$PostCompleteInfo;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.BBSUserInfo;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCommentInfo;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCompleteInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
@@ -34,7 +34,7 @@ public class ReplyListAdapter extends BaseAdapter {
     private Map<Long, Boolean> highlightMap;
     private ReplyClickListener itemClickListener = null;
     private boolean scrolling = false;
-    private ColleagueBbsProtocol$BBSUserInfo userInfo;
+    private ColleagueBbsProtocol.BBSUserInfo userInfo;
 
     public interface ReplyClickListener {
         void onAuthorClick(ColleagueBbsComment colleagueBbsComment);
@@ -146,7 +146,7 @@ public class ReplyListAdapter extends BaseAdapter {
      * Comments are added to the store, not replacing earlier ones. The highlight map, however, is
      * replaced.
      */
-    public void setData(List<ColleagueBbsProtocol$PostCommentInfo> comments, ColleagueBbsProtocol$PostCompleteInfo postInfo2, Map<Long, Boolean> highlightMap2) {
+    public void setData(List<ColleagueBbsProtocol.PostCommentInfo> comments, ColleagueBbsProtocol.PostCompleteInfo postInfo2, Map<Long, Boolean> highlightMap2) {
         this.replyStore.updatePostInfo(postInfo2);
         this.replyStore.addComments(comments);
         this.userInfo = postInfo2 == null ? null : postInfo2.userInfo;
@@ -167,7 +167,7 @@ public class ReplyListAdapter extends BaseAdapter {
         return true;
     }
 
-    public boolean addComment(ColleagueBbsProtocol$PostCommentInfo comment) {
+    public boolean addComment(ColleagueBbsProtocol.PostCommentInfo comment) {
         this.replyStore.putComment(comment);
         notifyDataSetChanged();
         return true;

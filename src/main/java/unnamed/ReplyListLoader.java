@@ -1,12 +1,12 @@
 package unnamed;
 
 import com.tencent.wework.foundation.logic.ColleagueBbsService;
-import com.tencent.wework.foundation.logic.ColleagueBbsService$BothwardGetPostCommentListCallBack;
-import com.tencent.wework.foundation.logic.ColleagueBbsService$SyncPostNoticeListCallBack;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$BBSNoticeRecord;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$BBSPostId;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$PostCommentId;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol$PostCommentInfo;
+import com.tencent.wework.foundation.logic.ColleagueBbsService.BothwardGetPostCommentListCallBack;
+import com.tencent.wework.foundation.logic.ColleagueBbsService.SyncPostNoticeListCallBack;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.BBSNoticeRecord;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.BBSPostId;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCommentId;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCommentInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,12 +16,12 @@ import java.util.List;
 public class ReplyListLoader
 {
   static final boolean DEBUG;
-  public Comparator<ColleagueBbsProtocol$PostCommentInfo> commentComparator = new Comparator()
+  public Comparator<ColleagueBbsProtocol.PostCommentInfo> commentComparator = new Comparator()
   {
     public int compare(Object paramAnonymousObject1, Object paramAnonymousObject2)
     {
-      ColleagueBbsProtocol$PostCommentInfo localInfo1 = (ColleagueBbsProtocol$PostCommentInfo)paramAnonymousObject1;
-      ColleagueBbsProtocol$PostCommentInfo localInfo2 = (ColleagueBbsProtocol$PostCommentInfo)paramAnonymousObject2;
+      ColleagueBbsProtocol.PostCommentInfo localInfo1 = (ColleagueBbsProtocol.PostCommentInfo)paramAnonymousObject1;
+      ColleagueBbsProtocol.PostCommentInfo localInfo2 = (ColleagueBbsProtocol.PostCommentInfo)paramAnonymousObject2;
       // Comments without an id sort last
       if ((localInfo1 != null) && (localInfo1.id != null))
       {
@@ -45,7 +45,7 @@ public class ReplyListLoader
     DEBUG = false;
   }
   
-  public void loadCommentPage(ColleagueBbsProtocol$PostCommentId paramPostCommentId, int paramInt, final ColleagueBbsService$BothwardGetPostCommentListCallBack paramBothwardGetPostCommentListCallBack)
+  public void loadCommentPage(ColleagueBbsProtocol.PostCommentId paramPostCommentId, int paramInt, final ColleagueBbsService.BothwardGetPostCommentListCallBack paramBothwardGetPostCommentListCallBack)
   {
     // Page size is clamped to at most 500, and zero or negative sizes default to 20.
     if (paramInt > 500) {
@@ -68,10 +68,10 @@ public class ReplyListLoader
       }
       return;
     }
-    ColleagueBbsService.getService().getPostCommentList(paramPostCommentId, paramInt, 0, true, new ColleagueBbsService$BothwardGetPostCommentListCallBack()
+    ColleagueBbsService.getService().getPostCommentList(paramPostCommentId, paramInt, 0, true, new ColleagueBbsService.BothwardGetPostCommentListCallBack()
     {
       @Override
-      public void onResult(int paramAnonymousInt, ColleagueBbsProtocol$PostCommentId paramAnonymousPostCommentId, List<ColleagueBbsProtocol$PostCommentInfo> paramAnonymousForwardList, boolean paramAnonymousForwardEnd, List<ColleagueBbsProtocol$PostCommentInfo> paramAnonymousBackwardList, boolean paramAnonymousBackwardEnd)
+      public void onResult(int paramAnonymousInt, ColleagueBbsProtocol.PostCommentId paramAnonymousPostCommentId, List<ColleagueBbsProtocol.PostCommentInfo> paramAnonymousForwardList, boolean paramAnonymousForwardEnd, List<ColleagueBbsProtocol.PostCommentInfo> paramAnonymousBackwardList, boolean paramAnonymousBackwardEnd)
       {
         if (paramBothwardGetPostCommentListCallBack != null) {
           // Both end flags are always passed on as false, whatever the server reported. Comments
@@ -82,29 +82,29 @@ public class ReplyListLoader
     });
   }
   
-  public void loadCommentsByPostId(ColleagueBbsProtocol$BBSPostId paramBBSPostId, long paramLong, int paramInt, ColleagueBbsService$BothwardGetPostCommentListCallBack paramBothwardGetPostCommentListCallBack)
+  public void loadCommentsByPostId(ColleagueBbsProtocol.BBSPostId paramBBSPostId, long paramLong, int paramInt, ColleagueBbsService.BothwardGetPostCommentListCallBack paramBothwardGetPostCommentListCallBack)
   {
     if (paramBBSPostId == null) {
       return;
     }
-    ColleagueBbsProtocol$PostCommentId localPostCommentId = new ColleagueBbsProtocol$PostCommentId();
+    ColleagueBbsProtocol.PostCommentId localPostCommentId = new ColleagueBbsProtocol.PostCommentId();
     localPostCommentId.postId = paramBBSPostId;
     localPostCommentId.commentId = paramLong;
     loadCommentPage(localPostCommentId, paramInt, paramBothwardGetPostCommentListCallBack);
   }
   
-  public boolean loadCommentsById(ColleagueBbsProtocol$BBSPostId paramBBSPostId, long paramLong, boolean paramBoolean, ColleagueBbsService$BothwardGetPostCommentListCallBack paramBothwardGetPostCommentListCallBack)
+  public boolean loadCommentsById(ColleagueBbsProtocol.BBSPostId paramBBSPostId, long paramLong, boolean paramBoolean, ColleagueBbsService.BothwardGetPostCommentListCallBack paramBothwardGetPostCommentListCallBack)
   {
     if (paramBBSPostId == null) {
       return false;
     }
-    ColleagueBbsProtocol$PostCommentId localPostCommentId = new ColleagueBbsProtocol$PostCommentId();
+    ColleagueBbsProtocol.PostCommentId localPostCommentId = new ColleagueBbsProtocol.PostCommentId();
     localPostCommentId.postId = paramBBSPostId;
     localPostCommentId.commentId = paramLong;
     return loadCommentsFromServer(localPostCommentId, paramBoolean, paramBothwardGetPostCommentListCallBack);
   }
   
-  public boolean loadCommentsFromServer(ColleagueBbsProtocol$PostCommentId paramPostCommentId, boolean paramBoolean, final ColleagueBbsService$BothwardGetPostCommentListCallBack paramBothwardGetPostCommentListCallBack)
+  public boolean loadCommentsFromServer(ColleagueBbsProtocol.PostCommentId paramPostCommentId, boolean paramBoolean, final ColleagueBbsService.BothwardGetPostCommentListCallBack paramBothwardGetPostCommentListCallBack)
   {
     if (paramPostCommentId == null) {
       return false;
@@ -150,10 +150,10 @@ public class ReplyListLoader
     if ((i == 0) && (j == 0)) {
       return false;
     }
-    ColleagueBbsService.getService().getPostCommentList(paramPostCommentId, i, j, false, new ColleagueBbsService$BothwardGetPostCommentListCallBack()
+    ColleagueBbsService.getService().getPostCommentList(paramPostCommentId, i, j, false, new ColleagueBbsService.BothwardGetPostCommentListCallBack()
     {
       @Override
-      public void onResult(int paramAnonymousInt, ColleagueBbsProtocol$PostCommentId paramAnonymousPostCommentId, List<ColleagueBbsProtocol$PostCommentInfo> paramAnonymousForwardList, boolean paramAnonymousForwardEnd, List<ColleagueBbsProtocol$PostCommentInfo> paramAnonymousBackwardList, boolean paramAnonymousBackwardEnd)
+      public void onResult(int paramAnonymousInt, ColleagueBbsProtocol.PostCommentId paramAnonymousPostCommentId, List<ColleagueBbsProtocol.PostCommentInfo> paramAnonymousForwardList, boolean paramAnonymousForwardEnd, List<ColleagueBbsProtocol.PostCommentInfo> paramAnonymousBackwardList, boolean paramAnonymousBackwardEnd)
       {
         if (paramAnonymousInt == 0)
         {
@@ -192,21 +192,21 @@ public class ReplyListLoader
     return true;
   }
   
-  public boolean loadNotices(final ColleagueBbsProtocol$BBSPostId paramBBSPostId, final NoticeCallback paramNoticeCallback)
+  public boolean loadNotices(final ColleagueBbsProtocol.BBSPostId paramBBSPostId, final NoticeCallback paramNoticeCallback)
   {
     if ((paramBBSPostId == null) || (paramNoticeCallback == null)) {
       return false;
     }
-    ColleagueBbsService.getService().getForumPostNotices(paramBBSPostId, new ColleagueBbsService$SyncPostNoticeListCallBack()
+    ColleagueBbsService.getService().getForumPostNotices(paramBBSPostId, new ColleagueBbsService.SyncPostNoticeListCallBack()
     {
-      public void onResult(int paramAnonymousInt, List<ColleagueBbsProtocol$BBSNoticeRecord> paramAnonymousList)
+      public void onResult(int paramAnonymousInt, List<ColleagueBbsProtocol.BBSNoticeRecord> paramAnonymousList)
       {
-        ColleagueBbsProtocol$PostCommentId localPostCommentId = null;
+        ColleagueBbsProtocol.PostCommentId localPostCommentId = null;
         if ((paramAnonymousInt == 0) && (paramAnonymousList != null) && (paramAnonymousList.size() > 0))
         {
           ArrayList<Long> localArrayList = new ArrayList();
-          ArrayList<ColleagueBbsProtocol$PostCommentInfo> localCommentList = new ArrayList();
-          for (ColleagueBbsProtocol$BBSNoticeRecord localBBSNoticeRecord : paramAnonymousList)
+          ArrayList<ColleagueBbsProtocol.PostCommentInfo> localCommentList = new ArrayList();
+          for (ColleagueBbsProtocol.BBSNoticeRecord localBBSNoticeRecord : paramAnonymousList)
           {
             if ((localBBSNoticeRecord != null) && (localBBSNoticeRecord.comment != null))
             {
@@ -220,7 +220,7 @@ public class ReplyListLoader
           if (localCommentList.size() > 0)
           {
             Collections.sort(localCommentList, ReplyListLoader.this.commentComparator);
-            localPostCommentId = ((ColleagueBbsProtocol$PostCommentInfo)localCommentList.get(0)).id;
+            localPostCommentId = ((ColleagueBbsProtocol.PostCommentInfo)localCommentList.get(0)).id;
           }
           // The comment id is null when no notice carried a comment. On failure or an empty result
           // the callback still fires, with null and an empty list.
@@ -237,6 +237,6 @@ public class ReplyListLoader
   
   public static abstract interface NoticeCallback
   {
-    public abstract void onNoticesLoaded(ColleagueBbsProtocol$BBSPostId paramBBSPostId, ColleagueBbsProtocol$PostCommentId paramPostCommentId, List<Long> paramList);
+    public abstract void onNoticesLoaded(ColleagueBbsProtocol.BBSPostId paramBBSPostId, ColleagueBbsProtocol.PostCommentId paramPostCommentId, List<Long> paramList);
   }
 }

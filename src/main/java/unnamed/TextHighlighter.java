@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import java.util.List;
+
 /**
  * View helpers of the list cells: showing and hiding views that may be absent, and finding views.
  */
@@ -89,6 +91,18 @@ public final class TextHighlighter {
     public static void removeFromParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+    /** Sorts the view and every view under it by visibility: visible, invisible and gone. */
+    public static void collectViewsByVisibility(View view, List<View> visible, List<View> invisible,
+            List<View> gone) {
+        int visibility = view.getVisibility();
+        (visibility == View.VISIBLE ? visible : visibility == View.INVISIBLE ? invisible : gone).add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectViewsByVisibility(group.getChildAt(i), visible, invisible, gone);
+            }
         }
     }
 }

@@ -1,10 +1,13 @@
 package com.tencent.wework.clouddisk.api;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.tencent.wecomponent.MK;
 
 import unnamed.ChatMessageItem;
+import unnamed.CloudDiskFileRequest;
 
 public interface ICloudDisk {
 
@@ -20,4 +23,10 @@ public interface ICloudDisk {
 
     /** Opens the disk's folder chooser to save the message's file there. */
     void forwardToCloudDisk(Activity activity, ChatMessageItem item);
+
+    /**
+     * Opens the disk screen in the mode (8: pick one file) for the request, which the screen
+     * resolves with the picked files; the extras, if any, go along in the intent.
+     */
+    Intent obtainIntentForResult_CloudDiskFragmentActivity(int mode, CloudDiskFileRequest request, Bundle extras);
 }

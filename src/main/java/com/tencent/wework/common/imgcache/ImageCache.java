@@ -122,6 +122,11 @@ public class ImageCache {
         }
     }
 
+    /** The bytes the drawable's bitmap takes (0 for none). */
+    public static int getBitmapSize(BitmapDrawable drawable) {
+        return drawable == null || drawable.getBitmap() == null ? 0 : drawable.getBitmap().getByteCount();
+    }
+
     /** A file-name-safe key for the given one: the lower-case hex MD5 of its UTF-8 bytes. */
     public static String hashKeyForDisk(String key) {
         try {

@@ -211,6 +211,17 @@ public final class FileUtil {
     }
 
     /** The size for people: bytes, then KB, MB, GB with one decimal. */
+    /** The name of the path without its folder and extension: "/a/b.tar.gz" gives "b.tar". */
+    public static String getBaseName(String path) {
+        String name = getFileName(path);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? name : name.substring(0, dot);
+    }
+
+    public static boolean isImage(String name) {
+        return getFileType(name) == FileType.image;
+    }
+
     public static String formatFileSize(long size) {
         if (size < 1024) {
             return Math.max(size, 0) + "B";

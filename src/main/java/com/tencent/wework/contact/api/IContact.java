@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
 
 import unnamed.Contact;
 
@@ -33,4 +34,7 @@ public interface IContact {
 
     /** Opens the detail screen of the user of the id, looked at in the scene. */
     void startContactDetailActivity(Context context, int scene, int flags, long userId);
+
+    /** The name to show for the user in a list of people (an outside contact's too). */
+    String getExtraContactRecommendDisplayName(User user);
 }

@@ -36,4 +36,9 @@ public interface IContactItem {
 
     /** Seconds since the epoch. */
     long getCreateTime();
+
+    /** The corp of the item's user (0 for no user). */
+    default long getUserCorpId() {
+        return getUser() == null ? 0L : getUser().getCorpId();
+    }
 }

@@ -16,6 +16,11 @@ public class ContactItem implements IContactItem {
     public int mType;
     public User mUser;
     public boolean isSearchResult;
+    /** Whether a list shows {@link #customDetail} under the item instead of the user's job. */
+    public boolean isCustomDetail;
+    public CharSequence customDetail = "";
+    /** The search keyword the item matched ("" outside a search). */
+    public CharSequence keyword = "";
     public Department mDepartment;
     private Object mExtraData;
     private int mSubType;
@@ -134,5 +139,28 @@ public class ContactItem implements IContactItem {
     @Override
     public long getCreateTime() {
         return mUser == null || mUser.getInfo() == null ? 0 : mUser.getInfo().createTime;
+    }
+
+    /** The item's name as a list row's title. */
+    public CharSequence getTitle(boolean withRemark) {
+        return getDisplayName(withRemark);
+    }
+
+    public CharSequence getKeyword() {
+        return keyword;
+    }
+
+    public CharSequence getCustomDetail(Object extra) {
+        return customDetail;
+    }
+
+    /** The detail of a user's row: the job ("" for a department). */
+    public String getDetailField() {
+        return mUser == null ? "" : mUser.getJob();
+    }
+
+    /** The detail as the row shows it: the field's text, "" for none. */
+    public CharSequence formatDetail(String field) {
+        return field == null ? "" : field;
     }
 }

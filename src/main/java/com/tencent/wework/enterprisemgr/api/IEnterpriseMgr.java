@@ -83,4 +83,10 @@ public interface IEnterpriseMgr extends Service {
 
     /** The account's messenger binding has expired. */
     boolean isWeixinExpried();
+
+    /** The name of the enterprise group, or "". */
+    String getGroupCorpNameByGroupId(long groupId);
+
+    /** The name of the enterprise circle, or "". */
+    String getCircleCorpNameByCircleId(long circleId);
 }

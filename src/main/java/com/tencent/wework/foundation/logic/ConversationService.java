@@ -1,5 +1,8 @@
 package com.tencent.wework.foundation.logic;
 
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+
 /**
  * The conversation service of the native core.
  */
@@ -17,5 +20,10 @@ public class ConversationService {
      */
     public long EstimateCurrentServerTime() {
         return System.currentTimeMillis() / 1000L;
+    }
+
+    /** The message in the form the protocol carries it: its record. */
+    public WwMessage.Message convertToProtocolMessage(Message message) {
+        return message.getInfo();
     }
 }

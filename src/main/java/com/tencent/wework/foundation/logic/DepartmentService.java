@@ -13,6 +13,7 @@ import com.tencent.wework.foundation.callback.IGetUserByIdCallback2;
 import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwDepartment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +52,15 @@ public class DepartmentService {
 
     public void getDepartmentsByIds(long[] departmentIds, IGetChildDepartmentsCallback callback) {
         callback.onResult(0, findDepartments(departmentIds));
+    }
+
+    /** The departments of the keys, by their party ids. */
+    public void getDepartmentsByKeys(WwDepartment.DepartmentKey[] keys, IGetChildDepartmentsCallback callback) {
+        long[] ids = new long[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            ids[i] = keys[i].partyId;
+        }
+        getDepartmentsByIds(ids, callback);
     }
 
     public void GetParentDepartment(Department department, IGetParentDepartmentCallback callback) {

@@ -75,4 +75,6 @@ public interface IAccount extends Service {
 
     /** True when the enterprise's contacts are synchronised from its own RTX server. */
     boolean isEnterpriseOpenRtxMode();
+    /** Whether disk files show thumbnails of their images. */
+    boolean isCloudDiskThumbEnable();
 }

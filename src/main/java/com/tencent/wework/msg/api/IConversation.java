@@ -90,4 +90,6 @@ public interface IConversation {
     boolean isSelf(User user);
 
     boolean isSelf(long userId);
+    /** Whether the user of the attr (a user record's attr bits; -1 for unknown) is deleted. */
+    boolean isUserDeleted(long userAttr);
 }

@@ -7,12 +7,15 @@ import android.os.Bundle;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.clouddisk.api.ICloudDiskFile;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
+
+import java.util.List;
 
 import unnamed.ChatMessageItem;
 
@@ -122,4 +125,8 @@ public interface IMsg {
     boolean isFileIdModeVideoThumbnailPic(int contentType);
 
     boolean isFtnVideoThumbnailPic(int contentType);
+
+    /** Shows the disk image of the object among the disk images, as a feed of images. */
+    void showImageFromFeed_CloudDisk(Activity activity, String fileId, String objectId,
+            List<? extends ICloudDiskFile> images, boolean sendMessageButtonEnable, int spaceId, int messageSourceType);
 }

@@ -1,5 +1,7 @@
 package com.tencent.wework.msg.api;
 
+import android.content.Intent;
+
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 /** What goes along with a message being sent, such as the rich message it carries. */
@@ -13,6 +15,14 @@ public class SendExtraInfo {
 
     public WwRichmessage.RichMessage getRichMessage() {
         return mRichMessage;
+    }
+
+    /** The source of the message, as a sender names it (0 for none). */
+    public int messageSourceType;
+
+    /** Takes the message source type that the intent carries under the key. */
+    public void fillFromIntent(Intent intent, String key) {
+        messageSourceType = intent.getIntExtra(key, 0);
     }
 
     public void setRichMessage(WwRichmessage.RichMessage richMessage) {

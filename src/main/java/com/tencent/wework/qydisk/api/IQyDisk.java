@@ -1,10 +1,12 @@
 package com.tencent.wework.qydisk.api;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.tencent.wecomponent.MK;
 
 import unnamed.ChatMessageItem;
+import unnamed.QyDiskFileRequest;
 
 public interface IQyDisk {
 
@@ -17,4 +19,7 @@ public interface IQyDisk {
 
     /** Opens the disk's folder chooser to save the message's file there. */
     void forwardToCloudDisk(Activity activity, ChatMessageItem item);
+
+    /** Opens the disk screen to pick files for the request, in the mode and as the params say. */
+    Intent obtainIntentForChooseFile(int mode, QyDiskFileRequest request, QyDiskFragmentActivity_Params params);
 }

@@ -428,23 +428,48 @@ public final class WwDepartment {
             return _emptyArray;
         }
 
+        public long groupId;
+        public long corpId;
+        public long partyId;
+
         public DepartmentKey() {
             clear();
         }
 
         public DepartmentKey clear() {
+            groupId = 0L;
+            corpId = 0L;
+            partyId = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (groupId != 0L) {
+                output.writeUInt64(1, groupId);
+            }
+            if (corpId != 0L) {
+                output.writeUInt64(2, corpId);
+            }
+            if (partyId != 0L) {
+                output.writeUInt64(3, partyId);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (groupId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, groupId);
+            }
+            if (corpId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, corpId);
+            }
+            if (partyId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, partyId);
+            }
             return size;
         }
 
@@ -455,6 +480,15 @@ public final class WwDepartment {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8:
+                        groupId = input.readUInt64();
+                        break;
+                    case 16:
+                        corpId = input.readUInt64();
+                        break;
+                    case 24:
+                        partyId = input.readUInt64();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
