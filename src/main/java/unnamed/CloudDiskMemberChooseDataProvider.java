@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
 import com.tencent.wework.contact.model.ContactItem;
-import unnamed.EnterpriseMgrCompat;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetMainDepartmentWithUserCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainCallback;
@@ -132,7 +132,7 @@ public abstract class CloudDiskMemberChooseDataProvider extends BaseChooseDataPr
 
 		// Under these build and account conditions, the partner root id replaces the account root
 		// id.
-		if (EnterpriseMgrCompat.get().isTencent() && BuildConfig.ENABLE_TENCENT_PARTNER) {
+		if (IEnterpriseMgr.get().isTencent() && BuildConfig.ENABLE_TENCENT_PARTNER) {
 			if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
 				rootDepartmentId = ((IAccount) MK.service(IAccount.class)).getTencentPartnerRootDepartmentId();
 			}
@@ -162,7 +162,7 @@ public abstract class CloudDiskMemberChooseDataProvider extends BaseChooseDataPr
 					boolean showEnterpriseRootFolder = false;
 					if (CloudDiskMemberChooseDataProvider.this.chooseParams.showCorpFolder) {
 						showEnterpriseRootFolder = false;
-						if (EnterpriseMgrCompat.get().isShowGroupCorpFolder()) {
+						if (IEnterpriseMgr.get().isShowGroupCorpFolder()) {
 							showEnterpriseRootFolder = false;
 							if (AppContext2.sizeOf(CorpGroupService.getService().GetCachedGroupRootList()) > 0) {
 								showEnterpriseRootFolder = true;
@@ -172,7 +172,7 @@ public abstract class CloudDiskMemberChooseDataProvider extends BaseChooseDataPr
 
 						// The circle check overwrites the group result. Example: a non-empty group
 						// list with an empty circle list gives false when both flags are on.
-						if (EnterpriseMgrCompat.get().isShowCircleCorpFolder()) {
+						if (IEnterpriseMgr.get().isShowCircleCorpFolder()) {
 							showEnterpriseRootFolder = false;
 							if (AppContext2.sizeOf(CorpService.getService().GetCircleRootDepartmentList()) > 0) {
 								showEnterpriseRootFolder = true;
@@ -185,7 +185,7 @@ public abstract class CloudDiskMemberChooseDataProvider extends BaseChooseDataPr
 					if (CloudDiskMemberChooseDataProvider.this.chooseParams.showExtraFolder) {
 						showEnterpriseRootFolder = true;
 					}
-					if (CloudDiskMemberChooseDataProvider.this.chooseParams.showTencentFolder && EnterpriseMgrCompat.get().isTencent()) {
+					if (CloudDiskMemberChooseDataProvider.this.chooseParams.showTencentFolder && IEnterpriseMgr.get().isTencent()) {
 						showEnterpriseRootFolder = true;
 					}
 

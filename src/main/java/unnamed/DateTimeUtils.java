@@ -34,6 +34,11 @@ public final class DateTimeUtils {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 
+    /** The day of the time and its half (before or after noon). */
+    public static String formatDateWithPeriodMillis(long millis) {
+        return formatTime("yyyy-MM-dd a", millis);
+    }
+
     /** Sets the time to the start (00:00:00) of its day and returns the same object. */
     @SuppressWarnings("deprecation")
     public static Time truncateToDay(Time time) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Binds expense approval records; rows that are not ScExpensesInfo are skipped without touching
  * the views.
  */
-public class ExpenseApplyAdapter extends ApplyInfoBaseAdapter {
+public class ExpenseApplyAdapter extends ApplyInfoBaseAdapter<WwWorkflow.ScExpensesInfo> {
 
     public ExpenseApplyAdapter(Context context) {
         super(context, ApplyInfoType.EApply_Expense);

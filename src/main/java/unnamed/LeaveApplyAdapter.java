@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Binds leave approval records; the last two view parameters are used as start and end date
  * fields.
  */
-public class LeaveApplyAdapter extends ApplyInfoBaseAdapter {
+public class LeaveApplyAdapter extends ApplyInfoBaseAdapter<WwWorkflow.ScLeaveInfo> {
 
     public LeaveApplyAdapter(Context context) {
         super(context, ApplyInfoType.EApply_Vocation);

@@ -26,6 +26,11 @@ public final class StringUtil {
         return s == null ? "" : s;
     }
 
+    /** The text, or the fallback for null. */
+    public static String orDefault(String s, String fallback) {
+        return s == null ? fallback : s;
+    }
+
     public static String safeString(String s) {
         return s == null ? "" : s;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.InputFilter;
 import android.widget.EditText;
 
@@ -7,6 +8,16 @@ import android.widget.EditText;
  * View helpers; the parts that use them add their members here.
  */
 public class ViewUtils {
+
+    /** The colour of the resource in the context's theme. */
+    public static int getColor(Context context, int colorRes) {
+        return context.getResources().getColor(colorRes, context.getTheme());
+    }
+
+    /** The dp value in pixels of the context's display. */
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 
     /** Sets the filters of the text box (nothing for a null box). */
     public static void setFilters(EditText editText, InputFilter[] filters) {
