@@ -46,7 +46,7 @@ class BbsPictureViewHolder extends RecyclerView.ViewHolder {
         // File pictures load their thumbnail id; others load picUrl.
         if (PostUtils.isFilePicture(pictureInfo.type)) {
             //文件类型图片的缩略图
-            BitmapDrawable bitmapDrawable = BitmapCache2.getInstance().loadFileBitmap(StringUtils.fileIdToString(pictureInfo.fileidThum),
+            BitmapDrawable bitmapDrawable = BitmapCache2.getInstance().loadFileBitmap(StringUtils.bytesToString(pictureInfo.fileidThum),
                     0L, null, 0, null, null, null, null, new ImageCallback() {
                         @Override
                         public void onCallBack(Object tag, int requestId, BitmapDrawable bitmapDrawable) {
@@ -64,7 +64,7 @@ class BbsPictureViewHolder extends RecyclerView.ViewHolder {
                 photoView.setImageDrawable(bitmapDrawable);
             }
         } else {
-            BitmapDrawable bitmapDrawable = BitmapCache2.getInstance().loadUrlBitmap(pictureInfo.picUrl,
+            BitmapDrawable bitmapDrawable = BitmapCache2.getInstance().loadBitmap(pictureInfo.picUrl,
                     1, null, new ImageCallback() {
                         @Override
                         public void onCallBack(Object tag,

@@ -75,7 +75,17 @@ public class BitmapCache2 {
      * file store: as loadBitmap, the cached drawable at once or null, then the callback gets
      * (fileId, 0, drawable), or (fileId, 1, null) when the file holds no image.
      */
-    public BitmapDrawable getThumbnail(final String fileId, final String size, final ImageCallback callback) {
+    public BitmapDrawable getThumbnail(String fileId, String size, ImageCallback callback) {
+        return loadStoredFile(fileId, size, callback);
+    }
+
+    /** The whole image of the file of the id (its size, keys and type aside), as getThumbnail. */
+    public BitmapDrawable loadFileBitmap(String fileId, long fileSize, String aesKey, int type, String authKey,
+            String md5, String url, Object tag, ImageCallback callback) {
+        return loadStoredFile(fileId, null, callback);
+    }
+
+    private BitmapDrawable loadStoredFile(final String fileId, final String size, final ImageCallback callback) {
         final String key = fileId + "@" + size;
         BitmapDrawable cached = cache.get(key);
         if (cached != null) {
@@ -86,7 +96,7 @@ public class BitmapCache2 {
             public void run() {
                 byte[] data = ServerStore.get(CdnUploadManager.CDN_FILE, fileId);
                 Bitmap bitmap = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
-                String[] wh = size.split("\\*");
+                String[] wh = size == null ? new String[0] : size.split("\\*");
                 if (bitmap != null && wh.length == 2) {
                     bitmap = Bitmap.createScaledBitmap(bitmap, Integer.parseInt(wh[0]), Integer.parseInt(wh[1]), true);
                 }

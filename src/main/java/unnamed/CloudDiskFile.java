@@ -91,7 +91,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
      * entry that exists only locally is then reported as deleted with code 0 without asking the
      * server.
      */
-    private void doDelete(final Activity activity, final BiCallback<ICloudDiskFile, Integer> callback) {
+    private void doDelete(final Activity activity, final BiPredicate<ICloudDiskFile, Integer> callback) {
         if (isUploading() || isUploadFailed() || isUploadCanceled()) {
             CloudDiskService.getService().abortUploadTasks(fileInfo);
             if (isLocalFile()) {
@@ -154,7 +154,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
      * Title and message are chosen by kind; the top-directory texts override the directory ones,
      * and the uploading message is used only when the entry is not a top directory.
      */
-    public void delete(final Activity activity, final BiCallback<ICloudDiskFile, Integer> callback) {
+    public void delete(final Activity activity, final BiPredicate<ICloudDiskFile, Integer> callback) {
         if (null == activity) {
             Logger.log("CloudDiskFile", "delete activity is null");
             return;
@@ -187,7 +187,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         });
     }
 
-    public void modifyDescription(Activity activity, final String description, final BiCallback<ICloudDiskFile, Integer> callback) {
+    public void modifyDescription(Activity activity, final String description, final BiPredicate<ICloudDiskFile, Integer> callback) {
         String message = String.format("modifyDescription %1$s %2$s", toDebugString(), description);
         final ChangeListBuilder builder = new ChangeListBuilder(message);
 
@@ -208,7 +208,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
                 });
     }
 
-    public void setTop(Activity activity, boolean top, final BiCallback<CloudDiskFile, Integer> callback) {
+    public void setTop(Activity activity, boolean top, final BiPredicate<CloudDiskFile, Integer> callback) {
         // The logged number is 0 for pinning and 1 for unpinning, while the flag sent is 1 and 2
         // respectively.
         String message = String.format("setTop %1$s %2$d", toDebugString(), top ? 0 : 1);
@@ -227,7 +227,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
 
     }
 
-    public void deleteWithFragment(SuperFragment fg, final BiCallback<ICloudDiskFile, Integer> callback) {
+    public void deleteWithFragment(SuperFragment fg, final BiPredicate<ICloudDiskFile, Integer> callback) {
         if (null == fg || fg.isDetached()) {
             Logger.log("CloudDiskFile", "delete fg is null or isDetached");
             return;
@@ -689,7 +689,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         return 0;
     }
 
-    public void moveTo(Activity activity, String dstObjectId, final BiCallback<CloudDiskFile, Integer> callback) {
+    public void moveTo(Activity activity, String dstObjectId, final BiPredicate<CloudDiskFile, Integer> callback) {
         final String message = String.format("moveFile %1$s %2$s", toDebugString(), dstObjectId);
 
         new ChangeListBuilder(message)
@@ -706,7 +706,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
                 });
     }
 
-    public void showRenameDialog(final Activity context, final BiCallback<ICloudDiskFile, Integer> callback) {
+    public void showRenameDialog(final Activity context, final BiPredicate<ICloudDiskFile, Integer> callback) {
         final String title = AppUtil.getString(R.string.cloud_disk_rename_dialog_title);
         final String hint = AppUtil.getString(isDirectory() ? R.string.cloud_disk_rename_dialog_hint_dir : R.string.cloud_disk_rename_dialog_hint_file);
         final String positiveTxt = AppUtil.getString(R.string.ok);
@@ -809,7 +809,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         }
     }
 
-    public void recycleDeleteWithFragment(SuperFragment fg, final BiCallback<CloudDiskFile, Integer> callback) {
+    public void recycleDeleteWithFragment(SuperFragment fg, final BiPredicate<CloudDiskFile, Integer> callback) {
         if (null == fg || fg.isDetached()) {
             Logger.log("CloudDiskFile", "recyleDelete fg is null or isDetached");
             return;
@@ -821,7 +821,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         getAttachments().remove(attachment);
     }
 
-    public void recycleRecoveryWithFragment(SuperFragment fg, final BiCallback<CloudDiskFile, Integer> callback) {
+    public void recycleRecoveryWithFragment(SuperFragment fg, final BiPredicate<CloudDiskFile, Integer> callback) {
         if (null == fg || fg.isDetached()) {
             Logger.log("CloudDiskFile", "recyleRecovery fg is null or isDetached");
             return;
@@ -829,7 +829,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         recycleRecovery(fg.getActivity(), callback);
     }
 
-    public void recycleDelete(final Activity activity, final BiCallback<CloudDiskFile, Integer> callback) {
+    public void recycleDelete(final Activity activity, final BiPredicate<CloudDiskFile, Integer> callback) {
         if (null == activity) {
             Logger.log("CloudDiskFile", "recyleDelete activity is null");
             return;
@@ -886,7 +886,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         });
     }
 
-    public void cancelUploadWithFragment(SuperFragment fg, final BiCallback<CloudDiskFile, Boolean> callback) {
+    public void cancelUploadWithFragment(SuperFragment fg, final BiPredicate<CloudDiskFile, Boolean> callback) {
         if (null == fg || fg.isDetached()) {
             Logger.log("CloudDiskFile", "cancelUpload fg is null or isDetached");
             return;
@@ -913,7 +913,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         });
     }
 
-    public void recycleRecovery(final Activity activity, final BiCallback<CloudDiskFile, Integer> callback) {
+    public void recycleRecovery(final Activity activity, final BiPredicate<CloudDiskFile, Integer> callback) {
         if (null == activity) {
             Logger.log("CloudDiskFile", "recyleRecovery activity is null");
             return;
@@ -969,7 +969,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     /**
      * A detached fragment is not rejected here, unlike the other fragment helpers; only null is.
      */
-    public void refreshStateWithFragment(SuperFragment fg, final BiCallback<CloudDiskFile, Boolean> callback) {
+    public void refreshStateWithFragment(SuperFragment fg, final BiPredicate<CloudDiskFile, Boolean> callback) {
         if (null == fg) {
             return;
         }
@@ -1030,7 +1030,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         return fileInfo.size;
     }
 
-    public void cancelUpload(final Activity activity, final BiCallback<CloudDiskFile, Boolean> callback) {
+    public void cancelUpload(final Activity activity, final BiPredicate<CloudDiskFile, Boolean> callback) {
         if (null == activity) {
             Logger.log("CloudDiskFile", "cancelUpload activity is null");
             return;
@@ -1087,7 +1087,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
      * The callback is called without a null check, so callers must pass one; success maps to true
      * and any error to false.
      */
-    public void refreshState(Activity activity, final BiCallback<CloudDiskFile, Boolean> callback) {
+    public void refreshState(Activity activity, final BiPredicate<CloudDiskFile, Boolean> callback) {
         CloudDiskEngine.getInstance().refreshState(this, new CloudDiskEngine.Callback() {
             @Override
             public void onSuccess(CloudDiskFile file) {

@@ -4,6 +4,7 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.BBSUserInfo;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCommentInfo;
 import com.tencent.wework.login.api.IAccount;
@@ -159,7 +160,7 @@ public class ColleagueBbsComment
   
   public ColleagueBbsProtocol.BBSUserInfo getUserInfo()
   {
-    return PostUtils.extractUserInfo(this.commentInfo);
+    return PostUtils.getHostUser(this.commentInfo);
   }
   
   public long getInfoUserId()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCommentInfo;
 
 import java.util.Collections;
@@ -65,7 +66,7 @@ class CommentRangeSet {
                 }
             }
             // stored range that already covers the right end of the seek range
-            Iterator it3 = new ListIterable(this.ranges).iterator();
+            Iterator it3 = new ReverseIterable(this.ranges).iterator();
             LongRange range3 = null;
             while (it3.hasNext()) {
                 LongRange range4 = (LongRange) it3.next();

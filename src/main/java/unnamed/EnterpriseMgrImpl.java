@@ -206,4 +206,13 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public String getCircleCorpNameByCircleId(long circleId) {
         return ServerStore.get(CIRCLE_NAME, circleId, "");
     }
+
+    /** Setting (kind {@link ServerStore#SETTING}): the id of the enterprise's colleague board (Number). */
+    public static final String BBS_ID = "bbsId";
+
+    @Override
+    public long getBbsId() {
+        Number bbsId = ServerStore.get(ServerStore.SETTING, BBS_ID);
+        return bbsId == null ? 0L : bbsId.longValue();
+    }
 }

@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.tencent.wework.clouddisk.controller.CloudDiskFragmentActivity;
+import com.tencent.wework.colleague.controller.postdetail.PostDetailActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,6 +25,7 @@ public class LauncherActivity extends Activity {
         ENTRIES.put("Scan", moai.ocr.activity.imagescan.ScanRegionCameraActivity.class);
         ENTRIES.put("Image edit", com.tencent.pb.paintpad.PaintPadActivity.class);
         ENTRIES.put("Cloud disk", CloudDiskFragmentActivity.class);
+        ENTRIES.put("Colleague board", PostDetailActivity.class);
     }
 
     @Override

@@ -8,7 +8,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.FileUriExposedException;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
@@ -362,6 +364,11 @@ public class MsgImpl implements IMsg, Service {
         } catch (ActivityNotFoundException | FileUriExposedException e) {
             return false;
         }
+    }
+
+    /** The app has no expression images: the codes stay as the text shows them. */
+    @Override
+    public void formatExpressionText(SpannableStringBuilder text, TextView view) {
     }
 
     /** The downloaded disk images open in the device's image viewer, at the object's image. */

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi;
@@ -22,6 +23,8 @@ public class OpenApiImpl implements IOpenApi, Service {
     public static final String AVAILABLE_APP = "availableApp";
     public static final String APP_DETAIL = "appDetail";
     public static final String OPEN_ID = "openId";
+    /** Error of an app the store has no details of. */
+    public static final int ERROR_NO_APP = 404;
 
     @Override
     public boolean isAppAvailable(long appId) {
@@ -38,6 +41,18 @@ public class OpenApiImpl implements IOpenApi, Service {
     @Override
     public WwOpenapi.WSNewCorpAppDetail SyncGetCachedAppDetailByOpenAppID(long openAppId) {
         return ServerStore.get(APP_DETAIL, openAppId);
+    }
+
+    /** The details of kind {@link #APP_DETAIL} under the app id. */
+    @Override
+    public WwOpenapi.WSNewCorpAppDetail getCachedOneCorpAppDetail(long appId) {
+        return ServerStore.get(APP_DETAIL, appId);
+    }
+
+    @Override
+    public void getOneCorpAppDetailByAppId(long appId, OpenApiEngineKey.CorpAppDetailCallback callback) {
+        WwOpenapi.WSNewCorpAppDetail detail = getCachedOneCorpAppDetail(appId);
+        callback.onResult(detail == null ? ERROR_NO_APP : 0, detail);
     }
 
     /** Each vid's id for the app is the store's text of kind {@link #OPEN_ID} under the vid; unknown vids are left out. */

@@ -7,10 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout$LayoutParams;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rockerhieu.emojicon.EmojiconTextView;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.BBSPostId;
 import com.tencent.wework.msg.api.IMsg;
 
@@ -24,7 +25,7 @@ import java.util.List;
 public class PostAdapter extends BaseAdapter {
     private Context mContext;
     private List<PostEntry> dataList = new ArrayList<>();
-    private PostFilters.PostFilter filter;
+    private PostCache.PostFilter filter;
 
     public PostAdapter(Context context) {
         this.mContext = context;
@@ -52,7 +53,7 @@ public class PostAdapter extends BaseAdapter {
      * earlier filter don't return when the filter is changed or cleared; call bindData with the
      * full list to get them back.
      */
-    public void setFilter(PostFilters.PostFilter filter2) {
+    public void setFilter(PostCache.PostFilter filter2) {
         this.filter = filter2;
         if (!this.dataList.isEmpty()) {
             bindData(this.dataList);
@@ -112,13 +113,13 @@ public class PostAdapter extends BaseAdapter {
             viewHolder.badgeContainer = (ViewGroup) convertView.findViewById(R.id.root);
             viewHolder.footerContainer = (ViewGroup) convertView.findViewById(R.id.postFooterContainer);
             viewHolder.titleView = (EmojiconTextView) convertView.findViewById(R.id.titleText);
-            LinearLayout$LayoutParams titleViewLp = (LinearLayout$LayoutParams) viewHolder.titleView.getLayoutParams();
+            LinearLayout.LayoutParams titleViewLp = (LinearLayout.LayoutParams) viewHolder.titleView.getLayoutParams();
             // With font offset enabled, the bottom margin is the negated dimension. Otherwise it
             // is 0.
             titleViewLp.bottomMargin = ViewUtils2.isFontOffsetEnabled() ? 0 - this.mContext.getResources().getDimensionPixelSize(R.dimen.font_offset_force_postItemMarginTitle) : 0;
             viewHolder.titleView.setLayoutParams(titleViewLp);
             viewHolder.contentView = (EmojiconTextView) convertView.findViewById(R.id.contentText);
-            LinearLayout$LayoutParams contentViewLp = (LinearLayout$LayoutParams) viewHolder.contentView.getLayoutParams();
+            LinearLayout.LayoutParams contentViewLp = (LinearLayout.LayoutParams) viewHolder.contentView.getLayoutParams();
             contentViewLp.bottomMargin = ViewUtils2.isFontOffsetEnabled() ? 0 - this.mContext.getResources().getDimensionPixelSize(R.dimen.font_offset_force_postItemMarginContent) : 0;
             viewHolder.contentView.setLayoutParams(contentViewLp);
             viewHolder.summaryView = (TextView) convertView.findViewById(R.id.summaryText);
@@ -230,7 +231,7 @@ public class PostAdapter extends BaseAdapter {
                 // are set to the intrinsic size.
                 image.setBounds(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
                 // The dp argument is 0 when no text precedes the icon.
-                sb.setSpan(new CenteredImageSpan2(image, -100, StringUtils2.isEmpty(content) ? 0 : DensityUtils.dp2px(context, 5), 0), start, "(icon)".length() + start, 17);
+                sb.setSpan(new CenteredImageSpan2(image, -100, StringUtils2.isEmpty(content) ? 0 : ViewUtils.dip2px(context, 5), 0), start, "(icon)".length() + start, 17);
             }
             this.contentView.setDrawableSpanScalRate(1.0f);
             // Expressions are formatted after the icon span is appended, so the whole builder,

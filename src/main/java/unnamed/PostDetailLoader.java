@@ -44,7 +44,7 @@ public class PostDetailLoader
   
   public void applyPostInfo(ColleagueBbsProtocol.PostCompleteInfo paramPostCompleteInfo)
   {
-    PostEntry localPostEntry = PostEntry.fromCompleteInfo(paramPostCompleteInfo);
+    PostEntry localPostEntry = PostEntry.create(paramPostCompleteInfo);
     ColleagueBbsManager.INSTANCE.updatePost(localPostEntry);
     setPost(localPostEntry);
   }
@@ -54,7 +54,7 @@ public class PostDetailLoader
     if (this.post == null) {
       return "null";
     }
-    return this.post.describe();
+    return this.post.toDebugString();
   }
   
   public void loadPost(final ColleagueBbsProtocol.BBSPostId paramBBSPostId, final PostDetailCallback paramPostDetailCallback)
@@ -93,11 +93,11 @@ public class PostDetailLoader
       {
         if ((paramAnonymousInt == 0) && (paramAnonymousList != null) && (!paramAnonymousList.isEmpty()))
         {
-          PostEntry localPostEntry = PostEntry.fromCompleteInfo((ColleagueBbsProtocol.PostCompleteInfo)paramAnonymousList.get(0));
+          PostEntry localPostEntry = PostEntry.create((ColleagueBbsProtocol.PostCompleteInfo)paramAnonymousList.get(0));
           // A post the manager does not accept goes into the temporary cache instead, so later
           // lookups still find it.
           if (!ColleagueBbsManager.INSTANCE.updatePost(localPostEntry)) {
-            ColleagueBbsManager.INSTANCE.tmpCache().put(localPostEntry);
+            ColleagueBbsManager.INSTANCE.tmpCache().addPost(localPostEntry);
           }
           PostDetailLoader.this.setPost(localPostEntry);
           paramPostDetailCallback.onPostRefreshed(paramBBSPostId, localPostEntry);
@@ -184,7 +184,7 @@ public class PostDetailLoader
       return false;
     }
     // Returns true as soon as the request is issued, without waiting for any result.
-    this.post.loadAnonyInfo((ColleagueBbsService.GetAnonyInfoCallback)null);
+    this.post.fetchAnonyInfo((ColleagueBbsService.GetAnonyInfoCallback)null);
     return true;
   }
   
@@ -194,14 +194,14 @@ public class PostDetailLoader
       return;
     }
     // A different post always replaces the current one. An equal post replaces it only if
-    // canReplace allows it.
+    // isNewerThan allows it.
     if ((this.post == null) || (!this.post.equals(paramPostEntry)))
     {
       this.post = paramPostEntry;
       return;
     }
     // Same post: only take the new instance if the current one allows it
-    if (this.post.canReplace(paramPostEntry))
+    if (this.post.isNewerThan(paramPostEntry))
     {
       this.post = paramPostEntry;
       return;
@@ -215,7 +215,7 @@ public class PostDetailLoader
       public void onPostMetaUpdated(int paramAnonymousInt, PostEntry paramAnonymousPostEntry)
       {
         // This reapplies the current post, not the one delivered by the callback. Because the
-        // entry is equal to itself, the outcome depends on canReplace.
+        // entry is equal to itself, the outcome depends on isNewerThan.
         PostDetailLoader.this.setPost(PostDetailLoader.this.post);
       }
     });

@@ -111,7 +111,7 @@ public class PostEntry {
      * name from postInfo.userInfo and never load a User. Others wait for loadAuthor, so the
      * callback may run now or later.
      */
-    public void getNameAndId(final BiCallback<String, Long> callback) {
+    public void getNameAndId(final BiPredicate<String, Long> callback) {
         if (callback == null) {
             return;
         }
@@ -489,7 +489,7 @@ public class PostEntry {
             if (StringUtil2.isEmpty(brief)) {
                 brief = getContent();
             }
-            return "id=" + getIdString() + ", u_seqc=" + this.postInfo.updateSeq + ", u_time=" + this.postInfo.updateTime + ", s_txt=" + StringUtil2.truncate(brief, 20) + ", v_cnt=" + this.postInfo.readCount + ", c_cnt=" + this.postInfo.commentCount + ", u_cnt=" + getUnreadCount() + ", order=" + getTopType();
+            return "id=" + getIdString() + ", u_seqc=" + this.postInfo.updateSeq + ", u_time=" + this.postInfo.updateTime + ", s_txt=" + StringUtils.truncate(brief, 20) + ", v_cnt=" + this.postInfo.readCount + ", c_cnt=" + this.postInfo.commentCount + ", u_cnt=" + getUnreadCount() + ", order=" + getTopType();
         } catch (Exception e) {
             return "debug_err#" + super.toString();
         }

@@ -80,9 +80,9 @@ public class PostUtils {
             result[i] = new BBSPictureInfo();
             if (useFileId) {
                 result[i].type = 1;
-                result[i].fileid = StringUtils.toFileId(pictureIds[i]);
+                result[i].fileid = StringUtils.toBytes(pictureIds[i]);
                 if (null != thumbIds && i < thumbIds.length) {
-                    result[i].fileidThum = StringUtils.toFileId(thumbIds[i]);
+                    result[i].fileidThum = StringUtils.toBytes(thumbIds[i]);
                 }
             } else {
                 result[i].type = 0;
@@ -284,7 +284,7 @@ public class PostUtils {
         }
         String[] result = new String[pictureList.length];
         for (int i = 0; i != pictureList.length; ++i) {
-            result[i] = StringUtils.fileIdToString(pictureList[i].fileid);
+            result[i] = StringUtils.bytesToString(pictureList[i].fileid);
         }
         return result;
     }
@@ -302,7 +302,7 @@ public class PostUtils {
         }
         String[] result = new String[pictureList.length];
         for (int i = 0; i != pictureList.length; ++i) {
-            result[i] = StringUtils.fileIdToString(pictureList[i].fileidThum);
+            result[i] = StringUtils.bytesToString(pictureList[i].fileidThum);
         }
         return result;
     }

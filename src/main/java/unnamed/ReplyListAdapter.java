@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.tencent.wework.colleague.view.ReplyHolderView;
 import com.tencent.wework.colleague.view.ReplyItemView;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.BBSUserInfo;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCommentInfo;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCompleteInfo;

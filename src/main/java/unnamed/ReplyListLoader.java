@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.wework.foundation.logic.ColleagueBbsService;
 import com.tencent.wework.foundation.logic.ColleagueBbsService.BothwardGetPostCommentListCallBack;
 import com.tencent.wework.foundation.logic.ColleagueBbsService.SyncPostNoticeListCallBack;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.BBSNoticeRecord;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.BBSPostId;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCommentId;
@@ -133,7 +134,7 @@ public class ReplyListLoader
     if (this.commentRanges.containsRange(l1, l2)) {
       return false;
     }
-    LongRange localRange = this.commentRanges.getMissingRange(l1, l2);
+    LongRange localRange = this.commentRanges.trimRange(l1, l2);
     l1 = ((Long)localRange.getLower()).longValue();
     // Count of comments to request after the start id, from the upper end of the missing range.
     // With start 50 and missing range 40..70 this gives 20.
@@ -159,7 +160,7 @@ public class ReplyListLoader
         {
           // The backward list is recorded first, so that its range can be stretched down to 0
           // before the ranges are merged.
-          LongRange localBackwardRange = ReplyListLoader.this.commentRanges.addComments(paramAnonymousBackwardList);
+          LongRange localBackwardRange = ReplyListLoader.this.commentRanges.addCommentRange(paramAnonymousBackwardList);
           // Nothing older exists, so the loaded range reaches back to the start
           if ((paramAnonymousBackwardEnd) && (localBackwardRange != null))
           {
@@ -171,7 +172,7 @@ public class ReplyListLoader
               Logger3.t("ReplyListLoader", new Object[] { "backwardRange.extendSelf after: ", localBackwardRange });
             }
           }
-          ReplyListLoader.this.commentRanges.addComments(paramAnonymousForwardList);
+          ReplyListLoader.this.commentRanges.addCommentRange(paramAnonymousForwardList);
           // Merge runs only after both lists are added, so adjacent or overlapping ranges from one
           // response become one.
           ReplyListLoader.this.commentRanges.merge();
@@ -213,7 +214,7 @@ public class ReplyListLoader
               localCommentList.add(localBBSNoticeRecord.comment);
               // Notice records with a null comment are skipped, so the key list and comment list
               // may be shorter than the notice list.
-              localArrayList.add(Long.valueOf(PostUtils.toKey(localBBSNoticeRecord.comment.id)));
+              localArrayList.add(Long.valueOf(PostUtils.commentIdHash(localBBSNoticeRecord.comment.id)));
             }
           }
           // Earliest noticed comment

@@ -22,7 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.AppContext2;
-import unnamed.BiCallback;
+import unnamed.BiPredicate;
 import unnamed.ChatMessageItem;
 import unnamed.ChoiceDialog;
 import unnamed.CloudDiskFile;
@@ -67,6 +67,14 @@ public class CloudDiskFragmentActivity extends SuperActivity implements CloudDis
     private int mode;
     private CloudDiskFileRequest request;
     private CloudDiskFile moving;
+    /** After an operation: the open folder shown again, and true when the error dialog shows. */
+    private final BiPredicate<CloudDiskFile, Integer> afterOperation = new BiPredicate<CloudDiskFile, Integer>() {
+        @Override
+        public boolean call(CloudDiskFile file, Integer errorCode) {
+            reload();
+            return CloudDiskUtil.showCommonErrorDialog(CloudDiskFragmentActivity.this, errorCode, file.getCloudDiskType());
+        }
+    };
 
     /** Opens the folder (objectId) of the space, its files of the ids highlighted first. */
     public static Intent createIntent(String spaceId, String objectId, String title, ArrayList<String> highlightIds,
@@ -211,14 +219,7 @@ public class CloudDiskFragmentActivity extends SuperActivity implements CloudDis
         if (mode != MODE_BROWSE) {
             return;
         }
-        final BiCallback<CloudDiskFile, Integer> done = new BiCallback<CloudDiskFile, Integer>() {
-            @Override
-            public void call(CloudDiskFile file, Integer errorCode) {
-                CloudDiskUtil.showCommonErrorDialog(CloudDiskFragmentActivity.this, errorCode,
-                        file.getCloudDiskType());
-                reload();
-            }
-        };
+        final BiPredicate<CloudDiskFile, Integer> done = afterOperation;
         List<LabelItem2> operations = item.isRecycle()
                 ? Arrays.asList(new LabelItem2(getString(R.string.cloud_disk_recycle_recovery_confirm), 5),
                         new LabelItem2(getString(R.string.cloud_disk_recycle_delete_confirm), 6))
@@ -232,10 +233,10 @@ public class CloudDiskFragmentActivity extends SuperActivity implements CloudDis
             public void onListItemClick(LabelItem2 operation) {
                 switch (operation.id) {
                     case 1:
-                        item.showRenameDialog(CloudDiskFragmentActivity.this, new BiCallback<ICloudDiskFile, Integer>() {
+                        item.showRenameDialog(CloudDiskFragmentActivity.this, new BiPredicate<ICloudDiskFile, Integer>() {
                             @Override
-                            public void call(ICloudDiskFile file, Integer errorCode) {
-                                done.call(item, errorCode);
+                            public boolean call(ICloudDiskFile file, Integer errorCode) {
+                                return done.call(item, errorCode);
                             }
                         });
                         break;
@@ -248,10 +249,10 @@ public class CloudDiskFragmentActivity extends SuperActivity implements CloudDis
                                 REQUEST_MOVE);
                         break;
                     case 4:
-                        item.delete(CloudDiskFragmentActivity.this, new BiCallback<ICloudDiskFile, Integer>() {
+                        item.delete(CloudDiskFragmentActivity.this, new BiPredicate<ICloudDiskFile, Integer>() {
                             @Override
-                            public void call(ICloudDiskFile file, Integer errorCode) {
-                                done.call(item, errorCode);
+                            public boolean call(ICloudDiskFile file, Integer errorCode) {
+                                return done.call(item, errorCode);
                             }
                         });
                         break;
@@ -275,14 +276,7 @@ public class CloudDiskFragmentActivity extends SuperActivity implements CloudDis
         if (requestCode == REQUEST_MOVE && resultCode == Activity.RESULT_OK && moving != null) {
             final CloudDiskFile file = moving;
             moving = null;
-            file.moveTo(this, data.getStringExtra(EXTRA_OBJECT_ID), new BiCallback<CloudDiskFile, Integer>() {
-                @Override
-                public void call(CloudDiskFile moved, Integer errorCode) {
-                    CloudDiskUtil.showCommonErrorDialog(CloudDiskFragmentActivity.this, errorCode,
-                            moved.getCloudDiskType());
-                    reload();
-                }
-            });
+            file.moveTo(this, data.getStringExtra(EXTRA_OBJECT_ID), afterOperation);
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);

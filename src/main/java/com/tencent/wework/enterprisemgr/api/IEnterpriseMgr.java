@@ -89,4 +89,7 @@ public interface IEnterpriseMgr extends Service {
 
     /** The name of the enterprise circle, or "". */
     String getCircleCorpNameByCircleId(long circleId);
+
+    /** The id of the enterprise's colleague board (0 before it has one). */
+    long getBbsId();
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wecomponent.MK;
@@ -129,4 +131,7 @@ public interface IMsg {
     /** Shows the disk image of the object among the disk images, as a feed of images. */
     void showImageFromFeed_CloudDisk(Activity activity, String fileId, String objectId,
             List<? extends ICloudDiskFile> images, boolean sendMessageButtonEnable, int spaceId, int messageSourceType);
+
+    /** Shows the expression (emoji) codes in the text as the text view draws them. */
+    void formatExpressionText(SpannableStringBuilder text, TextView view);
 }

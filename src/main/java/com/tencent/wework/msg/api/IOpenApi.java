@@ -3,6 +3,7 @@ package com.tencent.wework.msg.api;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
@@ -32,4 +33,10 @@ public interface IOpenApi {
      */
     void TransferAppArchNodes2QYHArchNodes(long[] userVids, long[] externalVids, long[] vids, ApiCorpInfo corpInfo,
             ICommonCallback callback);
+
+    /** The enterprise app's details as last read; null when not known. */
+    WwOpenapi.WSNewCorpAppDetail getCachedOneCorpAppDetail(long appId);
+
+    /** Reads the enterprise app's details; the callback gets 0 and them, or an error. */
+    void getOneCorpAppDetailByAppId(long appId, OpenApiEngineKey.CorpAppDetailCallback callback);
 }

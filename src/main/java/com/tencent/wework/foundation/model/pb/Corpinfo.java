@@ -33,6 +33,10 @@ public final class Corpinfo {
         public boolean isCorpVerify;
         public boolean supportOnlineStatus;
         public UrlTransRule urlTransRule;
+        /** Whether members may post anonymously on the colleague board. */
+        public boolean openBbsAnonymous;
+        /** Whether members may comment anonymously on the colleague board. */
+        public boolean openBbsAnonymousReply;
 
         public CorpConfig() {
             clear();
@@ -42,6 +46,8 @@ public final class Corpinfo {
             isCorpVerify = false;
             supportOnlineStatus = false;
             urlTransRule = null;
+            openBbsAnonymous = false;
+            openBbsAnonymousReply = false;
             cachedSize = -1;
             return this;
         }
@@ -57,6 +63,12 @@ public final class Corpinfo {
             if (this.urlTransRule != null) {
                 output.writeMessage(3, this.urlTransRule);
             }
+            if (this.openBbsAnonymous) {
+                output.writeBool(4, this.openBbsAnonymous);
+            }
+            if (this.openBbsAnonymousReply) {
+                output.writeBool(5, this.openBbsAnonymousReply);
+            }
             super.writeTo(output);
         }
 
@@ -71,6 +83,12 @@ public final class Corpinfo {
             }
             if (this.urlTransRule != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(3, this.urlTransRule);
+            }
+            if (this.openBbsAnonymous) {
+                size += CodedOutputByteBufferNano.computeBoolSize(4, this.openBbsAnonymous);
+            }
+            if (this.openBbsAnonymousReply) {
+                size += CodedOutputByteBufferNano.computeBoolSize(5, this.openBbsAnonymousReply);
             }
             return size;
         }
@@ -95,6 +113,14 @@ public final class Corpinfo {
                             this.urlTransRule = new UrlTransRule();
                         }
                         input.readMessage(this.urlTransRule);
+                        break;
+                    }
+                    case 32: {
+                        this.openBbsAnonymous = input.readBool();
+                        break;
+                    }
+                    case 40: {
+                        this.openBbsAnonymousReply = input.readBool();
                         break;
                     }
                     default:

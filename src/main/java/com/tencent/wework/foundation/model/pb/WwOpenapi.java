@@ -202,6 +202,43 @@ public final class WwOpenapi {
 
         public long appid;
         public byte[] name;
+        public SpecialAttr specialAttr;
+
+        /** What an app allows and forbids (the colleague board: sharing its posts). */
+        public static final class SpecialAttr extends MessageNano {
+            public boolean bbsForbidShare;
+
+            @Override
+            public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+                if (this.bbsForbidShare) {
+                    output.writeBool(1, this.bbsForbidShare);
+                }
+                super.writeTo(output);
+            }
+
+            @Override
+            protected int computeSerializedSize() {
+                int size = super.computeSerializedSize();
+                if (this.bbsForbidShare) {
+                    size += CodedOutputByteBufferNano.computeBoolSize(1, this.bbsForbidShare);
+                }
+                return size;
+            }
+
+            @Override
+            public SpecialAttr mergeFrom(CodedInputByteBufferNano input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    if (tag == 0) {
+                        return this;
+                    } else if (tag == 8) {
+                        this.bbsForbidShare = input.readBool();
+                    } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                }
+            }
+        }
 
         public WSNewCorpAppDetail() {
             clear();
@@ -210,6 +247,7 @@ public final class WwOpenapi {
         public WSNewCorpAppDetail clear() {
             appid = 0L;
             name = WireFormatNano.EMPTY_BYTES;
+            specialAttr = null;
             cachedSize = -1;
             return this;
         }
@@ -222,6 +260,9 @@ public final class WwOpenapi {
             if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(2, this.name);
             }
+            if (this.specialAttr != null) {
+                output.writeMessage(3, this.specialAttr);
+            }
             super.writeTo(output);
         }
 
@@ -233,6 +274,9 @@ public final class WwOpenapi {
             }
             if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+            }
+            if (this.specialAttr != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.specialAttr);
             }
             return size;
         }
@@ -250,6 +294,13 @@ public final class WwOpenapi {
                     }
                     case 18: {
                         this.name = input.readBytes();
+                        break;
+                    }
+                    case 26: {
+                        if (this.specialAttr == null) {
+                            this.specialAttr = new SpecialAttr();
+                        }
+                        input.readMessage(this.specialAttr);
                         break;
                     }
                     default:

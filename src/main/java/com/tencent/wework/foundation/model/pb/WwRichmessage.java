@@ -14,6 +14,8 @@ import java.io.IOException;
 public final class WwRichmessage {
 
     public static final Extension<LinkMessage, ApprovalShareMessage> aPPROVALSHAREDMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, ApprovalShareMessage.class, 802L);
+    /** The board post that a shared link opens. */
+    public static final Extension<LinkMessage, PostSharedMessage> pOSTSHAREDMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, PostSharedMessage.class, 810L);
 
     private WwRichmessage() {
     }
@@ -1172,23 +1174,40 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public long corpId;
+        public long postId;
+
         public PostSharedMessage() {
             clear();
         }
 
         public PostSharedMessage clear() {
+            corpId = 0L;
+            postId = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (corpId != 0L) {
+                output.writeUInt64(1, corpId);
+            }
+            if (postId != 0L) {
+                output.writeUInt64(2, postId);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (corpId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, corpId);
+            }
+            if (postId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, postId);
+            }
             return size;
         }
 
@@ -1199,6 +1218,12 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8:
+                        corpId = input.readUInt64();
+                        break;
+                    case 16:
+                        postId = input.readUInt64();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

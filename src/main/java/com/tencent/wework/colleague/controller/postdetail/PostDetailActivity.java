@@ -1,0 +1,160 @@
+package com.tencent.wework.colleague.controller.postdetail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.foundation.logic.ColleagueBbsService;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.BbsPictureAdapter;
+import unnamed.PostAdapter;
+import unnamed.PostDetailLoader;
+import unnamed.PostEntry;
+import unnamed.PostUtils;
+import unnamed.R;
+import unnamed.ReplyListAdapter;
+import unnamed.ReplyListLoader;
+
+/**
+ * A board post: its row (through {@link PostAdapter}) and pictures ({@link BbsPictureAdapter})
+ * above its comments ({@link ReplyListAdapter}), loaded by {@link PostDetailLoader} and
+ * {@link ReplyListLoader}. The intent names the post by id or by a page's code; with neither,
+ * the board's newest post shows.
+ */
+public class PostDetailActivity extends SuperActivity implements PostDetailLoader.PostIdCallback {
+
+    public static final String EXTRA_POST_ID = "extra_post_id";
+    public static final String EXTRA_H5_CODE = "extra_h5_code";
+    public static final String EXTRA_FROM_SCENE = "extra_from_scene";
+    /** How many comments a page of the list loads. */
+    private static final int COMMENT_PAGE = 20;
+
+    private final PostDetailLoader loader = new PostDetailLoader();
+    private final ReplyListLoader replyLoader = new ReplyListLoader();
+    private PostAdapter postAdapter;
+    private BbsPictureAdapter pictureAdapter;
+    private ReplyListAdapter replyAdapter;
+    private ViewGroup postRow;
+    private TextView stateView;
+
+    public static Intent createIntent(Context context, IntentParam param) {
+        return new Intent(context, PostDetailActivity.class)
+                .putExtra(EXTRA_POST_ID, param.postId == null ? null : MessageNano.toByteArray(param.postId))
+                .putExtra(EXTRA_H5_CODE, param.h5Code)
+                .putExtra(EXTRA_FROM_SCENE, param.fromScene);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.colleague_post_detail_activity);
+        ListView comments = (ListView) findViewById(R.id.post_detail_comments);
+        View header = LayoutInflater.from(this).inflate(R.layout.colleague_post_detail_header, comments, false);
+        postRow = (ViewGroup) header.findViewById(R.id.post_detail_post);
+        stateView = (TextView) header.findViewById(R.id.post_detail_state);
+        RecyclerView pictures = (RecyclerView) header.findViewById(R.id.post_detail_pictures);
+        pictures.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        pictureAdapter = new BbsPictureAdapter();
+        pictures.setAdapter(pictureAdapter);
+        comments.addHeaderView(header);
+        postAdapter = new PostAdapter(this);
+        replyAdapter = new ReplyListAdapter(this);
+        comments.setAdapter(replyAdapter);
+
+        String h5Code = getIntent().getStringExtra(EXTRA_H5_CODE);
+        ColleagueBbsProtocol.BBSPostId postId = postIdOf(getIntent().getByteArrayExtra(EXTRA_POST_ID));
+        if (h5Code != null) {
+            loader.loadPostById(h5Code, this);
+        } else if (postId != null) {
+            loader.loadPost(postId, this);
+        } else {
+            List<ColleagueBbsProtocol.PostCompleteInfo> posts = ColleagueBbsService.getService().getPosts();
+            if (posts.isEmpty()) {
+                onError(ColleagueBbsService.ERROR_NOT_FOUND);
+            } else {
+                loader.loadPost(posts.get(posts.size() - 1).id, this);
+            }
+        }
+    }
+
+    private static ColleagueBbsProtocol.BBSPostId postIdOf(byte[] bytes) {
+        try {
+            return bytes == null ? null : ColleagueBbsProtocol.BBSPostId.parseFrom(bytes);
+        } catch (InvalidProtocolBufferNanoException e) {
+            return null;
+        }
+    }
+
+    private void show(PostEntry post) {
+        postAdapter.bindData(Collections.singletonList(post));
+        postRow.removeAllViews();
+        postRow.addView(postAdapter.getView(0, null, postRow));
+        pictureAdapter.setPictures(post.postInfo.pictureList);
+        PostUtils.handleDeletedPost(this, true, post.postInfo);
+    }
+
+    private void loadComments(final PostEntry post) {
+        replyLoader.loadCommentsById(post.postInfo.id, 1L, true,
+                new ColleagueBbsService.BothwardGetPostCommentListCallBack() {
+                    @Override
+                    public void onResult(int errorCode, ColleagueBbsProtocol.PostCommentId start,
+                            List<ColleagueBbsProtocol.PostCommentInfo> forward, boolean forwardEnd,
+                            List<ColleagueBbsProtocol.PostCommentInfo> backward, boolean backwardEnd) {
+                        if (errorCode == 0) {
+                            replyAdapter.setData(forward, post.postInfo, new HashMap<Long, Boolean>());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public boolean onPostLoaded(ColleagueBbsProtocol.BBSPostId postId, PostEntry post) {
+        show(post);
+        return false;
+    }
+
+    @Override
+    public void onPostRefreshed(ColleagueBbsProtocol.BBSPostId postId, PostEntry post) {
+        show(post);
+        loadComments(post);
+    }
+
+    @Override
+    public void onError(int errorCode) {
+        stateView.setText(R.string.colleague_post_not_found);
+        stateView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onLoadStart() {
+        showProgress(getString(R.string.colleague_post_loading));
+    }
+
+    @Override
+    public void onLoadComplete() {
+        dismissProgress();
+    }
+
+    @Override
+    public void onPostIdStart() {
+    }
+
+    @Override
+    public void onPostIdLoaded(String h5Code, ColleagueBbsProtocol.BBSPostId postId) {
+    }
+}
