@@ -110,7 +110,13 @@ public class InputDialog extends Dialog2 {
             }
         });
         if (listener != null) {
-            listener.onFinishInflate();
+            // After the dialog is shown, so the caller holds it when the listener runs.
+            ThreadUtil.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onFinishInflate();
+                }
+            });
         }
     }
 
