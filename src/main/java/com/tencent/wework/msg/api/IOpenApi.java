@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.model.OpenApiEngineKey;
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
@@ -20,6 +21,9 @@ public interface IOpenApi {
 
     /** Whether the enterprise app of the id is available to the login user. */
     boolean isAppAvailable(long appId);
+
+    /** Asks the server for an OAuth login code for the page at the host; answers code 0 and the code, else an error. */
+    void GetOAuthCode(String extraData, String host, String url, ICommonStringCallback callback);
 
     /** Opens the page that collects an announcement of the enterprise. */
     void startAnnouncementCollect(Context context);
