@@ -2244,7 +2244,7 @@ public interface CloudDiskProto {
         }
     }
 
-    /** What a recycled entry came from: the text (an object id) it was deleted from. */
+    /** An entry's extra text: for a recycled entry, the id of the object it was deleted from. */
     final class ExtraInfo extends ExtendableMessageNano<ExtraInfo> {
         public String extraText = "";
 
