@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.util.LruCache;
 
 import com.tencent.wework.common.utils.FileUtil;
+import serverstub.ServerStore;
 
 /**
  * Process-wide cache of decoded photos by url. A photo that is not cached is decoded from its local
@@ -65,6 +66,52 @@ public class BitmapCache2 {
                         }
                     });
                 }
+            }
+        });
+        return null;
+    }
+
+    /**
+     * The thumbnail ("w*h") of the file of the id, decoded from the file's bytes in the server's
+     * file store: as loadBitmap, the cached drawable at once or null, then the callback gets
+     * (fileId, 0, drawable), or (fileId, 1, null) when the file holds no image.
+     */
+    public BitmapDrawable getThumbnail(String fileId, String size, ImageCallback callback) {
+        return loadStoredFile(fileId, size, callback);
+    }
+
+    /** The whole image of the file of the id (its size, keys and type aside), as getThumbnail. */
+    public BitmapDrawable loadFileBitmap(String fileId, long fileSize, String aesKey, int type, String authKey,
+            String md5, String url, Object tag, ImageCallback callback) {
+        return loadStoredFile(fileId, null, callback);
+    }
+
+    private BitmapDrawable loadStoredFile(final String fileId, final String size, final ImageCallback callback) {
+        final String key = fileId + "@" + size;
+        BitmapDrawable cached = cache.get(key);
+        if (cached != null) {
+            return cached;
+        }
+        ThreadUtil.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                byte[] data = ServerStore.get(CdnUploadManager.CDN_FILE, fileId);
+                Bitmap bitmap = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+                String[] wh = size == null ? new String[0] : size.split("\\*");
+                if (bitmap != null && wh.length == 2) {
+                    bitmap = Bitmap.createScaledBitmap(bitmap, Integer.parseInt(wh[0]), Integer.parseInt(wh[1]), true);
+                }
+                final BitmapDrawable drawable = bitmap == null
+                        ? null : new BitmapDrawable(AppContext2.getResources(), bitmap);
+                if (drawable != null) {
+                    cache.put(key, drawable);
+                }
+                ThreadUtil.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onCallBack(fileId, drawable != null ? 0 : 1, drawable);
+                    }
+                });
             }
         });
         return null;

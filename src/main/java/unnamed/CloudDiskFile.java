@@ -12,6 +12,7 @@ import com.tencent.wework.clouddisk.api.ICloudDiskFile.CloudDiskType;
 import com.tencent.wework.clouddisk.controller.CloudDiskEngine;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.CloudDiskService;
@@ -62,7 +63,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         file.fileInfo = info;
         // The upload extension is present only for entries with upload data; without it doneSize
         // stays 0 and all upload state checks return false.
-        file.uploadExtra = (CloudDiskRequestProto.ExtensionProto) info.getExtension(CloudDiskRequestProto.EXTENSION);
+        file.uploadExtra = (CloudDiskRequestProto.ExtensionProto) info.getExtension(CloudDiskRequestProto.objectExtension);
         if (null != file.uploadExtra) {
             file.doneSize = file.uploadExtra.doneSize;
         }
@@ -90,7 +91,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
      * entry that exists only locally is then reported as deleted with code 0 without asking the
      * server.
      */
-    private void doDelete(final Activity activity, final BiCallback<ICloudDiskFile, Integer> callback) {
+    private void doDelete(final Activity activity, final BiPredicate<ICloudDiskFile, Integer> callback) {
         if (isUploading() || isUploadFailed() || isUploadCanceled()) {
             CloudDiskService.getService().abortUploadTasks(fileInfo);
             if (isLocalFile()) {
@@ -103,7 +104,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
 
         // When the check fails the caller receives -1 and no progress dialog is shown, so nothing
         // is left to dismiss.
-        if (!CallHelper.isAvailable(activity)) {
+        if (!NetworkUtil.isNetworkConnected()) {
             if (null != callback) {
                 callback.call(CloudDiskFile.this, -1);
             }
@@ -153,7 +154,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
      * Title and message are chosen by kind; the top-directory texts override the directory ones,
      * and the uploading message is used only when the entry is not a top directory.
      */
-    public void delete(final Activity activity, final BiCallback<ICloudDiskFile, Integer> callback) {
+    public void delete(final Activity activity, final BiPredicate<ICloudDiskFile, Integer> callback) {
         if (null == activity) {
             Logger.log("CloudDiskFile", "delete activity is null");
             return;
@@ -186,13 +187,13 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         });
     }
 
-    public void modifyDescription(Activity activity, final String description, final BiCallback<ICloudDiskFile, Integer> callback) {
+    public void modifyDescription(Activity activity, final String description, final BiPredicate<ICloudDiskFile, Integer> callback) {
         String message = String.format("modifyDescription %1$s %2$s", toDebugString(), description);
         final ChangeListBuilder builder = new ChangeListBuilder(message);
 
         // The description is written into fileInfo right away and is not restored if the commit
         // fails.
-        fileInfo.description = description.getBytes();
+        fileInfo.detail = description.getBytes();
         builder
                 .addUpdate(fileInfo)
                 .build()
@@ -207,7 +208,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
                 });
     }
 
-    public void setTop(Activity activity, boolean top, final BiCallback<CloudDiskFile, Integer> callback) {
+    public void setTop(Activity activity, boolean top, final BiPredicate<CloudDiskFile, Integer> callback) {
         // The logged number is 0 for pinning and 1 for unpinning, while the flag sent is 1 and 2
         // respectively.
         String message = String.format("setTop %1$s %2$d", toDebugString(), top ? 0 : 1);
@@ -226,7 +227,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
 
     }
 
-    public void deleteWithFragment(SuperFragment fg, final BiCallback<ICloudDiskFile, Integer> callback) {
+    public void deleteWithFragment(SuperFragment fg, final BiPredicate<ICloudDiskFile, Integer> callback) {
         if (null == fg || fg.isDetached()) {
             Logger.log("CloudDiskFile", "delete fg is null or isDetached");
             return;
@@ -247,12 +248,12 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     /**
      * A missing creator gives an empty string, never null.
      */
-    public void fetchCreatorName(final ResultCallback2<String> callback) {
+    public void fetchCreatorName(final Callback3<String> callback) {
         if (null == callback) {
             return;
         }
 
-        getCreator(new ResultCallback2<User>() {
+        getCreator(new Callback3<User>() {
             @Override
             public void call(User user) {
                 if (null == user) {
@@ -315,7 +316,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         }
         // Null or missing names give an empty string, so callers can run string methods on the
         // result.
-        return null != fileInfo ? StringUtils.nullToEmpty(TextHelper.toUtf8String(fileInfo.name)) : "";
+        return null != fileInfo ? StringUtils.nullToEmpty(StringUtils.bytesToString(fileInfo.name)) : "";
     }
 
     public String getDownloadPath() {
@@ -328,7 +329,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
 
     public int getTotalCount() {
         // Missing statistics count as 0 items.
-        return null == fileInfo.statistics ? 0 : fileInfo.statistics.totalcnt;
+        return null == fileInfo.ids ? 0 : fileInfo.ids.totalcnt;
     }
 
     public CloudDiskProto.FileProto getFileInfo() {
@@ -340,7 +341,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     }
 
     public String getDescription() {
-        return fileInfo.description == null ? "" : StringUtils.bytesToString(fileInfo.description);
+        return fileInfo.detail == null ? "" : StringUtils.bytesToString(fileInfo.detail);
     }
 
     public int getIconResource() {
@@ -368,7 +369,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     public String getTimeText() {
         // modifyTime is in seconds and is scaled to milliseconds for formatting, e.g. 1000 becomes
         // 1000000.
-        return TimeFormatUtil.formatTimeWithOptions(fileInfo.modifyTime * 1000, false, true);
+        return TimeFormatUtil.formatTimeWithOptions(fileInfo.modifiedTime * 1000, false, true);
     }
 
     public CloudDiskType getCloudDiskType() {
@@ -396,7 +397,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         }
         // The download layer is asked with the raw name bytes decoded as UTF-8 and an empty extra
         // key; only state 257 counts as downloaded.
-        return 257 == IFileDownload.get().getFileState(fileInfo.objectid, TextHelper.toUtf8String(fileInfo.name), fileInfo.size, "");
+        return 257 == IFileDownload.get().getFileState(fileInfo.objectid, StringUtils.bytesToString(fileInfo.name), fileInfo.size, "");
     }
 
     public CloudDiskRequestProto.ObjectIdProto getObjectKey() {
@@ -404,7 +405,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     }
 
     public long getModifyTime() {
-        return fileInfo.modifyTime;
+        return fileInfo.modifiedTime;
     }
 
     public boolean isTopDir() {
@@ -413,20 +414,20 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         }
         // A top directory is a directory whose parent id is exactly "corp_dir"; files never
         // qualify even with that parent.
-        return TextHelper.equal("corp_dir", fileInfo.parentObjectId);
+        return TextHelper.isEqual("corp_dir", fileInfo.parentObjectId);
     }
 
     public CloudDiskEntry getCreatorInfo() {
-        if (null == fileInfo || null == fileInfo.attrs) {
+        if (null == fileInfo || null == fileInfo.extra) {
             return null;
         }
 
         // The creator entry is the first attribute of type 1 whose id equals the creating vid;
         // null when attrs is missing or nothing matches.
         final long requestVid = fileInfo.createvid;
-        for (CloudDiskProto.AttrProto attr : fileInfo.attrs.items) {
+        for (CloudDiskProto.AttrProto attr : fileInfo.extra.corps) {
             if (1 == attr.type && requestVid == attr.id) {
-                return CloudDiskEntry.fromAttr(attr, false);
+                return CloudDiskEntry.of(attr, false);
             }
         }
         return null;
@@ -434,15 +435,15 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     }
 
     public CloudDiskEntry getEnterpriseShareInfo() {
-        if (null == fileInfo || null == fileInfo.attrs) {
+        if (null == fileInfo || null == fileInfo.extra) {
             return null;
         }
 
-        for (CloudDiskProto.AttrProto attr : fileInfo.attrs.items) {
-            // The first attribute of type 1 with share kind 3 is used, and later matches are
+        for (CloudDiskProto.AttrProto attr : fileInfo.extra.corps) {
+            // The first attribute of type 1 with role 3 is used, and later matches are
             // ignored.
-            if (1 == attr.type && 3 == attr.shareKind) {
-                return CloudDiskEntry.fromAttr(attr, false);
+            if (1 == attr.type && 3 == attr.role) {
+                return CloudDiskEntry.of(attr, false);
             }
         }
         return null;
@@ -553,7 +554,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
             return false;
         }
 
-        return FileUtil.FileType.image == FileUtil.getFileType(TextHelper.toUtf8String(fileInfo.name));
+        return FileUtil.FileType.image == FileUtil.getFileType(StringUtils.bytesToString(fileInfo.name));
     }
 
     public boolean isPinned() {
@@ -595,7 +596,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         if (null == uploadExtra) {
             return 0;
         }
-        return uploadExtra.uploadRetryCount;
+        return uploadExtra.retries;
     }
 
     public String getParentObjectId() {
@@ -608,28 +609,28 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
 
     public long getMaxSize() {
         // The larger of the two modify times is returned, despite the name.
-        return Math.max(fileInfo.modifyTime, fileInfo.altModifyTime);
+        return Math.max(fileInfo.modifiedTime, fileInfo.accessTime);
     }
 
     public long getSharedOwnerId() {
         final CloudDiskEntry entry = getEnterpriseShareInfo();
-        return null == entry || null == entry.owner ? 0 : entry.owner.id;
+        return null == entry || null == entry.proto ? 0 : entry.proto.id;
     }
 
     public String getExtraText() {
         return null == fileInfo.extraInfo ? "" : fileInfo.extraInfo.extraText;
     }
 
-    public CloudDiskProto.EncryptInfo getEncryptInfo2() {
-        if (null == fileInfo || null == fileInfo.encryptInfoBytes) {
+    public CloudDiskProto.EncryptionInfo getEncryptInfo2() {
+        if (null == fileInfo || null == fileInfo.cipher) {
             return null;
         }
 
         // Bytes that cannot be parsed are logged and give null, which isFileEncrypt reads as not
         // encrypted.
-        CloudDiskProto.EncryptInfo encryptInfo = null;
+        CloudDiskProto.EncryptionInfo encryptInfo = null;
         try {
-            encryptInfo = CloudDiskProto.EncryptInfo.parseFrom(fileInfo.encryptInfoBytes);
+            encryptInfo = CloudDiskProto.EncryptionInfo.parseFrom(fileInfo.cipher);
         } catch (Exception e) {
             Logger.log("CloudDiskFile", "getEncryptInfo() Exception. ", e);
         }
@@ -688,7 +689,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         return 0;
     }
 
-    public void moveTo(Activity activity, String dstObjectId, final BiCallback<CloudDiskFile, Integer> callback) {
+    public void moveTo(Activity activity, String dstObjectId, final BiPredicate<CloudDiskFile, Integer> callback) {
         final String message = String.format("moveFile %1$s %2$s", toDebugString(), dstObjectId);
 
         new ChangeListBuilder(message)
@@ -705,7 +706,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
                 });
     }
 
-    public void showRenameDialog(final Activity context, final BiCallback<ICloudDiskFile, Integer> callback) {
+    public void showRenameDialog(final Activity context, final BiPredicate<ICloudDiskFile, Integer> callback) {
         final String title = AppUtil.getString(R.string.cloud_disk_rename_dialog_title);
         final String hint = AppUtil.getString(isDirectory() ? R.string.cloud_disk_rename_dialog_hint_dir : R.string.cloud_disk_rename_dialog_hint_file);
         final String positiveTxt = AppUtil.getString(R.string.ok);
@@ -722,10 +723,10 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
                                                                   // cancelled entry closes the dialog and sends
                                                                   // nothing.
                                                                   final String oldName = getNameWithoutExt();
-                                                                  if (isCanceled || TextHelper.equal(result, oldName)) {
+                                                                  if (isCanceled || TextHelper.isEqual(result, oldName)) {
                                                                       return true;
                                                                   }
-                                                                  if (!CallHelper.isAvailable(context)) {
+                                                                  if (!NetworkUtil.isNetworkConnected()) {
                                                                       if (null != callback) {
                                                                           callback.call(CloudDiskFile.this, -1);
                                                                       }
@@ -758,7 +759,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
                                                                                           // from the first returned object; if the response
                                                                                           // has no objects, the exception is logged and the
                                                                                           // locally edited name stays.
-                                                                                          copyFrom(CloudDiskFile.fromInfo(sr.objects[0]));
+                                                                                          copyFrom(CloudDiskFile.fromInfo(sr.groups[0]));
                                                                                       } catch (Exception e) {
                                                                                           Logger.log("CloudDiskFile",
                                                                                                      "quit onOpCloudObjectEntryList err: ",
@@ -792,10 +793,10 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
                         case 1:
                         case 2:
                             if (isDirectory()) {
-                                ToastHelper.showToast(R.string.cloud_disk_rename_foldername_toast, Toast.LENGTH_SHORT);
+                                ToastUtil.showToast(R.string.cloud_disk_rename_foldername_toast, Toast.LENGTH_SHORT);
                                 return;
                             }
-                            ToastHelper.showToast(R.string.cloud_disk_rename_filename_toast, Toast.LENGTH_SHORT);
+                            ToastUtil.showToast(R.string.cloud_disk_rename_filename_toast, Toast.LENGTH_SHORT);
                             break;
                     }
                 }
@@ -808,7 +809,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         }
     }
 
-    public void recycleDeleteWithFragment(SuperFragment fg, final BiCallback<CloudDiskFile, Integer> callback) {
+    public void recycleDeleteWithFragment(SuperFragment fg, final BiPredicate<CloudDiskFile, Integer> callback) {
         if (null == fg || fg.isDetached()) {
             Logger.log("CloudDiskFile", "recyleDelete fg is null or isDetached");
             return;
@@ -820,7 +821,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         getAttachments().remove(attachment);
     }
 
-    public void recycleRecoveryWithFragment(SuperFragment fg, final BiCallback<CloudDiskFile, Integer> callback) {
+    public void recycleRecoveryWithFragment(SuperFragment fg, final BiPredicate<CloudDiskFile, Integer> callback) {
         if (null == fg || fg.isDetached()) {
             Logger.log("CloudDiskFile", "recyleRecovery fg is null or isDetached");
             return;
@@ -828,7 +829,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         recycleRecovery(fg.getActivity(), callback);
     }
 
-    public void recycleDelete(final Activity activity, final BiCallback<CloudDiskFile, Integer> callback) {
+    public void recycleDelete(final Activity activity, final BiPredicate<CloudDiskFile, Integer> callback) {
         if (null == activity) {
             Logger.log("CloudDiskFile", "recyleDelete activity is null");
             return;
@@ -848,7 +849,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // The availability check runs after the user confirms, and a failure reports
                     // -1 to the caller.
-                    if (!CallHelper.isAvailable(activity)) {
+                    if (!NetworkUtil.isNetworkConnected()) {
                         if (null != callback) {
                             callback.call(CloudDiskFile.this, -1);
                         }
@@ -885,7 +886,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         });
     }
 
-    public void cancelUploadWithFragment(SuperFragment fg, final BiCallback<CloudDiskFile, Boolean> callback) {
+    public void cancelUploadWithFragment(SuperFragment fg, final BiPredicate<CloudDiskFile, Boolean> callback) {
         if (null == fg || fg.isDetached()) {
             Logger.log("CloudDiskFile", "cancelUpload fg is null or isDetached");
             return;
@@ -893,12 +894,12 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         cancelUpload(fg.getActivity(), callback);
     }
 
-    public void fetchCreatorDisplayName(final ResultCallback2<String> callback) {
+    public void fetchCreatorDisplayName(final Callback3<String> callback) {
         if (null == callback) {
             return;
         }
 
-        getCreator(new ResultCallback2<User>() {
+        getCreator(new Callback3<User>() {
             @Override
             public void call(User user) {
                 if (null == user) {
@@ -912,7 +913,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         });
     }
 
-    public void recycleRecovery(final Activity activity, final BiCallback<CloudDiskFile, Integer> callback) {
+    public void recycleRecovery(final Activity activity, final BiPredicate<CloudDiskFile, Integer> callback) {
         if (null == activity) {
             Logger.log("CloudDiskFile", "recyleRecovery activity is null");
             return;
@@ -931,7 +932,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    if (!CallHelper.isAvailable(activity)) {
+                    if (!NetworkUtil.isNetworkConnected()) {
                         if (null != callback) {
                             callback.call(CloudDiskFile.this, -1);
                         }
@@ -968,14 +969,14 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     /**
      * A detached fragment is not rejected here, unlike the other fragment helpers; only null is.
      */
-    public void refreshStateWithFragment(SuperFragment fg, final BiCallback<CloudDiskFile, Boolean> callback) {
+    public void refreshStateWithFragment(SuperFragment fg, final BiPredicate<CloudDiskFile, Boolean> callback) {
         if (null == fg) {
             return;
         }
         refreshState(fg.getActivity(), callback);
     }
 
-    public void getCreator(final ResultCallback2<User> callback) {
+    public void getCreator(final Callback3<User> callback) {
         if (null == callback) {
             return;
         }
@@ -1029,7 +1030,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         return fileInfo.size;
     }
 
-    public void cancelUpload(final Activity activity, final BiCallback<CloudDiskFile, Boolean> callback) {
+    public void cancelUpload(final Activity activity, final BiPredicate<CloudDiskFile, Boolean> callback) {
         if (null == activity) {
             Logger.log("CloudDiskFile", "cancelUpload activity is null");
             return;
@@ -1075,9 +1076,9 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         List<CloudDiskEntry> shareRules = null;
 
         if (isNeedIgnoreUnvisibleRules) {
-            shareRules = CloudDiskEntry.fromAttrsVisible(fileInfo.attrs);
+            shareRules = CloudDiskEntry.parsePbList(fileInfo.extra);
         } else {
-            shareRules = CloudDiskEntry.fromAttrs(fileInfo.attrs);
+            shareRules = CloudDiskEntry.fromPbList(fileInfo.extra);
         }
         return shareRules;
     }
@@ -1086,7 +1087,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
      * The callback is called without a null check, so callers must pass one; success maps to true
      * and any error to false.
      */
-    public void refreshState(Activity activity, final BiCallback<CloudDiskFile, Boolean> callback) {
+    public void refreshState(Activity activity, final BiPredicate<CloudDiskFile, Boolean> callback) {
         CloudDiskEngine.getInstance().refreshState(this, new CloudDiskEngine.Callback() {
             @Override
             public void onSuccess(CloudDiskFile file) {
@@ -1117,7 +1118,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
     }
 
     public boolean isFileEncrypt() {
-        final CloudDiskProto.EncryptInfo encryptInfo = getEncryptInfo2();
+        final CloudDiskProto.EncryptionInfo encryptInfo = getEncryptInfo2();
         if (null == encryptInfo) {
             return false;
         }
@@ -1154,7 +1155,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         if (null == uploadExtra) {
             return "";
         }
-        return TextHelper.toUtf8String(uploadExtra.localPath);
+        return StringUtils.bytesToString(uploadExtra.localPath);
     }
 
     /**

@@ -245,5 +245,13 @@ public class ConversationImpl implements IConversation, Service {
     @Override
     public String getUserNameWithoutUpdate(long userId, int scene, long conversationId, boolean withRemark) {
         return getUserName(userId, conversationId, withRemark);
+    /** Bit of a user's attr marking a user deleted from the enterprise. */
+    }
+
+    public static final long USER_ATTR_DELETED = 0x1L;
+
+    @Override
+    public boolean isUserDeleted(long userAttr) {
+        return userAttr != -1L && (userAttr & USER_ATTR_DELETED) != 0;
     }
 }

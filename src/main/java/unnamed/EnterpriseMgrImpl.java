@@ -196,5 +196,29 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public boolean isSupportForceContinuousReceipt() {
         Corp corp = currentCorp();
         return corp != null && corp.forceContinuousReceipt;
+    /** Kind of the store entries holding an enterprise group's name (String) under its id. */
+    }
+
+    public static final String GROUP_NAME = "corpGroupName";
+    /** Kind of the store entries holding an enterprise circle's name (String) under its id. */
+    public static final String CIRCLE_NAME = "corpCircleName";
+
+    @Override
+    public String getGroupCorpNameByGroupId(long groupId) {
+        return ServerStore.get(GROUP_NAME, groupId, "");
+    }
+
+    @Override
+    public String getCircleCorpNameByCircleId(long circleId) {
+        return ServerStore.get(CIRCLE_NAME, circleId, "");
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}): the id of the enterprise's colleague board (Number). */
+    public static final String BBS_ID = "bbsId";
+
+    @Override
+    public long getBbsId() {
+        Number bbsId = ServerStore.get(ServerStore.SETTING, BBS_ID);
+        return bbsId == null ? 0L : bbsId.longValue();
     }
 }

@@ -26,6 +26,7 @@ public class MainApplication extends Application {
         API.register(new ContactImpl());
         API.register(new FriendsImpl());
         API.register(new VoipImpl());
+        API.register(new VoiceMessages());
         API.register(new OpenApiImpl());
         API.register(new CloudDiskImpl());
         API.register(new QyDiskImpl());
@@ -35,6 +36,7 @@ public class MainApplication extends Application {
         API.register(new WorkStatusImpl());
         API.register(new RedenvelopeImpl());
         API.register(new ContactManagerImpl());
+        API.register(new UserManagerImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

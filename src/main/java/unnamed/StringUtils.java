@@ -339,5 +339,21 @@ public final class StringUtils {
     /** The local path of a file:// url; any other text as it is. */
     public static String resolvePath(String url) {
         return url != null && url.startsWith("file://") ? android.net.Uri.parse(url).getPath() : nullToEmpty(url);
+    /** A random text of the length, of letters and digits. */
+    }
+
+    public static String getRandomString(int length) {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        java.security.SecureRandom random = new java.security.SecureRandom();
+        StringBuilder builder = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            builder.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return builder.toString();
+    }
+
+    /** The Base64 body of a PEM public key (its armor lines and line breaks dropped). */
+    public static String extractPublicKey(String pem) {
+        return pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
     }
 }

@@ -95,4 +95,6 @@ public interface IConversation {
 
     /** The user's name as the scene shows it, without asking the server again. */
     String getUserNameWithoutUpdate(long userId, int scene, long conversationId, boolean withRemark);
+    /** Whether the user of the attr (a user record's attr bits; -1 for unknown) is deleted. */
+    boolean isUserDeleted(long userAttr);
 }

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
+import com.tencent.wework.clouddisk.api.ICloudDiskFile;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
@@ -16,6 +19,8 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
+
+import java.util.List;
 
 import unnamed.ChatMessageItem;
 
@@ -339,5 +344,11 @@ public interface IMsg {
 
     /** Translates the voice file uploaded to the CDN (its id and key) to text; the listener hears the result. */
     void TranslateVoiceText(String fileId, String aesKey, int flag, unnamed.VoiceTransListener listener);
+    /** Shows the disk image of the object among the disk images, as a feed of images. */
+    void showImageFromFeed_CloudDisk(Activity activity, String fileId, String objectId,
+            List<? extends ICloudDiskFile> images, boolean sendMessageButtonEnable, int spaceId, int messageSourceType);
+
+    /** Shows the expression (emoji) codes in the text as the text view draws them. */
+    void formatExpressionText(SpannableStringBuilder text, TextView view);
 }
 

@@ -28,6 +28,8 @@ public final class WwRichmessage {
     public static final Extension<LinkMessage, TcntDocumentMessage> mAILDOCUMENTMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, TcntDocumentMessage.class, 6442L);
     public static final Extension<LinkMessage, TcntDocumentMessage> tCNT2DOCUMENTMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, TcntDocumentMessage.class, 6450L);
     public static final Extension<LinkMessage, WeAppMessage> wEAPPMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, WeAppMessage.class, 6458L);
+    /** The board post that a shared link opens. */
+    public static final Extension<LinkMessage, PostSharedMessage> pOSTSHAREDMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, PostSharedMessage.class, 810L);
 
     private WwRichmessage() {
     }
@@ -2093,23 +2095,40 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public long corpId;
+        public long postId;
+
         public PostSharedMessage() {
             clear();
         }
 
         public PostSharedMessage clear() {
+            corpId = 0L;
+            postId = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (corpId != 0L) {
+                output.writeUInt64(1, corpId);
+            }
+            if (postId != 0L) {
+                output.writeUInt64(2, postId);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (corpId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, corpId);
+            }
+            if (postId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, postId);
+            }
             return size;
         }
 
@@ -2120,6 +2139,12 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8:
+                        corpId = input.readUInt64();
+                        break;
+                    case 16:
+                        postId = input.readUInt64();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
