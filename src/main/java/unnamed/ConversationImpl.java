@@ -224,7 +224,30 @@ public class ConversationImpl implements IConversation, Service {
         updateUsers(userIds, scene, callback);
     }
 
+    @Override
+    public String getCollectionNames(ConversationItem conversation) {
+        if (conversation == null) {
+            return "";
+        }
+        if (!TextUtils.isEmpty(conversation.getName())) {
+            return conversation.getName();
+        }
+        StringBuilder names = new StringBuilder();
+        for (WwConversation.ConvMember member : conversation.getConversation().getInfo().members) {
+            String name = getUserName(member.vid, conversation.getLocalId());
+            if (!TextUtils.isEmpty(name)) {
+                names.append(names.length() > 0 ? ", " : "").append(name);
+            }
+        }
+        return names.toString();
+    }
+
+    @Override
+    public String getUserNameWithoutUpdate(long userId, int scene, long conversationId, boolean withRemark) {
+        return getUserName(userId, conversationId, withRemark);
     /** Bit of a user's attr marking a user deleted from the enterprise. */
+    }
+
     public static final long USER_ATTR_DELETED = 0x1L;
 
     @Override

@@ -192,7 +192,13 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         return 1;
     }
 
+    @Override
+    public boolean isSupportForceContinuousReceipt() {
+        Corp corp = currentCorp();
+        return corp != null && corp.forceContinuousReceipt;
     /** Kind of the store entries holding an enterprise group's name (String) under its id. */
+    }
+
     public static final String GROUP_NAME = "corpGroupName";
     /** Kind of the store entries holding an enterprise circle's name (String) under its id. */
     public static final String CIRCLE_NAME = "corpCircleName";

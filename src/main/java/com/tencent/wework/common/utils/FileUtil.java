@@ -392,7 +392,14 @@ public final class FileUtil {
         }
     }
 
+    /** The lower-case extensions of the files the app knows (pictures and videos). */
+    public static java.util.Set<String> getKnownExtensions() {
+        java.util.Set<String> known = new java.util.HashSet<>(java.util.Arrays.asList(IMAGE_EXTENSIONS));
+        known.addAll(java.util.Arrays.asList(VIDEO_EXTENSIONS));
+        return known;
     /** Where the app keeps its own files: rootDir, the app's files folder, ends with "/". */
+    }
+
     public static final class PathConfig {
         public static final String rootDir = AppContext2.context.getFilesDir().getPath() + "/";
 

@@ -84,6 +84,8 @@ public interface IEnterpriseMgr extends Service {
     /** The account's messenger binding has expired. */
     boolean isWeixinExpried();
 
+    /** Whether the enterprise requires read receipts on every message (so forwarded messages keep their own). */
+    boolean isSupportForceContinuousReceipt();
     /** The name of the enterprise group, or "". */
     String getGroupCorpNameByGroupId(long groupId);
 
