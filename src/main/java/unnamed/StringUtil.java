@@ -50,6 +50,11 @@ public final class StringUtil {
         return s == null || (trim ? s.trim() : s).length() == 0;
     }
 
+    /** The text, or the fallback for null. */
+    public static String orDefault(String s, String fallback) {
+        return s == null ? fallback : s;
+    }
+
     public static String safeString(String s) {
         return s == null ? "" : s;
     }

@@ -83,4 +83,15 @@ public interface IEnterpriseMgr extends Service {
 
     /** The account's messenger binding has expired. */
     boolean isWeixinExpried();
+
+    /** Whether the enterprise requires read receipts on every message (so forwarded messages keep their own). */
+    boolean isSupportForceContinuousReceipt();
+    /** The name of the enterprise group, or "". */
+    String getGroupCorpNameByGroupId(long groupId);
+
+    /** The name of the enterprise circle, or "". */
+    String getCircleCorpNameByCircleId(long circleId);
+
+    /** The id of the enterprise's colleague board (0 before it has one). */
+    long getBbsId();
 }

@@ -90,4 +90,11 @@ public interface IConversation {
     boolean isSelf(User user);
 
     boolean isSelf(long userId);
+    /** The conversation's name, or the names of its members joined when it has none. */
+    String getCollectionNames(ConversationItem conversation);
+
+    /** The user's name as the scene shows it, without asking the server again. */
+    String getUserNameWithoutUpdate(long userId, int scene, long conversationId, boolean withRemark);
+    /** Whether the user of the attr (a user record's attr bits; -1 for unknown) is deleted. */
+    boolean isUserDeleted(long userAttr);
 }
