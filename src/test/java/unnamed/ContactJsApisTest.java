@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.web.JsWebLauncher;
+import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.foundation.model.pb.Contact;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +33,7 @@ public class ContactJsApisTest {
     @Before
     public void setUp() {
         ServerStore.clear();
-        bridge = new JsBridgePage("idcardVerify", "enterpriseVerify");
+        bridge = new JsBridgePage("idcardVerify", "enterpriseVerify", "getCurExternalContact");
         bridge.page.addHandler(new IdcardVerifyHandler(bridge.page));
         bridge.page.addHandler(new EnterpriseVerifyHandler(bridge.page));
     }
@@ -80,5 +84,31 @@ public class ContactJsApisTest {
 
         login(false);
         assertTrue(bridge.call("enterpriseVerify", "2", "{}").contains("enterpriseVerify:fail"));
+    }
+
+    @Test
+    public void getCurExternalContactGivesTheCustomersIdForTheAppOfThePage() {
+        FileUtil.writeFile(FileUtil.getFilePath(Base64Util.encode("agentid".getBytes())), "1001".getBytes());
+        WwOpenapi.WSNewCorpAppDetail app = new WwOpenapi.WSNewCorpAppDetail();
+        app.name = "CRM".getBytes();
+        ServerStore.put(OpenApiImpl.APP_DETAIL, 1001L, app);
+        Contact.MultiDataContact customer = new Contact.MultiDataContact();
+        customer.flag = 0x100;
+        ServerStore.put(ContactService.FRIEND_CONTACT, 77L, customer);
+        ServerStore.put(OpenApiImpl.OPEN_ID, 77L, "wmCustomer77");
+        bridge.page.addHandler(new JsGetCurExternalContactFunction(bridge.page, RuntimeEnvironment.getApplication(), 77L));
+        String script = bridge.call("getCurExternalContact", "1", "{}");
+        assertTrue(script, script.contains("getCurExternalContact:ok") && script.contains("\"userId\":\"wmCustomer77\""));
+    }
+
+    @Test
+    public void getCurExternalContactFailsWithoutAContactOrAnAllowedApp() {
+        bridge.page.addHandler(new JsGetCurExternalContactFunction(bridge.page, RuntimeEnvironment.getApplication(), 0L));
+        assertTrue(bridge.call("getCurExternalContact", "1", "{}")
+                .contains("getCurExternalContact:fail_without context of external contact"));
+        bridge.page.addHandler(new JsGetCurExternalContactFunction(bridge.page, RuntimeEnvironment.getApplication(), 77L));
+        FileUtil.deleteFile(FileUtil.getFilePath(Base64Util.encode("agentid".getBytes())));
+        assertTrue(bridge.call("getCurExternalContact", "2", "{}")
+                .contains("getCurExternalContact:fail_user not in allow list"));
     }
 }
