@@ -158,6 +158,19 @@ public class AppContext2 {
         return dip2px(dp);
     }
 
+    public static int sp2px(float sp) {
+        return Math.round(sp * getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    /** Height a line of text takes beyond its font metrics; Android's own fonts add none. */
+    public static int getTextExtraHeight() {
+        return 0;
+    }
+
+    public static float getDiagonal(int width, int height) {
+        return (float) Math.hypot(width, height);
+    }
+
     public static int getScreenWidth() {
         return getResources().getDisplayMetrics().widthPixels;
     }
@@ -337,6 +350,19 @@ public class AppContext2 {
 
     // ---- null-safe sizes and tests ----
 
+    /** The urls that are not empty, in their order. */
+    public static Collection<String> filterUrls(Collection<String> urls) {
+        ArrayList<String> result = new ArrayList<>();
+        if (urls != null) {
+            for (String url : urls) {
+                if (url != null && url.trim().length() > 0) {
+                    result.add(url);
+                }
+            }
+        }
+        return result;
+    }
+
     public static boolean isEmpty(Collection<?> c) {
         return c == null || c.isEmpty();
     }
@@ -415,6 +441,16 @@ public class AppContext2 {
 
     public static boolean isEmptyArray(byte[] a) {
         return a == null || a.length == 0;
+    }
+
+    /** The strings of the collection as an array; an empty array for null. */
+    public static String[] toStringArray(Collection<String> c) {
+        return c == null ? new String[0] : c.toArray(new String[0]);
+    }
+
+    /** The array as a list; an empty list for null. */
+    public static <T> List<T> asList(T[] a) {
+        return a == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(a));
     }
 
     public static int sizeOf(Collection<?> c) {
@@ -689,6 +725,18 @@ public class AppContext2 {
 
     public static String describe(Object[] a) {
         return a == null ? "null" : "size=" + a.length + " " + Arrays.toString(a);
+    }
+
+
+
+    /** The url as a list: empty for an empty url, else the url alone. */
+    public static List<String> toUrlList(String url) {
+        return url == null || url.isEmpty() ? new ArrayList<String>() : new ArrayList<>(Collections.singletonList(url));
+    }
+
+    /** The data a row keeps on its view: the view's tag. */
+    public static Object getViewData(View view) {
+        return view == null ? null : view.getTag();
     }
 
     public static int collectionSize(Collection<?> c) {

@@ -7,20 +7,35 @@ public final class AppStoreModels {
     }
 
     public static class AppInfo {
+
+        public String appId;
+        public String name;
+        public String iconUrl;
+        public String description;
     }
 
     /** A vendor (service corp) of apps. */
     public static class ServiceCorpModel {
 
         public String brandName;
+        public String title;
         public String subtitle;
         public String downloadUrl;
+        public String photoUrl;
+        public boolean showBadge;
     }
 
     public static class CategoryModel {
+
+        public int categoryId;
+        public String categoryName;
+        public AppInfo[] items;
     }
 
     public static class BrandModel {
+
+        public String title;
+        public String[] tags;
     }
 
     public static class ErrorInfo {

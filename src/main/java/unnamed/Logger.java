@@ -56,6 +56,14 @@ public class Logger {
         Logger3.write(Log.ERROR, tag, args);
     }
 
+    public static void k(String tag, Object... args) {
+        Logger3.write(Log.INFO, tag, args);
+    }
+
+    public static void warning(String tag, Object... args) {
+        Logger3.write(Log.WARN, tag, args);
+    }
+
     public static void l(String tag, Object... args) {
         Logger3.write(Log.INFO, tag, args);
     }

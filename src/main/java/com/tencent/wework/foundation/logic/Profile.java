@@ -14,6 +14,11 @@ public class Profile {
         return Application.getInstance().GetProfileManager().GetCurrentProfile();
     }
 
+    /** The native core's handle of the profile; there is no native core here, so it is 0. */
+    public long getNativeHandle() {
+        return 0L;
+    }
+
     public ServiceManager getServiceManager() {
         return serviceManager;
     }
@@ -25,6 +30,12 @@ public class Profile {
     /** The enterprise's configuration. */
     public Corpinfo.CorpConfig getCorpInfo() {
         return IEnterpriseMgr.get().getCurrentCorpInfo();
+    }
+
+    /** The server's system setting of the key as text; null when it has none. */
+    public String GetSystemInfoStringValueByKey(String key) {
+        Object value = IEnterpriseMgr.get().getSystemInfo(key);
+        return value == null ? null : String.valueOf(value);
     }
 
     /** Fetches the enterprise's configuration from the server again and answers it. */
