@@ -23,6 +23,10 @@ public class Corp {
     public boolean mobileSecurityMode;
     /** Bound to an enterprise account (QYH). */
     public boolean bindQYH;
+    /** The name of its own board (BBS), when it has one. */
+    public String bbsName;
+    /** Members may call out through its general number. */
+    public boolean generalNumberEnabled;
     /** Bound to a corp mailbox. */
     public boolean bindCorpMail;
     /** Its identity has been verified. */

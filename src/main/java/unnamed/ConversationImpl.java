@@ -142,6 +142,18 @@ public class ConversationImpl implements IConversation, Service {
     }
 
     @Override
+    public String getGeneralNumberWithoutExtension(User user) {
+        return user == null || user.getInfo() == null ? "" : user.getInfo().generalNumber;
+    }
+
+    @Override
+    public String getGeneralNumberUseComma(User user) {
+        String number = getGeneralNumberWithoutExtension(user);
+        String extension = user == null || user.getInfo() == null ? "" : user.getInfo().extensionNumber;
+        return TextUtils.isEmpty(number) || TextUtils.isEmpty(extension) ? number : number + "," + extension;
+    }
+
+    @Override
     public boolean isGroup(int conversationType) {
         return conversationType == TYPE_GROUP;
     }

@@ -25,6 +25,9 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public static final String WEIXIN_EXPIRED = "weixinExpired";
     public static final String CORP_CONFIG = "corpConfig";
     public static final String CORP_BRIEF_INFO = "corpBriefInfo";
+    public static final String SUB_ADMIN_DEPARTMENT = "subAdminDepartment";
+    public static final String SUB_ADMIN_DEPARTMENT_VISIBILITY = "subAdminDepartmentVisibility";
+    public static final String SUB_ADMIN_TAG = "subAdminTag";
 
     private static Corp corp(long corpId) {
         return corpId == 0 ? null : (Corp) ServerStore.get(ServerStore.CORP, corpId);
@@ -153,6 +156,36 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public boolean isBindCorpQYH() {
         Corp corp = currentCorp();
         return corp != null && corp.bindQYH;
+    }
+
+    @Override
+    public String getBbsName() {
+        Corp corp = currentCorp();
+        return corp == null || corp.bbsName == null ? "" : corp.bbsName;
+    }
+
+    @Override
+    public boolean isCurrentCorpGeneralNumberEnabled() {
+        Corp corp = currentCorp();
+        return corp != null && corp.generalNumberEnabled;
+    }
+
+    /** The store's entries of kind {@link #SUB_ADMIN_DEPARTMENT} under the department's id (Boolean). */
+    @Override
+    public boolean isDepartmentManagableForSubAdmin(long departmentId) {
+        return Boolean.TRUE.equals(ServerStore.get(SUB_ADMIN_DEPARTMENT, departmentId));
+    }
+
+    /** The store's entries of kind {@link #SUB_ADMIN_DEPARTMENT_VISIBILITY} under the department's id (Long). */
+    @Override
+    public long getDepartmentVisibilityForSubAdmin(long departmentId) {
+        return ServerStore.get(SUB_ADMIN_DEPARTMENT_VISIBILITY, departmentId, 0L);
+    }
+
+    /** The store's entries of kind {@link #SUB_ADMIN_TAG} under the tag's id (Boolean). */
+    @Override
+    public boolean isTagManagableForSubAdmin(long tagId) {
+        return Boolean.TRUE.equals(ServerStore.get(SUB_ADMIN_TAG, tagId));
     }
 
     @Override

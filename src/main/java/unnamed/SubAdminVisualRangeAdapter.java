@@ -12,14 +12,14 @@ public class SubAdminVisualRangeAdapter extends BaseSelectAdapter {
 
     public SubAdminVisualRangeAdapter(Context context) {
         super(context);
-        LogHelper.log("SubAdminEnterpriseAppManagerVisualRangeAdapter", "SubAdminEnterpriseAppManagerVisualRangeAdapter");
+        Logger.log("SubAdminEnterpriseAppManagerVisualRangeAdapter", "SubAdminEnterpriseAppManagerVisualRangeAdapter");
     }
 
     @Override
-    protected boolean isSelectable(BaseListItem2 item) {
+    protected boolean canShowButton(BaseListItem2 item) {
         boolean selectable = false;
         if (item == null) {
-            selectable = super.isSelectable(item);
+            selectable = super.canShowButton(item);
         } else {
             switch (item.getViewType()) {
                 case 3: // department
@@ -32,13 +32,13 @@ public class SubAdminVisualRangeAdapter extends BaseSelectAdapter {
                     selectable = IEnterpriseMgr.get().isTagManagableForSubAdmin(item.getId());
                     break;
                 default:
-                    selectable = super.isSelectable(item);
+                    selectable = super.canShowButton(item);
                     break;
             }
         }
 
         // The base rule must also pass, so this adapter can only narrow the choice, never widen
         // it.
-        return super.isSelectable(item) && selectable;
+        return super.canShowButton(item) && selectable;
     }
 }

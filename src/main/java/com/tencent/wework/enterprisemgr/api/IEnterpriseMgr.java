@@ -70,6 +70,21 @@ public interface IEnterpriseMgr extends Service {
 
     boolean isBindCorpQYH();
 
+    /** The name of the corp's board (BBS); "" when it has none of its own. */
+    String getBbsName();
+
+    /** The corp lets its members call out through its general number. */
+    boolean isCurrentCorpGeneralNumberEnabled();
+
+    /** The login sub-admin may manage the department. */
+    boolean isDepartmentManagableForSubAdmin(long departmentId);
+
+    /** The department's visibility bits for the login sub-admin (1: visible). */
+    long getDepartmentVisibilityForSubAdmin(long departmentId);
+
+    /** The login sub-admin may manage the tag. */
+    boolean isTagManagableForSubAdmin(long tagId);
+
     /** Bound to a corp mailbox. */
     boolean isBindCorpMail();
 

@@ -90,4 +90,10 @@ public interface IConversation {
     boolean isSelf(User user);
 
     boolean isSelf(long userId);
+
+    /** The user's general (corp) number, without its extension. */
+    String getGeneralNumberWithoutExtension(User user);
+
+    /** The user's general number with its extension after a comma (a dialling pause), when it has one. */
+    String getGeneralNumberUseComma(User user);
 }

@@ -240,4 +240,403 @@ public final class Common {
             return MessageNano.mergeFrom(new ImportMemberItem(), data);
         }
     }
+
+    public static final class AttrUrlInfo extends MessageNano {
+
+        private static volatile AttrUrlInfo[] _emptyArray;
+
+        public static AttrUrlInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new AttrUrlInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public byte[] name;
+        public byte[] url;
+
+        public AttrUrlInfo() {
+            clear();
+        }
+
+        public AttrUrlInfo clear() {
+            name = WireFormatNano.EMPTY_BYTES;
+            url = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.name);
+            }
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.url);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.name);
+            }
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.url);
+            }
+            return size;
+        }
+
+        @Override
+        public AttrUrlInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        this.name = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.url = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static AttrUrlInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new AttrUrlInfo(), data);
+        }
+    }
+
+    public static final class AttrAppInfo extends MessageNano {
+
+        private static volatile AttrAppInfo[] _emptyArray;
+
+        public static AttrAppInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new AttrAppInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public byte[] username;
+        public byte[] appId;
+        public byte[] name;
+
+        public AttrAppInfo() {
+            clear();
+        }
+
+        public AttrAppInfo clear() {
+            username = WireFormatNano.EMPTY_BYTES;
+            appId = WireFormatNano.EMPTY_BYTES;
+            name = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.username, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.username);
+            }
+            if (!java.util.Arrays.equals(this.appId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.appId);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.name);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.username, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.username);
+            }
+            if (!java.util.Arrays.equals(this.appId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.appId);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.name);
+            }
+            return size;
+        }
+
+        @Override
+        public AttrAppInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        this.username = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.appId = input.readBytes();
+                        break;
+                    }
+                    case 26: {
+                        this.name = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static AttrAppInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new AttrAppInfo(), data);
+        }
+    }
+
+    public static final class AttrInfo extends MessageNano {
+
+        private static volatile AttrInfo[] _emptyArray;
+
+        public static AttrInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new AttrInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int fieldType;
+        public byte[] fieldId;
+        public byte[] fieldName;
+        public byte[] fieldValue;
+        public AttrUrlInfo urlInfo;
+        public AttrAppInfo appInfo;
+
+        public AttrInfo() {
+            clear();
+        }
+
+        public AttrInfo clear() {
+            fieldType = 0;
+            fieldId = WireFormatNano.EMPTY_BYTES;
+            fieldName = WireFormatNano.EMPTY_BYTES;
+            fieldValue = WireFormatNano.EMPTY_BYTES;
+            urlInfo = null;
+            appInfo = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.fieldType != 0) {
+                output.writeInt32(1, this.fieldType);
+            }
+            if (!java.util.Arrays.equals(this.fieldId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.fieldId);
+            }
+            if (!java.util.Arrays.equals(this.fieldName, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.fieldName);
+            }
+            if (!java.util.Arrays.equals(this.fieldValue, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, this.fieldValue);
+            }
+            if (this.urlInfo != null) {
+                output.writeMessage(5, this.urlInfo);
+            }
+            if (this.appInfo != null) {
+                output.writeMessage(6, this.appInfo);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.fieldType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.fieldType);
+            }
+            if (!java.util.Arrays.equals(this.fieldId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.fieldId);
+            }
+            if (!java.util.Arrays.equals(this.fieldName, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.fieldName);
+            }
+            if (!java.util.Arrays.equals(this.fieldValue, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, this.fieldValue);
+            }
+            if (this.urlInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(5, this.urlInfo);
+            }
+            if (this.appInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(6, this.appInfo);
+            }
+            return size;
+        }
+
+        @Override
+        public AttrInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        this.fieldType = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.fieldId = input.readBytes();
+                        break;
+                    }
+                    case 26: {
+                        this.fieldName = input.readBytes();
+                        break;
+                    }
+                    case 34: {
+                        this.fieldValue = input.readBytes();
+                        break;
+                    }
+                    case 42: {
+                        if (this.urlInfo == null) {
+                            this.urlInfo = new AttrUrlInfo();
+                        }
+                        input.readMessage(this.urlInfo);
+                        break;
+                    }
+                    case 50: {
+                        if (this.appInfo == null) {
+                            this.appInfo = new AttrAppInfo();
+                        }
+                        input.readMessage(this.appInfo);
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static AttrInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new AttrInfo(), data);
+        }
+    }
+
+    public static final class SelfAttrInfo extends MessageNano {
+
+        private static volatile SelfAttrInfo[] _emptyArray;
+
+        public static SelfAttrInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SelfAttrInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public AttrInfo[] attrs;
+
+        public SelfAttrInfo() {
+            clear();
+        }
+
+        public SelfAttrInfo clear() {
+            attrs = AttrInfo.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.attrs != null) {
+                for (AttrInfo element : this.attrs) {
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.attrs != null) {
+                for (AttrInfo element : this.attrs) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public SelfAttrInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.attrs == null ? 0 : this.attrs.length;
+                        AttrInfo[] newArray = new AttrInfo[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.attrs, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new AttrInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new AttrInfo();
+                        input.readMessage(newArray[i]);
+                        this.attrs = newArray;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SelfAttrInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SelfAttrInfo(), data);
+        }
+    }
 }

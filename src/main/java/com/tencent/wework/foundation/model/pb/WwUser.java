@@ -50,6 +50,9 @@ public final class WwUser {
         public int gender;
         public int dispOrder;
         public String[] remarkPhones;
+        public String generalNumber;
+        public String extensionNumber;
+        public String telephone;
 
         public User() {
             clear();
@@ -77,6 +80,9 @@ public final class WwUser {
             gender = 0;
             dispOrder = 0;
             remarkPhones = WireFormatNano.EMPTY_STRING_ARRAY;
+            generalNumber = "";
+            extensionNumber = "";
+            telephone = "";
             cachedSize = -1;
             return this;
         }
@@ -152,6 +158,15 @@ public final class WwUser {
                     output.writeString(21, element);
                 }
             }
+            if (!this.generalNumber.equals("")) {
+                output.writeString(22, this.generalNumber);
+            }
+            if (!this.extensionNumber.equals("")) {
+                output.writeString(23, this.extensionNumber);
+            }
+            if (!this.telephone.equals("")) {
+                output.writeString(24, this.telephone);
+            }
             super.writeTo(output);
         }
 
@@ -226,6 +241,15 @@ public final class WwUser {
                 for (String element : this.remarkPhones) {
                     size += CodedOutputByteBufferNano.computeStringSize(21, element);
                 }
+            }
+            if (!this.generalNumber.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(22, this.generalNumber);
+            }
+            if (!this.extensionNumber.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(23, this.extensionNumber);
+            }
+            if (!this.telephone.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(24, this.telephone);
             }
             return size;
         }
@@ -351,6 +375,18 @@ public final class WwUser {
                         this.remarkPhones = newArray;
                         break;
                     }
+                    case 178: {
+                        this.generalNumber = input.readString();
+                        break;
+                    }
+                    case 186: {
+                        this.extensionNumber = input.readString();
+                        break;
+                    }
+                    case 194: {
+                        this.telephone = input.readString();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -382,6 +418,7 @@ public final class WwUser {
 
         public WwUserLabelid.ContactCustomerLabelId[] labelIds;
         public Common.HalfSelfAttr[] halfSelfAttr;
+        public SchoolAttr[] schoolAttr;
 
         public UserExtras() {
             clear();
@@ -390,6 +427,7 @@ public final class WwUser {
         public UserExtras clear() {
             labelIds = WwUserLabelid.ContactCustomerLabelId.emptyArray();
             halfSelfAttr = Common.HalfSelfAttr.emptyArray();
+            schoolAttr = SchoolAttr.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -410,6 +448,13 @@ public final class WwUser {
                     }
                 }
             }
+            if (this.schoolAttr != null) {
+                for (SchoolAttr element : this.schoolAttr) {
+                    if (element != null) {
+                        output.writeMessage(3, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
@@ -427,6 +472,13 @@ public final class WwUser {
                 for (Common.HalfSelfAttr element : this.halfSelfAttr) {
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                    }
+                }
+            }
+            if (this.schoolAttr != null) {
+                for (SchoolAttr element : this.schoolAttr) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
@@ -474,6 +526,23 @@ public final class WwUser {
                         this.halfSelfAttr = newArray;
                         break;
                     }
+                    case 26: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int i = this.schoolAttr == null ? 0 : this.schoolAttr.length;
+                        SchoolAttr[] newArray = new SchoolAttr[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.schoolAttr, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new SchoolAttr();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new SchoolAttr();
+                        input.readMessage(newArray[i]);
+                        this.schoolAttr = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -485,6 +554,87 @@ public final class WwUser {
 
         public static UserExtras parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new UserExtras(), data);
+        }
+
+        public static final class SchoolAttr extends MessageNano {
+
+            private static volatile SchoolAttr[] _emptyArray;
+
+            public static SchoolAttr[] emptyArray() {
+                if (_emptyArray == null) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
+                        if (_emptyArray == null) {
+                            _emptyArray = new SchoolAttr[0];
+                        }
+                    }
+                }
+                return _emptyArray;
+            }
+
+            public long partyid;
+            public byte[] schoolStaffRelation;
+
+            public SchoolAttr() {
+                clear();
+            }
+
+            public SchoolAttr clear() {
+                partyid = 0L;
+                schoolStaffRelation = WireFormatNano.EMPTY_BYTES;
+                cachedSize = -1;
+                return this;
+            }
+
+            @Override
+            public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+                if (this.partyid != 0L) {
+                    output.writeUInt64(1, this.partyid);
+                }
+                if (!java.util.Arrays.equals(this.schoolStaffRelation, WireFormatNano.EMPTY_BYTES)) {
+                    output.writeBytes(2, this.schoolStaffRelation);
+                }
+                super.writeTo(output);
+            }
+
+            @Override
+            protected int computeSerializedSize() {
+                int size = super.computeSerializedSize();
+                if (this.partyid != 0L) {
+                    size += CodedOutputByteBufferNano.computeUInt64Size(1, this.partyid);
+                }
+                if (!java.util.Arrays.equals(this.schoolStaffRelation, WireFormatNano.EMPTY_BYTES)) {
+                    size += CodedOutputByteBufferNano.computeBytesSize(2, this.schoolStaffRelation);
+                }
+                return size;
+            }
+
+            @Override
+            public SchoolAttr mergeFrom(CodedInputByteBufferNano input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 8: {
+                            this.partyid = input.readUInt64();
+                            break;
+                        }
+                        case 18: {
+                            this.schoolStaffRelation = input.readBytes();
+                            break;
+                        }
+                        default:
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+
+            public static SchoolAttr parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new SchoolAttr(), data);
+            }
         }
     }
 
