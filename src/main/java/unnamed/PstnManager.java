@@ -249,7 +249,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	 * A Set means duplicates appear once.
 	 */
 	private void dumpCallResult(int localRet,
-			PstnMemberItem[] localMembers, int serverRet,
+			MultiPstnMember[] localMembers, int serverRet,
 			CallProtos.MemberInfo[] serverSucc, CallProtos.MemberInfo[] serverFail,
 			Set<String> failed) {
 		String[] phones;
@@ -960,12 +960,12 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	/**
 	 * isValid must hold before members are read, so groupInfo is assumed usable past that check.
 	 */
-	public static boolean hasActiveMember(PstnRoom room) {
+	public static boolean hasActiveMember(MultiPstnRoom room) {
 		if (room == null)
 			return false;
 		if (!room.isValid())
 			return false;
-		for (CallProtos.MemberInfo member : room.groupInfo.members) {
+		for (CallProtos.MemberInfo member : room.roomInfo.members) {
 			if ((member != null) && (member.status == 10)) {
 				return true;
 			}
@@ -986,12 +986,12 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	/**
 	 * Requires a connected member whose vid equals the login user id.
 	 */
-	public static boolean hasSelfMember(PstnRoom room) {
+	public static boolean hasSelfMember(MultiPstnRoom room) {
 		if (room == null)
 			return false;
 		if (!room.isValid())
 			return false;
-		for (CallProtos.MemberInfo member : room.groupInfo.members) {
+		for (CallProtos.MemberInfo member : room.roomInfo.members) {
 			if ((member != null)
 					&& (member.vid == ((IAccount) MK.service(IAccount.class))
 							.getLoginUserId())
@@ -1663,13 +1663,13 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	 * group info.
 	 */
 	public void OnInviteRoom(PstnMessage message) {
-		PstnRoom room = new PstnRoom(message, this.userScene);
+		MultiPstnRoom room = new MultiPstnRoom(message, this.userScene);
 		Logger3.d("pstn", new Object[] { "OnInviteRoom",
-				room.groupInfo.groupId, this.userScene });
+				room.roomInfo.groupId, this.userScene });
 
 		this.mState = 3;
 		MultiPstnOutCallActivity.start(AppContext2.context,
-				MessageNano.toByteArray(room.groupInfo), true, 4,
+				MessageNano.toByteArray(room.roomInfo), true, 4,
 				this.userScene);
 	}
 
@@ -1679,9 +1679,9 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 
 			return;
 		}
-		PstnRoom room = new PstnRoom(message, this.userScene);
+		MultiPstnRoom room = new MultiPstnRoom(message, this.userScene);
 		Logger3.d("pstn", new Object[] { "OnMemberStateChange",
-				room.groupInfo.groupId });
+				room.roomInfo.groupId });
 
 		for (PstnEventListener listener : this.listeners)
 			listener.onMemberStateChanged(room);
@@ -1723,9 +1723,9 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	 */
 	public void OnTalkingMember(PstnMessage[] message) {
 		Logger3.d("pstn", new Object[] { "OnTalkingMember" });
-		PstnMemberItem[] items = new PstnMemberItem[message.length];
+		MultiPstnMember[] items = new MultiPstnMember[message.length];
 		for (int i = 0; i < message.length; i++) {
-			items[i] = new PstnMemberItem(message[i], this.userScene);
+			items[i] = new MultiPstnMember(message[i], this.userScene);
 		}
 		for (PstnEventListener listener : this.listeners)
 			listener.onTalkingMembers(items);
@@ -2130,7 +2130,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	 * Returns whether the service accepted the request, or false when no members were given. In
 	 * that case the callback is never called and mState stays unchanged.
 	 */
-	public boolean createRoom(final PstnMemberItem[] memberItems, final RoomMemberCallback callback) {
+	public boolean createRoom(final MultiPstnMember[] memberItems, final RoomMemberCallback callback) {
 		Logger3.d("pstn", new Object[] { "createPstnRoom:",
 				Integer.valueOf(memberItems == null ? 0 : memberItems.length) });
 
@@ -2252,18 +2252,18 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	 */
 	public boolean isMultiPstnActive() {
 		try {
-			PstnRoom active = getCurrentActiveRoom2();
+			MultiPstnRoom active = getCurrentActiveRoom2();
 			if ((active != null) && (active.isValid())) {
 				long curr = System.currentTimeMillis();
 				long lastTime = ((Long) this.activeRoomTimes
-						.get(active.getRoomKey(), Long.valueOf(0L)))
+						.get(active.getRoomUniqueId(), Long.valueOf(0L)))
 						.longValue();
 				Logger3.t("pstn", new Object[] {
 						"isMultiPstnActive  active room valid, curr,lastTime=",
 						Long.valueOf(curr), Long.valueOf(lastTime) });
 
 				if (lastTime == 0L) {
-					this.activeRoomTimes.put(active.getRoomKey(), curr);
+					this.activeRoomTimes.put(active.getRoomUniqueId(), curr);
 				}
 
 				// On the first sight lastTime is still 0 and curr is larger than 0 + 120000, which
@@ -2280,7 +2280,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		return !this.listeners.isEmpty();
 	}
 
-	public PstnRoom getCurrentActiveRoom2() {
+	public MultiPstnRoom getCurrentActiveRoom2() {
 		PstnMessage message = Application.getInstance()
 				.GetProfileManager().GetCurrentProfile()
 				.getServiceManager().GetPstnService()
@@ -2288,7 +2288,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		if (message == null) {
 			return null;
 		}
-		return new PstnRoom(message, this.userScene);
+		return new MultiPstnRoom(message, this.userScene);
 	}
 
 	/**
@@ -2321,7 +2321,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		this.callLogManager.updateContact(number, callback);
 	}
 
-	public boolean addRoomMembers(final PstnMemberItem[] memberItems, final RoomMemberCallback callback) {
+	public boolean addRoomMembers(final MultiPstnMember[] memberItems, final RoomMemberCallback callback) {
 		Logger3.d("pstn", new Object[] { "addPstnRoomMember:",
 				Integer.valueOf(memberItems == null ? 0 : memberItems.length) });
 
@@ -2376,14 +2376,14 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	 * Rejects a null room or missing groupInfo before changing mState, so a bad call leaves the
 	 * state as it was.
 	 */
-	public boolean enterRoom(PstnRoom room) {
-		if ((room == null) || (room.groupInfo == null)) {
+	public boolean enterRoom(MultiPstnRoom room) {
+		if ((room == null) || (room.roomInfo == null)) {
 			Logger3.d("pstn", new Object[] { "enterPstnRoom empty" });
 
 			return false;
 		}
 		Logger3.d("pstn", new Object[] { "enterPstnRoom:",
-				room.groupInfo.groupId });
+				room.roomInfo.groupId });
 		this.mState = 1;
 		return Application.getInstance().GetProfileManager()
 				.GetCurrentProfile().getServiceManager()
@@ -2706,7 +2706,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	public static abstract interface PstnEventListener {
 		public abstract void onError(int paramInt, CallProtos.BytesPair paramBytesPair);
 
-		public abstract void onTalkingMembers(PstnMemberItem[] paramArrayOfPstnMemberItem);
+		public abstract void onTalkingMembers(MultiPstnMember[] paramArrayOfPstnMemberItem);
 
 		public abstract void onEnterRoomSucc();
 
@@ -2714,7 +2714,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 
 		public abstract void onCreateRoomSucc();
 
-		public abstract void onMemberStateChanged(PstnRoom paramPstnRoom);
+		public abstract void onMemberStateChanged(MultiPstnRoom paramPstnRoom);
 
 		public abstract void onCallStateUpdate(int paramInt);
 	}

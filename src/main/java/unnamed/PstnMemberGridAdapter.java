@@ -29,7 +29,7 @@ public class PstnMemberGridAdapter
     private static int FLAG_CALLING = 2;
     private static int FLAG_RETRY = 4;
     private final Context mContext;
-    private PstnRoom room;
+    private MultiPstnRoom room;
     private boolean mDisabled = false;
     private Map<String, PstnMember> membersByKey = new HashMap();
     private ArrayList<PstnMember> members = new ArrayList();
@@ -370,7 +370,7 @@ public class PstnMemberGridAdapter
         notifyDataSetChanged();
     }
     
-    public void updateRoom(PstnRoom newRoom)
+    public void updateRoom(MultiPstnRoom newRoom)
     {
         DebugLog.log("MultiPstnGridAdapter", new Object[] { "updateRoom: ", newRoom });
         if (newRoom == null) {
