@@ -1,14 +1,21 @@
 package unnamed;
 
+import com.tencent.wecall.talkroom.model.TalkRoomService;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.audio.AudioConfig;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.voip.api.IVoiceMsg;
 import com.tencent.wework.voip.api.IVoip;
+
+import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The call service's side in this app: the voice-message files. The call engine itself (the native voice and video
- * engine) is not part of this app, so no call is ever going on and no recorder is running.
+ * The call service's side in this app: the voice-message files and their recorder (VoiceMessages), entering an open
+ * talk (a talk room of the talk-room SDK, AudioSettings), and whether a call is going on.
  */
 public class VoipImpl implements IVoip, Service {
 
@@ -23,8 +30,44 @@ public class VoipImpl implements IVoip, Service {
     }
 
     @Override
+    public Promise<Void, String, Void> enterOpenTalk(Object context, final String code, String ticket) {
+        final DeferredObject<Void, String, Void> entered = new DeferredObject<>();
+        final SpeakerSwitch room = TalkRoomFactory.createController(AppContext2.context, AppContext2.context.getPackageName());
+        room.init(String.valueOf(IAccount.get().getVid()));
+        boolean sent = room.acceptInvite(code, new ActionCallback() {
+            @Override
+            public void onAccepted() {
+                if (room.startCall(code, null, 0, false, null)) {
+                    entered.resolve(null);
+                } else {
+                    entered.reject("enter room fail");
+                }
+            }
+
+            @Override
+            public void onRejected() {
+                entered.reject("invite rejected");
+            }
+        });
+        if (!sent) {
+            entered.reject("talk room sdk not ready");
+        }
+        return entered.promise();
+    }
+
+    @Override
     public boolean isWorking() {
-        return false;
+        return TalkRoomController.getTalkRoomService().isWorking();
+    }
+
+    @Override
+    public boolean isSpeakerOn() {
+        return TalkRoomController.getTalkRoomService().isSpeakerOn();
+    }
+
+    @Override
+    public TalkRoomService getSpeakerSwitch() {
+        return TalkRoomController.getTalkRoomService();
     }
 
     /** A name no other voice message of this run has: the time, a sequence number and the Speex extension. */
@@ -43,6 +86,22 @@ public class VoipImpl implements IVoip, Service {
     }
 
     @Override
+    public void startRecord(String name, AudioConfig.RECMODE mode, VoiceRecordCallback callback) {
+        startRecord_RecordEngine(getVoiceMsgFilePath(name), callback, mode);
+    }
+
+    @Override
+    public void startRecord_RecordEngine(String path, VoiceRecordCallback callback, AudioConfig.RECMODE mode) {
+        IVoiceMsg.get().startRecord(path, mode, callback);
+    }
+
+    @Override
+    public boolean isStopRecordState() {
+        return !IVoiceMsg.get().isRecording();
+    }
+
+    @Override
     public void stopRecord() {
+        IVoiceMsg.get().stopRecord();
     }
 }
