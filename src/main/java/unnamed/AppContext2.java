@@ -29,6 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Holds the application and hands it out (context, appContext, APPLICATION_CONTEXT, sContext), with the helpers
@@ -811,5 +812,12 @@ public class AppContext2 {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    private static final AtomicInteger uniqueIds = new AtomicInteger((int) (System.currentTimeMillis() / 1000));
+
+    /** A new id, unique for the user: the user's id in the high half, a counter in the low half. */
+    public static long newUniqueId(int uid) {
+        return ((long) uid << 32) | (uniqueIds.incrementAndGet() & 0xffffffffL);
     }
 }

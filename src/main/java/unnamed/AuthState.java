@@ -36,6 +36,11 @@ public final class AuthState {
         return RequestSender.getInstance().getUuid();
     }
 
+    /** A session is activated, so requests may go out under it. */
+    public static boolean isAuthorized() {
+        return getUuid() != 0;
+    }
+
     public static synchronized void applyConfig(SparseArray<String> values) {
         for (int i = 0; i < values.size(); i++) {
             config.put(values.keyAt(i), values.valueAt(i));

@@ -29,23 +29,112 @@ public final class CsCmdProtos {
             return _emptyArray;
         }
 
+        public long msgId;
+        public int msgType;
+        public long createTime;
+        public int uid;
+        public int addressUuid;
+        public byte[] data;
+        public int date;
+        public int opType;
+        public int subType;
+        public RouteItem fromAccount;
+        public GroupIdInfo groupInfo;
+
         public TalkRoomEvent() {
             clear();
         }
 
         public TalkRoomEvent clear() {
+            msgId = 0L;
+            msgType = 0;
+            createTime = 0L;
+            uid = 0;
+            addressUuid = 0;
+            data = WireFormatNano.EMPTY_BYTES;
+            date = 0;
+            opType = 0;
+            subType = 0;
+            fromAccount = null;
+            groupInfo = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.msgId != 0L) {
+                output.writeInt64(1, this.msgId);
+            }
+            if (this.msgType != 0) {
+                output.writeInt32(2, this.msgType);
+            }
+            if (this.createTime != 0L) {
+                output.writeInt64(3, this.createTime);
+            }
+            if (this.uid != 0) {
+                output.writeInt32(4, this.uid);
+            }
+            if (this.addressUuid != 0) {
+                output.writeInt32(5, this.addressUuid);
+            }
+            if (!java.util.Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(6, this.data);
+            }
+            if (this.date != 0) {
+                output.writeInt32(7, this.date);
+            }
+            if (this.opType != 0) {
+                output.writeInt32(8, this.opType);
+            }
+            if (this.subType != 0) {
+                output.writeInt32(9, this.subType);
+            }
+            if (this.fromAccount != null) {
+                output.writeMessage(10, this.fromAccount);
+            }
+            if (this.groupInfo != null) {
+                output.writeMessage(11, this.groupInfo);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.msgId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.msgId);
+            }
+            if (this.msgType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.msgType);
+            }
+            if (this.createTime != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.createTime);
+            }
+            if (this.uid != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.uid);
+            }
+            if (this.addressUuid != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.addressUuid);
+            }
+            if (!java.util.Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(6, this.data);
+            }
+            if (this.date != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.date);
+            }
+            if (this.opType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.opType);
+            }
+            if (this.subType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.subType);
+            }
+            if (this.fromAccount != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(10, this.fromAccount);
+            }
+            if (this.groupInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(11, this.groupInfo);
+            }
             return size;
         }
 
@@ -56,6 +145,56 @@ public final class CsCmdProtos {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.msgId = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.msgType = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        this.createTime = input.readInt64();
+                        break;
+                    }
+                    case 32: {
+                        this.uid = input.readInt32();
+                        break;
+                    }
+                    case 40: {
+                        this.addressUuid = input.readInt32();
+                        break;
+                    }
+                    case 50: {
+                        this.data = input.readBytes();
+                        break;
+                    }
+                    case 56: {
+                        this.date = input.readInt32();
+                        break;
+                    }
+                    case 64: {
+                        this.opType = input.readInt32();
+                        break;
+                    }
+                    case 72: {
+                        this.subType = input.readInt32();
+                        break;
+                    }
+                    case 82: {
+                        if (this.fromAccount == null) {
+                            this.fromAccount = new RouteItem();
+                        }
+                        input.readMessage(this.fromAccount);
+                        break;
+                    }
+                    case 90: {
+                        if (this.groupInfo == null) {
+                            this.groupInfo = new GroupIdInfo();
+                        }
+                        input.readMessage(this.groupInfo);
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -1142,6 +1281,8 @@ public final class CsCmdProtos {
         }
 
         public String id;
+        public int type;
+        public String extra;
 
         public RouteItem() {
             clear();
@@ -1149,6 +1290,8 @@ public final class CsCmdProtos {
 
         public RouteItem clear() {
             id = "";
+            type = 0;
+            extra = "";
             cachedSize = -1;
             return this;
         }
@@ -1158,6 +1301,12 @@ public final class CsCmdProtos {
             if (!this.id.equals("")) {
                 output.writeString(1, this.id);
             }
+            if (this.type != 0) {
+                output.writeInt32(2, this.type);
+            }
+            if (!this.extra.equals("")) {
+                output.writeString(3, this.extra);
+            }
             super.writeTo(output);
         }
 
@@ -1166,6 +1315,12 @@ public final class CsCmdProtos {
             int size = super.computeSerializedSize();
             if (!this.id.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.id);
+            }
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.type);
+            }
+            if (!this.extra.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.extra);
             }
             return size;
         }
@@ -1181,6 +1336,14 @@ public final class CsCmdProtos {
                         this.id = input.readString();
                         break;
                     }
+                    case 16: {
+                        this.type = input.readInt32();
+                        break;
+                    }
+                    case 26: {
+                        this.extra = input.readString();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -1192,10 +1355,6 @@ public final class CsCmdProtos {
 
         public static RouteItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new RouteItem(), data);
-        }
-
-        public static RouteItem parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return new RouteItem().mergeFrom(input);
         }
     }
 
@@ -3469,23 +3628,32 @@ public final class CsCmdProtos {
             return _emptyArray;
         }
 
+        public int count;
+
         public SyncState() {
             clear();
         }
 
         public SyncState clear() {
+            count = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.count != 0) {
+                output.writeInt32(1, this.count);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.count != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.count);
+            }
             return size;
         }
 
@@ -3496,6 +3664,10 @@ public final class CsCmdProtos {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.count = input.readInt32();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -3581,23 +3753,40 @@ public final class CsCmdProtos {
             return _emptyArray;
         }
 
+        public TalkRoomEvent[] items;
+
         public MessageBatch() {
             clear();
         }
 
         public MessageBatch clear() {
+            items = TalkRoomEvent.emptyArray();
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.items != null) {
+                for (TalkRoomEvent element : this.items) {
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.items != null) {
+                for (TalkRoomEvent element : this.items) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
             return size;
         }
 
@@ -3608,6 +3797,23 @@ public final class CsCmdProtos {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.items == null ? 0 : this.items.length;
+                        TalkRoomEvent[] newArray = new TalkRoomEvent[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.items, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new TalkRoomEvent();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new TalkRoomEvent();
+                        input.readMessage(newArray[i]);
+                        this.items = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -3637,23 +3843,32 @@ public final class CsCmdProtos {
             return _emptyArray;
         }
 
+        public TalkRoomEvent payload;
+
         public CommandWrapper() {
             clear();
         }
 
         public CommandWrapper clear() {
+            payload = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.payload != null) {
+                output.writeMessage(1, this.payload);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.payload != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.payload);
+            }
             return size;
         }
 
@@ -3664,6 +3879,13 @@ public final class CsCmdProtos {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        if (this.payload == null) {
+                            this.payload = new TalkRoomEvent();
+                        }
+                        input.readMessage(this.payload);
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -3899,6 +4121,549 @@ public final class CsCmdProtos {
 
         public static GroupDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new GroupDetail(), data);
+        }
+    }
+
+    public static final class GroupIdInfo extends MessageNano {
+
+        private static volatile GroupIdInfo[] _emptyArray;
+
+        public static GroupIdInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new GroupIdInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String groupid;
+        public int roomid;
+
+        public GroupIdInfo() {
+            clear();
+        }
+
+        public GroupIdInfo clear() {
+            groupid = "";
+            roomid = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.groupid.equals("")) {
+                output.writeString(1, this.groupid);
+            }
+            if (this.roomid != 0) {
+                output.writeInt32(2, this.roomid);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.groupid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.groupid);
+            }
+            if (this.roomid != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.roomid);
+            }
+            return size;
+        }
+
+        @Override
+        public GroupIdInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        this.groupid = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.roomid = input.readInt32();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static GroupIdInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new GroupIdInfo(), data);
+        }
+    }
+
+    public static final class MessageArray extends MessageNano {
+
+        private static volatile MessageArray[] _emptyArray;
+
+        public static MessageArray[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageArray[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public TalkRoomEvent[] items;
+
+        public MessageArray() {
+            clear();
+        }
+
+        public MessageArray clear() {
+            items = TalkRoomEvent.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.items != null) {
+                for (TalkRoomEvent element : this.items) {
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.items != null) {
+                for (TalkRoomEvent element : this.items) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public MessageArray mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.items == null ? 0 : this.items.length;
+                        TalkRoomEvent[] newArray = new TalkRoomEvent[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.items, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new TalkRoomEvent();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new TalkRoomEvent();
+                        input.readMessage(newArray[i]);
+                        this.items = newArray;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageArray parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageArray(), data);
+        }
+    }
+
+    public static final class SyncRequest extends MessageNano {
+
+        private static volatile SyncRequest[] _emptyArray;
+
+        public static SyncRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SyncRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public byte[] chunk;
+        public byte[] syncKey;
+        public int type;
+        public int chunkIndex;
+        public int chunkCount;
+        public long timestamp;
+
+        public SyncRequest() {
+            clear();
+        }
+
+        public SyncRequest clear() {
+            chunk = WireFormatNano.EMPTY_BYTES;
+            syncKey = WireFormatNano.EMPTY_BYTES;
+            type = 0;
+            chunkIndex = 0;
+            chunkCount = 0;
+            timestamp = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.chunk, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.chunk);
+            }
+            if (!java.util.Arrays.equals(this.syncKey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.syncKey);
+            }
+            if (this.type != 0) {
+                output.writeInt32(3, this.type);
+            }
+            if (this.chunkIndex != 0) {
+                output.writeInt32(4, this.chunkIndex);
+            }
+            if (this.chunkCount != 0) {
+                output.writeInt32(5, this.chunkCount);
+            }
+            if (this.timestamp != 0L) {
+                output.writeInt64(6, this.timestamp);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.chunk, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.chunk);
+            }
+            if (!java.util.Arrays.equals(this.syncKey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.syncKey);
+            }
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.type);
+            }
+            if (this.chunkIndex != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.chunkIndex);
+            }
+            if (this.chunkCount != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.chunkCount);
+            }
+            if (this.timestamp != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.timestamp);
+            }
+            return size;
+        }
+
+        @Override
+        public SyncRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        this.chunk = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.syncKey = input.readBytes();
+                        break;
+                    }
+                    case 24: {
+                        this.type = input.readInt32();
+                        break;
+                    }
+                    case 32: {
+                        this.chunkIndex = input.readInt32();
+                        break;
+                    }
+                    case 40: {
+                        this.chunkCount = input.readInt32();
+                        break;
+                    }
+                    case 48: {
+                        this.timestamp = input.readInt64();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SyncRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SyncRequest(), data);
+        }
+    }
+
+    public static final class SyncResponse extends MessageNano {
+
+        private static volatile SyncResponse[] _emptyArray;
+
+        public static SyncResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SyncResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int type;
+        public int continueFlag;
+        public int chunkCount;
+        public int chunkIndex;
+        public byte[] data;
+        public byte[] syncKey;
+
+        public SyncResponse() {
+            clear();
+        }
+
+        public SyncResponse clear() {
+            type = 0;
+            continueFlag = 0;
+            chunkCount = 0;
+            chunkIndex = 0;
+            data = WireFormatNano.EMPTY_BYTES;
+            syncKey = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.type != 0) {
+                output.writeInt32(1, this.type);
+            }
+            if (this.continueFlag != 0) {
+                output.writeInt32(2, this.continueFlag);
+            }
+            if (this.chunkCount != 0) {
+                output.writeInt32(3, this.chunkCount);
+            }
+            if (this.chunkIndex != 0) {
+                output.writeInt32(4, this.chunkIndex);
+            }
+            if (!java.util.Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(5, this.data);
+            }
+            if (!java.util.Arrays.equals(this.syncKey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(6, this.syncKey);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+            }
+            if (this.continueFlag != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.continueFlag);
+            }
+            if (this.chunkCount != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.chunkCount);
+            }
+            if (this.chunkIndex != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.chunkIndex);
+            }
+            if (!java.util.Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(5, this.data);
+            }
+            if (!java.util.Arrays.equals(this.syncKey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(6, this.syncKey);
+            }
+            return size;
+        }
+
+        @Override
+        public SyncResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        this.type = input.readInt32();
+                        break;
+                    }
+                    case 16: {
+                        this.continueFlag = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        this.chunkCount = input.readInt32();
+                        break;
+                    }
+                    case 32: {
+                        this.chunkIndex = input.readInt32();
+                        break;
+                    }
+                    case 42: {
+                        this.data = input.readBytes();
+                        break;
+                    }
+                    case 50: {
+                        this.syncKey = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SyncResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SyncResponse(), data);
+        }
+    }
+
+    public static final class MsgShareDocOps extends MessageNano {
+
+        private static volatile MsgShareDocOps[] _emptyArray;
+
+        public static MsgShareDocOps[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MsgShareDocOps[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public MsgShareDocOps() {
+            clear();
+        }
+
+        public MsgShareDocOps clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public MsgShareDocOps mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MsgShareDocOps parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MsgShareDocOps(), data);
+        }
+    }
+
+    public static final class MsgShareDocState extends MessageNano {
+
+        private static volatile MsgShareDocState[] _emptyArray;
+
+        public static MsgShareDocState[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MsgShareDocState[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public MsgShareDocState() {
+            clear();
+        }
+
+        public MsgShareDocState clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public MsgShareDocState mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MsgShareDocState parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MsgShareDocState(), data);
         }
     }
 }

@@ -14,9 +14,9 @@ public class QcMsgDao {
      * among the rows added. It returns initSequence when out is null or nothing matches. Rows with
      * no address (uuid below 1) and no group info are skipped and do not move the sequence.
      */
-    public static long loadMessagesAfterSeq(long initSequence, List<CallSession.TalkRoomEvent> out) {
+    public static long loadMessagesAfterSeq(long initSequence, List<CsCmdProtos.TalkRoomEvent> out) {
         if (out != null) {
-            BaseDatabaseHelper dbHelper = new OwnMsgDbHelper(AuthState.getUid());
+            BaseDatabaseHelper dbHelper = new OwnMsgDbHelper(AuthState.getUuid());
             // The sequence is put in quotes, so SQLite compares the column against a text value.
             ContactCursor cursor = dbHelper.query("tb_msg", null, "sync_seq" + "> '" + initSequence
                     + "'", null, null, null, null);
@@ -31,7 +31,7 @@ public class QcMsgDao {
                 int cOptype = cursor.getColumnIndex("sync_optype");
                 int cFromAccount = cursor.getColumnIndex("fromAccount");
                 int cExpand2 = cursor.getColumnIndex("expand2");
-                int uid = AuthState.getUid();
+                int uid = AuthState.getUuid();
                 long nextSyncSeq = initSequence;
 
                 while (true) {
@@ -41,11 +41,11 @@ public class QcMsgDao {
                     // is still added.
                     if (!(addressUuid < 1 && msgGroupInfoBuf == null)) {
 
-                        CallSession.TalkRoomEvent item = new CallSession.TalkRoomEvent();
+                        CsCmdProtos.TalkRoomEvent item = new CsCmdProtos.TalkRoomEvent();
                         if (msgGroupInfoBuf != null) {
-                            CallSession.GroupIdInfo info = null;
+                            CsCmdProtos.GroupIdInfo info = null;
                             try {
-                                info = CallSession.GroupIdInfo.parseFrom(msgGroupInfoBuf);
+                                info = CsCmdProtos.GroupIdInfo.parseFrom(msgGroupInfoBuf);
                             } catch (InvalidProtocolBufferNanoException e) {
                                 Logger3.t("PbQcMsgDao", new Object[]{"GroupIdInfo.parseFrom ", e});
                             }
@@ -77,10 +77,10 @@ public class QcMsgDao {
                         }
 
                         byte[] fromAccountData = cursor.getBlob(cFromAccount);
-                        CallSession.RouteItem fromAccount = null;
+                        CsCmdProtos.RouteItem fromAccount = null;
                         if (fromAccountData != null) {
                             try {
-                                fromAccount = CallSession.RouteItem.parseFrom(fromAccountData);
+                                fromAccount = CsCmdProtos.RouteItem.parseFrom(fromAccountData);
                             } catch (Exception e) {
                                 Logger3.t("PbQcMsgDao", new Object[]{"Account.parseFrom",
                                         e.getMessage()});
@@ -144,7 +144,7 @@ public class QcMsgDao {
             }
 
             values.put("incoming_type", Integer.valueOf(1));
-            CallSession.GroupIdInfo groupInfo;
+            CsCmdProtos.GroupIdInfo groupInfo;
             if (msgItem.getAccount() != null) {
                 values.put("fromAccount", MessageNano.toByteArray(msgItem.getAccount()));
             }
@@ -180,7 +180,7 @@ public class QcMsgDao {
      * and any error counts as zero rows.
      */
     public static boolean deleteMsgsBeforeSeq(long syncSeq) {
-        BaseDatabaseHelper dbHelper = new OwnMsgDbHelper(AuthState.getUid());
+        BaseDatabaseHelper dbHelper = new OwnMsgDbHelper(AuthState.getUuid());
         int count = 0;
         try {
             count = dbHelper.delete("tb_msg", "sync_seq" + "< '" + syncSeq + "'", null);

@@ -26,8 +26,8 @@ public class QcMsgEngine {
     /**
      * The phone number is used as the id only when it is not null; type 1 with an empty extra.
      */
-    private CallSession.RouteItem createLocalAccount() {
-        CallSession.RouteItem localAccount = new CallSession.RouteItem();
+    private CsCmdProtos.RouteItem createLocalAccount() {
+        CsCmdProtos.RouteItem localAccount = new CsCmdProtos.RouteItem();
         String phoneno = AuthState.getPhone();
         localAccount.type = 1;
         localAccount.extra = "";
@@ -48,7 +48,7 @@ public class QcMsgEngine {
 
         msgItem.setFlag(false);
         msgItem.setIncomingType(1);
-        long msgId = QcMsgDao.insertMsg(msgItem, AuthState.getUid());
+        long msgId = QcMsgDao.insertMsg(msgItem, AuthState.getUuid());
         if (msgId > 0) {
             return triggerSync();
         }
@@ -57,7 +57,7 @@ public class QcMsgEngine {
         return false;
     }
 
-    public boolean sendShareDocOps(String groupId, int roomId, CallSession.MsgShareDocOps docs) {
+    public boolean sendShareDocOps(String groupId, int roomId, CsCmdProtos.MsgShareDocOps docs) {
         if (docs == null) {
             Logger3.t("PbQcMsgEngine", new Object[]{
                     "doSendSyncReq sendShareDocOpsMsg MsgShareDocOps is null"});
@@ -68,7 +68,7 @@ public class QcMsgEngine {
         return sendShareDocMsg(groupId, roomId, 32, MessageNano.toByteArray(docs));
     }
 
-    public boolean sendShareDocState(String groupId, int roomId, CallSession.MsgShareDocState state) {
+    public boolean sendShareDocState(String groupId, int roomId, CsCmdProtos.MsgShareDocState state) {
         if (state == null) {
             Logger3.t("PbQcMsgEngine", new Object[]{"sendShareDocStateMsg MsgShareDocState is null"});
             return false;
@@ -102,7 +102,7 @@ public class QcMsgEngine {
         Logger3.t("PbQcMsgEngine", new Object[]{"sendShareDocMsg dbItem: groupId: ", groupId,
                 " roomId: ", roomId, " msgType: ", msgType});
         QcMsgItem msgItem = new QcMsgItem();
-        CallSession.GroupIdInfo mRoomInfo = new CallSession.GroupIdInfo();
+        CsCmdProtos.GroupIdInfo mRoomInfo = new CsCmdProtos.GroupIdInfo();
         mRoomInfo.groupid = groupId;
         mRoomInfo.roomid = roomId;
         msgItem.setGroupInfo(mRoomInfo);

@@ -10,8 +10,8 @@ public class QcMsgItem {
     private byte[] data;
     private long date;
     private int incomingType;
-    private CallSession.RouteItem account;
-    private CallSession.GroupIdInfo groupInfo;
+    private CsCmdProtos.RouteItem account;
+    private CsCmdProtos.GroupIdInfo groupInfo;
     private long mMsgId;
     private int msgType;
     private long uniqueId;
@@ -33,15 +33,15 @@ public class QcMsgItem {
         return this.msgType;
     }
 
-    public CallSession.RouteItem getAccount() {
+    public CsCmdProtos.RouteItem getAccount() {
         return account;
     }
 
-    public CallSession.GroupIdInfo getGroupInfo() {
+    public CsCmdProtos.GroupIdInfo getGroupInfo() {
         return groupInfo;
     }
 
-    public void setAccount(CallSession.RouteItem accout) {
+    public void setAccount(CsCmdProtos.RouteItem accout) {
         this.account = accout;
     }
 
@@ -57,7 +57,7 @@ public class QcMsgItem {
         this.flag = flag;
     }
 
-    public void setGroupInfo(CallSession.GroupIdInfo group) {
+    public void setGroupInfo(CsCmdProtos.GroupIdInfo group) {
         this.groupInfo = group;
     }
 

@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import serverstub.SyncServer;
 import serverstub.VoiceServer;
+
+import com.google.protobuf.nano.MessageNano;
 
 /**
  * The voice-room SDK's link to its server: it sends each scene's command and hands the answer back on the main
@@ -101,5 +104,30 @@ public class RequestSender {
             }
         });
         return taskIds.incrementAndGet();
+    }
+
+    /**
+     * Sends the command's request to the server ({@link SyncServer}) unless the network library is off (then -1);
+     * the listener hears the answer on the main thread, with the task id as its error type. Returns the task id.
+     */
+    public int send(final SyncResponseListener listener, int channel, final String cmdId, final MessageNano request) {
+        if (!enabled || !started) {
+            return -1;
+        }
+        final int taskId = taskIds.incrementAndGet();
+        ThreadUtil.post(new Runnable() {
+            @Override
+            public void run() {
+                byte[] answer = SyncServer.answer(cmdId, MessageNano.toByteArray(request));
+                listener.onResponse(cmdId, taskId, answer == null ? -1 : 0, answer);
+            }
+        });
+        return taskId;
+    }
+
+    /** As {@link #send}; the options and flags (trying even while the session refreshes) change nothing here. */
+    public int sendWithOptions(Object options, SyncResponseListener listener, int channel, String cmdId,
+            MessageNano request, int flags) {
+        return send(listener, channel, cmdId, request);
     }
 }

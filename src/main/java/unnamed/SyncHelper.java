@@ -26,7 +26,7 @@ public class SyncHelper implements SyncResponseListener {
         public int mTaskId;
         public int type;
         private long createTime;
-        public CallSession.SyncRequest request;
+        public CsCmdProtos.SyncRequest request;
 
         CacheEntry() {
             createTime = 0L;
@@ -56,7 +56,7 @@ public class SyncHelper implements SyncResponseListener {
         pendingTasks = null;
     }
 
-    private void addTask(int dataType, CallSession.SyncRequest request) {
+    private void addTask(int dataType, CsCmdProtos.SyncRequest request) {
         if (pendingTasks == null) {
             pendingTasks = new SparseArray(5);
         }
@@ -91,7 +91,7 @@ public class SyncHelper implements SyncResponseListener {
             chunkCount = chunks.size();
         }
         do {
-            CallSession.SyncRequest request = new CallSession.SyncRequest();
+            CsCmdProtos.SyncRequest request = new CsCmdProtos.SyncRequest();
             if ((chunks != null) && (chunks.size() > chunkIndex - 1)) {
                 request.chunk = chunks.get(chunkIndex - 1);
             }
@@ -131,9 +131,9 @@ public class SyncHelper implements SyncResponseListener {
             return;
         }
 
-        CallSession.SyncResponse parsedResponse = null;
+        CsCmdProtos.SyncResponse parsedResponse = null;
         try {
-            parsedResponse = CallSession.SyncResponse.parseFrom(response);
+            parsedResponse = CsCmdProtos.SyncResponse.parseFrom(response);
         } catch (Exception e) {
             Logger3.warn("sync", new Object[]{"Exception onRespSyncReq" + e});
         }
@@ -143,10 +143,10 @@ public class SyncHelper implements SyncResponseListener {
             return;
         }
 
-        final CallSession.SyncResponse finalResponse = parsedResponse;
+        final CsCmdProtos.SyncResponse finalResponse = parsedResponse;
         // Applying data runs on the thread pool. Queue changes are posted back to the main
         // handler, so the queue is only mutated on the main thread there.
-        ThreadPool.getInstance().execute(new Runnable() {
+        ThreadPool.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 int type = finalResponse.type;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.protobuf.nano.MessageNano;
-import com.tencent.pb.common.network.NetworkUtil;
+import com.tencent.wework.common.utils.NetworkUtil;
 
 import java.util.ArrayList;
 
@@ -54,12 +54,12 @@ public class SyncManager extends SyncTarget {
       builder.append(" mSyncSeq:");
       builder.append(syncSeq);
       Logger3.d("sync", new Object[]{builder.toString()});
-      CallSession.MessageArray request = new CallSession.MessageArray();
+      CsCmdProtos.MessageArray request = new CsCmdProtos.MessageArray();
       // With no messages, items is left unset. One serialized request is still added, so
       // requestList always gains exactly one entry.
       if (messages.size() > 0) {
-         CallSession.TalkRoomEvent[] events = new CallSession.TalkRoomEvent[messages.size()];
-         messages.<CallSession.TalkRoomEvent>toArray(events);
+         CsCmdProtos.TalkRoomEvent[] events = new CsCmdProtos.TalkRoomEvent[messages.size()];
+         messages.<CsCmdProtos.TalkRoomEvent>toArray(events);
          request.items = events;
       }
 
@@ -68,9 +68,9 @@ public class SyncManager extends SyncTarget {
 
    @Override
    public boolean onServerCmdList(byte[] data) {
-      CallSession.MessageBatch batch;
+      CsCmdProtos.MessageBatch batch;
       try {
-         batch = CallSession.MessageBatch.parseFrom(data);
+         batch = CsCmdProtos.MessageBatch.parseFrom(data);
       } catch (Exception e) {
          Logger3.d("sync", new Object[]{"ConfigSyncDataMgr Exception doServerCmdList"});
          batch = null;
@@ -82,15 +82,15 @@ public class SyncManager extends SyncTarget {
          return false;
       }
 
-      CallSession.TalkRoomEvent[] items = batch.items;
+      CsCmdProtos.TalkRoomEvent[] items = batch.items;
       int remaining = items.length;
       Logger3.d("sync", new Object[]{"doCmdList-> QcMsgItems: ", items.length, data.length});
       int count = items.length;
-      ArrayList<CallSession.TalkRoomEvent> handledItems = null;
+      ArrayList<CsCmdProtos.TalkRoomEvent> handledItems = null;
 
       // items of type 1 and 2 are taken here; if any other remains, the whole data goes to the config sync handler
       for (int index = 0; index < count; ++index) {
-         CallSession.TalkRoomEvent item = items[index];
+         CsCmdProtos.TalkRoomEvent item = items[index];
          int msgType = item.msgType;
          if (msgType == 1 || msgType == 2) {
             if (handledItems == null) {
