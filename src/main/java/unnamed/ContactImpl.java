@@ -1,10 +1,14 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.wework.api.Service;
+import com.tencent.wework.contact.api.ContactListActivity_Params;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.Department;
 
@@ -12,6 +16,10 @@ import com.tencent.wework.foundation.model.Department;
  * The contact service: contact items of the contact lists, and department names.
  */
 public class ContactImpl implements IContact, Service {
+
+    static final String CONTACT_LIST_ACTIVITY = "com.tencent.wework.contact.controller.EnterpriseContactActivity";
+    public static final String EXTRA_DEPARTMENT_ID = "extra_department_id";
+    public static final String EXTRA_PARAMS = "extra_contact_list_params";
 
     /** The department's name; "" for no department. */
     @Override
@@ -34,9 +42,26 @@ public class ContactImpl implements IContact, Service {
         return new ContactItem[size];
     }
 
-    /** The app has no contact detail screen: none of its files declares one. */
+    /** The department's id and the params go along; the screen is named, as its rows build later. */
+    @Override
+    public Intent obtainIntent_ContactListActivity(Context context, Department department,
+            ContactListActivity_Params params) {
+        return new Intent().setClassName(context, CONTACT_LIST_ACTIVITY)
+                .putExtra(EXTRA_DEPARTMENT_ID, department == null ? 0 : department.getRemoteId())
+                .putExtra(EXTRA_PARAMS, params);
+    }
+
+    @Override
+    public void startContactEditHighlightActivity(Activity activity, long vid, int fieldType, String fieldId,
+            String realFieldId) {
+        activity.startActivity(ContactDetailActivity.createIntent(activity, 0, 0, vid)
+                .putExtra(ContactDetailActivity.EXTRA_FIELD_TYPE, fieldType)
+                .putExtra(ContactDetailActivity.EXTRA_FIELD_ID, fieldId)
+                .putExtra(ContactDetailActivity.EXTRA_REAL_FIELD_ID, realFieldId));
+    }
+
     @Override
     public void startContactDetailActivity(Context context, int scene, int flags, long userId) {
-        throw new UnsupportedOperationException("no contact detail screen in this app");
+        AppContext2.startActivity(context, ContactDetailActivity.createIntent(context, scene, flags, userId));
     }
 }

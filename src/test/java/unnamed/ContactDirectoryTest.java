@@ -2,8 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
@@ -16,6 +23,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import serverstub.ServerStore;
@@ -93,5 +101,15 @@ public class ContactDirectoryTest {
         loadedIds = null;
         ContactDataHelper.loadDepartmentContacts(department(21, 1, "Other"), false, collect);
         assertNull(loadedIds);
+    }
+
+    @Test
+    public void theDetailScreenShowsTheUserThatTheContactServiceOpens() {
+        user(100, "Wang", 10, 0);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        IContact.get().startContactDetailActivity(host, 4, 0, 100L);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, opened).setup().get();
+        assertEquals("Wang", ((TextView) detail.findViewById(R.id.contact_detail_name)).getText().toString());
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.pb.Contact;
@@ -15,6 +17,7 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,7 +36,8 @@ public class ContactJsApisTest {
     @Before
     public void setUp() {
         ServerStore.clear();
-        bridge = new JsBridgePage("idcardVerify", "enterpriseVerify", "getCurExternalContact");
+        bridge = new JsBridgePage("idcardVerify", "enterpriseVerify", "getCurExternalContact",
+                "wwapp.openEnterpriseContact", "wwapp.openEditUserWithField");
         bridge.page.addHandler(new IdcardVerifyHandler(bridge.page));
         bridge.page.addHandler(new EnterpriseVerifyHandler(bridge.page));
     }
@@ -110,5 +114,44 @@ public class ContactJsApisTest {
         FileUtil.deleteFile(FileUtil.getFilePath(Base64Util.encode("agentid".getBytes())));
         assertTrue(bridge.call("getCurExternalContact", "2", "{}")
                 .contains("getCurExternalContact:fail_user not in allow list"));
+    }
+
+    @Test
+    public void openEnterpriseContactOpensTheContactListAtAKnownDepartment() {
+        ContactDirectoryTest.department(10, 1, "Sales");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        bridge.page.addHandler(new OpenEnterpriseContactJsFunc(bridge.page, host));
+        assertTrue(bridge.call("wwapp.openEnterpriseContact", "1", "{\"departmentId\":\"10\"}")
+                .contains("wwapp.openEnterpriseContact:ok"));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.tencent.wework.contact.controller.EnterpriseContactActivity",
+                opened.getComponent().getClassName());
+        assertEquals(10L, opened.getLongExtra(ContactImpl.EXTRA_DEPARTMENT_ID, 0));
+
+        assertTrue(bridge.call("wwapp.openEnterpriseContact", "2", "{\"departmentId\":\"-1\"}")
+                .contains("wwapp.openEnterpriseContact:fail"));
+        assertTrue(bridge.call("wwapp.openEnterpriseContact", "3", "{\"departmentId\":\"77\"}")
+                .contains("wwapp.openEnterpriseContact:fail_department not found"));
+    }
+
+    @Test
+    public void openEditUserWithFieldOpensTheUsersDetailForAnAdminOfItsCorp() {
+        login(true);
+        ContactDirectoryTest.user(100, "Wang", 10, 0).getInfo().corpid = 9L;
+        Activity host = Robolectric.setupActivity(Activity.class);
+        bridge.page.addHandler(new EditUserFieldHandler(host, bridge.page));
+        assertTrue(bridge.call("wwapp.openEditUserWithField", "1", "{\"vid\":\"100\",\"customFieldId\":\"f1\"}")
+                .contains("wwapp.openEditUserWithField:ok"));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ContactDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(100L, opened.getLongExtra(ContactDetailActivity.EXTRA_USER_ID, 0));
+        assertEquals(-1, opened.getIntExtra(ContactDetailActivity.EXTRA_FIELD_TYPE, 0));
+        assertEquals("f1", opened.getStringExtra(ContactDetailActivity.EXTRA_FIELD_ID));
+
+        assertTrue(bridge.call("wwapp.openEditUserWithField", "2", "{\"vid\":\"0\"}")
+                .contains("wwapp.openEditUserWithField:fail_vid is invalid:0"));
+        login(false);
+        assertTrue(bridge.call("wwapp.openEditUserWithField", "3", "{\"vid\":\"100\"}")
+                .contains("\"err_code\":1"));
     }
 }

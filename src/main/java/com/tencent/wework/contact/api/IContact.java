@@ -1,6 +1,8 @@
 package com.tencent.wework.contact.api;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.model.Department;
@@ -30,6 +32,13 @@ public interface IContact {
 
     /** An array of the size for contact items, as a list's toArray target. */
     IContactItem[] initContactItems(int size);
+
+    /** The contact list screen (EnterpriseContactActivity) at the department, opened as the params say. */
+    Intent obtainIntent_ContactListActivity(Context context, Department department, ContactListActivity_Params params);
+
+    /** Opens the detail screen of the user of the vid to edit the field (see ContactDetailActivity's extras). */
+    void startContactEditHighlightActivity(Activity activity, long vid, int fieldType, String fieldId,
+                                           String realFieldId);
 
     /** Opens the detail screen of the user of the id, looked at in the scene. */
     void startContactDetailActivity(Context context, int scene, int flags, long userId);

@@ -1,8 +1,14 @@
 package com.tencent.wework.foundation.logic;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
+import com.tencent.wework.login.api.IAccount;
+
+import unnamed.AppContext2;
 
 /** The settings of one profile, kept with the server. */
 public class ProfileSettings {
@@ -16,5 +22,23 @@ public class ProfileSettings {
         if (callback != null) {
             callback.onResult(0, data);
         }
+    }
+
+    /** The profile's own values on this device (the account's vid names the profile). */
+    private static SharedPreferences prefs() {
+        return AppContext2.appContext.getSharedPreferences("profile_" + IAccount.get().getVid(), Context.MODE_PRIVATE);
+    }
+
+    /** The value of the key; 0 when it is not set. */
+    public int getInt(String key) {
+        return prefs().getInt(key, 0);
+    }
+
+    public void setInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    public void setBool(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
     }
 }
