@@ -20,6 +20,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.tencent.wework.common.controller.SuperFragment;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -819,5 +821,15 @@ public class AppContext2 {
     /** A new id, unique for the user: the user's id in the high half, a counter in the low half. */
     public static long newUniqueId(int uid) {
         return ((long) uid << 32) | (uniqueIds.incrementAndGet() & 0xffffffffL);
+    }
+
+    /** The first element, or null for a null or empty list. */
+    public static <T> T getFirst(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
+    /** Starts the intent from the fragment for a result of the request code. */
+    public static void startFragmentForResult(SuperFragment fragment, int requestCode, Intent intent) {
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

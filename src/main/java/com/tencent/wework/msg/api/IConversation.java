@@ -96,4 +96,7 @@ public interface IConversation {
 
     /** The user's general number with its extension after a comma (a dialling pause), when it has one. */
     String getGeneralNumberUseComma(User user);
+
+    /** Whether the user of the attr (a user record's attr bits; -1 for unknown) is deleted. */
+    boolean isUserDeleted(long userAttr);
 }
