@@ -31,6 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Holds the application and hands it out (context, appContext, APPLICATION_CONTEXT, sContext), with the helpers
@@ -815,6 +816,13 @@ public class AppContext2 {
         return null;
     }
 
+    private static final AtomicInteger uniqueIds = new AtomicInteger((int) (System.currentTimeMillis() / 1000));
+
+    /** A new id, unique for the user: the user's id in the high half, a counter in the low half. */
+    public static long newUniqueId(int uid) {
+        return ((long) uid << 32) | (uniqueIds.incrementAndGet() & 0xffffffffL);
+    }
+
     /** Whether the text is a web address (http or https) with a host. */
     public static boolean isValidUrl(String url) {
         if (url == null) {
@@ -839,9 +847,9 @@ public class AppContext2 {
             }
         }
         return a;
-    /** The first element, or null for a null or empty list. */
     }
 
+    /** The first element, or null for a null or empty list. */
     public static <T> T getFirst(List<T> list) {
         return list == null || list.isEmpty() ? null : list.get(0);
     }
