@@ -33,6 +33,10 @@ public final class Corpinfo {
         public boolean isCorpVerify;
         public boolean supportOnlineStatus;
         public UrlTransRule urlTransRule;
+        /** Whether the enterprise is new to attendance. */
+        public boolean newCorp;
+        /** Whether the enterprise turned fast (automatic) check-in off. */
+        public boolean kqCloseAuto;
         /** Whether members may post anonymously on the colleague board. */
         public boolean openBbsAnonymous;
         /** Whether members may comment anonymously on the colleague board. */
