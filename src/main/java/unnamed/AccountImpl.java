@@ -140,4 +140,18 @@ public class AccountImpl implements IAccount {
     public int getPriority() {
         return 1;
     }
+
+    @Override
+    public String getLoginUserName(boolean english) {
+        User user = getLoginUser();
+        String name = user == null ? null : english ? user.getEnglishName() : user.getRealName();
+        return name == null ? "" : name;
+    }
+
+    @Override
+    public String getLoginUserHeadUrl() {
+        User user = getLoginUser();
+        String url = user == null ? null : user.getHeadUrl();
+        return url == null ? "" : url;
+    }
 }

@@ -23,6 +23,7 @@ public class AlertDialog2 extends Dialog {
     private CharSequence negativeText;
     private DialogInterface.OnClickListener buttonListener;
     private boolean alertContent;
+    private int messageMaxLines;
 
     public AlertDialog2(Context context) {
         super(context);
@@ -44,6 +45,11 @@ public class AlertDialog2 extends Dialog {
         positiveText = positive;
         negativeText = negative;
         buttonListener = listener;
+    }
+
+    /** Shows the message in at most that many lines (0: no limit). */
+    void setMessageMaxLines(int maxLines) {
+        messageMaxLines = maxLines;
     }
 
     @Override
@@ -72,6 +78,9 @@ public class AlertDialog2 extends Dialog {
             TextView message = new TextView(context);
             message.setId(android.R.id.message);
             message.setText(alertMessage);
+            if (messageMaxLines > 0) {
+                message.setMaxLines(messageMaxLines);
+            }
             message.setPadding(0, pad / 2, 0, pad / 2);
             root.addView(message);
         }

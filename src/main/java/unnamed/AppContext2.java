@@ -41,6 +41,7 @@ public class AppContext2 {
     public static Application sContext;
 
     private static WeakReference<Activity> sTopActivity;
+    private static final List<WeakReference<Activity>> sOpenActivities = new ArrayList<>();
 
     protected AppContext2() {
     }
@@ -55,6 +56,7 @@ public class AppContext2 {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 sTopActivity = new WeakReference<>(activity);
+                sOpenActivities.add(sTopActivity);
             }
 
             @Override
@@ -83,6 +85,12 @@ public class AppContext2 {
                 if (sTopActivity != null && sTopActivity.get() == activity) {
                     sTopActivity = null;
                 }
+                for (Iterator<WeakReference<Activity>> it = sOpenActivities.iterator(); it.hasNext(); ) {
+                    Activity open = it.next().get();
+                    if (open == null || open == activity) {
+                        it.remove();
+                    }
+                }
             }
         });
     }
@@ -91,6 +99,17 @@ public class AppContext2 {
     public static Activity getTopActivity() {
         WeakReference<Activity> ref = sTopActivity;
         return ref == null ? null : ref.get();
+    }
+
+    /** The activities created and not yet destroyed, oldest first. */
+    public static List<Activity> getOpenActivities() {
+        List<Activity> open = new ArrayList<>();
+        for (WeakReference<Activity> ref : sOpenActivities) {
+            if (ref.get() != null) {
+                open.add(ref.get());
+            }
+        }
+        return open;
     }
 
     // ---- resources ----
@@ -691,5 +710,25 @@ public class AppContext2 {
 
     public static String describe(Object[] a) {
         return a == null ? "null" : "size=" + a.length + " " + Arrays.toString(a);
+    }
+
+    /** The installed app's label; the package name when it is not installed. */
+    public static String getAppName(String packageName) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return packageName;
+        }
+    }
+
+    /** Launches the installed app, handing it the value under the key; false when it has no launch screen. */
+    public static boolean launchApp(String packageName, String key, String value) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return false;
+        }
+        intent.putExtra(key, value);
+        return startActivitySafely(intent);
     }
 }

@@ -9,6 +9,18 @@ public final class BuildConfig {
 
     public static final boolean IS_PUBLISH = true;
 
+    /** The open-data scripts (wwopendata, wwsandbox) are checked for updates: not in this build. */
+    public static final boolean openDataEnabled = false;
+
+    /** The page-performance script is always injected and updated: not in this build (the server's setting decides). */
+    public static final boolean webPerfEnabled = false;
+
+    /** The page-performance script is read from the app's files rather than the script cache. */
+    public static boolean useLocalWwperf = false;
+
+    /** Downloaded files are recorded in the file cache. */
+    public static final boolean FILE_CACHE_ENABLED = true;
+
     private BuildConfig() {
     }
 

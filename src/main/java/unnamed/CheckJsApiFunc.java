@@ -20,7 +20,7 @@ public class CheckJsApiFunc extends JsApiHandler {
         Logger3.info("JSFuncCheckApi", "PermJsApi.JS_CHECK_API: ", string);
         Map<String, Object> hashMap = new HashMap<>();
         // The result is 0 when the call is permitted and -1 when it is not.
-        hashMap.put("canUse", api.getConfig().getPermissionChecker().canJsCall(string) ? 0 : -1);
+        hashMap.put("canUse", api.getConfig().getPermissionWrapper().canJsCall(string) ? 0 : -1);
         notifySuccess(str, hashMap);
     }
 }

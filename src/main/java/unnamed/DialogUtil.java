@@ -50,6 +50,21 @@ public class DialogUtil {
         return showDialog(context, title, message, positive, negative, listener, null);
     }
 
+    /**
+     * An alert of the title over the subtitle (either may be null) and the message, shown in at most maxLines
+     * lines.
+     */
+    public static AlertDialog2 showMessageDialog(Context context, CharSequence title, CharSequence subTitle,
+            CharSequence message, int maxLines, String positive, String negative,
+            DialogInterface.OnClickListener listener) {
+        AlertDialog2 dialog = new AlertDialog2(context);
+        CharSequence heading = title == null ? subTitle : subTitle == null ? title : title + "\n" + subTitle;
+        dialog.setAlert(heading, message, positive, negative, listener);
+        dialog.setMessageMaxLines(maxLines);
+        showUnlessFinishing(context, dialog);
+        return dialog;
+    }
+
     /** A one-button alert. */
     public static AlertDialog2 showAlert(Context context, String title, CharSequence message, String positive,
             DialogInterface.OnClickListener listener) {

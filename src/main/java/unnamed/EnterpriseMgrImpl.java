@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Intent;
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -162,5 +164,10 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     @Override
     public int getPriority() {
         return 1;
+    }
+
+    @Override
+    public void goOutFriendAuthPage(Activity activity) {
+        activity.startActivity(new Intent().setClassName(activity, "unnamed.OutFriendAuthSettingActivity"));
     }
 }

@@ -2,14 +2,18 @@ package unnamed;
 
 import android.webkit.WebResourceResponse;
 
-import com.tencent.wework.setting.api.ISetting;
+import java.io.InputStream;
 
 public class FilePathResponse extends WebResourceResponse {
+    public FilePathResponse(String mimeType, String encoding, InputStream data) {
+        super(mimeType, encoding, data);
+    }
+
     public static String toFilePath(String localId) {
-        return ISetting.get().toFilePath(localId);
+        return LocalIdUtil.fromLocalId(localId);
     }
 
     public static String toLocalId(String path) {
-        return ISetting.get().toLocalId(path);
+        return LocalIdUtil.toLocalId(path);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import serverstub.ServerStore;
+import android.app.Activity;
+
 import android.text.TextUtils;
 
 import com.tencent.wework.api.Service;
@@ -20,5 +23,16 @@ public class FriendsImpl implements IFriends, Service {
         }
         String name = IEnterpriseMgr.get().getCorpName(user.getCorpId());
         return TextUtils.isEmpty(name) ? null : name;
+    }
+
+    /** Kind of the server store's entries: true under the vid of a user whose real name is verified. */
+    public static final String REAL_NAME_VERIFIED = "realNameVerified";
+
+    @Override
+    public void realNameCheck(Activity activity, ContactUserHelper user, int scene, int titleRes, int messageRes) {
+        if (user == null || !Boolean.TRUE.equals(ServerStore.get(REAL_NAME_VERIFIED, user.mId))) {
+            DialogUtil.showAlert(activity, activity.getString(titleRes), activity.getString(messageRes),
+                    activity.getString(android.R.string.ok), null);
+        }
     }
 }

@@ -27,7 +27,7 @@ public class GetAppInfoJsFunc extends JsApiHandler {
         hashMap.put("platform", "android");
         hashMap.put("manufaturer", AppContext2.getManufaturer());
         hashMap.put("device", AppContext2.getModel());
-        hashMap.put("apiLevel", AppContext2.getApiLevel());
+        hashMap.put("apiLevel", AppContext2.getSdkVersion());
         // A fixed JS API level that is reported to pages.
         hashMap.put("JSApiVersion", Integer.valueOf(8));
         notifySuccess(str, hashMap);

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Application$ActivityLifecycleCallbacks;
+import android.app.Application;
 import android.os.Bundle;
 import android.util.SparseArray;
 
@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.Set;
 
 @Keep
-public final class GlobalScopeLifecycle implements Application$ActivityLifecycleCallbacks {
+public final class GlobalScopeLifecycle implements Application.ActivityLifecycleCallbacks {
     /**
      * Single instance. The job map and the top activity reference are static, so all state is
      * shared process-wide.

@@ -23,7 +23,7 @@ public class JsApiGetInstallState extends JsApiHandler {
             // Null or empty packageName fails instead of returning false.
             if (!TextUtils.isEmpty(packageName)) {
                 Map<String, Object> resultMap = new HashMap<>();
-                resultMap.put("is_installed", AppContext.isAppInstalled(packageName));
+                resultMap.put("is_installed", AppContext.isPackageInstalled(packageName));
                 notifySuccess(callbackId, resultMap);
             } else {
                 notifyFail(callbackId);

@@ -77,7 +77,7 @@ public class JsApiLaunch3rdApp extends JsApi3rdHandler {
 
             WwAllconfig.systemconfig config = null;
             if (!skipConfig) {
-                config = ISetting.get().getUpdateInfo();
+                config = ISetting.get().getSystemConfig();
             }
 
             // No config means an empty list; "" splits to one empty entry, which matches no
@@ -94,7 +94,7 @@ public class JsApiLaunch3rdApp extends JsApi3rdHandler {
                         // -1 is the positive button; any other button closes without action.
                         if (which == -1) {
                             // Installation is checked at click time, not when the dialog opened.
-                            if (!AppContext.isAppInstalled(targetPackage)) {
+                            if (!AppContext.isPackageInstalled(targetPackage)) {
                                 ToastUtil.show(2131829125);
                             } else {
                                 if (apps != null && apps.length > 0) {
@@ -123,7 +123,7 @@ public class JsApiLaunch3rdApp extends JsApi3rdHandler {
                     }
 
                     try {
-                        Logger3.d(JsApiLaunch3rdApp.TAG, new Object[]{"launch3rdApp onClick packageName:", targetPackage, " which: ", which, AppContext.isAppInstalled(targetPackage), launch3rdBlackApp});
+                        Logger3.d(JsApiLaunch3rdApp.TAG, new Object[]{"launch3rdApp onClick packageName:", targetPackage, " which: ", which, AppContext.isPackageInstalled(targetPackage), launch3rdBlackApp});
                     } catch (Throwable e) {
                         Logger3.error(JsApiLaunch3rdApp.TAG, new Object[]{"launch3rdApp onclick ", e});
                     }

@@ -33,15 +33,15 @@ public class JsFuncModifyJobSummaryOpenState implements JsCommandHandler {
             }
 
             public boolean handleResult(Integer integer) {
-                Map<String, Integer> map = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 // Result 0 reports enabled=1 with code 0; any other value reports enabled=0 with
                 // code 2.
                 if (integer == 0) {
                     map.put("enabled", 1);
-                    handler.notifyResult(callbackId, 0, map);
+                    handler.onResult(callbackId, 0, map);
                 } else {
                     map.put("enabled", 0);
-                    handler.notifyResult(callbackId, 2, map);
+                    handler.onResult(callbackId, 2, map);
                 }
                 return true;
             }

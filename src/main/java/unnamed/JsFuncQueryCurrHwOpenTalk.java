@@ -19,7 +19,7 @@ public class JsFuncQueryCurrHwOpenTalk extends JsApiHandler {
 
     @Override
     public void run(JsApiHandler2 handler, String callbackId, Bundle data) {
-        Map<String, String> stringHashMap = new HashMap<>();
+        Map<String, Object> stringHashMap = new HashMap<>();
         String inTalkType = "None";
         // A system phone call wins over VoIP when both could apply.
         if (IPstn.get().isPstnBusyOnly()) {

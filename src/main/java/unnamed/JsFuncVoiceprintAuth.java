@@ -36,7 +36,7 @@ public class JsFuncVoiceprintAuth extends JsApiHandler {
                 // -1 is RESULT_OK; any other result reports cancel.
                 if (-1 == resultCode) {
                     String code = ISetting.get().getAuthCodeFromIntentData(data);
-                    Map<String, String> params = new HashMap<>();
+                    Map<String, Object> params = new HashMap<>();
                     params.put("code", code);
                     Logger3.v("JsFuncVoiceprintAuth", "JsFuncVoiceprintAuth", "onActivityResult");
                     notifySuccess(callbackId, params);

@@ -11,7 +11,6 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.utils.NetworkUtil;
-import com.tencent.wework.common.web.JsUtil$3;
 import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.setting.api.ISetting;
 
@@ -26,7 +25,7 @@ import org.json.JSONObject;
 
 public class JsUtil
 {
-    private static HashSet<String> whitelistedSuffixes = new JsUtil$3();
+    private static HashSet<String> whitelistedSuffixes = new HashSet<>();
 
     public static Map<String, Object> toMap(Object... keyValues) {
         Map map = new HashMap();
@@ -87,7 +86,7 @@ public class JsUtil
         try {
             String netType = NetworkUtil.getNetTypeString(AppContext2.context);
             String language = "zh";
-            if(Locale.ENGLISH.equals(LocaleUtils.getLocale())) {
+            if(Locale.ENGLISH.equals(LocaleUtils.getCurrentLocale())) {
                 language = "en";
             }
 
@@ -146,7 +145,7 @@ public class JsUtil
         return JsUtil.getJsFilePath("wwsandbox");
     }
 
-    public static Long[] getFileSizes(FileList.FileEntry[] entries) {
+    public static Long[] getFileSizes(ImageSendController.UploadResult[] entries) {
         int i = 0;
         try {
             if(entries != null) {
@@ -396,7 +395,7 @@ public class JsUtil
                         return;
                     }
 
-                    String body = StringUtil.decode(checkResponse.getBody());
+                    String body = StringUtils.decodeString(checkResponse.getBody());
                     Logger.info("JsUtil", new Object[]{"checkJsUpdate", body});
                     JSONObject result = new JSONObject(body);
                     String newUrl = result.getString("url");
@@ -499,7 +498,7 @@ public class JsUtil
 
         try {
             String filePath = JsUtil.getJsFilePath("jweixin");
-            FileUtil.copyAssetFile(filePath, "js/jweixin.js", false);
+            FileUtil.copyAssetToFile(filePath, "js/jweixin.js", false);
             return new WebResourceResponse("text/javascript", "UTF-8", new FileInputStream(filePath));
         }
         catch(Throwable e) {

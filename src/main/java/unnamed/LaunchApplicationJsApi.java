@@ -73,7 +73,7 @@ public class LaunchApplicationJsApi extends JsApiHandler {
             final String blacklistPackageNames;
             final String[] blacklistPackages;
 
-            WwAllconfig.systemconfig configItem = ISetting.get().getUpdateInfo();
+            WwAllconfig.systemconfig configItem = ISetting.get().getSystemConfig();
             if (configItem == null) {
                 // No config means an empty list; split on "" gives a single empty entry, which
                 // never equals a non-empty package name.
@@ -92,7 +92,7 @@ public class LaunchApplicationJsApi extends JsApiHandler {
 
             final String pName = packageName;
             final String pExtraParam = param;
-            DialogUtil.showDialog(activity,
+            DialogUtil.showMessageDialog(activity,
                     null,
                     null,
                     AppContext2.getString(2131829129, appName),
@@ -123,7 +123,7 @@ public class LaunchApplicationJsApi extends JsApiHandler {
                                         }
                                     }
                                     //已安装时则存储extraParam
-                                    AppContext2.putPackageExtra(pName, "extraParam", pExtraParam);
+                                    AppContext2.launchApp(pName, "extraParam", pExtraParam);
                                     notifySuccess(callbackId, null);
                                 }
                                 Logger3.debug("JsLaunchApplication", "launch3rdApp onClick packageName:", pName, " which: ", which, AppContext2.isPackageInstalled(pName), blacklistPackageNames);

@@ -1,9 +1,31 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.tencent.wework.launch.api.ILaunch;
 
 /** The service of the app's launch (main screen, processes, schemes), registered at the start. */
 public class LaunchImpl implements ILaunch {
+
+    @Override
+    public void startFilePreview(Context context, String name, String url, int size, String downloadUrl,
+                                 String referer) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl == null ? url : downloadUrl));
+        intent.putExtra(Intent.EXTRA_TITLE, name);
+        AppContext2.startActivitySafely(context, intent);
+    }
+
+    @Override
+    public void finishTargetTypeActivityExculde(String activityName, Activity activity, boolean exclude) {
+        for (Activity open : AppContext2.getOpenActivities()) {
+            if (open.getClass().getSimpleName().equals(activityName) && !(exclude && open == activity)) {
+                open.finish();
+            }
+        }
+    }
 
     @Override
     public int getPriority() {

@@ -361,6 +361,16 @@ public class MsgImpl implements IMsg, Service {
         }
     }
 
+    @Override
+    public Intent obtainIntentByImagePath(String[] localIds, int index, int from) {
+        String image = localIds != null && index >= 0 && index < localIds.length ? LocalIdUtil.fromLocalId(localIds[index]) : null;
+        if (TextUtils.isEmpty(image)) {
+            return null;
+        }
+        Uri uri = image.startsWith("http") || image.startsWith("file:") ? Uri.parse(image) : Uri.fromFile(new File(image));
+        return new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*").putExtra("from", from);
+    }
+
     /** The item's content as a video message, or null when it is not a video message or does not read as one. */
     @Override
     public WwRichmessage.VideoMessage getPbVideoMessage(ChatMessageItem item) {

@@ -23,7 +23,7 @@ public class OpenUrlHandler extends JsApiHandler {
         if (TextUtils.isEmpty(url)) {
             notifyFail(callbackId, "invalid url");
         } else {
-            JsWebLauncher.o(this.activityRef.get(), "", url);
+            JsWebLauncher.open(this.activityRef.get(), "", url);
             notifySuccess(callbackId, new HashMap());
         }
     }

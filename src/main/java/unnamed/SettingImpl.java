@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.setting.api.ISetting;
 
 import serverstub.ServerStore;
@@ -7,11 +12,16 @@ import serverstub.ServerStore;
 /**
  * The settings, answered from the server's store, kind {@link ServerStore#SETTING}: a configuration option under its
  * name (a String), and each user information field its members may edit under {@link #EDITABLE_ITEM} and the
- * field's number (true).
+ * field's number (true), and the system configuration under {@link #SYSTEM_CONFIG}.
  */
 public class SettingImpl implements ISetting {
 
     public static final String EDITABLE_ITEM = "editableItem.";
+    public static final String SYSTEM_CONFIG = "systemconfig";
+    /** The screen a settings screen is opened from. */
+    public static final String EXTRA_FROM = "extra_from";
+    /** The authorization code in the result of the voiceprint screen. */
+    public static final String EXTRA_AUTH_CODE = "extra_auth_code";
 
     @Override
     public String getConfigOption(String name) {
@@ -22,6 +32,27 @@ public class SettingImpl implements ISetting {
     @Override
     public boolean isItemEditable(int attrField) {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, EDITABLE_ITEM + attrField));
+    }
+
+    @Override
+    public WwAllconfig.systemconfig getSystemConfig() {
+        return ServerStore.get(ServerStore.SETTING, SYSTEM_CONFIG);
+    }
+
+    @Override
+    public Intent obtainIntent_PhoneNumberModifyConfirmActivity(Context context, int from) {
+        return new Intent().setClassName(context, "unnamed.PhoneNumberModifyConfirmActivity").putExtra(EXTRA_FROM, from);
+    }
+
+    @Override
+    public void startVoiceprintAuthRecordActivity(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent().setClassName(activity, "unnamed.VoiceprintAuthRecordActivity"),
+                requestCode);
+    }
+
+    @Override
+    public String getAuthCodeFromIntentData(Intent data) {
+        return data == null ? null : data.getStringExtra(EXTRA_AUTH_CODE);
     }
 
     @Override

@@ -17,28 +17,28 @@ public class StorageGetItemHandler extends JsApiHandler {
     }
 
     public static void putKvItem(String prefix, String key, String result) {
-        String filename = FileUtil.oo(prefix + Base64Util.encode(key.getBytes()));
+        String filename = FileUtil.on(prefix + Base64Util.encode(key.getBytes()));
         Logger3.debug(".jsapi.JSFuncKvGet", "kvPut", filename);
-        FileUtil.j(filename, result.getBytes());
+        FileUtil.writeFile(filename, result.getBytes());
     }
 
     public static Map<String, Object> getKvItems(String clientId) {
         Map<String, Object> map = new HashMap<>();
         String encodedClientId = Base64Util.encode(clientId.getBytes());
-        String filename = FileUtil.oo("FROM_CONSOL_" + encodedClientId);
+        String filename = FileUtil.on("FROM_CONSOL_" + encodedClientId);
         if (FileUtil.isFileExist(filename)) {
             Logger3.debug(".jsapi.JSFuncKvGet", "kvGet", filename);
-            String string = FileUtil.ow(filename);
+            String string = FileUtil.readFileToString(filename);
             if (TextUtils.isEmpty(string)) {
                 string = "";
             }
             map.put(clientId, string);
         } else {
-            String filename2 = FileUtil.oo("FROM_OPENPAGE_" + encodedClientId);
+            String filename2 = FileUtil.on("FROM_OPENPAGE_" + encodedClientId);
             if (FileUtil.isFileExist(filename2)) {
                 Logger3.debug(".jsapi.JSFuncKvGet", "kvGet", filename2);
                 try {
-                    String json = FileUtil.ow(filename2);
+                    String json = FileUtil.readFileToString(filename2);
                     final JSONObject js = new JSONObject(json);
                     Iterator<String> it = js.keys();
                     while (it.hasNext()) {

@@ -27,6 +27,12 @@ public class util {
         int32_to_buf(buf, pos, value);
     }
 
+    /** Writes the whole number in 8 bytes. */
+    public static void int64_to_buf(byte[] buf, int pos, long value) {
+        int32_to_buf(buf, pos, value >>> 32);
+        int32_to_buf(buf, pos + 4, value);
+    }
+
     public static int buf_to_int8(byte[] buf, int pos) {
         return buf[pos] & 0xff;
     }

@@ -21,6 +21,7 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     private final ActivityCallbackManager activityCallbacks = new ActivityCallbackManager();
     private final List<Application.ActivityLifecycleCallbacks> lifecycleComponents = new ArrayList<>();
     private ProgressDialog progressDialog;
+    private boolean swipeBackEnabled = true;
 
     /**
      * Shows the progress dialog with the given message (null or empty shows none), or updates the
@@ -139,5 +140,19 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
         for (Application.ActivityLifecycleCallbacks component : components()) {
             component.onActivityDestroyed(this);
         }
+    }
+
+    /** Shows the layout as the screen's content. */
+    public void setInnerContentView(int layoutResId) {
+        setContentView(layoutResId);
+    }
+
+    /** Lets a swipe from the edge close the screen, or not. */
+    public void setSwipeBackEnabled(boolean enabled) {
+        swipeBackEnabled = enabled;
+    }
+
+    public boolean isSwipeBackEnabled() {
+        return swipeBackEnabled;
     }
 }

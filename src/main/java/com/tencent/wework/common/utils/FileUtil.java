@@ -270,4 +270,54 @@ public final class FileUtil {
             return null;
         }
     }
+
+    /** The path of the named file in the app's files directory. */
+    public static String getLocalFilePath(String name) {
+        return AppContext2.context.getFilesDir().getAbsolutePath() + "/" + name;
+    }
+
+    /** The app's cache directory, ending in "/". */
+    public static String getCacheDirPath() {
+        return AppContext2.context.getCacheDir().getAbsolutePath() + "/";
+    }
+
+    /**
+     * Copies the asset to the path when the path holds no file yet (or always, with overwrite); true when the
+     * file is there afterwards.
+     */
+    public static boolean copyAssetToFile(String path, String assetPath, boolean overwrite) {
+        if (!overwrite && isFileExist(path)) {
+            return true;
+        }
+        try (InputStream in = AppContext2.context.getAssets().open(assetPath)) {
+            return writeFile(path, readAll(in));
+        } catch (IOException e) {
+            Logger3.w(TAG, "copyAssetToFile", assetPath, e);
+            return isFileExist(path);
+        }
+    }
+
+    /** The file's text (UTF-8); null when it cannot be read. */
+    public static String readFileToString(String path) {
+        byte[] data = readFile(path);
+        return data == null ? null : new String(data, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** Writes the data to the file, after what it holds with append; true on success. */
+    public static boolean writeToFile(File file, byte[] data, boolean append) {
+        if (file == null || data == null) {
+            return false;
+        }
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file, append)) {
+            out.write(data);
+            return true;
+        } catch (IOException e) {
+            Logger3.w(TAG, "writeToFile", file, e);
+            return false;
+        }
+    }
 }

@@ -38,6 +38,14 @@ public class JsApiPermissionWrapper {
         }
     }
 
+    /** The JS APIs known by number to the checks that ask for them by number. */
+    private static final java.util.Map<Integer, String> API_BY_ID = Collections.singletonMap(89, "shareAppMessage");
+
+    /** True when the JS API of that number may be called. */
+    public boolean hasPermission(int apiId) {
+        return canJsCall(API_BY_ID.get(apiId));
+    }
+
     public boolean canJsCall(String api) {
         return api != null && allowedApis.contains(api);
     }

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
@@ -69,4 +70,7 @@ public interface IEnterpriseMgr extends Service {
 
     /** The account's messenger binding has expired. */
     boolean isWeixinExpried();
+
+    /** Opens the screen where the user sets who outside the enterprise may add them. */
+    void goOutFriendAuthPage(Activity activity);
 }

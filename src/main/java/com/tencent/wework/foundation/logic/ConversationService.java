@@ -1,5 +1,15 @@
 package com.tencent.wework.foundation.logic;
 
+import serverstub.ServerStore;
+
+import java.util.Map;
+
+import java.util.List;
+
+import java.util.HashMap;
+
+import java.util.ArrayList;
+
 /**
  * The conversation service of the native core.
  */
@@ -17,5 +27,26 @@ public class ConversationService {
      */
     public long EstimateCurrentServerTime() {
         return System.currentTimeMillis() / 1000L;
+    }
+
+    /** Kind of the server store's entries: the reports a client uploaded (a List of Maps) under their report type. */
+    public static final String REPORT_LOG = "reportLog";
+
+    /** Uploads the report's values to the server under the report type. */
+    public void ReportLog(Map<String, Object> report, int type) {
+        List<Map<String, Object>> reports = ServerStore.get(REPORT_LOG, type, new ArrayList<Map<String, Object>>());
+        reports.add(new HashMap<>(report));
+        ServerStore.put(REPORT_LOG, type, reports);
+    }
+
+    private boolean wwPerfConfigEnabled;
+
+    /** Turns on the upload of the pages' performance data. */
+    public void SetWWPerfConfigEnabled(boolean enabled) {
+        wwPerfConfigEnabled = enabled;
+    }
+
+    public boolean isWWPerfConfigEnabled() {
+        return wwPerfConfigEnabled;
     }
 }

@@ -1,5 +1,8 @@
 package com.tencent.wework.friends.api;
 
+import unnamed.ContactUserHelper;
+import android.app.Activity;
+
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.model.User;
 
@@ -14,4 +17,10 @@ public interface IFriends {
 
     /** The cached name of the user's corporation, or null when none is cached. */
     CharSequence getCacheCorpName(User user);
+
+    /**
+     * Checks that the user's real name is verified; when it is not, tells them so in a dialog of the title and
+     * message (string ids).
+     */
+    void realNameCheck(Activity activity, ContactUserHelper user, int scene, int titleRes, int messageRes);
 }

@@ -1,5 +1,7 @@
 package com.tencent.wework.launch.api;
 
+import android.app.Activity;
+import android.content.Context;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 
@@ -9,4 +11,13 @@ public interface ILaunch extends Service {
     static ILaunch get() {
         return MK.service(ILaunch.class);
     }
+
+    /** Shows the remote file (its name, url and size) for preview, fetched from the download url with the referer. */
+    void startFilePreview(Context context, String name, String url, int size, String downloadUrl, String referer);
+
+    /**
+     * Finishes the open screens whose class has that simple name: all but the given one with exclude, all of
+     * them without.
+     */
+    void finishTargetTypeActivityExculde(String activityName, Activity activity, boolean exclude);
 }

@@ -65,4 +65,10 @@ public interface IAccount extends Service {
 
     /** True when the enterprise's contacts are managed by a third-party app, so the app may not edit them. */
     boolean isEnterpriseOpen3rdApiModeForbiddenEdit();
+
+    /** The logged-in user's English name (english) or real name; "" when nobody is logged in. */
+    String getLoginUserName(boolean english);
+
+    /** The logged-in user's avatar url; "" when nobody is logged in. */
+    String getLoginUserHeadUrl();
 }

@@ -96,6 +96,9 @@ public interface IMsg {
     /** Opens the detail page of a robot of the conversation. */
     void goGroupRobotDetail(Context context, long conversationId, Common.RobotProfile robot, int from, int source);
 
+    /** The screen that shows the images (local ids of urls or paths) from index on; null when index is off. */
+    Intent obtainIntentByImagePath(String[] localIds, int index, int from);
+
     /** Shows the images (urls, or local paths) from index on; true when they are shown. */
     boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths, int index,
             boolean editable, Bundle extra);

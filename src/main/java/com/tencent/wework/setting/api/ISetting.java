@@ -1,7 +1,12 @@
 package com.tencent.wework.setting.api;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.foundation.model.pb.WwAllconfig;
 
 /** The settings the enterprise and the server give the app. */
 public interface ISetting extends Service {
@@ -15,4 +20,16 @@ public interface ISetting extends Service {
 
     /** True when the enterprise lets its members edit the user information field (attribute) themselves. */
     boolean isItemEditable(int attrField);
+
+    /** The system configuration the server gave the app, or null before it has given one. */
+    WwAllconfig.systemconfig getSystemConfig();
+
+    /** The screen that confirms a change of the account's phone number. */
+    Intent obtainIntent_PhoneNumberModifyConfirmActivity(Context context, int from);
+
+    /** Starts the screen that records the user's voiceprint, for a result under the request code. */
+    void startVoiceprintAuthRecordActivity(Activity activity, int requestCode);
+
+    /** The authorization code in the voiceprint screen's result, or null. */
+    String getAuthCodeFromIntentData(Intent data);
 }

@@ -30,6 +30,9 @@ public final class WwAllconfig {
         }
 
         public String upgradeUrl;
+        public boolean isReportWebPerformance;
+        public JsTrustedUrlConfig[] trusturl;
+        public String launch3RdappBlacklistPackages;
 
         public systemconfig() {
             clear();
@@ -37,6 +40,9 @@ public final class WwAllconfig {
 
         public systemconfig clear() {
             upgradeUrl = "";
+            isReportWebPerformance = false;
+            trusturl = JsTrustedUrlConfig.emptyArray();
+            launch3RdappBlacklistPackages = "";
             cachedSize = -1;
             return this;
         }
@@ -46,6 +52,17 @@ public final class WwAllconfig {
             if (!this.upgradeUrl.equals("")) {
                 output.writeString(1, this.upgradeUrl);
             }
+            if (this.isReportWebPerformance) {
+                output.writeBool(2, this.isReportWebPerformance);
+            }
+            for (JsTrustedUrlConfig config : this.trusturl) {
+                if (config != null) {
+                    output.writeMessage(3, config);
+                }
+            }
+            if (!this.launch3RdappBlacklistPackages.equals("")) {
+                output.writeString(4, this.launch3RdappBlacklistPackages);
+            }
             super.writeTo(output);
         }
 
@@ -54,6 +71,17 @@ public final class WwAllconfig {
             int size = super.computeSerializedSize();
             if (!this.upgradeUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.upgradeUrl);
+            }
+            if (this.isReportWebPerformance) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.isReportWebPerformance);
+            }
+            for (JsTrustedUrlConfig config : this.trusturl) {
+                if (config != null) {
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, config);
+                }
+            }
+            if (!this.launch3RdappBlacklistPackages.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.launch3RdappBlacklistPackages);
             }
             return size;
         }
@@ -67,6 +95,28 @@ public final class WwAllconfig {
                         return this;
                     case 10: {
                         this.upgradeUrl = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.isReportWebPerformance = input.readBool();
+                        break;
+                    }
+                    case 26: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        JsTrustedUrlConfig[] configs = new JsTrustedUrlConfig[this.trusturl.length + length];
+                        System.arraycopy(this.trusturl, 0, configs, 0, this.trusturl.length);
+                        for (int i = this.trusturl.length; i < configs.length; i++) {
+                            configs[i] = new JsTrustedUrlConfig();
+                            input.readMessage(configs[i]);
+                            if (i < configs.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        this.trusturl = configs;
+                        break;
+                    }
+                    case 34: {
+                        this.launch3RdappBlacklistPackages = input.readString();
                         break;
                     }
                     default:
@@ -235,23 +285,32 @@ public final class WwAllconfig {
             return _emptyArray;
         }
 
+        public String url;
+
         public JsTrustedUrlConfig() {
             clear();
         }
 
         public JsTrustedUrlConfig clear() {
+            url = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.url.equals("")) {
+                output.writeString(1, this.url);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!this.url.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.url);
+            }
             return size;
         }
 
@@ -262,6 +321,10 @@ public final class WwAllconfig {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.url = input.readString();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
