@@ -34,14 +34,14 @@ public class BrandWcPayJsFunc implements JsCommandHandler {
             }
             // The usage report is sent before the request is built, so it counts attempts, not
             // successful payments.
-            SS.report(78502970, "pay_sk_api", 1, IAccount.get().getCorpId());
+            SS.reportWithCorpId(78502970, "pay_sk_api", 1, IAccount.get().getCorpId());
             PayReq payReq = new PayReq();
             payReq.appId = string;
             payReq.prepayId = str2;
             payReq.nonceStr = string3;
             payReq.timeStamp = string2;
             payReq.sign = string5;
-            if (!WxPayManager.getInstance().pay(payReq, new WxPayManager.WxPayCallback() {
+            if (!WxPayManager.getInstance().sendPayReq(payReq, new WxPayManager.WxPayCallback() {
                 @Override
                 public void onWxSdkRespCallback(int i, String str) {
                     // A code of 0 means success and -2 means the user cancelled. Any other code is

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.WxPayManager.WxPayCallback;
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -33,10 +34,10 @@ public class ChooseInvoiceJsApi extends JsApiHandler {
             notifyFail(callbackId, "time too short");
             return;
         }
-        if (!WxPayManager.getInstance().isWxInstalled()) {
+        if (!WxPayManager.getInstance().isWxAvailable()) {
             // If WeChat is missing, install is prompted but this call still fails, and the caller
             // has to retry.
-            WxPayManager.getInstance().installWx(jsApiHandler2.getWebView().getContext());
+            WxPayManager.getInstance().promptWxUnavailable(jsApiHandler2.getWebView().getContext());
             notifyFail(callbackId, "wx not installed");
             return;
         }

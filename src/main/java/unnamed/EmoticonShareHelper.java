@@ -16,8 +16,8 @@ public class EmoticonShareHelper {
      */
     public static void shareImageToWechat2(final Context context, String picUrl, final String title, final String description, Bitmap thumbBmp, final boolean shareTo, final ShareUtil.ShareCallback callback) {
         //调用api实现分享需要客户端已经安装微信
-        if (!WxPayManager.getInstance().isWxInstalled()) {
-            WxPayManager.getInstance().onWxNotInstalled(context);
+        if (!WxPayManager.getInstance().isWxAvailable()) {
+            WxPayManager.getInstance().promptWxUnavailable(context);
             if (callback != null) callback.onFail();
             return;
         }
@@ -62,8 +62,8 @@ public class EmoticonShareHelper {
     //表情分享微信
     public static void shareEmotionToWechat2(final Context context, String picUrl, String title, String description, Bitmap thumbBmp, final boolean shareTo, final ShareUtil.ShareCallback callback) {
         //调用api实现分享需要客户端已经安装微信
-        if (!WxPayManager.getInstance().isWxInstalled()) {
-            WxPayManager.getInstance().onWxNotInstalled(context);
+        if (!WxPayManager.getInstance().isWxAvailable()) {
+            WxPayManager.getInstance().promptWxUnavailable(context);
             if (callback != null){callback.onFail();}
             return;
         }

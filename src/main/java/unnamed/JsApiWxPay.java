@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.WxPayManager.WxPayCallback;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;

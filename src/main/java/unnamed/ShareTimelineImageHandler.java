@@ -28,7 +28,7 @@ public class ShareTimelineImageHandler
     // Also asks for the progress dialog to be closed when the activity returns to the foreground,
     // since the share may leave the app.
     IWeb.get().setNeedDismissProgressWhenForeground(this.activity, true);
-    EmoticonShareHelper.shareImage(this.activity, url, null, null, null, true, new ShareUtil.ShareCallback()
+    EmoticonShareHelper.shareImageToWechat2(this.activity, url, null, null, null, true, new ShareUtil.ShareCallback()
     {
       @Override
       protected void onCancel()

@@ -59,7 +59,7 @@ public class ShareUtil {
             if (!StringUtils2.isEmpty(thumbUrl)) {
                 // The cached drawable may come back at once or later through the callback, and
                 // both paths share and report success.
-                BitmapDrawable bitmapDrawable = BitmapCache2.getInstance().loadDrawable(thumbUrl, 1, (Object) null, new ImageCallback() {
+                BitmapDrawable bitmapDrawable = BitmapCache2.getInstance().loadBitmap(thumbUrl, 1, (Object) null, new ImageCallback() {
                     @Override
                     public void onCallBack(Object arg1, int arg2, BitmapDrawable bmpDrawable) {
                         // Success here means the share call was made; the result from WeChat is
@@ -147,7 +147,7 @@ public class ShareUtil {
             pendingWxCallback = finalWxCallback;
 
             if (!StringUtils2.isEmpty(thumbUrl)) {
-                BitmapDrawable bitmapDrawable = BitmapCache2.getInstance().loadDrawable(thumbUrl, 1, (Object) null, new ImageCallback() {
+                BitmapDrawable bitmapDrawable = BitmapCache2.getInstance().loadBitmap(thumbUrl, 1, (Object) null, new ImageCallback() {
                     @Override
                     public void onCallBack(Object arg1, int arg2, BitmapDrawable bmpDrawable) {
                         // A cached image is shared directly; otherwise a fetch is tried before
@@ -166,7 +166,7 @@ public class ShareUtil {
                             return;
                         }
 
-                        BitmapDrawable bmpDrawable2 = BitmapCache2.getInstance().fetchDrawable(thumbUrl, (Object) null, new ImageCallback() {
+                        BitmapDrawable bmpDrawable2 = BitmapCache2.getInstance().loadBitmap(thumbUrl, (Object) null, new ImageCallback() {
                             @Override
                             public void onCallBack(Object arg1, int arg2, BitmapDrawable bmpDrawable) {
                                 boolean success = WxPayManager.getInstance().shareWebPage(url, title, desc,

@@ -56,6 +56,6 @@ public class ShareWechatMessage extends JsApiHandler {
 
         // Set after the share is started, so it applies to the share result that comes back; the
         // meaning of the value lives in WXEntryActivity.
-        WXEntryActivity.nAA = -2;
+        WXEntryActivity.shareResult = -2;
     }
 }

@@ -29,7 +29,7 @@ public class ShareWxEmoticon implements JsCommandHandler {
 	    
 	    DialogUtil.showProgress(activity, AppContext2.getString(R.string.download_emoticon_photo));
 	    
-	    EmoticonShareHelper.shareEmoticon(activity, emotionUrl, null, null, null,
+	    EmoticonShareHelper.shareEmotionToWechat2(activity, emotionUrl, null, null, null,
             false, new ShareUtil.ShareCallback() {
                 @Override
                 protected void onCancel() {

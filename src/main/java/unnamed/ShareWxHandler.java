@@ -12,7 +12,7 @@ public class ShareWxHandler implements JsCommandHandler {
         String message = args.getString("description");
         String icon = args.getString("icon");
         String url = args.getString("url");
-        WXEntryActivity.nAA = -2;
-        WxPayManager.getInstance().share(url, title, message, null, false, null);
+        WXEntryActivity.shareResult = -2;
+        WxPayManager.getInstance().shareWebPage(url, title, message, null, false, null);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
 /**
  * The app's way to the messenger: sharing to it and paying through it, by the messenger's open SDK. Neither the messenger nor its SDK is
  * part of this build, so the messenger is unavailable: nothing is shared or paid, the share calls answer false and no
@@ -46,6 +48,39 @@ public class WxPayManager {
     /** Shares the image to the messenger (its timeline when toTimeline); true when the request was sent. */
     public boolean shareImage(Context context, Bitmap image, String title, String description, boolean toTimeline,
             WxPayCallback callback) {
+        return isWxAvailable();
+    }
+
+    /** Gets the messenger's SDK ready for a request. */
+    public void prepare() {
+    }
+
+    /** Shares the web page (with its thumbnail) to the messenger (its timeline when toTimeline); true when sent. */
+    public boolean shareWebPage(String url, String title, String description, Bitmap thumb, boolean toTimeline,
+            WxPayCallback callback) {
+        return isWxAvailable();
+    }
+
+    /** Shares the web page with the thumbnail at the url or file (else the bitmap); true when sent. */
+    public boolean shareWebPageWithThumb(String url, String title, String description, String thumbUrl,
+            String thumbFilePath, Bitmap thumb, WxPayCallback callback) {
+        return isWxAvailable();
+    }
+
+    /** Shares the sticker's data to the messenger (its timeline when toTimeline); true when sent. */
+    public boolean shareEmotion(Context context, byte[] data, String title, String description, boolean toTimeline,
+            WxPayCallback callback) {
+        return isWxAvailable();
+    }
+
+    /** Asks the messenger to let the user choose an invoice (the signed request); true when sent. */
+    public boolean chooseInvoice(String appId, String signType, String timestamp, String nonceStr, String cardSign,
+            WxPayCallback callback) {
+        return isWxAvailable();
+    }
+
+    /** Sends the payment request to the messenger; true when sent, then the callback hears the answer. */
+    public boolean sendPayReq(PayReq request, WxPayCallback callback) {
         return isWxAvailable();
     }
 }

@@ -88,6 +88,11 @@ public final class SS {
         addCount(item.name(), amount);
     }
 
+    /** Counts the amount under the id and key for the enterprise. */
+    public static void reportWithCorpId(int id, String key, int amount, long corpId) {
+        addCount(id + ":" + key + ":" + corpId, amount);
+    }
+
     public static void reportCount(int id, String key, int amount) {
         addCount(id + ":" + key, amount);
     }

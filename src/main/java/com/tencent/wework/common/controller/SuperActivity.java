@@ -22,6 +22,7 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     private final List<Application.ActivityLifecycleCallbacks> lifecycleComponents = new ArrayList<>();
     private ProgressDialog progressDialog;
     private boolean swipeBackEnabled = true;
+    private boolean dismissProgressOnResume;
 
     /**
      * Shows the progress dialog with the given message (null or empty shows none), or updates the
@@ -103,6 +104,10 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     @Override
     protected void onResume() {
         super.onResume();
+        if (dismissProgressOnResume) {
+            dismissProgressOnResume = false;
+            dismissProgress();
+        }
         for (Application.ActivityLifecycleCallbacks component : components()) {
             component.onActivityResumed(this);
         }
@@ -140,6 +145,11 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
         for (Application.ActivityLifecycleCallbacks component : components()) {
             component.onActivityDestroyed(this);
         }
+    }
+
+    /** Closes the progress dialog the next time the screen comes back to the foreground. */
+    public void setDismissProgressOnResume(boolean dismiss) {
+        dismissProgressOnResume = dismiss;
     }
 
     /** Shows the layout as the screen's content. */

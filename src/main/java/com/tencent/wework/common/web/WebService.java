@@ -7,6 +7,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.web.api.IWeb;
 
 import unnamed.AppContext2;
@@ -43,6 +44,11 @@ public class WebService implements IWeb {
     @Override
     public void startWebActivityForAuth(String title, String url) {
         startWebActivityForAuth(AppContext2.appContext, title, url, null, true);
+    }
+
+    @Override
+    public void setNeedDismissProgressWhenForeground(SuperActivity activity, boolean dismiss) {
+        activity.setDismissProgressOnResume(dismiss);
     }
 
     /** The approval pages are mini-program pages, and the mini-program runtime is not here: no rules. */

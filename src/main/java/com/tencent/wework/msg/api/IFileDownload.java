@@ -3,6 +3,8 @@ package com.tencent.wework.msg.api;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.callback.IFtnDownloadCallback;
 
+import unnamed.DownloadHelper;
+
 /**
  * The file download service: where downloaded files go and in which state they are.
  */
@@ -35,4 +37,9 @@ public interface IFileDownload {
     void downloadFile(String url, String fileName, String cdnUrl, String authKey, String aesKey, long size,
             byte[] encryptKey, byte[] randomKey, byte[] sessionId, String extra, String md5,
             IFtnDownloadCallback callback);
+
+    /** The same download, its progress told to the listener. */
+    void downloadFile(String url, String fileName, String cdnUrl, String authKey, String aesKey, long size,
+            byte[] encryptKey, byte[] randomKey, byte[] sessionId, String extra, String md5,
+            IFtnDownloadCallback callback, DownloadHelper.DownloadListener progressListener);
 }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.common.controller.SuperActivity;
 
 /**
  * The web pages of the app: opening a page and reading a JS API's arguments.
@@ -31,6 +32,9 @@ public interface IWeb extends Service {
 
     /** Opens the page in the web activity from the app's context, after adding the authorization to its url. */
     void startWebActivityForAuth(String title, String url);
+
+    /** Closes the screen's progress dialog when the screen comes back to the foreground (after another app). */
+    void setNeedDismissProgressWhenForeground(SuperActivity activity, boolean dismiss);
 
     /** The route rules (com.tencent.wework.api.config.AppRouteRule) of the approval pages. */
     List<?> initApprovalRouteRule(boolean refresh);
