@@ -174,6 +174,19 @@ public class AppContext2 {
         return dip2px(dp);
     }
 
+    public static int sp2px(float sp) {
+        return Math.round(sp * getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    /** Height a line of text takes beyond its font metrics; Android's own fonts add none. */
+    public static int getTextExtraHeight() {
+        return 0;
+    }
+
+    public static float getDiagonal(int width, int height) {
+        return (float) Math.hypot(width, height);
+    }
+
     public static int getScreenWidth() {
         return getResources().getDisplayMetrics().widthPixels;
     }
@@ -347,6 +360,19 @@ public class AppContext2 {
     }
 
     // ---- null-safe sizes and tests ----
+
+    /** The urls that are not empty, in their order. */
+    public static Collection<String> filterUrls(Collection<String> urls) {
+        ArrayList<String> result = new ArrayList<>();
+        if (urls != null) {
+            for (String url : urls) {
+                if (url != null && url.trim().length() > 0) {
+                    result.add(url);
+                }
+            }
+        }
+        return result;
+    }
 
     public static boolean isEmpty(Collection<?> c) {
         return c == null || c.isEmpty();
@@ -730,5 +756,17 @@ public class AppContext2 {
         }
         intent.putExtra(key, value);
         return startActivitySafely(intent);
+    }
+
+    // lists-and-cells
+
+    /** The url as a list: empty for an empty url, else the url alone. */
+    public static List<String> toUrlList(String url) {
+        return url == null || url.isEmpty() ? new ArrayList<String>() : new ArrayList<>(Collections.singletonList(url));
+    }
+
+    /** The data a row keeps on its view: the view's tag. */
+    public static Object getViewData(View view) {
+        return view == null ? null : view.getTag();
     }
 }

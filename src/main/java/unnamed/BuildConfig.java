@@ -21,6 +21,10 @@ public final class BuildConfig {
     /** Downloaded files are recorded in the file cache. */
     public static final boolean FILE_CACHE_ENABLED = true;
 
+    /** Whether image loads log their timing and their steps. */
+    public static boolean timeLogEnabled = DEBUG;
+    public static boolean debugLogEnabled = DEBUG;
+
     private BuildConfig() {
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Window;
 
 import com.tencent.wework.common.controller.SuperActivity;
 
@@ -17,6 +19,9 @@ import java.util.WeakHashMap;
  * activity.
  */
 public class DialogUtil {
+
+    /** The edit dialog built last (EditDialog keeps it here). */
+    public static java.lang.ref.SoftReference<? extends android.app.Dialog> dialogRef;
 
     /** Progress dialogs of contexts that are not SuperActivity, one per context. */
     private static final Map<Context, ProgressDialog> progressDialogs = new WeakHashMap<>();
@@ -139,5 +144,10 @@ public class DialogUtil {
 
     private static boolean isFinishing(Context context) {
         return context instanceof Activity && ((Activity) context).isFinishing();
+    }
+
+    /** Readies a dialog that shows its own content view: it has no title bar. */
+    public static void prepare(Dialog dialog) {
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 }

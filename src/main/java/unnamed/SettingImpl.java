@@ -12,7 +12,8 @@ import serverstub.ServerStore;
 /**
  * The settings, answered from the server's store, kind {@link ServerStore#SETTING}: a configuration option under its
  * name (a String), and each user information field its members may edit under {@link #EDITABLE_ITEM} and the
- * field's number (true), and the system configuration under {@link #SYSTEM_CONFIG}.
+ * field's number (true); an option of the enterprise under {@link #CORP_CONFIG} and its name (a String); the
+ * system configuration under {@link #SYSTEM_CONFIG}.
  */
 public class SettingImpl implements ISetting {
 
@@ -22,11 +23,17 @@ public class SettingImpl implements ISetting {
     public static final String EXTRA_FROM = "extra_from";
     /** The authorization code in the result of the voiceprint screen. */
     public static final String EXTRA_AUTH_CODE = "extra_auth_code";
+    public static final String CORP_CONFIG = "corpConfig.";
 
     @Override
     public String getConfigOption(String name) {
         Object value = ServerStore.get(ServerStore.SETTING, name);
         return value == null ? "" : value.toString();
+    }
+
+    @Override
+    public String getCorpConfigOption(String name) {
+        return getConfigOption(CORP_CONFIG + name);
     }
 
     @Override

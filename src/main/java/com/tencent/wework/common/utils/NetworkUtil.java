@@ -97,4 +97,15 @@ public final class NetworkUtil {
                 return 0;
         }
     }
+
+    /** True when the connected network is Wi-Fi. */
+    @SuppressWarnings("deprecation")
+    public static boolean isWifiConnected() {
+        ConnectivityManager cm = (ConnectivityManager) AppContext2.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
 }

@@ -19,6 +19,8 @@ import android.widget.ImageView;
 public class PhotoImageView extends ImageView {
     /** Black at a third of full opacity, drawn over the photo while pressed. */
     private static final int CLICKED_MASK_COLOR = 0x55000000;
+    /** No default picture: nothing shows until the url gives a photo. */
+    public static final int DEFAULT_PHOTO = 0;
 
     private String imageUrl;
     OnUrlLoadListener onUrlLoadListener;
@@ -139,6 +141,11 @@ public class PhotoImageView extends ImageView {
         this.roundedCorner = enabled;
         this.cornerRadius = radius;
         invalidate();
+    }
+
+    /** The shape the photo is masked to: 0 leaves it square, any other type rounds its corners. */
+    public void setMaskType(int maskType) {
+        setRoundedCornerMode(maskType != 0, 4 * getResources().getDisplayMetrics().density);
     }
 
     /** Opacity of the whole view, 0 (clear) to 1 (opaque). */
