@@ -48,7 +48,7 @@ public class GetOpenDataJsFunc extends JsApiHandler {
                 try {
                     // The callback runs only when the page's secret matches. The response data is
                     // inserted as raw script, so it must be valid JS.
-                    JsUtil.evaluateJs(GetOpenDataJsFunc.this.api.getWebView(),"javascript:if (WWOpenData.__secret__ === '" + SecretHolder.openDataSecret + "'){WWOpenData.__callback__('" + escapeJsString(String.valueOf(string)) + "'," + WwOpenapi.XcxPluginGetOpenDataRsp.parseFrom(bytes).data + ")}",new ValueCallback<String>() {
+                    JsUtil.evaluateJs(GetOpenDataJsFunc.this.api.getWebView(),"javascript:if (WWOpenData.__secret__ === '" + SecretHolder.wwOpenDataSecret + "'){WWOpenData.__callback__('" + escapeJsString(String.valueOf(string)) + "'," + WwOpenapi.XcxPluginGetOpenDataRsp.parseFrom(bytes).data + ")}",new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
                          Logger3.d("I3rdJsInterface", "injectWwOpenDataJs, evaluateJavascript result: ", s);

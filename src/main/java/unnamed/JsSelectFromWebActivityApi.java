@@ -20,7 +20,7 @@ public class JsSelectFromWebActivityApi implements JsCommandHandler
     public void run(final JsApiHandler2 jsPage, final String callbackId, final Bundle bundle) {
         // The callback id and page are put in a bundle now so that the result, which comes later,
         // can be sent to the right page callback.
-        final Bundle callbackBundle = this.webActivity.buildCallbackBundle(callbackId, GenericListUtil.castTo(jsPage, JsPage.class));
+        final Bundle callbackBundle = this.webActivity.buildCallbackBundle(callbackId, GenericListUtil.castElement(jsPage, JsPage.class));
         // 1100 is the request code for the web activity's result handling. By default one image
         // may be selected.
         ImageSelectHelper.startImageSelect(this.webActivity, 1100, JsUtil.getInteger(bundle, "maxSelectCount", 1), false, false, callbackBundle);

@@ -93,7 +93,7 @@ public class PreviewImagesApi extends JsApiHandler implements ActivityResultCall
 			notifyFail(callback,"invalid curIndex");
 			return;
 		}else{
-			jsBridge = GenericListUtil.find(jsApiHandler2, JsApiHandler2.class);
+			jsBridge = GenericListUtil.castElement(jsApiHandler2, JsApiHandler2.class);
 			// The callback is registered before launch so the result for 1102 is not missed. If
 			// the launch throws, it stays registered.
 			try {

@@ -98,7 +98,7 @@ public class WwPerfJsInject {
             FileUtil.copyAssetToFile(JsUtil.getWwsandboxPath(), "js/wwsandbox.js", BuildConfig.isDebug());
 
             js = FileUtil.readFileToString(JsUtil.getWwsandboxPath())
-                    .replace("__WEIXIN_SANDBOX_SECRET_VALUE__", SecretHolder.secretValue);
+                    .replace("__WEIXIN_SANDBOX_SECRET_VALUE__", SecretHolder.sandboxSecret);
 
         } catch (Exception e) {
             Logger3.e("WwPerfJsInject", "injectWwOpenDataJs err: ", e);

@@ -2,7 +2,19 @@ package com.tencent.smtt.sdk;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import com.tencent.smtt.export.external.interfaces.HttpAuthHandler;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+
+import java.util.Map;
 
 /**
  * Stand-in for the web engine's WebView: a frame holding Android's own {@link android.webkit.WebView}, to which
@@ -13,7 +25,11 @@ public class WebView extends FrameLayout {
     private final android.webkit.WebView webView;
 
     public WebView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         webView = new android.webkit.WebView(context);
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -38,7 +54,129 @@ public class WebView extends FrameLayout {
             public void onPageFinished(android.webkit.WebView view, String url) {
                 client.onPageFinished(WebView.this, url);
             }
+
+            @Override
+            public void onLoadResource(android.webkit.WebView view, String url) {
+                client.onLoadResource(WebView.this, url);
+            }
+
+            @Override
+            public void onReceivedError(android.webkit.WebView view, android.webkit.WebResourceRequest request,
+                                        final android.webkit.WebResourceError error) {
+                client.onReceivedError(WebView.this, request(request), new WebResourceError() {
+                    @Override
+                    public int getErrorCode() {
+                        return error.getErrorCode();
+                    }
+
+                    @Override
+                    public CharSequence getDescription() {
+                        return error.getDescription();
+                    }
+                });
+            }
+
+            @Override
+            public void onReceivedHttpError(android.webkit.WebView view, android.webkit.WebResourceRequest request,
+                                            android.webkit.WebResourceResponse response) {
+                client.onReceivedHttpError(WebView.this, request(request), new WebResourceResponse(
+                        response.getMimeType(), response.getEncoding(), response.getStatusCode(),
+                        response.getReasonPhrase(), response.getResponseHeaders(), response.getData()));
+            }
+
+            @Override
+            public void onReceivedSslError(android.webkit.WebView view, final android.webkit.SslErrorHandler handler,
+                                           final android.net.http.SslError error) {
+                client.onReceivedSslError(WebView.this, new SslErrorHandler() {
+                    @Override
+                    public void proceed() {
+                        handler.proceed();
+                    }
+
+                    @Override
+                    public void cancel() {
+                        handler.cancel();
+                    }
+                }, new SslError() {
+                    @Override
+                    public SslCertificate getCertificate() {
+                        return error.getCertificate();
+                    }
+
+                    @Override
+                    public int getPrimaryError() {
+                        return error.getPrimaryError();
+                    }
+
+                    @Override
+                    public String getUrl() {
+                        return error.getUrl();
+                    }
+                });
+            }
+
+            @Override
+            public void onReceivedHttpAuthRequest(android.webkit.WebView view,
+                                                  final android.webkit.HttpAuthHandler handler, String host, String realm) {
+                client.onReceivedHttpAuthRequest(WebView.this, new HttpAuthHandler() {
+                    @Override
+                    public void proceed(String username, String password) {
+                        handler.proceed(username, password);
+                    }
+
+                    @Override
+                    public void cancel() {
+                        handler.cancel();
+                    }
+
+                    @Override
+                    public boolean useHttpAuthUsernamePassword() {
+                        return handler.useHttpAuthUsernamePassword();
+                    }
+                }, host, realm);
+            }
+
+            @Override
+            public android.webkit.WebResourceResponse shouldInterceptRequest(android.webkit.WebView view,
+                                                                            android.webkit.WebResourceRequest request) {
+                return client.shouldInterceptRequest(WebView.this, request(request));
+            }
         });
+    }
+
+    /** The engine's view of Android's resource request. */
+    private static WebResourceRequest request(final android.webkit.WebResourceRequest request) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return request.getUrl();
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return request.isForMainFrame();
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return request.isRedirect();
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return request.hasGesture();
+            }
+
+            @Override
+            public String getMethod() {
+                return request.getMethod();
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return request.getRequestHeaders();
+            }
+        };
     }
 
     public void loadUrl(String url) {
@@ -55,5 +193,17 @@ public class WebView extends FrameLayout {
 
     public String getTitle() {
         return webView.getTitle();
+    }
+
+    public void stopLoading() {
+        webView.stopLoading();
+    }
+
+    public void reload() {
+        webView.reload();
+    }
+
+    public void destroy() {
+        webView.destroy();
     }
 }

@@ -1,6 +1,8 @@
 package com.tencent.wework.foundation.logic;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonCallback3;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.login.api.IAccount;
 
@@ -15,6 +17,10 @@ public class OpenApiService {
     public static final String CHAT_ID = "chatId";
     /** Error code of a room that has no chat id. */
     public static final int ERROR_NO_CHAT_ID = 1;
+    /** Kind of the store entries holding the open data (a JSON String) that a page may read, under its query. */
+    public static final String OPEN_DATA = "openData";
+    /** Error code of a query that has no open data. */
+    public static final int ERROR_NO_OPEN_DATA = 1;
 
     private static final OpenApiService INSTANCE = new OpenApiService();
 
@@ -30,5 +36,20 @@ public class OpenApiService {
         String chatId = ServerStore.get(CHAT_ID, request.roomid);
         callback.call(chatId == null ? ERROR_NO_CHAT_ID : 0, request.corpappid, IAccount.get().getCorpId(), chatId,
                 null);
+    }
+
+    /**
+     * The callback gets 0 and the open data of the request's query as a serialized XcxPluginGetOpenDataRsp;
+     * {@link #ERROR_NO_OPEN_DATA} and null when there is none.
+     */
+    public void GetOpenDataList(WwOpenapi.XcxPluginGetOpenDataReq request, ICommonResultDataCallback callback) {
+        String data = ServerStore.get(OPEN_DATA, request.data);
+        if (data == null) {
+            callback.onResult(ERROR_NO_OPEN_DATA, null);
+            return;
+        }
+        WwOpenapi.XcxPluginGetOpenDataRsp rsp = new WwOpenapi.XcxPluginGetOpenDataRsp();
+        rsp.data = data;
+        callback.onResult(0, MessageNano.toByteArray(rsp));
     }
 }

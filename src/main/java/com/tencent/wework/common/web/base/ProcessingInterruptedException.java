@@ -7,8 +7,8 @@ public class ProcessingInterruptedException extends RuntimeException {
 
     public final Integer errcode;
 
-    public ProcessingInterruptedException(int errcode) {
-        super("processing interrupted: " + errcode);
+    public ProcessingInterruptedException(int errcode, Throwable cause) {
+        super("processing interrupted: " + errcode, cause);
         this.errcode = errcode;
     }
 }

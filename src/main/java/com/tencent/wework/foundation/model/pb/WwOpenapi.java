@@ -1111,23 +1111,40 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public int agentid;
+        public String data;
+
         public XcxPluginGetOpenDataReq() {
             clear();
         }
 
         public XcxPluginGetOpenDataReq clear() {
+            agentid = 0;
+            data = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.agentid != 0) {
+                output.writeInt32(1, this.agentid);
+            }
+            if (!this.data.equals("")) {
+                output.writeString(2, this.data);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.agentid != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.agentid);
+            }
+            if (!this.data.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.data);
+            }
             return size;
         }
 
@@ -1138,6 +1155,14 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.agentid = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.data = input.readString();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -1335,23 +1360,32 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public String data;
+
         public XcxPluginGetOpenDataRsp() {
             clear();
         }
 
         public XcxPluginGetOpenDataRsp clear() {
+            data = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.data.equals("")) {
+                output.writeString(1, this.data);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!this.data.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.data);
+            }
             return size;
         }
 
@@ -1362,6 +1396,10 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.data = input.readString();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

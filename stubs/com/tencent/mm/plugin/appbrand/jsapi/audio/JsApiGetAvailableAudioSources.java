@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.audio;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "getAvailableAudioSources" (the host is not part of this build). */
+public class JsApiGetAvailableAudioSources extends AppBrandJsApi {
+
+    public JsApiGetAvailableAudioSources() {
+        super("getAvailableAudioSources");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.autofill;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "setUserAutoFillData" (the host is not part of this build). */
+public class JsApiSetUserAutoFillData extends AppBrandJsApi {
+
+    public JsApiSetUserAutoFillData() {
+        super("setUserAutoFillData");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.bluetooth;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "closeBluetoothAdapter" (the host is not part of this build). */
+public class JsApiCloseBluetoothAdapter extends AppBrandJsApi {
+
+    public JsApiCloseBluetoothAdapter() {
+        super("closeBluetoothAdapter");
+    }
+}

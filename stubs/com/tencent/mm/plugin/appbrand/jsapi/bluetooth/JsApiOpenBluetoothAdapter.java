@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.bluetooth;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "openBluetoothAdapter" (the host is not part of this build). */
+public class JsApiOpenBluetoothAdapter extends AppBrandJsApi {
+
+    public JsApiOpenBluetoothAdapter() {
+        super("openBluetoothAdapter");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.bluetooth;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "readBLECharacteristicValue" (the host is not part of this build). */
+public class JsApiReadBLECharacteristicValue extends AppBrandJsApi {
+
+    public JsApiReadBLECharacteristicValue() {
+        super("readBLECharacteristicValue");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.canvas;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "updateCanvas" (the host is not part of this build). */
+public class JsApiUpdateCanvas extends AppBrandJsApi {
+
+    public JsApiUpdateCanvas() {
+        super("updateCanvas");
+    }
+}

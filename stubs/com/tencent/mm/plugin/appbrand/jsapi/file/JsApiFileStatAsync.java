@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.file;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "fileStatAsync" (the host is not part of this build). */
+public class JsApiFileStatAsync extends AppBrandJsApi {
+
+    public JsApiFileStatAsync() {
+        super("fileStatAsync");
+    }
+}

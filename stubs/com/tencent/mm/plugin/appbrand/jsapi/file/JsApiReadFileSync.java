@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.file;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "readFileSync" (the host is not part of this build). */
+public class JsApiReadFileSync extends AppBrandJsApi {
+
+    public JsApiReadFileSync() {
+        super("readFileSync");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.ibeacon;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "startBeaconDiscovery" (the host is not part of this build). */
+public class JsApiStartBeaconDiscovery extends AppBrandJsApi {
+
+    public JsApiStartBeaconDiscovery() {
+        super("startBeaconDiscovery");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.input;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "insertTextArea" (the host is not part of this build). */
+public class JsApiInsertTextArea extends AppBrandJsApi {
+
+    public JsApiInsertTextArea() {
+        super("insertTextArea");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.live;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "joinLiveRoom" (the host is not part of this build). */
+public class JsApiJoinLiveRoom extends AppBrandJsApi {
+
+    public JsApiJoinLiveRoom() {
+        super("joinLiveRoom");
+    }
+}

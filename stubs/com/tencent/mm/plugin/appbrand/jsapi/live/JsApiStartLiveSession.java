@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.live;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "startLiveSession" (the host is not part of this build). */
+public class JsApiStartLiveSession extends AppBrandJsApi {
+
+    public JsApiStartLiveSession() {
+        super("startLiveSession");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.live;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "subscribeLiveStream" (the host is not part of this build). */
+public class JsApiSubscribeLiveStream extends AppBrandJsApi {
+
+    public JsApiSubscribeLiveStream() {
+        super("subscribeLiveStream");
+    }
+}

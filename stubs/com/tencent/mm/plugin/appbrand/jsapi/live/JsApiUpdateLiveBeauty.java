@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.live;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "updateLiveBeauty" (the host is not part of this build). */
+public class JsApiUpdateLiveBeauty extends AppBrandJsApi {
+
+    public JsApiUpdateLiveBeauty() {
+        super("updateLiveBeauty");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.miniprogram_navigator;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "navigateToMiniProgram" (the host is not part of this build). */
+public class JsApiNavigateToMiniProgram extends AppBrandJsApi {
+
+    public JsApiNavigateToMiniProgram() {
+        super("navigateToMiniProgram");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.network;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "operateDownloadTask" (the host is not part of this build). */
+public class JsApiOperateDownloadTask extends AppBrandJsApi {
+
+    public JsApiOperateDownloadTask() {
+        super("operateDownloadTask");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.page;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "showNavigationBarLoading" (the host is not part of this build). */
+public class JsApiShowNavigationBarLoading extends AppBrandJsApi {
+
+    public JsApiShowNavigationBarLoading() {
+        super("showNavigationBarLoading");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.picker;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "showDatePickerView" (the host is not part of this build). */
+public class JsApiShowDatePickerView extends AppBrandJsApi {
+
+    public JsApiShowDatePickerView() {
+        super("showDatePickerView");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.picker;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "showPickerView" (the host is not part of this build). */
+public class JsApiShowPickerView extends AppBrandJsApi {
+
+    public JsApiShowPickerView() {
+        super("showPickerView");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.share;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "updateShareMenuShareTicket" (the host is not part of this build). */
+public class JsApiUpdateShareMenuShareTicket extends AppBrandJsApi {
+
+    public JsApiUpdateShareMenuShareTicket() {
+        super("updateShareMenuShareTicket");
+    }
+}

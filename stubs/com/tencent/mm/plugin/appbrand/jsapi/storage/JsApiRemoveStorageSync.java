@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.storage;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "removeStorageSync" (the host is not part of this build). */
+public class JsApiRemoveStorageSync extends AppBrandJsApi {
+
+    public JsApiRemoveStorageSync() {
+        super("removeStorageSync");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.system;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "vibrateShort" (the host is not part of this build). */
+public class JsApiVibrateShort extends AppBrandJsApi {
+
+    public JsApiVibrateShort() {
+        super("vibrateShort");
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.video;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "operateVideoPlayer" (the host is not part of this build). */
+public class JsApiOperateVideoPlayer extends AppBrandJsApi {
+
+    public JsApiOperateVideoPlayer() {
+        super("operateVideoPlayer");
+    }
+}

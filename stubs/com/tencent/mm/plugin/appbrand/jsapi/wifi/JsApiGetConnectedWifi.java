@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.wifi;
+
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApi;
+
+/** Stand-in for the mini-program host's JS API "getConnectedWifi" (the host is not part of this build). */
+public class JsApiGetConnectedWifi extends AppBrandJsApi {
+
+    public JsApiGetConnectedWifi() {
+        super("getConnectedWifi");
+    }
+}
