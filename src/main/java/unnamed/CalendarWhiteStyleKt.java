@@ -7,7 +7,9 @@ import android.view.Window;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 
-@hmt
+import kotlin.Metadata;
+
+@Metadata
 public final class CalendarWhiteStyleKt {
 
     /**
@@ -24,7 +26,7 @@ public final class CalendarWhiteStyleKt {
     public static final void applyCalendarWhiteStyle(TopBarView $this$calendarWhiteStyle, SuperActivity superActivity, int backgroundColor) {
 
         // Fails fast when the receiver is null.
-        hsq.o($this$calendarWhiteStyle, "$this$calendarWhiteStyle");
+        Preconditions.checkParameterIsNotNull($this$calendarWhiteStyle, "$this$calendarWhiteStyle");
 
         $this$calendarWhiteStyle.setTitleColor(AppContext2.getColor(R.color.abr));
         $this$calendarWhiteStyle.setLeftButtonBackground(R.drawable.bvk);

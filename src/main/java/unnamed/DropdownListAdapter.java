@@ -14,7 +14,7 @@ import unnamed.MenuItem.DropdownItem;
 /**
  * List adapter of DropdownItemView rows. setData copies the given items into its own list.
  */
-public class DropdownListAdapter extends ListAdapterBase {
+public class DropdownListAdapter extends ChooseItemAdapter {
     /** 背景资源 */
     private int backgroundRes = 0;
     /** 文字颜色 */

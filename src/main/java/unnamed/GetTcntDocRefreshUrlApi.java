@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
-import com.tencent.wework.tcntdoc.api.ITcntDoc$_CC;
+import com.tencent.wework.tcntdoc.api.ITcntDoc;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class GetTcntDocRefreshUrlApi extends JsApiHandler {
     @Override
     public void run(final JsApiHandler2 api, final String callbackId, Bundle json) {
         try {
-            ITcntDoc$_CC.get().getJumpUrl(useShareLink, mDocId, sourceParam, refreshType, new ICommonStringCallback() {
+            ITcntDoc.get().getJumpUrl(useShareLink, mDocId, sourceParam, refreshType, new ICommonStringCallback() {
                 @Override
                 public void onResult(int error, String result) {
                     // Only error 0 produces a callback to the page, with the URL in

@@ -6,7 +6,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.logic.Application;
-import com.tencent.wework.moments.api.IMoments$_CC;
+import com.tencent.wework.moments.api.IMoments;
 import com.tencent.wework.setting.api.ISetting;
 
 import java.lang.ref.WeakReference;
@@ -30,12 +30,12 @@ public class JumpToWxTimelineHandler extends JsApiHandler {
         });
         SuperActivity activity = this.activityRef.get();
         if (activity != null) {
-            if (IMoments$_CC.get().isMomentsNeedShowTencentApplyH5()) {
-                JsWebLauncher.o(activity, "", ISetting.get().getConfigOption("tencent_apply_for_customer_sns_h5"));
-            } else if (IMoments$_CC.get().isNeedToEnterWelcomePage()) {
-                IMoments$_CC.get().startMomentsWelcomeActivity(activity);
+            if (IMoments.get().isMomentsNeedShowTencentApplyH5()) {
+                JsWebLauncher.open(activity, "", ISetting.get().getConfigOption("tencent_apply_for_customer_sns_h5"));
+            } else if (IMoments.get().isNeedToEnterWelcomePage()) {
+                IMoments.get().startMomentsWelcomeActivity(activity);
             } else {
-                AppContext2.startActivity(activity, IMoments$_CC.get().obtainIntent_MomentsIndexActivity(activity));
+                AppContext2.startActivity(activity, IMoments.get().obtainIntent_MomentsIndexActivity(activity));
             }
             activity.finish();
             notifySuccess(callbackId, new HashMap());

@@ -29,6 +29,8 @@ public class MainApplication extends Application {
         API.register(new OpenApiImpl());
         API.register(new CloudDiskImpl());
         API.register(new QyDiskImpl());
+        API.register(new MomentsImpl());
+        API.register(new TcntDocImpl());
         API.register(new FileScanImpl());
         API.register(new CommentsImpl());
         // This application runs in the app's main process.

@@ -9,7 +9,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.FileUriExposedException;
 import android.text.TextUtils;
+import android.util.Base64;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wecomponent.MK;
@@ -24,12 +27,15 @@ import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.SendExtraInfo;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import serverstub.ServerStore;
 
@@ -359,6 +365,55 @@ public class MsgImpl implements IMsg, Service {
         } catch (ActivityNotFoundException | FileUriExposedException e) {
             return false;
         }
+    }
+
+    /** The messages that the message pick screen left, oldest first. */
+    private final List<ChatMessageItem> selectedMessages = new ArrayList<>();
+
+    @Override
+    public boolean startActivityById_MessageListActivity(long conversationId, int from, Intent extras,
+            boolean newTask, int source) {
+        Intent intent = new Intent().setClassName(AppContext2.context, "com.tencent.wework.msg.controller.MessageListActivity")
+                .putExtra("extra_conversation_id", conversationId).putExtra("extra_from", from)
+                .putExtra("extra_source", source);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return AppContext2.startActivitySafely(intent);
+    }
+
+    @Override
+    public boolean startMessageListSelectActivity(Activity activity, ConversationID conversationId, User user,
+            int requestCode) {
+        selectedMessages.clear();
+        activity.startActivityForResult(new Intent().setClassName(activity, "unnamed.MessageListSelectActivity")
+                .putExtra("extra_conversation_id", conversationId.getLocalId()), requestCode);
+        return true;
+    }
+
+    @Override
+    public List<ChatMessageItem> getSelectMessageItemList_MessageListSelectActivity() {
+        return new ArrayList<>(selectedMessages);
+    }
+
+    @Override
+    public String toWechatContactComplaintMessageJasonString(List<ChatMessageItem> items) {
+        JSONArray messages = new JSONArray();
+        for (ChatMessageItem item : items) {
+            WwMessage.Message info = item.getMessage().getInfo();
+            JSONObject message = new JSONObject();
+            message.put("id", info.id);
+            message.put("sender", info.sender);
+            message.put("conversationId", info.conversationId);
+            message.put("sendTime", info.sendTime);
+            message.put("contentType", info.contentType);
+            message.put("content", info.content == null ? "" : Base64.encodeToString(info.content, Base64.NO_WRAP));
+            messages.add(message);
+        }
+        return messages.toJSONString();
     }
 
     @Override

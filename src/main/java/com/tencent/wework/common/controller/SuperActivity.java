@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.support.v4.app.FragmentActivity;
 
 import java.util.ArrayList;
@@ -150,6 +151,29 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     /** Closes the progress dialog the next time the screen comes back to the foreground. */
     public void setDismissProgressOnResume(boolean dismiss) {
         dismissProgressOnResume = dismiss;
+    }
+
+    /**
+     * Colours the status bar, and the view standing in for it when one is given; lightStatusBar (when given)
+     * asks for dark status bar icons on a light colour or light ones on a dark colour.
+     */
+    public void adjustSystemStatusBar(View statusBarView, Integer color, Boolean lightStatusBar) {
+        if (color != null) {
+            getWindow().setStatusBarColor(color);
+            if (statusBarView != null) {
+                statusBarView.setBackgroundColor(color);
+            }
+        }
+        if (lightStatusBar != null) {
+            View decor = getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            decor.setSystemUiVisibility(lightStatusBar ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    public void adjustSystemStatusBar(View statusBarView, Integer color) {
+        adjustSystemStatusBar(statusBarView, color, null);
     }
 
     /** Shows the layout as the screen's content. */

@@ -9,6 +9,10 @@ public class ConversationID {
         mLocalId = localId;
     }
 
+    public long getLocalId() {
+        return mLocalId;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof ConversationID && ((ConversationID) o).mLocalId == mLocalId;

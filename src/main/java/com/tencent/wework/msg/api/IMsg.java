@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.List;
+
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
@@ -95,6 +97,23 @@ public interface IMsg {
 
     /** Opens the detail page of a robot of the conversation. */
     void goGroupRobotDetail(Context context, long conversationId, Common.RobotProfile robot, int from, int source);
+
+    /** Opens the conversation's message list (the extras, when given, go with it); true when it opens. */
+    boolean startActivityById_MessageListActivity(long conversationId, int from, Intent extras, boolean newTask,
+            int source);
+
+    /**
+     * Opens the screen where the user picks messages of the conversation, for a result under the request code;
+     * true when it opens.
+     */
+    boolean startMessageListSelectActivity(Activity activity, ConversationID conversationId, User user,
+            int requestCode);
+
+    /** The messages that the user picked on that screen, oldest first; empty when none. */
+    List<ChatMessageItem> getSelectMessageItemList_MessageListSelectActivity();
+
+    /** The messages as a JSON array, one object a message (sender, conversation, time, type, content). */
+    String toWechatContactComplaintMessageJasonString(List<ChatMessageItem> items);
 
     /** The screen that shows the images (local ids of urls or paths) from index on; null when index is off. */
     Intent obtainIntentByImagePath(String[] localIds, int index, int from);
