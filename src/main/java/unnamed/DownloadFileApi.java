@@ -77,7 +77,7 @@ public class DownloadFileApi extends JsApiHandler {
                 if (FileUtil.writeFile(downloadFilePath, jsApiDownloadImageRsp.mediaData)) {
                     HashMap hashMap = new HashMap();
                     // Unlike downloadImage, the path goes through VoiceFileHelper here.
-                    hashMap.put("localId", VoiceFileHelper.toLocalId(downloadFilePath));
+                    hashMap.put("localId", FilePathResponse.toLocalId(downloadFilePath));
                     DownloadFileApi.this.notifySuccess(callbackId, hashMap);
                     return;
                 }

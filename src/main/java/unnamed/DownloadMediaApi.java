@@ -67,7 +67,7 @@ public class DownloadMediaApi extends JsApiHandler {
                 }
                 // The media name falls back to an empty string first, and an empty file name is
                 // then replaced with the current millis.
-                String fileName = FileUtil.getFileName(StringUtil.toNonNullString(rsp.mediaName));
+                String fileName = FileUtil.getFileName(StringUtils.toSafeString(rsp.mediaName));
                 if (TextUtils.isEmpty(fileName)) {
                     fileName = "" + System.currentTimeMillis();
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.wework.enterprisemgr.api.EnterprisePreAuthActivity_Param;
 import android.content.Intent;
 import android.app.Activity;
 import android.content.Context;
@@ -176,6 +177,12 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     @Override
     public int getPriority() {
         return 1;
+    }
+
+    @Override
+    public void startEnterprisePreAuthActivity(Context context, EnterprisePreAuthActivity_Param param) {
+        AppContext2.startActivity(context, new Intent().setClassName(context, "unnamed.EnterprisePreAuthActivity")
+                .putExtra("extra_param", param));
     }
 
     @Override

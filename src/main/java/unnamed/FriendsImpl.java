@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.tencent.wework.friends.api.FriendAddMenu3rdActivity_Params;
+import com.tencent.wework.friends.api.FriendAddMenuNewActivity_Params;
+import android.content.Context;
+import android.content.Intent;
 import serverstub.ServerStore;
 import android.app.Activity;
 
@@ -23,6 +27,18 @@ public class FriendsImpl implements IFriends, Service {
         }
         String name = IEnterpriseMgr.get().getCorpName(user.getCorpId());
         return TextUtils.isEmpty(name) ? null : name;
+    }
+
+    /** The screen that adds a friend, with its parameters. */
+    @Override
+    public Intent obtainIntent_FriendAddMenuNewActivity(Context context, FriendAddMenuNewActivity_Params params) {
+        return new Intent().setClassName(context, "unnamed.FriendAddMenuNewActivity").putExtra("extra_params", params);
+    }
+
+    /** The newer screen that adds a friend, with its parameters. */
+    @Override
+    public Intent obtainIntent_FriendAddMenu3rdActivity(Context context, FriendAddMenu3rdActivity_Params params) {
+        return new Intent().setClassName(context, "unnamed.FriendAddMenu3rdActivity").putExtra("extra_params", params);
     }
 
     /** Kind of the server store's entries: true under the vid of a user whose real name is verified. */

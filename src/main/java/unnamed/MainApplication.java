@@ -31,6 +31,7 @@ public class MainApplication extends Application {
         API.register(new QyDiskImpl());
         API.register(new MomentsImpl());
         API.register(new TcntDocImpl());
+        API.register(new FileDownloadImpl());
         API.register(new FileScanImpl());
         API.register(new CommentsImpl());
         // This application runs in the app's main process.

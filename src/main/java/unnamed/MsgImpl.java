@@ -367,6 +367,14 @@ public class MsgImpl implements IMsg, Service {
         }
     }
 
+    /** The setting (Boolean, in the server store) that makes adding a messenger contact use the newer screen. */
+    public static final String WECHAT_ADD_MEMBER_V3 = "wechatAddMemberV3";
+
+    @Override
+    public boolean isWechatAddMemberV3Enable() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WECHAT_ADD_MEMBER_V3));
+    }
+
     /** The messages that the message pick screen left, oldest first. */
     private final List<ChatMessageItem> selectedMessages = new ArrayList<>();
 

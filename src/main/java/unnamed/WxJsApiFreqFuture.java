@@ -8,12 +8,16 @@ import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
+import org.jdeferred.Deferred;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
 
 public class WxJsApiFreqFuture implements JsApiHandler2.PreCallChecker {
     @Override
     public Promise<Integer, String, Void> checkFreq(final WebView webView, final String jsApiName, Bundle requestData) {
-        final ikw<Integer, String, Void> deferred = new ilh<>();
+        final Deferred<Integer, String, Void> deferred = new DeferredObject<>();
 
         String appId;
         if (requestData == null) {
@@ -38,13 +42,13 @@ public class WxJsApiFreqFuture implements JsApiHandler2.PreCallChecker {
         }
 
         OpenApiService.getService().CheckJSAPIFreq(req)
-                .done(new ikx<WwOpenapi.CheckJsAPIFreqRsp>() {
+                .done(new DoneCallback<WwOpenapi.CheckJsAPIFreqRsp>() {
                     @Override
                     public void onDone(WwOpenapi.CheckJsAPIFreqRsp rsp) {
                         deferred.resolve(0);
                     }
                 })
-                .fail(new ila<Integer>() {
+                .fail(new FailCallback<Integer>() {
                     @Override
                     public void onFail(Integer errCode) {
                         if (45009 == errCode) { // 接口调用超频

@@ -78,4 +78,7 @@ public interface IEnterpriseMgr extends Service {
 
     /** Opens the screen where the user sets who outside the enterprise may add them. */
     void goOutFriendAuthPage(Activity activity);
+
+    /** Opens the screen that authorizes an enterprise, with its parameters. */
+    void startEnterprisePreAuthActivity(Context context, EnterprisePreAuthActivity_Param param);
 }

@@ -6,6 +6,11 @@ import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.login.api.IAccount;
 
+import java.nio.charset.StandardCharsets;
+
+import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
+
 import serverstub.ServerStore;
 
 /**
@@ -19,6 +24,14 @@ public class OpenApiService {
     public static final int ERROR_NO_CHAT_ID = 1;
     /** Kind of the store entries holding the open data (a JSON String) that a page may read, under its query. */
     public static final String OPEN_DATA = "openData";
+    /**
+     * Kind of the store entries holding how many times a page may call a JS API (an Integer, under the API's
+     * name), and of those counting the calls made (under the app id and the API's name).
+     */
+    public static final String JSAPI_FREQ_LIMIT = "jsapiFreqLimit";
+    public static final String JSAPI_CALLS = "jsapiCalls";
+    /** Error code of a JS API called more often than its limit allows. */
+    public static final int ERROR_OUT_OF_LIMIT = 45009;
     /** Error code of a query that has no open data. */
     public static final int ERROR_NO_OPEN_DATA = 1;
 
@@ -51,5 +64,24 @@ public class OpenApiService {
         WwOpenapi.XcxPluginGetOpenDataRsp rsp = new WwOpenapi.XcxPluginGetOpenDataRsp();
         rsp.data = data;
         callback.onResult(0, MessageNano.toByteArray(rsp));
+    }
+
+    /**
+     * Counts the app's call of the JS API; the promise is resolved, or rejected with {@link #ERROR_OUT_OF_LIMIT}
+     * once the calls pass the API's limit.
+     */
+    public Promise<WwOpenapi.CheckJsAPIFreqRsp, Integer, Void> CheckJSAPIFreq(WwOpenapi.CheckJsAPIFreqReq request) {
+        String api = new String(request.jsapi, StandardCharsets.UTF_8);
+        String key = new String(request.appid, StandardCharsets.UTF_8) + ":" + api;
+        int calls = ServerStore.get(JSAPI_CALLS, key, 0) + 1;
+        ServerStore.put(JSAPI_CALLS, key, calls);
+        Integer limit = ServerStore.get(JSAPI_FREQ_LIMIT, api);
+        DeferredObject<WwOpenapi.CheckJsAPIFreqRsp, Integer, Void> result = new DeferredObject<>();
+        if (limit != null && calls > limit) {
+            result.reject(ERROR_OUT_OF_LIMIT);
+        } else {
+            result.resolve(new WwOpenapi.CheckJsAPIFreqRsp());
+        }
+        return result.promise();
     }
 }

@@ -1,5 +1,7 @@
 package com.tencent.wework.friends.api;
 
+import android.content.Context;
+import android.content.Intent;
 import unnamed.ContactUserHelper;
 import android.app.Activity;
 
@@ -22,5 +24,9 @@ public interface IFriends {
      * Checks that the user's real name is verified; when it is not, tells them so in a dialog of the title and
      * message (string ids).
      */
+    Intent obtainIntent_FriendAddMenuNewActivity(Context context, FriendAddMenuNewActivity_Params params);
+
+    Intent obtainIntent_FriendAddMenu3rdActivity(Context context, FriendAddMenu3rdActivity_Params params);
+
     void realNameCheck(Activity activity, ContactUserHelper user, int scene, int titleRes, int messageRes);
 }

@@ -98,6 +98,9 @@ public interface IMsg {
     /** Opens the detail page of a robot of the conversation. */
     void goGroupRobotDetail(Context context, long conversationId, Common.RobotProfile robot, int from, int source);
 
+    /** True when adding a messenger contact uses the newer (third) add-friend screen. */
+    boolean isWechatAddMemberV3Enable();
+
     /** Opens the conversation's message list (the extras, when given, go with it); true when it opens. */
     boolean startActivityById_MessageListActivity(long conversationId, int from, Intent extras, boolean newTask,
             int source);

@@ -414,23 +414,32 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public byte[] imageId;
+
         public JsApiDownloadMediaReq() {
             clear();
         }
 
         public JsApiDownloadMediaReq clear() {
+            imageId = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.imageId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.imageId);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.imageId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.imageId);
+            }
             return size;
         }
 
@@ -441,6 +450,10 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.imageId = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -470,23 +483,48 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public byte[] mediaData;
+        public String mediaName;
+        public String mediaType;
+
         public JsApiDownloadImageRsp() {
             clear();
         }
 
         public JsApiDownloadImageRsp clear() {
+            mediaData = WireFormatNano.EMPTY_BYTES;
+            mediaName = "";
+            mediaType = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.mediaData, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.mediaData);
+            }
+            if (!this.mediaName.equals("")) {
+                output.writeString(2, this.mediaName);
+            }
+            if (!this.mediaType.equals("")) {
+                output.writeString(3, this.mediaType);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.mediaData, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.mediaData);
+            }
+            if (!this.mediaName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.mediaName);
+            }
+            if (!this.mediaType.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.mediaType);
+            }
             return size;
         }
 
@@ -497,6 +535,18 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.mediaData = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.mediaName = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.mediaType = input.readString();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -999,23 +1049,48 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public byte[] appid;
+        public byte[] jsapi;
+        public byte[] url;
+
         public CheckJsAPIFreqReq() {
             clear();
         }
 
         public CheckJsAPIFreqReq clear() {
+            appid = WireFormatNano.EMPTY_BYTES;
+            jsapi = WireFormatNano.EMPTY_BYTES;
+            url = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.appid, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.appid);
+            }
+            if (!java.util.Arrays.equals(this.jsapi, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.jsapi);
+            }
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.url);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.appid, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.appid);
+            }
+            if (!java.util.Arrays.equals(this.jsapi, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.jsapi);
+            }
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.url);
+            }
             return size;
         }
 
@@ -1026,6 +1101,18 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.appid = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.jsapi = input.readBytes();
+                        break;
+                    }
+                    case 26: {
+                        this.url = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

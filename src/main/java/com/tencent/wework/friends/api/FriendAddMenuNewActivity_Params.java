@@ -1,0 +1,12 @@
+package com.tencent.wework.friends.api;
+
+import java.io.Serializable;
+
+/**
+ * What the add-friend screen (FriendAddMenuNewActivity_Params without "_Params") is opened with: where it is opened from and its title.
+ */
+public class FriendAddMenuNewActivity_Params implements Serializable {
+
+    public int fromType;
+    public String pageTitle;
+}
