@@ -18,4 +18,13 @@ public final class CharSequenceUtil {
         }
         return false;
     }
+
+    /** The text is one character (one code point, a surrogate pair too) that is neither a letter nor a digit. */
+    public static boolean isSymbol(CharSequence text) {
+        if (text == null || text.length() == 0) {
+            return false;
+        }
+        int codePoint = Character.codePointAt(text, 0);
+        return Character.charCount(codePoint) == text.length() && !Character.isLetterOrDigit(codePoint);
+    }
 }

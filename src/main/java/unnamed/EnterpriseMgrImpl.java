@@ -85,6 +85,16 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     }
 
     @Override
+    public String getCurrentCorpShortName() {
+        return getMaskedCorpName(getCurrentCorpId(), true, "");
+    }
+
+    @Override
+    public String getCurrentCorpFullName() {
+        return getMaskedCorpName(getCurrentCorpId(), false, "");
+    }
+
+    @Override
     public long getCurrentRealCorpCreatorVid() {
         Corp corp = currentCorp();
         return corp == null ? 0 : corp.creatorVid;
@@ -146,6 +156,12 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public boolean isBindCorpQYH() {
         Corp corp = currentCorp();
         return corp != null && corp.bindQYH;
+    }
+
+    @Override
+    public boolean isBindCorpMail() {
+        Corp corp = currentCorp();
+        return corp != null && corp.bindCorpMail;
     }
 
     @Override

@@ -63,4 +63,12 @@ public class Logger {
     public static void warning(String tag, Object... args) {
         Logger3.write(Log.WARN, tag, args);
     }
+
+    public static void l(String tag, Object... args) {
+        Logger3.write(Log.INFO, tag, args);
+    }
+
+    public static void verbose(String tag, Object... args) {
+        Logger3.write(Log.VERBOSE, tag, args);
+    }
 }

@@ -26,6 +26,7 @@ public class MainApplication extends Application {
         API.register(new ContactImpl());
         API.register(new FriendsImpl());
         API.register(new VoipImpl());
+        API.register(new VoiceMessages());
         API.register(new OpenApiImpl());
         API.register(new CloudDiskImpl());
         API.register(new QyDiskImpl());
@@ -34,6 +35,9 @@ public class MainApplication extends Application {
         API.register(new FileDownloadImpl());
         API.register(new FileScanImpl());
         API.register(new CommentsImpl());
+        API.register(new WorkStatusImpl());
+        API.register(new RedenvelopeImpl());
+        API.register(new ContactManagerImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

@@ -5,12 +5,17 @@ import android.content.Context;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.foundation.callback.DownloadMediaCallback;
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
+import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi;
 
 import java.nio.charset.StandardCharsets;
 
 import serverstub.ServerStore;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The open-API service, answered from the server's store: an enterprise app available to the login user is an
@@ -23,10 +28,20 @@ public class OpenApiImpl implements IOpenApi, Service {
     public static final String MEDIA = "media";
     /** Error code of a medium that the server does not hold. */
     public static final int ERROR_NO_MEDIA = 1;
+    /** The OAuth code that the server issues to pages of a host: an entry of this kind under the host. */
+    public static final String OAUTH_CODE = "oauthCode";
+    public static final String APP_DETAIL = "appDetail";
+    public static final String OPEN_ID = "openId";
 
     @Override
     public boolean isAppAvailable(long appId) {
         return ServerStore.has(AVAILABLE_APP, appId);
+    }
+
+    @Override
+    public void GetOAuthCode(String extraData, String host, String url, ICommonStringCallback callback) {
+        String code = ServerStore.get(OAUTH_CODE, host);
+        callback.onResult(code == null ? 1 : 0, code);
     }
 
     /** The app has no announcement collecting page: none of its files declares one. */
@@ -43,5 +58,32 @@ public class OpenApiImpl implements IOpenApi, Service {
         } else {
             callback.onResult(0, MessageNano.toByteArray(media));
         }
+    }
+
+    /** The store's app details, kind {@link #APP_DETAIL} under the open app id. */
+    @Override
+    public WwOpenapi.WSNewCorpAppDetail SyncGetCachedAppDetailByOpenAppID(long openAppId) {
+        return ServerStore.get(APP_DETAIL, openAppId);
+    }
+
+    /** Each vid's id for the app is the store's text of kind {@link #OPEN_ID} under the vid; unknown vids are left out. */
+    @Override
+    public void TransferAppArchNodes2QYHArchNodes(long[] userVids, long[] externalVids, long[] vids,
+            ApiCorpInfo corpInfo, ICommonCallback callback) {
+        List<WwOpenapi.Vid2OpenIdPair> pairs = new ArrayList<>();
+        for (long[] group : new long[][]{userVids, externalVids, vids}) {
+            for (long vid : group == null ? new long[0] : group) {
+                String openId = ServerStore.get(OPEN_ID, vid);
+                if (openId != null) {
+                    WwOpenapi.Vid2OpenIdPair pair = new WwOpenapi.Vid2OpenIdPair();
+                    pair.vid = vid;
+                    pair.openid = StringUtil.utf8Bytes(openId);
+                    pairs.add(pair);
+                }
+            }
+        }
+        WwOpenapi.Vid2UserIdRsp rsp = new WwOpenapi.Vid2UserIdRsp();
+        rsp.openidList = pairs.toArray(new WwOpenapi.Vid2OpenIdPair[0]);
+        callback.call(0, 0, 0, MessageNano.toByteArray(rsp));
     }
 }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.setting.api.ISetting;
 
+import com.tencent.wework.foundation.callback.ISuccessCallback;
+
 import serverstub.ServerStore;
 
 /**
@@ -24,6 +26,8 @@ public class SettingImpl implements ISetting {
     /** The authorization code in the result of the voiceprint screen. */
     public static final String EXTRA_AUTH_CODE = "extra_auth_code";
     public static final String CORP_CONFIG = "corpConfig.";
+    /** Kind of the store entries holding a credential's real name (String). */
+    public static final String CRED_NAME = "credName";
 
     @Override
     public String getConfigOption(String name) {
@@ -39,6 +43,18 @@ public class SettingImpl implements ISetting {
     @Override
     public boolean isItemEditable(int attrField) {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, EDITABLE_ITEM + attrField));
+    }
+
+    /** The store's real names (kind {@link #CRED_NAME}) under the credential type and number, "3:" + number. */
+    @Override
+    public void CheckCredName(int credType, String name, String credNumber, ISuccessCallback callback) {
+        Object known = ServerStore.get(CRED_NAME, credType + ":" + credNumber);
+        callback.onResult(known == null ? 5 : known.equals(name) ? 3 : 4);
+    }
+
+    @Override
+    public boolean isInRestMode() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WorkStatusImpl.REST_MODE));
     }
 
     @Override

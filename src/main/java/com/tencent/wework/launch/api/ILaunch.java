@@ -5,6 +5,8 @@ import android.content.Context;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 
+import android.app.Activity;
+
 /** The app's launch: its main screen, its processes and the schemes it opens. */
 public interface ILaunch extends Service {
 
@@ -20,4 +22,11 @@ public interface ILaunch extends Service {
      * them without.
      */
     void finishTargetTypeActivityExculde(String activityName, Activity activity, boolean exclude);
+    /** Whether this is one of the app's background processes (not its main one). */
+    boolean isBackProcess();
+    /** The activity is the app's main screen. */
+    boolean instanceofWwMainActivity(Activity activity);
+
+    /** The phone's system is too old for the mini-programs. */
+    boolean isSystemVersionNotSupport();
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.foundation.model.pb.WwAllconfig;
+import com.tencent.wework.foundation.callback.ISuccessCallback;
 
 /** The settings the enterprise and the server give the app. */
 public interface ISetting extends Service {
@@ -35,4 +36,12 @@ public interface ISetting extends Service {
 
     /** The authorization code in the voiceprint screen's result, or null. */
     String getAuthCodeFromIntentData(Intent data);
+    /**
+     * Checks the real name against the identity card number (of the credential type) on the server; the callback
+     * gets 3 when they match, 4 when the number is known under another name, 5 when it is not known.
+     */
+    void CheckCredName(int credType, String name, String credNumber, ISuccessCallback callback);
+
+    /** The login user has turned the rest mode on. */
+    boolean isInRestMode();
 }
