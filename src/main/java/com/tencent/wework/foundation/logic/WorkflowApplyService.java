@@ -4,6 +4,8 @@ import com.tencent.wework.foundation.callback.IGetApprovalSessionCallback;
 import com.tencent.wework.foundation.model.pb.WwWorkflow;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -12,12 +14,15 @@ import serverstub.ServerStore;
 /**
  * The approval (workflow) service of the native core, answered by the server's store: the attachment keys by which
  * a workflow page names a chosen file (kept under {@link #ATTACHMENT_KEY} by type and file id, so a file keeps its
- * key), and the session key of the approval pages (kept under the account's {@link #APPROVAL_SESSION_KEY}).
+ * key), the session key of the approval pages (kept under the account's {@link #APPROVAL_SESSION_KEY}), and the
+ * user's leave and expense records (kinds {@link #LEAVE_INFO} and {@link #EXPENSES_INFO}), fetched into the service.
  */
 public class WorkflowApplyService {
 
     public static final String ATTACHMENT_KEY = "workflowAttachmentKey";
     public static final String APPROVAL_SESSION_KEY = "workflowApprovalSessionKey";
+    public static final String LEAVE_INFO = "workflowLeaveInfo";
+    public static final String EXPENSES_INFO = "workflowExpensesInfo";
 
     private static final WorkflowApplyService INSTANCE = new WorkflowApplyService();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -69,5 +74,28 @@ public class WorkflowApplyService {
             ServerStore.put(ServerStore.ACCOUNT, APPROVAL_SESSION_KEY, key);
         }
         callback.onResult(true, key);
+    }
+
+    private volatile List<WwWorkflow.ScLeaveInfo> leaveInfos = new ArrayList<>();
+    private volatile List<WwWorkflow.ScExpensesInfo> expensesInfos = new ArrayList<>();
+
+    /** Fetches the user's leave records from the server again. */
+    public void GetAllLeaveInfo() {
+        leaveInfos = ServerStore.list(LEAVE_INFO);
+    }
+
+    /** Fetches the user's expense records from the server again. */
+    public void GetAllExpensesInfo() {
+        expensesInfos = ServerStore.list(EXPENSES_INFO);
+    }
+
+    /** The leave records as last fetched. */
+    public List<WwWorkflow.ScLeaveInfo> getLeaveInfos() {
+        return leaveInfos;
+    }
+
+    /** The expense records as last fetched. */
+    public List<WwWorkflow.ScExpensesInfo> getExpensesInfos() {
+        return expensesInfos;
     }
 }

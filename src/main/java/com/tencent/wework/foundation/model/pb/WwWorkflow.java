@@ -401,4 +401,85 @@ public final class WwWorkflow {
             return MessageNano.mergeFrom(new ScLeaveInfo(), data);
         }
     }
+
+    public static final class AttachmentKey extends MessageNano {
+
+        private static volatile AttachmentKey[] _emptyArray;
+
+        public static AttachmentKey[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new AttachmentKey[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String fileid;
+        public String checkcode;
+
+        public AttachmentKey() {
+            clear();
+        }
+
+        public AttachmentKey clear() {
+            fileid = "";
+            checkcode = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.fileid.equals("")) {
+                output.writeString(1, this.fileid);
+            }
+            if (!this.checkcode.equals("")) {
+                output.writeString(2, this.checkcode);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.fileid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.fileid);
+            }
+            if (!this.checkcode.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.checkcode);
+            }
+            return size;
+        }
+
+        @Override
+        public AttachmentKey mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        this.fileid = input.readString();
+                        break;
+                    }
+                    case 18: {
+                        this.checkcode = input.readString();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static AttachmentKey parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new AttachmentKey(), data);
+        }
+    }
 }
