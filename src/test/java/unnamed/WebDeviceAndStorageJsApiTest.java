@@ -1,0 +1,84 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.foundation.logic.ConversationService;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import serverstub.ServerStore;
+
+/**
+ * The page's device, app and storage JS APIs, registered under the names the web page screen gives them, called
+ * through the page's queue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebDeviceAndStorageJsApiTest {
+
+    private JsBridgePage page;
+
+    @Before
+    public void setUp() {
+        ServerStore.clear();
+        page = new JsBridgePage("getInstallState", "wwapp.checkJsApi", "wwapp.getAppInfo", "getNetworkType",
+                "uploadLog", "kv.contains", "wwapp.storageGetItem");
+        page.page.addHandler(new JsApiGetInstallState(page.page, "getInstallState"));
+        page.page.addHandler(new CheckJsApiFunc(page.page));
+        page.page.registerHandler("wwapp.getAppInfo", new GetAppInfoJsFunc(page.page));
+        page.page.addHandler(new JsApiGetNetworkType(page.page, false));
+        page.page.addHandler(new UploadLogJsApi(page.page));
+        page.page.registerHandler("kv.contains", new KvContainsHandler());
+        page.page.registerHandler("wwapp.storageGetItem", new StorageGetItemHandler(page.page));
+    }
+
+    @Test
+    public void installStateOfThisAppAndOfAnUnknownOneAndWithoutAPackage() {
+        String own = RuntimeEnvironment.getApplication().getPackageName();
+        String script = page.call("getInstallState", "1", "{\"packageName\":\"" + own + "\"}");
+        assertTrue(script, script.contains("getInstallState:ok") && script.contains("\"is_installed\":true"));
+        assertTrue(page.call("getInstallState", "2", "{\"packageName\":\"no.such.app\"}").contains("\"is_installed\":false"));
+        assertTrue(page.call("getInstallState", "3", "{}").contains("getInstallState:fail"));
+    }
+
+    @Test
+    public void checkJsApiAnswersWhetherThePageMayCallTheApi() {
+        assertTrue(page.call("wwapp.checkJsApi", "1", "{\"funcName\":\"uploadLog\"}").contains("\"canUse\":0"));
+        assertTrue(page.call("wwapp.checkJsApi", "2", "{\"funcName\":\"chooseImage\"}").contains("\"canUse\":-1"));
+    }
+
+    @Test
+    public void appInfoAndNetworkType() {
+        String info = page.call("wwapp.getAppInfo", "1", "{}");
+        assertTrue(info, info.contains("\"platform\":\"android\"") && info.contains("\"JSApiVersion\":8"));
+        String network = page.call("getNetworkType", "2", "{}");
+        assertTrue(network, network.contains("network_type:wwan") && network.contains("\"subtype\":\"2g\""));
+    }
+
+    @Test
+    public void uploadLogReportsToTheServer() {
+        assertTrue(page.call("uploadLog", "1", "{}").contains("uploadLog:ok"));
+        List<Map<String, Object>> reports = ServerStore.get(ConversationService.REPORT_LOG, 10010);
+        assertEquals(1, reports.size());
+    }
+
+    @Test
+    public void keyValueStoreContainsAndGetItem() {
+        String key = Base64Util.encode("k".getBytes());
+        assertTrue(page.call("kv.contains", "1", "{\"key\":\"k\"}").contains("\"err_code\":1"));
+        FileUtil.writeFile(FileUtil.on(key), "v".getBytes());
+        assertTrue(page.call("kv.contains", "2", "{\"key\":\"k\"}").contains("\"err_code\":0"));
+
+        StorageGetItemHandler.putKvItem("FROM_CONSOL_", "client", "stored");
+        String item = page.call("wwapp.storageGetItem", "3", "{\"key\":\"client\"}");
+        assertTrue(item, item.contains("wwapp.storageGetItem:ok") && item.contains("\"client\":\"stored\""));
+    }
+}
