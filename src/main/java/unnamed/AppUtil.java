@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+
 import java.util.Locale;
 
 /**
@@ -18,5 +20,15 @@ public class AppUtil extends AppContext2 {
     /** The locale the app runs in. */
     public static Locale getLocale() {
         return Locale.getDefault();
+    }
+
+    /** The system's version, as "4.2.2". */
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /** The system build's name (its ROM version). */
+    public static String getRomVersion() {
+        return Build.DISPLAY;
     }
 }

@@ -25,6 +25,23 @@ public final class BuildConfig {
     public static boolean timeLogEnabled = DEBUG;
     public static boolean debugLogEnabled = DEBUG;
 
+    /** The switch of pages entering an open talk with the page's code alone (not prefixed with the enterprise): off. */
+    public static final FeatureSwitch featureSwitch = new FeatureSwitch(false);
+
+    /** A feature that is on or off in this build. */
+    public static final class FeatureSwitch {
+
+        private final boolean enabled;
+
+        FeatureSwitch(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
     private BuildConfig() {
     }
 

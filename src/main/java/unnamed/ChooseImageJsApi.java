@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONArray;
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.filescan.api.IFileScan$_CC;
+import com.tencent.wework.filescan.api.IFileScan;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.voip.api.IVoip;
 
@@ -159,7 +159,7 @@ public class ChooseImageJsApi extends JsApiHandler implements ActivityResultCall
                 return;
             } else {
                 this.activity
-                        .startActivityForResult(IFileScan$_CC.get().obtainIntent_ContinuousCameraActivity(
+                        .startActivityForResult(IFileScan.get().obtainIntent_ContinuousCameraActivity(
                                 this.activity, this.sizeType, count, cameraMode), 1110);
                 return;
             }

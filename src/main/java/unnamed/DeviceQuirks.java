@@ -165,9 +165,9 @@ public class DeviceQuirks {
             // The SDK level splits this model into cases. Below 11, xt702Flag is set. Exactly 15
             // sets gtI9100gFlag. Any other level, such as 11 to 14 or 16 and up, sets nothing, and
             // the branch still returns.
-            if (AppUtil.getSdkInt() < 11)
+            if (AppUtil.getSdkVersion() < 11)
                 IssueSettings.xt702Flag = true;
-            else if (AppUtil.getSdkInt() == 15)
+            else if (AppUtil.getSdkVersion() == 15)
                 IssueSettings.gtI9100gFlag = true;
             return;
         }
@@ -386,7 +386,7 @@ public class DeviceQuirks {
         // zteM901cFlag is set only on SDK 16. On other levels the branch returns with nothing
         // changed. "_DESIRE_S" is a different key from "_HTC_DESIRE_S" above.
         if (mk.equals("_DESIRE_S")) {
-            if (AppUtil.getSdkInt() == 16)
+            if (AppUtil.getSdkVersion() == 16)
                 IssueSettings.zteM901cFlag = true;
             return;
         }
@@ -737,7 +737,7 @@ public class DeviceQuirks {
             if ("46003".equals(netMcc)) {
                 // The flag needs the operator match plus either release string "2.3.5" or SDK
                 // level 9 or lower.
-                if ("2.3.5".equals(Build.VERSION.RELEASE) || AppUtil.getSdkInt() <= 9) {
+                if ("2.3.5".equals(Build.VERSION.RELEASE) || AppUtil.getSdkVersion() <= 9) {
                     IssueSettings.miOneC1Flag = true;
                 }
             }

@@ -3,11 +3,14 @@ package unnamed;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import com.tencent.pb.pstn.api.IPstn$_CC;
+import com.tencent.pb.pstn.api.IPstn;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.voip.api.IVoip;
+
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,7 +93,7 @@ public class EnterHwOpenTalkApi extends JsApiHandler {
         }
 
         try {
-            if (IPstn$_CC.get().isPstnBusyOnly()) {
+            if (IPstn.get().isPstnBusyOnly()) {
                 notifyFail(callbackId, "enterHWOpenTalk fail, syscall busy");
                 return;
             }

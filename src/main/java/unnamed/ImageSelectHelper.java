@@ -67,6 +67,31 @@ public class ImageSelectHelper {
         activity.startActivityForResult(intent, REQUEST_SELECT_MEDIA);
     }
 
+    /**
+     * Opens the gallery for up to maxCount images, for a result under the request code (the system picker has no
+     * size, camera or edit options, so those are not used).
+     */
+    public static void startActivityForResult(Activity activity, int requestCode, int maxCount, int sizeType,
+            boolean allowCamera, boolean allowPreview, boolean allowSelect, int cameraMode) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** The picked items' paths, in order: each item's text; none for a null list. */
+    public static String[] obtainSelectedImagePathArray(List<?> items, boolean original) {
+        if (items == null) {
+            return new String[0];
+        }
+        String[] paths = new String[items.size()];
+        for (int i = 0; i < paths.length; i++) {
+            paths[i] = String.valueOf(items.get(i));
+        }
+        return paths;
+    }
+
     private static String[] pickedPaths(Activity activity, Intent data, int maxCount, long maxFileSize) {
         if (activity == null || data == null) {
             return null;

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.FileUriExposedException;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -365,6 +366,12 @@ public class MsgImpl implements IMsg, Service {
         } catch (ActivityNotFoundException | FileUriExposedException e) {
             return false;
         }
+    }
+
+    /** The device's front camera takes the photo: this app has no face camera of its own. */
+    @Override
+    public Intent obtainFaceRecognitionIntent(Activity activity, boolean withMask) {
+        return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra("android.intent.extras.CAMERA_FACING", 1);
     }
 
     /** The setting (Boolean, in the server store) that makes adding a messenger contact use the newer screen. */

@@ -8,7 +8,6 @@ import com.tencent.mm.api.IJsApiDebugPkgOpener;
 import com.tencent.mm.api.IWxAppApi;
 import com.tencent.mm.api.IdKey_78503230;
 import com.tencent.mm.autogen.events.StartAppBrandUIFromOuterEvent;
-import com.tencent.mm.autogen.events.StartAppBrandUIFromOuterEvent$Result;
 import com.tencent.mm.sdk.platformtools.Util;
 import com.tencent.wework.foundation.callback.CgiError;
 
@@ -39,8 +38,8 @@ public class OpenWeAppHandler extends JsApiHandler {
         super(api, "openWeApp");
     }
 
-    private static Promise<StartAppBrandUIFromOuterEvent$Result, CgiError, Void> openAppBrand(final StartAppBrandUIFromOuterEvent event) {
-        Deferred<StartAppBrandUIFromOuterEvent$Result, CgiError, Void> deferred = new DeferredObject<>();
+    private static Promise<StartAppBrandUIFromOuterEvent.Result, CgiError, Void> openAppBrand(final StartAppBrandUIFromOuterEvent event) {
+        Deferred<StartAppBrandUIFromOuterEvent.Result, CgiError, Void> deferred = new DeferredObject<>();
         switch (event.data.openType) {
             case 0:
                 launchAppBrand(deferred, event);
@@ -49,7 +48,7 @@ public class OpenWeAppHandler extends JsApiHandler {
                 openDebugUrl(deferred, event);
                 break;
             case 2:
-                deferred.reject(CgiError.makeReturn(-1, "not support yet"));
+                deferred.reject(new CgiError(-1, "not support yet"));
                 break;
             default:
                 launchAppBrand(deferred, event);
@@ -58,12 +57,12 @@ public class OpenWeAppHandler extends JsApiHandler {
         return deferred.promise();
     }
 
-    private static void resolveOnTimeout(final Deferred<StartAppBrandUIFromOuterEvent$Result, CgiError, Void> deferred) {
+    private static void resolveOnTimeout(final Deferred<StartAppBrandUIFromOuterEvent.Result, CgiError, Void> deferred) {
         ThreadUtil.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 if (deferred.isPending()) {
-                    StartAppBrandUIFromOuterEvent$Result result = new StartAppBrandUIFromOuterEvent$Result();
+                    StartAppBrandUIFromOuterEvent.Result result = new StartAppBrandUIFromOuterEvent.Result();
                     result.openOk = true;
                     result.returnMsg = "maybe timeout cancel";
                     deferred.resolve(result);
@@ -72,19 +71,19 @@ public class OpenWeAppHandler extends JsApiHandler {
         }, 10L);
     }
 
-    private static void launchAppBrand(final Deferred<StartAppBrandUIFromOuterEvent$Result, CgiError, Void> deferred, StartAppBrandUIFromOuterEvent event) {
+    private static void launchAppBrand(final Deferred<StartAppBrandUIFromOuterEvent.Result, CgiError, Void> deferred, StartAppBrandUIFromOuterEvent event) {
         IWxAppApi.get().AppBrandLauncher_launch(AppContext2.context, event.data.userName, event.data.appId, event.data.relativeURL, 0, event.data.appVersion, 1123, IdKey_78503230.FromScene.JSAPI, new FutureCallback() {
             @Override
             public void onError(int code, String errMsg) {
                 if (deferred.isPending()) {
-                    deferred.reject(CgiError.makeReturn(code, errMsg));
+                    deferred.reject(new CgiError(code, errMsg));
                 }
             }
 
             @Override // com.tencent.mm.api.FutureCallback
             public void onComplete() {
                 if (deferred.isPending()) {
-                    StartAppBrandUIFromOuterEvent$Result result = new StartAppBrandUIFromOuterEvent$Result();
+                    StartAppBrandUIFromOuterEvent.Result result = new StartAppBrandUIFromOuterEvent.Result();
                     result.openOk = true;
                     deferred.resolve(result);
                 }
@@ -93,7 +92,7 @@ public class OpenWeAppHandler extends JsApiHandler {
         resolveOnTimeout(deferred);
     }
 
-    private static void openDebugUrl(final Deferred<StartAppBrandUIFromOuterEvent$Result, CgiError, Void> deferred, StartAppBrandUIFromOuterEvent event) {
+    private static void openDebugUrl(final Deferred<StartAppBrandUIFromOuterEvent.Result, CgiError, Void> deferred, StartAppBrandUIFromOuterEvent event) {
         StringBuilder urlBuilder = new StringBuilder("https://mp.weixin.qq.com/a/");
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("appid", event.data.appId);
@@ -168,9 +167,9 @@ public class OpenWeAppHandler extends JsApiHandler {
         }
         event.data.webviewOpenSourceUrl = getCurrentUrl();
         event.data.webviewOpenPrivateData = getBundleString(args, "privateExtraData");
-        openAppBrand(event).done(new DoneCallback<StartAppBrandUIFromOuterEvent$Result>() {
+        openAppBrand(event).done(new DoneCallback<StartAppBrandUIFromOuterEvent.Result>() {
             @Override // org.jdeferred.DoneCallback
-            public void onDone(StartAppBrandUIFromOuterEvent$Result result) {
+            public void onDone(StartAppBrandUIFromOuterEvent.Result result) {
                 if (result.openOk) {
                     OpenWeAppHandler.this.notifySuccess(callbackId, null);
                 } else {
@@ -180,7 +179,7 @@ public class OpenWeAppHandler extends JsApiHandler {
         }).fail(new FailCallback<CgiError>() {
             @Override // org.jdeferred.FailCallback
             public void onFail(CgiError err) {
-                OpenWeAppHandler.this.notifyFail(callbackId, err.errmsg);
+                OpenWeAppHandler.this.notifyFail(callbackId, err.errMsg);
             }
         });
     }

@@ -24,13 +24,16 @@ public class VoipImpl implements IVoip, Service {
 
     private static final AtomicInteger SEQUENCE = new AtomicInteger();
 
+    private volatile int lockedType;
+    private volatile String openTalkTicket;
+
     @Override
     public boolean checkVoip(boolean showTip) {
         return isWorking();
     }
 
     @Override
-    public Promise<Void, String, Void> enterOpenTalk(Object context, final String code, String ticket) {
+    public Promise<Void, String, Void> enterOpenTalk(Object context, final String code, final String ticket) {
         final DeferredObject<Void, String, Void> entered = new DeferredObject<>();
         final SpeakerSwitch room = TalkRoomFactory.createController(AppContext2.context, AppContext2.context.getPackageName());
         room.init(String.valueOf(IAccount.get().getVid()));
@@ -38,6 +41,7 @@ public class VoipImpl implements IVoip, Service {
             @Override
             public void onAccepted() {
                 if (room.startCall(code, null, 0, false, null)) {
+                    openTalkTicket = ticket;
                     entered.resolve(null);
                 } else {
                     entered.reject("enter room fail");
@@ -58,6 +62,31 @@ public class VoipImpl implements IVoip, Service {
     @Override
     public boolean isWorking() {
         return TalkRoomController.getTalkRoomService().isWorking();
+    }
+
+    @Override
+    public boolean acquireLocked(int businessType) {
+        if (isWorking()) {
+            return false;
+        }
+        lockedType = businessType;
+        openTalkTicket = null;
+        return true;
+    }
+
+    @Override
+    public int getType() {
+        return isWorking() ? lockedType : 0;
+    }
+
+    @Override
+    public boolean isHWOpenTalk() {
+        return isWorking() && openTalkTicket != null;
+    }
+
+    @Override
+    public String getEnterOpenTalkTicket() {
+        return isWorking() ? openTalkTicket : null;
     }
 
     @Override

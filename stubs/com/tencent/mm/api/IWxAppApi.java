@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.tencent.wework.foundation.callback.CgiError;
 
+import com.tencent.mm.autogen.events.StartAppBrandUIFromOuterEvent;
+
+import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
@@ -49,6 +52,25 @@ public class IWxAppApi {
         if (callback != null) {
             callback.onError(ERROR_NO_RUNTIME, "no mini-program runtime");
         }
+    }
+
+    /** The opener of trial (debug) packages by their link: refused through its callback, as no runtime is here. */
+    public IJsApiDebugPkgOpener new_JsApiDebugPkgOpener() {
+        return new IJsApiDebugPkgOpener() {
+            private Deferred<StartAppBrandUIFromOuterEvent.Result, CgiError, Void> callback;
+
+            @Override
+            public void setCallback(Deferred<StartAppBrandUIFromOuterEvent.Result, CgiError, Void> callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void handleQRLink(Context context, String link, int scene, Object extra) {
+                if (callback != null && callback.isPending()) {
+                    callback.reject(new CgiError(ERROR_NO_RUNTIME, "no mini-program runtime"));
+                }
+            }
+        };
     }
 
     /** Resolves the code's link (A8Key) to the mini-program it opens: rejected, as no host account is here. */

@@ -13,6 +13,11 @@ public final class Util {
         return s == null || s.length() == 0;
     }
 
+    /** The text, or "" for null. */
+    public static String nullAsNil(String s) {
+        return s == null ? "" : s;
+    }
+
     /** The current time in milliseconds. */
     public static long nowMilliSecond() {
         return System.currentTimeMillis();

@@ -98,6 +98,9 @@ public interface IMsg {
     /** Opens the detail page of a robot of the conversation. */
     void goGroupRobotDetail(Context context, long conversationId, Common.RobotProfile robot, int from, int source);
 
+    /** The camera screen that takes a photo of the user's face (with the face mask when withMask). */
+    Intent obtainFaceRecognitionIntent(Activity activity, boolean withMask);
+
     /** True when adding a messenger contact uses the newer (third) add-friend screen. */
     boolean isWechatAddMemberV3Enable();
 

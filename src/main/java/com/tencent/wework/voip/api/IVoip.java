@@ -29,6 +29,18 @@ public interface IVoip {
     /** Whether a call is going on. */
     boolean isWorking();
 
+    /** Takes the calls for the business type when no call is going on; false when one is. */
+    boolean acquireLocked(int businessType);
+
+    /** The business type that holds the calls; 0 when none does. */
+    int getType();
+
+    /** Whether the call going on is an open talk entered by a page. */
+    boolean isHWOpenTalk();
+
+    /** The ticket that the open talk going on was entered with; null when none. */
+    String getEnterOpenTalkTicket();
+
     /** Whether the call's sound is on the speaker. */
     boolean isSpeakerOn();
 

@@ -1,6 +1,7 @@
 package com.tencent.wework.foundation.model.pb;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -14,8 +15,28 @@ public final class GrandLogin {
 
     public static final class CorpBriefInfo extends MessageNano {
 
+        /** The enterprise's id as other systems know it (a string). */
+        public String scorpId = "";
+
         public CorpBriefInfo() {
             cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!scorpId.equals("")) {
+                output.writeString(1, scorpId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!scorpId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, scorpId);
+            }
+            return size;
         }
 
         @Override
@@ -24,6 +45,10 @@ public final class GrandLogin {
                 int tag = input.readTag();
                 if (tag == 0) {
                     return this;
+                }
+                if (tag == 10) {
+                    scorpId = input.readString();
+                    continue;
                 }
                 if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
