@@ -7,7 +7,7 @@ import com.tencent.mm.json.JSONArray;
 import com.tencent.mm.json.JSONObject;
 import com.tencent.wework.foundation.callback.IJournalStatRangeInfoCallBack;
 import com.tencent.wework.foundation.logic.WorkflowApplyService;
-import com.tencent.wework.foundation.model.pb.WwJournal$GetSummaryRangeReq;
+import com.tencent.wework.foundation.model.pb.WwJournal;
 
 /**
  * 日志详情中获取日志统计数据接口
@@ -70,7 +70,7 @@ public class GetWorknoteChartDataApi extends JsApiHandler {
                 createvidlist[i] = Long.parseLong(selectedVidlist.getString(i));
             }
 
-            WwJournal$GetSummaryRangeReq req = new WwJournal$GetSummaryRangeReq();
+            WwJournal.GetSummaryRangeReq req = new WwJournal.GetSummaryRangeReq();
             req.starttime = starttime;
             req.endtime = endTime;
             req.createvidlist = createvidlist;

@@ -748,7 +748,7 @@ class SensorModule extends Module implements SensorEventListener {
             synchronized (this) {
                 if (this.count >= 1 && angles.length >= 3) {
                     SensorSnapshot snapshot = new SensorSnapshot();
-                    snapshot.time = TimeUtils.now();
+                    snapshot.time = TimeUtils.getNowMillis();
                     for (int i = 0; i <= 5; i++) {
                         snapshot.pitchValues[i] = angles[i][0];
                         snapshot.rollValues[i] = angles[i][1];
@@ -1411,7 +1411,7 @@ class SensorModule extends Module implements SensorEventListener {
                 // while assignment gives slot 4 the new state. A state with no step yet has
                 // lastStepTime 0, so it always blends when slot 4 is set.
                 System.arraycopy(recentStates, 1, recentStates, 0, 4);
-                if (recentStates[4] != null && TimeUtils.now() - state.lastStepTime > 1000L)
+                if (recentStates[4] != null && TimeUtils.getNowMillis() - state.lastStepTime > 1000L)
                     recentStates[4].blend(state);
                 else recentStates[4] = state;
             }

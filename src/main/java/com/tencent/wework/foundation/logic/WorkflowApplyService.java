@@ -1,6 +1,8 @@
 package com.tencent.wework.foundation.logic;
 
 import com.tencent.wework.foundation.callback.IGetApprovalSessionCallback;
+import com.tencent.wework.foundation.callback.IJournalStatRangeInfoCallBack;
+import com.tencent.wework.foundation.model.pb.WwJournal;
 import com.tencent.wework.foundation.model.pb.WwWorkflow;
 
 import java.security.SecureRandom;
@@ -23,6 +25,13 @@ public class WorkflowApplyService {
     public static final String APPROVAL_SESSION_KEY = "workflowApprovalSessionKey";
     public static final String LEAVE_INFO = "workflowLeaveInfo";
     public static final String EXPENSES_INFO = "workflowExpensesInfo";
+    /**
+     * Kind of the store entries holding the statistics (a JSON String) of a journal template's item, under
+     * "template id:item id".
+     */
+    public static final String JOURNAL_SUMMARY = "journalSummary";
+    /** Error code of statistics that the server does not hold. */
+    public static final int ERROR_NO_SUMMARY = 1;
 
     private static final WorkflowApplyService INSTANCE = new WorkflowApplyService();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -87,6 +96,13 @@ public class WorkflowApplyService {
     /** Fetches the user's expense records from the server again. */
     public void GetAllExpensesInfo() {
         expensesInfos = ServerStore.list(EXPENSES_INFO);
+    }
+
+    /** The statistics of the request's template item: the callback gets 0, range 0 and the JSON, or an error. */
+    public void GetRangeJournalStatSummaryInfo(WwJournal.GetSummaryRangeReq request,
+            IJournalStatRangeInfoCallBack callback) {
+        String json = ServerStore.get(JOURNAL_SUMMARY, request.summaryinfoid + ":" + request.summaryitemid);
+        callback.onResult(json == null ? ERROR_NO_SUMMARY : 0, 0, json);
     }
 
     /** The leave records as last fetched. */
