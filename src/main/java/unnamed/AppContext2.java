@@ -20,6 +20,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.tencent.wework.common.controller.SuperFragment;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Holds the application and hands it out (context, appContext, APPLICATION_CONTEXT, sContext), with the helpers
@@ -851,5 +854,48 @@ public class AppContext2 {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    private static final AtomicInteger uniqueIds = new AtomicInteger((int) (System.currentTimeMillis() / 1000));
+
+    /** A new id, unique for the user: the user's id in the high half, a counter in the low half. */
+    public static long newUniqueId(int uid) {
+        return ((long) uid << 32) | (uniqueIds.incrementAndGet() & 0xffffffffL);
+    }
+
+    /** Whether the text is a web address (http or https) with a host. */
+    public static boolean isValidUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        android.net.Uri uri = android.net.Uri.parse(url.trim());
+        return ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
+                && !android.text.TextUtils.isEmpty(uri.getHost());
+    }
+
+    /** Whether the app refuses to load the address: any text that is not a web address. */
+    public static boolean isUrlRejected(String url) {
+        return !isValidUrl(url);
+    }
+
+    public static int[] toIntArray(Collection<Integer> c) {
+        int[] a = new int[c == null ? 0 : c.size()];
+        int i = 0;
+        if (c != null) {
+            for (Integer each : c) {
+                a[i++] = each == null ? 0 : each;
+            }
+        }
+        return a;
+    }
+
+    /** The first element, or null for a null or empty list. */
+    public static <T> T getFirst(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
+    /** Starts the intent from the fragment for a result of the request code. */
+    public static void startFragmentForResult(SuperFragment fragment, int requestCode, Intent intent) {
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

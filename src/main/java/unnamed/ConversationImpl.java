@@ -142,6 +142,18 @@ public class ConversationImpl implements IConversation, Service {
     }
 
     @Override
+    public String getGeneralNumberWithoutExtension(User user) {
+        return user == null || user.getInfo() == null ? "" : user.getInfo().generalNumber;
+    }
+
+    @Override
+    public String getGeneralNumberUseComma(User user) {
+        String number = getGeneralNumberWithoutExtension(user);
+        String extension = user == null || user.getInfo() == null ? "" : user.getInfo().extensionNumber;
+        return TextUtils.isEmpty(number) || TextUtils.isEmpty(extension) ? number : number + "," + extension;
+    }
+
+    @Override
     public boolean isGroup(int conversationType) {
         return conversationType == TYPE_GROUP;
     }
@@ -222,5 +234,36 @@ public class ConversationImpl implements IConversation, Service {
     @Override
     public void forceUpdateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback) {
         updateUsers(userIds, scene, callback);
+    }
+
+    @Override
+    public String getCollectionNames(ConversationItem conversation) {
+        if (conversation == null) {
+            return "";
+        }
+        if (!TextUtils.isEmpty(conversation.getName())) {
+            return conversation.getName();
+        }
+        StringBuilder names = new StringBuilder();
+        for (WwConversation.ConvMember member : conversation.getConversation().getInfo().members) {
+            String name = getUserName(member.vid, conversation.getLocalId());
+            if (!TextUtils.isEmpty(name)) {
+                names.append(names.length() > 0 ? ", " : "").append(name);
+            }
+        }
+        return names.toString();
+    }
+
+    @Override
+    public String getUserNameWithoutUpdate(long userId, int scene, long conversationId, boolean withRemark) {
+        return getUserName(userId, conversationId, withRemark);
+    /** Bit of a user's attr marking a user deleted from the enterprise. */
+    }
+
+    public static final long USER_ATTR_DELETED = 0x1L;
+
+    @Override
+    public boolean isUserDeleted(long userAttr) {
+        return userAttr != -1L && (userAttr & USER_ATTR_DELETED) != 0;
     }
 }

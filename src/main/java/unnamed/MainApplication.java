@@ -34,10 +34,12 @@ public class MainApplication extends Application {
         API.register(new TcntDocImpl());
         API.register(new FileDownloadImpl());
         API.register(new FileScanImpl());
+        EmojiListenerHolder.setListener(new CollectionEmojiListener());
         API.register(new CommentsImpl());
         API.register(new WorkStatusImpl());
         API.register(new RedenvelopeImpl());
         API.register(new ContactManagerImpl());
+        API.register(new UserManagerImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

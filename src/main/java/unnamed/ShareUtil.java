@@ -221,4 +221,16 @@ public class ShareUtil {
             }
         }
     }
+
+    /** As {@link #shareLink}: the page menu's share to the messenger. */
+    public static void shareToWechat(Context context, String url, String title, String desc, String thumbUrl,
+                                     Bitmap defaultBitmap, boolean shareToMoments, ShareCallback shareCallback) {
+        shareLink(context, url, title, desc, thumbUrl, defaultBitmap, shareToMoments, shareCallback);
+    }
+
+    /** As {@link #shareLinkWithTimeout}: the share whose result the page waits for. */
+    public static void shareToWechatWithResult(Context context, String url, String title, String desc, String thumbUrl,
+                                               Bitmap defaultBitmap, boolean shareToMoments, ShareCallback shareCallback) {
+        shareLinkWithTimeout(context, url, title, desc, thumbUrl, defaultBitmap, shareToMoments, shareCallback);
+    }
 }

@@ -66,12 +66,6 @@ public class WxPayManager {
     public void prepare() {
     }
 
-    /** Shares the web page (with its thumbnail) to the messenger (its timeline when toTimeline); true when sent. */
-    public boolean shareWebPage(String url, String title, String description, Bitmap thumb, boolean toTimeline,
-            WxPayCallback callback) {
-        return isWxAvailable();
-    }
-
     /** Shares the web page with the thumbnail at the url or file (else the bitmap); true when sent. */
     public boolean shareWebPageWithThumb(String url, String title, String description, String thumbUrl,
             String thumbFilePath, Bitmap thumb, WxPayCallback callback) {
@@ -92,6 +86,11 @@ public class WxPayManager {
 
     /** Sends the payment request to the messenger; true when sent, then the callback hears the answer. */
     public boolean sendPayReq(PayReq request, WxPayCallback callback) {
+        return isWxAvailable();
+    }
+    /** Shares the web page (url, title, description, thumbnail) to the messenger (its timeline when toTimeline). */
+    public boolean shareWebPage(String url, String title, String description, Bitmap thumbnail, boolean toTimeline,
+            WxPayCallback callback) {
         return isWxAvailable();
     }
 }

@@ -1,14 +1,14 @@
 package com.tencent.wework.foundation.logic;
 
-import serverstub.ServerStore;
-
-import java.util.Map;
-
-import java.util.List;
-
-import java.util.HashMap;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import serverstub.ServerStore;
 
 /**
  * The conversation service of the native core.
@@ -48,5 +48,10 @@ public class ConversationService {
 
     public boolean isWWPerfConfigEnabled() {
         return wwPerfConfigEnabled;
+    }
+
+    /** The message in the form the protocol carries it: its record. */
+    public WwMessage.Message convertToProtocolMessage(Message message) {
+        return message.getInfo();
     }
 }

@@ -42,4 +42,13 @@ public interface IFileDownload {
     void downloadFile(String url, String fileName, String cdnUrl, String authKey, String aesKey, long size,
             byte[] encryptKey, byte[] randomKey, byte[] sessionId, String extra, String md5,
             IFtnDownloadCallback callback, DownloadHelper.DownloadListener progressListener);
+    /** The path in the download folder of the video of the id. */
+    default String getVideoDownloadPath(String videoId) {
+        return getDownloadFilePath(videoId, IMsg.get().getVideoName(videoId));
+    }
+
+    /** STATE_DOWNLOADED when the messenger's file of the url is in the download folder whole, else STATE_NOT_DOWNLOADED. */
+    default int getWechatFileDownloadState(String url, String fileName, long size) {
+        return getFileState(url, fileName, size, null);
+    }
 }
