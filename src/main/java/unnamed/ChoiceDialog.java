@@ -2,17 +2,22 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -39,6 +44,13 @@ public class ChoiceDialog extends Dialog {
     /** The rows checked, for a list whose taps toggle them ({@link ItemClickListener}). */
     private final Set<Integer> checkedPositions = new HashSet<>();
     private int selectedIndex = -1;
+    /** A list of the caller's own rows and tap listener, in place of the items' ({@link #setAdapter}). */
+    private BaseAdapter customAdapter;
+    private AdapterView.OnItemClickListener customClickListener;
+    private CharSequence positiveText;
+    private CharSequence negativeText;
+    private DialogInterface.OnClickListener positiveListener;
+    private DialogInterface.OnClickListener negativeListener;
 
     public ChoiceDialog(Context context) {
         super(context);
@@ -59,7 +71,52 @@ public class ChoiceDialog extends Dialog {
     }
 
     static BaseAdapter getListAdapter(ChoiceDialog dialog) {
-        return dialog.listAdapter;
+        return dialog.customAdapter != null ? dialog.customAdapter : dialog.listAdapter;
+    }
+
+    public void setTitleText(String title) {
+        titleText = title;
+    }
+
+    /** Checks the rows at the positions (null: none). */
+    public void setCheckedPositions(int[] positions) {
+        checkedPositions.clear();
+        if (positions != null) {
+            for (int position : positions) {
+                checkedPositions.add(position);
+            }
+        }
+    }
+
+    /** The positions of the checked rows, in order. */
+    public Integer[] getSelectedPositions() {
+        List<Integer> positions = new ArrayList<>(checkedPositions);
+        Collections.sort(positions);
+        return positions.toArray(new Integer[0]);
+    }
+
+    /**
+     * Lists the adapter's rows in place of the items; a tap goes to the listener, or (with none) toggles the row's
+     * check.
+     */
+    public void setAdapter(BaseAdapter adapter, AdapterView.OnItemClickListener listener) {
+        customAdapter = adapter;
+        customClickListener = listener != null ? listener : new ItemClickListener(this);
+        if (adapter instanceof ChoiceListAdapter) {
+            ((ChoiceListAdapter) adapter).setCheckedPositions(checkedPositions);
+        }
+    }
+
+    /** A button under the list; its tap goes to the listener as BUTTON_POSITIVE. */
+    public void setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+        positiveText = text;
+        positiveListener = listener;
+    }
+
+    /** A button under the list; its tap goes to the listener as BUTTON_NEGATIVE. */
+    public void setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+        negativeText = text;
+        negativeListener = listener;
     }
 
     @Override
@@ -78,10 +135,35 @@ public class ChoiceDialog extends Dialog {
         }
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
-        listView.setAdapter(listAdapter);
-        listView.setOnItemClickListener(new ListItemClickListener2(this, itemClickCallback, items));
+        listView.setAdapter(getListAdapter(this));
+        listView.setOnItemClickListener(customAdapter != null ? customClickListener
+                : new ListItemClickListener2(this, itemClickCallback, items));
         root.addView(listView);
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.setGravity(Gravity.END);
+        addButton(buttons, android.R.id.button2, negativeText, negativeListener, BUTTON_NEGATIVE);
+        addButton(buttons, android.R.id.button1, positiveText, positiveListener, BUTTON_POSITIVE);
+        root.addView(buttons);
         setContentView(root);
+    }
+
+    private void addButton(LinearLayout parent, int id, CharSequence text, final DialogInterface.OnClickListener listener,
+            final int which) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        Button button = new Button(getContext());
+        button.setId(id);
+        button.setText(text);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onClick(ChoiceDialog.this, which);
+                }
+            }
+        });
+        parent.addView(button);
     }
 
     /** The position of the item last chosen; -1 for none. */

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AdapterView;
 import android.view.Window;
 
 import com.tencent.wework.common.controller.SuperActivity;
@@ -102,6 +104,29 @@ public class DialogUtil {
             ChoiceDialog.ListItemClickListener listener) {
         ChoiceDialog dialog = new ChoiceDialog(context);
         dialog.setTitleAndItems(title, items, listener);
+        showUnlessFinishing(context, dialog);
+        return dialog;
+    }
+
+    /**
+     * Lists the texts; a tap closes the dialog and tells the listener the row's position (cancelable: a tap
+     * outside or back cancels it, which the cancel listener hears).
+     */
+    public static ChoiceDialog showListDialog(Context context, String title, List<String> items, boolean cancelable,
+            final DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener) {
+        final ChoiceDialog dialog = new ChoiceDialog(context);
+        dialog.setTitleText(title);
+        ChoiceListAdapter adapter = new ChoiceListAdapter(context);
+        adapter.setItems(items);
+        dialog.setAdapter(adapter, new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                dialog.dismiss();
+                listener.onClick(dialog, position);
+            }
+        });
+        dialog.setCancelable(cancelable);
+        dialog.setOnCancelListener(cancelListener);
         showUnlessFinishing(context, dialog);
         return dialog;
     }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.logic.WorkflowApplyService;
@@ -35,11 +35,12 @@ public class WebWorkflowAndDialogJsApiTest {
         ServerStore.clear();
         SuperActivity activity = Robolectric.buildActivity(SuperActivity.class).setup().get();
         page = new JsBridgePage("workflow.getWorkflowSessionKey", "workflow.refreshWorkflowData", "wwapp.showAlert",
-                "openWeworkChat");
+                "openWeworkChat", "wwapp.showListDialog");
         page.page.registerHandler("workflow.getWorkflowSessionKey", new GetSessionKeyHandler());
         page.page.registerHandler("workflow.refreshWorkflowData", new JsRefreshWorkflowDataApi(activity));
         page.page.registerHandler("wwapp.showAlert", new ShowAlertApi(page.page, activity));
         page.page.addHandler(new OpenWeworkChatJsApi(page.page, "openWeworkChat"));
+        page.page.registerHandler("wwapp.showListDialog", new ShowListDialog(page.page, activity));
     }
 
     @Test
@@ -61,15 +62,36 @@ public class WebWorkflowAndDialogJsApiTest {
 
     @Test
     public void alertAnswersTheButtonTappedAndNeedsAText() {
-        BridgeTestPage.queue(new JsSetResultHandler(page.webView, page.page), "wwapp.showAlert", "1",
-                "{\"title\":\"T\",\"message\":\"M\"}");
+        queue("wwapp.showAlert", "1", "{\"title\":\"T\",\"message\":\"M\"}");
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.findViewById(android.R.id.button1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        String script = shadowOf((android.webkit.WebView) page.webView.getChildAt(0)).getLastEvaluatedJavascript();
-        assertTrue(script, script.contains("wwapp.showAlert:ok") && script.contains("\"onClick\":0"));
+        assertTrue(lastScript(), lastScript().contains("wwapp.showAlert:ok") && lastScript().contains("\"onClick\":0"));
         assertTrue(page.call("wwapp.showAlert", "2", "{}").contains("wwapp.showAlert:fail"));
+    }
+
+    @Test
+    public void listDialogAnswersTheCheckedRowsOrTheRowTapped() {
+        queue("wwapp.showListDialog", "1", "{\"items\":[\"a\",\"b\",\"c\"],\"selectedPositions\":\"[0]\"}");
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(android.R.id.list);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        dialog.findViewById(android.R.id.button1).performClick();
+        assertTrue(lastScript(), lastScript().contains("\"selectedPositions\":[0,2]"));
+
+        queue("wwapp.showListDialog", "2", "{\"singleSelection\":\"true\",\"items\":[\"a\",\"b\"]}");
+        list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertTrue(lastScript(), lastScript().contains("\"selectedPositions\":[1]"));
+    }
+
+    private void queue(String event, String callbackId, String params) {
+        BridgeTestPage.queue(new JsSetResultHandler(page.webView, page.page), event, callbackId, params);
+    }
+
+    private String lastScript() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf((android.webkit.WebView) page.webView.getChildAt(0)).getLastEvaluatedJavascript();
     }
 
     @Test
