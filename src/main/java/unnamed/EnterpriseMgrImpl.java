@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.tencent.wework.enterprisemgr.api.EnterprisePreAuthActivity_Param;
+import android.content.Intent;
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -226,12 +229,23 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     }
 
     @Override
+    public void startEnterprisePreAuthActivity(Context context, EnterprisePreAuthActivity_Param param) {
+        AppContext2.startActivity(context, new Intent().setClassName(context, "unnamed.EnterprisePreAuthActivity")
+                .putExtra("extra_param", param));
+    }
+
+    @Override
+    public void goOutFriendAuthPage(Activity activity) {
+        activity.startActivity(new Intent().setClassName(activity, "unnamed.OutFriendAuthSettingActivity"));
+    }
+
+    @Override
     public boolean isSupportForceContinuousReceipt() {
         Corp corp = currentCorp();
         return corp != null && corp.forceContinuousReceipt;
-    /** Kind of the store entries holding an enterprise group's name (String) under its id. */
     }
 
+    /** Kind of the store entries holding an enterprise group's name (String) under its id. */
     public static final String GROUP_NAME = "corpGroupName";
     /** Kind of the store entries holding an enterprise circle's name (String) under its id. */
     public static final String CIRCLE_NAME = "corpCircleName";

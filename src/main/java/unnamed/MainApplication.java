@@ -30,6 +30,9 @@ public class MainApplication extends Application {
         API.register(new OpenApiImpl());
         API.register(new CloudDiskImpl());
         API.register(new QyDiskImpl());
+        API.register(new MomentsImpl());
+        API.register(new TcntDocImpl());
+        API.register(new FileDownloadImpl());
         API.register(new FileScanImpl());
         EmojiListenerHolder.setListener(new CollectionEmojiListener());
         API.register(new CommentsImpl());

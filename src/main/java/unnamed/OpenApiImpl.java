@@ -4,11 +4,14 @@ import android.content.Context;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.foundation.callback.DownloadMediaCallback;
 import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi;
+
+import java.nio.charset.StandardCharsets;
 
 import serverstub.ServerStore;
 
@@ -17,11 +20,15 @@ import java.util.List;
 
 /**
  * The open-API service, answered from the server's store: an enterprise app available to the login user is an
- * entry of kind {@link #AVAILABLE_APP} under the app's id.
+ * entry of kind {@link #AVAILABLE_APP} under the app's id; a medium that a page may download is a
+ * {@code WwOpenapi.JsApiDownloadImageRsp} of kind {@link #MEDIA} under its id.
  */
 public class OpenApiImpl implements IOpenApi, Service {
 
     public static final String AVAILABLE_APP = "availableApp";
+    public static final String MEDIA = "media";
+    /** Error code of a medium that the server does not hold. */
+    public static final int ERROR_NO_MEDIA = 1;
     /** The OAuth code that the server issues to pages of a host: an entry of this kind under the host. */
     public static final String OAUTH_CODE = "oauthCode";
     public static final String APP_DETAIL = "appDetail";
@@ -44,6 +51,16 @@ public class OpenApiImpl implements IOpenApi, Service {
     @Override
     public void startAnnouncementCollect(Context context) {
         throw new UnsupportedOperationException("no announcement collecting page in this app");
+    }
+
+    @Override
+    public void DownloadMedia(WwOpenapi.JsApiDownloadMediaReq request, DownloadMediaCallback callback) {
+        WwOpenapi.JsApiDownloadImageRsp media = ServerStore.get(MEDIA, new String(request.imageId, StandardCharsets.UTF_8));
+        if (media == null) {
+            callback.onResult(ERROR_NO_MEDIA, null);
+        } else {
+            callback.onResult(0, MessageNano.toByteArray(media));
+        }
     }
 
     /** The store's app details, kind {@link #APP_DETAIL} under the open app id. */

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.support.v4.app.FragmentActivity;
 
 import java.util.ArrayList;
@@ -21,6 +22,8 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     private final ActivityCallbackManager activityCallbacks = new ActivityCallbackManager();
     private final List<Application.ActivityLifecycleCallbacks> lifecycleComponents = new ArrayList<>();
     private ProgressDialog progressDialog;
+    private boolean swipeBackEnabled = true;
+    private boolean dismissProgressOnResume;
 
     /**
      * Shows the progress dialog with the given message (null or empty shows none), or updates the
@@ -102,6 +105,10 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     @Override
     protected void onResume() {
         super.onResume();
+        if (dismissProgressOnResume) {
+            dismissProgressOnResume = false;
+            dismissProgress();
+        }
         for (Application.ActivityLifecycleCallbacks component : components()) {
             component.onActivityResumed(this);
         }
@@ -139,5 +146,47 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
         for (Application.ActivityLifecycleCallbacks component : components()) {
             component.onActivityDestroyed(this);
         }
+    }
+
+    /** Closes the progress dialog the next time the screen comes back to the foreground. */
+    public void setDismissProgressOnResume(boolean dismiss) {
+        dismissProgressOnResume = dismiss;
+    }
+
+    /**
+     * Colours the status bar, and the view standing in for it when one is given; lightStatusBar (when given)
+     * asks for dark status bar icons on a light colour or light ones on a dark colour.
+     */
+    public void adjustSystemStatusBar(View statusBarView, Integer color, Boolean lightStatusBar) {
+        if (color != null) {
+            getWindow().setStatusBarColor(color);
+            if (statusBarView != null) {
+                statusBarView.setBackgroundColor(color);
+            }
+        }
+        if (lightStatusBar != null) {
+            View decor = getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            decor.setSystemUiVisibility(lightStatusBar ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    public void adjustSystemStatusBar(View statusBarView, Integer color) {
+        adjustSystemStatusBar(statusBarView, color, null);
+    }
+
+    /** Shows the layout as the screen's content. */
+    public void setInnerContentView(int layoutResId) {
+        setContentView(layoutResId);
+    }
+
+    /** Lets a swipe from the edge close the screen, or not. */
+    public void setSwipeBackEnabled(boolean enabled) {
+        swipeBackEnabled = enabled;
+    }
+
+    public boolean isSwipeBackEnabled() {
+        return swipeBackEnabled;
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
@@ -99,6 +100,11 @@ public interface IEnterpriseMgr extends Service {
     /** The account's messenger binding has expired. */
     boolean isWeixinExpried();
 
+    /** Opens the screen where the user sets who outside the enterprise may add them. */
+    void goOutFriendAuthPage(Activity activity);
+
+    /** Opens the screen that authorizes an enterprise, with its parameters. */
+    void startEnterprisePreAuthActivity(Context context, EnterprisePreAuthActivity_Param param);
     /** Whether the enterprise requires read receipts on every message (so forwarded messages keep their own). */
     boolean isSupportForceContinuousReceipt();
     /** The name of the enterprise group, or "". */

@@ -1,5 +1,10 @@
 package com.tencent.wework.friends.api;
 
+import android.content.Context;
+import android.content.Intent;
+import unnamed.ContactUserHelper;
+import android.app.Activity;
+
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.User;
@@ -16,6 +21,15 @@ public interface IFriends {
     /** The cached name of the user's corporation, or null when none is cached. */
     CharSequence getCacheCorpName(User user);
 
+    Intent obtainIntent_FriendAddMenuNewActivity(Context context, FriendAddMenuNewActivity_Params params);
+
+    Intent obtainIntent_FriendAddMenu3rdActivity(Context context, FriendAddMenu3rdActivity_Params params);
+
+    /**
+     * Checks that the user's real name is verified; when it is not, tells them so in a dialog of the title and
+     * message (string ids).
+     */
+    void realNameCheck(Activity activity, ContactUserHelper user, int scene, int titleRes, int messageRes);
     /** The user of the id is a friend from outside the corp (a messenger user or another corp's). */
     boolean isOutFriend(long userId);
 

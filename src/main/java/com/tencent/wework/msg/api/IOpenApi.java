@@ -3,6 +3,8 @@ package com.tencent.wework.msg.api;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.callback.DownloadMediaCallback;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICommonCallback;
@@ -28,6 +30,8 @@ public interface IOpenApi {
     /** Opens the page that collects an announcement of the enterprise. */
     void startAnnouncementCollect(Context context);
 
+    /** Downloads the media of the request's id from the server; the callback gets 0 and a JsApiDownloadImageRsp. */
+    void DownloadMedia(WwOpenapi.JsApiDownloadMediaReq request, DownloadMediaCallback callback);
     /** The app's details (cached) of the open app id; null when not known. */
     WwOpenapi.WSNewCorpAppDetail SyncGetCachedAppDetailByOpenAppID(long openAppId);
 
