@@ -27,7 +27,7 @@ public class AllEnterpriseCustomerDateSortAdapter extends SelectAllCustomerAdapt
         // The right-hand text names the customer's owner: a fixed string when the owner is the
         // current account, the owner's display name otherwise, and nothing when the user or its
         // inner user is missing.
-        User user = IConversation.get().getUser(item.getOwnerVid(), UserQueryScene.DEFAULT);
+        GroupMember user = IConversation.get().getUser(item.getOwnerVid(), UserQueryScene.DEFAULT);
         String operationDesc = "";
 
         if (user == null || user.getUser() == null) {
@@ -52,10 +52,10 @@ public class AllEnterpriseCustomerDateSortAdapter extends SelectAllCustomerAdapt
         IConversation.get().getUser(item.getId(), UserQueryScene.DEFAULT);
         // Any Throwable while reading the customer's tag ids is swallowed and leaves tags empty,
         // so the row falls back to showing the description.
-        List tags = new ArrayList<>();
+        ArrayList tags = new ArrayList<>();
         try {
             if (tags.size() <= 0) {
-                tags.addAll(Arrays.asList(item.getCustomerInfo().curTagInfo.labelId));
+                tags.addAll(Arrays.asList(item.getRelationInfo().curTagInfo.labelId));
             }
         } catch (Throwable e) {
         }

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.LongSparseArray;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -25,10 +26,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Holds the application and hands it out (context, appContext, APPLICATION_CONTEXT, sContext), with the helpers
@@ -811,5 +814,89 @@ public class AppContext2 {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    // ---- collections, as the customer lists read them ----
+
+    /** The map's values in its order. */
+    public static <K, V> List<V> valuesOf(Map<K, V> map) {
+        return map == null ? new ArrayList<V>() : new ArrayList<V>(map.values());
+    }
+
+    /** The collection as a list: itself when it is one, empty for null. */
+    public static <T> List<T> nonNullList(Collection<T> c) {
+        if (c instanceof List) {
+            return (List<T>) c;
+        }
+        return c == null ? new ArrayList<T>() : new ArrayList<T>(c);
+    }
+
+    public static <T> List<T> nonNull(List<T> list) {
+        return list == null ? new ArrayList<T>() : list;
+    }
+
+    public static <T> Set<T> nonNull(Set<T> set) {
+        return set == null ? new HashSet<T>() : set;
+    }
+
+    public static <T> Collection<T> nonNull(Collection<T> c) {
+        return c == null ? new ArrayList<T>() : c;
+    }
+
+    public static String nonNull(String s) {
+        return s == null ? "" : s;
+    }
+
+    public static <T> List<T> safeList(List<T> list) {
+        return nonNull(list);
+    }
+
+    public static <T> List<T> arrayToList(T[] a) {
+        return a == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(a));
+    }
+
+    public static boolean isEmptyLongArray(long[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static int longArrayLength(long[] a) {
+        return a == null ? 0 : a.length;
+    }
+
+    public static int length(Object[] a) {
+        return a == null ? 0 : a.length;
+    }
+
+    public static <T> T first(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
+    public static <T> T getFirst(List<T> list) {
+        return first(list);
+    }
+
+    public static <T> T last(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    public static <T> T getLast(List<T> list) {
+        return last(list);
+    }
+
+    /** The keys of the sparse array, in its order. */
+    public static List<Long> keys(LongSparseArray<?> array) {
+        List<Long> keys = new ArrayList<>();
+        for (int i = 0; array != null && i < array.size(); i++) {
+            keys.add(array.keyAt(i));
+        }
+        return keys;
+    }
+
+    public static <T> List<T> values(LongSparseArray<T> array) {
+        List<T> values = new ArrayList<>();
+        for (int i = 0; array != null && i < array.size(); i++) {
+            values.add(array.valueAt(i));
+        }
+        return values;
     }
 }

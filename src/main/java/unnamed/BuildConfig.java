@@ -19,4 +19,11 @@ public final class BuildConfig {
     public static boolean isDebug() {
         return DEBUG;
     }
+
+    /** Whether this is an internal test (RDM) build, which fakes some server answers: it is not. */
+    public static final boolean IS_RDM_VERSION = false;
+
+    public static boolean isRDM() {
+        return IS_RDM_VERSION;
+    }
 }

@@ -113,6 +113,16 @@ public class ChatMessageItem {
         return file == null ? "" : utf8(file.url);
     }
 
+    /** The content read as the message of its type: a link for link types, a file otherwise; null when none. */
+    public MessageNano getMessageBody() {
+        WwRichmessage.LinkMessage link = getContentType() == 13 || getContentType() == 78 ? getLinkMessage() : null;
+        return link != null ? link : getFileMessage();
+    }
+
+    /** Readies the image for showing: its file is local already (see {@link #getImagePath}). */
+    public void prepareImage() {
+    }
+
     private static String utf8(byte[] bytes) {
         return bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.wework.common.views.CommonMemberDisplayCellView;
-import com.tencent.wework.setting.api.IWorkStatus$_CC;
+import com.tencent.wework.setting.api.IWorkStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +14,14 @@ import java.util.List;
  * Grid of member cells with a single cell type. Photo width, text colour, text size and cell width
  * are applied only when a cell is created.
  */
-public class CommonMemberGridAdapter extends CellListAdapter
+public class CommonMemberGridAdapter extends BaseListAdapter
 {
 	private final String TAG = "CommonMemberDisplayGridViewAdapter";
+
+	@Override
+	protected String logTag() {
+		return TAG;
+	}
 
 	// 用户数据
     private List<MemberModel.Member> mData = null;
@@ -122,7 +127,7 @@ public class CommonMemberGridAdapter extends CellListAdapter
 			
 			// The status icon URL is looked up for every member, but bindName uses it only when
 			// the status is not 0 or 1.
-			final String defaultIconUrl = IWorkStatus$_CC.get().getIconUrl(memberData.getWorkStatus());
+			final String defaultIconUrl = IWorkStatus.get().getIconUrl(memberData.getWorkStatus());
 			bindName(cellView, memberData.getDisplayName(), memberData.getUserStatus(), defaultIconUrl);
 			break;
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.foundation.model.User;
 import android.content.Context;
 
 import com.tencent.wework.api.Service;
@@ -38,5 +40,33 @@ public class ContactImpl implements IContact, Service {
     @Override
     public void startContactDetailActivity(Context context, int scene, int flags, long userId) {
         throw new UnsupportedOperationException("no contact detail screen in this app");
+    }
+
+    /** The item shows the customer alone; the follower is not kept. */
+    @Override
+    public IContactItem initCustomerFriendItem(int type, User user, long followerId, boolean isSearchResult) {
+        return initContactItem(type, user, isSearchResult);
+    }
+
+    @Override
+    public int getCorpSuffixColor(User user) {
+        return user != null && IConversation.get().isSameCorp(user) ? 0xFF4A90D9 : 0xFFF5A623;
+    }
+
+    @Override
+    public void getChildDepartments(com.tencent.wework.foundation.model.Department department,
+            final com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback callback) {
+        final com.tencent.wework.foundation.logic.DepartmentService service = com.tencent.wework.foundation.logic.DepartmentService.getDepartmentService();
+        if (department != null) {
+            service.GetChildDepartments(department, callback);
+            return;
+        }
+        service.GetRootDepartmentList(false, (errorCode, roots) -> {
+            if (roots == null || roots.length == 0) {
+                callback.onResult(errorCode, roots);
+            } else {
+                service.GetChildDepartments(roots[0], callback);
+            }
+        });
     }
 }

@@ -223,4 +223,9 @@ public class ConversationImpl implements IConversation, Service {
     public void forceUpdateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback) {
         updateUsers(userIds, scene, callback);
     }
+
+    @Override
+    public int get_USER_INFO_FECTCH_INTERVAL() {
+        return 500;
+    }
 }

@@ -430,12 +430,12 @@ public class CrmRoomManager {
                                 @Override
                                 public void onResult(int result, int count) {
                                     if (0 == result && CustomerManageEngine.isSelfCustomerServer()) {
-                                        ToastUtil.showToastWithDuration(AppContext2.getString(2131832184), 0);
+                                        ToastUtil.show(AppContext2.getString(2131832184), 0);
                                         if (callback != null)
                                             callback.onResult(0);
 
                                     } else {
-                                        ToastUtil.showToastWithDuration(AppContext2.getString(2131832183), 0);
+                                        ToastUtil.show(AppContext2.getString(2131832183), 0);
                                         if (callback != null)
                                             callback.onResult(-1);
                                     }
@@ -443,7 +443,7 @@ public class CrmRoomManager {
                             });
 
                         } else {
-                            ToastUtil.showToastWithDuration(AppContext2.getString(2131832183), 0);
+                            ToastUtil.show(AppContext2.getString(2131832183), 0);
                             if (callback != null) {
                                 callback.onResult(result);
                             }

@@ -44,7 +44,7 @@ public class CustomerCorpSortAdapter extends CustomerPinyinSortAdapter {
      * logged when empty.
      */
     private String getCorpName2(CustomerManageDefine_Customer customer) {
-        GroupMember user = IConversation.get().getUser(customer.getId(), UserTypeConstants.DEFAULT_TYPE);
+        GroupMember user = IConversation.get().getUser(customer.getId(), UserQueryScene.DEFAULT);
         if (user == null) {
             Logger3.log("AllEnterpriseCustomerCorpSortListAdapter", "getCorpName null");
             return "";
@@ -85,7 +85,7 @@ public class CustomerCorpSortAdapter extends CustomerPinyinSortAdapter {
         String ownerName;
         try {
             super.setItemChecked(customer, contactListItemView, i, j);
-            GroupMember owner = IConversation.get().getUser(customer.getCustomerId(), UserTypeConstants.DEFAULT_TYPE);
+            GroupMember owner = IConversation.get().getUser(customer.getCustomerId(), UserQueryScene.DEFAULT);
             if (owner == null || owner.getUser() == null) {
                 ownerName = "";
             } else if (owner.getUserId() == IAccount.get().getVid()) {
@@ -98,7 +98,7 @@ public class CustomerCorpSortAdapter extends CustomerPinyinSortAdapter {
                 ownerName = AppContext2.getString(2131824701, ownerName);
             }
             contactListItemView.setRightDesc(ownerName, AppContext2.dpToPx(120.0f), getLetterBarWidth());
-            GroupMember member = IConversation.get().getUser(customer.getId(), UserTypeConstants.DEFAULT_TYPE);
+            GroupMember member = IConversation.get().getUser(customer.getId(), UserQueryScene.DEFAULT);
             // Cleared first so that branches which set neither field leave both empty.
             contactListItemView.setSubTitle("");
             contactListItemView.setDetailForTag(null);
@@ -189,11 +189,11 @@ public class CustomerCorpSortAdapter extends CustomerPinyinSortAdapter {
      * unknown user or a failed lookup gives 0.
      */
     @Override
-    protected long getSortKey(CustomerManageDefine_Customer customer) {
+    protected long getSectionKey(CustomerManageDefine_Customer customer) {
         String corpName;
         try {
             corpName = getCorpName2(customer);
-            GroupMember user = IConversation.get().getUser(customer.getId(), UserTypeConstants.DEFAULT_TYPE);
+            GroupMember user = IConversation.get().getUser(customer.getId(), UserQueryScene.DEFAULT);
             if (user == null) {
                 return 0;
             }

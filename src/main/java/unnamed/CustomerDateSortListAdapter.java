@@ -28,7 +28,7 @@ public class CustomerDateSortListAdapter extends AllEnterpriseCustomerDateSortAd
         // a key built from 86400000 ms.
         if (item != null) {
             // seconds to milliseconds
-            return toDayKey(item.getLastUpdateTime() * 1000L);
+            return toLocalMillis(item.getLastUpdateTime() * 1000L);
         }
         return 0L;
     }

@@ -10,7 +10,7 @@ import com.tencent.wework.customerservice.model.CustomerManageDefine;
 
 import java.util.Comparator;
 
-public class CustomerIndexAdapter extends BaseCustomerListAdapter {
+public class CustomerIndexAdapter extends AllEnterpriseCustomerDateSortAdapter {
     public CustomerIndexAdapter(Context context) {
         super(context);
     }
@@ -38,21 +38,21 @@ public class CustomerIndexAdapter extends BaseCustomerListAdapter {
     }
 
     @Override
-    protected void bindItemView(CustomerManageDefine_Customer customerManageDefine_Customer, ContactListItemView contactListItemView, int i, int i2) {
-        super.bindItemView(customerManageDefine_Customer, contactListItemView, i, i2);
+    protected void setItemChecked(CustomerManageDefine_Customer customerManageDefine_Customer, ContactListItemView contactListItemView, int i, int i2) {
+        super.setItemChecked(customerManageDefine_Customer, contactListItemView, i, i2);
         contactListItemView.setRightDesc("", null, getRightDescStyle());
         contactListItemView.setTitle(customerManageDefine_Customer.getTitle(), customerManageDefine_Customer.getTitleSuffix(), customerManageDefine_Customer.getTitleSuffixColor());
     }
 
     @Override
-    protected long getSortKey(CustomerManageDefine_Customer customerManageDefine_Customer) {
+    protected long getSectionKey(CustomerManageDefine_Customer customerManageDefine_Customer) {
         // Negated so each key is a non-positive number; the initial 'A' (65) becomes -65.
         return -pinyinInitial(customerManageDefine_Customer);
     }
 
     // Sort keys are negated initials, so the absolute value gives the initial back.
     @Override
-    protected String formatIndexKey(long j) {
+    protected String getSectionTitle(long j) {
         return toCharString(Math.abs(j));
     }
 

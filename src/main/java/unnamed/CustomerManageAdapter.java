@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.tencent.wework.common.views.ContactListItemView;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwUserLabelid$ContactCustomerLabelId;
+import com.tencent.wework.foundation.model.pb.WwUserLabelid;
 import com.tencent.wework.friends.api.IFriends;
 
 import java.util.Collection;
@@ -76,16 +76,16 @@ public abstract class CustomerManageAdapter extends BaseListAdapter<CustomerMana
         // A null customer always takes the tag-only branch, which keeps the Weixin id check from
         // dereferencing null.
         if (!this.filterWeixinUsers || customer == null) {
-            WwUserLabelid$ContactCustomerLabelId[] tmpLabelIds = null;
-            if (customer != null && customer.getCustomerDetail() != null &&
-                    customer.getCustomerDetail().curTagInfo != null) {
-                tmpLabelIds = customer.getCustomerDetail().curTagInfo.labelId;
+            WwUserLabelid.ContactCustomerLabelId[] tmpLabelIds = null;
+            if (customer != null && customer.getRelationInfo() != null &&
+                    customer.getRelationInfo().curTagInfo != null) {
+                tmpLabelIds = customer.getRelationInfo().curTagInfo.labelId;
             }
             return IFriends.get().isFilteredTag(this.tagFilter, tmpLabelIds);
         } else {
-            WwUserLabelid$ContactCustomerLabelId[] tmpLabelIds = null;
-            if (customer != null && customer.getCustomerDetail() != null && customer.getCustomerDetail().curTagInfo != null) {
-                tmpLabelIds = customer.getCustomerDetail().curTagInfo.labelId;
+            WwUserLabelid.ContactCustomerLabelId[] tmpLabelIds = null;
+            if (customer != null && customer.getRelationInfo() != null && customer.getRelationInfo().curTagInfo != null) {
+                tmpLabelIds = customer.getRelationInfo().curTagInfo.labelId;
             }
             boolean vTagFiltered = IFriends.get().isFilteredTag(this.tagFilter, tmpLabelIds);
             // 过滤掉非微信用户
@@ -103,7 +103,7 @@ public abstract class CustomerManageAdapter extends BaseListAdapter<CustomerMana
 
 
     @Override
-    protected void onBindView(View view, int position, int viewType) {
+    protected void bindItemView(View view, int position, int viewType) {
         if (view instanceof ContactListItemView) {
             ContactListItemView item = (ContactListItemView) AppUtil.cast(view);
 
@@ -112,7 +112,7 @@ public abstract class CustomerManageAdapter extends BaseListAdapter<CustomerMana
             item.setRightIndicatorIcon(0);
             item.setPosition(position);
 
-            CustomerManageDefine_Customer data = getDataItem(position);
+            CustomerManageDefine_Customer data = getItemAt(position);
             item.setPhotoImage(data.getImage(), data.getImageType());
             item.setHeader(data.getHeader());
             item.setTitle(data.getTitle());

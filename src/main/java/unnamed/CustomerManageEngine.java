@@ -18,11 +18,6 @@ import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer_keys
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Key;
 import com.tencent.wework.customerservice.api.CustomerTagItem;
 import com.tencent.wework.customerservice.model.CustomerManageDefine;
-import com.tencent.wework.customerservice.model.CustomerManageDefine$GroupSendListCommonItem;
-import com.tencent.wework.customerservice.model.CustomerManageDefine$GroupSendListCommonItem$Key;
-import com.tencent.wework.customerservice.model.CustomerManageDefine$IFetchMessageListCallback;
-import com.tencent.wework.customerservice.model.CustomerManageDefine$IGetCacheMessageListByTypeCallback;
-import com.tencent.wework.customerservice.model.CustomerManageDefine$IGetCustomerListCallback;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonCallback2;
 import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
@@ -56,7 +51,6 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
-import com.tencent.wework.foundation.logic.CustomerServiceToolService$IServiceGroupDataCallback;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.logic.HomeSchoolService;
 import com.tencent.wework.foundation.logic.OpenApiService;
@@ -64,28 +58,11 @@ import com.tencent.wework.foundation.logic.WxTimelineService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.CustomerCgi$GetCustmerRelationInfoReq;
-import com.tencent.wework.foundation.model.pb.LocalJNI$CustomerSearchHint;
-import com.tencent.wework.foundation.model.pb.WwCustomer$BehaviorDataItem;
-import com.tencent.wework.foundation.model.pb.WwCustomer$BehaviorDataTimeItemList;
-import com.tencent.wework.foundation.model.pb.WwCustomer$BehaviorDataVidItemList;
-import com.tencent.wework.foundation.model.pb.WwCustomer$CreateGroupMsgReq;
-import com.tencent.wework.foundation.model.pb.WwCustomer$CustomerRelationInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$DimissUserItem;
-import com.tencent.wework.foundation.model.pb.WwCustomer$DimissUserItemList;
-import com.tencent.wework.foundation.model.pb.WwCustomer$GroupMsgListData;
-import com.tencent.wework.foundation.model.pb.WwCustomer$GroupMsgMessageSendData;
-import com.tencent.wework.foundation.model.pb.WwCustomer$GroupSendData;
-import com.tencent.wework.foundation.model.pb.WwCustomer$GroupSendMsgForCustomerReq;
-import com.tencent.wework.foundation.model.pb.WwCustomer$GroupWelcomeMsgData;
-import com.tencent.wework.foundation.model.pb.WwCustomer$KFMemInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$MsgListFilterCondition;
-import com.tencent.wework.foundation.model.pb.WwCustomer$Newestcustomerinfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$QueryCustomerCanGroupSendRsp;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
-import com.tencent.wework.foundation.model.pb.WwCustomer$WelcomeMsgDataV2List;
+import com.tencent.wework.foundation.model.pb.CustomerCgi;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwUserLabelid$ContactCustomerLabelId;
+import com.tencent.wework.foundation.model.pb.WwUserLabelid;
 import com.tencent.wework.foundation.observer.IEnterpriseCustomerServiceObserver;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation;
@@ -198,18 +175,18 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     private Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> assignedCache;
     private Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> otherCustomerCache;
     private Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> searchResultCache;
-    private LongSparseArray<CustomerManageDefine$GroupSendListCommonItem> groupSendItemsFirst;
-    private LongSparseArray<CustomerManageDefine$GroupSendListCommonItem> groupSendItemsSecond;
-    private LongSparseArray<CustomerManageDefine$GroupSendListCommonItem> groupSendItemsOther;
+    private LongSparseArray<CustomerManageDefine.GroupSendListCommonItem> groupSendItemsFirst;
+    private LongSparseArray<CustomerManageDefine.GroupSendListCommonItem> groupSendItemsSecond;
+    private LongSparseArray<CustomerManageDefine.GroupSendListCommonItem> groupSendItemsOther;
     private LongSparseArray<LongSparseArray<String>> customerIdIndex;
-    private Pair2<WwCustomer$KFMemInfo, Pair2<Integer, Integer>> massSendableCount;
+    private Pair2<WwCustomer.KFMemInfo, Pair2<Integer, Integer>> massSendableCount;
     private Set<Long> pendingUserIds;
     private Set<Long> todoFollowerIds;
     private Set<Long> dismissUserIds;
     private Set<Long> fetchedUserIds;
     private Set<Long> pendingCorpIds;
     private Set<Long> labelIdSet;
-    private ArrayList<WwUserLabelid$ContactCustomerLabelId> contactLabelIds;
+    private ArrayList<WwUserLabelid.ContactCustomerLabelId> contactLabelIds;
     private Collection<Long> invitationCustomerIds;
 
     private LongSparseArray<Department> departmentCache;
@@ -282,7 +259,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 IConversation.get().updateUsers(usersToUpdate, new UserSceneType(24, 0), new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errorCode, User[] users) {
-                        AppContext2.getEventCenter().enqueue("event_topic_user_info", 122, 0, 0, null);
+                        EventBatcher.getInstance().enqueue("event_topic_user_info", 122, 0, 0, null);
 
                         refreshUserLabels(users);
                         refreshCorpInfo(users);
@@ -335,8 +312,8 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                     if (errorCode == 0) {
                         try {
                             Set<Long> deptIds = new HashSet<Long>();
-                            WwCustomer$DimissUserItem[] dimissUserItems = WwCustomer$DimissUserItemList.parseFrom(data).infoList;
-                            for (WwCustomer$DimissUserItem dimissUserItem : dimissUserItems) {
+                            WwCustomer.DimissUserItem[] dimissUserItems = WwCustomer.DimissUserItemList.parseFrom(data).infoList;
+                            for (WwCustomer.DimissUserItem dimissUserItem : dimissUserItems) {
                                 if ((dimissUserItem.partylist != null) && (dimissUserItem.partylist.length > 0)) {
                                     // Only the first party of each user is used as that user's
                                     // department.
@@ -357,7 +334,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                                                         departmentChainNames.put(departmentIds[j], names[j]);
                                                     }
 
-                                                    AppContext2.getEventCenter().enqueue("enterprise_customer_update", 110, 0, 0, null);
+                                                    EventBatcher.getInstance().enqueue("enterprise_customer_update", 110, 0, 0, null);
                                                 } else {
                                                     Logger.error("EnterpriseCustomerManageEngine", "GetParentDepartmentsChains error code ", i, departmentIds != null, names != null);
                                                 }
@@ -407,7 +384,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * with the given range. Results go into a fresh pair and are also merged into
      * searchResultCache. Without a profile the call returns and the callback never fires.
      */
-    public void searchCustomers(int groupSendType, long groupId, final int custmerRelationType, final String key, WwCustomer$KFMemInfo range, LocalJNI$CustomerSearchHint searchHint, final CustomerListCallback callback) {
+    public void searchCustomers(int groupSendType, long groupId, final int custmerRelationType, final String key, WwCustomer.KFMemInfo range, LocalJNI.CustomerSearchHint searchHint, final SearchResultCallback callback) {
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             return;
         }
@@ -415,7 +392,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         final Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> resultPair = new Pair2(new ArrayMap2<String, CustomerManageDefine_Customer>(), null);
         if (groupSendType != 0) {
             if (searchHint == null) {
-                searchHint = new LocalJNI$CustomerSearchHint();
+                searchHint = new LocalJNI.CustomerSearchHint();
             }
             CustomerServiceToolService.getService().SearchCustomerList(((IAccount) MK.service(IAccount.class)).getVid(), StringUtil.nullToEmpty(key), MessageNano.toByteArray(searchHint), new IGetEnterpriseCustomerListCallback() {
                 @Override
@@ -433,12 +410,12 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
 
                     if (callback != null) {
                         List customerList = AppContext2.nonNullList(AppContext2.valuesOf(resultPair.first));
-                        callback.onResult(errorCode, -1, new LocalJNI$CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(customerList), customerList.size());
+                        callback.onSearchResult(errorCode, -1, new LocalJNI.CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(customerList), customerList.size());
                     }
                 }
             });
         } else {
-            CustomerCgi$GetCustmerRelationInfoReq req = new CustomerCgi$GetCustmerRelationInfoReq();
+            CustomerCgi.GetCustmerRelationInfoReq req = new CustomerCgi.GetCustmerRelationInfoReq();
             req.keywords = StringUtil.nullToEmpty(key);
             req.custmerRelationType = custmerRelationType;
             req.groupId = groupId;
@@ -460,7 +437,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
 
                     if (callback != null) {
                         List customerList = AppContext2.nonNullList(AppContext2.valuesOf(resultPair.first));
-                        callback.onResult(errorCode, nextStart, new LocalJNI$CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(customerList), customerList.size());
+                        callback.onSearchResult(errorCode, nextStart, new LocalJNI.CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(customerList), customerList.size());
                     }
                 }
             });
@@ -472,7 +449,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * from the service, otherwise the cached list is read. Either way the result replaces
      * myCustomerCache, because that cache's second value is null.
      */
-    private void fetchMassSendableCustomerListInternal(int groupSendType, boolean isRequest, final CustomerListCallback callback) {
+    private void fetchMassSendableCustomerListInternal(int groupSendType, boolean isRequest, final SearchResultCallback callback) {
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             return;
         }
@@ -484,19 +461,19 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 transformData(keys, data, myCustomerCache, false);
                 scheduleUserUpdate();
 
-                LocalJNI$CustomerSearchHint searchHintModel = null;
+                LocalJNI.CustomerSearchHint searchHintModel = null;
                 try {
                     // A search hint that fails to parse is replaced by an empty hint, so callers
                     // always receive a non-null model.
-                    searchHintModel = LocalJNI$CustomerSearchHint.parseFrom(searchHint);
+                    searchHintModel = LocalJNI.CustomerSearchHint.parseFrom(searchHint);
                 } catch (Exception e) {
                     Logger.warn("EnterpriseCustomerManageEngine", "getMyCustomerList", e);
-                    searchHintModel = new LocalJNI$CustomerSearchHint();
+                    searchHintModel = new LocalJNI.CustomerSearchHint();
                 }
 
                 if (callback != null) {
                     List customerList = AppContext2.nonNullList(AppContext2.valuesOf(myCustomerCache.first));
-                    callback.onResult(errorCode, -1, searchHintModel, CustomerManageDefine_Customer.toArrayList(customerList), customerList.size());
+                    callback.onSearchResult(errorCode, -1, searchHintModel, CustomerManageDefine_Customer.toArrayList(customerList), customerList.size());
                 }
             }
         };
@@ -508,11 +485,11 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         }
     }
 
-    public void getMassSendableCustomersAlt(CustomerListCallback callback) {
+    public void getMassSendableCustomersAlt(SearchResultCallback callback) {
         fetchMassSendableCustomerListInternal(1, false, callback);
     }
 
-    public void getMassSendableCustomers(final CustomerListCallback callback) {
+    public void getMassSendableCustomers(final SearchResultCallback callback) {
         fetchMassSendableCustomerListInternal(0, false, callback);
     }
 
@@ -521,7 +498,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * A result updates the shared state only if no newer request replaced massSendableCount.first,
      * which is checked by identity.
      */
-    public void fetchMassSendableCustomerCount(WwCustomer$KFMemInfo kfMemInfo, int laterTime, long taskId, final ICommonCallback2 callback) {
+    public void fetchMassSendableCustomerCount(WwCustomer.KFMemInfo kfMemInfo, int laterTime, long taskId, final ICommonCallback2 callback) {
         Logger.info("EnterpriseCustomerManageEngine", "fetchMassSendableCustomerCount isProfileExist", CorpManager.isProfileExist(), "KFMemInfo is null", kfMemInfo == null, " laterTime:", laterTime);
         if (CorpManager.isProfileExist()) {
             long ownerAdminGroupId;
@@ -530,11 +507,11 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             } else {
                 ownerAdminGroupId = getDefaultOwnerAdminGroupId();
             }
-            final WwCustomer$KFMemInfo innerInfon = (kfMemInfo != null) ? kfMemInfo : new WwCustomer$KFMemInfo();
+            final WwCustomer.KFMemInfo innerInfon = (kfMemInfo != null) ? kfMemInfo : new WwCustomer.KFMemInfo();
             massSendableCount.first = innerInfon;
             massSendableCount.second.first = 0;
             massSendableCount.second.second = -1;
-            final WwCustomer$KFMemInfo infoRef = innerInfon;
+            final WwCustomer.KFMemInfo infoRef = innerInfon;
             final ICommonCallback2 innerCallback = new ICommonCallback2() {
                 @Override
                 public void onResult(int errorCode, int count) {
@@ -581,15 +558,15 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         return massSendableCount.second;
     }
 
-    public void fetchMassSendableCustomers(final CustomerListCallback callback) {
+    public void fetchMassSendableCustomers(final SearchResultCallback callback) {
         fetchMassSendableCustomerListInternal(1, true, callback);
     }
 
-    public void fetchMyCustomerList(final CustomerListCallback callback) {
+    public void fetchMyCustomerList(final SearchResultCallback callback) {
         fetchMassSendableCustomerListInternal(0, true, callback);
     }
 
-    public static void shareCustomerToServer(WwCustomer$CustomerRelationInfo customer, User server, final ICommonStringCallback callback) {
+    public static void shareCustomerToServer(WwCustomer.CustomerRelationInfo customer, User server, final ICommonStringCallback callback) {
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || customer == null || server == null) {
             Logger.warn("EnterpriseCustomerManageEngine", "shareCustomerToServer args error");
             ThreadUtil.postDelayed(new Runnable() {
@@ -620,7 +597,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         });
     }
 
-    public static void batchResignCustomerToServer(Collection<WwCustomer$CustomerRelationInfo> customers, User server, final ICommonStringCallback callback) {
+    public static void batchResignCustomerToServer(Collection<WwCustomer.CustomerRelationInfo> customers, User server, final ICommonStringCallback callback) {
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || AppContext2.isEmpty(customers) || server == null) {
             Logger.warn("EnterpriseCustomerManageEngine", "batchResignCustomerToServer args error");
             ThreadUtil.postDelayed(new Runnable() {
@@ -635,8 +612,8 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             return;
         }
 
-        Logger.info("EnterpriseCustomerManageEngine", "batchResignCustomerToServer customers count", customers.size(), "first customer", ((WwCustomer$CustomerRelationInfo) AppContext2.firstOf(customers)).customerId, "server", server.getRemoteId());
-        CustomerServiceToolService.getService().BatchResignCustomerToKf(customers.toArray(new WwCustomer$CustomerRelationInfo[customers.size()]), new long[]{}, server, new ICommonStringCallback() {
+        Logger.info("EnterpriseCustomerManageEngine", "batchResignCustomerToServer customers count", customers.size(), "first customer", ((WwCustomer.CustomerRelationInfo) AppContext2.firstOf(customers)).customerId, "server", server.getRemoteId());
+        CustomerServiceToolService.getService().BatchResignCustomerToKf(customers.toArray(new WwCustomer.CustomerRelationInfo[customers.size()]), new long[]{}, server, new ICommonStringCallback() {
             @Override
             public void onResult(int errorCode, String errorMsg) {
                 Logger.info("EnterpriseCustomerManageEngine", "batchResignCustomerToServer errorCode", errorCode, "data", errorMsg);
@@ -651,7 +628,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         });
     }
 
-    public static void addOrUpdateWelcomeMsgV2(int type, long server, WwCustomer$WelcomeMsgDataV2List welcomeMsgDataV2list, final ICommonResultCallback callback) {
+    public static void addOrUpdateWelcomeMsgV2(int type, long server, WwCustomer.WelcomeMsgDataV2List welcomeMsgDataV2list, final ICommonResultCallback callback) {
         Logger.info("EnterpriseCustomerManageEngine", "AddOrUpdateWelcomeMsgV2", server);
 
         if (CorpManager.isProfileExist()) {
@@ -687,7 +664,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                         int size = AppContext2.lengthOf(data);
                         for (int i = 0; i < size; ++i) {
                             try {
-                                result.add(WwCustomer$GroupWelcomeMsgData.parseFrom(data[i]));
+                                result.add(WwCustomer.GroupWelcomeMsgData.parseFrom(data[i]));
                             } catch (Exception e) {
                                 Logger.info("EnterpriseCustomerManageEngine", "GetWelcomeMsgV2List onResult Exception", e);
                                 break;
@@ -726,7 +703,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                         int size = AppContext2.lengthOf(data);
                         for (int i = 0; i < size; ++i) {
                             try {
-                                result.add(WwCustomer$GroupWelcomeMsgData.parseFrom(data[i]));
+                                result.add(WwCustomer.GroupWelcomeMsgData.parseFrom(data[i]));
                             } catch (Exception e) {
                                 Logger.info("EnterpriseCustomerManageEngine", "FetchWelcomeMsgV2List onResult Exception", e);
                                 break;
@@ -777,7 +754,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             Logger.info("EnterpriseCustomerManageEngine", "getMassMessageState msgId", msgId);
             CustomerServiceToolService.getService().GetMassSendState(msgId, new IGetMassSendStateCallback() {
                 @Override
-                public void onResult(int errorCode, List<WwCustomer$GroupMsgMessageSendData> data) {
+                public void onResult(int errorCode, List<WwCustomer.GroupMsgMessageSendData> data) {
                     Logger.info("EnterpriseCustomerManageEngine", "getMassMessageState onResult errorCode", errorCode, "errorCode", "data size", AppContext2.sizeOf(data));
                     if (callback != null) {
                         callback.onResult(errorCode, data);
@@ -788,7 +765,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onResult(1, new ArrayList<WwCustomer$GroupMsgMessageSendData>());
+                    callback.onResult(1, new ArrayList<WwCustomer.GroupMsgMessageSendData>());
                 }
             }, 5);
         }
@@ -799,7 +776,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             Logger.info("EnterpriseCustomerManageEngine", "fetchMassMessageState type", type, "msgId", msgId);
             CustomerServiceToolService.getService().FetchMassSendState(type, msgId, new IGetMassSendStateCallback() {
                 @Override
-                public void onResult(int errorCode, List<WwCustomer$GroupMsgMessageSendData> data) {
+                public void onResult(int errorCode, List<WwCustomer.GroupMsgMessageSendData> data) {
                     Logger.info("EnterpriseCustomerManageEngine", "fetchMassMessageState onResult errorCode", errorCode, "errorCode", "data size", AppContext2.sizeOf(data));
                     if (callback != null) {
                         callback.onResult(errorCode, data);
@@ -810,7 +787,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onResult(1, new ArrayList<WwCustomer$GroupMsgMessageSendData>());
+                    callback.onResult(1, new ArrayList<WwCustomer.GroupMsgMessageSendData>());
                 }
             }, 5);
         }
@@ -821,10 +798,10 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             @Override
             public void onResult(int errorCode, byte[][] data) {
                 if (callback != null) {
-                    List<WwCustomer$GroupMsgListData> msgList = new ArrayList<WwCustomer$GroupMsgListData>();
+                    List<WwCustomer.GroupMsgListData> msgList = new ArrayList<WwCustomer.GroupMsgListData>();
                     for (int i = 0, itemSize = AppContext2.lengthOf(data); i < itemSize; i++) {
                         try {
-                            msgList.add(WwCustomer$GroupMsgListData.parseFrom(data[i]));
+                            msgList.add(WwCustomer.GroupMsgListData.parseFrom(data[i]));
                         } catch (InvalidProtocolBufferNanoException e) {
                             e.printStackTrace();
                         }
@@ -835,16 +812,16 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         });
     }
 
-    public void getCacheMessageListByType(final int type, final CustomerManageDefine$IGetCacheMessageListByTypeCallback callback) {
+    public void getCacheMessageListByType(final int type, final CustomerManageDefine.IGetCacheMessageListByTypeCallback callback) {
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             Logger.info("EnterpriseCustomerManageEngine", "GetCacheMessageListByType type", type);
             fetchCacheMessageListByType(type, new IGetMassSendListCallback() {
                 @Override
-                public void onResult(int errorCode, List<WwCustomer$GroupMsgListData> data) {
+                public void onResult(int errorCode, List<WwCustomer.GroupMsgListData> data) {
                     Logger.info("EnterpriseCustomerManageEngine", "GetCacheMessageListByType onResult errorCode", errorCode, "data size", AppContext2.sizeOf(data));
-                    List<CustomerManageDefine$GroupSendListCommonItem> items = new ArrayList<CustomerManageDefine$GroupSendListCommonItem>();
+                    List<CustomerManageDefine.GroupSendListCommonItem> items = new ArrayList<CustomerManageDefine.GroupSendListCommonItem>();
                     if (errorCode == 0) {
-                        LongSparseArray<CustomerManageDefine$GroupSendListCommonItem> sparseArray;
+                        LongSparseArray<CustomerManageDefine.GroupSendListCommonItem> sparseArray;
                         switch (type) {
                             case 0:
                                 sparseArray = groupSendItemsFirst;
@@ -856,9 +833,9 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                                 sparseArray = groupSendItemsOther;
                         }
 
-                        for (WwCustomer$GroupMsgListData item : (List<WwCustomer$GroupMsgListData>) (List) AppContext2.nonNullList(data)) {
+                        for (WwCustomer.GroupMsgListData item : (List<WwCustomer.GroupMsgListData>) (List) AppContext2.nonNullList(data)) {
                             if (item != null) {
-                                CustomerManageDefine$GroupSendListCommonItem commonItem = new CustomerManageDefine$GroupSendListCommonItem(item, 2);
+                                CustomerManageDefine.GroupSendListCommonItem commonItem = new CustomerManageDefine.GroupSendListCommonItem(item, 2);
                                 // In the cache read, bottom info is shown only for type 2, while
                                 // the fetch path below also shows it for type 0.
                                 if (type == 2) {
@@ -880,21 +857,21 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onResult(1, new ArrayList<CustomerManageDefine$GroupSendListCommonItem>());
+                    callback.onResult(1, new ArrayList<CustomerManageDefine.GroupSendListCommonItem>());
                 }
             }, 5);
         }
     }
 
-    private void fetchMessageListByTypeInternal(int type, WwCustomer$MsgListFilterCondition filterCondition, WwCustomer$GroupMsgListData fromItem, int pageSize, final IFetchMessageListByTypeCallback callback) {
+    private void fetchMessageListByTypeInternal(int type, WwCustomer.MsgListFilterCondition filterCondition, WwCustomer.GroupMsgListData fromItem, int pageSize, final IFetchMessageListByTypeCallback callback) {
         CustomerServiceToolService.getService().FetchMessageListByType(type, filterCondition, fromItem, pageSize, new ICommonResultArrayDataBooleanCallback() {
             @Override
             public void onResult(int errorCode, byte[][] data, boolean isEnd) {
                 if (callback != null) {
-                    List<WwCustomer$GroupMsgListData> msgList = new ArrayList<WwCustomer$GroupMsgListData>();
+                    List<WwCustomer.GroupMsgListData> msgList = new ArrayList<WwCustomer.GroupMsgListData>();
                     for (int i = 0, itemSize = AppContext2.lengthOf(data); i < itemSize; i++) {
                         try {
-                            msgList.add(WwCustomer$GroupMsgListData.parseFrom(data[i]));
+                            msgList.add(WwCustomer.GroupMsgListData.parseFrom(data[i]));
                         } catch (InvalidProtocolBufferNanoException e) {
                             e.printStackTrace();
                         }
@@ -905,17 +882,17 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         });
     }
 
-    public void fetchMessageListByType(final int type, WwCustomer$MsgListFilterCondition filter, WwCustomer$GroupMsgListData data, int pageSize, final CustomerManageDefine$IFetchMessageListCallback callback) {
+    public void fetchMessageListByType(final int type, WwCustomer.MsgListFilterCondition filter, WwCustomer.GroupMsgListData data, int pageSize, final CustomerManageDefine.IFetchMessageListCallback callback) {
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             Logger.info("EnterpriseCustomerManageEngine", "FetchMessageListByType type", type, "filter", filter.toString());
 
             fetchMessageListByTypeInternal(type, filter, data, pageSize, new IFetchMessageListByTypeCallback() {
                 @Override
-                public void onResult(int errorCode, List<WwCustomer$GroupMsgListData> data, boolean isEnd) {
+                public void onResult(int errorCode, List<WwCustomer.GroupMsgListData> data, boolean isEnd) {
                     Logger.info("EnterpriseCustomerManageEngine", "FetchMessageListByType onResult errorCode", errorCode, "data size", AppContext2.sizeOf(data), "isEnd", isEnd);
-                    List<CustomerManageDefine$GroupSendListCommonItem> items = new ArrayList<CustomerManageDefine$GroupSendListCommonItem>();
+                    List<CustomerManageDefine.GroupSendListCommonItem> items = new ArrayList<CustomerManageDefine.GroupSendListCommonItem>();
                     if (errorCode == 0) {
-                        LongSparseArray<CustomerManageDefine$GroupSendListCommonItem> sparseArray;
+                        LongSparseArray<CustomerManageDefine.GroupSendListCommonItem> sparseArray;
                         switch (type) {
                             case 0:
                                 sparseArray = groupSendItemsFirst;
@@ -927,9 +904,9 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                                 sparseArray = groupSendItemsOther;
                         }
 
-                        for (WwCustomer$GroupMsgListData item : (List<WwCustomer$GroupMsgListData>) (List) AppContext2.nonNullList(data)) {
+                        for (WwCustomer.GroupMsgListData item : (List<WwCustomer.GroupMsgListData>) (List) AppContext2.nonNullList(data)) {
                             if (item != null) {
-                                CustomerManageDefine$GroupSendListCommonItem commonItem = new CustomerManageDefine$GroupSendListCommonItem(item, 2);
+                                CustomerManageDefine.GroupSendListCommonItem commonItem = new CustomerManageDefine.GroupSendListCommonItem(item, 2);
                                 if (type == 2 || type == 0) {
                                     commonItem.showBottomInfo = true;
                                 }
@@ -949,7 +926,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onResult(1, new ArrayList<CustomerManageDefine$GroupSendListCommonItem>(), true);
+                    callback.onResult(1, new ArrayList<CustomerManageDefine.GroupSendListCommonItem>(), true);
                 }
             }, 5);
         }
@@ -960,9 +937,9 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             @Override
             public void onResult(int errorCode, byte[] data) {
                 if (callback != null) {
-                    WwCustomer$GroupMsgListData result = null;
+                    WwCustomer.GroupMsgListData result = null;
                     try {
-                        result = WwCustomer$GroupMsgListData.parseFrom(data);
+                        result = WwCustomer.GroupMsgListData.parseFrom(data);
                     } catch (InvalidProtocolBufferNanoException e) {
                         e.printStackTrace();
                     }
@@ -978,9 +955,9 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             @Override
             public void onResult(int errorCode, byte[] data) {
                 if (callback != null) {
-                    WwCustomer$QueryCustomerCanGroupSendRsp result = null;
+                    WwCustomer.QueryCustomerCanGroupSendRsp result = null;
                     try {
-                        result = WwCustomer$QueryCustomerCanGroupSendRsp.parseFrom(data);
+                        result = WwCustomer.QueryCustomerCanGroupSendRsp.parseFrom(data);
                     } catch (InvalidProtocolBufferNanoException e) {
                         e.printStackTrace();
                     }
@@ -995,9 +972,9 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         CustomerServiceToolService.getService().GetBehaviorDataDetail(groupId, vids, partyIds, flag, start, end, offset, count, refresh, new IGetBehaviorDataDetailCallback() {
             @Override
             public void onResult(int errorCode, byte[] data, int next, int total) {
-                WwCustomer$BehaviorDataVidItemList result;
+                WwCustomer.BehaviorDataVidItemList result;
                 try {
-                    result = WwCustomer$BehaviorDataVidItemList.parseFrom(data);
+                    result = WwCustomer.BehaviorDataVidItemList.parseFrom(data);
                 } catch (Exception e) {
                     result = null;
                 }
@@ -1014,16 +991,16 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         CustomerServiceToolService.getService().GetBehaviorDataMainPage(groupId, vids, partyIds, flag, start, end, new ICommonResult2DataCallback() {
             @Override
             public void onResult(int errorCode, byte[] itemData, byte[] timeListData) {
-                WwCustomer$BehaviorDataItem item;
+                WwCustomer.BehaviorDataItem item;
                 try {
-                    item = WwCustomer$BehaviorDataItem.parseFrom(itemData);
+                    item = WwCustomer.BehaviorDataItem.parseFrom(itemData);
                 } catch (Exception e) {
                     item = null;
                 }
 
-                WwCustomer$BehaviorDataTimeItemList timeList;
+                WwCustomer.BehaviorDataTimeItemList timeList;
                 try {
-                    timeList = WwCustomer$BehaviorDataTimeItemList.parseFrom(timeListData);
+                    timeList = WwCustomer.BehaviorDataTimeItemList.parseFrom(timeListData);
                 } catch (Exception e) {
                     timeList = null;
                 }
@@ -1035,14 +1012,14 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         });
     }
 
-    public void operateServiceGroup(Activity activity, final int operateType, final WwCustomer$ServiceGroupData groupData, final long parentId, final boolean flag, int option, final CustomerServiceToolService$IServiceGroupDataCallback callback) {
+    public void operateServiceGroup(Activity activity, final int operateType, final WwCustomer.ServiceGroupData groupData, final long parentId, final boolean flag, int option, final CustomerServiceToolService.IServiceGroupDataCallback callback) {
         if (groupData == null) {
             return;
         }
 
-        CustomerServiceToolService.getService().OperateServiceGroup(operateType, groupData, parentId, flag, option, new CustomerServiceToolService$IServiceGroupDataCallback() {
+        CustomerServiceToolService.getService().OperateServiceGroup(operateType, groupData, parentId, flag, option, new CustomerServiceToolService.IServiceGroupDataCallback() {
             @Override
-            public void onResult(int errorCode, String errorMsg, WwCustomer$ServiceGroupData data) {
+            public void onResult(int errorCode, String errorMsg, WwCustomer.ServiceGroupData data) {
                 Logger.info("EnterpriseCustomerManageEngine", "OperateServiceGroup()", errorCode, groupData.groupId, operateType, parentId, flag);
                 if (callback != null) {
                     callback.onResult(errorCode, errorMsg, data);
@@ -1054,7 +1031,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     /**
      * Without a profile, or with empty messages or ids, fails synchronously with code 1.
      */
-    public static void sendEnterpriseMassMessage(final long createTimestamp, Collection<WwCustomer$GroupSendData> massMessage, Collection<Long> customerIds, boolean isConfirmSend, final ICommonStringCallback callback) {
+    public static void sendEnterpriseMassMessage(final long createTimestamp, Collection<WwCustomer.GroupSendData> massMessage, Collection<Long> customerIds, boolean isConfirmSend, final ICommonStringCallback callback) {
         Logger.info("EnterpriseCustomerManageEngine", "sendEnterpriseMassMessage massMessage size", AppContext2.sizeOf(massMessage), "customerIds size", AppContext2.sizeOf(customerIds));
 
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || AppContext2.isEmpty(massMessage) || AppContext2.isEmpty(customerIds)) {
@@ -1062,9 +1039,9 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 callback.onResult(1, AppContext2.getString(2131832092));
             }
         } else {
-            WwCustomer$GroupSendMsgForCustomerReq req = new WwCustomer$GroupSendMsgForCustomerReq();
+            WwCustomer.GroupSendMsgForCustomerReq req = new WwCustomer.GroupSendMsgForCustomerReq();
             req.id = createTimestamp;
-            req.contentlist = massMessage.toArray(new WwCustomer$GroupSendData[massMessage.size()]);
+            req.contentlist = massMessage.toArray(new WwCustomer.GroupSendData[massMessage.size()]);
             req.customerList = AppContext2.toLongArray(customerIds);
             req.isConfirmSend = isConfirmSend;
 
@@ -1092,7 +1069,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * the whole follower is sent in userIds. The call fails asynchronously with code 1 when both
      * inputs are empty or the user is null.
      */
-    public void batchResignCustomerToKf(List<WwCustomer$CustomerRelationInfo> customerList, Collection<Long> userIds, User user, final ICommonStringCallback callback) {
+    public void batchResignCustomerToKf(List<WwCustomer.CustomerRelationInfo> customerList, Collection<Long> userIds, User user, final ICommonStringCallback callback) {
         Logger3.debug("EnterpriseCustomerManageEngine", "batchResignCustomerToKf customerList size", AppContext2.sizeOf(customerList), "follower count", AppContext2.sizeOf(userIds), "user is null", user == null);
 
         if ((AppContext2.sizeOf(customerList) < 1 && AppContext2.sizeOf(userIds) < 1) || user == null) {
@@ -1108,9 +1085,9 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         }
 
         // customers whose follower is resigned as a whole are covered by userIds
-        Collection<WwCustomer$CustomerRelationInfo> customersToDelete = new HashSet<WwCustomer$CustomerRelationInfo>(AppContext2.nonNullList(customerList));
-        for (Iterator<WwCustomer$CustomerRelationInfo> iterator = customersToDelete.iterator(); iterator.hasNext(); ) {
-            WwCustomer$CustomerRelationInfo item = iterator.next();
+        Collection<WwCustomer.CustomerRelationInfo> customersToDelete = new HashSet<WwCustomer.CustomerRelationInfo>(AppContext2.nonNullList(customerList));
+        for (Iterator<WwCustomer.CustomerRelationInfo> iterator = customersToDelete.iterator(); iterator.hasNext(); ) {
+            WwCustomer.CustomerRelationInfo item = iterator.next();
             if (AppContext2.nonNullList(userIds).contains(item.followVid)) {
                 iterator.remove();
             }
@@ -1129,7 +1106,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 if (ret == 0 || ret == 6205) {
                     // This iterates the caller's original list, not the filtered set, so customers
                     // covered by userIds are also removed by pair.
-                    for (WwCustomer$CustomerRelationInfo requested : customerList) {
+                    for (WwCustomer.CustomerRelationInfo requested : customerList) {
                         if (requested != null) {
                             LongSparseArray<String> subMap = customerIdIndex.get(requested.customerId);
                             if (subMap != null) {
@@ -1185,7 +1162,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 }
             }, 1500);
         } else {
-            CustomerServiceToolService.getService().BatchResignCustomerToKf(customersToDelete.toArray(new WwCustomer$CustomerRelationInfo[AppContext2.sizeOf(customersToDelete)]), AppContext2.toLongArray(userIds), user, resignCallback);
+            CustomerServiceToolService.getService().BatchResignCustomerToKf(customersToDelete.toArray(new WwCustomer.CustomerRelationInfo[AppContext2.sizeOf(customersToDelete)]), AppContext2.toLongArray(userIds), user, resignCallback);
         }
     }
 
@@ -1193,10 +1170,10 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * relationType picks the target cache: 1 is all customers, 2 is assignable, and anything else
      * is my customers. A null kfMemInfo is sent as an empty message.
      */
-    public void getCachedCustomerList(long ownerAdminGroup, int relationType, WwCustomer$KFMemInfo kfMemInfo, CustomerManageDefine$IGetCustomerListCallback callback) {
+    public void getCachedCustomerList(long ownerAdminGroup, int relationType, WwCustomer.KFMemInfo kfMemInfo, CustomerManageDefine.IGetCustomerListCallback callback) {
         Logger.info("EnterpriseCustomerManageEngine", "GetCachedCustomerList groupId", ownerAdminGroup, "kfMemInfo is null", kfMemInfo == null, "relationType", relationType);
         if (kfMemInfo == null) {
-            kfMemInfo = new WwCustomer$KFMemInfo();
+            kfMemInfo = new WwCustomer.KFMemInfo();
         }
         CustomerServiceToolService.getService().GetCachedCustomerListByGroup(ownerAdminGroup, relationType, MessageNano.toByteArray(kfMemInfo), new IGetEnterpriseCustomerListPagerCallback() {
             @Override
@@ -1227,7 +1204,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         });
     }
 
-    public void getAssignableCustomerList(final CustomerListCallback callback) {
+    public void getAssignableCustomerList(final SearchResultCallback callback) {
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             long ownerAdminGroup = 0;
             if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
@@ -1235,7 +1212,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             }
 
             Logger.info("EnterpriseCustomerManageEngine", "getAssignableCustomerList groudId", ownerAdminGroup);
-            getCachedCustomerList(ownerAdminGroup, 2, new WwCustomer$KFMemInfo(), new CustomerManageDefine$IGetCustomerListCallback() {
+            getCachedCustomerList(ownerAdminGroup, 2, new WwCustomer.KFMemInfo(), new CustomerManageDefine.IGetCustomerListCallback() {
                 @Override
                 public void onResult(int errorCode, final List<CustomerManageDefine_Customer> customers, int nextStart) {
                     Logger.info("EnterpriseCustomerManageEngine", "getAssignableCustomerList onGetCustomerListCallback errorCode", errorCode, "data size", AppContext2.sizeOf(customers), "nextStart", nextStart);
@@ -1245,7 +1222,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                         ThreadUtil.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onResult(packedErrorCode, packedNextStart, new LocalJNI$CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(customers), AppContext2.sizeOf(customers));
+                                callback.onSearchResult(packedErrorCode, packedNextStart, new LocalJNI.CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(customers), AppContext2.sizeOf(customers));
                             }
                         }, 5);
                     }
@@ -1255,7 +1232,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onResult(1, -1, new LocalJNI$CustomerSearchHint(), new ArrayList<CustomerManageDefine_Customer>(), 0);
+                    callback.onSearchResult(1, -1, new LocalJNI.CustomerSearchHint(), new ArrayList<CustomerManageDefine_Customer>(), 0);
                 }
             }, 5);
         }
@@ -1265,11 +1242,11 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * A null or 0 index starts over and clears assignableCache. A positive index appends the next
      * page. A negative index is logged and ignored, and the callback is never called.
      */
-    public void requestAssignableCustomerList(Integer index, final CustomerListCallback callback) {
+    public void requestAssignableCustomerList(Integer index, final SearchResultCallback callback) {
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             Logger.info("EnterpriseCustomerManageEngine", "requestAssignableCustomerList");
 
-            WwCustomer$KFMemInfo kfMemInfo = new WwCustomer$KFMemInfo();
+            WwCustomer.KFMemInfo kfMemInfo = new WwCustomer.KFMemInfo();
             long ownerAdminGroup = 0;
             if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
                 ownerAdminGroup = getDefaultOwnerAdminGroupId();
@@ -1299,7 +1276,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                     scheduleUserUpdate();
 
                     if (callback != null) {
-                        callback.onResult(errorCode, nextStart, new LocalJNI$CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(AppContext2.nonNullList(AppContext2.valuesOf(assignableCache.first))), totalCount);
+                        callback.onSearchResult(errorCode, nextStart, new LocalJNI.CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(AppContext2.nonNullList(AppContext2.valuesOf(assignableCache.first))), totalCount);
                     }
                 }
             });
@@ -1307,19 +1284,19 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onResult(1, -1, new LocalJNI$CustomerSearchHint(), new ArrayList<CustomerManageDefine_Customer>(), 0);
+                    callback.onSearchResult(1, -1, new LocalJNI.CustomerSearchHint(), new ArrayList<CustomerManageDefine_Customer>(), 0);
                 }
             }, 5);
         }
     }
 
-    public List<WwCustomer$Newestcustomerinfo> getCachedCorpNewestCustomers() {
+    public List<WwCustomer.Newestcustomerinfo> getCachedCorpNewestCustomers() {
         byte[][] data = CustomerServiceToolService.getService().GetCachedCorpNewestCustomerInfo();
-        List<WwCustomer$Newestcustomerinfo> result = new ArrayList<WwCustomer$Newestcustomerinfo>();
+        List<WwCustomer.Newestcustomerinfo> result = new ArrayList<WwCustomer.Newestcustomerinfo>();
         int size = AppContext2.lengthOf(data);
         for (int i = 0; i < size; ++i) {
             try {
-                result.add(WwCustomer$Newestcustomerinfo.parseFrom(data[i]));
+                result.add(WwCustomer.Newestcustomerinfo.parseFrom(data[i]));
             } catch (Exception e) {
                 Logger.info("EnterpriseCustomerManageEngine", "GetCorpNewestCustomerInfo onResult Exception", e);
                 break;
@@ -1340,7 +1317,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                     int size = AppContext2.lengthOf(data);
                     for (int i = 0; i < size; ++i) {
                         try {
-                            result.add(WwCustomer$Newestcustomerinfo.parseFrom(data[i]));
+                            result.add(WwCustomer.Newestcustomerinfo.parseFrom(data[i]));
                         } catch (Exception e) {
                             Logger.info("EnterpriseCustomerManageEngine", "GetCorpNewestCustomerInfo onResult Exception", e);
                             break;
@@ -1399,7 +1376,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         return current;
     }
 
-    public void modifyCustomer(final WwCustomer$CustomerRelationInfo customer, int optimal, final ICommonResultCallback callback) {
+    public void modifyCustomer(final WwCustomer.CustomerRelationInfo customer, int optimal, final ICommonResultCallback callback) {
         if (customer == null || !((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             Logger.warn("EnterpriseCustomerManageEngine", "modifyCustomer invalid");
             ThreadUtil.postDelayed(new Runnable() {
@@ -1431,7 +1408,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         return vidToDepartmentId.get(vid) != null;
     }
 
-    public void getMyCustomerList(CustomerListCallback callback) {
+    public void getMyCustomerList(SearchResultCallback callback) {
         CustomerServiceToolService.getService().GetMyCustomerList(new IGetEnterpriseCustomerListAndSearachHintCallback() {
             @Override
             public void onResult(int errorCode, long[][] keys, byte[][] data, byte[] searchHint) {
@@ -1439,17 +1416,17 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 transformData(keys, data, myCustomerCache, false);
                 scheduleUserUpdate();
 
-                LocalJNI$CustomerSearchHint searchHintModel = null;
+                LocalJNI.CustomerSearchHint searchHintModel = null;
                 try {
-                    searchHintModel = LocalJNI$CustomerSearchHint.parseFrom(searchHint);
+                    searchHintModel = LocalJNI.CustomerSearchHint.parseFrom(searchHint);
                 } catch (Exception e) {
                     Logger.warn("EnterpriseCustomerManageEngine", "getMyCustomerList", e);
-                    searchHintModel = new LocalJNI$CustomerSearchHint();
+                    searchHintModel = new LocalJNI.CustomerSearchHint();
                 }
 
                 if (callback != null) {
                     List customerList = AppContext2.nonNullList(AppContext2.valuesOf(myCustomerCache.first));
-                    callback.onResult(errorCode, -1, searchHintModel, CustomerManageDefine_Customer.toArrayList(customerList), customerList.size());
+                    callback.onSearchResult(errorCode, -1, searchHintModel, CustomerManageDefine_Customer.toArrayList(customerList), customerList.size());
                 }
             }
         });
@@ -1520,7 +1497,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                             target.setUpdateTime(keys[i][4]);
 
                             if (keys[i][5] > 0) {
-                                target.applyRelationInfo(target.getRelationInfo());
+                                target.setRelationInfo(target.getRelationInfo());
                             }
                         }
                     }
@@ -1536,13 +1513,13 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                         continue;
                     }
 
-                    target.applyRelationInfo(target.getRelationInfo());
+                    target.setRelationInfo(target.getRelationInfo());
                 }
 
                 long userId = target.getKey().getCustomerId();
                 // Customers with no local user yet are queued for the delayed user fetch.
                 // Customers that do have one contribute label ids and corp ids right away.
-                ConversationUser user = IConversation.get().getUser(userId);
+                GroupMember user = IConversation.get().getUser(userId);
                 if (user == null) {
                     pendingUserIds.add(userId);
                 } else {
@@ -1581,11 +1558,11 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     /**
      * Looks up only the type-1 group-send items.
      */
-    public CustomerManageDefine$GroupSendListCommonItem getGroupSendItem(CustomerManageDefine$GroupSendListCommonItem$Key key) {
+    public CustomerManageDefine.GroupSendListCommonItem getGroupSendItem(CustomerManageDefine.GroupSendListCommonItem.Key key) {
         return key != null ? groupSendItemsSecond.get(key.mId) : null;
     }
 
-    public void searchParentList2(Integer startIndex, boolean forceRefresh, final String key, final CustomerListCallback callback) {
+    public void searchParentList2(Integer startIndex, boolean forceRefresh, final String key, final SearchResultCallback callback) {
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             return;
         }
@@ -1609,7 +1586,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
 
                 if (callback != null) {
                     List customerList = AppContext2.nonNullList(AppContext2.valuesOf(resultPair.first));
-                    callback.onResult(errorCode, nextStart, new LocalJNI$CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(customerList), customerList.size());
+                    callback.onSearchResult(errorCode, nextStart, new LocalJNI.CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(customerList), customerList.size());
                 }
             }
         });
@@ -1627,7 +1604,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             @Override
             public void run() {
                 Logger.info("EnterpriseCustomerManageEngine", "firstRefresh");
-                AppContext2.getEventCenter().enqueue("enterprise_customer_update", 104, 0, 0, null);
+                EventBatcher.getInstance().enqueue("enterprise_customer_update", 104, 0, 0, null);
             }
         }, 1050);
         isFirstRefresh = false;
@@ -1642,7 +1619,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * first load) is sent only in RDM builds and is 0 otherwise. Each page is also copied into
      * searchResultCache.
      */
-    public void getAllCustomerList(Integer startIndex, int relationType, long groudId, WwCustomer$KFMemInfo kfMemInfo, boolean enabledPage, CustomerListCallback callback) {
+    public void getAllCustomerList(Integer startIndex, int relationType, long groudId, WwCustomer.KFMemInfo kfMemInfo, boolean enabledPage, SearchResultCallback callback) {
         Logger.info("EnterpriseCustomerManageEngine", "getAllCustomerList startIndex", startIndex, "relationType", relationType, "groupId", groudId, "refreshCache", enabledPage);
         int optimal = 3;
         // The cache is cleared before the profile check, so the cache is emptied even when there
@@ -1659,8 +1636,8 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
 
         Logger.info("EnterpriseCustomerManageEngine", "getAllCustomerList groupId", groudId);
 
-        final CustomerListCallback listCallback = callback;
-        WwCustomer$KFMemInfo innerInfo = kfMemInfo;
+        final SearchResultCallback listCallback = callback;
+        WwCustomer.KFMemInfo innerInfo = kfMemInfo;
         final IGetEnterpriseCustomerListPagerCallback2 listCallback1 = new IGetEnterpriseCustomerListPagerCallback2() {
             @Override
             public void onResult(int errorCode, long[][] keys, byte[][] data, int nextStart, int totalCount) {
@@ -1678,12 +1655,12 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 }
 
                 if (listCallback != null) {
-                    listCallback.onResult(errorCode, nextStart, new LocalJNI$CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(AppContext2.nonNullList(AppContext2.valuesOf(allCustomerCache.first))), totalCount);
+                    listCallback.onSearchResult(errorCode, nextStart, new LocalJNI.CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(AppContext2.nonNullList(AppContext2.valuesOf(allCustomerCache.first))), totalCount);
                 }
             }
         };
         if (kfMemInfo == null) {
-            innerInfo = new WwCustomer$KFMemInfo();
+            innerInfo = new WwCustomer.KFMemInfo();
         }
         CustomerServiceToolService.getService().FetchCustomerList(groudId, innerInfo, ((BuildConfig.IS_RDM_VERSION) ? optimal : 0), startIndex, relationType, enabledPage, new IGetEnterpriseCustomerListPagerCallback2() {
             @Override
@@ -1700,7 +1677,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * Works like getAllCustomerList but loads parents, writing into the same allCustomerCache. A
      * null startIndex clears the cache before the profile check.
      */
-    public void getAllParentList(Integer startIndex, boolean enabledPage, final String key, final CustomerListCallback callback) {
+    public void getAllParentList(Integer startIndex, boolean enabledPage, final String key, final SearchResultCallback callback) {
         Logger.info("EnterpriseCustomerManageEngine", "getAllParentList startIndex", startIndex, "filter", enabledPage, " keyword ", key);
         int optimal = 3;
         if (startIndex == null) {
@@ -1713,7 +1690,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             return;
         }
 
-        final CustomerListCallback listCallback = callback;
+        final SearchResultCallback listCallback = callback;
         final IGetEnterpriseCustomerListPagerCallback2 listCallback1 = new IGetEnterpriseCustomerListPagerCallback2() {
             @Override
             public void onResult(int errorCode, long[][] keys, byte[][] data, int nextStart, int totalCount) {
@@ -1729,7 +1706,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 }
 
                 if (listCallback != null) {
-                    listCallback.onResult(errorCode, nextStart, new LocalJNI$CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(AppContext2.nonNullList(AppContext2.valuesOf(allCustomerCache.first))), totalCount);
+                    listCallback.onSearchResult(errorCode, nextStart, new LocalJNI.CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(AppContext2.nonNullList(AppContext2.valuesOf(allCustomerCache.first))), totalCount);
                 }
             }
         };
@@ -1749,13 +1726,13 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * A null startIndex clears assignedCache and loads from 0. Other values append. Non-admins
      * query their default owner-admin group, and admins query group 0.
      */
-    public void getAssignedCustomerList(final CustomerListCallback callback, Integer startIndex) {
+    public void getAssignedCustomerList(final SearchResultCallback callback, Integer startIndex) {
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             if (callback != null) {
                 ThreadUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onResult(1, -1, new LocalJNI$CustomerSearchHint(), new ArrayList<CustomerManageDefine_Customer>(), 0);
+                        callback.onSearchResult(1, -1, new LocalJNI.CustomerSearchHint(), new ArrayList<CustomerManageDefine_Customer>(), 0);
                     }
                 }, 5);
             }
@@ -1769,7 +1746,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             startIndex = 0;
         }
 
-        WwCustomer$KFMemInfo kfMemInfo = new WwCustomer$KFMemInfo();
+        WwCustomer.KFMemInfo kfMemInfo = new WwCustomer.KFMemInfo();
         long groupId = 0;
         if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
             groupId = getDefaultOwnerAdminGroupId();
@@ -1786,7 +1763,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 scheduleUserUpdate();
 
                 if (callback != null) {
-                    callback.onResult(errorCode, nextStart, new LocalJNI$CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(AppContext2.nonNullList(AppContext2.valuesOf(assignedCache.first))), totalCount);
+                    callback.onSearchResult(errorCode, nextStart, new LocalJNI.CustomerSearchHint(), CustomerManageDefine_Customer.toArrayList(AppContext2.nonNullList(AppContext2.valuesOf(assignedCache.first))), totalCount);
                 }
             }
         });
@@ -1900,7 +1877,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         return AppContext2.valuesOf(assignedCache.first);
     }
 
-    public void getMyTimelineSendableList(boolean optimal, final CustomerListCallback callback) {
+    public void getMyTimelineSendableList(boolean optimal, final SearchResultCallback callback) {
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             return;
         }
@@ -1912,17 +1889,17 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 transformData(keys, data, myCustomerCache, false);
                 scheduleUserUpdate();
 
-                LocalJNI$CustomerSearchHint searchHintModel = null;
+                LocalJNI.CustomerSearchHint searchHintModel = null;
                 try {
-                    searchHintModel = LocalJNI$CustomerSearchHint.parseFrom(searchHint);
+                    searchHintModel = LocalJNI.CustomerSearchHint.parseFrom(searchHint);
                 } catch (Exception e) {
                     Logger.warn("EnterpriseCustomerManageEngine", "GetMyTimelineSendableList", e);
-                    searchHintModel = new LocalJNI$CustomerSearchHint();
+                    searchHintModel = new LocalJNI.CustomerSearchHint();
                 }
 
                 if (callback != null) {
                     List customerList = AppContext2.nonNullList(AppContext2.valuesOf(myCustomerCache.first));
-                    callback.onResult(errorCode, -1, searchHintModel, CustomerManageDefine_Customer.toArrayList(customerList), customerList.size());
+                    callback.onSearchResult(errorCode, -1, searchHintModel, CustomerManageDefine_Customer.toArrayList(customerList), customerList.size());
                 }
             }
         };
@@ -2040,7 +2017,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         if (key != null) {
             CustomerManageDefine_Customer customer = findCustomer(key);
             if (customer == null) {
-                ConversationUser user = IConversation.get().getUser(key.getCustomerId());
+                GroupMember user = IConversation.get().getUser(key.getCustomerId());
                 if (user != null) {
                     title = user.getDisplayName();
                 }
@@ -2054,7 +2031,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     /**
      * enabledPage picks myCustomerCache when true and allCustomerCache otherwise.
      */
-    public void getCachedParentList(boolean enabledPage, final CustomerManageDefine$IGetCustomerListCallback callback) {
+    public void getCachedParentList(boolean enabledPage, final CustomerManageDefine.IGetCustomerListCallback callback) {
         Logger.info("EnterpriseCustomerManageEngine", "GetCachedParentList()", enabledPage);
         HomeSchoolService.getService().GetLocalParentsList(enabledPage, new IGetEnterpriseCustomerListPagerCallback() {
             @Override
@@ -2204,14 +2181,14 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
 
                 if (callback != null) {
                     try {
-                        WwCustomer$CustomerRelationInfo info = WwCustomer$CustomerRelationInfo.parseFrom(data);
-                        request.applyRelationInfo(info);
+                        WwCustomer.CustomerRelationInfo info = WwCustomer.CustomerRelationInfo.parseFrom(data);
+                        request.setRelationInfo(info);
 
                         CustomerManageDefine_Customer cur = allCustomerCache.first.get(request.getKey().getId());
                         if (cur == null) {
                             allCustomerCache.first.put(request.getKey().getId(), CustomerManageDefine_Customer.from(request));
                         } else {
-                            cur.applyRelationInfo(info);
+                            cur.setRelationInfo(info);
                         }
 
                         EventBatcher.getInstance().enqueue("enterprise_customer_update", 104, 0, 0, null);
@@ -2232,7 +2209,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     private void collectLabelIds(User user, CustomerManageDefine_Customer customer) {
         try {
             if (user != null && user.getInfo() != null && user.getInfo().extras != null && user.getInfo().extras.labelIds != null && user.getInfo().extras.labelIds.length > 0) {
-                for (WwUserLabelid$ContactCustomerLabelId labelId : user.getInfo().extras.labelIds) {
+                for (WwUserLabelid.ContactCustomerLabelId labelId : user.getInfo().extras.labelIds) {
                     if (labelId != null) {
                         if (!labelIdSet.contains(labelId.labelId)) {
                             labelIdSet.add(labelId.labelId);
@@ -2243,7 +2220,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             }
 
             if (customer != null && customer.getRelationInfo() != null && customer.getRelationInfo().curTagInfo != null && customer.getRelationInfo().curTagInfo.labelId != null && customer.getRelationInfo().curTagInfo.labelId.length > 0) {
-                for (WwUserLabelid$ContactCustomerLabelId labelId : customer.getRelationInfo().curTagInfo.labelId) {
+                for (WwUserLabelid.ContactCustomerLabelId labelId : customer.getRelationInfo().curTagInfo.labelId) {
                     if (labelId != null) {
                         if (!labelIdSet.contains(labelId.labelId)) {
                             labelIdSet.add(labelId.labelId);
@@ -2259,8 +2236,8 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     private void refreshUserLabels(User[] users) {
         CustomerTagManageHelper.getInstance().refreshTagLabelDataCache(contactLabelIds, new LabelUpdateCallback() {
             @Override
-            public void onUpdated(boolean success) {
-                AppContext2.getEventCenter().enqueue("enterprise_customer_update", 104, 0, 0, null);
+            public void onCachePrepared(boolean success) {
+                EventBatcher.getInstance().enqueue("enterprise_customer_update", 104, 0, 0, null);
             }
         });
     }
@@ -2280,7 +2257,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 @Override
                 public void commonCallback(int i, int i2, int i3, java.lang.String str, java.lang.Object obj) {
                     pendingCorpIds.clear();
-                    AppContext2.getEventCenter().enqueue("enterprise_customer_update", 108, 0, 0, null);
+                    EventBatcher.getInstance().enqueue("enterprise_customer_update", 108, 0, 0, null);
                 }
             });
         }
@@ -2307,7 +2284,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         long groupId = 0;
 
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
-            WwCustomer$ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
+            WwCustomer.ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             groupId = groupData != null ? groupData.groupId : 0;
         }
 
@@ -2416,7 +2393,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     public static boolean hasOwnerAdminGroupRight() {
         boolean result = false;
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
-            WwCustomer$ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
+            WwCustomer.ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             if (groupData != null && groupData.groupId > 0 && (groupData.ownerRight & 0x200L) > 0) {
                 result = true;
             }
@@ -2432,7 +2409,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     public static boolean checkOwnerAdminAuthorityInGroup(int autoRole) {
         boolean result = false;
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
-            WwCustomer$ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
+            WwCustomer.ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             if (groupData != null && groupData.groupId > 0) {
                 if ((groupData.ownerRight & autoRole) > 0) {
                     result = true;
@@ -2448,7 +2425,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     public static boolean checkNotHasEnterpriseGrpRightForDissloveModNameAndModNotification() {
         boolean result = false;
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
-            WwCustomer$ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
+            WwCustomer.ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             // True only when a default group exists and its ownerRight has bit 0x2000 set.
             if (groupData != null && groupData.groupId > 0 && (groupData.ownerRight & 0x2000L) > 0) {
                 result = true;
@@ -2461,7 +2438,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     /**
      * A null value counts as empty, and so does a value with every list empty.
      */
-    public static boolean isKFMemInfoEmpty(WwCustomer$KFMemInfo kfmem) {
+    public static boolean isKFMemInfoEmpty(WwCustomer.KFMemInfo kfmem) {
         boolean result = true;
         if (kfmem != null) {
             result = AppContext2.isNullOrEmpty(kfmem.vids) && AppContext2.isNullOrEmpty(kfmem.tagid) && AppContext2.isNullOrEmpty(kfmem.partyids) && AppContext2.isArrayEmpty(kfmem.itemlist);
@@ -2470,7 +2447,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         return result;
     }
 
-    public static void deleteCustomer(final WwCustomer$CustomerRelationInfo customer, final ICommonResultCallback callback) {
+    public static void deleteCustomer(final WwCustomer.CustomerRelationInfo customer, final ICommonResultCallback callback) {
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || customer == null) {
             Logger.warn("EnterpriseCustomerManageEngine", "deleteCustomer args error");
             ThreadUtil.postDelayed(new Runnable() {
@@ -2503,7 +2480,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         });
     }
 
-    public static void createEnterpriseMassMessage(WwCustomer$CreateGroupMsgReq createGroupMsg, final ICommonStringLongCallback callback) {
+    public static void createEnterpriseMassMessage(WwCustomer.CreateGroupMsgReq createGroupMsg, final ICommonStringLongCallback callback) {
         Logger.info("EnterpriseCustomerManageEngine", "createEnterpriseMassMessage");
 
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || createGroupMsg == null) {
@@ -2534,7 +2511,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         }
     }
 
-    public static void sendMassMessage(WwCustomer$CreateGroupMsgReq createGroupMsg, Message message, final ICommonStringLongCallback callback) {
+    public static void sendMassMessage(WwCustomer.CreateGroupMsgReq createGroupMsg, Message message, final ICommonStringLongCallback callback) {
         Logger.info("EnterpriseCustomerManageEngine", "createMassMessageNew");
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || createGroupMsg == null) {
             if (callback != null) {
@@ -2562,10 +2539,10 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         }
     }
 
-    public static WwCustomer$GroupSendData[] buildMockData() {
-        WwCustomer$GroupSendData[] result = new WwCustomer$GroupSendData[2];
-        result[0] = new WwCustomer$GroupSendData();
-        result[1] = new WwCustomer$GroupSendData();
+    public static WwCustomer.GroupSendData[] buildMockData() {
+        WwCustomer.GroupSendData[] result = new WwCustomer.GroupSendData[2];
+        result[0] = new WwCustomer.GroupSendData();
+        result[1] = new WwCustomer.GroupSendData();
 
         result[0].contentType = 2;
         result[0].content = MessageNano.toByteArray(IMsg.get().buildTextualMessage("textxxxxxx"));

@@ -22,7 +22,7 @@ public class CustomerMassMessageDetailAdapter extends BaseListAdapter<GroupMsgSe
 
     private static String getDisplayName(GroupMsgSendModel emp) {
         String str = "";
-        GroupMember userFromCache = IConversation.get().getUserAbstractFromCache(emp.getCustomerKey().getUserId());
+        GroupMember userFromCache = IConversation.get().getUserAbstractFromCache(emp.getCustomerKey().getCustomerId());
         if (userFromCache != null) {
             str = userFromCache.getDisplayName();
         }
@@ -45,7 +45,7 @@ public class CustomerMassMessageDetailAdapter extends BaseListAdapter<GroupMsgSe
 
     protected void bindItemView(ContactListItemView v, GroupMsgSendModel emp) {
         String status = "";
-        GroupMember abstractFromCache = IConversation.get().getUserAbstractFromCache(emp.getCustomerKey().getUserId());
+        GroupMember abstractFromCache = IConversation.get().getUserAbstractFromCache(emp.getCustomerKey().getCustomerId());
         // When the user is not in the cache, nothing is bound and the recycled view keeps its old
         // content.
         if (abstractFromCache != null && emp.getSendData() != null) {
@@ -67,12 +67,12 @@ public class CustomerMassMessageDetailAdapter extends BaseListAdapter<GroupMsgSe
             sb.append(IEnterpriseMgr.get().getCorpName(abstractFromCache.getCorpId()));
             v.setTitle(pinyin, sb.toString(), IContact.get().getCorpSuffixColor(abstractFromCache.getUser()));
             v.setRightDesc(status, AppUtil.dpToPx(110.0f), 0);
-            v.setPhotoImage(abstractFromCache.getPhotoUrl(), PhotoImageView.PHOTO_TYPE_DEFAULT);
+            v.setPhotoImage(abstractFromCache.getPhotoUrl(), PhotoImageView.DEFAULT_PHOTO);
         }
     }
 
     @Override
-    public void updateData(List<GroupMsgSendModel> dataList) {
+    public void setDataList(List<GroupMsgSendModel> dataList) {
         // Sorts a copied list, so the caller's list keeps its order.
         List<GroupMsgSendModel> sortList = AppUtil.toList(dataList);
         Collections.sort(sortList, new Comparator<GroupMsgSendModel>() {
@@ -90,14 +90,14 @@ public class CustomerMassMessageDetailAdapter extends BaseListAdapter<GroupMsgSe
                 return compareByPinyin(o1, o2);
             }
         });
-        super.updateData(sortList);
+        super.setDataList(sortList);
     }
 
     @Override
-    protected void onBindView(View v, int position, int type) {
+    protected void bindItemView(View v, int position, int type) {
         if (v instanceof ContactListItemView) {
             ContactListItemView item = (ContactListItemView) AppUtil.cast(v);
-            GroupMsgSendModel data = getDataItem(position);
+            GroupMsgSendModel data = getItemAt(position);
             if (data != null) {
                 bindItemView(item, data);
             }

@@ -9,12 +9,12 @@ import com.tencent.wework.customerservice.views.CustomerServerGroupListItemView;
 /**
  * Group list adapter in which every row uses the same item view.
  */
-public class CustomerServerGroupAdapter extends BaseListAdapter<CustomerServerGroupItem> {
+public class CustomerServerGroupAdapter extends BaseListAdapter<ServiceGroupItem> {
     private OnGroupItemClickListener itemClickListener;
 
     public interface OnGroupItemClickListener {
-        void onItemClick(View view, int position, int viewType, CustomerServerGroupItem item);
-        void onChildGuideClick(View view, int position, int viewType, CustomerServerGroupItem item);
+        void onItemClick(View view, int position, int viewType, ServiceGroupItem item);
+        void onChildGuideClick(View view, int position, int viewType, ServiceGroupItem item);
     }
 
     public CustomerServerGroupAdapter(Context context) {
@@ -36,7 +36,7 @@ public class CustomerServerGroupAdapter extends BaseListAdapter<CustomerServerGr
         // position and item. The listener field is read at click time; while it is null, clicks
         // are ignored.
         CustomerServerGroupListItemView itemView2 = (CustomerServerGroupListItemView) itemView;
-        CustomerServerGroupItem item = getItemAt(position);
+        ServiceGroupItem item = getItemAt(position);
 
         itemView2.setAdminVerifyVisible(item.isAdminVerifyShown());
         itemView2.setTitle(item.getTitle());

@@ -2,8 +2,10 @@ package unnamed;
 
 import com.tencent.wework.customerservice.controller.CustomerServiceWelcomeActivity;
 
+import kotlin.Metadata;
+
 // Ordinal lookup tables for switches over CustomerServiceWelcomeActivity.Scene
-@hmt
+@Metadata
 public final class CustomerServiceSceneSwitchMap {
     /**
      * Each array maps an enum ordinal to a 1-based case number; ordinals left out stay 0 and so

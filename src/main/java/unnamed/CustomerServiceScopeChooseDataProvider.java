@@ -6,7 +6,7 @@ import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params
 import com.tencent.wework.foundation.callback.ITwoLongArrCallback;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
@@ -19,9 +19,9 @@ import java.util.List;
 public abstract class CustomerServiceScopeChooseDataProvider extends CommonSpecifiedRangeChooseDataProvider {
     private boolean checkUserState = false;
     private boolean excludeSelfAndMembers = false;
-    private WwCustomer$ServiceGroupData serviceGroupData;
+    private WwCustomer.ServiceGroupData serviceGroupData;
 
-    public CustomerServiceScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params, int maxSelectCount, WwCustomer$ServiceGroupData serviceGroupData, boolean excludeSelfAndMembers, boolean checkUserState) {
+    public CustomerServiceScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params, int maxSelectCount, WwCustomer.ServiceGroupData serviceGroupData, boolean excludeSelfAndMembers, boolean checkUserState) {
         // Presets are passed as null because loadIds3 below supplies the ids.
         super(activity, params, maxSelectCount, null, null, null);
         this.serviceGroupData = serviceGroupData;

@@ -460,7 +460,7 @@ public class CustomerTagManageHelper {
     }
 
     // 获取团队标签分组列表
-    public void getCustomerCorpTagGrpListAsync(final CorpTagGroupListCallback callback) {
+    public void getCustomerCorpTagGrpListAsync(final CorpTagGroupCallback callback) {
         UserLabelService.getService().GetCorpLabels(new ICommonCallback() {
             @Override
             public void call(int errorcode, long p1, long p2, byte[] data) {
@@ -477,9 +477,9 @@ public class CustomerTagManageHelper {
                             WwUserLabel.WWContactCustomerLabelGroupList groupList =
                                     WwUserLabel.WWContactCustomerLabelGroupList.parseFrom(data);
                             ArrayList<CustomerCorpTagGroupItem> groupItems = convertToTagGroupItemList(groupList);
-                            callback.onCorpTagGroupsLoaded(groupItems);
+                            callback.onCorpTagGroups(groupItems);
                         } else {
-                            callback.onCorpTagGroupsLoaded(new ArrayList<CustomerCorpTagGroupItem>());
+                            callback.onCorpTagGroups(new ArrayList<CustomerCorpTagGroupItem>());
                         }
                     } catch (Throwable throwable) {
                         Logger3.info("CustomerTagManageHelper",
@@ -590,9 +590,9 @@ public class CustomerTagManageHelper {
     }
 
     public void setFilterForInput(EditText editText) {
-        ViewUtils.setInputFilter(editText, InputFilterBuilder.create(new InputFilterBuilder.FilterListener() {
+        ViewUtils.setInputFilter(editText, FilterChainBuilder.create(new FilterChainBuilder.InterruptListener() {
             @Override
-            public void onFilter(int reason) {
+            public void onInterrupted(int reason) {
                 Logger3.info("CustomerTagManageHelper", new Object[]{"mNameEditTextItem onFilter reason: ", reason});
                 switch (reason) {
                     case 3:
@@ -601,7 +601,7 @@ public class CustomerTagManageHelper {
                         break;
                 }
             }
-        }).withDefaultFilters().setMaxLength(30).build());
+        }).addRejectFilter().addMaxLength(30).build());
     }
 
     // 先批量拉取标签信息，再刷新本地缓存

@@ -9,8 +9,8 @@ import com.tencent.wework.choosecontact.api.ICommonChoose;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.IContactManager;
-import com.tencent.wework.contact.api.SelectFactoryConstant$SelectListener;
-import com.tencent.wework.foundation.model.pb.WwUserLabelid$ContactCustomerLabelId;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
+import com.tencent.wework.foundation.model.pb.WwUserLabelid;
 
 import java.util.ArrayList;
 
@@ -106,8 +106,8 @@ public final class CustomerTagPresenter {
             int title,
             int sourcePage,
             String tagName,
-            WwUserLabelid$ContactCustomerLabelId selectTagLabelId,
-            SelectFactoryConstant$SelectListener customer
+            WwUserLabelid.ContactCustomerLabelId selectTagLabelId,
+            SelectFactoryConstant.SelectListener customer
     ) {
         Preconditions.checkParameterNotNull(activity, "activity");
         Preconditions.checkParameterNotNull(tagName, "tagName");

@@ -2,18 +2,20 @@ package unnamed;
 
 import com.tencent.wework.customerservice.api.CustomerTagItem;
 
+import kotlin.Metadata;
+
 /**
  * Item of type 0 that holds a customer tag and a count. The tag must not be null, but the count is
  * not checked.
  */
-@ClassMetadata
+@Metadata
 public final class CustomerTagRowItem extends ListItem<Object> {
     private final CustomerTagItem tagItem;
     private final int num;
 
     public CustomerTagRowItem(CustomerTagItem customerTagItem, int i) {
         super(0);
-        NullChecks.checkParameterNotNull(customerTagItem, "item");
+        Preconditions.checkParameterNotNull(customerTagItem, "item");
         this.tagItem = customerTagItem;
         this.num = i;
     }

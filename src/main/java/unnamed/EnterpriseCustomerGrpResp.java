@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.wework.foundation.model.Conversation;
-import com.tencent.wework.foundation.model.pb.WwCrmRoom$GetServiceRoomByPageRsp;
+import com.tencent.wework.foundation.model.pb.WwCrmRoom;
 
 import java.util.ArrayList;
 
@@ -19,10 +19,10 @@ public final class EnterpriseCustomerGrpResp {
      * required non-null either way.
      */
     private final boolean isLocalConversation;
-    private final WwCrmRoom$GetServiceRoomByPageRsp grpConvResp;
+    private final WwCrmRoom.GetServiceRoomByPageRsp grpConvResp;
     private final ArrayList<Conversation> localConversation;
 
-    public final WwCrmRoom$GetServiceRoomByPageRsp getGrpConvResp() {
+    public final WwCrmRoom.GetServiceRoomByPageRsp getGrpConvResp() {
         return this.grpConvResp;
     }
 
@@ -32,7 +32,7 @@ public final class EnterpriseCustomerGrpResp {
 
     public EnterpriseCustomerGrpResp(
             boolean isLocalConversation,
-            WwCrmRoom$GetServiceRoomByPageRsp grpConvResp,
+            WwCrmRoom.GetServiceRoomByPageRsp grpConvResp,
             ArrayList<Conversation> localConversation) {
         Preconditions.checkParameterNotNull(grpConvResp, "grpConvResp");
         Preconditions.checkParameterNotNull(localConversation, "localConversation");
@@ -61,7 +61,7 @@ public final class EnterpriseCustomerGrpResp {
             localHash = 1;
         }
 
-        WwCrmRoom$GetServiceRoomByPageRsp resp = this.grpConvResp;
+        WwCrmRoom.GetServiceRoomByPageRsp resp = this.grpConvResp;
         int respHash;
         if (resp != null) {
             respHash = resp.hashCode();

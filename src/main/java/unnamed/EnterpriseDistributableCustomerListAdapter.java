@@ -62,7 +62,7 @@ public class EnterpriseDistributableCustomerListAdapter extends BaseListAdapter 
 
     public EnterpriseDistributableCustomerListAdapter(Context context, ItemMoveListener itemMoveListener) {
         super(context);
-        this.setItemMoveListener(itemMoveListener);
+        this.setSelectionListener(itemMoveListener);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class EnterpriseDistributableCustomerListAdapter extends BaseListAdapter 
     public int getSelectedCustomerCount() {
         // Counts distinct customer ids, so a customer selected under two followers counts once.
         Collection<Long> customerIds = new HashSet<>();
-        for (Item item : AppContext2.nonNull(getSelectedItems())) {
+        for (Object item : AppContext2.nonNull(getSelectedItems())) {
             CustomerManageDefine_Customer customer = (CustomerManageDefine_Customer) item;
             if (customer != null) {
                 customerIds.add(customer.getKey().getCustomerId());
@@ -332,7 +332,7 @@ public class EnterpriseDistributableCustomerListAdapter extends BaseListAdapter 
             itemView.setHeaderVisible(!TextUtils.isEmpty(customer.getHeaderText()));
             itemView.setFooterVisible(!TextUtils.isEmpty(customer.getFooterText()));
             itemView.setDividerWide(StringUtils.nullToEmpty(customer.getFooterText()).length() > 1);
-            itemView.setPhotoImage(customer.getImage(), PhotoImageView.DEFAULT_AVATAR);
+            itemView.setPhotoImage(customer.getImage(), PhotoImageView.DEFAULT_PHOTO);
             // The row is checked when its follower is marked or the customer itself is selected.
             boolean checked = this.selectedIds.contains(customer.getFollowerId());
             if (!checked) {

@@ -11,9 +11,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.customerservice.api.CustomerServiceCreateGroupSendMsgActivity_AppDataItem;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwCustomer$WelcomMsgDataInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$WelcomeMsgDataV2;
-import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IMsg;
 
@@ -172,7 +170,7 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
 
         public static final int TYPE = 1;
 
-        public WwCustomer$WelcomMsgDataInfo welcomeMsgInfo;
+        public WwCustomer.WelcomMsgDataInfo welcomeMsgInfo;
 
         User user;
 
@@ -185,7 +183,7 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
         private ChatMessageItem secondMessageItem = null;
         private int type = WelcomeMessageItem.TYPE;
 
-        public WelcomeMessageItem(WwCustomer$WelcomMsgDataInfo welcomeMsgInfo, User user) {
+        public WelcomeMessageItem(WwCustomer.WelcomMsgDataInfo welcomeMsgInfo, User user) {
             super(TYPE);
             this.welcomeMsgInfo = welcomeMsgInfo;
             this.user = user;
@@ -196,7 +194,7 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
                     && welcomeMsgInfo.data.items.length > 0) {
 
                 if (welcomeMsgInfo.data.items[0] != null) {
-                    WwCustomer$WelcomeMsgDataV2 item = welcomeMsgInfo.data.items[0];
+                    WwCustomer.WelcomeMsgDataV2 item = welcomeMsgInfo.data.items[0];
                     messageItem =IMsg.get().buildTemp(item.contentType, item.content);
                     if(IMsg.get().isInstanceOfRichTxtMessageItem(messageItem)) {
                         this.content = ((RichTextMessageItem) messageItem).getContent();
@@ -217,7 +215,7 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
                 // first's.
                 if(welcomeMsgInfo.data.items.length > 1
                         && welcomeMsgInfo.data.items[1] != null) {
-                    WwCustomer$WelcomeMsgDataV2 item = welcomeMsgInfo.data.items[1];
+                    WwCustomer.WelcomeMsgDataV2 item = welcomeMsgInfo.data.items[1];
                     secondMessageItem =IMsg.get().buildTemp(item.contentType, item.content);
                     if (IMsg.get().isInstanceOfLinkMessageItem(secondMessageItem)) {
                         if(item.contentType == 13) {
@@ -242,7 +240,7 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
      * True when the first item, or with two or more items the second, is present with a non-zero
      * contentType. Items past the second are ignored.
      */
-    public static boolean hasContent(WwCustomer$WelcomMsgDataInfo welcomeMsgInfo) {
+    public static boolean hasContent(WwCustomer.WelcomMsgDataInfo welcomeMsgInfo) {
         if (welcomeMsgInfo == null || welcomeMsgInfo.data == null || welcomeMsgInfo.data.items == null) {
             return false;
         }
@@ -264,7 +262,7 @@ public class EnterpriseGrpWelcomeMessageSetAdapter extends ItemAdapter {
     /**
      * True when the info, its data or its item array is missing, or the array is empty.
      */
-    public static boolean isEmpty(WwCustomer$WelcomMsgDataInfo welcomeMsgInfo) {
+    public static boolean isEmpty(WwCustomer.WelcomMsgDataInfo welcomeMsgInfo) {
         if (welcomeMsgInfo == null) {
             return true;
         }

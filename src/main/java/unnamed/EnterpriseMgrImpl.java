@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.wework.setting.api.ISetting;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -190,5 +191,17 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     @Override
     public int getPriority() {
         return 1;
+    }
+
+    /** The corps' info is in the store already, so the callback is told at once. */
+    @Override
+    public void updateBriefCorpInfo(long[] corpIds, CommonCallbackDispatcher.CommonCallback callback) {
+        callback.commonCallback(0, 0, 0, "", corpIds);
+    }
+
+    @Override
+    public boolean isCorpConfigOptionTrue(String name, boolean fallback) {
+        String value = ISetting.get().getCorpConfigOption(name);
+        return TextUtils.isEmpty(value) ? fallback : "true".equals(value) || "1".equals(value);
     }
 }

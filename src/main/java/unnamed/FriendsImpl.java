@@ -35,4 +35,19 @@ public class FriendsImpl implements IFriends, Service {
     public void showExpandCustomerLimitDialog(SuperActivity activity, String message) {
         DialogUtil.showAlert(activity, null, message, activity.getString(android.R.string.ok), null);
     }
+
+    @Override
+    public boolean isFilteredTag(android.util.LongSparseArray<java.util.HashSet<Long>> tagFilter,
+            com.tencent.wework.foundation.model.pb.WwUserLabelid.ContactCustomerLabelId[] labelIds) {
+        for (int i = 0; tagFilter != null && i < tagFilter.size(); i++) {
+            boolean picked = false;
+            for (int j = 0; labelIds != null && j < labelIds.length && !picked; j++) {
+                picked = labelIds[j] != null && tagFilter.valueAt(i).contains(labelIds[j].labelId);
+            }
+            if (!picked) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -34,4 +34,9 @@ public class GroupMember {
     public String getJob() {
         return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().job;
     }
+
+    /** Whether the member is a WeChat user. */
+    public boolean isWechat() {
+        return mUser != null && mUser.isWeixinXidUser();
+    }
 }

@@ -12,17 +12,15 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.views.ContactListItemView;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.contact.api.IUserManager;
-import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
-import com.tencent.wework.customerservice.controller.CustomerServiceGroupSendCorpDetailActivity$SendRecord;
-import com.tencent.wework.customerservice.model.CustomerManageDefine$GroupSendListCommonItem;
+import com.tencent.wework.customerservice.controller.CustomerServiceGroupSendCorpDetailActivity;
+import com.tencent.wework.customerservice.model.CustomerManageDefine;
 import com.tencent.wework.customerservice.views.EnterpriseCustomerPersonalMassMessageDetialHeaderView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwCustomer$GroupMsgDetailExtendInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$GroupMsgListData;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IMsg;
 
@@ -93,7 +91,7 @@ public class GroupSendDetailAdapter extends ItemAdapter {
      */
     public static class CustomerItem extends ListItem {
         public CustomerManageDefine_Customer customer;
-        public CustomerServiceGroupSendCorpDetailActivity$SendRecord groupSendItem;
+        public CustomerServiceGroupSendCorpDetailActivity.SendRecord groupSendItem;
         public CustomerItem(CustomerManageDefine_Customer customer) {
             this.type = 6;
             this.customer = customer;
@@ -103,7 +101,7 @@ public class GroupSendDetailAdapter extends ItemAdapter {
          * The record must be non-null because its customer is read here. groupSendItem is what
          * enables getRightDesc.
          */
-        public CustomerItem(CustomerServiceGroupSendCorpDetailActivity$SendRecord record) {
+        public CustomerItem(CustomerServiceGroupSendCorpDetailActivity.SendRecord record) {
             this.type = 6;
             this.groupSendItem = record;
             this.customer = record.customer;
@@ -173,16 +171,16 @@ public class GroupSendDetailAdapter extends ItemAdapter {
      * back to the customer's title.
      */
     public static class SenderItem extends ListItem {
-        WwCustomer$GroupMsgDetailExtendInfo extendInfo;
-        public CustomerServiceGroupSendCorpDetailActivity$SendRecord groupSendItem;
+        WwCustomer.GroupMsgDetailExtendInfo extendInfo;
+        public CustomerServiceGroupSendCorpDetailActivity.SendRecord groupSendItem;
 
-        public SenderItem(CustomerServiceGroupSendCorpDetailActivity$SendRecord record) {
+        public SenderItem(CustomerServiceGroupSendCorpDetailActivity.SendRecord record) {
             this.type = 5;
             this.groupSendItem = record;
             // The catch also covers a null record or detail, because the field access sits inside
             // the try. Construction therefore never fails on bad extend info.
             try {
-                WwCustomer$GroupMsgDetailExtendInfo parsedInfo = WwCustomer$GroupMsgDetailExtendInfo.parseFrom(this.groupSendItem.detail.extendInfo);
+                WwCustomer.GroupMsgDetailExtendInfo parsedInfo = WwCustomer.GroupMsgDetailExtendInfo.parseFrom(this.groupSendItem.detail.extendInfo);
                 this.extendInfo = parsedInfo;
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -353,8 +351,8 @@ public class GroupSendDetailAdapter extends ItemAdapter {
      */
     public static class LatestMessageItem extends ListItem {
         public boolean isLocal = false;
-        public WwCustomer$GroupMsgListData listData;
-        public LatestMessageItem(WwCustomer$GroupMsgListData listData) {
+        public WwCustomer.GroupMsgListData listData;
+        public LatestMessageItem(WwCustomer.GroupMsgListData listData) {
             super(9);
             this.listData = listData;
         }
@@ -450,7 +448,7 @@ public class GroupSendDetailAdapter extends ItemAdapter {
         public void setData(ListItem beforeItem, ListItem currItem, ListItem postItem) {
             switch (currItem.type) {
                 case 1:
-                    CustomerManageDefine$GroupSendListCommonItem commonItem = (CustomerManageDefine$GroupSendListCommonItem) (Object) currItem;
+                    CustomerManageDefine.GroupSendListCommonItem commonItem = (CustomerManageDefine.GroupSendListCommonItem) (Object) currItem;
                     EnterpriseCustomerPersonalMassMessageDetialHeaderView headerView = (EnterpriseCustomerPersonalMassMessageDetialHeaderView) this.itemView;
                     headerView.setTopLeftText(commonItem.getTopLeftText());
                     headerView.setTopRightText(commonItem.getTopRightText());
@@ -531,7 +529,7 @@ public class GroupSendDetailAdapter extends ItemAdapter {
                 case 5:
                     SenderItem senderItem = (SenderItem) currItem;
                     final ContactListItemView senderView = (ContactListItemView) this.itemView;
-                    senderView.setPhotoImage(senderItem.getAvatarUrl(), PhotoImageView.DEFAULT_AVATAR);
+                    senderView.setPhotoImage(senderItem.getAvatarUrl(), PhotoImageView.DEFAULT_PHOTO);
                     senderView.setTitle(senderItem.getUserName());
                     senderView.setSubTitle("");
                     // Filled through the callback, which writes into the view captured here,
@@ -547,7 +545,7 @@ public class GroupSendDetailAdapter extends ItemAdapter {
                 case 6:
                     CustomerItem customerItem = (CustomerItem) currItem;
                     ContactListItemView customerView = (ContactListItemView) this.itemView;
-                    customerView.setPhotoImage(customerItem.getAvatarUrl(), PhotoImageView.DEFAULT_AVATAR);
+                    customerView.setPhotoImage(customerItem.getAvatarUrl(), PhotoImageView.DEFAULT_PHOTO);
                     // The title colour resource switches for isWeixinUser customers.
                     int l = 2131101395;
                     if (customerItem.isWeixinUser())

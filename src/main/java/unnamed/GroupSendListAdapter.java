@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
-import com.tencent.wework.customerservice.model.CustomerManageDefine$GroupSendListCommonItem;
+import com.tencent.wework.customerservice.model.CustomerManageDefine;
 import com.tencent.wework.msg.api.IMsg;
 
 /**
@@ -109,7 +109,7 @@ public class GroupSendListAdapter extends ItemAdapter
       case 2:
       {
         // Type 2 items must be GroupSendListCommonItem, which is why the cast goes through Object.
-        CustomerManageDefine$GroupSendListCommonItem item = (CustomerManageDefine$GroupSendListCommonItem)(Object)currItem;
+        CustomerManageDefine.GroupSendListCommonItem item = (CustomerManageDefine.GroupSendListCommonItem)(Object)currItem;
         TextView timeView = (TextView)getView(2131304445);
         timeView.setText(item.getTimeString());
         TextView statusView = (TextView)getView(2131303572);
@@ -140,7 +140,7 @@ public class GroupSendListAdapter extends ItemAdapter
           timeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         TextView extraView = (TextView)getView(2131298312);
-        if (TextHighlighter.showIf(extraView, item.showExtraText()))
+        if (TextHighlighter.setVisible(extraView, item.showExtraText()))
           extraView.setText(item.getExtraText());
         TextView contentView = (TextView)getView(2131298176);
         // Blank content hides the text. Otherwise the text is truncated to 100 before expression
@@ -200,7 +200,7 @@ public class GroupSendListAdapter extends ItemAdapter
           imageView.setVisibility(0);
           // A cached bitmap is set at once. The callback sets it again whenever a loaded drawable
           // arrives, and a null drawable is ignored.
-          BitmapDrawable drawable = BitmapCache2.getInstance().getBitmap(item.getImagePath(), null, new ImageCallback()
+          BitmapDrawable drawable = BitmapCache2.getInstance().loadBitmap(item.getImagePath(), null, new ImageCallback()
           {
             @Override
             public void onCallBack(Object tag, int code, BitmapDrawable loadedDrawable)
@@ -260,7 +260,7 @@ public class GroupSendListAdapter extends ItemAdapter
           }
           else
           {
-            SpannableStringBuilder descText = TextHighlighter.withIcon(item.getAttachmentDesc(), 2131231010);
+            SpannableStringBuilder descText = TextHighlighter.prependIcon(item.getAttachmentDesc(), 2131231010);
             attachmentDesc.setVisibility(0);
             attachmentDesc.setText(descText);
             attachmentDesc.setTextColor(AppContext2.getColor(2131100803));

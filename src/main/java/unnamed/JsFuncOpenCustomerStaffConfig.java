@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.ITwoLongArrCallback;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.model.Department;
-import com.tencent.wework.foundation.model.pb.WwCustomer$GetWelComeSettingResp;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.statistics.SS;
@@ -75,7 +75,7 @@ public class JsFuncOpenCustomerStaffConfig extends JsApiHandler {
      * not new.
      */
     private boolean isNewCorpSetting() {
-        final WwCustomer$GetWelComeSettingResp resp =
+        final WwCustomer.GetWelComeSettingResp resp =
             CustomerServiceToolService.getService().GetWelComeSetting(1);
         boolean isNewCorp = false;
         if (resp != null) {
@@ -137,7 +137,7 @@ public class JsFuncOpenCustomerStaffConfig extends JsApiHandler {
                                     ToastUtil.showToast(AppContext2.getString(R.string.do4), 0);
                                     notifyAutoSetCustomerSuccess(callbackId);
                                 } else {
-                                    ToastUtil.showErrorToast(AppContext2.getString(R.string.dm4), 0);
+                                    ToastUtil.showToast(AppContext2.getString(R.string.dm4), 0);
                                     openServerGroupManage();
                                 }
                             }

@@ -36,6 +36,10 @@ public class Logger {
         Logger3.write(Log.INFO, tag, args);
     }
 
+    public static void notice(String tag, Object... args) {
+        Logger3.write(Log.INFO, tag, args);
+    }
+
     public static void log(String tag, Object... args) {
         Logger3.write(Log.INFO, tag, args);
     }

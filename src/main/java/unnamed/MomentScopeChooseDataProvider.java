@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
 import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
 import com.tencent.wework.foundation.logic.WxTimelineService;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
-import com.tencent.wework.foundation.model.pb.Wxtimeline$GetSnsPermitRsp;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
+import com.tencent.wework.foundation.model.pb.Wxtimeline;
 import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public abstract class MomentScopeChooseDataProvider extends ContactChooseDataPro
      * 是否要排除“本人”，默认是false
      */
     private boolean excludeSelf = false;
-    private WwCustomer$ServiceGroupData serviceGroupData;
+    private WwCustomer.ServiceGroupData serviceGroupData;
 
     /**
      * Passes null for the last three base-class arguments; selection scope comes from
@@ -28,7 +28,7 @@ public abstract class MomentScopeChooseDataProvider extends ContactChooseDataPro
      */
     public MomentScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params,
                                        int selectLimit,
-                                       WwCustomer$ServiceGroupData serviceGroupData,
+                                       WwCustomer.ServiceGroupData serviceGroupData,
                                        boolean excludeSelf) {
         super(activity, params, selectLimit, null, null, null);
         this.serviceGroupData = serviceGroupData;
@@ -55,7 +55,7 @@ public abstract class MomentScopeChooseDataProvider extends ContactChooseDataPro
                     // for that load.
                     if (errCode == 0) {
                         try {
-                            Wxtimeline$GetSnsPermitRsp getSnsPermitRsp = Wxtimeline$GetSnsPermitRsp.parseFrom(data);
+                            Wxtimeline.GetSnsPermitRsp getSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(data);
                             if (getSnsPermitRsp != null) {
                                 LogUtil.info("MomentScopeChooseDataProvider", "loadIds()-->GetSnsPermitFromDB():",
                                         AppContext2.lengthOf(getSnsPermitRsp.vid),

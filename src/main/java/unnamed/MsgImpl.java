@@ -67,17 +67,29 @@ public class MsgImpl implements IMsg, Service {
 
     @Override
     public ChatMessageItem buildTemp(Message message) {
-        return new ChatMessageItem(message);
+        return itemOf(message);
+    }
+
+    /** The row of the message's kind: text, link or image rows, a plain row otherwise. */
+    private static ChatMessageItem itemOf(Message message) {
+        int contentType = message.getInfo() == null ? 0 : message.getInfo().contentType;
+        if (contentType == TYPE_RICH_TEXT) {
+            return new ChatItemTypeD(message);
+        }
+        if (contains(LINK_TYPES, contentType)) {
+            return new ChatItemTypeE(message);
+        }
+        return contains(PICTURE_TYPES, contentType) ? new ChatItemTypeH(message) : new ChatMessageItem(message);
     }
 
     @Override
     public ChatMessageItem buildTemp(int contentType, MessageNano content) {
-        return new ChatMessageItem(buildMessage(contentType, content));
+        return itemOf(buildMessage(contentType, content));
     }
 
     @Override
     public ChatMessageItem buildTemp(int contentType, byte[] content) {
-        return new ChatMessageItem(newMessage(contentType, content));
+        return itemOf(newMessage(contentType, content));
     }
 
     @Override
@@ -437,5 +449,32 @@ public class MsgImpl implements IMsg, Service {
             }
         }
         return false;
+    }
+
+    /** Expressions show as their codes: the text as it is. */
+    @Override
+    public CharSequence formatExpressionText(CharSequence text) {
+        return text == null ? "" : text;
+    }
+
+    @Override
+    public void setMessageListBaseItemViewImageContent(com.tencent.wework.common.views.PhotoImageView view, ChatMessageItem item, int defaultRes) {
+        view.setContact(item == null ? "" : item.getImagePath(), defaultRes);
+    }
+
+    /** A link message opens no mini program: mini programs come as messages of their own type (78). */
+    @Override
+    public boolean isWeiXinAppMsg(WwRichmessage.LinkMessage linkMessage) {
+        return false;
+    }
+
+    @Override
+    public WwRichmessage.WeAppMessage getWeAppMessage(WwRichmessage.LinkMessage linkMessage) {
+        return null;
+    }
+
+    @Override
+    public boolean isInstanceOfRichTxtMessageItem(ChatMessageItem item) {
+        return item instanceof RichTextMessageItem;
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.tencent.wework.foundation.model.pb.WwCustomer$KFMemInfo;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 
 @Keep
 public final class RoomQueryParam {
     private final int listType;
     private final long groupId;
-    private final WwCustomer$KFMemInfo range;
+    private final WwCustomer.KFMemInfo range;
     private final int orderby;
     private final boolean asc;
     private final long lastPageMaxId;
@@ -15,7 +15,7 @@ public final class RoomQueryParam {
      * Every field takes part in equals and hashCode, so two queries that differ only in
      * lastPageMaxId or asc count as different keys.
      */
-    public RoomQueryParam(int listType, long groupId, WwCustomer$KFMemInfo range, int orderby, boolean asc, long lastPageMaxId) {
+    public RoomQueryParam(int listType, long groupId, WwCustomer.KFMemInfo range, int orderby, boolean asc, long lastPageMaxId) {
         this.listType = listType;
         this.groupId = groupId;
         this.range = range;
@@ -28,7 +28,7 @@ public final class RoomQueryParam {
         return this.listType;
     }
 
-    public final WwCustomer$KFMemInfo getRange() {
+    public final WwCustomer.KFMemInfo getRange() {
         return this.range;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.wework.foundation.model.pb.LocalJNI$CustomerSearchHint;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * Delivers a search hint and the matched relation items, along with three int values.
  */
 public interface SearchResultCallback {
-    void onSearchResult(int i, int j, LocalJNI$CustomerSearchHint searchHint, List<CustomerRelationItem> list, int k);
+    void onSearchResult(int i, int j, LocalJNI.CustomerSearchHint searchHint, List<? extends CustomerRelationItem> list, int k);
 }

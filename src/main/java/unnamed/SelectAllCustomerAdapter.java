@@ -44,10 +44,10 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
         this.selectAllCustomer = new CustomerManageDefine_Customer();
         this.selectAllCustomer.setViewType(CustomerManageDefine_Customer.ViewType.SELECT_ALL_CUSTOMER.ordinal());
 
-        String selectAll = CommonUtil.getString(2131824059);
+        String selectAll = AppContext2.getString(2131824059);
         // Education-industry corps get a different title string.
         if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-            selectAll = CommonUtil.getString(2131828697);
+            selectAll = AppContext2.getString(2131828697);
         }
 
         this.selectAllCustomer.setTitle(selectAll);
@@ -75,7 +75,7 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
         // Everything shown is selected: mark the "select all" entry as selected too
         List dataList = getDataList();
         // An empty data list never turns the row on.
-        if (!CommonUtil.isEmpty(dataList) && selectedList.containsAll(dataList)) {
+        if (!AppContext2.isEmpty(dataList) && selectedList.containsAll(dataList)) {
             super.select(this.selectAllCustomer);
         }
     }
@@ -116,7 +116,7 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
     protected boolean needsNewView(int i, View view, int i2) {
         // A recycled ContactListItemView is reused only if it was built for the same view type.
         // Other views defer to the base rule.
-        return view instanceof ContactListItemView ? ((ContactListItemView) CommonUtil.cast(view)).getViewType() != i2 : super.needsNewView(i, view, i2);
+        return view instanceof ContactListItemView ? ((ContactListItemView) AppContext2.cast(view)).getViewType() != i2 : super.needsNewView(i, view, i2);
     }
 
     /**
@@ -126,7 +126,7 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
      */
     @Override
     public void setDataList(List<CustomerManageDefine_Customer> customers) {
-        AppLog.info(TAG, new Object[]{"updateData begin data size", CommonUtil.size(customers)});
+        AppLog.info(TAG, new Object[]{"updateData begin data size", AppContext2.size(customers)});
         LongSparseArray<List<CustomerManageDefine_Customer>> map = new LongSparseArray<>();
         LongSparseArray<Pair2<Long, String>> sectionKeyMap = new LongSparseArray<>();
         this.sectionIndexes.clear();
@@ -134,8 +134,8 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
         ArrayList pinnedList = new ArrayList<>();
 
         // Group the visible customers by section and track whether all of them are selected
-        boolean allSelected = CommonUtil.size(customers) > 0;
-        for (int i = 0; i < CommonUtil.size(customers); i++) {
+        boolean allSelected = AppContext2.size(customers) > 0;
+        for (int i = 0; i < AppContext2.size(customers); i++) {
             CustomerManageDefine_Customer item = customers.get(i);
             if (!isFiltered(item)) {
                 // Every item starts with no header and a " " footer. First and last items of each
@@ -190,17 +190,17 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
             Collections.sort(sectionItemList, this.getComparator());
             DebugLog.debug(TAG, new Object[]{"updateData32"});
 
-            CustomerManageDefine_Customer firstFriend = (CustomerManageDefine_Customer) CommonUtil.getFirst(sectionItemList);
+            CustomerManageDefine_Customer firstFriend = (CustomerManageDefine_Customer) AppContext2.getFirst(sectionItemList);
             String sectionTitle = getSectionTitle(sectionKey);
             if (firstFriend != null) {
                 // The "★" section gets a resource string appended to the star as its header.
-                if (StringUtil.equals(sectionTitle, "★")) {
-                    firstFriend.setHeader("★" + CommonUtil.getString(2131824122));
+                if (StringUtils.equals(sectionTitle, "★")) {
+                    firstFriend.setHeader("★" + AppContext2.getString(2131824122));
                 } else {
                     firstFriend.setHeader(sectionTitle);
                 }
             }
-            CustomerManageDefine_Customer lastFriend = (CustomerManageDefine_Customer) CommonUtil.getLast(sectionItemList);
+            CustomerManageDefine_Customer lastFriend = (CustomerManageDefine_Customer) AppContext2.getLast(sectionItemList);
             if (lastFriend != null) {
                 lastFriend.setFooter("");
             }
@@ -212,7 +212,7 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
         }
         DebugLog.debug(TAG, new Object[]{"updateData4"});
         // The very last row gets " " back after its section set it to "".
-        CustomerManageDefine_Customer lastFriend = (CustomerManageDefine_Customer) CommonUtil.getLast(sectionList);
+        CustomerManageDefine_Customer lastFriend = (CustomerManageDefine_Customer) AppContext2.getLast(sectionList);
         if (lastFriend != null) {
             lastFriend.setFooter(" ");
         }
@@ -237,7 +237,7 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
     public int getCustomerCount() {
         List arrayList = new ArrayList<>(getDataList());
         arrayList.remove(this.selectAllCustomer);
-        return CommonUtil.size(arrayList);
+        return AppContext2.size(arrayList);
     }
 
     public final boolean isLargeList() {
@@ -250,8 +250,13 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
         return this.sectionIndexes;
     }
 
+    /** The right margin of a row's right text: clear of the letter bar. */
+    protected Integer getRightDescStyle() {
+        return getLetterBarWidth();
+    }
+
     protected final int getLetterBarWidth() {
-        return CommonUtil.dip2px(isLargeList() ? 10.0F : 3.0F);
+        return AppContext2.dip2px(isLargeList() ? 10.0F : 3.0F);
     }
 
     public final CustomerManageDefine_Customer getSelectAllCustomer() {
@@ -269,7 +274,7 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
     protected abstract List<Long> sortSectionKeys(LongSparseArray<Pair2<Long, String>> longSparseArray);
 
     @Override
-    public void select(Item item) {
+    public void select(CustomerManageDefine_Customer item) {
         addCustomer((CustomerManageDefine_Customer) item);
     }
 
@@ -296,7 +301,7 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
     public int getViewTypeCount() {
         // One view type per ViewType constant. Types are ordinals, so they stay within 0..count-1
         // as the adapter contract requires.
-        return CommonUtil.length(CustomerManageDefine_Customer.ViewType.values());
+        return AppContext2.length(CustomerManageDefine_Customer.ViewType.values());
     }
 
     /**
@@ -311,8 +316,8 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
      * already first. Mutates and returns the given list. pinnedList is ignored here.
      */
     protected List<CustomerManageDefine_Customer> prependSelectAll(List<CustomerManageDefine_Customer> list, List<CustomerManageDefine_Customer> pinnedList) {
-        if (!CommonUtil.isEmpty(list) && isEditable()) {
-            CustomerManageDefine_Customer firstCustomer = (CustomerManageDefine_Customer) CommonUtil.getFirst(list);
+        if (!AppContext2.isEmpty(list) && isEditable()) {
+            CustomerManageDefine_Customer firstCustomer = (CustomerManageDefine_Customer) AppContext2.getFirst(list);
             if (CustomerManageDefine_Customer.ViewType.SELECT_ALL_CUSTOMER.ordinal() != firstCustomer.getViewType()) {
                 list.add(0, this.selectAllCustomer);
             }
@@ -323,7 +328,7 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
     public void addCustomer(CustomerManageDefine_Customer item) {
         // Selects the item, then lets addToSelection decide whether everything is now selected.
         super.select(item);
-        addToSelection(CommonUtil.listOf(item));
+        addToSelection(AppContext2.listOf(item));
     }
 
     public void setIntroductionClickDisabled(boolean z) {
@@ -333,19 +338,19 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
     @Override
     protected void bindItemView(View view, int i, int i2) {
         if (view instanceof ContactListItemView) {
-            ContactListItemView vc = (ContactListItemView) CommonUtil.cast(view);
+            ContactListItemView vc = (ContactListItemView) AppContext2.cast(view);
             CustomerManageDefine_Customer item = getItemAt(i);
             // The subtitle is cleared first so a recycled view keeps no old subtitle.
             vc.setSubTitle("");
             if (i2 == CustomerManageDefine_Customer.ViewType.UNADD_CUSTOMER_ENTRY.ordinal()) {
-                vc.setTitle(CommonUtil.getString(2131825086));
+                vc.setTitle(AppContext2.getString(2131825086));
                 vc.setPhotoImage("", 2131236475);
                 vc.setRightDesc(item.getRightDesc(), null, null);
             } else if (i2 == CustomerManageDefine_Customer.ViewType.SELECT_ALL_CUSTOMER.ordinal() && this.introductionClickDisabled) {
                 super.bindItemView(view, i, i2);
                 setItemChecked(item, (ContactListItemView) view, i, i2);
                 if (!hasTagFilter()) {
-                    vc.setSubTitle(CommonUtil.getString(2131826138, new Object[]{Integer.valueOf(getCustomerCount())}));
+                    vc.setSubTitle(AppContext2.getString(2131826138, new Object[]{Integer.valueOf(getCustomerCount())}));
                 } else {
                     vc.setSubTitle("");
                 }

@@ -194,7 +194,7 @@ public class ServiceGroupAdapter extends RecyclerView.Adapter<FindViewHolder> im
                 View indentView = findViewHolder.findView(2131298184);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) indentView.getLayoutParams();
                 // Indent grows linearly. Level 2 with a 16px dimension gives a 32px left margin.
-                marginLayoutParams.leftMargin = serviceGroupItem.indentLevel * CommonUtil.getDimensionPixelSize(2131166099);
+                marginLayoutParams.leftMargin = serviceGroupItem.indentLevel * AppContext2.getDimensionPixelSize(2131166099);
                 indentView.setLayoutParams(marginLayoutParams);
                 break;
             }

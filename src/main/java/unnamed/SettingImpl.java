@@ -50,4 +50,9 @@ public class SettingImpl implements ISetting {
     public int getPriority() {
         return 1;
     }
+
+    @Override
+    public boolean canStartCustomerService() {
+        return com.tencent.wework.foundation.logic.CustomerServiceToolService.getService().IsCustomerServiceEnabled();
+    }
 }

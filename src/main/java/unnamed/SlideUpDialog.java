@@ -459,7 +459,7 @@ public class SlideUpDialog extends Dialog {
                 // Clicking does not dismiss the dialog. It clears this row's check mark and, in
                 // single-choice mode, moves the selection and rebinds all rows. Then it reports
                 // the row position and the item's tag.
-                view.setOnClickListener(new OnClickListener() {
+                view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
                         if (item.checked) {

@@ -81,4 +81,18 @@ public final class StringUtil2 {
         }
         return out;
     }
+
+    /** The bytes as UTF-8 text, "" for null. */
+    public static String emptyIfNull(byte[] bytes) {
+        return bytes == null ? "" : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    public static String toDisplayText(byte[] bytes) {
+        return emptyIfNull(bytes);
+    }
+
+    /** A remark as shown after a name: the text, trimmed. */
+    public static String formatRemark(byte[] bytes) {
+        return emptyIfNull(bytes).trim();
+    }
 }

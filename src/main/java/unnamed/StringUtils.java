@@ -107,6 +107,20 @@ public final class StringUtils {
     }
 
     /** UTF-8 bytes of the text; an empty array for null. */
+    public static String fromBytes(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
+    /** A name as shown: the text, "" for null. */
+    public static String formatName(String name) {
+        return name == null ? "" : name;
+    }
+
+    /** The text that sorts the string: itself, "" for null. */
+    public static String toCompareKey(String s) {
+        return s == null ? "" : s;
+    }
+
     public static byte[] toBytes(String s) {
         return s == null ? new byte[0] : s.getBytes(UTF8);
     }

@@ -91,4 +91,21 @@ public final class TextHighlighter {
             ((ViewGroup) view.getParent()).removeView(view);
         }
     }
+
+    /** Gives each child of the group the padding at its sides. */
+    public static void applySpacing(ViewGroup group, int padding) {
+        for (int i = 0; group != null && i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            child.setPadding(padding, child.getPaddingTop(), padding, child.getPaddingBottom());
+        }
+    }
+
+    /** The text after the drawable, as an image at its start. */
+    public static android.text.SpannableStringBuilder prependIcon(String text, int drawableRes) {
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder("  ");
+        builder.append(text == null ? "" : text);
+        builder.setSpan(new android.text.style.ImageSpan(AppContext2.context, drawableRes), 0, 1,
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
 }

@@ -11,4 +11,9 @@ public class ViewUtil {
     public static int getMaxLines(TextView textView) {
         return textView.getMaxLines();
     }
+
+    /** Gives the child, made for the parent, the width and height. */
+    public static void setLayoutParams(android.view.ViewGroup parent, android.view.View child, int width, int height) {
+        child.setLayoutParams(new android.view.ViewGroup.LayoutParams(width, height));
+    }
 }

@@ -8,9 +8,12 @@ import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.SpecialCustomerServiceScrollView;
 import com.tencent.wework.customerservice.api.ICustomerService;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
-import com.tencent.wework.foundation.model.pb.WwCustomer$CorpServiceEntryButtonStyle;
-import com.tencent.wework.foundation.model.pb.WwCustomer$CorpServiceEntryInfo;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.statistics.SS;
+
+import org.jdeferred.DoneCallback;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Queries the VIP welcome entry config, styles the entry from it, records its exposure and makes a
@@ -38,15 +41,25 @@ public final class VipEntryLauncher {
         Companion.startConversation(context, i);
     }
 
+    /** Opens the customer-service conversation of the entry type. */
+    public static void launch(Context context, int entryType) {
+        startConversation(context, entryType);
+    }
+
+    /** Styles the view as the welcome entry and makes a tap open the conversation. */
+    public final void bind(boolean recordShow, View view) {
+        bindWelcomeButton(recordShow, view);
+    }
+
     /**
      * All work after the query happens in its done callback. If the query never completes, no
      * style or click listener is applied.
      */
     public final void showWelcomeEntry(final int i, final boolean recordShow) {
         Logger3.d("SpecialCustomerServiceEntryManager", "key:", this.scrollView == null ? null : this.scrollView.getKey());
-        CustomerServiceToolService.getService().NeedShowVipWelcomeEntryConfig(i).done((DoneCallback) new DoneCallback<WwCustomer$CorpServiceEntryInfo>() {
+        CustomerServiceToolService.getService().NeedShowVipWelcomeEntryConfig(i).done((DoneCallback) new DoneCallback<WwCustomer.CorpServiceEntryInfo>() {
             @Override
-            public final void onDone(WwCustomer$CorpServiceEntryInfo info) {
+            public final void onDone(WwCustomer.CorpServiceEntryInfo info) {
                 String name;
                 String showTag = "SpecialCustomerServiceEntryManager";
                 Object[] showArgs = new Object[2];
@@ -60,7 +73,7 @@ public final class VipEntryLauncher {
                 Object[] nameArgs = new Object[2];
                 nameArgs[0] = "name ";
                 if (info != null) {
-                    WwCustomer$CorpServiceEntryButtonStyle buttonStyle = info.button;
+                    WwCustomer.CorpServiceEntryButtonStyle buttonStyle = info.button;
                     name = buttonStyle == null ? null : buttonStyle.nameZh;
                 }
                 nameArgs[1] = name;
@@ -121,9 +134,9 @@ public final class VipEntryLauncher {
      * null view still reaches setEntryStyle and only skips the listener.
      */
     public final void bindWelcomeButton(final boolean recordShow, final View view) {
-        CustomerServiceToolService.getService().NeedShowVipWelcomeEntryConfig(1).done((DoneCallback) new DoneCallback<WwCustomer$CorpServiceEntryInfo>() {
+        CustomerServiceToolService.getService().NeedShowVipWelcomeEntryConfig(1).done((DoneCallback) new DoneCallback<WwCustomer.CorpServiceEntryInfo>() {
             @Override
-            public final void onDone(WwCustomer$CorpServiceEntryInfo info) {
+            public final void onDone(WwCustomer.CorpServiceEntryInfo info) {
                 String name;
                 String showTag = "SpecialCustomerServiceEntryManager";
                 name = null;
@@ -133,7 +146,7 @@ public final class VipEntryLauncher {
                 Object[] nameArgs = new Object[2];
                 nameArgs[0] = "name ";
                 if (info != null) {
-                    WwCustomer$CorpServiceEntryButtonStyle buttonStyle = info.button;
+                    WwCustomer.CorpServiceEntryButtonStyle buttonStyle = info.button;
                     name = buttonStyle == null ? null : buttonStyle.nameZh;
                 }
                 nameArgs[1] = name;

@@ -52,4 +52,8 @@ public class WebView extends FrameLayout {
     public String getUrl() {
         return webView.getUrl();
     }
+
+    public String getTitle() {
+        return webView.getTitle();
+    }
 }

@@ -1,5 +1,6 @@
 package com.tencent.wework.contact.api;
 
+import com.tencent.wework.foundation.model.User;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
@@ -33,4 +34,14 @@ public interface IContact {
 
     /** Opens the detail screen of the user of the id, looked at in the scene. */
     void startContactDetailActivity(Context context, int scene, int flags, long userId);
+
+    /** A contact item for a customer (the user) of the follower. */
+    IContactItem initCustomerFriendItem(int type, User user, long followerId, boolean isSearchResult);
+
+    /** The colour of the "@corp" after the user's name: one for the login user's corp, one for others. */
+    int getCorpSuffixColor(User user);
+
+    /** The departments right under the department; under the top department for null. */
+    void getChildDepartments(com.tencent.wework.foundation.model.Department department,
+            com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback callback);
 }

@@ -36,4 +36,10 @@ public interface IContactItem {
 
     /** Seconds since the epoch. */
     long getCreateTime();
+
+    /** Whether the contact is outside the corp (an external contact). */
+    default boolean isExternal() {
+        User user = getUser();
+        return user != null && user.isOutFriend();
+    }
 }

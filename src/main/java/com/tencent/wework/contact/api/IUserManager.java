@@ -17,4 +17,13 @@ public interface IUserManager {
     void getUserByIdWithScene(long[] userIds, int scene, long sceneExtra, IGetUserByIdCallback callback);
 
     void getUserByIdWithScene(long[] userIds, UserSceneType scene, IGetUserByIdCallback callback);
+
+    /** The ids of the users, in order; none for null. */
+    default long[] toUserIds(com.tencent.wework.foundation.model.User[] users) {
+        long[] ids = new long[users == null ? 0 : users.length];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = users[i] == null ? 0 : users[i].getRemoteId();
+        }
+        return ids;
+    }
 }

@@ -34,4 +34,23 @@ public interface ICustomerService {
     /** Opens the screen that sends the link to the user's customers as a group message. */
     void startCustomerServiceCreatePersonalGroupSendMsgActivity(Context context, WwRichmessage.LinkMessage message,
             boolean fromShare, int scene);
+
+    /** Opens the user's own customer-service conversation. */
+    void startMyCustomerServiceConversation(int scene);
+
+    /** Opens the customer-service main page. */
+    void startCustomerServiceMainActivity(Context context);
+
+    /** Whether the user is sent to the configured apply page instead of the customer-service pages. */
+    boolean isCustomerServiceNeedShowTencentApplyH5();
+
+    /** The screen that manages the customer-service staff's groups. */
+    Class<?> getEnterpriseCustomerServerGroupManageActivityClass();
+
+    /** The intent that opens the staff group screen (activityClass) for the group, its parent and title. */
+    android.content.Intent obtainIntent_EnterpriseCustomerServerGroupManageActivity(Context context, Class<?> activityClass,
+            Object group, Object parent, String title);
+
+    /** Counts a use of the staff manage page under the key. */
+    void setReportItem_EnterpriseCustomerServerManageFragment(int id, String key, int value);
 }

@@ -83,4 +83,10 @@ public interface IEnterpriseMgr extends Service {
 
     /** The account's messenger binding has expired. */
     boolean isWeixinExpried();
+
+    /** Fetches the brief info of the corps; the callback is told when it is in. */
+    void updateBriefCorpInfo(long[] corpIds, unnamed.CommonCallbackDispatcher.CommonCallback callback);
+
+    /** Whether the current corp's config option is on ("true" or "1"); the fallback when it is not set. */
+    boolean isCorpConfigOptionTrue(String name, boolean fallback);
 }

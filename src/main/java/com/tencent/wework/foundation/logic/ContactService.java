@@ -1,5 +1,7 @@
 package com.tencent.wework.foundation.logic;
 
+import com.tencent.wework.foundation.model.pb.WwUserLabelid;
+import com.tencent.wework.foundation.callback.IFetchOnlineStatusCallback;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.IGetTopRecommandWXFriendsCallback;
@@ -119,5 +121,30 @@ public class ContactService {
 
     public void putFriendContact(long vid, Contact.MultiDataContact contact) {
         ServerStore.put(FRIEND_CONTACT, vid, contact);
+    }
+
+    /** Whether the customer added the user back: 0 for a both-way friend (an added contact), 1 otherwise. */
+    public void IsBothWayFriend(long userId, IFetchOnlineStatusCallback callback) {
+        callback.onResult(IsContactAdded(userId) ? 0 : 1, userId, 0);
+    }
+
+    /** Whether the contact has another tag of the tag's group on it already. */
+    public boolean IsContactHasSelectOtherCorpLabelWithSameGroup(long vid, byte[] labelIdData) {
+        User user = ServerStore.get(ServerStore.USER, vid);
+        if (user == null || user.getInfo() == null || user.getInfo().extras == null) {
+            return false;
+        }
+        try {
+            long labelId = WwUserLabelid.ContactCustomerLabelId.parseFrom(labelIdData).labelId;
+            long groupId = UserLabelService.getService().groupIdOf(labelId);
+            for (WwUserLabelid.ContactCustomerLabelId other : user.getInfo().extras.labelIds) {
+                if (other.labelId != labelId && groupId != 0 && UserLabelService.getService().groupIdOf(other.labelId) == groupId) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+            return false;
+        }
+        return false;
     }
 }

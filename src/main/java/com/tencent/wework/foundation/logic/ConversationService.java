@@ -18,4 +18,33 @@ public class ConversationService {
     public long EstimateCurrentServerTime() {
         return System.currentTimeMillis() / 1000L;
     }
+
+    /** Sends the chat message to customers as a group send, made from the request. */
+    public void SendMassMessage(byte[] createGroupMsgReq, com.tencent.wework.foundation.model.Message message,
+            com.tencent.wework.foundation.callback.ICommonStringLongCallback callback) {
+        CustomerServiceToolService.getService().CreateMassSend(createGroupMsgReq, callback);
+    }
+
+    /**
+     * The conversations with a member whose name holds the key. The callback for users (a second search that the
+     * directory search runs) and the extra are not used here.
+     */
+    public void SearchConversationsAndUsers(String key, Object userCallback,
+            com.tencent.wework.foundation.callback.ISearchConversationCallback conversationCallback, Object extra) {
+        java.util.List<com.tencent.wework.foundation.model.Conversation> found = new java.util.ArrayList<>();
+        for (com.tencent.wework.foundation.model.Conversation conversation
+                : serverstub.ServerStore.<com.tencent.wework.foundation.model.Conversation>list(serverstub.ServerStore.CONVERSATION)) {
+            for (com.tencent.wework.foundation.model.pb.WwConversation.ConvMember member : conversation.getInfo().members) {
+                com.tencent.wework.foundation.model.User user = serverstub.ServerStore.get(serverstub.ServerStore.USER, member.vid);
+                if (user != null && key != null && user.getDisplayName().contains(key)) {
+                    found.add(conversation);
+                    break;
+                }
+            }
+        }
+        if (conversationCallback != null) {
+            conversationCallback.onResult(0, new com.tencent.wework.foundation.logic.search.SearchConversationResult(
+                    found.toArray(new com.tencent.wework.foundation.model.Conversation[0])));
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.tencent.wework.foundation.logic;
 
+import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainString2Callback;
 import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.foundation.callback.IFetchOnlineStatusCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallback;
@@ -265,5 +266,22 @@ public class DepartmentService {
             }
         }
         return found.toArray(new Department[0]);
+    }
+
+    /** The names of the departments' chains from the top ("Corp/Sales/East"), one for each department. */
+    public void GetParentDepartmentsChains(Department[] departments, IGetParentDepartmentsChainString2Callback callback) {
+        long[] departmentIds = new long[departments.length];
+        String[] names = new String[departments.length];
+        for (int i = 0; i < departments.length; i++) {
+            StringBuilder chain = new StringBuilder(departments[i].getInfo() == null ? "" : departments[i].getInfo().name);
+            List<Department> seen = new ArrayList<>();
+            for (Department parent = parentOf(departments[i]); parent != null && !seen.contains(parent); parent = parentOf(parent)) {
+                seen.add(parent);
+                chain.insert(0, parent.getInfo().name + "/");
+            }
+            departmentIds[i] = departments[i].getRemoteId();
+            names[i] = chain.toString();
+        }
+        callback.onResult(0, departmentIds.clone(), departmentIds, names);
     }
 }

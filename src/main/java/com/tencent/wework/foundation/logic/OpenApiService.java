@@ -31,4 +31,12 @@ public class OpenApiService {
         callback.call(chatId == null ? ERROR_NO_CHAT_ID : 0, request.corpappid, IAccount.get().getCorpId(), chatId,
                 null);
     }
+
+    /** Apps (kind, by app id) that the corp hides from its members. */
+    public static final String HIDDEN_APP = "hiddenApp";
+
+    /** Whether the corp shows the app to its members: every app it does not hide. */
+    public boolean isShouldShowApp(long appId) {
+        return !ServerStore.has(HIDDEN_APP, appId);
+    }
 }

@@ -77,6 +77,21 @@ public class User {
         return mInfo.englishName;
     }
 
+    /**
+     * The name as lists show it: {@link #getDisplayName(boolean)}, or the fallback when that is empty. The
+     * alias, length and corp arguments are the list's display options, which the plain name needs none of.
+     */
+    public String getDisplayName(String fallback, boolean withAlias, int maxLength, boolean sameCorp, boolean withRemark) {
+        String name = getDisplayName(withRemark);
+        return TextUtils.isEmpty(name) ? fallback : name;
+    }
+
+    /** The name of the user's corp, "" when the store holds none. */
+    public String getCorpName() {
+        serverstub.Corp corp = serverstub.ServerStore.get(serverstub.ServerStore.CORP, getCorpId());
+        return corp == null || corp.name == null ? "" : corp.name;
+    }
+
     public String getRealName() {
         return mInfo == null ? "" : mInfo.name;
     }

@@ -21,4 +21,11 @@ public interface IFriends {
 
     /** Tells the user that the customers are at the limit, with the server's text, and how to raise it. */
     void showExpandCustomerLimitDialog(SuperActivity activity, String message);
+
+    /**
+     * Whether the filter (tag group id to the tag ids picked in it) leaves out a customer with the tags: it does
+     * unless the customer has a picked tag of every group.
+     */
+    boolean isFilteredTag(android.util.LongSparseArray<java.util.HashSet<Long>> tagFilter,
+            com.tencent.wework.foundation.model.pb.WwUserLabelid.ContactCustomerLabelId[] labelIds);
 }

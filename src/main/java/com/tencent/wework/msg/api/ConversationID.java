@@ -6,9 +6,33 @@ import com.tencent.wework.common.model.UserSceneType;
 public class ConversationID {
 
     private final long mLocalId;
+    private long mRemoteId;
+    private int mType;
 
     public ConversationID(long localId) {
         mLocalId = localId;
+    }
+
+    /** Names the conversation by its local id, and keeps its remote id and type. */
+    public ConversationID(com.tencent.wework.foundation.model.Conversation conversation) {
+        this(conversation == null || conversation.getInfo() == null ? 0 : conversation.getInfo().id);
+        if (conversation != null && conversation.getInfo() != null) {
+            mRemoteId = conversation.getInfo().remoteId;
+            mType = conversation.getInfo().type;
+        }
+    }
+
+    /** Whether it names no conversation. */
+    public boolean isEmpty() {
+        return mLocalId == 0 && mRemoteId == 0;
+    }
+
+    public long getConversationRemoteId() {
+        return mRemoteId;
+    }
+
+    public int getConversationType() {
+        return mType;
     }
 
     @Override

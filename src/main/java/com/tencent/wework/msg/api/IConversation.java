@@ -90,4 +90,7 @@ public interface IConversation {
     boolean isSelf(User user);
 
     boolean isSelf(long userId);
+
+    /** The least time between two fetches of one user's info, in milliseconds. */
+    int get_USER_INFO_FECTCH_INTERVAL();
 }

@@ -122,4 +122,18 @@ public interface IMsg {
     boolean isFileIdModeVideoThumbnailPic(int contentType);
 
     boolean isFtnVideoThumbnailPic(int contentType);
+
+    /** The text with its expression codes ("[smile]") ready to show; plain text shows as it is. */
+    CharSequence formatExpressionText(CharSequence text);
+
+    /** Shows the message's image in the view. */
+    void setMessageListBaseItemViewImageContent(com.tencent.wework.common.views.PhotoImageView view, ChatMessageItem item, int defaultRes);
+
+    /** Whether the link message opens a mini program. */
+    boolean isWeiXinAppMsg(WwRichmessage.LinkMessage linkMessage);
+
+    /** The mini program that the link message opens, or null. */
+    WwRichmessage.WeAppMessage getWeAppMessage(WwRichmessage.LinkMessage linkMessage);
+
+    boolean isInstanceOfRichTxtMessageItem(ChatMessageItem item);
 }

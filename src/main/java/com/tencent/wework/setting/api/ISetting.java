@@ -28,4 +28,7 @@ public interface ISetting extends Service {
 
     /** The login user has turned the rest mode on. */
     boolean isInRestMode();
+
+    /** Whether the corp may use the customer-service pages: it has the customer-service tools on. */
+    boolean canStartCustomerService();
 }

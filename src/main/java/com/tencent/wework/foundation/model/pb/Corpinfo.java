@@ -33,6 +33,8 @@ public final class Corpinfo {
         public boolean isCorpVerify;
         public boolean supportOnlineStatus;
         public UrlTransRule urlTransRule;
+        /** A positive type marks a retail corp. */
+        public int industryCaseType;
 
         public CorpConfig() {
             clear();
@@ -42,6 +44,7 @@ public final class Corpinfo {
             isCorpVerify = false;
             supportOnlineStatus = false;
             urlTransRule = null;
+            industryCaseType = 0;
             cachedSize = -1;
             return this;
         }
@@ -57,6 +60,9 @@ public final class Corpinfo {
             if (this.urlTransRule != null) {
                 output.writeMessage(3, this.urlTransRule);
             }
+            if (this.industryCaseType != 0) {
+                output.writeInt32(6, this.industryCaseType);
+            }
             super.writeTo(output);
         }
 
@@ -71,6 +77,9 @@ public final class Corpinfo {
             }
             if (this.urlTransRule != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(3, this.urlTransRule);
+            }
+            if (this.industryCaseType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.industryCaseType);
             }
             return size;
         }
@@ -95,6 +104,10 @@ public final class Corpinfo {
                             this.urlTransRule = new UrlTransRule();
                         }
                         input.readMessage(this.urlTransRule);
+                        break;
+                    }
+                    case 48: {
+                        this.industryCaseType = input.readInt32();
                         break;
                     }
                     default:

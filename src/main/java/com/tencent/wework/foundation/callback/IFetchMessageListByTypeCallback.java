@@ -1,0 +1,9 @@
+package com.tencent.wework.foundation.callback;
+
+import com.tencent.wework.foundation.model.pb.WwCustomer;
+
+import java.util.List;
+
+public interface IFetchMessageListByTypeCallback {
+    void onResult(int errorCode, List<WwCustomer.GroupMsgListData> data, boolean isEnd);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CustomerManageDefine_CustomerRefreshCallback {
+    void onResult(int errorCode, CustomerManageDefine_CustomerRefreshRequest request);
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.tencent.wework.api.Service;
+import com.tencent.wework.customerservice.api.CustomerTagItem;
+import com.tencent.wework.customerservice.api.ICustomerService;
+import com.tencent.wework.customerservice.controller.CustomerServiceCreateGroupSendMsgActivity;
+import com.tencent.wework.customerservice.controller.CustomerServiceMainActivity;
+import com.tencent.wework.customerservice.controller.EnterpriseCustomerServerGroupManageActivity;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwUserLabelid;
+import com.tencent.wework.statistics.SS;
+
+import java.util.ArrayList;
+
+/**
+ * The customer service (external contacts), over the customer-service pages, the customer engine and the tag
+ * helper.
+ */
+public class CustomerServiceImpl implements ICustomerService, Service {
+
+    /** Asks whether to expand the customer limit; the callback gets the answer. */
+    @Override
+    public void showCustomerAtTheLimitToOperateDialog(Context context, String tips, final Callback3<Boolean> resultCallback) {
+        new AlertDialog.Builder(context).setMessage(tips)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        resultCallback.call(true);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        resultCallback.call(false);
+                    }
+                }).show();
+    }
+
+    /** The app has no conversation screen: none of its files declares one. */
+    @Override
+    public void startMyCustomerServiceConversationFromOperationEntry(int scene) {
+        throw new UnsupportedOperationException("no conversation screen in this app");
+    }
+
+    @Override
+    public void startMyCustomerServiceConversation(int scene) {
+        startMyCustomerServiceConversationFromOperationEntry(scene);
+    }
+
+    /** Looks the tags (ids as text) up; the callback gets those found. */
+    @Override
+    public void getUserTagFullInfoByIdsAndScene(int scene, ArrayList<String> tagIds, final CustomerTagCallback callback) {
+        ArrayList<WwUserLabelid.ContactCustomerLabelId> ids = new ArrayList<>();
+        for (String tagId : tagIds) {
+            WwUserLabelid.ContactCustomerLabelId id = new WwUserLabelid.ContactCustomerLabelId();
+            id.labelId = Long.parseLong(tagId);
+            ids.add(id);
+        }
+        CustomerTagManageHelper.getInstance().getUserTagFullInfoByIdsAndScene(scene, ids, new TagItemsCallback() {
+            @Override
+            public void onTagItemsLoaded(ArrayList<CustomerTagItem> tags) {
+                callback.onCustomerTags(tags);
+            }
+        });
+    }
+
+    @Override
+    public void handleTagSameName(ArrayList<CustomerTagItem> tags) {
+        CustomerTagManageHelper.getInstance().handleTagSameName(tags);
+    }
+
+    @Override
+    public void startCustomerServiceCreatePersonalGroupSendMsgActivity(Context context, WwRichmessage.LinkMessage message,
+            boolean fromShare, int requestCode) {
+        CustomerServiceCreateGroupSendMsgActivity.startForResult(context, message, requestCode);
+    }
+
+    @Override
+    public void startCustomerServiceMainActivity(Context context) {
+        CustomerServiceMainActivity.start(context, new CustomerServiceMainActivity.Params());
+    }
+
+    @Override
+    public boolean isCustomerServiceNeedShowTencentApplyH5() {
+        return CustomerServiceLauncher.isCustomerServiceNeedShowTencentApplyH5();
+    }
+
+    @Override
+    public Class<?> getEnterpriseCustomerServerGroupManageActivityClass() {
+        return EnterpriseCustomerServerGroupManageActivity.class;
+    }
+
+    /** The group and parent are service groups (their ids), or null for the groups the user administers. */
+    @Override
+    public Intent obtainIntent_EnterpriseCustomerServerGroupManageActivity(Context context, Class<?> activityClass,
+            Object group, Object parent, String title) {
+        Intent intent = new Intent(context, activityClass);
+        if (parent instanceof Long) {
+            intent.putExtra(EnterpriseCustomerServerGroupManageActivity.EXTRA_PARENT_ID, (Long) parent);
+        }
+        return intent.putExtra(EnterpriseCustomerServerGroupManageActivity.EXTRA_TITLE, title);
+    }
+
+    @Override
+    public void setReportItem_EnterpriseCustomerServerManageFragment(int id, String key, int value) {
+        SS.reportItem(id, key, value);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.tencent.wework.foundation.model.Message;
+
+/**
+ * An image message row.
+ */
+public class ImageMessageItem extends ChatMessageItem {
+
+    public ImageMessageItem(Message message) {
+        super(message);
+    }
+}
