@@ -54,6 +54,9 @@ public class JsApiRegistry {
             mgr.addHandler(new ContactSelectHandler(mgr, curActivity));
             mgr.addHandler(new JsSelectContactFunction(mgr, "selectExternalContact"));
             mgr.addHandler(new JsSelectContactFunction(mgr, "markCustomer"));
+            mgr.addHandler(new JsFuncOpenCustomerStaffConfig(mgr, curActivity));
+            mgr.addHandler(new ShareToExternalContactHandler(mgr, curActivity));
+            mgr.addHandler(new EnterVipServiceApi(mgr));
             mgr.addHandler(new JsOpenUserProfileFunction(mgr));
             // These two are registered by explicit name instead of through addHandler.
             mgr.registerHandler("wwapp.shareWxEmoticon", new ShareWxEmoticon(curActivity));

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView$LayoutParams;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.foundation.callback.IGetUserCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwCrmRoom$ServiceRoomColleagueTrendItem;
+import com.tencent.wework.foundation.model.pb.WwCrmRoom;
 
 public class ServiceRoomColleagueAdapter extends ItemAdapter {
     private Context mContext;
@@ -38,14 +38,14 @@ public class ServiceRoomColleagueAdapter extends ItemAdapter {
     public static class ColleagueItem extends ListItem {
         public String userName;
         public String headUrl;
-        WwCrmRoom$ServiceRoomColleagueTrendItem trendItem;
+        WwCrmRoom.ServiceRoomColleagueTrendItem trendItem;
         User mUser;
 
         /**
          * Type 1 ties this item to the colleague layout above. trendItem supplies the servicer vid
          * and the two counts shown on the card.
          */
-        public ColleagueItem(WwCrmRoom$ServiceRoomColleagueTrendItem trendItem) {
+        public ColleagueItem(WwCrmRoom.ServiceRoomColleagueTrendItem trendItem) {
             super(1);
             this.trendItem = trendItem;
         }
@@ -108,14 +108,14 @@ public class ServiceRoomColleagueAdapter extends ItemAdapter {
                 // all other gaps are 5 dp. A lone card, with both prev and next null, takes the
                 // first-card branch.
                 if (prev == null) {
-                    ((RecyclerView$LayoutParams) linearLayout.getLayoutParams()).leftMargin = AppContext2.dipToPx(12.0F);
-                    ((RecyclerView$LayoutParams) linearLayout.getLayoutParams()).rightMargin = AppContext2.dipToPx(5.0F);
+                    ((RecyclerView.LayoutParams) linearLayout.getLayoutParams()).leftMargin = AppContext2.dipToPx(12.0F);
+                    ((RecyclerView.LayoutParams) linearLayout.getLayoutParams()).rightMargin = AppContext2.dipToPx(5.0F);
                 } else if (next == null) {
-                    ((RecyclerView$LayoutParams) linearLayout.getLayoutParams()).leftMargin = AppContext2.dipToPx(5.0F);
-                    ((RecyclerView$LayoutParams) linearLayout.getLayoutParams()).rightMargin = AppContext2.dipToPx(12.0F);
+                    ((RecyclerView.LayoutParams) linearLayout.getLayoutParams()).leftMargin = AppContext2.dipToPx(5.0F);
+                    ((RecyclerView.LayoutParams) linearLayout.getLayoutParams()).rightMargin = AppContext2.dipToPx(12.0F);
                 } else {
-                    ((RecyclerView$LayoutParams) linearLayout.getLayoutParams()).leftMargin = AppContext2.dipToPx(5.0F);
-                    ((RecyclerView$LayoutParams) linearLayout.getLayoutParams()).rightMargin = AppContext2.dipToPx(5.0F);
+                    ((RecyclerView.LayoutParams) linearLayout.getLayoutParams()).leftMargin = AppContext2.dipToPx(5.0F);
+                    ((RecyclerView.LayoutParams) linearLayout.getLayoutParams()).rightMargin = AppContext2.dipToPx(5.0F);
                 }
                 PhotoImageView avatar = (PhotoImageView) getView(R.id.dismiss_colleague);
                 TextView nameView = (TextView) getView(R.id.serve_colleague_name);

@@ -45,14 +45,25 @@ final class JsBridgePage {
     }
 
     String call(String event, String callbackId, String params) {
+        send(event, callbackId, params);
+        String script = lastScript();
+        assertTrue(script, script.startsWith("javascript:Bridge._handle(")
+                && script.contains("\"__callback_id\":\"" + callbackId + "\""));
+        return script;
+    }
+
+    /** Queues the call as the page does, and lets the main thread run. */
+    void send(String event, String callbackId, String params) {
         String queue = "[{\"__msg_type\":\"call\",\"func\":\"" + event + "\",\"__callback_id\":\"" + callbackId
                 + "\",\"__params\":" + params + "}]";
         assertTrue(queueHandler.shouldOverrideUrl("bridge://setresult/SCENE_FETCHQUEUE&"
                 + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP)));
         shadowOf(Looper.getMainLooper()).idle();
-        String script = shadowOf((android.webkit.WebView) webView.getChildAt(0)).getLastEvaluatedJavascript();
-        assertTrue(script, script.startsWith("javascript:Bridge._handle(")
-                && script.contains("\"__callback_id\":\"" + callbackId + "\""));
-        return script;
+    }
+
+    /** The last script sent back to the page once the main thread has run, or null. */
+    String lastScript() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf((android.webkit.WebView) webView.getChildAt(0)).getLastEvaluatedJavascript();
     }
 }

@@ -18,6 +18,12 @@ public interface IUserManager {
 
     void getUserByIdWithScene(long[] userIds, UserSceneType scene, IGetUserByIdCallback callback);
 
+    /** The user of the id, or null when there is none. */
+    default void getUserByIdWithScene(long userId, int scene, long sceneExtra, com.tencent.wework.foundation.callback.IGetUserCallback callback) {
+        getUserByIdWithScene(new long[]{userId}, scene, sceneExtra, (errorCode, users) ->
+                callback.onResult(errorCode, users == null || users.length == 0 ? null : users[0]));
+    }
+
     /** The ids of the users, in order; none for null. */
     default long[] toUserIds(com.tencent.wework.foundation.model.User[] users) {
         long[] ids = new long[users == null ? 0 : users.length];

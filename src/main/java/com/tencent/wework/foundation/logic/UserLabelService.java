@@ -55,11 +55,13 @@ public class UserLabelService {
         return id;
     }
 
-    private static WwUserLabel.WWContactCustomerLabel withId(WwUserLabel.WWContactCustomerLabel label, long groupId) {
+    /** Gives a new tag an id, and files it under the group with the group's type. */
+    private static WwUserLabel.WWContactCustomerLabel withId(WwUserLabel.WWContactCustomerLabel label, WwUserLabel.WWContactCustomerLabel group) {
         if (label.id == 0) {
             label.id = nextId();
         }
-        label.labelGroupid = groupId;
+        label.labelGroupid = group.id;
+        label.labelType = group.labelType;
         return label;
     }
 
@@ -84,11 +86,11 @@ public class UserLabelService {
         }
         for (WwUserLabel.WWContactCustomerLabel label : modify.labelList) {
             removeLabel(labels, label.id);
-            labels.add(withId(label, group.groupLabel.id));
+            labels.add(withId(label, group.groupLabel));
         }
         for (WwUserLabel.WWContactCustomerLabel label : add.labelList) {
             label.id = 0;
-            labels.add(withId(label, group.groupLabel.id));
+            labels.add(withId(label, group.groupLabel));
         }
         group.labelList = labels.toArray(new WwUserLabel.WWContactCustomerLabel[0]);
     }
@@ -138,7 +140,7 @@ public class UserLabelService {
         group.groupLabel.labelType = 1;
         for (WwUserLabel.WWContactCustomerLabel label : group.labelList) {
             label.id = 0;
-            withId(label, group.groupLabel.id);
+            withId(label, group.groupLabel);
         }
         ServerStore.put(CORP_GROUP, group.groupLabel.id, group);
         callback.onResult(0, String.valueOf(group.groupLabel.id));

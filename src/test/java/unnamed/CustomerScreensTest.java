@@ -1,0 +1,119 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.tencent.wework.common.views.CommonItemView;
+import com.tencent.wework.common.views.SpecialCustomerServiceScrollView;
+import com.tencent.wework.customerservice.controller.CustomerServiceMainActivity;
+import com.tencent.wework.customerservice.controller.CustomerServiceWelcomeActivity;
+import com.tencent.wework.customerservice.controller.EnterpriseCustomerServerGroupManageActivity;
+import com.tencent.wework.foundation.logic.CustomerServiceToolService;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import serverstub.ServerStore;
+
+/**
+ * The customer-service pages as the launcher's "Customers" entry reaches them through
+ * CustomerServiceLauncher.startCustomerService, the staff groups' page, and the VIP entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerScreensTest {
+
+    @Before
+    public void setUp() {
+        ServerStore.clear();
+        CustomerEngineTest.login(false);
+        RuntimeEnvironment.getApplication().getSharedPreferences("customer_service_welcome", 0).edit().clear().commit();
+    }
+
+    /** Taps the launcher's "Customers" entry and starts the page it opens; returns the page opened from there. */
+    private static Intent openFromLauncher() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ListView list = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        int position = new java.util.ArrayList<>(LauncherActivity.ENTRIES.keySet()).indexOf("Customers");
+        list.performItemClick(null, position, 0);
+        Intent entry = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(CustomerServiceMainActivity.class.getName(), entry.getComponent().getClassName());
+        CustomerServiceMainActivity first = Robolectric.buildActivity(CustomerServiceMainActivity.class, entry).setup().get();
+        assertTrue(first.isFinishing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void theEntryShowsTheWelcomePageUntilItsButtonThenTheMainPageWithTheCustomers() {
+        ServerStore.put(ServerStore.ACCOUNT, CustomerServiceToolService.SERVICE_ENABLED, true);
+        CustomerEngineTest.user(501, "Zhao", 30, 0);
+        CustomerEngineTest.customer(501, CustomerEngineTest.ME, 100);
+        Intent welcome = openFromLauncher();
+        assertEquals(CustomerServiceWelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        CustomerServiceWelcomeActivity page = Robolectric.buildActivity(CustomerServiceWelcomeActivity.class, welcome).setup().get();
+        ((Button) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).performClick();
+        assertTrue(CustomerServiceWelcomeActivity.isWelcomeButtonClicked());
+
+        Intent main = openFromLauncher();
+        assertEquals(CustomerServiceMainActivity.class.getName(), main.getComponent().getClassName());
+        CustomerServiceMainActivity mainPage = Robolectric.buildActivity(CustomerServiceMainActivity.class, main).setup().get();
+        LinearLayout root = (LinearLayout) ((ViewGroup) mainPage.findViewById(android.R.id.content)).getChildAt(0);
+        ListView customers = (ListView) root.getChildAt(1);
+        assertEquals(1, customers.getAdapter().getCount());
+    }
+
+    @Test
+    public void withoutTheToolsTheWelcomePageShowsAndAnApplyPageTakesPriority() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("customer_service_welcome", 0).edit().putBoolean("button_clicked", true).commit();
+        assertEquals(CustomerServiceWelcomeActivity.class.getName(), openFromLauncher().getComponent().getClassName());
+        ServerStore.put(ServerStore.SETTING, "tencent_apply_for_customer_h5", "https://apply.example/");
+        assertEquals("com.tencent.wework.common.web.JsWebActivity", openFromLauncher().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStaffGroupPageListsTheGroupsTheUserAdministers() {
+        WwCustomer.ServiceGroupData group = new WwCustomer.ServiceGroupData();
+        group.groupName = "North";
+        group.ownerData = new WwCustomer.ServiceMemberData();
+        group.ownerData.vids = new long[]{CustomerEngineTest.ME};
+        CustomerEngineTest.user(CustomerEngineTest.ME, "Me", 9, 0);
+        CustomerServiceToolService.getService().OperateServiceGroup(1, group, 0, false, 0,
+                new CustomerServiceToolService.IServiceGroupDataCallback() {
+                    @Override
+                    public void onResult(int errorCode, String errorMsg, WwCustomer.ServiceGroupData data) {
+                        assertEquals(0, errorCode);
+                    }
+                });
+        EnterpriseCustomerServerGroupManageActivity page = Robolectric.buildActivity(EnterpriseCustomerServerGroupManageActivity.class).setup().get();
+        ListView list = (ListView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("North", ((ServiceGroupItem) list.getAdapter().getItem(0)).getTitle().toString());
+    }
+
+    @Test
+    public void theVipEntryShowsAsItsConfigSays() {
+        WwCustomer.CorpServiceEntryInfo info = new WwCustomer.CorpServiceEntryInfo();
+        info.show = true;
+        info.button = new WwCustomer.CorpServiceEntryButtonStyle();
+        info.button.nameZh = "VIP";
+        ServerStore.put(ServerStore.ACCOUNT, CustomerServiceToolService.VIP_ENTRY + ".8", info);
+        SpecialCustomerServiceScrollView scrollView = new SpecialCustomerServiceScrollView(RuntimeEnvironment.getApplication());
+        new VipEntryLauncher(scrollView).showWelcomeEntry(8, true);
+        CommonItemView entry = scrollView.getCustomerServiceEntryView();
+        assertEquals(android.view.View.VISIBLE, entry.getVisibility());
+        assertEquals(8, scrollView.getKey());
+        new VipEntryLauncher(scrollView).showWelcomeEntry(4, true);
+        assertEquals(android.view.View.GONE, entry.getVisibility());
+    }
+}
