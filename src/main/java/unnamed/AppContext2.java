@@ -21,6 +21,8 @@ import android.util.LongSparseArray;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.tencent.wework.common.controller.SuperFragment;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -871,10 +873,6 @@ public class AppContext2 {
         return list == null || list.isEmpty() ? null : list.get(0);
     }
 
-    public static <T> T getFirst(List<T> list) {
-        return first(list);
-    }
-
     public static <T> T last(List<T> list) {
         return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
     }
@@ -898,5 +896,15 @@ public class AppContext2 {
             values.add(array.valueAt(i));
         }
         return values;
+    }
+
+    /** The first element, or null for a null or empty list. */
+    public static <T> T getFirst(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
+    /** Starts the intent from the fragment for a result of the request code. */
+    public static void startFragmentForResult(SuperFragment fragment, int requestCode, Intent intent) {
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

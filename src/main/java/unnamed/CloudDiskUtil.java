@@ -227,7 +227,7 @@ public class CloudDiskUtil {
      * only an already downloaded copy with a local path is sent as a local file, and callback is
      * never called.
      */
-    public static void sendFileFromIntent(final SuperFragment superFragment, final CloudDiskFile cloudDiskFile, Intent intent, final ResultCallback<CloudDiskProto.FileProto, Integer> callback) {
+    public static void sendFileFromIntent(final SuperFragment superFragment, final CloudDiskFile cloudDiskFile, Intent intent, final BiPredicate<CloudDiskProto.FileProto, Integer> callback) {
         if (cloudDiskFile == null || intent == null) {
             return;
         }
@@ -237,7 +237,7 @@ public class CloudDiskUtil {
         SendExtraInfo sendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(intent));
         sendExtraInfo.fillFromIntent(intent, "select_extra_key_message_source_type");
         if (!EncryptUtil.IsEncryptEnable()) {
-            CloudDiskEngine.getInstance().sendCloudFile(superFragment.getActivity(), intent, cloudDiskFile, new ResultCallback<CloudDiskProto.FileProto, Integer>() {
+            CloudDiskEngine.getInstance().sendCloudFile(superFragment.getActivity(), intent, cloudDiskFile, new BiPredicate<CloudDiskProto.FileProto, Integer>() {
                 @Override
                 public boolean call(CloudDiskProto.FileProto fileProto, Integer n) {
                     callback.call(fileProto, n);
@@ -394,7 +394,7 @@ public class CloudDiskUtil {
         for (int i = 0; i < richMessage.messages.length; ++i) {
             WwRichmessage.Message message = richMessage.messages[i];
             if (message.contentType == 0 || message.contentType == 3) {
-                spannableStringBuilder.append(StringUtil2.bytesToText(message.data));
+                spannableStringBuilder.append(StringUtil2.bytesToString(message.data));
             }
         }
         return spannableStringBuilder;
@@ -426,23 +426,23 @@ public class CloudDiskUtil {
         if (newExtraProto == null || sourceExtraProto == null) {
             return false;
         }
-        if (newExtraProto.attrs == null || sourceExtraProto.attrs == null) {
+        if (newExtraProto.corps == null || sourceExtraProto.corps == null) {
             return false;
         }
-        if (newExtraProto.attrs.length != sourceExtraProto.attrs.length) {
+        if (newExtraProto.corps.length != sourceExtraProto.corps.length) {
             return false;
         }
         final Map<Long, Integer> hashMap = new HashMap<Long, Integer>();
         CloudDiskProto.AttrProto[] attrs;
-        for (int k = (attrs = newExtraProto.attrs).length, j = 0; j < k; ++j) {
+        for (int k = (attrs = newExtraProto.corps).length, j = 0; j < k; ++j) {
             final CloudDiskProto.AttrProto attrProto = attrs[j];
-            hashMap.put(attrProto.id, attrProto.value);
+            hashMap.put(attrProto.id, attrProto.role);
         }
-        for (CloudDiskProto.AttrProto attrProto2 : sourceExtraProto.attrs) {
+        for (CloudDiskProto.AttrProto attrProto2 : sourceExtraProto.corps) {
             if (!hashMap.containsKey(attrProto2.id)) {
                 return false;
             }
-            if (hashMap.get(attrProto2.id) != attrProto2.value) {
+            if (hashMap.get(attrProto2.id) != attrProto2.role) {
                 return false;
             }
         }
@@ -455,7 +455,7 @@ public class CloudDiskUtil {
     public static boolean containsSpecialItem(List<CloudDiskEntry> cloudDiskEntries) {
         final Iterator<CloudDiskEntry> iterator = cloudDiskEntries.iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().attr.value == 3) {
+            if (iterator.next().proto.role == 3) {
                 return true;
             }
         }
@@ -666,7 +666,7 @@ public class CloudDiskUtil {
         if (StringUtils.isEmpty(fileName)) {
             return "";
         }
-        return FileUtil.Paths.rootDir + "/" + MK.service(IAccount.class).getVid() + "/clouddisk/" + fileName + ".wwdata";
+        return FileUtil.PathConst.baseDir + "/" + MK.service(IAccount.class).getVid() + "/clouddisk/" + fileName + ".wwdata";
     }
 
     /**
@@ -678,28 +678,28 @@ public class CloudDiskUtil {
     public static CloudDiskRequestProto.ShareRequestProto buildShareInfo(List<CloudDiskShare.ShareItem> shareItemList, boolean perBlock) {
         CloudDiskRequestProto.ShareRequestProto proto = new CloudDiskRequestProto.ShareRequestProto();
         if (shareItemList != null) {
-            proto.files = new CloudDiskProto.FileProto[shareItemList.size()];
+            proto.groups = new CloudDiskProto.FileProto[shareItemList.size()];
             for (int i = 0; i < shareItemList.size(); i++) {
                 CloudDiskProto.FileProto fileProto = new CloudDiskProto.FileProto();
                 CloudDiskRequestProto.ExtensionProto extensionProto = new CloudDiskRequestProto.ExtensionProto();
-                fileProto.setExtension(CloudDiskRequestProto.shareExtension, extensionProto);
+                fileProto.setExtension(CloudDiskRequestProto.objectExtension, extensionProto);
                 CloudDiskShare.ShareItem item = shareItemList.get(i);
                 if (item instanceof CloudDiskShare.LinkItem) {
                     CloudDiskShare.LinkItem linkItem = (CloudDiskShare.LinkItem) item;
-                    fileProto.name = StringUtils.toProtoString(linkItem.getDisplayName());
-                    extensionProto.url = StringUtils.toProtoString(linkItem.getUrl());
+                    fileProto.name = StringUtils.toBytes(linkItem.getDisplayName());
+                    extensionProto.url = StringUtils.toBytes(linkItem.getUrl());
                     extensionProto.singleShare = shareItemList.size() == 1 && perBlock ? 1 : 0;
                     extensionProto.shareType = 1;
                 } else if (item instanceof CloudDiskShare.FileItem) {
                     CloudDiskShare.FileItem fileItem = (CloudDiskShare.FileItem) item;
-                    fileProto.name = StringUtils.toProtoString(fileItem.getDisplayName());
+                    fileProto.name = StringUtils.toBytes(fileItem.getDisplayName());
                     // The file item's chat message is converted to its protocol form and embedded
                     // in the share extension.
                     extensionProto.message = ConversationService.getService().convertToProtocolMessage(fileItem.messageItem.toMessage(true));
                     extensionProto.singleShare = shareItemList.size() == 1 && perBlock ? 1 : 0;
                     extensionProto.shareType = 1;
                 }
-                proto.files[i] = fileProto;
+                proto.groups[i] = fileProto;
             }
         }
         return proto;

@@ -228,4 +228,12 @@ public class ConversationImpl implements IConversation, Service {
     public int get_USER_INFO_FECTCH_INTERVAL() {
         return 500;
     }
+
+    /** Bit of a user's attr marking a user deleted from the enterprise. */
+    public static final long USER_ATTR_DELETED = 0x1L;
+
+    @Override
+    public boolean isUserDeleted(long userAttr) {
+        return userAttr != -1L && (userAttr & USER_ATTR_DELETED) != 0;
+    }
 }

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.tencent.wework.clouddisk.controller.CloudDiskFragmentActivity;
+import com.tencent.wework.colleague.controller.postdetail.PostDetailActivity;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,6 +25,8 @@ public class LauncherActivity extends Activity {
         ENTRIES.put("Scan", moai.ocr.activity.imagescan.ScanRegionCameraActivity.class);
         ENTRIES.put("Image edit", com.tencent.pb.paintpad.PaintPadActivity.class);
         ENTRIES.put("Customers", com.tencent.wework.customerservice.controller.CustomerServiceMainActivity.class);
+        ENTRIES.put("Cloud disk", CloudDiskFragmentActivity.class);
+        ENTRIES.put("Colleague board", PostDetailActivity.class);
     }
 
     @Override

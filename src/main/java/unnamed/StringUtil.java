@@ -26,6 +26,11 @@ public final class StringUtil {
         return s == null ? "" : s;
     }
 
+    /** The text, or the fallback for null. */
+    public static String orDefault(String s, String fallback) {
+        return s == null ? fallback : s;
+    }
+
     public static String safeString(String s) {
         return s == null ? "" : s;
     }
@@ -102,5 +107,12 @@ public final class StringUtil {
 
     public static String formatPairs(Object... keysAndValues) {
         return StringUtils.formatPairs(keysAndValues);
+    }
+
+    // lists-and-cells
+
+    /** The text followed by "k1=v1, k2=v2" from alternating keys and values. */
+    public static String formatArguments(String text, Object... keysAndValues) {
+        return text + " " + StringUtils.formatPairs(keysAndValues);
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import java.util.List;
+
 /**
  * View helpers of the list cells: showing and hiding views that may be absent, and finding views.
  */
@@ -85,6 +87,26 @@ public final class TextHighlighter {
         }
     }
 
+    /**
+     * Sets the view's width and height (layout params); a view with no parent is also laid out at
+     * that size at once, so that it can be drawn off screen.
+     */
+    public static void setSize(View view, int width, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(width, height);
+        } else {
+            params.width = width;
+            params.height = height;
+        }
+        view.setLayoutParams(params);
+        if (view.getParent() == null && width >= 0 && height >= 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, width, height);
+        }
+    }
+
     /** Detaches the view from its parent, when it has one. */
     public static void removeFromParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
@@ -107,5 +129,17 @@ public final class TextHighlighter {
         builder.setSpan(new android.text.style.ImageSpan(AppContext2.context, drawableRes), 0, 1,
                 android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
+    }
+    /** Sorts the view and every view under it by visibility: visible, invisible and gone. */
+    public static void collectViewsByVisibility(View view, List<View> visible, List<View> invisible,
+            List<View> gone) {
+        int visibility = view.getVisibility();
+        (visibility == View.VISIBLE ? visible : visibility == View.INVISIBLE ? invisible : gone).add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectViewsByVisibility(group.getChildAt(i), visible, invisible, gone);
+            }
+        }
     }
 }

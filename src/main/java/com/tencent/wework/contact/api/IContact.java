@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
 
 import unnamed.Contact;
 
@@ -44,4 +45,6 @@ public interface IContact {
     /** The departments right under the department; under the top department for null. */
     void getChildDepartments(com.tencent.wework.foundation.model.Department department,
             com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback callback);
+    /** The name to show for the user in a list of people (an outside contact's too). */
+    String getExtraContactRecommendDisplayName(User user);
 }

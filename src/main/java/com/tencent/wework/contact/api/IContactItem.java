@@ -42,4 +42,9 @@ public interface IContactItem {
         User user = getUser();
         return user != null && user.isOutFriend();
     }
+
+    /** The corp of the item's user (0 for no user). */
+    default long getUserCorpId() {
+        return getUser() == null ? 0L : getUser().getCorpId();
+    }
 }

@@ -89,4 +89,12 @@ public interface IEnterpriseMgr extends Service {
 
     /** Whether the current corp's config option is on ("true" or "1"); the fallback when it is not set. */
     boolean isCorpConfigOptionTrue(String name, boolean fallback);
+    /** The name of the enterprise group, or "". */
+    String getGroupCorpNameByGroupId(long groupId);
+
+    /** The name of the enterprise circle, or "". */
+    String getCircleCorpNameByCircleId(long circleId);
+
+    /** The id of the enterprise's colleague board (0 before it has one). */
+    long getBbsId();
 }

@@ -1,5 +1,8 @@
 package com.tencent.wework.foundation.logic;
 
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+
 /**
  * The conversation service of the native core.
  */
@@ -46,5 +49,10 @@ public class ConversationService {
             conversationCallback.onResult(0, new com.tencent.wework.foundation.logic.search.SearchConversationResult(
                     found.toArray(new com.tencent.wework.foundation.model.Conversation[0])));
         }
+    }
+
+    /** The message in the form the protocol carries it: its record. */
+    public WwMessage.Message convertToProtocolMessage(Message message) {
+        return message.getInfo();
     }
 }

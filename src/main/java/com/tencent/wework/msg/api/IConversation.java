@@ -93,4 +93,6 @@ public interface IConversation {
 
     /** The least time between two fetches of one user's info, in milliseconds. */
     int get_USER_INFO_FECTCH_INTERVAL();
+    /** Whether the user of the attr (a user record's attr bits; -1 for unknown) is deleted. */
+    boolean isUserDeleted(long userAttr);
 }

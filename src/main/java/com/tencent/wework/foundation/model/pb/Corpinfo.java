@@ -35,6 +35,10 @@ public final class Corpinfo {
         public UrlTransRule urlTransRule;
         /** A positive type marks a retail corp. */
         public int industryCaseType;
+        /** Whether members may post anonymously on the colleague board. */
+        public boolean openBbsAnonymous;
+        /** Whether members may comment anonymously on the colleague board. */
+        public boolean openBbsAnonymousReply;
 
         public CorpConfig() {
             clear();
@@ -45,6 +49,8 @@ public final class Corpinfo {
             supportOnlineStatus = false;
             urlTransRule = null;
             industryCaseType = 0;
+            openBbsAnonymous = false;
+            openBbsAnonymousReply = false;
             cachedSize = -1;
             return this;
         }
@@ -63,6 +69,12 @@ public final class Corpinfo {
             if (this.industryCaseType != 0) {
                 output.writeInt32(6, this.industryCaseType);
             }
+            if (this.openBbsAnonymous) {
+                output.writeBool(4, this.openBbsAnonymous);
+            }
+            if (this.openBbsAnonymousReply) {
+                output.writeBool(5, this.openBbsAnonymousReply);
+            }
             super.writeTo(output);
         }
 
@@ -80,6 +92,12 @@ public final class Corpinfo {
             }
             if (this.industryCaseType != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(6, this.industryCaseType);
+            }
+            if (this.openBbsAnonymous) {
+                size += CodedOutputByteBufferNano.computeBoolSize(4, this.openBbsAnonymous);
+            }
+            if (this.openBbsAnonymousReply) {
+                size += CodedOutputByteBufferNano.computeBoolSize(5, this.openBbsAnonymousReply);
             }
             return size;
         }
@@ -108,6 +126,14 @@ public final class Corpinfo {
                     }
                     case 48: {
                         this.industryCaseType = input.readInt32();
+                        break;
+                    }
+                    case 32: {
+                        this.openBbsAnonymous = input.readBool();
+                        break;
+                    }
+                    case 40: {
+                        this.openBbsAnonymousReply = input.readBool();
                         break;
                     }
                     default:
