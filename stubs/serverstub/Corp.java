@@ -23,10 +23,16 @@ public class Corp {
     public boolean mobileSecurityMode;
     /** Bound to an enterprise account (QYH). */
     public boolean bindQYH;
+    /** The name of its own board (BBS), when it has one. */
+    public String bbsName;
+    /** Members may call out through its general number. */
+    public boolean generalNumberEnabled;
     /** Bound to a corp mailbox. */
     public boolean bindCorpMail;
     /** Its identity has been verified. */
     public boolean verified;
+    /** Every message asks for read receipts. */
+    public boolean forceContinuousReceipt;
 
     public Corp(long id, String name, String shortName) {
         this.id = id;

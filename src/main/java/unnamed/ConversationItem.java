@@ -51,4 +51,40 @@ public class ConversationItem {
         }
         return false;
     }
+
+    /** A group (type 1) has its own name; a single chat is named after the other member. */
+    public boolean isGroup() {
+        return getConversationType() == 1;
+    }
+
+    /** The conversation's own name, "" when it has none. */
+    public String getName() {
+        return info().name;
+    }
+
+    public String getAvatarUrl() {
+        return info().avatarUrl;
+    }
+
+    /** The id of the service account that a customer-service conversation is forwarded for; 0 for others. */
+    public long getConversationFwId() {
+        return info().fwId;
+    }
+
+    /** The picture shown for the conversation when its members have none. */
+    public int getDefaultPhotoResId() {
+        return isGroup() ? R.drawable.conversation_default_group : R.drawable.conversation_default_single;
+    }
+
+    /** The head urls of the members that have one. */
+    public java.util.List<String> getHeadUrls() {
+        java.util.List<String> urls = new java.util.ArrayList<>();
+        for (WwConversation.ConvMember member : info().members) {
+            User user = com.tencent.wework.msg.api.IConversation.get().getUserWithoutUpate(member.vid);
+            if (user != null && !android.text.TextUtils.isEmpty(user.getHeadUrl())) {
+                urls.add(user.getHeadUrl());
+            }
+        }
+        return urls;
+    }
 }

@@ -2,8 +2,13 @@ package unnamed;
 
 import com.tencent.wework.foundation.model.User;
 
+import serverstub.ServerStore;
+
 /** A user as a member of a conversation. */
 public class GroupMember {
+
+    /** Kind of the store entries marking a user's information as not editable (Boolean). */
+    public static final String EDIT_RESTRICTED = "editRestricted";
 
     private final User mUser;
 
@@ -38,5 +43,10 @@ public class GroupMember {
     /** Whether the member is a WeChat user. */
     public boolean isWechat() {
         return mUser != null && mUser.isWeixinXidUser();
+    }
+
+    /** The user's information may not be edited (kind {@link #EDIT_RESTRICTED} of the store, by user id). */
+    public boolean isEditRestricted() {
+        return mUser != null && Boolean.TRUE.equals(ServerStore.get(EDIT_RESTRICTED, mUser.getRemoteId()));
     }
 }
