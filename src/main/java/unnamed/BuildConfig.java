@@ -52,4 +52,11 @@ public final class BuildConfig {
     public static boolean isRelease() {
         return IS_PUBLISH;
     }
+
+    /** Whether this is an internal test (RDM) build, which fakes some server answers: it is not. */
+    public static final boolean IS_RDM_VERSION = false;
+
+    public static boolean isRDM() {
+        return IS_RDM_VERSION;
+    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.wework.enterprisemgr.api.EnterprisePreAuthActivity_Param;
 import android.content.Intent;
 import android.app.Activity;
+import com.tencent.wework.setting.api.ISetting;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -226,6 +227,18 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     @Override
     public int getPriority() {
         return 1;
+    }
+
+    /** The corps' info is in the store already, so the callback is told at once. */
+    @Override
+    public void updateBriefCorpInfo(long[] corpIds, CommonCallbackDispatcher.CommonCallback callback) {
+        callback.commonCallback(0, 0, 0, "", corpIds);
+    }
+
+    @Override
+    public boolean isCorpConfigOptionTrue(String name, boolean fallback) {
+        String value = ISetting.get().getCorpConfigOption(name);
+        return TextUtils.isEmpty(value) ? fallback : "true".equals(value) || "1".equals(value);
     }
 
     @Override

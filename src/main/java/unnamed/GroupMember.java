@@ -40,6 +40,11 @@ public class GroupMember {
         return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().job;
     }
 
+    /** Whether the member is a WeChat user. */
+    public boolean isWechat() {
+        return mUser != null && mUser.isWeixinXidUser();
+    }
+
     /** The user's information may not be edited (kind {@link #EDIT_RESTRICTED} of the store, by user id). */
     public boolean isEditRestricted() {
         return mUser != null && Boolean.TRUE.equals(ServerStore.get(EDIT_RESTRICTED, mUser.getRemoteId()));

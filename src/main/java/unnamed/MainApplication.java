@@ -39,6 +39,7 @@ public class MainApplication extends Application {
         API.register(new WorkStatusImpl());
         API.register(new RedenvelopeImpl());
         API.register(new ContactManagerImpl());
+        API.register(new CustomerServiceImpl());
         API.register(new UserManagerImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);

@@ -82,17 +82,29 @@ public class MsgImpl implements IMsg, Service {
 
     @Override
     public ChatMessageItem buildTemp(Message message) {
-        return new ChatMessageItem(message);
+        return itemOf(message);
+    }
+
+    /** The row of the message's kind: text, link or image rows, a plain row otherwise. */
+    private static ChatMessageItem itemOf(Message message) {
+        int contentType = message.getInfo() == null ? 0 : message.getInfo().contentType;
+        if (contentType == TYPE_RICH_TEXT) {
+            return new ChatItemTypeD(message);
+        }
+        if (contains(LINK_TYPES, contentType)) {
+            return new ChatItemTypeE(message);
+        }
+        return contains(PICTURE_TYPES, contentType) ? new ChatItemTypeH(message) : new ChatMessageItem(message);
     }
 
     @Override
     public ChatMessageItem buildTemp(int contentType, MessageNano content) {
-        return new ChatMessageItem(buildMessage(contentType, content));
+        return itemOf(buildMessage(contentType, content));
     }
 
     @Override
     public ChatMessageItem buildTemp(int contentType, byte[] content) {
-        return new ChatMessageItem(newMessage(contentType, content));
+        return itemOf(newMessage(contentType, content));
     }
 
     @Override
@@ -546,6 +558,22 @@ public class MsgImpl implements IMsg, Service {
             }
         }
         return false;
+    }
+
+    @Override
+    public CharSequence formatExpressionText(CharSequence text) {
+        return formatExpressionText(text == null ? "" : text.toString());
+    }
+
+    @Override
+    public void setMessageListBaseItemViewImageContent(com.tencent.wework.common.views.PhotoImageView view, ChatMessageItem item, int defaultRes) {
+        view.setContact(item == null ? "" : item.getImagePath(), defaultRes);
+    }
+
+    /** Whether the link message carries a mini program (its extension). */
+    @Override
+    public boolean isWeiXinAppMsg(WwRichmessage.LinkMessage linkMessage) {
+        return getWeAppMessage(linkMessage) != null;
     }
 
     /** The content types of the kinds a favourite can keep (see CollectionFileModel). */
@@ -1027,6 +1055,10 @@ public class MsgImpl implements IMsg, Service {
     }
 
     @Override
+    public boolean isInstanceOfRichTxtMessageItem(ChatMessageItem item) {
+        return item instanceof RichTextMessageItem;
+    }
+
     public boolean isEmptyReplyMsg(ChatMessageItem item) {
         return item.getContent().length() == 0;
     }

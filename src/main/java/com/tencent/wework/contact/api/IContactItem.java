@@ -37,6 +37,12 @@ public interface IContactItem {
     /** Seconds since the epoch. */
     long getCreateTime();
 
+    /** Whether the contact is outside the corp (an external contact). */
+    default boolean isExternal() {
+        User user = getUser();
+        return user != null && user.isOutFriend();
+    }
+
     /** The corp of the item's user (0 for no user). */
     default long getUserCorpId() {
         return getUser() == null ? 0L : getUser().getCorpId();

@@ -105,6 +105,11 @@ public interface IEnterpriseMgr extends Service {
 
     /** Opens the screen that authorizes an enterprise, with its parameters. */
     void startEnterprisePreAuthActivity(Context context, EnterprisePreAuthActivity_Param param);
+    /** Fetches the brief info of the corps; the callback is told when it is in. */
+    void updateBriefCorpInfo(long[] corpIds, unnamed.CommonCallbackDispatcher.CommonCallback callback);
+
+    /** Whether the current corp's config option is on ("true" or "1"); the fallback when it is not set. */
+    boolean isCorpConfigOptionTrue(String name, boolean fallback);
     /** Whether the enterprise requires read receipts on every message (so forwarded messages keep their own). */
     boolean isSupportForceContinuousReceipt();
     /** The name of the enterprise group, or "". */

@@ -91,4 +91,12 @@ public class OpenApiService {
         }
         return result.promise();
     }
+
+    /** Apps (kind, by app id) that the corp hides from its members. */
+    public static final String HIDDEN_APP = "hiddenApp";
+
+    /** Whether the corp shows the app to its members: every app it does not hide. */
+    public boolean isShouldShowApp(long appId) {
+        return !ServerStore.has(HIDDEN_APP, appId);
+    }
 }

@@ -90,6 +90,9 @@ public interface IConversation {
     boolean isSelf(User user);
 
     boolean isSelf(long userId);
+
+    /** The least time between two fetches of one user's info, in milliseconds. */
+    int get_USER_INFO_FECTCH_INTERVAL();
     /** The conversation's name, or the names of its members joined when it has none. */
     String getCollectionNames(ConversationItem conversation);
 

@@ -159,6 +159,16 @@ public interface IMsg {
 
     boolean isFtnVideoThumbnailPic(int contentType);
 
+    /** The text with its expression codes ("[smile]") ready to show; plain text shows as it is. */
+    CharSequence formatExpressionText(CharSequence text);
+
+    /** Shows the message's image in the view. */
+    void setMessageListBaseItemViewImageContent(com.tencent.wework.common.views.PhotoImageView view, ChatMessageItem item, int defaultRes);
+
+    /** Whether the link message opens a mini program. */
+    boolean isWeiXinAppMsg(WwRichmessage.LinkMessage linkMessage);
+
+    boolean isInstanceOfRichTxtMessageItem(ChatMessageItem item);
     /** A new, empty message item. */
     ChatMessageItem newMessageItem();
 
