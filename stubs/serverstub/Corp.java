@@ -27,6 +27,8 @@ public class Corp {
     public boolean bindCorpMail;
     /** Its identity has been verified. */
     public boolean verified;
+    /** Its members may add outside (WeChat) friends. */
+    public boolean allowOutFriend;
 
     public Corp(long id, String name, String shortName) {
         this.id = id;

@@ -286,6 +286,11 @@ public class AppContext2 {
         startActivity(top != null ? top : context, intent);
     }
 
+    /** Starts the intent from the application, as a new task. */
+    public static void startActivityFromAppContext(Intent intent) {
+        startActivity(context, intent);
+    }
+
     public static void startActivity(Context from, Intent intent) {
         if (intent == null) {
             return;
@@ -424,6 +429,14 @@ public class AppContext2 {
     }
 
     public static boolean isArrayEmpty(byte[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isStringArrayEmpty(String[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isLongArrayEmpty(long[] a) {
         return a == null || a.length == 0;
     }
 
@@ -754,6 +767,11 @@ public class AppContext2 {
 
     public static <T> T firstOrNull(T[] a) {
         return firstOf(a);
+    }
+
+    /** The last element of the list, or null for a null or empty one. */
+    public static <T> T lastOf(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
     public static <T> List<T> orEmpty(List<T> c) {

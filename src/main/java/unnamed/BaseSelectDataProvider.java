@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.List;
 
-public abstract class BaseSelectDataProvider<T extends SelectableItem> extends AbstractSelectDataProvider<T> {
+public abstract class BaseSelectDataProvider<T extends SelectableItem> extends ChooseCallback<T> {
 	protected ContactSearcher searchCallback = null;
 
 	/**

@@ -13,7 +13,7 @@ import java.util.Set;
  * In select mode 2, when the context is a ChooseSelectionHost, the host owns the selection and
  * selectedItems is neither read nor written.
  */
-public abstract class ChooseListAdapter<T extends SelectableItem> extends BaseListAdapter {
+public abstract class ChooseListAdapter<T extends SelectableItem> extends BaseListAdapter<T> {
 
     protected String[] searchKeys = null;
     /**

@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.tencent.wework.api.Service;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.Department;
 
@@ -38,5 +40,22 @@ public class ContactImpl implements IContact, Service {
     @Override
     public void startContactDetailActivity(Context context, int scene, int flags, long userId) {
         throw new UnsupportedOperationException("no contact detail screen in this app");
+    }
+
+    @Override
+    public boolean isContactItemArray(Object object) {
+        return object instanceof IContactItem[];
+    }
+
+    @Override
+    public boolean isCommonSelectActivity(Activity activity) {
+        return activity instanceof CommonSelectActivity;
+    }
+
+    @Override
+    public void requestDisallowFinish(Activity activity) {
+        if (activity instanceof CommonSelectActivity) {
+            ((CommonSelectActivity) activity).requestDisallowFinish();
+        }
     }
 }

@@ -15,12 +15,10 @@ public class ContactItemWrapper extends BaseListItem {
         this.contactItem = contactItem;
     }
 
-    @Override
     public int getIconResId() {
         return 2131231774;
     }
 
-    @Override
     public List<String> getSearchKeys() {
         return contactItem.getSearchKeys();
     }
@@ -30,7 +28,6 @@ public class ContactItemWrapper extends BaseListItem {
         return contactItem.getItemId();
     }
 
-    @Override
     public CharSequence getDisplayName() {
         // The boolean flags are passed exactly as the contact API expects for list display.
         return contactItem.getDisplayName(null, false, true, false);

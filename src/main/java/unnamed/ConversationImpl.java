@@ -223,4 +223,21 @@ public class ConversationImpl implements IConversation, Service {
     public void forceUpdateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback) {
         updateUsers(userIds, scene, callback);
     }
+
+    /** The group lets all members mention everyone, or the login user created it or administers it. */
+    @Override
+    public boolean allowAtAll(long conversationId) {
+        ConversationItem item = getConversationItem(conversationId);
+        if (item == null) {
+            return false;
+        }
+        long self = MK.service(IAccount.class).getLoginUserId();
+        return item.getConversation().getInfo().allowAtAll || item.getCreatorId() == self || item.isGroupSubAdmin(self);
+    }
+
+    @Override
+    public boolean isSingleConversation(long conversationId) {
+        ConversationItem item = getConversationItem(conversationId);
+        return item != null && isSingle(item.getConversationType());
+    }
 }

@@ -1,8 +1,13 @@
 package unnamed;
 
+import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.msg.api.IConversation;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A conversation as the lists show it: a wrapper around the conversation's record. */
 public class ConversationItem {
@@ -50,5 +55,137 @@ public class ConversationItem {
             }
         }
         return false;
+    }
+
+    /** The whole staff's group conversation. */
+    public boolean isWholeStaffGroup() {
+        return info().wholeStaff;
+    }
+
+    public boolean isWholeStaffConversation() {
+        return isWholeStaffGroup();
+    }
+
+    /** A group conversation with members of other enterprises. */
+    public boolean isExternalGroup() {
+        return info().externalGroup;
+    }
+
+    public boolean isExternalGroupConversation() {
+        return isExternalGroup();
+    }
+
+    /** A single conversation with a member of another enterprise. */
+    public boolean isExternalConversation() {
+        return info().external;
+    }
+
+    public boolean isAppConversation() {
+        return info().app;
+    }
+
+    public boolean isSystemConversation() {
+        return info().system;
+    }
+
+    public boolean isRobotConversation() {
+        return info().robot;
+    }
+
+    public boolean isInnerCustomerService() {
+        return info().innerCustomerService;
+    }
+
+    public boolean isDismissed() {
+        return info().dismissed;
+    }
+
+    /** Whether the conversation is hidden from the lists; includeFolded counts a folded one as hidden too. */
+    public boolean isHidden(boolean includeFolded) {
+        return info().hidden || includeFolded && info().folded;
+    }
+
+    public boolean isFolded() {
+        return info().folded;
+    }
+
+    public boolean isDisabled() {
+        return info().disabled;
+    }
+
+    /** Whether a select screen may list the conversation. */
+    public boolean isSelectable() {
+        return !info().unselectable;
+    }
+
+    /** A group whose members the enterprise restricts. */
+    public boolean isRestricted() {
+        return info().restricted;
+    }
+
+    /** A group being created, not yet on the server. */
+    public boolean isNewGroup() {
+        return info().newGroup;
+    }
+
+    /** The id of the WeChat group that the conversation is joined with. */
+    public String getWechatGroupId() {
+        return info().wechatGroupId;
+    }
+
+    public long getCreatorId() {
+        return info().creatorId;
+    }
+
+    public int getMemberCount() {
+        return info().members == null ? 0 : info().members.length;
+    }
+
+    /** The members' user ids. */
+    public List<Long> getMemberRemoteIds() {
+        List<Long> ids = new ArrayList<>();
+        for (WwConversation.ConvMember member : info().members) {
+            ids.add(member.vid);
+        }
+        return ids;
+    }
+
+    /** The ids of users invited who have not joined yet. */
+    public List<Long> getPendingMemberIds() {
+        List<Long> ids = new ArrayList<>();
+        for (long id : info().pendingMembers) {
+            ids.add(id);
+        }
+        return ids;
+    }
+
+    public boolean isGroupSubAdmin(long userId) {
+        for (long id : info().subAdmins) {
+            if (id == userId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The group's sub-administrators that the conversation service knows. */
+    public List<GroupMember> getSubAdmins() {
+        List<GroupMember> admins = new ArrayList<>();
+        for (long id : info().subAdmins) {
+            GroupMember member = IConversation.get().getUser(id);
+            if (member != null) {
+                admins.add(member);
+            }
+        }
+        return admins;
+    }
+
+    /** Loads the members' users into the conversation service's cache before they are listed. */
+    public void prepareMembers(Conversation conversation, WwConversation.ConvMember[] members) {
+        List<Long> ids = new ArrayList<>();
+        for (WwConversation.ConvMember member : members) {
+            ids.add(member.vid);
+        }
+        IConversation.get().updateUsers(ids, new UserSceneType(getId()), (code, users) -> { });
     }
 }

@@ -191,4 +191,10 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public int getPriority() {
         return 1;
     }
+
+    @Override
+    public boolean isCorpAllowOutFriend() {
+        Corp corp = currentCorp();
+        return corp != null && corp.allowOutFriend;
+    }
 }

@@ -21,6 +21,7 @@ public class LauncherActivity extends Activity {
     static {
         ENTRIES.put("Scan", moai.ocr.activity.imagescan.ScanRegionCameraActivity.class);
         ENTRIES.put("Image edit", com.tencent.pb.paintpad.PaintPadActivity.class);
+        ENTRIES.put("Select", com.tencent.wework.contact.controller.CommonSelectActivity.class);
     }
 
     @Override

@@ -34,6 +34,7 @@ public class MainApplication extends Application {
         API.register(new WorkStatusImpl());
         API.register(new RedenvelopeImpl());
         API.register(new ContactManagerImpl());
+        API.register(new SelectFactoryImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

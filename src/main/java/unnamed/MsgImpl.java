@@ -438,4 +438,20 @@ public class MsgImpl implements IMsg, Service {
         }
         return false;
     }
+
+    /** Setting (kind {@link ServerStore#SETTING}) of the most members a group may have (Number). */
+    public static final String GROUP_MEMBER_MAX_LIMIT = "groupMemberMaxLimit";
+    /** Account entry (kind {@link ServerStore#ACCOUNT}) telling that the login user is a group admin (Boolean). */
+    public static final String GROUP_ADMIN = "groupAdmin";
+
+    @Override
+    public int getGroupMemberMaxLimit() {
+        Number limit = ServerStore.get(ServerStore.SETTING, GROUP_MEMBER_MAX_LIMIT);
+        return limit == null ? 0 : limit.intValue();
+    }
+
+    @Override
+    public boolean isGroupAdmin() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, GROUP_ADMIN));
+    }
 }

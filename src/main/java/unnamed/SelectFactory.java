@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build$VERSION;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
@@ -14,12 +14,8 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.model.ResourceBaseKey;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
-import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams$CommonMediaParam;
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.contact.api.SelectFactoryConstant$ContactSelectCallback;
-import com.tencent.wework.contact.api.SelectFactoryConstant$ForwardParam;
-import com.tencent.wework.contact.api.SelectFactoryConstant$IndexDataType;
-import com.tencent.wework.contact.api.SelectFactoryConstant$MultiSelectViewState;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.contact.controller.AddMemberSelectActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.ConversationAtUserListActivity;
@@ -97,7 +93,7 @@ public final class SelectFactory {
      */
     public static Intent createSelectIntent(Activity activity, int selectType, int sense, String title,
             long pickTimeId, long pickTimeId2, String source, CharSequence tips, CharSequence select_tips, String titleWhenForward,
-            String contentWhenForward, Intent intent, int opType, OnSelectContactResult onSelectResult) {
+            String contentWhenForward, Intent intent, int opType, ActivityCallback onSelectResult) {
         if (null == intent) {
             intent = new Intent();
         }
@@ -132,7 +128,7 @@ public final class SelectFactory {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.selectLimit = 100;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
         params.popupAnimation = true;
         params.multiSelect = true;
         params.showOpenCorpFolder = true;
@@ -174,7 +170,7 @@ public final class SelectFactory {
     public static void openConfiguredConversationSelect(Activity activity, Class<? extends CreateConversationSelectActivity> cls, int i, boolean z, boolean z2, boolean z3, int i2, boolean z4) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
         params.popupAnimation = true;
         params.multiSelect = z3;
         params.showOpenCorpFolder = true;
@@ -210,7 +206,7 @@ public final class SelectFactory {
             }
             params.confirmType = intExtra;
             params.isOnlyMultiConv = intent.getBooleanExtra("select_extra_key_is_only_multi_conv", false);
-            params.mediaParam = (CommonSelectFragment_CommonSelectParams$CommonMediaParam) intent.getParcelableExtra("select_extra_key_media_param");
+            params.mediaParam = (CommonSelectFragment_CommonSelectParams.CommonMediaParam) intent.getParcelableExtra("select_extra_key_media_param");
             contentWhenForward = (ResourceBaseKey) intent.getParcelableExtra("select_extra_key_forward_summary");
             // Falls back to the caller's media param only when the intent carries neither a
             // forward summary nor a media param, and only when the caller is a
@@ -494,10 +490,10 @@ public final class SelectFactory {
      * Single select over a caller-supplied list only, with the department and contact branches
      * hidden. A null class opens EnterpriseAdministratorListActivity.
      */
-    public static void openEnterpriseAdminSelect(Activity activity, Class<? extends SuperActivity> cls, String str, ContactItem[] contactItemArr, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+    public static void openEnterpriseAdminSelect(Activity activity, Class<? extends SuperActivity> cls, String str, ContactItem[] contactItemArr, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RawUsers.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RawUsers.ordinal();
         params.multiSelect = false;
         params.disableExternal = false;
         params.enableIndex = false;
@@ -521,6 +517,14 @@ public final class SelectFactory {
     }
 
     /**
+     * Single select over the given users only, as openEnterpriseAdminSelect; a null class opens
+     * CommonSelectActivity.
+     */
+    public static void openOneUserPicker(Activity activity, Class<? extends CommonSelectActivity> cls, String title, IContactItem[] items, ActivityCallback callback) {
+        openEnterpriseAdminSelect(activity, cls != null ? cls : CommonSelectActivity.class, title, ContactItem.toContactItems(items), callback::onCallback);
+    }
+
+    /**
      * Nothing is opened without a callback, because the result is only delivered through it.
      */
     public static void openAddEnterpriseAdminSelect(Activity activity, long[] jArr, long[] jArr2, ActivityCallback activityCallback, Class<?> cls) {
@@ -529,7 +533,7 @@ public final class SelectFactory {
         }
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.Normal.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         params.popupAnimation = true;
         params.multiSelect = true;
         params.title = AppContext2.getString(2131824197);
@@ -546,7 +550,7 @@ public final class SelectFactory {
 
     // Opens the limited multi select once both the departments and the users have been loaded.
     public static void openAppStoreInstallAppSelect(Activity activity, long[] departmentIds, long[] userIds, int confirmType,
-            int maxSelect, int maxSelectText, String limitText, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+            int maxSelect, int maxSelectText, String limitText, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         // Returns without opening anything when no callback is given.
         if (selectCallback == null) {
             return;
@@ -565,14 +569,14 @@ public final class SelectFactory {
             @Override
             public void run() {
                 // Both holders must be set before the page opens. When the department branch runs
-                // inline, its call sees userItems.val still null, so nothing happens until the
+                // inline, its call sees userItems.value still null, so nothing happens until the
                 // user branch runs.
-                if (userItems.val != null && departmentItems.val != null) {
+                if (userItems.value != null && departmentItems.value != null) {
                     // Users come first in the initial list and departments after them, so the
                     // order on screen follows that order.
                     ArrayList<ContactItem> list = new ArrayList<>();
-                    list.addAll(userItems.val);
-                    list.addAll(departmentItems.val);
+                    list.addAll(userItems.value);
+                    list.addAll(departmentItems.value);
                     openMultiSelectWithLimit(activity, list.toArray(new ContactItem[list.size()]), confirmType, maxSelect,
                             maxSelectText, limitText, selectCallback);
                 }
@@ -583,36 +587,36 @@ public final class SelectFactory {
                 public void onResult(int i, Department[] departments) {
                     // The holder is set before the result code is checked. A failed lookup still
                     // counts as finished, with no items, for the other branch's readiness check.
-                    departmentItems.val = new ArrayList<>();
+                    departmentItems.value = new ArrayList<>();
                     if (i == 0 && departments != null && departments.length > 0) {
                         for (Department department : departments) {
-                            departmentItems.val.add(new ContactItem(2, department, false));
+                            departmentItems.value.add(new ContactItem(2, department, false));
                         }
                         openWhenReady.run();
                     }
                 }
             });
         } else {
-            departmentItems.val = new ArrayList<>();
+            departmentItems.value = new ArrayList<>();
             openWhenReady.run();
         }
         if (userIds != null && userIds.length != 0) {
-            UserFetcher.getUserByIdWithScene(userIds, 4, 0L, new IGetUserByIdCallback() {
+            UserManager.getUserByIdWithScene(userIds, 4, 0L, new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int i, User[] users) {
                     // Same rule as the department branch: the holder is filled even when the
                     // result code is non-zero or the user array is empty.
-                    userItems.val = new ArrayList<>();
+                    userItems.value = new ArrayList<>();
                     if (i == 0 && users != null && users.length > 0) {
                         for (User user : users) {
-                            userItems.val.add(new ContactItem(1, user, false));
+                            userItems.value.add(new ContactItem(1, user, false));
                         }
                         openWhenReady.run();
                     }
                 }
             });
         } else {
-            userItems.val = new ArrayList<>();
+            userItems.value = new ArrayList<>();
             openWhenReady.run();
         }
     }
@@ -632,7 +636,7 @@ public final class SelectFactory {
      * Without a callback the method does nothing. The department is stored through
      * Department.setCacheDepartment, which is a shared static, not an intent extra.
      */
-    public static void openJsApiContactSelect(Activity activity, Department department, boolean z, int i, boolean z2, long[] jArr, long[] jArr2, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+    public static void openJsApiContactSelect(Activity activity, Department department, boolean z, int i, boolean z2, long[] jArr, long[] jArr2, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         if (selectCallback != null) {
             Intent intent = new Intent(activity, CommonSelectActivity.class);
             intent.putExtra("extra_key_select_sense", 126);
@@ -647,7 +651,7 @@ public final class SelectFactory {
             intent.putExtra("extra_key_item_filter_type", i);
             // Attendance mode also forces the multi-select bar to stay visible.
             if (z2) {
-                intent.putExtra("select_extra_key_multi_select_view_state", SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal());
+                intent.putExtra("select_extra_key_multi_select_view_state", SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal());
                 intent.putExtra("select_extra_key_is_for_attendance", true);
             }
             activity.startActivity(intent);
@@ -657,7 +661,7 @@ public final class SelectFactory {
     public static void openForSelectSingleConversation(Activity activity, String str, ActivityCallback activityCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.Conversation.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Conversation.ordinal();
         params.disableExternal = true;
         params.multiSelect = false;
         params.enableIndex = false;
@@ -680,13 +684,13 @@ public final class SelectFactory {
      * Returns early without a callback. The own user cannot be selected, and at most 300 items can
      * be picked, a number shared with the limit text.
      */
-    public static void openConversationMemberSelect(Activity mActivity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant$ContactSelectCallback selectCallback, boolean z) {
+    public static void openConversationMemberSelect(Activity mActivity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant.ContactSelectCallback selectCallback, boolean z) {
         if (selectCallback == null) {
             return;
         }
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
         params.showCategoryFolder = true;
         params.canSelectSelf = false;
         params.popupAnimation = true;
@@ -716,7 +720,7 @@ public final class SelectFactory {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.maxSelectCount = Integer.MAX_VALUE;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RawDepartment.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RawDepartment.ordinal();
         params.multiSelect = true;
         params.forwardOpHidden = true;
         params.disableExternal = false;
@@ -746,7 +750,7 @@ public final class SelectFactory {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.maxSelectCount = Integer.MAX_VALUE;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RawUsers.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RawUsers.ordinal();
         params.multiSelect = true;
         params.fixedItemIds = new long[]{((IAccount) MK.service(IAccount.class)).getCurrentVid()};
         params.disableExternal = false;
@@ -771,7 +775,7 @@ public final class SelectFactory {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.maxSelectCount = Integer.MAX_VALUE;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RawUsers.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RawUsers.ordinal();
         params.multiSelect = true;
         params.fixedItemIds = new long[]{((IAccount) MK.service(IAccount.class)).getCurrentVid()};
         params.disableExternal = false;
@@ -794,21 +798,21 @@ public final class SelectFactory {
      * The limit and the number shown in the limit text are the same here, and the empty limit text
      * keeps the default message.
      */
-    public static void openMultiSelectWithDefaultTip(Activity activity, ContactItem[] contactItemArr, int i, int i2, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+    public static void openMultiSelectWithDefaultTip(Activity activity, ContactItem[] contactItemArr, int i, int i2, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         openMultiSelectWithLimit(activity, contactItemArr, i, i2, i2, "", selectCallback);
     }
 
     /**
      * Confirm dialog type 2 with a 300-item cap.
      */
-    public static void openMultiSelectWith300Limit(Activity activity, ContactItem[] contactItemArr, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+    public static void openMultiSelectWith300Limit(Activity activity, ContactItem[] contactItemArr, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         openMultiSelectWithDefaultTip(activity, contactItemArr, 2, 300, selectCallback);
     }
 
     /**
      * A null department means no department is preset.
      */
-    public static void openMultiSelect(Activity activity, ContactItem[] contactItemArr, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+    public static void openMultiSelect(Activity activity, ContactItem[] contactItemArr, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         openDepartmentMultiSelect(activity, contactItemArr, (Department) null, selectCallback);
     }
 
@@ -822,7 +826,7 @@ public final class SelectFactory {
         }
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
         params.popupAnimation = true;
         params.multiSelect = true;
         params.showCategoryFolder = true;
@@ -928,7 +932,7 @@ public final class SelectFactory {
                 Set<Long> hashSet = new HashSet<>();
                 for (WwConversation.ConvMember convMember : membersFilterAppAndGroupRobot) {
                     if (convMember != null) {
-                        hashSet.add(convMember.userRemoteId);
+                        hashSet.add(convMember.vid);
                     }
                 }
                 hashSet.add(((IAccount) MK.service(IAccount.class)).getVid());
@@ -945,7 +949,7 @@ public final class SelectFactory {
             params.maxSelectExceedLimitText = AppContext2.getString(2131830601, Integer.valueOf(isWholeStaff ? 10000 : 2000));
             params.maxSelectCount = isWholeStaff ? 10000 : 2000;
         }
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
         params.disableExternal = true;
         params.showContactFolder = z;
         params.showCorpContact = z2;
@@ -972,14 +976,14 @@ public final class SelectFactory {
      * Returns early without a callback. Like the conversation member picker, but discussion ids in
      * jArr3 are filtered out and there is no confirm dialog.
      */
-    public static void openDocAtMemberSelect(Activity activity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant$ContactSelectCallback selectCallback, boolean z) {
+    public static void openDocAtMemberSelect(Activity activity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant.ContactSelectCallback selectCallback, boolean z) {
         if (selectCallback == null) {
             return;
         }
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.canSelectSelf = false;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
         params.showCategoryFolder = true;
         params.popupAnimation = true;
         params.multiSelect = true;
@@ -1005,7 +1009,7 @@ public final class SelectFactory {
     /**
      * Returns early without a callback. Also offers the user's own group chats.
      */
-    public static void openMailDocMemberSelect(Activity activity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant$ContactSelectCallback selectCallback, Class<?> cls, boolean z) {
+    public static void openMailDocMemberSelect(Activity activity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant.ContactSelectCallback selectCallback, Class<?> cls, boolean z) {
         if (selectCallback == null) {
             return;
         }
@@ -1013,7 +1017,7 @@ public final class SelectFactory {
         params.selectSense = 9999;
         params.canSelectSelf = false;
         params.supportMyGroupChat = true;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
         params.showCategoryFolder = true;
         params.popupAnimation = true;
         params.multiSelect = true;
@@ -1040,13 +1044,13 @@ public final class SelectFactory {
      * Returns early without a callback. jArr is the special fixed set and jArr2 the normal fixed
      * set.
      */
-    public static void openTcntDocMemberSelect(Activity activity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant$ContactSelectCallback selectCallback, boolean z) {
+    public static void openTcntDocMemberSelect(Activity activity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant.ContactSelectCallback selectCallback, boolean z) {
         if (selectCallback == null) {
             return;
         }
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
         params.showCategoryFolder = true;
         params.canSelectSelf = false;
         params.popupAnimation = true;
@@ -1071,13 +1075,13 @@ public final class SelectFactory {
     /**
      * Returns early without a callback. The cap is 300, a number shared with the limit text.
      */
-    public static void openNewCloudDiskFolderSelect(Activity mActivity, long[] jArr, long[] jArr2, SelectFactoryConstant$ContactSelectCallback selectCallback, Class<?> cls, boolean z) {
+    public static void openNewCloudDiskFolderSelect(Activity mActivity, long[] jArr, long[] jArr2, SelectFactoryConstant.ContactSelectCallback selectCallback, Class<?> cls, boolean z) {
         if (selectCallback == null) {
             return;
         }
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.Normal.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         params.disableExternal = true;
         params.popupAnimation = true;
         params.multiSelect = true;
@@ -1104,15 +1108,15 @@ public final class SelectFactory {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 2000;
         params.maxSelectCount = Integer.MAX_VALUE;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.PhoneFriend.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.PhoneFriend.ordinal();
         params.multiSelect = true;
-        params.confirmBarState = SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal();
+        params.confirmBarState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
         params.enableIndex = true;
         params.confirmDialogType = 2;
         params.showOpenCorpFolder = true;
         params.friendListType = 1;
         params.hideDeselectedSize = true;
-        params.topBarState = (z ? SelectFactoryConstant$MultiSelectViewState.AlwaysVisible : SelectFactoryConstant$MultiSelectViewState.AlwaysGone).ordinal();
+        params.topBarState = (z ? SelectFactoryConstant.MultiSelectViewState.AlwaysVisible : SelectFactoryConstant.MultiSelectViewState.AlwaysGone).ordinal();
         params.title = AppContext2.getString(2131824355);
         if (activityCallback != null) {
             params.onSelectResult = activityCallback;
@@ -1147,12 +1151,12 @@ public final class SelectFactory {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.maxSelectCount = Integer.MAX_VALUE;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.WechatFriend.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.WechatFriend.ordinal();
         params.multiSelect = true;
         params.disableExternal = false;
         params.enableIndex = z3;
         params.hideDeselectedSize = true;
-        params.topBarState = (z ? SelectFactoryConstant$MultiSelectViewState.AlwaysVisible : SelectFactoryConstant$MultiSelectViewState.AlwaysGone).ordinal();
+        params.topBarState = (z ? SelectFactoryConstant.MultiSelectViewState.AlwaysVisible : SelectFactoryConstant.MultiSelectViewState.AlwaysGone).ordinal();
         params.selectRawItems = true;
         params.title = AppContext2.getString(2131824356);
         params.showWechatInvite = z2;
@@ -1211,7 +1215,7 @@ public final class SelectFactory {
     public static void openOnlyConversationSelectForActivity(Activity activity, boolean z, String str, String str2, boolean z2, int i, boolean z3, int i2, IContactItem[] iContactItemArr, int i3, String str3, boolean z4, boolean z5, boolean z6, String str4, int i4, ActivityCallback activityCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.Conversation.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Conversation.ordinal();
         params.forwardOpType = 0;
         params.forwardConversation = z;
         params.multiSelect = z3;
@@ -1228,7 +1232,7 @@ public final class SelectFactory {
         params.headerIconResId = 2131233789;
         // The bar is forced visible only on request. Otherwise the params default applies.
         if (z5) {
-            params.multiSelectViewState = SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal();
+            params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
         }
         params.tip = str2;
         params.title = str;
@@ -1302,7 +1306,7 @@ public final class SelectFactory {
     public static void openSelectForResignationDistribution(Activity activity, ActivityCallback activityCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RawUsers.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RawUsers.ordinal();
         params.multiSelect = true;
         params.filterWechatUser = false;
         params.title = AppContext2.getString(2131831688);
@@ -1352,7 +1356,7 @@ public final class SelectFactory {
         fragment.startActivityForResult(obtainSelectForMsgForward(fragment.getActivity(), confirmType, dataLong1, dataLong2, dataStr, tipsTitle, tips, intent, opType), requestCode);
     }
 
-    public static Intent obtainSelectForWxaMsgForward(Activity activity, int confirmType, int sense, String title, long dataLong1, long dataLong2, String dataStr, CharSequence tipsTitle, CharSequence tips, String wxaTitle, String wxaThumbUrl, Intent intent, int opType, OnSelectContactResult onSelectResult) {
+    public static Intent obtainSelectForWxaMsgForward(Activity activity, int confirmType, int sense, String title, long dataLong1, long dataLong2, String dataStr, CharSequence tipsTitle, CharSequence tips, String wxaTitle, String wxaThumbUrl, Intent intent, int opType, ActivityCallback onSelectResult) {
         if (null == intent) {
             intent = new Intent();
         }
@@ -1417,7 +1421,7 @@ public final class SelectFactory {
      * Without a callback the method does nothing. Like the JS API picker, but attendance mode is
      * always on and the root is shown when the list is empty.
      */
-    public static void openAttendaceStatisticDeptSelect(Activity mActivity, Department department, boolean z, int i, long[] jArr, long[] jArr2, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+    public static void openAttendaceStatisticDeptSelect(Activity mActivity, Department department, boolean z, int i, long[] jArr, long[] jArr2, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         if (selectCallback != null) {
             Intent intent = new Intent(mActivity, CommonSelectActivity.class);
             intent.putExtra("extra_key_select_sense", 126);
@@ -1426,7 +1430,7 @@ public final class SelectFactory {
             intent.putExtra("extra_key_multi_select", z);
             intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
             Department.setCacheDepartment(department);
-            intent.putExtra("select_extra_key_multi_select_view_state", SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal());
+            intent.putExtra("select_extra_key_multi_select_view_state", SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal());
             intent.putExtra("select_extra_key_is_for_attendance", true);
             intent.putExtra("select_extra_key_is_show_root_when_empty", true);
             intent.putExtra("select_extra_key_select_init_dept_ids", jArr);
@@ -1442,12 +1446,12 @@ public final class SelectFactory {
      */
     public static void openCustomerServicePluginSelectPage(Activity activity, IContactItem[] iContactItemArr, ActivityCallback activityCallback) {
         CommonSelectFragment_CommonSelectParams params = CustomerServiceRuleMemberSelectListActivity.createParams(null, activityCallback);
-        params.indexDataType = SelectFactoryConstant$IndexDataType.Normal.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         params.multiSelect = true;
         params.showDepartment = true;
         params.showOpenCorpFolder = true;
         params.isForAttendance = true;
-        params.multiSelectViewState = SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal();
+        params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
         params.showConfirmDialog = true;
         params.confirmDialogType = 2;
         params.fromCustomerService = true;
@@ -1473,20 +1477,20 @@ public final class SelectFactory {
     /**
      * Returns early without a callback. Departments themselves can be selected.
      */
-    public static void openCustomerServiceStatisticDeptSelect(Activity activity, boolean z, int i, long[] jArr, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+    public static void openCustomerServiceStatisticDeptSelect(Activity activity, boolean z, int i, long[] jArr, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         if (selectCallback == null) {
             return;
         }
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.Normal.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         params.canSelectSelf = false;
         params.popupAnimation = true;
         params.multiSelect = z;
         params.title = AppContext2.getString(2131824352);
         params.showOpenCorpFolder = true;
         params.selectInitDeptIds = jArr;
-        params.multiSelectViewState = SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal();
+        params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
         params.isForAttendance = true;
         params.itemFilterType = i;
         params.departmentSelectable = true;
@@ -1534,7 +1538,7 @@ public final class SelectFactory {
      * Returns false and opens nothing without a callback. Otherwise it starts the screen with no
      * request code and returns true.
      */
-    public static boolean openSelectForMsgForward(Context context, int i, long j, long j2, String str, CharSequence charSequence, CharSequence charSequence2, OnSelectContactResultEx iOnSelectContactResultEx, int i2, SelectFactoryConstant$ForwardParam forwardParam) {
+    public static boolean openSelectForMsgForward(Context context, int i, long j, long j2, String str, CharSequence charSequence, CharSequence charSequence2, ActivityCallback iOnSelectContactResultEx, int i2, SelectFactoryConstant.ForwardParam forwardParam) {
         if (iOnSelectContactResultEx == null) {
             Logger3.t("SelectFactory", "openSelectForMsgForward(...IOnSelectContactResult) MUST set callback");
             return false;
@@ -1581,7 +1585,7 @@ public final class SelectFactory {
     /**
      * Init ids are added only when non-empty. Always returns true.
      */
-    public static boolean openSelectForMsgForwardEx(Activity activity, int selectType, long pickTimeId, long pickTimeId2, String source, boolean multiSelect, long[] initIds, CharSequence tips, CharSequence select_tips, int opType, boolean isWxa, String wxaTitle, String wxaThumbUrl, OnSelectContactResult onSelectResult) {
+    public static boolean openSelectForMsgForwardEx(Activity activity, int selectType, long pickTimeId, long pickTimeId2, String source, boolean multiSelect, long[] initIds, CharSequence tips, CharSequence select_tips, int opType, boolean isWxa, String wxaTitle, String wxaThumbUrl, ActivityCallback onSelectResult) {
         Logger3.d("SelectFactory", "openSelectForMsgForward", Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), source, tips, select_tips);
         Intent intent = new Intent();
         intent.setClass(activity, CommonSelectActivity.class);
@@ -1612,7 +1616,7 @@ public final class SelectFactory {
      * Returns false and opens nothing without a callback. A null class falls back to
      * CommonSelectActivity.
      */
-    public static boolean openMailForwardSelect(Context context, Class<? extends CommonSelectActivity> cls, String[] strArr, int selectType, long pickTimeId, long pickTimeId2, String source, CharSequence tips, CharSequence select_tips, OnSelectContactResult onSelectResult, int opType, SelectFactoryConstant$ForwardParam forwardParam) {
+    public static boolean openMailForwardSelect(Context context, Class<? extends CommonSelectActivity> cls, String[] strArr, int selectType, long pickTimeId, long pickTimeId2, String source, CharSequence tips, CharSequence select_tips, ActivityCallback onSelectResult, int opType, SelectFactoryConstant.ForwardParam forwardParam) {
         if (onSelectResult == null) {
             Logger3.t("SelectFactory", "openSelectForMailForward(...IOnSelectContactResult) MUST set callback");
             return false;
@@ -1679,10 +1683,10 @@ public final class SelectFactory {
      * empty one keeps it. Example: maxSelect 50, maxSelectText 50 and "" give the default text
      * formatted with 50.
      */
-    public static void openMultiSelectWithLimit(Activity activity, ContactItem[] contactItemArr, int confirmType, int maxSelect, int maxSelectText, String limitText, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+    public static void openMultiSelectWithLimit(Activity activity, ContactItem[] contactItemArr, int confirmType, int maxSelect, int maxSelectText, String limitText, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.Normal.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         params.disableExternal = true;
         params.popupAnimation = true;
         params.multiSelect = true;
@@ -1694,7 +1698,7 @@ public final class SelectFactory {
         }
         params.showOpenCorpFolder = true;
         params.initItems = contactItemArr;
-        params.multiSelectViewState = SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal();
+        params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
         params.isForAttendance = true;
         params.itemFilterType = 64;
         params.groupGuideType = 118;
@@ -1706,13 +1710,13 @@ public final class SelectFactory {
         activity.startActivity(obtainIntent(activity, params));
     }
 
-    public static void openDepartmentMultiSelect(Activity activity, ContactItem[] contactItemArr, Department department, SelectFactoryConstant$ContactSelectCallback selectCallback) {
+    public static void openDepartmentMultiSelect(Activity activity, ContactItem[] contactItemArr, Department department, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         if (selectCallback == null) {
             return;
         }
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.Normal.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         params.disableExternal = true;
         params.popupAnimation = true;
         params.multiSelect = true;
@@ -1730,7 +1734,7 @@ public final class SelectFactory {
         activity.startActivity(obtainIntent(activity, params));
     }
 
-    public static Intent obtainVoipCallSelectForMulti(Activity activity, long[] jArr, long j, SelectFactoryConstant$ContactSelectCallback selectCallback, OnSpecialItemClickListener onSpecialItemClickListener) {
+    public static Intent obtainVoipCallSelectForMulti(Activity activity, long[] jArr, long j, SelectFactoryConstant.ContactSelectCallback selectCallback, ActivityCallback onSpecialItemClickListener) {
         Intent intent = new Intent(activity, VoipAddMemberSelectActivity.class);
         // A remote id of 99 is never looked up and is treated as having no conversation.
         ConversationItem conversationItemByRemoteId = j != 99L ? IConversation.get().getConversationItemByRemoteId(j) : null;
@@ -1781,7 +1785,7 @@ public final class SelectFactory {
     public static void openSelectWithFixedItems(Activity mActivity, int i, ContactItem[] contactItemArr) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RecentContact.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
         params.popupAnimation = true;
         params.multiSelect = true;
         params.showOpenCorpFolder = true;
@@ -1808,7 +1812,7 @@ public final class SelectFactory {
     /**
      * Returns false without a callback. A null class falls back to CommonSelectActivity.
      */
-    public static boolean openForwardSelect(Context mContext, Class<? extends CommonSelectActivity> cls, int i, long j, long j2, String source, CharSequence charSequence, CharSequence title, OnSelectContactResult iOnSelectContactResult, int i2, SelectFactoryConstant$ForwardParam forwardParam) {
+    public static boolean openForwardSelect(Context mContext, Class<? extends CommonSelectActivity> cls, int i, long j, long j2, String source, CharSequence charSequence, CharSequence title, ActivityCallback iOnSelectContactResult, int i2, SelectFactoryConstant.ForwardParam forwardParam) {
         if (iOnSelectContactResult == null) {
             Logger3.t("SelectFactory", "openSelectForMsgForward(...IOnSelectContactResult) MUST set callback");
             return false;
@@ -1844,7 +1848,7 @@ public final class SelectFactory {
     public static void openSelectForMsgForwardWithinContacts(Activity mActivity, ActivityCallback callback, IContactItem[] iContactItemArr, String str, int i) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.RawUsers.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RawUsers.ordinal();
         params.multiSelect = false;
         params.disableExternal = false;
         params.enableIndex = false;
@@ -1996,7 +2000,7 @@ public final class SelectFactory {
      * A non-null callback here replaces any onSelectResult already set on params. A null one
      * leaves the existing value in place. Note that params is changed in place.
      */
-    public static Intent obtainIntent(Context context, CommonSelectFragment_CommonSelectParams commonSelectParams, SelectFactoryConstant$ContactSelectCallback onSelectResult) {
+    public static Intent obtainIntent(Context context, CommonSelectFragment_CommonSelectParams commonSelectParams, SelectFactoryConstant.ContactSelectCallback onSelectResult) {
         Intent intent = new Intent(context, CommonSelectActivity.class);
         if (onSelectResult != null) {
             commonSelectParams.onSelectResult = onSelectResult;
@@ -2013,7 +2017,7 @@ public final class SelectFactory {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.conversationId = conversationId;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.GroupMember.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.GroupMember.ordinal();
         params.selectRawItems = true;
         params.popupAnimation = true;
         params.listMode = listMode;
@@ -2135,7 +2139,7 @@ public final class SelectFactory {
         // On API 26 and later only FLAG_ACTIVITY_NEW_TASK is removed, so any other flags the
         // caller set are kept. On older versions every flag is cleared. The flags are logged first
         // so the value before clearing shows up in the log.
-        if (Build$VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= 26) {
             intent.removeFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             intent.setFlags(0);

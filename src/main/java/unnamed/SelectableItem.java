@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Read-only view of a row used by the choose adapters, plus a header setter for indexing.
  */
-public interface SelectableItem extends ChooseItemBase {
+public interface SelectableItem extends ChooseItemBase, Item {
     boolean isCheckable();
 
     boolean isMasked();
@@ -83,4 +83,10 @@ public interface SelectableItem extends ChooseItemBase {
      * ChooseIndexUtils calls this, passing null for rows that are not first in their letter group.
      */
     void setHeaderText(String indexHeader);
+
+    /** The row's id in the list: its item's id. */
+    @Override
+    default long getId() {
+        return getItemId();
+    }
 }

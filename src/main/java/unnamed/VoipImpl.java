@@ -3,6 +3,8 @@ package unnamed;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.voip.api.IVoip;
 
+import serverstub.ServerStore;
+
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -44,5 +46,15 @@ public class VoipImpl implements IVoip, Service {
 
     @Override
     public void stopRecord() {
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}) of the most members a group call may have (Number). */
+    public static final String VOIP_MAX_SIZE = "voipMaxSize";
+
+    /** The server's setting; no limit while none is stored. */
+    @Override
+    public int getVoipMaxSize() {
+        Number size = ServerStore.get(ServerStore.SETTING, VOIP_MAX_SIZE);
+        return size == null ? Integer.MAX_VALUE : size.intValue();
     }
 }

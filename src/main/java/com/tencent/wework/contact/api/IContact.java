@@ -1,5 +1,6 @@
 package com.tencent.wework.contact.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
@@ -33,4 +34,13 @@ public interface IContact {
 
     /** Opens the detail screen of the user of the id, looked at in the scene. */
     void startContactDetailActivity(Context context, int scene, int flags, long userId);
+
+    /** Whether the object is an array of contact items (a select screen's result). */
+    boolean isContactItemArray(Object object);
+
+    /** Whether the activity is the common select screen (or one of its kinds). */
+    boolean isCommonSelectActivity(Activity activity);
+
+    /** Keeps the select screen open after its result went to the callback. */
+    void requestDisallowFinish(Activity activity);
 }

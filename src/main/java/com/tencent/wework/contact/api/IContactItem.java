@@ -3,6 +3,9 @@ package com.tencent.wework.contact.api;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** One entry of a contact list: a user, a department, or a conversation-like item. */
 public interface IContactItem {
 
@@ -36,4 +39,66 @@ public interface IContactItem {
 
     /** Seconds since the epoch. */
     long getCreateTime();
+
+    /** The list row kind of the item (see ContactItem); its type unless it says otherwise. */
+    default int getViewType() {
+        return getType();
+    }
+
+    /** The name with the user's remark. */
+    default CharSequence getDisplayName() {
+        return getDisplayName(true);
+    }
+
+    /**
+     * The name as the choose lists show it (the scene, remark, English name and corp choices of the list); the name
+     * with or without the user's remark.
+     */
+    default CharSequence buildDisplayName(Object scene, boolean withRemark, boolean withEnglishName, boolean withCorp) {
+        return getDisplayName(withRemark);
+    }
+
+    default CharSequence getDisplayName(Object scene, boolean withRemark, boolean withEnglishName, boolean withCorp) {
+        return buildDisplayName(scene, withRemark, withEnglishName, withCorp);
+    }
+
+    /** The line under the name: the user's job; null for other items. */
+    default CharSequence getSubText() {
+        return getUser() == null ? null : getUser().getJob();
+    }
+
+    /** The level of the user's information shown beside the name; 0 for none. */
+    default int getInfoLevel() {
+        return 0;
+    }
+
+    /** The avatar urls of the item (one for a user). */
+    default List<String> getPhotoUrls() {
+        List<String> urls = new ArrayList<>();
+        if (getAvatarUrl() != null && !getAvatarUrl().isEmpty()) {
+            urls.add(getAvatarUrl());
+        }
+        return urls;
+    }
+
+    /** The avatar size (px) for the list kind; 0 for the list's own size. */
+    default int getPhotoSizeByFromType(int fromType) {
+        return 0;
+    }
+
+    /** The texts a search matches: the name and, for a user, the real and English names. */
+    default List<String> getSearchKeys() {
+        List<String> keys = new ArrayList<>();
+        keys.add(String.valueOf(getDisplayName(true)));
+        if (getUser() != null) {
+            keys.add(getUser().getRealName());
+            keys.add(getUser().getEnglishName());
+        }
+        return keys;
+    }
+
+    /** The user's display order (higher first); 0 for other items. */
+    default long getSortKey() {
+        return getUser() == null || getUser().getInfo() == null ? 0 : getUser().getInfo().dispOrder;
+    }
 }

@@ -1,13 +1,20 @@
 package com.tencent.wework.contact.api;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.foundation.model.Department;
+
+import java.util.Map;
+
+import unnamed.ActivityCallback;
 
 /**
  * The contact selection service. Its body is the first commit's unnamed.SelectFactory (static members); the
- * registered implementation hands each call on to it.
+ * registered implementation (unnamed.SelectFactoryImpl) hands each call on to it.
  */
 public interface ISelectFactory {
 
@@ -23,4 +30,46 @@ public interface ISelectFactory {
 
     /** Opens the selection screen for forwarding messages; its result comes to the activity's onActivityResult. */
     void openSelectForMsgForward(Activity activity, int requestCode, long pickTimeId, long pickTimeId2, String source);
+
+    /** Opens the forward selection screen whose result goes to the callback; false (nothing opened) without one. */
+    boolean openSelectForMsgForward(Context context, int selectType, long pickTimeId, long pickTimeId2, String source,
+            CharSequence tipsTitle, CharSequence tips, ActivityCallback callback, int opType,
+            SelectFactoryConstant.ForwardParam forwardParam);
+
+    /** The same, with a preselection, multi-select and a mini-program card's title and thumbnail. */
+    boolean openSelectForMsgForwardEx(Activity activity, int selectType, long pickTimeId, long pickTimeId2, String source,
+            boolean multiSelect, long[] initIds, CharSequence tips, CharSequence selectTips, int opType, boolean isWxa,
+            String wxaTitle, String wxaThumbUrl, ActivityCallback callback);
+
+    /** The intent of the common select screen with the parameters. */
+    Intent obtainIntent(Context context, CommonSelectFragment_CommonSelectParams params);
+
+    /** The intent of the forward screen for several targets, whose result goes to the callback. */
+    Intent obtainSelectForMsgMultiForward(Context context, CommonSelectFragment_CommonSelectParams params,
+            ActivityCallback callback);
+
+    void openAppStoreInstallAppSelect(Activity activity, long[] departmentIds, long[] userIds, int confirmType,
+            int maxSelect, int maxSelectText, String limitText, SelectFactoryConstant.ContactSelectCallback callback);
+
+    /** Picks one conversation, under the tip. */
+    void openForSelectSingleConversation(Activity activity, String tip, ActivityCallback callback);
+
+    void openJsApiContactSelect(Activity activity, Department department, boolean multiSelect, int selectType,
+            boolean allowEmpty, long[] departmentIds, long[] userIds, SelectFactoryConstant.ContactSelectCallback callback);
+
+    /** Picks one of the users; a null class opens the common select screen. */
+    void openOneUserPicker(Activity activity, Class<? extends CommonSelectActivity> cls, String title,
+            IContactItem[] items, ActivityCallback callback);
+
+    void openOnlyConversationSelectForActivity(Activity activity, int requestCode, ActivityCallback callback);
+
+    void openOutFriendContactMultiSelForMark(Activity activity, int requestCode, long[] initIds, boolean showAll,
+            int markType, ActivityCallback callback);
+
+    void openSelectForMsgForwardWithinContacts(Activity activity, ActivityCallback callback, IContactItem[] items,
+            String tip, int forwardType);
+
+    /** Splits the items into departments (type 2) and users (type 1), by id; usersIds gets their id arrays. */
+    void toSelectItemIds(IContactItem[] items, Map<Long, IContactItem> departments, Map<Long, IContactItem> users,
+            long[][] usersIds);
 }

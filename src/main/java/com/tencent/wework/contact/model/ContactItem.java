@@ -1,8 +1,17 @@
 package com.tencent.wework.contact.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwDepartment;
+import com.tencent.wework.foundation.model.pb.WwUser;
 
 import unnamed.ContactInfo;
 import unnamed.ConversationItem;
@@ -11,7 +20,7 @@ import unnamed.ConversationItem;
  * The contact list's own entry: a user (type 1), a department (type 2) or another item (type 3), such as
  * a conversation, that it carries.
  */
-public class ContactItem implements IContactItem {
+public class ContactItem implements IContactItem, Parcelable {
 
     public int mType;
     public User mUser;
@@ -135,4 +144,51 @@ public class ContactItem implements IContactItem {
     public long getCreateTime() {
         return mUser == null || mUser.getInfo() == null ? 0 : mUser.getInfo().createTime;
     }
+
+    /** Parcels the type, the search flag, the sub type and the user's, department's or conversation's record. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(mType);
+        dest.writeInt(isSearchResult ? 1 : 0);
+        dest.writeInt(mSubType);
+        dest.writeByteArray(mUser == null || mUser.getInfo() == null ? null : MessageNano.toByteArray(mUser.getInfo()));
+        dest.writeByteArray(mDepartment == null || mDepartment.getInfo() == null
+                ? null : MessageNano.toByteArray(mDepartment.getInfo()));
+        ConversationItem conversation = mExtraData instanceof ConversationItem ? (ConversationItem) mExtraData : null;
+        dest.writeByteArray(conversation == null || conversation.getConversation().getInfo() == null
+                ? null : MessageNano.toByteArray(conversation.getConversation().getInfo()));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ContactItem> CREATOR = new Creator<ContactItem>() {
+        @Override
+        public ContactItem createFromParcel(Parcel in) {
+            int type = in.readInt();
+            boolean searchResult = in.readInt() != 0;
+            int subType = in.readInt();
+            try {
+                byte[] user = in.createByteArray();
+                byte[] department = in.createByteArray();
+                byte[] conversation = in.createByteArray();
+                Object data = user != null ? new User(WwUser.User.parseFrom(user))
+                        : department != null ? new Department(WwDepartment.Department.parseFrom(department))
+                        : conversation != null
+                        ? new ConversationItem(new Conversation(WwConversation.Conversation.parseFrom(conversation))) : null;
+                ContactItem item = new ContactItem(type, data, searchResult);
+                item.mSubType = subType;
+                return item;
+            } catch (InvalidProtocolBufferNanoException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+
+        @Override
+        public ContactItem[] newArray(int size) {
+            return new ContactItem[size];
+        }
+    };
 }

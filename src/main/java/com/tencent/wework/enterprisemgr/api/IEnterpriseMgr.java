@@ -83,4 +83,7 @@ public interface IEnterpriseMgr extends Service {
 
     /** The account's messenger binding has expired. */
     boolean isWeixinExpried();
+
+    /** Whether the current corp lets its members add outside (WeChat) friends. */
+    boolean isCorpAllowOutFriend();
 }

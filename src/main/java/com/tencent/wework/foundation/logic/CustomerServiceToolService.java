@@ -27,4 +27,12 @@ public class CustomerServiceToolService {
     public boolean isCustomerServiceStaff() {
         return GetMyCustomerStat() == STAT_STAFF;
     }
+
+    /** Account entry (kind {@link ServerStore#ACCOUNT}) holding the service group the login user owns by default. */
+    public static final String DEFAULT_OWNER_ADMIN_GROUP = "defaultOwnerAdminGroup";
+
+    /** The service group the login user administers by default, or null while none is stored. */
+    public Object DefaultOwnerAdminGroup() {
+        return ServerStore.get(ServerStore.ACCOUNT, DEFAULT_OWNER_ADMIN_GROUP);
+    }
 }

@@ -2,6 +2,11 @@ package com.tencent.wework.foundation.model;
 
 import com.tencent.wework.foundation.model.pb.WwConversation;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /** A conversation as the conversation service hands it out: a wrapper around its {@link WwConversation.Conversation} record. */
 public class Conversation {
 
@@ -21,5 +26,58 @@ public class Conversation {
 
     public void setInfo(WwConversation.Conversation info) {
         mInfo = info;
+    }
+
+    /** The members. */
+    public WwConversation.ConvMember[] getMembers() {
+        return mInfo == null || mInfo.members == null ? WwConversation.ConvMember.emptyArray() : mInfo.members;
+    }
+
+    /** The members that are people, not apps. */
+    public WwConversation.ConvMember[] getMembersFilterApp() {
+        List<WwConversation.ConvMember> members = new ArrayList<>();
+        for (WwConversation.ConvMember member : getMembers()) {
+            if (!member.app) {
+                members.add(member);
+            }
+        }
+        return members.toArray(new WwConversation.ConvMember[0]);
+    }
+
+    /** The members that are people, neither apps nor group robots. */
+    public WwConversation.ConvMember[] getMembersFilterAppAndGroupRobot() {
+        List<WwConversation.ConvMember> members = new ArrayList<>();
+        for (WwConversation.ConvMember member : getMembersFilterApp()) {
+            if (!member.groupRobot) {
+                members.add(member);
+            }
+        }
+        return members.toArray(new WwConversation.ConvMember[0]);
+    }
+
+    /** The members (people) whom the group forbids to speak. */
+    public WwConversation.ConvMember[] getForbidSpeakMembers() {
+        return membersBySpeech(true);
+    }
+
+    /** The members (people) who may speak in the group. */
+    public WwConversation.ConvMember[] getUnForbidSpeakMembers() {
+        return membersBySpeech(false);
+    }
+
+    private WwConversation.ConvMember[] membersBySpeech(boolean forbidden) {
+        Set<Long> forbiddenIds = new HashSet<>();
+        if (mInfo != null && mInfo.forbidSpeakMembers != null) {
+            for (long id : mInfo.forbidSpeakMembers) {
+                forbiddenIds.add(id);
+            }
+        }
+        List<WwConversation.ConvMember> members = new ArrayList<>();
+        for (WwConversation.ConvMember member : getMembersFilterAppAndGroupRobot()) {
+            if (forbiddenIds.contains(member.vid) == forbidden) {
+                members.add(member);
+            }
+        }
+        return members.toArray(new WwConversation.ConvMember[0]);
     }
 }

@@ -90,4 +90,10 @@ public interface IConversation {
     boolean isSelf(User user);
 
     boolean isSelf(long userId);
+
+    /** Whether the login user may mention all members of the conversation at once. */
+    boolean allowAtAll(long conversationId);
+
+    /** Whether the conversation (by local id) is a single (one to one) conversation. */
+    boolean isSingleConversation(long conversationId);
 }

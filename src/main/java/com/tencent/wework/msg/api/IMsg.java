@@ -122,4 +122,10 @@ public interface IMsg {
     boolean isFileIdModeVideoThumbnailPic(int contentType);
 
     boolean isFtnVideoThumbnailPic(int contentType);
+
+    /** The most members a group conversation may have; 0 when the server sets no limit. */
+    int getGroupMemberMaxLimit();
+
+    /** Whether the login user administers group conversations (so the group limit text names admins). */
+    boolean isGroupAdmin();
 }

@@ -24,4 +24,7 @@ public interface IVoip {
     String getVoiceMsgFilePath(String name);
 
     void stopRecord();
+
+    /** The most members a group call may have. */
+    int getVoipMaxSize();
 }

@@ -35,6 +35,28 @@ public final class WwConversation {
         public ConvMember[] members;
         public boolean isExternalCustomerService;
 
+        public String name;
+        public long creatorId;
+        public long[] subAdmins;
+        public long[] forbidSpeakMembers;
+        public long[] pendingMembers;
+        public boolean wholeStaff;
+        public boolean externalGroup;
+        public boolean external;
+        public boolean dismissed;
+        public boolean hidden;
+        public boolean system;
+        public boolean app;
+        public boolean robot;
+        public boolean innerCustomerService;
+        public boolean allowAtAll;
+        public boolean restricted;
+        public boolean newGroup;
+        public String wechatGroupId;
+        public boolean folded;
+        public boolean disabled;
+        public boolean unselectable;
+
         public Conversation() {
             clear();
         }
@@ -45,6 +67,27 @@ public final class WwConversation {
             type = 0;
             members = ConvMember.emptyArray();
             isExternalCustomerService = false;
+            name = "";
+            creatorId = 0L;
+            subAdmins = WireFormatNano.EMPTY_LONG_ARRAY;
+            forbidSpeakMembers = WireFormatNano.EMPTY_LONG_ARRAY;
+            pendingMembers = WireFormatNano.EMPTY_LONG_ARRAY;
+            wholeStaff = false;
+            externalGroup = false;
+            external = false;
+            dismissed = false;
+            hidden = false;
+            system = false;
+            app = false;
+            robot = false;
+            innerCustomerService = false;
+            allowAtAll = false;
+            restricted = false;
+            newGroup = false;
+            wechatGroupId = "";
+            folded = false;
+            disabled = false;
+            unselectable = false;
             cachedSize = -1;
             return this;
         }
@@ -71,6 +114,75 @@ public final class WwConversation {
             if (this.isExternalCustomerService) {
                 output.writeBool(5, this.isExternalCustomerService);
             }
+            if (!this.name.equals("")) {
+                output.writeString(6, this.name);
+            }
+            if (this.creatorId != 0L) {
+                output.writeUInt64(7, this.creatorId);
+            }
+            if (this.subAdmins != null && this.subAdmins.length > 0) {
+                for (int i = 0; i < this.subAdmins.length; i++) {
+                    output.writeUInt64(8, this.subAdmins[i]);
+                }
+            }
+            if (this.forbidSpeakMembers != null && this.forbidSpeakMembers.length > 0) {
+                for (int i = 0; i < this.forbidSpeakMembers.length; i++) {
+                    output.writeUInt64(9, this.forbidSpeakMembers[i]);
+                }
+            }
+            if (this.pendingMembers != null && this.pendingMembers.length > 0) {
+                for (int i = 0; i < this.pendingMembers.length; i++) {
+                    output.writeUInt64(10, this.pendingMembers[i]);
+                }
+            }
+            if (this.wholeStaff) {
+                output.writeBool(11, this.wholeStaff);
+            }
+            if (this.externalGroup) {
+                output.writeBool(12, this.externalGroup);
+            }
+            if (this.external) {
+                output.writeBool(13, this.external);
+            }
+            if (this.dismissed) {
+                output.writeBool(14, this.dismissed);
+            }
+            if (this.hidden) {
+                output.writeBool(15, this.hidden);
+            }
+            if (this.system) {
+                output.writeBool(16, this.system);
+            }
+            if (this.app) {
+                output.writeBool(17, this.app);
+            }
+            if (this.robot) {
+                output.writeBool(18, this.robot);
+            }
+            if (this.innerCustomerService) {
+                output.writeBool(19, this.innerCustomerService);
+            }
+            if (this.allowAtAll) {
+                output.writeBool(20, this.allowAtAll);
+            }
+            if (this.restricted) {
+                output.writeBool(21, this.restricted);
+            }
+            if (this.newGroup) {
+                output.writeBool(22, this.newGroup);
+            }
+            if (!this.wechatGroupId.equals("")) {
+                output.writeString(23, this.wechatGroupId);
+            }
+            if (this.folded) {
+                output.writeBool(24, this.folded);
+            }
+            if (this.disabled) {
+                output.writeBool(25, this.disabled);
+            }
+            if (this.unselectable) {
+                output.writeBool(26, this.unselectable);
+            }
             super.writeTo(output);
         }
 
@@ -96,6 +208,81 @@ public final class WwConversation {
             }
             if (this.isExternalCustomerService) {
                 size += CodedOutputByteBufferNano.computeBoolSize(5, this.isExternalCustomerService);
+            }
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.name);
+            }
+            if (this.creatorId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(7, this.creatorId);
+            }
+            if (this.subAdmins != null && this.subAdmins.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.subAdmins.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.subAdmins[i]);
+                }
+                size += dataSize + CodedOutputByteBufferNano.computeTagSize(8) * this.subAdmins.length;
+            }
+            if (this.forbidSpeakMembers != null && this.forbidSpeakMembers.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.forbidSpeakMembers.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.forbidSpeakMembers[i]);
+                }
+                size += dataSize + CodedOutputByteBufferNano.computeTagSize(9) * this.forbidSpeakMembers.length;
+            }
+            if (this.pendingMembers != null && this.pendingMembers.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.pendingMembers.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.pendingMembers[i]);
+                }
+                size += dataSize + CodedOutputByteBufferNano.computeTagSize(10) * this.pendingMembers.length;
+            }
+            if (this.wholeStaff) {
+                size += CodedOutputByteBufferNano.computeBoolSize(11, this.wholeStaff);
+            }
+            if (this.externalGroup) {
+                size += CodedOutputByteBufferNano.computeBoolSize(12, this.externalGroup);
+            }
+            if (this.external) {
+                size += CodedOutputByteBufferNano.computeBoolSize(13, this.external);
+            }
+            if (this.dismissed) {
+                size += CodedOutputByteBufferNano.computeBoolSize(14, this.dismissed);
+            }
+            if (this.hidden) {
+                size += CodedOutputByteBufferNano.computeBoolSize(15, this.hidden);
+            }
+            if (this.system) {
+                size += CodedOutputByteBufferNano.computeBoolSize(16, this.system);
+            }
+            if (this.app) {
+                size += CodedOutputByteBufferNano.computeBoolSize(17, this.app);
+            }
+            if (this.robot) {
+                size += CodedOutputByteBufferNano.computeBoolSize(18, this.robot);
+            }
+            if (this.innerCustomerService) {
+                size += CodedOutputByteBufferNano.computeBoolSize(19, this.innerCustomerService);
+            }
+            if (this.allowAtAll) {
+                size += CodedOutputByteBufferNano.computeBoolSize(20, this.allowAtAll);
+            }
+            if (this.restricted) {
+                size += CodedOutputByteBufferNano.computeBoolSize(21, this.restricted);
+            }
+            if (this.newGroup) {
+                size += CodedOutputByteBufferNano.computeBoolSize(22, this.newGroup);
+            }
+            if (!this.wechatGroupId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(23, this.wechatGroupId);
+            }
+            if (this.folded) {
+                size += CodedOutputByteBufferNano.computeBoolSize(24, this.folded);
+            }
+            if (this.disabled) {
+                size += CodedOutputByteBufferNano.computeBoolSize(25, this.disabled);
+            }
+            if (this.unselectable) {
+                size += CodedOutputByteBufferNano.computeBoolSize(26, this.unselectable);
             }
             return size;
         }
@@ -140,6 +327,123 @@ public final class WwConversation {
                         this.isExternalCustomerService = input.readBool();
                         break;
                     }
+                    case 50: {
+                        this.name = input.readString();
+                        break;
+                    }
+                    case 56: {
+                        this.creatorId = input.readUInt64();
+                        break;
+                    }
+                    case 64: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 64);
+                        int i = this.subAdmins == null ? 0 : this.subAdmins.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.subAdmins, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readUInt64();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readUInt64();
+                        this.subAdmins = newArray;
+                        break;
+                    }
+                    case 72: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 72);
+                        int i = this.forbidSpeakMembers == null ? 0 : this.forbidSpeakMembers.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.forbidSpeakMembers, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readUInt64();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readUInt64();
+                        this.forbidSpeakMembers = newArray;
+                        break;
+                    }
+                    case 80: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 80);
+                        int i = this.pendingMembers == null ? 0 : this.pendingMembers.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.pendingMembers, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readUInt64();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readUInt64();
+                        this.pendingMembers = newArray;
+                        break;
+                    }
+                    case 88: {
+                        this.wholeStaff = input.readBool();
+                        break;
+                    }
+                    case 96: {
+                        this.externalGroup = input.readBool();
+                        break;
+                    }
+                    case 104: {
+                        this.external = input.readBool();
+                        break;
+                    }
+                    case 112: {
+                        this.dismissed = input.readBool();
+                        break;
+                    }
+                    case 120: {
+                        this.hidden = input.readBool();
+                        break;
+                    }
+                    case 128: {
+                        this.system = input.readBool();
+                        break;
+                    }
+                    case 136: {
+                        this.app = input.readBool();
+                        break;
+                    }
+                    case 144: {
+                        this.robot = input.readBool();
+                        break;
+                    }
+                    case 152: {
+                        this.innerCustomerService = input.readBool();
+                        break;
+                    }
+                    case 160: {
+                        this.allowAtAll = input.readBool();
+                        break;
+                    }
+                    case 168: {
+                        this.restricted = input.readBool();
+                        break;
+                    }
+                    case 176: {
+                        this.newGroup = input.readBool();
+                        break;
+                    }
+                    case 186: {
+                        this.wechatGroupId = input.readString();
+                        break;
+                    }
+                    case 192: {
+                        this.folded = input.readBool();
+                        break;
+                    }
+                    case 200: {
+                        this.disabled = input.readBool();
+                        break;
+                    }
+                    case 208: {
+                        this.unselectable = input.readBool();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -171,12 +475,17 @@ public final class WwConversation {
 
         public long vid;
 
+        public boolean app;
+        public boolean groupRobot;
+
         public ConvMember() {
             clear();
         }
 
         public ConvMember clear() {
             vid = 0L;
+            app = false;
+            groupRobot = false;
             cachedSize = -1;
             return this;
         }
@@ -186,6 +495,12 @@ public final class WwConversation {
             if (this.vid != 0L) {
                 output.writeUInt64(1, this.vid);
             }
+            if (this.app) {
+                output.writeBool(2, this.app);
+            }
+            if (this.groupRobot) {
+                output.writeBool(3, this.groupRobot);
+            }
             super.writeTo(output);
         }
 
@@ -194,6 +509,12 @@ public final class WwConversation {
             int size = super.computeSerializedSize();
             if (this.vid != 0L) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(1, this.vid);
+            }
+            if (this.app) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.app);
+            }
+            if (this.groupRobot) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.groupRobot);
             }
             return size;
         }
@@ -207,6 +528,14 @@ public final class WwConversation {
                         return this;
                     case 8: {
                         this.vid = input.readUInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.app = input.readBool();
+                        break;
+                    }
+                    case 24: {
+                        this.groupRobot = input.readBool();
                         break;
                     }
                     default:
