@@ -29,6 +29,16 @@ public class Corp {
     public boolean verified;
     /** Its members may add outside (WeChat) friends. */
     public boolean allowOutFriend;
+    /** Group robots are switched on. */
+    public boolean groupRobotOpen;
+    /** It is in a circle with other enterprises (their members can be chosen). */
+    public boolean circleCorps;
+    /** It has group (parent or child) enterprises. */
+    public boolean groupCorps;
+    /** Its members see a workmates list. */
+    public boolean workmates;
+    /** It has VIP members. */
+    public boolean vipMembers;
 
     public Corp(long id, String name, String shortName) {
         this.id = id;

@@ -159,4 +159,9 @@ public class AccountImpl implements IAccount {
     public int getPriority() {
         return 1;
     }
+
+    /** The store holds the account's WeChat information as it is: there is nothing to fetch again. */
+    @Override
+    public void updateWxInfo() {
+    }
 }

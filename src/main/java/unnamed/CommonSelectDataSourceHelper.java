@@ -13,8 +13,8 @@ import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.CommonSelectFragment;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.contact.model.ContactManager;
-import com.tencent.wework.enterprise.attendance.api.IAttendance$_CC;
-import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope$_CC;
+import com.tencent.wework.enterprise.attendance.api.IAttendance;
+import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.IGetRecentSelectedUsersCallback;
 import com.tencent.wework.foundation.callback.IGetTopRecommandWXFriendsCallback;
@@ -34,7 +34,7 @@ import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation;
-import com.tencent.wework.msg.api.ICustomerManager$_CC;
+import com.tencent.wework.msg.api.ICustomerManager;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.qydisk.api.IQyDisk;
 import com.tencent.wework.statistics.SS;
@@ -117,7 +117,7 @@ public final class CommonSelectDataSourceHelper {
         }
         switch (selectType) {
             case 109:
-                return IRedenvelope$_CC.get().getIncentiveRedEnvelopeMaxCnt();
+                return IRedenvelope.get().getIncentiveRedEnvelopeMaxCnt();
             case 110:
             case 111:
             case 112:
@@ -133,7 +133,7 @@ public final class CommonSelectDataSourceHelper {
         ContactService.getService().GetMatchedContactList(outFriendType, new IGetUserByIdCallback() {
             @Override
             public void onResult(int errorCode, User[] users) {
-                Log.d(TAG, "updateOutFriendIdsCache()", errorCode, AppContext.lengthOf(users));
+                Logger3.d(TAG, "updateOutFriendIdsCache()", errorCode, AppContext.lengthOf(users));
                 if (errorCode != 0) {
                     return;
                 }
@@ -157,7 +157,7 @@ public final class CommonSelectDataSourceHelper {
                     }
                     ids.add(user.getRemoteId());
                 }
-                Log.d(TAG, "updateOutFriendIdsCache() result:", outFriendType, AppContext.sizeOf(ids));
+                Logger3.d(TAG, "updateOutFriendIdsCache() result:", outFriendType, AppContext.sizeOf(ids));
             }
         });
     }
@@ -300,9 +300,9 @@ public final class CommonSelectDataSourceHelper {
                 conv.prepareMembers(conv.getConversation(), members);
                 for (WwConversation.ConvMember member : members) {
                     IContactItem item = ContactManager.getInstance()
-                            .convMemberToContactItem(conv.getConversation(), member.userRemoteId);
+                            .convMemberToContactItem(conv.getConversation(), member.vid);
                     if ((!ignoreLoginUser || !ContactSelectUtil.isLoginContact(item))
-                            && (!ignoreInnerCustomerServe || !User.isInnerCustomerServer(member.userRemoteId))) {
+                            && (!ignoreInnerCustomerServe || !User.isInnerCustomerServer(member.vid))) {
                         items.add(ContactItem.of(item));
                     }
                 }
@@ -370,7 +370,7 @@ public final class CommonSelectDataSourceHelper {
                 conv.prepareMembers(conv.getConversation(), members);
                 for (WwConversation.ConvMember member : members) {
                     items.add(ContactItem.of(ContactManager.getInstance()
-                            .convMemberToContactItem(conv.getConversation(), member.userRemoteId)));
+                            .convMemberToContactItem(conv.getConversation(), member.vid)));
                 }
             }
         } else if (!hasFlag(params.filterFlags, 1)) {
@@ -384,7 +384,7 @@ public final class CommonSelectDataSourceHelper {
     }
 
     public static void getContactListForMsgRemainder(long convId, OnContactUpdatedListener listener) {
-        Log.d(TAG, "getContactListForMsgRemainder convId", convId);
+        Logger3.d(TAG, "getContactListForMsgRemainder convId", convId);
         List<ContactItem> arr = new ArrayList<>(20);
         List<String> str = new ArrayList<>();
         ConversationItem conv = IConversation.get().getConversationItem(convId);
@@ -394,7 +394,7 @@ public final class CommonSelectDataSourceHelper {
                 conv.prepareMembers(conv.getConversation(), members);
                 for (WwConversation.ConvMember member : members) {
                     IContactItem contactItem = ContactManager.getInstance()
-                            .convMemberToContactItem(conv.getConversation(), member.userRemoteId);
+                            .convMemberToContactItem(conv.getConversation(), member.vid);
                     if (contactItem != null) {
                         contactItem.setSourceType(1);
                         if (!ContactSelectUtil.isLoginContact(contactItem)) {
@@ -414,7 +414,7 @@ public final class CommonSelectDataSourceHelper {
                 }
             }
         }
-        Log.d(TAG, "getContactListForMsgRemainder items size", AppContext.sizeOf(arr));
+        Logger3.d(TAG, "getContactListForMsgRemainder items size", AppContext.sizeOf(arr));
         if (listener != null) {
             listener.onContactUpdated(0, ContactItem.toIContactItems(arr), str);
         }
@@ -431,7 +431,7 @@ public final class CommonSelectDataSourceHelper {
                 if (members != null) {
                     for (WwConversation.ConvMember member : members) {
                         arr.add(ContactItem.of(ContactManager.getInstance()
-                                .convMemberToContactItem(conv.getConversation(), member.userRemoteId)));
+                                .convMemberToContactItem(conv.getConversation(), member.vid)));
                     }
                 }
             } else {
@@ -440,7 +440,7 @@ public final class CommonSelectDataSourceHelper {
                 if (members2 != null) {
                     for (WwConversation.ConvMember member2 : members2) {
                         arr.add(ContactItem.of(ContactManager.getInstance()
-                                .convMemberToContactItem(conv.getConversation(), member2.userRemoteId)));
+                                .convMemberToContactItem(conv.getConversation(), member2.vid)));
                     }
                 }
             }
@@ -770,12 +770,12 @@ public final class CommonSelectDataSourceHelper {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
                 .GetRecentSelectedUsers(new IGetRecentSelectedUsersCallback() {
             public void onResult(int errorCode, Object[] userLeth) {
-                Log.d("zeno", "RecentSelectedUsers error:", errorCode);
+                Logger3.d("zeno", "RecentSelectedUsers error:", errorCode);
                 try {
                     List<String> pyIndex = new ArrayList<>();
                     List<ContactItem> items = new ArrayList<>();
                     if (userLeth != null && userLeth.length > 0) {
-                        Log.d("zeno", "userLeth:", userLeth.length);
+                        Logger3.d("zeno", "userLeth:", userLeth.length);
                         int length = userLeth.length;
                         // Each outer group is given the next letter in order: 'A' for the first,
                         // 'B' for the second, and so on. The last group, or any group after 'Z',
@@ -837,7 +837,7 @@ public final class CommonSelectDataSourceHelper {
                         listener.onContactUpdated(errorCode, ContactItem.toIContactItems(items), pyIndex);
                     }
                 } catch (Exception e) {
-                    Log.d("zeno", e);
+                    Logger3.d("zeno", e);
                 }
             }
         });
@@ -866,7 +866,7 @@ public final class CommonSelectDataSourceHelper {
                         if (!IEnterpriseMgr.get().isSelfCorp(user.getInfo().corpid)
                                 && !user.isCircleCorpFriend() && !user.isGroupCorpFriend()
                                 && !ContactUserHelper.isFriend(user.getInfo().remoteId)) {
-                            Log.t(TAG, "makeImportantContactData has deleted friend ", user.getInfo().remoteId);
+                            Logger3.t(TAG, "makeImportantContactData has deleted friend ", user.getInfo().remoteId);
                         } else {
                             ContactItem item = new ContactItem(1, user, false, false);
                             if (!isFilteredByType(params, item) && isContactItemValid(item, params, 0L)
@@ -889,7 +889,7 @@ public final class CommonSelectDataSourceHelper {
                         callback.onContactsReady(starItems);
                     }
                 } catch (Throwable t) {
-                    Log.t(TAG, "GetUserById: ", t);
+                    Logger3.t(TAG, "GetUserById: ", t);
                 }
             }
         });
@@ -905,7 +905,7 @@ public final class CommonSelectDataSourceHelper {
                 } else {
                     obj = users.length;
                 }
-                Log.t(TAG, "getMatchedContactList()->onResult():", errorCode, obj);
+                Logger3.t(TAG, "getMatchedContactList()->onResult():", errorCode, obj);
                 ArrayList<String> indexTitles = new ArrayList<>();
                 List<ContactItem> items = new ArrayList<>();
                 if (errorCode == 0 && users != null) {
@@ -1115,7 +1115,7 @@ public final class CommonSelectDataSourceHelper {
                     }
                 }
             } catch (Exception e) {
-                Log.t(TAG, "isContactItemValid SELECT_FILTER_TYPE_CORP_USER_ONLY err:", e.getMessage());
+                Logger3.t(TAG, "isContactItemValid SELECT_FILTER_TYPE_CORP_USER_ONLY err:", e.getMessage());
             }
         }
         if (hasFlag(selectParams.filterFlags, 64)) {
@@ -1135,7 +1135,7 @@ public final class CommonSelectDataSourceHelper {
                     }
                 }
             } catch (Exception e2) {
-                Log.t(TAG, "isContactItemValid SELECT_FILTER_TYPE_CORP_ONLY err:", e2.getMessage());
+                Logger3.t(TAG, "isContactItemValid SELECT_FILTER_TYPE_CORP_ONLY err:", e2.getMessage());
             }
         }
         if (hasFlag(selectParams.filterFlags, 8) && ci.mType != 2) {
@@ -1176,7 +1176,7 @@ public final class CommonSelectDataSourceHelper {
     private static boolean isInnerCustomerServiceSelf(ConversationItem conv, ContactItem item) {
         if (conv != null && conv.isInnerCustomerService()) {
             if (item != null && item.mUser != null) {
-                return ICustomerManager$_CC.get().isSelfInnerCustomerService(item.mUser.getRemoteId());
+                return ICustomerManager.get().isSelfInnerCustomerService(item.mUser.getRemoteId());
             }
         } else if (ContactSelectUtil.isLoginContact(item)) {
             return true;
@@ -1246,7 +1246,7 @@ public final class CommonSelectDataSourceHelper {
         boolean bForceSupportSetting = params.forceSupportSetting;
         boolean bSupportVoip = params.voipExtra != null;
         boolean bAllowAtAll = params.allowAtAll;
-        Log.v(TAG, "CommonSelectDataSourceHelper.getCommonSelectContactListHeaderItems", "allowAtAll", bAllowAtAll);
+        Logger3.v(TAG, "CommonSelectDataSourceHelper.getCommonSelectContactListHeaderItems", "allowAtAll", bAllowAtAll);
         int statisticSource = params.statisticSource;
         boolean isCs = CustomerServiceToolService.getService().GetMyCustomerStat() == 2;
         List<ContactItem> items = new ArrayList<>(20);
@@ -1493,7 +1493,7 @@ public final class CommonSelectDataSourceHelper {
         int size = items == null ? 0 : items.size();
         // The listener is called only when the conversation has members. An empty or unknown
         // conversation produces no callback at all.
-        Log.d("zeno", "getContactListForVoipAddMember() size:", size);
+        Logger3.d("zeno", "getContactListForVoipAddMember() size:", size);
         if (items != null && items.size() > 0) {
             try {
                 List<String> titles = new ArrayList<>();
@@ -1535,7 +1535,7 @@ public final class CommonSelectDataSourceHelper {
                 recentSelectedItems = cis;
                 recentSelectedIndexes = titles;
             } catch (Exception e) {
-                Log.d("zeno", e);
+                Logger3.d("zeno", e);
             }
             if (listener != null) {
                 listener.onContactUpdated(0, new ArrayList<>(recentSelectedItems), new ArrayList<>(recentSelectedIndexes));
@@ -1584,7 +1584,7 @@ public final class CommonSelectDataSourceHelper {
                                     if (which == -1) {
                                         IEnterpriseMgr.get().doBindWeixin(fragment.getActivity(), false, new ILoginCallback() {
                                             public void onLogin(int result, int retryTimes, int loginErrorCode) {
-                                                Log.d(TAG, "doBindWeixin()...", result, loginErrorCode);
+                                                Logger3.d(TAG, "doBindWeixin()...", result, loginErrorCode);
                                                 if (result == 0) {
                                                     ToastUtil.showToast(AppContext.getString(2131829384));
                                                     ((IAccount) MK.service(IAccount.class)).updateWxInfo();
@@ -1611,7 +1611,7 @@ public final class CommonSelectDataSourceHelper {
                 } else {
                     obj = users.length;
                 }
-                Log.t(TAG, "getTopRecommandWXFriends()->onResult():", errorCode, obj);
+                Logger3.t(TAG, "getTopRecommandWXFriends()->onResult():", errorCode, obj);
                 ArrayList<String> indexTitles = new ArrayList<>();
                 List<ContactItem> items = new ArrayList<>();
                 if (errorCode == 0 && users != null) {
@@ -1788,7 +1788,7 @@ public final class CommonSelectDataSourceHelper {
     }
 
     public static void loadAttendanceReportPeople(OnContactUpdatedListener listener) {
-        List users = IAttendance$_CC.get().getReportPeople();
+        List users = IAttendance.get().getReportPeople();
         List<ContactItem> items = new ArrayList<>();
         if (users != null) {
             for (Object user : users) {
@@ -1895,7 +1895,7 @@ public final class CommonSelectDataSourceHelper {
         List<ContactItem> arr = new ArrayList<>();
         ArrayList<String> pyIndex = new ArrayList<>();
         Department[] departments = CorpService.getService().GetCircleRootDepartmentList();
-        Log.d(TAG, "getCircleCorpDataList()", departments == null ? "null" : Integer.valueOf(departments.length));
+        Logger3.d(TAG, "getCircleCorpDataList()", departments == null ? "null" : Integer.valueOf(departments.length));
         if (departments != null && departments.length > 0) {
             for (Department department : departments) {
                 ContactItem item = new ContactItem(2, department, false);
@@ -1947,7 +1947,7 @@ public final class CommonSelectDataSourceHelper {
         List<ContactItem> arr = new ArrayList<>();
         ArrayList<String> pyIndex = new ArrayList<>();
         Department[] departments = CorpGroupService.getService().GetCachedGroupRootList();
-        Log.d(TAG, "getGroupCorpRoot()", departments == null ? "null" : Integer.valueOf(departments.length));
+        Logger3.d(TAG, "getGroupCorpRoot()", departments == null ? "null" : Integer.valueOf(departments.length));
         if (departments != null && departments.length > 0) {
             for (Department department : departments) {
                 ContactItem item = new ContactItem(2, department, false);
@@ -1996,11 +1996,11 @@ public final class CommonSelectDataSourceHelper {
                 conv.prepareMembers(conv.getConversation(), members);
                 for (WwConversation.ConvMember member : members) {
                     IContactItem contactItem = ContactManager.getInstance()
-                            .convMemberToContactItem(conv.getConversation(), member.userRemoteId);
+                            .convMemberToContactItem(conv.getConversation(), member.vid);
                     // When set, members whose cached abstract is missing or has no alias are left
                     // out.
                     if (ignorDeletedContact) {
-                        GroupMember groupMember = IConversation.get().getUserAbstractFromCache(member.userRemoteId);
+                        GroupMember groupMember = IConversation.get().getUserAbstractFromCache(member.vid);
                         if (groupMember == null || groupMember.getUser() == null
                                 || groupMember.getUser().getInfo() == null
                                 || StringUtils.isEmpty(groupMember.getUser().getInfo().alias)) {
@@ -2029,7 +2029,7 @@ public final class CommonSelectDataSourceHelper {
                 if (contactItems != null) {
                     count = contactItems.size();
                 }
-                Log.d(TAG, errCode, count);
+                Logger3.d(TAG, errCode, count);
                 ArrayList<String> indexs = new ArrayList<>();
                 ArrayList<ContactItem> items = new ArrayList<>();
                 if (contactItems == null) {

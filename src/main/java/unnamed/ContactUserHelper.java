@@ -81,6 +81,11 @@ public class ContactUserHelper {
         return ContactService.getService().IsContactAdded(userId);
     }
 
+    /** The remark the login user gave the user; "" when none. */
+    public static String getRemarkName(User user) {
+        return user == null || user.getInfo() == null || user.getInfo().remark == null ? "" : user.getInfo().remark;
+    }
+
     public long getCorpId() {
         return mUser == null ? 0 : mUser.getCorpId();
     }

@@ -12,6 +12,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation;
 
 import java.util.ArrayList;
@@ -239,5 +240,41 @@ public class ConversationImpl implements IConversation, Service {
     public boolean isSingleConversation(long conversationId) {
         ConversationItem item = getConversationItem(conversationId);
         return item != null && isSingle(item.getConversationType());
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}) that lets the whole staff's group be listed (Boolean). */
+    public static final String WHOLE_STAFF_CONVERSATION_ENABLED = "wholeStaffConversationEnabled";
+
+    @Override
+    public String getConversationNickName(long userId, ConversationID conversationId) {
+        ConversationItem item = conversationId == null ? null : getConversationItem(conversationId);
+        if (item != null) {
+            for (WwConversation.ConvMember member : item.getConversation().getMembers()) {
+                if (member.vid == userId) {
+                    return member.nickName;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Every conversation of the store, in the order they were put. */
+    @Override
+    public List<ConversationItem> getConversationList() {
+        List<ConversationItem> items = new ArrayList<>();
+        for (Conversation conversation : ServerStore.<Conversation>list(ServerStore.CONVERSATION)) {
+            items.add(new ConversationItem(conversation));
+        }
+        return items;
+    }
+
+    @Override
+    public boolean isWholeStaffConversationEnabled() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WHOLE_STAFF_CONVERSATION_ENABLED));
+    }
+
+    @Override
+    public boolean isUserDeleted(long userAttr) {
+        return (userAttr & User.ATTR_DELETED) != 0;
     }
 }

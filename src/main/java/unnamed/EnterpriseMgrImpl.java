@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ILoginCallback;
+import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
@@ -196,5 +197,47 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public boolean isCorpAllowOutFriend() {
         Corp corp = currentCorp();
         return corp != null && corp.allowOutFriend;
+    }
+
+    @Override
+    public boolean isGroupRobotOpen() {
+        Corp corp = currentCorp();
+        return corp != null && corp.groupRobotOpen;
+    }
+
+    /** The outside friends folder shows when the corp allows outside friends, for a WeChat group as well. */
+    @Override
+    public boolean isShowOutFriend(boolean forWechatGroup) {
+        return isCorpAllowOutFriend();
+    }
+
+    @Override
+    public boolean isShowCircleCorpFolder() {
+        Corp corp = currentCorp();
+        return corp != null && corp.circleCorps;
+    }
+
+    @Override
+    public boolean isShowGroupCorpFolder() {
+        Corp corp = currentCorp();
+        return corp != null && corp.groupCorps;
+    }
+
+    /** The organisation shows unless the corp limits the chart that members see. */
+    @Override
+    public boolean isShowOpenDepartmentFolder() {
+        return currentCorp() != null && !DepartmentService.getDepartmentService().IsLimitDisplayOrganization();
+    }
+
+    @Override
+    public boolean isShowWorkmate() {
+        Corp corp = currentCorp();
+        return corp != null && corp.workmates;
+    }
+
+    @Override
+    public boolean hasVipMember() {
+        Corp corp = currentCorp();
+        return corp != null && corp.vipMembers;
     }
 }

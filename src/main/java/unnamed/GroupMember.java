@@ -34,4 +34,19 @@ public class GroupMember {
     public String getJob() {
         return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().job;
     }
+
+    /** The user has joined (activated the account). */
+    public boolean isActivated() {
+        return mUser != null && mUser.isUserActivated();
+    }
+
+    /** The user's identity has been verified. */
+    public boolean isVerified() {
+        return mUser != null && mUser.getInfo() != null && mUser.getInfo().verified;
+    }
+
+    /** The user's account is disabled (left, or stopped by the enterprise). */
+    public boolean isDisabled() {
+        return mUser != null && mUser.getInfo() != null && mUser.getInfo().disabled;
+    }
 }

@@ -35,6 +35,8 @@ public class MainApplication extends Application {
         API.register(new RedenvelopeImpl());
         API.register(new ContactManagerImpl());
         API.register(new SelectFactoryImpl());
+        API.register(new AttendanceImpl());
+        API.register(new CustomerManagerImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

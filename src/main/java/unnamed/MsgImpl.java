@@ -454,4 +454,12 @@ public class MsgImpl implements IMsg, Service {
     public boolean isGroupAdmin() {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, GROUP_ADMIN));
     }
+
+    /** Setting (kind {@link ServerStore#SETTING}) telling that WeChat groups are supported (Boolean). */
+    public static final String WECHAT_GROUP_SUPPORTED = "wechatGroupSupported";
+
+    @Override
+    public boolean isWechatGroupSupported() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WECHAT_GROUP_SUPPORTED));
+    }
 }

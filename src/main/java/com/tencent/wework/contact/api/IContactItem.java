@@ -101,4 +101,12 @@ public interface IContactItem {
     default long getSortKey() {
         return getUser() == null || getUser().getInfo() == null ? 0 : getUser().getInfo().dispOrder;
     }
+
+    /** Notes where a contact item was loaded from; items that keep no such note ignore it. */
+    default void setSourceType(int sourceType) {
+    }
+
+    /** The title of the section of a list that the item starts; items that keep none ignore it. */
+    default void setSectionTitle(String sectionTitle) {
+    }
 }

@@ -82,16 +82,16 @@ public class CommonSelectActivity extends SuperActivity {
         return selectParams == null ? null : selectParams.mediaParam;
     }
 
-    /** Whether an item of the same type and id is chosen. */
+    /** Whether an item of the same type and id is chosen, or is fixed. */
     public boolean isSelected(ContactItem item) {
-        return indexOf(item) >= 0;
+        return indexOf(item) >= 0 || isDisabled(item);
     }
 
     public boolean isDepartmentSelected(ContactItem item) {
         return item != null && item.getType() == IContactItem.TYPE_DEPARTMENT && isSelected(item);
     }
 
-    /** A fixed item (the parameters' fixed ids): it stays chosen and can't be changed. */
+    /** A fixed item (the parameters' fixed ids): it shows as chosen, can't be changed and isn't in the result. */
     public boolean isDisabled(ContactItem item) {
         return item != null && (contains(selectParams.fixedItemIds, item.getItemId())
                 || contains(selectParams.specialFixedItemIds, item.getItemId()));

@@ -10,10 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CommonSelectDataSourceHelper;
 import unnamed.R;
 
 /**
@@ -45,7 +47,8 @@ public class CommonSelectFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        updateData();
+        CommonSelectDataSourceHelper.loadContactsForParams(getSelectActivity().selectParams, this,
+                IEnterpriseMgr.get().isTencent());
     }
 
     private CommonSelectActivity getSelectActivity() {

@@ -6,12 +6,18 @@ import android.os.Parcelable;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.model.pb.WwUser;
+
+import com.tencent.wework.msg.api.IConversation;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ContactInfo;
 import unnamed.ConversationItem;
@@ -29,6 +35,42 @@ public class ContactItem implements IContactItem, Parcelable {
     private Object mExtraData;
     private int mSubType;
     private Department mParentDepartment;
+
+    /** The type of an entry of a list (a folder, a header, a separator) that no contact stands behind. */
+    public static final int TYPE_ENTRY = 4;
+
+    /** The letter (or text) of the index that the item starts; null when it starts none. */
+    public String indexTitle;
+    /** The text of a header entry. */
+    public String mHeaderText;
+    private long mEntryId;
+    private int mEntryViewType;
+    private boolean mReadOnly;
+    private int mSourceType;
+    private int mMatchType;
+    private int mIconResId;
+    private String mFolderName;
+    private String mSectionTitle;
+    private boolean mPinned;
+
+    /** An entry of the list: its id (a negative code, such as -200005 for the call entry) and its row kind. */
+    public ContactItem(long entryId, int viewType) {
+        this(entryId, viewType, null);
+    }
+
+    /** An entry of the list with the text of its header. */
+    public ContactItem(long entryId, int viewType, String headerText) {
+        this(TYPE_ENTRY, null, false);
+        mEntryId = entryId;
+        mEntryViewType = viewType;
+        mHeaderText = headerText;
+    }
+
+    /** An item that is shown but can't be changed when readOnly is set. */
+    public ContactItem(int type, Object data, boolean isSearchResult, boolean readOnly) {
+        this(type, data, isSearchResult);
+        mReadOnly = readOnly;
+    }
 
     public ContactItem(int type, Object data, boolean isSearchResult) {
         this.mType = type;
@@ -54,6 +96,25 @@ public class ContactItem implements IContactItem, Parcelable {
         return contactItem;
     }
 
+    /** The item itself when it is one, else a contact item with the same user or department. */
+    public static ContactItem of(IContactItem item) {
+        return from(item);
+    }
+
+    public static List<ContactItem> toContactItems(List<IContactItem> items) {
+        List<ContactItem> result = new ArrayList<>();
+        if (items != null) {
+            for (IContactItem item : items) {
+                result.add(from(item));
+            }
+        }
+        return result;
+    }
+
+    public static List<IContactItem> toIContactItems(List<ContactItem> items) {
+        return items == null ? new ArrayList<IContactItem>() : new ArrayList<IContactItem>(items);
+    }
+
     public static ContactItem[] toContactItems(IContactItem[] items) {
         if (items == null) {
             return new ContactItem[0];
@@ -76,11 +137,14 @@ public class ContactItem implements IContactItem, Parcelable {
     }
 
     public int getViewType() {
-        return mType;
+        return mType == TYPE_ENTRY ? mEntryViewType : mType;
     }
 
     @Override
     public long getItemId() {
+        if (mType == TYPE_ENTRY) {
+            return mEntryId;
+        }
         if (mUser != null) {
             return mUser.getRemoteId();
         }
@@ -143,6 +207,80 @@ public class ContactItem implements IContactItem, Parcelable {
     @Override
     public long getCreateTime() {
         return mUser == null || mUser.getInfo() == null ? 0 : mUser.getInfo().createTime;
+    }
+
+    public boolean isReadOnly() {
+        return mReadOnly;
+    }
+
+    /** The user, department or other object that the item stands for. */
+    public Object getRawObject() {
+        return mUser != null ? mUser : mDepartment != null ? mDepartment : mExtraData;
+    }
+
+    /** The name the list shows. */
+    public CharSequence getDisplayText() {
+        return getDisplayName(true);
+    }
+
+    /** A conversation item of a group. */
+    public boolean isGroupConversation() {
+        return mExtraData instanceof ConversationItem
+                && IConversation.get().isGroup(((ConversationItem) mExtraData).getConversationType());
+    }
+
+    /** A user that the organisation chart hides. */
+    public boolean isHiddenContact() {
+        return mUser != null && DepartmentService.getDepartmentService().IsUserHiddenInArch(mUser);
+    }
+
+    /** A user whose contact the enterprise restricts. */
+    public boolean isRestrictedUser() {
+        return mUser != null && mUser.getInfo() != null && mUser.getInfo().restricted;
+    }
+
+    /** Where the item was loaded from (a conversation's members, recent contacts, ...). */
+    @Override
+    public void setSourceType(int sourceType) {
+        mSourceType = sourceType;
+    }
+
+    public int getSourceType() {
+        return mSourceType;
+    }
+
+    /** How a search matched the item. */
+    public void setMatchType(int matchType) {
+        mMatchType = matchType;
+    }
+
+    /** The icon of a folder entry. */
+    public void setIconResId(int iconResId) {
+        mIconResId = iconResId;
+    }
+
+    /** The name of a folder entry. */
+    public void setFolderName(String folderName) {
+        mFolderName = folderName;
+    }
+
+    @Override
+    public void setSectionTitle(String sectionTitle) {
+        mSectionTitle = sectionTitle;
+    }
+
+    public String getSectionTitle() {
+        return mSectionTitle;
+    }
+
+    /** A pinned item sorts first (priority 0) and starts no index. */
+    public void setPinned(boolean pinned) {
+        mPinned = pinned;
+    }
+
+    /** The item's place before the sorted ones, or null when it is sorted with them. */
+    public Integer getSortPriority() {
+        return mPinned ? Integer.valueOf(0) : null;
     }
 
     /** Parcels the type, the search flag, the sub type and the user's, department's or conversation's record. */

@@ -86,4 +86,25 @@ public interface IEnterpriseMgr extends Service {
 
     /** Whether the current corp lets its members add outside (WeChat) friends. */
     boolean isCorpAllowOutFriend();
+
+    /** Whether the current corp has switched group robots on. */
+    boolean isGroupRobotOpen();
+
+    /** Whether the select screens show the outside (WeChat) friends folder; forWechatGroup asks for a WeChat group. */
+    boolean isShowOutFriend(boolean forWechatGroup);
+
+    /** Whether the select screens show the folder of the enterprises that the corp is in a circle with. */
+    boolean isShowCircleCorpFolder();
+
+    /** Whether the select screens show the folder of the corp's group enterprises. */
+    boolean isShowGroupCorpFolder();
+
+    /** Whether the select screens show the organisation (departments) folder. */
+    boolean isShowOpenDepartmentFolder();
+
+    /** Whether the select screens show the workmates folder. */
+    boolean isShowWorkmate();
+
+    /** Whether the corp has VIP members. */
+    boolean hasVipMember();
 }

@@ -3,6 +3,7 @@ package com.tencent.wework.foundation.logic;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.IGetTopRecommandWXFriendsCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.IGetUserIdsCallback;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.model.User;
@@ -119,5 +120,21 @@ public class ContactService {
 
     public void putFriendContact(long vid, Contact.MultiDataContact contact) {
         ServerStore.put(FRIEND_CONTACT, vid, contact);
+    }
+
+    /** Kind of the store entries holding the ids (long[]) of the contacts that match, by match type. */
+    public static final String MATCHED_CONTACT = "matchedContact";
+
+    /** The callback gets 0 and the users of the store that match the type. */
+    public void GetMatchedContactList(int matchType, IGetUserByIdCallback callback) {
+        long[] ids = ServerStore.get(MATCHED_CONTACT, matchType, new long[0]);
+        List<User> users = new ArrayList<>();
+        for (long id : ids) {
+            User user = ServerStore.get(ServerStore.USER, id);
+            if (user != null) {
+                users.add(user);
+            }
+        }
+        callback.onResult(0, users.toArray(new User[0]));
     }
 }

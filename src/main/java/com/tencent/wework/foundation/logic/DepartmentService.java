@@ -4,6 +4,7 @@ import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.foundation.callback.IFetchOnlineStatusCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
+import com.tencent.wework.foundation.callback.IGetRecentSelectedUsersCallback;
 import com.tencent.wework.foundation.callback.IGetDepartmentUsersCallback;
 import com.tencent.wework.foundation.callback.IGetMainDepartmentWithUserCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
@@ -265,5 +266,18 @@ public class DepartmentService {
             }
         }
         return found.toArray(new Department[0]);
+    }
+
+    /** Account entry (kind {@link ServerStore#ACCOUNT}) holding the recently chosen users' ids, in groups (long[][]). */
+    public static final String RECENT_SELECTED_USERS = "recentSelectedUsers";
+
+    /** The callback gets 0 and the recently chosen users, each group as an array of the users the store holds. */
+    public void GetRecentSelectedUsers(IGetRecentSelectedUsersCallback callback) {
+        long[][] groups = ServerStore.get(ServerStore.ACCOUNT, RECENT_SELECTED_USERS, new long[0][]);
+        Object[] result = new Object[groups.length];
+        for (int i = 0; i < groups.length; i++) {
+            result[i] = findUsers(groups[i]);
+        }
+        callback.onResult(0, result);
     }
 }

@@ -25,6 +25,8 @@ public class User {
     public static final int USER_TYPE_INNER_CUSTOMER_SERVER = 3;
     public static final int USER_TYPE_CIRCLE_CORP_FRIEND = 4;
     public static final int USER_TYPE_GROUP_CORP_FRIEND = 5;
+    /** Bit of {@link WwUser.User#attr}: the user has been deleted. */
+    public static final long ATTR_DELETED = 1L;
 
     private static final Map<Long, User> sKnownUsers = new ConcurrentHashMap<>();
 
@@ -167,6 +169,31 @@ public class User {
 
     public boolean hasAttr(int flag) {
         return mInfo != null && (mInfo.attr & flag) != 0;
+    }
+
+    /** The name with the nickname that a conversation gives the user (when there is one) before all others. */
+    public String getDisplayName(String conversationNickName, boolean withRemark, int flags) {
+        return conversationNickName != null && !conversationNickName.isEmpty()
+                ? conversationNickName : getDisplayName(withRemark);
+    }
+
+    /** The user's attribute bits. */
+    public long getUserAttr() {
+        return mInfo == null ? 0 : mInfo.attr;
+    }
+
+    /** A user whom the select lists leave out. */
+    public boolean isFilterUser() {
+        return mInfo != null && mInfo.filtered;
+    }
+
+    public boolean isVipUser() {
+        return mInfo != null && mInfo.vip;
+    }
+
+    /** The key that tells the same outside contact apart across its records; "" when none. */
+    public String getExtraContactKey() {
+        return mInfo == null ? "" : mInfo.extraContactKey;
     }
 
     public String getMobilePhone() {

@@ -4,6 +4,8 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.User;
 
+import unnamed.MatchedContactListCallback;
+
 /**
  * The friends (external contacts) service.
  */
@@ -21,4 +23,7 @@ public interface IFriends {
 
     /** Tells the user that the customers are at the limit, with the server's text, and how to raise it. */
     void showExpandCustomerLimitDialog(SuperActivity activity, String message);
+
+    /** The contacts that match the type (4: outside friends), in one last page to the callback. */
+    void getMatchedContactList(int matchType, MatchedContactListCallback callback);
 }

@@ -75,4 +75,7 @@ public interface IAccount extends Service {
 
     /** True when the enterprise's contacts are synchronised from its own RTX server. */
     boolean isEnterpriseOpenRtxMode();
+
+    /** Refreshes the login user's WeChat information after the account was bound to WeChat. */
+    void updateWxInfo();
 }

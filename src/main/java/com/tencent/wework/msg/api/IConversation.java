@@ -10,6 +10,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 
 import java.util.Collection;
+import java.util.List;
 
 import unnamed.ConversationItem;
 import unnamed.GroupMember;
@@ -96,4 +97,16 @@ public interface IConversation {
 
     /** Whether the conversation (by local id) is a single (one to one) conversation. */
     boolean isSingleConversation(long conversationId);
+
+    /** The nickname that the user has in the conversation; null when none. */
+    String getConversationNickName(long userId, ConversationID conversationId);
+
+    /** The conversations of the login user. */
+    List<ConversationItem> getConversationList();
+
+    /** Whether the whole staff's group conversation may be listed. */
+    boolean isWholeStaffConversationEnabled();
+
+    /** Whether the user of the attribute bits has been deleted. */
+    boolean isUserDeleted(long userAttr);
 }

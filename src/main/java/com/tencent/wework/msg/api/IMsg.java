@@ -128,4 +128,7 @@ public interface IMsg {
 
     /** Whether the login user administers group conversations (so the group limit text names admins). */
     boolean isGroupAdmin();
+
+    /** Whether conversations with WeChat groups are supported for the login user. */
+    boolean isWechatGroupSupported();
 }

@@ -37,8 +37,28 @@ public final class Common {
 
     public static final class RobotProfile extends MessageNano {
 
+        /** The robot is switched off. */
+        public boolean bClose;
+
         public RobotProfile() {
             cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.bClose) {
+                output.writeBool(1, this.bClose);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.bClose) {
+                size += CodedOutputByteBufferNano.computeBoolSize(1, this.bClose);
+            }
+            return size;
         }
 
         @Override
@@ -47,6 +67,10 @@ public final class Common {
                 int tag = input.readTag();
                 if (tag == 0) {
                     return this;
+                }
+                if (tag == 8) {
+                    this.bClose = input.readBool();
+                    continue;
                 }
                 if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;

@@ -1,6 +1,7 @@
 package com.tencent.wework.foundation.model.pb;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -14,8 +15,27 @@ public final class GrandLogin {
 
     public static final class CorpBriefInfo extends MessageNano {
 
+        public long corpid;
+
         public CorpBriefInfo() {
             cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.corpid != 0L) {
+                output.writeUInt64(1, this.corpid);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.corpid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.corpid);
+            }
+            return size;
         }
 
         @Override
@@ -24,6 +44,10 @@ public final class GrandLogin {
                 int tag = input.readTag();
                 if (tag == 0) {
                     return this;
+                }
+                if (tag == 8) {
+                    this.corpid = input.readUInt64();
+                    continue;
                 }
                 if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;

@@ -477,6 +477,7 @@ public final class WwConversation {
 
         public boolean app;
         public boolean groupRobot;
+        public String nickName;
 
         public ConvMember() {
             clear();
@@ -486,6 +487,7 @@ public final class WwConversation {
             vid = 0L;
             app = false;
             groupRobot = false;
+            nickName = "";
             cachedSize = -1;
             return this;
         }
@@ -501,6 +503,9 @@ public final class WwConversation {
             if (this.groupRobot) {
                 output.writeBool(3, this.groupRobot);
             }
+            if (!this.nickName.equals("")) {
+                output.writeString(4, this.nickName);
+            }
             super.writeTo(output);
         }
 
@@ -515,6 +520,9 @@ public final class WwConversation {
             }
             if (this.groupRobot) {
                 size += CodedOutputByteBufferNano.computeBoolSize(3, this.groupRobot);
+            }
+            if (!this.nickName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.nickName);
             }
             return size;
         }
@@ -536,6 +544,10 @@ public final class WwConversation {
                     }
                     case 24: {
                         this.groupRobot = input.readBool();
+                        break;
+                    }
+                    case 34: {
+                        this.nickName = input.readString();
                         break;
                     }
                     default:

@@ -51,6 +51,13 @@ public final class WwUser {
         public int dispOrder;
         public String[] remarkPhones;
 
+        public boolean restricted;
+        public boolean vip;
+        public boolean filtered;
+        public String extraContactKey;
+        public boolean verified;
+        public boolean disabled;
+
         public User() {
             clear();
         }
@@ -77,6 +84,12 @@ public final class WwUser {
             gender = 0;
             dispOrder = 0;
             remarkPhones = WireFormatNano.EMPTY_STRING_ARRAY;
+            restricted = false;
+            vip = false;
+            filtered = false;
+            extraContactKey = "";
+            verified = false;
+            disabled = false;
             cachedSize = -1;
             return this;
         }
@@ -152,6 +165,24 @@ public final class WwUser {
                     output.writeString(21, element);
                 }
             }
+            if (this.restricted) {
+                output.writeBool(60, this.restricted);
+            }
+            if (this.vip) {
+                output.writeBool(61, this.vip);
+            }
+            if (this.filtered) {
+                output.writeBool(62, this.filtered);
+            }
+            if (!this.extraContactKey.equals("")) {
+                output.writeString(63, this.extraContactKey);
+            }
+            if (this.verified) {
+                output.writeBool(64, this.verified);
+            }
+            if (this.disabled) {
+                output.writeBool(65, this.disabled);
+            }
             super.writeTo(output);
         }
 
@@ -226,6 +257,24 @@ public final class WwUser {
                 for (String element : this.remarkPhones) {
                     size += CodedOutputByteBufferNano.computeStringSize(21, element);
                 }
+            }
+            if (this.restricted) {
+                size += CodedOutputByteBufferNano.computeBoolSize(60, this.restricted);
+            }
+            if (this.vip) {
+                size += CodedOutputByteBufferNano.computeBoolSize(61, this.vip);
+            }
+            if (this.filtered) {
+                size += CodedOutputByteBufferNano.computeBoolSize(62, this.filtered);
+            }
+            if (!this.extraContactKey.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(63, this.extraContactKey);
+            }
+            if (this.verified) {
+                size += CodedOutputByteBufferNano.computeBoolSize(64, this.verified);
+            }
+            if (this.disabled) {
+                size += CodedOutputByteBufferNano.computeBoolSize(65, this.disabled);
             }
             return size;
         }
@@ -349,6 +398,30 @@ public final class WwUser {
                         }
                         newArray[i] = input.readString();
                         this.remarkPhones = newArray;
+                        break;
+                    }
+                    case 480: {
+                        this.restricted = input.readBool();
+                        break;
+                    }
+                    case 488: {
+                        this.vip = input.readBool();
+                        break;
+                    }
+                    case 496: {
+                        this.filtered = input.readBool();
+                        break;
+                    }
+                    case 506: {
+                        this.extraContactKey = input.readString();
+                        break;
+                    }
+                    case 512: {
+                        this.verified = input.readBool();
+                        break;
+                    }
+                    case 520: {
+                        this.disabled = input.readBool();
                         break;
                     }
                     default:

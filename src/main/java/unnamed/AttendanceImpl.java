@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.tencent.wework.api.Service;
+import com.tencent.wework.enterprise.attendance.api.IAttendance;
+import com.tencent.wework.foundation.model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import serverstub.ServerStore;
+
+/**
+ * The attendance service, answered from the server's store: the report people's ids are the account entry
+ * {@link #REPORT_PEOPLE} (long[]).
+ */
+public class AttendanceImpl implements IAttendance, Service {
+
+    public static final String REPORT_PEOPLE = "attendanceReportPeople";
+
+    @Override
+    public List<User> getReportPeople() {
+        List<User> users = new ArrayList<>();
+        for (long id : ServerStore.get(ServerStore.ACCOUNT, REPORT_PEOPLE, new long[0])) {
+            User user = ServerStore.get(ServerStore.USER, id);
+            if (user != null) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+}
