@@ -20,6 +20,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.tencent.wework.contact.api.IContactItem;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -540,6 +542,22 @@ public class AppContext2 {
 
     public static int lengthOf(Object[] a) {
         return sizeOf(a);
+    }
+
+    public static int length(Object[] a) {
+        return lengthOf(a);
+    }
+
+    /** The items as log text (their types and ids); "null" for none. */
+    public static String toLogString(IContactItem[] items) {
+        if (items == null) {
+            return "null";
+        }
+        StringBuilder text = new StringBuilder("[");
+        for (IContactItem item : items) {
+            text.append(text.length() > 1 ? ", " : "").append(item == null ? "null" : item.getType() + ":" + item.getItemId());
+        }
+        return text.append(']').toString();
     }
 
     public static int lengthOf(long[] a) {

@@ -10,4 +10,9 @@ public interface ChooseItem extends SelectableItem {
     long getStartTime();
     long getEndTime();
     List<ChooseItem> getChildItems();
+
+    /** The object that the item stands for (its extra). */
+    default Object getData() {
+        return getExtra();
+    }
 }

@@ -110,7 +110,7 @@ public class ContactSelectHandler extends JsApiHandler {
 
     private static void openSelect(final Activity context, final ContactSelectParams params, final SelectionState state, final ApiCorpInfo apiCorpInfo, final EntryCallback callback) {
         int selectType;
-        final Object extra = params.extra;
+        final Object extra = params.extraData;
         String mode = params.mode;
         boolean multi = TextUtils.equals("multi", mode);
         String type = params.type;

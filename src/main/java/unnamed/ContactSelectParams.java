@@ -10,4 +10,8 @@ public class ContactSelectParams {
   public String label;
 
   public Object extraData;
+  public String[] selectedDepartmentIds;
+  public String fromDepartmentId;
+  /** The page's open-data permission bits (1 department names, 2 user names, 4 user avatars). */
+  public long permissionMask;
 }

@@ -43,6 +43,11 @@ public class ConversationItem {
         return info().type;
     }
 
+    /** The conversation's name. */
+    public String getName() {
+        return info().name;
+    }
+
     public boolean isExternalCustomerService() {
         return info().isExternalCustomerService;
     }

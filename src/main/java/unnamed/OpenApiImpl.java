@@ -2,15 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.common.primitives.Longs;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.foundation.callback.ICommonCallback;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi;
 
 import serverstub.ServerStore;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -22,6 +26,8 @@ public class OpenApiImpl implements IOpenApi, Service {
     public static final String AVAILABLE_APP = "availableApp";
     public static final String APP_DETAIL = "appDetail";
     public static final String OPEN_ID = "openId";
+    /** Kind of the store entries holding each department's id for the asking app (text), by department id. */
+    public static final String OPEN_PARTY_ID = "openPartyId";
 
     @Override
     public boolean isAppAvailable(long appId) {
@@ -40,24 +46,89 @@ public class OpenApiImpl implements IOpenApi, Service {
         return ServerStore.get(APP_DETAIL, openAppId);
     }
 
-    /** Each vid's id for the app is the store's text of kind {@link #OPEN_ID} under the vid; unknown vids are left out. */
+    /**
+     * Each user's or vid's id for the app is the store's text of kind {@link #OPEN_ID} under the vid, each
+     * department's that of kind {@link #OPEN_PARTY_ID} under its id; unknown ones are left out.
+     */
     @Override
-    public void TransferAppArchNodes2QYHArchNodes(long[] userVids, long[] externalVids, long[] vids,
+    public void TransferAppArchNodes2QYHArchNodes(long[] userVids, long[] partyIds, long[] vids,
             ApiCorpInfo corpInfo, ICommonCallback callback) {
+        List<WwOpenapi.Vid2UserIdPair> users = new ArrayList<>();
+        for (long vid : userVids == null ? new long[0] : userVids) {
+            String userId = ServerStore.get(OPEN_ID, vid);
+            if (userId != null) {
+                WwOpenapi.Vid2UserIdPair pair = new WwOpenapi.Vid2UserIdPair();
+                pair.vid = vid;
+                pair.userid = StringUtil.utf8Bytes(userId);
+                users.add(pair);
+            }
+        }
         List<WwOpenapi.Vid2OpenIdPair> pairs = new ArrayList<>();
-        for (long[] group : new long[][]{userVids, externalVids, vids}) {
-            for (long vid : group == null ? new long[0] : group) {
-                String openId = ServerStore.get(OPEN_ID, vid);
-                if (openId != null) {
-                    WwOpenapi.Vid2OpenIdPair pair = new WwOpenapi.Vid2OpenIdPair();
-                    pair.vid = vid;
-                    pair.openid = StringUtil.utf8Bytes(openId);
-                    pairs.add(pair);
-                }
+        for (long vid : vids == null ? new long[0] : vids) {
+            String openId = ServerStore.get(OPEN_ID, vid);
+            if (openId != null) {
+                WwOpenapi.Vid2OpenIdPair pair = new WwOpenapi.Vid2OpenIdPair();
+                pair.vid = vid;
+                pair.openid = StringUtil.utf8Bytes(openId);
+                pairs.add(pair);
             }
         }
         WwOpenapi.Vid2UserIdRsp rsp = new WwOpenapi.Vid2UserIdRsp();
+        rsp.useridList = users.toArray(new WwOpenapi.Vid2UserIdPair[0]);
+        rsp.partyidList = openParties(partyIds);
         rsp.openidList = pairs.toArray(new WwOpenapi.Vid2OpenIdPair[0]);
         callback.call(0, 0, 0, MessageNano.toByteArray(rsp));
+    }
+
+    /**
+     * The reverse: the users (by their id for the app) and outside contacts (by their open id) among the users of
+     * the store, and the departments among its departments, by the same texts; unknown ids are left out.
+     */
+    @Override
+    public void TransferQYHArchNodes2AppArchNodes(String[] userIds, String[] openIds, String[] partyIds,
+            ApiCorpInfo corpInfo, ICommonCallback callback) {
+        List<WwOpenapi.Vid2UserIdPair> users = new ArrayList<>();
+        List<WwOpenapi.Vid2OpenIdPair> outsiders = new ArrayList<>();
+        for (User user : ServerStore.<User>list(ServerStore.USER)) {
+            String id = ServerStore.get(OPEN_ID, user.getRemoteId());
+            if (id != null && Arrays.asList(userIds == null ? new String[0] : userIds).contains(id)) {
+                WwOpenapi.Vid2UserIdPair pair = new WwOpenapi.Vid2UserIdPair();
+                pair.vid = user.getRemoteId();
+                pair.userid = StringUtil.utf8Bytes(id);
+                users.add(pair);
+            }
+            if (id != null && Arrays.asList(openIds == null ? new String[0] : openIds).contains(id)) {
+                WwOpenapi.Vid2OpenIdPair pair = new WwOpenapi.Vid2OpenIdPair();
+                pair.vid = user.getRemoteId();
+                pair.openid = StringUtil.utf8Bytes(id);
+                outsiders.add(pair);
+            }
+        }
+        List<Long> parties = new ArrayList<>();
+        for (Department department : ServerStore.<Department>list(ServerStore.DEPARTMENT)) {
+            String id = ServerStore.get(OPEN_PARTY_ID, department.getRemoteId());
+            if (id != null && Arrays.asList(partyIds == null ? new String[0] : partyIds).contains(id)) {
+                parties.add(department.getRemoteId());
+            }
+        }
+        WwOpenapi.UserId2VidRsp rsp = new WwOpenapi.UserId2VidRsp();
+        rsp.useridList = users.toArray(new WwOpenapi.Vid2UserIdPair[0]);
+        rsp.partyidList = openParties(Longs.toArray(parties));
+        rsp.openidList = outsiders.toArray(new WwOpenapi.Vid2OpenIdPair[0]);
+        callback.call(0, 0, 0, MessageNano.toByteArray(rsp));
+    }
+
+    private static WwOpenapi.PartyId2OpenPartyIdPair[] openParties(long[] partyIds) {
+        List<WwOpenapi.PartyId2OpenPartyIdPair> parties = new ArrayList<>();
+        for (long partyId : partyIds == null ? new long[0] : partyIds) {
+            String openPartyId = ServerStore.get(OPEN_PARTY_ID, partyId);
+            if (openPartyId != null) {
+                WwOpenapi.PartyId2OpenPartyIdPair pair = new WwOpenapi.PartyId2OpenPartyIdPair();
+                pair.partyid = partyId;
+                pair.openPartyid = StringUtil.utf8Bytes(openPartyId);
+                parties.add(pair);
+            }
+        }
+        return parties.toArray(new WwOpenapi.PartyId2OpenPartyIdPair[0]);
     }
 }

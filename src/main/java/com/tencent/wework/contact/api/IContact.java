@@ -2,10 +2,15 @@ package com.tencent.wework.contact.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.choosecontact.api.CommonChooseParams;
+import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
 import com.tencent.wework.foundation.model.Department;
 
+import unnamed.ChooseCallback;
+import unnamed.ChooseItem;
 import unnamed.Contact;
 
 /**
@@ -43,4 +48,11 @@ public interface IContact {
 
     /** Keeps the select screen open after its result went to the callback. */
     void requestDisallowFinish(Activity activity);
+
+    /**
+     * The intent of the department chooser with the chooser's and the provider's parameters; the chosen
+     * departments go to the callback as choose items (their data the contact items), nothing on a cancel.
+     */
+    Intent obtainIntent_DepartmentChooseDataProvider(Activity activity, CommonChooseParams chooseParams,
+            ContactItemChooseDataProvider_Params providerParams, ChooseCallback<ChooseItem> callback);
 }

@@ -20,7 +20,8 @@ import unnamed.R;
 
 /**
  * The list of the common select screen: CommonSelectDataSourceHelper loads what the screen's parameters name into
- * it, and a tap on a contact, department or conversation chooses it (or drops it) on the screen.
+ * it, and a tap on a contact, department or conversation chooses it (or drops it) on the screen; the list's
+ * entries (its folders and headers) are shown only.
  */
 public class CommonSelectFragment extends Fragment {
 
@@ -57,6 +58,9 @@ public class CommonSelectFragment extends Fragment {
 
     private void onItemClick(int position) {
         ContactItem item = contactItems.get(position);
+        if (item.getType() == ContactItem.TYPE_ENTRY) {
+            return;
+        }
         CommonSelectActivity activity = getSelectActivity();
         activity.selectItem(item, !activity.isSelected(item));
         updateData();

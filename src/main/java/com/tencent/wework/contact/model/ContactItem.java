@@ -175,7 +175,10 @@ public class ContactItem implements IContactItem, Parcelable {
         if (mDepartment != null && mDepartment.getInfo() != null) {
             return mDepartment.getInfo().name;
         }
-        return "";
+        if (mExtraData instanceof ConversationItem) {
+            return ((ConversationItem) mExtraData).getName();
+        }
+        return mHeaderText != null ? mHeaderText : "";
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
@@ -131,4 +132,9 @@ public interface IMsg {
 
     /** Whether conversations with WeChat groups are supported for the login user. */
     boolean isWechatGroupSupported();
+
+    /** The watermark text over the chat lists: the enterprise's (the login user's name). */
+    default String getTextWatermark() {
+        return IEnterpriseMgr.get().getTextWatermark();
+    }
 }

@@ -27,9 +27,16 @@ public interface IOpenApi {
     WwOpenapi.WSNewCorpAppDetail SyncGetCachedAppDetailByOpenAppID(long openAppId);
 
     /**
-     * Turns the users', external contacts' and other vids into the ids the asking app knows them by: the callback
-     * gets 0 and a {@link WwOpenapi.Vid2UserIdRsp}.
+     * Turns the users' vids, the departments' ids and other vids into the ids the asking app knows them by: the
+     * callback gets 0 and a {@link WwOpenapi.Vid2UserIdRsp} (its useridList, partyidList and openidList).
      */
-    void TransferAppArchNodes2QYHArchNodes(long[] userVids, long[] externalVids, long[] vids, ApiCorpInfo corpInfo,
+    void TransferAppArchNodes2QYHArchNodes(long[] userVids, long[] partyIds, long[] vids, ApiCorpInfo corpInfo,
+            ICommonCallback callback);
+
+    /**
+     * The reverse: the app's user ids, outside contacts' open ids and department ids to vids and department ids; the
+     * callback gets 0 and a {@link WwOpenapi.UserId2VidRsp}.
+     */
+    void TransferQYHArchNodes2AppArchNodes(String[] userIds, String[] openIds, String[] partyIds, ApiCorpInfo corpInfo,
             ICommonCallback callback);
 }

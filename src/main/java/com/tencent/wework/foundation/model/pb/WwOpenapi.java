@@ -112,12 +112,17 @@ public final class WwOpenapi {
 
         public Vid2OpenIdPair[] openidList;
 
+        public Vid2UserIdPair[] useridList;
+        public PartyId2OpenPartyIdPair[] partyidList;
+
         public Vid2UserIdRsp() {
             clear();
         }
 
         public Vid2UserIdRsp clear() {
             openidList = Vid2OpenIdPair.emptyArray();
+            useridList = Vid2UserIdPair.emptyArray();
+            partyidList = PartyId2OpenPartyIdPair.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -131,6 +136,22 @@ public final class WwOpenapi {
                     }
                 }
             }
+            if (this.useridList != null && this.useridList.length > 0) {
+                for (int i = 0; i < this.useridList.length; i++) {
+                    Vid2UserIdPair element = this.useridList[i];
+                    if (element != null) {
+                        output.writeMessage(2, element);
+                    }
+                }
+            }
+            if (this.partyidList != null && this.partyidList.length > 0) {
+                for (int i = 0; i < this.partyidList.length; i++) {
+                    PartyId2OpenPartyIdPair element = this.partyidList[i];
+                    if (element != null) {
+                        output.writeMessage(3, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
@@ -141,6 +162,22 @@ public final class WwOpenapi {
                 for (Vid2OpenIdPair element : this.openidList) {
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            if (this.useridList != null && this.useridList.length > 0) {
+                for (int i = 0; i < this.useridList.length; i++) {
+                    Vid2UserIdPair element = this.useridList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                    }
+                }
+            }
+            if (this.partyidList != null && this.partyidList.length > 0) {
+                for (int i = 0; i < this.partyidList.length; i++) {
+                    PartyId2OpenPartyIdPair element = this.partyidList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
@@ -169,6 +206,40 @@ public final class WwOpenapi {
                         newArray[i] = new Vid2OpenIdPair();
                         input.readMessage(newArray[i]);
                         this.openidList = newArray;
+                        break;
+                    }
+                    case 18: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int i = this.useridList == null ? 0 : this.useridList.length;
+                        Vid2UserIdPair[] newArray = new Vid2UserIdPair[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.useridList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new Vid2UserIdPair();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new Vid2UserIdPair();
+                        input.readMessage(newArray[i]);
+                        this.useridList = newArray;
+                        break;
+                    }
+                    case 26: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int i = this.partyidList == null ? 0 : this.partyidList.length;
+                        PartyId2OpenPartyIdPair[] newArray = new PartyId2OpenPartyIdPair[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.partyidList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new PartyId2OpenPartyIdPair();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new PartyId2OpenPartyIdPair();
+                        input.readMessage(newArray[i]);
+                        this.partyidList = newArray;
                         break;
                     }
                     default:
@@ -337,23 +408,78 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public Vid2UserIdPair[] useridList;
+        public PartyId2OpenPartyIdPair[] partyidList;
+        public Vid2OpenIdPair[] openidList;
+
         public UserId2VidRsp() {
             clear();
         }
 
         public UserId2VidRsp clear() {
+            useridList = Vid2UserIdPair.emptyArray();
+            partyidList = PartyId2OpenPartyIdPair.emptyArray();
+            openidList = Vid2OpenIdPair.emptyArray();
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.useridList != null && this.useridList.length > 0) {
+                for (int i = 0; i < this.useridList.length; i++) {
+                    Vid2UserIdPair element = this.useridList[i];
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
+            if (this.partyidList != null && this.partyidList.length > 0) {
+                for (int i = 0; i < this.partyidList.length; i++) {
+                    PartyId2OpenPartyIdPair element = this.partyidList[i];
+                    if (element != null) {
+                        output.writeMessage(2, element);
+                    }
+                }
+            }
+            if (this.openidList != null && this.openidList.length > 0) {
+                for (int i = 0; i < this.openidList.length; i++) {
+                    Vid2OpenIdPair element = this.openidList[i];
+                    if (element != null) {
+                        output.writeMessage(3, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.useridList != null && this.useridList.length > 0) {
+                for (int i = 0; i < this.useridList.length; i++) {
+                    Vid2UserIdPair element = this.useridList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            if (this.partyidList != null && this.partyidList.length > 0) {
+                for (int i = 0; i < this.partyidList.length; i++) {
+                    PartyId2OpenPartyIdPair element = this.partyidList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                    }
+                }
+            }
+            if (this.openidList != null && this.openidList.length > 0) {
+                for (int i = 0; i < this.openidList.length; i++) {
+                    Vid2OpenIdPair element = this.openidList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
+                    }
+                }
+            }
             return size;
         }
 
@@ -364,6 +490,57 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.useridList == null ? 0 : this.useridList.length;
+                        Vid2UserIdPair[] newArray = new Vid2UserIdPair[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.useridList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new Vid2UserIdPair();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new Vid2UserIdPair();
+                        input.readMessage(newArray[i]);
+                        this.useridList = newArray;
+                        break;
+                    }
+                    case 18: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int i = this.partyidList == null ? 0 : this.partyidList.length;
+                        PartyId2OpenPartyIdPair[] newArray = new PartyId2OpenPartyIdPair[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.partyidList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new PartyId2OpenPartyIdPair();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new PartyId2OpenPartyIdPair();
+                        input.readMessage(newArray[i]);
+                        this.partyidList = newArray;
+                        break;
+                    }
+                    case 26: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int i = this.openidList == null ? 0 : this.openidList.length;
+                        Vid2OpenIdPair[] newArray = new Vid2OpenIdPair[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.openidList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new Vid2OpenIdPair();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new Vid2OpenIdPair();
+                        input.readMessage(newArray[i]);
+                        this.openidList = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -393,23 +570,40 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public long vid;
+        public byte[] userid;
+
         public Vid2UserIdPair() {
             clear();
         }
 
         public Vid2UserIdPair clear() {
+            vid = 0L;
+            userid = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.vid != 0L) {
+                output.writeUInt64(1, this.vid);
+            }
+            if (!java.util.Arrays.equals(this.userid, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.userid);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.vid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.vid);
+            }
+            if (!java.util.Arrays.equals(this.userid, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.userid);
+            }
             return size;
         }
 
@@ -420,6 +614,14 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.vid = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.userid = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -617,23 +819,40 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public long partyid;
+        public byte[] openPartyid;
+
         public PartyId2OpenPartyIdPair() {
             clear();
         }
 
         public PartyId2OpenPartyIdPair clear() {
+            partyid = 0L;
+            openPartyid = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.partyid != 0L) {
+                output.writeUInt64(1, this.partyid);
+            }
+            if (!java.util.Arrays.equals(this.openPartyid, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.openPartyid);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.partyid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.partyid);
+            }
+            if (!java.util.Arrays.equals(this.openPartyid, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.openPartyid);
+            }
             return size;
         }
 
@@ -644,6 +863,14 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.partyid = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.openPartyid = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

@@ -1,0 +1,13 @@
+package com.tencent.wework.choosecontact.api;
+
+/**
+ * What a chooser screen shows: its title, one item or several, whether items can be chosen and confirmed, and
+ * the watermark over its list.
+ */
+public class CommonChooseParams {
+    public String title;
+    public boolean multiSelect;
+    public boolean selectEnabled;
+    public boolean confirmEnabled;
+    public String textWatermark;
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import serverstub.ServerStore;
+
+/**
+ * The part's JS APIs, each called as a page's queued call through the bridge under the name that JsApiRegistry
+ * registers it with; those that open a select screen answer the page when the screen ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectJsApisTest {
+
+    private SuperActivity activity;
+    private JsBridgePage bridge;
+
+    @Before
+    public void setUp() {
+        ServerStore.clear();
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.VID, 1L);
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.LOGGED_IN, true);
+        activity = Robolectric.buildActivity(SuperActivity.class).setup().get();
+    }
+
+    private CommonSelectActivity openedScreen() {
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
+    }
+
+    static void conversation(long id, String name) {
+        WwConversation.Conversation info = new WwConversation.Conversation();
+        info.id = id;
+        info.type = ConversationImpl.TYPE_GROUP;
+        info.name = name;
+        ServerStore.put(ServerStore.CONVERSATION, id, new Conversation(info));
+    }
+
+    @Test
+    public void convSelectActionAnswersOkForAChosenConversationAndCancelWithout() {
+        conversation(30, "Team");
+        bridge = new JsBridgePage("convSelectAction");
+        bridge.page.addHandler(new ConvSelectHandler(activity, bridge.page));
+
+        bridge.send("convSelectAction", "1", "{}");
+        CommonSelectActivity screen = openedScreen();
+        ListView list = screen.findViewById(R.id.common_select_items);
+        assertEquals("Team", list.getItemAtPosition(list.getCount() - 1).toString());
+        list.performItemClick(null, list.getCount() - 1, 0);
+        screen.confirmSelection();
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"err_msg\":\"convSelectAction:ok\""));
+
+        bridge.send("convSelectAction", "2", "{}");
+        openedScreen().onBackPressed();
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"err_msg\":\"convSelectAction:cancel\""));
+    }
+
+    @Test
+    public void selectEnterpriseContactAnswersTheChosenUsersByTheirIdsForTheApp() {
+        SelectScreenTest.user(5, "Ann");
+        ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
+        bridge = new JsBridgePage(activity, "selectEnterpriseContact");
+        bridge.page.setPermissionMask(2);
+        bridge.page.addHandler(new ContactSelectHandler(bridge.page, activity));
+
+        bridge.send("selectEnterpriseContact", "1", "{\"type\":\"[\\\"user\\\"]\",\"mode\":\"multi\"}");
+        CommonSelectActivity screen = openedScreen();
+        assertTrue(screen.isMultiSelect());
+        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        screen.confirmSelection();
+        String script = bridge.lastScript();
+        assertTrue(script, script.contains("selectEnterpriseContact:ok")
+                && script.contains("\"userList\":[{\"id\":\"ann\",\"name\":\"Ann\"}]"));
+    }
+
+    @Test
+    public void selectEnterpriseContactRefusesAWrongTypeOrModeBeforeOpeningAnything() {
+        bridge = new JsBridgePage(activity, "selectEnterpriseContact");
+        bridge.page.addHandler(new ContactSelectHandler(bridge.page, activity));
+        String mode = bridge.call("selectEnterpriseContact", "1", "{\"type\":\"[\\\"user\\\"]\",\"mode\":\"x\"}");
+        assertTrue(mode, mode.contains("parameter mode error"));
+        String type = bridge.call("selectEnterpriseContact", "2", "{\"type\":\"[\\\"group\\\"]\",\"mode\":\"single\"}");
+        assertTrue(type, type.contains("parameter type error"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}
