@@ -10,6 +10,11 @@ public class AppUtil extends AppContext2 {
     protected AppUtil() {
     }
 
+    /** The event center, where observers register for topics. */
+    public static TpfEventManager getInstance() {
+        return TpfEventManager.getInstance();
+    }
+
     /** The locale the app runs in. */
     public static Locale getLocale() {
         return Locale.getDefault();

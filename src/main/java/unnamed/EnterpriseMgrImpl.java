@@ -26,6 +26,9 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public static final String WEIXIN_EXPIRED = "weixinExpired";
     public static final String CORP_CONFIG = "corpConfig";
     public static final String CORP_BRIEF_INFO = "corpBriefInfo";
+    public static final String SUB_ADMIN_DEPARTMENT = "subAdminDepartment";
+    public static final String SUB_ADMIN_DEPARTMENT_VISIBILITY = "subAdminDepartmentVisibility";
+    public static final String SUB_ADMIN_TAG = "subAdminTag";
 
     private static Corp corp(long corpId) {
         return corpId == 0 ? null : (Corp) ServerStore.get(ServerStore.CORP, corpId);
@@ -157,6 +160,36 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     }
 
     @Override
+    public String getBbsName() {
+        Corp corp = currentCorp();
+        return corp == null || corp.bbsName == null ? "" : corp.bbsName;
+    }
+
+    @Override
+    public boolean isCurrentCorpGeneralNumberEnabled() {
+        Corp corp = currentCorp();
+        return corp != null && corp.generalNumberEnabled;
+    }
+
+    /** The store's entries of kind {@link #SUB_ADMIN_DEPARTMENT} under the department's id (Boolean). */
+    @Override
+    public boolean isDepartmentManagableForSubAdmin(long departmentId) {
+        return Boolean.TRUE.equals(ServerStore.get(SUB_ADMIN_DEPARTMENT, departmentId));
+    }
+
+    /** The store's entries of kind {@link #SUB_ADMIN_DEPARTMENT_VISIBILITY} under the department's id (Long). */
+    @Override
+    public long getDepartmentVisibilityForSubAdmin(long departmentId) {
+        return ServerStore.get(SUB_ADMIN_DEPARTMENT_VISIBILITY, departmentId, 0L);
+    }
+
+    /** The store's entries of kind {@link #SUB_ADMIN_TAG} under the tag's id (Boolean). */
+    @Override
+    public boolean isTagManagableForSubAdmin(long tagId) {
+        return Boolean.TRUE.equals(ServerStore.get(SUB_ADMIN_TAG, tagId));
+    }
+
+    @Override
     public boolean isBindCorpMail() {
         Corp corp = currentCorp();
         return corp != null && corp.bindCorpMail;
@@ -239,5 +272,34 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public boolean hasVipMember() {
         Corp corp = currentCorp();
         return corp != null && corp.vipMembers;
+    }
+
+    public boolean isSupportForceContinuousReceipt() {
+        Corp corp = currentCorp();
+        return corp != null && corp.forceContinuousReceipt;
+    /** Kind of the store entries holding an enterprise group's name (String) under its id. */
+    }
+
+    public static final String GROUP_NAME = "corpGroupName";
+    /** Kind of the store entries holding an enterprise circle's name (String) under its id. */
+    public static final String CIRCLE_NAME = "corpCircleName";
+
+    @Override
+    public String getGroupCorpNameByGroupId(long groupId) {
+        return ServerStore.get(GROUP_NAME, groupId, "");
+    }
+
+    @Override
+    public String getCircleCorpNameByCircleId(long circleId) {
+        return ServerStore.get(CIRCLE_NAME, circleId, "");
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}): the id of the enterprise's colleague board (Number). */
+    public static final String BBS_ID = "bbsId";
+
+    @Override
+    public long getBbsId() {
+        Number bbsId = ServerStore.get(ServerStore.SETTING, BBS_ID);
+        return bbsId == null ? 0L : bbsId.longValue();
     }
 }

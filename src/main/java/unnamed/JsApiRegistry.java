@@ -39,6 +39,7 @@ public class JsApiRegistry {
             mgr.addHandler(new IdcardVerifyHandler(mgr));
             mgr.addHandler(new LivenessCompareJsApi(curActivity, mgr));
             mgr.addHandler(new SelectContactAndShareMsgJsFunc(mgr, curActivity));
+            mgr.addHandler(new JsFuncTranslateVoice(mgr, curActivity));
             mgr.addHandler(new InvoiceTitleHandler(curActivity, mgr));
             mgr.addHandler(new ConvSelectHandler(curActivity, mgr));
             mgr.addHandler(new EnterpriseInfoJsApi(mgr));
@@ -70,6 +71,11 @@ public class JsApiRegistry {
             mgr.addHandler(new VisualRangeApi.WriteDataApi(mgr));
             mgr.registerHandler("wwapp.openWxBusinessUrl", new JsFuncOpenWxBusinessUrl(mgr));
             mgr.addHandler(new OpenEnterpriseContactJsFunc(mgr, curActivity));
+            mgr.addHandler(new StartVpnApi(mgr));
+            mgr.addHandler(new StopVpnApi(mgr));
+            mgr.addHandler(new IsVpnOnlineApi(mgr));
+            mgr.addHandler(new AutoLbs.StartAutoLbsHandler(mgr, curActivity));
+            mgr.addHandler(new AutoLbs.StopAutoLbsHandler(mgr, curActivity));
         }
     }
 

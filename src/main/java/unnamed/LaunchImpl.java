@@ -9,6 +9,12 @@ import android.os.Build;
 public class LaunchImpl implements ILaunch {
 
     @Override
+    public boolean isBackProcess() {
+        String process = AppContext2.getProcessName();
+        return process != null && !process.equals(AppContext2.context.getPackageName());
+    }
+
+    @Override
     public int getPriority() {
         return 1;
     }

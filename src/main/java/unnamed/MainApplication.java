@@ -26,10 +26,12 @@ public class MainApplication extends Application {
         API.register(new ContactImpl());
         API.register(new FriendsImpl());
         API.register(new VoipImpl());
+        API.register(new VoiceMessages());
         API.register(new OpenApiImpl());
         API.register(new CloudDiskImpl());
         API.register(new QyDiskImpl());
         API.register(new FileScanImpl());
+        EmojiListenerHolder.setListener(new CollectionEmojiListener());
         API.register(new CommentsImpl());
         API.register(new WorkStatusImpl());
         API.register(new RedenvelopeImpl());
@@ -37,6 +39,7 @@ public class MainApplication extends Application {
         API.register(new SelectFactoryImpl());
         API.register(new AttendanceImpl());
         API.register(new CustomerManagerImpl());
+        API.register(new UserManagerImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.google.common.primitives.Longs;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.common.model.OpenApiEngineKey;
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
@@ -24,14 +26,24 @@ import java.util.List;
 public class OpenApiImpl implements IOpenApi, Service {
 
     public static final String AVAILABLE_APP = "availableApp";
+    /** The OAuth code that the server issues to pages of a host: an entry of this kind under the host. */
+    public static final String OAUTH_CODE = "oauthCode";
     public static final String APP_DETAIL = "appDetail";
     public static final String OPEN_ID = "openId";
     /** Kind of the store entries holding each department's id for the asking app (text), by department id. */
     public static final String OPEN_PARTY_ID = "openPartyId";
+    /** Error of an app the store has no details of. */
+    public static final int ERROR_NO_APP = 404;
 
     @Override
     public boolean isAppAvailable(long appId) {
         return ServerStore.has(AVAILABLE_APP, appId);
+    }
+
+    @Override
+    public void GetOAuthCode(String extraData, String host, String url, ICommonStringCallback callback) {
+        String code = ServerStore.get(OAUTH_CODE, host);
+        callback.onResult(code == null ? 1 : 0, code);
     }
 
     /** The app has no announcement collecting page: none of its files declares one. */
@@ -50,6 +62,19 @@ public class OpenApiImpl implements IOpenApi, Service {
      * Each user's or vid's id for the app is the store's text of kind {@link #OPEN_ID} under the vid, each
      * department's that of kind {@link #OPEN_PARTY_ID} under its id; unknown ones are left out.
      */
+    /** The details of kind {@link #APP_DETAIL} under the app id. */
+    @Override
+    public WwOpenapi.WSNewCorpAppDetail getCachedOneCorpAppDetail(long appId) {
+        return ServerStore.get(APP_DETAIL, appId);
+    }
+
+    @Override
+    public void getOneCorpAppDetailByAppId(long appId, OpenApiEngineKey.CorpAppDetailCallback callback) {
+        WwOpenapi.WSNewCorpAppDetail detail = getCachedOneCorpAppDetail(appId);
+        callback.onResult(detail == null ? ERROR_NO_APP : 0, detail);
+    }
+
+    /** Each vid's id for the app is the store's text of kind {@link #OPEN_ID} under the vid; unknown vids are left out. */
     @Override
     public void TransferAppArchNodes2QYHArchNodes(long[] userVids, long[] partyIds, long[] vids,
             ApiCorpInfo corpInfo, ICommonCallback callback) {

@@ -211,6 +211,17 @@ public final class FileUtil {
     }
 
     /** The size for people: bytes, then KB, MB, GB with one decimal. */
+    /** The name of the path without its folder and extension: "/a/b.tar.gz" gives "b.tar". */
+    public static String getBaseName(String path) {
+        String name = getFileName(path);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? name : name.substring(0, dot);
+    }
+
+    public static boolean isImage(String name) {
+        return getFileType(name) == FileType.image;
+    }
+
     public static String formatFileSize(long size) {
         if (size < 1024) {
             return Math.max(size, 0) + "B";
@@ -366,6 +377,11 @@ public final class FileUtil {
         }
     }
 
+    /** Keeps the number in the key's file (read back by readLong). */
+    public static boolean writeLong(String key, long value) {
+        return writeFile(on(key), String.valueOf(value).getBytes());
+    }
+
     /** The asset's text in the charset; null when it cannot be read. */
     public static String readAssetFileToString(Context context, String assetPath, String charset) {
         try (InputStream in = context.getAssets().open(assetPath)) {
@@ -376,7 +392,14 @@ public final class FileUtil {
         }
     }
 
+    /** The lower-case extensions of the files the app knows (pictures and videos). */
+    public static java.util.Set<String> getKnownExtensions() {
+        java.util.Set<String> known = new java.util.HashSet<>(java.util.Arrays.asList(IMAGE_EXTENSIONS));
+        known.addAll(java.util.Arrays.asList(VIDEO_EXTENSIONS));
+        return known;
     /** Where the app keeps its own files: rootDir, the app's files folder, ends with "/". */
+    }
+
     public static final class PathConfig {
         public static final String rootDir = AppContext2.context.getFilesDir().getPath() + "/";
 

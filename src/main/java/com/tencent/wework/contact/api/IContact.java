@@ -8,6 +8,7 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
 import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
 
 import unnamed.ChooseCallback;
 import unnamed.ChooseItem;
@@ -37,6 +38,13 @@ public interface IContact {
     /** An array of the size for contact items, as a list's toArray target. */
     IContactItem[] initContactItems(int size);
 
+    /** The contact list screen (EnterpriseContactActivity) at the department, opened as the params say. */
+    Intent obtainIntent_ContactListActivity(Context context, Department department, ContactListActivity_Params params);
+
+    /** Opens the detail screen of the user of the vid to edit the field (see ContactDetailActivity's extras). */
+    void startContactEditHighlightActivity(Activity activity, long vid, int fieldType, String fieldId,
+                                           String realFieldId);
+
     /** Opens the detail screen of the user of the id, looked at in the scene. */
     void startContactDetailActivity(Context context, int scene, int flags, long userId);
 
@@ -55,4 +63,6 @@ public interface IContact {
      */
     Intent obtainIntent_DepartmentChooseDataProvider(Activity activity, CommonChooseParams chooseParams,
             ContactItemChooseDataProvider_Params providerParams, ChooseCallback<ChooseItem> callback);
+    /** The name to show for the user in a list of people (an outside contact's too). */
+    String getExtraContactRecommendDisplayName(User user);
 }

@@ -109,4 +109,9 @@ public interface IContactItem {
     /** The title of the section of a list that the item starts; items that keep none ignore it. */
     default void setSectionTitle(String sectionTitle) {
     }
+
+    /** The corp of the item's user (0 for no user). */
+    default long getUserCorpId() {
+        return getUser() == null ? 0L : getUser().getCorpId();
+    }
 }

@@ -25,8 +25,6 @@ public class User {
     public static final int USER_TYPE_INNER_CUSTOMER_SERVER = 3;
     public static final int USER_TYPE_CIRCLE_CORP_FRIEND = 4;
     public static final int USER_TYPE_GROUP_CORP_FRIEND = 5;
-    /** Bit of {@link WwUser.User#attr}: the user has been deleted. */
-    public static final long ATTR_DELETED = 1L;
 
     private static final Map<Long, User> sKnownUsers = new ConcurrentHashMap<>();
 

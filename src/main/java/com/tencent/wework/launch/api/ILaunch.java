@@ -12,6 +12,8 @@ public interface ILaunch extends Service {
         return MK.service(ILaunch.class);
     }
 
+    /** Whether this is one of the app's background processes (not its main one). */
+    boolean isBackProcess();
     /** The activity is the app's main screen. */
     boolean instanceofWwMainActivity(Activity activity);
 

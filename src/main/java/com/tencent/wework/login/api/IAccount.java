@@ -78,4 +78,6 @@ public interface IAccount extends Service {
 
     /** Refreshes the login user's WeChat information after the account was bound to WeChat. */
     void updateWxInfo();
+    /** Whether disk files show thumbnails of their images. */
+    boolean isCloudDiskThumbEnable();
 }

@@ -1,11 +1,14 @@
 package com.tencent.wework.msg.api;
 
+import android.content.Intent;
+
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 /** What goes along with a message being sent, such as the rich message it carries. */
 public class SendExtraInfo {
 
     private WwRichmessage.RichMessage mRichMessage;
+    private int mMessageSourceType;
 
     public SendExtraInfo(WwRichmessage.RichMessage richMessage) {
         mRichMessage = richMessage;
@@ -15,7 +18,24 @@ public class SendExtraInfo {
         return mRichMessage;
     }
 
+    /** The source of the message, as a sender names it (0 for none). */
+    public int messageSourceType;
+
+    /** Takes the message source type that the intent carries under the key. */
+    public void fillFromIntent(Intent intent, String key) {
+        messageSourceType = intent.getIntExtra(key, 0);
+    }
+
     public void setRichMessage(WwRichmessage.RichMessage richMessage) {
         mRichMessage = richMessage;
+    }
+
+    /** Takes the message's source type from the intent's extra of the key (0 when absent). */
+    public void readFromIntent(android.content.Intent intent, String key) {
+        mMessageSourceType = intent == null ? 0 : intent.getIntExtra(key, 0);
+    }
+
+    public int getMessageSourceType() {
+        return mMessageSourceType;
     }
 }

@@ -34,8 +34,10 @@ public final class WwConversation {
         public int type;
         public ConvMember[] members;
         public boolean isExternalCustomerService;
-
         public String name;
+        public String avatarUrl;
+        public long fwId;
+
         public long creatorId;
         public long[] subAdmins;
         public long[] forbidSpeakMembers;
@@ -68,6 +70,8 @@ public final class WwConversation {
             members = ConvMember.emptyArray();
             isExternalCustomerService = false;
             name = "";
+            avatarUrl = "";
+            fwId = 0L;
             creatorId = 0L;
             subAdmins = WireFormatNano.EMPTY_LONG_ARRAY;
             forbidSpeakMembers = WireFormatNano.EMPTY_LONG_ARRAY;
@@ -117,71 +121,77 @@ public final class WwConversation {
             if (!this.name.equals("")) {
                 output.writeString(6, this.name);
             }
+            if (!this.avatarUrl.equals("")) {
+                output.writeString(7, this.avatarUrl);
+            }
+            if (this.fwId != 0L) {
+                output.writeUInt64(8, this.fwId);
+            }
             if (this.creatorId != 0L) {
-                output.writeUInt64(7, this.creatorId);
+                output.writeUInt64(30, this.creatorId);
             }
             if (this.subAdmins != null && this.subAdmins.length > 0) {
                 for (int i = 0; i < this.subAdmins.length; i++) {
-                    output.writeUInt64(8, this.subAdmins[i]);
+                    output.writeUInt64(31, this.subAdmins[i]);
                 }
             }
             if (this.forbidSpeakMembers != null && this.forbidSpeakMembers.length > 0) {
                 for (int i = 0; i < this.forbidSpeakMembers.length; i++) {
-                    output.writeUInt64(9, this.forbidSpeakMembers[i]);
+                    output.writeUInt64(32, this.forbidSpeakMembers[i]);
                 }
             }
             if (this.pendingMembers != null && this.pendingMembers.length > 0) {
                 for (int i = 0; i < this.pendingMembers.length; i++) {
-                    output.writeUInt64(10, this.pendingMembers[i]);
+                    output.writeUInt64(33, this.pendingMembers[i]);
                 }
             }
             if (this.wholeStaff) {
-                output.writeBool(11, this.wholeStaff);
+                output.writeBool(34, this.wholeStaff);
             }
             if (this.externalGroup) {
-                output.writeBool(12, this.externalGroup);
+                output.writeBool(35, this.externalGroup);
             }
             if (this.external) {
-                output.writeBool(13, this.external);
+                output.writeBool(36, this.external);
             }
             if (this.dismissed) {
-                output.writeBool(14, this.dismissed);
+                output.writeBool(37, this.dismissed);
             }
             if (this.hidden) {
-                output.writeBool(15, this.hidden);
+                output.writeBool(38, this.hidden);
             }
             if (this.system) {
-                output.writeBool(16, this.system);
+                output.writeBool(39, this.system);
             }
             if (this.app) {
-                output.writeBool(17, this.app);
+                output.writeBool(40, this.app);
             }
             if (this.robot) {
-                output.writeBool(18, this.robot);
+                output.writeBool(41, this.robot);
             }
             if (this.innerCustomerService) {
-                output.writeBool(19, this.innerCustomerService);
+                output.writeBool(42, this.innerCustomerService);
             }
             if (this.allowAtAll) {
-                output.writeBool(20, this.allowAtAll);
+                output.writeBool(43, this.allowAtAll);
             }
             if (this.restricted) {
-                output.writeBool(21, this.restricted);
+                output.writeBool(44, this.restricted);
             }
             if (this.newGroup) {
-                output.writeBool(22, this.newGroup);
+                output.writeBool(45, this.newGroup);
             }
             if (!this.wechatGroupId.equals("")) {
-                output.writeString(23, this.wechatGroupId);
+                output.writeString(46, this.wechatGroupId);
             }
             if (this.folded) {
-                output.writeBool(24, this.folded);
+                output.writeBool(47, this.folded);
             }
             if (this.disabled) {
-                output.writeBool(25, this.disabled);
+                output.writeBool(48, this.disabled);
             }
             if (this.unselectable) {
-                output.writeBool(26, this.unselectable);
+                output.writeBool(49, this.unselectable);
             }
             super.writeTo(output);
         }
@@ -212,77 +222,83 @@ public final class WwConversation {
             if (!this.name.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(6, this.name);
             }
+            if (!this.avatarUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.avatarUrl);
+            }
+            if (this.fwId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(8, this.fwId);
+            }
             if (this.creatorId != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(7, this.creatorId);
+                size += CodedOutputByteBufferNano.computeUInt64Size(30, this.creatorId);
             }
             if (this.subAdmins != null && this.subAdmins.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.subAdmins.length; i++) {
                     dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.subAdmins[i]);
                 }
-                size += dataSize + CodedOutputByteBufferNano.computeTagSize(8) * this.subAdmins.length;
+                size += dataSize + CodedOutputByteBufferNano.computeTagSize(31) * this.subAdmins.length;
             }
             if (this.forbidSpeakMembers != null && this.forbidSpeakMembers.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.forbidSpeakMembers.length; i++) {
                     dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.forbidSpeakMembers[i]);
                 }
-                size += dataSize + CodedOutputByteBufferNano.computeTagSize(9) * this.forbidSpeakMembers.length;
+                size += dataSize + CodedOutputByteBufferNano.computeTagSize(32) * this.forbidSpeakMembers.length;
             }
             if (this.pendingMembers != null && this.pendingMembers.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.pendingMembers.length; i++) {
                     dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.pendingMembers[i]);
                 }
-                size += dataSize + CodedOutputByteBufferNano.computeTagSize(10) * this.pendingMembers.length;
+                size += dataSize + CodedOutputByteBufferNano.computeTagSize(33) * this.pendingMembers.length;
             }
             if (this.wholeStaff) {
-                size += CodedOutputByteBufferNano.computeBoolSize(11, this.wholeStaff);
+                size += CodedOutputByteBufferNano.computeBoolSize(34, this.wholeStaff);
             }
             if (this.externalGroup) {
-                size += CodedOutputByteBufferNano.computeBoolSize(12, this.externalGroup);
+                size += CodedOutputByteBufferNano.computeBoolSize(35, this.externalGroup);
             }
             if (this.external) {
-                size += CodedOutputByteBufferNano.computeBoolSize(13, this.external);
+                size += CodedOutputByteBufferNano.computeBoolSize(36, this.external);
             }
             if (this.dismissed) {
-                size += CodedOutputByteBufferNano.computeBoolSize(14, this.dismissed);
+                size += CodedOutputByteBufferNano.computeBoolSize(37, this.dismissed);
             }
             if (this.hidden) {
-                size += CodedOutputByteBufferNano.computeBoolSize(15, this.hidden);
+                size += CodedOutputByteBufferNano.computeBoolSize(38, this.hidden);
             }
             if (this.system) {
-                size += CodedOutputByteBufferNano.computeBoolSize(16, this.system);
+                size += CodedOutputByteBufferNano.computeBoolSize(39, this.system);
             }
             if (this.app) {
-                size += CodedOutputByteBufferNano.computeBoolSize(17, this.app);
+                size += CodedOutputByteBufferNano.computeBoolSize(40, this.app);
             }
             if (this.robot) {
-                size += CodedOutputByteBufferNano.computeBoolSize(18, this.robot);
+                size += CodedOutputByteBufferNano.computeBoolSize(41, this.robot);
             }
             if (this.innerCustomerService) {
-                size += CodedOutputByteBufferNano.computeBoolSize(19, this.innerCustomerService);
+                size += CodedOutputByteBufferNano.computeBoolSize(42, this.innerCustomerService);
             }
             if (this.allowAtAll) {
-                size += CodedOutputByteBufferNano.computeBoolSize(20, this.allowAtAll);
+                size += CodedOutputByteBufferNano.computeBoolSize(43, this.allowAtAll);
             }
             if (this.restricted) {
-                size += CodedOutputByteBufferNano.computeBoolSize(21, this.restricted);
+                size += CodedOutputByteBufferNano.computeBoolSize(44, this.restricted);
             }
             if (this.newGroup) {
-                size += CodedOutputByteBufferNano.computeBoolSize(22, this.newGroup);
+                size += CodedOutputByteBufferNano.computeBoolSize(45, this.newGroup);
             }
             if (!this.wechatGroupId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(23, this.wechatGroupId);
+                size += CodedOutputByteBufferNano.computeStringSize(46, this.wechatGroupId);
             }
             if (this.folded) {
-                size += CodedOutputByteBufferNano.computeBoolSize(24, this.folded);
+                size += CodedOutputByteBufferNano.computeBoolSize(47, this.folded);
             }
             if (this.disabled) {
-                size += CodedOutputByteBufferNano.computeBoolSize(25, this.disabled);
+                size += CodedOutputByteBufferNano.computeBoolSize(48, this.disabled);
             }
             if (this.unselectable) {
-                size += CodedOutputByteBufferNano.computeBoolSize(26, this.unselectable);
+                size += CodedOutputByteBufferNano.computeBoolSize(49, this.unselectable);
             }
             return size;
         }
@@ -331,12 +347,20 @@ public final class WwConversation {
                         this.name = input.readString();
                         break;
                     }
-                    case 56: {
-                        this.creatorId = input.readUInt64();
+                    case 58: {
+                        this.avatarUrl = input.readString();
                         break;
                     }
                     case 64: {
-                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 64);
+                        this.fwId = input.readUInt64();
+                        break;
+                    }
+                    case 240: {
+                        this.creatorId = input.readUInt64();
+                        break;
+                    }
+                    case 248: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 248);
                         int i = this.subAdmins == null ? 0 : this.subAdmins.length;
                         long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
@@ -350,8 +374,8 @@ public final class WwConversation {
                         this.subAdmins = newArray;
                         break;
                     }
-                    case 72: {
-                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 72);
+                    case 256: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 256);
                         int i = this.forbidSpeakMembers == null ? 0 : this.forbidSpeakMembers.length;
                         long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
@@ -365,8 +389,8 @@ public final class WwConversation {
                         this.forbidSpeakMembers = newArray;
                         break;
                     }
-                    case 80: {
-                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 80);
+                    case 264: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 264);
                         int i = this.pendingMembers == null ? 0 : this.pendingMembers.length;
                         long[] newArray = new long[i + arrayLength];
                         if (i != 0) {
@@ -380,67 +404,67 @@ public final class WwConversation {
                         this.pendingMembers = newArray;
                         break;
                     }
-                    case 88: {
+                    case 272: {
                         this.wholeStaff = input.readBool();
                         break;
                     }
-                    case 96: {
+                    case 280: {
                         this.externalGroup = input.readBool();
                         break;
                     }
-                    case 104: {
+                    case 288: {
                         this.external = input.readBool();
                         break;
                     }
-                    case 112: {
+                    case 296: {
                         this.dismissed = input.readBool();
                         break;
                     }
-                    case 120: {
+                    case 304: {
                         this.hidden = input.readBool();
                         break;
                     }
-                    case 128: {
+                    case 312: {
                         this.system = input.readBool();
                         break;
                     }
-                    case 136: {
+                    case 320: {
                         this.app = input.readBool();
                         break;
                     }
-                    case 144: {
+                    case 328: {
                         this.robot = input.readBool();
                         break;
                     }
-                    case 152: {
+                    case 336: {
                         this.innerCustomerService = input.readBool();
                         break;
                     }
-                    case 160: {
+                    case 344: {
                         this.allowAtAll = input.readBool();
                         break;
                     }
-                    case 168: {
+                    case 352: {
                         this.restricted = input.readBool();
                         break;
                     }
-                    case 176: {
+                    case 360: {
                         this.newGroup = input.readBool();
                         break;
                     }
-                    case 186: {
+                    case 370: {
                         this.wechatGroupId = input.readString();
                         break;
                     }
-                    case 192: {
+                    case 376: {
                         this.folded = input.readBool();
                         break;
                     }
-                    case 200: {
+                    case 384: {
                         this.disabled = input.readBool();
                         break;
                     }
-                    case 208: {
+                    case 392: {
                         this.unselectable = input.readBool();
                         break;
                     }

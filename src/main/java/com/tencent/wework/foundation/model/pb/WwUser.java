@@ -50,6 +50,9 @@ public final class WwUser {
         public int gender;
         public int dispOrder;
         public String[] remarkPhones;
+        public String generalNumber;
+        public String extensionNumber;
+        public String telephone;
 
         public boolean restricted;
         public boolean vip;
@@ -90,6 +93,9 @@ public final class WwUser {
             extraContactKey = "";
             verified = false;
             disabled = false;
+            generalNumber = "";
+            extensionNumber = "";
+            telephone = "";
             cachedSize = -1;
             return this;
         }
@@ -183,6 +189,16 @@ public final class WwUser {
             if (this.disabled) {
                 output.writeBool(65, this.disabled);
             }
+
+            if (!this.generalNumber.equals("")) {
+                output.writeString(22, this.generalNumber);
+            }
+            if (!this.extensionNumber.equals("")) {
+                output.writeString(23, this.extensionNumber);
+            }
+            if (!this.telephone.equals("")) {
+                output.writeString(24, this.telephone);
+            }
             super.writeTo(output);
         }
 
@@ -275,6 +291,16 @@ public final class WwUser {
             }
             if (this.disabled) {
                 size += CodedOutputByteBufferNano.computeBoolSize(65, this.disabled);
+            }
+
+            if (!this.generalNumber.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(22, this.generalNumber);
+            }
+            if (!this.extensionNumber.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(23, this.extensionNumber);
+            }
+            if (!this.telephone.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(24, this.telephone);
             }
             return size;
         }
@@ -424,6 +450,19 @@ public final class WwUser {
                         this.disabled = input.readBool();
                         break;
                     }
+
+                    case 178: {
+                        this.generalNumber = input.readString();
+                        break;
+                    }
+                    case 186: {
+                        this.extensionNumber = input.readString();
+                        break;
+                    }
+                    case 194: {
+                        this.telephone = input.readString();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -455,6 +494,7 @@ public final class WwUser {
 
         public WwUserLabelid.ContactCustomerLabelId[] labelIds;
         public Common.HalfSelfAttr[] halfSelfAttr;
+        public SchoolAttr[] schoolAttr;
 
         public UserExtras() {
             clear();
@@ -463,6 +503,7 @@ public final class WwUser {
         public UserExtras clear() {
             labelIds = WwUserLabelid.ContactCustomerLabelId.emptyArray();
             halfSelfAttr = Common.HalfSelfAttr.emptyArray();
+            schoolAttr = SchoolAttr.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -483,6 +524,13 @@ public final class WwUser {
                     }
                 }
             }
+            if (this.schoolAttr != null) {
+                for (SchoolAttr element : this.schoolAttr) {
+                    if (element != null) {
+                        output.writeMessage(3, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
@@ -500,6 +548,13 @@ public final class WwUser {
                 for (Common.HalfSelfAttr element : this.halfSelfAttr) {
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                    }
+                }
+            }
+            if (this.schoolAttr != null) {
+                for (SchoolAttr element : this.schoolAttr) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
@@ -547,6 +602,23 @@ public final class WwUser {
                         this.halfSelfAttr = newArray;
                         break;
                     }
+                    case 26: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int i = this.schoolAttr == null ? 0 : this.schoolAttr.length;
+                        SchoolAttr[] newArray = new SchoolAttr[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.schoolAttr, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new SchoolAttr();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new SchoolAttr();
+                        input.readMessage(newArray[i]);
+                        this.schoolAttr = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -558,6 +630,87 @@ public final class WwUser {
 
         public static UserExtras parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new UserExtras(), data);
+        }
+
+        public static final class SchoolAttr extends MessageNano {
+
+            private static volatile SchoolAttr[] _emptyArray;
+
+            public static SchoolAttr[] emptyArray() {
+                if (_emptyArray == null) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
+                        if (_emptyArray == null) {
+                            _emptyArray = new SchoolAttr[0];
+                        }
+                    }
+                }
+                return _emptyArray;
+            }
+
+            public long partyid;
+            public byte[] schoolStaffRelation;
+
+            public SchoolAttr() {
+                clear();
+            }
+
+            public SchoolAttr clear() {
+                partyid = 0L;
+                schoolStaffRelation = WireFormatNano.EMPTY_BYTES;
+                cachedSize = -1;
+                return this;
+            }
+
+            @Override
+            public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+                if (this.partyid != 0L) {
+                    output.writeUInt64(1, this.partyid);
+                }
+                if (!java.util.Arrays.equals(this.schoolStaffRelation, WireFormatNano.EMPTY_BYTES)) {
+                    output.writeBytes(2, this.schoolStaffRelation);
+                }
+                super.writeTo(output);
+            }
+
+            @Override
+            protected int computeSerializedSize() {
+                int size = super.computeSerializedSize();
+                if (this.partyid != 0L) {
+                    size += CodedOutputByteBufferNano.computeUInt64Size(1, this.partyid);
+                }
+                if (!java.util.Arrays.equals(this.schoolStaffRelation, WireFormatNano.EMPTY_BYTES)) {
+                    size += CodedOutputByteBufferNano.computeBytesSize(2, this.schoolStaffRelation);
+                }
+                return size;
+            }
+
+            @Override
+            public SchoolAttr mergeFrom(CodedInputByteBufferNano input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 8: {
+                            this.partyid = input.readUInt64();
+                            break;
+                        }
+                        case 18: {
+                            this.schoolStaffRelation = input.readBytes();
+                            break;
+                        }
+                        default:
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+
+            public static SchoolAttr parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new SchoolAttr(), data);
+            }
         }
     }
 
