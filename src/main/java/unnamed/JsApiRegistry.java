@@ -51,6 +51,7 @@ public class JsApiRegistry {
             // register passes 0 instead.
             mgr.addHandler(new JsGetCurExternalContactFunction(mgr, curActivity, IWeb.get().getCurExternalVid(curActivity)));
             mgr.addHandler(new ScanQRCodeJsApi(curActivity, mgr));
+            mgr.addHandler(new ScanBusinessCardJsApi(curActivity, mgr));
             mgr.addHandler(new JsOpenEnterpriseChatFunction(mgr, curActivity));
             mgr.addHandler(new ContactSelectHandler(mgr, curActivity));
             mgr.addHandler(new JsSelectContactFunction(mgr, "selectExternalContact"));

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.filescan.api.IFileScan$_CC;
+import com.tencent.wework.filescan.api.IFileScan;
 import com.tencent.wework.foundation.model.BusinessCard;
-import com.tencent.wework.foundation.model.pb.WwBusinesscard$FieldInfo;
+import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Bridges the scanner screen back to JS: the scan result arrives as an event-bus topic, a user
  * cancel arrives through onActivityResult. Holds one pending callbackId at a time.
  */
-public class ScanBusinessCardJsApi extends JsApiHandler implements ITPFEventListener, ISuperActivityCallback {
+public class ScanBusinessCardJsApi extends JsApiHandler implements TpfEventListener, ActivityResultCallback {
     private SuperActivity activity;
     private String callbackId;
 
@@ -35,7 +35,7 @@ public class ScanBusinessCardJsApi extends JsApiHandler implements ITPFEventList
     @Override
     public void run(JsApiHandler2 jsApiHandler, String callbackId, Bundle params) {
         //扫描名片
-        Intent intent = IFileScan$_CC.get().obtainIntent_ScanRegionCameraActivity(this.activity, 3);
+        Intent intent = IFileScan.get().obtainIntent_ScanRegionCameraActivity(this.activity, 3);
         intent.putExtra("name_card_type", false);
         // Register for the result event before launching the scanner so a fast result cannot be
         // posted with no listener.
@@ -108,7 +108,7 @@ public class ScanBusinessCardJsApi extends JsApiHandler implements ITPFEventList
     private void addFieldInfos(ArrayList<JSONObject> result, BusinessCard businessCard, int key) throws JSONException {
         // Each FieldInfo becomes {type, value}; value goes through StringUtil.toSafeString so a
         // missing fieldValue is not put as a raw null.
-        for (WwBusinesscard$FieldInfo info : (List<WwBusinesscard$FieldInfo>) (List) businessCard.getFieldList(key)) {
+        for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) (List) businessCard.getFieldList(key)) {
             JSONObject nameCard = new JSONObject();
             nameCard.put("type", info.type);
             nameCard.put("value", StringUtil.toSafeString(info.fieldValue));

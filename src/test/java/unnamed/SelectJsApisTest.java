@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.util.SparseArray;
 import android.widget.ListView;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.foundation.model.BusinessCard;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 import com.tencent.wework.foundation.model.pb.WwConversation;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,5 +104,27 @@ public class SelectJsApisTest {
         String type = bridge.call("selectEnterpriseContact", "2", "{\"type\":\"[\\\"group\\\"]\",\"mode\":\"single\"}");
         assertTrue(type, type.contains("parameter type error"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void scanBusinessCardAnswersTheScannedCardsFieldsOrCancel() {
+        bridge = new JsBridgePage(activity, "scanBusinessCard");
+        bridge.page.addHandler(new ScanBusinessCardJsApi(activity, bridge.page));
+        bridge.send("scanBusinessCard", "1", "{}");
+        assertEquals("moai.ocr.activity.imagescan.ScanRegionCameraActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        WwBusinesscard.FieldInfo name = new WwBusinesscard.FieldInfo();
+        name.type = 1;
+        name.fieldValue = "Li Lei";
+        SparseArray<List<?>> fields = new SparseArray<>();
+        fields.put(1, Collections.singletonList(name));
+        AppContext2.getEventBus().sendEvent("tpf_has_scan_card", 0, 0, 0, new BusinessCard(fields));
+        String script = bridge.lastScript();
+        assertTrue(script, script.contains("scanBusinessCard:ok") && script.contains("Li Lei"));
+
+        bridge.send("scanBusinessCard", "2", "{}");
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_CANCELED, null);
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("scanBusinessCard:cancel"));
     }
 }
