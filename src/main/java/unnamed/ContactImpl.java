@@ -3,20 +3,19 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.tencent.wework.api.Service;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
+import com.tencent.wework.contact.api.ContactListActivity_Params;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
-import com.tencent.wework.contact.controller.DepartmentSelectActivity;
-import com.tencent.wework.contact.api.ContactListActivity_Params;
-import com.tencent.wework.contact.api.IContact;
-import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
+import com.tencent.wework.contact.controller.DepartmentSelectActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
@@ -140,5 +139,33 @@ public class ContactImpl implements IContact, Service {
         Intent intent = SelectFactory.obtainIntent(activity, params);
         intent.setClass(activity, DepartmentSelectActivity.class);
         return intent;
+    }
+
+    @Override
+    public void startContactDetailActivity(Context context, User user, Bundle extras) {
+        Intent intent = ContactDetailActivity.createIntent(context, 0, 0, user.getRemoteId());
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        AppContext2.startActivity(context, intent);
+    }
+
+    /** The users and departments of the store with the ids, users first, to the callback at once. */
+    @Override
+    public void loadUsersAndDepartments(long[] userIds, long[] departmentIds, ContactLoadCallback callback) {
+        List<IContactItem> items = new ArrayList<>();
+        for (long id : userIds == null ? new long[0] : userIds) {
+            User user = ServerStore.get(ServerStore.USER, id);
+            if (user != null) {
+                items.add(new ContactItem(ContactItem.TYPE_USER, user, false));
+            }
+        }
+        for (long id : departmentIds == null ? new long[0] : departmentIds) {
+            Department department = ServerStore.get(ServerStore.DEPARTMENT, id);
+            if (department != null) {
+                items.add(new ContactItem(ContactItem.TYPE_DEPARTMENT, department, false));
+            }
+        }
+        callback.onDepartmentLoaded(null, items, userIds);
     }
 }

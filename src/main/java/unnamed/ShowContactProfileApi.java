@@ -34,7 +34,7 @@ public class ShowContactProfileApi extends JsApiHandler {
             final IContact contact = IContact.get();
             ContactLoadCallback callback = new ContactLoadCallback() {
                 @Override
-                public void onContactsLoaded(Department department, List<IContactItem> contacts, long[] groups) {
+                public void onDepartmentLoaded(Department department, List<IContactItem> contacts, long[] groups) {
                     // Only the first loaded contact is shown; an empty or null result is reported
                     // as a failure instead.
                     if ((contacts != null) && (contacts.size() > 0)) {

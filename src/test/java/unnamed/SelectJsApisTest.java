@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.foundation.model.BusinessCard;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
@@ -126,5 +127,18 @@ public class SelectJsApisTest {
         Intent scan = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(scan, Activity.RESULT_CANCELED, null);
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("scanBusinessCard:cancel"));
+    }
+
+    @Test
+    public void openContactProfileOpensTheUsersDetailAndFailsForAnUnknownOrBadVid() {
+        SelectScreenTest.user(5, "Ann");
+        bridge = new JsBridgePage(activity, "wwapp.openContactProfile");
+        bridge.page.addHandler(new ShowContactProfileApi(bridge.page, activity));
+        String ok = bridge.call("wwapp.openContactProfile", "1", "{\"vid\":\"5\"}");
+        assertTrue(ok, ok.contains("wwapp.openContactProfile:ok"));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(5L, detail.getLongExtra(ContactDetailActivity.EXTRA_USER_ID, 0));
+        assertTrue(bridge.call("wwapp.openContactProfile", "2", "{\"vid\":\"6\"}").contains(":fail"));
+        assertTrue(bridge.call("wwapp.openContactProfile", "3", "{\"vid\":\"abc\"}").contains(":fail"));
     }
 }

@@ -3,6 +3,7 @@ package com.tencent.wework.contact.api;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
@@ -13,6 +14,7 @@ import com.tencent.wework.foundation.model.User;
 import unnamed.ChooseCallback;
 import unnamed.ChooseItem;
 import unnamed.Contact;
+import unnamed.ContactLoadCallback;
 
 /**
  * The contact service: contact items and department names.
@@ -65,4 +67,10 @@ public interface IContact {
             ContactItemChooseDataProvider_Params providerParams, ChooseCallback<ChooseItem> callback);
     /** The name to show for the user in a list of people (an outside contact's too). */
     String getExtraContactRecommendDisplayName(User user);
+
+    /** Opens the detail screen of the user, with the extras (none when null). */
+    void startContactDetailActivity(Context context, User user, Bundle extras);
+
+    /** Loads the users and departments of the ids as contact items, to the callback (no department of its own). */
+    void loadUsersAndDepartments(long[] userIds, long[] departmentIds, ContactLoadCallback callback);
 }
