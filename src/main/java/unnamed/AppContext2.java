@@ -21,6 +21,7 @@ import android.util.LongSparseArray;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.common.controller.SuperFragment;
 
 import java.lang.ref.WeakReference;
@@ -313,6 +314,11 @@ public class AppContext2 {
         startActivity(top != null ? top : context, intent);
     }
 
+    /** Starts the intent from the application, as a new task. */
+    public static void startActivityFromAppContext(Intent intent) {
+        startActivity(context, intent);
+    }
+
     public static void startActivity(Context from, Intent intent) {
         if (intent == null) {
             return;
@@ -454,6 +460,14 @@ public class AppContext2 {
         return a == null || a.length == 0;
     }
 
+    public static boolean isStringArrayEmpty(String[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isLongArrayEmpty(long[] a) {
+        return a == null || a.length == 0;
+    }
+
     public static boolean isEmptyArray(Object[] a) {
         return a == null || a.length == 0;
     }
@@ -554,6 +568,22 @@ public class AppContext2 {
 
     public static int lengthOf(Object[] a) {
         return sizeOf(a);
+    }
+
+    public static int length(Object[] a) {
+        return lengthOf(a);
+    }
+
+    /** The items as log text (their types and ids); "null" for none. */
+    public static String toLogString(IContactItem[] items) {
+        if (items == null) {
+            return "null";
+        }
+        StringBuilder text = new StringBuilder("[");
+        for (IContactItem item : items) {
+            text.append(text.length() > 1 ? ", " : "").append(item == null ? "null" : item.getType() + ":" + item.getItemId());
+        }
+        return text.append(']').toString();
     }
 
     public static int lengthOf(long[] a) {
@@ -802,6 +832,11 @@ public class AppContext2 {
 
     public static <T> T firstOrNull(T[] a) {
         return firstOf(a);
+    }
+
+    /** The last element of the list, or null for a null or empty one. */
+    public static <T> T lastOf(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
     public static <T> List<T> orEmpty(List<T> c) {

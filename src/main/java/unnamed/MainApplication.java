@@ -40,6 +40,9 @@ public class MainApplication extends Application {
         API.register(new RedenvelopeImpl());
         API.register(new ContactManagerImpl());
         API.register(new CustomerServiceImpl());
+        API.register(new SelectFactoryImpl());
+        API.register(new AttendanceImpl());
+        API.register(new CustomerManagerImpl());
         API.register(new UserManagerImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);

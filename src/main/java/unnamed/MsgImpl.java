@@ -576,6 +576,30 @@ public class MsgImpl implements IMsg, Service {
         return getWeAppMessage(linkMessage) != null;
     }
 
+    /** Setting (kind {@link ServerStore#SETTING}) of the most members a group may have (Number). */
+    public static final String GROUP_MEMBER_MAX_LIMIT = "groupMemberMaxLimit";
+    /** Account entry (kind {@link ServerStore#ACCOUNT}) telling that the login user is a group admin (Boolean). */
+    public static final String GROUP_ADMIN = "groupAdmin";
+
+    @Override
+    public int getGroupMemberMaxLimit() {
+        Number limit = ServerStore.get(ServerStore.SETTING, GROUP_MEMBER_MAX_LIMIT);
+        return limit == null ? 0 : limit.intValue();
+    }
+
+    @Override
+    public boolean isGroupAdmin() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, GROUP_ADMIN));
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}) telling that WeChat groups are supported (Boolean). */
+    public static final String WECHAT_GROUP_SUPPORTED = "wechatGroupSupported";
+
+    @Override
+    public boolean isWechatGroupSupported() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WECHAT_GROUP_SUPPORTED));
+    }
+
     /** The content types of the kinds a favourite can keep (see CollectionFileModel). */
     private static final int[] TEXT_TYPES = {0, 2};
     private static final int TYPE_FORWARD = 4;

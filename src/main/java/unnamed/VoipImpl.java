@@ -7,6 +7,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.voip.api.IVoiceMsg;
 import com.tencent.wework.voip.api.IVoip;
 
+import serverstub.ServerStore;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
@@ -132,5 +133,15 @@ public class VoipImpl implements IVoip, Service {
     @Override
     public void stopRecord() {
         IVoiceMsg.get().stopRecord();
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}) of the most members a group call may have (Number). */
+    public static final String VOIP_MAX_SIZE = "voipMaxSize";
+
+    /** The server's setting; no limit while none is stored. */
+    @Override
+    public int getVoipMaxSize() {
+        Number size = ServerStore.get(ServerStore.SETTING, VOIP_MAX_SIZE);
+        return size == null ? Integer.MAX_VALUE : size.intValue();
     }
 }

@@ -1,8 +1,23 @@
 package com.tencent.wework.contact.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwDepartment;
+import com.tencent.wework.foundation.model.pb.WwUser;
+
+import com.tencent.wework.msg.api.IConversation;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ContactInfo;
 import unnamed.ConversationItem;
@@ -11,7 +26,7 @@ import unnamed.ConversationItem;
  * The contact list's own entry: a user (type 1), a department (type 2) or another item (type 3), such as
  * a conversation, that it carries.
  */
-public class ContactItem implements IContactItem {
+public class ContactItem implements IContactItem, Parcelable {
 
     public int mType;
     public User mUser;
@@ -25,6 +40,42 @@ public class ContactItem implements IContactItem {
     private Object mExtraData;
     private int mSubType;
     private Department mParentDepartment;
+
+    /** The type of an entry of a list (a folder, a header, a separator) that no contact stands behind. */
+    public static final int TYPE_ENTRY = 4;
+
+    /** The letter (or text) of the index that the item starts; null when it starts none. */
+    public String indexTitle;
+    /** The text of a header entry. */
+    public String mHeaderText;
+    private long mEntryId;
+    private int mEntryViewType;
+    private boolean mReadOnly;
+    private int mSourceType;
+    private int mMatchType;
+    private int mIconResId;
+    private String mFolderName;
+    private String mSectionTitle;
+    private boolean mPinned;
+
+    /** An entry of the list: its id (a negative code, such as -200005 for the call entry) and its row kind. */
+    public ContactItem(long entryId, int viewType) {
+        this(entryId, viewType, null);
+    }
+
+    /** An entry of the list with the text of its header. */
+    public ContactItem(long entryId, int viewType, String headerText) {
+        this(TYPE_ENTRY, null, false);
+        mEntryId = entryId;
+        mEntryViewType = viewType;
+        mHeaderText = headerText;
+    }
+
+    /** An item that is shown but can't be changed when readOnly is set. */
+    public ContactItem(int type, Object data, boolean isSearchResult, boolean readOnly) {
+        this(type, data, isSearchResult);
+        mReadOnly = readOnly;
+    }
 
     public ContactItem(int type, Object data, boolean isSearchResult) {
         this.mType = type;
@@ -50,6 +101,25 @@ public class ContactItem implements IContactItem {
         return contactItem;
     }
 
+    /** The item itself when it is one, else a contact item with the same user or department. */
+    public static ContactItem of(IContactItem item) {
+        return from(item);
+    }
+
+    public static List<ContactItem> toContactItems(List<IContactItem> items) {
+        List<ContactItem> result = new ArrayList<>();
+        if (items != null) {
+            for (IContactItem item : items) {
+                result.add(from(item));
+            }
+        }
+        return result;
+    }
+
+    public static List<IContactItem> toIContactItems(List<ContactItem> items) {
+        return items == null ? new ArrayList<IContactItem>() : new ArrayList<IContactItem>(items);
+    }
+
     public static ContactItem[] toContactItems(IContactItem[] items) {
         if (items == null) {
             return new ContactItem[0];
@@ -72,11 +142,14 @@ public class ContactItem implements IContactItem {
     }
 
     public int getViewType() {
-        return mType;
+        return mType == TYPE_ENTRY ? mEntryViewType : mType;
     }
 
     @Override
     public long getItemId() {
+        if (mType == TYPE_ENTRY) {
+            return mEntryId;
+        }
         if (mUser != null) {
             return mUser.getRemoteId();
         }
@@ -107,7 +180,10 @@ public class ContactItem implements IContactItem {
         if (mDepartment != null && mDepartment.getInfo() != null) {
             return mDepartment.getInfo().name;
         }
-        return "";
+        if (mExtraData instanceof ConversationItem) {
+            return ((ConversationItem) mExtraData).getName();
+        }
+        return mHeaderText != null ? mHeaderText : "";
     }
 
     @Override
@@ -141,6 +217,126 @@ public class ContactItem implements IContactItem {
         return mUser == null || mUser.getInfo() == null ? 0 : mUser.getInfo().createTime;
     }
 
+    public boolean isReadOnly() {
+        return mReadOnly;
+    }
+
+    /** The user, department or other object that the item stands for. */
+    public Object getRawObject() {
+        return mUser != null ? mUser : mDepartment != null ? mDepartment : mExtraData;
+    }
+
+    /** The name the list shows. */
+    public CharSequence getDisplayText() {
+        return getDisplayName(true);
+    }
+
+    /** A conversation item of a group. */
+    public boolean isGroupConversation() {
+        return mExtraData instanceof ConversationItem
+                && IConversation.get().isGroup(((ConversationItem) mExtraData).getConversationType());
+    }
+
+    /** A user that the organisation chart hides. */
+    public boolean isHiddenContact() {
+        return mUser != null && DepartmentService.getDepartmentService().IsUserHiddenInArch(mUser);
+    }
+
+    /** A user whose contact the enterprise restricts. */
+    public boolean isRestrictedUser() {
+        return mUser != null && mUser.getInfo() != null && mUser.getInfo().restricted;
+    }
+
+    /** Where the item was loaded from (a conversation's members, recent contacts, ...). */
+    @Override
+    public void setSourceType(int sourceType) {
+        mSourceType = sourceType;
+    }
+
+    public int getSourceType() {
+        return mSourceType;
+    }
+
+    /** How a search matched the item. */
+    public void setMatchType(int matchType) {
+        mMatchType = matchType;
+    }
+
+    /** The icon of a folder entry. */
+    public void setIconResId(int iconResId) {
+        mIconResId = iconResId;
+    }
+
+    /** The name of a folder entry. */
+    public void setFolderName(String folderName) {
+        mFolderName = folderName;
+    }
+
+    @Override
+    public void setSectionTitle(String sectionTitle) {
+        mSectionTitle = sectionTitle;
+    }
+
+    public String getSectionTitle() {
+        return mSectionTitle;
+    }
+
+    /** A pinned item sorts first (priority 0) and starts no index. */
+    public void setPinned(boolean pinned) {
+        mPinned = pinned;
+    }
+
+    /** The item's place before the sorted ones, or null when it is sorted with them. */
+    public Integer getSortPriority() {
+        return mPinned ? Integer.valueOf(0) : null;
+    }
+
+    /** Parcels the type, the search flag, the sub type and the user's, department's or conversation's record. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(mType);
+        dest.writeInt(isSearchResult ? 1 : 0);
+        dest.writeInt(mSubType);
+        dest.writeByteArray(mUser == null || mUser.getInfo() == null ? null : MessageNano.toByteArray(mUser.getInfo()));
+        dest.writeByteArray(mDepartment == null || mDepartment.getInfo() == null
+                ? null : MessageNano.toByteArray(mDepartment.getInfo()));
+        ConversationItem conversation = mExtraData instanceof ConversationItem ? (ConversationItem) mExtraData : null;
+        dest.writeByteArray(conversation == null || conversation.getConversation().getInfo() == null
+                ? null : MessageNano.toByteArray(conversation.getConversation().getInfo()));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ContactItem> CREATOR = new Creator<ContactItem>() {
+        @Override
+        public ContactItem createFromParcel(Parcel in) {
+            int type = in.readInt();
+            boolean searchResult = in.readInt() != 0;
+            int subType = in.readInt();
+            try {
+                byte[] user = in.createByteArray();
+                byte[] department = in.createByteArray();
+                byte[] conversation = in.createByteArray();
+                Object data = user != null ? new User(WwUser.User.parseFrom(user))
+                        : department != null ? new Department(WwDepartment.Department.parseFrom(department))
+                        : conversation != null
+                        ? new ConversationItem(new Conversation(WwConversation.Conversation.parseFrom(conversation))) : null;
+                ContactItem item = new ContactItem(type, data, searchResult);
+                item.mSubType = subType;
+                return item;
+            } catch (InvalidProtocolBufferNanoException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+
+        @Override
+        public ContactItem[] newArray(int size) {
+            return new ContactItem[size];
+        }
+    };
     /** The item's name as a list row's title. */
     public CharSequence getTitle(boolean withRemark) {
         return getDisplayName(withRemark);

@@ -184,6 +184,31 @@ public class User {
         return mInfo != null && (mInfo.attr & flag) != 0;
     }
 
+    /** The name with the nickname that a conversation gives the user (when there is one) before all others. */
+    public String getDisplayName(String conversationNickName, boolean withRemark, int flags) {
+        return conversationNickName != null && !conversationNickName.isEmpty()
+                ? conversationNickName : getDisplayName(withRemark);
+    }
+
+    /** The user's attribute bits. */
+    public long getUserAttr() {
+        return mInfo == null ? 0 : mInfo.attr;
+    }
+
+    /** A user whom the select lists leave out. */
+    public boolean isFilterUser() {
+        return mInfo != null && mInfo.filtered;
+    }
+
+    public boolean isVipUser() {
+        return mInfo != null && mInfo.vip;
+    }
+
+    /** The key that tells the same outside contact apart across its records; "" when none. */
+    public String getExtraContactKey() {
+        return mInfo == null ? "" : mInfo.extraContactKey;
+    }
+
     public String getMobilePhone() {
         return mInfo == null ? "" : mInfo.mobile;
     }

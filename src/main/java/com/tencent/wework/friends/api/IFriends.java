@@ -9,6 +9,8 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.User;
 
+import unnamed.MatchedContactListCallback;
+
 /**
  * The friends (external contacts) service.
  */
@@ -42,4 +44,7 @@ public interface IFriends {
      */
     boolean isFilteredTag(android.util.LongSparseArray<java.util.HashSet<Long>> tagFilter,
             com.tencent.wework.foundation.model.pb.WwUserLabelid.ContactCustomerLabelId[] labelIds);
+
+    /** The contacts that match the type (4: outside friends), in one last page to the callback. */
+    void getMatchedContactList(int matchType, MatchedContactListCallback callback);
 }

@@ -80,6 +80,9 @@ public interface IAccount extends Service {
 
     /** True when the enterprise's contacts are synchronised from its own RTX server. */
     boolean isEnterpriseOpenRtxMode();
+
+    /** Refreshes the login user's WeChat information after the account was bound to WeChat. */
+    void updateWxInfo();
     /** Whether disk files show thumbnails of their images. */
     boolean isCloudDiskThumbEnable();
 }

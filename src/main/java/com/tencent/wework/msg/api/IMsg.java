@@ -12,6 +12,7 @@ import java.util.List;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.clouddisk.api.ICloudDiskFile;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
@@ -169,6 +170,19 @@ public interface IMsg {
     boolean isWeiXinAppMsg(WwRichmessage.LinkMessage linkMessage);
 
     boolean isInstanceOfRichTxtMessageItem(ChatMessageItem item);
+    /** The most members a group conversation may have; 0 when the server sets no limit. */
+    int getGroupMemberMaxLimit();
+
+    /** Whether the login user administers group conversations (so the group limit text names admins). */
+    boolean isGroupAdmin();
+
+    /** Whether conversations with WeChat groups are supported for the login user. */
+    boolean isWechatGroupSupported();
+
+    /** The watermark text over the chat lists: the enterprise's (the login user's name). */
+    default String getTextWatermark() {
+        return IEnterpriseMgr.get().getTextWatermark();
+    }
     /** A new, empty message item. */
     ChatMessageItem newMessageItem();
 

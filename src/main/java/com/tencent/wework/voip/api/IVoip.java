@@ -63,4 +63,7 @@ public interface IVoip {
     boolean isStopRecordState();
 
     void stopRecord();
+
+    /** The most members a group call may have. */
+    int getVoipMaxSize();
 }

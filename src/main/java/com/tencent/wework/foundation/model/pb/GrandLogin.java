@@ -18,6 +18,8 @@ public final class GrandLogin {
         /** The enterprise's id as other systems know it (a string). */
         public String scorpId = "";
 
+        public long corpid;
+
         public CorpBriefInfo() {
             cachedSize = -1;
         }
@@ -40,6 +42,23 @@ public final class GrandLogin {
         }
 
         @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.corpid != 0L) {
+                output.writeUInt64(1, this.corpid);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.corpid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.corpid);
+            }
+            return size;
+        }
+
+        @Override
         public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
@@ -48,6 +67,10 @@ public final class GrandLogin {
                 }
                 if (tag == 10) {
                     scorpId = input.readString();
+                    continue;
+                }
+                if (tag == 8) {
+                    this.corpid = input.readUInt64();
                     continue;
                 }
                 if (!WireFormatNano.parseUnknownField(input, tag)) {
