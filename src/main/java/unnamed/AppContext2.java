@@ -943,10 +943,6 @@ public class AppContext2 {
         return a == null ? 0 : a.length;
     }
 
-    public static int length(Object[] a) {
-        return a == null ? 0 : a.length;
-    }
-
     public static <T> T first(List<T> list) {
         return list == null || list.isEmpty() ? null : list.get(0);
     }

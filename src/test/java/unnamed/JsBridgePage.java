@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.util.Base64;
 
@@ -25,7 +26,12 @@ final class JsBridgePage {
     private final JsSetResultHandler queueHandler;
 
     JsBridgePage(String... allowedApis) {
-        webView = new WebView(RuntimeEnvironment.getApplication());
+        this(RuntimeEnvironment.getApplication(), allowedApis);
+    }
+
+    /** A page in the context (an activity, for the handlers that open screens from the page's). */
+    JsBridgePage(Context context, String... allowedApis) {
+        webView = new WebView(context);
         webView.loadUrl("https://page.example/index.html");
         final JsApiPermissionWrapper allowed = new JsApiPermissionWrapper(allowedApis);
         page = new JsApiHandler2(webView, new HashMap<String, Object>(), new JsWebEnvironment() {
@@ -52,7 +58,7 @@ final class JsBridgePage {
         return script;
     }
 
-    /** Queues the call as the page does, and lets the main thread run. */
+    /** Queues the call as the page does, for a handler that answers later (after a screen it opens). */
     void send(String event, String callbackId, String params) {
         String queue = "[{\"__msg_type\":\"call\",\"func\":\"" + event + "\",\"__callback_id\":\"" + callbackId
                 + "\",\"__params\":" + params + "}]";
@@ -61,7 +67,7 @@ final class JsBridgePage {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The last script sent back to the page once the main thread has run, or null. */
+    /** The last script sent back to the page (a callback), or null. */
     String lastScript() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf((android.webkit.WebView) webView.getChildAt(0)).getLastEvaluatedJavascript();

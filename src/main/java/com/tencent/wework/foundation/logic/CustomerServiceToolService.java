@@ -713,12 +713,4 @@ public class CustomerServiceToolService {
         WwCustomer.GroupMsgListData message = ServerStore.get(GROUP_MESSAGE, msgId);
         callback.onResult(message == null ? 1 : 0, message == null ? new byte[0] : MessageNano.toByteArray(message));
     }
-
-    /** Account entry (kind {@link ServerStore#ACCOUNT}) holding the service group the login user owns by default. */
-    public static final String DEFAULT_OWNER_ADMIN_GROUP = "defaultOwnerAdminGroup";
-
-    /** The service group the login user administers by default, or null while none is stored. */
-    public Object DefaultOwnerAdminGroup() {
-        return ServerStore.get(ServerStore.ACCOUNT, DEFAULT_OWNER_ADMIN_GROUP);
-    }
 }

@@ -29,6 +29,9 @@ public final class GrandLogin {
             if (!scorpId.equals("")) {
                 output.writeString(1, scorpId);
             }
+            if (this.corpid != 0L) {
+                output.writeUInt64(2, this.corpid);
+            }
             super.writeTo(output);
         }
 
@@ -38,22 +41,8 @@ public final class GrandLogin {
             if (!scorpId.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, scorpId);
             }
-            return size;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.corpid != 0L) {
-                output.writeUInt64(1, this.corpid);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.corpid != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.corpid);
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpid);
             }
             return size;
         }
@@ -69,7 +58,7 @@ public final class GrandLogin {
                     scorpId = input.readString();
                     continue;
                 }
-                if (tag == 8) {
+                if (tag == 16) {
                     this.corpid = input.readUInt64();
                     continue;
                 }
