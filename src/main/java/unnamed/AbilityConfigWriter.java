@@ -4,8 +4,8 @@ import com.tencent.tcd.bean.TCDAbilityConfig;
 
 import java.io.IOException;
 
-import unnamed.JniCodec.ContentWriter;
-import unnamed.JniCodec.MessageWriter;
+import unnamed.MessageCodec.ContentWriter;
+import unnamed.MessageCodec.MessageWriter;
 
 public class AbilityConfigWriter implements ContentWriter {
     private TCDAbilityConfig config;

@@ -47,7 +47,7 @@ public abstract class BaseCppService {
 					MessageWriter writer = new MessageWriter();
 					// Replies with the config file path, which copyConfigFromAssets fills on first
 					// run.
-					writer.putString(StoragePaths.getConfigFile(JavaCppBridge.getContext()));
+					writer.putString(StoragePaths.getTcdConfigPath(JavaCppBridge.getContext()));
 					return writer;
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -90,20 +90,20 @@ public abstract class BaseCppService {
 					MessageWriter writer = new MessageWriter();
 					switch (flags) {
 						case 0:
-							writer.putString(StoragePaths.getDataDir(DeviceInfoCollector.getAppContext()));
+							writer.putString(StoragePaths.getDatabasePath(DeviceInfoCollector.getAppContext()));
 							return writer;
 						case 1:
-							writer.putString(StoragePaths.getSdcardDir());
+							writer.putString(StoragePaths.getBasePath());
 							return writer;
 						case 2:
-							writer.putString(StoragePaths.getFilesDir(DeviceInfoCollector.getAppContext()));
+							writer.putString(StoragePaths.getFilesPath(DeviceInfoCollector.getAppContext()));
 						case 3:
-							writer.putString(StoragePaths.getExternalDir(DeviceInfoCollector.getAppContext()));
+							writer.putString(StoragePaths.getLogPath(DeviceInfoCollector.getAppContext()));
 						default:
 							break;
 					}
 					// Any other code gets the "wmp" subdirectory path.
-					writer.putString(StoragePaths.getSubDir(DeviceInfoCollector.getAppContext(), "wmp"));
+					writer.putString(StoragePaths.getDirPath(DeviceInfoCollector.getAppContext(), "wmp"));
 					return writer;
 				} catch (IOException e) {
 					LogUtil.withTag("BaseJ2CppService").log("[dir] GetDirByType exception: ", e);

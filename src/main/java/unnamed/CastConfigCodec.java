@@ -4,6 +4,11 @@ import com.tencent.tcd.sender.TCDCastConfig;
 
 import java.io.IOException;
 
+import unnamed.MessageCodec.ContentWriter;
+import unnamed.MessageCodec.MessageReader;
+import unnamed.MessageCodec.MessageWriter;
+import unnamed.MessageCodec.Visitor;
+
 public class CastConfigCodec implements Visitor, ContentWriter {
 
     private TCDCastConfig config;
@@ -21,11 +26,15 @@ public class CastConfigCodec implements Visitor, ContentWriter {
     public static TCDCastConfig readConfig(MessageReader reader)
     {
         CastConfigCodec data = new CastConfigCodec();
-        byte nextTag = reader.readType();
-        if (reader.isListTag(nextTag)) {
-            reader.accept(data);
-        } else {
-            LogUtil.log("jni passed param is not object(null:%s)", reader.isNullTag(nextTag));
+        try {
+            byte nextTag = reader.readType();
+            if (reader.isListTag(nextTag)) {
+                reader.accept(data);
+            } else {
+                LogUtil.log("jni passed param is not object(null:%s)", reader.isNullTag(nextTag));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return data.config;
     }

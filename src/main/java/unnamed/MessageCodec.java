@@ -215,6 +215,11 @@ public class MessageCodec {
             return type == Encoding.LIST;
         }
 
+        /** An object is written nested (writeNested), under the list tag. */
+        public boolean isObjectTag(byte type) {
+            return type == Encoding.LIST;
+        }
+
         public boolean isNullTag(byte type) {
             return type == Encoding.NULL;
         }

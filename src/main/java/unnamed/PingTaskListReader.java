@@ -2,10 +2,11 @@ package unnamed;
 
 import com.tencent.tcd.bean.PingTask;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JniCodec.MessageReader;
+import unnamed.MessageCodec.MessageReader;
 
 public class PingTaskListReader {
     private List<PingTask> items = new ArrayList();
@@ -16,14 +17,18 @@ public class PingTaskListReader {
      */
     public static List<PingTask> read(MessageReader messageReader) {
         PingTaskListReader pingTaskListReader = new PingTaskListReader();
-        byte readType = messageReader.readType();
-        if (messageReader.isListTag(readType)) {
-            int readInt = messageReader.readInt();
-            for (int i = 0; i < readInt; i++) {
-                pingTaskListReader.items.add(PingTaskReader.read(messageReader));
+        try {
+            byte readType = messageReader.readType();
+            if (messageReader.isListTag(readType)) {
+                int readInt = messageReader.readInt();
+                for (int i = 0; i < readInt; i++) {
+                    pingTaskListReader.items.add(PingTaskReader.read(messageReader));
+                }
+            } else {
+                LogUtil.withTag("TCDReadWrap").log("List<PingTask> jni passed param is not object(null:%b)", Boolean.valueOf(messageReader.isNullTag(readType)));
             }
-        } else {
-            LogUtil.withTag("TCDReadWrap").log("List<PingTask> jni passed param is not object(null:%b)", Boolean.valueOf(messageReader.isNullTag(readType)));
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return pingTaskListReader.items;
     }

@@ -2,8 +2,10 @@ package unnamed;
 
 import com.tencent.tcd.bean.PingTask;
 
-import unnamed.JniCodec.MessageReader;
-import unnamed.JniCodec.Visitor;
+import java.io.IOException;
+
+import unnamed.MessageCodec.MessageReader;
+import unnamed.MessageCodec.Visitor;
 
 public class PingTaskReader implements Visitor {
     private PingTask pingTask = null;
@@ -13,11 +15,15 @@ public class PingTaskReader implements Visitor {
      */
     public static PingTask read(MessageReader messageReader) {
         PingTaskReader pingTaskReader = new PingTaskReader();
-        byte readType = messageReader.readType();
-        if (messageReader.isObjectTag(readType)) {
-            messageReader.accept(pingTaskReader);
-        } else {
-            LogUtil.withTag("TCDReadWrap").log("PingTask jni passed param is not object(null:%b)", Boolean.valueOf(messageReader.isNullTag(readType)));
+        try {
+            byte readType = messageReader.readType();
+            if (messageReader.isObjectTag(readType)) {
+                messageReader.accept(pingTaskReader);
+            } else {
+                LogUtil.withTag("TCDReadWrap").log("PingTask jni passed param is not object(null:%b)", Boolean.valueOf(messageReader.isNullTag(readType)));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return pingTaskReader.pingTask;
     }
@@ -29,10 +35,14 @@ public class PingTaskReader implements Visitor {
     @Override
     public Visitor accept(MessageReader messageReader) {
         this.pingTask = new PingTask();
-        this.pingTask.url = (String) messageReader.readValue();
-        this.pingTask.description = (String) messageReader.readValue();
-        this.pingTask.successTime = ((Integer) messageReader.readValue()).intValue();
-        this.pingTask.totalPingTime = ((Integer) messageReader.readValue()).intValue();
+        try {
+            this.pingTask.url = (String) messageReader.readValue();
+            this.pingTask.description = (String) messageReader.readValue();
+            this.pingTask.successTime = ((Integer) messageReader.readValue()).intValue();
+            this.pingTask.totalPingTime = ((Integer) messageReader.readValue()).intValue();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return this;
     }
 }

@@ -4,8 +4,8 @@ import com.tencent.tcd.bean.TCDPrivateConfig;
 
 import java.io.IOException;
 
-import unnamed.JniCodec.ContentWriter;
-import unnamed.JniCodec.MessageWriter;
+import unnamed.MessageCodec.ContentWriter;
+import unnamed.MessageCodec.MessageWriter;
 
 public class PrivateConfigWriter implements ContentWriter {
     private TCDPrivateConfig config;

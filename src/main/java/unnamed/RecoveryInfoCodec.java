@@ -4,6 +4,11 @@ import com.tencent.tcd.sender.TCDRecoveryInfo;
 
 import java.io.IOException;
 
+import unnamed.MessageCodec.ContentWriter;
+import unnamed.MessageCodec.MessageReader;
+import unnamed.MessageCodec.MessageWriter;
+import unnamed.MessageCodec.Visitor;
+
 public class RecoveryInfoCodec implements Visitor, ContentWriter
 {
     private TCDRecoveryInfo info = null;
@@ -21,11 +26,15 @@ public class RecoveryInfoCodec implements Visitor, ContentWriter
     public static TCDRecoveryInfo readInfo(MessageReader reader)
     {
         RecoveryInfoCodec data = new RecoveryInfoCodec();
-        byte nextTag = reader.readType();
-        if (reader.isListTag(nextTag)) {
-            reader.accept(data);
-        } else {
-            LogUtil.log("jni passed param is not object(null:%s)", reader.isNullTag(nextTag));
+        try {
+            byte nextTag = reader.readType();
+            if (reader.isListTag(nextTag)) {
+                reader.accept(data);
+            } else {
+                LogUtil.log("jni passed param is not object(null:%s)", reader.isNullTag(nextTag));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return data.info;
     }
@@ -46,11 +55,15 @@ public class RecoveryInfoCodec implements Visitor, ContentWriter
     @Override
     public Visitor accept(MessageReader reader) {
         info = new TCDRecoveryInfo();
-        info.receiverTcdUId     = (String) reader.readValue();
-        info.receiverNickname   = (String) reader.readValue();
-        info.lastExitTime       = (long) reader.readValue();
-        info.receiverInRoom     = (boolean) reader.readValue();
-        info.cancel             = (boolean) reader.readValue();
+        try {
+            info.receiverTcdUId     = (String) reader.readValue();
+            info.receiverNickname   = (String) reader.readValue();
+            info.lastExitTime       = (long) reader.readValue();
+            info.receiverInRoom     = (boolean) reader.readValue();
+            info.cancel             = (boolean) reader.readValue();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return this;
     }
 }

@@ -4,6 +4,9 @@ import com.tencent.tcd.sender.TCDSenderConfig;
 
 import java.io.IOException;
 
+import unnamed.MessageCodec.ContentWriter;
+import unnamed.MessageCodec.MessageWriter;
+
 public class SenderConfigWriter implements ContentWriter
 {
     private TCDSenderConfig config;

@@ -4,6 +4,9 @@ import com.tencent.tcd.sender.TCDSenderListener;
 
 import java.io.IOException;
 
+import unnamed.MessageCodec.MessageReader;
+import unnamed.MessageCodec.MessageWriter;
+
 public class SenderController extends BaseCppService
 {
     private SenderEventHandler handler2 = null;

@@ -9,10 +9,13 @@ import com.tencent.tcd.sender.TCDRecoveryInfo;
 import com.tencent.tcd.sender.TCDSenderListener;
 import com.tencent.tcd.sender.service.TCDSSDPDiscoveryJobService;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import unnamed.MessageCodec.MessageReader;
 
 /**
  * 投屏画面发送端事件处理器
@@ -29,6 +32,15 @@ class SenderEventHandler extends BaseEventService
      */
     @Override
     protected void onEvent(int eventId, MessageReader reader)
+    {
+        try {
+            decodeEvent(eventId, reader);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void decodeEvent(int eventId, MessageReader reader) throws IOException
     {
         // Most cases read nothing when no listener is set; only 4110 and 4111 consume their
         // payload and act regardless.

@@ -2,10 +2,11 @@ package unnamed;
 
 import com.tencent.tcd.bean.TCDUser;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JniCodec.MessageReader;
+import unnamed.MessageCodec.MessageReader;
 
 public class UserListReader {
     private List<TCDUser> users = new ArrayList();
@@ -16,14 +17,18 @@ public class UserListReader {
      */
     public static List<TCDUser> read(MessageReader messageReader) {
         UserListReader userListReader = new UserListReader();
-        byte readType = messageReader.readType();
-        if (messageReader.isListTag(readType)) {
-            int readInt = messageReader.readInt();
-            for (int i = 0; i < readInt; i++) {
-                userListReader.users.add(UserReader.read(messageReader));
+        try {
+            byte readType = messageReader.readType();
+            if (messageReader.isListTag(readType)) {
+                int readInt = messageReader.readInt();
+                for (int i = 0; i < readInt; i++) {
+                    userListReader.users.add(UserReader.read(messageReader));
+                }
+            } else {
+                LogUtil.withTag("TCDReadWrap").log("List<TCDUser> jni passed param is not object(null:%b)", Boolean.valueOf(messageReader.isNullTag(readType)));
             }
-        } else {
-            LogUtil.withTag("TCDReadWrap").log("List<TCDUser> jni passed param is not object(null:%b)", Boolean.valueOf(messageReader.isNullTag(readType)));
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return userListReader.users;
     }

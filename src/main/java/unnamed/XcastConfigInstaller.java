@@ -25,8 +25,8 @@ public class XcastConfigInstaller {
 		BufferedInputStream bufferedInputStream = null;
 
 		try {
-			String configDir = StoragePaths.getConfigDir(application);
-			String configFilePath = StoragePaths.getConfigFile(application);
+			String configDir = StoragePaths.getXcastConfDirPath(application);
+			String configFilePath = StoragePaths.getTcdConfigPath(application);
 			File configFile = new File(configFilePath);
 			// An existing config file is kept as is, so a newer asset is never copied over it
 			// here.
@@ -41,7 +41,7 @@ public class XcastConfigInstaller {
 
 			AssetManager assetManager = application.getAssets();
 			// The asset name comes from StoragePaths and must match the file bundled in the APK.
-			bufferedInputStream = new BufferedInputStream(assetManager.open(StoragePaths.getAssetName()));
+			bufferedInputStream = new BufferedInputStream(assetManager.open(StoragePaths.getConfigFileName()));
 			fileOutputStream = new FileOutputStream(configFilePath);
 			byte[] buf = new byte[1024];
 			for (; ; ) {
