@@ -38,5 +38,6 @@ public class MainApplication extends Application {
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();
+        InjectorRegistry.setCallback(new TodoRemindInjector());
     }
 }

@@ -17,6 +17,9 @@ public class SettingImpl implements ISetting {
     public static final String CORP_CONFIG = "corpConfig.";
     /** Kind of the store entries holding a credential's real name (String). */
     public static final String CRED_NAME = "credName";
+    /** Under this and a setting item's key: true while the item's red point is to be shown. */
+    public static final String RED_POINT = "redPoint.";
+    public static final String CALENDAR_ENABLED = "calendarEnabled";
 
     @Override
     public String getConfigOption(String name) {
@@ -44,6 +47,21 @@ public class SettingImpl implements ISetting {
     @Override
     public boolean isInRestMode() {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WorkStatusImpl.REST_MODE));
+    }
+
+    @Override
+    public boolean calendarEnabled() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, CALENDAR_ENABLED));
+    }
+
+    @Override
+    public boolean ShouldDisplayRedPoint(String key) {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, RED_POINT + key));
+    }
+
+    @Override
+    public void setItemRedClickedNoReport(String key) {
+        ServerStore.put(ServerStore.SETTING, RED_POINT + key, false);
     }
 
     @Override

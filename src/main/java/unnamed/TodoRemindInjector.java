@@ -48,7 +48,7 @@ public class TodoRemindInjector implements InjectorRegistry.InjectorCallback {
 
                 // Re-broadcasts on the same revoke topic with event 105 rather than 104, so
                 // onTPFEvent does not go back into the 104 matching branch.
-                AppContext2.getTopicManager().NotifyTopicList(
+                AppContext2.getEventManager().sendEvent(
                         "topic_message_list_message_revoke",
                         105, 0, 0,
                         dateTime);
@@ -58,7 +58,7 @@ public class TodoRemindInjector implements InjectorRegistry.InjectorCallback {
             public void onDestroy() {
                 // Unregisters the same topic list that setRelativeMessageID registered; it runs
                 // even if nothing was registered.
-                AppContext2.getTopicManager().UnRegisterTopicList(revokeTopics,
+                AppContext2.getEventManager().unregister(revokeTopics,
                         fragment);
             }
 
@@ -119,7 +119,7 @@ public class TodoRemindInjector implements InjectorRegistry.InjectorCallback {
                 // Each call replaces the tracked message and registers again; duplicate
                 // registration depends on how the topic manager handles it.
                 relatedMessageId = tempId;
-                AppContext2.getTopicManager().RegisterTopicList(fragment,
+                AppContext2.getEventManager().register(fragment,
                         revokeTopics);
             }
         });

@@ -11,4 +11,9 @@ public final class StatisticsReporter {
     public static void report(int id, String key, int amount) {
         SS.report(id, key, amount);
     }
+
+    /** Records when the app last reached the start-up stage (its time in milliseconds). */
+    public static void reportStage(String stage) {
+        SS.d(0, stage, System.currentTimeMillis());
+    }
 }

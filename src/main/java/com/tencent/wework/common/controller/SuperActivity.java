@@ -1,10 +1,15 @@
 package com.tencent.wework.common.controller;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+
+import com.tencent.wework.foundation.logic.IToDoService;
+import com.tencent.wework.foundation.logic.ToDoService;
+import com.tencent.wework.foundation.model.pb.WwTodo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +17,8 @@ import java.util.List;
 import unnamed.ActivityCallbackManager;
 import unnamed.ActivityCallbackRegistry;
 import unnamed.ActivityResultCallback;
+import unnamed.InjectorRegistry;
+import unnamed.SuperActivityCallback;
 
 /**
  * Base of the app's screens: a support FragmentActivity that shows one progress dialog at a time
@@ -21,6 +28,39 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     private final ActivityCallbackManager activityCallbacks = new ActivityCallbackManager();
     private final List<Application.ActivityLifecycleCallbacks> lifecycleComponents = new ArrayList<>();
     private ProgressDialog progressDialog;
+    private SuperActivityCallback superActivityCallback;
+    private Dialog dialog;
+    /** The setting keys whose red points this screen shows (SuperActivityCallback.markRedRead). */
+    public String[] mSuperSettingCanShowRedItem;
+
+    /** Set by the per-screen hooks (InjectorRegistry) when the screen is created. */
+    public void setSuperActivityCallback(SuperActivityCallback callback) {
+        superActivityCallback = callback;
+    }
+
+    public IToDoService getTodoService() {
+        return ToDoService.getService();
+    }
+
+    /** The one dialog the screen keeps (besides the progress dialog). */
+    public Dialog getDialog() {
+        return dialog;
+    }
+
+    public void setDialog(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void dissmissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /** The reminders of these to-dos were shown: they are not shown again. */
+    public void markTodoRemindOperated(WwTodo.TodoRecord[] records) {
+        getTodoService().MarkRemindOperated(records);
+    }
 
     /**
      * Shows the progress dialog with the given message (null or empty shows none), or updates the
@@ -86,6 +126,7 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        InjectorRegistry.dispatchActivityCreated(this);
         for (Application.ActivityLifecycleCallbacks component : components()) {
             component.onActivityCreated(this, savedInstanceState);
         }
@@ -102,6 +143,9 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     @Override
     protected void onResume() {
         super.onResume();
+        if (superActivityCallback != null) {
+            superActivityCallback.doCheckToShowTodoAlarmDialog();
+        }
         for (Application.ActivityLifecycleCallbacks component : components()) {
             component.onActivityResumed(this);
         }
@@ -124,6 +168,14 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     }
 
     @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (superActivityCallback != null) {
+            superActivityCallback.onWindowFocusChanged(hasFocus);
+        }
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         for (Application.ActivityLifecycleCallbacks component : components()) {
@@ -134,6 +186,7 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     @Override
     protected void onDestroy() {
         dismissProgress();
+        dissmissDialog();
         progressDialog = null;
         super.onDestroy();
         for (Application.ActivityLifecycleCallbacks component : components()) {

@@ -1,7 +1,17 @@
 package com.tencent.wework.enterprise.api;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.foundation.model.pb.WwTodo;
+
+import java.util.List;
+
+import unnamed.ChoiceDialog;
 
 /** The enterprise's own pages: calendar and to-dos. */
 public interface IEnterprise extends Service {
@@ -9,4 +19,29 @@ public interface IEnterprise extends Service {
     static IEnterprise get() {
         return MK.service(IEnterprise.class);
     }
+
+    /** The to-do screens, where no to-do reminder is shown. */
+    boolean instanceofToDoListActivity(Activity activity);
+
+    boolean instanceofToDoCreateActivity(Activity activity);
+
+    boolean instanceofToDoConfirmActivity(Activity activity);
+
+    boolean instanceofToDoDetailActivity(Activity activity);
+
+    boolean instanceofCalendarActivity_TodoListFragment(Activity activity);
+
+    /** The calendar screen's tab of the to-do list. */
+    int getTAB_RIGHT_CalendarActivity();
+
+    Intent obtainIntent_CalendarActivity(Context context, TodoListFragment_ToDoListParam param);
+
+    Intent obtainIntent_ToDoListActivity(Context context, ToDoListParam param);
+
+    /**
+     * Shows the to-dos under the title with two buttons: the first text is the positive button, the second the
+     * negative; the listener hears which was tapped.
+     */
+    ChoiceDialog showTodoListDialogWithOperation(Context context, String title, List<WwTodo.TodoRecord> todoList,
+            String yesBtnStr, String noBtnStr, DialogInterface.OnClickListener onClickListener);
 }

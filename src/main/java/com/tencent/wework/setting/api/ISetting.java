@@ -28,4 +28,13 @@ public interface ISetting extends Service {
 
     /** The login user has turned the rest mode on. */
     boolean isInRestMode();
+
+    /** The calendar is on for the user (its to-do list is a tab of it). */
+    boolean calendarEnabled();
+
+    /** The red point of the setting item is to be shown. */
+    boolean ShouldDisplayRedPoint(String key);
+
+    /** The red point of the setting item was seen: it is not shown any more (no statistics are reported). */
+    void setItemRedClickedNoReport(String key);
 }
