@@ -90,6 +90,18 @@ public interface IConversation {
     boolean isSelf(User user);
 
     boolean isSelf(long userId);
+    /** The conversation's name, or the names of its members joined when it has none. */
+    String getCollectionNames(ConversationItem conversation);
+
+    /** The user's name as the scene shows it, without asking the server again. */
+    String getUserNameWithoutUpdate(long userId, int scene, long conversationId, boolean withRemark);
+
+    /** The user's general (corp) number, without its extension. */
+    String getGeneralNumberWithoutExtension(User user);
+
+    /** The user's general number with its extension after a comma (a dialling pause), when it has one. */
+    String getGeneralNumberUseComma(User user);
+
     /** Whether the user of the attr (a user record's attr bits; -1 for unknown) is deleted. */
     boolean isUserDeleted(long userAttr);
 }
