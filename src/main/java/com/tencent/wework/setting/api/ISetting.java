@@ -47,4 +47,13 @@ public interface ISetting extends Service {
 
     /** Whether the corp may use the customer-service pages: it has the customer-service tools on. */
     boolean canStartCustomerService();
+
+    /** The calendar is on for the user (its to-do list is a tab of it). */
+    boolean calendarEnabled();
+
+    /** The red point of the setting item is to be shown. */
+    boolean ShouldDisplayRedPoint(String key);
+
+    /** The red point of the setting item was seen: it is not shown any more (no statistics are reported). */
+    void setItemRedClickedNoReport(String key);
 }
