@@ -49,9 +49,9 @@ public class AppStoreWebSelectViewHolder extends InstallAppSelectViewHolder impl
         // The old list is copied before it is replaced, so the listener gets both the old and the
         // new arrays.
         Data[] before = (Data[]) this.data.toArray(new Data[this.data.size()]);
-        setDataList(VisualRangeData.fromVisualRange(range));
+        setSelectedData(VisualRangeData.fromVisualRange(range));
         if (this.listener != null) {
-            this.listener.onDataChanged(this, before, (Data[]) this.data.toArray(new Data[this.data.size()]));
+            this.listener.onSelectChanged(this, before, (Data[]) this.data.toArray(new Data[this.data.size()]));
         }
     }
 
@@ -76,7 +76,7 @@ public class AppStoreWebSelectViewHolder extends InstallAppSelectViewHolder impl
             SuperActivity activity = (SuperActivity) view.getContext();
             this.activityRef = new WeakReference<>(activity);
             activity.addActivityCallbacks(this);
-            OpenApiEngineKey.SelectParam params = new OpenApiEngineKey.SelectParam();
+            OpenApiEngineKey.AppInfo params = new OpenApiEngineKey.AppInfo();
             params.appFlag = -1;
             IOpenApi.get().selectContactAndDepartmentFromH5(activity, 100, VisualRangeData.toVisualRange(this.data), params);
         } catch (Throwable t) {

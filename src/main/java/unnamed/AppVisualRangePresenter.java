@@ -6,8 +6,7 @@ import android.util.Pair;
 
 import com.google.common.primitives.Longs;
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange$InternalData;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.contact.api.SelectFactoryConstant;
@@ -35,7 +34,7 @@ public class AppVisualRangePresenter implements VisualRangeContract.Presenter {
     }
 
     @Override
-    public void saveResult(OpenApiEngineKey$VisualRange result) {
+    public void saveResult(OpenApiEngineKey.VisualRange result) {
         final Intent intent = new Intent();
         intent.putExtra("extra_key_js_visual_range", result);
         activity.setResult(Activity.RESULT_OK, intent);
@@ -43,7 +42,7 @@ public class AppVisualRangePresenter implements VisualRangeContract.Presenter {
     }
 
     @Override
-    public void openSelector(OpenApiEngineKey$VisualRange lastRange) {
+    public void openSelector(OpenApiEngineKey.VisualRange lastRange) {
         // Sets drop duplicate ids, so a party or contact listed twice is preselected once; entries
         // of any other type are ignored.
         final Set<Long> pIdList = new HashSet<>();
@@ -52,7 +51,7 @@ public class AppVisualRangePresenter implements VisualRangeContract.Presenter {
         final List<Pair<Long, String>> tagIdList = new ArrayList<>();
 
         if (lastRange.selectList != null) {
-            for (OpenApiEngineKey$VisualRange$InternalData data : lastRange.selectList) {
+            for (OpenApiEngineKey.VisualRange.InternalData data : lastRange.selectList) {
                 if ("party".equals(data.type)) {
                     pIdList.add(data.id);
                 } else if("contact".equals(data.type)) {
@@ -80,15 +79,15 @@ public class AppVisualRangePresenter implements VisualRangeContract.Presenter {
                    return;
                 }
 
-                final OpenApiEngineKey$VisualRange visualRange = new OpenApiEngineKey$VisualRange();
-                final List<OpenApiEngineKey$VisualRange$InternalData> selectDataList = new ArrayList<>();
+                final OpenApiEngineKey.VisualRange visualRange = new OpenApiEngineKey.VisualRange();
+                final List<OpenApiEngineKey.VisualRange.InternalData> selectDataList = new ArrayList<>();
                 for (int i = 0; i < results.length; i++) {
-                    final OpenApiEngineKey$VisualRange$InternalData data = new OpenApiEngineKey$VisualRange$InternalData();
+                    final OpenApiEngineKey.VisualRange.InternalData data = new OpenApiEngineKey.VisualRange.InternalData();
                     data.id = results[i].getItemId();
                     // A null display name becomes an empty string so name is never null for picked
                     // items.
                     data.name = results[i].getDisplayName(false) == null ? "": results[i].getDisplayName(false).toString();
-                    data.avatar = results[i].getAvatar();
+                    data.avatar = results[i].getAvatarUrl();
                     // Any result carrying a department counts as a party; everything else is
                     // stored as a contact.
                     data.type = results[i].getDepartment() != null ? "party" : "contact";
@@ -98,7 +97,7 @@ public class AppVisualRangePresenter implements VisualRangeContract.Presenter {
 
                 // tags and reporting lines are not offered by the selector, so the previous ones are kept
                 for (int i =0; i < tagIdList.size(); i++) {
-                    final OpenApiEngineKey$VisualRange$InternalData data = new OpenApiEngineKey$VisualRange$InternalData();
+                    final OpenApiEngineKey.VisualRange.InternalData data = new OpenApiEngineKey.VisualRange.InternalData();
                     data.id = tagIdList.get(i).first;
                     data.name = tagIdList.get(i).second;
                     data.type = "tag";
@@ -107,7 +106,7 @@ public class AppVisualRangePresenter implements VisualRangeContract.Presenter {
                 }
 
                 for (int i =0; i < reportLineList.size(); i++) {
-                    final OpenApiEngineKey$VisualRange$InternalData data = new OpenApiEngineKey$VisualRange$InternalData();
+                    final OpenApiEngineKey.VisualRange.InternalData data = new OpenApiEngineKey.VisualRange.InternalData();
                     data.name = reportLineList.get(i);
                     data.type = "superior";
 
@@ -117,7 +116,7 @@ public class AppVisualRangePresenter implements VisualRangeContract.Presenter {
 
                 // Order of the new list: picked items first, then kept tags, then kept reporting
                 // lines.
-                visualRange.selectList = selectDataList.toArray(new OpenApiEngineKey$VisualRange$InternalData[selectDataList.size()]);
+                visualRange.selectList = selectDataList.toArray(new OpenApiEngineKey.VisualRange.InternalData[selectDataList.size()]);
 
                 view.showSelectedRange(visualRange);
             }

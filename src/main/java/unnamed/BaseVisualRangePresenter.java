@@ -16,7 +16,7 @@ import java.util.List;
  * Removes entries from a visual range by opening a contact and department picker, then merges what
  * the picker returns.
  */
-abstract class BaseVisualRangePresenter implements VisualRangeListeners.Presenter {
+abstract class BaseVisualRangePresenter implements VisualRangeListeners.Presenter, VisualRangeContract.Presenter {
     protected final SuperActivity activity;
     protected final EnterpriseAppManagerVisualRangeActivity_Param param;
     protected final VisualRangeListeners.VisualRangeView listener;
@@ -29,6 +29,17 @@ abstract class BaseVisualRangePresenter implements VisualRangeListeners.Presente
     }
 
     private ActivityResultCallback activityCallback;
+
+    /** A range picked on the screen is saved (or handed back) as its result. */
+    @Override
+    public void onRangeSelected(OpenApiEngineKey.VisualRange range) {
+        saveResult(range);
+    }
+
+    @Override
+    public void openSelector(OpenApiEngineKey.VisualRange lastRange) {
+        onRangeRemoved(lastRange);
+    }
 
     @Override
     public final void onRangeRemoved(final OpenApiEngineKey.VisualRange visualRange) {

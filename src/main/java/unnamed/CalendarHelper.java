@@ -9,8 +9,7 @@ import android.text.TextUtils;
 
 import com.google.ical.values.Frequency;
 import com.google.ical.values.Weekday;
-import com.tencent.wework.foundation.model.pb.WwMail$Calendar;
-import com.tencent.wework.foundation.model.pb.WwMail$Calendar$Recurrence;
+import com.tencent.wework.foundation.model.pb.WwMail;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -59,7 +58,7 @@ public class CalendarHelper {
      * Builds the RRULE body without its "RRULE:" prefix. A null recurrence gives "", which
      * addEvent treats as a one-off event.
      */
-    private String buildRrule(WwMail$Calendar$Recurrence recurrence) {
+    private String buildRrule(WwMail.Calendar.Recurrence recurrence) {
         if (recurrence == null) {
             return "";
         }
@@ -173,7 +172,7 @@ public class CalendarHelper {
     /**
      * Falls back to localId as a decimal string when the uid decodes empty.
      */
-    private String getEventUid(WwMail$Calendar item) {
+    private String getEventUid(WwMail.Calendar item) {
         String uid = BytesUtil.decode(item.uid);
         if (!TextUtils.isEmpty(uid)) {
             return uid;
@@ -189,7 +188,7 @@ public class CalendarHelper {
      * gives "P2D". Other events count seconds, so 5400 s gives "P5400S". The result is negative if
      * end precedes start.
      */
-    private String getDurationString(WwMail$Calendar item) {
+    private String getDurationString(WwMail.Calendar item) {
         long millSeconds = (item.endTime * 1000L) - (item.startTime * 1000L);
         if (item.allDayEvent) {
             return String.format("P%sD", new Object[]{String.valueOf(millSeconds / 86400000L)});
@@ -211,7 +210,7 @@ public class CalendarHelper {
         return calendarHelper;
     }
 
-    private String getOrganizerName(WwMail$Calendar item) {
+    private String getOrganizerName(WwMail.Calendar item) {
         if (item.organizer == null) {
             return "";
         }
@@ -237,7 +236,7 @@ public class CalendarHelper {
      * Returns true only when both the event row and its reminder row were inserted. If the
      * reminder insert fails, the event row stays.
      */
-    public boolean addEvent(String account, WwMail$Calendar item) {
+    public boolean addEvent(String account, WwMail.Calendar item) {
         ensureCalendar(account);
         long calendarId = getCalendarId(account);
         if (calendarId < 0) {

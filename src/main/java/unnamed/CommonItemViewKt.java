@@ -11,8 +11,8 @@ public final class CommonItemViewKt {
         // Throws if the view is null. paddingSty and paddingEnd are used as the top and bottom
         // divider types.
         Preconditions.checkNotNullParameter($this$setTopAndBottomDiv, "$this$setTopAndBottomDiv");
-        $this$setTopAndBottomDiv.showTopDivider(topDiv);
-        $this$setTopAndBottomDiv.showBottomDivider(bottomDiv);
+        $this$setTopAndBottomDiv.setTopDividerVisible(topDiv);
+        $this$setTopAndBottomDiv.setBottomDividerVisible(bottomDiv);
         $this$setTopAndBottomDiv.setTopDividerType(paddingSty);
         $this$setTopAndBottomDiv.setBottomDividerType(paddingEnd);
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.tccsync.PinYinMatch;
-import com.tencent.wework.common.model.OpenApiEngineKey$AppSearchCallback;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.enterprise.mail.api.IMail;
@@ -37,8 +37,8 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.Mail;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.LocalJNI$SearchUserOptions;
-import com.tencent.wework.foundation.model.pb.WwMail$NewMailTips;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
+import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.launch.api.ILaunch;
 import com.tencent.wework.msg.api.ConversationID;
@@ -105,7 +105,7 @@ public class DataSearchHelper implements ContactSearcher {
 
     private ContactItem[] mLocalContactItems;
 
-    private LocalJNI$SearchUserOptions mSearchUserOptions;
+    private LocalJNI.SearchUserOptions mSearchUserOptions;
 
     public boolean mAllSearch = true;
 
@@ -968,7 +968,7 @@ public class DataSearchHelper implements ContactSearcher {
                                                 if (messageItem == null) {
                                                     continue;
                                                 }
-                                                WwMail$NewMailTips mailTips = messageItem.getNewMailTips();
+                                                WwMail.NewMailTips mailTips = messageItem.getNewMailTips();
                                                 if (mailTips == null) {
                                                     continue;
                                                 }
@@ -1378,7 +1378,7 @@ public class DataSearchHelper implements ContactSearcher {
         searchMailSource();
 
         if (appSearch) {
-            IOpenApi.get().searchWebAppName(mSearchKey, new OpenApiEngineKey$AppSearchCallback() {
+            IOpenApi.get().searchWebAppName(mSearchKey, new OpenApiEngineKey.AppSearchCallback() {
                 final String key = mSearchKey;
                 final int mode = mSearchMode;
 
@@ -1659,7 +1659,7 @@ public class DataSearchHelper implements ContactSearcher {
         mConversationFilter = filter;
     }
 
-    public void setSearchUserOptions(LocalJNI$SearchUserOptions options) {
+    public void setSearchUserOptions(LocalJNI.SearchUserOptions options) {
         mSearchUserOptions = options;
     }
 }

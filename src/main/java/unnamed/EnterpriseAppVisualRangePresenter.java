@@ -1,16 +1,12 @@
 package unnamed;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.common.model.OpenApiEngineKey$AppVisibleRangeCallback;
-import com.tencent.wework.common.model.OpenApiEngineKey$CircleVisibleRangeCallback;
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
-import com.tencent.wework.foundation.model.pb.WwOpenapi;
-import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.EnterpriseAppManagerVisualRangeActivity_Param;
 import com.tencent.wework.msg.api.IOpenApi;
-import com.tencent.wework.setting.api.IEnterpriseAppManagerHelper$_CC;
+import com.tencent.wework.setting.api.IEnterpriseAppManagerHelper;
 
 import java.util.List;
 
@@ -19,14 +15,16 @@ import java.util.List;
  * list, merging the ordinary range with the circle range.
  */
 public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter implements VisualRangeLifecycle,
-        OpenApiEngineKey$AppVisibleRangeCallback, OpenApiEngineKey$CircleVisibleRangeCallback {
+        OpenApiEngineKey.AppVisibleRangeCallback, OpenApiEngineKey.CircleVisibleRangeCallback {
 
     private AppItem2 appData;
-    private OpenApiEngineKey$VisualRange visibleRange = null;
-    private OpenApiEngineKey$VisualRange circleVisibleRange = null;
+    private OpenApiEngineKey.VisualRange visibleRange = null;
+    private OpenApiEngineKey.VisualRange circleVisibleRange = null;
+    private final VisualRangeContract.VisualRangeView view;
 
     public EnterpriseAppVisualRangePresenter(SuperActivity activity, EnterpriseAppManagerVisualRangeActivity_Param param, VisualRangeContract.VisualRangeView view) {
         super(activity, param, view);
+        this.view = view;
     }
 
     /**
@@ -40,7 +38,7 @@ public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter 
             visibleRange = IOpenApi.get().transformData(data);
         }
 
-        final OpenApiEngineKey$VisualRange displayVisilbeRange = visibleRange;
+        final OpenApiEngineKey.VisualRange displayVisilbeRange = visibleRange;
         if (displayVisilbeRange != null) {
             if (circleVisibleRange != null) {
                 // Circle entries are copied into the ordinary range, which then changes the cached
@@ -59,7 +57,7 @@ public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter 
             circleVisibleRange = IOpenApi.get().transformData(list);
         }
 
-        final OpenApiEngineKey$VisualRange displayVisilbeRange = visibleRange;
+        final OpenApiEngineKey.VisualRange displayVisilbeRange = visibleRange;
         if (displayVisilbeRange != null) {
             if (circleVisibleRange != null) {
                 displayVisilbeRange.selectCircleList = circleVisibleRange.selectCircleList;
@@ -71,7 +69,7 @@ public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter 
     }
 
     @Override
-    public void saveResult(OpenApiEngineKey$VisualRange result) {
+    public void saveResult(OpenApiEngineKey.VisualRange result) {
         // Nothing is saved until the app list has loaded and the app is found.
         if (appData == null) {
             return;
@@ -123,9 +121,9 @@ public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter 
     @Override
     public void onAppListResult(int errorCode, List<AppItem2> list) {
         // Look up by mId first and fall back to appId when that finds nothing.
-        appData = IEnterpriseAppManagerHelper$_CC.get().findData(param.mId, list);
+        appData = IEnterpriseAppManagerHelper.get().findData(param.mId, list);
         if (appData == null) {
-            appData = IEnterpriseAppManagerHelper$_CC.get().findDataByAppId(param.appId, list);
+            appData = IEnterpriseAppManagerHelper.get().findDataByAppId(param.appId, list);
         }
 
         // The visible range is fetched only after the app is known, because both requests need its

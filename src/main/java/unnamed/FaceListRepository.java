@@ -2,22 +2,20 @@ package unnamed;
 
 import android.util.Log;
 
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange$InternalData;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceRulePersonInChargeActivity;
-import com.tencent.wework.enterprise.attendance.controller.Attendances$RangeUtils;
+import com.tencent.wework.enterprise.attendance.controller.Attendances;
 import com.tencent.wework.enterprise.attendance.repository.FaceListRepository$requestData$1;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.AttendanceService;
-import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwAttendanceCommon$CheckinRange;
+import com.tencent.wework.foundation.model.pb.WwAttendanceCommon;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,7 +83,7 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
                                 // it is an allocation hint and does not limit the count.
                                 Collection userData = new ArrayList(CollectionUtils.sizeOrDefault(validUsers, 10));
                                 for (User validUser : validUsers) {
-                                    OpenApiEngineKey$VisualRange$InternalData userItem = new OpenApiEngineKey$VisualRange$InternalData();
+                                    OpenApiEngineKey.VisualRange.InternalData userItem = new OpenApiEngineKey.VisualRange.InternalData();
                                     userItem.id = validUser.getRemoteId();
                                     userItem.name = validUser.getDisplayName();
                                     userItem.type = "contact";
@@ -102,7 +100,7 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
                             if (childDepartments != null) {
                                 Collection departmentData = new ArrayList(childDepartments.length);
                                 for (Department department : childDepartments) {
-                                    OpenApiEngineKey$VisualRange$InternalData departmentItem = new OpenApiEngineKey$VisualRange$InternalData();
+                                    OpenApiEngineKey.VisualRange.InternalData departmentItem = new OpenApiEngineKey.VisualRange.InternalData();
                                     departmentItem.id = department.getRemoteId();
                                     departmentItem.name = IContact.get().getDepartmentDisplayName(department);
                                     departmentItem.type = "party";
@@ -164,9 +162,9 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
                             List result = new ArrayList();
                             if (validUsers != null) {
                                 Iterable<User> iterable = validUsers;
-                                Collection<OpenApiEngineKey$VisualRange$InternalData> userData = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+                                Collection<OpenApiEngineKey.VisualRange.InternalData> userData = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
                                 for (User validUser : iterable) {
-                                    OpenApiEngineKey$VisualRange$InternalData userItem = new OpenApiEngineKey$VisualRange$InternalData();
+                                    OpenApiEngineKey.VisualRange.InternalData userItem = new OpenApiEngineKey.VisualRange.InternalData();
                                     userItem.id = validUser.getRemoteId();
                                     userItem.name = validUser.getDisplayName();
                                     userItem.type = "contact";
@@ -192,8 +190,8 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
     /**
      * 解析可见范围
      */
-    private final void resolveVisualRange(WwAttendanceCommon$CheckinRange checkinRange, Callback<OpenApiEngineKey$VisualRange> callback) {
-        Attendances$RangeUtils.toVisualRange(checkinRange.vid, checkinRange.partyId, checkinRange.tagid, checkinRange.tags, callback);
+    private final void resolveVisualRange(WwAttendanceCommon.CheckinRange checkinRange, Callback<OpenApiEngineKey.VisualRange> callback) {
+        Attendances.RangeUtils.toVisualRange(checkinRange.vid, checkinRange.partyId, checkinRange.tagid, checkinRange.tags, callback);
     }
 
     /**

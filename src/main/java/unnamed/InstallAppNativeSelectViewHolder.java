@@ -45,7 +45,7 @@ public class InstallAppNativeSelectViewHolder extends InstallAppSelectViewHolder
         // Snapshot taken before setSelectedData replaces the list, so the listener receives both
         // old and new values.
         InstallAppSelectViewAbstract.Data[] oldValues = (InstallAppSelectViewAbstract.Data[]) this.data.toArray(new InstallAppSelectViewAbstract.Data[this.data.size()]);
-        setSelectedData(AppStoreWebSelectViewHolder.ViewData.fromVisualRange(visualRange));
+        setSelectedData(AppStoreWebSelectViewHolder.VisualRangeData.fromVisualRange(visualRange));
         if (this.listener == null) {
             return;
         }
@@ -64,7 +64,7 @@ public class InstallAppNativeSelectViewHolder extends InstallAppSelectViewHolder
             // A NullPointerException from the name lookup yields an empty name instead of crashing
             // the row.
             try {
-                return this.contactItem.getNameText(false).toString();
+                return this.contactItem.getDisplayName(false).toString();
             } catch (NullPointerException e) {
                 return "";
             }
@@ -131,7 +131,7 @@ public class InstallAppNativeSelectViewHolder extends InstallAppSelectViewHolder
             SuperActivity activity = (SuperActivity) v.getContext();
             // Registers this holder to receive the result of request 101 in onActivityResult.
             activity.addActivityCallbacks(this);
-            IEnterprise.get().startEnterpriseAppManagerVisualRangeActivity(activity, true, true, AppStoreWebSelectViewHolder.ViewData.toVisualRange(this.data), this.jsSource, 101);
+            IEnterprise.get().startEnterpriseAppManagerVisualRangeActivity(activity, true, true, AppStoreWebSelectViewHolder.VisualRangeData.toVisualRange(this.data), this.jsSource, 101);
         } catch (Throwable th) {
             Logger3.error("InstallAppNativeSelectViewHolder", "onSelectClick err:", th);
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.common.web.JsWebActivity;
 
 /**
@@ -22,7 +22,7 @@ public class JsApiDispatcher {
         mainRegister.register(curActivity, mgr);
     }
 
-    public static void invokeVisualRangeRegister(SuperActivity curActivity, JsApiHandler2 mgr, OpenApiEngineKey$VisualRange arg) {
+    public static void invokeVisualRangeRegister(SuperActivity curActivity, JsApiHandler2 mgr, OpenApiEngineKey.VisualRange arg) {
         visualRangeRegister.register(curActivity, mgr, arg);
     }
 

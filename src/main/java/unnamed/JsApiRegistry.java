@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.common.web.api.IWeb;
 
 /**
@@ -116,7 +116,7 @@ public class JsApiRegistry {
         }
 
         @Override
-        public void register(SuperActivity curActivity, JsApiHandler2 mgr, OpenApiEngineKey$VisualRange visualRange) {
+        public void register(SuperActivity curActivity, JsApiHandler2 mgr, OpenApiEngineKey.VisualRange visualRange) {
             mgr.addHandler(new VisualRangeApi.ReadDataApi(mgr, visualRange));
         }
     }

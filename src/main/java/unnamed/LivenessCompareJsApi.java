@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.foundation.model.pb.WwIdVerify$LivenessCompareResp;
+import com.tencent.wework.foundation.model.pb.WwIdVerify;
 import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.setting.api.LiveCompareParam;
 
@@ -33,7 +33,7 @@ public class LivenessCompareJsApi extends JsApiHandler implements ActivityResult
                     byte[] bytes = data.getByteArrayExtra("liveness_compare_reusltdata");
                     if (bytes != null && bytes.length > 0) {
                         try {
-                            WwIdVerify$LivenessCompareResp resp = WwIdVerify$LivenessCompareResp.parseFrom(bytes);
+                            WwIdVerify.LivenessCompareResp resp = WwIdVerify.LivenessCompareResp.parseFrom(bytes);
 
                             Logger3.info("JsFuncGetTcntDocRefreshUrl", new Object[]{"StartLivenessCompareSilent result", resp.errcode});
                             String err_msg = resp.errmsg;

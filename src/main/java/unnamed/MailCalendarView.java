@@ -4,7 +4,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.wework.foundation.model.pb.WwMail$Calendar;
+import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.statistics.SS;
 
 import java.util.Calendar;
@@ -14,7 +14,7 @@ import java.util.GregorianCalendar;
  * Card showing a mail's calendar event time range and location.
  */
 public class MailCalendarView {
-    private WwMail$Calendar c;
+    private WwMail.Calendar c;
     private View mRoot;
     private TextView endTimeView;
     private TextView locationView;
@@ -28,7 +28,7 @@ public class MailCalendarView {
         mRoot.setOnClickListener(onClickListener);
     }
 
-    public void setCalendar(WwMail$Calendar c) {
+    public void setCalendar(WwMail.Calendar c) {
         // Invalid events return early, leaving the card hidden and the earlier text in place.
         if (!MailCalendarUtil.isValid(c)) {
             return;

@@ -36,6 +36,7 @@ public class MainApplication extends Application {
         API.register(new RedenvelopeImpl());
         API.register(new ContactManagerImpl());
         API.register(new UserManagerImpl());
+        API.register(new EnterpriseAppManagerHelper());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

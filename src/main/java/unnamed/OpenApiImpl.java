@@ -1,10 +1,16 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
+import com.alibaba.fastjson.JSON;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
+import com.tencent.wework.common.web.JsWebLauncher;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
@@ -28,6 +34,12 @@ public class OpenApiImpl implements IOpenApi, Service {
     public static final String OPEN_ID = "openId";
     /** Error of an app the store has no details of. */
     public static final int ERROR_NO_APP = 404;
+    /** An app's visible range (AppVisibleRangeData), under the app's id (its open app id when it has no id). */
+    public static final String APP_VISIBLE_RANGE = "appVisibleRange";
+    /** The circles (a List of CircleVisibleMetaData) an app is visible to, under the same key. */
+    public static final String CIRCLE_VISIBLE_RANGE = "circleVisibleRange";
+    /** The url (text) of the web contact picker, the SYSTEM_INFO entry under this id. */
+    public static final String H5_SELECT_PAGE = "h5SelectPage";
 
     @Override
     public boolean isAppAvailable(long appId) {
@@ -83,5 +95,173 @@ public class OpenApiImpl implements IOpenApi, Service {
         WwOpenapi.Vid2UserIdRsp rsp = new WwOpenapi.Vid2UserIdRsp();
         rsp.openidList = pairs.toArray(new WwOpenapi.Vid2OpenIdPair[0]);
         callback.call(0, 0, 0, MessageNano.toByteArray(rsp));
+    }
+
+    @Override
+    public String toJSON(Object object) {
+        return JSON.toJSONString(object);
+    }
+
+    @Override
+    public <T> T parseObject(String text, Class<T> clazz) {
+        try {
+            return text == null ? null : JSON.parseObject(text, clazz);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public OpenApiEngineKey.VisualRange transformData(WwOpenapi.AppVisibleRangeData data) {
+        List<OpenApiEngineKey.VisualRange.InternalData> list = new ArrayList<>();
+        for (WwOpenapi.VisibleVidItem item : data.visibleVidItems) {
+            list.add(rangeEntry(item.vid, item.name, "contact"));
+        }
+        for (WwOpenapi.VisiblePartyidItem item : data.visiblePartyidItems) {
+            list.add(rangeEntry(item.partyid, item.name, "party"));
+        }
+        for (WwOpenapi.VisibleTagidItem item : data.visibleTagidItems) {
+            list.add(rangeEntry(item.tagid, item.name, "tag"));
+        }
+        OpenApiEngineKey.VisualRange range = new OpenApiEngineKey.VisualRange();
+        range.selectList = list.toArray(new OpenApiEngineKey.VisualRange.InternalData[0]);
+        return range;
+    }
+
+    @Override
+    public OpenApiEngineKey.VisualRange transformData(List<WwOpenapi.CircleVisibleMetaData> list) {
+        OpenApiEngineKey.VisualRange range = new OpenApiEngineKey.VisualRange();
+        range.selectCircleList = new OpenApiEngineKey.VisualRange.InternalData[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            range.selectCircleList[i] = rangeEntry(list.get(i).id, list.get(i).name, "circle");
+        }
+        return range;
+    }
+
+    private static OpenApiEngineKey.VisualRange.InternalData rangeEntry(long id, byte[] name, String type) {
+        OpenApiEngineKey.VisualRange.InternalData entry = new OpenApiEngineKey.VisualRange.InternalData();
+        entry.id = id;
+        entry.name = StringUtil.utf8String(name);
+        entry.type = type;
+        return entry;
+    }
+
+    /** Users, departments and tags are kept; other entries (reporting lines) have no place in the server's range. */
+    @Override
+    public WwOpenapi.AppVisibleRangeData transformData(OpenApiEngineKey.VisualRange range) {
+        List<WwOpenapi.VisibleVidItem> users = new ArrayList<>();
+        List<WwOpenapi.VisiblePartyidItem> departments = new ArrayList<>();
+        List<WwOpenapi.VisibleTagidItem> tags = new ArrayList<>();
+        for (OpenApiEngineKey.VisualRange.InternalData entry : range.selectList == null
+                ? new OpenApiEngineKey.VisualRange.InternalData[0] : range.selectList) {
+            if ("contact".equals(entry.type)) {
+                WwOpenapi.VisibleVidItem item = new WwOpenapi.VisibleVidItem();
+                item.vid = entry.id;
+                item.name = StringUtil.utf8Bytes(entry.name);
+                users.add(item);
+            } else if ("party".equals(entry.type)) {
+                WwOpenapi.VisiblePartyidItem item = new WwOpenapi.VisiblePartyidItem();
+                item.partyid = entry.id;
+                item.name = StringUtil.utf8Bytes(entry.name);
+                departments.add(item);
+            } else if ("tag".equals(entry.type)) {
+                WwOpenapi.VisibleTagidItem item = new WwOpenapi.VisibleTagidItem();
+                item.tagid = entry.id;
+                item.name = StringUtil.utf8Bytes(entry.name);
+                tags.add(item);
+            }
+        }
+        WwOpenapi.AppVisibleRangeData data = new WwOpenapi.AppVisibleRangeData();
+        data.visibleVidItems = users.toArray(new WwOpenapi.VisibleVidItem[0]);
+        data.visiblePartyidItems = departments.toArray(new WwOpenapi.VisiblePartyidItem[0]);
+        data.visibleTagidItems = tags.toArray(new WwOpenapi.VisibleTagidItem[0]);
+        return data;
+    }
+
+    @Override
+    public List<WwOpenapi.CircleVisibleMetaData> transformCircleData(OpenApiEngineKey.VisualRange range) {
+        List<WwOpenapi.CircleVisibleMetaData> list = new ArrayList<>();
+        for (OpenApiEngineKey.VisualRange.InternalData entry : range.selectCircleList == null
+                ? new OpenApiEngineKey.VisualRange.InternalData[0] : range.selectCircleList) {
+            WwOpenapi.CircleVisibleMetaData circle = new WwOpenapi.CircleVisibleMetaData();
+            circle.id = entry.id;
+            circle.name = StringUtil.utf8Bytes(entry.name);
+            list.add(circle);
+        }
+        return list;
+    }
+
+    /** The store's key of an app: its id, or its open app id when it has none. */
+    private static long appKey(WwOpenapi.WSNewCorpAppDetail detail) {
+        return detail.appid != 0 ? detail.appid : detail.appOpenId;
+    }
+
+    @Override
+    public void GetAppVisibleRange(WwOpenapi.WSNewCorpAppDetail detail, OpenApiEngineKey.AppVisibleRangeCallback callback) {
+        WwOpenapi.AppVisibleRangeData data = ServerStore.get(APP_VISIBLE_RANGE, appKey(detail));
+        callback.onAppVisibleRangeResult(data == null ? ERROR_NO_APP : 0, data);
+    }
+
+    @Override
+    public void GetCircleAppVisibleRange(WwOpenapi.WSNewCorpAppDetail detail,
+            OpenApiEngineKey.CircleVisibleRangeCallback callback) {
+        List<WwOpenapi.CircleVisibleMetaData> list = ServerStore.get(CIRCLE_VISIBLE_RANGE, appKey(detail));
+        callback.onCircleVisibleRangeResult(list == null ? ERROR_NO_APP : 0, list);
+    }
+
+    /** The operation (3, replace) is the only one the app asks for: the range replaces the stored one. */
+    @Override
+    public void operateAppVisibleRange(WwOpenapi.WSNewCorpAppDetail detail, int operation,
+            WwOpenapi.AppVisibleRangeData data, ICommonResultCallback callback) {
+        ServerStore.put(APP_VISIBLE_RANGE, appKey(detail), data);
+        callback.onResult(0);
+    }
+
+    @Override
+    public void operateCircleAppVisibleRange(WwOpenapi.WSNewCorpAppDetail detail, int operation,
+            List<WwOpenapi.CircleVisibleMetaData> list, ICommonResultCallback callback) {
+        ServerStore.put(CIRCLE_VISIBLE_RANGE, appKey(detail), list);
+        callback.onResult(0);
+    }
+
+    /** The managed apps are the apps whose details the store holds. */
+    @Override
+    public void getEnterpriseManageAppList(VisualRangeLifecycle callback) {
+        List<AppItem2> items = new ArrayList<>();
+        for (Object detail : ServerStore.list(APP_DETAIL)) {
+            items.add(new EnterpriseAppItem((WwOpenapi.WSNewCorpAppDetail) detail));
+        }
+        callback.onAppListResult(0, items);
+    }
+
+    @Override
+    public void selectContactAndDepartmentFromH5(SuperActivity activity, int requestCode,
+            OpenApiEngineKey.VisualRange range, OpenApiEngineKey.AppInfo appInfo) {
+        openH5Select(activity, requestCode, range, new Uri.Builder().appendQueryParameter("id", String.valueOf(appInfo.id))
+                .appendQueryParameter("appFlag", String.valueOf(appInfo.appFlag))
+                .appendQueryParameter("appExtra", appInfo.appExtra));
+    }
+
+    @Override
+    public void selectContactAndDepartmentFromH5WithAppId(SuperActivity activity, int requestCode, long appId,
+            OpenApiEngineKey.VisualRange range, String selectExtra) {
+        openH5Select(activity, requestCode, range, new Uri.Builder().appendQueryParameter("appid", String.valueOf(appId))
+                .appendQueryParameter("selectExtra", selectExtra));
+    }
+
+    @Override
+    public void selectContactAndDepartmentFromH5WithTempId(SuperActivity activity, int requestCode, String tempId,
+            OpenApiEngineKey.VisualRange range, String selectExtra) {
+        openH5Select(activity, requestCode, range, new Uri.Builder().appendQueryParameter("tempid", tempId)
+                .appendQueryParameter("selectExtra", selectExtra));
+    }
+
+    /** Opens the picker page (its url a SYSTEM_INFO setting) with the query, its JS APIs bound to the range. */
+    private void openH5Select(SuperActivity activity, int requestCode, OpenApiEngineKey.VisualRange range,
+            Uri.Builder query) {
+        String page = ServerStore.get(ServerStore.SYSTEM_INFO, H5_SELECT_PAGE, "");
+        Intent intent = JsWebLauncher.createIntent(activity, range.title, page + query.build());
+        intent.putExtra(JsWebLauncher.EXTRA_VISUAL_RANGE, range);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -1,12 +1,8 @@
 package unnamed;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.common.model.OpenApiEngineKey$AppVisibleRangeCallback;
-import com.tencent.wework.common.model.OpenApiEngineKey$CircleVisibleRangeCallback;
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
-import com.tencent.wework.foundation.model.pb.WwOpenapi;
-import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.EnterpriseAppManagerVisualRangeActivity_Param;
 import com.tencent.wework.msg.api.IOpenApi;
@@ -18,14 +14,16 @@ import java.util.List;
  * loaded first.
  */
 public class OpenAppIdVisualRangePresenter extends BaseVisualRangePresenter
-        implements OpenApiEngineKey$AppVisibleRangeCallback, OpenApiEngineKey$CircleVisibleRangeCallback {
+        implements OpenApiEngineKey.AppVisibleRangeCallback, OpenApiEngineKey.CircleVisibleRangeCallback {
 
     private WwOpenapi.WSNewCorpAppDetail appDetail = null;
-    private OpenApiEngineKey$VisualRange visibleRange = null;
-    private OpenApiEngineKey$VisualRange circleVisibleRange = null;
+    private OpenApiEngineKey.VisualRange visibleRange = null;
+    private OpenApiEngineKey.VisualRange circleVisibleRange = null;
+    private final VisualRangeContract.VisualRangeView view;
 
     public OpenAppIdVisualRangePresenter(SuperActivity activity, EnterpriseAppManagerVisualRangeActivity_Param param, VisualRangeContract.VisualRangeView view) {
         super(activity, param, view);
+        this.view = view;
     }
 
     /**
@@ -39,7 +37,7 @@ public class OpenAppIdVisualRangePresenter extends BaseVisualRangePresenter
             visibleRange = IOpenApi.get().transformData(data);
         }
 
-        final OpenApiEngineKey$VisualRange displayVisilbeRange = visibleRange;
+        final OpenApiEngineKey.VisualRange displayVisilbeRange = visibleRange;
         if (displayVisilbeRange != null) {
             if (circleVisibleRange != null) {
                 // Circle entries are written into the cached visibleRange object itself.
@@ -52,7 +50,7 @@ public class OpenAppIdVisualRangePresenter extends BaseVisualRangePresenter
     }
 
     @Override
-    public void saveResult(OpenApiEngineKey$VisualRange result) {
+    public void saveResult(OpenApiEngineKey.VisualRange result) {
         // appDetail exists only after start(), so saving before that does nothing.
         if (appDetail == null) {
             return;
@@ -103,7 +101,7 @@ public class OpenAppIdVisualRangePresenter extends BaseVisualRangePresenter
             circleVisibleRange = IOpenApi.get().transformData(list);
         }
 
-        final OpenApiEngineKey$VisualRange displayVisilbeRange = visibleRange;
+        final OpenApiEngineKey.VisualRange displayVisilbeRange = visibleRange;
         if (displayVisilbeRange != null) {
             if (circleVisibleRange != null) {
                 displayVisilbeRange.selectCircleList = circleVisibleRange.selectCircleList;

@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange$InternalData;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 
 import org.wwchromium.base.Callback;
 
@@ -17,12 +16,12 @@ public final class RangeCallbackAdapter extends Callback {
         this.callback = callback;
     }
 
-    public void handleResult(OpenApiEngineKey$VisualRange visualRange) {
+    public void handleResult(OpenApiEngineKey.VisualRange visualRange) {
         DataResult dataResult;
         // A null range gives an empty list instead of a failure, so the callback always fires
         // once.
         if (visualRange != null) {
-            OpenApiEngineKey$VisualRange$InternalData[] selectList = visualRange.selectList;
+            OpenApiEngineKey.VisualRange.InternalData[] selectList = visualRange.selectList;
             // Only the selected items are passed on; other fields of the range are dropped.
             dataResult = new DataResult(ArrayUtils.toList(selectList));
         } else {
@@ -33,6 +32,6 @@ public final class RangeCallbackAdapter extends Callback {
 
     @Override
     public void onResult(Object result) {
-        handleResult((OpenApiEngineKey$VisualRange) result);
+        handleResult((OpenApiEngineKey.VisualRange) result);
     }
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange$InternalData;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.enterprise.attendance.viewmodel.RangeSearchViewModel;
-import com.tencent.wework.enterprise.attendance.viewmodel.RangeSearchViewModel$SessionCounter;
 
 import java.util.HashSet;
 import java.util.List;
@@ -13,7 +12,7 @@ import java.util.List;
 @Keep
 public final class RangeSearchSession {
     private Range range;
-    private List<? extends OpenApiEngineKey$VisualRange$InternalData> result;
+    private List<? extends OpenApiEngineKey.VisualRange.InternalData> result;
     private final HashSet<Long> selectedIds = new HashSet<>();
     private int sessionId;
 
@@ -22,7 +21,7 @@ public final class RangeSearchSession {
      * always has a higher id; the increment is not synchronized.
      */
     public RangeSearchSession() {
-        RangeSearchViewModel$SessionCounter counter = RangeSearchViewModel.sessionCounter;
+        RangeSearchViewModel.SessionCounter counter = RangeSearchViewModel.sessionCounter;
         counter.setLastSessionId(counter.getLastSessionId() + 1);
         this.sessionId = counter.getLastSessionId();
     }
@@ -46,7 +45,7 @@ public final class RangeSearchSession {
         this.range = range;
     }
 
-    public final void setResult(List<? extends OpenApiEngineKey$VisualRange$InternalData> obj) {
+    public final void setResult(List<? extends OpenApiEngineKey.VisualRange.InternalData> obj) {
         this.result = obj;
     }
 }

@@ -28,7 +28,7 @@ public class VisualRangeSelector extends BaseVisualRangePresenter {
     }
 
     @Override
-    public void onRangeSelected(OpenApiEngineKey.VisualRange range) {
+    public void saveResult(OpenApiEngineKey.VisualRange range) {
         // Uses the same extra key that onRangeRemoved reads back, with RESULT_OK.
         Intent data = new Intent();
         data.putExtra("extra_key_js_visual_range", range);

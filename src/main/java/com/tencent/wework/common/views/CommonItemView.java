@@ -217,6 +217,22 @@ public class CommonItemView extends LinearLayout {
         rightIconView.setVisibility(drawable != null ? VISIBLE : GONE);
     }
 
+    // visible-range-and-bricks
+
+    /** Shows or hides the arrow at the row's end. */
+    public void setAccessoryVisible(boolean visible) {
+        setRightIconType(visible ? RIGHT_ICON_ARROW : RIGHT_ICON_NONE);
+    }
+
+    public TextView getContentTitleTv() {
+        return titleView;
+    }
+
+    /** The right text's size, a dimension resource. */
+    public void setRightTextSize(int dimenRes) {
+        rightTextView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(dimenRes));
+    }
+
     private void setDividerType(View divider, int type) {
         LayoutParams params = (LayoutParams) divider.getLayoutParams();
         params.leftMargin = type == DIVIDER_INDENTED ? padding : 0;

@@ -17,6 +17,10 @@ public class JsWebLauncher {
     public static final String EXTRA_URL = "extra_web_url";
     /** True when the page's url gets the login account's authorization before it loads. */
     public static final String EXTRA_AUTHORIZE = "extra_web_authorize";
+    /** The external contact (vid) a page is opened for. */
+    public static final String EXTRA_EXTERNAL_VID = "extra_web_external_vid";
+    /** The range a range picker page edits: its JS APIs are bound to it. */
+    public static final String EXTRA_VISUAL_RANGE = "extra_key_js_visual_range";
 
     /** The intent that shows the url in the web activity, under the title. */
     public static Intent createIntent(Context context, String title, String url) {

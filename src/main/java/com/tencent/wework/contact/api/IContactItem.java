@@ -29,6 +29,11 @@ public interface IContactItem {
 
     String getAvatarUrl();
 
+    /** The photo shown when the item has none: a department's or a user's placeholder drawable. */
+    default int getDefaultAvatarRes() {
+        return getDepartment() != null ? 2131231920 : 2131231918;
+    }
+
     /** The phone number the item stands for: a phone book entry's, or the user's mobile; null when none. */
     default String getPhone() {
         return null;

@@ -3,12 +3,17 @@ package com.tencent.wework.msg.api;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
+import java.util.List;
+
 import unnamed.ApiCorpInfo;
+import unnamed.VisualRangeLifecycle;
 
 /**
  * The open-API service: what third-party apps and web pages ask of the enterprise's data.
@@ -43,4 +48,55 @@ public interface IOpenApi {
 
     /** Reads the enterprise app's details; the callback gets 0 and them, or an error. */
     void getOneCorpAppDetailByAppId(long appId, OpenApiEngineKey.CorpAppDetailCallback callback);
+
+    /** The object as JSON text. */
+    String toJSON(Object object);
+
+    /** The JSON text as an object of the class; null for null or unparsable text. */
+    <T> T parseObject(String text, Class<T> clazz);
+
+    /** The app's visible range as the range screens show it. */
+    OpenApiEngineKey.VisualRange transformData(WwOpenapi.AppVisibleRangeData data);
+
+    /** The circles an app is visible to, as a range holding only its circle list. */
+    OpenApiEngineKey.VisualRange transformData(List<WwOpenapi.CircleVisibleMetaData> list);
+
+    /** The users, departments and tags of the range, as the server keeps an app's visible range. */
+    WwOpenapi.AppVisibleRangeData transformData(OpenApiEngineKey.VisualRange range);
+
+    /** The circles of the range, as the server keeps them. */
+    List<WwOpenapi.CircleVisibleMetaData> transformCircleData(OpenApiEngineKey.VisualRange range);
+
+    /** Reads the app's visible range: the callback gets 0 and the range, or an error and null. */
+    void GetAppVisibleRange(WwOpenapi.WSNewCorpAppDetail detail, OpenApiEngineKey.AppVisibleRangeCallback callback);
+
+    /** Reads the circles the app is visible to: the callback gets 0 and their list, or an error and null. */
+    void GetCircleAppVisibleRange(WwOpenapi.WSNewCorpAppDetail detail,
+            OpenApiEngineKey.CircleVisibleRangeCallback callback);
+
+    /** Sets (operation 3) the app's visible range; the callback gets 0 or an error. */
+    void operateAppVisibleRange(WwOpenapi.WSNewCorpAppDetail detail, int operation,
+            WwOpenapi.AppVisibleRangeData data, ICommonResultCallback callback);
+
+    /** Sets (operation 3) the circles the app is visible to; the callback gets 0 or an error. */
+    void operateCircleAppVisibleRange(WwOpenapi.WSNewCorpAppDetail detail, int operation,
+            List<WwOpenapi.CircleVisibleMetaData> list, ICommonResultCallback callback);
+
+    /** Reads the apps the enterprise manages; the callback gets 0 and their list items. */
+    void getEnterpriseManageAppList(VisualRangeLifecycle callback);
+
+    /**
+     * Opens the web contact picker on the range for the app; the picked range comes back to the activity's
+     * result of the request code, as the extra "extra_key_js_visual_range".
+     */
+    void selectContactAndDepartmentFromH5(SuperActivity activity, int requestCode, OpenApiEngineKey.VisualRange range,
+            OpenApiEngineKey.AppInfo appInfo);
+
+    /** The same picker for the app of the open app id. */
+    void selectContactAndDepartmentFromH5WithAppId(SuperActivity activity, int requestCode, long appId,
+            OpenApiEngineKey.VisualRange range, String selectExtra);
+
+    /** The same picker for the app of the template id. */
+    void selectContactAndDepartmentFromH5WithTempId(SuperActivity activity, int requestCode, String tempId,
+            OpenApiEngineKey.VisualRange range, String selectExtra);
 }

@@ -203,6 +203,8 @@ public final class WwOpenapi {
         public long appid;
         public byte[] name;
         public SpecialAttr specialAttr;
+        /** The app's open id, which pages and JS APIs know the app by. */
+        public int appOpenId;
 
         /** What an app allows and forbids (the colleague board: sharing its posts). */
         public static final class SpecialAttr extends MessageNano {
@@ -248,6 +250,7 @@ public final class WwOpenapi {
             appid = 0L;
             name = WireFormatNano.EMPTY_BYTES;
             specialAttr = null;
+            appOpenId = 0;
             cachedSize = -1;
             return this;
         }
@@ -263,6 +266,9 @@ public final class WwOpenapi {
             if (this.specialAttr != null) {
                 output.writeMessage(3, this.specialAttr);
             }
+            if (this.appOpenId != 0) {
+                output.writeInt32(4, this.appOpenId);
+            }
             super.writeTo(output);
         }
 
@@ -277,6 +283,9 @@ public final class WwOpenapi {
             }
             if (this.specialAttr != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(3, this.specialAttr);
+            }
+            if (this.appOpenId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.appOpenId);
             }
             return size;
         }
@@ -301,6 +310,10 @@ public final class WwOpenapi {
                             this.specialAttr = new SpecialAttr();
                         }
                         input.readMessage(this.specialAttr);
+                        break;
+                    }
+                    case 32: {
+                        this.appOpenId = input.readInt32();
                         break;
                     }
                     default:
@@ -597,6 +610,7 @@ public final class WwOpenapi {
         }
     }
 
+    /** An app's visible range: the users, departments and tags it is visible to. */
     public static final class AppVisibleRangeData extends MessageNano {
 
         private static volatile AppVisibleRangeData[] _emptyArray;
@@ -612,23 +626,72 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public VisibleVidItem[] visibleVidItems;
+        public VisiblePartyidItem[] visiblePartyidItems;
+        public VisibleTagidItem[] visibleTagidItems;
+
         public AppVisibleRangeData() {
             clear();
         }
 
         public AppVisibleRangeData clear() {
+            visibleVidItems = VisibleVidItem.emptyArray();
+            visiblePartyidItems = VisiblePartyidItem.emptyArray();
+            visibleTagidItems = VisibleTagidItem.emptyArray();
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.visibleVidItems != null) {
+                for (VisibleVidItem element : this.visibleVidItems) {
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
+            if (this.visiblePartyidItems != null) {
+                for (VisiblePartyidItem element : this.visiblePartyidItems) {
+                    if (element != null) {
+                        output.writeMessage(2, element);
+                    }
+                }
+            }
+            if (this.visibleTagidItems != null) {
+                for (VisibleTagidItem element : this.visibleTagidItems) {
+                    if (element != null) {
+                        output.writeMessage(3, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.visibleVidItems != null) {
+                for (VisibleVidItem element : this.visibleVidItems) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            if (this.visiblePartyidItems != null) {
+                for (VisiblePartyidItem element : this.visiblePartyidItems) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                    }
+                }
+            }
+            if (this.visibleTagidItems != null) {
+                for (VisibleTagidItem element : this.visibleTagidItems) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
+                    }
+                }
+            }
             return size;
         }
 
@@ -639,6 +702,57 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.visibleVidItems == null ? 0 : this.visibleVidItems.length;
+                        VisibleVidItem[] newArray = new VisibleVidItem[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.visibleVidItems, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new VisibleVidItem();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new VisibleVidItem();
+                        input.readMessage(newArray[i]);
+                        this.visibleVidItems = newArray;
+                        break;
+                    }
+                    case 18: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int i = this.visiblePartyidItems == null ? 0 : this.visiblePartyidItems.length;
+                        VisiblePartyidItem[] newArray = new VisiblePartyidItem[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.visiblePartyidItems, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new VisiblePartyidItem();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new VisiblePartyidItem();
+                        input.readMessage(newArray[i]);
+                        this.visiblePartyidItems = newArray;
+                        break;
+                    }
+                    case 26: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int i = this.visibleTagidItems == null ? 0 : this.visibleTagidItems.length;
+                        VisibleTagidItem[] newArray = new VisibleTagidItem[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.visibleTagidItems, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new VisibleTagidItem();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new VisibleTagidItem();
+                        input.readMessage(newArray[i]);
+                        this.visibleTagidItems = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -650,6 +764,252 @@ public final class WwOpenapi {
 
         public static AppVisibleRangeData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new AppVisibleRangeData(), data);
+        }
+    }
+
+    /** A user of a visible range, by vid, with the name it showed. */
+    public static final class VisibleVidItem extends MessageNano {
+
+        private static volatile VisibleVidItem[] _emptyArray;
+
+        public static VisibleVidItem[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new VisibleVidItem[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long vid;
+        public byte[] name;
+
+        public VisibleVidItem() {
+            clear();
+        }
+
+        public VisibleVidItem clear() {
+            vid = 0L;
+            name = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.vid != 0L) {
+                output.writeUInt64(1, this.vid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.name);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.vid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.vid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+            }
+            return size;
+        }
+
+        @Override
+        public VisibleVidItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        this.vid = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.name = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VisibleVidItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VisibleVidItem(), data);
+        }
+    }
+
+    /** A department of a visible range, with the name it showed. */
+    public static final class VisiblePartyidItem extends MessageNano {
+
+        private static volatile VisiblePartyidItem[] _emptyArray;
+
+        public static VisiblePartyidItem[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new VisiblePartyidItem[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long partyid;
+        public byte[] name;
+
+        public VisiblePartyidItem() {
+            clear();
+        }
+
+        public VisiblePartyidItem clear() {
+            partyid = 0L;
+            name = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.partyid != 0L) {
+                output.writeUInt64(1, this.partyid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.name);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.partyid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.partyid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+            }
+            return size;
+        }
+
+        @Override
+        public VisiblePartyidItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        this.partyid = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.name = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VisiblePartyidItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VisiblePartyidItem(), data);
+        }
+    }
+
+    /** A tag of a visible range, with the name it showed. */
+    public static final class VisibleTagidItem extends MessageNano {
+
+        private static volatile VisibleTagidItem[] _emptyArray;
+
+        public static VisibleTagidItem[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new VisibleTagidItem[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long tagid;
+        public byte[] name;
+
+        public VisibleTagidItem() {
+            clear();
+        }
+
+        public VisibleTagidItem clear() {
+            tagid = 0L;
+            name = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.tagid != 0L) {
+                output.writeUInt64(1, this.tagid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.name);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.tagid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.tagid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+            }
+            return size;
+        }
+
+        @Override
+        public VisibleTagidItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        this.tagid = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.name = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VisibleTagidItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VisibleTagidItem(), data);
         }
     }
 
@@ -902,6 +1262,7 @@ public final class WwOpenapi {
         }
     }
 
+    /** A circle (a group of connected enterprises) that an app is visible to. */
     public static final class CircleVisibleMetaData extends MessageNano {
 
         private static volatile CircleVisibleMetaData[] _emptyArray;
@@ -917,23 +1278,40 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public long id;
+        public byte[] name;
+
         public CircleVisibleMetaData() {
             clear();
         }
 
         public CircleVisibleMetaData clear() {
+            id = 0L;
+            name = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.id != 0L) {
+                output.writeUInt64(1, this.id);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.name);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.id != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.id);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+            }
             return size;
         }
 
@@ -944,6 +1322,14 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.id = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.name = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
