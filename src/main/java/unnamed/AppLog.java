@@ -13,4 +13,8 @@ public final class AppLog {
     public static void log(String tag, Object... args) {
         Logger3.write(Log.INFO, tag, args);
     }
+
+    public static void d(String tag, Object... args) {
+        Logger3.write(Log.DEBUG, tag, args);
+    }
 }

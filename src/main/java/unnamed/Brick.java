@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.tencent.mm.ui.WeUILog;
@@ -23,6 +24,12 @@ public abstract class Brick<S extends Brick, T extends BrickHolder> {
 
 
     private Runnable updateTask;
+
+    /** Attaches the brick to the screen that shows it: its context, and the main thread its updates post to. */
+    public void attach(BaseToyUI toyUi) {
+        this.toyUi = toyUi;
+        this.mMainHandler = new Handler(Looper.getMainLooper());
+    }
 
     public Loadable.BooleanLoadable<S> getBooleanLoader() {
         return booleanLoader;

@@ -7,4 +7,9 @@ public final class BytesUtil {
 
     private BytesUtil() {
     }
+
+    /** The UTF-8 text of the bytes; "" for null. */
+    public static String decode(byte[] bytes) {
+        return StringUtil.utf8String(bytes);
+    }
 }

@@ -8,7 +8,9 @@ import android.provider.CalendarContract;
 import android.text.TextUtils;
 
 import com.google.ical.values.Frequency;
+import com.google.ical.values.RRule;
 import com.google.ical.values.Weekday;
+import com.google.ical.values.WeekdayNum;
 import com.tencent.wework.foundation.model.pb.WwMail;
 
 import java.util.ArrayList;
@@ -62,89 +64,89 @@ public class CalendarHelper {
         if (recurrence == null) {
             return "";
         }
-        RecurrenceRule r = new RecurrenceRule();
+        RRule r = new RRule();
         // Types map as follows: 0 is daily, 1 weekly, 2 monthly on the nth weekday, 3 monthly, and
         // 5 and 6 yearly. Any other value, including 4, leaves the frequency unset.
         switch (recurrence.type) {
             case 0:
-                r.setFrequency(Frequency.DAILY);
+                r.setFreq(Frequency.DAILY);
                 break;
             case 1:
-                r.setFrequency(Frequency.WEEKLY);
+                r.setFreq(Frequency.WEEKLY);
                 // Weekly days use ordinal 0, meaning every such weekday. A mask of 0 leaves BYDAY
                 // out.
                 if (recurrence.dayOfWeek > 0) {
                     ArrayList<Integer> flagList = splitBitFlags(recurrence.dayOfWeek);
-                    List<WeekdayOccurrence> daysOfWeek = new ArrayList();
+                    List<WeekdayNum> daysOfWeek = new ArrayList();
                     if (flagList.contains(Integer.valueOf(1))) {
-                        daysOfWeek.add(new WeekdayOccurrence(0, Weekday.SU));
+                        daysOfWeek.add(new WeekdayNum(0, Weekday.SU));
                     }
                     if (flagList.contains(Integer.valueOf(2))) {
-                        daysOfWeek.add(new WeekdayOccurrence(0, Weekday.MO));
+                        daysOfWeek.add(new WeekdayNum(0, Weekday.MO));
                     }
                     if (flagList.contains(Integer.valueOf(4))) {
-                        daysOfWeek.add(new WeekdayOccurrence(0, Weekday.TU));
+                        daysOfWeek.add(new WeekdayNum(0, Weekday.TU));
                     }
                     if (flagList.contains(Integer.valueOf(8))) {
-                        daysOfWeek.add(new WeekdayOccurrence(0, Weekday.WE));
+                        daysOfWeek.add(new WeekdayNum(0, Weekday.WE));
                     }
                     if (flagList.contains(Integer.valueOf(16))) {
-                        daysOfWeek.add(new WeekdayOccurrence(0, Weekday.TH));
+                        daysOfWeek.add(new WeekdayNum(0, Weekday.TH));
                     }
                     if (flagList.contains(Integer.valueOf(32))) {
-                        daysOfWeek.add(new WeekdayOccurrence(0, Weekday.FR));
+                        daysOfWeek.add(new WeekdayNum(0, Weekday.FR));
                     }
                     if (flagList.contains(Integer.valueOf(64))) {
-                        daysOfWeek.add(new WeekdayOccurrence(0, Weekday.SA));
+                        daysOfWeek.add(new WeekdayNum(0, Weekday.SA));
                     }
                     r.setByDay(daysOfWeek);
                     break;
                 }
                 break;
             case 2:
-                r.setFrequency(Frequency.MONTHLY);
+                r.setFreq(Frequency.MONTHLY);
                 // The nth-weekday form needs both a mask and a non-zero weekOfMonth. Every chosen
                 // day shares that ordinal, so weekOfMonth 2 with mask 2 gives the second Monday.
                 if (recurrence.dayOfWeek > 0 && recurrence.weekOfMonth != 0) {
                     ArrayList<Integer> integers = splitBitFlags(recurrence.dayOfWeek);
-                    List<WeekdayOccurrence> daysOfWeek = new ArrayList();
+                    List<WeekdayNum> daysOfWeek = new ArrayList();
                     if (integers.contains(Integer.valueOf(1))) {
-                        daysOfWeek.add(new WeekdayOccurrence(recurrence.weekOfMonth, Weekday.SU));
+                        daysOfWeek.add(new WeekdayNum(recurrence.weekOfMonth, Weekday.SU));
                     }
                     if (integers.contains(Integer.valueOf(2))) {
-                        daysOfWeek.add(new WeekdayOccurrence(recurrence.weekOfMonth, Weekday.MO));
+                        daysOfWeek.add(new WeekdayNum(recurrence.weekOfMonth, Weekday.MO));
                     }
                     if (integers.contains(Integer.valueOf(4))) {
-                        daysOfWeek.add(new WeekdayOccurrence(recurrence.weekOfMonth, Weekday.TU));
+                        daysOfWeek.add(new WeekdayNum(recurrence.weekOfMonth, Weekday.TU));
                     }
                     if (integers.contains(Integer.valueOf(8))) {
-                        daysOfWeek.add(new WeekdayOccurrence(recurrence.weekOfMonth, Weekday.WE));
+                        daysOfWeek.add(new WeekdayNum(recurrence.weekOfMonth, Weekday.WE));
                     }
                     if (integers.contains(Integer.valueOf(16))) {
-                        daysOfWeek.add(new WeekdayOccurrence(recurrence.weekOfMonth, Weekday.TH));
+                        daysOfWeek.add(new WeekdayNum(recurrence.weekOfMonth, Weekday.TH));
                     }
                     if (integers.contains(Integer.valueOf(32))) {
-                        daysOfWeek.add(new WeekdayOccurrence(recurrence.weekOfMonth, Weekday.FR));
+                        daysOfWeek.add(new WeekdayNum(recurrence.weekOfMonth, Weekday.FR));
                     }
                     if (integers.contains(Integer.valueOf(64))) {
-                        daysOfWeek.add(new WeekdayOccurrence(recurrence.weekOfMonth, Weekday.SA));
+                        daysOfWeek.add(new WeekdayNum(recurrence.weekOfMonth, Weekday.SA));
                     }
                     r.setByDay(daysOfWeek);
                     break;
                 }
                 break;
             case 3:
-                r.setFrequency(Frequency.MONTHLY);
+                r.setFreq(Frequency.MONTHLY);
                 break;
             case 5:
-                r.setFrequency(Frequency.YEARLY);
+                r.setFreq(Frequency.YEARLY);
                 break;
             case 6:
-                r.setFrequency(Frequency.YEARLY);
+                r.setFreq(Frequency.YEARLY);
                 break;
         }
         r.setInterval(recurrence.interval);
-        r.setWeekStart(Weekday.SU);
+        r.setWkSt(Weekday.SU);
         String until = "";
         // until is read as epoch milliseconds, unlike startTime and endTime, which are seconds. It
         // is formatted in the default time zone as yyyyMMdd'T'HHmmss with no zone suffix.
@@ -332,7 +334,7 @@ public class CalendarHelper {
         values.put("dtend", Long.valueOf(endTime));
         values.put("title", title);
         values.put("eventLocation", location);
-        values.put("description", location);
+        values.put("description", description);
         values.put("calendar_id", Long.valueOf(calendarId));
         values.put("eventTimezone", TimeZone.getDefault().getID());
         eventID = -1;

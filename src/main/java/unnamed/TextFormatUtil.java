@@ -20,7 +20,7 @@ public class TextFormatUtil {
 
         Drawable drawable = AppContext2.getDrawable(iconId);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        CenteredImageSpan imageSpan = new CenteredImageSpan(drawable);
+        CenteredImageSpan imageSpan = new CenteredImageSpan(drawable, android.text.style.ImageSpan.ALIGN_BOTTOM);
         SpannableString spannableString = new SpannableString(text);
         // The icon span covers the whole text, so the image stands in for every character.
         spannableString.setSpan(imageSpan, 0, spannableString.length(),
@@ -75,7 +75,7 @@ public class TextFormatUtil {
     }
 
     public static CharSequence ellipsizeText(CharSequence text, int maxTextWidth) {
-        final int charCount = StringUtils.charCount(text);
+        final int charCount = StringUtils.length(text);
         return StringUtils2.ellipsize(text, 0, charCount, maxTextWidth);
     }
 
