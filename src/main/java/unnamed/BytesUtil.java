@@ -32,4 +32,9 @@ public final class BytesUtil {
         }
         return -1;
     }
+
+    /** The UTF-8 text of the bytes; "" for null. */
+    public static String decode(byte[] bytes) {
+        return StringUtil.utf8String(bytes);
+    }
 }

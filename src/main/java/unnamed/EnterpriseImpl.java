@@ -8,6 +8,12 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tencent.wework.common.model.OpenApiEngineKey;
+import com.tencent.wework.enterprise.api.IEnterprise;
+import com.tencent.wework.msg.api.EnterpriseAppManagerVisualRangeActivity_Param;
 
 import com.tencent.wework.enterprise.api.IEnterprise;
 import com.tencent.wework.enterprise.api.ToDoListParam;
@@ -99,5 +105,16 @@ public class EnterpriseImpl implements IEnterprise {
         dialog.setTitleAndItems(title, rows, null);
         dialog.show();
         return dialog;
+    }
+
+    @Override
+    public void startEnterpriseAppManagerVisualRangeActivity(Activity activity, boolean nativeSelect,
+            boolean returnResult, OpenApiEngineKey.VisualRange range, String jsSource, int requestCode) {
+        EnterpriseAppManagerVisualRangeActivity_Param param = new EnterpriseAppManagerVisualRangeActivity_Param();
+        param.nativeSelect = nativeSelect;
+        param.returnResult = returnResult;
+        param.jsSource = jsSource;
+        activity.startActivityForResult(EnterpriseAppManagerVisualRangeActivity.obtainIntent(activity, param, range),
+                requestCode);
     }
 }

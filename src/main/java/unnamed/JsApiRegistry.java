@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.common.web.api.IWeb;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceScheduleJsWebActivity;
 
@@ -127,7 +127,7 @@ public class JsApiRegistry {
         }
 
         @Override
-        public void register(SuperActivity curActivity, JsApiHandler2 mgr, OpenApiEngineKey$VisualRange visualRange) {
+        public void register(SuperActivity curActivity, JsApiHandler2 mgr, OpenApiEngineKey.VisualRange visualRange) {
             mgr.addHandler(new VisualRangeApi.ReadDataApi(mgr, visualRange));
         }
     }

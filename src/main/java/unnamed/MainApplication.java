@@ -44,6 +44,7 @@ public class MainApplication extends Application {
         API.register(new AttendanceImpl());
         API.register(new CustomerManagerImpl());
         API.register(new UserManagerImpl());
+        API.register(new EnterpriseAppManagerHelper());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import android.app.Activity;
+
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.foundation.model.pb.WwTodo;
@@ -12,6 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwTodo;
 import java.util.List;
 
 import unnamed.ChoiceDialog;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 
 /** The enterprise's own pages: calendar and to-dos. */
 public interface IEnterprise extends Service {
@@ -44,4 +47,11 @@ public interface IEnterprise extends Service {
      */
     ChoiceDialog showTodoListDialogWithOperation(Context context, String title, List<WwTodo.TodoRecord> todoList,
             String yesBtnStr, String noBtnStr, DialogInterface.OnClickListener onClickListener);
+
+    /**
+     * Opens the visible range screen on the range for the request code: its picker is the native contact picker
+     * or the web one, and the range comes back as the activity's result or is saved for the app.
+     */
+    void startEnterpriseAppManagerVisualRangeActivity(Activity activity, boolean nativeSelect, boolean returnResult,
+            OpenApiEngineKey.VisualRange range, String jsSource, int requestCode);
 }
