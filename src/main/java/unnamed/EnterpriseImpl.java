@@ -8,14 +8,11 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.app.Activity;
-import android.content.Intent;
 
 import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.enterprise.api.IEnterprise;
 import com.tencent.wework.msg.api.EnterpriseAppManagerVisualRangeActivity_Param;
 
-import com.tencent.wework.enterprise.api.IEnterprise;
 import com.tencent.wework.enterprise.api.ToDoListParam;
 import com.tencent.wework.enterprise.api.TodoListFragment_ToDoListParam;
 import com.tencent.wework.foundation.model.pb.WwTodo;
