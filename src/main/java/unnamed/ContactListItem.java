@@ -113,4 +113,15 @@ public class ContactListItem extends BaseListItem2 {
             setImage(mUser.getHeadUrl(), 2131231918);
         }
     }
+
+    private int itemType;
+
+    /** The kind of row apart from its view: 1 a header or "all" row. */
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
 }

@@ -111,6 +111,10 @@ public final class StringUtils {
         return bytesToString(bytes);
     }
 
+    public static boolean isLetter(char c) {
+        return Character.isLetter(c);
+    }
+
     /** A name as shown: the text, "" for null. */
     public static String formatName(String name) {
         return name == null ? "" : name;

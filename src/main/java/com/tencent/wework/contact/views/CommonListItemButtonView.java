@@ -50,6 +50,7 @@ public class CommonListItemButtonView extends CommonListItemView {
     }
 
     public void setViewType(int viewType) {
+        super.setViewType(viewType);
         this.viewType = viewType;
     }
 

@@ -210,4 +210,15 @@ public class CommonListItemView extends LinearLayout {
         params.leftMargin = margin;
         divider.setLayoutParams(params);
     }
+
+    private int viewType;
+
+    /** The view type the row was made for, so that a list reuses it only for that type. */
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
 }
