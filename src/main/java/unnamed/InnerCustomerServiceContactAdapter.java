@@ -13,7 +13,7 @@ public class InnerCustomerServiceContactAdapter extends BaseListAdapter<ContactL
     private boolean highlightBackground;
 
     @Override
-    protected View newView(int viewType, ViewGroup parent, int pos) {
+    protected View createItemView(int viewType, ViewGroup parent, int pos) {
         View view = new InnerCustomerServiceContactListItemView(getContext());
         // Set when the view is created, so changing the flag later affects only new views.
         if (this.highlightBackground) {
@@ -27,7 +27,7 @@ public class InnerCustomerServiceContactAdapter extends BaseListAdapter<ContactL
     }
 
     @Override
-    protected void bindView(View viewHolder, int position, int viewType) {
+    protected void bindItemView(View viewHolder, int position, int viewType) {
         // 0 means no drawable, so a user whose work condition is not 1 loses the icon from a
         // recycled view.
         int i = 0;
