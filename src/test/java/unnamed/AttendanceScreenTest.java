@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.enterprise.attendance.controller.AttendanceActivity2;
@@ -147,13 +148,18 @@ public class AttendanceScreenTest {
     }
 
     @Test
-    public void severalNextChecksCanBeChosenAmong() {
+    public void theLauncherOpensTheScreenWhereSeveralNextChecksCanBeChosenAmong() {
         List<WwAttendanceModel.NextCheckState> states = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             states.add(new WwAttendanceModel.NextCheckState());
         }
         AttendanceEngine.getInstance().setNextCheckStates(states);
-        ActivityController<AttendanceActivity2> controller = Robolectric.buildActivity(AttendanceActivity2.class).setup();
+        LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
+        ListView entries = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        int entry = new ArrayList<>(LauncherActivity.ENTRIES.keySet()).indexOf("Attendance");
+        entries.performItemClick(null, entry, entry);
+        ActivityController<AttendanceActivity2> controller = Robolectric.buildActivity(AttendanceActivity2.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
         AttendanceActivity2 screen = controller.get();
         ViewGroup content = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         View nextCheck = ((ViewGroup) content.getChildAt(0)).getChildAt(3);
