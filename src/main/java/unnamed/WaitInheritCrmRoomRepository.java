@@ -6,6 +6,8 @@ import com.tencent.wework.foundation.logic.CrmRoomService;
 import com.tencent.wework.foundation.model.pb.WwCrmRoom;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A singleton paging source for rooms waiting to be inherited, with 100 rooms per page.
@@ -63,15 +65,15 @@ public final class WaitInheritCrmRoomRepository extends DataSource<RoomQueryPara
         // When param is null, nothing is fetched and neither callback fires.
         if (param != null) {
             CrmRoomManager.getInstance().fetchCRMRoomList(
-                    param.getRoomType(),
+                    param.getListType(),
                     param.getGroupId(),
-                    param.getKfMemInfo(),
+                    param.getRange(),
                     PAGE_SIZE,
                     pair != null && pair.getFirst() != null && pair.getFirst().getFirst() != null
                             ? pair.getFirst().getFirst()
                             : 0,
-                    param.getSortType(),
-                    param.isAscending(),
+                    param.getOrderby(),
+                    param.isAsc(),
                     "",
                     1,
                     pair != null && pair.getFirst() != null && pair.getFirst().getSecond() != null
@@ -115,16 +117,16 @@ public final class WaitInheritCrmRoomRepository extends DataSource<RoomQueryPara
             }
             Logger.i(TAG, "refresh,FetchCRMRoomList,param:" + param);
             CrmRoomManager.getInstance().fetchCRMRoomList(
-                    INSTANCE.isLegacyFlowEnabled() ? 2 : param.getRoomType(),
+                    INSTANCE.isLegacyFlowEnabled() ? 2 : param.getListType(),
                     param.getGroupId(),
-                    param.getKfMemInfo(),
+                    param.getRange(),
                     INSTANCE.getPageSize(),
                     0,
-                    param.getSortType(),
-                    param.isAscending(),
+                    param.getOrderby(),
+                    param.isAsc(),
                     "",
                     INSTANCE.isLegacyFlowEnabled() ? 2 : 1,
-                    param.getNextStart(),
+                    param.getLastPageMaxId(),
                     WireFormatNano.EMPTY_BYTES,
                     new CrmRoomManager.RoomPageCallback() {
                         @Override

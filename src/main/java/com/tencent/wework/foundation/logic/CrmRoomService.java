@@ -23,6 +23,8 @@ import serverstub.ServerStore;
 public class CrmRoomService {
 
     public static final String CRM_ROOM = "crmRoom";
+    /** The rooms that wait to be inherited (their owner left): one {@link WwCrmRoom.ServiceRoomData} each, by room id. */
+    public static final String WAIT_INHERIT_CRM_ROOM = "waitInheritCrmRoom";
 
     private static final CrmRoomService INSTANCE = new CrmRoomService();
 
@@ -38,6 +40,17 @@ public class CrmRoomService {
         WwCrmRoom.ServiceRoomDataList list = new WwCrmRoom.ServiceRoomDataList();
         list.datas = rooms.toArray(new WwCrmRoom.ServiceRoomData[0]);
         return MessageNano.toByteArray(list);
+    }
+
+    /** The callback gets 0 and one page of all the rooms that wait to be inherited. */
+    public void getWaitInheritCRMRoomList(ICommonResultDataCallback callback) {
+        WwCrmRoom.GetServiceRoomByPageRsp rsp = new WwCrmRoom.GetServiceRoomByPageRsp();
+        rsp.roomdata = new WwCrmRoom.ServiceRoomDataList();
+        rsp.roomdata.datas = ServerStore.<WwCrmRoom.ServiceRoomData>list(WAIT_INHERIT_CRM_ROOM)
+                .toArray(new WwCrmRoom.ServiceRoomData[0]);
+        rsp.totalCount = rsp.roomdata.datas.length;
+        rsp.nextStart = -1;
+        callback.onResult(0, MessageNano.toByteArray(rsp));
     }
 
     /** The filter that the room list starts with: all rooms, in the server's order. */
