@@ -29,10 +29,10 @@ public abstract class BaseMenuInterface extends JsApiHandler implements MenuCont
         this.menuKey = key;
         menuRef = new WeakReference<MenuController>(menuController);
 
-        Integer menuId = MenuManager.menuIdMap.get(this.menuKey);
+        Integer menuId = JsApiUtils.menuItemIds.get(this.menuKey);
         // No listener is registered when the key has no menu id.
         if (menuId != null) {
-            menuController.addMenuItemListener(menuId, this);
+            menuController.setItemHandler(menuId, this);
         }
     }
 

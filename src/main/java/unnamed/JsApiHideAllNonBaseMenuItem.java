@@ -23,7 +23,7 @@ public class JsApiHideAllNonBaseMenuItem extends JsApi3rdHandler {
     protected Map<String, Object> run3rdapi(final JsApiHandler2 api, final String callbackId,
                                          Bundle data) throws Exception {
 
-        menuManager.hideAllMenuItems();
+        menuManager.removeExtraItems();
         // The array is shared with other handlers; clearing slot 0 is seen by them too.
         menuItems[0] = null;
 

@@ -28,9 +28,9 @@ public class JsApiHideMenuItems extends JsApi3rdHandler{
 
         // A missing menuList gives null here, passed unchecked to toMenuItems.
         String[] menuNames = data.getStringArray("menuList");
-        MenuItem[] items = JsApiUtils.toMenuItems(menuNames);
+        int[] items = JsApiUtils.getMenuIds(menuNames);
 
-        menuManager.hideMenuItems(items);
+        menuManager.removeMenuItems(items);
         // Cleared even when items is empty, the same as the hide-all handlers.
         menuItems[0] = null;
 

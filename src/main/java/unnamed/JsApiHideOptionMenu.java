@@ -25,7 +25,7 @@ public class JsApiHideOptionMenu extends JsApi3rdHandler {
     @Override
     protected Map<String, Object> run3rdapi(JsApiHandler2 api, String callbackId, Bundle data) throws Exception {
 
-        menuManager.hideAllMenuItems();
+        menuManager.removeExtraItems();
         menuItems[0] = null;
 
         return RESULT_OK;

@@ -47,7 +47,7 @@ public class JsShareAppMessage extends JsApiHandler {
         final String finalTitle = title;
         final String finalLink = link;
         // The share title passed here is the resolved title, including the page-title fallback.
-        shareHandler.share(title, new MenuController.ShareCallback() {
+        shareHandler.forwardPage(title, new MenuController.ShareCallback() {
             @Override
             public void onSuccess() {
                 notifySuccess(callbackId, null);
@@ -61,7 +61,7 @@ public class JsShareAppMessage extends JsApiHandler {
                 notifyCancel(callbackId);
             }
             @Override
-            public WwRichmessage.LinkMessage buildLinkMessage() {
+            public WwRichmessage.LinkMessage getMessage() {
                 WwRichmessage.LinkMessage linkMessage = new WwRichmessage.LinkMessage();
                 try {
                     linkMessage.title = (finalTitle == null ? "" : finalTitle).getBytes();

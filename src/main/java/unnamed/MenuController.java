@@ -183,6 +183,31 @@ public class MenuController implements AdapterView.OnItemClickListener {
         itemHandlers.put(id, handler);
     }
 
+    /** Shows all the items (enabled) or only the basic ones (ids below 1999). */
+    public void setMenuEnabled(boolean enabled) {
+        showAllItems = enabled;
+    }
+
+    /**
+     * A handler of an item's click as the pages' menu APIs write one: onMenuItemClick, which by default reports
+     * the click to the page (onInterruptMenuItemClick); true keeps the item's own action from running.
+     */
+    public interface MenuItemListener extends ItemClickHandler {
+
+        default boolean onMenuItemClick(MenuController controller, int menuId) {
+            return onInterruptMenuItemClick(controller, menuId);
+        }
+
+        default boolean onInterruptMenuItemClick(MenuController controller, int menuId) {
+            return false;
+        }
+
+        @Override
+        default boolean handle(MenuController controller, int id) {
+            return onMenuItemClick(controller, id);
+        }
+    }
+
     public interface ShareCallback {
         void onSuccess();
 
@@ -590,7 +615,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
 
     private void copyLinkUrl() {
         AppContext2.copyToClipboard("weblinkurl", getPageUrl());
-        ToastUtil.showToastText(AppContext2.getString(2131828129), 1);
+        ToastUtil.showText(AppContext2.getString(2131828129), 1);
     }
 
     private void postToColleague() {
@@ -601,7 +626,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
         param.linkTitle = StringUtils.isEmpty(getPageTitle()) ? buildShareSummary() : getPageTitle();
         param.linkSource = linkSource;
 
-        Intent intent = IColleague._CC.get().obtainIntent_ColleagueNewPostActivity(mContext, param);
+        Intent intent = IColleague.get().obtainIntent_ColleagueNewPostActivity(mContext, param);
         mContext.startActivity(intent);
     }
 
@@ -740,7 +765,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
     @SuppressWarnings("UnusedReturnValue")
     public MenuController addMomentsItem() {
         // Requires both moments permission and H5 support, and is removed otherwise.
-        if (IMoments._CC.get().MomentsUtil_checkMomentsPermitAuth() && IMoments._CC.get().MomentsUtils_enableH5AndLocation()) {
+        if (IMoments.get().MomentsUtil_checkMomentsPermitAuth() && IMoments.get().MomentsUtils_enableH5AndLocation()) {
             menuItems.put(2009, new MenuItem.DropdownItem(2131232283, AppContext2.getString(2131831097), 2009));
         } else {
             menuItems.remove(2009);
@@ -948,7 +973,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
 
         MomentsComposeActivity_Params.Param param = new MomentsComposeActivity_Params.Param();
         param.setLinkMessage(linkMessage);
-        AppContext2.startActivity(mContext, IMoments._CC.get().obtainIntent_MomentsComposeActivity(mContext, param));
+        AppContext2.startActivity(mContext, IMoments.get().obtainIntent_MomentsComposeActivity(mContext, param));
     }
 
     /**
@@ -959,7 +984,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
         if (mContext instanceof JsWebActivity) {
             if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
                 SS.reportCount(SS.EmCountReportItem.SEND_WEB_PAGE_BY_THREE_DOTS, 1);
-                IHomeSchool._CC.get().startHomeSchoolClassNoticeSendActivityWithLinkMsg(mContext, linkMessage);
+                IHomeSchool.get().startHomeSchoolClassNoticeSendActivityWithLinkMsg(mContext, linkMessage);
             } else {
                 // 点击群发按钮
                 SS.reportCount(SS.EmCountReportItem.CLICK_MASS_SEND_IN_H5, 1);

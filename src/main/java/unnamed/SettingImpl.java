@@ -21,6 +21,7 @@ public class SettingImpl implements ISetting {
 
     public static final String EDITABLE_ITEM = "editableItem.";
     public static final String SYSTEM_CONFIG = "systemconfig";
+    public static final String FONT_SIZE = "fontEngineFontSize";
     /** The screen a settings screen is opened from. */
     public static final String EXTRA_FROM = "extra_from";
     /** The authorization code in the result of the voiceprint screen. */
@@ -55,6 +56,13 @@ public class SettingImpl implements ISetting {
     @Override
     public boolean isInRestMode() {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WorkStatusImpl.REST_MODE));
+    }
+
+    /** The font size under {@link #FONT_SIZE} (a Number); 2 (normal) when none is set. */
+    @Override
+    public int getFontEngineFontSize() {
+        Number size = ServerStore.get(ServerStore.SETTING, FONT_SIZE);
+        return size == null ? 2 : size.intValue();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ShowMenuItemsJsApi extends JsApi3rdHandler {
     @Override
     protected Map<String, Object> run3rdapi(JsApiHandler2 impl, String callbackId, Bundle params) throws Exception {
         SS.reportEvent(78502671, "JSAPI_showMenuItems", 1);
-        this.menu.setMenuItems(JsApiUtils.toNames(params.getStringArray("menuList")));
+        this.menu.enableMenuItems(JsApiUtils.getMenuIds(params.getStringArray("menuList")));
         this.menuItems[0] = null;
         return RESULT_OK;
     }

@@ -16,7 +16,7 @@ public class ShowOptionMenuJsApi extends JsApi3rdHandler {
 
     @Override
     protected Map<String, Object> run3rdapi(JsApiHandler2 impl, String callbackId, Bundle params) throws Exception {
-        this.menu.resetMenu();
+        this.menu.enableDefaultMenuItems();
         this.menuItems[0] = null;
         return RESULT_OK;
     }

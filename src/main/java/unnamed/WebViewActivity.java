@@ -582,7 +582,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
   }
 
   private boolean isLishiPage() {
-    return LishiJsApiConfig.isLishiUrl(mUrl);
+    return PrivateJsApiBridge.isAcceptedUrl(mUrl);
   }
 
   private void enableMediaAutoplay() {
@@ -599,9 +599,9 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
   }
 
   private void setupMenu() {
-    menuController.setOpenAppEnabled(config.appId > 0);
+    menuController.setReloadEnabled(config.appId > 0);
 
-    menuController.setMenuItemListener(4002, new MenuController.MenuItemListener() {
+    menuController.setItemHandler(4002, new MenuController.MenuItemListener() {
       @Override
       public boolean onMenuItemClick(MenuController menuController, int menuID) {
         openApp();
@@ -612,7 +612,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
 
   private void registerLishiMenus() {
     if (isHongbaoLishiUrl(mUrl)) {
-      menuController.setMenuItemListener(2000, new MenuController.MenuItemListener() {
+      menuController.setItemHandler(2000, new MenuController.MenuItemListener() {
         @Override
         public boolean onMenuItemClick(MenuController controller, int menuID) {
           SS.report(SS.EmCountReportItem.LISHI_ENV_QY_REDBAGH5_FORWARD, 1);
@@ -621,7 +621,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
         }
       });
 
-      menuController.setMenuItemListener(2001, new MenuController.MenuItemListener() {
+      menuController.setItemHandler(2001, new MenuController.MenuItemListener() {
         @Override
         public boolean onMenuItemClick(MenuController controller, int menuID) {
           SS.report(SS.EmCountReportItem.LISHI_ENV_QY_REDBAGH5_WXSHARE, 1);
@@ -630,7 +630,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
         }
       });
 
-      menuController.setMenuItemListener(2003, new MenuController.MenuItemListener() {
+      menuController.setItemHandler(2003, new MenuController.MenuItemListener() {
         @Override
         public boolean onMenuItemClick(MenuController controller, int menuID) {
           SS.report(SS.EmCountReportItem.LISHI_ENV_QY_REDBAGH5_COLLECT, 1);
@@ -639,20 +639,20 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
         }
       });
 
-      menuController.setMenuItemListener(3002, new MenuController.MenuItemListener() {
+      menuController.setItemHandler(3002, new MenuController.MenuItemListener() {
         @Override
         public boolean onMenuItemClick(MenuController controller, int i) {
           SS.report(SS.EmCountReportItem.LISHI_ENV_QY_REDBAGH5_COPYADD, 1);
-          menuController.performDefaultAction(3002);
+          menuController.dispatchItemClick(3002);
           return true;
         }
       });
 
-      menuController.setMenuItemListener(3001, new MenuController.MenuItemListener() {
+      menuController.setItemHandler(3001, new MenuController.MenuItemListener() {
         @Override
         public boolean onMenuItemClick(MenuController controller, int menuID) {
           SS.report(SS.EmCountReportItem.LISHI_ENV_QY_REDBAGH5_BROWSER, 1);
-          menuController.performDefaultAction(3001);
+          menuController.dispatchItemClick(3001);
           return true;
         }
       });
@@ -729,8 +729,8 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
   }
 
   private void initJsBridges() {
-    jsBridge = new JsApiHandler2(webView, null, JsApiUtils.getApiList());
-    jsBridge.getJsContext().setWebRequest(webViewHelper);
+    jsBridge = new JsApiHandler2(webView, null, JsApiUtils.create());
+    jsBridge.getConfig().setBridge(webViewHelper);
     pluginHandlers.add(jsBridge);
     jsEventBridge = new JsSetResultHandler(webView, jsBridge);
     pluginHandlers.add(jsEventBridge);
@@ -748,8 +748,8 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     initJsApis();
 
     if (isLishiPage()) {
-      privateJsBridge = new JsApiHandler2(webView, null, LishiJsApiConfig.getApiList());
-      privateJsBridge.getJsContext().setWebRequest(webViewHelper);
+      privateJsBridge = new JsApiHandler2(webView, null, PrivateJsApiBridge.create());
+      privateJsBridge.getConfig().setBridge(webViewHelper);
       pluginHandlers.add(privateJsBridge);
       pluginHandlers.add(new JsSetResultHandler(webView, privateJsBridge));
       loadCallbacks.add(new JsLoader(webView, privateJsBridge, new JsLoader.PageLoadListener() {
@@ -783,40 +783,40 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     ws.setSupportMultipleWindows(false);
 
     JsApiDispatcher.invokeSecondaryRegister(myActivity(), jsBridge);
-    jsBridge.addApi(new SetWebSwipeEnableApi(myActivity(), jsBridge, "setWebSwipeEnable"));
-    jsBridge.addApi(new ThirdPartyJsApi(jsBridge));
-    jsBridge.addApi(new JSFuncPreVerifyApi(jsBridge));
-    jsBridge.addApi(new ThirdPartyInfoApi(jsBridge));
-    jsBridge.addApi(new ThirdPartyStateApi(jsBridge));
-    jsBridge.addApi(new ChooseImageJsApi(myActivity(), jsBridge));
+    jsBridge.addHandler(new SetSwipeEnableJsFunc(myActivity(), jsBridge, "setWebSwipeEnable"));
+    jsBridge.addHandler(new ThirdPartyJsApi(jsBridge));
+    jsBridge.addHandler(new JSFuncPreVerifyApi(jsBridge));
+    jsBridge.addHandler(new ThirdPartyInfoApi(jsBridge));
+    jsBridge.addHandler(new ThirdPartyStateApi(jsBridge));
+    jsBridge.addHandler(new ChooseImageJsApi(myActivity(), jsBridge));
     ImagePreviewJsApi previewJsApi = new ImagePreviewJsApi(myActivity(), jsBridge);
-    jsBridge.addApi("previewImage", previewJsApi);
-    jsBridge.addApi("imagePreview", previewJsApi);
-    jsBridge.addApi("previewFile", new PreviewFileJsApi(myActivity(), jsBridge, "previewFile"));
-    jsBridge.addApi("appmarketViewDetail", new AppMarketViewDetailApi(myActivity(), jsBridge, "appmarketViewDetail"));
-    jsBridge.addApi("launch3rdApp", new JsApiLaunch3rdApp(myActivity(), jsBridge, "launch3rdApp"));
-    jsBridge.addApi("uploadImage", new UploadImageApi(myActivity(), jsBridge));
-    jsBridge.addApi("uploadFile", new UploadFileApi(myActivity(), jsBridge));
-    jsBridge.addApi("downloadImage", new DownloadImageApi(myActivity(), jsBridge));
-    jsBridge.addApi("downloadFile", new DownloadFileApi(myActivity(), jsBridge));
-    jsBridge.addApi(new CloseWindowJsApi(myActivity(), jsBridge));
-    jsBridge.addApi(new JsApiGetNetworkType(jsBridge, true));
-    jsBridge.addApi(new OpenLocationJsApi(myActivity(), jsBridge));
-    jsBridge.addApi(new JsApiGetLocation(jsBridge));
-    jsBridge.addApi(new UploadLogJsApi(jsBridge));
-    jsBridge.addApi(new PerformanceReportJsApi(jsBridge));
-    jsBridge.addApi(new JsShareAppMessage(jsBridge, menuController));
-    jsBridge.addApi(new ShareAppMessageHandler(jsBridge, menuController));
-    jsBridge.addApi(new ShareWechatMessage(jsBridge));
-    jsBridge.addApi(new LaunchApplicationJsApi(myActivity(), jsBridge));
-    jsBridge.addApi(new JsApiHideOptionMenu(jsBridge, menuController, popupMenus));
-    jsBridge.addApi(new ShowOptionMenuJsApi(jsBridge, menuController, popupMenus));
-    jsBridge.addApi(new JsApiHideAllNonBaseMenuItem(jsBridge, menuController, popupMenus));
-    jsBridge.addApi(new ShowAllNonBaseMenuItemJsApi(jsBridge, menuController, popupMenus));
-    jsBridge.addApi(new ShowMenuItemsJsApi(jsBridge, menuController, popupMenus));
-    jsBridge.addApi(new JsApiHideMenuItems(jsBridge, menuController, popupMenus));
+    jsBridge.registerHandler("previewImage", previewJsApi);
+    jsBridge.registerHandler("imagePreview", previewJsApi);
+    jsBridge.registerHandler("previewFile", new PreviewFileJsApi(myActivity(), jsBridge, "previewFile"));
+    jsBridge.registerHandler("appmarketViewDetail", new AppMarketViewDetailApi(myActivity(), jsBridge, "appmarketViewDetail"));
+    jsBridge.registerHandler("launch3rdApp", new JsApiLaunch3rdApp(myActivity(), jsBridge, "launch3rdApp"));
+    jsBridge.registerHandler("uploadImage", new UploadImageApi(myActivity(), jsBridge));
+    jsBridge.registerHandler("uploadFile", new UploadFileApi(myActivity(), jsBridge));
+    jsBridge.registerHandler("downloadImage", new DownloadImageApi(myActivity(), jsBridge));
+    jsBridge.registerHandler("downloadFile", new DownloadFileApi(myActivity(), jsBridge));
+    jsBridge.addHandler(new CloseWindowJsApi(myActivity(), jsBridge));
+    jsBridge.addHandler(new JsApiGetNetworkType(jsBridge, true));
+    jsBridge.addHandler(new OpenLocationJsApi(myActivity(), jsBridge));
+    jsBridge.addHandler(new JsApiGetLocation(jsBridge));
+    jsBridge.addHandler(new UploadLogJsApi(jsBridge));
+    jsBridge.addHandler(new PerformanceReportJsApi(jsBridge));
+    jsBridge.addHandler(new JsShareAppMessage(jsBridge, menuController));
+    jsBridge.addHandler(new ShareAppMessageHandler(jsBridge, menuController));
+    jsBridge.addHandler(new ShareWechatMessage(jsBridge));
+    jsBridge.addHandler(new LaunchApplicationJsApi(myActivity(), jsBridge));
+    jsBridge.addHandler(new JsApiHideOptionMenu(jsBridge, menuController, popupMenus));
+    jsBridge.addHandler(new ShowOptionMenuJsApi(jsBridge, menuController, popupMenus));
+    jsBridge.addHandler(new JsApiHideAllNonBaseMenuItem(jsBridge, menuController, popupMenus));
+    jsBridge.addHandler(new ShowAllNonBaseMenuItemJsApi(jsBridge, menuController, popupMenus));
+    jsBridge.addHandler(new ShowMenuItemsJsApi(jsBridge, menuController, popupMenus));
+    jsBridge.addHandler(new JsApiHideMenuItems(jsBridge, menuController, popupMenus));
 
-    jsBridge.addApi("wwapp.closeCurrentWebview", new JsBooleanRunnable() {
+    jsBridge.registerHandler("wwapp.closeCurrentWebview", new JsBooleanRunnable() {
       @Override
       protected boolean checkArgs(Bundle args) {
         finish();
@@ -824,7 +824,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
       }
     });
 
-    jsBridge.addApi("wwapp.showWebviewRightMenu", new JsApiBase(jsBridge, "wwapp.showWebviewRightMenu") {
+    jsBridge.registerHandler("wwapp.showWebviewRightMenu", new JsApiBase(jsBridge, "wwapp.showWebviewRightMenu") {
       @Override
       public void run(JsApiHandler2 jsHandler2, String jsCallbackId, Bundle bundle) {
         if (bundle == null) {
@@ -841,9 +841,9 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
       }
     });
 
-    jsBridge.addApi("wwapp.openUrl", new OpenUrlApi(jsBridge, myActivity()));
+    jsBridge.registerHandler("wwapp.openUrl", new OpenUrlHandler(jsBridge, myActivity()));
 
-    jsBridge.addApi("wwapp.approval.showApprovalRecordListEntrance", new JsApiBase(jsBridge, "wwapp.approval.showApprovalRecordListEntrance") {
+    jsBridge.registerHandler("wwapp.approval.showApprovalRecordListEntrance", new JsApiBase(jsBridge, "wwapp.approval.showApprovalRecordListEntrance") {
       @Override
       public void run(JsApiHandler2 jsHandler2, String jsCallbackId, Bundle bundle) {
         Logger3.d("I3rdJsInterface", (Object) "wwapp.approval.showApprovalRecordListEntrance");
@@ -861,7 +861,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
       }
     });
 
-    jsBridge.addApi("wwapp.approval.showForwardApprovalDataEntrance", new JsApiBase(jsBridge, "wwapp.approval.showForwardApprovalDataEntrance") {
+    jsBridge.registerHandler("wwapp.approval.showForwardApprovalDataEntrance", new JsApiBase(jsBridge, "wwapp.approval.showForwardApprovalDataEntrance") {
       @Override
       public void run(JsApiHandler2 jsHandler2, String jsCallbackId, Bundle bundle) {
         Logger3.d("I3rdJsInterface", (Object) "wwapp.approval.showForwardApprovalDataEntrance");
@@ -896,7 +896,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
         }
       }
     });
-    jsBridge.addApi(new BaseMenuInterface(jsBridge, "sendAppMessage", menuController, "menu:share:appmessage") {
+    jsBridge.addHandler(new BaseMenuInterface(jsBridge, "sendAppMessage", menuController, "menu:share:appmessage") {
       @Override
       public boolean onMenuItemClick(MenuController menuController, int menuId) {
         Logger3.t(WebViewActivity.TAG, (Object) "onInterruptMenuItemClick: ", menuId);
@@ -913,9 +913,9 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
       @Override
       public void handleMenuClick(JsApiHandler2 jsApiHandler2, final String callbackId, Bundle bundles, MenuController menuController) {
         link = getUnSupportUrl(link);
-        menuController.shareLink(title, new MenuController.ShareCallback() {
+        menuController.forwardPage(title, new MenuController.ShareCallback() {
           @Override
-          public WwRichmessage.LinkMessage getLinkMessage() {
+          public WwRichmessage.LinkMessage getMessage() {
             WwRichmessage.LinkMessage media = new WwRichmessage.LinkMessage();
             try {
               media.title = title.getBytes();
@@ -954,7 +954,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
         });
       }
     });
-    menuController.setMenuItemListener(2003, new MenuController.MenuItemListener() {
+    menuController.setItemHandler(2003, new MenuController.MenuItemListener() {
       @Override
       public boolean onMenuItemClick(MenuController menuController, int menuID) {
         addToFavorites();
@@ -962,7 +962,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
       }
     });
 
-    jsBridge.addApi(new BaseMenuInterface(jsBridge, "shareWechat", menuController, "menu:share:wechat") {
+    jsBridge.addHandler(new BaseMenuInterface(jsBridge, "shareWechat", menuController, "menu:share:wechat") {
       @Override
       public boolean onMenuItemClick(MenuController menuController, int menuId) {
         Logger3.t(WebViewActivity.TAG, (Object) "onInterruptMenuItemClick: ", menuId);
@@ -1005,11 +1005,11 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
         WXEntryActivity.shareResult = -2;
       }
     });
-    jsBridge.addApi(new ShareWeChatJsApi(jsBridge, "shareTimeline", menuController, "menu:share:timeline", pageIcon, myActivity()));
+    jsBridge.addHandler(new ShareWeChatJsApi(jsBridge, "shareTimeline", menuController, "menu:share:timeline", pageIcon, myActivity()));
 
     final VoiceRecordHandler recordHandler = new VoiceRecordHandler(jsBridge, "startRecord");
-    jsBridge.addApi(recordHandler);
-    jsBridge.addApi(new JsApiBase(jsBridge, "stopRecord") {
+    jsBridge.addHandler(recordHandler);
+    jsBridge.addHandler(new JsApiBase(jsBridge, "stopRecord") {
       @Override
       public void run(JsApiHandler2 jsHandler2, String jsCallbackId, Bundle bundle) {
         Logger3.t("Wx3rdJsApi", (Object) "stopRecord");
@@ -1028,8 +1028,8 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     });
 
     final VoicePlayHandler playHandler = new VoicePlayHandler(jsBridge, "playVoice");
-    jsBridge.addApi(playHandler);
-    jsBridge.addApi(new JsApiBase(jsBridge, "pauseVoice") {
+    jsBridge.addHandler(playHandler);
+    jsBridge.addHandler(new JsApiBase(jsBridge, "pauseVoice") {
       @Override
       public void run(JsApiHandler2 jsHandler2, String jsCallbackId, Bundle bundle) {
         Logger3.t("Wx3rdJsApi", (Object) "pauseVoice");
@@ -1040,7 +1040,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
         notifySuccess(jsCallbackId, result);
       }
     });
-    jsBridge.addApi(new JsApiBase(jsBridge, "stopVoice") {
+    jsBridge.addHandler(new JsApiBase(jsBridge, "stopVoice") {
       @Override
       public void run(JsApiHandler2 jsHandler2, String jsCallbackId, Bundle bundle) {
         Logger3.t("Wx3rdJsApi", (Object) "stopVoice");
@@ -1051,10 +1051,10 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
         notifySuccess(jsCallbackId, result);
       }
     });
-    jsBridge.addApi("uploadVoice", new UploadVoiceApi(this, jsBridge, "uploadVoice"));
-    jsBridge.addApi("downloadVoice", new DownloadVoiceApi(this, jsBridge, "downloadVoice"));
+    jsBridge.registerHandler("uploadVoice", new WebViewActivity$15(this, jsBridge, "uploadVoice"));
+    jsBridge.registerHandler("downloadVoice", new WebViewActivity$16(this, jsBridge, "downloadVoice"));
 
-    jsBridge.addApi(new JsApiBase(jsBridge, "openEnterpriseChat") {
+    jsBridge.addHandler(new JsApiBase(jsBridge, "openEnterpriseChat") {
       @Override
       public void run(JsApiHandler2 jsHandler2, String jsCallbackId, Bundle bundle) {
         try {
@@ -1079,10 +1079,10 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
 
       }
     });
-    jsBridge.addApi(new ThirdPartyActivityApi(jsBridge, myActivity()));
-    jsBridge.addApi(new ExchangeStApi(jsBridge, "exchangeST"));
-    jsBridge.addApi(new JsApiGetInstallState(jsBridge, "getInstallState"));
-    jsBridge.addApi("getBrandWCPayRequest", new BrandWCPayRequestApi(this, jsBridge, "get_brand_wcpay_request"));
+    jsBridge.addHandler(new ThirdPartyActivityApi(jsBridge, myActivity()));
+    jsBridge.addHandler(new ExchangeStApi(jsBridge, "exchangeST"));
+    jsBridge.addHandler(new JsApiGetInstallState(jsBridge, "getInstallState"));
+    jsBridge.registerHandler("getBrandWCPayRequest", new WebViewActivity$18(this, jsBridge, "get_brand_wcpay_request"));
     registerWwappJsApis(jsBridge);
   }
 
@@ -1093,30 +1093,30 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
   private void initPrivateJsApi(JsApiHandler2 jsPage) {
     Logger3.d(TAG, (Object) "initPrivateJsApi");
     jsPermissionState.registerJsApi(jsPage);
-    jsPage.addApi("kv.contains", new KvContainsApi());
-    jsPage.addApi("kv.clear", new KvClearApi());
-    jsPage.addApi("workflow.getWorkflowSessionKey", new GetWorkflowSessionKeyApi());
-    jsPage.addApi("workflow.refreshWorkflowData", new RefreshWorkflowDataApi(myActivity()));
-    jsPage.addApi("utility.log", new UtilityLogApi());
-    jsPage.addApi("utility.showTips", new ShowTipsApi(myActivity()));
-    jsPage.addApi("webView.lpc", new LpcApi());
-    jsPage.addApi("utility.showActionMenu", new ShowActionMenuApi(myActivity()));
-    jsPage.addApi("utility.notifyWebviewEvent", new JsBooleanRunnable() {
+    jsPage.registerHandler("kv.contains", new KvContainsHandler());
+    jsPage.registerHandler("kv.clear", new KvClearHandler());
+    jsPage.registerHandler("workflow.getWorkflowSessionKey", new GetSessionKeyHandler());
+    jsPage.registerHandler("workflow.refreshWorkflowData", new JsRefreshWorkflowDataApi(myActivity()));
+    jsPage.registerHandler("utility.log", new LogHandler());
+    jsPage.registerHandler("utility.showTips", new ShowTipMessage(myActivity()));
+    jsPage.registerHandler("webView.lpc", new LpcHandler());
+    jsPage.registerHandler("utility.showActionMenu", new ShowActionMenuApi(myActivity()));
+    jsPage.registerHandler("utility.notifyWebviewEvent", new JsBooleanRunnable() {
       @Override
       protected boolean checkArgs(Bundle args) {
         Logger3.d(WebViewActivity.TAG, (Object) "JS_NOTIFY_WEB_VIEW_EVENT", args);
         return postWebViewEvent(args);
       }
     });
-    jsPage.addApi("utility.getUserInfo", new GetUserInfoApi(myActivity()));
-    jsPage.addApi("utility.shareToWeixin", new ShareToWeixinApi(){
+    jsPage.registerHandler("utility.getUserInfo", new GetAccountInfoHandler(myActivity()));
+    jsPage.registerHandler("utility.shareToWeixin", new ShareWxHandler(){
       @Override
       public void run(JsApiHandler2 jsApiHandler2, String jsCallbackId, Bundle bundles) {
         super.run(jsApiHandler2, jsCallbackId, bundles);
         wechatCallbackId = jsCallbackId;
       }
     });
-    jsPage.addApi("utility.getBrandWCPayRequest", new GetBrandWCPayRequestApi(myActivity()));
+    jsPage.registerHandler("utility.getBrandWCPayRequest", new BrandWcPayJsFunc(myActivity()));
   }
 
   private void applyTrustDomains(JsApiHandler2 jsPage) {
@@ -1130,9 +1130,9 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
 
   private void showPopupMenu(View view) {
     if (popupMenus[0] == null) {
-      popupMenus[0] = menuController.createPopupMenu();
+      popupMenus[0] = menuController.buildMenu();
     }
-    popupMenus[0].show(view);
+    popupMenus[0].showAt(view);
   }
 
   public static byte[] getDomain(String url) {
@@ -1223,7 +1223,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
                   if (path == null) {
                     break;
                   }
-                  StorageGetItemApi.putItem(FROM_CONSOL_, path, payload);
+                  StorageGetItemHandler.putKvItem(FROM_CONSOL_, path, payload);
                   return true;
                 } while (false);
                 return false;
@@ -1279,7 +1279,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
         super.onReceivedIcon(view, bitmap);
         pageIcon = bitmap;
         if (menuController != null) {
-          menuController.setIcon(bitmap);
+          menuController.setThumbnail(bitmap);
         }
       }
 
@@ -1703,35 +1703,35 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
 
   protected void registerWwappJsApis(JsApiHandler2 jsPage) {
     jsPermissionState.registerJsApi(jsPage);
-    jsPage.addApi(new CheckJsApiFunc(jsPage));
-    jsPage.addApi(new JsFuncCommon(jsPage));
-    jsPage.addApi(new SetWebSwipeEnableApi(myActivity(), jsPage, "wwapp.setWebSwipeEnable"));
-    jsPage.addApi(new ExchangeStApi(jsPage, "wwapp.exchangeST"));
-    jsPage.addApi("wwapp.previewImages", new PreviewImagesApi(jsPage));
-    jsPage.addApi("wwapp.selectImgFromImagePickerOrFileFromFav", new JsSelectAttachesApi(jsPage, myActivity()));
-    jsPage.addApi("wwapp.previewFile", new JsPreviewFileApi(jsPage, myActivity()));
-    jsPage.addApi("wwapp.selectContacts", new JsSelectUserList(jsPage, myActivity()));
-    jsPage.addApi("wwapp.selectTime", new SelectTimeJsApi(jsPage, myActivity()));
-    jsPage.addApi("wwapp.getAppInfo", new GetAppInfoJsFunc(jsPage));
-    jsPage.addApi(new JsFuncEnv(jsPage));
-    jsPage.addApi("wwapp.showMultipleSelectorListDialog", new ShowListDialog(jsPage, myActivity()));
-    jsPage.addApi("wwapp.showAlert", new ShowAlertApi(jsPage, myActivity()));
-    jsPage.addApi("wwapp.storageGetItem", new StorageGetItemApi(jsPage));
-    jsPage.addApi("wwapp.openUrl", new OpenUrlApi(jsPage, myActivity()));
-    jsPage.addApi(new DisableWebviewBounceApi(jsPage));
-    jsPage.addApi("wwapp.attendance.onSupplyCheckInApplyStatusChanged", new SupplyCheckInStatusApi(jsPage));
-    jsPage.addApi("wwapp.journal.onPageStatusChanged", new JsFuncPageStatusChanged(jsPage));
-    jsPage.addApi("wwapp.journal.jumpToJournalSetting", new JumpToJournalSettingApi(jsPage, myActivity()));
-    jsPage.addApi("wwapp.openContactProfile", new ShowContactProfileApi(jsPage, myActivity()));
-    jsPage.addApi("wwapp.showListDialog", new ShowListDialog(jsPage, myActivity()));
-    jsPage.addApi("wwapp.osslog", new JsFuncOssLog(jsPage));
-    jsPage.addApi("wwapp.jumpToOutFriendAuthSetting", new JsFuncJumpToOutFriendAuthSetting(jsPage, myActivity()));
-    jsPage.addApi(new ActivityJsFunc(myActivity(), jsPage));
-    jsPage.addApi(new OpenWeworkChatJsApi(jsPage, "openWeworkChat"));
-    jsPage.addApi(new GetWorknoteChartDataApi(jsPage, ""));
-    jsPage.addApi(new JsSelectHistoryMessagesApi(jsPage, null, null));
-    jsPage.addApi(new LogJsFunc(jsPage));
-    jsPage.addApi(new JsApiSelectGroupChat(jsPage, myActivity()));
+    jsPage.addHandler(new CheckJsApiFunc(jsPage));
+    jsPage.addHandler(new JsFuncCommon(jsPage));
+    jsPage.addHandler(new SetSwipeEnableJsFunc(myActivity(), jsPage, "wwapp.setWebSwipeEnable"));
+    jsPage.addHandler(new ExchangeStApi(jsPage, "wwapp.exchangeST"));
+    jsPage.registerHandler("wwapp.previewImages", new PreviewImagesApi(jsPage));
+    jsPage.registerHandler("wwapp.selectImgFromImagePickerOrFileFromFav", new JsSelectAttachesApi(jsPage, myActivity()));
+    jsPage.registerHandler("wwapp.previewFile", new JsPreviewFileApi(jsPage, myActivity()));
+    jsPage.registerHandler("wwapp.selectContacts", new JsSelectUserList(jsPage, myActivity()));
+    jsPage.registerHandler("wwapp.selectTime", new SelectTimeJsApi(jsPage, myActivity()));
+    jsPage.registerHandler("wwapp.getAppInfo", new GetAppInfoJsFunc(jsPage));
+    jsPage.addHandler(new JsFuncEnv(jsPage));
+    jsPage.registerHandler("wwapp.showMultipleSelectorListDialog", new ShowListDialog(jsPage, myActivity()));
+    jsPage.registerHandler("wwapp.showAlert", new ShowAlertApi(jsPage, myActivity()));
+    jsPage.registerHandler("wwapp.storageGetItem", new StorageGetItemHandler(jsPage));
+    jsPage.registerHandler("wwapp.openUrl", new OpenUrlHandler(jsPage, myActivity()));
+    jsPage.addHandler(new DisableWebviewBounceApi(jsPage));
+    jsPage.registerHandler("wwapp.attendance.onSupplyCheckInApplyStatusChanged", new SupplyCheckInStatusApi(jsPage));
+    jsPage.registerHandler("wwapp.journal.onPageStatusChanged", new JsFuncPageStatusChanged(jsPage));
+    jsPage.registerHandler("wwapp.journal.jumpToJournalSetting", new JumpToJournalSettingApi(jsPage, myActivity()));
+    jsPage.registerHandler("wwapp.openContactProfile", new ShowContactProfileApi(jsPage, myActivity()));
+    jsPage.registerHandler("wwapp.showListDialog", new ShowListDialog(jsPage, myActivity()));
+    jsPage.registerHandler("wwapp.osslog", new JsFuncOssLog(jsPage));
+    jsPage.registerHandler("wwapp.jumpToOutFriendAuthSetting", new JsFuncJumpToOutFriendAuthSetting(jsPage, myActivity()));
+    jsPage.addHandler(new ActivityJsFunc(myActivity(), jsPage));
+    jsPage.addHandler(new OpenWeworkChatJsApi(jsPage, "openWeworkChat"));
+    jsPage.addHandler(new GetWorknoteChartDataApi(jsPage, ""));
+    jsPage.addHandler(new JsSelectHistoryMessagesApi(jsPage, null, null));
+    jsPage.addHandler(new LogJsFunc(jsPage));
+    jsPage.addHandler(new JsApiSelectGroupChat(jsPage, myActivity()));
   }
 
   protected void onJsBridgeReady(JsApiHandler2 jsPage) {
@@ -1895,7 +1895,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
 
   public void initData() {
     menuController = new MenuController(myActivity(), webView);
-    menuController.setMenuItems(MenuController.DEFAULT_MENU_ITEMS);
+    menuController.enableMenuItems(MenuController.defaultMenuIds);
     setupMenu();
 
     Intent intent = getIntent();

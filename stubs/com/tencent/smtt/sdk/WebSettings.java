@@ -14,4 +14,19 @@ public class WebSettings {
     public void setJavaScriptEnabled(boolean enabled) {
         settings.setJavaScriptEnabled(enabled);
     }
+
+    /** The page's text sizes, as Android's own. */
+    public enum TextSize {
+        SMALLEST, SMALLER, NORMAL, LARGER, LARGEST
+    }
+
+    @SuppressWarnings("deprecation")
+    public TextSize getTextSize() {
+        return TextSize.valueOf(settings.getTextSize().name());
+    }
+
+    @SuppressWarnings("deprecation")
+    public void setTextSize(TextSize size) {
+        settings.setTextSize(android.webkit.WebSettings.TextSize.valueOf(size.name()));
+    }
 }

@@ -29,4 +29,13 @@ public interface IMoments extends Service {
     boolean isNeedToEnterWelcomePage();
 
     void startMomentsWelcomeActivity(Activity activity);
+
+    /** True when the member may post to the customer moments. */
+    boolean MomentsUtil_checkMomentsPermitAuth();
+
+    /** True when the moments take posts of web pages (and of places). */
+    boolean MomentsUtils_enableH5AndLocation();
+
+    /** The screen that writes a moments post, with its parameters. */
+    Intent obtainIntent_MomentsComposeActivity(Context context, MomentsComposeActivity_Params.Param param);
 }

@@ -25,6 +25,9 @@ public interface ISetting extends Service {
     /** True when the enterprise lets its members edit the user information field (attribute) themselves. */
     boolean isItemEditable(int attrField);
 
+    /** The app's font size as the user set it (1 the smallest; 2 normal). */
+    int getFontEngineFontSize();
+
     /** The system configuration the server gave the app, or null before it has given one. */
     WwAllconfig.systemconfig getSystemConfig();
 
