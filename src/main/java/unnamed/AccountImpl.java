@@ -179,4 +179,9 @@ public class AccountImpl implements IAccount {
         String url = user == null ? null : user.getHeadUrl();
         return url == null ? "" : url;
     }
+
+    /** The store holds the account's WeChat information as it is: there is nothing to fetch again. */
+    @Override
+    public void updateWxInfo() {
+    }
 }

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
@@ -83,6 +86,11 @@ public class ContactUserHelper {
         return ContactService.getService().IsContactAdded(userId);
     }
 
+    /** The remark the login user gave the user; "" when none. */
+    public static String getRemarkName(User user) {
+        return user == null || user.getInfo() == null || user.getInfo().remark == null ? "" : user.getInfo().remark;
+    }
+
     public long getCorpId() {
         return mUser == null ? 0 : mUser.getCorpId();
     }
@@ -101,5 +109,16 @@ public class ContactUserHelper {
             return info.remark;
         }
         return TextUtils.isEmpty(info.name) ? info.englishName : info.name;
+    }
+
+    /** The callback gets the names of the user's departments, joined by commas. */
+    public static void getDepartNames(User user, final ICommonStringCallback callback) {
+        DepartmentService.getDepartmentService().GetUserDepartments(user, (errorCode, departments) -> {
+            StringBuilder names = new StringBuilder();
+            for (Department department : departments) {
+                names.append(names.length() == 0 ? "" : ", ").append(department.getInfo().name);
+            }
+            callback.onResult(errorCode, names.toString());
+        });
     }
 }

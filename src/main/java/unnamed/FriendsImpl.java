@@ -11,9 +11,15 @@ import android.text.TextUtils;
 
 import com.tencent.wework.api.Service;
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.friends.api.IFriends;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import serverstub.ServerStore;
 
@@ -64,5 +70,32 @@ public class FriendsImpl implements IFriends, Service {
     @Override
     public void showExpandCustomerLimitDialog(SuperActivity activity, String message) {
         DialogUtil.showAlert(activity, null, message, activity.getString(android.R.string.ok), null);
+    }
+
+    @Override
+    public boolean isFilteredTag(android.util.LongSparseArray<java.util.HashSet<Long>> tagFilter,
+            com.tencent.wework.foundation.model.pb.WwUserLabelid.ContactCustomerLabelId[] labelIds) {
+        for (int i = 0; tagFilter != null && i < tagFilter.size(); i++) {
+            boolean picked = false;
+            for (int j = 0; labelIds != null && j < labelIds.length && !picked; j++) {
+                picked = labelIds[j] != null && tagFilter.valueAt(i).contains(labelIds[j].labelId);
+            }
+            if (!picked) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The contacts that the contact service matches for the type, as contact items, in one last page. */
+    @Override
+    public void getMatchedContactList(int matchType, MatchedContactListCallback callback) {
+        ContactService.getService().GetMatchedContactList(matchType, (errorCode, users) -> {
+            List<IContactItem> items = new ArrayList<>();
+            for (User user : users) {
+                items.add(new ContactItem(ContactItem.TYPE_USER, user, false));
+            }
+            callback.onResult(errorCode, null, items, matchType, null, true);
+        });
     }
 }

@@ -40,6 +40,26 @@ public class GroupMember {
         return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().job;
     }
 
+    /** Whether the member is a WeChat user. */
+    public boolean isWechat() {
+        return mUser != null && mUser.isWeixinXidUser();
+    }
+
+    /** The user has joined (activated the account). */
+    public boolean isActivated() {
+        return mUser != null && mUser.isUserActivated();
+    }
+
+    /** The user's identity has been verified. */
+    public boolean isVerified() {
+        return mUser != null && mUser.getInfo() != null && mUser.getInfo().verified;
+    }
+
+    /** The user's account is disabled (left, or stopped by the enterprise). */
+    public boolean isDisabled() {
+        return mUser != null && mUser.getInfo() != null && mUser.getInfo().disabled;
+    }
+
     /** The user's information may not be edited (kind {@link #EDIT_RESTRICTED} of the store, by user id). */
     public boolean isEditRestricted() {
         return mUser != null && Boolean.TRUE.equals(ServerStore.get(EDIT_RESTRICTED, mUser.getRemoteId()));

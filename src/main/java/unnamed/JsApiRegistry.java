@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.common.web.api.IWeb;
+import com.tencent.wework.enterprise.attendance.controller.AttendanceScheduleJsWebActivity;
 
 /**
  * Installs the three JS API registers on the web module; each register adds handlers per activity
@@ -51,10 +52,14 @@ public class JsApiRegistry {
             // register passes 0 instead.
             mgr.addHandler(new JsGetCurExternalContactFunction(mgr, curActivity, IWeb.get().getCurExternalVid(curActivity)));
             mgr.addHandler(new ScanQRCodeJsApi(curActivity, mgr));
+            mgr.addHandler(new ScanBusinessCardJsApi(curActivity, mgr));
             mgr.addHandler(new JsOpenEnterpriseChatFunction(mgr, curActivity));
             mgr.addHandler(new ContactSelectHandler(mgr, curActivity));
             mgr.addHandler(new JsSelectContactFunction(mgr, "selectExternalContact"));
             mgr.addHandler(new JsSelectContactFunction(mgr, "markCustomer"));
+            mgr.addHandler(new JsFuncOpenCustomerStaffConfig(mgr, curActivity));
+            mgr.addHandler(new ShareToExternalContactHandler(mgr, curActivity));
+            mgr.addHandler(new EnterVipServiceApi(mgr));
             mgr.addHandler(new JsOpenUserProfileFunction(mgr));
             // These two are registered by explicit name instead of through addHandler.
             mgr.registerHandler("wwapp.shareWxEmoticon", new ShareWxEmoticon(curActivity));
@@ -64,6 +69,11 @@ public class JsApiRegistry {
             registerWebJsApis(curActivity, mgr);
             registerContactJsApis(mgr);
             mgr.addHandler(new JsOpenChatWithMsgFunction(mgr));
+            // The schedule page answers its page's request for the schedule with its own rule group.
+            if (curActivity instanceof AttendanceScheduleJsWebActivity) {
+                AttendanceScheduleJsWebActivity schedulePage = (AttendanceScheduleJsWebActivity) curActivity;
+                mgr.addHandler(new AttendanceGetScheduleJsFunc(mgr, schedulePage.getGroupId(), schedulePage.isEdit()));
+            }
         }
 
         void registerWebJsApis(SuperActivity curActivity, JsApiHandler2 mgr) {
@@ -117,7 +127,7 @@ public class JsApiRegistry {
         }
 
         @Override
-        public void register(SuperActivity curActivity, JsApiHandler2 mgr, OpenApiEngineKey$VisualRange visualRange) {
+        public void register(SuperActivity curActivity, JsApiHandler2 mgr, OpenApiEngineKey.VisualRange visualRange) {
             mgr.addHandler(new VisualRangeApi.ReadDataApi(mgr, visualRange));
         }
     }

@@ -39,9 +39,15 @@ public class MainApplication extends Application {
         API.register(new WorkStatusImpl());
         API.register(new RedenvelopeImpl());
         API.register(new ContactManagerImpl());
+        API.register(new CustomerServiceImpl());
+        API.register(new SelectFactoryImpl());
+        API.register(new AttendanceImpl());
+        API.register(new CustomerManagerImpl());
         API.register(new UserManagerImpl());
+        API.register(new EnterpriseAppManagerHelper());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();
+        InjectorRegistry.setCallback(new TodoRemindInjector());
     }
 }

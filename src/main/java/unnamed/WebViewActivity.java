@@ -1720,6 +1720,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     jsPage.registerHandler("wwapp.openUrl", new OpenUrlHandler(jsPage, myActivity()));
     jsPage.addHandler(new DisableWebviewBounceApi(jsPage));
     jsPage.registerHandler("wwapp.attendance.onSupplyCheckInApplyStatusChanged", new SupplyCheckInStatusApi(jsPage));
+    jsPage.registerHandler("wwapp.attendance.newCheckinRule", new NewCheckinRuleApi(jsPage));
     jsPage.registerHandler("wwapp.journal.onPageStatusChanged", new JsFuncPageStatusChanged(jsPage));
     jsPage.registerHandler("wwapp.journal.jumpToJournalSetting", new JumpToJournalSettingApi(jsPage, myActivity()));
     jsPage.registerHandler("wwapp.openContactProfile", new ShowContactProfileApi(jsPage, myActivity()));

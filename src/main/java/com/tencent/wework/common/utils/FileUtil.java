@@ -245,6 +245,11 @@ public final class FileUtil {
         return dir.getAbsolutePath() + "/";
     }
 
+    /** As {@link #getDirPath(String)}. */
+    public static String getSubDirPath(String name) {
+        return getDirPath(name);
+    }
+
     /** Whether the bytes begin as a JPEG file does (FF D8 FF). */
     public static boolean isJpeg(byte[] data) {
         return startsWith(data, 0, 0xff, 0xd8, 0xff);

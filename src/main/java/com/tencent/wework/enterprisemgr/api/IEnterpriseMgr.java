@@ -105,6 +105,34 @@ public interface IEnterpriseMgr extends Service {
 
     /** Opens the screen that authorizes an enterprise, with its parameters. */
     void startEnterprisePreAuthActivity(Context context, EnterprisePreAuthActivity_Param param);
+    /** Fetches the brief info of the corps; the callback is told when it is in. */
+    void updateBriefCorpInfo(long[] corpIds, unnamed.CommonCallbackDispatcher.CommonCallback callback);
+
+    /** Whether the current corp's config option is on ("true" or "1"); the fallback when it is not set. */
+    boolean isCorpConfigOptionTrue(String name, boolean fallback);
+    /** Whether the current corp lets its members add outside (WeChat) friends. */
+    boolean isCorpAllowOutFriend();
+
+    /** Whether the current corp has switched group robots on. */
+    boolean isGroupRobotOpen();
+
+    /** Whether the select screens show the outside (WeChat) friends folder; forWechatGroup asks for a WeChat group. */
+    boolean isShowOutFriend(boolean forWechatGroup);
+
+    /** Whether the select screens show the folder of the enterprises that the corp is in a circle with. */
+    boolean isShowCircleCorpFolder();
+
+    /** Whether the select screens show the folder of the corp's group enterprises. */
+    boolean isShowGroupCorpFolder();
+
+    /** Whether the select screens show the organisation (departments) folder. */
+    boolean isShowOpenDepartmentFolder();
+
+    /** Whether the select screens show the workmates folder. */
+    boolean isShowWorkmate();
+
+    /** Whether the corp has VIP members. */
+    boolean hasVipMember();
     /** Whether the enterprise requires read receipts on every message (so forwarded messages keep their own). */
     boolean isSupportForceContinuousReceipt();
     /** The name of the enterprise group, or "". */

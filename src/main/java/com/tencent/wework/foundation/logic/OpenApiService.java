@@ -20,6 +20,8 @@ public class OpenApiService {
 
     /** Kind of the store entries holding the chat id (String) that apps see for a group chat, under its room id. */
     public static final String CHAT_ID = "chatId";
+    /** Kind of the store entries holding the ids (long[]) of the apps that a user manages, under the user's vid. */
+    public static final String SUB_MANAGE_APP_IDS = "subManageAppIds";
     /** Error code of a room that has no chat id. */
     public static final int ERROR_NO_CHAT_ID = 1;
     /** Kind of the store entries holding the open data (a JSON String) that a page may read, under its query. */
@@ -49,6 +51,11 @@ public class OpenApiService {
         String chatId = ServerStore.get(CHAT_ID, request.roomid);
         callback.call(chatId == null ? ERROR_NO_CHAT_ID : 0, request.corpappid, IAccount.get().getCorpId(), chatId,
                 null);
+    }
+
+    /** The ids of the apps that the login user manages; none when the store holds none. */
+    public long[] getSubManageAppIDs() {
+        return ServerStore.get(SUB_MANAGE_APP_IDS, IAccount.get().getVid(), new long[0]);
     }
 
     /**
@@ -83,5 +90,13 @@ public class OpenApiService {
             result.resolve(new WwOpenapi.CheckJsAPIFreqRsp());
         }
         return result.promise();
+    }
+
+    /** Apps (kind, by app id) that the corp hides from its members. */
+    public static final String HIDDEN_APP = "hiddenApp";
+
+    /** Whether the corp shows the app to its members: every app it does not hide. */
+    public boolean isShouldShowApp(long appId) {
+        return !ServerStore.has(HIDDEN_APP, appId);
     }
 }

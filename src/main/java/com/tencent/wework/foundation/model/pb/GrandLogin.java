@@ -18,6 +18,8 @@ public final class GrandLogin {
         /** The enterprise's id as other systems know it (a string). */
         public String scorpId = "";
 
+        public long corpid;
+
         public CorpBriefInfo() {
             cachedSize = -1;
         }
@@ -27,6 +29,9 @@ public final class GrandLogin {
             if (!scorpId.equals("")) {
                 output.writeString(1, scorpId);
             }
+            if (this.corpid != 0L) {
+                output.writeUInt64(2, this.corpid);
+            }
             super.writeTo(output);
         }
 
@@ -35,6 +40,9 @@ public final class GrandLogin {
             int size = super.computeSerializedSize();
             if (!scorpId.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, scorpId);
+            }
+            if (this.corpid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpid);
             }
             return size;
         }
@@ -48,6 +56,10 @@ public final class GrandLogin {
                 }
                 if (tag == 10) {
                     scorpId = input.readString();
+                    continue;
+                }
+                if (tag == 16) {
+                    this.corpid = input.readUInt64();
                     continue;
                 }
                 if (!WireFormatNano.parseUnknownField(input, tag)) {
