@@ -16,6 +16,8 @@ import serverstub.ServerStore;
 public class AttendanceImpl implements IAttendance, Service {
 
     public static final String REPORT_PEOPLE = "attendanceReportPeople";
+    /** The setting that turns the schedule page's test switches on (Boolean). */
+    public static final String SCHEDULE_TEST_EGGS = "attendanceScheduleTestEggs";
 
     @Override
     public List<User> getReportPeople() {
@@ -27,5 +29,11 @@ public class AttendanceImpl implements IAttendance, Service {
             }
         }
         return users;
+    }
+
+    /** The setting {@link #SCHEDULE_TEST_EGGS} of the store. */
+    @Override
+    public boolean sGetScheduleJSAPITestEgg() {
+        return ServerStore.get(ServerStore.SETTING, SCHEDULE_TEST_EGGS, false);
     }
 }

@@ -16,4 +16,7 @@ public interface IAttendance {
 
     /** The users to whom the login user's attendance reports go. */
     List<User> getReportPeople();
+
+    /** Whether the schedule page's test switches are on (only debug builds ask). */
+    boolean sGetScheduleJSAPITestEgg();
 }

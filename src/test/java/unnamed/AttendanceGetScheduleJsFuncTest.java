@@ -26,9 +26,16 @@ public class AttendanceGetScheduleJsFuncTest {
 
     @Test
     public void theSchedulePageGetsItsGroupAndTheScreenStopsWaiting() {
-        AttendanceScheduleJsWebActivity screen = Robolectric.buildActivity(AttendanceScheduleJsWebActivity.class,
-                AttendanceScheduleJsWebActivity.createIntent(RuntimeEnvironment.getApplication(), "", URL, 7, true))
-                .setup().get();
+        // The web screen asks the main register (JsApiRegistry's, set at the start) for its page's APIs.
+        JsApiDispatcher.setJsApiRegister((activity, mgr) -> { });
+        AttendanceScheduleJsWebActivity screen;
+        try {
+            screen = Robolectric.buildActivity(AttendanceScheduleJsWebActivity.class,
+                    AttendanceScheduleJsWebActivity.createIntent(RuntimeEnvironment.getApplication(), "", URL, 7, true))
+                    .setup().get();
+        } finally {
+            JsApiDispatcher.setJsApiRegister(null);
+        }
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         WebView webView = new WebView(screen);
         webView.loadUrl(URL);
