@@ -30,7 +30,7 @@ public class JsFuncOpenWxBusinessUrl extends JsApiHandler {
                 params.put(field, jsonObject.getString(field));
             }
             Logger3.v(TAG, chosenId, params);
-            WxPayManager.getInstance().openUrl(chosenId, params);
+            WxPayManager.getInstance().jumpByBusinessType(chosenId, params);
             notifySuccess(callbackId, new HashMap());
         } catch (Exception e) {
             Logger3.e(TAG, e);

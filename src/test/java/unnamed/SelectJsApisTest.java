@@ -141,4 +141,14 @@ public class SelectJsApisTest {
         assertTrue(bridge.call("wwapp.openContactProfile", "2", "{\"vid\":\"6\"}").contains(":fail"));
         assertTrue(bridge.call("wwapp.openContactProfile", "3", "{\"vid\":\"abc\"}").contains(":fail"));
     }
+
+    @Test
+    public void openWxBusinessUrlHandsTheQueryOnAndFailsForABadType() {
+        bridge = new JsBridgePage("wwapp.openWxBusinessUrl");
+        bridge.page.registerHandler("wwapp.openWxBusinessUrl", new JsFuncOpenWxBusinessUrl(bridge.page));
+        String ok = bridge.call("wwapp.openWxBusinessUrl", "1", "{\"type\":\"3\",\"query\":\"{\\\"a\\\":\\\"1\\\"}\"}");
+        assertTrue(ok, ok.contains("wwapp.openWxBusinessUrl:ok"));
+        String bad = bridge.call("wwapp.openWxBusinessUrl", "2", "{\"type\":\"x\",\"query\":\"{}\"}");
+        assertTrue(bad, bad.contains("wwapp.openWxBusinessUrl:fail"));
+    }
 }

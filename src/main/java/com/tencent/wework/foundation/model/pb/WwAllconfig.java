@@ -101,6 +101,11 @@ public final class WwAllconfig {
         public String text;
         public int isAllowDisable;
 
+        public int val;
+        public int type;
+        public int priority;
+        public int isDefaultChecked;
+
         public InstallAppOption() {
             clear();
         }
@@ -108,6 +113,10 @@ public final class WwAllconfig {
         public InstallAppOption clear() {
             text = "";
             isAllowDisable = 0;
+            val = 0;
+            type = 0;
+            priority = 0;
+            isDefaultChecked = 0;
             cachedSize = -1;
             return this;
         }
@@ -120,6 +129,18 @@ public final class WwAllconfig {
             if (this.isAllowDisable != 0) {
                 output.writeInt32(2, this.isAllowDisable);
             }
+            if (this.val != 0) {
+                output.writeInt32(3, this.val);
+            }
+            if (this.type != 0) {
+                output.writeInt32(4, this.type);
+            }
+            if (this.priority != 0) {
+                output.writeInt32(5, this.priority);
+            }
+            if (this.isDefaultChecked != 0) {
+                output.writeInt32(6, this.isDefaultChecked);
+            }
             super.writeTo(output);
         }
 
@@ -131,6 +152,18 @@ public final class WwAllconfig {
             }
             if (this.isAllowDisable != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(2, this.isAllowDisable);
+            }
+            if (this.val != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.val);
+            }
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.type);
+            }
+            if (this.priority != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.priority);
+            }
+            if (this.isDefaultChecked != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.isDefaultChecked);
             }
             return size;
         }
@@ -148,6 +181,22 @@ public final class WwAllconfig {
                     }
                     case 16: {
                         this.isAllowDisable = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        this.val = input.readInt32();
+                        break;
+                    }
+                    case 32: {
+                        this.type = input.readInt32();
+                        break;
+                    }
+                    case 40: {
+                        this.priority = input.readInt32();
+                        break;
+                    }
+                    case 48: {
+                        this.isDefaultChecked = input.readInt32();
                         break;
                     }
                     default:
