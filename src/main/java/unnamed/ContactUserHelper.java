@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwUser;
@@ -47,6 +48,20 @@ public class ContactUserHelper {
     /** As {@link #from}. */
     public static ContactUserHelper create(User user, UserInfoCallback callback) {
         return from(user, callback);
+    }
+
+    /** Hears that the helper's user is loaded. */
+    public interface Option {
+        void onUserLoaded(User user, ContactUserHelper helper);
+    }
+
+    /** As {@link #from}, for the user seen in the scene. */
+    public static ContactUserHelper load(User user, Option option, UserSceneType scene) {
+        return from(user, option == null ? null : option::onUserLoaded);
+    }
+
+    /** Gets the helper's user information ready; it holds it from the start. */
+    public void prepare() {
     }
 
     /** The user's id; 0 for no user. */

@@ -17,4 +17,8 @@ public final class DebugLog {
     public static void log(String tag, Object... args) {
         Logger3.write(Log.DEBUG, tag, args);
     }
+
+    public static void info(String tag, Object... args) {
+        Logger3.write(Log.INFO, tag, args);
+    }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.DialogInterface$OnClickListener;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.google.common.primitives.Longs;
@@ -52,6 +52,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.jdeferred.DoneCallback;
 
 import org.json.JSONArray;
 
@@ -214,7 +216,7 @@ public class OpenApiJsUtil {
                                     final User user2 = user;
                                     // Resolved either right away or once the helper has loaded the user
                                     final ResultDeferred deferred = new ResultDeferredImpl();
-                                    ContactUserHelper helper = ContactUserHelper.load(user, new ContactUserHelper$Option() {
+                                    ContactUserHelper helper = ContactUserHelper.load(user, new ContactUserHelper.Option() {
                                         public void onUserLoaded(User user, ContactUserHelper helper) {
                                             if (deferred.isPending()) {
                                                 deferred.resolve(helper);
@@ -639,7 +641,7 @@ public class OpenApiJsUtil {
         String title = AppContext2.getString(2131823994);
         String textToSend = AppContext2.getString(2131823715);
         final ConfirmCallback confirmCallback2 = confirmCallback;
-        ICollectionFile.get().showCollectionSendConfirmDialogUtilDialogFromOpenApi(context, users, message, new DialogInterface$OnClickListener() {
+        ICollectionFile.get().showCollectionSendConfirmDialogUtilDialogFromOpenApi(context, users, message, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int which) {
                 if (which == -1) {
