@@ -147,4 +147,27 @@ public class SelectScreenTest {
         assertEquals(2, ISelectFactory.get().getForwardOpTypeFromIntent(data));
         assertEquals(Boolean.FALSE, SelectFactory.isConversationSelected(data));
     }
+
+    @Test
+    public void resultReadersAndParametersFollowTheirRules() {
+        assertNull(ISelectFactory.get().getSelectedResultFromIntent(null));
+        TempDataStore.getInstance().put("extra_key_select_result", "not items");
+        assertEquals(0, ISelectFactory.get().getSelectedResultFromIntent(new Intent()).length);
+        ContactItem department = new ContactItem(ContactItem.TYPE_DEPARTMENT, new com.tencent.wework.foundation.model.Department(), false);
+        ContactItem conversation = new ContactItem(ContactItem.TYPE_CONVERSATION, null, false);
+        TempDataStore.getInstance().put("extra_key_select_result", new ContactItem[]{conversation, department});
+        assertEquals(Boolean.TRUE, SelectFactory.isConversationSelected(new Intent()));
+
+        long[][] ids = new long[2][];
+        java.util.Map<Long, IContactItem> departments = new java.util.HashMap<>();
+        SelectFactory.toSelectItemIds(new IContactItem[]{user(5, "Ann"), department, user(6, "Bob")}, departments, null, ids);
+        assertEquals(1, departments.size());
+        assertEquals(0, ids[1].length);
+
+        SelectFactory.openPstnCallSelect(host, 7);
+        CommonSelectActivity pstn = openedScreen();
+        assertFalse(pstn.isMultiSelect());
+        assertEquals(104, pstn.selectParams.selectType);
+        assertTrue(pstn.selectParams.showStarContacts);
+    }
 }
