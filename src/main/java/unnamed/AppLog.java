@@ -13,4 +13,12 @@ public final class AppLog {
     public static void log(String tag, Object... args) {
         Logger3.write(Log.INFO, tag, args);
     }
+
+    public static void info(String tag, Object... args) {
+        Logger3.write(Log.INFO, tag, args);
+    }
+
+    public static void d(String tag, Object... args) {
+        Logger3.write(Log.DEBUG, tag, args);
+    }
 }

@@ -286,6 +286,10 @@ public class ConversationImpl implements IConversation, Service {
     }
 
     @Override
+    public int get_USER_INFO_FECTCH_INTERVAL() {
+        return 500;
+    }
+
     public String getCollectionNames(ConversationItem conversation) {
         if (conversation == null) {
             return "";

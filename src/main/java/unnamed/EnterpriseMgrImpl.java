@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.tencent.wework.enterprisemgr.api.EnterprisePreAuthActivity_Param;
+import android.content.Intent;
+import android.app.Activity;
+import com.tencent.wework.setting.api.ISetting;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -226,6 +230,29 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         return 1;
     }
 
+    /** The corps' info is in the store already, so the callback is told at once. */
+    @Override
+    public void updateBriefCorpInfo(long[] corpIds, CommonCallbackDispatcher.CommonCallback callback) {
+        callback.commonCallback(0, 0, 0, "", corpIds);
+    }
+
+    @Override
+    public boolean isCorpConfigOptionTrue(String name, boolean fallback) {
+        String value = ISetting.get().getCorpConfigOption(name);
+        return TextUtils.isEmpty(value) ? fallback : "true".equals(value) || "1".equals(value);
+    }
+
+    @Override
+    public void startEnterprisePreAuthActivity(Context context, EnterprisePreAuthActivity_Param param) {
+        AppContext2.startActivity(context, new Intent().setClassName(context, "unnamed.EnterprisePreAuthActivity")
+                .putExtra("extra_param", param));
+    }
+
+    @Override
+    public void goOutFriendAuthPage(Activity activity) {
+        activity.startActivity(new Intent().setClassName(activity, "unnamed.OutFriendAuthSettingActivity"));
+    }
+
     @Override
     public boolean isCorpAllowOutFriend() {
         Corp corp = currentCorp();
@@ -277,9 +304,9 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public boolean isSupportForceContinuousReceipt() {
         Corp corp = currentCorp();
         return corp != null && corp.forceContinuousReceipt;
-    /** Kind of the store entries holding an enterprise group's name (String) under its id. */
     }
 
+    /** Kind of the store entries holding an enterprise group's name (String) under its id. */
     public static final String GROUP_NAME = "corpGroupName";
     /** Kind of the store entries holding an enterprise circle's name (String) under its id. */
     public static final String CIRCLE_NAME = "corpCircleName";

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.tencent.wework.friends.api.FriendAddMenu3rdActivity_Params;
+import com.tencent.wework.friends.api.FriendAddMenuNewActivity_Params;
+import android.content.Context;
+import android.content.Intent;
+import serverstub.ServerStore;
+import android.app.Activity;
+
 import android.text.TextUtils;
 
 import com.tencent.wework.api.Service;
@@ -31,6 +38,29 @@ public class FriendsImpl implements IFriends, Service {
         return TextUtils.isEmpty(name) ? null : name;
     }
 
+    /** The screen that adds a friend, with its parameters. */
+    @Override
+    public Intent obtainIntent_FriendAddMenuNewActivity(Context context, FriendAddMenuNewActivity_Params params) {
+        return new Intent().setClassName(context, "unnamed.FriendAddMenuNewActivity").putExtra("extra_params", params);
+    }
+
+    /** The newer screen that adds a friend, with its parameters. */
+    @Override
+    public Intent obtainIntent_FriendAddMenu3rdActivity(Context context, FriendAddMenu3rdActivity_Params params) {
+        return new Intent().setClassName(context, "unnamed.FriendAddMenu3rdActivity").putExtra("extra_params", params);
+    }
+
+    /** Kind of the server store's entries: true under the vid of a user whose real name is verified. */
+    public static final String REAL_NAME_VERIFIED = "realNameVerified";
+
+    @Override
+    public void realNameCheck(Activity activity, ContactUserHelper user, int scene, int titleRes, int messageRes) {
+        if (user == null || !Boolean.TRUE.equals(ServerStore.get(REAL_NAME_VERIFIED, user.mId))) {
+            DialogUtil.showAlert(activity, activity.getString(titleRes), activity.getString(messageRes),
+                    activity.getString(android.R.string.ok), null);
+        }
+    }
+
     @Override
     public boolean isOutFriend(long userId) {
         User user = ServerStore.get(ServerStore.USER, userId);
@@ -40,6 +70,21 @@ public class FriendsImpl implements IFriends, Service {
     @Override
     public void showExpandCustomerLimitDialog(SuperActivity activity, String message) {
         DialogUtil.showAlert(activity, null, message, activity.getString(android.R.string.ok), null);
+    }
+
+    @Override
+    public boolean isFilteredTag(android.util.LongSparseArray<java.util.HashSet<Long>> tagFilter,
+            com.tencent.wework.foundation.model.pb.WwUserLabelid.ContactCustomerLabelId[] labelIds) {
+        for (int i = 0; tagFilter != null && i < tagFilter.size(); i++) {
+            boolean picked = false;
+            for (int j = 0; labelIds != null && j < labelIds.length && !picked; j++) {
+                picked = labelIds[j] != null && tagFilter.valueAt(i).contains(labelIds[j].labelId);
+            }
+            if (!picked) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The contacts that the contact service matches for the type, as contact items, in one last page. */

@@ -40,6 +40,11 @@ public class GroupMember {
         return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().job;
     }
 
+    /** Whether the member is a WeChat user. */
+    public boolean isWechat() {
+        return mUser != null && mUser.isWeixinXidUser();
+    }
+
     /** The user has joined (activated the account). */
     public boolean isActivated() {
         return mUser != null && mUser.isUserActivated();

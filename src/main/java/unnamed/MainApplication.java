@@ -30,18 +30,24 @@ public class MainApplication extends Application {
         API.register(new OpenApiImpl());
         API.register(new CloudDiskImpl());
         API.register(new QyDiskImpl());
+        API.register(new MomentsImpl());
+        API.register(new TcntDocImpl());
+        API.register(new FileDownloadImpl());
         API.register(new FileScanImpl());
         EmojiListenerHolder.setListener(new CollectionEmojiListener());
         API.register(new CommentsImpl());
         API.register(new WorkStatusImpl());
         API.register(new RedenvelopeImpl());
         API.register(new ContactManagerImpl());
+        API.register(new CustomerServiceImpl());
         API.register(new SelectFactoryImpl());
         API.register(new AttendanceImpl());
         API.register(new CustomerManagerImpl());
         API.register(new UserManagerImpl());
+        API.register(new EnterpriseAppManagerHelper());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();
+        InjectorRegistry.setCallback(new TodoRemindInjector());
     }
 }

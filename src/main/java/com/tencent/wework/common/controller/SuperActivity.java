@@ -1,10 +1,16 @@
 package com.tencent.wework.common.controller;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.support.v4.app.FragmentActivity;
+
+import com.tencent.wework.foundation.logic.IToDoService;
+import com.tencent.wework.foundation.logic.ToDoService;
+import com.tencent.wework.foundation.model.pb.WwTodo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +18,8 @@ import java.util.List;
 import unnamed.ActivityCallbackManager;
 import unnamed.ActivityCallbackRegistry;
 import unnamed.ActivityResultCallback;
+import unnamed.InjectorRegistry;
+import unnamed.SuperActivityCallback;
 
 /**
  * Base of the app's screens: a support FragmentActivity that shows one progress dialog at a time
@@ -21,6 +29,41 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     private final ActivityCallbackManager activityCallbacks = new ActivityCallbackManager();
     private final List<Application.ActivityLifecycleCallbacks> lifecycleComponents = new ArrayList<>();
     private ProgressDialog progressDialog;
+    private boolean swipeBackEnabled = true;
+    private boolean dismissProgressOnResume;
+    private SuperActivityCallback superActivityCallback;
+    private Dialog dialog;
+    /** The setting keys whose red points this screen shows (SuperActivityCallback.markRedRead). */
+    public String[] mSuperSettingCanShowRedItem;
+
+    /** Set by the per-screen hooks (InjectorRegistry) when the screen is created. */
+    public void setSuperActivityCallback(SuperActivityCallback callback) {
+        superActivityCallback = callback;
+    }
+
+    public IToDoService getTodoService() {
+        return ToDoService.getService();
+    }
+
+    /** The one dialog the screen keeps (besides the progress dialog). */
+    public Dialog getDialog() {
+        return dialog;
+    }
+
+    public void setDialog(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void dissmissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /** The reminders of these to-dos were shown: they are not shown again. */
+    public void markTodoRemindOperated(WwTodo.TodoRecord[] records) {
+        getTodoService().MarkRemindOperated(records);
+    }
 
     /**
      * Shows the progress dialog with the given message (null or empty shows none), or updates the
@@ -86,6 +129,7 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        InjectorRegistry.dispatchActivityCreated(this);
         for (Application.ActivityLifecycleCallbacks component : components()) {
             component.onActivityCreated(this, savedInstanceState);
         }
@@ -102,6 +146,13 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     @Override
     protected void onResume() {
         super.onResume();
+        if (dismissProgressOnResume) {
+            dismissProgressOnResume = false;
+            dismissProgress();
+        }
+        if (superActivityCallback != null) {
+            superActivityCallback.doCheckToShowTodoAlarmDialog();
+        }
         for (Application.ActivityLifecycleCallbacks component : components()) {
             component.onActivityResumed(this);
         }
@@ -124,6 +175,14 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     }
 
     @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (superActivityCallback != null) {
+            superActivityCallback.onWindowFocusChanged(hasFocus);
+        }
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         for (Application.ActivityLifecycleCallbacks component : components()) {
@@ -134,10 +193,53 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
     @Override
     protected void onDestroy() {
         dismissProgress();
+        dissmissDialog();
         progressDialog = null;
         super.onDestroy();
         for (Application.ActivityLifecycleCallbacks component : components()) {
             component.onActivityDestroyed(this);
         }
+    }
+
+    /** Closes the progress dialog the next time the screen comes back to the foreground. */
+    public void setDismissProgressOnResume(boolean dismiss) {
+        dismissProgressOnResume = dismiss;
+    }
+
+    /**
+     * Colours the status bar, and the view standing in for it when one is given; lightStatusBar (when given)
+     * asks for dark status bar icons on a light colour or light ones on a dark colour.
+     */
+    public void adjustSystemStatusBar(View statusBarView, Integer color, Boolean lightStatusBar) {
+        if (color != null) {
+            getWindow().setStatusBarColor(color);
+            if (statusBarView != null) {
+                statusBarView.setBackgroundColor(color);
+            }
+        }
+        if (lightStatusBar != null) {
+            View decor = getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            decor.setSystemUiVisibility(lightStatusBar ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    public void adjustSystemStatusBar(View statusBarView, Integer color) {
+        adjustSystemStatusBar(statusBarView, color, null);
+    }
+
+    /** Shows the layout as the screen's content. */
+    public void setInnerContentView(int layoutResId) {
+        setContentView(layoutResId);
+    }
+
+    /** Lets a swipe from the edge close the screen, or not. */
+    public void setSwipeBackEnabled(boolean enabled) {
+        swipeBackEnabled = enabled;
+    }
+
+    public boolean isSwipeBackEnabled() {
+        return swipeBackEnabled;
     }
 }

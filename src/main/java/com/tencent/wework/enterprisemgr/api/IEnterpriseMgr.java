@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
@@ -99,6 +100,16 @@ public interface IEnterpriseMgr extends Service {
     /** The account's messenger binding has expired. */
     boolean isWeixinExpried();
 
+    /** Opens the screen where the user sets who outside the enterprise may add them. */
+    void goOutFriendAuthPage(Activity activity);
+
+    /** Opens the screen that authorizes an enterprise, with its parameters. */
+    void startEnterprisePreAuthActivity(Context context, EnterprisePreAuthActivity_Param param);
+    /** Fetches the brief info of the corps; the callback is told when it is in. */
+    void updateBriefCorpInfo(long[] corpIds, unnamed.CommonCallbackDispatcher.CommonCallback callback);
+
+    /** Whether the current corp's config option is on ("true" or "1"); the fallback when it is not set. */
+    boolean isCorpConfigOptionTrue(String name, boolean fallback);
     /** Whether the current corp lets its members add outside (WeChat) friends. */
     boolean isCorpAllowOutFriend();
 

@@ -92,6 +92,9 @@ public interface IConversation {
 
     boolean isSelf(long userId);
 
+    /** The least time between two fetches of one user's info, in milliseconds. */
+    int get_USER_INFO_FECTCH_INTERVAL();
+
     /** Whether the login user may mention all members of the conversation at once. */
     boolean allowAtAll(long conversationId);
 

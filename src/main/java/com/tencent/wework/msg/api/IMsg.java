@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wecomponent.MK;
@@ -105,6 +107,32 @@ public interface IMsg {
     /** Opens the detail page of a robot of the conversation. */
     void goGroupRobotDetail(Context context, long conversationId, Common.RobotProfile robot, int from, int source);
 
+    /** The camera screen that takes a photo of the user's face (with the face mask when withMask). */
+    Intent obtainFaceRecognitionIntent(Activity activity, boolean withMask);
+
+    /** True when adding a messenger contact uses the newer (third) add-friend screen. */
+    boolean isWechatAddMemberV3Enable();
+
+    /** Opens the conversation's message list (the extras, when given, go with it); true when it opens. */
+    boolean startActivityById_MessageListActivity(long conversationId, int from, Intent extras, boolean newTask,
+            int source);
+
+    /**
+     * Opens the screen where the user picks messages of the conversation, for a result under the request code;
+     * true when it opens.
+     */
+    boolean startMessageListSelectActivity(Activity activity, ConversationID conversationId, User user,
+            int requestCode);
+
+    /** The messages that the user picked on that screen, oldest first; empty when none. */
+    List<ChatMessageItem> getSelectMessageItemList_MessageListSelectActivity();
+
+    /** The messages as a JSON array, one object a message (sender, conversation, time, type, content). */
+    String toWechatContactComplaintMessageJasonString(List<ChatMessageItem> items);
+
+    /** The screen that shows the images (local ids of urls or paths) from index on; null when index is off. */
+    Intent obtainIntentByImagePath(String[] localIds, int index, int from);
+
     /** Shows the images (urls, or local paths) from index on; true when they are shown. */
     boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths, int index,
             boolean editable, Bundle extra);
@@ -132,6 +160,16 @@ public interface IMsg {
 
     boolean isFtnVideoThumbnailPic(int contentType);
 
+    /** The text with its expression codes ("[smile]") ready to show; plain text shows as it is. */
+    CharSequence formatExpressionText(CharSequence text);
+
+    /** Shows the message's image in the view. */
+    void setMessageListBaseItemViewImageContent(com.tencent.wework.common.views.PhotoImageView view, ChatMessageItem item, int defaultRes);
+
+    /** Whether the link message opens a mini program. */
+    boolean isWeiXinAppMsg(WwRichmessage.LinkMessage linkMessage);
+
+    boolean isInstanceOfRichTxtMessageItem(ChatMessageItem item);
     /** The most members a group conversation may have; 0 when the server sets no limit. */
     int getGroupMemberMaxLimit();
 

@@ -15,6 +15,9 @@ public final class GrandLogin {
 
     public static final class CorpBriefInfo extends MessageNano {
 
+        /** The enterprise's id as other systems know it (a string). */
+        public String scorpId = "";
+
         public long corpid;
 
         public CorpBriefInfo() {
@@ -23,8 +26,11 @@ public final class GrandLogin {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!scorpId.equals("")) {
+                output.writeString(1, scorpId);
+            }
             if (this.corpid != 0L) {
-                output.writeUInt64(1, this.corpid);
+                output.writeUInt64(2, this.corpid);
             }
             super.writeTo(output);
         }
@@ -32,8 +38,11 @@ public final class GrandLogin {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!scorpId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, scorpId);
+            }
             if (this.corpid != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.corpid);
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpid);
             }
             return size;
         }
@@ -45,7 +54,11 @@ public final class GrandLogin {
                 if (tag == 0) {
                     return this;
                 }
-                if (tag == 8) {
+                if (tag == 10) {
+                    scorpId = input.readString();
+                    continue;
+                }
+                if (tag == 16) {
                     this.corpid = input.readUInt64();
                     continue;
                 }
