@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwUserLabelid$ContactCustomerLabelId;
+import com.tencent.wework.foundation.model.pb.WwUserLabelid;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -68,7 +68,7 @@ public final class SortedContactItem extends ContactItemWrapper {
             Collection customerTagIds = tmpCustomerTagIds;
             IContactItem iContactItem = this.getContactItem();
             Preconditions.checkValueNotNull(iContactItem, "contactItem");
-            WwUserLabelid$ContactCustomerLabelId[] tmpLabelIds = iContactItem.getUser().getInfo().extras.labelIds;
+            WwUserLabelid.ContactCustomerLabelId[] tmpLabelIds = iContactItem.getUser().getInfo().extras.labelIds;
             Preconditions.checkValueNotNull(tmpLabelIds, "contactItem.user.getInfo().extras.labelIds");
             CollectionExtKt.addAll(customerTagIds, tmpLabelIds);
         } catch (Throwable th) {
@@ -116,7 +116,7 @@ public final class SortedContactItem extends ContactItemWrapper {
             Collection customerTagIds = tmpCustomerTagIds;
             IContactItem iContactItem = this.getContactItem();
             Preconditions.checkValueNotNull(iContactItem, "contactItem");
-            WwUserLabelid$ContactCustomerLabelId[] tmpLabelIds = iContactItem.getUser().getInfo().extras.labelIds;
+            WwUserLabelid.ContactCustomerLabelId[] tmpLabelIds = iContactItem.getUser().getInfo().extras.labelIds;
             Preconditions.checkValueNotNull(tmpLabelIds, "contactItem.user.getInfo().extras.labelIds");
             CollectionExtKt.addAll(customerTagIds, tmpLabelIds);
         } catch (Throwable th) {
@@ -151,7 +151,7 @@ public final class SortedContactItem extends ContactItemWrapper {
             Collection customerTagIds = tmpCustomerTagIds;
             IContactItem iContactItem = this.getContactItem();
             Preconditions.checkValueNotNull(iContactItem, "contactItem");
-            WwUserLabelid$ContactCustomerLabelId[] tmpLabelIds = iContactItem.getUser().getInfo().extras.labelIds;
+            WwUserLabelid.ContactCustomerLabelId[] tmpLabelIds = iContactItem.getUser().getInfo().extras.labelIds;
             Preconditions.checkValueNotNull(tmpLabelIds, "contactItem.user.getInfo().extras.labelIds");
             CollectionExtKt.addAll(customerTagIds, tmpLabelIds);
         } catch (Throwable th) {
