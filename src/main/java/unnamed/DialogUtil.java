@@ -27,6 +27,7 @@ public class DialogUtil {
 
     /** Progress dialogs of contexts that are not SuperActivity, one per context. */
     private static final Map<Context, ProgressDialog> progressDialogs = new WeakHashMap<>();
+    private static final Map<Context, Runnable> pendingProgress = new WeakHashMap<>();
 
     public static AlertDialog2 showDialog(Context context, String title, CharSequence message, String positive,
             String negative) {
@@ -146,6 +147,20 @@ public class DialogUtil {
         return dialog;
     }
 
+    /** As {@link #showProgress(Context, String)}, after the delay (ms) unless dismissProgress comes first. */
+    public static void showProgress(final Context context, final String message, long delayMillis) {
+        Runnable show = new Runnable() {
+            @Override
+            public void run() {
+                if (pendingProgress.remove(context) == this) {
+                    showProgress(context, message);
+                }
+            }
+        };
+        pendingProgress.put(context, show);
+        ThreadUtil.postDelayed(show, delayMillis);
+    }
+
     /**
      * A SuperActivity shows its own progress dialog; any other context gets one kept here until
      * dismissProgress. It cannot be cancelled by the user.
@@ -172,6 +187,10 @@ public class DialogUtil {
     }
 
     public static void dismissProgress(Context context) {
+        Runnable pending = pendingProgress.remove(context);
+        if (pending != null) {
+            ThreadUtil.removeCallbacks(pending);
+        }
         if (context instanceof SuperActivity) {
             ((SuperActivity) context).dismissProgress();
             return;

@@ -65,6 +65,7 @@ public class JsApiRegistry {
             mgr.registerHandler("wwapp.shareWxEmoticon", new ShareWxEmoticon(curActivity));
             mgr.registerHandler("wwapp.shareEmoticon", new ShareEmoticonHandler(curActivity));
             mgr.registerHandler("wwapp.shareTimelineOnlyImg", new ShareTimelineImageHandler(curActivity));
+            mgr.registerHandler("selectContact", new SelectUserApi(curActivity));
             // The web APIs go in after the named handlers and before the contact APIs.
             registerWebJsApis(curActivity, mgr);
             registerContactJsApis(mgr);

@@ -27,6 +27,8 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.jdeferred.AlwaysCallback;
+import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,7 +130,7 @@ public class JsSelectUserList extends JsApiHandler implements ActivityResultCall
 
     @Override
     public void run(final JsApiHandler2 owner, final String callbackId, final Bundle data) {
-        final SelectArgs args = new SelectArgs(ObjectUtil.safeCast(owner, JsApiHandler2.class), callbackId, data);
+        final SelectArgs args = new SelectArgs(GenericListUtil.castElement(owner, JsApiHandler2.class), callbackId, data);
 
         Deferred chain = new DeferredImpl();
 
@@ -243,7 +245,7 @@ public class JsSelectUserList extends JsApiHandler implements ActivityResultCall
                                                     && 0 < users.length) {
                                                 arrayList = IContact.get().toArray_ContactItem(
                                                         users,
-                                                        ContactTypes.DEFAULT);
+                                                        ContactTypes.ITEM_FROM_USER);
                                             }
                                             IContactItem[] contactItems = arrayList.toArray(IContact.get()
                                                     .initContactItems(arrayList.size()));
@@ -326,7 +328,7 @@ public class JsSelectUserList extends JsApiHandler implements ActivityResultCall
                                 // opens, just without preselected users.
                                 contactItems = (IContactItem[]) IContact.get().toArray_ContactItem(
                                         IContact.get().initContactItems(users.length),
-                                        users, ContactTypes.DEFAULT);
+                                        users, ContactTypes.ITEM_FROM_USER);
                             }
                             startSelectActivity(activity, args, contactItems);
                         }

@@ -154,7 +154,7 @@ public class SelectUserApi  implements ActivityResultCallback,JsCommandHandler{
 	}
 	@Override
 	public void run(JsApiHandler2 jsApiHandler2, String callback, final Bundle jsArguments){
-		jsBridgeRef = new WeakReference<>(GenericListUtil.find(jsApiHandler2, JsApiHandler2.class));
+		jsBridgeRef = new WeakReference<>(GenericListUtil.castElement(jsApiHandler2, JsApiHandler2.class));
 
 
 		// The progress dialog is shown before any lookup, so every path that opens the picker must

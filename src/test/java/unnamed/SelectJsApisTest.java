@@ -151,4 +151,34 @@ public class SelectJsApisTest {
         String bad = bridge.call("wwapp.openWxBusinessUrl", "2", "{\"type\":\"x\",\"query\":\"{}\"}");
         assertTrue(bad, bad.contains("wwapp.openWxBusinessUrl:fail"));
     }
+
+    @Test
+    public void selectContactsAnswersTheChosenContactsWhenTheScreenReturns() {
+        bridge = new JsBridgePage(activity, "wwapp.selectContacts");
+        bridge.page.addHandler(new JsSelectUserList(bridge.page, activity));
+        bridge.send("wwapp.selectContacts", "1", "{}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
+        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        screen.confirmSelection();
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        String script = bridge.lastScript();
+        assertTrue(script, script.contains("wwapp.selectContacts:ok") && script.contains("\"vid\":5")
+                && script.contains("Ann"));
+    }
+
+    @Test
+    public void selectContactAnswersTheOneUserChosen() {
+        SelectScreenTest.user(1, "Me");
+        bridge = new JsBridgePage(activity, "selectContact");
+        bridge.page.registerHandler("selectContact", new SelectUserApi(activity));
+        bridge.send("selectContact", "1", "{}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
+        assertTrue(!screen.isMultiSelect());
+        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        String script = bridge.lastScript();
+        assertTrue(script, script.contains("\"err_code\":0") && script.contains("\"vid\":5") && script.contains("Ann"));
+    }
 }

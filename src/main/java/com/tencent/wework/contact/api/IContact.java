@@ -1,6 +1,8 @@
 package com.tencent.wework.contact.api;
 
 import com.tencent.wework.foundation.model.User;
+
+import java.util.ArrayList;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import unnamed.ChooseCallback;
 import unnamed.ChooseItem;
 import unnamed.Contact;
 import unnamed.ContactLoadCallback;
+import unnamed.ContactTypes;
 
 /**
  * The contact service: contact items and department names.
@@ -83,4 +86,19 @@ public interface IContact {
 
     /** Loads the users and departments of the ids as contact items, to the callback (no department of its own). */
     void loadUsersAndDepartments(long[] userIds, long[] departmentIds, ContactLoadCallback callback);
+
+    /** The users as contact items, by the converter. */
+    default ArrayList<IContactItem> toArray_ContactItem(User[] users, ContactTypes<IContactItem, User> converter) {
+        ArrayList<IContactItem> items = new ArrayList<>();
+        for (User user : users) {
+            items.add(converter.convert(user));
+        }
+        return items;
+    }
+
+    /** The users as contact items, by the converter, in the array (a new one when it is too small). */
+    default IContactItem[] toArray_ContactItem(IContactItem[] target, User[] users,
+            ContactTypes<IContactItem, User> converter) {
+        return toArray_ContactItem(users, converter).toArray(target);
+    }
 }

@@ -25,7 +25,8 @@ import unnamed.ToastUtil;
  * The common screen for choosing contacts, conversations and departments; SelectFactory opens it. It reads its
  * parameters from the intent, lists what they name in a CommonSelectFragment and keeps the selection. Its result
  * goes to the callback of the parameters (the items chosen, then the forward mode; nothing on a cancel), to
- * TempDataStore under "extra_key_select_result" and to the result intent ("select_extra_key_forward_op_type").
+ * TempDataStore under "extra_key_select_result" and to the result intent ("select_extra_key_forward_op_type", with
+ * the caller's saved data).
  */
 public class CommonSelectActivity extends SuperActivity {
 
@@ -161,6 +162,7 @@ public class CommonSelectActivity extends SuperActivity {
         delivered = true;
         Intent data = new Intent();
         data.putExtra("select_extra_key_forward_op_type", selectParams.forwardOpType);
+        data.putExtra("select_extra_key_key_saved_data", selectParams.savedData);
         TempDataStore.getInstance().put("extra_key_select_result", items);
         setResult(items == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
         ActivityCallback callback = selectParams.onSelectResult;
