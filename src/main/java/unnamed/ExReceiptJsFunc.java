@@ -149,7 +149,8 @@ public class ExReceiptJsFunc extends JsApiHandler {
                 });
             }
         };
-        // activity is never assigned in the code shown here, so it is null unless set elsewhere.
+        // The picker opens from the page's activity.
+        activity = (SuperActivity) page.getWebView().getContext();
         ISelectFactory.get().openForSelectSingleConversation(activity, AppContext2.getString(2131831260, string3), selectCallback);
     }
 

@@ -181,4 +181,16 @@ public class SelectJsApisTest {
         String script = bridge.lastScript();
         assertTrue(script, script.contains("\"err_code\":0") && script.contains("\"vid\":5") && script.contains("Ann"));
     }
+
+    @Test
+    public void exReceiptAsksTheChosenMemberForThePaymentAndFailsWithoutAnAmount() {
+        bridge = new JsBridgePage(activity, "wwapp.exReceipt");
+        bridge.page.addHandler(new ExReceiptJsFunc(bridge.page));
+        bridge.send("wwapp.exReceipt", "1", "{\"cmd\":\"selectConv\",\"amount\":\"12\",\"remarks\":\"lunch\"}");
+        openedScreen().selectItem(SelectScreenTest.user(5, "Ann"), true);
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.exReceipt:ok"));
+        bridge.send("wwapp.exReceipt", "2", "{\"cmd\":\"selectConv\",\"amount\":\"x\"}");
+        openedScreen().selectItem(SelectScreenTest.user(5, "Ann"), true);
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.exReceipt:fail"));
+    }
 }

@@ -90,4 +90,14 @@ public class JsWebActivity extends SuperActivity {
         jsLoader.detach();
         super.onDestroy();
     }
+
+    /** The user or conversation that the page acts for (JsWebLauncher.EXTRA_TO_ID); 0 for none. */
+    public long getToId() {
+        return getIntent().getLongExtra(JsWebLauncher.EXTRA_TO_ID, 0);
+    }
+
+    /** The kind of getToId (JsWebLauncher.EXTRA_TO_TYPE). */
+    public long getToType() {
+        return getIntent().getLongExtra(JsWebLauncher.EXTRA_TO_TYPE, 0);
+    }
 }

@@ -19,6 +19,11 @@ public class JsWebLauncher {
     public static final String EXTRA_AUTHORIZE = "extra_web_authorize";
     /** The external contact (vid) a page is opened for. */
     public static final String EXTRA_EXTERNAL_VID = "extra_web_external_vid";
+    /** The user or conversation (by id) that the page acts for, such as a receipt's payer. */
+    public static final String EXTRA_TO_ID = "extra_web_to_id";
+    /** The kind of EXTRA_TO_ID: 0 a user, 1 a conversation. */
+    public static final String EXTRA_TO_TYPE = "extra_web_to_type";
+
     /** The range a range picker page edits: its JS APIs are bound to it. */
     public static final String EXTRA_VISUAL_RANGE = "extra_key_js_visual_range";
 

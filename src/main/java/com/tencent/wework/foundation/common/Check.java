@@ -17,4 +17,11 @@ public final class Check {
             Logger3.w("Check", "not in the main thread", Thread.currentThread().getName(), new Throwable());
         }
     }
+
+    /** Logs the message as an error unless the condition holds; the caller goes on either way. */
+    public static void assertTrue(boolean condition, String message) {
+        if (!condition) {
+            Logger3.e("Check", message);
+        }
+    }
 }
