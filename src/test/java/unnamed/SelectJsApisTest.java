@@ -141,4 +141,56 @@ public class SelectJsApisTest {
         assertTrue(bridge.call("wwapp.openContactProfile", "2", "{\"vid\":\"6\"}").contains(":fail"));
         assertTrue(bridge.call("wwapp.openContactProfile", "3", "{\"vid\":\"abc\"}").contains(":fail"));
     }
+
+    @Test
+    public void openWxBusinessUrlHandsTheQueryOnAndFailsForABadType() {
+        bridge = new JsBridgePage("wwapp.openWxBusinessUrl");
+        bridge.page.registerHandler("wwapp.openWxBusinessUrl", new JsFuncOpenWxBusinessUrl(bridge.page));
+        String ok = bridge.call("wwapp.openWxBusinessUrl", "1", "{\"type\":\"3\",\"query\":\"{\\\"a\\\":\\\"1\\\"}\"}");
+        assertTrue(ok, ok.contains("wwapp.openWxBusinessUrl:ok"));
+        String bad = bridge.call("wwapp.openWxBusinessUrl", "2", "{\"type\":\"x\",\"query\":\"{}\"}");
+        assertTrue(bad, bad.contains("wwapp.openWxBusinessUrl:fail"));
+    }
+
+    @Test
+    public void selectContactsAnswersTheChosenContactsWhenTheScreenReturns() {
+        bridge = new JsBridgePage(activity, "wwapp.selectContacts");
+        bridge.page.addHandler(new JsSelectUserList(bridge.page, activity));
+        bridge.send("wwapp.selectContacts", "1", "{}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
+        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        screen.confirmSelection();
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        String script = bridge.lastScript();
+        assertTrue(script, script.contains("wwapp.selectContacts:ok") && script.contains("\"vid\":5")
+                && script.contains("Ann"));
+    }
+
+    @Test
+    public void selectContactAnswersTheOneUserChosen() {
+        SelectScreenTest.user(1, "Me");
+        bridge = new JsBridgePage(activity, "selectContact");
+        bridge.page.registerHandler("selectContact", new SelectUserApi(activity));
+        bridge.send("selectContact", "1", "{}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
+        assertTrue(!screen.isMultiSelect());
+        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        String script = bridge.lastScript();
+        assertTrue(script, script.contains("\"err_code\":0") && script.contains("\"vid\":5") && script.contains("Ann"));
+    }
+
+    @Test
+    public void exReceiptAsksTheChosenMemberForThePaymentAndFailsWithoutAnAmount() {
+        bridge = new JsBridgePage(activity, "wwapp.exReceipt");
+        bridge.page.addHandler(new ExReceiptJsFunc(bridge.page));
+        bridge.send("wwapp.exReceipt", "1", "{\"cmd\":\"selectConv\",\"amount\":\"12\",\"remarks\":\"lunch\"}");
+        openedScreen().selectItem(SelectScreenTest.user(5, "Ann"), true);
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.exReceipt:ok"));
+        bridge.send("wwapp.exReceipt", "2", "{\"cmd\":\"selectConv\",\"amount\":\"x\"}");
+        openedScreen().selectItem(SelectScreenTest.user(5, "Ann"), true);
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.exReceipt:fail"));
+    }
 }
