@@ -165,4 +165,23 @@ public class AccountImpl implements IAccount {
     public int getPriority() {
         return 1;
     }
+
+    @Override
+    public void handleQrRecognized(String content, String type, android.app.Activity activity, Runnable onHandled,
+                                   Runnable onFailed) {
+        if (activity == null || content == null || content.isEmpty()) {
+            if (onFailed != null) {
+                onFailed.run();
+            }
+            return;
+        }
+        if (content.startsWith("http://") || content.startsWith("https://")) {
+            com.tencent.wework.common.web.JsWebLauncher.open(activity, "", content);
+        } else {
+            DialogUtil.showMessageDialog(activity, null, content, activity.getString(android.R.string.ok), null, null);
+        }
+        if (onHandled != null) {
+            onHandled.run();
+        }
+    }
 }

@@ -104,6 +104,10 @@ public class AppContext2 {
         return context.getResources();
     }
 
+    public static String formatString(String format, Object[] args) {
+        return String.format(format, args);
+    }
+
     public static String getString(int resId) {
         return context.getString(resId);
     }
@@ -209,6 +213,19 @@ public class AppContext2 {
         }
         View focus = activity.getCurrentFocus();
         hideSoftInput(focus != null ? focus : activity.getWindow().getDecorView());
+    }
+
+    public static void hideActivitySoftInput(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    /** Toggles the keyboard of the view from the state given: shown, it is hidden; hidden, it is shown. */
+    public static void toggleSoftInput(View view, boolean shown) {
+        if (shown) {
+            hideSoftInput(view);
+        } else {
+            showSoftInput(view);
+        }
     }
 
     public static void copyToClipboard(String label, String text) {

@@ -23,6 +23,10 @@ public final class AppStoreModels {
         public String downloadUrl;
         public String photoUrl;
         public boolean showBadge;
+        public String desc;
+        public String iconUrl;
+        public boolean featured;
+        public String logo;
     }
 
     public static class CategoryModel {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tencent.wework.common.cache.FileCache;
+import com.tencent.wework.common.utils.FileUtil;
 
 /**
  * The disk cache of sticker files by url: a url's file is fetched once (in the background, by the subclass, with
@@ -10,9 +11,15 @@ public abstract class BaseEmojiCache {
 
     private final FileCache files = new FileCache("emojiFile");
     private final FileCache.Loader loader;
+    private final FileCache.Saver saver;
 
     protected BaseEmojiCache(FileCache.Loader loader) {
+        this(loader, null);
+    }
+
+    protected BaseEmojiCache(FileCache.Loader loader, FileCache.Saver saver) {
         this.loader = loader;
+        this.saver = saver;
     }
 
     /** Downloads the url's bytes; null on failure. */
@@ -31,7 +38,16 @@ public abstract class BaseEmojiCache {
         return fetch(url, false, callback);
     }
 
+    /** Deletes the kept file of the file id (its key); true when none is left. */
+    public boolean deleteByFileId(String fileId) {
+        String path = files.find(fileId);
+        return path == null || FileUtil.deleteFile(path);
+    }
+
     private String fetch(final String url, final boolean decode, final EmojiPathCallback callback) {
+        if (url == null || url.length() == 0) {
+            return "";
+        }
         String path = files.find(url);
         if (path != null) {
             return path;
@@ -40,7 +56,7 @@ public abstract class BaseEmojiCache {
             @Override
             public void run() {
                 byte[] data = loader != null ? loader.load(url) : decode ? downloadAndDecode(url) : downloadOnly(url);
-                String kept = files.put(url, data, null);
+                String kept = files.put(url, data, saver);
                 if (callback != null) {
                     callback.onPathResult(url, kept == null ? "" : kept);
                 }

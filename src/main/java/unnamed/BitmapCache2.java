@@ -9,6 +9,9 @@ import android.util.LruCache;
 import com.tencent.wework.common.utils.FileUtil;
 import serverstub.ServerStore;
 
+import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
+
 /**
  * Process-wide cache of decoded photos by url. A photo that is not cached is decoded from its local
  * path or file:// uri off the main thread; remote urls are not fetched and report no drawable.
@@ -143,5 +146,49 @@ public class BitmapCache2 {
             return url.startsWith("file://") ? Uri.parse(url).getPath() : url;
         }
         return FileUtil.getDirPath("imageCache") + FileUtil.hashKeyForDisk(url);
+    }
+
+    /** As loadBitmap, as a promise: resolved with the drawable, rejected with the code when the url gives none. */
+    public Promise<BitmapDrawable, Integer, Void> loadImage(String url, Object tag, int type) {
+        final DeferredObject<BitmapDrawable, Integer, Void> deferred = new DeferredObject<>();
+        BitmapDrawable cached = loadBitmap(url, type, tag, new ImageCallback() {
+            @Override
+            public void onCallBack(Object key, int code, BitmapDrawable drawable) {
+                if (drawable != null) {
+                    deferred.resolve(drawable);
+                } else {
+                    deferred.reject(code);
+                }
+            }
+        });
+        if (cached != null) {
+            deferred.resolve(cached);
+        } else if (url == null || url.length() == 0) {
+            deferred.reject(1);
+        }
+        return deferred.promise();
+    }
+
+    /** The key a picture of the url is kept under: one picture is kept per url whatever the kind, so the url. */
+    public String getCacheKey(String url, int type, boolean original) {
+        return buildCacheKey(url, type);
+    }
+
+    public static String buildCacheKey(String url, int type) {
+        return url;
+    }
+
+    public BitmapDrawable loadDrawable(String url, int type, Object tag, ImageCallback callback) {
+        return loadBitmap(url, type, tag, callback);
+    }
+
+    /** The image of the file of the id (its keys aside), as loadFileBitmap. */
+    public BitmapDrawable getBitmapByFileId(String fileId, long fileSize, String aesKey, int type, byte[] encryptKey,
+                                            byte[] randomKey, byte[] sessionId, Object tag, ImageCallback callback) {
+        return loadFileBitmap(fileId, fileSize, aesKey, type, null, null, null, tag, callback);
+    }
+
+    public BitmapDrawable getBitmapByUrl(String url, int type, Object tag, ImageCallback callback) {
+        return loadBitmap(url, type, tag, callback);
     }
 }

@@ -135,6 +135,27 @@ public class ChatMessageItem {
     static final int[] FILE_TYPES = {8, 15, 20, 49, 102, 221};
     /** The content types of video messages. */
     static final int[] VIDEO_TYPES = {5, 17, 22, 23, 51, 103};
+    /** The content types of picture messages. */
+    static final int[] IMAGE_TYPES = {7, 14, 19, 48, 101};
+
+    public boolean isVideo() {
+        return contains(VIDEO_TYPES, getContentType());
+    }
+
+    public boolean isImage() {
+        return contains(IMAGE_TYPES, getContentType());
+    }
+
+    /** The key a picture message's file is kept under here: its local path. */
+    public String getImageKey() {
+        return isImage() ? getImagePath() : "";
+    }
+
+    /** The name of the file message's file, or "". */
+    public String getFileName() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file == null ? "" : utf8(file.fileName);
+    }
 
     private String mSenderName;
     private boolean mCollected;

@@ -121,4 +121,13 @@ public class ChoiceDialog extends Dialog {
             return row;
         }
     }
+
+    /** Shows these items in place of the listed ones. */
+    public void updateItems(List<LabelItem2> labelItems) {
+        items.clear();
+        if (labelItems != null) {
+            items.addAll(labelItems);
+        }
+        listAdapter.notifyDataSetChanged();
+    }
 }

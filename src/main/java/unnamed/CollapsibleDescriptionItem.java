@@ -12,6 +12,8 @@ import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.contact.api.IContact;
 
+import org.jdeferred.DoneCallback;
+
 /**
  * Shows a service provider's logo, names, optional website and phone rows, and a description that
  * starts collapsed. The description can be expanded once, and nothing collapses it again.
@@ -151,7 +153,7 @@ public class CollapsibleDescriptionItem extends InstallItem<ViewHolderBase> {
     };
 
     @Override
-    protected void bind(ViewHolderBase holder) {
+    protected void bindViewHolder(ViewHolderBase holder) {
         loadLogo(holder.view(R.id.cbu));
         bindBrandName(holder.view(R.id.a4s));
         bindNameWithIcon(holder.view(R.id.bqk), holder.view(R.id.cyu));

@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.tencent.wework.api.Service;
+import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.model.ContactItem;
@@ -45,5 +49,14 @@ public class ContactImpl implements IContact, Service {
     @Override
     public void startContactDetailActivity(Context context, int scene, int flags, long userId) {
         throw new UnsupportedOperationException("no contact detail screen in this app");
+    }
+
+    /** Opens the dialer with the number; nothing for no activity or no number. */
+    @Override
+    public void showCallDialog(Activity activity, UserSceneType scene, String phone) {
+        if (activity == null || phone == null || phone.isEmpty()) {
+            return;
+        }
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null)));
     }
 }

@@ -58,6 +58,7 @@ public class DialogHelper extends Dialog2 {
             dialog.setWidthHeightType(WIDTH_HEIGHT_TYPE);
             dialog.setIconDrawable(icon);
             dialog.show();
+            DialogUtil.dialogRef = new java.lang.ref.SoftReference<>(dialog);
             dialog2 = dialog;
         } catch (Exception e) {
             Logger3.error("CustomDrawableDialog", new Object[]{"showCommonDialog: ", e});

@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
  */
 public class DialogUtil {
 
-    /** The edit dialog built last (EditDialog keeps it here). */
+    /** The dialog built last (EditDialog and DialogHelper.showCommonDialog keep it here). */
     public static java.lang.ref.SoftReference<? extends android.app.Dialog> dialogRef;
 
     /** Progress dialogs of contexts that are not SuperActivity, one per context. */
@@ -164,5 +164,13 @@ public class DialogUtil {
     /** Readies a dialog that shows its own content view: it has no title bar. */
     public static void prepare(Dialog dialog) {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    /** Dismisses the dialog built last (dialogRef), if it is still there. */
+    public static void dismiss() {
+        Dialog dialog = dialogRef == null ? null : dialogRef.get();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
+import com.tencent.pb.emoji.ui.EmojiInputLayout;
 import com.tencent.wework.api.API;
 import com.tencent.wework.common.web.WebService;
 
@@ -32,6 +33,7 @@ public class MainApplication extends Application {
         API.register(new QyDiskImpl());
         API.register(new FileScanImpl());
         EmojiListenerHolder.setListener(new CollectionEmojiListener());
+        EmojiInputLayout.expressionPanelFactory = new ExpressionPanelFactoryImpl();
         API.register(new CommentsImpl());
         API.register(new WorkStatusImpl());
         API.register(new RedenvelopeImpl());

@@ -292,6 +292,18 @@ public class MsgImpl implements IMsg, Service {
         return sendMessage(context, conversation, buildMessage(PICTURE_TYPES[0], file), extraInfo, callback);
     }
 
+    @Override
+    public boolean forwardImageMessageByLocalPath(Context context, User[] users, String path, SendExtraInfo extraInfo,
+            ISendMessageCallback callback) {
+        if (path == null) {
+            return false;
+        }
+        WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
+        file.url = path.getBytes(StandardCharsets.UTF_8);
+        file.size = new java.io.File(path).length();
+        return sendToUsers(context, users, buildMessage(PICTURE_TYPES[0], file), extraInfo, callback);
+    }
+
     /** Uploads the file to the CDN, then sends it as a file message (its name, size, CDN id, AES key and md5). */
     @Override
     public boolean sendFileMessage(Context context, long conversationId, String path, boolean silent,
@@ -1113,5 +1125,9 @@ public class MsgImpl implements IMsg, Service {
         info.transText = text.getBytes(StandardCharsets.UTF_8);
         listener.onResult(0, info);
     }
-}
 
+    @Override
+    public String toFileidURI(String fileId) {
+        return "fileid://" + fileId;
+    }
+}

@@ -115,4 +115,9 @@ public final class StringUtil {
     public static String formatArguments(String text, Object... keysAndValues) {
         return text + " " + StringUtils.formatPairs(keysAndValues);
     }
+
+    /** The text, "" for null. */
+    public static CharSequence toCharSequence(String s) {
+        return s == null ? "" : s;
+    }
 }

@@ -40,6 +40,11 @@ public final class StringUtil2 {
         return StringUtils.bytesToString(bytes);
     }
 
+    /** The bytes as UTF-8 text; "" for null. */
+    public static String toSafeString(byte[] bytes) {
+        return bytes == null ? "" : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** Width of the text where each char at or above U+00A1 counts as two, as ByteLengthInputFilter counts. */
     public static int countDoubleWidth(String s) {
         int width = 0;

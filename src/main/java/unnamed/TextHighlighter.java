@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.text.Layout;
+import android.text.StaticLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -124,5 +127,33 @@ public final class TextHighlighter {
                 collectViewsByVisibility(group.getChildAt(i), visible, invisible, gone);
             }
         }
+    }
+
+    /**
+     * Shows the text in at most maxLines lines, and the toggle only when the text needs more; once the view is
+     * laid out, the check runs and then afterCheck (if any).
+     */
+    public static void setCollapsibleText(final TextView textView, final View toggle, final int maxLines,
+                                          final CharSequence text, final Runnable afterCheck) {
+        textView.setText(text);
+        textView.setMaxLines(maxLines);
+        textView.post(new Runnable() {
+            @Override
+            public void run() {
+                int width = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
+                boolean longer = false;
+                if (width > 0 && text != null) {
+                    StaticLayout layout = new StaticLayout(text, textView.getPaint(), width,
+                            Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
+                    longer = layout.getLineCount() > maxLines;
+                }
+                if (toggle != null) {
+                    toggle.setVisibility(longer ? View.VISIBLE : View.GONE);
+                }
+                if (afterCheck != null) {
+                    afterCheck.run();
+                }
+            }
+        });
     }
 }

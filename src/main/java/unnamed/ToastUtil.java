@@ -99,4 +99,12 @@ public class ToastUtil {
         toast.setDuration(Toast.LENGTH_SHORT);
         return toast;
     }
+
+    public static void showTextRes(int textRes, int flag) {
+        show(textRes, flag);
+    }
+
+    public static void showTextWithIcon(String text, int iconRes) {
+        show(text, iconRes);
+    }
 }

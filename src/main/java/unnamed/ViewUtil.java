@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -10,5 +11,13 @@ public class ViewUtil {
     /** The most lines the text view shows (Integer.MAX_VALUE when it has no limit). */
     public static int getMaxLines(TextView textView) {
         return textView.getMaxLines();
+    }
+
+    /** Shows or hides the view (null: nothing); returns visible. */
+    public static boolean setVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+        return visible;
     }
 }

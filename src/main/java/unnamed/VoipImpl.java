@@ -104,4 +104,10 @@ public class VoipImpl implements IVoip, Service {
     public void stopRecord() {
         IVoiceMsg.get().stopRecord();
     }
+
+    /** The store's setting "autoStartCmpConfig". */
+    @Override
+    public VoipProto.TripleStringMessage getAutoStartCmpConfig() {
+        return serverstub.ServerStore.get(serverstub.ServerStore.SETTING, "autoStartCmpConfig");
+    }
 }

@@ -66,4 +66,9 @@ public class WxPayManager {
             WxPayCallback callback) {
         return isWxAvailable();
     }
+
+    /** True when pages and pictures can be shared to the messenger. */
+    public boolean isShareEnabled() {
+        return isWxAvailable();
+    }
 }

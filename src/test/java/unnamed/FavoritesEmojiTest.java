@@ -55,6 +55,28 @@ public class FavoritesEmojiTest {
         return found[0];
     }
 
+    /** A preset sticker group of one sticker (its md5 and description). */
+    private static WwCollection.EmotionGroupInfo stickerGroup(String groupId, String md5, String description) {
+        WwCollection.EmotionInfo sticker = new WwCollection.EmotionInfo();
+        sticker.md5 = utf8(md5);
+        sticker.description = utf8(description);
+        WwCollection.EmotionGroupInfo group = new WwCollection.EmotionGroupInfo();
+        group.groupId = utf8(groupId);
+        group.infoList = new WwCollection.EmotionInfo[]{sticker};
+        return group;
+    }
+
+    /** The server's preset sticker groups, of which the enterprise shows the one of the id. */
+    private static void putPresetGroups(String shownId, WwCollection.EmotionGroupInfo... groups) {
+        WwCollection.EmotionGroupList preset = new WwCollection.EmotionGroupList();
+        preset.emotionGroupList = groups;
+        ServerStore.put(ServerStore.SETTING, CollectionProtocol.EMOTION_GROUP_PRESET, preset);
+        com.tencent.wework.foundation.model.pb.Common.GlobalEmotionList shown =
+                new com.tencent.wework.foundation.model.pb.Common.GlobalEmotionList();
+        shown.emotionid = new byte[][]{utf8(shownId)};
+        ServerStore.put(ServerStore.SETTING, com.tencent.wework.foundation.logic.ProfileSettings.EMOTION_LIST, shown);
+    }
+
     @Test
     public void favoritedLinkIsStoredAndFoundByItsTitle() {
         final int[] result = {-1};
@@ -158,21 +180,10 @@ public class FavoritesEmojiTest {
 
     @Test
     public void presetStickerGroupsFollowTheCustomGroupAndTheEnterpriseSetting() {
-        WwCollection.EmotionInfo sticker = new WwCollection.EmotionInfo();
-        sticker.md5 = utf8("s1");
-        sticker.emoUrl = utf8("https://cdn.example/s1.gif");
-        WwCollection.EmotionGroupInfo cats = new WwCollection.EmotionGroupInfo();
-        cats.groupId = utf8("cats");
-        cats.infoList = new WwCollection.EmotionInfo[]{sticker};
+        WwCollection.EmotionGroupInfo cats = stickerGroup("cats", "s1", "");
         WwCollection.EmotionGroupInfo dogs = new WwCollection.EmotionGroupInfo();
         dogs.groupId = utf8("dogs");
-        WwCollection.EmotionGroupList preset = new WwCollection.EmotionGroupList();
-        preset.emotionGroupList = new WwCollection.EmotionGroupInfo[]{cats, dogs};
-        ServerStore.put(ServerStore.SETTING, CollectionProtocol.EMOTION_GROUP_PRESET, preset);
-        com.tencent.wework.foundation.model.pb.Common.GlobalEmotionList shown =
-                new com.tencent.wework.foundation.model.pb.Common.GlobalEmotionList();
-        shown.emotionid = new byte[][]{utf8("cats")};
-        ServerStore.put(ServerStore.SETTING, com.tencent.wework.foundation.logic.ProfileSettings.EMOTION_LIST, shown);
+        putPresetGroups("cats", cats, dogs);
 
         EmojiGroupManager groups = new EmojiGroupManager();
         List<EmojiGroup> list = groups.getGroups();
@@ -181,6 +192,35 @@ public class FavoritesEmojiTest {
         assertEquals("cats", list.get(1).groupId);
         assertEquals("s1", list.get(1).emojiList.get(0).getMd5());
         assertEquals(5, list.get(1).emojiList.get(0).getGroup());
+    }
+
+    @Test
+    public void tappedExpressionIsWrittenInTheCommentAsItsCodeAndDrawnAsItsPicture() throws Exception {
+        putPresetGroups("cats", stickerGroup("cats", "cat1", "cat"));
+        EmojiManager.getEmojiCache().clearGroupList();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        com.tencent.wework.common.utils.FileUtil.writeFile(
+                com.tencent.wework.common.utils.FileUtil.getDirPath("emoji") + "cat1", png.toByteArray());
+
+        com.tencent.wework.common.views.PostDetailEditor editor =
+                new com.tencent.wework.common.views.PostDetailEditor(AppContext2.context);
+        editor.setEditorState(true, true, null, null, "hi", true);
+        android.view.ViewGroup row = (android.view.ViewGroup) TextHighlighter.findView(editor,
+                com.tencent.pb.emoji.ui.AbsHScrollExpressionPanel.class).getChildAt(0);
+        assertEquals(2, row.getChildCount());
+        android.widget.EditText input = TextHighlighter.findView(editor, android.widget.EditText.class);
+        input.setSelection(2);
+        row.getChildAt(0).performClick();
+
+        assertEquals("hi[cat]", input.getText().toString());
+        BaseImageSpan[] spans = input.getText().getSpans(0, input.length(), BaseImageSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(2, input.getText().getSpanStart(spans[0]));
+        // A code that no sticker has stays text.
+        input.setText("[dog]");
+        assertEquals(0, input.getText().getSpans(0, input.length(), BaseImageSpan.class).length);
     }
 
     @Test

@@ -1,21 +1,35 @@
 package com.tencent.pb.emoji.ui;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.tencent.pb.emoji.storage.EmojiInfo;
+
 import unnamed.AppContext2;
+import unnamed.EmojiTextWatcher;
+import unnamed.ExpressionPanelFactory;
+import unnamed.ExpressionPanelFactoryImpl;
+import unnamed.ExpressionPanelListener;
 import unnamed.TextHighlighter;
 
 /**
  * The emoji input layout below a text field: it shows either the soft keyboard for the field or
- * its expression panel, and never both.
+ * its expression panel, and never both. The panel comes from expressionPanelFactory (set at the
+ * start): a tapped expression is written into the field as its code, which the field then shows
+ * as its picture (EmojiTextWatcher).
  */
 public class EmojiInputLayout extends LinearLayout {
 
-    private final View expressionPanel;
+    /** Makes the expression panels and the pictures of expression codes. */
+    public static ExpressionPanelFactory expressionPanelFactory;
+
+    private final FrameLayout expressionPanel;
+    private final EmojiTextWatcher textWatcher = new EmojiTextWatcher(this);
     private EditText inputText;
     private boolean softInputShown;
 
@@ -26,7 +40,7 @@ public class EmojiInputLayout extends LinearLayout {
     public EmojiInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        expressionPanel = new View(context);
+        expressionPanel = new FrameLayout(context);
         expressionPanel.setVisibility(GONE);
         addView(expressionPanel, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (200 * context.getResources().getDisplayMetrics().density)));
     }
@@ -34,6 +48,8 @@ public class EmojiInputLayout extends LinearLayout {
     /** The field that the keyboard and the panel type into. */
     public void setInputText(EditText editText) {
         inputText = editText;
+        textWatcher.unbind();
+        textWatcher.bind(editText);
     }
 
     /** Puts the cursor at the end of the field's text. */
@@ -67,8 +83,45 @@ public class EmojiInputLayout extends LinearLayout {
     }
 
     public void showExpressionPanel() {
+        if (expressionPanel.getChildCount() == 0 && expressionPanelFactory != null) {
+            expressionPanel.addView(expressionPanelFactory.createPanel(getContext(), false, 0, false, panelListener));
+        }
         expressionPanel.setVisibility(VISIBLE);
     }
+
+    /** Writes a tapped expression's code into the field, and deletes before the cursor on the delete key. */
+    private final ExpressionPanelListener panelListener = new ExpressionPanelListener() {
+        @Override
+        public void onDeleteClick() {
+            textWatcher.sendBackspace();
+        }
+
+        @Override
+        public void onEmojiClick(EmojiInfo info, int position) {
+            textWatcher.insertText(ExpressionPanelFactoryImpl.codeOf(info));
+        }
+
+        @Override
+        public void onEmojiPreview(boolean show, Rect bounds, EmojiInfo info) {
+        }
+
+        @Override
+        public void onPanelVisibilityChanged(boolean visible) {
+        }
+
+        @Override
+        public void onSendClick() {
+        }
+
+        @Override
+        public void onTabSelected(int tab) {
+        }
+
+        @Override
+        public void onTextCommit(CharSequence text) {
+            textWatcher.insertText(text);
+        }
+    };
 
     public void hideExpressionPanel() {
         expressionPanel.setVisibility(GONE);

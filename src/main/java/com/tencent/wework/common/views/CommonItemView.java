@@ -222,4 +222,23 @@ public class CommonItemView extends LinearLayout {
         params.leftMargin = type == DIVIDER_INDENTED ? padding : 0;
         divider.setLayoutParams(params);
     }
+
+    // favorites-emoji
+
+    /** Shows the arrow of a row that opens more. */
+    public void setDefaultNextButton() {
+        setRightIconType(RIGHT_ICON_ARROW);
+    }
+
+    /** Shows or hides the top divider, starting it the given pixels from the row's left. */
+    public void setTopDivider(boolean visible, int leftMargin) {
+        setTopDividerVisible(visible);
+        LayoutParams params = (LayoutParams) topDivider.getLayoutParams();
+        params.leftMargin = leftMargin;
+        topDivider.setLayoutParams(params);
+    }
+
+    public void setRightTextColor(int color) {
+        rightTextView.setTextColor(color);
+    }
 }

@@ -121,4 +121,8 @@ public class MultiPhotoImageView extends PhotoImageView {
         }
         return result;
     }
+
+    public boolean setAvatarUrls(List<String> urls) {
+        return setPhotoUrls(urls);
+    }
 }

@@ -6,10 +6,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+
+import unnamed.BitmapCache2;
+import unnamed.ImageCallback;
 
 /**
  * ImageView that shows the photo at a local path or file uri it is given, with a default resource
@@ -177,6 +181,38 @@ public class PhotoImageView extends ImageView {
         }
         if (clip) {
             canvas.restore();
+        }
+    }
+
+    /** Fits the whole picture in the view (true), or fills the view with its middle (false). */
+    public void setCenterFit(boolean centerFit) {
+        setScaleType(centerFit ? ScaleType.FIT_CENTER : ScaleType.CENTER_CROP);
+    }
+
+    /** @param fromCache whether the picture comes from the cache; shown the same way */
+    public void setImageBitmap(Bitmap bitmap, boolean fromCache) {
+        setImageBitmap(bitmap);
+    }
+
+    public void setImageResource(int resId, boolean fromCache) {
+        setImageResource(resId);
+    }
+
+    /** The picture of the file of the id in the server's file store (its keys aside), once it is decoded. */
+    public void setImageByFileId(String fileId, long size, String aesKey, int type, byte[] encryptKey,
+                                 byte[] randomKey, byte[] sessionId, Object tag) {
+        imageUrl = fileId;
+        BitmapDrawable cached = BitmapCache2.getInstance().getBitmapByFileId(fileId, size, aesKey, type, encryptKey,
+                randomKey, sessionId, tag, new ImageCallback() {
+                    @Override
+                    public void onCallBack(Object key, int code, BitmapDrawable drawable) {
+                        if (drawable != null && TextUtils.equals(imageUrl, String.valueOf(key))) {
+                            setImageDrawable(drawable);
+                        }
+                    }
+                });
+        if (cached != null) {
+            setImageDrawable(cached);
         }
     }
 }

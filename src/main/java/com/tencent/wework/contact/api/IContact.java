@@ -1,8 +1,10 @@
 package com.tencent.wework.contact.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 
@@ -37,4 +39,7 @@ public interface IContact {
 
     /** The name to show for the user in a list of people (an outside contact's too). */
     String getExtraContactRecommendDisplayName(User user);
+
+    /** Offers to call the phone number (the phone's dialer, with the number filled in). */
+    void showCallDialog(Activity activity, UserSceneType scene, String phone);
 }

@@ -77,4 +77,11 @@ public interface IAccount extends Service {
     boolean isEnterpriseOpenRtxMode();
     /** Whether disk files show thumbnails of their images. */
     boolean isCloudDiskThumbEnable();
+
+    /**
+     * Acts on a QR code found in a picture (its text and kind): a web address opens in the web page, other text is
+     * shown. The callbacks may be null.
+     */
+    void handleQrRecognized(String content, String type, android.app.Activity activity, Runnable onHandled,
+                            Runnable onFailed);
 }

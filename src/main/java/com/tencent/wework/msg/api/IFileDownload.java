@@ -45,4 +45,9 @@ public interface IFileDownload {
     default int getWechatFileDownloadState(String url, String fileName, long size) {
         return getFileState(url, fileName, size, null);
     }
+
+    /** The icon a file type shows in the previewer, for its icon in the lists (the app has one icon a type). */
+    default int switchToPreviewResource(int fileTypeIconRes) {
+        return fileTypeIconRes;
+    }
 }

@@ -350,5 +350,11 @@ public interface IMsg {
 
     /** Shows the expression (emoji) codes in the text as the text view draws them. */
     void formatExpressionText(SpannableStringBuilder text, TextView view);
-}
 
+    /** The uri that names the file of the id in the server's file store (as a picture's url). */
+    String toFileidURI(String fileId);
+
+    /** Sends the picture file to the conversation with the users (opened when there is none); true when it was sent. */
+    boolean forwardImageMessageByLocalPath(Context context, User[] users, String path, SendExtraInfo extraInfo,
+            ISendMessageCallback callback);
+}

@@ -51,4 +51,7 @@ public interface IVoip {
     boolean isStopRecordState();
 
     void stopRecord();
+
+    /** The server's auto-start guide setting (the phone's settings screens and the guide's pictures), or null. */
+    unnamed.VoipProto.TripleStringMessage getAutoStartCmpConfig();
 }
