@@ -23,10 +23,26 @@ public class Corp {
     public boolean mobileSecurityMode;
     /** Bound to an enterprise account (QYH). */
     public boolean bindQYH;
+    /** The name of its own board (BBS), when it has one. */
+    public String bbsName;
+    /** Members may call out through its general number. */
+    public boolean generalNumberEnabled;
     /** Bound to a corp mailbox. */
     public boolean bindCorpMail;
     /** Its identity has been verified. */
     public boolean verified;
+    /** Its members may add outside (WeChat) friends. */
+    public boolean allowOutFriend;
+    /** Group robots are switched on. */
+    public boolean groupRobotOpen;
+    /** It is in a circle with other enterprises (their members can be chosen). */
+    public boolean circleCorps;
+    /** It has group (parent or child) enterprises. */
+    public boolean groupCorps;
+    /** Its members see a workmates list. */
+    public boolean workmates;
+    /** It has VIP members. */
+    public boolean vipMembers;
     /** Every message asks for read receipts. */
     public boolean forceContinuousReceipt;
 

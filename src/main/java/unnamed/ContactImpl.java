@@ -1,22 +1,41 @@
 package unnamed;
 
 import android.app.Activity;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.foundation.model.User;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.tencent.wework.api.Service;
 import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.choosecontact.api.CommonChooseParams;
+import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
+import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
+import com.tencent.wework.contact.api.ContactListActivity_Params;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
+import com.tencent.wework.contact.controller.DepartmentSelectActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.Department;
-import com.tencent.wework.foundation.model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import serverstub.ServerStore;
 
 /**
  * The contact service: contact items of the contact lists, and department names.
  */
 public class ContactImpl implements IContact, Service {
+
+    static final String CONTACT_LIST_ACTIVITY = "com.tencent.wework.contact.controller.EnterpriseContactActivity";
+    public static final String EXTRA_DEPARTMENT_ID = "extra_department_id";
+    public static final String EXTRA_PARAMS = "extra_contact_list_params";
 
     /** The department's name; "" for no department. */
     @Override
@@ -45,10 +64,140 @@ public class ContactImpl implements IContact, Service {
         return new ContactItem[size];
     }
 
-    /** The app has no contact detail screen: none of its files declares one. */
+    /** The department's id and the params go along; the screen is named, as its rows build later. */
+    @Override
+    public Intent obtainIntent_ContactListActivity(Context context, Department department,
+            ContactListActivity_Params params) {
+        return new Intent().setClassName(context, CONTACT_LIST_ACTIVITY)
+                .putExtra(EXTRA_DEPARTMENT_ID, department == null ? 0 : department.getRemoteId())
+                .putExtra(EXTRA_PARAMS, params);
+    }
+
+    @Override
+    public void startContactEditHighlightActivity(Activity activity, long vid, int fieldType, String fieldId,
+            String realFieldId) {
+        activity.startActivity(ContactDetailActivity.createIntent(activity, 0, 0, vid)
+                .putExtra(ContactDetailActivity.EXTRA_FIELD_TYPE, fieldType)
+                .putExtra(ContactDetailActivity.EXTRA_FIELD_ID, fieldId)
+                .putExtra(ContactDetailActivity.EXTRA_REAL_FIELD_ID, realFieldId));
+    }
+
     @Override
     public void startContactDetailActivity(Context context, int scene, int flags, long userId) {
-        throw new UnsupportedOperationException("no contact detail screen in this app");
+        AppContext2.startActivity(context, ContactDetailActivity.createIntent(context, scene, flags, userId));
+    }
+
+    /** The item shows the customer alone; the follower is not kept. */
+    @Override
+    public IContactItem initCustomerFriendItem(int type, User user, long followerId, boolean isSearchResult) {
+        return initContactItem(type, user, isSearchResult);
+    }
+
+    @Override
+    public int getCorpSuffixColor(User user) {
+        return user != null && IConversation.get().isSameCorp(user) ? 0xFF4A90D9 : 0xFFF5A623;
+    }
+
+    @Override
+    public void getChildDepartments(com.tencent.wework.foundation.model.Department department,
+            final com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback callback) {
+        final com.tencent.wework.foundation.logic.DepartmentService service = com.tencent.wework.foundation.logic.DepartmentService.getDepartmentService();
+        if (department != null) {
+            service.GetChildDepartments(department, callback);
+            return;
+        }
+        service.GetRootDepartmentList(false, (errorCode, roots) -> {
+            if (roots == null || roots.length == 0) {
+                callback.onResult(errorCode, roots);
+            } else {
+                service.GetChildDepartments(roots[0], callback);
+            }
+        });
+    }
+
+    @Override
+    public boolean isContactItemArray(Object object) {
+        return object instanceof IContactItem[];
+    }
+
+    @Override
+    public boolean isCommonSelectActivity(Activity activity) {
+        return activity instanceof CommonSelectActivity;
+    }
+
+    @Override
+    public void requestDisallowFinish(Activity activity) {
+        if (activity instanceof CommonSelectActivity) {
+            ((CommonSelectActivity) activity).requestDisallowFinish();
+        }
+    }
+
+    /**
+     * The department screen of the common select screen, listing the departments of the store, with the chooser's
+     * title, its multi-select and its preselected ids; the chosen departments go to the callback as choose items.
+     */
+    @Override
+    public Intent obtainIntent_DepartmentChooseDataProvider(Activity activity, CommonChooseParams chooseParams,
+            ContactItemChooseDataProvider_Params providerParams, ChooseCallback<ChooseItem> callback) {
+        List<IContactItem> departments = new ArrayList<>();
+        List<IContactItem> selected = new ArrayList<>();
+        for (Department department : ServerStore.<Department>list(ServerStore.DEPARTMENT)) {
+            ContactItem item = new ContactItem(ContactItem.TYPE_DEPARTMENT, department, false);
+            departments.add(item);
+            if (providerParams.selectedIdSet != null && providerParams.selectedIdSet.contains(department.getRemoteId())) {
+                selected.add(item);
+            }
+        }
+        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
+        params.selectSense = 9999;
+        params.indexDataType = SelectFactoryConstant.IndexDataType.RawDepartment.ordinal();
+        params.rawItems = departments.toArray(new IContactItem[0]);
+        params.selectedItems = selected.toArray(new IContactItem[0]);
+        params.multiSelect = chooseParams.multiSelect;
+        params.title = chooseParams.title;
+        params.onSelectResult = (selectActivity, results) -> {
+            IContactItem[] items = SelectFactoryConstant.selectedItems(results);
+            if (items == null) {
+                callback.onCallback(selectActivity, new Object[0]);
+                return;
+            }
+            ChooseDataItem[] chosen = new ChooseDataItem[items.length];
+            for (int i = 0; i < items.length; i++) {
+                chosen[i] = new ChooseDataItem(items[i]);
+            }
+            callback.onCallback(selectActivity, (Object[]) chosen);
+        };
+        Intent intent = SelectFactory.obtainIntent(activity, params);
+        intent.setClass(activity, DepartmentSelectActivity.class);
+        return intent;
+    }
+
+    @Override
+    public void startContactDetailActivity(Context context, User user, Bundle extras) {
+        Intent intent = ContactDetailActivity.createIntent(context, 0, 0, user.getRemoteId());
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        AppContext2.startActivity(context, intent);
+    }
+
+    /** The users and departments of the store with the ids, users first, to the callback at once. */
+    @Override
+    public void loadUsersAndDepartments(long[] userIds, long[] departmentIds, ContactLoadCallback callback) {
+        List<IContactItem> items = new ArrayList<>();
+        for (long id : userIds == null ? new long[0] : userIds) {
+            User user = ServerStore.get(ServerStore.USER, id);
+            if (user != null) {
+                items.add(new ContactItem(ContactItem.TYPE_USER, user, false));
+            }
+        }
+        for (long id : departmentIds == null ? new long[0] : departmentIds) {
+            Department department = ServerStore.get(ServerStore.DEPARTMENT, id);
+            if (department != null) {
+                items.add(new ContactItem(ContactItem.TYPE_DEPARTMENT, department, false));
+            }
+        }
+        callback.onDepartmentLoaded(null, items, userIds);
     }
 
     /** Opens the dialer with the number; nothing for no activity or no number. */

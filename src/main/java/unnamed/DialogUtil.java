@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AdapterView;
 import android.view.Window;
 
 import com.tencent.wework.common.controller.SuperActivity;
@@ -45,6 +47,21 @@ public class DialogUtil {
         return dialog;
     }
 
+    /**
+     * A dialog of the message whose buttons alone close it unless cancelable; the subtitle shows under the title.
+     * maxLines is the message's line limit: the dialog shows the message whole.
+     */
+    public static AlertDialog2 showDialog(Context context, String title, CharSequence subtitle, CharSequence message,
+            int maxLines, String positive, String negative, boolean cancelable, boolean cancelOnTouchOutside,
+            DialogInterface.OnClickListener listener) {
+        AlertDialog2 dialog = new AlertDialog2(context);
+        dialog.setAlert(subtitle == null ? title : title + "\n" + subtitle, message, positive, negative, listener);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        showUnlessFinishing(context, dialog);
+        return dialog;
+    }
+
     public static AlertDialog2 showDialogWithListeners(Context context, String title, CharSequence message,
             String positive, String negative, DialogInterface.OnClickListener listener,
             DialogInterface.OnCancelListener cancelListener) {
@@ -59,6 +76,21 @@ public class DialogUtil {
     public static AlertDialog2 showMessageDialog(Context context, String title, CharSequence message, String positive,
             String negative, DialogInterface.OnClickListener listener) {
         return showDialog(context, title, message, positive, negative, listener, null);
+    }
+
+    /**
+     * An alert of the title over the subtitle (either may be null) and the message, shown in at most maxLines
+     * lines.
+     */
+    public static AlertDialog2 showMessageDialog(Context context, CharSequence title, CharSequence subTitle,
+            CharSequence message, int maxLines, String positive, String negative,
+            DialogInterface.OnClickListener listener) {
+        AlertDialog2 dialog = new AlertDialog2(context);
+        CharSequence heading = title == null ? subTitle : subTitle == null ? title : title + "\n" + subTitle;
+        dialog.setAlert(heading, message, positive, negative, listener);
+        dialog.setMessageMaxLines(maxLines);
+        showUnlessFinishing(context, dialog);
+        return dialog;
     }
 
     /** A one-button alert. */
@@ -87,6 +119,29 @@ public class DialogUtil {
             ChoiceDialog.ListItemClickListener listener) {
         ChoiceDialog dialog = new ChoiceDialog(context);
         dialog.setTitleAndItems(title, items, listener);
+        showUnlessFinishing(context, dialog);
+        return dialog;
+    }
+
+    /**
+     * Lists the texts; a tap closes the dialog and tells the listener the row's position (cancelable: a tap
+     * outside or back cancels it, which the cancel listener hears).
+     */
+    public static ChoiceDialog showListDialog(Context context, String title, List<String> items, boolean cancelable,
+            final DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener) {
+        final ChoiceDialog dialog = new ChoiceDialog(context);
+        dialog.setTitleText(title);
+        ChoiceListAdapter adapter = new ChoiceListAdapter(context);
+        adapter.setItems(items);
+        dialog.setAdapter(adapter, new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                dialog.dismiss();
+                listener.onClick(dialog, position);
+            }
+        });
+        dialog.setCancelable(cancelable);
+        dialog.setOnCancelListener(cancelListener);
         showUnlessFinishing(context, dialog);
         return dialog;
     }

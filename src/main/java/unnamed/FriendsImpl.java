@@ -1,12 +1,25 @@
 package unnamed;
 
+import com.tencent.wework.friends.api.FriendAddMenu3rdActivity_Params;
+import com.tencent.wework.friends.api.FriendAddMenuNewActivity_Params;
+import android.content.Context;
+import android.content.Intent;
+import serverstub.ServerStore;
+import android.app.Activity;
+
 import android.text.TextUtils;
 
 import com.tencent.wework.api.Service;
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.friends.api.IFriends;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import serverstub.ServerStore;
 
@@ -25,6 +38,29 @@ public class FriendsImpl implements IFriends, Service {
         return TextUtils.isEmpty(name) ? null : name;
     }
 
+    /** The screen that adds a friend, with its parameters. */
+    @Override
+    public Intent obtainIntent_FriendAddMenuNewActivity(Context context, FriendAddMenuNewActivity_Params params) {
+        return new Intent().setClassName(context, "unnamed.FriendAddMenuNewActivity").putExtra("extra_params", params);
+    }
+
+    /** The newer screen that adds a friend, with its parameters. */
+    @Override
+    public Intent obtainIntent_FriendAddMenu3rdActivity(Context context, FriendAddMenu3rdActivity_Params params) {
+        return new Intent().setClassName(context, "unnamed.FriendAddMenu3rdActivity").putExtra("extra_params", params);
+    }
+
+    /** Kind of the server store's entries: true under the vid of a user whose real name is verified. */
+    public static final String REAL_NAME_VERIFIED = "realNameVerified";
+
+    @Override
+    public void realNameCheck(Activity activity, ContactUserHelper user, int scene, int titleRes, int messageRes) {
+        if (user == null || !Boolean.TRUE.equals(ServerStore.get(REAL_NAME_VERIFIED, user.mId))) {
+            DialogUtil.showAlert(activity, activity.getString(titleRes), activity.getString(messageRes),
+                    activity.getString(android.R.string.ok), null);
+        }
+    }
+
     @Override
     public boolean isOutFriend(long userId) {
         User user = ServerStore.get(ServerStore.USER, userId);
@@ -34,5 +70,32 @@ public class FriendsImpl implements IFriends, Service {
     @Override
     public void showExpandCustomerLimitDialog(SuperActivity activity, String message) {
         DialogUtil.showAlert(activity, null, message, activity.getString(android.R.string.ok), null);
+    }
+
+    @Override
+    public boolean isFilteredTag(android.util.LongSparseArray<java.util.HashSet<Long>> tagFilter,
+            com.tencent.wework.foundation.model.pb.WwUserLabelid.ContactCustomerLabelId[] labelIds) {
+        for (int i = 0; tagFilter != null && i < tagFilter.size(); i++) {
+            boolean picked = false;
+            for (int j = 0; labelIds != null && j < labelIds.length && !picked; j++) {
+                picked = labelIds[j] != null && tagFilter.valueAt(i).contains(labelIds[j].labelId);
+            }
+            if (!picked) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The contacts that the contact service matches for the type, as contact items, in one last page. */
+    @Override
+    public void getMatchedContactList(int matchType, MatchedContactListCallback callback) {
+        ContactService.getService().GetMatchedContactList(matchType, (errorCode, users) -> {
+            List<IContactItem> items = new ArrayList<>();
+            for (User user : users) {
+                items.add(new ContactItem(ContactItem.TYPE_USER, user, false));
+            }
+            callback.onResult(errorCode, null, items, matchType, null, true);
+        });
     }
 }

@@ -24,6 +24,8 @@ public class LauncherActivity extends Activity {
     static {
         ENTRIES.put("Scan", moai.ocr.activity.imagescan.ScanRegionCameraActivity.class);
         ENTRIES.put("Image edit", com.tencent.pb.paintpad.PaintPadActivity.class);
+        ENTRIES.put("Customers", com.tencent.wework.customerservice.controller.CustomerServiceMainActivity.class);
+        ENTRIES.put("Select", com.tencent.wework.contact.controller.CommonSelectActivity.class);
         ENTRIES.put("Cloud disk", CloudDiskFragmentActivity.class);
         ENTRIES.put("Colleague board", PostDetailActivity.class);
     }

@@ -20,4 +20,9 @@ public class ViewUtil {
         }
         return visible;
     }
+
+    /** Gives the child, made for the parent, the width and height. */
+    public static void setLayoutParams(android.view.ViewGroup parent, android.view.View child, int width, int height) {
+        child.setLayoutParams(new android.view.ViewGroup.LayoutParams(width, height));
+    }
 }

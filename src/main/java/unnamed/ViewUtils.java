@@ -9,6 +9,11 @@ import android.widget.EditText;
  */
 public class ViewUtils {
 
+    /** Makes the filter the field's only input filter. */
+    public static void setInputFilter(android.widget.EditText editText, android.text.InputFilter filter) {
+        editText.setFilters(new android.text.InputFilter[]{filter});
+    }
+
     /** The colour of the resource in the context's theme. */
     public static int getColor(Context context, int colorRes) {
         return context.getResources().getColor(colorRes, context.getTheme());

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
+import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.foundation.model.pb.Contact;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,7 +36,8 @@ public class ContactJsApisTest {
     @Before
     public void setUp() {
         ServerStore.clear();
-        bridge = new JsBridgePage("idcardVerify", "enterpriseVerify");
+        bridge = new JsBridgePage("idcardVerify", "enterpriseVerify", "getCurExternalContact",
+                "wwapp.openEnterpriseContact", "wwapp.openEditUserWithField");
         bridge.page.addHandler(new IdcardVerifyHandler(bridge.page));
         bridge.page.addHandler(new EnterpriseVerifyHandler(bridge.page));
     }
@@ -80,5 +88,70 @@ public class ContactJsApisTest {
 
         login(false);
         assertTrue(bridge.call("enterpriseVerify", "2", "{}").contains("enterpriseVerify:fail"));
+    }
+
+    @Test
+    public void getCurExternalContactGivesTheCustomersIdForTheAppOfThePage() {
+        FileUtil.writeFile(FileUtil.getFilePath(Base64Util.encode("agentid".getBytes())), "1001".getBytes());
+        WwOpenapi.WSNewCorpAppDetail app = new WwOpenapi.WSNewCorpAppDetail();
+        app.name = "CRM".getBytes();
+        ServerStore.put(OpenApiImpl.APP_DETAIL, 1001L, app);
+        Contact.MultiDataContact customer = new Contact.MultiDataContact();
+        customer.flag = 0x100;
+        ServerStore.put(ContactService.FRIEND_CONTACT, 77L, customer);
+        ServerStore.put(OpenApiImpl.OPEN_ID, 77L, "wmCustomer77");
+        bridge.page.addHandler(new JsGetCurExternalContactFunction(bridge.page, RuntimeEnvironment.getApplication(), 77L));
+        String script = bridge.call("getCurExternalContact", "1", "{}");
+        assertTrue(script, script.contains("getCurExternalContact:ok") && script.contains("\"userId\":\"wmCustomer77\""));
+    }
+
+    @Test
+    public void getCurExternalContactFailsWithoutAContactOrAnAllowedApp() {
+        bridge.page.addHandler(new JsGetCurExternalContactFunction(bridge.page, RuntimeEnvironment.getApplication(), 0L));
+        assertTrue(bridge.call("getCurExternalContact", "1", "{}")
+                .contains("getCurExternalContact:fail_without context of external contact"));
+        bridge.page.addHandler(new JsGetCurExternalContactFunction(bridge.page, RuntimeEnvironment.getApplication(), 77L));
+        FileUtil.deleteFile(FileUtil.getFilePath(Base64Util.encode("agentid".getBytes())));
+        assertTrue(bridge.call("getCurExternalContact", "2", "{}")
+                .contains("getCurExternalContact:fail_user not in allow list"));
+    }
+
+    @Test
+    public void openEnterpriseContactOpensTheContactListAtAKnownDepartment() {
+        ContactDirectoryTest.department(10, 1, "Sales");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        bridge.page.addHandler(new OpenEnterpriseContactJsFunc(bridge.page, host));
+        assertTrue(bridge.call("wwapp.openEnterpriseContact", "1", "{\"departmentId\":\"10\"}")
+                .contains("wwapp.openEnterpriseContact:ok"));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.tencent.wework.contact.controller.EnterpriseContactActivity",
+                opened.getComponent().getClassName());
+        assertEquals(10L, opened.getLongExtra(ContactImpl.EXTRA_DEPARTMENT_ID, 0));
+
+        assertTrue(bridge.call("wwapp.openEnterpriseContact", "2", "{\"departmentId\":\"-1\"}")
+                .contains("wwapp.openEnterpriseContact:fail"));
+        assertTrue(bridge.call("wwapp.openEnterpriseContact", "3", "{\"departmentId\":\"77\"}")
+                .contains("wwapp.openEnterpriseContact:fail_department not found"));
+    }
+
+    @Test
+    public void openEditUserWithFieldOpensTheUsersDetailForAnAdminOfItsCorp() {
+        login(true);
+        ContactDirectoryTest.user(100, "Wang", 10, 0).getInfo().corpid = 9L;
+        Activity host = Robolectric.setupActivity(Activity.class);
+        bridge.page.addHandler(new EditUserFieldHandler(host, bridge.page));
+        assertTrue(bridge.call("wwapp.openEditUserWithField", "1", "{\"vid\":\"100\",\"customFieldId\":\"f1\"}")
+                .contains("wwapp.openEditUserWithField:ok"));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ContactDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(100L, opened.getLongExtra(ContactDetailActivity.EXTRA_USER_ID, 0));
+        assertEquals(-1, opened.getIntExtra(ContactDetailActivity.EXTRA_FIELD_TYPE, 0));
+        assertEquals("f1", opened.getStringExtra(ContactDetailActivity.EXTRA_FIELD_ID));
+
+        assertTrue(bridge.call("wwapp.openEditUserWithField", "2", "{\"vid\":\"0\"}")
+                .contains("wwapp.openEditUserWithField:fail_vid is invalid:0"));
+        login(false);
+        assertTrue(bridge.call("wwapp.openEditUserWithField", "3", "{\"vid\":\"100\"}")
+                .contains("\"err_code\":1"));
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
@@ -70,6 +71,21 @@ public interface IEnterpriseMgr extends Service {
 
     boolean isBindCorpQYH();
 
+    /** The name of the corp's board (BBS); "" when it has none of its own. */
+    String getBbsName();
+
+    /** The corp lets its members call out through its general number. */
+    boolean isCurrentCorpGeneralNumberEnabled();
+
+    /** The login sub-admin may manage the department. */
+    boolean isDepartmentManagableForSubAdmin(long departmentId);
+
+    /** The department's visibility bits for the login sub-admin (1: visible). */
+    long getDepartmentVisibilityForSubAdmin(long departmentId);
+
+    /** The login sub-admin may manage the tag. */
+    boolean isTagManagableForSubAdmin(long tagId);
+
     /** Bound to a corp mailbox. */
     boolean isBindCorpMail();
 
@@ -84,6 +100,39 @@ public interface IEnterpriseMgr extends Service {
     /** The account's messenger binding has expired. */
     boolean isWeixinExpried();
 
+    /** Opens the screen where the user sets who outside the enterprise may add them. */
+    void goOutFriendAuthPage(Activity activity);
+
+    /** Opens the screen that authorizes an enterprise, with its parameters. */
+    void startEnterprisePreAuthActivity(Context context, EnterprisePreAuthActivity_Param param);
+    /** Fetches the brief info of the corps; the callback is told when it is in. */
+    void updateBriefCorpInfo(long[] corpIds, unnamed.CommonCallbackDispatcher.CommonCallback callback);
+
+    /** Whether the current corp's config option is on ("true" or "1"); the fallback when it is not set. */
+    boolean isCorpConfigOptionTrue(String name, boolean fallback);
+    /** Whether the current corp lets its members add outside (WeChat) friends. */
+    boolean isCorpAllowOutFriend();
+
+    /** Whether the current corp has switched group robots on. */
+    boolean isGroupRobotOpen();
+
+    /** Whether the select screens show the outside (WeChat) friends folder; forWechatGroup asks for a WeChat group. */
+    boolean isShowOutFriend(boolean forWechatGroup);
+
+    /** Whether the select screens show the folder of the enterprises that the corp is in a circle with. */
+    boolean isShowCircleCorpFolder();
+
+    /** Whether the select screens show the folder of the corp's group enterprises. */
+    boolean isShowGroupCorpFolder();
+
+    /** Whether the select screens show the organisation (departments) folder. */
+    boolean isShowOpenDepartmentFolder();
+
+    /** Whether the select screens show the workmates folder. */
+    boolean isShowWorkmate();
+
+    /** Whether the corp has VIP members. */
+    boolean hasVipMember();
     /** Whether the enterprise requires read receipts on every message (so forwarded messages keep their own). */
     boolean isSupportForceContinuousReceipt();
     /** The name of the enterprise group, or "". */

@@ -1,9 +1,11 @@
 package com.tencent.wework.foundation.logic;
 
+import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainString2Callback;
 import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.foundation.callback.IFetchOnlineStatusCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
+import com.tencent.wework.foundation.callback.IGetRecentSelectedUsersCallback;
 import com.tencent.wework.foundation.callback.IGetDepartmentUsersCallback;
 import com.tencent.wework.foundation.callback.IGetMainDepartmentWithUserCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
@@ -275,5 +277,35 @@ public class DepartmentService {
             }
         }
         return found.toArray(new Department[0]);
+    }
+
+    /** The names of the departments' chains from the top ("Corp/Sales/East"), one for each department. */
+    public void GetParentDepartmentsChains(Department[] departments, IGetParentDepartmentsChainString2Callback callback) {
+        long[] departmentIds = new long[departments.length];
+        String[] names = new String[departments.length];
+        for (int i = 0; i < departments.length; i++) {
+            StringBuilder chain = new StringBuilder(departments[i].getInfo() == null ? "" : departments[i].getInfo().name);
+            List<Department> seen = new ArrayList<>();
+            for (Department parent = parentOf(departments[i]); parent != null && !seen.contains(parent); parent = parentOf(parent)) {
+                seen.add(parent);
+                chain.insert(0, parent.getInfo().name + "/");
+            }
+            departmentIds[i] = departments[i].getRemoteId();
+            names[i] = chain.toString();
+        }
+        callback.onResult(0, departmentIds.clone(), departmentIds, names);
+    }
+
+    /** Account entry (kind {@link ServerStore#ACCOUNT}) holding the recently chosen users' ids, in groups (long[][]). */
+    public static final String RECENT_SELECTED_USERS = "recentSelectedUsers";
+
+    /** The callback gets 0 and the recently chosen users, each group as an array of the users the store holds. */
+    public void GetRecentSelectedUsers(IGetRecentSelectedUsersCallback callback) {
+        long[][] groups = ServerStore.get(ServerStore.ACCOUNT, RECENT_SELECTED_USERS, new long[0][]);
+        Object[] result = new Object[groups.length];
+        for (int i = 0; i < groups.length; i++) {
+            result[i] = findUsers(groups[i]);
+        }
+        callback.onResult(0, result);
     }
 }

@@ -1,8 +1,15 @@
 package com.tencent.wework.foundation.logic;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonCallback3;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.login.api.IAccount;
+
+import java.nio.charset.StandardCharsets;
+
+import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
 
 import serverstub.ServerStore;
 
@@ -13,8 +20,22 @@ public class OpenApiService {
 
     /** Kind of the store entries holding the chat id (String) that apps see for a group chat, under its room id. */
     public static final String CHAT_ID = "chatId";
+    /** Kind of the store entries holding the ids (long[]) of the apps that a user manages, under the user's vid. */
+    public static final String SUB_MANAGE_APP_IDS = "subManageAppIds";
     /** Error code of a room that has no chat id. */
     public static final int ERROR_NO_CHAT_ID = 1;
+    /** Kind of the store entries holding the open data (a JSON String) that a page may read, under its query. */
+    public static final String OPEN_DATA = "openData";
+    /**
+     * Kind of the store entries holding how many times a page may call a JS API (an Integer, under the API's
+     * name), and of those counting the calls made (under the app id and the API's name).
+     */
+    public static final String JSAPI_FREQ_LIMIT = "jsapiFreqLimit";
+    public static final String JSAPI_CALLS = "jsapiCalls";
+    /** Error code of a JS API called more often than its limit allows. */
+    public static final int ERROR_OUT_OF_LIMIT = 45009;
+    /** Error code of a query that has no open data. */
+    public static final int ERROR_NO_OPEN_DATA = 1;
 
     private static final OpenApiService INSTANCE = new OpenApiService();
 
@@ -30,5 +51,52 @@ public class OpenApiService {
         String chatId = ServerStore.get(CHAT_ID, request.roomid);
         callback.call(chatId == null ? ERROR_NO_CHAT_ID : 0, request.corpappid, IAccount.get().getCorpId(), chatId,
                 null);
+    }
+
+    /** The ids of the apps that the login user manages; none when the store holds none. */
+    public long[] getSubManageAppIDs() {
+        return ServerStore.get(SUB_MANAGE_APP_IDS, IAccount.get().getVid(), new long[0]);
+    }
+
+    /**
+     * The callback gets 0 and the open data of the request's query as a serialized XcxPluginGetOpenDataRsp;
+     * {@link #ERROR_NO_OPEN_DATA} and null when there is none.
+     */
+    public void GetOpenDataList(WwOpenapi.XcxPluginGetOpenDataReq request, ICommonResultDataCallback callback) {
+        String data = ServerStore.get(OPEN_DATA, request.data);
+        if (data == null) {
+            callback.onResult(ERROR_NO_OPEN_DATA, null);
+            return;
+        }
+        WwOpenapi.XcxPluginGetOpenDataRsp rsp = new WwOpenapi.XcxPluginGetOpenDataRsp();
+        rsp.data = data;
+        callback.onResult(0, MessageNano.toByteArray(rsp));
+    }
+
+    /**
+     * Counts the app's call of the JS API; the promise is resolved, or rejected with {@link #ERROR_OUT_OF_LIMIT}
+     * once the calls pass the API's limit.
+     */
+    public Promise<WwOpenapi.CheckJsAPIFreqRsp, Integer, Void> CheckJSAPIFreq(WwOpenapi.CheckJsAPIFreqReq request) {
+        String api = new String(request.jsapi, StandardCharsets.UTF_8);
+        String key = new String(request.appid, StandardCharsets.UTF_8) + ":" + api;
+        int calls = ServerStore.get(JSAPI_CALLS, key, 0) + 1;
+        ServerStore.put(JSAPI_CALLS, key, calls);
+        Integer limit = ServerStore.get(JSAPI_FREQ_LIMIT, api);
+        DeferredObject<WwOpenapi.CheckJsAPIFreqRsp, Integer, Void> result = new DeferredObject<>();
+        if (limit != null && calls > limit) {
+            result.reject(ERROR_OUT_OF_LIMIT);
+        } else {
+            result.resolve(new WwOpenapi.CheckJsAPIFreqRsp());
+        }
+        return result.promise();
+    }
+
+    /** Apps (kind, by app id) that the corp hides from its members. */
+    public static final String HIDDEN_APP = "hiddenApp";
+
+    /** Whether the corp shows the app to its members: every app it does not hide. */
+    public boolean isShouldShowApp(long appId) {
+        return !ServerStore.has(HIDDEN_APP, appId);
     }
 }

@@ -1,8 +1,15 @@
 package com.tencent.wework.friends.api;
 
+import android.content.Context;
+import android.content.Intent;
+import unnamed.ContactUserHelper;
+import android.app.Activity;
+
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.User;
+
+import unnamed.MatchedContactListCallback;
 
 /**
  * The friends (external contacts) service.
@@ -16,9 +23,28 @@ public interface IFriends {
     /** The cached name of the user's corporation, or null when none is cached. */
     CharSequence getCacheCorpName(User user);
 
+    Intent obtainIntent_FriendAddMenuNewActivity(Context context, FriendAddMenuNewActivity_Params params);
+
+    Intent obtainIntent_FriendAddMenu3rdActivity(Context context, FriendAddMenu3rdActivity_Params params);
+
+    /**
+     * Checks that the user's real name is verified; when it is not, tells them so in a dialog of the title and
+     * message (string ids).
+     */
+    void realNameCheck(Activity activity, ContactUserHelper user, int scene, int titleRes, int messageRes);
     /** The user of the id is a friend from outside the corp (a messenger user or another corp's). */
     boolean isOutFriend(long userId);
 
     /** Tells the user that the customers are at the limit, with the server's text, and how to raise it. */
     void showExpandCustomerLimitDialog(SuperActivity activity, String message);
+
+    /**
+     * Whether the filter (tag group id to the tag ids picked in it) leaves out a customer with the tags: it does
+     * unless the customer has a picked tag of every group.
+     */
+    boolean isFilteredTag(android.util.LongSparseArray<java.util.HashSet<Long>> tagFilter,
+            com.tencent.wework.foundation.model.pb.WwUserLabelid.ContactCustomerLabelId[] labelIds);
+
+    /** The contacts that match the type (4: outside friends), in one last page to the callback. */
+    void getMatchedContactList(int matchType, MatchedContactListCallback callback);
 }

@@ -70,11 +70,19 @@ public interface IAccount extends Service {
     /** True when the enterprise's contacts are managed by a third-party app, so the app may not edit them. */
     boolean isEnterpriseOpen3rdApiModeForbiddenEdit();
 
+    /** The logged-in user's English name (english) or real name; "" when nobody is logged in. */
+    String getLoginUserName(boolean english);
+
+    /** The logged-in user's avatar url; "" when nobody is logged in. */
+    String getLoginUserHeadUrl();
     /** The organisation lists users in the order the enterprise set, not sorted A to Z. */
     boolean isFrameworkSortNoAZ();
 
     /** True when the enterprise's contacts are synchronised from its own RTX server. */
     boolean isEnterpriseOpenRtxMode();
+
+    /** Refreshes the login user's WeChat information after the account was bound to WeChat. */
+    void updateWxInfo();
     /** Whether disk files show thumbnails of their images. */
     boolean isCloudDiskThumbEnable();
 

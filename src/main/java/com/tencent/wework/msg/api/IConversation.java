@@ -10,6 +10,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 
 import java.util.Collection;
+import java.util.List;
 
 import unnamed.ConversationItem;
 import unnamed.GroupMember;
@@ -90,11 +91,38 @@ public interface IConversation {
     boolean isSelf(User user);
 
     boolean isSelf(long userId);
+
+    /** The least time between two fetches of one user's info, in milliseconds. */
+    int get_USER_INFO_FECTCH_INTERVAL();
+
+    /** Whether the login user may mention all members of the conversation at once. */
+    boolean allowAtAll(long conversationId);
+
+    /** Whether the conversation (by local id) is a single (one to one) conversation. */
+    boolean isSingleConversation(long conversationId);
+
+    /** The nickname that the user has in the conversation; null when none. */
+    String getConversationNickName(long userId, ConversationID conversationId);
+
+    /** The conversations of the login user. */
+    List<ConversationItem> getConversationList();
+
+    /** Whether the whole staff's group conversation may be listed. */
+    boolean isWholeStaffConversationEnabled();
+
+    /** Whether the user of the attribute bits has been deleted. */
     /** The conversation's name, or the names of its members joined when it has none. */
     String getCollectionNames(ConversationItem conversation);
 
     /** The user's name as the scene shows it, without asking the server again. */
     String getUserNameWithoutUpdate(long userId, int scene, long conversationId, boolean withRemark);
+
+    /** The user's general (corp) number, without its extension. */
+    String getGeneralNumberWithoutExtension(User user);
+
+    /** The user's general number with its extension after a comma (a dialling pause), when it has one. */
+    String getGeneralNumberUseComma(User user);
+
     /** Whether the user of the attr (a user record's attr bits; -1 for unknown) is deleted. */
     boolean isUserDeleted(long userAttr);
 }

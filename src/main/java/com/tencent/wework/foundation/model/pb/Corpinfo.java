@@ -33,6 +33,12 @@ public final class Corpinfo {
         public boolean isCorpVerify;
         public boolean supportOnlineStatus;
         public UrlTransRule urlTransRule;
+        /** Whether the enterprise is new to attendance. */
+        public boolean newCorp;
+        /** Whether the enterprise turned fast (automatic) check-in off. */
+        public boolean kqCloseAuto;
+        /** A positive type marks a retail corp. */
+        public int industryCaseType;
         /** Whether members may post anonymously on the colleague board. */
         public boolean openBbsAnonymous;
         /** Whether members may comment anonymously on the colleague board. */
@@ -46,6 +52,7 @@ public final class Corpinfo {
             isCorpVerify = false;
             supportOnlineStatus = false;
             urlTransRule = null;
+            industryCaseType = 0;
             openBbsAnonymous = false;
             openBbsAnonymousReply = false;
             cachedSize = -1;
@@ -62,6 +69,9 @@ public final class Corpinfo {
             }
             if (this.urlTransRule != null) {
                 output.writeMessage(3, this.urlTransRule);
+            }
+            if (this.industryCaseType != 0) {
+                output.writeInt32(6, this.industryCaseType);
             }
             if (this.openBbsAnonymous) {
                 output.writeBool(4, this.openBbsAnonymous);
@@ -83,6 +93,9 @@ public final class Corpinfo {
             }
             if (this.urlTransRule != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(3, this.urlTransRule);
+            }
+            if (this.industryCaseType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.industryCaseType);
             }
             if (this.openBbsAnonymous) {
                 size += CodedOutputByteBufferNano.computeBoolSize(4, this.openBbsAnonymous);
@@ -113,6 +126,10 @@ public final class Corpinfo {
                             this.urlTransRule = new UrlTransRule();
                         }
                         input.readMessage(this.urlTransRule);
+                        break;
+                    }
+                    case 48: {
+                        this.industryCaseType = input.readInt32();
                         break;
                     }
                     case 32: {

@@ -112,12 +112,17 @@ public final class WwOpenapi {
 
         public Vid2OpenIdPair[] openidList;
 
+        public Vid2UserIdPair[] useridList;
+        public PartyId2OpenPartyIdPair[] partyidList;
+
         public Vid2UserIdRsp() {
             clear();
         }
 
         public Vid2UserIdRsp clear() {
             openidList = Vid2OpenIdPair.emptyArray();
+            useridList = Vid2UserIdPair.emptyArray();
+            partyidList = PartyId2OpenPartyIdPair.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -131,6 +136,22 @@ public final class WwOpenapi {
                     }
                 }
             }
+            if (this.useridList != null && this.useridList.length > 0) {
+                for (int i = 0; i < this.useridList.length; i++) {
+                    Vid2UserIdPair element = this.useridList[i];
+                    if (element != null) {
+                        output.writeMessage(2, element);
+                    }
+                }
+            }
+            if (this.partyidList != null && this.partyidList.length > 0) {
+                for (int i = 0; i < this.partyidList.length; i++) {
+                    PartyId2OpenPartyIdPair element = this.partyidList[i];
+                    if (element != null) {
+                        output.writeMessage(3, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
@@ -141,6 +162,22 @@ public final class WwOpenapi {
                 for (Vid2OpenIdPair element : this.openidList) {
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            if (this.useridList != null && this.useridList.length > 0) {
+                for (int i = 0; i < this.useridList.length; i++) {
+                    Vid2UserIdPair element = this.useridList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                    }
+                }
+            }
+            if (this.partyidList != null && this.partyidList.length > 0) {
+                for (int i = 0; i < this.partyidList.length; i++) {
+                    PartyId2OpenPartyIdPair element = this.partyidList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
@@ -169,6 +206,40 @@ public final class WwOpenapi {
                         newArray[i] = new Vid2OpenIdPair();
                         input.readMessage(newArray[i]);
                         this.openidList = newArray;
+                        break;
+                    }
+                    case 18: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int i = this.useridList == null ? 0 : this.useridList.length;
+                        Vid2UserIdPair[] newArray = new Vid2UserIdPair[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.useridList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new Vid2UserIdPair();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new Vid2UserIdPair();
+                        input.readMessage(newArray[i]);
+                        this.useridList = newArray;
+                        break;
+                    }
+                    case 26: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int i = this.partyidList == null ? 0 : this.partyidList.length;
+                        PartyId2OpenPartyIdPair[] newArray = new PartyId2OpenPartyIdPair[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.partyidList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new PartyId2OpenPartyIdPair();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new PartyId2OpenPartyIdPair();
+                        input.readMessage(newArray[i]);
+                        this.partyidList = newArray;
                         break;
                     }
                     default:
@@ -203,6 +274,8 @@ public final class WwOpenapi {
         public long appid;
         public byte[] name;
         public SpecialAttr specialAttr;
+        /** The app's open id, which pages and JS APIs know the app by. */
+        public int appOpenId;
 
         /** What an app allows and forbids (the colleague board: sharing its posts). */
         public static final class SpecialAttr extends MessageNano {
@@ -248,6 +321,7 @@ public final class WwOpenapi {
             appid = 0L;
             name = WireFormatNano.EMPTY_BYTES;
             specialAttr = null;
+            appOpenId = 0;
             cachedSize = -1;
             return this;
         }
@@ -263,6 +337,9 @@ public final class WwOpenapi {
             if (this.specialAttr != null) {
                 output.writeMessage(3, this.specialAttr);
             }
+            if (this.appOpenId != 0) {
+                output.writeInt32(4, this.appOpenId);
+            }
             super.writeTo(output);
         }
 
@@ -277,6 +354,9 @@ public final class WwOpenapi {
             }
             if (this.specialAttr != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(3, this.specialAttr);
+            }
+            if (this.appOpenId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.appOpenId);
             }
             return size;
         }
@@ -301,6 +381,10 @@ public final class WwOpenapi {
                             this.specialAttr = new SpecialAttr();
                         }
                         input.readMessage(this.specialAttr);
+                        break;
+                    }
+                    case 32: {
+                        this.appOpenId = input.readInt32();
                         break;
                     }
                     default:
@@ -388,23 +472,78 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public Vid2UserIdPair[] useridList;
+        public PartyId2OpenPartyIdPair[] partyidList;
+        public Vid2OpenIdPair[] openidList;
+
         public UserId2VidRsp() {
             clear();
         }
 
         public UserId2VidRsp clear() {
+            useridList = Vid2UserIdPair.emptyArray();
+            partyidList = PartyId2OpenPartyIdPair.emptyArray();
+            openidList = Vid2OpenIdPair.emptyArray();
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.useridList != null && this.useridList.length > 0) {
+                for (int i = 0; i < this.useridList.length; i++) {
+                    Vid2UserIdPair element = this.useridList[i];
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
+            if (this.partyidList != null && this.partyidList.length > 0) {
+                for (int i = 0; i < this.partyidList.length; i++) {
+                    PartyId2OpenPartyIdPair element = this.partyidList[i];
+                    if (element != null) {
+                        output.writeMessage(2, element);
+                    }
+                }
+            }
+            if (this.openidList != null && this.openidList.length > 0) {
+                for (int i = 0; i < this.openidList.length; i++) {
+                    Vid2OpenIdPair element = this.openidList[i];
+                    if (element != null) {
+                        output.writeMessage(3, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.useridList != null && this.useridList.length > 0) {
+                for (int i = 0; i < this.useridList.length; i++) {
+                    Vid2UserIdPair element = this.useridList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            if (this.partyidList != null && this.partyidList.length > 0) {
+                for (int i = 0; i < this.partyidList.length; i++) {
+                    PartyId2OpenPartyIdPair element = this.partyidList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                    }
+                }
+            }
+            if (this.openidList != null && this.openidList.length > 0) {
+                for (int i = 0; i < this.openidList.length; i++) {
+                    Vid2OpenIdPair element = this.openidList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
+                    }
+                }
+            }
             return size;
         }
 
@@ -415,6 +554,57 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.useridList == null ? 0 : this.useridList.length;
+                        Vid2UserIdPair[] newArray = new Vid2UserIdPair[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.useridList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new Vid2UserIdPair();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new Vid2UserIdPair();
+                        input.readMessage(newArray[i]);
+                        this.useridList = newArray;
+                        break;
+                    }
+                    case 18: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int i = this.partyidList == null ? 0 : this.partyidList.length;
+                        PartyId2OpenPartyIdPair[] newArray = new PartyId2OpenPartyIdPair[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.partyidList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new PartyId2OpenPartyIdPair();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new PartyId2OpenPartyIdPair();
+                        input.readMessage(newArray[i]);
+                        this.partyidList = newArray;
+                        break;
+                    }
+                    case 26: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int i = this.openidList == null ? 0 : this.openidList.length;
+                        Vid2OpenIdPair[] newArray = new Vid2OpenIdPair[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.openidList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new Vid2OpenIdPair();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new Vid2OpenIdPair();
+                        input.readMessage(newArray[i]);
+                        this.openidList = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -444,23 +634,40 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public long vid;
+        public byte[] userid;
+
         public Vid2UserIdPair() {
             clear();
         }
 
         public Vid2UserIdPair clear() {
+            vid = 0L;
+            userid = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.vid != 0L) {
+                output.writeUInt64(1, this.vid);
+            }
+            if (!java.util.Arrays.equals(this.userid, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.userid);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.vid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.vid);
+            }
+            if (!java.util.Arrays.equals(this.userid, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.userid);
+            }
             return size;
         }
 
@@ -471,6 +678,14 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.vid = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.userid = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -500,23 +715,32 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public byte[] imageId;
+
         public JsApiDownloadMediaReq() {
             clear();
         }
 
         public JsApiDownloadMediaReq clear() {
+            imageId = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.imageId, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.imageId);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.imageId, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.imageId);
+            }
             return size;
         }
 
@@ -527,6 +751,10 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.imageId = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -556,23 +784,48 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public byte[] mediaData;
+        public String mediaName;
+        public String mediaType;
+
         public JsApiDownloadImageRsp() {
             clear();
         }
 
         public JsApiDownloadImageRsp clear() {
+            mediaData = WireFormatNano.EMPTY_BYTES;
+            mediaName = "";
+            mediaType = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.mediaData, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.mediaData);
+            }
+            if (!this.mediaName.equals("")) {
+                output.writeString(2, this.mediaName);
+            }
+            if (!this.mediaType.equals("")) {
+                output.writeString(3, this.mediaType);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.mediaData, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.mediaData);
+            }
+            if (!this.mediaName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.mediaName);
+            }
+            if (!this.mediaType.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.mediaType);
+            }
             return size;
         }
 
@@ -583,6 +836,18 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.mediaData = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.mediaName = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.mediaType = input.readString();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -597,6 +862,7 @@ public final class WwOpenapi {
         }
     }
 
+    /** An app's visible range: the users, departments and tags it is visible to. */
     public static final class AppVisibleRangeData extends MessageNano {
 
         private static volatile AppVisibleRangeData[] _emptyArray;
@@ -612,23 +878,72 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public VisibleVidItem[] visibleVidItems;
+        public VisiblePartyidItem[] visiblePartyidItems;
+        public VisibleTagidItem[] visibleTagidItems;
+
         public AppVisibleRangeData() {
             clear();
         }
 
         public AppVisibleRangeData clear() {
+            visibleVidItems = VisibleVidItem.emptyArray();
+            visiblePartyidItems = VisiblePartyidItem.emptyArray();
+            visibleTagidItems = VisibleTagidItem.emptyArray();
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.visibleVidItems != null) {
+                for (VisibleVidItem element : this.visibleVidItems) {
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
+            if (this.visiblePartyidItems != null) {
+                for (VisiblePartyidItem element : this.visiblePartyidItems) {
+                    if (element != null) {
+                        output.writeMessage(2, element);
+                    }
+                }
+            }
+            if (this.visibleTagidItems != null) {
+                for (VisibleTagidItem element : this.visibleTagidItems) {
+                    if (element != null) {
+                        output.writeMessage(3, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.visibleVidItems != null) {
+                for (VisibleVidItem element : this.visibleVidItems) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            if (this.visiblePartyidItems != null) {
+                for (VisiblePartyidItem element : this.visiblePartyidItems) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                    }
+                }
+            }
+            if (this.visibleTagidItems != null) {
+                for (VisibleTagidItem element : this.visibleTagidItems) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
+                    }
+                }
+            }
             return size;
         }
 
@@ -639,6 +954,57 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.visibleVidItems == null ? 0 : this.visibleVidItems.length;
+                        VisibleVidItem[] newArray = new VisibleVidItem[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.visibleVidItems, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new VisibleVidItem();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new VisibleVidItem();
+                        input.readMessage(newArray[i]);
+                        this.visibleVidItems = newArray;
+                        break;
+                    }
+                    case 18: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int i = this.visiblePartyidItems == null ? 0 : this.visiblePartyidItems.length;
+                        VisiblePartyidItem[] newArray = new VisiblePartyidItem[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.visiblePartyidItems, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new VisiblePartyidItem();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new VisiblePartyidItem();
+                        input.readMessage(newArray[i]);
+                        this.visiblePartyidItems = newArray;
+                        break;
+                    }
+                    case 26: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int i = this.visibleTagidItems == null ? 0 : this.visibleTagidItems.length;
+                        VisibleTagidItem[] newArray = new VisibleTagidItem[i + length];
+                        if (i != 0) {
+                            System.arraycopy(this.visibleTagidItems, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new VisibleTagidItem();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new VisibleTagidItem();
+                        input.readMessage(newArray[i]);
+                        this.visibleTagidItems = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -650,6 +1016,252 @@ public final class WwOpenapi {
 
         public static AppVisibleRangeData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new AppVisibleRangeData(), data);
+        }
+    }
+
+    /** A user of a visible range, by vid, with the name it showed. */
+    public static final class VisibleVidItem extends MessageNano {
+
+        private static volatile VisibleVidItem[] _emptyArray;
+
+        public static VisibleVidItem[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new VisibleVidItem[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long vid;
+        public byte[] name;
+
+        public VisibleVidItem() {
+            clear();
+        }
+
+        public VisibleVidItem clear() {
+            vid = 0L;
+            name = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.vid != 0L) {
+                output.writeUInt64(1, this.vid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.name);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.vid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.vid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+            }
+            return size;
+        }
+
+        @Override
+        public VisibleVidItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        this.vid = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.name = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VisibleVidItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VisibleVidItem(), data);
+        }
+    }
+
+    /** A department of a visible range, with the name it showed. */
+    public static final class VisiblePartyidItem extends MessageNano {
+
+        private static volatile VisiblePartyidItem[] _emptyArray;
+
+        public static VisiblePartyidItem[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new VisiblePartyidItem[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long partyid;
+        public byte[] name;
+
+        public VisiblePartyidItem() {
+            clear();
+        }
+
+        public VisiblePartyidItem clear() {
+            partyid = 0L;
+            name = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.partyid != 0L) {
+                output.writeUInt64(1, this.partyid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.name);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.partyid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.partyid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+            }
+            return size;
+        }
+
+        @Override
+        public VisiblePartyidItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        this.partyid = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.name = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VisiblePartyidItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VisiblePartyidItem(), data);
+        }
+    }
+
+    /** A tag of a visible range, with the name it showed. */
+    public static final class VisibleTagidItem extends MessageNano {
+
+        private static volatile VisibleTagidItem[] _emptyArray;
+
+        public static VisibleTagidItem[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new VisibleTagidItem[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long tagid;
+        public byte[] name;
+
+        public VisibleTagidItem() {
+            clear();
+        }
+
+        public VisibleTagidItem clear() {
+            tagid = 0L;
+            name = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.tagid != 0L) {
+                output.writeUInt64(1, this.tagid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.name);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.tagid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.tagid);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+            }
+            return size;
+        }
+
+        @Override
+        public VisibleTagidItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        this.tagid = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.name = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VisibleTagidItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VisibleTagidItem(), data);
         }
     }
 
@@ -668,23 +1280,40 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public long partyid;
+        public byte[] openPartyid;
+
         public PartyId2OpenPartyIdPair() {
             clear();
         }
 
         public PartyId2OpenPartyIdPair clear() {
+            partyid = 0L;
+            openPartyid = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.partyid != 0L) {
+                output.writeUInt64(1, this.partyid);
+            }
+            if (!java.util.Arrays.equals(this.openPartyid, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.openPartyid);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.partyid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.partyid);
+            }
+            if (!java.util.Arrays.equals(this.openPartyid, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.openPartyid);
+            }
             return size;
         }
 
@@ -695,6 +1324,14 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.partyid = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.openPartyid = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -902,6 +1539,7 @@ public final class WwOpenapi {
         }
     }
 
+    /** A circle (a group of connected enterprises) that an app is visible to. */
     public static final class CircleVisibleMetaData extends MessageNano {
 
         private static volatile CircleVisibleMetaData[] _emptyArray;
@@ -917,23 +1555,40 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public long id;
+        public byte[] name;
+
         public CircleVisibleMetaData() {
             clear();
         }
 
         public CircleVisibleMetaData clear() {
+            id = 0L;
+            name = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.id != 0L) {
+                output.writeUInt64(1, this.id);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.name);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.id != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.id);
+            }
+            if (!java.util.Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+            }
             return size;
         }
 
@@ -944,6 +1599,14 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.id = input.readUInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.name = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -1085,23 +1748,48 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public byte[] appid;
+        public byte[] jsapi;
+        public byte[] url;
+
         public CheckJsAPIFreqReq() {
             clear();
         }
 
         public CheckJsAPIFreqReq clear() {
+            appid = WireFormatNano.EMPTY_BYTES;
+            jsapi = WireFormatNano.EMPTY_BYTES;
+            url = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.appid, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.appid);
+            }
+            if (!java.util.Arrays.equals(this.jsapi, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.jsapi);
+            }
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.url);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.appid, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.appid);
+            }
+            if (!java.util.Arrays.equals(this.jsapi, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.jsapi);
+            }
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.url);
+            }
             return size;
         }
 
@@ -1112,6 +1800,18 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.appid = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.jsapi = input.readBytes();
+                        break;
+                    }
+                    case 26: {
+                        this.url = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -1197,23 +1897,40 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public int agentid;
+        public String data;
+
         public XcxPluginGetOpenDataReq() {
             clear();
         }
 
         public XcxPluginGetOpenDataReq clear() {
+            agentid = 0;
+            data = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.agentid != 0) {
+                output.writeInt32(1, this.agentid);
+            }
+            if (!this.data.equals("")) {
+                output.writeString(2, this.data);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.agentid != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.agentid);
+            }
+            if (!this.data.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.data);
+            }
             return size;
         }
 
@@ -1224,6 +1941,14 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.agentid = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.data = input.readString();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -1421,23 +2146,32 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public String data;
+
         public XcxPluginGetOpenDataRsp() {
             clear();
         }
 
         public XcxPluginGetOpenDataRsp clear() {
+            data = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.data.equals("")) {
+                output.writeString(1, this.data);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!this.data.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.data);
+            }
             return size;
         }
 
@@ -1448,6 +2182,10 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.data = input.readString();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
