@@ -241,6 +241,11 @@ public class AppContext2 {
         hideSoftInput(focus != null ? focus : activity.getWindow().getDecorView());
     }
 
+    /** The range as "[low,high]". */
+    public static String formatRange(int[] range) {
+        return java.util.Arrays.toString(range).replace(" ", "");
+    }
+
     public static void hideActivitySoftInput(Activity activity) {
         hideKeyboard(activity);
     }

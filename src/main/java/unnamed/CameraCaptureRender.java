@@ -173,13 +173,13 @@ public class CameraCaptureRender extends CaptureRender implements SurfaceChangeL
         try {
             Parameters parameters = mCamera.getParameters();
             // 长宽比例取屏幕的长宽比
-            Point point = ScreenUtils.getScreenSize(mActivityRef.get(), new Point());
+            Point point = ScreenUtils.getDisplaySize(mActivityRef.get(), new Point());
             int smallerEdge = Math.min(point.x, point.y);
             int biggerEdge = Math.max(point.x, point.y);
 
             float screenPictureRatio = ((float) biggerEdge) / smallerEdge;
 
-            Size preferredPictureSize = ScreenUtils.getBestPictureSize(mActivityRef.get(), parameters.getSupportedPictureSizes(),
+            Size preferredPictureSize = ScreenUtils.getOptimalPictureSize(mActivityRef.get(), parameters.getSupportedPictureSizes(),
                     screenPictureRatio);
             pictureSize.set(preferredPictureSize.width, preferredPictureSize.height);
         } catch (Exception e) {
@@ -255,7 +255,7 @@ public class CameraCaptureRender extends CaptureRender implements SurfaceChangeL
         Size defaultSize = camera.new Size(width, height);
         try {
             Parameters parameters = camera.getParameters();
-            Point screenSize = ScreenUtils.getScreenSize(mActivityRef.get(), new Point());
+            Point screenSize = ScreenUtils.getDisplaySize(mActivityRef.get(), new Point());
             Logger3.debug("CameraCaptureRender", new Object[]{"getCameraResolution screen size = ", screenSize});
             int smallerEdge = Math.min(screenSize.x, screenSize.y);
             float screenRatio = (float) Math.max(screenSize.x, screenSize.y) / smallerEdge;
@@ -268,7 +268,7 @@ public class CameraCaptureRender extends CaptureRender implements SurfaceChangeL
             }
             Logger3.info("CameraCaptureRender", new Object[]{"getCameraResolution", "getSupportedPreviewSizes", previewSizeRecord});
 
-            Size optimalSize = ScreenUtils.getBestPreviewSize(mActivityRef.get(), previewSizeList, screenRatio);
+            Size optimalSize = ScreenUtils.getOptimalPreviewSize(mActivityRef.get(), previewSizeList, screenRatio);
             if (optimalSize != null) {
                 Logger3.info("CameraCaptureRender", new Object[]{"getCameraResolution",
                         "optimalPreviewSize width = " + optimalSize.width + ", height = " + optimalSize.height});

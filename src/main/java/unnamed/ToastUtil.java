@@ -107,4 +107,9 @@ public class ToastUtil {
     public static void showTextWithIcon(String text, int iconRes) {
         show(text, iconRes);
     }
+
+    /** Posts the event (topic and argument) to the app's event center. */
+    public static void sendEvent(String topic, int arg) {
+        AppContext2.getEventCenter().sendEvent(topic, arg, 0, 0, null);
+    }
 }

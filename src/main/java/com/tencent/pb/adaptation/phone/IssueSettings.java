@@ -21,6 +21,9 @@ public final class IssueSettings {
     /** Whether this phone's Hardcoder service may be used; this build ships no Hardcoder native libraries. */
     public static boolean supportHardcoder = false;
 
+    /** Devices whose front camera's preview needs a rotation of its own (one model, see CameraCaptureRender). */
+    public static boolean needFrontCameraRotationFix;
+
     /** Whether album rows are listed without checking that their file still exists. */
     public static boolean skipFileExistCheck = false;
 
