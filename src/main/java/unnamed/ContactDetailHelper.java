@@ -151,7 +151,7 @@ public class ContactDetailHelper implements ContactSaveListener
       param.tagText = IEnterpriseMgr.get().getMaskedCorpShortName(paramContact.mUser);
       param.tagColor = 2131101395;
     }
-    ContactSelectLauncher.start(paramContext, paramClass, 4, 0L, 0L, "", "", AppContext2.getString(2131827435, new Object[] { cardName }), new SelectResultCallback()
+    SelectFactory.openForwardSelect(paramContext, paramClass, 4, 0L, 0L, "", "", AppContext2.getString(2131827435, new Object[] { cardName }), new RichMessageCallbackActivity()
     {
       @Override
       public boolean onSelectReulst(Activity paramAnonymousActivity, IContactItem[] paramAnonymousArrayOfIContactItem, int paramAnonymousInt)
@@ -484,16 +484,16 @@ public class ContactDetailHelper implements ContactSaveListener
   public void onListItemClick(LabelItem2 paramLabelItem2)
   {
     // Editing an existing entry does not report usage; both add actions do.
-    if (paramLabelItem2.itemId == ActionIds.EDIT_CONTACT)
+    if (paramLabelItem2.id == ActionIds.EDIT_CONTACT)
     {
       ContactSaver.editCurrentContact(this.contactUri, this.contact);
     }
-    else if (paramLabelItem2.itemId == ActionIds.EXISTING_CONTACT)
+    else if (paramLabelItem2.id == ActionIds.EXISTING_CONTACT)
     {
       ContactSaver.addToExistingContact(this.contact);
       reportUsage(this.contact, false);
     }
-    else if (paramLabelItem2.itemId == ActionIds.NEW_CONTACT)
+    else if (paramLabelItem2.id == ActionIds.NEW_CONTACT)
     {
       ContactSaver.addNewContact(this.contact);
       reportUsage(this.contact, false);

@@ -25,12 +25,16 @@ public class ContactUserHelper {
     public final long mId;
     public final String mName;
     public final String mEnglishName;
+    public final String mAvatarUrl;
+    public final String mMobile;
 
     private ContactUserHelper(User user) {
         mUser = user;
         mId = user == null ? 0 : user.getRemoteId();
         mName = getDisplayName(false);
         mEnglishName = user == null || user.getInfo() == null ? "" : user.getInfo().englishName;
+        mAvatarUrl = user == null ? null : user.getHeadUrl();
+        mMobile = user == null ? "" : user.getMobilePhone();
     }
 
     /** A helper for the user; the callback, when given, is told at once, as the user holds its information. */
@@ -120,5 +124,21 @@ public class ContactUserHelper {
             }
             callback.onResult(errorCode, names.toString());
         });
+    }
+
+    /** The user's job title (in the corp of the id). */
+    public String getJobTitle(long corpId) {
+        return mUser == null ? "" : mUser.getJob();
+    }
+
+    /** Notes that the number of the user of the id was used. */
+    public static void markMobileUsed(long userId) {
+        AppEnvironment.getInstance().getPreferences().setBoolean("mobile_used_" + userId, true);
+    }
+
+    /** Keeps the count of uses of numbers the server gave, and whether they were granted. */
+    public static void updateMobileUsageCount(int count, boolean granted) {
+        AppEnvironment.getInstance().getPreferences().setInt("mobile_usage_count", count);
+        AppEnvironment.getInstance().getPreferences().setBoolean("mobile_usage_granted", granted);
     }
 }

@@ -119,4 +119,16 @@ public class DialogHelper extends Dialog2 {
     public void setIconDrawable(Drawable iconDrawable) {
         this.iconDrawable = iconDrawable;
     }
+
+    /** Lists the menu items (under the title, if any); the listener hears the tapped one. */
+    public static ChoiceDialog showListDialog(Context context, CharSequence title, java.util.List<ListMenuItem> items,
+            final ListMenuDialog.OnListItemClickListener listener) {
+        return DialogUtil.showListDialog(context, title, new java.util.ArrayList<LabelItem2>(items),
+                new ChoiceDialog.ListItemClickListener() {
+                    @Override
+                    public void onListItemClick(LabelItem2 item) {
+                        listener.onListItemClick((ListMenuItem) item);
+                    }
+                });
+    }
 }

@@ -228,4 +228,21 @@ public class DialogUtil {
             dialog.dismiss();
         }
     }
+
+    /** A confirm dialog of the message (under the title, if any). */
+    public static AlertDialog2 showConfirm(Context context, String message, String title, String positive,
+            String negative, DialogInterface.OnClickListener listener) {
+        return showConfirmDialog(context, title, message, positive, negative, listener);
+    }
+
+    /** Lists the items (under the title, if any); the callback hears the tapped one. */
+    public static ChoiceDialog showList(Context context, String title, List<LabelItem2> items,
+            final ChoiceDialog.ItemClickCallback callback) {
+        return showListDialog(context, title, items, new ChoiceDialog.ListItemClickListener() {
+            @Override
+            public void onListItemClick(LabelItem2 item) {
+                callback.onListItemClick(item);
+            }
+        });
+    }
 }

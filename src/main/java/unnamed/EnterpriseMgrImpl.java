@@ -329,4 +329,19 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         Number bbsId = ServerStore.get(ServerStore.SETTING, BBS_ID);
         return bbsId == null ? 0L : bbsId.longValue();
     }
+
+    private final com.tencent.wework.foundation.logic.TeamService teamService =
+            new com.tencent.wework.foundation.logic.TeamService();
+
+    @Override
+    public com.tencent.wework.foundation.logic.TeamService getTeamService() {
+        return teamService;
+    }
+
+    @Override
+    public boolean shouldInterruptEnterpriseModify(android.app.Activity activity) {
+        DialogUtil.showAlertDialog(activity, null, activity.getString(R.string.contact_edit_forbidden),
+                activity.getString(android.R.string.ok), null);
+        return true;
+    }
 }

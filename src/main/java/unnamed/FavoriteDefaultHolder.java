@@ -253,7 +253,7 @@ public class FavoriteDefaultHolder extends FavoriteItemViewHolder implements Vie
 			}
 			DialogUtil.showListDialog(getActivity(), null, labelItems, new ListMenuDialog.ListItemClickListener() {
 				@Override
-				public void onListItemClick(LabelItem labelItem) {
+				public void onListItemClick(LabelItem2 labelItem) {
 					switch (labelItem.id) {
 					case 100:
 						onCopy();

@@ -180,7 +180,7 @@ public class FavoriteExpressionHolder extends FavoriteItemViewHolder {
         }
         DialogUtil.showListDialog(getActivity(), null, labelItems, new ListMenuDialog.ListItemClickListener() {
             @Override
-            public void onListItemClick(LabelItem labelItem) {
+            public void onListItemClick(LabelItem2 labelItem) {
                 switch (labelItem.id) {
                     case 101:
                         forwardMessage2(-1L);

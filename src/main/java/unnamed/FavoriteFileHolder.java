@@ -87,7 +87,7 @@ public final class FavoriteFileHolder extends FavoriteItemViewHolder {
         DialogHelper.showListDialog(getActivity(), null, items, new ListMenuDialog.OnListItemClickListener() {
             @Override
             public final void onListItemClick(ListMenuItem item) {
-                switch (item.itemId) {
+                switch (item.id) {
                     case 101:
                         FavoriteFileHolder.this.handleItemAction(-1L);
                         break;

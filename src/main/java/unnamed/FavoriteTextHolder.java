@@ -52,7 +52,7 @@ public class FavoriteTextHolder extends FavoriteItemViewHolder {
 		}
 		DialogUtil.showListDialog(getActivity(), null, labelItems, new ListMenuDialog.ListItemClickListener() {
 			@Override
-			public void onListItemClick(LabelItem labelItem) {
+			public void onListItemClick(LabelItem2 labelItem) {
 				switch (labelItem.id) {
 
 				case 101:

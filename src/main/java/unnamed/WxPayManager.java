@@ -98,4 +98,8 @@ public class WxPayManager {
     public boolean isShareEnabled() {
         return isWxAvailable();
     }
+
+    public void showWxUnavailable(Context context) {
+        promptWxUnavailable(context);
+    }
 }

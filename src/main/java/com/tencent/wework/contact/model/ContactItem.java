@@ -87,7 +87,13 @@ public class ContactItem implements IContactItem, Parcelable {
         } else {
             mExtraData = data;
         }
+        if (data instanceof ConversationItem) {
+            conversationItem = (ConversationItem) data;
+        }
     }
+
+    /** The conversation of a conversation item (type 3); null for another kind. */
+    public ConversationItem conversationItem;
 
     /** The item itself when it is one, else a contact item with the same user or department. */
     public static ContactItem from(IContactItem item) {

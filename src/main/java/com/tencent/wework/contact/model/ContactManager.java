@@ -2,6 +2,8 @@ package com.tencent.wework.contact.model;
 
 import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
+import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwUser;
@@ -13,6 +15,8 @@ import java.util.List;
 
 import unnamed.ConversationItem;
 import unnamed.GroupMember;
+
+import serverstub.ServerStore;
 
 /**
  * The contact manager of the contact screens.
@@ -67,5 +71,16 @@ public class ContactManager {
 
     private static String pinyinOf(ContactItem item) {
         return PinYinMatch.getPinyin(item.getDisplayName(true)).toUpperCase();
+    }
+
+    /**
+     * Removes the user from the login user's contacts (the kind of contact and its extra aside); the callback gets
+     * 0, or 1 when the user was none of them.
+     */
+    public static void operateContact(int type, String extra, User user, ICommonStringCallback callback) {
+        long id = user == null ? 0 : user.getRemoteId();
+        boolean added = ServerStore.has(ContactService.ADDED_CONTACT, id);
+        ServerStore.put(ContactService.ADDED_CONTACT, id, null);
+        callback.onResult(added ? 0 : 1, "");
     }
 }

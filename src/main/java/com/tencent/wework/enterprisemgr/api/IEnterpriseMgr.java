@@ -143,4 +143,13 @@ public interface IEnterpriseMgr extends Service {
 
     /** The id of the enterprise's colleague board (0 before it has one). */
     long getBbsId();
+
+    /** The server's team service (invitations). */
+    com.tencent.wework.foundation.logic.TeamService getTeamService();
+
+    /**
+     * Tells the user that the enterprise's contacts may not be changed here (they are managed elsewhere); true when
+     * it did.
+     */
+    boolean shouldInterruptEnterpriseModify(android.app.Activity activity);
 }

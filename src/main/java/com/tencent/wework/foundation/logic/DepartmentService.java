@@ -308,4 +308,14 @@ public class DepartmentService {
         }
         callback.onResult(0, result);
     }
+
+    /** Kind of the store: how many times the numbers of a corp's users were reported used, by corp id. */
+    public static final String MOBILE_USAGE = "mobileUsage";
+
+    /** Reports that the number of the user of the vid (0: not granted) was used; the callback gets 0 and the count. */
+    public void ReportUsage(long vid, long corpId, com.tencent.wework.foundation.callback.IReportUsageCallback callback) {
+        int count = ServerStore.get(MOBILE_USAGE, corpId, 0) + 1;
+        ServerStore.put(MOBILE_USAGE, corpId, count);
+        callback.onResult(0, vid != 0, count);
+    }
 }

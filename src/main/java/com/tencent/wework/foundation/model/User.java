@@ -252,4 +252,14 @@ public class User {
             observer.onOnlineStatusChange(this, onlineStatus);
         }
     }
+
+    /** Whether the user is of a circle corp and has an English name, shown as "English (Chinese)". */
+    public boolean isCircleCorpUserEngNameMode() {
+        return isCircleCorpFriend() && !TextUtils.isEmpty(getEnglishName());
+    }
+
+    /** The name an outside contact is shown by (the remark first when withRemark), else the fallback. */
+    public String getExternalDisplayName(String fallback, boolean withRemark) {
+        return getDisplayName(fallback, false, 0, false, withRemark);
+    }
 }

@@ -14,6 +14,10 @@ public class SendExtraInfo {
         mRichMessage = richMessage;
     }
 
+    /** No rich message (yet). */
+    public SendExtraInfo() {
+    }
+
     public WwRichmessage.RichMessage getRichMessage() {
         return mRichMessage;
     }
@@ -37,5 +41,30 @@ public class SendExtraInfo {
 
     public int getMessageSourceType() {
         return mMessageSourceType;
+    }
+
+    private boolean mHasRichMessage;
+
+    public void setHasRichMessage(boolean hasRichMessage) {
+        mHasRichMessage = hasRichMessage;
+    }
+
+    /** The text of the rich message that goes along (its plain text parts); "" when there is none. */
+    public String getText() {
+        if (!mHasRichMessage || mRichMessage == null || mRichMessage.messages == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        for (WwRichmessage.Message part : mRichMessage.messages) {
+            if (part.contentType == 0) {
+                try {
+                    byte[] data = WwRichmessage.TextMessage.parseFrom(part.data).content;
+                    text.append(new String(data, java.nio.charset.StandardCharsets.UTF_8));
+                } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
+                    // a part that does not read adds no text
+                }
+            }
+        }
+        return text.toString();
     }
 }

@@ -2392,23 +2392,64 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public byte[] avatarUrl;
+        public byte[] name;
+        public long vid;
+        public byte[] corpName;
+        public byte[] job;
+
         public PersonalCard() {
             clear();
         }
 
         public PersonalCard clear() {
+            avatarUrl = WireFormatNano.EMPTY_BYTES;
+            name = WireFormatNano.EMPTY_BYTES;
+            vid = 0L;
+            corpName = WireFormatNano.EMPTY_BYTES;
+            job = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (avatarUrl.length > 0) {
+                output.writeBytes(1, avatarUrl);
+            }
+            if (name.length > 0) {
+                output.writeBytes(2, name);
+            }
+            if (vid != 0L) {
+                output.writeUInt64(3, vid);
+            }
+            if (corpName.length > 0) {
+                output.writeBytes(4, corpName);
+            }
+            if (job.length > 0) {
+                output.writeBytes(5, job);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (avatarUrl.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, avatarUrl);
+            }
+            if (name.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, name);
+            }
+            if (vid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, vid);
+            }
+            if (corpName.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, corpName);
+            }
+            if (job.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(5, job);
+            }
             return size;
         }
 
@@ -2419,6 +2460,21 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10:
+                        avatarUrl = input.readBytes();
+                        break;
+                    case 18:
+                        name = input.readBytes();
+                        break;
+                    case 24:
+                        vid = input.readUInt64();
+                        break;
+                    case 34:
+                        corpName = input.readBytes();
+                        break;
+                    case 42:
+                        job = input.readBytes();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
