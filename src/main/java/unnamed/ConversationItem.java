@@ -208,6 +208,10 @@ public class ConversationItem {
         return info().fwId;
     }
 
+    public long getFwId() {
+        return getConversationFwId();
+    }
+
     /** The picture shown for the conversation when its members have none. */
     public int getDefaultPhotoResId() {
         return isGroup() ? R.drawable.conversation_default_group : R.drawable.conversation_default_single;

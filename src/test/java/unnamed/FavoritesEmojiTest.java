@@ -96,6 +96,29 @@ public class FavoritesEmojiTest {
         assertEquals(0, search("budget").length);
     }
 
+    @Test
+    public void favoriteSearchWaitsForTheTypingAndAnswersTheSameKeyFromItsResults() {
+        CollectionFileEngine.getInstance().addSingleFavoriteItem(link("https://a.example", "Quarterly report"), null, null);
+        final List<List<CollectionItem>> heard = new java.util.ArrayList<>();
+        CollectionFileSearchHelper helper = new CollectionFileSearchHelper(new ResultListener() {
+            @Override
+            public void onSearchResult(List<CollectionItem> results) {
+                heard.add(new java.util.ArrayList<>(results));
+            }
+        });
+        helper.search(0L, "quarter", 107, false);
+        assertTrue(heard.isEmpty());
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, heard.get(0).size());
+
+        CollectionFileEngine.getInstance().addSingleFavoriteItem(link("https://b.example", "Quarter two"), null, null);
+        helper.search(0L, "QUARTER", 107, false);
+        assertEquals(1, heard.get(1).size());
+        helper.search(0L, "quarter", 107, true);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(2, heard.get(2).size());
+    }
+
     private static String utf8String(byte[] bytes) {
         return new String(bytes, StandardCharsets.UTF_8);
     }

@@ -3,7 +3,9 @@ package com.tencent.wework.foundation.logic;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICollectionFavoriteListCallack;
+import com.tencent.wework.foundation.callback.ICollectionMyFileListCallack;
 import com.tencent.wework.foundation.callback.IFetchPresetGrpsCallack;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
 import com.tencent.wework.foundation.model.pb.WwCollection;
 import com.tencent.wework.foundation.observer.ICollectionFavoriteServiceObserver;
 
@@ -159,6 +161,24 @@ public class CollectionProtocol {
             }
         }
         callback.onResult(0, false, MessageNano.toByteArray(itemList(found)));
+    }
+
+    /**
+     * The callback gets 0 and the collected files (a WWCollectionItemList) of the conversation whose filter type
+     * has a bit of the filter and whose search texts or file names hold the key, ignoring case.
+     */
+    public void SearchMyFileDataByKeyword(LocalJNI.ConversationKey conversation, String key, int filter,
+            ICollectionMyFileListCallack callback) {
+        String wanted = key == null ? "" : key.toLowerCase(Locale.ROOT);
+        List<WwCollection.WWCollectionItem> found = new ArrayList<>();
+        for (WwCollection.WWCollectionItem item : ServerStore.<WwCollection.WWCollectionItem>list(MY_FILE)) {
+            WwCollection.WWCollectionData data = data(item);
+            if (data != null && data.conversationId == conversation.remoteId && (data.filterType & filter) != 0
+                    && (wanted.isEmpty() || searchText(item).contains(wanted))) {
+                found.add(item);
+            }
+        }
+        callback.onResult(0, MessageNano.toByteArray(itemList(found)));
     }
 
     /** The sticker favourites, as a WWCollectionItemList. */
