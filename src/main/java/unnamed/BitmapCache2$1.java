@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.drawable.BitmapDrawable;
 
+import org.jdeferred.Deferred;
+
 class BitmapCache2$1 implements ImageCallback {
     final BitmapCache2 this$0;
     final Deferred val$deferred;
