@@ -161,6 +161,31 @@ public class ChatMessageItem {
         return isImage() ? getImagePath() : "";
     }
 
+    /** Whether the message carries a file: a file, a picture or a video. */
+    public boolean hasMediaContent() {
+        return isFileMessage() || isImage() || isVideo();
+    }
+
+    public String getMediaName() {
+        return getFileName();
+    }
+
+    /** The key of the message's file. */
+    public String getMediaKey() {
+        return getAesKey();
+    }
+
+    /** The id of the file's thumbnail, or "". */
+    public String getThumbnailId() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file == null ? "" : utf8(file.thumbnailFileId);
+    }
+
+    /** The key of the file's thumbnail: the file's own. */
+    public String getThumbnailKey() {
+        return getAesKey();
+    }
+
     /** The name of the file message's file, or "". */
     public String getFileName() {
         WwRichmessage.FileMessage file = getFileMessage();

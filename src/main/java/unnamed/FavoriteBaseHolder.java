@@ -4,14 +4,14 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 import com.tencent.wework.common.model.UserSceneType;
-import com.tencent.wework.common.views.SuperListView$Callback;
+import com.tencent.wework.common.views.SuperListView;
 
 public class FavoriteBaseHolder
 {
   public Context mContext = null;
   public RelativeLayout layout = null;
   protected int fromType = 3;
-  protected SuperListView$Callback listener;
+  protected SuperListView.Callback listener;
   protected UserSceneType sceneType;
   
   public int getFromType()
@@ -41,7 +41,7 @@ public class FavoriteBaseHolder
     this.fromType = fromType;
   }
   
-  public void setListener(SuperListView$Callback listener)
+  public void setListener(SuperListView.Callback listener)
   {
     this.listener = listener;
   }
@@ -62,5 +62,31 @@ public class FavoriteBaseHolder
       type = new UserSceneType(9, 0L);
     }
     return type;
+  }
+
+  // favorites-emoji: the subType the factory made the holder for (its adapters reuse a holder of the same one), the
+  // adapter's holder settings
+  private int position;
+  protected Object holderConfig;
+
+  public void setPosition(int position)
+  {
+    this.position = position;
+  }
+
+  public int getPosition()
+  {
+    return this.position;
+  }
+
+  /** The scene the holder's row is shown in, as its type. */
+  public int getViewType()
+  {
+    return getSceneType().getSceneType();
+  }
+
+  public void setHolderConfig(Object holderConfig)
+  {
+    this.holderConfig = holderConfig;
   }
 }

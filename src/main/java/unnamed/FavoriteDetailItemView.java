@@ -161,7 +161,7 @@ public class FavoriteDetailItemView
     this.photoView = ((MultiPhotoImageView)this.mRootView.findViewById(2131302447));
     this.nameText = ((TextView)this.mRootView.findViewById(2131303570));
     this.timeText = ((TextView)this.mRootView.findViewById(2131303562));
-    this.layout = ((RelativeLayout)this.mRootView.findViewById(2131297733));
+    this.itemLayout = ((RelativeLayout)this.mRootView.findViewById(2131297733));
   }
   
   @Override

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
-import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams$CommonMediaParam;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.contact.api.SelectFactoryConstant;
@@ -90,7 +89,7 @@ public class FavoriteItemViewHolder
           str = item.getFileId();
           wechatImageMessageItemAuthKey = "";
         }
-        localCommonSelectParams.mediaParam = new CommonSelectFragment_CommonSelectParams$CommonMediaParam(str, item.getMediaName());
+        localCommonSelectParams.mediaParam = new CommonSelectFragment_CommonSelectParams.CommonMediaParam(str, item.getMediaName());
         localCommonSelectParams.mediaParam.setContentType(type);
         localCommonSelectParams.mediaParam.setFileSize(item.getFileSize());
         localCommonSelectParams.mediaParam.setMediaKey(item.getMediaKey());
@@ -101,7 +100,7 @@ public class FavoriteItemViewHolder
       }
       else
       {
-        localCommonSelectParams.mediaParam = new CommonSelectFragment_CommonSelectParams$CommonMediaParam(item.getUrl(), "");
+        localCommonSelectParams.mediaParam = new CommonSelectFragment_CommonSelectParams.CommonMediaParam(item.getUrl(), "");
       }
     }
     // The item is registered as the pending forward before the picker opens.
@@ -161,7 +160,7 @@ public class FavoriteItemViewHolder
           }
         }
       }
-    }, null));
+    }));
   }
   
   protected void addToFavorites(ChatMessageItem item)
@@ -188,7 +187,7 @@ public class FavoriteItemViewHolder
     String name = "";
     if (this.forwardMessage != null)
     {
-      UserAbstract userAbstract = IConversation.get().getUserAbstractFromCache(getForwardSenderUin());
+      GroupMember userAbstract = IConversation.get().getUserAbstractFromCache(getForwardSenderUin());
       if (userAbstract != null) {
         name = userAbstract.getDisplayName(false, false);
       }

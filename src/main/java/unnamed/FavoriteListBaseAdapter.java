@@ -119,7 +119,7 @@ public class FavoriteListBaseAdapter extends DivAdapter
                }
             }
          }
-         FavoriteBaseHolder viewHolder = newViewHolder(mContext, type, viewTag.layout, encryptMessage, subType);
+         FavoriteBaseHolder viewHolder = newViewHolder(mContext, type, viewTag.itemLayout, encryptMessage, subType);
 
          if (viewHolder != null)
          {
@@ -130,7 +130,7 @@ public class FavoriteListBaseAdapter extends DivAdapter
                return;
             viewHolder.reset();
             viewHolder.setHolderConfig(mHolderConfig);
-            viewHolder.setItem(item);
+            viewHolder.setData(item);
             onBindViewHolder(viewHolder, item);
          }
       }

@@ -43,4 +43,15 @@ public class FavoriteViewTag
     
     public void setSelectable(final boolean selectable) {
     }
+
+    public void setShowTimeAndSender(final boolean showTime, final boolean showSender) {
+    }
+
+    public void setSelected(final boolean selected) {
+    }
+
+    /** Binds the data of the content type in the scene of the type (viewType) from the source (fromType). */
+    public void bindItem(final Object data, final int contentType, final int viewType, final int fromType) {
+        bind(data, contentType, new UserSceneType(viewType, 0L), fromType);
+    }
 }

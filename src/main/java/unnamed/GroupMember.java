@@ -64,4 +64,9 @@ public class GroupMember {
     public boolean isEditRestricted() {
         return mUser != null && Boolean.TRUE.equals(ServerStore.get(EDIT_RESTRICTED, mUser.getRemoteId()));
     }
+
+    /** The name as lists show it (the alias and the corp aside). */
+    public String getDisplayName(boolean withAlias, boolean withCorp) {
+        return getDisplayName();
+    }
 }

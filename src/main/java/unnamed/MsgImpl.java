@@ -1104,11 +1104,27 @@ public class MsgImpl implements IMsg, Service {
     public boolean isCodeMessage(ChatMessageItem item) {
         WwRichmessage.RichMessage richMessage = item == null || !contains(TEXT_TYPES, item.getContentType())
                 ? null : item.readContent(new WwRichmessage.RichMessage());
-        if (richMessage == null || richMessage.messages.length == 0) {
-            return false;
-        }
-        WwRichmessage.TextMessage text = parse(new WwRichmessage.TextMessage(), richMessage.messages[0].data);
+        return richMessage != null && richMessage.messages.length > 0 && isCodeMessage(richMessage.messages[0]);
+    }
+
+    /** Whether the rich message's element is a text of code (it names its language). */
+    @Override
+    public boolean isCodeMessage(WwRichmessage.Message message) {
+        WwRichmessage.TextMessage text = parse(new WwRichmessage.TextMessage(), message.data);
         return text != null && text.codeLanguage != 0;
+    }
+
+    @Override
+    public String getWechatImageMessageItemAuthKey(ChatMessageItem item) {
+        return getWechatAuthKey(item);
+    }
+
+    /** "Sender: summary" of the item, the sender's name as the cache knows it (none: the summary alone). */
+    @Override
+    public CharSequence generateForwardSingleMessageSummaryForMulti(long senderId, ChatMessageItem item) {
+        GroupMember sender = IConversation.get().getUserAbstractFromCache(senderId);
+        String name = sender == null ? "" : sender.getDisplayName();
+        return TextUtils.isEmpty(name) ? item.getSummary() : name + ": " + item.getSummary();
     }
 
     @Override

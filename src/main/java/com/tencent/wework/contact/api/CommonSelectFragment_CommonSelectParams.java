@@ -27,16 +27,59 @@ public class CommonSelectFragment_CommonSelectParams {
     public static class CommonMediaParam implements Parcelable {
         public final String url;
         public final String name;
+        /** A messenger picture's content type (-1: none), the file's size, keys, thumbnail and md5. */
+        private int contentType = -1;
+        private long fileSize;
+        private String mediaKey;
+        private String thumbnailId;
+        private String thumbnailKey;
+        private byte[] authKey;
+        private String md5;
 
         public CommonMediaParam(String url, String name) {
             this.url = url;
             this.name = name;
         }
 
+        public void setContentType(int contentType) {
+            this.contentType = contentType;
+        }
+
+        public void setFileSize(long fileSize) {
+            this.fileSize = fileSize;
+        }
+
+        public void setMediaKey(String mediaKey) {
+            this.mediaKey = mediaKey;
+        }
+
+        public void setThumbnailId(String thumbnailId) {
+            this.thumbnailId = thumbnailId;
+        }
+
+        public void setThumbnailKey(String thumbnailKey) {
+            this.thumbnailKey = thumbnailKey;
+        }
+
+        public void setAuthKey(byte[] authKey) {
+            this.authKey = authKey;
+        }
+
+        public void setMd5(String md5) {
+            this.md5 = md5;
+        }
+
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(url);
             dest.writeString(name);
+            dest.writeInt(contentType);
+            dest.writeLong(fileSize);
+            dest.writeString(mediaKey);
+            dest.writeString(thumbnailId);
+            dest.writeString(thumbnailKey);
+            dest.writeByteArray(authKey);
+            dest.writeString(md5);
         }
 
         @Override
@@ -47,7 +90,15 @@ public class CommonSelectFragment_CommonSelectParams {
         public static final Creator<CommonMediaParam> CREATOR = new Creator<CommonMediaParam>() {
             @Override
             public CommonMediaParam createFromParcel(Parcel in) {
-                return new CommonMediaParam(in.readString(), in.readString());
+                CommonMediaParam param = new CommonMediaParam(in.readString(), in.readString());
+                param.contentType = in.readInt();
+                param.fileSize = in.readLong();
+                param.mediaKey = in.readString();
+                param.thumbnailId = in.readString();
+                param.thumbnailKey = in.readString();
+                param.authKey = in.createByteArray();
+                param.md5 = in.readString();
+                return param;
             }
 
             @Override

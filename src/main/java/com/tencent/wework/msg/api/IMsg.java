@@ -341,6 +341,14 @@ public interface IMsg {
 
     boolean isCodeMessage(ChatMessageItem item);
 
+    boolean isCodeMessage(WwRichmessage.Message message);
+
+    /** The auth key of a messenger picture's file. */
+    String getWechatImageMessageItemAuthKey(ChatMessageItem item);
+
+    /** The summary a forward of the item shows: its sender's name and its content. */
+    CharSequence generateForwardSingleMessageSummaryForMulti(long senderId, ChatMessageItem item);
+
     /** Whether the message's file is encrypted for the enterprise. */
     boolean isEncryptMessage(ChatMessageItem item);
 
