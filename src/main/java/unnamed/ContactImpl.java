@@ -1,13 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.foundation.model.User;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.tencent.wework.api.Service;
+import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
@@ -20,7 +22,6 @@ import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.contact.controller.DepartmentSelectActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.Department;
-import com.tencent.wework.foundation.model.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,5 +198,14 @@ public class ContactImpl implements IContact, Service {
             }
         }
         callback.onDepartmentLoaded(null, items, userIds);
+    }
+
+    /** Opens the dialer with the number; nothing for no activity or no number. */
+    @Override
+    public void showCallDialog(Activity activity, UserSceneType scene, String phone) {
+        if (activity == null || phone == null || phone.isEmpty()) {
+            return;
+        }
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null)));
     }
 }

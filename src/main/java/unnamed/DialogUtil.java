@@ -22,7 +22,7 @@ import java.util.WeakHashMap;
  */
 public class DialogUtil {
 
-    /** The edit dialog built last (EditDialog keeps it here). */
+    /** The dialog built last (EditDialog and DialogHelper.showCommonDialog keep it here). */
     public static java.lang.ref.SoftReference<? extends android.app.Dialog> dialogRef;
 
     /** Progress dialogs of contexts that are not SuperActivity, one per context. */
@@ -238,5 +238,30 @@ public class DialogUtil {
     /** Readies a dialog that shows its own content view: it has no title bar. */
     public static void prepare(Dialog dialog) {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    /** Dismisses the dialog built last (dialogRef), if it is still there. */
+    public static void dismiss() {
+        Dialog dialog = dialogRef == null ? null : dialogRef.get();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /** A confirm dialog of the message (under the title, if any). */
+    public static AlertDialog2 showConfirm(Context context, String message, String title, String positive,
+            String negative, DialogInterface.OnClickListener listener) {
+        return showConfirmDialog(context, title, message, positive, negative, listener);
+    }
+
+    /** Lists the items (under the title, if any); the callback hears the tapped one. */
+    public static ChoiceDialog showList(Context context, String title, List<LabelItem2> items,
+            final ChoiceDialog.ItemClickCallback callback) {
+        return showListDialog(context, title, items, new ChoiceDialog.ListItemClickListener() {
+            @Override
+            public void onListItemClick(LabelItem2 item) {
+                callback.onListItemClick(item);
+            }
+        });
     }
 }

@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
 import com.tencent.wework.foundation.model.Department;
-import com.tencent.wework.foundation.model.User;
 
 import unnamed.ChooseCallback;
 import unnamed.ChooseItem;
@@ -80,6 +80,9 @@ public interface IContact {
             ContactItemChooseDataProvider_Params providerParams, ChooseCallback<ChooseItem> callback);
     /** The name to show for the user in a list of people (an outside contact's too). */
     String getExtraContactRecommendDisplayName(User user);
+
+    /** Offers to call the phone number (the phone's dialer, with the number filled in). */
+    void showCallDialog(Activity activity, UserSceneType scene, String phone);
 
     /** Opens the detail screen of the user, with the extras (none when null). */
     void startContactDetailActivity(Context context, User user, Bundle extras);

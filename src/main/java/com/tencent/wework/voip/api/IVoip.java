@@ -64,6 +64,9 @@ public interface IVoip {
 
     void stopRecord();
 
+    /** The server's auto-start guide setting (the phone's settings screens and the guide's pictures), or null. */
+    unnamed.VoipProto.TripleStringMessage getAutoStartCmpConfig();
+
     /** The most members a group call may have. */
     int getVoipMaxSize();
 }
