@@ -33,6 +33,8 @@ public class Corp {
     public boolean verified;
     /** Every message asks for read receipts. */
     public boolean forceContinuousReceipt;
+    /** The email domains the corp has proven it owns. */
+    public String[] authedDomains = {};
 
     public Corp(long id, String name, String shortName) {
         this.id = id;

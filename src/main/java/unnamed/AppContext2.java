@@ -858,4 +858,9 @@ public class AppContext2 {
     public static void startFragmentForResult(SuperFragment fragment, int requestCode, Intent intent) {
         fragment.startActivityForResult(intent, requestCode);
     }
+
+    /** A real name as it is shown beside a nickname: in brackets ("" for none). */
+    public static String formatRealName(String realName) {
+        return realName == null || realName.isEmpty() ? "" : "(" + realName + ")";
+    }
 }

@@ -142,7 +142,7 @@ public class CircleCorpHelper extends BaseListAdapter
     {
       for (WwNewHomeSchool.SchoolPartyUserInfoPair pair : pairs)
       {
-        Logger.v("ContactDetailListAdapter", new Object[] { "parseInfoPairData", pair.party, ByteUtil.asString(pair.party.pathName) });
+        Logger.v("ContactDetailListAdapter", new Object[] { "parseInfoPairData", pair.party, StringUtil.asString(pair.party.pathName) });
         boolean found = false;
         for (WwNewHomeSchool.SchoolParty party : parties)
         {
@@ -164,7 +164,7 @@ public class CircleCorpHelper extends BaseListAdapter
           {
             if (pathBuilder.length() > 0)
               pathBuilder.append("/");
-            pathBuilder.append(ByteUtil.asString(pair.party.pathName));
+            pathBuilder.append(StringUtil.asString(pair.party.pathName));
           }
         }
         result.add(new Pair<WwNewHomeSchool.SchoolParty, String>(party, pathBuilder.toString()));
@@ -776,8 +776,8 @@ public class CircleCorpHelper extends BaseListAdapter
   {
     String name = "";
     if (contactUser != null)
-      name = contactUser.getDisplayName("", false, false);
-    return TextUtil.nullToEmpty(name);
+      name = contactUser.getDisplayName(false);
+    return StringUtil.nullToEmpty(name);
   }
 
   public static String getExternalContactDisplaySubName(ContactUserHelper contactUser)
@@ -1329,6 +1329,28 @@ public class CircleCorpHelper extends BaseListAdapter
   {
   }
 
+  @Override
+  protected String logTag()
+  {
+    return "ContactDetailListAdapter";
+  }
+
+  /** Rows that a subclass adds for the contact's actions; none here. */
+  protected void addActionItems(ConversationSettingState state, ContactUserHelper contactUser)
+  {
+  }
+
+  /** Rows that a subclass adds to sum the contact up; none here. */
+  protected void addSummaryItems(ConversationSettingState state, ContactUserHelper contactUser)
+  {
+  }
+
+  /** Option rows that a subclass adds; none here, so nothing is added. */
+  public boolean addOptionItems(ConversationSettingState state, ContactUserHelper contactUser)
+  {
+    return false;
+  }
+
   protected void bindListItem(View view, ListItemModel item, int position)
   {
     boolean firstInGroup;
@@ -1766,8 +1788,8 @@ public class CircleCorpHelper extends BaseListAdapter
         Logger.d("ContactDetailListAdapter", new Object[] { "configLimitSearchDepartmentItemData getlength", count });
         for (int i = 0; i < count; i++)
         {
-          ListItemModel item = new ListItemModel(AppContext2.getString(2131824177), StringUtil.bytesToDisplayString(pathInfos.infos[i].briefName), false, false);
-          item.extraText = StringUtil.bytesToDisplayString(pathInfos.infos[i].fullName);
+          ListItemModel item = new ListItemModel(AppContext2.getString(2131824177), StringUtil.bytesToString(pathInfos.infos[i].briefName), false, false);
+          item.extraText = StringUtil.bytesToString(pathInfos.infos[i].fullName);
           // Same divider rule as the department rows. sortOrder 0 keeps bindListItem from showing
           // an arrow on these rows.
           item.visible = ((count > 1) && (count - 1 != i)) || (state.hasExternalAttrs);
@@ -1857,8 +1879,8 @@ public class CircleCorpHelper extends BaseListAdapter
       // there, the fallback string stays.
       if (this.schoolPartyList.list.length > 0)
       {
-        if (!StringUtil.isEmpty(TextUtil.bytesToString(this.schoolPartyList.list[0].member.mobile)))
-          mobile = TextUtil.bytesToString(this.schoolPartyList.list[0].member.mobile);
+        if (!StringUtil.isEmpty(StringUtil.nullToEmpty(this.schoolPartyList.list[0].member.mobile)))
+          mobile = StringUtil.nullToEmpty(this.schoolPartyList.list[0].member.mobile);
       }
       String phoneText = mobile;
       // Any country code other than empty or "86" is prefixed. Example: code "1" and mobile
@@ -1875,7 +1897,7 @@ public class CircleCorpHelper extends BaseListAdapter
       // with "/".
       for (Pair<WwNewHomeSchool.SchoolParty, String> partyPair : parseSchoolPartyInfo(this.schoolPartyList.list))
       {
-        ListItemModel partyItem = new ListItemModel(AppContext2.getString(2131824188), ByteUtil.asString(partyPair.first.partyName), false, true);
+        ListItemModel partyItem = new ListItemModel(AppContext2.getString(2131824188), StringUtil.asString(partyPair.first.name), false, true);
         partyItem.extraText = partyPair.second;
         partyItem.visible = ((this.schoolPartyList.list.length > 1) && (this.schoolPartyList.list.length - 1 != index)) || (state.hasExternalAttrs);
         partyItem.schoolParty = partyPair.first;
@@ -2017,7 +2039,7 @@ public class CircleCorpHelper extends BaseListAdapter
       ICustomerService.get().getUserTagFullInfoByIdsAndScene(1, tagIds, new CustomerTagCallback()
       {
         @Override
-        public void onResult(ArrayList<CustomerTagItem> tagList)
+        public void onCustomerTags(ArrayList<CustomerTagItem> tagList)
         {
           if ((tagList != null) && (tagList.size() > 0))
           {
@@ -2390,7 +2412,21 @@ public class CircleCorpHelper extends BaseListAdapter
     public abstract void onItemAction(int position, int itemType, int viewType);
   }
 
+  /**
+   * The sections of the detail list that buildItemState shows for a contact. Every flag starts
+   * false but showRemark, which no rule clears (ContactDisplayOptions: one flag is on unless a
+   * caller clears it). The subclasses' conversation setting flags and privacy settings follow.
+   */
   public static class ConversationSettingState extends ContactDisplayOptions
   {
+    public boolean isOtherCorp, isContactAdded, isWorkMate, isWeixinUser, canAddFriend;
+    public boolean showPhone, phoneVisible, showAlias, showEmail, showAddress, showCustomAttrs;
+    public boolean showCircleDepartment, showDepartment, showLimitSearchDepartment, showGeneralNumber;
+    public boolean showRtxAvatar, showDescription, showExternalAttrs, hasExternalAttrs, showTags, showTagAdd;
+    public boolean showRemark = true;
+    public boolean showPrivacyInfo, showSecondaryInfo, showProfileInfo, showMoreInfo, showFooterItems;
+    public boolean showNoteItem, showHeaderItem, showOptionItem, showExtraProfile, showCustomItem;
+    public boolean showChatAction, showCallAction, showShareAction, moreEnabled;
+    public boolean phoneSetting, emailSetting, mobileSetting, addressSetting;
   }
 }

@@ -13,7 +13,7 @@ public final class ContactConversationSetting extends ChatSettingBase {
 
     public ContactConversationSetting(Context context, boolean isCircleConversation) {
         super(context, isCircleConversation);
-        NullCheck.checkParameterNotNull(context, "context");
+        Preconditions.checkParameterIsNotNull(context, "context");
     }
 
     public final void setConversationId(long value) {
@@ -21,8 +21,8 @@ public final class ContactConversationSetting extends ChatSettingBase {
     }
 
     @Override
-    public CircleCorpHelper.ConversationSettingState buildSettingState(ContactUserHelper tempUserHelper, int scenario, boolean onCampus) {
-        CircleCorpHelper.ConversationSettingState ret = super.buildSettingState(tempUserHelper, scenario, onCampus);
+    public CircleCorpHelper.ConversationSettingState buildItemState(ContactUserHelper tempUserHelper, int scenario, boolean onCampus) {
+        CircleCorpHelper.ConversationSettingState ret = super.buildItemState(tempUserHelper, scenario, onCampus);
         if (tempUserHelper != null && tempUserHelper.isLoaded()) {
             ret.showPrivacyInfo = false;
             ret.showSecondaryInfo = false;
@@ -48,13 +48,13 @@ public final class ContactConversationSetting extends ChatSettingBase {
             }
         }
         // Kotlin null check on the return value; it throws if the parent ever returns null.
-        NullCheck.checkValueNotNull(ret, "ret");
+        Preconditions.checkExpressionValueIsNotNull(ret, "ret");
         return ret;
     }
 
     @Override
-    protected void refreshItems(ContactUserHelper tempUserHelper, boolean isSelf, boolean canInvite) {
-        super.refreshItems(tempUserHelper, isSelf, canInvite);
+    protected void configureItems(ContactUserHelper tempUserHelper, boolean isSelf, boolean canInvite) {
+        super.configureItems(tempUserHelper, isSelf, canInvite);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class ContactConversationSetting extends ChatSettingBase {
     }
 
     @Override
-    public boolean addExtraItems(CircleCorpHelper.ConversationSettingState state, ContactUserHelper tempUserHelper) {
-        return super.addExtraItems(state, tempUserHelper);
+    public boolean addOutFriendItem(CircleCorpHelper.ConversationSettingState state, ContactUserHelper tempUserHelper) {
+        return super.addOutFriendItem(state, tempUserHelper);
     }
 }

@@ -12,6 +12,7 @@ import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Common;
 
 /**
  * The contact service: contact items of the contact lists, and department names.
@@ -70,5 +71,23 @@ public class ContactImpl implements IContact, Service {
     @Override
     public void startContactDetailActivity(Context context, int scene, int flags, long userId) {
         AppContext2.startActivity(context, ContactDetailActivity.createIntent(context, scene, flags, userId));
+    }
+
+    @Override
+    public int fetchAttrInfoLanguageTypeFromLocale() {
+        return java.util.Locale.getDefault().getLanguage().equals("zh") ? 0 : 1;
+    }
+
+    /** The attribute's name as the corp set it; the corp's attributes carry one name, whatever the language. */
+    @Override
+    public String fetchCustomAttrFieldName(String fieldId, Common.SelfAttrInfo attrs, int languageType) {
+        if (attrs != null && fieldId != null) {
+            for (Common.AttrInfo attr : attrs.attrs) {
+                if (fieldId.equals(StringUtil.bytesToString(attr.fieldId))) {
+                    return StringUtil.bytesToString(attr.fieldName);
+                }
+            }
+        }
+        return "";
     }
 }

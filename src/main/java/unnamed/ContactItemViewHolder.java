@@ -49,7 +49,7 @@ public class ContactItemViewHolder extends RecyclerView.ViewHolder implements IU
     private View detailWarpView;
     private View dividerView;
     private View mRoot = null;
-    private View extraView;
+    public View extraView;
     private View maskView;
 
     /**

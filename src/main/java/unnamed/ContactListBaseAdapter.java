@@ -298,7 +298,7 @@ public class ContactListBaseAdapter extends AbstractContactAdapter implements Co
             }
             holder.setDetail(spDesc);
             if (StringUtils.isEmpty(item.headerTitle) && isGroupBoundary(prevItem, item)) {
-                holder.showGroupGap(true);
+                holder.setHeaderPlaceholder(true);
             }
             int listMode = this.listMode;
             if (listMode == 1 || listMode == 3) {
@@ -383,13 +383,13 @@ public class ContactListBaseAdapter extends AbstractContactAdapter implements Co
         if (strArr == null || strArr.length <= 0) {
             isExistTag = false;
         }
-        holder.bindTags(shouldShowTitle, strArr, getItemHeight(isExistTag));
+        holder.setRightIconState(shouldShowTitle, strArr, getItemHeight(isExistTag));
         holder.photoView.setTranslucent(false);
         // Cleared because recycled rows may carry drawables from an earlier bind.
         holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         if (item.mType == 1) {
             User user = item.mUser;
-            ContactUserHelper contactUserHelper = ContactUserHelper.of(user, (ContactUserHelper.Callback) null);
+            ContactUserHelper contactUserHelper = ContactUserHelper.from(user, (ContactUserHelper.UserInfoCallback) null);
             CharSequence title;
             // Users from other enterprises get the generic detail. Members of the current
             // enterprise get their position for this department, and -1 is used when no department
@@ -400,7 +400,7 @@ public class ContactListBaseAdapter extends AbstractContactAdapter implements Co
                     title = null;
                 }
                 if (getFromType() == 3 && CircleCorpHelper.isCurrentUserCircleCorpUser(contactUserHelper.mUser) && this.department != null) {
-                    title = CircleCorpHelper.getCircleCorpDetail(false, this.department.getRemoteId(), contactUserHelper);
+                    title = CircleCorpHelper.getDisplayJob(false, this.department.getRemoteId(), contactUserHelper);
                 }
                 holder.setDetail(title);
             } else {
@@ -470,12 +470,12 @@ public class ContactListBaseAdapter extends AbstractContactAdapter implements Co
         if (prevItem != null) {
             if (StringUtils.isEmpty(item.headerTitle)) {
                 if (isGroupBoundary(prevItem, item)) {
-                    holder.setShowTopDivide(true);
+                    holder.setExtraVisible(true);
                 } else {
-                    holder.setShowTopDivide(false);
+                    holder.setExtraVisible(false);
                 }
             } else if (isBottomDividerEnabled()) {
-                holder.setShowTopDivide(true);
+                holder.setExtraVisible(true);
             }
         }
         if (nextItem != null) {

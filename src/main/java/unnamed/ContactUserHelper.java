@@ -3,10 +3,17 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 
 /**
  * A user as the contact screens show it: the user, with its id and name at hand.
@@ -22,12 +29,29 @@ public class ContactUserHelper {
     public final long mId;
     public final String mName;
     public final String mEnglishName;
+    /** The user's record fields that the contact detail rows show ("" or null without a record). */
+    public final String mobile;
+    public final String alias;
+    public final String email;
+    public final String bizEmail;
+    public final String countryCode;
+    public final Common.SelfAttrInfo customAttrInfo;
+    /** The user's profile title and text (none in the record: empty). */
+    public String profileTitle = "";
+    public String profileDetail = "";
 
     private ContactUserHelper(User user) {
         mUser = user;
         mId = user == null ? 0 : user.getRemoteId();
         mName = getDisplayName(false);
         mEnglishName = user == null || user.getInfo() == null ? "" : user.getInfo().englishName;
+        WwUser.User info = user == null || user.getInfo() == null ? new WwUser.User() : user.getInfo();
+        mobile = info.mobile;
+        alias = info.alias;
+        email = info.email;
+        bizEmail = info.bizEmail;
+        countryCode = info.countryCode;
+        customAttrInfo = info.customAttrInfo;
     }
 
     /** A helper for the user; the callback, when given, is told at once, as the user holds its information. */
@@ -101,5 +125,115 @@ public class ContactUserHelper {
             return info.remark;
         }
         return TextUtils.isEmpty(info.name) ? info.englishName : info.name;
+    }
+
+    /** A department of the user, with its name and its path from the root. */
+    public static class DepartmentInfo {
+        private final Department department;
+
+        public DepartmentInfo(Department department) {
+            this.department = department;
+        }
+
+        public Department getDepartment() {
+            return department;
+        }
+
+        public String getBriefName() {
+            return department.getInfo() == null ? "" : department.getInfo().name;
+        }
+
+        public String getFullName() {
+            return DepartmentService.pathOf(department);
+        }
+    }
+
+    /** Whether the department (by id) is one of the user's. */
+    public static boolean isInDepartment(User user, long departmentId) {
+        if (user == null || user.getInfo() == null) {
+            return false;
+        }
+        for (WwUser.UserDepartmentInfo info : user.getInfo().userDeptInfoList) {
+            if (info.partyid == departmentId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static String getDescription(User user) {
+        return user == null || user.getInfo() == null ? "" : user.getInfo().description;
+    }
+
+    public static String getNickName(User user) {
+        return user == null || user.getInfo() == null ? "" : user.getInfo().nickName;
+    }
+
+    public static String getRemark(User user) {
+        return user == null || user.getInfo() == null ? "" : user.getInfo().remark;
+    }
+
+    public long getRemoteId() {
+        return mId;
+    }
+
+    public boolean isLoaded() {
+        return mUser != null && mUser.getInfo() != null;
+    }
+
+    public boolean isExternalContact() {
+        return UserManager.isExternalContact(mUser);
+    }
+
+    /** A member of the login user's own corp (not an outside friend). */
+    public boolean isInnerContact() {
+        return mUser != null && !mUser.isOutFriend() && IEnterpriseMgr.get().isSelfCorp(getCorpId());
+    }
+
+    /** The user's departments; kind 1 asks for them as a circle corp shows them, which are the same here. */
+    public List<DepartmentInfo> getDepartmentList(int kind) {
+        final List<DepartmentInfo> departments = new ArrayList<>();
+        DepartmentService.getDepartmentService().GetUserDepartments(mUser, (errorCode, result) -> {
+            for (Department department : result) {
+                departments.add(new DepartmentInfo(department));
+            }
+        });
+        return departments;
+    }
+
+    /** The job; the department (by id, -1 for none) changes nothing, as the record keeps one job. */
+    public String getJob(long departmentId) {
+        return mUser == null ? "" : mUser.getJob();
+    }
+
+    /** The job text of the user's row in the department's list. */
+    public String getPositionText(long departmentId) {
+        return getJob(departmentId);
+    }
+
+    /** The job that an outside corp's user shows to others. */
+    public String getNewUserExternJob() {
+        return isLoaded() ? mUser.getInfo().externJob : "";
+    }
+
+    /** The name of the user's corp (corpId -1: the user's own); shortName changes nothing here. */
+    public String getCorpName(long corpId, boolean shortName) {
+        return IEnterpriseMgr.get().getCorpName(corpId == -1 ? getCorpId() : corpId);
+    }
+
+    public String getRTXAvatarUrl() {
+        return mUser == null ? "" : mUser.getHeadUrl();
+    }
+
+    public int getContactState() {
+        return isLoaded() ? mUser.getInfo().contactState : 0;
+    }
+
+    public int getRecommendSource() {
+        return isLoaded() ? mUser.getInfo().recommendSource : 0;
+    }
+
+    public String getUserCorpAddress() {
+        return isLoaded() ? mUser.getInfo().corpAddress : "";
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.Conversation;
@@ -265,5 +266,29 @@ public class ConversationImpl implements IConversation, Service {
     @Override
     public boolean isUserDeleted(long userAttr) {
         return userAttr != -1L && (userAttr & USER_ATTR_DELETED) != 0;
+    }
+
+    public static final long USER_ATTR_JOB_BLANK = 0x2L;
+    /** Setting (kind {@link ServerStore#SETTING}) holding the unread count of the recommendation notices (Integer). */
+    public static final String RECOMMEND_NOTIFY_UNREAD = "recommendNotifyUnread";
+
+    @Override
+    public boolean isGeneralNumberVisible(User user) {
+        return !TextUtils.isEmpty(getGeneralNumberWithoutExtension(user));
+    }
+
+    @Override
+    public boolean canShowGeneralNumber(User user) {
+        return isGeneralNumberVisible(user) && IEnterpriseMgr.get().isCurrentCorpGeneralNumberEnabled();
+    }
+
+    @Override
+    public int getNewRecommendNotifyConversationDisplayUnreadCount() {
+        return ServerStore.get(ServerStore.SETTING, RECOMMEND_NOTIFY_UNREAD, 0);
+    }
+
+    @Override
+    public boolean isJobBlank(long userAttr) {
+        return (userAttr & USER_ATTR_JOB_BLANK) != 0;
     }
 }

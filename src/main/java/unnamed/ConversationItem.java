@@ -52,6 +52,16 @@ public class ConversationItem {
         return false;
     }
 
+    /** Every member is of the login user's corp: none is an outside friend or a messenger user. */
+    public boolean isInternal() {
+        for (WwConversation.ConvMember member : info().members) {
+            if (User.isWeixinXidUser(member.vid) || com.tencent.wework.friends.api.IFriends.get().isOutFriend(member.vid)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** A group (type 1) has its own name; a single chat is named after the other member. */
     public boolean isGroup() {
         return getConversationType() == 1;

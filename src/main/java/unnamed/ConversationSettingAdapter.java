@@ -22,8 +22,8 @@ public class ConversationSettingAdapter extends CircleCorpHelper {
     }
 
     @Override
-    public CircleCorpHelper.ConversationSettingState buildSettingState(ContactUserHelper tempUserHelper, int speciality, boolean canInvite) {
-        CircleCorpHelper.ConversationSettingState ret = super.buildSettingState(tempUserHelper, speciality, canInvite);
+    public CircleCorpHelper.ConversationSettingState buildItemState(ContactUserHelper tempUserHelper, int speciality, boolean canInvite) {
+        CircleCorpHelper.ConversationSettingState ret = super.buildItemState(tempUserHelper, speciality, canInvite);
         if (tempUserHelper != null && tempUserHelper.isLoaded()) {
             // Shown only if the user lacks attribute 262144 and the privacy setting reports the
             // info visible; the null checks repeat the outer guard.
@@ -46,13 +46,13 @@ public class ConversationSettingAdapter extends CircleCorpHelper {
     }
 
     @Override
-    protected boolean isExcludedUser(ContactUserHelper tempUserHelper) {
+    protected boolean isNotSelfCorp(ContactUserHelper tempUserHelper) {
         // The user's own entry is excluded on top of whatever the base class excludes.
-        return super.isExcludedUser(tempUserHelper) || (tempUserHelper != null && IConversation.get().isSelf(tempUserHelper.mUser));
+        return super.isNotSelfCorp(tempUserHelper) || (tempUserHelper != null && IConversation.get().isSelf(tempUserHelper.mUser));
     }
 
     @Override
-    protected void updateGroupFlags(List<ListItemModel> listItemModels) {
+    protected void onItemsReady(List<ListItemModel> listItemModels) {
         // Items next to a separator get their first and last flags from their position, so rows
         // added or removed later keep their rounded ends right.
         int size = AppContext2.sizeOf(listItemModels);
@@ -64,57 +64,57 @@ public class ConversationSettingAdapter extends CircleCorpHelper {
                 // Assumes the neighbouring items are non-null; only the current item is
                 // null-checked.
                 if (i == 0 || ((ListItemModel) listItemModels.get(i - 1)).mViewType == 8) {
-                    listItemModel.isGroupFirst = true;
+                    listItemModel.selectedItem = true;
                     isGroupEdge = true;
                 } else {
                     isGroupEdge = false;
                 }
                 if (i == size - 1 || ((ListItemModel) listItemModels.get(i + 1)).mViewType == 8) {
-                    listItemModel.isGroupLast = true;
+                    listItemModel.clickable = true;
                     isGroupEdge = true;
                 }
                 // Middle items have both flags cleared, so flags left from an earlier pass do not
                 // stick.
                 if (!isGroupEdge) {
-                    listItemModel.isGroupFirst = false;
-                    listItemModel.isGroupLast = false;
+                    listItemModel.selectedItem = false;
+                    listItemModel.clickable = false;
                 }
             }
         }
     }
 
     @Override
-    public boolean addExtraItems(CircleCorpHelper.ConversationSettingState state, ContactUserHelper tempUserHelper) {
+    public boolean addOutFriendItem(CircleCorpHelper.ConversationSettingState state, ContactUserHelper tempUserHelper) {
         boolean ret = false;
         // Without a list nothing can be added, and the method reports no change.
-        if (this.itemList == null) {
+        if (this.items == null) {
             return false;
         }
-        int prevSize = AppContext2.sizeOf(this.itemList);
+        int prevSize = AppContext2.sizeOf(this.items);
         if (!TextUtils.isEmpty(this.notice)) {
             ListItemModel item = new ListItemModel(AppContext2.getString(2131832372), this.notice, false, false);
             item.mViewType = 6;
-            item.actionId = 106;
-            item.showArrow = false;
-            this.itemList.add(item);
+            item.sortOrder = 106;
+            item.expanded = false;
+            this.items.add(item);
         }
         // True only if at least one row was really appended, here the notice.
-        if (AppContext2.sizeOf(this.itemList) > prevSize) {
+        if (AppContext2.sizeOf(this.items) > prevSize) {
             ret = true;
         }
         return ret;
     }
 
     @Override
-    protected void addInfoItems(CircleCorpHelper.ConversationSettingState state, ContactUserHelper tempUserHelper) {
+    protected void addDescriptionItem(CircleCorpHelper.ConversationSettingState state, ContactUserHelper tempUserHelper) {
         // Info rows are never built for the user's own entry or a null helper.
         if (tempUserHelper != null && !IConversation.get().isSelf(tempUserHelper.mUser)) {
-            super.addInfoItems(state, tempUserHelper);
+            super.addDescriptionItem(state, tempUserHelper);
         }
     }
 
     @Override
-    protected void addSeparator(CircleCorpHelper.ConversationSettingState state, ContactUserHelper tempUserHelper) {
+    protected void addSeparatorItem(CircleCorpHelper.ConversationSettingState state, ContactUserHelper tempUserHelper) {
         boolean needSeparator;
         // Assumes tempUserHelper is non-null when profile info is shown.
         if (state.showPrivacyInfo || !TextUtils.isEmpty(this.notice) || (state.showProfileInfo && (!StringUtils.isNullOrEmpty(tempUserHelper.profileTitle) || !StringUtils.isNullOrEmpty(tempUserHelper.profileDetail)))) {
@@ -124,10 +124,10 @@ public class ConversationSettingAdapter extends CircleCorpHelper {
         }
         // One separator (view type 8) goes in whenever anything follows it: notice, privacy or
         // profile text, a custom item or extra info.
-        if (needSeparator || state.showCustomItem || !TextUtils.isEmpty(this.extraInfo)) {
+        if (needSeparator || state.showCustomItem || !TextUtils.isEmpty(this.remark)) {
             ListItemModel item = new ListItemModel(null, null, false, false);
             item.mViewType = 8;
-            this.itemList.add(item);
+            this.items.add(item);
         }
     }
 

@@ -12,12 +12,12 @@ public class DefaultConversationSetting extends CircleCorpHelper {
     }
 
     @Override
-    protected boolean canShowUserInfo(ContactUserHelper tempUserHelper) {
-        return isUserInfoEnabled();
+    protected boolean hasTagSupport(ContactUserHelper tempUserHelper) {
+        return hasAnyTag();
     }
 
     @Override
-    protected void refreshItems(ContactUserHelper tempUserHelper, boolean showMessageNotify, boolean supportGroupConContact) {
-        super.refreshItems(tempUserHelper, showMessageNotify, supportGroupConContact);
+    protected void configureItems(ContactUserHelper tempUserHelper, boolean showMessageNotify, boolean supportGroupConContact) {
+        super.configureItems(tempUserHelper, showMessageNotify, supportGroupConContact);
     }
 }

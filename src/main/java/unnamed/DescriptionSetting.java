@@ -26,15 +26,15 @@ public class DescriptionSetting extends CircleCorpHelper {
         if (!this.expanded && getDescription() != null && getDescription().length() > 100) {
             ListItemModel item = new ListItemModel(null, null, false, false);
             item.mViewType = 0;
-            item.actionId = 111;
-            this.itemList.add(item);
+            item.sortOrder = 111;
+            this.items.add(item);
         }
     }
 
     @Override
-    public CircleCorpHelper.ConversationSettingState buildSettingState(ContactUserHelper helper, int type, boolean forCorp) {
+    public CircleCorpHelper.ConversationSettingState buildItemState(ContactUserHelper helper, int type, boolean forCorp) {
         boolean z = false;
-        CircleCorpHelper.ConversationSettingState state = super.buildSettingState(helper, type, forCorp);
+        CircleCorpHelper.ConversationSettingState state = super.buildItemState(helper, type, forCorp);
         // The description row needs a summary or a description.
         if (!TextUtils.isEmpty(getSummary()) || !StringUtils.isNullOrEmpty(getDescription())) {
             z = true;
@@ -55,8 +55,8 @@ public class DescriptionSetting extends CircleCorpHelper {
     }
 
     @Override
-    protected void bindItemView(View v, ListItemModel model, int result) {
-        super.bindItemView(v, model, result);
+    protected void bindDetailItem(View v, ListItemModel model, int result) {
+        super.bindDetailItem(v, model, result);
         ((CommonItemView) v).getContentInfoTv().setPadding(0, AppContext2.dp2px(10.0f), AppContext2.dp2px(10.0f), AppContext2.dp2px(10.0f));
     }
 
@@ -65,11 +65,11 @@ public class DescriptionSetting extends CircleCorpHelper {
         if (setting != null && setting.showDescription && !StringUtils.isNullOrEmpty(getSummary())) {
             ListItemModel item = new ListItemModel(getActionTextOrDefault(), getSummary(), false, false);
             item.mShowDivider = true;
-            item.isGroupLast = !setting.showFooterItems;
+            item.clickable = !setting.showFooterItems;
             item.mViewType = 6;
-            item.actionId = 106;
-            item.showArrow = false;
-            this.itemList.add(item);
+            item.sortOrder = 106;
+            item.expanded = false;
+            this.items.add(item);
         }
     }
 
@@ -86,7 +86,7 @@ public class DescriptionSetting extends CircleCorpHelper {
     }
 
     @Override
-    protected void addInfoItems(CircleCorpHelper.ConversationSettingState setting, ContactUserHelper tempUserHelper) {
+    protected void addDescriptionItem(CircleCorpHelper.ConversationSettingState setting, ContactUserHelper tempUserHelper) {
         String desc = null;
         if (!StringUtils.isNullOrEmpty(getDescription())) {
             // Collapsed text keeps 71 chars plus a suffix, e.g. 80 chars become 71 + suffix.
@@ -104,21 +104,21 @@ public class DescriptionSetting extends CircleCorpHelper {
             item.showBadge = false;
             item.showIcon = false;
             item.mViewType = 6;
-            item.actionId = 106;
+            item.sortOrder = 106;
             item.enabled = false;
-            item.showArrow = false;
-            this.itemList.add(item);
+            item.expanded = false;
+            this.items.add(item);
             // The hint goes right after the description row and before the separator.
             addOverflowHint();
-            addSeparator(setting, tempUserHelper);
+            addSeparatorItem(setting, tempUserHelper);
         }
     }
 
     @Override
-    protected void addSeparator(CircleCorpHelper.ConversationSettingState setting, ContactUserHelper tempUserHelper) {
+    protected void addSeparatorItem(CircleCorpHelper.ConversationSettingState setting, ContactUserHelper tempUserHelper) {
         ListItemModel item = new ListItemModel(null, null, false, false);
         item.mViewType = 8;
-        this.itemList.add(item);
+        this.items.add(item);
     }
 
     public void setActionText(String actionText) {

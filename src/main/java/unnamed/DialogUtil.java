@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -87,6 +88,15 @@ public class DialogUtil {
             ChoiceDialog.ListItemClickListener listener) {
         ChoiceDialog dialog = new ChoiceDialog(context);
         dialog.setTitleAndItems(title, items, listener);
+        showUnlessFinishing(context, dialog);
+        return dialog;
+    }
+
+    /** Lists the items under the title; a tap closes the dialog and tells the listener the item's index. */
+    public static AlertDialog showMenuDialog(Context context, String title, List<String> items,
+            DialogInterface.OnClickListener listener) {
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title)
+                .setItems(items.toArray(new String[0]), listener).create();
         showUnlessFinishing(context, dialog);
         return dialog;
     }

@@ -254,4 +254,25 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         Number bbsId = ServerStore.get(ServerStore.SETTING, BBS_ID);
         return bbsId == null ? 0L : bbsId.longValue();
     }
+
+    /** Setting (kind {@link ServerStore#SETTING}) letting phone-number-only contacts show as contacts (Boolean). */
+    public static final String PSTN_AS_CONTACT = "pstnAsContact";
+
+    /** The domain after the "@" is among the user's corp's {@link Corp#authedDomains}. */
+    @Override
+    public boolean isAuthedDomain(ContactUserHelper user, String email) {
+        Corp corp = user == null ? null : corp(user.getCorpId());
+        int at = email == null ? -1 : email.lastIndexOf('@');
+        return corp != null && at >= 0 && java.util.Arrays.asList(corp.authedDomains).contains(email.substring(at + 1));
+    }
+
+    @Override
+    public boolean isTencentOnlyPstnAsContactEnable() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, PSTN_AS_CONTACT));
+    }
+
+    @Override
+    public boolean isFriend(User user) {
+        return user != null && ContactUserHelper.isFriend(user.getRemoteId());
+    }
 }

@@ -15,8 +15,8 @@ public class ExtendedCustomerDetailAdapter extends ChatSettingBase {
      * and "more" is turned off. The helper must not be null in that case.
      */
     @Override
-    public CircleCorpHelper.ConversationSettingState createItemModel(ContactUserHelper userModel, int friendType, boolean forceHide) {
-        CircleCorpHelper.ConversationSettingState item = super.createItemModel(userModel, friendType, forceHide);
+    public CircleCorpHelper.ConversationSettingState buildItemState(ContactUserHelper userModel, int friendType, boolean forceHide) {
+        CircleCorpHelper.ConversationSettingState item = super.buildItemState(userModel, friendType, forceHide);
         if (userModel != null && userModel.isExternalContact()) {
             item.phoneSetting = privacySettingHelper.getPhoneSetting(false);
             item.emailSetting = privacySettingHelper.getEmailSetting();

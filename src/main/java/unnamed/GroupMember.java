@@ -44,4 +44,50 @@ public class GroupMember {
     public boolean isEditRestricted() {
         return mUser != null && Boolean.TRUE.equals(ServerStore.get(EDIT_RESTRICTED, mUser.getRemoteId()));
     }
+
+    /** Kind of the store entries holding the flags below of a member (Integer, by user id). */
+    public static final String FLAGS = "memberFlags";
+    public static final int PHONE_HIDDEN = 1, TEL_HIDDEN = 2, EMAIL_HIDDEN = 4, ADDRESS_HIDDEN = 8, ALIAS_HIDDEN = 16,
+            PHONE_LIMITED = 32, MOBILE_LIMITED = 64, TEMP = 128;
+
+    private boolean hasFlag(int flag) {
+        return mUser != null && (ServerStore.get(FLAGS, mUser.getRemoteId(), 0) & flag) != 0;
+    }
+
+    public boolean isPhoneHidden() {
+        return hasFlag(PHONE_HIDDEN);
+    }
+
+    public boolean isTelHidden() {
+        return hasFlag(TEL_HIDDEN);
+    }
+
+    public boolean isEmailHidden() {
+        return hasFlag(EMAIL_HIDDEN);
+    }
+
+    public boolean isAddressHidden() {
+        return hasFlag(ADDRESS_HIDDEN);
+    }
+
+    public boolean isAliasHidden() {
+        return hasFlag(ALIAS_HIDDEN);
+    }
+
+    public boolean isPhoneLimited() {
+        return hasFlag(PHONE_LIMITED);
+    }
+
+    public boolean isMobileLimited() {
+        return hasFlag(MOBILE_LIMITED);
+    }
+
+    /** A temporary member (not yet of the corp). */
+    public boolean isTemp() {
+        return hasFlag(TEMP);
+    }
+
+    public String getGeneralNumber() {
+        return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().generalNumber;
+    }
 }

@@ -28,4 +28,15 @@ public class LaunchImpl implements ILaunch {
     public boolean isSystemVersionNotSupport() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
+
+    /** The main screen (the launcher) lists no contacts, so it selects none. */
+    @Override
+    public boolean isContactItemSelected_WwMainActivity(android.content.Context context, Object item) {
+        return false;
+    }
+
+    @Override
+    public java.util.List<?> getSelectedList_WwMainActivity(android.content.Context context) {
+        return java.util.Collections.emptyList();
+    }
 }

@@ -26,6 +26,7 @@ public class LauncherActivity extends Activity {
         ENTRIES.put("Image edit", com.tencent.pb.paintpad.PaintPadActivity.class);
         ENTRIES.put("Cloud disk", CloudDiskFragmentActivity.class);
         ENTRIES.put("Colleague board", PostDetailActivity.class);
+        ENTRIES.put("Contacts", com.tencent.wework.contact.controller.EnterpriseContactActivity.class);
     }
 
     @Override

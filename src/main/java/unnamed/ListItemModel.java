@@ -45,6 +45,12 @@ public class ListItemModel {
     public boolean mShowDivider;
     public String mTitle;
     public int mViewType;
+    /** The title takes four times the widest title width. */
+    public boolean longTitle;
+    /** A description row's text: single line, badge and icon (its rows turn them off). */
+    public boolean singleLine;
+    public boolean showBadge;
+    public boolean showIcon;
 
     /**
      * Resets every field to a default and then applies the four arguments. visible, enabled and

@@ -28,6 +28,10 @@ public class Logger {
         Logger3.write(Log.DEBUG, tag, args);
     }
 
+    public static void o(String tag, Object... args) {
+        Logger3.write(Log.INFO, tag, args);
+    }
+
     public static void i(String tag, Object... args) {
         Logger3.write(Log.INFO, tag, args);
     }

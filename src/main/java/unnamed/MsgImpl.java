@@ -1113,5 +1113,9 @@ public class MsgImpl implements IMsg, Service {
         info.transText = text.getBytes(StandardCharsets.UTF_8);
         listener.onResult(0, info);
     }
-}
 
+    @Override
+    public void imageAsyncLoad(com.tencent.wework.common.views.PhotoImageView view, String url, byte[] md5) {
+        view.setImage(url, md5);
+    }
+}

@@ -50,4 +50,20 @@ public class SettingImpl implements ISetting {
     public int getPriority() {
         return 1;
     }
+
+    /** Setting (kind {@link ServerStore#SETTING}) marking the star notice as shown (Boolean). */
+    public static final String FAVORITE_INFO_NOTIFIED = "favoriteInfoNotified";
+
+    @Override
+    public void doCheckNotifyFavoriteInfo(android.content.Context context) {
+        if (!Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, FAVORITE_INFO_NOTIFIED))) {
+            ServerStore.put(ServerStore.SETTING, FAVORITE_INFO_NOTIFIED, true);
+            ToastUtil.show(context.getString(R.string.contact_star_notice));
+        }
+    }
+
+    @Override
+    public PrivacySettingHelper initPrivacySettingHelper() {
+        return new PrivacySettingHelper();
+    }
 }

@@ -125,4 +125,21 @@ public final class TextHighlighter {
             }
         }
     }
+
+    /** Inflates the view stub of the id under the root, once, and gives the view it became (found by its id). */
+    public static <T extends View> T inflateViewStub(View root, int stubId, int inflatedId) {
+        View stub = root.findViewById(stubId);
+        if (stub instanceof android.view.ViewStub) {
+            return (T) ((android.view.ViewStub) stub).inflate();
+        }
+        return findView(root, inflatedId);
+    }
+
+    /** Shows the view again, opaque, after a bind that hid or faded it. */
+    public static void resetView(View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+            view.setAlpha(1.0f);
+        }
+    }
 }

@@ -1281,4 +1281,37 @@ public class UserManager {
         }
         return condition;
     }
+
+    /**
+     * The user information fields the login user may edit on their own detail screen (the ranks of the detail rows'
+     * placeholders), when {@link ISetting#isItemEditable} says so and no open-API mode forbids it.
+     */
+    public static final int FIELD_EMAIL = 3, FIELD_ALIAS = 5, FIELD_GENERAL_NUMBER = 7, FIELD_ADDRESS = 8,
+            FIELD_CUSTOM_ATTR = 9;
+
+    private static boolean canEditOwnField(User user, int field) {
+        return user != null && IConversation.get().isSelf(user) && !isSpecialCorpUserInfoUneditable()
+                && ISetting.get().isItemEditable(field);
+    }
+
+    public static boolean canEditEmail(User user) {
+        return canEditOwnField(user, FIELD_EMAIL);
+    }
+
+    public static boolean canEditAlias(User user) {
+        return canEditOwnField(user, FIELD_ALIAS);
+    }
+
+    public static boolean canEditGeneralNumber(User user) {
+        return canEditOwnField(user, FIELD_GENERAL_NUMBER);
+    }
+
+    public static boolean canEditAddress(User user) {
+        return canEditOwnField(user, FIELD_ADDRESS);
+    }
+
+    /** Each custom attribute is editable as the custom attributes are. */
+    public static boolean canEditCustomAttr(User user, String fieldId, String fieldName) {
+        return canEditOwnField(user, FIELD_CUSTOM_ATTR);
+    }
 }

@@ -2,15 +2,20 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
+import com.tencent.wework.contact.controller.EnterpriseContactActivity;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
@@ -29,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import serverstub.ServerStore;
 
 /**
- * The enterprise directory's loads (ContactDataHelper through DepartmentService on the server's store).
+ * The enterprise directory (ContactDataHelper through DepartmentService on the server's store, on the directory
+ * screen of the launcher's entry) and the contact detail screen with its rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDirectoryTest {
@@ -104,12 +110,72 @@ public class ContactDirectoryTest {
     }
 
     @Test
-    public void theDetailScreenShowsTheUserThatTheContactServiceOpens() {
-        user(100, "Wang", 10, 0);
+    public void theDetailScreenShowsTheUserThatTheContactServiceOpensWithItsRows() {
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 7L);
+        department(10, 1, "Sales");
+        WwUser.User wang = user(100, "Wang", 10, 0).getInfo();
+        wang.corpid = 7;
+        wang.mobile = "13800000000";
         Activity host = Robolectric.setupActivity(Activity.class);
         IContact.get().startContactDetailActivity(host, 4, 0, 100L);
         Intent opened = shadowOf(host).getNextStartedActivity();
         ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, opened).setup().get();
         assertEquals("Wang", ((TextView) detail.findViewById(R.id.contact_detail_name)).getText().toString());
+        ListView rows = detail.findViewById(R.id.contact_detail_list);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains("13800000000"));
+        assertTrue(texts(rows.getAdapter().getView(1, null, rows)).contains("Sales"));
+    }
+
+    @Test
+    public void theContactsEntryListsTheRootThenADepartmentAndATappedUserOpensTheDetail() {
+        department(1, 1, "Acme");
+        department(10, 1, "Sales");
+        user(100, "Wang", 1, 0);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ListView entries = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(entries).performItemClick(new ArrayList<>(LauncherActivity.ENTRIES.keySet()).indexOf("Contacts"));
+        Activity root = open(launcher);
+        ListView list = root.findViewById(android.R.id.list);
+        assertEquals(List.of("Acme"), titles(list));
+
+        list.getAdapter().getView(0, null, list).performClick();
+        Activity acme = open(root);
+        list = acme.findViewById(android.R.id.list);
+        assertEquals(List.of("Wang", "Sales"), titles(list));
+
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent detail = shadowOf(acme).getNextStartedActivity();
+        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(100L, detail.getLongExtra(ContactDetailActivity.EXTRA_USER_ID, 0));
+    }
+
+    /** The screen that the activity started last. */
+    private static Activity open(Activity from) {
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(EnterpriseContactActivity.class, opened).setup().get();
+    }
+
+    /** The rows' names, as the list shows them. */
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            titles.add(texts(row.findViewById(R.id.content)).get(0));
+        }
+        return titles;
+    }
+
+    /** The texts that the view and the views in it show. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }

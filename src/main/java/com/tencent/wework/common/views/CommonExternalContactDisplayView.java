@@ -48,4 +48,29 @@ public class CommonExternalContactDisplayView extends LinearLayout {
     public void setRightTextColor(int color) {
         rightTextView.setTextColor(color);
     }
+
+    // contacts-and-phone: the contact list rows
+
+    /** The widest the name may be, in pixels; 0 or less lifts the limit. */
+    public void setMaxWidth(int maxWidth) {
+        leftTextView.setMaxWidth(maxWidth > 0 ? maxWidth : Integer.MAX_VALUE);
+    }
+
+    public void setLeftTextViewEllipsize(TextUtils.TruncateAt where) {
+        leftTextView.setEllipsize(where);
+    }
+
+    public void setLeftTextColor(int color) {
+        leftTextView.setTextColor(color);
+    }
+
+    /** Drawables around the name (resource ids, 0 for none). */
+    public void setCompoundDrawablesWithIntrinsicBounds(int left, int top, int right, int bottom) {
+        leftTextView.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+    }
+
+    /** A drawable after the right text (a resource id, 0 for none). */
+    public void setRightRightDrawable(int right) {
+        rightTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, right, 0);
+    }
 }

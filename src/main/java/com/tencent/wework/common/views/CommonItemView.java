@@ -33,6 +33,7 @@ public class CommonItemView extends LinearLayout {
     private final TextView rightIconView;
     private final int padding;
     private int leftIconRadius;
+    private android.widget.CheckBox accessory;
 
     public CommonItemView(Context context) {
         this(context, null);
@@ -215,6 +216,81 @@ public class CommonItemView extends LinearLayout {
     public void setRightIconDrawable(Drawable drawable) {
         rightIconView.setBackground(drawable);
         rightIconView.setVisibility(drawable != null ? VISIBLE : GONE);
+    }
+
+    // contacts-and-phone: the contact detail rows (the right text is the row's content)
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public TextView getContentInfoTv() {
+        return rightTextView;
+    }
+
+    public void setTitleVisible(boolean visible) {
+        titleView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setTitleGone() {
+        setTitleVisible(false);
+    }
+
+    public void setArrowVisible(boolean visible) {
+        setRightIconType(visible ? RIGHT_ICON_ARROW : RIGHT_ICON_NONE);
+    }
+
+    public void setContentInfo(CharSequence text) {
+        rightTextView.setText(text);
+        rightTextView.setVisibility(VISIBLE);
+    }
+
+    public void setContentHint(String hint) {
+        rightTextView.setHint(hint);
+    }
+
+    public void setContentTextColor(int color) {
+        rightTextView.setTextColor(color);
+    }
+
+    public void setContentEnabled(boolean enabled) {
+        rightTextView.setEnabled(enabled);
+    }
+
+    public void setContentInfoSingleLine(boolean singleLine) {
+        rightTextView.setSingleLine(singleLine);
+    }
+
+    public void setContentInfoMaxLine(int maxLines) {
+        rightTextView.setSingleLine(maxLines == 1);
+        rightTextView.setMaxLines(maxLines);
+    }
+
+    /** Whether the bottom line starts at the row's text (indented) or spans the row. */
+    public void setDividerIndent(boolean indent) {
+        setBottomDividerType(indent ? DIVIDER_INDENTED : DIVIDER_FULL);
+    }
+
+    /** Shows the bottom line or not; full spans the row, else it starts at the row's text. */
+    public void setBottomDivider(boolean visible, boolean full) {
+        setBottomDividerVisible(visible);
+        setBottomDividerType(full ? DIVIDER_FULL : DIVIDER_INDENTED);
+    }
+
+    /** A check switch at the row's end, checked or not, telling the listener of taps. */
+    public void setAccessoryChecked(boolean checked, OnClickListener listener) {
+        if (accessory == null) {
+            accessory = new android.widget.CheckBox(getContext());
+            ((LinearLayout) getChildAt(1)).addView(accessory);
+        }
+        accessory.setChecked(checked);
+        accessory.setOnClickListener(listener);
+    }
+
+    public void setChecked(boolean checked) {
+        if (accessory != null) {
+            accessory.setChecked(checked);
+        }
     }
 
     private void setDividerType(View divider, int type) {

@@ -29,6 +29,7 @@ public class PhotoImageView extends ImageView {
     private float cornerRadius;
     private final Path clipPath = new Path();
     private final RectF clipRect = new RectF();
+    private final android.graphics.Paint borderPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
 
     public PhotoImageView(Context context) {
         super(context);
@@ -153,6 +154,29 @@ public class PhotoImageView extends ImageView {
         setAlpha(alpha);
     }
 
+    /** The colour of the border drawn around the photo. */
+    public void setBorderColor(int color) {
+        borderPaint.setColor(color);
+        invalidate();
+    }
+
+    /** The width in pixels of the border drawn around the photo (0: none). */
+    public void setBorderWidth(int width) {
+        borderPaint.setStyle(android.graphics.Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(width);
+        invalidate();
+    }
+
+    /** The photo's status: 1 marks a user who has not activated the account (drawn faded), -1 none. */
+    public void setImageStatus(int status) {
+        setImageAlpha(status == 1 ? 0x80 : 0xff);
+    }
+
+    /** Half-transparent (a user at rest or a closed robot), or opaque. */
+    public void setTranslucent(boolean translucent) {
+        setAlpha(translucent ? 0.5f : 1.0f);
+    }
+
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
@@ -177,6 +201,11 @@ public class PhotoImageView extends ImageView {
         }
         if (clip) {
             canvas.restore();
+        }
+        if (borderPaint.getStrokeWidth() > 0) {
+            float inset = borderPaint.getStrokeWidth() / 2;
+            canvas.drawRoundRect(inset, inset, getWidth() - inset, getHeight() - inset, cornerRadius, cornerRadius,
+                    borderPaint);
         }
     }
 }

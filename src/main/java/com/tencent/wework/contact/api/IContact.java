@@ -46,4 +46,12 @@ public interface IContact {
 
     /** The name to show for the user in a list of people (an outside contact's too). */
     String getExtraContactRecommendDisplayName(User user);
+
+
+    /** The language type of the device's locale for attribute names (0 Chinese, 1 English). */
+    int fetchAttrInfoLanguageTypeFromLocale();
+
+    /** The name of the custom attribute field (by id) among the corp's attributes ("" when unknown). */
+    String fetchCustomAttrFieldName(String fieldId, com.tencent.wework.foundation.model.pb.Common.SelfAttrInfo attrs,
+            int languageType);
 }

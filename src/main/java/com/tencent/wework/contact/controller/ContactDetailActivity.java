@@ -3,18 +3,22 @@ package com.tencent.wework.contact.controller;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.IConversation;
 
+import unnamed.CircleCorpHelper;
 import unnamed.ContactDetailPresenter;
+import unnamed.ContactUserHelper;
 import unnamed.R;
 
 /**
  * The contact detail screen: the user of the intent's id, looked at in its scene, under the content view that its
- * presenter ({@link ContactDetailPresenter}) installs; an edit of one of the user's fields names that field.
+ * presenter ({@link ContactDetailPresenter}) installs, with the user's detail rows ({@link CircleCorpHelper}); an
+ * edit of one of the user's fields names that field.
  */
 public class ContactDetailActivity extends SuperActivity {
 
@@ -27,6 +31,8 @@ public class ContactDetailActivity extends SuperActivity {
     public static final String EXTRA_REAL_FIELD_ID = "extra_real_field_id";
 
     private ContactDetailPresenter presenter;
+    /** The user's detail rows. */
+    private CircleCorpHelper rows;
 
     public static Intent createIntent(Context context, int scene, int flags, long userId) {
         return new Intent(context, ContactDetailActivity.class).putExtra(EXTRA_USER_ID, userId)
@@ -47,6 +53,12 @@ public class ContactDetailActivity extends SuperActivity {
         TextView name = findViewById(R.id.contact_detail_name);
         name.setText(user == null ? "" : user.getDisplayName());
         setTitle(name.getText());
+        ListView list = findViewById(R.id.contact_detail_list);
+        if (rows == null) {
+            rows = new CircleCorpHelper(this, false);
+            list.setAdapter(rows);
+        }
+        rows.updateData(user == null ? null : ContactUserHelper.from(user, null), false, true);
     }
 
     public void refreshLayout() {

@@ -1,11 +1,21 @@
 package com.tencent.wework.contact.model;
 
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.friends.api.IFriends;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ContactInfo;
 import unnamed.ConversationItem;
+import unnamed.R;
 
 /**
  * The contact list's own entry: a user (type 1), a department (type 2) or another item (type 3), such as
@@ -25,6 +35,12 @@ public class ContactItem implements IContactItem {
     private Object mExtraData;
     private int mSubType;
     private Department mParentDepartment;
+    /** The item's id as text (null for an item without a user or department, such as a section header). */
+    public String mItemId;
+    /** The section title shown above the item (null for none). */
+    public CharSequence headerTitle;
+    /** How the list shows the item (1: with its title and indicator in the choosing list). */
+    public int mDisplayState;
 
     public ContactItem(int type, Object data, boolean isSearchResult) {
         this.mType = type;
@@ -36,6 +52,7 @@ public class ContactItem implements IContactItem {
         } else {
             mExtraData = data;
         }
+        mItemId = mUser != null || mDepartment != null ? String.valueOf(getItemId()) : null;
     }
 
     /** The item itself when it is one, else a contact item with the same user or department. */
@@ -162,5 +179,80 @@ public class ContactItem implements IContactItem {
     /** The detail as the row shows it: the field's text, "" for none. */
     public CharSequence formatDetail(String field) {
         return field == null ? "" : field;
+    }
+
+    // contacts-and-phone: the contact list rows
+
+    public int getDisplayState() {
+        return mDisplayState;
+    }
+
+    /** A section header's title: the text it carries. */
+    public CharSequence getSectionTitle() {
+        return mExtraData instanceof CharSequence ? (CharSequence) mExtraData : "";
+    }
+
+    /** The contact items of a screen's selected list (its IContactItems; other entries are left out). */
+    public static List<ContactItem> fromSelectedList(List<?> selected) {
+        List<ContactItem> items = new ArrayList<>();
+        if (selected != null) {
+            for (Object item : selected) {
+                if (item instanceof IContactItem) {
+                    items.add(from((IContactItem) item));
+                }
+            }
+        }
+        return items;
+    }
+
+    public CharSequence getDisplayTitle(boolean withRemark) {
+        return getTitle(withRemark);
+    }
+
+    /** Whether the row shows a detail line: users, and items with a detail of their own. */
+    public boolean shouldShowDetail() {
+        return mType == TYPE_USER || isCustomDetail;
+    }
+
+    /** The detail line (null when not shown): the item's own detail, else the formatted detail field. */
+    public CharSequence getDetail(boolean show) {
+        if (!show) {
+            return null;
+        }
+        return isCustomDetail ? customDetail : formatDetail(getDetailField());
+    }
+
+    /** The title with the keyword (null: the item's own) highlighted. */
+    public Spannable getHighlightTitle(CharSequence keyword, boolean withRemark) {
+        return highlight(getTitle(withRemark), keyword == null ? this.keyword : keyword);
+    }
+
+    /** The detail with the keyword (null: the item's own) highlighted. */
+    public Spannable getHighlightDetail(CharSequence keyword) {
+        return highlight(getDetail(true), keyword == null ? this.keyword : keyword);
+    }
+
+    /** The text after the title: an outside friend's corp name (null for others). */
+    public CharSequence getTitleAttr() {
+        return mUser != null && mUser.isOutFriend() ? IFriends.get().getCacheCorpName(mUser) : null;
+    }
+
+    /** The colour resource of the text after the title; 0 keeps the row's own. */
+    public int getTitleStyle() {
+        return 0;
+    }
+
+    /** The picture shown while the item has none: a department's icon, or a person's. */
+    public int getDefaultPhotoRes(int fromType) {
+        return mType == TYPE_DEPARTMENT ? 2131231921 : R.drawable.contact_default_avatar;
+    }
+
+    private static Spannable highlight(CharSequence text, CharSequence keyword) {
+        SpannableString result = new SpannableString(text == null ? "" : text);
+        int start = TextUtils.isEmpty(keyword) ? -1 : result.toString().indexOf(keyword.toString());
+        if (start >= 0) {
+            result.setSpan(new ForegroundColorSpan(0xFF1F6FD8), start, start + keyword.length(), 0);
+        }
+        return result;
     }
 }

@@ -33,6 +33,7 @@ public class CommonListItemView extends LinearLayout {
     private final TextView detailInfoView;
     private final View bottomDivider;
     private final float density;
+    private final List<View> endViews = new java.util.ArrayList<>();
 
     public CommonListItemView(Context context) {
         this(context, null, false);
@@ -194,6 +195,51 @@ public class CommonListItemView extends LinearLayout {
      */
     public void setBodyDividerShortStyleEnabled(boolean shortStyle, boolean selectMode) {
         setDividerMargin(bottomDivider, shortStyle ? textStart(selectMode) : 0);
+    }
+
+    // contacts-and-phone: the contact detail's department rows
+
+    /** The main info, or the empty text when there is none. */
+    public void setMainInfoOrEmpty(String text, String empty) {
+        setMainInfo(TextUtils.isEmpty(text) ? empty : text);
+    }
+
+    /** The content after the main info (shown in the sub info's place). */
+    public void setContentInfo(String text) {
+        subInfoView.setText(text);
+        subInfoView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+    }
+
+    /** The detail line, wrapping to at most maxLines lines. */
+    public void setDetailInfo(CharSequence text, int maxLines) {
+        setDetailInfo(text);
+        detailInfoView.setSingleLine(maxLines == 1);
+        detailInfoView.setMaxLines(maxLines);
+    }
+
+    public void setTopDividerVisible(boolean visible) {
+        topDivider.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** The arrow at the row's end. */
+    public void setArrowVisible(boolean visible) {
+        endView(0).setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** The icon at the row's end, after the arrow (View.VISIBLE, GONE, ...). */
+    public void setRightIconVisibility(int visibility) {
+        endView(1).setVisibility(visibility);
+    }
+
+    private View endView(int index) {
+        while (endViews.size() <= index) {
+            TextView view = new TextView(getContext());
+            view.setText(endViews.isEmpty() ? "\u203a" : "\u2022");
+            view.setVisibility(GONE);
+            body.addView(view);
+            endViews.add(view);
+        }
+        return endViews.get(index);
     }
 
     private int textStart(boolean withCheckBox) {

@@ -34,4 +34,11 @@ public interface ICustomerService {
     /** Opens the screen that sends the link to the user's customers as a group message. */
     void startCustomerServiceCreatePersonalGroupSendMsgActivity(Context context, WwRichmessage.LinkMessage message,
             boolean fromShare, int scene);
+
+
+    /** The corp has customer tags of its own. */
+    boolean hasCorpTag();
+
+    /** The login user has customer tags of their own. */
+    boolean hasPersonTag();
 }

@@ -109,4 +109,14 @@ public interface IEnterpriseMgr extends Service {
 
     /** The id of the enterprise's colleague board (0 before it has one). */
     long getBbsId();
+
+
+    /** The email address's domain is one that the user's corp has proven it owns. */
+    boolean isAuthedDomain(unnamed.ContactUserHelper user, String email);
+
+    /** The corp lets the phone-number-only contacts of its calls show as contacts. */
+    boolean isTencentOnlyPstnAsContactEnable();
+
+    /** The user is one of the login user's added contacts. */
+    boolean isFriend(User user);
 }

@@ -120,4 +120,11 @@ public class ContactService {
     public void putFriendContact(long vid, Contact.MultiDataContact contact) {
         ServerStore.put(FRIEND_CONTACT, vid, contact);
     }
+
+    /** Setting (kind {@link ServerStore#SETTING}) letting contacts be put in friend groups (Boolean). */
+    public static final String SUPPORT_GROUP = "supportFriendGroup";
+
+    public boolean IsSupportGroupFtFlag() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, SUPPORT_GROUP));
+    }
 }

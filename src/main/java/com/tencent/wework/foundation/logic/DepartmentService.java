@@ -276,4 +276,37 @@ public class DepartmentService {
         }
         return found.toArray(new Department[0]);
     }
+
+    /** Kind of the store entries marking a user (by id) as found in search only by the departments that limit it (Boolean). */
+    public static final String LIMIT_SEARCH_CONTACT = "limitSearchContact";
+
+    public boolean IsLimitSearchContact(User user) {
+        return user != null && Boolean.TRUE.equals(ServerStore.get(LIMIT_SEARCH_CONTACT, user.getRemoteId()));
+    }
+
+    /** The user's departments, each with its name and its path from the root ("A/B/C"). */
+    public WwDepartment.DepartmentPathInfos GetAllPartysWithSearchLimitContacts(User user) {
+        WwDepartment.DepartmentPathInfos pathInfos = new WwDepartment.DepartmentPathInfos();
+        Department[] departments = findDepartments(departmentIdsOf(user));
+        pathInfos.infos = new WwDepartment.DepartmentPathInfos.PathInfo[departments.length];
+        for (int i = 0; i < departments.length; i++) {
+            pathInfos.infos[i] = new WwDepartment.DepartmentPathInfos.PathInfo();
+            pathInfos.infos[i].briefName = nameOf(departments[i]).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            pathInfos.infos[i].fullName = pathOf(departments[i]).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
+        return pathInfos;
+    }
+
+    /** The department's path from the root: its parents' names and its own, joined with "/". */
+    public static String pathOf(Department department) {
+        List<String> names = new ArrayList<>();
+        for (Department d = department; d != null && names.size() <= 64; d = parentOf(d)) {
+            names.add(0, nameOf(d));
+        }
+        return String.join("/", names);
+    }
+
+    private static String nameOf(Department department) {
+        return department.getInfo() == null ? "" : department.getInfo().name;
+    }
 }

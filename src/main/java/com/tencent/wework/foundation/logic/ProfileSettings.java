@@ -49,4 +49,19 @@ public class ProfileSettings {
     public void setBool(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
+
+    /** Kind of the store entries marking a contact (by id) as starred by the login user (Boolean). */
+    public static final String CONTACT_STAR = "contactStar";
+
+    public boolean isContactStar(long contactId) {
+        return Boolean.TRUE.equals(serverstub.ServerStore.get(CONTACT_STAR, contactId));
+    }
+
+    public void setContactStar(long contactId) {
+        serverstub.ServerStore.put(CONTACT_STAR, contactId, true);
+    }
+
+    public void setContactUnStar(long contactId) {
+        serverstub.ServerStore.put(CONTACT_STAR, contactId, null);
+    }
 }

@@ -212,4 +212,28 @@ public class User {
             observer.onOnlineStatusChange(this, onlineStatus);
         }
     }
+
+    /** How the user was added as a friend (2: by the login user's own invitation). */
+    public int getAddFriendSourceType() {
+        return mInfo == null ? 0 : mInfo.addFriendSourceType;
+    }
+
+    /** The user's external attributes (shown to other corps). */
+    public Common.SelfAttrInfo getSelfAttrInfo() {
+        return mInfo == null ? null : mInfo.externAttrInfo;
+    }
+
+    /** The user's attribute bits hide the information item of the flag. */
+    public boolean isInfoItemHide(int flag) {
+        return hasAttr(flag);
+    }
+
+    /** Messenger users go by a nickname. */
+    public boolean isNickAvailable() {
+        return isWeixinXidUser();
+    }
+
+    public boolean isNickNameBlank() {
+        return mInfo == null || mInfo.nickName.trim().isEmpty();
+    }
 }

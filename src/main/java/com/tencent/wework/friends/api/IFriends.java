@@ -21,4 +21,16 @@ public interface IFriends {
 
     /** Tells the user that the customers are at the limit, with the server's text, and how to raise it. */
     void showExpandCustomerLimitDialog(SuperActivity activity, String message);
+
+    /** The name of the friend group the login user put the user in ("" for none). */
+    String getGroupName(User user);
+
+    /** The user is a workmate the login user added from another corp. */
+    boolean isWorkMate(User user);
+
+    /** The number of new friend recommendations of the kind not yet seen. */
+    int getNewRecommendNum(int kind);
+
+    /** The number of new workmates not yet seen. */
+    int getNewWorkmateNum();
 }

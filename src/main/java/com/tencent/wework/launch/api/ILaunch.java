@@ -19,4 +19,16 @@ public interface ILaunch extends Service {
 
     /** The phone's system is too old for the mini-programs. */
     boolean isSystemVersionNotSupport();
+
+
+    /** The context is the app's main screen. */
+    default boolean instanceofWwMainActivity(android.content.Context context) {
+        return context instanceof Activity && instanceofWwMainActivity((Activity) context);
+    }
+
+    /** The contact item is selected in the main screen's contact list. */
+    boolean isContactItemSelected_WwMainActivity(android.content.Context context, Object item);
+
+    /** The items selected in the main screen's contact list. */
+    java.util.List<?> getSelectedList_WwMainActivity(android.content.Context context);
 }

@@ -104,4 +104,17 @@ public interface IConversation {
 
     /** Whether the user of the attr (a user record's attr bits; -1 for unknown) is deleted. */
     boolean isUserDeleted(long userAttr);
+
+
+    /** The user has a general number to show. */
+    boolean isGeneralNumberVisible(User user);
+
+    /** The user's general number may be shown: the user has one and the corp has general numbers. */
+    boolean canShowGeneralNumber(User user);
+
+    /** The unread count of the friend-recommendation notices. */
+    int getNewRecommendNotifyConversationDisplayUnreadCount();
+
+    /** Whether the user of the attr (a user record's attr bits) shows no job. */
+    boolean isJobBlank(long userAttr);
 }

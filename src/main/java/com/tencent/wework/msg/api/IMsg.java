@@ -350,5 +350,8 @@ public interface IMsg {
 
     /** Shows the expression (emoji) codes in the text as the text view draws them. */
     void formatExpressionText(SpannableStringBuilder text, TextView view);
-}
 
+
+    /** Loads the image of the url (with its md5, or null) into the view. */
+    void imageAsyncLoad(com.tencent.wework.common.views.PhotoImageView view, String url, byte[] md5);
+}

@@ -28,4 +28,11 @@ public interface ISetting extends Service {
 
     /** The login user has turned the rest mode on. */
     boolean isInRestMode();
+
+
+    /** Tells the user, once, what starring a contact does. */
+    void doCheckNotifyFavoriteInfo(android.content.Context context);
+
+    /** The login user's privacy settings. */
+    unnamed.PrivacySettingHelper initPrivacySettingHelper();
 }

@@ -37,8 +37,36 @@ public final class Common {
 
     public static final class RobotProfile extends MessageNano {
 
+        /** The vid of the user who made the robot. */
+        public long creatorVid;
+        /** The robot is closed. */
+        public boolean bClose;
+
         public RobotProfile() {
             cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.creatorVid != 0L) {
+                output.writeUInt64(1, this.creatorVid);
+            }
+            if (this.bClose) {
+                output.writeBool(2, this.bClose);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.creatorVid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.creatorVid);
+            }
+            if (this.bClose) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.bClose);
+            }
+            return size;
         }
 
         @Override
@@ -47,8 +75,11 @@ public final class Common {
                 int tag = input.readTag();
                 if (tag == 0) {
                     return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
+                } else if (tag == 8) {
+                    this.creatorVid = input.readUInt64();
+                } else if (tag == 16) {
+                    this.bClose = input.readBool();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }

@@ -37,6 +37,8 @@ public final class Corpinfo {
         public boolean openBbsAnonymous;
         /** Whether members may comment anonymously on the colleague board. */
         public boolean openBbsAnonymousReply;
+        public Common.SelfAttrInfo selfAttrList;
+        public Common.SelfAttrInfo externalSelfAttrList;
 
         public CorpConfig() {
             clear();
@@ -48,6 +50,8 @@ public final class Corpinfo {
             urlTransRule = null;
             openBbsAnonymous = false;
             openBbsAnonymousReply = false;
+            selfAttrList = null;
+            externalSelfAttrList = null;
             cachedSize = -1;
             return this;
         }
@@ -69,6 +73,12 @@ public final class Corpinfo {
             if (this.openBbsAnonymousReply) {
                 output.writeBool(5, this.openBbsAnonymousReply);
             }
+            if (this.selfAttrList != null) {
+                output.writeMessage(6, this.selfAttrList);
+            }
+            if (this.externalSelfAttrList != null) {
+                output.writeMessage(7, this.externalSelfAttrList);
+            }
             super.writeTo(output);
         }
 
@@ -89,6 +99,12 @@ public final class Corpinfo {
             }
             if (this.openBbsAnonymousReply) {
                 size += CodedOutputByteBufferNano.computeBoolSize(5, this.openBbsAnonymousReply);
+            }
+            if (this.selfAttrList != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(6, this.selfAttrList);
+            }
+            if (this.externalSelfAttrList != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(7, this.externalSelfAttrList);
             }
             return size;
         }
@@ -121,6 +137,20 @@ public final class Corpinfo {
                     }
                     case 40: {
                         this.openBbsAnonymousReply = input.readBool();
+                        break;
+                    }
+                    case 50: {
+                        if (this.selfAttrList == null) {
+                            this.selfAttrList = new Common.SelfAttrInfo();
+                        }
+                        input.readMessage(this.selfAttrList);
+                        break;
+                    }
+                    case 58: {
+                        if (this.externalSelfAttrList == null) {
+                            this.externalSelfAttrList = new Common.SelfAttrInfo();
+                        }
+                        input.readMessage(this.externalSelfAttrList);
                         break;
                     }
                     default:

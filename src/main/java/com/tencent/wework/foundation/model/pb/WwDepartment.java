@@ -518,23 +518,87 @@ public final class WwDepartment {
             return _emptyArray;
         }
 
+        /** A department's short name and its full path name. */
+        public static final class PathInfo extends MessageNano {
+
+            private static volatile PathInfo[] _emptyArray;
+
+            public static PathInfo[] emptyArray() {
+                if (_emptyArray == null) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
+                        if (_emptyArray == null) {
+                            _emptyArray = new PathInfo[0];
+                        }
+                    }
+                }
+                return _emptyArray;
+            }
+
+            public byte[] briefName;
+            public byte[] fullName;
+
+            public PathInfo() {
+                briefName = WireFormatNano.EMPTY_BYTES;
+                fullName = WireFormatNano.EMPTY_BYTES;
+                cachedSize = -1;
+            }
+
+            @Override
+            public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+                output.writeBytes(1, this.briefName);
+                output.writeBytes(2, this.fullName);
+                super.writeTo(output);
+            }
+
+            @Override
+            protected int computeSerializedSize() {
+                return super.computeSerializedSize() + CodedOutputByteBufferNano.computeBytesSize(1, this.briefName)
+                        + CodedOutputByteBufferNano.computeBytesSize(2, this.fullName);
+            }
+
+            @Override
+            public PathInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    if (tag == 0) {
+                        return this;
+                    } else if (tag == 10) {
+                        this.briefName = input.readBytes();
+                    } else if (tag == 18) {
+                        this.fullName = input.readBytes();
+                    } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                }
+            }
+        }
+
+        public PathInfo[] infos;
+
         public DepartmentPathInfos() {
             clear();
         }
 
         public DepartmentPathInfos clear() {
+            infos = PathInfo.emptyArray();
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            for (PathInfo element : this.infos) {
+                output.writeMessage(1, element);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            for (PathInfo element : this.infos) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+            }
             return size;
         }
 
@@ -545,6 +609,19 @@ public final class WwDepartment {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        PathInfo[] newArray = java.util.Arrays.copyOf(this.infos, this.infos.length + length);
+                        for (int k = this.infos.length; k < newArray.length; k++) {
+                            newArray[k] = new PathInfo();
+                            input.readMessage(newArray[k]);
+                            if (k < newArray.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        this.infos = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

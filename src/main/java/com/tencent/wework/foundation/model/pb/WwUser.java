@@ -53,6 +53,19 @@ public final class WwUser {
         public String generalNumber;
         public String extensionNumber;
         public String telephone;
+        public String email;
+        public String bizEmail;
+        public String countryCode;
+        public String corpAddress;
+        public String description;
+        public String nickName;
+        public String externJob;
+        public Common.SelfAttrInfo customAttrInfo;
+        public Common.SelfAttrInfo externAttrInfo;
+        public int addFriendSourceType;
+        public int contactState;
+        public int recommendSource;
+        public String pictureRemarkUrl;
 
         public User() {
             clear();
@@ -83,6 +96,19 @@ public final class WwUser {
             generalNumber = "";
             extensionNumber = "";
             telephone = "";
+            email = "";
+            bizEmail = "";
+            countryCode = "";
+            corpAddress = "";
+            description = "";
+            nickName = "";
+            externJob = "";
+            customAttrInfo = null;
+            externAttrInfo = null;
+            addFriendSourceType = 0;
+            contactState = 0;
+            recommendSource = 0;
+            pictureRemarkUrl = "";
             cachedSize = -1;
             return this;
         }
@@ -167,6 +193,45 @@ public final class WwUser {
             if (!this.telephone.equals("")) {
                 output.writeString(24, this.telephone);
             }
+            if (!this.email.equals("")) {
+                output.writeString(25, this.email);
+            }
+            if (!this.bizEmail.equals("")) {
+                output.writeString(26, this.bizEmail);
+            }
+            if (!this.countryCode.equals("")) {
+                output.writeString(27, this.countryCode);
+            }
+            if (!this.corpAddress.equals("")) {
+                output.writeString(28, this.corpAddress);
+            }
+            if (!this.description.equals("")) {
+                output.writeString(29, this.description);
+            }
+            if (!this.nickName.equals("")) {
+                output.writeString(30, this.nickName);
+            }
+            if (!this.externJob.equals("")) {
+                output.writeString(31, this.externJob);
+            }
+            if (this.customAttrInfo != null) {
+                output.writeMessage(32, this.customAttrInfo);
+            }
+            if (this.externAttrInfo != null) {
+                output.writeMessage(33, this.externAttrInfo);
+            }
+            if (this.addFriendSourceType != 0) {
+                output.writeInt32(34, this.addFriendSourceType);
+            }
+            if (this.contactState != 0) {
+                output.writeInt32(35, this.contactState);
+            }
+            if (this.recommendSource != 0) {
+                output.writeInt32(36, this.recommendSource);
+            }
+            if (!this.pictureRemarkUrl.equals("")) {
+                output.writeString(37, this.pictureRemarkUrl);
+            }
             super.writeTo(output);
         }
 
@@ -250,6 +315,45 @@ public final class WwUser {
             }
             if (!this.telephone.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(24, this.telephone);
+            }
+            if (!this.email.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(25, this.email);
+            }
+            if (!this.bizEmail.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(26, this.bizEmail);
+            }
+            if (!this.countryCode.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(27, this.countryCode);
+            }
+            if (!this.corpAddress.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(28, this.corpAddress);
+            }
+            if (!this.description.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(29, this.description);
+            }
+            if (!this.nickName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(30, this.nickName);
+            }
+            if (!this.externJob.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(31, this.externJob);
+            }
+            if (this.customAttrInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(32, this.customAttrInfo);
+            }
+            if (this.externAttrInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(33, this.externAttrInfo);
+            }
+            if (this.addFriendSourceType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(34, this.addFriendSourceType);
+            }
+            if (this.contactState != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(35, this.contactState);
+            }
+            if (this.recommendSource != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(36, this.recommendSource);
+            }
+            if (!this.pictureRemarkUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(37, this.pictureRemarkUrl);
             }
             return size;
         }
@@ -385,6 +489,64 @@ public final class WwUser {
                     }
                     case 194: {
                         this.telephone = input.readString();
+                        break;
+                    }
+                    case 202: {
+                        this.email = input.readString();
+                        break;
+                    }
+                    case 210: {
+                        this.bizEmail = input.readString();
+                        break;
+                    }
+                    case 218: {
+                        this.countryCode = input.readString();
+                        break;
+                    }
+                    case 226: {
+                        this.corpAddress = input.readString();
+                        break;
+                    }
+                    case 234: {
+                        this.description = input.readString();
+                        break;
+                    }
+                    case 242: {
+                        this.nickName = input.readString();
+                        break;
+                    }
+                    case 250: {
+                        this.externJob = input.readString();
+                        break;
+                    }
+                    case 258: {
+                        if (this.customAttrInfo == null) {
+                            this.customAttrInfo = new Common.SelfAttrInfo();
+                        }
+                        input.readMessage(this.customAttrInfo);
+                        break;
+                    }
+                    case 266: {
+                        if (this.externAttrInfo == null) {
+                            this.externAttrInfo = new Common.SelfAttrInfo();
+                        }
+                        input.readMessage(this.externAttrInfo);
+                        break;
+                    }
+                    case 272: {
+                        this.addFriendSourceType = input.readInt32();
+                        break;
+                    }
+                    case 280: {
+                        this.contactState = input.readInt32();
+                        break;
+                    }
+                    case 288: {
+                        this.recommendSource = input.readInt32();
+                        break;
+                    }
+                    case 298: {
+                        this.pictureRemarkUrl = input.readString();
                         break;
                     }
                     default:
