@@ -165,4 +165,10 @@ public class AccountImpl implements IAccount {
     public int getPriority() {
         return 1;
     }
+
+    @Override
+    public boolean isMobilePhoneAvailable() {
+        User user = getLoginUser();
+        return user != null && !android.text.TextUtils.isEmpty(user.getMobilePhone());
+    }
 }

@@ -7,4 +7,10 @@ public class AppContextHolder extends AppContext2 {
 
     protected AppContextHolder() {
     }
+
+    /** Opens the phone's dialer with the number; tencent (a corp flag of the callers) changes nothing here. */
+    public static void dial(String number, boolean tencent) {
+        startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL,
+                android.net.Uri.fromParts("tel", number == null ? "" : number, null)));
+    }
 }

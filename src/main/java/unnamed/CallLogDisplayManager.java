@@ -46,7 +46,7 @@ public class CallLogDisplayManager implements ResultCallback2 {
             // Once loading has finished, a number with no summary is cleared to empty name and
             // photo and contact id -1; before that, only numbers that have a summary are touched.
             // Items with fixed contact info are never changed.
-            if (!item.hasFixedContactInfo() && (bool || contactSummary != null)) {
+            if (!item.isFlagged() && (bool || contactSummary != null)) {
               item.setName(contactSummary == null ? "" : contactSummary.displayName);
               item.setHeadUrl(contactSummary == null ? "" : contactSummary.photoUrl);
               item.setContactId(contactSummary == null ? -1L : contactSummary.contactId);
@@ -72,7 +72,7 @@ public class CallLogDisplayManager implements ResultCallback2 {
         // and is ignored silently.
         CallLogItem item = keyMap.get(paramString).get(0);
 
-        if(!item.hasFixedContactInfo()) {
+        if(!item.isFlagged()) {
           if (contact != null) {
             item.setName(contact.displayName);
             paramString = contact.getDisplayPhotoUrl();
@@ -147,16 +147,16 @@ public class CallLogDisplayManager implements ResultCallback2 {
         // Missed count covers only the unbroken run of newest missed calls. For example, missed,
         // missed, answered, missed gives 2, because the first answered call closes the run.
         if(!usedSubMap.containsKey(callLogItem.getKey())) {
-          if(!callLogItem.isMissed()) {
+          if(!callLogItem.isMissedCall()) {
             usedSubMap.put(callLogItem.getKey(), true);
           } else {
             // Still inside the leading run of missed calls: count this one too
-            realCallItem.setMissedCount(realCallItem.getMissedCount() + 1);
+            realCallItem.setCount(realCallItem.getCount() + 1);
           }
         }
 
-        if (callLogItem.isCountable()) {
-          realCallItem.setCallCount(realCallItem.getCallCount() + 1);
+        if (callLogItem.isRecentCall()) {
+          realCallItem.setCallCount(realCallItem.getSource() + 1);
         }
 
       } else {
@@ -171,14 +171,14 @@ public class CallLogDisplayManager implements ResultCallback2 {
           arrayList2.add(callLogItem);
         }
 
-        if(!callLogItem.isMissed()) {
+        if(!callLogItem.isMissedCall()) {
           usedSubMap.put(callLogItem.getKey(), true);
         } else {
           // The newest call for this key is a missed one: start the run at one
-          callLogItem.setMissedCount(1);
+          callLogItem.setCount(1);
         }
 
-        if (callLogItem.isCountable()) {
+        if (callLogItem.isRecentCall()) {
           callLogItem.setCallCount(1);
         }
 
@@ -188,11 +188,11 @@ public class CallLogDisplayManager implements ResultCallback2 {
           if(overallCallLogItem != null) {
             callLogItem.setJob(overallCallLogItem.getJob());
             callLogItem.setDepartment(overallCallLogItem.getDepartment());
-            callLogItem.setCorpId(overallCallLogItem.getCorpId());
+            callLogItem.setPartyId(overallCallLogItem.getPartyId());
             callLogItem.setHeadUrl(overallCallLogItem.getHeadUrl());
             callLogItem.setContactId(overallCallLogItem.getContactId());
             callLogItem.setName(overallCallLogItem.getName());
-            callLogItem.setAlias(overallCallLogItem.getAlias());
+            callLogItem.setRemark(overallCallLogItem.getRemark());
           }
 
         }
@@ -211,7 +211,7 @@ public class CallLogDisplayManager implements ResultCallback2 {
     while (displayIter.hasNext()) {
       CallLogItem callLogItem = displayIter.next();
       if (!callLogItem.isGroupCall()) {
-        callLogItem.addToIndex(index, phoneIndex, pendingGroups);
+        callLogItem.collectIndexed(index, phoneIndex, pendingGroups);
       }
     }
 
@@ -220,12 +220,12 @@ public class CallLogDisplayManager implements ResultCallback2 {
     while (displayIter.hasNext()) {
       CallLogItem callLogItem = displayIter.next();
       if (callLogItem.isGroupCall()) {
-        callLogItem.addToIndex(index, phoneIndex, pendingGroups);
+        callLogItem.collectIndexed(index, phoneIndex, pendingGroups);
 
         // Each member of a countable group call adds one call to its own key. A member with no row
         // of its own gets a new entry in the recent list.
-        if (callLogItem.isCountable()) {
-          Iterator localIterator5 = callLogItem.getMembers().iterator();
+        if (callLogItem.isRecentCall()) {
+          Iterator localIterator5 = callLogItem.getSubItems().iterator();
 
           while (localIterator5.hasNext()) {
             CallLogItem callLogItem1 = (CallLogItem) localIterator5.next();
@@ -236,7 +236,7 @@ public class CallLogDisplayManager implements ResultCallback2 {
               localHashMap1.put(callLogItem1.getKey(), localArrayList4);
               arrayList2.add(callLogItem1);
             } else {
-              ((CallLogItem) localArrayList3.get(0)).setCallCount(1 + ((CallLogItem) localArrayList3.get(0)).getCallCount());
+              ((CallLogItem) localArrayList3.get(0)).setCallCount(1 + ((CallLogItem) localArrayList3.get(0)).getSource());
             }
           }
         }
@@ -307,7 +307,7 @@ public class CallLogDisplayManager implements ResultCallback2 {
     // with the same phone gives just name, photo and contact id.
     CallLogItem item = callLogIndex.get(callLogItem.getVid());
     if (item != null && TextUtils.equals(item.getPhone(), callLogItem.getPhone())
-        && callLogItem.isSameUser(item.mUser)) {
+        && callLogItem.isIgnoredUser(item.mUser)) {
       callLogItem.setDepartment(item.getDepartment());
       callLogItem.setJob(item.getJob());
       callLogItem.setHeadUrl(item.getHeadUrl());
@@ -342,7 +342,7 @@ public class CallLogDisplayManager implements ResultCallback2 {
   public List<CallLogItem> getRecordsByPhone(String phone) {
     String str1 = phone;
     // Raw numbers are reduced to dial characters so they match keyMap keys.
-    if (!CallLogItem.isNormalizedKey(phone))
+    if (!CallLogItem.isMpKey(phone))
       str1 = PhoneNumbers.extractDialChars(phone);
 
     List list = new ArrayList();
@@ -353,6 +353,26 @@ public class CallLogDisplayManager implements ResultCallback2 {
     }
 
     return list;
+  }
+
+  /** Takes the item out of the lists and indexes (its key's other calls stay) and tells the listener. */
+  public void removeCallLogItem(CallLogItem item) {
+    synchronized (sLock) {
+      List<CallLogItem> sameKey = keyMap.get(item.getKey());
+      if (sameKey != null) {
+        sameKey.remove(item);
+      }
+      List<CallLogItem> samePhone = phoneIndex.get(item.getPhone());
+      if (samePhone != null) {
+        samePhone.remove(item);
+      }
+      displayList.remove(item);
+      recentList.remove(item);
+      pendingGroups.remove(item);
+    }
+    if (listener != null) {
+      listener.dataChanged();
+    }
   }
 
   public List<CallLogItem> getRecentRecords(int sortType) {
@@ -389,8 +409,8 @@ public class CallLogDisplayManager implements ResultCallback2 {
      */
     public int compare(CallLogItem paramCallLogItem1, CallLogItem paramCallLogItem2)
     {
-      long l1 = paramCallLogItem1.getCallCount();
-      long l2 = paramCallLogItem2.getCallCount();
+      long l1 = paramCallLogItem1.getSource();
+      long l2 = paramCallLogItem2.getSource();
       if (l1 < l2)
         return 1;
       if (l1 == l2)
@@ -410,8 +430,8 @@ public class CallLogDisplayManager implements ResultCallback2 {
      */
     public int compare(CallLogItem paramCallLogItem1, CallLogItem paramCallLogItem2)
     {
-      long l1 = paramCallLogItem1.getCallTime();
-      long l2 = paramCallLogItem2.getCallTime();
+      long l1 = paramCallLogItem1.getStartTimeMillis();
+      long l2 = paramCallLogItem2.getStartTimeMillis();
 
       if (l1 < l2)
         return 1;

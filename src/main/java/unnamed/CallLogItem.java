@@ -22,16 +22,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.CallLogProto.CallGroupRecord;
-import unnamed.CallLogProto.CallLogInfo;
-import unnamed.CallLogProto.CallMember;
-import unnamed.CallLogProto.CallRecord;
-
 public class CallLogItem implements VidContact {
    private static String TAG = "PbCallLogItem";
    private static TextPaint measurePaint = new TextPaint();
-   public CallGroupRecord groupRecord = new CallGroupRecord();
-   public CallMember contactEntry = null;
+   public CallProtos.GroupCallInfo groupRecord = new CallProtos.GroupCallInfo();
+   public CallProtos.MemberInfo contactEntry = null;
    public User mUser;
    private int callCount;
    private long cachedVid = -1L;
@@ -48,7 +43,7 @@ public class CallLogItem implements VidContact {
    private String key;
    private int kind = 0;
    private CallLogItem inviteItem = null;
-   public CallRecord callRecord = new CallRecord();
+   public CallProtos.CallDetail callRecord = new CallProtos.CallDetail();
    private WwMessage.Message message = null;
    private String location;
    private String durationText;
@@ -76,7 +71,7 @@ public class CallLogItem implements VidContact {
     * Member entries (kind 1) put the phone in title and subtitle and the vid in sequence and
     * count, so getPhone and getVid work for any call type.
     */
-   public CallLogItem(CallMember member, long endtime) {
+   public CallLogItem(CallProtos.MemberInfo member, long endtime) {
       this.callRecord.title = member.phone;
       this.callRecord.subtitle = member.phone;
       this.callRecord.sequence = member.vid;
@@ -200,13 +195,13 @@ public class CallLogItem implements VidContact {
       this.inviteItem = null;
       this.contactEntry = null;
       try {
-         CallLogInfo info = CallLogInfo.parseFrom(data);
+         CallProtos.CallEvent info = CallProtos.CallEvent.parseFrom(data);
          if(info.subtype == 1) {
-            this.callRecord = info.callRecord;
+            this.callRecord = info.detail;
          }
 
          if(info.subtype == 2) {
-            this.groupRecord = info.groupRecord;
+            this.groupRecord = info.group;
             this.subItems = new ArrayList<>();
             // A group record with no start time takes the message send time. The CallLog
             // constructor passes 0, so there getStartTimeMillis falls back to fallbackStartTime.
@@ -216,7 +211,7 @@ public class CallLogItem implements VidContact {
 
             long inviteVid = 0L;
             CallLogItem selfItem = null;
-            for(CallMember member : this.groupRecord.members) {
+            for(CallProtos.MemberInfo member : this.groupRecord.members) {
                // Member items get the group start in seconds (millis / 1000) as their end and
                // start time, matching the record fields.
                CallLogItem memberItem = new CallLogItem(member, this.getStartTimeMillis() / 1000L);
@@ -251,13 +246,13 @@ public class CallLogItem implements VidContact {
       if(this.callRecord == null && this.groupRecord == null) {
          // older entries store a bare call record
          try {
-            this.callRecord = CallRecord.parseFrom(data);
+            this.callRecord = CallProtos.CallDetail.parseFrom(data);
          } catch (Throwable e) {
             Logger3.info("calllog", new Object[]{"callog update 2 ", e});
          }
 
          if(this.callRecord == null) {
-            this.callRecord = new CallRecord();
+            this.callRecord = new CallProtos.CallDetail();
          }
       }
    }
@@ -348,8 +343,8 @@ public class CallLogItem implements VidContact {
                   // With no logs found by key, only this entry's store id is deleted.
                   PstnManager.getInstance().DeleteCallLogByStoreIds(CallLogItem.this.getStoreId());
                }
-            } else if(item.id == ResourceIds.LIST_ITEM_ID_COPY) {
-               AppContext2.copyText("copy", CallLogItem.this.getPhone());
+            } else if(item.id == ResourceIds.copyItemId) {
+               AppContext2.copyToClipboard("copy", CallLogItem.this.getPhone());
                ToastUtil.showToast(AppContext2.getString(2131828129), 1);
             }
 
@@ -392,9 +387,9 @@ public class CallLogItem implements VidContact {
             this.inviteItem = null;
             long inviteVid = 0L;
             CallLogItem selfItem = null;
-            CallMember[] members = this.groupRecord.members;
+            CallProtos.MemberInfo[] members = this.groupRecord.members;
 
-            for(CallMember member : members) {
+            for(CallProtos.MemberInfo member : members) {
                CallLogItem memberItem = new CallLogItem(member, this.getStartTimeMillis() / 1000L);
                if(member.vid > 0L) {
                   if(byVid.get(member.vid) == null) {
@@ -461,6 +456,12 @@ public class CallLogItem implements VidContact {
    @Override
    public int getSource() {
       return this.callCount;
+   }
+
+   /** The user's English name, which updateFromUser keeps as the remark. */
+   @Override
+   public String getEnglishName() {
+      return this.getRemark();
    }
 
    public long getContactId() {
@@ -613,7 +614,7 @@ public class CallLogItem implements VidContact {
          // 1,700,000,000,000 ms.
          millis = this.groupRecord.starttime * 1000L;
       } else {
-         CallRecord record = this.callRecord;
+         CallProtos.CallDetail record = this.callRecord;
          if(record != null) {
             millis = record.starttime * 1000L;
          } else {
@@ -751,7 +752,7 @@ public class CallLogItem implements VidContact {
 
    public String getUserDetail() {
       String corpLabel = PstnManager.getUserCorpLabel(this.mUser, false);
-      if(!StringUtil2.isEmptyText(corpLabel)) {
+      if(!StringUtil2.isEmpty(corpLabel)) {
          return corpLabel;
       } else {
          StringBuilder builder = new StringBuilder();
@@ -864,7 +865,7 @@ public class CallLogItem implements VidContact {
 
       // A null user or missing phone field counts as not ignored.
       try {
-         return user.getInfo().phone.equals(this.getPhone());
+         return user.getInfo().telephone.equals(this.getPhone());
       } catch (Exception e) {
          return false;
       }
@@ -889,7 +890,7 @@ public class CallLogItem implements VidContact {
                hidden = 1;
             }
 
-            this.contactEntry.mobileHidden = hidden;
+            this.contactEntry.level = hidden;
          }
 
          if(!this.isIgnoredUser(user)) {
@@ -902,7 +903,7 @@ public class CallLogItem implements VidContact {
             String newPhone = mobile;
             if(TextUtils.isEmpty(mobile)) {
                try {
-                  newPhone = user.getInfo().phone;
+                  newPhone = user.getInfo().telephone;
                } catch (Exception e) {
                   newPhone = mobile;
                }
@@ -1174,7 +1175,7 @@ public class CallLogItem implements VidContact {
             return AppContext2.getString(2131824122);
          } else {
             String corpLabel = PstnManager.getUserCorpLabel(this.mUser, false);
-            if(!StringUtil2.isEmptyText(corpLabel)) {
+            if(!StringUtil2.isEmpty(corpLabel)) {
                return corpLabel;
             } else {
                String subTitle = this.getJob();
@@ -1183,7 +1184,7 @@ public class CallLogItem implements VidContact {
                      subTitle = AppContext2.getString(2131823795);
                   } else {
                      subTitle = corpLabel;
-                     if(!StringUtil2.isEmptyText(this.getLocation())) {
+                     if(!StringUtil2.isEmpty(this.getLocation())) {
                         subTitle = this.getLocation();
                      }
                   }
@@ -1318,7 +1319,7 @@ public class CallLogItem implements VidContact {
          this.department = null;
       }
 
-      CallMember member = this.contactEntry;
+      CallProtos.MemberInfo member = this.contactEntry;
       if(member != null) {
          member.vid = vid;
       }

@@ -854,6 +854,15 @@ public interface CallProtos {
 
         // optional uint64 viewCount = 11;
         public long viewCount;
+        public String callerAreaCode;
+        public String callerPhone;
+        public long clientId;
+        public String areaCode;
+        public String phoneNumber;
+        public long peerId;
+        public int hideNumber;
+        public String extensionNumber;
+        public int callType;
 
         public CallSummary() {
             reset();
@@ -872,6 +881,15 @@ public interface CallProtos {
             rank = 0;
             viewCount = 0L;
             unknownFieldData = null;
+            callerAreaCode = "";
+            callerPhone = "";
+            clientId = 0L;
+            areaCode = "";
+            phoneNumber = "";
+            peerId = 0L;
+            hideNumber = 0;
+            extensionNumber = "";
+            callType = 0;
             cachedSize = -1;
             return this;
         }
@@ -912,6 +930,33 @@ public interface CallProtos {
             }
             if (viewCount != 0L) {
                 output.writeUInt64(11, viewCount);
+            }
+            if (!this.callerAreaCode.equals("")) {
+                output.writeString(12, this.callerAreaCode);
+            }
+            if (!this.callerPhone.equals("")) {
+                output.writeString(13, this.callerPhone);
+            }
+            if (this.clientId != 0L) {
+                output.writeInt64(14, this.clientId);
+            }
+            if (!this.areaCode.equals("")) {
+                output.writeString(15, this.areaCode);
+            }
+            if (!this.phoneNumber.equals("")) {
+                output.writeString(16, this.phoneNumber);
+            }
+            if (this.peerId != 0L) {
+                output.writeInt64(17, this.peerId);
+            }
+            if (this.hideNumber != 0) {
+                output.writeInt32(18, this.hideNumber);
+            }
+            if (!this.extensionNumber.equals("")) {
+                output.writeString(19, this.extensionNumber);
+            }
+            if (this.callType != 0) {
+                output.writeInt32(20, this.callType);
             }
             super.writeTo(output);
         }
@@ -956,6 +1001,33 @@ public interface CallProtos {
                 size += CodedOutputByteBufferNano
                         .computeUInt64Size(11, viewCount);
             }
+            if (!this.callerAreaCode.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(12, this.callerAreaCode);
+            }
+            if (!this.callerPhone.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(13, this.callerPhone);
+            }
+            if (this.clientId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(14, this.clientId);
+            }
+            if (!this.areaCode.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(15, this.areaCode);
+            }
+            if (!this.phoneNumber.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(16, this.phoneNumber);
+            }
+            if (this.peerId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(17, this.peerId);
+            }
+            if (this.hideNumber != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(18, this.hideNumber);
+            }
+            if (!this.extensionNumber.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(19, this.extensionNumber);
+            }
+            if (this.callType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(20, this.callType);
+            }
             return size;
         }
 
@@ -969,6 +1041,42 @@ public interface CallProtos {
                 switch (tag) {
                 case 0:
                     return this;
+                    case 98: {
+                        this.callerAreaCode = input.readString();
+                        break;
+                    }
+                    case 106: {
+                        this.callerPhone = input.readString();
+                        break;
+                    }
+                    case 112: {
+                        this.clientId = input.readInt64();
+                        break;
+                    }
+                    case 122: {
+                        this.areaCode = input.readString();
+                        break;
+                    }
+                    case 130: {
+                        this.phoneNumber = input.readString();
+                        break;
+                    }
+                    case 136: {
+                        this.peerId = input.readInt64();
+                        break;
+                    }
+                    case 144: {
+                        this.hideNumber = input.readInt32();
+                        break;
+                    }
+                    case 154: {
+                        this.extensionNumber = input.readString();
+                        break;
+                    }
+                    case 160: {
+                        this.callType = input.readInt32();
+                        break;
+                    }
                 default: {
                     if (!super.storeUnknownField(input, tag)) {
                         return this;
@@ -1313,6 +1421,11 @@ public interface CallProtos {
 
         // optional string summary = 10;
         public String summary;
+        public String callerAreaCode;
+        public String callerPhone;
+        public String areaCode;
+        public String phoneNumber;
+        public long peerId;
 
         public CallRecord() {
             reset();
@@ -1330,6 +1443,11 @@ public interface CallProtos {
             rank = 0;
             summary = "";
             unknownFieldData = null;
+            callerAreaCode = "";
+            callerPhone = "";
+            areaCode = "";
+            phoneNumber = "";
+            peerId = 0L;
             cachedSize = -1;
             return this;
         }
@@ -1367,6 +1485,21 @@ public interface CallProtos {
             }
             if (!summary.equals("")) {
                 output.writeString(10, summary);
+            }
+            if (!this.callerAreaCode.equals("")) {
+                output.writeString(11, this.callerAreaCode);
+            }
+            if (!this.callerPhone.equals("")) {
+                output.writeString(12, this.callerPhone);
+            }
+            if (!this.areaCode.equals("")) {
+                output.writeString(13, this.areaCode);
+            }
+            if (!this.phoneNumber.equals("")) {
+                output.writeString(14, this.phoneNumber);
+            }
+            if (this.peerId != 0L) {
+                output.writeInt64(15, this.peerId);
             }
             super.writeTo(output);
         }
@@ -1408,6 +1541,21 @@ public interface CallProtos {
             if (!summary.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(10, summary);
             }
+            if (!this.callerAreaCode.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(11, this.callerAreaCode);
+            }
+            if (!this.callerPhone.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(12, this.callerPhone);
+            }
+            if (!this.areaCode.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(13, this.areaCode);
+            }
+            if (!this.phoneNumber.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(14, this.phoneNumber);
+            }
+            if (this.peerId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(15, this.peerId);
+            }
             return size;
         }
 
@@ -1419,6 +1567,26 @@ public interface CallProtos {
                 switch (tag) {
                 case 0:
                     return this;
+                    case 90: {
+                        this.callerAreaCode = input.readString();
+                        break;
+                    }
+                    case 98: {
+                        this.callerPhone = input.readString();
+                        break;
+                    }
+                    case 106: {
+                        this.areaCode = input.readString();
+                        break;
+                    }
+                    case 114: {
+                        this.phoneNumber = input.readString();
+                        break;
+                    }
+                    case 120: {
+                        this.peerId = input.readInt64();
+                        break;
+                    }
                 default: {
                     if (!super.storeUnknownField(input, tag)) {
                         return this;

@@ -17,11 +17,11 @@ import java.util.List;
  * above it.
  */
 public class CallRecordAdapter
-  extends BaseViewAdapter
+  extends BaseListAdapter
 {
   private List<CallLogItem> mData = new ArrayList();
   private int mShowCount = -1;
-  private DepartmentMap<CallLogItem> recordsById;
+  private CallLogKeyedIndex<CallLogItem> recordsById;
   private HashMap<String, CallLogItem> recordsByPhone;
   private Runnable refreshTask = new Runnable()
   {
@@ -44,7 +44,7 @@ public class CallRecordAdapter
   public CallRecordAdapter(Context context)
   {
     super(context);
-    this.recordsById = new DepartmentMap();
+    this.recordsById = new CallLogKeyedIndex();
     this.recordsByPhone = new HashMap();
   }
   
@@ -60,7 +60,7 @@ public class CallRecordAdapter
       return;
     }
     CallLogItem first = this.mData.get(0);
-    if ((first == null) || (!first.isMultiCall())) {
+    if ((first == null) || (!first.isGroupCall())) {
       return;
     }
     for (CallLogItem subItem : first.getSubItems())
@@ -113,7 +113,7 @@ public class CallRecordAdapter
   public String buildCallInfo(CallLogItem record)
   {
     // Only multi-call records with call type 1 get the suffix; others get an empty string.
-    if ((!record.isMultiCall()) || (record.getCallType() != 1)) {
+    if ((!record.isGroupCall()) || (record.getCallType() != 1)) {
       return "";
     }
     // Merged first so the title below uses the copied contact fields.
@@ -158,6 +158,12 @@ public class CallRecordAdapter
     holder.titleView.setTextColor(resources.getColor(record.isMissedCall() ? 2131101426 : 2131100924));
     holder.statusView.setTextColor(resources.getColor(record.isMissedCall() ? 2131101426 : 2131100924));
     holder.headerView.setText(timeParts[0]);
+  }
+  
+  @Override
+  protected String logTag()
+  {
+    return "CallRecordAdapter";
   }
   
   public void finish()

@@ -3,16 +3,23 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.tencent.wework.api.Service;
+import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.contact.api.ContactListActivity_Params;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.msg.api.IConversation;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The contact service: contact items of the contact lists, and department names.
@@ -89,5 +96,41 @@ public class ContactImpl implements IContact, Service {
             }
         }
         return "";
+    }
+
+    @Override
+    public String checkAndAddInternationalCode(User user, String number) {
+        String code = IConversation.get().getCountryCode(user);
+        if (TextUtils.isEmpty(number) || TextUtils.isEmpty(code) || "86".equals(code) || number.startsWith("+")) {
+            return number;
+        }
+        return "+" + code + " " + number;
+    }
+
+    @Override
+    public boolean isContactDetailActivity(Activity activity) {
+        return activity instanceof ContactDetailActivity;
+    }
+
+    @Override
+    public void showCallSelectDailog(final Activity activity, final ContactUserHelper helper,
+            final UserSceneType sceneType, final int callType, int pstnState, final boolean skipGuide,
+            final ChoiceDialog.ItemClickCallback callback) {
+        final String number = TextUtils.isEmpty(helper.mobile) ? helper.telephone : helper.mobile;
+        List<LabelItem2> items = new ArrayList<>();
+        items.add(new LabelItem2(number, 1));
+        if (PstnManager.isPstnEnabled()) {
+            items.add(new LabelItem2(AppContext2.getString(2131831001), 6));
+        }
+        DialogUtil.showListDialog(activity, helper.mName, items, item -> {
+            if (item.id == 6) {
+                PstnManager.getInstance().callPstn(activity, helper, sceneType, callType, skipGuide);
+            } else {
+                AppContextHolder.dial(number, IEnterpriseMgr.get().isCurrentCorpTencent());
+            }
+            if (callback != null) {
+                callback.onListItemClick(item);
+            }
+        });
     }
 }

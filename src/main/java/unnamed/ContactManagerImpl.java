@@ -3,8 +3,10 @@ package unnamed;
 import com.tencent.wework.api.Service;
 import android.text.TextUtils;
 
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.IContactManager;
+import com.tencent.wework.contact.model.ContactManager;
 import com.tencent.wework.foundation.callback.IMarkClientCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.pb.Contact;
@@ -55,5 +57,18 @@ public class ContactManagerImpl implements IContactManager, Service {
                 headUrls.add(item.getUser().getHeadUrl());
             }
         }
+    }
+
+    /** The names of the departments (the nearest parent first) from the root down, joined with "/". */
+    @Override
+    public String getDepartmentsChainName(com.tencent.wework.foundation.model.Department[] departments) {
+        if (departments == null) {
+            return "";
+        }
+        String[] names = new String[departments.length];
+        for (int i = 0; i < departments.length; i++) {
+            names[departments.length - 1 - i] = IContact.get().getDepartmentDisplayName(departments[i]);
+        }
+        return ContactManager.getDepartmentsChainName(names);
     }
 }

@@ -35,6 +35,8 @@ public class ContactUserHelper {
     public final String email;
     public final String bizEmail;
     public final String countryCode;
+    public final String telephone;
+    public final String headUrl;
     public final Common.SelfAttrInfo customAttrInfo;
     /** The user's profile title and text (none in the record: empty). */
     public String profileTitle = "";
@@ -51,6 +53,8 @@ public class ContactUserHelper {
         email = info.email;
         bizEmail = info.bizEmail;
         countryCode = info.countryCode;
+        telephone = info.telephone;
+        headUrl = info.avatorUrl;
         customAttrInfo = info.customAttrInfo;
     }
 
@@ -235,5 +239,24 @@ public class ContactUserHelper {
 
     public String getUserCorpAddress() {
         return isLoaded() ? mUser.getInfo().corpAddress : "";
+    }
+
+    /** The corp (by id) is another one than the login user's (0: none). */
+    public static boolean isExternalCorp(long corpId) {
+        return !isEmptyCorpId(corpId) && !IEnterpriseMgr.get().isSelfCorp(corpId);
+    }
+
+    public static boolean isEmptyCorpId(long corpId) {
+        return corpId == 0;
+    }
+
+    /** An outside user whom the login user added as a contact. */
+    public static boolean isExtraContactAdded(User user) {
+        return isExternalUser(user) && isFriend(user.getRemoteId());
+    }
+
+    /** The user as the logs name it: its id. */
+    public static String getUserIdForLog(User user) {
+        return String.valueOf(getUserId(user));
     }
 }

@@ -37,6 +37,9 @@ public class ContactWriter {
         public String extraData;
         public int version;
         public boolean forceWrite;
+        /** The label of the numbers, and whether they are the corp's dial-back lines. */
+        public String phoneLabel;
+        public boolean isDialBack;
     }
 
     /**

@@ -291,4 +291,21 @@ public class ConversationImpl implements IConversation, Service {
     public boolean isJobBlank(long userAttr) {
         return (userAttr & USER_ATTR_JOB_BLANK) != 0;
     }
+
+    @Override
+    public void updateUserCache(User user, long userId) {
+        if (user != null && userId != 0) {
+            ServerStore.put(ServerStore.USER, userId, user);
+        }
+    }
+
+    @Override
+    public String getTelephone(User user) {
+        return user == null || user.getInfo() == null ? "" : user.getInfo().telephone;
+    }
+
+    @Override
+    public String getCountryCode(User user) {
+        return user == null || user.getInfo() == null ? "" : user.getInfo().countryCode;
+    }
 }

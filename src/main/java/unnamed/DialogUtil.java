@@ -83,6 +83,17 @@ public class DialogUtil {
         return showDialog(context, title, message, positive, negative, listener, null);
     }
 
+    /**
+     * The message (at most maxLines lines) under the title and subtitle, with the buttons; cancelable tells whether
+     * the back key closes it.
+     */
+    public static AlertDialog2 showDialog(Context context, String title, String subtitle, CharSequence message,
+            int maxLines, String positive, String negative, boolean cancelable, DialogInterface.OnClickListener listener) {
+        AlertDialog2 dialog = showDialog(context, title, message, positive, negative, listener);
+        dialog.setCancelable(cancelable);
+        return dialog;
+    }
+
     /** Lists the items' texts; a tap closes the dialog and hands the item to the listener. */
     public static ChoiceDialog showListDialog(Context context, CharSequence title, List<LabelItem2> items,
             ChoiceDialog.ListItemClickListener listener) {

@@ -275,4 +275,23 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public boolean isFriend(User user) {
         return user != null && ContactUserHelper.isFriend(user.getRemoteId());
     }
+
+    /** Setting (kind {@link ServerStore#SETTING}) letting members call through the corp's lines directly (Boolean). */
+    public static final String PSTN_DIRECT_CALL = "pstnDirectCall";
+
+    /** The store holds every corp, so the name is known at once; the callback is told 0. */
+    @Override
+    public void getCorpName(long corpId, CommonCallbackDispatcher.CommonCallback callback) {
+        callback.commonCallback(0, 0, 0, getCorpName(corpId), null);
+    }
+
+    @Override
+    public boolean isPstnDirectCallEnabled() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, PSTN_DIRECT_CALL));
+    }
+
+    @Override
+    public GrandLogin.CorpBriefInfo getCurrentBriefCorpInfo() {
+        return getBriefCorpInfo(getCurrentCorpId());
+    }
 }

@@ -90,4 +90,22 @@ public class GroupMember {
     public String getGeneralNumber() {
         return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().generalNumber;
     }
+
+    public String getTelephone() {
+        return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().telephone;
+    }
+
+    public String getExtensionNumber() {
+        return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().extensionNumber;
+    }
+
+    /** The user record's attribute bits. */
+    public long getUserAttr() {
+        return mUser == null || mUser.getInfo() == null ? 0 : mUser.getInfo().attr;
+    }
+
+    /** The id of the account behind the user's general number. */
+    public String getGaid() {
+        return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().gaid;
+    }
 }

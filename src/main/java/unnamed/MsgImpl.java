@@ -1118,4 +1118,38 @@ public class MsgImpl implements IMsg, Service {
     public void imageAsyncLoad(com.tencent.wework.common.views.PhotoImageView view, String url, byte[] md5) {
         view.setImage(url, md5);
     }
+
+    @Override
+    public String getPstnCardNoticeDescription(com.tencent.wework.foundation.model.pb.WwMessage.Message message) {
+        try {
+            CallProtos.CallEvent event = CallProtos.CallEvent.parseFrom(message.content);
+            return event.subtype == 3 && event.notice != null ? event.notice.description : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Override
+    public CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean withUnderline) {
+        if (text == null || !text.toString().contains("<a")) {
+            return text;
+        }
+        android.text.Spannable spanned = new android.text.SpannableString(
+                android.text.Html.fromHtml(text.toString(), android.text.Html.FROM_HTML_MODE_LEGACY));
+        if (!withUnderline) {
+            for (android.text.style.URLSpan span : spanned.getSpans(0, spanned.length(), android.text.style.URLSpan.class)) {
+                int start = spanned.getSpanStart(span);
+                int end = spanned.getSpanEnd(span);
+                spanned.removeSpan(span);
+                spanned.setSpan(new android.text.style.URLSpan(span.getURL()) {
+                    @Override
+                    public void updateDrawState(android.text.TextPaint paint) {
+                        super.updateDrawState(paint);
+                        paint.setUnderlineText(false);
+                    }
+                }, start, end, 0);
+            }
+        }
+        return spanned;
+    }
 }

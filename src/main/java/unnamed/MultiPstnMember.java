@@ -278,7 +278,7 @@ public class MultiPstnMember implements DbContact {
         multiPstnMember.mSourceType = 1;
         multiPstnMember.id = contactUserHelper.mId;
         multiPstnMember.mCorpId = contactUserHelper.getCorpId();
-        multiPstnMember.setPhone(contactUserHelper.phone);
+        multiPstnMember.setPhone(contactUserHelper.mobile);
         multiPstnMember.mDisplayName = contactUserHelper.getDisplayName(false);
         multiPstnMember.headUrl = contactUserHelper.headUrl;
         multiPstnMember.mState = 1;
@@ -338,14 +338,14 @@ public class MultiPstnMember implements DbContact {
             if (1 == this.mSourceType) {
                 this.remoteInfo.vid = this.id;
                 if (!TextUtils.isEmpty(getDisplayName())) {
-                    this.remoteInfo.photo = StringUtils.encode(getDisplayName());
+                    this.remoteInfo.photo = StringUtils.encodeString(getDisplayName());
                 }
             }
             boolean isMobileSecurityMode;
             // The number is hidden only for a member with a positive id that is not the login
             // user's vid and whose corp is not unrestricted. Hiding then follows the enterprise
             // mode, or flag 64 on a non-negative extraAttr.
-            if (this.id <= 0 || ((IAccount) MK.service(IAccount.class)).getVid() == this.id || ContactUserHelper.isUnrestrictedCorp(this.mCorpId)) {
+            if (this.id <= 0 || ((IAccount) MK.service(IAccount.class)).getVid() == this.id || ContactUserHelper.isExternalCorp(this.mCorpId)) {
                 isMobileSecurityMode = false;
             } else if (IEnterpriseMgr.get().isMobileSecurityMode()) {
                 isMobileSecurityMode = true;
@@ -389,19 +389,19 @@ public class MultiPstnMember implements DbContact {
         }
         this.id = helper.mId;
         this.mCorpId = helper.getCorpId();
-        this.areaCode = helper.areaCode;
+        this.areaCode = helper.countryCode;
         // For an outside friend, the phone is replaced only when isInRemarkPhoneList does not
         // report the current phone for that user.
         if (!user.isOutFriend()) {
-            setPhone(helper.phone);
+            setPhone(helper.mobile);
         } else if (user.isOutFriend() && !IContactManager.get().isInRemarkPhoneList(user.getInfo(), this.phone)) {
-            setPhone(helper.phone);
+            setPhone(helper.mobile);
         }
         String displayName = helper.getDisplayName(false);
         if (!StringUtil2.isEmpty(displayName)) {
             this.mDisplayName = displayName;
         }
-        this.titleName = helper.getTitleName(-1);
+        this.titleName = helper.getJob(-1);
         String str = helper.headUrl;
         if (!StringUtil2.isEmpty(str)) {
             this.headUrl = str;
@@ -611,4 +611,9 @@ public class MultiPstnMember implements DbContact {
      * Assigned in every constructor before anything can call update().
      */
     private IGetUserByIdCallback userCallback;
+
+    @Override
+    public boolean hasVid() {
+        return getVid() > 0;
+    }
 }

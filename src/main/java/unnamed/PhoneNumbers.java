@@ -108,4 +108,10 @@ public class PhoneNumbers
 
 		return phoneNumber;
 	}
+
+	/** A mobile number of China: the country code is China's (86) or none, and the number parses as a mobile. */
+	public static boolean isChinaMobilePhoneNumber(String countryCode, String phoneNumber)
+	{
+		return (StringUtil2.isEmpty(countryCode) || "86".equals(countryCode)) && parseMobileNumber(phoneNumber) != null;
+	}
 }

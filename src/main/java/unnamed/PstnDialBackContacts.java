@@ -60,8 +60,8 @@ public class PstnDialBackContacts {
             try {
                 // Read in finally, so a partial run still reports what was attempted before an
                 // exception.
-                final boolean hasContactChanges = contactBook.isTried();
-                final boolean writeSuccess = contactBook.isSucceeded();
+                final boolean hasContactChanges = contactBook.hasUnskippedTrace();
+                final boolean writeSuccess = contactBook.hasSuccessTrace();
 
                 Logger3.info("PstnDialBackNumsUtil", "asyncCheckWritebackPstnDialBackContact try, succ=", hasContactChanges, writeSuccess);
 
@@ -131,15 +131,15 @@ public class PstnDialBackContacts {
             Logger3.info("PstnDialBackNumsUtil", "writebackPstnDialBackContactLegacy in non-main");
             {
                 // single
-                final ContactBook.ContactRef contactRef = contactBook.openContact("PSTN_SPECAIL_CONTACTID");
-                new ContactWriter("PSTN_SPECAIL_CONTACTID").bind(contactRef).write(AppContext2.context, buildContactInfo(config.singlePstnNums, config.version));
-                contactBook.commit(contactRef);
+                final ContactBook.ContactRef contactRef = contactBook.beginTrace("PSTN_SPECAIL_CONTACTID");
+                new ContactWriter("PSTN_SPECAIL_CONTACTID").setTrace(contactRef).writeBack(AppContext2.context, buildContactInfo(config.singlePstnNums, config.version));
+                contactBook.endTrace(contactRef);
             }
             {
                 // multi
-                final ContactBook.ContactRef contactRef = contactBook.openContact("MULTI_PSTN_SPECAIL_CONTACTID");
-                new ContactWriter("MULTI_PSTN_SPECAIL_CONTACTID").bind(contactRef).write(AppContext2.context, buildContactInfo(config.multPstnNums, config.version));
-                contactBook.commit(contactRef);
+                final ContactBook.ContactRef contactRef = contactBook.beginTrace("MULTI_PSTN_SPECAIL_CONTACTID");
+                new ContactWriter("MULTI_PSTN_SPECAIL_CONTACTID").setTrace(contactRef).writeBack(AppContext2.context, buildContactInfo(config.multPstnNums, config.version));
+                contactBook.endTrace(contactRef);
             }
             Logger3.info("PstnDialBackNumsUtil", "writebackPstnDialBackContactLegacy done");
         } catch (Exception e) {
@@ -159,16 +159,16 @@ public class PstnDialBackContacts {
             Logger3.info("PstnDialBackNumsUtil", "writebackAdminContactLegacy in non-main");
             {
                 // single
-                final ContactBook.ContactRef contactRef = contactBook.openContact("VISIT_SPECAIL_CONTACTID_VERSION");
+                final ContactBook.ContactRef contactRef = contactBook.beginTrace("VISIT_SPECAIL_CONTACTID_VERSION");
 
                 final ContactWriter.ContactInfo info = new ContactWriter.ContactInfo();
                 info.version = 1;
                 info.displayName = AppContext2.getString(2131824673);
                 info.phoneNumbers = new String[]{"05550000000"};
                 info.phoneLabel = AppContext2.getString(2131824488);
-                new ContactWriter("VISIT_SPECAIL_CONTACTID_VERSION").bind(contactRef).write(AppContext2.context, info);
+                new ContactWriter("VISIT_SPECAIL_CONTACTID_VERSION").setTrace(contactRef).writeBack(AppContext2.context, info);
 
-                contactBook.commit(contactRef);
+                contactBook.endTrace(contactRef);
             }
             Logger3.info("PstnDialBackNumsUtil", "writebackAdminContactLegacy done");
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public class PstnDialBackContacts {
     private static void writebackNumberGroups(ContactBook contactBook, CallProtos.ContactRecord[] records, boolean isAdmin) {
         for (CallProtos.ContactRecord record : records) {
             if (!record.visible || isAdmin) {
-                final ContactBook.ContactRef contactRef = contactBook.openContact(record.nickname);
+                final ContactBook.ContactRef contactRef = contactBook.beginTrace(record.nickname);
 
                 final ContactWriter.ContactInfo info = new ContactWriter.ContactInfo();
                 info.version = record.version;
@@ -191,9 +191,9 @@ public class PstnDialBackContacts {
                 info.phoneNumbers = record.numberList;
                 info.phoneLabel = AppContext2.getString(2131824488);
 
-                new ContactWriter(record.nickname).bind(contactRef).write(AppContext2.context, info);
+                new ContactWriter(record.nickname).setTrace(contactRef).writeBack(AppContext2.context, info);
 
-                contactBook.commit(contactRef);
+                contactBook.endTrace(contactRef);
             }
         }
     }
@@ -214,7 +214,7 @@ public class PstnDialBackContacts {
     private static void scheduleWriteback(final WwAllconfig.systemconfig systemConfig, boolean isAdminFromAdminSync) {
         final WritebackParams params = new WritebackParams();
         params.systemConfig = systemConfig;
-        params.corpInfo = CorpManager.getCurrentCorpInfo();
+        params.corpInfo = IEnterpriseMgr.get().getCurrentCorpInfo();
         params.isFromAdminSync = isAdminFromAdminSync;
         // Creators count as admins even if they are not marked as enterprise admin.
         params.isAdmin = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() || MK.service(IAccount.class).isCurrentUserEnterpriseCreator();
@@ -283,7 +283,7 @@ public class PstnDialBackContacts {
 
         Logger3.debug("PstnDialBackNumsUtil", "checkWritebackPstnDialBackContact has perm?");
 
-        LocationPermissionDialog.checkPermission(AppContext2.context, false, new LocationPermissionDialog.PermissionCallback() {
+        LocationPermissionDialog.request(AppContext2.context, new String[]{"android.permission.WRITE_CONTACTS"}, false, new LocationPermissionDialog.PermissionCallback() {
             @Override
             public void onPermissionResult(final boolean hasPermission) {
                 Logger3.debug("PstnDialBackNumsUtil", "checkWritebackPstnDialBackContact has perm=", hasPermission);
@@ -316,7 +316,7 @@ public class PstnDialBackContacts {
      */
     static boolean checkWriteContactsPermission(boolean makeItHasPermIfOldSystem) {
         if (Build.VERSION.SDK_INT >= 23) {
-            boolean permWriteContactsGranted = ColorCompat.checkSelfPermission(AppContext2.context, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED;
+            boolean permWriteContactsGranted = android.support.v4.content.ContextCompat.checkSelfPermission(AppContext2.context, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED;
             Logger3.info("PstnDialBackNumsUtil", "checkWriteContactsPermission permGranted=", permWriteContactsGranted);
             return permWriteContactsGranted;
         }
@@ -347,5 +347,10 @@ public class PstnDialBackContacts {
         } else {
             return String.format("%1$s %2$s", uin, corpName).trim();
         }
+    }
+
+    /** The in-call bar's text for a call from the number, one of the corp's (multi-party) phone lines. */
+    public static String getIncomingTip(String number, boolean multi) {
+        return buildDisplayName(number, multi);
     }
 }

@@ -11,6 +11,9 @@ public interface PstnFilePaths {
     public static final String fastCacheFileName = FileUtil.getFilePath("phone_contacts_fast_cache.dat");
     public static final String cacheFilePath = buildCacheFilePath();
     public static final String fastCacheFilePath = buildFastCacheFilePath();
+    /** The dial-back numbers' files of older versions, deleted once they are written to the phone book. */
+    public static final String legacyPath = FileUtil.getFilePath("pstn_dial_back_nums.dat");
+    public static final String legacyBackupPath = FileUtil.getFilePath("pstn_dial_back_nums.bak");
 
     /**
      * getDataDir is joined without a separator, so its result must end with one.

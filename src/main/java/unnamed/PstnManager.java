@@ -311,14 +311,14 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 						long vid = -1L;
 						long departmentId = -1L;
 						for (CallLogItem item : items) {
-							item.bindUser(users[i]);
+							item.updateFromUser(users[i]);
 							// The last item with a nonnegative department id wins. vid comes from
 							// the last colleague item, so non-colleague entries leave it at -1 and
 							// skip the lookup.
-							if (item.getDepartmentId() >= 0L) {
-								departmentId = item.getDepartmentId();
+							if (item.getPartyId() >= 0L) {
+								departmentId = item.getPartyId();
 							}
-							if (item.isColleague()) {
+							if (item.isUserCall()) {
 								vid = item.getVid();
 							}
 						}
@@ -345,9 +345,9 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 												for (CallLogItem item : itemsFinal) {
 													if (item.getVid() <= 0L)
 														continue;
-													item.setDescription(corpName);
+													item.setDepartment(corpName);
 													item.setJob(corpName);
-													item.setInfoState(2);
+													item.setFlagLevel(2);
 												}
 
 												recordMap.remove(vidFinal);
@@ -439,8 +439,8 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 																				for (CallLogItem item : itemsFinal) {
 																					if (item.getVid() <= 0L)
 																						continue;
-																					item.setDescription(text);
-																					item.setInfoState(2);
+																					item.setDepartment(text);
+																					item.setFlagLevel(2);
 																				}
 
 																				recordMap
@@ -539,9 +539,9 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 			if ((errCode == 0) && (users != null) && (users.length > 0)) {
 				if (users.length > 0) {
 					User u = users[0];
-					ContactUserHelper helper = ContactUserHelper.getUserInfo(
+					ContactUserHelper helper = ContactUserHelper.from(
 							u, (ContactUserHelper.UserInfoCallback) null);
-					String areacode = helper.areaCode;
+					String areacode = helper.countryCode;
 
 					long property = u.getInfo().attr;
 
@@ -571,7 +571,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 			long[] vids = new long[items.size()];
 			int index = 0;
 			for (CallLogItem item : items) {
-				if (!item.needsUserInfo()) {
+				if (!item.canCallBack()) {
 					continue;
 				}
 				List records = (List) recordMap.get(item.getVid());
@@ -632,7 +632,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 								case -1:
 									PstnManager.getInstance().doCallPstn(
 											activity, helper.mUser,
-											userSceneType, callType, helper.mobilePhone);
+											userSceneType, callType, helper.mobile);
 							}
 						}
 					});
@@ -837,7 +837,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	private static boolean canShowPstnCallInfo() {
 		int showCount = AppEnvironment.getInstance().getPreferences()
 				.getInt("key_show_pstn_call_info", 0);
-		return (showCount < 1) || (BuildConfig.isDebug);
+		return (showCount < 1) || (BuildConfig.isDebug());
 	}
 
 	private static void markPstnCallInfoShown() {
@@ -1018,8 +1018,8 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 			}
 
 			CallLogItem item = new CallLogItem(msg.getInfo());
-			if (item.isMultiCall()) {
-				item = item.getMainRecord();
+			if (item.isGroupCall()) {
+				item = item.getInviteItem();
 			}
 
 			IConversation.get().getUserName(
@@ -1027,7 +1027,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 
 			User user = IConversation.get().getUserWithoutUpate(
 					item.getVid());
-			item.bindUser(user);
+			item.updateFromUser(user);
 
 			Logger3.d("pstn", new Object[] { "getMessagePushTips",
 					item.getTitle() + " " + item.getJob() });
@@ -1049,7 +1049,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		String ret = defStr;
 		try {
 			CallLogItem item = new CallLogItem(msg.getInfo());
-			if (item.isMultiCall()) {
+			if (item.isGroupCall()) {
 				ret = AppContext2.getString(2131831013);
 			}
 
@@ -1070,14 +1070,14 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		}
 
 		CallLogItem item = new CallLogItem(info);
-		if (item.isMultiCall()) {
-			item = item.getMainRecord();
+		if (item.isGroupCall()) {
+			item = item.getInviteItem();
 		}
 
 		User hostUser = IConversation.get().getUserWithoutUpate(
 				item.getVid());
 		if (hostUser != null) {
-			item.bindUser(hostUser);
+			item.updateFromUser(hostUser);
 		}
 
 		final long vid = item.getVid();
@@ -1809,7 +1809,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	 */
 	public void callPstn(Activity activity, ContactUserHelper helper, UserSceneType userSceneType, int callType, boolean skipGuide) {
 		if (skipGuide || !showPstnGuide(activity, helper, userSceneType, callType)) {
-			doCallPstn(activity, helper.mUser, userSceneType, callType, helper.mobilePhone);
+			doCallPstn(activity, helper.mUser, userSceneType, callType, helper.mobile);
 		}
 	}
 
@@ -1856,7 +1856,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		// If the login user's area code cannot be read, "" is sent instead of failing the invite.
 		try {
 			summary.callerAreaCode = ((IAccount) MK.service(IAccount.class))
-					.getLoginUserInfo(null).areaCode;
+					.getLoginUserInfo(null).countryCode;
 		} catch (Exception e) {
 			summary.callerAreaCode = "";
 		}
@@ -1865,13 +1865,13 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		ContactUserHelper.UserInfoCallback userInfoCallback = new ContactUserHelper.UserInfoCallback() {
 			public void onUserInfo(User user, ContactUserHelper helper) {
 				summary.callerPhone = ((IAccount) MK.service(IAccount.class))
-						.getLoginUserInfo(null).mobilePhone;
+						.getLoginUserInfo(null).mobile;
 				PstnManager.this.postDelayedInvite(summary);
 				PstnManager.this.callRecord.callerPhone = summary.callerPhone;
 			}
 		};
 		summary.callerPhone = ((IAccount) MK.service(IAccount.class))
-				.getLoginUserInfo(null).mobilePhone;
+				.getLoginUserInfo(null).mobile;
 		// A fresh attempt uses uptimeMillis as its id. This is monotonic since boot, so two
 		// attempts in the same session get different ids. The id must match the expireTime echoed
 		// by handleInviteResp.
@@ -1889,7 +1889,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		// With hiding active, both the area code and the number go out empty.
 		// callRecord.phoneNumber below then also stays empty.
 		summary.areaCode = hideNumber ? "" : areaCode;
-		summary.phoneNumber = hideNumber ? "" : PhoneUtil.normalize(phoneNumber);
+		summary.phoneNumber = hideNumber ? "" : PhoneNumbers.normalizeMobile(phoneNumber);
 		summary.peerId = peerId;
 		summary.tag = this.inviteTag;
 		// hideNumber is 1 only when the number sent is empty and hiding came from security mode or
@@ -1979,7 +1979,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 				if (!StringUtils.isBlank(user.getMobilePhone()))
 					number = user.getMobilePhone();
 				else {
-					number = helper.mobilePhone;
+					number = helper.mobile;
 				}
 				// Only the mobile path adds an international code. General and telephone numbers
 				// are used as they are.
@@ -2017,7 +2017,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 						if (PstnExtension.isFromMobilePhone(callType)) {
 							String countrycode = IConversation
 									.get().getCountryCode(user);
-							boolean isPN = PhoneNumberUtil.isChinaMobilePhoneNumber(countrycode,
+							boolean isPN = PhoneNumbers.isChinaMobilePhoneNumber(countrycode,
 									number);
 							Logger3.d("pstn",
 									new Object[] { "call", "isChinaMobilePhoneNumber",
@@ -2313,11 +2313,11 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		});
 	}
 
-	public void sendCallLogAction(CallLogAction action, boolean isEnterprisePhoneImport) {
-		this.callLogManager.onContactsChanged(action, isEnterprisePhoneImport);
+	public void sendCallLogAction(ContactsLoaderManager action, boolean isEnterprisePhoneImport) {
+		this.callLogManager.handleContactsChanged(action, isEnterprisePhoneImport);
 	}
 
-	public void bindCallLogContact(String number, ContactCallback callback) {
+	public void bindCallLogContact(String number, SysContact callback) {
 		this.callLogManager.updateContact(number, callback);
 	}
 
@@ -2448,7 +2448,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		}
 
 		if (info != null) {
-			number = ByteUtil.bytesToString(
+			number = StringUtil.bytesToString(
 					info.pstnMainNumber);
 		}
 
@@ -2689,6 +2689,14 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		public abstract void onGiftInfo(ChatProto.ResultResponse localResultResponse);
 
 		public abstract void onError(int paramInt);
+	}
+
+	public static abstract interface RemindMinCallback {
+		public abstract void onResult(int errorCode, ChatProto.ConfigInfo info);
+	}
+
+	public static abstract interface CallLogReloadListener {
+		public abstract void onCallLogReloaded();
 	}
 
 	public static abstract interface RoomMemberCallback {

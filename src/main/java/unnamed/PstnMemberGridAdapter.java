@@ -31,8 +31,8 @@ public class PstnMemberGridAdapter
     private final Context mContext;
     private MultiPstnRoom room;
     private boolean mDisabled = false;
-    private Map<String, PstnMember> membersByKey = new HashMap();
-    private ArrayList<PstnMember> members = new ArrayList();
+    private Map<String, MultiPstnMember> membersByKey = new HashMap();
+    private ArrayList<MultiPstnMember> members = new ArrayList();
     private boolean mIsPreview = false;
     private boolean mIsConnected = false;
     private boolean mShowEmpty = false;
@@ -51,8 +51,8 @@ public class PstnMemberGridAdapter
             holder.member.setState(1);
             bindMember(photoView, holder.member);
             PstnManager manager = PstnManager.getInstance();
-            PstnMember member = holder.member;
-            manager.addRoomMembers(new PstnMember[] { member }, new PstnManager.RoomMemberCallback()
+            MultiPstnMember member = holder.member;
+            manager.addRoomMembers(new MultiPstnMember[] { member }, new PstnManager.RoomMemberCallback()
             {
                 public void onCreatedRoomResult(String[] phones, int result)
                 {
@@ -97,7 +97,7 @@ public class PstnMemberGridAdapter
      * Self and preview mode are never callable. Without a valid room everyone else is. When self
      * is missing or in state 10, only members in state 1 are callable.
      */
-    private boolean isCallable(PstnMember member)
+    private boolean isCallable(MultiPstnMember member)
     {
         if (member == null) {
             return false;
@@ -111,19 +111,19 @@ public class PstnMemberGridAdapter
         if ((this.room == null) || (!this.room.isValid())) {
             return true;
         }
-        PstnMember selfMember = this.room.getSelfMember();
+        MultiPstnMember selfMember = this.room.getSelfMember();
         if ((selfMember == null) || (10 == selfMember.getState())) {
             return 1 == member.getState();
         }
         return true;
     }
     
-    private boolean isDisabled(PstnMember member)
+    private boolean isDisabled(MultiPstnMember member)
     {
         return this.mDisabled;
     }
     
-    private boolean isInvited(PstnMember member)
+    private boolean isInvited(MultiPstnMember member)
     {
         if (member == null) {
             return false;
@@ -134,7 +134,7 @@ public class PstnMemberGridAdapter
         return 20 == member.getState();
     }
     
-    private boolean isTalking(PstnMember member)
+    private boolean isTalking(MultiPstnMember member)
     {
         if (member == null) {
             return false;
@@ -146,14 +146,14 @@ public class PstnMemberGridAdapter
      * The result depends only on adapter flags and room state, never on the member, so it hides
      * all tiles or none.
      */
-    private boolean shouldHideMember(PstnMember member)
+    private boolean shouldHideMember(MultiPstnMember member)
     {
         if (this.mIsConnected)
         {
             if ((this.room == null) || (!this.room.isValid())) {
                 return true;
             }
-            PstnMember selfMember = this.room.getSelfMember();
+            MultiPstnMember selfMember = this.room.getSelfMember();
             if ((selfMember != null) && (10 != selfMember.getState())) {
                 return true;
             }
@@ -173,7 +173,7 @@ public class PstnMemberGridAdapter
         if ((!this.mIsPreview) || (this.room == null)) {
             return;
         }
-        PstnMember selfMember = this.room.getSelfMember();
+        MultiPstnMember selfMember = this.room.getSelfMember();
         if (selfMember == null) {
             return;
         }
@@ -199,7 +199,7 @@ public class PstnMemberGridAdapter
         }
     }
     
-    private void bindMember(MultiPstnMemberPhotoView photoView, PstnMember member)
+    private void bindMember(MultiPstnMemberPhotoView photoView, MultiPstnMember member)
     {
         if ((photoView == null) || (member == null)) {
             return;
@@ -276,7 +276,7 @@ public class PstnMemberGridAdapter
             itemView.setTag(newHolder);
         }
         MemberViewHolder holder = (MemberViewHolder)itemView.getTag();
-        holder.member = ((PstnMember)getItem(position));
+        holder.member = ((MultiPstnMember)getItem(position));
         bindMember(holder.photoView, holder.member);
         return itemView;
     }
@@ -302,8 +302,8 @@ public class PstnMemberGridAdapter
                 continue;
             }
             DebugLog.log("MultiPstnGridAdapter", new Object[] { "removeAll number: ", phone });
-            ArrayList<PstnMember> removed = new ArrayList();
-            for (PstnMember member : this.members)
+            ArrayList<MultiPstnMember> removed = new ArrayList();
+            for (MultiPstnMember member : this.members)
             {
                 if (TextHelper.phoneEquals(phone, member.getPhone()))
                 {
@@ -341,18 +341,18 @@ public class PstnMemberGridAdapter
      * Known keys are merged into the existing object so holders and the map keep the same
      * instance.
      */
-    public void updateMembers(List<PstnMember> list)
+    public void updateMembers(List<MultiPstnMember> list)
     {
         DebugLog.log("MultiPstnGridAdapter", new Object[] { "updateMember: ", list });
         if ((list == null) || (list.size() < 1)) {
             return;
         }
-        for (PstnMember member : list)
+        for (MultiPstnMember member : list)
         {
             if (member == null) {
                 continue;
             }
-            PstnMember existing = this.membersByKey.get(member.getKey());
+            MultiPstnMember existing = this.membersByKey.get(member.getKey());
             if (existing == null)
             {
                 this.membersByKey.put(member.getKey(), member);
@@ -385,7 +385,7 @@ public class PstnMemberGridAdapter
     
     static class MemberViewHolder
     {
-        PstnMember member;
+        MultiPstnMember member;
         MultiPstnMemberPhotoView photoView;
     }
 }

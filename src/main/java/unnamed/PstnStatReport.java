@@ -40,6 +40,27 @@ public class PstnStatReport extends BaseReport {
         return this;
     }
 
+    /** The corp, the scene, the permission, the success and the action fill the columns after the vid. */
+    public PstnStatReport setCorpId(long corpId) {
+        return setFlags(corpId);
+    }
+
+    public PstnStatReport setScene(long scene) {
+        return setCountA(scene);
+    }
+
+    public PstnStatReport setHasPerm(long hasPerm) {
+        return setCountB(hasPerm);
+    }
+
+    public PstnStatReport setSucceeded(long succeeded) {
+        return setCountC(succeeded);
+    }
+
+    public PstnStatReport setAction(long action) {
+        return setCountD(action);
+    }
+
     public PstnStatReport setFlags(long flag) {
         this.flags = flag;
         return this;

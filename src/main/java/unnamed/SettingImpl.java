@@ -66,4 +66,12 @@ public class SettingImpl implements ISetting {
     public PrivacySettingHelper initPrivacySettingHelper() {
         return new PrivacySettingHelper();
     }
+
+    /** Setting (kind {@link ServerStore#SETTING}) turning calls through the general number off (Boolean). */
+    public static final String GENERAL_NUMBER_OFF = "generalNumberOff";
+
+    @Override
+    public boolean isAllowGeneralNumber() {
+        return !Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, GENERAL_NUMBER_OFF));
+    }
 }

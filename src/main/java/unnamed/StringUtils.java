@@ -356,4 +356,17 @@ public final class StringUtils {
     public static String extractPublicKey(String pem) {
         return pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
     }
+
+    /** Splits the seconds into hours, minutes and seconds: 3725 gives 1, 2 and 5. */
+    public static void splitDuration(int totalSeconds, java.util.concurrent.atomic.AtomicInteger hours,
+            java.util.concurrent.atomic.AtomicInteger minutes, java.util.concurrent.atomic.AtomicInteger seconds) {
+        hours.set(totalSeconds / 3600);
+        minutes.set(totalSeconds % 3600 / 60);
+        seconds.set(totalSeconds % 60);
+    }
+
+    /** The corp name as a suffix after a person's name: "@Acme" ("" for none). */
+    public static String formatCorpSuffix(String corpName) {
+        return isEmpty(corpName) ? "" : "@" + corpName;
+    }
 }

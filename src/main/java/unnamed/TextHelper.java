@@ -16,4 +16,9 @@ public final class TextHelper {
     public static boolean isEqual(CharSequence a, CharSequence b) {
         return a == null ? b == null : b != null && a.toString().contentEquals(b);
     }
+
+    /** The two numbers dial the same: their dial characters are equal once normalized ("138-1234 5678" = "13812345678"). */
+    public static boolean phoneEquals(String a, String b) {
+        return PhoneNumbers.normalizeMobile(a == null ? "" : a).equals(PhoneNumbers.normalizeMobile(b == null ? "" : b));
+    }
 }

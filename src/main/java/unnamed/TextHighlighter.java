@@ -142,4 +142,9 @@ public final class TextHighlighter {
             view.setAlpha(1.0f);
         }
     }
+
+    /** The size (pixels) grown with the user's font scale. */
+    public static int adjustSize(int size) {
+        return (int) (size * FontEngine.getInstance().getFontScale());
+    }
 }

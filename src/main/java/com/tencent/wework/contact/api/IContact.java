@@ -54,4 +54,19 @@ public interface IContact {
     /** The name of the custom attribute field (by id) among the corp's attributes ("" when unknown). */
     String fetchCustomAttrFieldName(String fieldId, com.tencent.wework.foundation.model.pb.Common.SelfAttrInfo attrs,
             int languageType);
+
+
+    /** The number with the user's country calling code in front ("+1 5551234") when it is not China's (86). */
+    String checkAndAddInternationalCode(User user, String number);
+
+    /** The activity is the contact detail screen. */
+    boolean isContactDetailActivity(Activity activity);
+
+    /**
+     * Offers the ways to call the user: the phone's own dialer with the number, and a call through the corp's
+     * phone lines (item id 6) when the corp has them; the callback is told the chosen item.
+     */
+    void showCallSelectDailog(Activity activity, unnamed.ContactUserHelper helper,
+            com.tencent.wework.common.model.UserSceneType sceneType, int callType, int pstnState, boolean skipGuide,
+            unnamed.ChoiceDialog.ItemClickCallback callback);
 }

@@ -41,4 +41,9 @@ public interface IContactItem {
     default long getUserCorpId() {
         return getUser() == null ? 0L : getUser().getCorpId();
     }
+
+    /** The user that a contact entry (type 5) stands for: the item's user. */
+    default User getContactUser() {
+        return getUser();
+    }
 }

@@ -25,4 +25,8 @@ public interface IContactManager {
 
     /** Appends the contacts' names (joined with ", ") to names and their users' head urls to headUrls. */
     void updateMemberCache(IContactItem[] items, StringBuilder names, List<String> headUrls);
+
+
+    /** The departments' names joined into one path, in the order given ("A/B"). */
+    String getDepartmentsChainName(com.tencent.wework.foundation.model.Department[] departments);
 }

@@ -7,12 +7,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.IConversation;
 
 import unnamed.CircleCorpHelper;
 import unnamed.ContactDetailPresenter;
 import unnamed.ContactUserHelper;
+import unnamed.ListItemModel;
+import unnamed.PstnManager;
 import unnamed.R;
 
 /**
@@ -33,6 +36,7 @@ public class ContactDetailActivity extends SuperActivity {
     private ContactDetailPresenter presenter;
     /** The user's detail rows. */
     private CircleCorpHelper rows;
+    private ContactUserHelper helper;
 
     public static Intent createIntent(Context context, int scene, int flags, long userId) {
         return new Intent(context, ContactDetailActivity.class).putExtra(EXTRA_USER_ID, userId)
@@ -57,8 +61,18 @@ public class ContactDetailActivity extends SuperActivity {
         if (rows == null) {
             rows = new CircleCorpHelper(this, false);
             list.setAdapter(rows);
+            list.setOnItemClickListener((parent, view, position, id) -> onRowClick((ListItemModel) rows.getItem(position)));
         }
-        rows.updateData(user == null ? null : ContactUserHelper.from(user, null), false, true);
+        helper = user == null ? null : ContactUserHelper.from(user, null);
+        rows.updateData(helper, false, true);
+    }
+
+    /** A tap on the phone row (sortOrder 100) calls the user, as PstnManager decides. */
+    private void onRowClick(ListItemModel row) {
+        if (row.sortOrder == 100 && helper != null) {
+            PstnManager.getInstance().callUser(this, helper,
+                    new UserSceneType(getIntent().getIntExtra(EXTRA_SCENE, 0), 0), 0, 0, false, null);
+        }
     }
 
     public void refreshLayout() {

@@ -119,4 +119,14 @@ public interface IEnterpriseMgr extends Service {
 
     /** The user is one of the login user's added contacts. */
     boolean isFriend(User user);
+
+
+    /** Fetches the corp's name (by id) when it is not known yet; the callback is told once getCorpName has it. */
+    void getCorpName(long corpId, unnamed.CommonCallbackDispatcher.CommonCallback callback);
+
+    /** The corp lets its members call others through the corp's phone lines directly. */
+    boolean isPstnDirectCallEnabled();
+
+    /** The current corp's brief information. */
+    GrandLogin.CorpBriefInfo getCurrentBriefCorpInfo();
 }

@@ -241,4 +241,30 @@ public class CollectionProtocol {
             return new WwCollection.WWFavMap[0];
         }
     }
+
+    // contacts-and-phone: the phone-call records and requests, kept by the PSTN service
+
+    public void AddPstnServiceObserver(com.tencent.wework.foundation.observer.IPstncbServiceObserver observer) {
+        PstnService.getService().addPstncbServiceObserver(observer);
+    }
+
+    public void SendPstnRequest(int action, byte[] data, com.tencent.wework.foundation.callback.IPstnNetRespCallBack callback) {
+        PstnService.getService().SendPstnRequest(action, data, callback);
+    }
+
+    public void getPstnCallLogList(com.tencent.wework.foundation.callback.IPstnCallLogListCallack callback) {
+        PstnService.getService().getPstnCallLogList(callback);
+    }
+
+    public void queryPstnCorpRemainMin(com.tencent.wework.foundation.callback.ICommonCallback callback) {
+        PstnService.getService().queryPstnCorpRemainMin(callback);
+    }
+
+    /** Deleting records waits for no connection here, so no record stays marked for deletion. */
+    public void CheckAndDeletePstnDelMarkedCallRecords() {
+    }
+
+    public void DeleteCallLogByStoreIds(long... storeIds) {
+        PstnService.getService().DeleteCallLogByStoreIds(storeIds);
+    }
 }

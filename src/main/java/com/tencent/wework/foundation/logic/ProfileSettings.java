@@ -64,4 +64,10 @@ public class ProfileSettings {
     public void setContactUnStar(long contactId) {
         serverstub.ServerStore.put(CONTACT_STAR, contactId, null);
     }
+
+
+    /** The server's Boolean setting of the key (kind SETTING of the store), else the fallback. */
+    public boolean getValueBool(String key, boolean fallback) {
+        return serverstub.ServerStore.get(serverstub.ServerStore.SETTING, key, fallback);
+    }
 }

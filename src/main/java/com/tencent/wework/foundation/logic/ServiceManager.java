@@ -36,4 +36,8 @@ public class ServiceManager {
     public MessageEncryptService GetMessageEncryptService() {
         return messageEncryptService;
     }
+
+    public PstnService GetPstnService() {
+        return PstnService.getService();
+    }
 }

@@ -77,4 +77,8 @@ public interface IAccount extends Service {
     boolean isEnterpriseOpenRtxMode();
     /** Whether disk files show thumbnails of their images. */
     boolean isCloudDiskThumbEnable();
+
+
+    /** The login user has a mobile number (which calls through the corp's lines ring back). */
+    boolean isMobilePhoneAvailable();
 }

@@ -117,4 +117,14 @@ public interface IConversation {
 
     /** Whether the user of the attr (a user record's attr bits) shows no job. */
     boolean isJobBlank(long userAttr);
+
+
+    /** Keeps the user's record as the one of the id. */
+    void updateUserCache(User user, long userId);
+
+    /** The user's telephone (desk phone) number. */
+    String getTelephone(User user);
+
+    /** The country calling code of the user's mobile ("86", ...). */
+    String getCountryCode(User user);
 }

@@ -354,4 +354,11 @@ public interface IMsg {
 
     /** Loads the image of the url (with its md5, or null) into the view. */
     void imageAsyncLoad(com.tencent.wework.common.views.PhotoImageView view, String url, byte[] md5);
+
+
+    /** The description of a phone-call notice card (a call event of subtype 3), "" for other messages. */
+    String getPstnCardNoticeDescription(com.tencent.wework.foundation.model.pb.WwMessage.Message message);
+
+    /** The text with its html links (a href) as clickable spans; withUnderline keeps the links underlined. */
+    CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean withUnderline);
 }

@@ -35,4 +35,8 @@ public interface ISetting extends Service {
 
     /** The login user's privacy settings. */
     unnamed.PrivacySettingHelper initPrivacySettingHelper();
+
+
+    /** The login user lets others call them through their general number. */
+    boolean isAllowGeneralNumber();
 }

@@ -12,6 +12,9 @@ import java.io.IOException;
 /** Messages common to the app's protocols; fields are added as their users need them. */
 public final class Common {
 
+    /** The setting that limits calls through the corp's lines to the corp's own members (Boolean). */
+    public static final String cMDBOOLVOIPRANGE = "voipRange";
+
     private Common() {
     }
 

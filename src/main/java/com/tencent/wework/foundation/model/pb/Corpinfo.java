@@ -39,6 +39,9 @@ public final class Corpinfo {
         public boolean openBbsAnonymousReply;
         public Common.SelfAttrInfo selfAttrList;
         public Common.SelfAttrInfo externalSelfAttrList;
+        public DefaultApplication[] defaultApp;
+        public int id;
+        public unnamed.CallProtos.ContactRecord[] trdPhonenumInfo;
 
         public CorpConfig() {
             clear();
@@ -52,6 +55,9 @@ public final class Corpinfo {
             openBbsAnonymousReply = false;
             selfAttrList = null;
             externalSelfAttrList = null;
+            defaultApp = new DefaultApplication[0];
+            id = 0;
+            trdPhonenumInfo = new unnamed.CallProtos.ContactRecord[0];
             cachedSize = -1;
             return this;
         }
@@ -79,6 +85,15 @@ public final class Corpinfo {
             if (this.externalSelfAttrList != null) {
                 output.writeMessage(7, this.externalSelfAttrList);
             }
+            for (DefaultApplication element : this.defaultApp) {
+                output.writeMessage(8, element);
+            }
+            if (this.id != 0) {
+                output.writeInt32(9, this.id);
+            }
+            for (unnamed.CallProtos.ContactRecord element : this.trdPhonenumInfo) {
+                output.writeMessage(10, element);
+            }
             super.writeTo(output);
         }
 
@@ -105,6 +120,15 @@ public final class Corpinfo {
             }
             if (this.externalSelfAttrList != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(7, this.externalSelfAttrList);
+            }
+            for (DefaultApplication element : this.defaultApp) {
+                size += CodedOutputByteBufferNano.computeMessageSize(8, element);
+            }
+            if (this.id != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.id);
+            }
+            for (unnamed.CallProtos.ContactRecord element : this.trdPhonenumInfo) {
+                size += CodedOutputByteBufferNano.computeMessageSize(10, element);
             }
             return size;
         }
@@ -151,6 +175,36 @@ public final class Corpinfo {
                             this.externalSelfAttrList = new Common.SelfAttrInfo();
                         }
                         input.readMessage(this.externalSelfAttrList);
+                        break;
+                    }
+                    case 66: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
+                        DefaultApplication[] newArray = java.util.Arrays.copyOf(this.defaultApp, this.defaultApp.length + length);
+                        for (int k = this.defaultApp.length; k < newArray.length; k++) {
+                            newArray[k] = new DefaultApplication();
+                            input.readMessage(newArray[k]);
+                            if (k < newArray.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        this.defaultApp = newArray;
+                        break;
+                    }
+                    case 72: {
+                        this.id = input.readInt32();
+                        break;
+                    }
+                    case 82: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 82);
+                        unnamed.CallProtos.ContactRecord[] newArray = java.util.Arrays.copyOf(this.trdPhonenumInfo, this.trdPhonenumInfo.length + length);
+                        for (int k = this.trdPhonenumInfo.length; k < newArray.length; k++) {
+                            newArray[k] = new unnamed.CallProtos.ContactRecord();
+                            input.readMessage(newArray[k]);
+                            if (k < newArray.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        this.trdPhonenumInfo = newArray;
                         break;
                     }
                     default:
@@ -352,8 +406,36 @@ public final class Corpinfo {
 
     public static final class DefaultApplication extends MessageNano {
 
+        public int businessId;
+        public int appState;
+
         public DefaultApplication() {
+            businessId = 0;
+            appState = 0;
             cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.businessId != 0) {
+                output.writeInt32(1, this.businessId);
+            }
+            if (this.appState != 0) {
+                output.writeInt32(2, this.appState);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.businessId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.businessId);
+            }
+            if (this.appState != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.appState);
+            }
+            return size;
         }
 
         @Override
@@ -362,8 +444,11 @@ public final class Corpinfo {
                 int tag = input.readTag();
                 if (tag == 0) {
                     return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
+                } else if (tag == 8) {
+                    this.businessId = input.readInt32();
+                } else if (tag == 16) {
+                    this.appState = input.readInt32();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }

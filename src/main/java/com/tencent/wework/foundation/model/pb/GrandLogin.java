@@ -1,6 +1,7 @@
 package com.tencent.wework.foundation.model.pb;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -14,8 +15,28 @@ public final class GrandLogin {
 
     public static final class CorpBriefInfo extends MessageNano {
 
+        public byte[] pstnMainNumber;
+
         public CorpBriefInfo() {
+            pstnMainNumber = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.pstnMainNumber.length > 0) {
+                output.writeBytes(1, this.pstnMainNumber);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.pstnMainNumber.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.pstnMainNumber);
+            }
+            return size;
         }
 
         @Override
@@ -24,8 +45,9 @@ public final class GrandLogin {
                 int tag = input.readTag();
                 if (tag == 0) {
                     return this;
-                }
-                if (!WireFormatNano.parseUnknownField(input, tag)) {
+                } else if (tag == 10) {
+                    this.pstnMainNumber = input.readBytes();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }

@@ -30,6 +30,10 @@ public final class WwAllconfig {
         }
 
         public String upgradeUrl;
+        public PstnDialBackNums singlePstnNums;
+        public PstnDialBackNums multPstnNums;
+        public unnamed.CallProtos.ContactRecord[] trdPhonenumInfo;
+        public int version;
 
         public systemconfig() {
             clear();
@@ -37,6 +41,10 @@ public final class WwAllconfig {
 
         public systemconfig clear() {
             upgradeUrl = "";
+            singlePstnNums = null;
+            multPstnNums = null;
+            trdPhonenumInfo = new unnamed.CallProtos.ContactRecord[0];
+            version = 0;
             cachedSize = -1;
             return this;
         }
@@ -46,6 +54,18 @@ public final class WwAllconfig {
             if (!this.upgradeUrl.equals("")) {
                 output.writeString(1, this.upgradeUrl);
             }
+            if (this.singlePstnNums != null) {
+                output.writeMessage(2, this.singlePstnNums);
+            }
+            if (this.multPstnNums != null) {
+                output.writeMessage(3, this.multPstnNums);
+            }
+            for (unnamed.CallProtos.ContactRecord element : this.trdPhonenumInfo) {
+                output.writeMessage(4, element);
+            }
+            if (this.version != 0) {
+                output.writeInt32(5, this.version);
+            }
             super.writeTo(output);
         }
 
@@ -54,6 +74,18 @@ public final class WwAllconfig {
             int size = super.computeSerializedSize();
             if (!this.upgradeUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.upgradeUrl);
+            }
+            if (this.singlePstnNums != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.singlePstnNums);
+            }
+            if (this.multPstnNums != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.multPstnNums);
+            }
+            for (unnamed.CallProtos.ContactRecord element : this.trdPhonenumInfo) {
+                size += CodedOutputByteBufferNano.computeMessageSize(4, element);
+            }
+            if (this.version != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.version);
             }
             return size;
         }
@@ -67,6 +99,37 @@ public final class WwAllconfig {
                         return this;
                     case 10: {
                         this.upgradeUrl = input.readString();
+                        break;
+                    }
+                    case 18: {
+                        if (this.singlePstnNums == null) {
+                            this.singlePstnNums = new PstnDialBackNums();
+                        }
+                        input.readMessage(this.singlePstnNums);
+                        break;
+                    }
+                    case 26: {
+                        if (this.multPstnNums == null) {
+                            this.multPstnNums = new PstnDialBackNums();
+                        }
+                        input.readMessage(this.multPstnNums);
+                        break;
+                    }
+                    case 34: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+                        unnamed.CallProtos.ContactRecord[] newArray = java.util.Arrays.copyOf(this.trdPhonenumInfo, this.trdPhonenumInfo.length + length);
+                        for (int k = this.trdPhonenumInfo.length; k < newArray.length; k++) {
+                            newArray[k] = new unnamed.CallProtos.ContactRecord();
+                            input.readMessage(newArray[k]);
+                            if (k < newArray.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        this.trdPhonenumInfo = newArray;
+                        break;
+                    }
+                    case 40: {
+                        this.version = input.readInt32();
                         break;
                     }
                     default:
@@ -179,23 +242,40 @@ public final class WwAllconfig {
             return _emptyArray;
         }
 
+        public byte[] contactName;
+        public String[] numberList;
+
         public PstnDialBackNums() {
             clear();
         }
 
         public PstnDialBackNums clear() {
+            contactName = WireFormatNano.EMPTY_BYTES;
+            numberList = WireFormatNano.EMPTY_STRING_ARRAY;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.contactName.length > 0) {
+                output.writeBytes(1, this.contactName);
+            }
+            for (String element : this.numberList) {
+                output.writeString(2, element);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.contactName.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.contactName);
+            }
+            for (String element : this.numberList) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, element);
+            }
             return size;
         }
 
@@ -206,6 +286,22 @@ public final class WwAllconfig {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.contactName = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        String[] newArray = java.util.Arrays.copyOf(this.numberList, this.numberList.length + length);
+                        for (int k = this.numberList.length; k < newArray.length; k++) {
+                            newArray[k] = input.readString();
+                            if (k < newArray.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        this.numberList = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

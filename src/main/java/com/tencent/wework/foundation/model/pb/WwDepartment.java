@@ -35,6 +35,7 @@ public final class WwDepartment {
         public long circleId;
         public boolean isVirtualGroupDepartment;
         public DepartmentExtras extras;
+        public boolean hasSon;
 
         public Department() {
             clear();
@@ -47,6 +48,7 @@ public final class WwDepartment {
             circleId = 0L;
             isVirtualGroupDepartment = false;
             extras = null;
+            hasSon = false;
             cachedSize = -1;
             return this;
         }
@@ -71,6 +73,9 @@ public final class WwDepartment {
             if (this.extras != null) {
                 output.writeMessage(6, this.extras);
             }
+            if (this.hasSon) {
+                output.writeBool(7, this.hasSon);
+            }
             super.writeTo(output);
         }
 
@@ -94,6 +99,9 @@ public final class WwDepartment {
             }
             if (this.extras != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(6, this.extras);
+            }
+            if (this.hasSon) {
+                size += CodedOutputByteBufferNano.computeBoolSize(7, this.hasSon);
             }
             return size;
         }
@@ -130,6 +138,10 @@ public final class WwDepartment {
                             this.extras = new DepartmentExtras();
                         }
                         input.readMessage(this.extras);
+                        break;
+                    }
+                    case 56: {
+                        this.hasSon = input.readBool();
                         break;
                     }
                     default:

@@ -66,6 +66,7 @@ public final class WwUser {
         public int contactState;
         public int recommendSource;
         public String pictureRemarkUrl;
+        public String gaid;
 
         public User() {
             clear();
@@ -109,6 +110,7 @@ public final class WwUser {
             contactState = 0;
             recommendSource = 0;
             pictureRemarkUrl = "";
+            gaid = "";
             cachedSize = -1;
             return this;
         }
@@ -232,6 +234,9 @@ public final class WwUser {
             if (!this.pictureRemarkUrl.equals("")) {
                 output.writeString(37, this.pictureRemarkUrl);
             }
+            if (!this.gaid.equals("")) {
+                output.writeString(38, this.gaid);
+            }
             super.writeTo(output);
         }
 
@@ -354,6 +359,9 @@ public final class WwUser {
             }
             if (!this.pictureRemarkUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(37, this.pictureRemarkUrl);
+            }
+            if (!this.gaid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(38, this.gaid);
             }
             return size;
         }
@@ -547,6 +555,10 @@ public final class WwUser {
                     }
                     case 298: {
                         this.pictureRemarkUrl = input.readString();
+                        break;
+                    }
+                    case 306: {
+                        this.gaid = input.readString();
                         break;
                     }
                     default:
