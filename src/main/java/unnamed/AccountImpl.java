@@ -171,4 +171,23 @@ public class AccountImpl implements IAccount {
         User user = getLoginUser();
         return user != null && !android.text.TextUtils.isEmpty(user.getMobilePhone());
     }
+
+    @Override
+    public String getLoginUserName(boolean english) {
+        User user = getLoginUser();
+        String name = user == null ? null : english ? user.getEnglishName() : user.getRealName();
+        return name == null ? "" : name;
+    }
+
+    @Override
+    public String getLoginUserHeadUrl() {
+        User user = getLoginUser();
+        String url = user == null ? null : user.getHeadUrl();
+        return url == null ? "" : url;
+    }
+
+    /** The store holds the account's WeChat information as it is: there is nothing to fetch again. */
+    @Override
+    public void updateWxInfo() {
+    }
 }

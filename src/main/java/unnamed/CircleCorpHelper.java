@@ -39,6 +39,7 @@ import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
+import com.tencent.wework.foundation.model.pb.WwUserLabelid;
 import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation;
@@ -2035,7 +2036,9 @@ public class CircleCorpHelper extends BaseListAdapter
       {
         Logger.t("ContactDetailListAdapter", new Object[] { "configCustomerTagItemData t", t });
       }
-      ArrayList tagIds = new ArrayList(labelIds);
+      ArrayList<String> tagIds = new ArrayList<String>();
+      for (Object labelId : labelIds)
+        tagIds.add(String.valueOf(((WwUserLabelid.ContactCustomerLabelId)labelId).labelId));
       ICustomerService.get().getUserTagFullInfoByIdsAndScene(1, tagIds, new CustomerTagCallback()
       {
         @Override

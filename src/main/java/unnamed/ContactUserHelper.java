@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
@@ -109,6 +110,11 @@ public class ContactUserHelper {
     /** Whether the user of the id is one of the login user's added contacts. */
     public static boolean isFriend(long userId) {
         return ContactService.getService().IsContactAdded(userId);
+    }
+
+    /** The remark the login user gave the user; "" when none. */
+    public static String getRemarkName(User user) {
+        return user == null || user.getInfo() == null || user.getInfo().remark == null ? "" : user.getInfo().remark;
     }
 
     public long getCorpId() {
@@ -258,5 +264,16 @@ public class ContactUserHelper {
     /** The user as the logs name it: its id. */
     public static String getUserIdForLog(User user) {
         return String.valueOf(getUserId(user));
+    }
+
+    /** The callback gets the names of the user's departments, joined by commas. */
+    public static void getDepartNames(User user, final ICommonStringCallback callback) {
+        DepartmentService.getDepartmentService().GetUserDepartments(user, (errorCode, departments) -> {
+            StringBuilder names = new StringBuilder();
+            for (Department department : departments) {
+                names.append(names.length() == 0 ? "" : ", ").append(department.getInfo().name);
+            }
+            callback.onResult(errorCode, names.toString());
+        });
     }
 }

@@ -8,10 +8,15 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.FileUriExposedException;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Base64;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wecomponent.MK;
@@ -29,6 +34,7 @@ import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IFileDownload;
 import com.tencent.wework.msg.api.IMsg;
@@ -36,6 +42,7 @@ import com.tencent.wework.msg.api.LocationDataItem;
 import com.tencent.wework.msg.api.SendExtraInfo;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -75,17 +82,29 @@ public class MsgImpl implements IMsg, Service {
 
     @Override
     public ChatMessageItem buildTemp(Message message) {
-        return new ChatMessageItem(message);
+        return itemOf(message);
+    }
+
+    /** The row of the message's kind: text, link or image rows, a plain row otherwise. */
+    private static ChatMessageItem itemOf(Message message) {
+        int contentType = message.getInfo() == null ? 0 : message.getInfo().contentType;
+        if (contentType == TYPE_RICH_TEXT) {
+            return new ChatItemTypeD(message);
+        }
+        if (contains(LINK_TYPES, contentType)) {
+            return new ChatItemTypeE(message);
+        }
+        return contains(PICTURE_TYPES, contentType) ? new ChatItemTypeH(message) : new ChatMessageItem(message);
     }
 
     @Override
     public ChatMessageItem buildTemp(int contentType, MessageNano content) {
-        return new ChatMessageItem(buildMessage(contentType, content));
+        return itemOf(buildMessage(contentType, content));
     }
 
     @Override
     public ChatMessageItem buildTemp(int contentType, byte[] content) {
-        return new ChatMessageItem(newMessage(contentType, content));
+        return itemOf(newMessage(contentType, content));
     }
 
     @Override
@@ -369,6 +388,79 @@ public class MsgImpl implements IMsg, Service {
         }
     }
 
+    /** The device's front camera takes the photo: this app has no face camera of its own. */
+    @Override
+    public Intent obtainFaceRecognitionIntent(Activity activity, boolean withMask) {
+        return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra("android.intent.extras.CAMERA_FACING", 1);
+    }
+
+    /** The setting (Boolean, in the server store) that makes adding a messenger contact use the newer screen. */
+    public static final String WECHAT_ADD_MEMBER_V3 = "wechatAddMemberV3";
+
+    @Override
+    public boolean isWechatAddMemberV3Enable() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WECHAT_ADD_MEMBER_V3));
+    }
+
+    /** The messages that the message pick screen left, oldest first. */
+    private final List<ChatMessageItem> selectedMessages = new ArrayList<>();
+
+    @Override
+    public boolean startActivityById_MessageListActivity(long conversationId, int from, Intent extras,
+            boolean newTask, int source) {
+        Intent intent = new Intent().setClassName(AppContext2.context, "com.tencent.wework.msg.controller.MessageListActivity")
+                .putExtra("extra_conversation_id", conversationId).putExtra("extra_from", from)
+                .putExtra("extra_source", source);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return AppContext2.startActivitySafely(intent);
+    }
+
+    @Override
+    public boolean startMessageListSelectActivity(Activity activity, ConversationID conversationId, User user,
+            int requestCode) {
+        selectedMessages.clear();
+        activity.startActivityForResult(new Intent().setClassName(activity, "unnamed.MessageListSelectActivity")
+                .putExtra("extra_conversation_id", conversationId.getLocalId()), requestCode);
+        return true;
+    }
+
+    @Override
+    public List<ChatMessageItem> getSelectMessageItemList_MessageListSelectActivity() {
+        return new ArrayList<>(selectedMessages);
+    }
+
+    @Override
+    public String toWechatContactComplaintMessageJasonString(List<ChatMessageItem> items) {
+        JSONArray messages = new JSONArray();
+        for (ChatMessageItem item : items) {
+            WwMessage.Message info = item.getMessage().getInfo();
+            JSONObject message = new JSONObject();
+            message.put("id", info.id);
+            message.put("sender", info.sender);
+            message.put("conversationId", info.conversationId);
+            message.put("sendTime", info.sendTime);
+            message.put("contentType", info.contentType);
+            message.put("content", info.content == null ? "" : Base64.encodeToString(info.content, Base64.NO_WRAP));
+            messages.add(message);
+        }
+        return messages.toJSONString();
+    }
+
+    @Override
+    public Intent obtainIntentByImagePath(String[] localIds, int index, int from) {
+        String image = localIds != null && index >= 0 && index < localIds.length ? LocalIdUtil.fromLocalId(localIds[index]) : null;
+        if (TextUtils.isEmpty(image)) {
+            return null;
+        }
+        Uri uri = image.startsWith("http") || image.startsWith("file:") ? Uri.parse(image) : Uri.fromFile(new File(image));
+        return new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*").putExtra("from", from);
+    }
+
     /** The app has no expression images: the codes stay as the text shows them. */
     @Override
     public void formatExpressionText(SpannableStringBuilder text, TextView view) {
@@ -466,6 +558,46 @@ public class MsgImpl implements IMsg, Service {
             }
         }
         return false;
+    }
+
+    @Override
+    public CharSequence formatExpressionText(CharSequence text) {
+        return formatExpressionText(text == null ? "" : text.toString());
+    }
+
+    @Override
+    public void setMessageListBaseItemViewImageContent(com.tencent.wework.common.views.PhotoImageView view, ChatMessageItem item, int defaultRes) {
+        view.setContact(item == null ? "" : item.getImagePath(), defaultRes);
+    }
+
+    /** Whether the link message carries a mini program (its extension). */
+    @Override
+    public boolean isWeiXinAppMsg(WwRichmessage.LinkMessage linkMessage) {
+        return getWeAppMessage(linkMessage) != null;
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}) of the most members a group may have (Number). */
+    public static final String GROUP_MEMBER_MAX_LIMIT = "groupMemberMaxLimit";
+    /** Account entry (kind {@link ServerStore#ACCOUNT}) telling that the login user is a group admin (Boolean). */
+    public static final String GROUP_ADMIN = "groupAdmin";
+
+    @Override
+    public int getGroupMemberMaxLimit() {
+        Number limit = ServerStore.get(ServerStore.SETTING, GROUP_MEMBER_MAX_LIMIT);
+        return limit == null ? 0 : limit.intValue();
+    }
+
+    @Override
+    public boolean isGroupAdmin() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, GROUP_ADMIN));
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}) telling that WeChat groups are supported (Boolean). */
+    public static final String WECHAT_GROUP_SUPPORTED = "wechatGroupSupported";
+
+    @Override
+    public boolean isWechatGroupSupported() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WECHAT_GROUP_SUPPORTED));
     }
 
     /** The content types of the kinds a favourite can keep (see CollectionFileModel). */
@@ -947,6 +1079,10 @@ public class MsgImpl implements IMsg, Service {
     }
 
     @Override
+    public boolean isInstanceOfRichTxtMessageItem(ChatMessageItem item) {
+        return item instanceof RichTextMessageItem;
+    }
+
     public boolean isEmptyReplyMsg(ChatMessageItem item) {
         return item.getContent().length() == 0;
     }

@@ -237,7 +237,7 @@ public class CommonItemView extends LinearLayout {
     }
 
     public void setArrowVisible(boolean visible) {
-        setRightIconType(visible ? RIGHT_ICON_ARROW : RIGHT_ICON_NONE);
+        setAccessoryVisible(visible);
     }
 
     public void setContentInfo(CharSequence text) {
@@ -291,6 +291,22 @@ public class CommonItemView extends LinearLayout {
         if (accessory != null) {
             accessory.setChecked(checked);
         }
+    }
+
+    // visible-range-and-bricks
+
+    /** Shows or hides the arrow at the row's end. */
+    public void setAccessoryVisible(boolean visible) {
+        setRightIconType(visible ? RIGHT_ICON_ARROW : RIGHT_ICON_NONE);
+    }
+
+    public TextView getContentTitleTv() {
+        return titleView;
+    }
+
+    /** The right text's size, a dimension resource. */
+    public void setRightTextSize(int dimenRes) {
+        rightTextView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(dimenRes));
     }
 
     private void setDividerType(View divider, int type) {

@@ -1,14 +1,21 @@
 package com.tencent.wework.contact.api;
 
+import com.tencent.wework.foundation.model.User;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.choosecontact.api.CommonChooseParams;
+import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 
+import unnamed.ChooseCallback;
+import unnamed.ChooseItem;
 import unnamed.Contact;
+import unnamed.ContactLoadCallback;
 
 /**
  * The contact service: contact items and department names.
@@ -44,6 +51,30 @@ public interface IContact {
     /** Opens the detail screen of the user of the id, looked at in the scene. */
     void startContactDetailActivity(Context context, int scene, int flags, long userId);
 
+    /** A contact item for a customer (the user) of the follower. */
+    IContactItem initCustomerFriendItem(int type, User user, long followerId, boolean isSearchResult);
+
+    /** The colour of the "@corp" after the user's name: one for the login user's corp, one for others. */
+    int getCorpSuffixColor(User user);
+
+    /** The departments right under the department; under the top department for null. */
+    void getChildDepartments(com.tencent.wework.foundation.model.Department department,
+            com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback callback);
+    /** Whether the object is an array of contact items (a select screen's result). */
+    boolean isContactItemArray(Object object);
+
+    /** Whether the activity is the common select screen (or one of its kinds). */
+    boolean isCommonSelectActivity(Activity activity);
+
+    /** Keeps the select screen open after its result went to the callback. */
+    void requestDisallowFinish(Activity activity);
+
+    /**
+     * The intent of the department chooser with the chooser's and the provider's parameters; the chosen
+     * departments go to the callback as choose items (their data the contact items), nothing on a cancel.
+     */
+    Intent obtainIntent_DepartmentChooseDataProvider(Activity activity, CommonChooseParams chooseParams,
+            ContactItemChooseDataProvider_Params providerParams, ChooseCallback<ChooseItem> callback);
     /** The name to show for the user in a list of people (an outside contact's too). */
     String getExtraContactRecommendDisplayName(User user);
 
@@ -69,4 +100,10 @@ public interface IContact {
     void showCallSelectDailog(Activity activity, unnamed.ContactUserHelper helper,
             com.tencent.wework.common.model.UserSceneType sceneType, int callType, int pstnState, boolean skipGuide,
             unnamed.ChoiceDialog.ItemClickCallback callback);
+
+    /** Opens the detail screen of the user, with the extras (none when null). */
+    void startContactDetailActivity(Context context, User user, Bundle extras);
+
+    /** Loads the users and departments of the ids as contact items, to the callback (no department of its own). */
+    void loadUsersAndDepartments(long[] userIds, long[] departmentIds, ContactLoadCallback callback);
 }

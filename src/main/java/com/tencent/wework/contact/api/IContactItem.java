@@ -3,6 +3,9 @@ package com.tencent.wework.contact.api;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** One entry of a contact list: a user, a department, or a conversation-like item. */
 public interface IContactItem {
 
@@ -29,6 +32,11 @@ public interface IContactItem {
 
     String getAvatarUrl();
 
+    /** The photo shown when the item has none: a department's or a user's placeholder drawable. */
+    default int getDefaultAvatarRes() {
+        return getDepartment() != null ? 2131231920 : 2131231918;
+    }
+
     /** The phone number the item stands for: a phone book entry's, or the user's mobile; null when none. */
     default String getPhone() {
         return null;
@@ -36,6 +44,82 @@ public interface IContactItem {
 
     /** Seconds since the epoch. */
     long getCreateTime();
+
+    /** Whether the contact is outside the corp (an external contact). */
+    default boolean isExternal() {
+        User user = getUser();
+        return user != null && user.isOutFriend();
+    }
+
+    /** The list row kind of the item (see ContactItem); its type unless it says otherwise. */
+    default int getViewType() {
+        return getType();
+    }
+
+    /** The name with the user's remark. */
+    default CharSequence getDisplayName() {
+        return getDisplayName(true);
+    }
+
+    /**
+     * The name as the choose lists show it (the scene, remark, English name and corp choices of the list); the name
+     * with or without the user's remark.
+     */
+    default CharSequence buildDisplayName(Object scene, boolean withRemark, boolean withEnglishName, boolean withCorp) {
+        return getDisplayName(withRemark);
+    }
+
+    default CharSequence getDisplayName(Object scene, boolean withRemark, boolean withEnglishName, boolean withCorp) {
+        return buildDisplayName(scene, withRemark, withEnglishName, withCorp);
+    }
+
+    /** The line under the name: the user's job; null for other items. */
+    default CharSequence getSubText() {
+        return getUser() == null ? null : getUser().getJob();
+    }
+
+    /** The level of the user's information shown beside the name; 0 for none. */
+    default int getInfoLevel() {
+        return 0;
+    }
+
+    /** The avatar urls of the item (one for a user). */
+    default List<String> getPhotoUrls() {
+        List<String> urls = new ArrayList<>();
+        if (getAvatarUrl() != null && !getAvatarUrl().isEmpty()) {
+            urls.add(getAvatarUrl());
+        }
+        return urls;
+    }
+
+    /** The avatar size (px) for the list kind; 0 for the list's own size. */
+    default int getPhotoSizeByFromType(int fromType) {
+        return 0;
+    }
+
+    /** The texts a search matches: the name and, for a user, the real and English names. */
+    default List<String> getSearchKeys() {
+        List<String> keys = new ArrayList<>();
+        keys.add(String.valueOf(getDisplayName(true)));
+        if (getUser() != null) {
+            keys.add(getUser().getRealName());
+            keys.add(getUser().getEnglishName());
+        }
+        return keys;
+    }
+
+    /** The user's display order (higher first); 0 for other items. */
+    default long getSortKey() {
+        return getUser() == null || getUser().getInfo() == null ? 0 : getUser().getInfo().dispOrder;
+    }
+
+    /** Notes where a contact item was loaded from; items that keep no such note ignore it. */
+    default void setSourceType(int sourceType) {
+    }
+
+    /** The title of the section of a list that the item starts; items that keep none ignore it. */
+    default void setSectionTitle(String sectionTitle) {
+    }
 
     /** The corp of the item's user (0 for no user). */
     default long getUserCorpId() {

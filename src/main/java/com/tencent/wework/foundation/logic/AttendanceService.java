@@ -1,6 +1,23 @@
 package com.tencent.wework.foundation.logic;
 
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback2;
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
+import com.tencent.wework.foundation.callback.IQueryAttendanceManageInfoCallBack;
+import com.tencent.wework.foundation.model.Attendance;
+import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendanceCgi;
+import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
+import com.tencent.wework.foundation.model.pb.WwAttendanceCommon;
+import com.tencent.wework.login.api.IAccount;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import serverstub.ServerStore;
@@ -14,6 +31,24 @@ public class AttendanceService {
 
     public static final String TAG_MEMBERS = "tagMembers";
     public static final String DEPARTMENT_MEMBERS = "departmentMembers";
+    /** The check-in rules (WwAdminAttendance.CheckinRule) that were added, by their number. */
+    public static final String CHECKIN_RULES = "checkinRules";
+    /** A member's check-ins (WwAttendance.CheckinData[]), under the member's vid. */
+    public static final String CHECKINS = "checkins";
+    /** A member's check-in rule (WwAttendance.ManageInfo), under the member's vid. */
+    public static final String MANAGE_INFO = "attendanceManageInfo";
+    /** The download url (String) of a stored picture, under its file id. */
+    public static final String COS_PIC_URLS = "cosPicUrls";
+    /**
+     * Month reports, under their request's arguments joined by "/" (see {@link #reportKey}): a member's month
+     * overview (WwAttendanceCgi.GetMonthSummaryOverviewResp, "year/month/vid", vid 0 for the admin's), a member's
+     * days (WwAttendanceModel.StatisticsDayDisplayData[], "year/month/vid/type/workId/otId/shenId") and the admin's
+     * rows (WwAttendanceModel.AdminStatisticsDayDisplayData[],
+     * "year/month/type/workId/otId/shenId/[departments]/filter/sort").
+     */
+    public static final String MONTH_SUMMARIES = "monthSummaries";
+    public static final String STAFF_MONTH_DETAILS = "staffMonthDetails";
+    public static final String ADMIN_MONTH_DETAILS = "adminMonthDetails";
 
     private static final AttendanceService INSTANCE = new AttendanceService();
 
@@ -54,5 +89,143 @@ public class AttendanceService {
                 vids.add(vid);
             }
         }
+    }
+
+    /** The login user's check-in rule, or null when the member has none. */
+    public static WwAttendance.ManageInfo getManageInfo() {
+        return ServerStore.get(MANAGE_INFO, IAccount.get().getVid());
+    }
+
+    /** Fetches the login user's check-in rule again; the callback gets 0, then {@link #getManageInfo()} has it. */
+    public void RefreshManagerInfo(IQueryAttendanceManageInfoCallBack callback) {
+        WwAttendance.ManageInfo info = getManageInfo();
+        callback.onResult(0, 0, info == null ? null : MessageNano.toByteArray(info));
+    }
+
+    /** The login user's check-ins of today (by the device's day), in the order they were made. */
+    public Attendance[] GetCachedTodayAttendanceRecord() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long start = day.getTimeInMillis() / 1000;
+        List<Attendance> today = new ArrayList<>();
+        for (WwAttendance.CheckinData data : checkinsBetween(start, start + 24 * 3600 - 1, 0)) {
+            today.add(new Attendance(data));
+        }
+        return today.toArray(new Attendance[0]);
+    }
+
+    /**
+     * The callback gets 0 and the member's check-ins from start to end (seconds, both included) as a
+     * WwAttendance.CheckinDataList; vid 0 is the login user.
+     */
+    public void QueryAttendanceRecordWithTimeLimit(int start, int end, long vid, ICommonResultDataCallback callback) {
+        WwAttendance.CheckinDataList record = new WwAttendance.CheckinDataList();
+        record.list = checkinsBetween(start, end, vid).toArray(new WwAttendance.CheckinData[0]);
+        callback.onResult(0, MessageNano.toByteArray(record));
+    }
+
+    private static List<WwAttendance.CheckinData> checkinsBetween(long start, long end, long vid) {
+        List<WwAttendance.CheckinData> found = new ArrayList<>();
+        for (WwAttendance.CheckinData data : ServerStore.get(CHECKINS, vid == 0 ? IAccount.get().getVid() : vid,
+                new WwAttendance.CheckinData[0])) {
+            if (data.checkinTime >= start && data.checkinTime <= end) {
+                found.add(data);
+            }
+        }
+        return found;
+    }
+
+    /** The callback gets 0 and the picture's download url, or 1 and null when the store has none. */
+    public void getCosPicDownloadUrlByFileid(String fileId, ICommonStringCallback callback) {
+        String url = ServerStore.get(COS_PIC_URLS, fileId);
+        callback.onResult(url == null ? 1 : 0, url);
+    }
+
+    /** The store key of a month report request: its arguments joined by "/". */
+    public static String reportKey(Object... arguments) {
+        StringBuilder key = new StringBuilder();
+        for (Object argument : arguments) {
+            key.append(key.length() == 0 ? "" : "/")
+                    .append(argument instanceof long[] ? Arrays.toString((long[]) argument) : argument);
+        }
+        return key.toString();
+    }
+
+    /** The callback gets 0 and the month's overview of the login user (of the enterprise for the admin). */
+    public void getMonthSummary(int year, int month, boolean isAdmin, ICommonResultDataCallback callback) {
+        WwAttendanceCgi.GetMonthSummaryOverviewResp summary = ServerStore.get(MONTH_SUMMARIES,
+                reportKey(year, month, isAdmin ? 0 : IAccount.get().getVid()), new WwAttendanceCgi.GetMonthSummaryOverviewResp());
+        callback.onResult(0, MessageNano.toByteArray(summary));
+    }
+
+    /** The callback gets 0 and the member's days of the month that the type and its id pick. */
+    public void getStaffMonthDetails(int year, int month, long vid, int type, int workId, int otId, int shenId,
+            ICommonResultDataCallback callback) {
+        WwAttendanceModel.StatisticsDayDisplayDataList days = new WwAttendanceModel.StatisticsDayDisplayDataList();
+        days.list = ServerStore.get(STAFF_MONTH_DETAILS, reportKey(year, month, vid, type, workId, otId, shenId),
+                days.list);
+        callback.onResult(0, MessageNano.toByteArray(days));
+    }
+
+    /** The callback gets 0, no next page (0) and the members' rows of the month that the arguments pick. */
+    public void getAdminMonthDetails(int year, int month, int type, ICommonResultDataCallback2 callback, int workId,
+            int otId, int shenId, long[] departmentIds, int filterCondition, int sortCondition) {
+        WwAttendanceModel.AdminStatisticsDayDisplayDataList rows = new WwAttendanceModel.AdminStatisticsDayDisplayDataList();
+        rows.list = ServerStore.get(ADMIN_MONTH_DETAILS, reportKey(year, month, type, workId, otId, shenId,
+                departmentIds, filterCondition, sortCondition), rows.list);
+        callback.onResult(0, 0, MessageNano.toByteArray(rows));
+    }
+
+    public interface IAttendOptionCallback {
+        void onResult(int resultCode, long[] memberConflictIds, long[] partyConflictIds, long[] deviceOverflowIds);
+    }
+
+    /**
+     * Adds the check-in rule to the store. When conflicts are checked, a rule whose members or departments are already
+     * in a stored rule is refused with 903 and those ids; else the callback gets 0.
+     */
+    public void AddAttendOption(WwAdminAttendance.CheckinRule rule, boolean checkConflict, IAttendOptionCallback callback) {
+        List<WwAdminAttendance.CheckinRule> rules = ServerStore.list(CHECKIN_RULES);
+        WwAttendanceCommon.CheckinRange range = rule.range == null ? new WwAttendanceCommon.CheckinRange() : rule.range;
+        long[] memberConflicts = new long[0];
+        long[] partyConflicts = new long[0];
+        for (WwAdminAttendance.CheckinRule stored : rules) {
+            if (checkConflict && stored.range != null) {
+                memberConflicts = concat(memberConflicts, common(range.vid, stored.range.vid));
+                partyConflicts = concat(partyConflicts, common(range.partyId, stored.range.partyId));
+            }
+        }
+        if (memberConflicts.length > 0 || partyConflicts.length > 0) {
+            callback.onResult(903, memberConflicts, partyConflicts, new long[0]);
+            return;
+        }
+        ServerStore.put(CHECKIN_RULES, rules.size() + 1, rule);
+        callback.onResult(0, new long[0], new long[0], new long[0]);
+    }
+
+    private static long[] common(long[] ids, long[] others) {
+        List<Long> found = new ArrayList<>();
+        for (long id : ids) {
+            for (long other : others) {
+                if (id == other) {
+                    found.add(id);
+                    break;
+                }
+            }
+        }
+        long[] result = new long[found.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = found.get(i);
+        }
+        return result;
+    }
+
+    private static long[] concat(long[] a, long[] b) {
+        long[] result = java.util.Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, result, a.length, b.length);
+        return result;
     }
 }

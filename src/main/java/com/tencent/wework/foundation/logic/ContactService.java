@@ -1,8 +1,11 @@
 package com.tencent.wework.foundation.logic;
 
+import com.tencent.wework.foundation.model.pb.WwUserLabelid;
+import com.tencent.wework.foundation.callback.IFetchOnlineStatusCallback;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.IGetTopRecommandWXFriendsCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.IGetUserIdsCallback;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.model.User;
@@ -126,5 +129,46 @@ public class ContactService {
 
     public boolean IsSupportGroupFtFlag() {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, SUPPORT_GROUP));
+    }
+
+    /** Whether the customer added the user back: 0 for a both-way friend (an added contact), 1 otherwise. */
+    public void IsBothWayFriend(long userId, IFetchOnlineStatusCallback callback) {
+        callback.onResult(IsContactAdded(userId) ? 0 : 1, userId, 0);
+    }
+
+    /** Whether the contact has another tag of the tag's group on it already. */
+    public boolean IsContactHasSelectOtherCorpLabelWithSameGroup(long vid, byte[] labelIdData) {
+        User user = ServerStore.get(ServerStore.USER, vid);
+        if (user == null || user.getInfo() == null || user.getInfo().extras == null) {
+            return false;
+        }
+        try {
+            long labelId = WwUserLabelid.ContactCustomerLabelId.parseFrom(labelIdData).labelId;
+            long groupId = UserLabelService.getService().groupIdOf(labelId);
+            for (WwUserLabelid.ContactCustomerLabelId other : user.getInfo().extras.labelIds) {
+                if (other.labelId != labelId && groupId != 0 && UserLabelService.getService().groupIdOf(other.labelId) == groupId) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+            return false;
+        }
+        return false;
+    }
+
+    /** Kind of the store entries holding the ids (long[]) of the contacts that match, by match type. */
+    public static final String MATCHED_CONTACT = "matchedContact";
+
+    /** The callback gets 0 and the users of the store that match the type. */
+    public void GetMatchedContactList(int matchType, IGetUserByIdCallback callback) {
+        long[] ids = ServerStore.get(MATCHED_CONTACT, matchType, new long[0]);
+        List<User> users = new ArrayList<>();
+        for (long id : ids) {
+            User user = ServerStore.get(ServerStore.USER, id);
+            if (user != null) {
+                users.add(user);
+            }
+        }
+        callback.onResult(0, users.toArray(new User[0]));
     }
 }

@@ -40,10 +40,10 @@ public final class Common {
 
     public static final class RobotProfile extends MessageNano {
 
+        /** The robot is switched off. */
+        public boolean bClose;
         /** The vid of the user who made the robot. */
         public long creatorVid;
-        /** The robot is closed. */
-        public boolean bClose;
 
         public RobotProfile() {
             cachedSize = -1;
@@ -51,11 +51,11 @@ public final class Common {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (this.creatorVid != 0L) {
-                output.writeUInt64(1, this.creatorVid);
-            }
             if (this.bClose) {
-                output.writeBool(2, this.bClose);
+                output.writeBool(1, this.bClose);
+            }
+            if (this.creatorVid != 0L) {
+                output.writeUInt64(2, this.creatorVid);
             }
             super.writeTo(output);
         }
@@ -63,11 +63,11 @@ public final class Common {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.creatorVid != 0L) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.creatorVid);
-            }
             if (this.bClose) {
-                size += CodedOutputByteBufferNano.computeBoolSize(2, this.bClose);
+                size += CodedOutputByteBufferNano.computeBoolSize(1, this.bClose);
+            }
+            if (this.creatorVid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.creatorVid);
             }
             return size;
         }
@@ -78,11 +78,16 @@ public final class Common {
                 int tag = input.readTag();
                 if (tag == 0) {
                     return this;
-                } else if (tag == 8) {
-                    this.creatorVid = input.readUInt64();
-                } else if (tag == 16) {
+                }
+                if (tag == 8) {
                     this.bClose = input.readBool();
-                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    continue;
+                }
+                if (tag == 16) {
+                    this.creatorVid = input.readUInt64();
+                    continue;
+                }
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }

@@ -15,17 +15,28 @@ public final class GrandLogin {
 
     public static final class CorpBriefInfo extends MessageNano {
 
-        public byte[] pstnMainNumber;
+        /** The enterprise's id as other systems know it (a string). */
+        public String scorpId = "";
+
+        public long corpid;
+
+        /** The corp's main number of its phone lines. */
+        public byte[] pstnMainNumber = WireFormatNano.EMPTY_BYTES;
 
         public CorpBriefInfo() {
-            pstnMainNumber = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!scorpId.equals("")) {
+                output.writeString(1, scorpId);
+            }
+            if (this.corpid != 0L) {
+                output.writeUInt64(2, this.corpid);
+            }
             if (this.pstnMainNumber.length > 0) {
-                output.writeBytes(1, this.pstnMainNumber);
+                output.writeBytes(3, this.pstnMainNumber);
             }
             super.writeTo(output);
         }
@@ -33,8 +44,14 @@ public final class GrandLogin {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!scorpId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, scorpId);
+            }
+            if (this.corpid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpid);
+            }
             if (this.pstnMainNumber.length > 0) {
-                size += CodedOutputByteBufferNano.computeBytesSize(1, this.pstnMainNumber);
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.pstnMainNumber);
             }
             return size;
         }
@@ -45,9 +62,20 @@ public final class GrandLogin {
                 int tag = input.readTag();
                 if (tag == 0) {
                     return this;
-                } else if (tag == 10) {
+                }
+                if (tag == 10) {
+                    scorpId = input.readString();
+                    continue;
+                }
+                if (tag == 16) {
+                    this.corpid = input.readUInt64();
+                    continue;
+                }
+                if (tag == 26) {
                     this.pstnMainNumber = input.readBytes();
-                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    continue;
+                }
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }

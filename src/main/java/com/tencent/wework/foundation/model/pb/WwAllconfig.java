@@ -30,6 +30,9 @@ public final class WwAllconfig {
         }
 
         public String upgradeUrl;
+        public boolean isReportWebPerformance;
+        public JsTrustedUrlConfig[] trusturl;
+        public String launch3RdappBlacklistPackages;
         public PstnDialBackNums singlePstnNums;
         public PstnDialBackNums multPstnNums;
         public unnamed.CallProtos.ContactRecord[] trdPhonenumInfo;
@@ -41,6 +44,9 @@ public final class WwAllconfig {
 
         public systemconfig clear() {
             upgradeUrl = "";
+            isReportWebPerformance = false;
+            trusturl = JsTrustedUrlConfig.emptyArray();
+            launch3RdappBlacklistPackages = "";
             singlePstnNums = null;
             multPstnNums = null;
             trdPhonenumInfo = new unnamed.CallProtos.ContactRecord[0];
@@ -54,17 +60,28 @@ public final class WwAllconfig {
             if (!this.upgradeUrl.equals("")) {
                 output.writeString(1, this.upgradeUrl);
             }
+            if (this.isReportWebPerformance) {
+                output.writeBool(2, this.isReportWebPerformance);
+            }
+            for (JsTrustedUrlConfig config : this.trusturl) {
+                if (config != null) {
+                    output.writeMessage(3, config);
+                }
+            }
+            if (!this.launch3RdappBlacklistPackages.equals("")) {
+                output.writeString(4, this.launch3RdappBlacklistPackages);
+            }
             if (this.singlePstnNums != null) {
-                output.writeMessage(2, this.singlePstnNums);
+                output.writeMessage(5, this.singlePstnNums);
             }
             if (this.multPstnNums != null) {
-                output.writeMessage(3, this.multPstnNums);
+                output.writeMessage(6, this.multPstnNums);
             }
             for (unnamed.CallProtos.ContactRecord element : this.trdPhonenumInfo) {
-                output.writeMessage(4, element);
+                output.writeMessage(7, element);
             }
             if (this.version != 0) {
-                output.writeInt32(5, this.version);
+                output.writeInt32(8, this.version);
             }
             super.writeTo(output);
         }
@@ -75,17 +92,28 @@ public final class WwAllconfig {
             if (!this.upgradeUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.upgradeUrl);
             }
+            if (this.isReportWebPerformance) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.isReportWebPerformance);
+            }
+            for (JsTrustedUrlConfig config : this.trusturl) {
+                if (config != null) {
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, config);
+                }
+            }
+            if (!this.launch3RdappBlacklistPackages.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.launch3RdappBlacklistPackages);
+            }
             if (this.singlePstnNums != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(2, this.singlePstnNums);
+                size += CodedOutputByteBufferNano.computeMessageSize(5, this.singlePstnNums);
             }
             if (this.multPstnNums != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(3, this.multPstnNums);
+                size += CodedOutputByteBufferNano.computeMessageSize(6, this.multPstnNums);
             }
             for (unnamed.CallProtos.ContactRecord element : this.trdPhonenumInfo) {
-                size += CodedOutputByteBufferNano.computeMessageSize(4, element);
+                size += CodedOutputByteBufferNano.computeMessageSize(7, element);
             }
             if (this.version != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(5, this.version);
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.version);
             }
             return size;
         }
@@ -101,22 +129,44 @@ public final class WwAllconfig {
                         this.upgradeUrl = input.readString();
                         break;
                     }
-                    case 18: {
+                    case 16: {
+                        this.isReportWebPerformance = input.readBool();
+                        break;
+                    }
+                    case 26: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        JsTrustedUrlConfig[] configs = new JsTrustedUrlConfig[this.trusturl.length + length];
+                        System.arraycopy(this.trusturl, 0, configs, 0, this.trusturl.length);
+                        for (int i = this.trusturl.length; i < configs.length; i++) {
+                            configs[i] = new JsTrustedUrlConfig();
+                            input.readMessage(configs[i]);
+                            if (i < configs.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        this.trusturl = configs;
+                        break;
+                    }
+                    case 34: {
+                        this.launch3RdappBlacklistPackages = input.readString();
+                        break;
+                    }
+                    case 42: {
                         if (this.singlePstnNums == null) {
                             this.singlePstnNums = new PstnDialBackNums();
                         }
                         input.readMessage(this.singlePstnNums);
                         break;
                     }
-                    case 26: {
+                    case 50: {
                         if (this.multPstnNums == null) {
                             this.multPstnNums = new PstnDialBackNums();
                         }
                         input.readMessage(this.multPstnNums);
                         break;
                     }
-                    case 34: {
-                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+                    case 58: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 58);
                         unnamed.CallProtos.ContactRecord[] newArray = java.util.Arrays.copyOf(this.trdPhonenumInfo, this.trdPhonenumInfo.length + length);
                         for (int k = this.trdPhonenumInfo.length; k < newArray.length; k++) {
                             newArray[k] = new unnamed.CallProtos.ContactRecord();
@@ -128,7 +178,7 @@ public final class WwAllconfig {
                         this.trdPhonenumInfo = newArray;
                         break;
                     }
-                    case 40: {
+                    case 64: {
                         this.version = input.readInt32();
                         break;
                     }
@@ -331,23 +381,32 @@ public final class WwAllconfig {
             return _emptyArray;
         }
 
+        public String url;
+
         public JsTrustedUrlConfig() {
             clear();
         }
 
         public JsTrustedUrlConfig clear() {
+            url = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.url.equals("")) {
+                output.writeString(1, this.url);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!this.url.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.url);
+            }
             return size;
         }
 
@@ -358,6 +417,10 @@ public final class WwAllconfig {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.url = input.readString();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
