@@ -137,4 +137,12 @@ public class SettingImpl implements ISetting {
     public boolean canStartCustomerService() {
         return com.tencent.wework.foundation.logic.CustomerServiceToolService.getService().IsCustomerServiceEnabled();
     }
+
+    /** Prefix of the configuration options holding the third-party systems' pages, by their OA type. */
+    public static final String THIRD_JUMP_PAGE = "thirdJumpPage.";
+
+    @Override
+    public String getConfigThirdJumpPageByOaType(String oaType) {
+        return getConfigOption(THIRD_JUMP_PAGE + oaType);
+    }
 }

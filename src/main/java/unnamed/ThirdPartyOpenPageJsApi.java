@@ -70,7 +70,7 @@ public class ThirdPartyOpenPageJsApi extends JsApi3rdHandler {
                         ((IAccount) MK.service(IAccount.class)).getLoginUserId();
 
                         appendWwappParams(url, agentId, templateId, thirdNo);
-                        JsWebLauncher.startWebActivity(activity, "", urlToJump2);
+                        JsWebLauncher.open(activity, "", urlToJump2);
                     }
                 });
             } else {
@@ -101,16 +101,16 @@ public class ThirdPartyOpenPageJsApi extends JsApi3rdHandler {
 
     private void clearAgentId(){
         String keyToStore = Base64Util.encode("agentid".getBytes());
-        String fileName = FileUtil.getStoragePath(keyToStore);
+        String fileName = FileUtil.getFilePath(keyToStore);
         FileUtil.deleteFile(fileName);
     }
 
     private String readAgentId(){
         String keyToStore = Base64Util.encode("agentid".getBytes());
-        String fileName = FileUtil.getStoragePath(keyToStore);
+        String fileName = FileUtil.getFilePath(keyToStore);
         String str = "";
         if (FileUtil.isFileExist(fileName)) {
-            str = FileUtil.readFileAsString(fileName);
+            str = FileUtil.readFileToString(fileName);
         }
         return str;
     }

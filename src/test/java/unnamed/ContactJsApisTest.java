@@ -37,7 +37,7 @@ public class ContactJsApisTest {
     public void setUp() {
         ServerStore.clear();
         bridge = new JsBridgePage("idcardVerify", "enterpriseVerify", "getCurExternalContact",
-                "wwapp.openEnterpriseContact", "wwapp.openEditUserWithField");
+                "wwapp.openEnterpriseContact", "wwapp.openEditUserWithField", "thirdPartyOpenPage");
         bridge.page.addHandler(new IdcardVerifyHandler(bridge.page));
         bridge.page.addHandler(new EnterpriseVerifyHandler(bridge.page));
     }
@@ -103,6 +103,27 @@ public class ContactJsApisTest {
         bridge.page.addHandler(new JsGetCurExternalContactFunction(bridge.page, RuntimeEnvironment.getApplication(), 77L));
         String script = bridge.call("getCurExternalContact", "1", "{}");
         assertTrue(script, script.contains("getCurExternalContact:ok") && script.contains("\"userId\":\"wmCustomer77\""));
+    }
+
+    @Test
+    public void thirdPartyOpenPageOpensTheCorpsPageOfTheOaTypeWithTheDataKeptUnderAKey() {
+        login(false);
+        FileUtil.writeFile(FileUtil.getFilePath(Base64Util.encode("agentid".getBytes())), "1001".getBytes());
+        ServerStore.put(ServerStore.SETTING, SettingImpl.THIRD_JUMP_PAGE + "leave", "https://oa.example/apply");
+        com.tencent.wework.common.web.JsWebActivity web = Robolectric.buildActivity(
+                com.tencent.wework.common.web.JsWebActivity.class).get();
+        bridge.page.addHandler(new ThirdPartyOpenPageJsApi(bridge.page, web));
+        String noData = bridge.call("thirdPartyOpenPage", "1", "{\"oaType\":\"leave\",\"templateId\":\"t\",\"thirdNo\":\"n\"}");
+        assertTrue(noData, noData.contains("thirdPartyOpenPage:fail"));
+
+        // A failed call forgets the page's app, so the app opens the page again.
+        FileUtil.writeFile(FileUtil.getFilePath(Base64Util.encode("agentid".getBytes())), "1001".getBytes());
+        String script = bridge.call("thirdPartyOpenPage", "2",
+                "{\"oaType\":\"leave\",\"templateId\":\"t\",\"thirdNo\":\"n\",\"extData\":\"{}\",\"day\":\"1\"}");
+        assertTrue(script, script.contains("thirdPartyOpenPage:ok"));
+        Intent opened = shadowOf(web).getNextStartedActivity();
+        String url = opened.getStringExtra(JsWebLauncher.EXTRA_URL);
+        assertTrue(url, url.startsWith("https://oa.example/apply?key=extData") && url.endsWith("&day=1"));
     }
 
     @Test

@@ -70,4 +70,8 @@ public interface ISetting extends Service {
 
     /** The red point of the setting item was seen: it is not shown any more (no statistics are reported). */
     void setItemRedClickedNoReport(String key);
+
+
+    /** The page the corp set for a third-party (OA) system's type to open, "" when none. */
+    String getConfigThirdJumpPageByOaType(String oaType);
 }
