@@ -57,6 +57,11 @@ public class ConversationItem {
         return false;
     }
 
+    /** A conversation of the corp's own members: neither an external conversation nor an external group. */
+    public boolean isInternal() {
+        return !isExternalConversation() && !isExternalGroup();
+    }
+
     /** The whole staff's group conversation. */
     public boolean isWholeStaffGroup() {
         return info().wholeStaff;

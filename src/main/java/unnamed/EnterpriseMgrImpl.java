@@ -344,4 +344,44 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
                 activity.getString(android.R.string.ok), null);
         return true;
     }
+
+    /** Setting (kind {@link ServerStore#SETTING}) letting phone-number-only contacts show as contacts (Boolean). */
+    public static final String PSTN_AS_CONTACT = "pstnAsContact";
+
+    /** The domain after the "@" is among the user's corp's {@link Corp#authedDomains}. */
+    @Override
+    public boolean isAuthedDomain(ContactUserHelper user, String email) {
+        Corp corp = user == null ? null : corp(user.getCorpId());
+        int at = email == null ? -1 : email.lastIndexOf('@');
+        return corp != null && at >= 0 && java.util.Arrays.asList(corp.authedDomains).contains(email.substring(at + 1));
+    }
+
+    @Override
+    public boolean isTencentOnlyPstnAsContactEnable() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, PSTN_AS_CONTACT));
+    }
+
+    @Override
+    public boolean isFriend(User user) {
+        return user != null && ContactUserHelper.isFriend(user.getRemoteId());
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}) letting members call through the corp's lines directly (Boolean). */
+    public static final String PSTN_DIRECT_CALL = "pstnDirectCall";
+
+    /** The store holds every corp, so the name is known at once; the callback is told 0. */
+    @Override
+    public void getCorpName(long corpId, CommonCallbackDispatcher.CommonCallback callback) {
+        callback.commonCallback(0, 0, 0, getCorpName(corpId), null);
+    }
+
+    @Override
+    public boolean isPstnDirectCallEnabled() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, PSTN_DIRECT_CALL));
+    }
+
+    @Override
+    public GrandLogin.CorpBriefInfo getCurrentBriefCorpInfo() {
+        return getBriefCorpInfo(getCurrentCorpId());
+    }
 }

@@ -69,4 +69,68 @@ public class GroupMember {
     public String getDisplayName(boolean withAlias, boolean withCorp) {
         return getDisplayName();
     }
+
+    /** Kind of the store entries holding the flags below of a member (Integer, by user id). */
+    public static final String FLAGS = "memberFlags";
+    public static final int PHONE_HIDDEN = 1, TEL_HIDDEN = 2, EMAIL_HIDDEN = 4, ADDRESS_HIDDEN = 8, ALIAS_HIDDEN = 16,
+            PHONE_LIMITED = 32, MOBILE_LIMITED = 64, TEMP = 128;
+
+    private boolean hasFlag(int flag) {
+        return mUser != null && (ServerStore.get(FLAGS, mUser.getRemoteId(), 0) & flag) != 0;
+    }
+
+    public boolean isPhoneHidden() {
+        return hasFlag(PHONE_HIDDEN);
+    }
+
+    public boolean isTelHidden() {
+        return hasFlag(TEL_HIDDEN);
+    }
+
+    public boolean isEmailHidden() {
+        return hasFlag(EMAIL_HIDDEN);
+    }
+
+    public boolean isAddressHidden() {
+        return hasFlag(ADDRESS_HIDDEN);
+    }
+
+    public boolean isAliasHidden() {
+        return hasFlag(ALIAS_HIDDEN);
+    }
+
+    public boolean isPhoneLimited() {
+        return hasFlag(PHONE_LIMITED);
+    }
+
+    public boolean isMobileLimited() {
+        return hasFlag(MOBILE_LIMITED);
+    }
+
+    /** A temporary member (not yet of the corp). */
+    public boolean isTemp() {
+        return hasFlag(TEMP);
+    }
+
+    public String getGeneralNumber() {
+        return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().generalNumber;
+    }
+
+    public String getTelephone() {
+        return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().telephone;
+    }
+
+    public String getExtensionNumber() {
+        return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().extensionNumber;
+    }
+
+    /** The user record's attribute bits. */
+    public long getUserAttr() {
+        return mUser == null || mUser.getInfo() == null ? 0 : mUser.getInfo().attr;
+    }
+
+    /** The id of the account behind the user's general number. */
+    public String getGaid() {
+        return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().gaid;
+    }
 }

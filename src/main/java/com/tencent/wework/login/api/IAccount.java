@@ -92,4 +92,8 @@ public interface IAccount extends Service {
      */
     void handleQrRecognized(String content, String type, android.app.Activity activity, Runnable onHandled,
                             Runnable onFailed);
+
+
+    /** The login user has a mobile number (which calls through the corp's lines ring back). */
+    boolean isMobilePhoneAvailable();
 }
