@@ -15,9 +15,9 @@ public interface AppInstallContract {
     }
 
     public interface AppInstallView extends Callback2<AppActionListener> {
-        void showAppList(AppStoreProtocol.ServiceCorpModel corpModel, List<AppStoreProtocol.AppItem> apps);
+        void showAppList(AppStoreModels.ServiceCorpModel corpModel, List<AppStoreProtocol.AppItem> apps);
 
-        void showEmptyCorpInfo(AppStoreProtocol.ServiceCorpModel corpModel);
+        void showEmptyCorpInfo(AppStoreModels.ServiceCorpModel corpModel);
 
         void showError(int errorCode);
 

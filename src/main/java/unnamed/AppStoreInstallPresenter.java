@@ -220,7 +220,7 @@ public class AppStoreInstallPresenter implements AppInstallContracts.SearchListV
     }
 
     @Override
-    public void showVendorApps(AppStoreProtocol.ServiceCorpModel corp, List<AppStoreProtocol.AppItem> apps) {
+    public void showVendorApps(AppStoreModels.ServiceCorpModel corp, List<AppStoreProtocol.AppItem> apps) {
         // With no apps, nothing is opened.
         if (apps == null || apps.size() == 0) {
             return;
