@@ -130,6 +130,10 @@ public class AppContext2 {
         return context.getResources();
     }
 
+    public static String formatString(String format, Object[] args) {
+        return String.format(format, args);
+    }
+
     public static String getString(int resId) {
         return context.getString(resId);
     }
@@ -235,6 +239,24 @@ public class AppContext2 {
         }
         View focus = activity.getCurrentFocus();
         hideSoftInput(focus != null ? focus : activity.getWindow().getDecorView());
+    }
+
+    /** The range as "[low,high]". */
+    public static String formatRange(int[] range) {
+        return java.util.Arrays.toString(range).replace(" ", "");
+    }
+
+    public static void hideActivitySoftInput(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    /** Toggles the keyboard of the view from the state given: shown, it is hidden; hidden, it is shown. */
+    public static void toggleSoftInput(View view, boolean shown) {
+        if (shown) {
+            hideSoftInput(view);
+        } else {
+            showSoftInput(view);
+        }
     }
 
     public static void copyToClipboard(String label, String text) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.logic.DepartmentService;
@@ -25,12 +26,16 @@ public class ContactUserHelper {
     public final long mId;
     public final String mName;
     public final String mEnglishName;
+    public final String mAvatarUrl;
+    public final String mMobile;
 
     private ContactUserHelper(User user) {
         mUser = user;
         mId = user == null ? 0 : user.getRemoteId();
         mName = getDisplayName(false);
         mEnglishName = user == null || user.getInfo() == null ? "" : user.getInfo().englishName;
+        mAvatarUrl = user == null ? null : user.getHeadUrl();
+        mMobile = user == null ? "" : user.getMobilePhone();
     }
 
     /** A helper for the user; the callback, when given, is told at once, as the user holds its information. */
@@ -50,6 +55,20 @@ public class ContactUserHelper {
     /** As {@link #from}. */
     public static ContactUserHelper create(User user, UserInfoCallback callback) {
         return from(user, callback);
+    }
+
+    /** Hears that the helper's user is loaded. */
+    public interface Option {
+        void onUserLoaded(User user, ContactUserHelper helper);
+    }
+
+    /** As {@link #from}, for the user seen in the scene. */
+    public static ContactUserHelper load(User user, Option option, UserSceneType scene) {
+        return from(user, option == null ? null : option::onUserLoaded);
+    }
+
+    /** Gets the helper's user information ready; it holds it from the start. */
+    public void prepare() {
     }
 
     /** The user's id; 0 for no user. */
@@ -120,5 +139,21 @@ public class ContactUserHelper {
             }
             callback.onResult(errorCode, names.toString());
         });
+    }
+
+    /** The user's job title (in the corp of the id). */
+    public String getJobTitle(long corpId) {
+        return mUser == null ? "" : mUser.getJob();
+    }
+
+    /** Notes that the number of the user of the id was used. */
+    public static void markMobileUsed(long userId) {
+        AppEnvironment.getInstance().getPreferences().setBoolean("mobile_used_" + userId, true);
+    }
+
+    /** Keeps the count of uses of numbers the server gave, and whether they were granted. */
+    public static void updateMobileUsageCount(int count, boolean granted) {
+        AppEnvironment.getInstance().getPreferences().setInt("mobile_usage_count", count);
+        AppEnvironment.getInstance().getPreferences().setBoolean("mobile_usage_granted", granted);
     }
 }

@@ -93,4 +93,13 @@ public class WxPayManager {
             WxPayCallback callback) {
         return isWxAvailable();
     }
+
+    /** True when pages and pictures can be shared to the messenger. */
+    public boolean isShareEnabled() {
+        return isWxAvailable();
+    }
+
+    public void showWxUnavailable(Context context) {
+        promptWxUnavailable(context);
+    }
 }

@@ -1,21 +1,24 @@
 package com.tencent.wework.contact.api;
 
 import com.tencent.wework.foundation.model.User;
+
+import java.util.ArrayList;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
 import com.tencent.wework.foundation.model.Department;
-import com.tencent.wework.foundation.model.User;
 
 import unnamed.ChooseCallback;
 import unnamed.ChooseItem;
 import unnamed.Contact;
 import unnamed.ContactLoadCallback;
+import unnamed.ContactTypes;
 
 /**
  * The contact service: contact items and department names.
@@ -78,9 +81,27 @@ public interface IContact {
     /** The name to show for the user in a list of people (an outside contact's too). */
     String getExtraContactRecommendDisplayName(User user);
 
+    /** Offers to call the phone number (the phone's dialer, with the number filled in). */
+    void showCallDialog(Activity activity, UserSceneType scene, String phone);
+
     /** Opens the detail screen of the user, with the extras (none when null). */
     void startContactDetailActivity(Context context, User user, Bundle extras);
 
     /** Loads the users and departments of the ids as contact items, to the callback (no department of its own). */
     void loadUsersAndDepartments(long[] userIds, long[] departmentIds, ContactLoadCallback callback);
+
+    /** The users as contact items, by the converter. */
+    default ArrayList<IContactItem> toArray_ContactItem(User[] users, ContactTypes<IContactItem, User> converter) {
+        ArrayList<IContactItem> items = new ArrayList<>();
+        for (User user : users) {
+            items.add(converter.convert(user));
+        }
+        return items;
+    }
+
+    /** The users as contact items, by the converter, in the array (a new one when it is too small). */
+    default IContactItem[] toArray_ContactItem(IContactItem[] target, User[] users,
+            ContactTypes<IContactItem, User> converter) {
+        return toArray_ContactItem(users, converter).toArray(target);
+    }
 }

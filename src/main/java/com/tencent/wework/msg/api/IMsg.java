@@ -341,6 +341,14 @@ public interface IMsg {
 
     boolean isCodeMessage(ChatMessageItem item);
 
+    boolean isCodeMessage(WwRichmessage.Message message);
+
+    /** The auth key of a messenger picture's file. */
+    String getWechatImageMessageItemAuthKey(ChatMessageItem item);
+
+    /** The summary a forward of the item shows: its sender's name and its content. */
+    CharSequence generateForwardSingleMessageSummaryForMulti(long senderId, ChatMessageItem item);
+
     /** Whether the message's file is encrypted for the enterprise. */
     boolean isEncryptMessage(ChatMessageItem item);
 
@@ -402,5 +410,11 @@ public interface IMsg {
 
     /** Shows the expression (emoji) codes in the text as the text view draws them. */
     void formatExpressionText(SpannableStringBuilder text, TextView view);
-}
 
+    /** The uri that names the file of the id in the server's file store (as a picture's url). */
+    String toFileidURI(String fileId);
+
+    /** Sends the picture file to the conversation with the users (opened when there is none); true when it was sent. */
+    boolean forwardImageMessageByLocalPath(Context context, User[] users, String path, SendExtraInfo extraInfo,
+            ISendMessageCallback callback);
+}
