@@ -30,4 +30,9 @@ public class AppEnvironment {
     public CacheStore getDatas() {
         return datas;
     }
+
+    /** The teacher's configuration was asked for the user (vid) of the home-school corp: a preference. */
+    public static boolean hasRequestTeacherConfigData(long vid) {
+        return INSTANCE.preferences.getBoolean("has_request_teacher_config_data_" + vid, false);
+    }
 }

@@ -26,7 +26,7 @@ import java.util.Set;
  * A dialog that lists LabelItem2 rows under an optional title; tapping a row closes the dialog,
  * then reports the row's item.
  */
-public class ChoiceDialog extends Dialog {
+public class ChoiceDialog extends AlertDialog2 {
 
     /** Told which item was tapped. */
     public interface ItemClickCallback {

@@ -28,10 +28,10 @@ public class ContactDepartmentListAdapter extends ContactNonactivatedListAdapter
     public void loadDepartmentNames(List<ContactListEntry> dataList) {
         if (dataList != null) {
             for (ContactListEntry item : dataList) {
-                Department juiceOfContactListEntry = Department.NewObject();
-                juiceOfContactListEntry.setInfo(item.getDepartmentInfo());
+                Department juiceOfContactListEntry = new Department();
+                juiceOfContactListEntry.setInfo(item.getDepartment());
                 final long departmentId = item.getId();
-                final String departmentName = item.getDepartmentInfo() == null ? "" : item.getDepartmentInfo().name;
+                final String departmentName = item.getDepartment() == null ? "" : item.getDepartment().name;
                 DepartmentService.getDepartmentService().GetParentDepartmentsChain(new Department[]{juiceOfContactListEntry}, new IGetParentDepartmentsChainStringCallback() {
                     public void onResult(int errCode, long[] departmentRemoteIds, String[] departmentNames) {
                         String departmentNamesStr;
@@ -53,11 +53,11 @@ public class ContactDepartmentListAdapter extends ContactNonactivatedListAdapter
     }
 
     @Override
-    protected void bindView(View view, int position, int viewType) {
+    protected void bindItemView(View view, int position, int viewType) {
         // Overrides the parent's header and detail after it binds. This adapter never shows
         // headers or top dividers.
-        super.bindView(view, position, viewType);
-        ContactListEntry item = getDataItem(position);
+        super.bindItemView(view, position, viewType);
+        ContactListEntry item = getItemAt(position);
         if (item == null) {
             return;
         }

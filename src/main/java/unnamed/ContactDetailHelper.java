@@ -486,16 +486,16 @@ public class ContactDetailHelper implements ContactSaveListener
     // Editing an existing entry does not report usage; both add actions do.
     if (paramLabelItem2.id == ActionIds.EDIT_CONTACT)
     {
-      ContactSaver.editCurrentContact(this.contactUri, this.contact);
+      SystemContactUtil.editCurrentContact(this.contactUri, this.contact);
     }
     else if (paramLabelItem2.id == ActionIds.EXISTING_CONTACT)
     {
-      ContactSaver.addToExistingContact(this.contact);
+      SystemContactUtil.addExistContactFromProfile(this.contact);
       reportUsage(this.contact, false);
     }
     else if (paramLabelItem2.id == ActionIds.NEW_CONTACT)
     {
-      ContactSaver.addNewContact(this.contact);
+      SystemContactUtil.addNewContactFromProfile(this.contact);
       reportUsage(this.contact, false);
     }
   }

@@ -66,26 +66,26 @@ public class ContactNonactivatedListAdapter extends BaseListAdapter<ContactListE
     }
 
     @Override
-    protected View newView(int position, ViewGroup parent, int viewType) {
+    protected View createItemView(int position, ViewGroup parent, int viewType) {
         return new CommonListItemView(getContext());
     }
 
     @Override
-    protected void bindView(View view, int position, int viewType) {
-        ContactListEntry item = getDataItem(position);
+    protected void bindItemView(View view, int position, int viewType) {
+        ContactListEntry item = getItemAt(position);
         if (item == null) {
             return;
         }
         CommonListItemView itemView = (CommonListItemView) view;
-        itemView.setHeaderText(item.getHeaderText());
+        itemView.setHeaderText(item.getHeader());
         // The top divider only shows under a header, and the bottom divider loses its margin
         // before a footer.
-        itemView.setTopDividerVisible(!TextUtils.isEmpty(item.getHeaderText()));
-        itemView.setBottomDividerNoMargin(!TextUtils.isEmpty(item.getFooterText()));
+        itemView.setTopDividerVisible(!TextUtils.isEmpty(item.getHeader()));
+        itemView.setBottomDividerNoMargin(!TextUtils.isEmpty(item.getFooter()));
         itemView.setItemCheckEnable(true);
-        itemView.setItemChecked(isItemChecked(item));
-        itemView.setPhotoList(Arrays.asList(new String[]{getAvatarUrl(item)}), item.getDefaultPhoto(), false, -1);
-        itemView.setIndicatorVisible(false);
+        itemView.setItemChecked(isSelected(item));
+        itemView.setPhotoList(Arrays.asList(new String[]{getAvatarUrl(item)}), item.getImageType(), false, -1);
+        itemView.setArrowVisible(false);
         itemView.setMainInfo(item.getTitle());
         itemView.setDetailInfo(getDescriptionText(item));
         itemView.setBodyDividerShortStyleEnabled(true, false);

@@ -12,7 +12,7 @@ public class ContactNonactivatedListAdapterExt extends ContactNonactivatedListAd
      * Adds nothing; rows bind exactly as in the parent.
      */
     @Override
-    protected void bindView(View view, int position, int viewType) {
-        super.bindView(view, position, viewType);
+    protected void bindItemView(View view, int position, int viewType) {
+        super.bindItemView(view, position, viewType);
     }
 }

@@ -42,6 +42,12 @@ public class ContactUserHelper {
     public final String telephone;
     public final String headUrl;
     public final Common.SelfAttrInfo customAttrInfo;
+    /** The numbers the phone book takes: the mobile, and the telephone as the third number. */
+    public final String mobilePhone;
+    public final String tertiaryPhone;
+    /** The user's corp mail address, and the other address. */
+    public final String mailAddress;
+    public final String alternateMailAddress;
     /** The user's profile title and text (none in the record: empty). */
     public String profileTitle = "";
     public String profileDetail = "";
@@ -62,6 +68,10 @@ public class ContactUserHelper {
         telephone = info.telephone;
         headUrl = info.avatorUrl;
         customAttrInfo = info.customAttrInfo;
+        mobilePhone = mMobile;
+        tertiaryPhone = telephone;
+        mailAddress = bizEmail;
+        alternateMailAddress = email;
     }
 
     /** A helper for the user; the callback, when given, is told at once, as the user holds its information. */

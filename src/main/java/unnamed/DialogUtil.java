@@ -136,6 +136,21 @@ public class DialogUtil {
         return dialog;
     }
 
+    /** Lists the items' texts under the title; a tap closes the dialog and hands the item to the listener. */
+    public static ChoiceDialog showMenuDialog(Context context, CharSequence title, List<LabelItem2> items,
+            ChoiceDialog.ListItemClickListener listener, DialogInterface.OnCancelListener cancelListener) {
+        ChoiceDialog dialog = showListDialog(context, title, items, listener);
+        dialog.setOnCancelListener(cancelListener);
+        return dialog;
+    }
+
+    /** As {@link #showMenuDialog(Context, CharSequence, List, ChoiceDialog.ListItemClickListener,
+     * DialogInterface.OnCancelListener)}: the title takes as many lines as it needs. */
+    public static ChoiceDialog showMultiLineTitleDialog(Context context, CharSequence title, List<LabelItem2> items,
+            ChoiceDialog.ListItemClickListener listener, DialogInterface.OnCancelListener cancelListener) {
+        return showMenuDialog(context, title, items, listener, cancelListener);
+    }
+
     /** Lists the items under the title; a tap closes the dialog and tells the listener the item's index. */
     public static AlertDialog showMenuDialog(Context context, String title, List<String> items,
             DialogInterface.OnClickListener listener) {

@@ -56,6 +56,14 @@ public class SettingImpl implements ISetting {
         callback.onResult(known == null ? 5 : known.equals(name) ? 3 : 4);
     }
 
+    /** The user's setting under {@link #ENG_NAME_MODE} (Boolean); off when none is set. */
+    @Override
+    public boolean isEngNameMode() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, ENG_NAME_MODE));
+    }
+
+    public static final String ENG_NAME_MODE = "engNameMode";
+
     @Override
     public boolean isInRestMode() {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WorkStatusImpl.REST_MODE));

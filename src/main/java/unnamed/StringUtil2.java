@@ -28,6 +28,16 @@ public final class StringUtil2 {
         return StringUtils.isBlank(s);
     }
 
+    /** The bytes as text for a log line ("null" for none). */
+    public static String toLogString(byte[] bytes) {
+        return bytes == null ? "null" : StringUtils.bytesToString(bytes);
+    }
+
+    /** Puts the text on the clipboard. */
+    public static void copyToClipboard(String text) {
+        AppContext2.copyToClipboard("", text);
+    }
+
     public static boolean isEqual(CharSequence a, CharSequence b) {
         return TextUtils.equals(a, b);
     }

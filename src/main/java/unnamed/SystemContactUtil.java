@@ -380,8 +380,8 @@ public class SystemContactUtil {
                         return;
                     }
                     if (item.id == MenuItemIds.COPY) {
-                        AppContext2.setClipboardText("copy", number.toString());
-                        ToastUtil.showTipToast(AppContext2.getString(2131828129), 1);
+                        AppContext2.copyToClipboard("copy", number.toString());
+                        ToastUtil.showToast(AppContext2.getString(2131828129), 1);
                     }
                 }
             });
@@ -502,7 +502,7 @@ public class SystemContactUtil {
         }
 
         private String getProfileAlias() {
-            return this.profile != null ? this.profile.getAttr(-1L) : "";
+            return this.profile != null ? this.profile.getJob(-1L) : "";
         }
 
         private long getProfileId() {
@@ -526,7 +526,7 @@ public class SystemContactUtil {
         }
 
         private void doPstnCall() {
-            SS.a(EmCountReportItem.PSTN_SINGLE_OUT_PROFILE, 1);
+            SS.report(EmCountReportItem.PSTN_SINGLE_OUT_PROFILE, 1);
             SS.f(78502168, "pstn_num_pcall", 1);
             // This needs both profile and activityRef to be set. It is the callback passed to
             // checkGeneralNumberStatus for item 6.
@@ -573,7 +573,7 @@ public class SystemContactUtil {
                         if (remarkLength >= 6 && !needQuickInsert) {
                             try {
                                 if (ContactActionMenu.this.mActivity != null) {
-                                    DialogUtil.showMessageDialog(ContactActionMenu.this.mActivity, (Drawable) null, null, AppContext2.getString(2131820692), AppContext2.getString(2131820694), null);
+                                    DialogUtil.showMessageDialog(ContactActionMenu.this.mActivity, null, AppContext2.getString(2131820692), AppContext2.getString(2131820694), null, null);
                                 } else {
                                     str = AppContext2.getString(2131820692, new Object[]{5});
                                     ToastUtil.showToast(str, 1);
@@ -837,7 +837,7 @@ public class SystemContactUtil {
                 return this.profile.tertiaryPhone;
             } else if (this.contactItem != null) {
                 // The contact's own mobile number is passed in when its other number is looked up.
-                String result = this.contactItem.getOtherPhone(this.contactItem.getMobilePhone());
+                String result = this.contactItem.getPhoneExcept(this.contactItem.getMobilePhone());
                 return !StringUtil2.isBlank(result) ? result : this.fallbackPhone;
             } else {
                 return this.fallbackPhone;
@@ -928,7 +928,7 @@ public class SystemContactUtil {
                 }
             } else if (item.id == 5) {
                 if (IPstn.get().isPstnEnabled()) {
-                    SS.a(EmCountReportItem.PHONE_NUM_SYSTEM_CALL_CLICK, 1);
+                    SS.report(EmCountReportItem.PHONE_NUM_SYSTEM_CALL_CLICK, 1);
                 }
 
                 // This dials only the explicitly set mobileNumber, not the derived getters. An
@@ -943,8 +943,8 @@ public class SystemContactUtil {
                     }
                 }
             } else if (item.id == 6) {
-                SS.a(EmCountReportItem.PSTN_SESSIONNUM_DEFINE, 1);
-                SS.a(EmCountReportItem.PSTN_NUM_CALL_CLICK, 1);
+                SS.report(EmCountReportItem.PSTN_SESSIONNUM_DEFINE, 1);
+                SS.report(EmCountReportItem.PSTN_NUM_CALL_CLICK, 1);
                 // Scenes 2, 3 and 4 dereference profile.mUser, so a profile must have been set
                 // through addConversation or withUser.
                 if (this.mScene == 2 || this.mScene == 4) {
@@ -954,7 +954,7 @@ public class SystemContactUtil {
                         ThreadUtil.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                SS.a(EmCountReportItem.PSTN_SINGLE_OUT_PROFILE, 1);
+                                SS.report(EmCountReportItem.PSTN_SINGLE_OUT_PROFILE, 1);
                                 SS.f(78502168, "pstn_singlevoip_change", 1);
                                 IPstn.get().doCallPstn((Activity) ContactActionMenu.this.activityRef.get(), ContactActionMenu.this.profile.mUser, ContactActionMenu.this.userScene, ContactActionMenu.this.getCallType(), "");
                             }
@@ -983,7 +983,7 @@ public class SystemContactUtil {
                         }
 
                         if (!hitSystemCall) {
-                            SS.a(EmCountReportItem.PSTN_H_CON_PSTN_CLICK, 1);
+                            SS.report(EmCountReportItem.PSTN_H_CON_PSTN_CLICK, 1);
                         }
                     }
 
@@ -994,7 +994,7 @@ public class SystemContactUtil {
             } else if (item.id == 7) {
                 String phoneNumber = this.getPhoneNumber();
                 StringUtil2.copyToClipboard(phoneNumber);
-                ToastUtil.showToastRes(2131824555, 0);
+                ToastUtil.showToast(2131824555, 0);
             } else if (item.id == 8) {
                 // The name is copied without a toast, unlike the number for item 7.
                 String displayName = this.getDisplayName(false);

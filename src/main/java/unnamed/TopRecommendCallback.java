@@ -77,7 +77,7 @@ final class TopRecommendCallback implements IGetTopRecommandWXFriendsCallback {
                                 // caller is still notified below. This path never sets
                                 // topRecommendReady.
                                 extra2 = TopRecommWxFriendExtra.parseFrom(extra);
-                                Logger3.d(TopRecommendModel.getTag(TopRecommendModel.INSTANCE), "onResult friendExtra", BytesUtil.bytesToString(extra2.title), BytesUtil.bytesToString(extra2.subtitle), BytesUtil.bytesToString(extra2.actbtntitle), extra2.itilHbinfo);
+                                Logger3.d(TopRecommendModel.getTag(TopRecommendModel.INSTANCE), "onResult friendExtra", BytesUtil.decode(extra2.title), BytesUtil.decode(extra2.subtitle), BytesUtil.decode(extra2.actbtntitle), extra2.itilHbinfo);
                                 TopRecommendModel.setPendingUsers(TopRecommendModel.INSTANCE, users);
                                 TopRecommendModel.setFromRecommend(TopRecommendModel.INSTANCE, isRecommend);
                                 TopRecommendModel.setFriendExtra(TopRecommendModel.INSTANCE, extra2);

@@ -19,6 +19,7 @@ import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.logic.PstnService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
 import java.lang.reflect.Field;
@@ -48,6 +49,8 @@ public class PstnCallTest {
         instance.setAccessible(true);
         instance.set(null, null);
         ServerStore.clear();
+        // The first call shows the guide (a mark in the app's preferences, which outlive a test).
+        AppEnvironment.getInstance().getPreferences().setInt("key_show_pstn_call_info", 0);
         ServerStore.put(ServerStore.ACCOUNT, AccountImpl.VID, 1L);
         ServerStore.put(ServerStore.ACCOUNT, AccountImpl.LOGGED_IN, true);
         ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 7L);
@@ -93,21 +96,7 @@ public class PstnCallTest {
 
     @Test
     public void throughTheCorpsLinesTheCallScreenFollowsThePhoneAndTheEndedCallIsLogged() {
-        Corpinfo.CorpConfig config = new Corpinfo.CorpConfig();
-        config.defaultApp = new Corpinfo.DefaultApplication[]{new Corpinfo.DefaultApplication()};
-        config.defaultApp[0].businessId = 10007;
-        config.defaultApp[0].appState = 1;
-        ServerStore.put(EnterpriseMgrImpl.CORP_CONFIG, 7L, config);
-        ServerStore.put(ServerStore.SETTING, EnterpriseMgrImpl.PSTN_DIRECT_CALL, true);
-        ChatProto.ConfigInfo minutes = new ChatProto.ConfigInfo();
-        minutes.mode = 30;
-        ServerStore.put(ServerStore.SETTING, PstnService.REMIND_INFO, minutes);
-
-        Activity detail = tapPhoneRow();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        Intent opened = shadowOf(detail).getNextStartedActivity();
-        assertEquals(PstnOutCallActivity.class.getName(), opened.getComponent().getClassName());
-        PstnOutCallActivity call = Robolectric.buildActivity(PstnOutCallActivity.class, opened).setup().get();
+        PstnOutCallActivity call = callThroughTheCorpsLines();
         TextView state = call.findViewById(R.id.pstn_call_state);
         assertEquals("Wang", ((TextView) call.findViewById(R.id.pstn_call_name)).getText().toString());
         assertEquals("Calling", state.getText().toString());
@@ -127,6 +116,50 @@ public class PstnCallTest {
         assertEquals(100L, logged.getVid());
         assertFalse(logged.isMissedCall());
         assertTrue(PstnManager.getInstance().loadCallLogs(false).contains(logged));
+    }
+
+    /** Turns the corp's lines on, taps Wang's phone row, passes the guide and opens the call screen. */
+    private static PstnOutCallActivity callThroughTheCorpsLines() {
+        Corpinfo.CorpConfig config = new Corpinfo.CorpConfig();
+        config.defaultApp = new Corpinfo.DefaultApplication[]{new Corpinfo.DefaultApplication()};
+        config.defaultApp[0].businessId = 10007;
+        config.defaultApp[0].appState = 1;
+        ServerStore.put(EnterpriseMgrImpl.CORP_CONFIG, 7L, config);
+        ServerStore.put(ServerStore.SETTING, EnterpriseMgrImpl.PSTN_DIRECT_CALL, true);
+        ChatProto.ConfigInfo minutes = new ChatProto.ConfigInfo();
+        minutes.mode = 30;
+        ServerStore.put(ServerStore.SETTING, PstnService.REMIND_INFO, minutes);
+
+        Activity detail = tapPhoneRow();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PstnOutCallActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(PstnOutCallActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void theNumbersTheCorpsLinesCallFromAreWrittenToThePhoneBookUnderTheirName() {
+        TestContactsProvider.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_CONTACTS");
+        WwAllconfig.systemconfig system = new WwAllconfig.systemconfig();
+        system.singlePstnNums = new WwAllconfig.PstnDialBackNums();
+        system.singlePstnNums.contactName = "Corp line".getBytes();
+        system.singlePstnNums.numberList = new String[]{"02166660000"};
+        ServerStore.put(ServerStore.SETTING, SettingImpl.SYSTEM_CONFIG, system);
+
+        callThroughTheCorpsLines();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (android.database.Cursor phone = resolver.query(android.provider.ContactsContract.Data.CONTENT_URI,
+                new String[]{"raw_contact_id"}, "data1 = ?", new String[]{"02166660000"}, null);
+             android.database.Cursor name = resolver.query(android.provider.ContactsContract.Data.CONTENT_URI,
+                new String[]{"data2"}, "mimetype = ?", new String[]{
+                        android.provider.ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE}, null)) {
+            assertEquals(1, phone.getCount());
+            assertTrue(name.moveToFirst());
+            assertEquals("Corp line", name.getString(0));
+        }
     }
 
     @Test

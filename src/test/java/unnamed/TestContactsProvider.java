@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 
 /**
  * The phone's contacts provider for tests (Robolectric has none): its data rows in one SQLite table, queried with
- * the caller's own selection.
+ * the caller's own selection; inserts (the app's writes) add raw contacts and data rows.
  */
 public class TestContactsProvider extends ContentProvider {
 
@@ -57,9 +57,17 @@ public class TestContactsProvider extends ContentProvider {
         return null;
     }
 
+    private long lastRawContactId = 1000;
+
+    /** A raw contact gets a new id; a data row is kept under its raw contact (which is its own contact). */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        if (uri.equals(ContactsContract.RawContacts.CONTENT_URI)) {
+            return android.content.ContentUris.withAppendedId(uri, ++lastRawContactId);
+        }
+        ContentValues row = new ContentValues(values);
+        row.put("contact_id", values.getAsLong("raw_contact_id"));
+        return android.content.ContentUris.withAppendedId(uri, db.insert("data", null, row));
     }
 
     @Override

@@ -112,6 +112,10 @@ public class ContactItem implements IContactItem, Parcelable {
     /** The conversation of a conversation item (type 3); null for another kind. */
     public ConversationItem conversationItem;
 
+    public ConversationItem getConversationData() {
+        return conversationItem;
+    }
+
     /** The item itself when it is one, else a contact item with the same user or department. */
     public static ContactItem from(IContactItem item) {
         if (item == null || item instanceof ContactItem) {

@@ -8,7 +8,15 @@ import com.tencent.wework.foundation.model.pb.WwUser;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import android.app.Activity;
+
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.Contact;
+
 import serverstub.ServerStore;
+import unnamed.DialogUtil;
+import unnamed.PersistentFlag;
+import unnamed.R;
 import unnamed.StringUtil;
 
 import com.tencent.tccsync.PinYinMatch;
@@ -73,6 +81,64 @@ public class ContactManager {
     public static CharSequence getRemarkWithDefaultPicRemark(String remark, String pictureRemarkUrl) {
         return TextUtils.isEmpty(remark) ? StringUtil.nullToEmpty(pictureRemarkUrl) : remark;
     }
+
+    /** The user's remark and remark phones as the remark editor takes them. */
+    public static Contact.ContactRemarkInfo userChangeToContactRemarkInfo(User user) {
+        Contact.ContactRemarkInfo remarkInfo = new Contact.ContactRemarkInfo();
+        WwUser.User info = user == null ? null : user.getInfo();
+        if (info != null) {
+            remarkInfo.remark = StringUtil.nullToEmpty(info.remark);
+            remarkInfo.remarkPhone = new Common.RemarkPhoneInfo[info.remarkPhones.length];
+            for (int i = 0; i < info.remarkPhones.length; i++) {
+                remarkInfo.remarkPhone[i] = new Common.RemarkPhoneInfo();
+                remarkInfo.remarkPhone[i].phone = unnamed.StringUtils.stringToBytes(info.remarkPhones[i]);
+            }
+        }
+        return remarkInfo;
+    }
+
+    /**
+     * Gives the user the remark and the remark phones (empty ones left out) in the store's record; the callback gets
+     * 0 and the remark, or 1 without a user.
+     */
+    public static void updateContactRemarkInfo(User user, Contact.ContactRemarkInfo remarkInfo,
+                                               ICommonStringCallback callback, boolean fromEditor) {
+        if (user == null || user.getInfo() == null) {
+            callback.onResult(1, "");
+            return;
+        }
+        List<String> phones = new ArrayList<>();
+        for (Common.RemarkPhoneInfo phone : remarkInfo.remarkPhone) {
+            String number = phone == null ? "" : StringUtil.bytesToString(phone.phone);
+            if (!TextUtils.isEmpty(number)) {
+                phones.add(number);
+            }
+        }
+        user.getInfo().remark = remarkInfo.remark;
+        user.getInfo().remarkPhones = phones.toArray(new String[0]);
+        ServerStore.put(ServerStore.USER, user.getRemoteId(), user);
+        callback.onResult(0, remarkInfo.remark);
+    }
+
+    private static final PersistentFlag<Boolean> REMARK_GUIDE_SHOWN = new PersistentFlag<>("remark_phone_guide_shown", false);
+
+    /** The first time a number is added to a remark, tells where the remark's numbers show. */
+    public static void checkShowAddRemarkGuideDialog(Activity activity) {
+        if (activity == null || REMARK_GUIDE_SHOWN.get()) {
+            return;
+        }
+        REMARK_GUIDE_SHOWN.set(true);
+        DialogUtil.showAlert(activity, null, activity.getString(R.string.contact_remark_phone_guide),
+                activity.getString(R.string.ok), null);
+    }
+
+    /** The WeChat account bound to the user, as the store holds it (kind {@link #WX_INFO}); null for none. */
+    public Contact.VidWxInfoItem getWxInfoByVid(long vid) {
+        return ServerStore.get(WX_INFO, vid);
+    }
+
+    /** Kind of the store: users' WeChat accounts (Contact.VidWxInfoItem) by vid. */
+    public static final String WX_INFO = "vidWxInfo";
 
     /** Gives the user the remark in the store's record; picture tells that the remark is the picture's url. */
     public void updateRemark(User user, String remark, boolean picture, Callback callback) {

@@ -120,7 +120,7 @@ public class CommonListItemView extends LinearLayout {
     }
 
     /** The section title above the row; empty text hides it. */
-    public void setHeaderText(String text) {
+    public void setHeaderText(CharSequence text) {
         headerView.setText(text);
         headerView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }

@@ -59,6 +59,33 @@ public class ContactService {
         callback.onResult(0, users.toArray(new User[0]), true, null);
     }
 
+    /** Kind of the store: the recommendation the server gave at the login (GetTopRecommWxFriendRsp), under 0. */
+    public static final String CACHED_TOP_RECOMMEND = "cachedTopRecommend";
+    /** Setting (Boolean): the recommendation screen of the messenger friends was shown. */
+    public static final String WX_RECOMMEND_UI_SHOWN = "wxRecommendUiShown";
+
+    /**
+     * The recommendation kept from the login: the callback gets 0, the recommended friends of type 1, true and the
+     * response; 1 and nulls when none is kept.
+     */
+    public void GetCachedLoginSlaveTopRecommandWXFriendsRsp(IGetTopRecommandWXFriendsCallback callback) {
+        Contact.GetTopRecommWxFriendRsp rsp = ServerStore.get(CACHED_TOP_RECOMMEND, 0);
+        if (rsp == null) {
+            callback.onResult(1, null, false, null);
+            return;
+        }
+        GetTopRecommandWXFriends(1, (errorCode, users, finished, buffer) ->
+                callback.onResult(0, users, true, MessageNano.toByteArray(rsp)));
+    }
+
+    public void ClearCachedLoginSlaveTopRecommandWXFriendsRsp() {
+        ServerStore.put(CACHED_TOP_RECOMMEND, 0, null);
+    }
+
+    public boolean HasShowWXRelationChainRecommendUI() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WX_RECOMMEND_UI_SHOWN));
+    }
+
     /**
      * Adds the members to the department: each becomes a user of the store (kind {@link ServerStore#USER}, a new
      * id) in the department; the callback gets 0 and their ids.

@@ -10,6 +10,7 @@ import com.tencent.wework.foundation.callback.IGetDepartmentUsersCallback;
 import com.tencent.wework.foundation.callback.IGetMainDepartmentWithUserCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainCallback;
+import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainStringCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback2;
 import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
@@ -310,6 +311,19 @@ public class DepartmentService {
 
     private static String nameOf(Department department) {
         return department.getInfo() == null ? "" : department.getInfo().name;
+    }
+
+    /** The parents of the (first) department, from the top: their ids and names (none for a root department). */
+    public void GetParentDepartmentsChain(Department[] departments, IGetParentDepartmentsChainStringCallback callback) {
+        GetParentDepartmentsChain(departments[0], (errorCode, parents) -> {
+            long[] ids = new long[parents.length];
+            String[] names = new String[parents.length];
+            for (int i = 0; i < parents.length; i++) {
+                ids[i] = parents[parents.length - 1 - i].getRemoteId();
+                names[i] = nameOf(parents[parents.length - 1 - i]);
+            }
+            callback.onResult(errorCode, ids, names);
+        });
     }
 
     /** The names of the departments' chains from the top ("Corp/Sales/East"), one for each department. */

@@ -1,7 +1,10 @@
 package com.tencent.wework.foundation.logic;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.login.api.IAccount;
 
 /** One account's profile on this device, with the services of the native core that work for it. */
 public class Profile {
@@ -36,6 +39,17 @@ public class Profile {
     public String GetSystemInfoStringValueByKey(String key) {
         Object value = IEnterpriseMgr.get().getSystemInfo(key);
         return value == null ? null : String.valueOf(value);
+    }
+
+    /** The login user's information (the attributes of its user record); null before a login. */
+    public Common.UserInfo getUserInfo() {
+        User user = IAccount.get().getLoginUser();
+        if (user == null || user.getInfo() == null) {
+            return null;
+        }
+        Common.UserInfo userInfo = new Common.UserInfo();
+        userInfo.attr = user.getInfo().attr;
+        return userInfo;
     }
 
     /** Fetches the enterprise's configuration from the server again and answers it. */

@@ -76,6 +76,17 @@ public class ProfileSettings {
     }
 
 
+    /** The profile's setting of the key (kind SETTING of the store), else the fallback. */
+    public Object getValueNoThrow(String key, Object fallback) {
+        return serverstub.ServerStore.get(serverstub.ServerStore.SETTING, key, fallback);
+    }
+
+    /** Keeps the value as the profile's setting of the key; true when kept. */
+    public boolean setValueNoThrow(String key, Object value) {
+        serverstub.ServerStore.put(serverstub.ServerStore.SETTING, key, value);
+        return true;
+    }
+
     /** The server's Boolean setting of the key (kind SETTING of the store), else the fallback. */
     public boolean getValueBool(String key, boolean fallback) {
         return serverstub.ServerStore.get(serverstub.ServerStore.SETTING, key, fallback);

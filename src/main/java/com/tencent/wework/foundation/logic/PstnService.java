@@ -7,8 +7,10 @@ import com.tencent.wework.foundation.callback.IPstnCallLogListCallack;
 import com.tencent.wework.foundation.callback.IPstnNetRespCallBack;
 import com.tencent.wework.foundation.model.CallLog;
 import com.tencent.wework.foundation.model.PstnMessage;
+import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.foundation.observer.IPstncbMultiServiceObserver;
 import com.tencent.wework.foundation.observer.IPstncbServiceObserver;
+import com.tencent.wework.setting.api.ISetting;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,7 +71,8 @@ public class PstnService {
     }
 
     /**
-     * An invite (CallProtos.CallSummary) gets a new room, its CallRequest echoing the client id in expireTime; a room
+     * An invite (CallProtos.CallSummary) gets a new room, its CallRequest echoing the client id in expireTime and
+     * carrying the numbers the corp's lines call from (the system config's singlePstnNums, when it has them); a room
      * state (CallProtos.RoomState) of an ended call (state 4 and above) puts the call in the log; a cancel
      * (CallProtos.RoomKey) has no answer.
      */
@@ -82,6 +85,11 @@ public class PstnService {
                 reply.roomkey = System.currentTimeMillis();
                 reply.expireTime = summary.clientId;
                 reply.tag = summary.tag;
+                WwAllconfig.systemconfig config = ISetting.get().getSystemConfig();
+                if (config != null && config.singlePstnNums != null) {
+                    reply.contactName = config.singlePstnNums.contactName;
+                    reply.numberList = config.singlePstnNums.numberList;
+                }
                 callback.onResult(0, action + 1, MessageNano.toByteArray(reply));
             } else if (action == ACTION_ROOM_STATE) {
                 CallProtos.RoomState state = MessageNano.mergeFrom(new CallProtos.RoomState(), data);

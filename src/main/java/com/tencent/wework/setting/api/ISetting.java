@@ -45,6 +45,9 @@ public interface ISetting extends Service {
      */
     void CheckCredName(int credType, String name, String credNumber, ISuccessCallback callback);
 
+    /** Names show in English-name mode: a user's English name (alias) first. */
+    boolean isEngNameMode();
+
     /** The login user has turned the rest mode on. */
     boolean isInRestMode();
 

@@ -14,11 +14,16 @@ public final class Common {
 
     /** The setting that limits calls through the corp's lines to the corp's own members (Boolean). */
     public static final String cMDBOOLVOIPRANGE = "voipRange";
+    /** The profile's mail setting (GlobalMailSetting). */
+    public static final String cMDMAILSETTING = "mailSetting";
 
     private Common() {
     }
 
     public static final class UserInfo extends MessageNano {
+
+        /** The account's attribute bits (as the user record's {@code attr}). */
+        public long attr;
 
         public UserInfo() {
             cachedSize = -1;
@@ -766,6 +771,149 @@ public final class Common {
 
         public static SelfAttrInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new SelfAttrInfo(), data);
+        }
+    }
+
+    /** A phone number noted in a contact's remark. */
+    public static final class RemarkPhoneInfo extends MessageNano {
+
+        public byte[] phone;
+
+        public RemarkPhoneInfo() {
+            phone = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.phone.length > 0) {
+                output.writeBytes(1, this.phone);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.phone.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.phone);
+            }
+            return size;
+        }
+
+        @Override
+        public RemarkPhoneInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0) {
+                    return this;
+                }
+                if (tag == 10) {
+                    this.phone = input.readBytes();
+                    continue;
+                }
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+    }
+
+    /** The mail settings kept with the profile: each login address's blocked senders. */
+    public static final class GlobalMailSetting extends MessageNano {
+
+        public BlackMailAddr[] blackmailaddrlist;
+
+        public GlobalMailSetting() {
+            blackmailaddrlist = new BlackMailAddr[0];
+            cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            for (BlackMailAddr element : this.blackmailaddrlist) {
+                output.writeMessage(1, element);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            for (BlackMailAddr element : this.blackmailaddrlist) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+            }
+            return size;
+        }
+
+        @Override
+        public GlobalMailSetting mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0) {
+                    return this;
+                } else if (tag == 10) {
+                    BlackMailAddr element = new BlackMailAddr();
+                    input.readMessage(element);
+                    this.blackmailaddrlist = java.util.Arrays.copyOf(this.blackmailaddrlist, this.blackmailaddrlist.length + 1);
+                    this.blackmailaddrlist[this.blackmailaddrlist.length - 1] = element;
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+    }
+
+    /** One login mail address (keymailaddr) and the sender addresses it blocks. */
+    public static final class BlackMailAddr extends MessageNano {
+
+        public byte[] keymailaddr;
+        public byte[][] blackMailaddr;
+
+        public BlackMailAddr() {
+            keymailaddr = WireFormatNano.EMPTY_BYTES;
+            blackMailaddr = WireFormatNano.EMPTY_BYTES_ARRAY;
+            cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.keymailaddr.length > 0) {
+                output.writeBytes(1, this.keymailaddr);
+            }
+            for (byte[] element : this.blackMailaddr) {
+                output.writeBytes(2, element);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.keymailaddr.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.keymailaddr);
+            }
+            for (byte[] element : this.blackMailaddr) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, element);
+            }
+            return size;
+        }
+
+        @Override
+        public BlackMailAddr mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0) {
+                    return this;
+                } else if (tag == 10) {
+                    this.keymailaddr = input.readBytes();
+                } else if (tag == 18) {
+                    this.blackMailaddr = java.util.Arrays.copyOf(this.blackMailaddr, this.blackMailaddr.length + 1);
+                    this.blackMailaddr[this.blackMailaddr.length - 1] = input.readBytes();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
         }
     }
 }

@@ -176,4 +176,309 @@ public final class Contact {
             return MessageNano.mergeFrom(new MultiDataContact(), data);
         }
     }
+
+    /** The login user's remark of a contact: the remark text and the phone numbers noted with it. */
+    public static final class ContactRemarkInfo extends MessageNano {
+
+        public String remark;
+        public Common.RemarkPhoneInfo[] remarkPhone;
+
+        public ContactRemarkInfo() {
+            remark = "";
+            remarkPhone = new Common.RemarkPhoneInfo[0];
+            cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.remark.equals("")) {
+                output.writeString(1, this.remark);
+            }
+            if (this.remarkPhone != null) {
+                for (Common.RemarkPhoneInfo element : this.remarkPhone) {
+                    if (element != null) {
+                        output.writeMessage(2, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.remark.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.remark);
+            }
+            if (this.remarkPhone != null) {
+                for (Common.RemarkPhoneInfo element : this.remarkPhone) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public ContactRemarkInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        this.remark = input.readString();
+                        break;
+                    case 18: {
+                        Common.RemarkPhoneInfo element = new Common.RemarkPhoneInfo();
+                        input.readMessage(element);
+                        this.remarkPhone = java.util.Arrays.copyOf(this.remarkPhone, this.remarkPhone.length + 1);
+                        this.remarkPhone[this.remarkPhone.length - 1] = element;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+    }
+
+    /** A WeChat account's nickname and avatar. */
+    public static final class WxInfo extends MessageNano {
+
+        public String nickname;
+        public String avatar;
+
+        public WxInfo() {
+            nickname = "";
+            avatar = "";
+            cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.nickname.equals("")) {
+                output.writeString(1, this.nickname);
+            }
+            if (!this.avatar.equals("")) {
+                output.writeString(2, this.avatar);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.nickname.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.nickname);
+            }
+            if (!this.avatar.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.avatar);
+            }
+            return size;
+        }
+
+        @Override
+        public WxInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0) {
+                    return this;
+                } else if (tag == 10) {
+                    this.nickname = input.readString();
+                } else if (tag == 18) {
+                    this.avatar = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+    }
+
+    /** The WeChat account bound to a user (vid), as the contact service caches it. */
+    public static final class VidWxInfoItem extends MessageNano {
+
+        public long vid;
+        public WxInfo wxinfo;
+
+        public VidWxInfoItem() {
+            cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.vid != 0L) {
+                output.writeUInt64(1, this.vid);
+            }
+            if (this.wxinfo != null) {
+                output.writeMessage(2, this.wxinfo);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.vid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.vid);
+            }
+            if (this.wxinfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.wxinfo);
+            }
+            return size;
+        }
+
+        @Override
+        public VidWxInfoItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0) {
+                    return this;
+                } else if (tag == 8) {
+                    this.vid = input.readUInt64();
+                } else if (tag == 18) {
+                    this.wxinfo = new WxInfo();
+                    input.readMessage(this.wxinfo);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+    }
+
+    /** The texts of the messenger-friend recommendation screen: its title, subtitle, button and red-packet info. */
+    public static final class TopRecommWxFriendExtra extends MessageNano {
+
+        public byte[] title;
+        public byte[] subtitle;
+        public byte[] actbtntitle;
+        public String itilHbinfo;
+
+        public TopRecommWxFriendExtra() {
+            title = WireFormatNano.EMPTY_BYTES;
+            subtitle = WireFormatNano.EMPTY_BYTES;
+            actbtntitle = WireFormatNano.EMPTY_BYTES;
+            itilHbinfo = "";
+            cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.title.length > 0) {
+                output.writeBytes(1, this.title);
+            }
+            if (this.subtitle.length > 0) {
+                output.writeBytes(2, this.subtitle);
+            }
+            if (this.actbtntitle.length > 0) {
+                output.writeBytes(3, this.actbtntitle);
+            }
+            if (!this.itilHbinfo.equals("")) {
+                output.writeString(4, this.itilHbinfo);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.title.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.title);
+            }
+            if (this.subtitle.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.subtitle);
+            }
+            if (this.actbtntitle.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.actbtntitle);
+            }
+            if (!this.itilHbinfo.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.itilHbinfo);
+            }
+            return size;
+        }
+
+        @Override
+        public TopRecommWxFriendExtra mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0) {
+                    return this;
+                } else if (tag == 10) {
+                    this.title = input.readBytes();
+                } else if (tag == 18) {
+                    this.subtitle = input.readBytes();
+                } else if (tag == 26) {
+                    this.actbtntitle = input.readBytes();
+                } else if (tag == 34) {
+                    this.itilHbinfo = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+
+        public static TopRecommWxFriendExtra parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new TopRecommWxFriendExtra(), data);
+        }
+    }
+
+    /** The server's messenger-friend recommendation: the counts by recommendation type and the screen's texts. */
+    public static final class GetTopRecommWxFriendRsp extends MessageNano {
+
+        public byte[] recommendTypeCnt;
+        public TopRecommWxFriendExtra extra;
+
+        public GetTopRecommWxFriendRsp() {
+            recommendTypeCnt = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.recommendTypeCnt.length > 0) {
+                output.writeBytes(1, this.recommendTypeCnt);
+            }
+            if (this.extra != null) {
+                output.writeMessage(2, this.extra);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.recommendTypeCnt.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.recommendTypeCnt);
+            }
+            if (this.extra != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.extra);
+            }
+            return size;
+        }
+
+        @Override
+        public GetTopRecommWxFriendRsp mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0) {
+                    return this;
+                } else if (tag == 10) {
+                    this.recommendTypeCnt = input.readBytes();
+                } else if (tag == 18) {
+                    this.extra = new TopRecommWxFriendExtra();
+                    input.readMessage(this.extra);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+
+        public static GetTopRecommWxFriendRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new GetTopRecommWxFriendRsp(), data);
+        }
+    }
 }
