@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -274,6 +275,30 @@ public class AppContext2 {
 
     public static String getManufaturer() {
         return Build.MANUFACTURER;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /** The phone's own number as the SIM gives it ("" when it can't be read). */
+    public static String getPhoneNumber() {
+        try {
+            TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String number = telephony == null ? null : telephony.getLine1Number();
+            return number == null ? "" : number;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    /** Runs the shell command and waits for it; its exit code (-1 when it can't run). */
+    public static int execShell(String command) {
+        try {
+            return Runtime.getRuntime().exec(new String[]{"sh", "-c", command}).waitFor();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     /** The name of this process: the package name in the app's main process. */

@@ -89,7 +89,7 @@ public class LogUploader {
             final String jlogfileName = buildJavaLogName();
             final String jlogfile = packageJavaLog(jlogfileName);
             if (listener != null) {
-                ThreadUtil.runOnWorker(new Runnable() {
+                ThreadUtil.runInBackground(new Runnable() {
                     public void run() {
                         // Tracks the newest file produced so a failure deletes that partial
                         // output.

@@ -38,7 +38,39 @@ public final class Logger3 {
     }
 
     static void write(int priority, String tag, Object... args) {
-        Log.println(priority, tag == null ? "null" : tag, join(args));
+        if (!suspended) {
+            Log.println(priority, tag == null ? "null" : tag, join(args));
+        }
+    }
+
+    private static volatile boolean suspended;
+
+    /** Holds the log back (its lines are dropped) until {@link #resume}, while the log files are packed. */
+    public static void suspend() {
+        suspended = true;
+    }
+
+    public static void resume() {
+        suspended = false;
+    }
+
+    /** The name of this process, once {@link #initProcessName} has run. */
+    public static String mProcessName;
+
+    public static void initProcessName() {
+        if (mProcessName == null) {
+            mProcessName = AppContext2.getProcessName();
+        }
+    }
+
+    /** Writes the message as an info line. */
+    public static void logMessage(String tag, String message) {
+        write(Log.INFO, tag, message);
+    }
+
+    /** The time (ms) in the pattern of SimpleDateFormat, e.g. "MMdd". */
+    public static String formatTime(long time, String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(new java.util.Date(time));
     }
 
     public static void v(String tag, Object... args) {

@@ -151,6 +151,48 @@ public final class FileUtil {
         return writeFile(path, data);
     }
 
+    /** Deletes the folder (or file) with all below it that the filter accepts (all without one). */
+    public static void deleteDir(File dir, java.io.FileFilter filter) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child, filter);
+            }
+        }
+        if (filter == null || filter.accept(dir)) {
+            dir.delete();
+        }
+    }
+
+    /** Makes the folder (with its parents) unless it is there. */
+    public static boolean ensureDir(File dir) {
+        return dir.isDirectory() || dir.mkdirs();
+    }
+
+    /** Makes the file (and its folder) unless it is there. */
+    public static boolean ensureFile(File file) throws IOException {
+        File parent = file.getParentFile();
+        if (parent != null) {
+            ensureDir(parent);
+        }
+        return file.exists() || file.createNewFile();
+    }
+
+    /** Copies the folder with all below it; false when it is not there or a file can't be copied. */
+    public static boolean copyDir(String from, String to) {
+        File[] children = new File(from).listFiles();
+        if (children == null || !ensureDir(new File(to))) {
+            return false;
+        }
+        for (File child : children) {
+            String target = to + File.separator + child.getName();
+            if (!(child.isDirectory() ? copyDir(child.getPath(), target) : copyFile(child.getPath(), target))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public static boolean copyFile(String from, String to) {
         byte[] data = readFile(from);
         return data != null && writeFile(to, data);

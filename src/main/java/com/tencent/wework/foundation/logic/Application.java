@@ -29,4 +29,9 @@ public class Application {
     public WtloginHelper GetWtloginHelper() {
         return wtloginHelper;
     }
+
+    /** Writes the native core's logs into the file; there is no native core here, so there are none: false. */
+    public boolean CollectLogs(String path) {
+        return false;
+    }
 }
