@@ -8,4 +8,6 @@ public class AppEnv {
     public static boolean skipLoadLibrary = false;
     public static boolean on = false;
     public static boolean debugOutput = false;
+    /** The scan screens leave the codes they read alone (only their pictures are read). */
+    public static boolean disableCodeScan = false;
 }

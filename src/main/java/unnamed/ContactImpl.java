@@ -270,4 +270,33 @@ public class ContactImpl implements IContact, Service {
         }
         activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null)));
     }
+
+    @Override
+    public void updateUsersRemark(User[] users, com.tencent.wework.contact.api.BusinessCardItem card) {
+        for (User user : users) {
+            if (user == null || user.getInfo() == null) {
+                continue;
+            }
+            java.util.LinkedHashSet<String> phones = new java.util.LinkedHashSet<>(
+                    java.util.Arrays.asList(user.getInfo().remarkPhones));
+            phones.addAll(card.phones);
+            user.getInfo().remarkPhones = phones.toArray(new String[0]);
+            user.getInfo().pictureRemarkUrl = card.imageUrl;
+            serverstub.ServerStore.put(serverstub.ServerStore.USER, user.getRemoteId(), user);
+        }
+    }
+
+    @Override
+    public void scanQrCode(Activity activity, android.graphics.Bitmap bitmap,
+                           com.tencent.wework.contact.api.BusinessCardItem card,
+                           com.tencent.wework.foundation.callback.ICommonStringCallback callback) {
+        if (bitmap == null) {
+            callback.onResult(1, null);
+            return;
+        }
+        ThreadUtil.runInBackground(() -> {
+            com.google.zxing.Result code = QrCodeDetector.decode(bitmap);
+            ThreadUtil.runOnMainThread(() -> callback.onResult(code == null ? 1 : 0, code == null ? null : code.getText()));
+        });
+    }
 }

@@ -12,9 +12,15 @@ import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.pb.Contact;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
+import com.tencent.wework.contact.api.BusinessCardItem;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback2;
+import com.tencent.wework.foundation.model.BusinessCard;
+import com.tencent.wework.foundation.model.User;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import serverstub.ServerStore;
 
 /**
  * The contact manager: external contacts marked as customers, and the phone numbers the login user noted on a
@@ -70,5 +76,32 @@ public class ContactManagerImpl implements IContactManager, Service {
             names[departments.length - 1 - i] = IContact.get().getDepartmentDisplayName(departments[i]);
         }
         return ContactManager.getDepartmentsChainName(names);
+    }
+
+    /** The store's users whose mobile is the number (written in any form). */
+    @Override
+    public void SearchContact(String key, boolean exact, int scene, IGetUserByIdCallback2 callback) {
+        String number = PhoneNumbers.normalizeMobile(key);
+        List<User> found = new ArrayList<>();
+        for (User user : ServerStore.<User>list(ServerStore.USER)) {
+            if (user.getInfo() != null && !TextUtils.isEmpty(number)
+                    && number.equals(PhoneNumbers.normalizeMobile(user.getInfo().mobile))) {
+                found.add(user);
+            }
+        }
+        callback.onResult(found.isEmpty() ? 1 : 0, "", found.toArray(new User[0]));
+    }
+
+    /** The numbers of seven digits or more in the text (spaces, dashes and a leading + allowed), in its order. */
+    @Override
+    public BusinessCardItem parseOcrResult(BusinessCard card, String ocrText, String imagePath, boolean remark) {
+        BusinessCardItem item = new BusinessCardItem();
+        item.imageUrl = imagePath == null ? "" : imagePath;
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("\\+?\\d[\\d -]{5,}\\d").matcher(
+                ocrText == null ? "" : ocrText);
+        while (matcher.find()) {
+            item.phones.add(matcher.group().replaceAll("[ -]", ""));
+        }
+        return item;
     }
 }

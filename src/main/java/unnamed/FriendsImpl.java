@@ -126,4 +126,17 @@ public class FriendsImpl implements IFriends, Service {
             callback.onResult(errorCode, null, items, matchType, null, true);
         });
     }
+
+    @Override
+    public void startFriendSearchResultActivity(Activity activity, User[] users,
+                                                com.tencent.wework.friends.api.FriendSearchResultActivity_Param param) {
+        long[] ids = new long[users.length];
+        for (int i = 0; i < users.length; i++) {
+            ids[i] = users[i].getRemoteId();
+        }
+        activity.startActivity(new Intent(activity,
+                com.tencent.wework.friends.controller.FriendSearchResultActivity.class)
+                .putExtra(com.tencent.wework.friends.controller.FriendSearchResultActivity.EXTRA_KEY, param.getSearchKey())
+                .putExtra(com.tencent.wework.friends.controller.FriendSearchResultActivity.EXTRA_USER_IDS, ids));
+    }
 }

@@ -35,6 +35,7 @@ public class MainApplication extends Application {
         API.register(new TcntDocImpl());
         API.register(new FileDownloadImpl());
         API.register(new FileScanImpl());
+        API.register(new NameCardImpl());
         EmojiListenerHolder.setListener(new CollectionEmojiListener());
         EmojiInputLayout.expressionPanelFactory = new ExpressionPanelFactoryImpl();
         API.register(new CommentsImpl());

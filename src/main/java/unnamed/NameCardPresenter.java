@@ -226,7 +226,7 @@ public class NameCardPresenter implements ScanRegistry.Presenter{
             }
 
             if (card == null) {
-                ToastHelper.show("card null");
+                ToastUtil.show("card null");
                 activityRef.get().getActivity().finish();
                 return;
             }
@@ -284,7 +284,7 @@ public class NameCardPresenter implements ScanRegistry.Presenter{
                 --pendingCount;
 
                 if (errorCode != 0 || StringUtils.isEmpty(content)) {
-                    ToastHelper.showWithDuration(AppUtil.getString(R.string.ocr_fail), 3);
+                    ToastUtil.show(AppUtil.getString(R.string.ocr_fail), 3);
                     return;
                 }
 
@@ -349,7 +349,7 @@ public class NameCardPresenter implements ScanRegistry.Presenter{
                 }
                 // The last argument is 2 when an action code is needed, otherwise 1. A true result
                 // means the code was taken over there, so nothing else runs.
-                boolean result1 = IWxApp.get().jumpWxCodeScan(view.getActivity(), type, result, true, new Runnable() {
+                boolean result1 = JumpUtils.jumpWxCodeScan(view.getActivity(), type, result, true, new Runnable() {
                     @Override
                     public void run() {
                         if (captureActivityHandler != null) {
@@ -390,7 +390,7 @@ public class NameCardPresenter implements ScanRegistry.Presenter{
         ScanRegistry.registerJumpHandler(new ScanRegistry.JumpHandler() {
             @Override
             public boolean jumpWxCodeScan(Activity activity, String extraData, String result, boolean needDismiss, Runnable whenDismiss, int type) {
-                return IWxApp.get().jumpWxCodeScan(activity, extraData, result, needDismiss, whenDismiss, type);
+                return JumpUtils.jumpWxCodeScan(activity, extraData, result, needDismiss, whenDismiss, type);
             }
         });
     }

@@ -14,7 +14,6 @@ import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.contact.controller.ContactRemarkAndOtherInfoEditAutoAddInfoActivity;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,17 +37,9 @@ public class ContactActionMenuTest {
 
     @Before
     public void setUp() {
-        ServerStore.clear();
-        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.VID, 1L);
-        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.LOGGED_IN, true);
-        WwUser.User info = new WwUser.User();
-        info.remoteId = 100;
-        info.name = "Wang";
-        info.mobile = "13800000000";
-        info.email = "wang@example.com";
-        info.remarkPhones = new String[]{"13800000001"};
-        wang = new User(info);
-        ServerStore.put(ServerStore.USER, 100L, wang);
+        wang = TestLogin.withUser(100L, "Wang", "13800000000");
+        wang.getInfo().email = "wang@example.com";
+        wang.getInfo().remarkPhones = new String[]{"13800000001"};
         ServerStore.put(DepartmentService.USER_DEPARTMENTS, 100L, new long[0]);
         activity = Robolectric.setupActivity(Activity.class);
     }

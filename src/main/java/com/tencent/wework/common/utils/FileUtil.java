@@ -151,6 +151,16 @@ public final class FileUtil {
         return writeFile(path, data);
     }
 
+    /** The md5 of the file's bytes in hex; "" when it can't be read. */
+    public static String getFileMd5(String path) {
+        byte[] data = readFile(path);
+        try {
+            return data == null ? "" : unnamed.BytesUtil.toHexString(java.security.MessageDigest.getInstance("MD5").digest(data));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
     /** Deletes the folder (or file) with all below it that the filter accepts (all without one). */
     public static void deleteDir(File dir, java.io.FileFilter filter) {
         File[] children = dir.listFiles();

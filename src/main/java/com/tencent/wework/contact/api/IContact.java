@@ -84,6 +84,16 @@ public interface IContact {
     /** Offers to call the phone number (the phone's dialer, with the number filled in). */
     void showCallDialog(Activity activity, UserSceneType scene, String phone);
 
+    /** Notes the business card on the users' remarks: its numbers with their remark phones, its picture. */
+    void updateUsersRemark(User[] users, BusinessCardItem card);
+
+    /**
+     * Looks for a QR code on the card's picture: the callback gets 0 and the code's text, or 1 and null when the
+     * picture (which may be null) holds none.
+     */
+    void scanQrCode(Activity activity, android.graphics.Bitmap bitmap, BusinessCardItem card,
+                    com.tencent.wework.foundation.callback.ICommonStringCallback callback);
+
 
     /** The language type of the device's locale for attribute names (0 Chinese, 1 English). */
     int fetchAttrInfoLanguageTypeFromLocale();

@@ -29,4 +29,11 @@ public interface IContactManager {
 
     /** The departments' names joined into one path, in the order given ("A/B"). */
     String getDepartmentsChainName(com.tencent.wework.foundation.model.Department[] departments);
+
+    /** Searches the users by the phone number: the callback gets 0 and those found, or 1 and none. */
+    void SearchContact(String key, boolean exact, int scene, com.tencent.wework.foundation.callback.IGetUserByIdCallback2 callback);
+
+    /** The business card's item: its picture and the phone numbers in the text read from it. */
+    BusinessCardItem parseOcrResult(com.tencent.wework.foundation.model.BusinessCard card, String ocrText, String imagePath,
+                                    boolean remark);
 }

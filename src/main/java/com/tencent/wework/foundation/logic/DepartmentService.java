@@ -11,6 +11,8 @@ import com.tencent.wework.foundation.callback.IGetMainDepartmentWithUserCallback
 import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainStringCallback;
+import com.tencent.wework.foundation.callback.IUploadImageCallback;
+import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback2;
 import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
@@ -311,6 +313,15 @@ public class DepartmentService {
 
     private static String nameOf(Department department) {
         return department.getInfo() == null ? "" : department.getInfo().name;
+    }
+
+    /** Kind of the store: the text the server reads from a picture (String), by the md5 of the picture's file. */
+    public static final String OCR_TEXT = "ocrText";
+
+    /** Uploads the picture for the server to read its text: the callback gets 0 and the text, or 1 and "". */
+    public void UploadImage(String path, IUploadImageCallback callback) {
+        String text = ServerStore.get(OCR_TEXT, FileUtil.getFileMd5(path));
+        callback.onResult(text == null ? 1 : 0, text == null ? "" : text);
     }
 
     /** The parents of the (first) department, from the top: their ids and names (none for a root department). */

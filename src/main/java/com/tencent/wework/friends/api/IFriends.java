@@ -57,6 +57,9 @@ public interface IFriends {
     boolean isFilteredTag(android.util.LongSparseArray<java.util.HashSet<Long>> tagFilter,
             com.tencent.wework.foundation.model.pb.WwUserLabelid.ContactCustomerLabelId[] labelIds);
 
+    /** Shows the users found by the search (the parameter's key and business card). */
+    void startFriendSearchResultActivity(Activity activity, User[] users, FriendSearchResultActivity_Param param);
+
     /** The contacts that match the type (4: outside friends), in one last page to the callback. */
     void getMatchedContactList(int matchType, MatchedContactListCallback callback);
 }

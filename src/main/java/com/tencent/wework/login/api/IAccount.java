@@ -94,6 +94,21 @@ public interface IAccount extends Service {
                             Runnable onFailed);
 
 
+    /** Acts on a code a scan screen read (as handleQrRecognized); when nothing acts on it, the scan restarts. */
+    default void handleQrStr(String content, android.app.Activity activity,
+                             com.mining.app.zxing.decoding.CaptureActivityHandler handler, unnamed.ScanRegistry.ScanView view) {
+        handleQrRecognized(content, null, activity, null, handler == null ? null : handler::restartScan);
+    }
+
+    /**
+     * Whether the code's url needs an action code from the server before it is opened; the server here gives no
+     * action codes, so none does.
+     */
+    default boolean needGetUrlActionCode(android.content.Context context, String code, String type,
+                                         unnamed.UrlActionCode.Callback callback) {
+        return false;
+    }
+
     /** The login user has a mobile number (which calls through the corp's lines ring back). */
     boolean isMobilePhoneAvailable();
 }
