@@ -2,7 +2,9 @@ package unnamed;
 
 import com.tencent.wework.customerservice.controller.CustomerGrpConvData;
 
-@GeneratedMetadata
+import kotlin.Metadata;
+
+@Metadata
 public final class GrpConvViewTypeSwitchMap2 {
     /**
      * Indexed by ViewType ordinal. EX_GRPFOLDER maps to 1 and all others stay 0.

@@ -2,12 +2,14 @@ package unnamed;
 
 import com.tencent.pb.paintpad.PaintPadToolView;
 
+import kotlin.Metadata;
+
 /**
  * Maps ColorSizePanelState ordinals to 1-based switch case numbers. The two tables order
  * SIZE_EXPAND and COLOR_EXPAND differently, so each switch must read its own table. Unlisted
  * states stay 0.
  */
-@hmt
+@Metadata
 public final class PanelStateSwitchMap
 {
   public static final int[] $EnumSwitchMapping$0 = new int[PaintPadToolView.ColorSizePanelState.values().length];

@@ -1,5 +1,6 @@
 package oicq.wlogin_sdk.packet;
 
+import oicq.wlogin_sdk.tools.cryptor;
 import oicq.wlogin_sdk.tools.util;
 
 /**
@@ -22,5 +23,10 @@ public class PacketEncoder {
         util.int16_to_buf(packet, 2, body.length);
         System.arraycopy(body, 0, packet, 4, body.length);
         return packet;
+    }
+
+    /** The body's sealed part: the data encrypted with the key that goes ahead of it. */
+    protected byte[] buildPayload(byte[] key, byte[] data) {
+        return cryptor.encrypt(data, 0, data.length, key);
     }
 }
