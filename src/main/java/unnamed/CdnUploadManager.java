@@ -180,6 +180,70 @@ public class CdnUploadManager {
         });
     }
 
+    /** The folder of a file's download (its cache), one folder a file id, ending in "/". */
+    public static String getCacheDir(String fileId) {
+        return FileUtil.getDirPath("download/" + FileUtil.hashKeyForDisk(String.valueOf(fileId)));
+    }
+
+    /** As {@link #getCacheDir(String)}. */
+    public static String getCacheDirForFileId(String fileId) {
+        return getCacheDir(fileId);
+    }
+
+    /** Where the file of the id is downloaded to, under its name, in the file's folder. */
+    public static String getDownloadFilePath(String fileId, String fileName) {
+        return getDownloadFilePath(fileId, fileName, false);
+    }
+
+    /** As {@link #getDownloadFilePath(String, String)}, the name escaped first when asked. */
+    public static String getDownloadFilePath(String fileId, String fileName, boolean needEscape) {
+        return getCacheDir(fileId) + (needEscape ? StringUtils.escape(fileName) : fileName);
+    }
+
+    /** Where the messenger's file of the id is downloaded to, under its name. */
+    public static String getWechatFileDownloadPath(String fileId, String fileName) {
+        return FileUtil.getDirPath("wechat/" + FileUtil.hashKeyForDisk(String.valueOf(fileId))) + fileName;
+    }
+
+    /**
+     * Downloads a file to the path: the url (or the file id, when it is itself an http(s) url) over HTTP in the
+     * background, telling the listener on the UI thread; else the CDN file of the id, before returning.
+     */
+    public void startDownload(final String fileId, int fileType, long size, String path, String url, byte[] fileKey,
+            byte[] randomKey, byte[] sessionId, String checkCode, String extra, final FileDownloadListener listener) {
+        String source = url == null || url.length() == 0 ? fileId : url;
+        if (source == null || !source.matches("(?i)https?://.*")) {
+            downloadCdnFile(fileId, 0, size, path, null, fileKey, randomKey, sessionId, extra, null, listener);
+            return;
+        }
+        downloadUrlFile(source, null, size, path, null, null, null, true, new IHttpDownloadCallback() {
+            @Override
+            public void onResult(final int result, String resultUrl, String resultPath) {
+                ThreadUtil.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onDownloadCompleted(fileId, result);
+                    }
+                });
+            }
+        }, new DownloadListener2() {
+            @Override
+            public void onProgress(String progressUrl, String progressPath, final int current, final int total) {
+                ThreadUtil.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onProgressChanged(fileId, current, total);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Stops the download of the url that is under way; it then ends as failed. */
+    public void suspendDownload(String url, String fileId, int fileType) {
+        DownloadManager.getInstance().cancel(url);
+    }
+
     private static String md5(byte[] data) {
         try {
             StringBuilder hex = new StringBuilder();

@@ -23,6 +23,14 @@ public class CloudDiskImpl implements ICloudDisk, Service {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, APP_ENABLED));
     }
 
+    /** Kind of the store's entries: the local path of a disk object's downloaded file, by its object id. */
+    public static final String LOCAL_PATH = "cloudDiskLocalPath";
+
+    @Override
+    public void resetObjectLocalPath(String objectId, String localPath) {
+        ServerStore.put(LOCAL_PATH, objectId, localPath);
+    }
+
     /** A file can be chosen from the disk while the disk app is on. */
     @Override
     public boolean isSelectFileFromCloudDiskSupport() {

@@ -5,8 +5,7 @@ package unnamed;
  */
 public class DownloadHelper {
 
-    /** Hears how far a download has come: progress of total bytes. */
-    public interface DownloadListener {
-        void onProgress(String downloadUrl, String fileName, int progress, int total);
+    /** Hears how far a download has come: progress of total bytes (the CDN manager's listener). */
+    public interface DownloadListener extends CdnUploadManager.DownloadListener2 {
     }
 }

@@ -36,6 +36,11 @@ public class DownloadManager {
         return tasks.containsKey(url);
     }
 
+    /** Closes the request of the url that is under way, if there is one. */
+    public synchronized void cancel(String url) {
+        releaseTask(tasks.get(url));
+    }
+
     /** Closes the request and forgets it; null is let pass. */
     public synchronized void releaseTask(DownloadTask task) {
         if (task == null) {

@@ -27,6 +27,7 @@ import com.tencent.wework.foundation.logic.QyDiskService;
 import com.tencent.wework.foundation.model.FtnTransmissionJob;
 import com.tencent.wework.foundation.model.Mail;
 import com.tencent.wework.foundation.model.WeChatDownloadItem;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.controller.ShowHighLightCodeActivity;
 import com.tencent.wework.msg.controller.ShowImageController;
 import com.tencent.wework.statistics.SS;
@@ -80,7 +81,7 @@ public class FileDownloadEngine {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onProgressUpdate(fileId, url, offset, totalSize);
+                    listener.onProgress(fileId, url, offset, totalSize);
                 }
             }
         });
@@ -94,7 +95,7 @@ public class FileDownloadEngine {
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService();
         String attachPath = mailService.GetMailAttachmentSavePath(mail.getInfo().attachList[attachIndex]);
         if (!TextUtils.isEmpty(attachPath) && FileUtil.isFileExist(attachPath)) {
-            if (StringHelper.isBlank(attachPath)) {
+            if (StringUtils.isBlank(attachPath)) {
                 return false;
             }
             String fileExtName = FileUtil.getFileExtension(attachPath);
@@ -229,7 +230,7 @@ public class FileDownloadEngine {
      * An empty file is never treated as eml.
      */
     static public boolean isEmlFile(String ext, String path) {
-        if (!StringHelper.isBlank(ext)
+        if (!StringUtils.isBlank(ext)
                 && ext.equals("eml")
                 && FileUtil.getFileSize(path) > 0) {
             return true;
@@ -292,7 +293,7 @@ public class FileDownloadEngine {
     }
     public static Pair<Integer, Boolean> getWechatDownloadStatus(String fileId, String fileName, long fileTotalSize) {
         int ret = 259;
-        WeChatDownloadItem wcItem = WeChatDownloadManager.QueryDownload(StringHelper.toBytes(fileId));
+        WeChatDownloadItem wcItem = WeChatDownloadManager.QueryDownload(StringUtils.toBytes(fileId));
         if (wcItem == null) {
             String downloadFilePath = FileDownloadEngine.getWechatFileDownloadPath(fileId, fileName);
             long fileExistSize = FileUtil.getFileSize(downloadFilePath);
@@ -334,7 +335,7 @@ public class FileDownloadEngine {
     public static String getDownloadFilePath(String fileName) {
         // The cache directory is keyed by a hash of the file name, so two different files with the
         // same name share one path.
-        return getCacheDir(ImageCache.hashKeyForDisk(fileName)).concat(StringHelper.encodeFileName(fileName).toString());
+        return getCacheDir(ImageCache.hashKeyForDisk(fileName)).concat(StringUtils.encodeFileName(fileName).toString());
     }
     public static String getDownloadFilePath(String fileId, String fileName) {
         return CdnUploadManager.getDownloadFilePath(fileId, fileName);
@@ -350,7 +351,7 @@ public class FileDownloadEngine {
     }
     public static String getDownloadFilePath(String fileId, String fileName, boolean needEscape) {
         if (needEscape) {
-            return getDownloadFilePath(fileId, StringHelper.escape(fileName));
+            return getDownloadFilePath(fileId, StringUtils.escape(fileName));
         }
         return getDownloadFilePath(fileId, fileName);
     }
@@ -382,10 +383,10 @@ public class FileDownloadEngine {
         return attachPath;
     }
     public static String getTempDownloadFilePath(String fileName) {
-        return getCacheDir("temp").concat(StringHelper.encodeFileName(fileName).toString());
+        return getCacheDir("temp").concat(StringUtils.encodeFileName(fileName).toString());
     }
     public static String getVideoDownloadPath(String fileId) {
-        String videoName = FileEntry.getVideoName(fileId);
+        String videoName = IMsg.get().getVideoName(fileId);
         return FileDownloadEngine.getDownloadFilePath(fileId, videoName);
     }
     public static String getWechatFileDownloadPath(String fileId, String fileName) {
@@ -510,7 +511,7 @@ public class FileDownloadEngine {
      * Exact, case-sensitive match; getFileOpenType lowercases the extension before calling.
      */
     static public boolean isEml(String extName) {
-        if (!StringHelper.isBlank(extName)
+        if (!StringUtils.isBlank(extName)
                 && extName.equals("eml")) {
             return true;
         }
@@ -583,8 +584,8 @@ public class FileDownloadEngine {
     public static String getUniqueTempFilePath(String fileName) {
         final String uPath = getCacheDir("temp");
         // a timestamp-named subfolder keeps files with the same name apart
-        return uPath.concat(StringHelper.encodeFileName("" + System.currentTimeMillis()).toString())
-                .concat("/").concat(StringHelper.encodeFileName(fileName).toString());
+        return uPath.concat(StringUtils.encodeFileName("" + System.currentTimeMillis()).toString())
+                .concat("/").concat(StringUtils.encodeFileName(fileName).toString());
     }
     public static String getCacheDirForFileId(String fileId) {
         return CdnUploadManager.getCacheDirForFileId(fileId);
@@ -709,7 +710,7 @@ public class FileDownloadEngine {
                 return true;
             }
             // The package check only feeds the log line; the SDK preview is used either way.
-            final boolean isApkExistQQBROWSER = AppContext2.isApkExist("com.tencent.mtt");
+            final boolean isApkExistQQBROWSER = AppContext2.isPackageInstalled("com.tencent.mtt");
             Logger3.error("FileDownloadEngine", "previewKnownFile fail fileExtName: ", fileExtName, " filePath: ", filePath, " isApkExistQQBROWSER: ", isApkExistQQBROWSER);
 
             return previewFileUsingSdk(activity, filePath, msgId, (int) subId, conversationId, false, true);
@@ -763,7 +764,7 @@ public class FileDownloadEngine {
             // lowercases it. An upper-case extension therefore gets a MIME type, but the intent is
             // not pinned to com.tencent.mtt.
             final boolean hasQbMimeType = FileDownloadEngine.hasQbMimeType(fileExtName);
-            if (hasQbMimeType && AppContext2.isApkExist("com.tencent.mtt")) {
+            if (hasQbMimeType && AppContext2.isPackageInstalled("com.tencent.mtt")) {
                 intent.setPackage("com.tencent.mtt");
             }
             intent.setAction(Intent.ACTION_VIEW);
@@ -845,7 +846,7 @@ public class FileDownloadEngine {
             // A negative return from openFileReader counts as failure, and zero or more counts as
             // success.
             ret = retValue >= 0;
-            final boolean isApkExistQQBROWSER = AppContext2.isApkExist("com.tencent.mtt");
+            final boolean isApkExistQQBROWSER = AppContext2.isPackageInstalled("com.tencent.mtt");
             Logger3.d("FileDownloadEngine", "previewX5KnownFile retFinal: ", ret, " ret: ", retValue, topBarBgColor,
                     " filePath: ", filePath, " qb isApkExist: ", isApkExistQQBROWSER, isFileOk.toString());
             if (activity != null && activity instanceof FileReaderController.Callback) {
@@ -892,7 +893,7 @@ public class FileDownloadEngine {
                 if (fileId.length == 0) {
                     continue;
                 }
-                String strFileId = StringHelper.bytesToString(fileId);
+                String strFileId = StringUtils.bytesToString(fileId);
                 if (TextUtils.isEmpty(strFileId)) {
                     continue;
                 }
@@ -996,7 +997,7 @@ public class FileDownloadEngine {
 
                     DownloadTask task = null;
                     try {
-                        task = HttpDownloadManager.getInstance().createTask(url);
+                        task = DownloadManager.getInstance().createTask(url);
                         Map headers = new HashMap();
                         // Resumes from whatever is already on disk; for example, 1000 existing
                         // bytes send "bytes=1000-".
@@ -1063,12 +1064,12 @@ public class FileDownloadEngine {
                         Logger3.error("FileDownloadEngine", " downloadFile: ", ex);
                         notifyDownloadResult(completeCallback, -3, fileId);
                     } finally {
-                        HttpDownloadManager.getInstance().releaseTask(task);
+                        DownloadManager.getInstance().releaseTask(task);
                     }
                 }
             });
         } else {
-            CdnUploadManager.getInstance().startDownload(ftnFileId, 100, filesize, filePath, null, sha1, aes_key, encode_downloadKey, ftn_key, StringHelper.bytesToString(downloadFlag), new CdnUploadManager.FileDownloadListener() {
+            CdnUploadManager.getInstance().startDownload(ftnFileId, 100, filesize, filePath, null, sha1, aes_key, encode_downloadKey, ftn_key, StringUtils.bytesToString(downloadFlag), new CdnUploadManager.FileDownloadListener() {
                 @Override
                 public void onDownloadCompleted(String fileId, int retCode) {
                     // Unlike the HTTP path, this calls completeCallback directly instead of
@@ -1090,7 +1091,7 @@ public class FileDownloadEngine {
         // The file is stored under objectId, not bizid, and on success the cloud disk is told its
         // new local path. listener must be non-null.
         final String filePath = FileDownloadEngine.getDownloadFilePath(objectId, filename);
-        CdnUploadManager.getInstance().startDownload(bizid, type, filesize, filePath, url, filekey, filekey, random_key, check_code, StringHelper.bytesToString(downloadFlag), new CdnUploadManager.FileDownloadListener() {
+        CdnUploadManager.getInstance().startDownload(bizid, type, filesize, filePath, url, filekey, filekey, random_key, check_code, StringUtils.bytesToString(downloadFlag), new CdnUploadManager.FileDownloadListener() {
             @Override
             public void onDownloadCompleted(String fileId, int retCode) {
                 if (retCode == 0) {
@@ -1187,7 +1188,7 @@ public class FileDownloadEngine {
         // both a QB type and a code-file extension gets 2 here rather than 1 when the X5 reader
         // switch is on or the com.tencent.mtt package is installed.
         if (FileDownloadEngine.hasQbMimeType(fileExtNameLower)
-                && (DebugURLSwitches.enableX5FileReader || AppContext2.isApkExist("com.tencent.mtt"))) {
+                && (DebugURLSwitches.enableX5FileReader || AppContext2.isPackageInstalled("com.tencent.mtt"))) {
             return 2;
         }
         if (FileDownloadEngine.isSupportedDocument(fileExtNameLower)) {

@@ -23,6 +23,7 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.clouddisk.api.ICloudDiskFile;
+import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
@@ -1025,6 +1026,11 @@ public class MsgImpl implements IMsg, Service {
     public String getWechatAuthKey(ChatMessageItem item) {
         WwRichmessage.FileMessage file = item.getFileMessage();
         return file == null ? "" : new String(file.wechatAuthKey, StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public String getInfodbPath_ConvBgHelper() {
+        return FileUtil.getDatabaseDir() + "Info.db";
     }
 
     /** A video is kept under its id as an mp4 file. */

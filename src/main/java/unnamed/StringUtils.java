@@ -387,4 +387,14 @@ public final class StringUtils {
     public static String formatCorpSuffix(String corpName) {
         return isEmpty(corpName) ? "" : "@" + corpName;
     }
+
+    /** The name made safe as one file name: each of the characters that paths reserve (/\:*?"<>|) becomes '_'. */
+    public static String encodeFileName(String name) {
+        return name == null ? "" : name.replaceAll("[/\\\\:*?\"<>|]", "_");
+    }
+
+    /** The name with the characters that are not safe in a url or path percent-encoded. */
+    public static String escape(String name) {
+        return android.net.Uri.encode(name);
+    }
 }

@@ -33,6 +33,11 @@ public class VoipImpl implements IVoip, Service {
         return isWorking();
     }
 
+    /** The server here holds no audio settings for devices, so the engine keeps its own. */
+    @Override
+    public void updateAdapterConfig() {
+    }
+
     @Override
     public Promise<Void, String, Void> enterOpenTalk(Object context, final String code, final String ticket) {
         final DeferredObject<Void, String, Void> entered = new DeferredObject<>();

@@ -12,7 +12,7 @@ import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.enterprise.mail.api.IMail;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.Profile;
-import com.tencent.wework.launch.ConnectReceiver;
+import com.tencent.pb.common.system.ConnectReceiver;
 import com.tencent.wework.launch.ForeService;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IMsg;
@@ -36,7 +36,7 @@ public class WeworkUtil
       String configValue = ISetting.get().getConfigOption("is_close_startqqbrowser");
       if (TextUtils.equals("1", configValue)) {
         Logger3.t("WeworkUtil", new Object[]{"checkNeedStartQQbrowserService config: ", configValue});
-      } else if (!AppContext2.isApkExist("com.tencent.mtt")) {
+      } else if (!AppContext2.isPackageInstalled("com.tencent.mtt")) {
         Logger3.t("WeworkUtil", new Object[]{"checkNeedStartQQbrowserService isApkExist com.tencent.mtt false"});
       } else {
         if (lastQQBrowserStartTime == 0L) {
@@ -87,7 +87,7 @@ public class WeworkUtil
 
   public static void initConnectService() {
     try {
-      ConnectManager.init();
+      ConnectManager.register();
       ConnectReceiver.registerReceiver();
     } catch (Throwable t) {
     }
@@ -99,7 +99,7 @@ public class WeworkUtil
    */
   public static void replaceDatabase() {
     String targetPath = IMsg.get().getInfodbPath_ConvBgHelper();
-    String sourcePath = FileUtil.getBaseDir() + "Info.db";
+    String sourcePath = FileUtil.getDataDir() + "Info.db";
 
     ThreadUtil.execute(new Runnable() {
       @Override

@@ -2,6 +2,9 @@ package com.tencent.mm.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.wework.common.utils.FileUtil;
 
 import com.tencent.wework.foundation.callback.CgiError;
 
@@ -35,6 +38,16 @@ public class IWxAppApi {
         if (callback != null) {
             callback.onError(ERROR_NO_RUNTIME, "no mini-program runtime");
         }
+    }
+
+    /** The MIME type of mini-program package files (.wxapkg). */
+    public String AppBrandWxapkgViewer_MimeType() {
+        return "application/x-wxapkg";
+    }
+
+    /** The intent that views the file: without the runtime's package viewer, the system's viewer of the type. */
+    public Intent AppBrandWxapkgViewer_getIntent(String path, String mimeType) {
+        return FileUtil.getViewIntent(path, mimeType);
     }
 
     /** The prefix of a trial (debug) package link. */

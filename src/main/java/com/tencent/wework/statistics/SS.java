@@ -93,6 +93,11 @@ public final class SS {
         addCount(id + ":" + key + ":" + corpId, amount);
     }
 
+    /** Counts a preview of a file of the extension, with its result (0 opened, -1 failed). */
+    public static void reportFilePreview(String extension, int result) {
+        addCount("filePreview:" + extension + ":" + result, 1);
+    }
+
     public static void reportCount(int id, String key, int amount) {
         addCount(id + ":" + key, amount);
     }

@@ -3,6 +3,7 @@ package com.tencent.pb.common.system;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -15,6 +16,16 @@ import unnamed.AppContext2;
 public class ConnectReceiver extends BroadcastReceiver {
 
     public static final String TOPIC = "GLOBAL_TOPIC_NETWORK_CHANGE";
+
+    private static ConnectReceiver appReceiver;
+
+    /** Registers one receiver for the whole app (WeworkUtil.initConnectService); later calls do nothing. */
+    public static synchronized void registerReceiver() {
+        if (appReceiver == null) {
+            appReceiver = new ConnectReceiver();
+            AppContext2.context.registerReceiver(appReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+    }
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -21,6 +21,9 @@ public interface ICloudDisk {
     /** Whether a file can be chosen from the disk (for a page or a message). */
     boolean isSelectFileFromCloudDiskSupport();
 
+    /** Records where the disk object's file was downloaded to. */
+    void resetObjectLocalPath(String objectId, String localPath);
+
     /** Opens the disk's folder chooser to save the message's file there. */
     void forwardToCloudDisk(Activity activity, ChatMessageItem item);
 

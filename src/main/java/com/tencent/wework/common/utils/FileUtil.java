@@ -31,6 +31,8 @@ public final class FileUtil {
 
     private static final String[] IMAGE_EXTENSIONS = {"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic", "heif"};
     private static final String[] VIDEO_EXTENSIONS = {"mp4", "3gp", "mov", "avi", "mkv", "m4v", "wmv", "flv", "rmvb", "webm"};
+    private static final String[] CODE_EXTENSIONS = {"c", "h", "cc", "cpp", "hpp", "cs", "java", "kt", "go", "py", "rb",
+            "sh", "pl", "php", "js", "swift", "m", "sql", "css", "xml", "json", "yaml", "yml", "md", "txt", "log"};
 
     private FileUtil() {
     }
@@ -445,6 +447,18 @@ public final class FileUtil {
             Logger3.w(TAG, "writeToFile", file, e);
             return false;
         }
+    }
+
+    /** The lower-case extensions of the source code files that the code viewer shows as text. */
+    public static java.util.List<String> getCodeFileExtensions() {
+        return java.util.Arrays.asList(CODE_EXTENSIONS);
+    }
+
+    /** The intent that views the file (of the MIME type) in the app that the system picks. */
+    public static android.content.Intent getViewIntent(String path, String mimeType) {
+        return new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                .setDataAndType(android.net.Uri.fromFile(new File(path)), mimeType)
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     /** The lower-case extensions of the files the app knows (pictures and videos). */

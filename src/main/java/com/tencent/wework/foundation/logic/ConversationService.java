@@ -1,5 +1,6 @@
 package com.tencent.wework.foundation.logic;
 
+import com.tencent.wework.foundation.model.FtnTransmissionJob;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 
@@ -27,6 +28,14 @@ public class ConversationService {
      */
     public long EstimateCurrentServerTime() {
         return System.currentTimeMillis() / 1000L;
+    }
+
+    /** Kind of the server store's entries: the file transfer network's download jobs (FtnTransmissionJob) by url. */
+    public static final String FTN_DOWNLOAD = "ftnDownload";
+
+    /** The job that downloads the url through the file transfer network, or null when there is none. */
+    public FtnTransmissionJob FtnQueryDownload(String url) {
+        return ServerStore.get(FTN_DOWNLOAD, url);
     }
 
     /** Kind of the server store's entries: the reports a client uploaded (a List of Maps) under their report type. */

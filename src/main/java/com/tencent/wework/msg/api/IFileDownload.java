@@ -3,7 +3,7 @@ package com.tencent.wework.msg.api;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.callback.IFtnDownloadCallback;
 
-import unnamed.DownloadHelper;
+import unnamed.CdnUploadManager;
 
 /**
  * The file download service: where downloaded files go and in which state they are.
@@ -34,14 +34,18 @@ public interface IFileDownload {
     /** STATE_DOWNLOADED when the file is in the download folder whole, else STATE_NOT_DOWNLOADED. */
     int getFileState(String fileId, String fileName, long size, String aesKey);
 
-    void downloadFile(String url, String fileName, String cdnUrl, String authKey, String aesKey, long size,
-            byte[] encryptKey, byte[] randomKey, byte[] sessionId, String extra, String md5,
+    /**
+     * Downloads the file of the id (the url's, when it is a url or a url is given) into its download folder, under
+     * the name (under "size/name" with a referer); the callback hears 0 and the file id, or an error.
+     */
+    void downloadFile(String fileId, String fileName, String downloadUrl, String cookie, String refererUrl,
+            long size, byte[] sha1, byte[] aesKey, byte[] downloadKey, String ftnKey, byte[] downloadFlag,
             IFtnDownloadCallback callback);
 
     /** The same download, its progress told to the listener. */
-    void downloadFile(String url, String fileName, String cdnUrl, String authKey, String aesKey, long size,
-            byte[] encryptKey, byte[] randomKey, byte[] sessionId, String extra, String md5,
-            IFtnDownloadCallback callback, DownloadHelper.DownloadListener progressListener);
+    void downloadFile(String fileId, String fileName, String downloadUrl, String cookie, String refererUrl,
+            long size, byte[] sha1, byte[] aesKey, byte[] downloadKey, String ftnKey, byte[] downloadFlag,
+            IFtnDownloadCallback callback, CdnUploadManager.DownloadListener2 progressListener);
     /** The path in the download folder of the video of the id. */
     default String getVideoDownloadPath(String videoId) {
         return getDownloadFilePath(videoId, IMsg.get().getVideoName(videoId));

@@ -313,6 +313,9 @@ public interface IMsg {
 
     String getVideoName(String videoId);
 
+    /** The path of the conversations' information database (Info.db). */
+    String getInfodbPath_ConvBgHelper();
+
     /** Whether the type's messages are handled by kind (every kind but plain text). */
     boolean isNewUserItem(int contentType);
 

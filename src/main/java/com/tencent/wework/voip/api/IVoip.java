@@ -20,6 +20,9 @@ public interface IVoip {
     /** Whether a call is going on (so the microphone or camera is taken); tells the user when showTip is set. */
     boolean checkVoip(boolean showTip);
 
+    /** Updates the call engine's audio settings for this device from the server's. */
+    void updateAdapterConfig();
+
     /**
      * Enters the open talk (voice room) of the invite code: the talk-room SDK is set up, activated with the code
      * and the room entered; fails with the reason.

@@ -1,6 +1,11 @@
 package com.tencent.wework.enterprise.mail.api;
 
+import android.content.Context;
+
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.model.Mail;
+
+import unnamed.ActivityCallback;
 
 /**
  * The mail service. Its members are each called by one part only, and written there.
@@ -10,4 +15,14 @@ public interface IMail {
     static IMail get() {
         return MK.service(IMail.class);
     }
+
+    /** Whether the corp's mail can be used by this account. */
+    boolean isCorpMailAvailabel();
+
+    /** Clears the mail profile when the account's mail is no longer set up. */
+    void checkAndClearMailProfile();
+
+    /** Opens the mail reader on the mail (of a message, read from the eml file); the callback hears its actions. */
+    void startReadMailActivity(Mail mail, long messageId, ActivityCallback callback, Context context, int mode,
+            String emlPath, long conversationId);
 }

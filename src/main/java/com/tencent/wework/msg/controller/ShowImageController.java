@@ -1,0 +1,68 @@
+package com.tencent.wework.msg.controller;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.foundation.model.Mail;
+
+import unnamed.AppContext2;
+
+/**
+ * The image viewer: shows the picture file of its intent's "image_message_local_url", fitted to the screen.
+ */
+public class ShowImageController extends SuperActivity {
+
+    public static final String EXTRA_PATH = "image_message_local_url";
+
+    /** Opens the viewer on the picture file, with the title when one is given. */
+    public static void startActivityByImagePath(String path, String title, boolean hasTopBar) {
+        Intent intent = new Intent(AppContext2.context, ShowImageController.class);
+        intent.putExtra(EXTRA_PATH, path);
+        intent.putExtra("image_title", title);
+        intent.putExtra("has_top_bar", hasTopBar);
+        AppContext2.startActivity(intent);
+    }
+
+    /** Opens the viewer on the picture file of a message. */
+    public static void startActivityByImagePath(Activity activity, String path, long conversationId, long messageId,
+            long remoteMessageId, long subId, int fromType, Intent extra) {
+        Intent intent = new Intent(activity, ShowImageController.class);
+        intent.putExtra(EXTRA_PATH, path);
+        intent.putExtra("image_conversation_id", conversationId);
+        intent.putExtra("image_message_id", messageId);
+        intent.putExtra("image_message_remote_id", remoteMessageId);
+        intent.putExtra("image_message_subid", subId);
+        intent.putExtra("image_message_from_type", fromType);
+        intent.putExtra("has_top_bar", true);
+        if (extra != null) {
+            intent.putExtra("extra_data", extra);
+        }
+        activity.startActivity(intent);
+    }
+
+    /** Opens the viewer on a mail's picture attachment, saved at the path. */
+    public static void startActivityByMailImageAttachment(Activity activity, Mail mail, int attachIndex, String path) {
+        Intent intent = new Intent(activity, ShowImageController.class);
+        intent.putExtra(EXTRA_PATH, path);
+        intent.putExtra("has_top_bar", true);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String title = getIntent().getStringExtra("image_title");
+        if (!TextUtils.isEmpty(title)) {
+            setTitle(title);
+        }
+        ImageView image = new ImageView(this);
+        image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        image.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra(EXTRA_PATH)));
+        setContentView(image);
+    }
+}
