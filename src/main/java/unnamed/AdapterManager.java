@@ -30,7 +30,7 @@ public class AdapterManager implements TpfEventListener {
   }
 
   private final CacheStore getConfig() {
-    return AppContext.getInstance().getCacheStore();
+    return AppEnvironment.getInstance().getCacheStore();
   }
 
   public static AdapterManager getInstance() {
@@ -117,7 +117,7 @@ public class AdapterManager implements TpfEventListener {
             saveJarVersion(DefaultAudioAdapter.VERSION);
           }
         } else {
-          boolean debug = AudioFlags.DEBUG;
+          boolean debug = AudioFlags.IS_OPEN_LOG;
         }
 
         if (host == null) {
@@ -132,7 +132,7 @@ public class AdapterManager implements TpfEventListener {
         String lStr = l.toString();
         Logger3.info("PbAudio.AdapterManager", new Object[] { lStr });
 
-        SS.report(2234, 3, lStr, AppContext.getInstance().getReportExtra());
+        SS.reportEvent(2234, 3, lStr, AppContext.getSession().getUserVid());
       }
       return adapter;
     }

@@ -276,6 +276,11 @@ public class AppContext2 {
         return Build.MANUFACTURER;
     }
 
+    /** The Android release the device runs, such as "14". */
+    public static String getSystemVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
     /** The name of this process: the package name in the app's main process. */
     public static String getProcessName() {
         if (Build.VERSION.SDK_INT >= 28) {
@@ -435,6 +440,14 @@ public class AppContext2 {
     }
 
     public static boolean isEmpty(long[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isIntArrayEmpty(int[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isByteArrayEmpty(byte[] a) {
         return a == null || a.length == 0;
     }
 

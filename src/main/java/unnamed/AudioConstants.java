@@ -42,6 +42,9 @@ public class AudioConstants {
   public static int callStreamTypeIncoming = -1;
   public static int callingStreamTypeSpeakerOff = -1;
   public static int callingStreamTypeSpeakerOn = -1;
+  /** The audio mode that a recording started in, with the speaker on and off. */
+  public static int speakerOnMode = -1;
+  public static int speakerOffMode = -1;
 
   /**
    * Incoming calls start from 2, or 3 with the music-stream flag. Other calls start from 0, or 3
@@ -586,7 +589,7 @@ public class AudioConstants {
     StringBuffer sb = new StringBuffer();
     String groupId = TalkRoomController.getTalkRoomService().getGroupId();
     sb.append(groupId);
-    sb.append(",").append(AuthState.getAuthKey());
+    sb.append(",").append(AuthState.getUuid());
     sb.append(",").append(TalkRoomController.getTalkRoomService().getRoomId());
     sb.append(",").append(AppContext2.getManufaturer());
     sb.append(",").append(AppContext2.getModel()).append(",").append(AppContext2.getSystemVersion());

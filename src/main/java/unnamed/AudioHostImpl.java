@@ -10,7 +10,7 @@ public class AudioHostImpl implements AudioHost {
 
   public AudioHostImpl() {
     configStore = new ConfigStore() {
-      private CacheStore s = AppContext.getInstance().getCacheStore();
+      private CacheStore s = AppEnvironment.getInstance().getCacheStore();
 
       @Override
       public boolean getBoolean(String key, boolean defValue) {
@@ -36,52 +36,52 @@ public class AudioHostImpl implements AudioHost {
     errorCodes = new AudioErrorCodes() {
       @Override
       public int getErrorCodeN() {
-        return AudioConstants.errorCodeN;
+        return VoipConfig.errorCodeN;
       }
 
       @Override
       public int getErrorCodeK() {
-        return AudioConstants.errorCodeK;
+        return VoipConfig.errorCodeK;
       }
 
       @Override
       public int getErrorCodeJ() {
-        return AudioConstants.errorCodeJ;
+        return VoipConfig.errorCodeJ;
       }
 
       @Override
       public int getErrorCodeL() {
-        return AudioConstants.errorCodeL;
+        return VoipConfig.errorCodeL;
       }
 
       @Override
       public int getErrorCodeM() {
-        return AudioConstants.errorCodeM;
+        return VoipConfig.errorCodeM;
       }
 
       @Override
       public int getErrorCodeP() {
-        return AudioConstants.errorCodeP;
+        return VoipConfig.errorCodeP;
       }
 
       @Override
       public int getErrorCodeO() {
-        return AudioConstants.errorCodeO;
+        return VoipConfig.errorCodeO;
       }
 
       @Override
       public int getErrorCodeR() {
-        return AudioConstants.errorCodeR;
+        return VoipConfig.errorCodeR;
       }
 
       @Override
       public int getErrorCodeS() {
-        return AudioConstants.errorCodeS;
+        return VoipConfig.errorCodeS;
       }
 
       @Override
       public int getErrorCodeQ() {
-        return AudioConstants.errorCodeQ;
+        return VoipConfig.errorCodeQ;
       }
     };
   }
@@ -93,7 +93,7 @@ public class AudioHostImpl implements AudioHost {
 
   @Override
   public boolean isFeatureEnabled() {
-    return AudioConstants.featureEnabled;
+    return AudioConstants.speakerOn;
   }
 
   @Override
@@ -103,21 +103,21 @@ public class AudioHostImpl implements AudioHost {
 
   @Override
   public void reportEvent(int event, String eventInfo, int scene) {
-    AudioConstants.reportEvent(event, eventInfo, scene);
+    AudioConstants.reportAction(event, eventInfo, scene);
   }
 
   @Override
   public void handleError(int sessionId, int errorCode) {
-    AudioConstants.handleError(sessionId, errorCode);
+    AudioConstants.reportActionWithExtra(sessionId, errorCode);
   }
 
   @Override
   public void showAuthDialog(int sessionId, int errorCode) {
     Logger3.d("Audio.Assist"
       , new Object[] { "showAuthDialog errorCode: ", sessionId, errorCode });
-    SessionData.SessionItem item = CameraConstants.getInstance().findSession(sessionId);
+    CsCmdProtos.PhoneAuthConfig item = AuthConfigManager.getInstance().getAuthConfig(sessionId);
     if (item != null) {
-      AuthDialogs.show(item, errorCode, null, true);
+      AuthDialogs.notifyNoRecordAuth(item, errorCode, null, true);
     }
     boolean isTalkroom = false;
     if (VoipChecker.isVoipActive()) {
@@ -150,7 +150,7 @@ public class AudioHostImpl implements AudioHost {
 
   @Override
   public boolean hasSession(int deviceType) {
-    return CameraConstants.getInstance().findSession(deviceType) != null;
+    return AuthConfigManager.getInstance().getAuthConfig(deviceType) != null;
   }
 
   @Override

@@ -245,7 +245,7 @@ public abstract class AudioRecordAdapter
     
     if (getMode() != config.mode)
     {
-      CsCmdProtos.ConfigItem configItem = CameraConstants.getInstance().getConfigItem(7);
+      CsCmdProtos.PhoneAuthConfig configItem = AuthConfigManager.getInstance().getAuthConfig(7);
       
       Logger3.d("AudioRecordAdapter", new Object[] { configItem, AppContextHolder.getStateDescription() });
       if (configItem == null) {

@@ -757,6 +757,11 @@ public class AudioSettings implements SpeakerSwitch {
     return TalkRoomController.getService().isWorking();
   }
 
+  /** Whether a recorder first tries the audio mode in force: during a call, which has set it. */
+  public boolean isCurrentConfigPreferred() {
+    return isWorking();
+  }
+
   @Override public void setAudioVideoState(boolean isIgnore, boolean isConnected) {
     TalkRoomController.getService().setConnectionState(isIgnore, isConnected);
   }

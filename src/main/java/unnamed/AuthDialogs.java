@@ -182,7 +182,7 @@ public class AuthDialogs {
         StringBuffer buffer = new StringBuffer();
         buffer.append(record.getAudioSource()).append(",").append(this.useRecordThread).append(",").
                 append(isSpeakerOn);
-        SS.report(412, 1, buffer.toString(), ClientSession.getInstance().getReportExtra());
+        SS.reportEvent(412, 1, buffer.toString(), AppContext.getSession().getUserVid());
     }
 
     private void logAudioRecordCreated(AudioRecord audiorecord, AudioAdapterConfig config, int mode, boolean isSpeakerOn
@@ -206,7 +206,7 @@ public class AuthDialogs {
         else if(isUpload) {
             StringBuffer buffer = new StringBuffer();
             buffer.append(config.retryAfter).append(",").append(info);
-            AudioConstants.report(407, buffer.toString(), sceneId);
+            AudioConstants.reportAction(407, buffer.toString(), sceneId);
         }
     }
 
@@ -228,14 +228,14 @@ public class AuthDialogs {
 
             Logger.info("MicroMsg.MMPcmRecorder", new Object[]{"createAndStartAudioRecord checkAuthAndUploadData  audiosouce: ", audioSource, " mode: ", mode, "  errorCode: ", configErrorCode, " authCode: ", authCode});
             if(authConfig == null) {
-                AudioConstants.report(406, this.buildReportInfo(recorder), this.userScene);
+                AudioConstants.reportAction(406, this.buildReportInfo(recorder), this.userScene);
             }
             else {
                 AuthDialogs.notifyNoRecordAuth(authConfig, this.userScene, this.buildReportInfo(recorder), true);
             }
         }
         else {
-            AudioConstants.report(406, this.buildReportInfo(recorder), this.userScene);
+            AudioConstants.reportAction(406, this.buildReportInfo(recorder), this.userScene);
             Logger.info("MicroMsg.MMPcmRecorder", new Object[]{"createAndStartAudioRecord checkAuthAndUploadData AudioAdapterConfig is null"});
         }
     }
@@ -278,7 +278,7 @@ public class AuthDialogs {
                 sb2.append("mIsRecordFail init Failed getMinBufferSize error ").append(minBufSize);
                 Logger.info("MicroMsg.MMPcmRecorder", new Object[]{sb2.toString()});
                 this.failState = 3;
-                AudioConstants.reportError(2205, this.userScene);
+                AudioConstants.reportActionWithExtra(2205, this.userScene);
                 return false;
             }
 
@@ -291,10 +291,10 @@ public class AuthDialogs {
             Logger.info("MicroMsg.MMPcmRecorder", new Object[]{"[before new recorder] bufferRate: ", this.bufferRate,
                     " minBufSize:", minBufSize, " framePeriod:", this.framePeriod, " frameSize:", this.frameSize});
             long tryStart = System.currentTimeMillis();
-            boolean isSpeakerOn = TalkRoomController.getInstance().isSpeakerphoneOn();
+            boolean isSpeakerOn = TalkRoomController.getBluetoothHelper().isSpeakerphoneOn();
             Logger.d("MicroMsg.MMPcmRecorder", new Object[]{"isSpeakerOn", isSpeakerOn});
-            int nStream = AudioConstants.getStreamType(true, isSpeakerOn);
-            int audioMode = AudioConstants.getAudioMode();
+            int nStream = VoipConfig.getStreamMode(true, isSpeakerOn);
+            int audioMode = VoipConfig.getRecordMode();
             this.recordHolder = AdapterManager.getInstance().getAudioRecorder();
             this.recordHolder.configure(isSpeakerOn, nStream, audioMode, this.userScene);
             // The buffer must hold at least one whole frame. Otherwise the platform minimum is
@@ -318,7 +318,7 @@ public class AuthDialogs {
                 return false;
             }
 
-            int mode = TalkRoomController.getInstance().getMode();
+            int mode = AudioManagerProvider.getAudioManager().getMode();
             AudioAdapterConfig config = recordHolder.getAudioConfig();
             this.logAudioRecordCreated(audioRecord, config, mode, isSpeakerOn);
             this.reportRecordSource(audioRecord, mode, isSpeakerOn);
@@ -371,7 +371,7 @@ public class AuthDialogs {
     public int InitAudioRecTimer() {
         Logger.d("MicroMsg.MMPcmRecorder", new Object[]{"InitAudioRecTimer " + this.timerStarted + " " + this.timer});
         if((this.timerStarted) || (this.timer != null)) {
-            AudioConstants.reportError(2207, this.userScene);
+            AudioConstants.reportActionWithExtra(2207, this.userScene);
             Logger.info("MicroMsg.MMPcmRecorder", new Object[]{"InitAudioRecTimer return -1"});
             return -1;
         }
@@ -449,7 +449,7 @@ public class AuthDialogs {
                 return false;
             }
 
-            this.timerBufLen = AudioConstants.getTimerBufLen(this.frameSize);
+            this.timerBufLen = AudioConstants.getRecordBufferSize(this.frameSize);
             Logger.d("MicroMsg.MMPcmRecorder", new Object[]{"audioBuffer init m_timerBufLen: " + this.timerBufLen});
             this.errorCode = this.audioBuffer.AudioBufferInit(this.timerBufLen);
             if(this.errorCode != 0) {
@@ -656,7 +656,7 @@ public class AuthDialogs {
                             if((AuthDialogs.this.userScene == 1) || (AuthDialogs.this.userScene == 2)) {
                                 if(AuthDialogs.this.audioBuffer != null) {
                                     AuthDialogs.this.errorCode = AuthDialogs.this.audioBuffer.WriteToBuffer(AuthDialogs.this.dataBuffer, read);
-                                    AuthDialogs.this.recordHolder.onBufferWritten(AudioConstants.bufferReportFlag, AuthDialogs.this.errorCode, AuthDialogs.this.audioBuffer.GetCurSize());
+                                    AuthDialogs.this.recordHolder.configure(AudioConstants.speakerOn, AuthDialogs.this.errorCode, AuthDialogs.this.audioBuffer.GetCurSize());
                                 }
                             }
                             else if(AuthDialogs.this.recDataListener != null) {

@@ -41,6 +41,11 @@ public final class AuthState {
         return getUuid() != 0;
     }
 
+    /** The server's config value of the key, or null. */
+    public static synchronized String getConfig(int key) {
+        return config.get(key);
+    }
+
     public static synchronized void applyConfig(SparseArray<String> values) {
         for (int i = 0; i < values.size(); i++) {
             config.put(values.keyAt(i), values.valueAt(i));

@@ -3697,23 +3697,33 @@ public final class CsCmdProtos {
             return _emptyArray;
         }
 
+        /** The guide to the microphone permission: how long (s) before it is shown again. */
+        public int retryAfter;
+
         public PhoneAuthConfig() {
             clear();
         }
 
         public PhoneAuthConfig clear() {
+            retryAfter = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.retryAfter != 0) {
+                output.writeInt32(1, this.retryAfter);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.retryAfter != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.retryAfter);
+            }
             return size;
         }
 
@@ -3724,6 +3734,9 @@ public final class CsCmdProtos {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8:
+                        this.retryAfter = input.readInt32();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

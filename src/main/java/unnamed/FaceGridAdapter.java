@@ -16,7 +16,7 @@ import java.util.List;
  * GridView Adapter
  * add some member item views to grid view
  */
-public class FaceGridAdapter extends BaseItemAdapter {
+public class FaceGridAdapter extends BaseListAdapter {
 
     /**
      * One grid cell. mType 0 is a member; 1 add, 2 delete and 3 ellipsis are special cells with no
@@ -50,6 +50,11 @@ public class FaceGridAdapter extends BaseItemAdapter {
     }
 
     private List<FaceGridAdapter.MemberItem> items;
+
+    @Override
+    protected String logTag() {
+        return "FaceGridAdapter";
+    }
 
     public FaceGridAdapter(Context context) {
         super(context);

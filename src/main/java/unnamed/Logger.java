@@ -76,6 +76,10 @@ public class Logger {
         Logger3.write(Log.INFO, tag, args);
     }
 
+    public static void trace(String tag, Object... args) {
+        Logger3.write(Log.VERBOSE, tag, args);
+    }
+
     public static void verbose(String tag, Object... args) {
         Logger3.write(Log.VERBOSE, tag, args);
     }

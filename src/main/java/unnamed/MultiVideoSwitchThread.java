@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import com.tencent.wecall.talkroom.model.TalkRoomService;
+
 /**
  * Polls member video info, caches it per member and hands it to the callback. It retries a video
  * size switch until the remote side reports the requested mode.

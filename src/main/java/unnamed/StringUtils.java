@@ -78,6 +78,10 @@ public final class StringUtils {
         return bytesToString(bytes);
     }
 
+    public static String convertToString(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
     public static String asString(CharSequence s) {
         return s == null ? "" : s.toString();
     }

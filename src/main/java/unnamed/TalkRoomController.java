@@ -78,6 +78,11 @@ public class TalkRoomController implements TpfEventListener
         getTalkRoomService();
     }
 
+    /** Asks the room's engine for the member's (vid) large or small video. */
+    public void subscribeVideo(long vid, boolean bigVideo) {
+        getTalkRoomService().subscribeVideo(vid, bigVideo);
+    }
+
     public void unRegisterEvents() {
         Logger3.debug("MicroMsg.Voip", new Object[] { "unRegisterEvents" });
         AppContext.getEventCenter().unregister(this.topic, this);

@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * The voice message service: records 16 kHz mono 16-bit PCM from the microphone (through {@link PcmRecorder} and
+ * The voice message service: records 16 kHz mono 16-bit PCM from the microphone (through {@link AuthDialogs} and
  * the device adaptation behind it) into a file, and plays such files on an AudioTrack. The Speex codec of the
  * native engine is not part of this app, so voice files of either mode hold the PCM. A recording stops by itself
  * after {@link #MAX_RECORD_MS} (onCompletion). Callbacks are told on the main thread.
@@ -27,7 +27,7 @@ public class VoiceMessages implements IVoiceMsg, ISilkPlayer, Service {
     public static final int FRAME_MS = 20;
     public static final long MAX_RECORD_MS = 60000;
 
-    private PcmRecorder recorder;
+    private AuthDialogs recorder;
     private OutputStream recordFile;
     private VoiceRecordCallback recordCallback;
     private long recordedBytes;
@@ -49,8 +49,8 @@ public class VoiceMessages implements IVoiceMsg, ISilkPlayer, Service {
         }
         recordCallback = callback;
         recordedBytes = 0;
-        recorder = new PcmRecorder(SAMPLE_RATE, 1, FRAME_MS, true, 0);
-        recorder.setDataListener(this::onPcmData);
+        recorder = new AuthDialogs(SAMPLE_RATE, 1, FRAME_MS, true, 0);
+        recorder.setRecDataListener(this::onPcmData);
         if (!recorder.startRecord()) {
             finishRecord();
             post(callback::onError);

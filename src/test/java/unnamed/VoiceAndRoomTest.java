@@ -35,10 +35,10 @@ public class VoiceAndRoomTest {
     @Test
     public void recorderDeliversTwentyMillisecondFramesFromTheMicrophone() throws Exception {
         final List<Integer> frames = new CopyOnWriteArrayList<>();
-        PcmRecorder recorder = new PcmRecorder(16000, 1, 20, false, 0);
-        recorder.setDataListener(new PcmRecorder.PcmDataListener() {
+        AuthDialogs recorder = new AuthDialogs(16000, 1, 20, false, 0);
+        recorder.setRecDataListener(new AuthDialogs.DataListener() {
             @Override
-            public void onPcmData(byte[] pcmData, int len) {
+            public void onRecData(byte[] pcmData, int len) {
                 frames.add(len);
             }
         });
@@ -49,6 +49,22 @@ public class VoiceAndRoomTest {
         assertTrue(recorder.stopRecord());
         assertTrue(frames.toString(), frames.size() >= 3);
         assertEquals(640, (int) frames.get(0));
+    }
+
+    @Test
+    public void silentMicrophoneDuringACallEndsTheCall() throws Exception {
+        assertEquals("entered", enterRoom("room-1"));
+        CsCmdProtos.PhoneAuthConfig guide = new CsCmdProtos.PhoneAuthConfig();
+        guide.retryAfter = 30;
+        ServerStore.put(AuthConfigManager.KIND, 6, guide);
+        AuthDialogs recorder = new AuthDialogs(16000, 1, 20, false, 0);
+        recorder.setRecDataListener((data, len) -> { });
+        assertTrue(recorder.startRecord());
+        for (int i = 0; i < 100 && IVoip.get().isWorking(); i++) {
+            Thread.sleep(20);
+        }
+        recorder.stopRecord();
+        assertFalse(IVoip.get().isWorking());
     }
 
     private JsSetResultHandler queueHandler;

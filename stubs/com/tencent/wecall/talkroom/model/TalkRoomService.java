@@ -11,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AuthState;
 import unnamed.CsCmdProtos;
+import unnamed.Logger3;
 import unnamed.RoomMemberCallback;
 import unnamed.TalkRoomOptions;
 import unnamed.TalkSdkEvents;
@@ -239,6 +240,11 @@ public class TalkRoomService {
 
     public int getState() {
         return state;
+    }
+
+    /** Asks for a member's large or small video (no video flows in the stand-in). */
+    public void subscribeVideo(long vid, boolean bigVideo) {
+        Logger3.d("TalkRoomService", "subscribeVideo ", vid, bigVideo);
     }
 
     public boolean isWorking() {

@@ -55,6 +55,24 @@ public final class IssueSettings {
             zteN880eFix, zteN880eFlag, zteN880eWorkaround, zteTU880Flag, zteTU960sFlag, zteUV880Flag, zteUX850Flag,
             zteV889dFlag, zteV889dWorkaround, zteV970Flag, zteV970Workaround, zteV987Flag;
     public static int e16iValue, mi3wValue;
+
+    /**
+     * Call audio switches of devices (AudioConstants): the streams, audio modes and microphone source of calls and
+     * ringing, the engine's volume, echo and gain presets, and a device whose audio mode does not switch. None is
+     * known for the devices this build runs on.
+     */
+    public static boolean useMusicStreamForCallStream, useMusicStreamForSpeaker, useMusicStreamForCalling,
+            useSystemStreamForCalling, useMicAudioSource, voipSpeakerModeNormal, voipSpeakerModeInCall,
+            voipPhoneModeNormal, voipPhoneModeInCall, ringingSpeakerModeInCall, ringingSpeakerModeInCommunication,
+            callingPhoneModeNormal, callingPhoneModeInCommunication, volumeScale2SpeakerEcLevel4, volumeScale4And6,
+            volumeScale4And6Alt, enhanceHeadsetEc, inputVolumeScale2, outputVolumeScale2EcLevels, headsetEcLevel3,
+            inputVolumeScale2And1, agc12WithEnhancedEc, headsetEcLevel3Alt, volumeScaleHeadsetOutput1,
+            outputVolumeScale1HeadsetEc3, volumeScaleOutput1And2, volumeScaleOutput1And2Alt, agc15HeadsetEc3,
+            speakerInputScale6Ns2, headsetEcLevel1SpeakerEcLevel2, agc3HeadsetEc3,
+            disableSpeakerEnhanceEcOutputScale3, agcMode3Level12, disableSpeakerEnhanceEc, keepDefaultAppCmds,
+            agcMode1Target6, agcMode2Target2, modeSwitchIssue;
+    /** How many frames the recorder's timer buffer holds (AudioConstants.getRecordBufferSize). */
+    public static int recordBufferFactor = 20;
     public static float threeGw100Value;
 
     private IssueSettings() {

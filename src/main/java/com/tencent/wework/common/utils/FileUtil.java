@@ -290,6 +290,12 @@ public final class FileUtil {
         return ImageCache.hashKeyForDisk(key);
     }
 
+    /** The directory that an update of the audio adapter (adapter.jar) is put in, without a final "/". */
+    public static String getAudioAdapterDir() {
+        String dir = getDirPath("audio_adapter");
+        return dir.substring(0, dir.length() - 1);
+    }
+
     /** The app's directory for temporary copies (such as picked files), ending in "/". */
     public static String getTempDir() {
         return getDirPath("temp");
