@@ -51,4 +51,14 @@ public class CollectionUtils {
 
         return arrayInt;
     }
+
+    /** An empty list, which cannot be changed. */
+    public static <E> List<E> emptyList() {
+        return java.util.Collections.emptyList();
+    }
+
+    /** The size of a collection, or the default for another iterable. */
+    public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return iterable instanceof Collection ? ((Collection<?>) iterable).size() : defaultSize;
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
@@ -253,5 +254,11 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public long getBbsId() {
         Number bbsId = ServerStore.get(ServerStore.SETTING, BBS_ID);
         return bbsId == null ? 0L : bbsId.longValue();
+    }
+
+    /** The url of the page that asked is not needed: the list is the store's. */
+    @Override
+    public Intent obtainIntent_ReceiptInfoSelectListActivity(Context context, String url) {
+        return new Intent(context, ReceiptInfoSelectListActivity.class);
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.tencent.wework.common.model.OpenApiEngineKey;
 
+import kotlin.jvm.functions.Function1;
+
 import org.wwchromium.base.Callback;
 
 /**
@@ -17,15 +19,15 @@ public final class RangeCallbackAdapter extends Callback {
     }
 
     public void handleResult(OpenApiEngineKey.VisualRange visualRange) {
-        DataResult dataResult;
+        FaceListResp dataResult;
         // A null range gives an empty list instead of a failure, so the callback always fires
         // once.
         if (visualRange != null) {
             OpenApiEngineKey.VisualRange.InternalData[] selectList = visualRange.selectList;
             // Only the selected items are passed on; other fields of the range are dropped.
-            dataResult = new DataResult(ArrayUtils.toList(selectList));
+            dataResult = new FaceListResp(AppContext2.toList(selectList));
         } else {
-            dataResult = new DataResult(CollectionUtils.emptyList());
+            dataResult = new FaceListResp(CollectionUtils.emptyList());
         }
         this.callback.invoke(dataResult);
     }

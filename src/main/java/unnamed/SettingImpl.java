@@ -50,4 +50,18 @@ public class SettingImpl implements ISetting {
     public int getPriority() {
         return 1;
     }
+
+    @Override
+    public void startLivenessCompareActivity(android.app.Activity activity, int requestCode,
+            com.tencent.wework.setting.api.LiveCompareParam param) {
+        activity.startActivityForResult(new android.content.Intent(activity, LivenessCompareActivity.class)
+                .putExtra(LivenessCompareActivity.EXTRA_PARAM, param), requestCode);
+    }
+
+    /** The stand-in screen shows no agreement: the guide opens the same screen. */
+    @Override
+    public void startLivenessCompareGuideActivity(android.app.Activity activity, int requestCode,
+            com.tencent.wework.setting.api.LiveCompareParam param) {
+        startLivenessCompareActivity(activity, requestCode, param);
+    }
 }

@@ -1,6 +1,7 @@
 package com.tencent.wework.enterprisemgr.api;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
@@ -109,4 +110,7 @@ public interface IEnterpriseMgr extends Service {
 
     /** The id of the enterprise's colleague board (0 before it has one). */
     long getBbsId();
+
+    /** The screen that lists the user's invoice titles and hands the one picked back as its result. */
+    Intent obtainIntent_ReceiptInfoSelectListActivity(Context context, String url);
 }

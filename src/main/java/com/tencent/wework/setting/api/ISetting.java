@@ -28,4 +28,10 @@ public interface ISetting extends Service {
 
     /** The login user has turned the rest mode on. */
     boolean isInRestMode();
+
+    /** Opens the face liveness compare for a result under the request code. */
+    void startLivenessCompareActivity(android.app.Activity activity, int requestCode, LiveCompareParam param);
+
+    /** The same, after the user agreement is shown. */
+    void startLivenessCompareGuideActivity(android.app.Activity activity, int requestCode, LiveCompareParam param);
 }
