@@ -17,9 +17,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.LongSparseArray;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.common.controller.SuperFragment;
 
 import java.lang.ref.WeakReference;
@@ -27,10 +29,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -45,8 +49,11 @@ public class AppContext2 {
     public static Application appContext;
     public static Application APPLICATION_CONTEXT;
     public static Application sContext;
+    /** Whether the app runs as the phone book alone, without the office apps such as attendance. */
+    public static boolean inPhonebook = false;
 
     private static WeakReference<Activity> sTopActivity;
+    private static final List<WeakReference<Activity>> sOpenActivities = new ArrayList<>();
 
     protected AppContext2() {
     }
@@ -61,6 +68,7 @@ public class AppContext2 {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 sTopActivity = new WeakReference<>(activity);
+                sOpenActivities.add(sTopActivity);
             }
 
             @Override
@@ -89,6 +97,12 @@ public class AppContext2 {
                 if (sTopActivity != null && sTopActivity.get() == activity) {
                     sTopActivity = null;
                 }
+                for (Iterator<WeakReference<Activity>> it = sOpenActivities.iterator(); it.hasNext(); ) {
+                    Activity open = it.next().get();
+                    if (open == null || open == activity) {
+                        it.remove();
+                    }
+                }
             }
         });
     }
@@ -97,6 +111,17 @@ public class AppContext2 {
     public static Activity getTopActivity() {
         WeakReference<Activity> ref = sTopActivity;
         return ref == null ? null : ref.get();
+    }
+
+    /** The activities created and not yet destroyed, oldest first. */
+    public static List<Activity> getOpenActivities() {
+        List<Activity> open = new ArrayList<>();
+        for (WeakReference<Activity> ref : sOpenActivities) {
+            if (ref.get() != null) {
+                open.add(ref.get());
+            }
+        }
+        return open;
     }
 
     // ---- resources ----
@@ -289,6 +314,11 @@ public class AppContext2 {
         startActivity(top != null ? top : context, intent);
     }
 
+    /** Starts the intent from the application, as a new task. */
+    public static void startActivityFromAppContext(Intent intent) {
+        startActivity(context, intent);
+    }
+
     public static void startActivity(Context from, Intent intent) {
         if (intent == null) {
             return;
@@ -430,6 +460,14 @@ public class AppContext2 {
         return a == null || a.length == 0;
     }
 
+    public static boolean isStringArrayEmpty(String[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isLongArrayEmpty(long[] a) {
+        return a == null || a.length == 0;
+    }
+
     public static boolean isEmptyArray(Object[] a) {
         return a == null || a.length == 0;
     }
@@ -530,6 +568,22 @@ public class AppContext2 {
 
     public static int lengthOf(Object[] a) {
         return sizeOf(a);
+    }
+
+    public static int length(Object[] a) {
+        return lengthOf(a);
+    }
+
+    /** The items as log text (their types and ids); "null" for none. */
+    public static String toLogString(IContactItem[] items) {
+        if (items == null) {
+            return "null";
+        }
+        StringBuilder text = new StringBuilder("[");
+        for (IContactItem item : items) {
+            text.append(text.length() > 1 ? ", " : "").append(item == null ? "null" : item.getType() + ":" + item.getItemId());
+        }
+        return text.append(']').toString();
     }
 
     public static int lengthOf(long[] a) {
@@ -730,6 +784,27 @@ public class AppContext2 {
         return a == null ? "null" : "size=" + a.length + " " + Arrays.toString(a);
     }
 
+    /** The installed app's label; the package name when it is not installed. */
+    public static String getAppName(String packageName) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return packageName;
+        }
+    }
+
+    /** Launches the installed app, handing it the value under the key; false when it has no launch screen. */
+    public static boolean launchApp(String packageName, String key, String value) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return false;
+        }
+        intent.putExtra(key, value);
+        return startActivitySafely(intent);
+    }
+
+    // lists-and-cells
 
 
     /** The url as a list: empty for an empty url, else the url alone. */
@@ -757,6 +832,11 @@ public class AppContext2 {
 
     public static <T> T firstOrNull(T[] a) {
         return firstOf(a);
+    }
+
+    /** The last element of the list, or null for a null or empty one. */
+    public static <T> T lastOf(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
     public static <T> List<T> orEmpty(List<T> c) {
@@ -814,6 +894,82 @@ public class AppContext2 {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    // ---- collections, as the customer lists read them ----
+
+    /** The map's values in its order. */
+    public static <K, V> List<V> valuesOf(Map<K, V> map) {
+        return map == null ? new ArrayList<V>() : new ArrayList<V>(map.values());
+    }
+
+    /** The collection as a list: itself when it is one, empty for null. */
+    public static <T> List<T> nonNullList(Collection<T> c) {
+        if (c instanceof List) {
+            return (List<T>) c;
+        }
+        return c == null ? new ArrayList<T>() : new ArrayList<T>(c);
+    }
+
+    public static <T> List<T> nonNull(List<T> list) {
+        return list == null ? new ArrayList<T>() : list;
+    }
+
+    public static <T> Set<T> nonNull(Set<T> set) {
+        return set == null ? new HashSet<T>() : set;
+    }
+
+    public static <T> Collection<T> nonNull(Collection<T> c) {
+        return c == null ? new ArrayList<T>() : c;
+    }
+
+    public static String nonNull(String s) {
+        return s == null ? "" : s;
+    }
+
+    public static <T> List<T> safeList(List<T> list) {
+        return nonNull(list);
+    }
+
+    public static <T> List<T> arrayToList(T[] a) {
+        return a == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(a));
+    }
+
+    public static boolean isEmptyLongArray(long[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static int longArrayLength(long[] a) {
+        return a == null ? 0 : a.length;
+    }
+
+    public static <T> T first(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
+    public static <T> T last(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    public static <T> T getLast(List<T> list) {
+        return last(list);
+    }
+
+    /** The keys of the sparse array, in its order. */
+    public static List<Long> keys(LongSparseArray<?> array) {
+        List<Long> keys = new ArrayList<>();
+        for (int i = 0; array != null && i < array.size(); i++) {
+            keys.add(array.keyAt(i));
+        }
+        return keys;
+    }
+
+    public static <T> List<T> values(LongSparseArray<T> array) {
+        List<T> values = new ArrayList<>();
+        for (int i = 0; array != null && i < array.size(); i++) {
+            values.add(array.valueAt(i));
+        }
+        return values;
     }
 
     private static final AtomicInteger uniqueIds = new AtomicInteger((int) (System.currentTimeMillis() / 1000));

@@ -14,6 +14,10 @@ public final class AppLog {
         Logger3.write(Log.INFO, tag, args);
     }
 
+    public static void info(String tag, Object... args) {
+        Logger3.write(Log.INFO, tag, args);
+    }
+
     public static void d(String tag, Object... args) {
         Logger3.write(Log.DEBUG, tag, args);
     }

@@ -12,6 +12,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation;
 
 import java.util.ArrayList;
@@ -236,7 +237,59 @@ public class ConversationImpl implements IConversation, Service {
         updateUsers(userIds, scene, callback);
     }
 
+    /** The group lets all members mention everyone, or the login user created it or administers it. */
     @Override
+    public boolean allowAtAll(long conversationId) {
+        ConversationItem item = getConversationItem(conversationId);
+        if (item == null) {
+            return false;
+        }
+        long self = MK.service(IAccount.class).getLoginUserId();
+        return item.getConversation().getInfo().allowAtAll || item.getCreatorId() == self || item.isGroupSubAdmin(self);
+    }
+
+    @Override
+    public boolean isSingleConversation(long conversationId) {
+        ConversationItem item = getConversationItem(conversationId);
+        return item != null && isSingle(item.getConversationType());
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}) that lets the whole staff's group be listed (Boolean). */
+    public static final String WHOLE_STAFF_CONVERSATION_ENABLED = "wholeStaffConversationEnabled";
+
+    @Override
+    public String getConversationNickName(long userId, ConversationID conversationId) {
+        ConversationItem item = conversationId == null ? null : getConversationItem(conversationId);
+        if (item != null) {
+            for (WwConversation.ConvMember member : item.getConversation().getMembers()) {
+                if (member.vid == userId) {
+                    return member.nickName;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Every conversation of the store, in the order they were put. */
+    @Override
+    public List<ConversationItem> getConversationList() {
+        List<ConversationItem> items = new ArrayList<>();
+        for (Conversation conversation : ServerStore.<Conversation>list(ServerStore.CONVERSATION)) {
+            items.add(new ConversationItem(conversation));
+        }
+        return items;
+    }
+
+    @Override
+    public boolean isWholeStaffConversationEnabled() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WHOLE_STAFF_CONVERSATION_ENABLED));
+    }
+
+    @Override
+    public int get_USER_INFO_FECTCH_INTERVAL() {
+        return 500;
+    }
+
     public String getCollectionNames(ConversationItem conversation) {
         if (conversation == null) {
             return "";

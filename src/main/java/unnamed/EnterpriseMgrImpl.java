@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.tencent.wework.enterprisemgr.api.EnterprisePreAuthActivity_Param;
+import android.content.Intent;
+import android.app.Activity;
+import com.tencent.wework.setting.api.ISetting;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ILoginCallback;
+import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
@@ -226,13 +231,83 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         return 1;
     }
 
+    /** The corps' info is in the store already, so the callback is told at once. */
     @Override
+    public void updateBriefCorpInfo(long[] corpIds, CommonCallbackDispatcher.CommonCallback callback) {
+        callback.commonCallback(0, 0, 0, "", corpIds);
+    }
+
+    @Override
+    public boolean isCorpConfigOptionTrue(String name, boolean fallback) {
+        String value = ISetting.get().getCorpConfigOption(name);
+        return TextUtils.isEmpty(value) ? fallback : "true".equals(value) || "1".equals(value);
+    }
+
+    @Override
+    public void startEnterprisePreAuthActivity(Context context, EnterprisePreAuthActivity_Param param) {
+        AppContext2.startActivity(context, new Intent().setClassName(context, "unnamed.EnterprisePreAuthActivity")
+                .putExtra("extra_param", param));
+    }
+
+    @Override
+    public void goOutFriendAuthPage(Activity activity) {
+        activity.startActivity(new Intent().setClassName(activity, "unnamed.OutFriendAuthSettingActivity"));
+    }
+
+    @Override
+    public boolean isCorpAllowOutFriend() {
+        Corp corp = currentCorp();
+        return corp != null && corp.allowOutFriend;
+    }
+
+    @Override
+    public boolean isGroupRobotOpen() {
+        Corp corp = currentCorp();
+        return corp != null && corp.groupRobotOpen;
+    }
+
+    /** The outside friends folder shows when the corp allows outside friends, for a WeChat group as well. */
+    @Override
+    public boolean isShowOutFriend(boolean forWechatGroup) {
+        return isCorpAllowOutFriend();
+    }
+
+    @Override
+    public boolean isShowCircleCorpFolder() {
+        Corp corp = currentCorp();
+        return corp != null && corp.circleCorps;
+    }
+
+    @Override
+    public boolean isShowGroupCorpFolder() {
+        Corp corp = currentCorp();
+        return corp != null && corp.groupCorps;
+    }
+
+    /** The organisation shows unless the corp limits the chart that members see. */
+    @Override
+    public boolean isShowOpenDepartmentFolder() {
+        return currentCorp() != null && !DepartmentService.getDepartmentService().IsLimitDisplayOrganization();
+    }
+
+    @Override
+    public boolean isShowWorkmate() {
+        Corp corp = currentCorp();
+        return corp != null && corp.workmates;
+    }
+
+    @Override
+    public boolean hasVipMember() {
+        Corp corp = currentCorp();
+        return corp != null && corp.vipMembers;
+    }
+
     public boolean isSupportForceContinuousReceipt() {
         Corp corp = currentCorp();
         return corp != null && corp.forceContinuousReceipt;
-    /** Kind of the store entries holding an enterprise group's name (String) under its id. */
     }
 
+    /** Kind of the store entries holding an enterprise group's name (String) under its id. */
     public static final String GROUP_NAME = "corpGroupName";
     /** Kind of the store entries holding an enterprise circle's name (String) under its id. */
     public static final String CIRCLE_NAME = "corpCircleName";

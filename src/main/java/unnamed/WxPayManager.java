@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import java.util.Map;
 
 /**
@@ -61,6 +62,32 @@ public class WxPayManager {
         return isWxAvailable();
     }
 
+    /** Gets the messenger's SDK ready for a request. */
+    public void prepare() {
+    }
+
+    /** Shares the web page with the thumbnail at the url or file (else the bitmap); true when sent. */
+    public boolean shareWebPageWithThumb(String url, String title, String description, String thumbUrl,
+            String thumbFilePath, Bitmap thumb, WxPayCallback callback) {
+        return isWxAvailable();
+    }
+
+    /** Shares the sticker's data to the messenger (its timeline when toTimeline); true when sent. */
+    public boolean shareEmotion(Context context, byte[] data, String title, String description, boolean toTimeline,
+            WxPayCallback callback) {
+        return isWxAvailable();
+    }
+
+    /** Asks the messenger to let the user choose an invoice (the signed request); true when sent. */
+    public boolean chooseInvoice(String appId, String signType, String timestamp, String nonceStr, String cardSign,
+            WxPayCallback callback) {
+        return isWxAvailable();
+    }
+
+    /** Sends the payment request to the messenger; true when sent, then the callback hears the answer. */
+    public boolean sendPayReq(PayReq request, WxPayCallback callback) {
+        return isWxAvailable();
+    }
     /** Shares the web page (url, title, description, thumbnail) to the messenger (its timeline when toTimeline). */
     public boolean shareWebPage(String url, String title, String description, Bitmap thumbnail, boolean toTimeline,
             WxPayCallback callback) {

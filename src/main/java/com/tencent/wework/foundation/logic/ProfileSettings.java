@@ -10,6 +10,8 @@ import com.tencent.wework.login.api.IAccount;
 
 import unnamed.AppContext2;
 
+import serverstub.ServerStore;
+
 /** The settings of one profile, kept with the server. */
 public class ProfileSettings {
 
@@ -22,6 +24,14 @@ public class ProfileSettings {
         if (callback != null) {
             callback.onResult(0, data);
         }
+    }
+
+    /** Account entry (kind {@link ServerStore#ACCOUNT}) holding the ids of the login user's starred contacts. */
+    public static final String CONTACT_STAR_LIST = "contactStarList";
+
+    /** The ids of the login user's starred contacts; none while the store holds none. */
+    public long[] getContactStarListNew() {
+        return ServerStore.get(ServerStore.ACCOUNT, CONTACT_STAR_LIST, new long[0]);
     }
 
     /** The setting under which the server keeps the ids of the sticker groups the enterprise shows. */

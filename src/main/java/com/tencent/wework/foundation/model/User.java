@@ -77,6 +77,21 @@ public class User {
         return mInfo.englishName;
     }
 
+    /**
+     * The name as lists show it: {@link #getDisplayName(boolean)}, or the fallback when that is empty. The
+     * alias, length and corp arguments are the list's display options, which the plain name needs none of.
+     */
+    public String getDisplayName(String fallback, boolean withAlias, int maxLength, boolean sameCorp, boolean withRemark) {
+        String name = getDisplayName(withRemark);
+        return TextUtils.isEmpty(name) ? fallback : name;
+    }
+
+    /** The name of the user's corp, "" when the store holds none. */
+    public String getCorpName() {
+        serverstub.Corp corp = serverstub.ServerStore.get(serverstub.ServerStore.CORP, getCorpId());
+        return corp == null || corp.name == null ? "" : corp.name;
+    }
+
     public String getRealName() {
         return mInfo == null ? "" : mInfo.name;
     }
@@ -167,6 +182,31 @@ public class User {
 
     public boolean hasAttr(int flag) {
         return mInfo != null && (mInfo.attr & flag) != 0;
+    }
+
+    /** The name with the nickname that a conversation gives the user (when there is one) before all others. */
+    public String getDisplayName(String conversationNickName, boolean withRemark, int flags) {
+        return conversationNickName != null && !conversationNickName.isEmpty()
+                ? conversationNickName : getDisplayName(withRemark);
+    }
+
+    /** The user's attribute bits. */
+    public long getUserAttr() {
+        return mInfo == null ? 0 : mInfo.attr;
+    }
+
+    /** A user whom the select lists leave out. */
+    public boolean isFilterUser() {
+        return mInfo != null && mInfo.filtered;
+    }
+
+    public boolean isVipUser() {
+        return mInfo != null && mInfo.vip;
+    }
+
+    /** The key that tells the same outside contact apart across its records; "" when none. */
+    public String getExtraContactKey() {
+        return mInfo == null ? "" : mInfo.extraContactKey;
     }
 
     public String getMobilePhone() {

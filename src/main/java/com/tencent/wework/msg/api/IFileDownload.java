@@ -3,6 +3,8 @@ package com.tencent.wework.msg.api;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.callback.IFtnDownloadCallback;
 
+import unnamed.DownloadHelper;
+
 /**
  * The file download service: where downloaded files go and in which state they are.
  */
@@ -36,6 +38,10 @@ public interface IFileDownload {
             byte[] encryptKey, byte[] randomKey, byte[] sessionId, String extra, String md5,
             IFtnDownloadCallback callback);
 
+    /** The same download, its progress told to the listener. */
+    void downloadFile(String url, String fileName, String cdnUrl, String authKey, String aesKey, long size,
+            byte[] encryptKey, byte[] randomKey, byte[] sessionId, String extra, String md5,
+            IFtnDownloadCallback callback, DownloadHelper.DownloadListener progressListener);
     /** The path in the download folder of the video of the id. */
     default String getVideoDownloadPath(String videoId) {
         return getDownloadFilePath(videoId, IMsg.get().getVideoName(videoId));

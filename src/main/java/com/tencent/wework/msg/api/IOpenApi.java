@@ -3,6 +3,8 @@ package com.tencent.wework.msg.api;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.callback.DownloadMediaCallback;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
@@ -33,14 +35,23 @@ public interface IOpenApi {
     /** Opens the page that collects an announcement of the enterprise. */
     void startAnnouncementCollect(Context context);
 
+    /** Downloads the media of the request's id from the server; the callback gets 0 and a JsApiDownloadImageRsp. */
+    void DownloadMedia(WwOpenapi.JsApiDownloadMediaReq request, DownloadMediaCallback callback);
     /** The app's details (cached) of the open app id; null when not known. */
     WwOpenapi.WSNewCorpAppDetail SyncGetCachedAppDetailByOpenAppID(long openAppId);
 
     /**
-     * Turns the users', external contacts' and other vids into the ids the asking app knows them by: the callback
-     * gets 0 and a {@link WwOpenapi.Vid2UserIdRsp}.
+     * Turns the users' vids, the departments' ids and other vids into the ids the asking app knows them by: the
+     * callback gets 0 and a {@link WwOpenapi.Vid2UserIdRsp} (its useridList, partyidList and openidList).
      */
-    void TransferAppArchNodes2QYHArchNodes(long[] userVids, long[] externalVids, long[] vids, ApiCorpInfo corpInfo,
+    void TransferAppArchNodes2QYHArchNodes(long[] userVids, long[] partyIds, long[] vids, ApiCorpInfo corpInfo,
+            ICommonCallback callback);
+
+    /**
+     * The reverse: the app's user ids, outside contacts' open ids and department ids to vids and department ids; the
+     * callback gets 0 and a {@link WwOpenapi.UserId2VidRsp}.
+     */
+    void TransferQYHArchNodes2AppArchNodes(String[] userIds, String[] openIds, String[] partyIds, ApiCorpInfo corpInfo,
             ICommonCallback callback);
 
     /** The enterprise app's details as last read; null when not known. */

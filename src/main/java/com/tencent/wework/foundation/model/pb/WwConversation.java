@@ -38,6 +38,27 @@ public final class WwConversation {
         public String avatarUrl;
         public long fwId;
 
+        public long creatorId;
+        public long[] subAdmins;
+        public long[] forbidSpeakMembers;
+        public long[] pendingMembers;
+        public boolean wholeStaff;
+        public boolean externalGroup;
+        public boolean external;
+        public boolean dismissed;
+        public boolean hidden;
+        public boolean system;
+        public boolean app;
+        public boolean robot;
+        public boolean innerCustomerService;
+        public boolean allowAtAll;
+        public boolean restricted;
+        public boolean newGroup;
+        public String wechatGroupId;
+        public boolean folded;
+        public boolean disabled;
+        public boolean unselectable;
+
         public Conversation() {
             clear();
         }
@@ -51,6 +72,26 @@ public final class WwConversation {
             name = "";
             avatarUrl = "";
             fwId = 0L;
+            creatorId = 0L;
+            subAdmins = WireFormatNano.EMPTY_LONG_ARRAY;
+            forbidSpeakMembers = WireFormatNano.EMPTY_LONG_ARRAY;
+            pendingMembers = WireFormatNano.EMPTY_LONG_ARRAY;
+            wholeStaff = false;
+            externalGroup = false;
+            external = false;
+            dismissed = false;
+            hidden = false;
+            system = false;
+            app = false;
+            robot = false;
+            innerCustomerService = false;
+            allowAtAll = false;
+            restricted = false;
+            newGroup = false;
+            wechatGroupId = "";
+            folded = false;
+            disabled = false;
+            unselectable = false;
             cachedSize = -1;
             return this;
         }
@@ -86,6 +127,72 @@ public final class WwConversation {
             if (this.fwId != 0L) {
                 output.writeUInt64(8, this.fwId);
             }
+            if (this.creatorId != 0L) {
+                output.writeUInt64(30, this.creatorId);
+            }
+            if (this.subAdmins != null && this.subAdmins.length > 0) {
+                for (int i = 0; i < this.subAdmins.length; i++) {
+                    output.writeUInt64(31, this.subAdmins[i]);
+                }
+            }
+            if (this.forbidSpeakMembers != null && this.forbidSpeakMembers.length > 0) {
+                for (int i = 0; i < this.forbidSpeakMembers.length; i++) {
+                    output.writeUInt64(32, this.forbidSpeakMembers[i]);
+                }
+            }
+            if (this.pendingMembers != null && this.pendingMembers.length > 0) {
+                for (int i = 0; i < this.pendingMembers.length; i++) {
+                    output.writeUInt64(33, this.pendingMembers[i]);
+                }
+            }
+            if (this.wholeStaff) {
+                output.writeBool(34, this.wholeStaff);
+            }
+            if (this.externalGroup) {
+                output.writeBool(35, this.externalGroup);
+            }
+            if (this.external) {
+                output.writeBool(36, this.external);
+            }
+            if (this.dismissed) {
+                output.writeBool(37, this.dismissed);
+            }
+            if (this.hidden) {
+                output.writeBool(38, this.hidden);
+            }
+            if (this.system) {
+                output.writeBool(39, this.system);
+            }
+            if (this.app) {
+                output.writeBool(40, this.app);
+            }
+            if (this.robot) {
+                output.writeBool(41, this.robot);
+            }
+            if (this.innerCustomerService) {
+                output.writeBool(42, this.innerCustomerService);
+            }
+            if (this.allowAtAll) {
+                output.writeBool(43, this.allowAtAll);
+            }
+            if (this.restricted) {
+                output.writeBool(44, this.restricted);
+            }
+            if (this.newGroup) {
+                output.writeBool(45, this.newGroup);
+            }
+            if (!this.wechatGroupId.equals("")) {
+                output.writeString(46, this.wechatGroupId);
+            }
+            if (this.folded) {
+                output.writeBool(47, this.folded);
+            }
+            if (this.disabled) {
+                output.writeBool(48, this.disabled);
+            }
+            if (this.unselectable) {
+                output.writeBool(49, this.unselectable);
+            }
             super.writeTo(output);
         }
 
@@ -120,6 +227,78 @@ public final class WwConversation {
             }
             if (this.fwId != 0L) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(8, this.fwId);
+            }
+            if (this.creatorId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(30, this.creatorId);
+            }
+            if (this.subAdmins != null && this.subAdmins.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.subAdmins.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.subAdmins[i]);
+                }
+                size += dataSize + CodedOutputByteBufferNano.computeTagSize(31) * this.subAdmins.length;
+            }
+            if (this.forbidSpeakMembers != null && this.forbidSpeakMembers.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.forbidSpeakMembers.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.forbidSpeakMembers[i]);
+                }
+                size += dataSize + CodedOutputByteBufferNano.computeTagSize(32) * this.forbidSpeakMembers.length;
+            }
+            if (this.pendingMembers != null && this.pendingMembers.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.pendingMembers.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.pendingMembers[i]);
+                }
+                size += dataSize + CodedOutputByteBufferNano.computeTagSize(33) * this.pendingMembers.length;
+            }
+            if (this.wholeStaff) {
+                size += CodedOutputByteBufferNano.computeBoolSize(34, this.wholeStaff);
+            }
+            if (this.externalGroup) {
+                size += CodedOutputByteBufferNano.computeBoolSize(35, this.externalGroup);
+            }
+            if (this.external) {
+                size += CodedOutputByteBufferNano.computeBoolSize(36, this.external);
+            }
+            if (this.dismissed) {
+                size += CodedOutputByteBufferNano.computeBoolSize(37, this.dismissed);
+            }
+            if (this.hidden) {
+                size += CodedOutputByteBufferNano.computeBoolSize(38, this.hidden);
+            }
+            if (this.system) {
+                size += CodedOutputByteBufferNano.computeBoolSize(39, this.system);
+            }
+            if (this.app) {
+                size += CodedOutputByteBufferNano.computeBoolSize(40, this.app);
+            }
+            if (this.robot) {
+                size += CodedOutputByteBufferNano.computeBoolSize(41, this.robot);
+            }
+            if (this.innerCustomerService) {
+                size += CodedOutputByteBufferNano.computeBoolSize(42, this.innerCustomerService);
+            }
+            if (this.allowAtAll) {
+                size += CodedOutputByteBufferNano.computeBoolSize(43, this.allowAtAll);
+            }
+            if (this.restricted) {
+                size += CodedOutputByteBufferNano.computeBoolSize(44, this.restricted);
+            }
+            if (this.newGroup) {
+                size += CodedOutputByteBufferNano.computeBoolSize(45, this.newGroup);
+            }
+            if (!this.wechatGroupId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(46, this.wechatGroupId);
+            }
+            if (this.folded) {
+                size += CodedOutputByteBufferNano.computeBoolSize(47, this.folded);
+            }
+            if (this.disabled) {
+                size += CodedOutputByteBufferNano.computeBoolSize(48, this.disabled);
+            }
+            if (this.unselectable) {
+                size += CodedOutputByteBufferNano.computeBoolSize(49, this.unselectable);
             }
             return size;
         }
@@ -176,6 +355,119 @@ public final class WwConversation {
                         this.fwId = input.readUInt64();
                         break;
                     }
+                    case 240: {
+                        this.creatorId = input.readUInt64();
+                        break;
+                    }
+                    case 248: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 248);
+                        int i = this.subAdmins == null ? 0 : this.subAdmins.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.subAdmins, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readUInt64();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readUInt64();
+                        this.subAdmins = newArray;
+                        break;
+                    }
+                    case 256: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 256);
+                        int i = this.forbidSpeakMembers == null ? 0 : this.forbidSpeakMembers.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.forbidSpeakMembers, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readUInt64();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readUInt64();
+                        this.forbidSpeakMembers = newArray;
+                        break;
+                    }
+                    case 264: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 264);
+                        int i = this.pendingMembers == null ? 0 : this.pendingMembers.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.pendingMembers, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readUInt64();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readUInt64();
+                        this.pendingMembers = newArray;
+                        break;
+                    }
+                    case 272: {
+                        this.wholeStaff = input.readBool();
+                        break;
+                    }
+                    case 280: {
+                        this.externalGroup = input.readBool();
+                        break;
+                    }
+                    case 288: {
+                        this.external = input.readBool();
+                        break;
+                    }
+                    case 296: {
+                        this.dismissed = input.readBool();
+                        break;
+                    }
+                    case 304: {
+                        this.hidden = input.readBool();
+                        break;
+                    }
+                    case 312: {
+                        this.system = input.readBool();
+                        break;
+                    }
+                    case 320: {
+                        this.app = input.readBool();
+                        break;
+                    }
+                    case 328: {
+                        this.robot = input.readBool();
+                        break;
+                    }
+                    case 336: {
+                        this.innerCustomerService = input.readBool();
+                        break;
+                    }
+                    case 344: {
+                        this.allowAtAll = input.readBool();
+                        break;
+                    }
+                    case 352: {
+                        this.restricted = input.readBool();
+                        break;
+                    }
+                    case 360: {
+                        this.newGroup = input.readBool();
+                        break;
+                    }
+                    case 370: {
+                        this.wechatGroupId = input.readString();
+                        break;
+                    }
+                    case 376: {
+                        this.folded = input.readBool();
+                        break;
+                    }
+                    case 384: {
+                        this.disabled = input.readBool();
+                        break;
+                    }
+                    case 392: {
+                        this.unselectable = input.readBool();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -207,12 +499,19 @@ public final class WwConversation {
 
         public long vid;
 
+        public boolean app;
+        public boolean groupRobot;
+        public String nickName;
+
         public ConvMember() {
             clear();
         }
 
         public ConvMember clear() {
             vid = 0L;
+            app = false;
+            groupRobot = false;
+            nickName = "";
             cachedSize = -1;
             return this;
         }
@@ -222,6 +521,15 @@ public final class WwConversation {
             if (this.vid != 0L) {
                 output.writeUInt64(1, this.vid);
             }
+            if (this.app) {
+                output.writeBool(2, this.app);
+            }
+            if (this.groupRobot) {
+                output.writeBool(3, this.groupRobot);
+            }
+            if (!this.nickName.equals("")) {
+                output.writeString(4, this.nickName);
+            }
             super.writeTo(output);
         }
 
@@ -230,6 +538,15 @@ public final class WwConversation {
             int size = super.computeSerializedSize();
             if (this.vid != 0L) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(1, this.vid);
+            }
+            if (this.app) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.app);
+            }
+            if (this.groupRobot) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.groupRobot);
+            }
+            if (!this.nickName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.nickName);
             }
             return size;
         }
@@ -243,6 +560,18 @@ public final class WwConversation {
                         return this;
                     case 8: {
                         this.vid = input.readUInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.app = input.readBool();
+                        break;
+                    }
+                    case 24: {
+                        this.groupRobot = input.readBool();
+                        break;
+                    }
+                    case 34: {
+                        this.nickName = input.readString();
                         break;
                     }
                     default:
