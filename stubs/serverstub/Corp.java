@@ -21,6 +21,8 @@ public class Corp {
     public boolean chatWatermark;
     /** Hides members' mobile numbers. */
     public boolean mobileSecurityMode;
+    /** The profile protections it has on (3: names, 5: ids). */
+    public java.util.Set<Integer> profileSecurityModes = new java.util.HashSet<>();
     /** Bound to an enterprise account (QYH). */
     public boolean bindQYH;
     /** The name of its own board (BBS), when it has one. */

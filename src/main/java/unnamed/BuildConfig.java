@@ -7,6 +7,12 @@ public final class BuildConfig {
 
     public static final boolean DEBUG = false;
 
+    /** The time to a search's first result is logged. */
+    public static boolean perfLogEnabled = false;
+
+    /** When the search being timed started (milliseconds), 0 once its first result is logged. */
+    public static long searchStartTime;
+
     public static final boolean IS_PUBLISH = true;
 
     /** The open-data scripts (wwopendata, wwsandbox) are checked for updates: not in this build. */

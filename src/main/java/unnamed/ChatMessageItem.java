@@ -3,6 +3,7 @@ package unnamed;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
@@ -321,5 +322,18 @@ public class ChatMessageItem {
 
     private WwRichmessage.VideoMessage videoMessage() {
         return contains(VIDEO_TYPES, getContentType()) ? parseContent(new WwRichmessage.VideoMessage()) : null;
+    }
+
+    /** The remote id of the mail helper's conversation, whose messages are new-mail tips. */
+    public static final long MAIL_CONVERSATION_REMOTE_ID = 10004L;
+
+    /** The new-mail tip the message is, when it is one of the mail helper's conversation; else null. */
+    public WwMail.NewMailTips getNewMailTips() {
+        return getConversationRemoteId() == MAIL_CONVERSATION_REMOTE_ID ? readContent(new WwMail.NewMailTips()) : null;
+    }
+
+    /** When it was sent, in seconds. */
+    public long getTime() {
+        return info().sendTime;
     }
 }

@@ -121,4 +121,11 @@ public class ContactUserHelper {
             callback.onResult(errorCode, names.toString());
         });
     }
+
+    /** Reads the user again from the server for the scene; the callback gets the user with what is known now. */
+    public static void fetchUser(User user, com.tencent.wework.common.model.UserSceneType scene,
+            com.tencent.wework.foundation.callback.IGetUserByIdCallback callback) {
+        com.tencent.wework.contact.api.IUserManager.get().getUserByIdWithScene(new long[]{user.getRemoteId()}, scene,
+                callback);
+    }
 }

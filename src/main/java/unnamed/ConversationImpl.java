@@ -319,4 +319,14 @@ public class ConversationImpl implements IConversation, Service {
     public boolean isUserDeleted(long userAttr) {
         return userAttr != -1L && (userAttr & USER_ATTR_DELETED) != 0;
     }
+
+    /** The store is the cache: the conversations it lacks are put in under their local id. */
+    @Override
+    public void supplementConversationCache(Conversation[] conversations) {
+        for (Conversation conversation : conversations) {
+            if (!ServerStore.has(ServerStore.CONVERSATION, conversation.getLocalId())) {
+                ServerStore.put(ServerStore.CONVERSATION, conversation.getLocalId(), conversation);
+            }
+        }
+    }
 }

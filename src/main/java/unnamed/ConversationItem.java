@@ -224,4 +224,26 @@ public class ConversationItem {
         }
         return urls;
     }
+
+    /** The file transfer helper: a single conversation with the login user themself. */
+    public boolean isFileAssistConversation() {
+        return getConversationType() == ConversationImpl.TYPE_SINGLE && IConversation.get().isSelf(getRemoteId());
+    }
+
+    /** A conversation hidden from the lists is left out of searches too. */
+    public boolean isHiddenFromSearch() {
+        return isHidden(false);
+    }
+
+    /** The members that the store knows. */
+    public java.util.List<User> getMemberList() {
+        java.util.List<User> members = new java.util.ArrayList<>();
+        for (WwConversation.ConvMember member : info().members) {
+            User user = serverstub.ServerStore.get(serverstub.ServerStore.USER, member.vid);
+            if (user != null) {
+                members.add(user);
+            }
+        }
+        return members;
+    }
 }

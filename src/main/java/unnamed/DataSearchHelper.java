@@ -55,7 +55,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class DataSearchHelper implements ContactSearcher {
+public class DataSearchHelper {
 
     private SearchHandler mHandler;
 
@@ -248,7 +248,7 @@ public class DataSearchHelper implements ContactSearcher {
                     item = IConversation.get().getConversationItem(conv.getLocalId());
                     if (item == null) {
                         // fall back to a lookup by conversation id
-                        item = IConversation.get().getConversationItem(ConversationID.from(conv));
+                        item = IConversation.get().getConversationItem(new ConversationID(conv));
                     }
                     if (item == null) {
                         Logger3.d("searchHelper", "conversationItem null for", conv);
@@ -336,7 +336,7 @@ public class DataSearchHelper implements ContactSearcher {
                     conversationItem = IConversation.get().getConversationItem(conv.getLocalId());
                     if (conversationItem == null) {
                         // fall back to a lookup by conversation id
-                        conversationItem = IConversation.get().getConversationItem(ConversationID.from(conv));
+                        conversationItem = IConversation.get().getConversationItem(new ConversationID(conv));
                     }
 
                     if (conversationItem == null) {
@@ -487,7 +487,7 @@ public class DataSearchHelper implements ContactSearcher {
         ContactItem contactItem;
         if (conversationList != null) {
             for (Conversation conv : conversationList) {
-                item = IConversation.get().getConversationItem(conv);
+                item = IConversation.get().getConversationItem(conv.getLocalId());
                 if (item == null) {
                     Logger3.d("searchHelper", "conversationItem null for", conv);
                     continue;
@@ -567,7 +567,7 @@ public class DataSearchHelper implements ContactSearcher {
         // The list objects themselves are handed over, not copies. Later callbacks keep mutating
         // what the listener holds.
         if (mResultListener != null) {
-            mResultListener.onSearchResult(mUserResults, mPriorityResults, mMessageResults);
+            mResultListener.onListsReady(mUserResults, mPriorityResults, mMessageResults);
         }
 
         // searchStartTime is zeroed after the first timed report, so only the time to the first
@@ -1005,8 +1005,8 @@ public class DataSearchHelper implements ContactSearcher {
             if (contactItem == null || contactItem.getUser() == null) {
                 continue;
             }
-            if (contactItem.getUser().getName() != null
-                    && contactItem.getUser().getName().contains(mSearchKey)) {
+            if (contactItem.getUser().getRealName() != null
+                    && contactItem.getUser().getRealName().contains(mSearchKey)) {
                 mUserResults.add(contactItem);
             } else if (contactItem.getUser().getEnglishName() != null
                     && contactItem.getUser().getEnglishName().contains(mSearchKey)) {
@@ -1018,7 +1018,7 @@ public class DataSearchHelper implements ContactSearcher {
                 // Pinyin is tried only when none of the three names matched, so each contact is
                 // added at most once.
                 AtomicReference<String> pinyin = new AtomicReference<>();
-                PinYinMatch.getPinyin(contactItem.getUser().getName(), pinyin);
+                PinYinMatch.getPinyin(contactItem.getUser().getRealName(), pinyin);
                 if (pinyin.get() != null && pinyin.get().toLowerCase().contains(mSearchKey)) {
                     mUserResults.add(contactItem);
                 }
@@ -1418,7 +1418,6 @@ public class DataSearchHelper implements ContactSearcher {
                 && ValidationUtils.isProtectedInfo(key);
     }
 
-    @Override
     public void search(String key, Conversation conv, int mode) {
         // A repeat of the search already in progress starts nothing and only re-sends the current
         // results. The comparison ignores case, so "Abc" after "abc" counts as a repeat.
@@ -1449,7 +1448,6 @@ public class DataSearchHelper implements ContactSearcher {
         }
     }
 
-    @Override
     public void search(String key, IContactItem[] conversationItems) {
 
         // Cached-contact searches always run in mode 114, so a repeat is detected against that
@@ -1462,7 +1460,7 @@ public class DataSearchHelper implements ContactSearcher {
         mSearchMode = 114;
         // These items are read later, when MSG_START_SEARCH fires, so replacing them between
         // request and start changes what gets searched.
-        mLocalContactItems = ContactItem.fromItems(conversationItems);
+        mLocalContactItems = ContactItem.toContactItems(conversationItems);
 
         this.mRawSearchKey = key;
         mSearchKey = key == null ? null : key.toLowerCase();
@@ -1478,7 +1476,6 @@ public class DataSearchHelper implements ContactSearcher {
         }
     }
 
-    @Override
     public void onDestroy() {
         // Only the listener is dropped. Pending handler messages and service callbacks may still
         // run and fill the lists, but nothing is reported.
@@ -1526,7 +1523,7 @@ public class DataSearchHelper implements ContactSearcher {
      */
     public void notifyPriorityResults() {
         if (mResultListener != null) {
-            mResultListener.onSearchResult(null, mPriorityResults, mMessageResults);
+            mResultListener.onListsReady(null, mPriorityResults, mMessageResults);
         }
     }
 
@@ -1550,7 +1547,6 @@ public class DataSearchHelper implements ContactSearcher {
         return false;
     }
 
-    @Override
     public void searchByMode(String key, int mode) {
         searchInMode(key, mode, false);
     }
@@ -1601,13 +1597,11 @@ public class DataSearchHelper implements ContactSearcher {
         }
     }
 
-    @Override
     public String getSearchKey() {
         // Returns the key as the caller passed it, not the lower-cased copy used for matching.
         return mRawSearchKey;
     }
 
-    @Override
     public void setSearchKey(String searchKey) {
         // Only the stored keys change. No search starts and no state is reset, so callbacks from
         // the running request now pass or fail isCurrentSearch against the new key.

@@ -159,6 +159,12 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     }
 
     @Override
+    public boolean isProfileSecurityMode(int mode) {
+        Corp corp = currentCorp();
+        return corp != null && corp.profileSecurityModes.contains(mode);
+    }
+
+    @Override
     public boolean isBindCorpQYH() {
         Corp corp = currentCorp();
         return corp != null && corp.bindQYH;

@@ -50,4 +50,13 @@ public class LaunchImpl implements ILaunch {
     public boolean isSystemVersionNotSupport() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
+
+    /** Setting (kind {@link serverstub.ServerStore#SETTING}) hiding the file transfer helper in financial mode (Boolean). */
+    public static final String FILE_ASSIST_HIDDEN_IN_FINANCIAL_MODE = "fileAssistHiddenInFinancialMode";
+
+    @Override
+    public boolean isFileAssistConversationVisibleInFinancialMode() {
+        return !Boolean.TRUE.equals(serverstub.ServerStore.get(serverstub.ServerStore.SETTING,
+                FILE_ASSIST_HIDDEN_IN_FINANCIAL_MODE));
+    }
 }

@@ -45,6 +45,7 @@ public class MainApplication extends Application {
         API.register(new CustomerManagerImpl());
         API.register(new UserManagerImpl());
         API.register(new EnterpriseAppManagerHelper());
+        API.register(new MailImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

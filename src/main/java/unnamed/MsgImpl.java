@@ -1249,5 +1249,15 @@ public class MsgImpl implements IMsg, Service {
         info.transText = text.getBytes(StandardCharsets.UTF_8);
         listener.onResult(0, info);
     }
-}
 
+    /** An app conversation named as the app, its remote id the app's id. */
+    @Override
+    public ConversationItem buildEnterpriseAppSearchItem(com.tencent.wework.foundation.model.pb.WwOpenapi.WSNewCorpAppDetail app) {
+        com.tencent.wework.foundation.model.pb.WwConversation.Conversation info =
+                new com.tencent.wework.foundation.model.pb.WwConversation.Conversation();
+        info.app = true;
+        info.remoteId = app.appid;
+        info.name = StringUtil.utf8String(app.name);
+        return new ConversationItem(new Conversation(info));
+    }
+}

@@ -187,6 +187,17 @@ public class OpenApiImpl implements IOpenApi, Service {
     }
 
     @Override
+    public void searchWebAppName(String key, OpenApiEngineKey.AppSearchCallback callback) {
+        List<WwOpenapi.WSNewCorpAppDetail> found = new ArrayList<>();
+        for (WwOpenapi.WSNewCorpAppDetail detail : ServerStore.<WwOpenapi.WSNewCorpAppDetail>list(APP_DETAIL)) {
+            if (key != null && StringUtil.utf8String(detail.name).toLowerCase().contains(key.toLowerCase())) {
+                found.add(detail);
+            }
+        }
+        callback.onResult(0, found);
+    }
+
+    @Override
     public String toJSON(Object object) {
         return JSON.toJSONString(object);
     }

@@ -374,4 +374,14 @@ public final class StringUtils {
     public static String extractPublicKey(String pem) {
         return pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
     }
+
+    /** Whether the text is one or more digits (0-9) only. */
+    public static boolean isDigits(String s) {
+        return s != null && s.matches("[0-9]+");
+    }
+
+    /** The text of the object; "" for null. */
+    public static String valueOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
 }

@@ -25,6 +25,11 @@ public final class OpenApiEngineKey {
         void onCircleVisibleRangeResult(int errorCode, List<WwOpenapi.CircleVisibleMetaData> list);
     }
 
+    /** Told the apps a search found by name: 0 and their details. */
+    public interface AppSearchCallback {
+        void onResult(int errorCode, List<WwOpenapi.WSNewCorpAppDetail> appList);
+    }
+
     /** The app a range picker works for: its id in the managed app list, its flags and extra data. */
     public static class AppInfo {
         public long id;

@@ -359,4 +359,54 @@ public class ContactItem implements IContactItem, Parcelable {
     public CharSequence formatDetail(String field) {
         return field == null ? "" : field;
     }
+
+    private int mSearchType;
+    private int mSearchDataType;
+    private Object mSearchData;
+    private List<User> mMemberList;
+
+    /** What the search found the item by: 1 a user, 2 a conversation's members, 4 its messages. */
+    public void setSearchType(int searchType) {
+        mSearchType = searchType;
+    }
+
+    public int getSearchType() {
+        return mSearchType;
+    }
+
+    /** What the search found: the hits (users, departments, messages, highlights) of a kind. */
+    public void setSearchData(int dataType, Object data) {
+        mSearchDataType = dataType;
+        mSearchData = data;
+    }
+
+    public Object getSearchData() {
+        return mSearchData;
+    }
+
+    /** The members of the conversation the item stands for. */
+    public void setMemberList(List<User> members) {
+        mMemberList = members;
+    }
+
+    public List<User> getMemberList() {
+        return mMemberList;
+    }
+
+    /** One item a message, for an item found by its messages (search data 3); else null. */
+    public List<ContactItem> splitByMessage() {
+        if (mSearchDataType != 3 || !(mSearchData instanceof Object[])) {
+            return null;
+        }
+        List<ContactItem> items = new ArrayList<>();
+        for (Object message : (Object[]) mSearchData) {
+            ContactItem item = new ContactItem(mType, mExtraData, isSearchResult);
+            item.setSearchType(mSearchType);
+            Object[] one = (Object[]) java.lang.reflect.Array.newInstance(mSearchData.getClass().getComponentType(), 1);
+            one[0] = message;
+            item.setSearchData(mSearchDataType, one);
+            items.add(item);
+        }
+        return items;
+    }
 }

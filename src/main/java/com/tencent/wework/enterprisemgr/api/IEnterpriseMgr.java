@@ -70,6 +70,9 @@ public interface IEnterpriseMgr extends Service {
 
     boolean isMobileSecurityMode();
 
+    /** Whether the enterprise protects members' profiles in the mode (3: names, 5: ids). */
+    boolean isProfileSecurityMode(int mode);
+
     boolean isBindCorpQYH();
 
     /** The name of the corp's board (BBS); "" when it has none of its own. */

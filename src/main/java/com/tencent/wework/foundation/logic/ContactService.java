@@ -164,4 +164,48 @@ public class ContactService {
         }
         callback.onResult(0, users.toArray(new User[0]));
     }
+
+    /** Kind of the store entries holding the members (long[] of user ids) of a contact group, under its id. */
+    public static final String GROUP_MEMBERS = "groupMembers";
+    /** Kind of the store entries holding the user's local contacts (long[] of user ids) of a source, under its type. */
+    public static final String LOCAL_CONTACTS = "localContacts";
+
+    /** The users that are members of the group. */
+    public User[] FilterContactByGroupInfo(User[] users, long groupId) {
+        List<User> members = StoreSearch.usersOf(ServerStore.<long[]>get(GROUP_MEMBERS, groupId));
+        List<User> kept = new ArrayList<>();
+        for (User user : users) {
+            if (members.contains(user)) {
+                kept.add(user);
+            }
+        }
+        return kept.toArray(new User[0]);
+    }
+
+    /** The local contacts of the source (type) whose name holds the key. */
+    public void SearchLocalContact(int type, String key, IGetUserByIdCallback callback) {
+        List<User> found = new ArrayList<>();
+        for (com.tencent.wework.foundation.logic.search.SearchedUser each
+                : StoreSearch.users(StoreSearch.usersOf(ServerStore.<long[]>get(LOCAL_CONTACTS, type)), key)) {
+            found.add(each.getUser());
+        }
+        callback.onResult(0, found.toArray(new User[0]));
+    }
+
+    /** The users, then the members of any contact group whose name holds the key and who are not among them. */
+    public User[] AppendSearchLocalContactByGroupInfo(User[] users, String key) {
+        List<User> all = new ArrayList<>();
+        if (users != null) {
+            all.addAll(java.util.Arrays.asList(users));
+        }
+        for (long[] members : ServerStore.<long[]>list(GROUP_MEMBERS)) {
+            for (com.tencent.wework.foundation.logic.search.SearchedUser each
+                    : StoreSearch.users(StoreSearch.usersOf(members), key)) {
+                if (!all.contains(each.getUser())) {
+                    all.add(each.getUser());
+                }
+            }
+        }
+        return all.toArray(new User[0]);
+    }
 }

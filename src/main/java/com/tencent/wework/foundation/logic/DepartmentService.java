@@ -1,5 +1,11 @@
 package com.tencent.wework.foundation.logic;
 
+import com.tencent.wework.foundation.logic.search.SearchedUser;
+import com.tencent.wework.foundation.logic.search.SearchUserResult;
+import com.tencent.wework.foundation.logic.search.SearchDepartmentResult;
+import com.tencent.wework.foundation.callback.ISearchUserCallback2;
+import com.tencent.wework.foundation.callback.ISearchUserCallback;
+import com.tencent.wework.foundation.callback.ISearchDepartmentCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainString2Callback;
 import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.foundation.callback.IFetchOnlineStatusCallback;
@@ -307,5 +313,74 @@ public class DepartmentService {
             result[i] = findUsers(groups[i]);
         }
         callback.onResult(0, result);
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}) letting the user search the contacts beyond their visible range (Boolean). */
+    public static final String CAN_SEARCH_LIMIT_CONTACTS = "canSearchLimitContacts";
+
+    /** The users whose name holds the key, then the departments whose name does; the options are not needed. */
+    public void SearchUserAndDepartment(String key, byte[] options, ISearchUserCallback2 userCallback,
+            ISearchDepartmentCallback departmentCallback) {
+        userCallback.onResult(0, "", new SearchUserResult(StoreSearch.users(key)));
+        SearchUserAndDepartment(key, options, departmentCallback);
+    }
+
+    /** The departments whose name holds the key. */
+    public void SearchUserAndDepartment(String key, byte[] options, ISearchDepartmentCallback departmentCallback) {
+        departmentCallback.onResult(0, new SearchDepartmentResult(StoreSearch.departments(key)));
+    }
+
+    /** The users whose display name or mail address (alias) holds the key, with where it stands in each. */
+    public void SearchEmailNick(String key, ISearchUserCallback callback) {
+        List<SearchedUser> found = new ArrayList<>();
+        for (User user : ServerStore.<User>list(ServerStore.USER)) {
+            com.tencent.wework.foundation.logic.search.HighlightInfo[] onName =
+                    com.tencent.wework.foundation.logic.search.HighlightInfo.of(user.getDisplayName(), key);
+            com.tencent.wework.foundation.logic.search.HighlightInfo[] onEmail =
+                    com.tencent.wework.foundation.logic.search.HighlightInfo.of(user.getInfo() == null ? null : user.getInfo().alias, key);
+            if (onName.length > 0 || onEmail.length > 0) {
+                found.add(new SearchedUser(user, onName, onEmail));
+            }
+        }
+        callback.onResult(0, new SearchUserResult(found.toArray(new SearchedUser[0])));
+    }
+
+    /** The users whose name holds the key. */
+    public void SearchUsers(String key, ISearchUserCallback callback) {
+        callback.onResult(0, new SearchUserResult(StoreSearch.users(key)));
+    }
+
+    /** The users whose name holds the key: those outside the enterprise only when onlyExternal. */
+    public void SearchExternalContacts(String key, boolean onlyExternal, IGetUserByIdCallback callback) {
+        List<User> users = new ArrayList<>();
+        for (SearchedUser found : StoreSearch.users(key)) {
+            if (!onlyExternal || found.getUser().isOutFriend()) {
+                users.add(found.getUser());
+            }
+        }
+        callback.onResult(0, users.toArray(new User[0]));
+    }
+
+    /** The store keeps its users in memory: there is nothing to load. */
+    public void FetchAllUserToMemory() {
+    }
+
+    /** Nor to release. */
+    public void ClearAllUserMemory() {
+    }
+
+    public boolean CanSearchLimitContacts() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, CAN_SEARCH_LIMIT_CONTACTS));
+    }
+
+    /** The users whose name holds the key, the excluded ones left out. */
+    public void SearchLimitContacts(String key, User[] excluded, IGetUserByIdCallback callback) {
+        List<User> users = new ArrayList<>();
+        for (SearchedUser found : StoreSearch.users(key)) {
+            if (!java.util.Arrays.asList(excluded).contains(found.getUser())) {
+                users.add(found.getUser());
+            }
+        }
+        callback.onResult(0, users.toArray(new User[0]));
     }
 }

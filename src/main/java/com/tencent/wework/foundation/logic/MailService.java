@@ -1,5 +1,45 @@
 package com.tencent.wework.foundation.logic;
 
-/** The enterprise mail of a profile: mails, their contacts and attachments. */
+import com.tencent.wework.foundation.callback.IGetMailListCallback;
+import com.tencent.wework.foundation.callback.ISearchMailContactHeatCallback;
+import com.tencent.wework.foundation.model.Mail;
+import com.tencent.wework.foundation.model.pb.WwMail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import serverstub.ServerStore;
+import unnamed.StringUtil;
+
+/**
+ * The enterprise mail of a profile: mails, their contacts and attachments. Mails are the store's entries of kind
+ * {@link #MAIL} (WwMail.Mail), mail contacts those of kind {@link #MAIL_CONTACT} (WwMail.ContactHeat).
+ */
 public class MailService {
+
+    public static final String MAIL = "mail";
+    public static final String MAIL_CONTACT = "mailContact";
+
+    /** The mails whose subject holds the key. */
+    public void GetMailSearchResult(String key, IGetMailListCallback callback) {
+        List<Mail> found = new ArrayList<>();
+        for (WwMail.Mail mail : ServerStore.<WwMail.Mail>list(MAIL)) {
+            if (StoreSearch.match(StringUtil.utf8String(mail.subject), key) != null) {
+                found.add(new Mail(mail));
+            }
+        }
+        callback.onResult(0, found.toArray(new Mail[0]));
+    }
+
+    /** The mail contacts whose nick or address holds the key. */
+    public void SearchContacts(String key, ISearchMailContactHeatCallback callback) {
+        List<WwMail.ContactHeat> found = new ArrayList<>();
+        for (WwMail.ContactHeat contact : ServerStore.<WwMail.ContactHeat>list(MAIL_CONTACT)) {
+            if (StoreSearch.match(StringUtil.utf8String(contact.nick), key) != null
+                    || StoreSearch.match(StringUtil.utf8String(contact.email), key) != null) {
+                found.add(contact);
+            }
+        }
+        callback.onResult(0, found.toArray(new WwMail.ContactHeat[0]));
+    }
 }

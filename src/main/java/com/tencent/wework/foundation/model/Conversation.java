@@ -80,4 +80,9 @@ public class Conversation {
         }
         return members.toArray(new WwConversation.ConvMember[0]);
     }
+
+    /** The conversation's id on this device. */
+    public long getLocalId() {
+        return getInfo() == null ? 0 : getInfo().id;
+    }
 }

@@ -46,4 +46,9 @@ public class Department {
                 (errorCode, departments) -> count[0] = departments == null ? 0 : departments.length);
         return count[0];
     }
+
+    /** A department of a circle of enterprises, or a virtual group department. */
+    public boolean isCircleOrGroupDepartment() {
+        return getInfo() != null && (getInfo().circleId != 0 || getInfo().isVirtualGroupDepartment);
+    }
 }

@@ -252,4 +252,14 @@ public class User {
             observer.onOnlineStatusChange(this, onlineStatus);
         }
     }
+
+    /** The text of the user that a search matched, once a search found the user. */
+    public String mSearchedMatchedStr;
+
+    /** Kind of the store entries marking a user (by id) as an app's conversation API account (Boolean). */
+    public static final String CONVERSATION_API = "conversationApi";
+
+    public boolean isConversationApi() {
+        return Boolean.TRUE.equals(serverstub.ServerStore.get(CONVERSATION_API, getRemoteId()));
+    }
 }

@@ -29,4 +29,7 @@ public interface ILaunch extends Service {
 
     /** The phone's system is too old for the mini-programs. */
     boolean isSystemVersionNotSupport();
+
+    /** Whether the file transfer helper is listed while the enterprise's financial mode is on. */
+    boolean isFileAssistConversationVisibleInFinancialMode();
 }

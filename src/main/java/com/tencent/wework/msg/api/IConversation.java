@@ -30,6 +30,9 @@ public interface IConversation {
     /** The conversation item of the server's conversation id, or null. */
     ConversationItem getConversationItemByRemoteId(long remoteId);
 
+    /** Keeps the conversations (found by a search) where getConversationItem finds them. */
+    void supplementConversationCache(Conversation[] conversations);
+
     /** The id under which messages are sent to the conversation. */
     long getConvsationId(Conversation conversation);
 

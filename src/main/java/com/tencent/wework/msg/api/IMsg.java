@@ -402,5 +402,7 @@ public interface IMsg {
 
     /** Shows the expression (emoji) codes in the text as the text view draws them. */
     void formatExpressionText(SpannableStringBuilder text, TextView view);
-}
 
+    /** The app as a conversation item, as the search lists show an app found by name. */
+    unnamed.ConversationItem buildEnterpriseAppSearchItem(com.tencent.wework.foundation.model.pb.WwOpenapi.WSNewCorpAppDetail app);
+}

@@ -60,6 +60,9 @@ public interface IOpenApi {
     /** Reads the enterprise app's details; the callback gets 0 and them, or an error. */
     void getOneCorpAppDetailByAppId(long appId, OpenApiEngineKey.CorpAppDetailCallback callback);
 
+    /** Searches the enterprise's apps by name: the callback gets 0 and the details of those whose name holds the key. */
+    void searchWebAppName(String key, OpenApiEngineKey.AppSearchCallback callback);
+
     /** The object as JSON text. */
     String toJSON(Object object);
 

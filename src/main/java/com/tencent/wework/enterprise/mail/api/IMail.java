@@ -1,6 +1,8 @@
 package com.tencent.wework.enterprise.mail.api;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.pb.WwMail;
 
 /**
  * The mail service. Its members are each called by one part only, and written there.
@@ -10,4 +12,7 @@ public interface IMail {
     static IMail get() {
         return MK.service(IMail.class);
     }
+
+    /** The mail as a message, as the search lists show it. */
+    Message getMailMessage(WwMail.Mail mail);
 }

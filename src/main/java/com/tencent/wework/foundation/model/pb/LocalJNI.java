@@ -17,6 +17,64 @@ public final class LocalJNI {
     private LocalJNI() {
     }
 
+    /** What a directory search is asked to include beyond the defaults; the store's search takes none. */
+    public static final class SearchUserOptions extends MessageNano {
+
+        private static volatile SearchUserOptions[] _emptyArray;
+
+        public static SearchUserOptions[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SearchUserOptions[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public SearchUserOptions() {
+            clear();
+        }
+
+        public SearchUserOptions clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public SearchUserOptions mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SearchUserOptions parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SearchUserOptions(), data);
+        }
+    }
+
     public static final class CustomerSearchHint extends MessageNano {
 
         private static volatile CustomerSearchHint[] _emptyArray;

@@ -30,6 +30,8 @@ public final class WwMail {
         }
 
         public MailAttachment[] attachList;
+        public long remoteId;
+        public byte[] subject;
 
         public Mail() {
             clear();
@@ -37,6 +39,8 @@ public final class WwMail {
 
         public Mail clear() {
             attachList = MailAttachment.emptyArray();
+            remoteId = 0L;
+            subject = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
@@ -51,6 +55,12 @@ public final class WwMail {
                     }
                 }
             }
+            if (this.remoteId != 0L) {
+                output.writeUInt64(2, this.remoteId);
+            }
+            if (!java.util.Arrays.equals(this.subject, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.subject);
+            }
             super.writeTo(output);
         }
 
@@ -64,6 +74,12 @@ public final class WwMail {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
+            }
+            if (this.remoteId != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.remoteId);
+            }
+            if (!java.util.Arrays.equals(this.subject, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.subject);
             }
             return size;
         }
@@ -90,6 +106,14 @@ public final class WwMail {
                         newArray[i] = new MailAttachment();
                         input.readMessage(newArray[i]);
                         this.attachList = newArray;
+                        break;
+                    }
+                    case 16: {
+                        this.remoteId = input.readUInt64();
+                        break;
+                    }
+                    case 26: {
+                        this.subject = input.readBytes();
                         break;
                     }
                     default:
