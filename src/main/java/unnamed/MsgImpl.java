@@ -1260,4 +1260,9 @@ public class MsgImpl implements IMsg, Service {
         info.name = StringUtil.utf8String(app.name);
         return new ConversationItem(new Conversation(info));
     }
+
+    @Override
+    public android.view.View initMessageListIncomingTextItemView(android.content.Context context) {
+        return new android.widget.TextView(context);
+    }
 }

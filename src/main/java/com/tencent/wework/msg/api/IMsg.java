@@ -405,4 +405,7 @@ public interface IMsg {
 
     /** The app as a conversation item, as the search lists show an app found by name. */
     unnamed.ConversationItem buildEnterpriseAppSearchItem(com.tencent.wework.foundation.model.pb.WwOpenapi.WSNewCorpAppDetail app);
+
+    /** A row of the message list for a text that was received. */
+    android.view.View initMessageListIncomingTextItemView(android.content.Context context);
 }
