@@ -71,10 +71,14 @@ public class EnterpriseAppManagerVisualRangeActivity extends SuperActivity imple
         presenter.start();
     }
 
-    /** The range goes back to the caller, else it is saved for the app of the list id or of the open app id. */
+    /**
+     * The range goes back to the caller (picked on the native or the web picker), else it is saved for the app of
+     * the list id or of the open app id.
+     */
     private VisualRangeContract.Presenter createPresenter() {
         if (param.returnResult) {
-            return new VisualRangeSelector(this, param, this);
+            return param.nativeSelect ? new AppVisualRangePresenter(this, param, this)
+                    : new VisualRangeSelector(this, param, this);
         }
         if (param.mId != 0) {
             return new EnterpriseAppVisualRangePresenter(this, param, this);

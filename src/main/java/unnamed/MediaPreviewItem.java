@@ -78,9 +78,9 @@ public class MediaPreviewItem extends MediaSource {
   }
 
   public String getPath() {
-    String str = IFileDownload.get().getDownloadFilePath(this.fileId, this.mFileName, false);
+    String str = IFileDownload.get().getDownloadFilePath(this.fileId, this.mFileName);
     if (0 == FileUtil.getFileSize(str)) {
-      str = IFileDownload.get().getDownloadFilePath(this.fileId, IFileDownload.get().joinFileSizeAndExtName(this.mFileName, Long.valueOf(this.size).longValue()), false);
+      str = IFileDownload.get().getDownloadFilePath(this.fileId, IFileDownload.get().joinFileSizeAndExtName(this.mFileName, Long.valueOf(this.size).longValue()));
     }
     return str;
   }
@@ -159,5 +159,31 @@ public class MediaPreviewItem extends MediaSource {
 
   public void setLocalPath(String localPath) {
     this.localPath = localPath;
+  }
+
+  // visible-range-and-bricks: the rest of MediaSource, for a previewed link
+
+  public long getTotalSize() {
+    return getFileSize();
+  }
+
+  public long getPlayTime() {
+    return 0;
+  }
+
+  public String getSummary() {
+    return null;
+  }
+
+  public Object getFileObject() {
+    return getExtra();
+  }
+
+  public String getExtraInfo() {
+    return null;
+  }
+
+  public String getCoverUrl() {
+    return null;
   }
 }

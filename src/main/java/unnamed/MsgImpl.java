@@ -1265,4 +1265,21 @@ public class MsgImpl implements IMsg, Service {
     public android.view.View initMessageListIncomingTextItemView(android.content.Context context) {
         return new android.widget.TextView(context);
     }
+
+    private java.util.ArrayList<?> imageDataList = new java.util.ArrayList<>();
+
+    @Override
+    public void updateImageDataList(java.util.ArrayList<?> images) {
+        imageDataList = images;
+    }
+
+    /** The device's image viewer, as for images by path, on the first image's downloaded file. */
+    @Override
+    public Intent getBackUpIntent_ShowImageEngine() {
+        if (imageDataList == null || imageDataList.isEmpty()) {
+            return null;
+        }
+        String path = ((MediaSource) imageDataList.get(0)).getPath();
+        return obtainIntentByImagePath(LocalIdUtil.toLocalIds(new String[]{path}), 0, 11);
+    }
 }

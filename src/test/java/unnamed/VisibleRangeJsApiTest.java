@@ -151,4 +151,20 @@ public class VisibleRangeJsApiTest {
         String ok = await("2");
         assertTrue(ok, ok.contains("bioassayFaceCompare:ok") && ok.contains("auth-9"));
     }
+
+    @Test
+    public void getallhrefShowsThePreviewableImagesOfThePageAndNoViewerWithoutOne() {
+        page.addHandler(new GetAllHrefApi(activity, page));
+        // The page hands its links over quoted, one after another.
+
+        BridgeTestPage.queue(queueHandler, "getallhref", "1",
+                "{\"content\":\"'wework://preview?fname=plan.png&fid=f1&size=10' 'wework://preview?fname=notes.txt&fid=f3&size=5'\"}");
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertTrue(viewer.getData().getPath().endsWith("plan.png"));
+
+        BridgeTestPage.queue(queueHandler, "getallhref", "2",
+                "{\"content\":\"'wework://preview?fname=plan.doc&fid=f2&size=10'\"}");
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
@@ -43,6 +44,10 @@ public class JsWebActivity extends SuperActivity {
 
         jsApi = new JsApiHandler2(webView, new HashMap<String, Object>(), JsApiUtils.create());
         JsApiDispatcher.invokeMainRegister(this, jsApi);
+        if (getIntent().hasExtra(JsWebLauncher.EXTRA_VISUAL_RANGE)) {
+            JsApiDispatcher.invokeVisualRangeRegister(this, jsApi,
+                    getIntent().<OpenApiEngineKey.VisualRange>getParcelableExtra(JsWebLauncher.EXTRA_VISUAL_RANGE));
+        }
         bridgePages.add(jsApi);
         bridgePages.add(new JsSetResultHandler(webView, jsApi));
         jsLoader = new JsLoader(webView, jsApi, null, null);

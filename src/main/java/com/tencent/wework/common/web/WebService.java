@@ -11,6 +11,10 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.web.api.IWeb;
 
 import unnamed.AppContext2;
+import unnamed.IJsApiRegister;
+import unnamed.IJsApiRegister2;
+import unnamed.IJsApiRegisterVisualRange;
+import unnamed.JsApiDispatcher;
 
 /**
  * The app's {@link IWeb}: web pages open in {@link JsWebActivity}.
@@ -55,5 +59,26 @@ public class WebService implements IWeb {
     @Override
     public List<?> initApprovalRouteRule(boolean refresh) {
         return new ArrayList<>();
+    }
+
+    /** The registers are the dispatcher's, which the web screens invoke. */
+    @Override
+    public void setJsApiRegister(IJsApiRegister register) {
+        JsApiDispatcher.setJsApiRegister(register);
+    }
+
+    @Override
+    public void setJsApiRegister2(IJsApiRegister2 register) {
+        JsApiDispatcher.setJsApiRegister2(register);
+    }
+
+    @Override
+    public void setJsApiRegister_visualrange(IJsApiRegisterVisualRange register) {
+        JsApiDispatcher.setJsApiRegister_visualrange(register);
+    }
+
+    @Override
+    public long getCurExternalVid(SuperActivity activity) {
+        return activity.getIntent().getLongExtra(JsWebLauncher.EXTRA_EXTERNAL_VID, 0L);
     }
 }

@@ -51,6 +51,20 @@ public interface ISelectFactory {
     void openAppStoreInstallAppSelect(Activity activity, long[] departmentIds, long[] userIds, int confirmType,
             int maxSelect, int maxSelectText, String limitText, SelectFactoryConstant.ContactSelectCallback callback);
 
+    /** The same picker on the items chosen before (departments and users), with no limit. */
+    default void openAppStoreInstallAppSelect(Activity activity, IContactItem[] selected,
+            SelectFactoryConstant.OnSelectResultListener listener) {
+        java.util.List<Long> departmentIds = new java.util.ArrayList<>();
+        java.util.List<Long> userIds = new java.util.ArrayList<>();
+        for (IContactItem item : selected) {
+            if (item != null) {
+                (item.getDepartment() != null ? departmentIds : userIds).add(item.getItemId());
+            }
+        }
+        openAppStoreInstallAppSelect(activity, com.google.common.primitives.Longs.toArray(departmentIds),
+                com.google.common.primitives.Longs.toArray(userIds), 0, Integer.MAX_VALUE, 0, "", listener);
+    }
+
     /** Picks one conversation, under the tip. */
     void openForSelectSingleConversation(Activity activity, String tip, ActivityCallback callback);
 

@@ -22,8 +22,12 @@ public class EnterpriseAppManagerVisualRangeActivity_Param implements Serializab
     public String tempId;
     public int appFlag;
     public String appExtra;
-    public String selectExtra;
+    /** The native picker's text for too many picked (its limit text), or the web picker's extra data. */
+    public String selectExtra = "";
+    /** The native picker's confirm dialog type. */
     public int selectOption;
-    public int selectScope;
+    /** The most the native picker takes. */
+    public int selectScope = Integer.MAX_VALUE;
+    /** The number the native picker's limit text names. */
     public int selectMode;
 }

@@ -51,4 +51,11 @@ public interface IFileDownload {
     default int getWechatFileDownloadState(String url, String fileName, long size) {
         return getFileState(url, fileName, size, null);
     }
+
+    /** The name a file is kept under beside others of its name: its size, then its name when it has an extension. */
+    default String joinFileSizeAndExtName(String fileName, long fileSize) {
+        String extension = com.tencent.wework.common.utils.FileUtil.getFileExtension(fileName);
+        return extension == null || extension.isEmpty() ? String.valueOf(fileSize)
+                : String.format("%1$d/%2$s", fileSize, fileName);
+    }
 }

@@ -408,4 +408,10 @@ public interface IMsg {
 
     /** A row of the message list for a text that was received. */
     android.view.View initMessageListIncomingTextItemView(android.content.Context context);
+
+    /** Keeps the images (MediaSource items) that the image viewer shows next. */
+    void updateImageDataList(java.util.ArrayList<?> images);
+
+    /** The image viewer on the images kept last, at the first; null when none are kept. */
+    Intent getBackUpIntent_ShowImageEngine();
 }

@@ -9,6 +9,10 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.common.controller.SuperActivity;
 
+import unnamed.IJsApiRegister;
+import unnamed.IJsApiRegister2;
+import unnamed.IJsApiRegisterVisualRange;
+
 /**
  * The web pages of the app: opening a page and reading a JS API's arguments.
  */
@@ -38,4 +42,16 @@ public interface IWeb extends Service {
 
     /** The route rules (com.tencent.wework.api.config.AppRouteRule) of the approval pages. */
     List<?> initApprovalRouteRule(boolean refresh);
+
+    /** Sets the register of the JS APIs that the app's web screen gives its pages. */
+    void setJsApiRegister(IJsApiRegister register);
+
+    /** Sets the register of the JS APIs that the third-party web screen gives its pages. */
+    void setJsApiRegister2(IJsApiRegister2 register);
+
+    /** Sets the register of the JS APIs that a range picker page gets, bound to its range. */
+    void setJsApiRegister_visualrange(IJsApiRegisterVisualRange register);
+
+    /** The external contact (vid) the page's activity was opened for, 0 for none. */
+    long getCurExternalVid(SuperActivity activity);
 }
