@@ -144,6 +144,11 @@ public class AppContext2 {
     }
 
     @SuppressWarnings("deprecation")
+    public static android.content.res.ColorStateList getColorStateList(int resId) {
+        return getResources().getColorStateList(resId);
+    }
+
+    @SuppressWarnings("deprecation")
     public static Drawable getDrawable(int resId) {
         return getResources().getDrawable(resId);
     }

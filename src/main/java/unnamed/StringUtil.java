@@ -139,4 +139,9 @@ public final class StringUtil {
     public static String formatArguments(String text, Object... keysAndValues) {
         return text + " " + StringUtils.formatPairs(keysAndValues);
     }
+
+    /** The text as a String; "" for null. */
+    public static String format(CharSequence s) {
+        return s == null ? "" : s.toString();
+    }
 }
