@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.Conversation;
@@ -328,5 +329,46 @@ public class ConversationImpl implements IConversation, Service {
                 ServerStore.put(ServerStore.CONVERSATION, conversation.getLocalId(), conversation);
             }
         }
+    }
+
+    public static final long USER_ATTR_JOB_BLANK = 0x2L;
+    /** Setting (kind {@link ServerStore#SETTING}) holding the unread count of the recommendation notices (Integer). */
+    public static final String RECOMMEND_NOTIFY_UNREAD = "recommendNotifyUnread";
+
+    @Override
+    public boolean isGeneralNumberVisible(User user) {
+        return !TextUtils.isEmpty(getGeneralNumberWithoutExtension(user));
+    }
+
+    @Override
+    public boolean canShowGeneralNumber(User user) {
+        return isGeneralNumberVisible(user) && IEnterpriseMgr.get().isCurrentCorpGeneralNumberEnabled();
+    }
+
+    @Override
+    public int getNewRecommendNotifyConversationDisplayUnreadCount() {
+        return ServerStore.get(ServerStore.SETTING, RECOMMEND_NOTIFY_UNREAD, 0);
+    }
+
+    @Override
+    public boolean isJobBlank(long userAttr) {
+        return (userAttr & USER_ATTR_JOB_BLANK) != 0;
+    }
+
+    @Override
+    public void updateUserCache(User user, long userId) {
+        if (user != null && userId != 0) {
+            ServerStore.put(ServerStore.USER, userId, user);
+        }
+    }
+
+    @Override
+    public String getTelephone(User user) {
+        return user == null || user.getInfo() == null ? "" : user.getInfo().telephone;
+    }
+
+    @Override
+    public String getCountryCode(User user) {
+        return user == null || user.getInfo() == null ? "" : user.getInfo().countryCode;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -22,11 +23,12 @@ import java.util.WeakHashMap;
  */
 public class DialogUtil {
 
-    /** The edit dialog built last (EditDialog keeps it here). */
+    /** The dialog built last (EditDialog and DialogHelper.showCommonDialog keep it here). */
     public static java.lang.ref.SoftReference<? extends android.app.Dialog> dialogRef;
 
     /** Progress dialogs of contexts that are not SuperActivity, one per context. */
     private static final Map<Context, ProgressDialog> progressDialogs = new WeakHashMap<>();
+    private static final Map<Context, Runnable> pendingProgress = new WeakHashMap<>();
 
     public static AlertDialog2 showDialog(Context context, String title, CharSequence message, String positive,
             String negative) {
@@ -114,11 +116,31 @@ public class DialogUtil {
         return showDialog(context, title, message, positive, negative, listener, null);
     }
 
+    /**
+     * The message (at most maxLines lines) under the title and subtitle, with the buttons; cancelable tells whether
+     * the back key closes it.
+     */
+    public static AlertDialog2 showDialog(Context context, String title, String subtitle, CharSequence message,
+            int maxLines, String positive, String negative, boolean cancelable, DialogInterface.OnClickListener listener) {
+        AlertDialog2 dialog = showDialog(context, title, message, positive, negative, listener);
+        dialog.setCancelable(cancelable);
+        return dialog;
+    }
+
     /** Lists the items' texts; a tap closes the dialog and hands the item to the listener. */
     public static ChoiceDialog showListDialog(Context context, CharSequence title, List<LabelItem2> items,
             ChoiceDialog.ListItemClickListener listener) {
         ChoiceDialog dialog = new ChoiceDialog(context);
         dialog.setTitleAndItems(title, items, listener);
+        showUnlessFinishing(context, dialog);
+        return dialog;
+    }
+
+    /** Lists the items under the title; a tap closes the dialog and tells the listener the item's index. */
+    public static AlertDialog showMenuDialog(Context context, String title, List<String> items,
+            DialogInterface.OnClickListener listener) {
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title)
+                .setItems(items.toArray(new String[0]), listener).create();
         showUnlessFinishing(context, dialog);
         return dialog;
     }
@@ -144,6 +166,20 @@ public class DialogUtil {
         dialog.setOnCancelListener(cancelListener);
         showUnlessFinishing(context, dialog);
         return dialog;
+    }
+
+    /** As {@link #showProgress(Context, String)}, after the delay (ms) unless dismissProgress comes first. */
+    public static void showProgress(final Context context, final String message, long delayMillis) {
+        Runnable show = new Runnable() {
+            @Override
+            public void run() {
+                if (pendingProgress.remove(context) == this) {
+                    showProgress(context, message);
+                }
+            }
+        };
+        pendingProgress.put(context, show);
+        ThreadUtil.postDelayed(show, delayMillis);
     }
 
     /**
@@ -172,6 +208,10 @@ public class DialogUtil {
     }
 
     public static void dismissProgress(Context context) {
+        Runnable pending = pendingProgress.remove(context);
+        if (pending != null) {
+            ThreadUtil.removeCallbacks(pending);
+        }
         if (context instanceof SuperActivity) {
             ((SuperActivity) context).dismissProgress();
             return;
@@ -219,5 +259,30 @@ public class DialogUtil {
     /** Readies a dialog that shows its own content view: it has no title bar. */
     public static void prepare(Dialog dialog) {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    /** Dismisses the dialog built last (dialogRef), if it is still there. */
+    public static void dismiss() {
+        Dialog dialog = dialogRef == null ? null : dialogRef.get();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /** A confirm dialog of the message (under the title, if any). */
+    public static AlertDialog2 showConfirm(Context context, String message, String title, String positive,
+            String negative, DialogInterface.OnClickListener listener) {
+        return showConfirmDialog(context, title, message, positive, negative, listener);
+    }
+
+    /** Lists the items (under the title, if any); the callback hears the tapped one. */
+    public static ChoiceDialog showList(Context context, String title, List<LabelItem2> items,
+            final ChoiceDialog.ItemClickCallback callback) {
+        return showListDialog(context, title, items, new ChoiceDialog.ListItemClickListener() {
+            @Override
+            public void onListItemClick(LabelItem2 item) {
+                callback.onListItemClick(item);
+            }
+        });
     }
 }

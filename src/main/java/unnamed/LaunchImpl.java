@@ -59,4 +59,15 @@ public class LaunchImpl implements ILaunch {
         return !Boolean.TRUE.equals(serverstub.ServerStore.get(serverstub.ServerStore.SETTING,
                 FILE_ASSIST_HIDDEN_IN_FINANCIAL_MODE));
     }
+
+    /** The main screen (the launcher) lists no contacts, so it selects none. */
+    @Override
+    public boolean isContactItemSelected_WwMainActivity(android.content.Context context, Object item) {
+        return false;
+    }
+
+    @Override
+    public java.util.List<?> getSelectedList_WwMainActivity(android.content.Context context) {
+        return java.util.Collections.emptyList();
+    }
 }

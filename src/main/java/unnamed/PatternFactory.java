@@ -11,6 +11,11 @@ public final class PatternFactory {
 
     private static final Map<String, Pattern> PATTERNS = new ConcurrentHashMap<>();
 
+    /** The patterns that find links in text: web addresses, and hosts named without a scheme (www., .com, ...). */
+    public static final Pattern linkPattern = android.util.Patterns.WEB_URL;
+    public static final Pattern linkExtraPattern =
+            Pattern.compile("(?i)\\b(www\\.[\\w-]+(\\.[\\w-]+)+|[\\w-]+\\.(com|cn|net|org)\\b)[^\\s]*");
+
     private PatternFactory() {
     }
 

@@ -144,4 +144,9 @@ public final class StringUtil {
     public static String format(CharSequence s) {
         return s == null ? "" : s.toString();
     }
+
+    /** The text, "" for null. */
+    public static CharSequence toCharSequence(String s) {
+        return s == null ? "" : s;
+    }
 }

@@ -32,4 +32,16 @@ public interface ILaunch extends Service {
 
     /** Whether the file transfer helper is listed while the enterprise's financial mode is on. */
     boolean isFileAssistConversationVisibleInFinancialMode();
+
+
+    /** The context is the app's main screen. */
+    default boolean instanceofWwMainActivity(android.content.Context context) {
+        return context instanceof Activity && instanceofWwMainActivity((Activity) context);
+    }
+
+    /** The contact item is selected in the main screen's contact list. */
+    boolean isContactItemSelected_WwMainActivity(android.content.Context context, Object item);
+
+    /** The items selected in the main screen's contact list. */
+    java.util.List<?> getSelectedList_WwMainActivity(android.content.Context context);
 }

@@ -58,4 +58,9 @@ public interface IFileDownload {
         return extension == null || extension.isEmpty() ? String.valueOf(fileSize)
                 : String.format("%1$d/%2$s", fileSize, fileName);
     }
+
+    /** The icon a file type shows in the previewer, for its icon in the lists (the app has one icon a type). */
+    default int switchToPreviewResource(int fileTypeIconRes) {
+        return fileTypeIconRes;
+    }
 }

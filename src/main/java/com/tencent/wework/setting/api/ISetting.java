@@ -54,6 +54,17 @@ public interface ISetting extends Service {
     /** The same, after the user agreement is shown. */
     void startLivenessCompareGuideActivity(android.app.Activity activity, int requestCode, LiveCompareParam param);
 
+
+    /** Tells the user, once, what starring a contact does. */
+    void doCheckNotifyFavoriteInfo(android.content.Context context);
+
+    /** The login user's privacy settings. */
+    unnamed.PrivacySettingHelper initPrivacySettingHelper();
+
+
+    /** The login user lets others call them through their general number. */
+    boolean isAllowGeneralNumber();
+
     /** Whether the corp may use the customer-service pages: it has the customer-service tools on. */
     boolean canStartCustomerService();
 
@@ -65,4 +76,8 @@ public interface ISetting extends Service {
 
     /** The red point of the setting item was seen: it is not shown any more (no statistics are reported). */
     void setItemRedClickedNoReport(String key);
+
+
+    /** The page the corp set for a third-party (OA) system's type to open, "" when none. */
+    String getConfigThirdJumpPageByOaType(String oaType);
 }

@@ -33,6 +33,10 @@ public final class WwAllconfig {
         public boolean isReportWebPerformance;
         public JsTrustedUrlConfig[] trusturl;
         public String launch3RdappBlacklistPackages;
+        public PstnDialBackNums singlePstnNums;
+        public PstnDialBackNums multPstnNums;
+        public unnamed.CallProtos.ContactRecord[] trdPhonenumInfo;
+        public int version;
 
         public systemconfig() {
             clear();
@@ -43,6 +47,10 @@ public final class WwAllconfig {
             isReportWebPerformance = false;
             trusturl = JsTrustedUrlConfig.emptyArray();
             launch3RdappBlacklistPackages = "";
+            singlePstnNums = null;
+            multPstnNums = null;
+            trdPhonenumInfo = new unnamed.CallProtos.ContactRecord[0];
+            version = 0;
             cachedSize = -1;
             return this;
         }
@@ -63,6 +71,18 @@ public final class WwAllconfig {
             if (!this.launch3RdappBlacklistPackages.equals("")) {
                 output.writeString(4, this.launch3RdappBlacklistPackages);
             }
+            if (this.singlePstnNums != null) {
+                output.writeMessage(5, this.singlePstnNums);
+            }
+            if (this.multPstnNums != null) {
+                output.writeMessage(6, this.multPstnNums);
+            }
+            for (unnamed.CallProtos.ContactRecord element : this.trdPhonenumInfo) {
+                output.writeMessage(7, element);
+            }
+            if (this.version != 0) {
+                output.writeInt32(8, this.version);
+            }
             super.writeTo(output);
         }
 
@@ -82,6 +102,18 @@ public final class WwAllconfig {
             }
             if (!this.launch3RdappBlacklistPackages.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(4, this.launch3RdappBlacklistPackages);
+            }
+            if (this.singlePstnNums != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(5, this.singlePstnNums);
+            }
+            if (this.multPstnNums != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(6, this.multPstnNums);
+            }
+            for (unnamed.CallProtos.ContactRecord element : this.trdPhonenumInfo) {
+                size += CodedOutputByteBufferNano.computeMessageSize(7, element);
+            }
+            if (this.version != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.version);
             }
             return size;
         }
@@ -119,6 +151,37 @@ public final class WwAllconfig {
                         this.launch3RdappBlacklistPackages = input.readString();
                         break;
                     }
+                    case 42: {
+                        if (this.singlePstnNums == null) {
+                            this.singlePstnNums = new PstnDialBackNums();
+                        }
+                        input.readMessage(this.singlePstnNums);
+                        break;
+                    }
+                    case 50: {
+                        if (this.multPstnNums == null) {
+                            this.multPstnNums = new PstnDialBackNums();
+                        }
+                        input.readMessage(this.multPstnNums);
+                        break;
+                    }
+                    case 58: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 58);
+                        unnamed.CallProtos.ContactRecord[] newArray = java.util.Arrays.copyOf(this.trdPhonenumInfo, this.trdPhonenumInfo.length + length);
+                        for (int k = this.trdPhonenumInfo.length; k < newArray.length; k++) {
+                            newArray[k] = new unnamed.CallProtos.ContactRecord();
+                            input.readMessage(newArray[k]);
+                            if (k < newArray.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        this.trdPhonenumInfo = newArray;
+                        break;
+                    }
+                    case 64: {
+                        this.version = input.readInt32();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -151,6 +214,11 @@ public final class WwAllconfig {
         public String text;
         public int isAllowDisable;
 
+        public int val;
+        public int type;
+        public int priority;
+        public int isDefaultChecked;
+
         public InstallAppOption() {
             clear();
         }
@@ -158,6 +226,10 @@ public final class WwAllconfig {
         public InstallAppOption clear() {
             text = "";
             isAllowDisable = 0;
+            val = 0;
+            type = 0;
+            priority = 0;
+            isDefaultChecked = 0;
             cachedSize = -1;
             return this;
         }
@@ -170,6 +242,18 @@ public final class WwAllconfig {
             if (this.isAllowDisable != 0) {
                 output.writeInt32(2, this.isAllowDisable);
             }
+            if (this.val != 0) {
+                output.writeInt32(3, this.val);
+            }
+            if (this.type != 0) {
+                output.writeInt32(4, this.type);
+            }
+            if (this.priority != 0) {
+                output.writeInt32(5, this.priority);
+            }
+            if (this.isDefaultChecked != 0) {
+                output.writeInt32(6, this.isDefaultChecked);
+            }
             super.writeTo(output);
         }
 
@@ -181,6 +265,18 @@ public final class WwAllconfig {
             }
             if (this.isAllowDisable != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(2, this.isAllowDisable);
+            }
+            if (this.val != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.val);
+            }
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.type);
+            }
+            if (this.priority != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.priority);
+            }
+            if (this.isDefaultChecked != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.isDefaultChecked);
             }
             return size;
         }
@@ -198,6 +294,22 @@ public final class WwAllconfig {
                     }
                     case 16: {
                         this.isAllowDisable = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        this.val = input.readInt32();
+                        break;
+                    }
+                    case 32: {
+                        this.type = input.readInt32();
+                        break;
+                    }
+                    case 40: {
+                        this.priority = input.readInt32();
+                        break;
+                    }
+                    case 48: {
+                        this.isDefaultChecked = input.readInt32();
                         break;
                     }
                     default:
@@ -229,23 +341,40 @@ public final class WwAllconfig {
             return _emptyArray;
         }
 
+        public byte[] contactName;
+        public String[] numberList;
+
         public PstnDialBackNums() {
             clear();
         }
 
         public PstnDialBackNums clear() {
+            contactName = WireFormatNano.EMPTY_BYTES;
+            numberList = WireFormatNano.EMPTY_STRING_ARRAY;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.contactName.length > 0) {
+                output.writeBytes(1, this.contactName);
+            }
+            for (String element : this.numberList) {
+                output.writeString(2, element);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.contactName.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.contactName);
+            }
+            for (String element : this.numberList) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, element);
+            }
             return size;
         }
 
@@ -256,6 +385,22 @@ public final class WwAllconfig {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.contactName = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        String[] newArray = java.util.Arrays.copyOf(this.numberList, this.numberList.length + length);
+                        for (int k = this.numberList.length; k < newArray.length; k++) {
+                            newArray[k] = input.readString();
+                            if (k < newArray.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        this.numberList = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
