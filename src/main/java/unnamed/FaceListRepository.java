@@ -7,7 +7,6 @@ import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceRulePersonInChargeActivity;
 import com.tencent.wework.enterprise.attendance.controller.Attendances;
-import com.tencent.wework.enterprise.attendance.repository.FaceListRepository$requestData$1;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
@@ -22,6 +21,9 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import org.wwchromium.base.Callback;
 
 /**
@@ -29,7 +31,7 @@ import org.wwchromium.base.Callback;
  *  统一数据请求接口
  */
 @Keep
-public final class FaceListRepository extends DataSource<DataRequestParam, DataResult> {
+public final class FaceListRepository extends DataSource<FaceListParam, FaceListResp> {
     private final String TAG = "FaceListRepository";
 
     /**
@@ -38,13 +40,13 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
     private final boolean isDeletedUser(User user) {
         // A null user or a user with no info counts as not deleted, so it is kept; otherwise bit
         // flag 4 of the info attr marks removal.
-        return (user != null ? user.getInfo() : null) == null ? false : BitUtils.hasFlag(user.getInfo().attr, 4);
+        return (user != null ? user.getInfo() : null) == null ? false : AppContext2.hasFlag(user.getInfo().attr, 4);
     }
 
     /**
      * 展开部门
      */
-    private final void expandDepartments(long[] departIds, final Function1<? super DataResult, Unit> callback) {
+    private final void expandDepartments(long[] departIds, final Function1<? super FaceListResp, Unit> callback) {
         Log.i(this.TAG, "expandDepart,departIds:" + Arrays.toString(departIds));
         DepartmentService.getDepartmentService().getDepartmentsByIds(departIds, new IGetChildDepartmentsCallback() {
             public final void onResult(int errorCode, Department[] departments) {
@@ -113,7 +115,7 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
                             result.addAll(items);
                             // The callback fires once per successful department lookup; the error
                             // callback is never used on this path.
-                            callback.invoke(new DataResult(result));
+                            callback.invoke(new FaceListResp(result));
                         }
                     }, true);
                 }
@@ -124,7 +126,7 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
     /**
      * 展开标签
      */
-    private final void expandTags(long[] tagIds, final Function1<? super DataResult, Unit> callback) {
+    private final void expandTags(long[] tagIds, final Function1<? super FaceListResp, Unit> callback) {
         Log.i(this.TAG, "expandTags,tagIds:" + Arrays.toString(tagIds));
         AttendanceService.getService().fetchVidsWithTagIDAndDepartmentID(tagIds, new long[0], true, new AttendanceService.IFetchVidsWithTagIdAndDepartmentIdCallback() {
             public final void onResult(int errorCode, long[] vids) {
@@ -176,12 +178,12 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
                                 items = CollectionUtils.emptyList();
                             }
                             result.addAll(items);
-                            callback.invoke(new DataResult(result));
+                            callback.invoke(new FaceListResp(result));
                         }
                     });
                 } else {
                     List empty = CollectionUtils.emptyList();
-                    callback.invoke(new DataResult(empty));
+                    callback.invoke(new FaceListResp(empty));
                 }
             }
         });
@@ -197,17 +199,23 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
     /**
      * Paging is not supported, so the callback is never invoked here.
      */
-    public void loadMore(DataRequestParam dataRequestParam, Object extra, Function1<? super DataResult, Unit> callback, ErrorCallback<? super Integer, Object, Unit> errorCallback) {
+    public void loadMore(FaceListParam dataRequestParam, Object extra, Function1<? super FaceListResp, Unit> callback, ErrorCallback<? super Integer, Object, Unit> errorCallback) {
         // 不支持加载更多
     }
 
     @Override
-    public void requestData(DataRequestParam dataRequestParam, Function1 callback, ErrorCallback errorCallback) {
+    public void requestData(FaceListParam dataRequestParam, Function1 callback, ErrorCallback errorCallback) {
         // Without a range the range is loaded first; the loader object carries the param and both
         // callbacks to continue the request.
-        if (!dataRequestParam.hasRange()) {
-            AttendanceRulePersonInChargeActivity.Companion.loadRange(new FaceListRepository$requestData$1(this, dataRequestParam, callback, errorCallback));
-        } else if (dataRequestParam.shouldExpandRange()) {
+        if (!dataRequestParam.isUseRange()) {
+            // The admin's range is loaded, then asked for again with it.
+            AttendanceRulePersonInChargeActivity.Companion.loadRange(new Callback<WwAttendanceCommon.CheckinRange>() {
+                @Override
+                public void onResult(WwAttendanceCommon.CheckinRange range) {
+                    requestData(new FaceListParam(range, dataRequestParam.isExpand(), true), callback, errorCallback);
+                }
+            });
+        } else if (dataRequestParam.isExpand()) {
             // This assumes partyId is non-null; a null array throws on the length check.
             long[] partyIds = dataRequestParam.getRange().partyId;
             if (!(partyIds.length == 0)) {
@@ -222,7 +230,7 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
             } else {
                 // An expand request with neither departments nor tags answers with an empty list.
                 List empty = CollectionUtils.emptyList();
-                callback.invoke(new DataResult(empty));
+                callback.invoke(new FaceListResp(empty));
             }
         } else {
             // Without expansion the stored range is mapped to display items as is, through the
@@ -232,7 +240,7 @@ public final class FaceListRepository extends DataSource<DataRequestParam, DataR
     }
 
     @Override
-    public void loadMoreData(DataRequestParam dataRequestParam, Object extra, Function1 callback, ErrorCallback errorCallback) {
+    public void loadMoreData(FaceListParam dataRequestParam, Object extra, Function1 callback, ErrorCallback errorCallback) {
         loadMore(dataRequestParam, extra, callback, errorCallback);
     }
 }

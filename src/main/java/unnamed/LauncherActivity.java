@@ -30,6 +30,7 @@ public class LauncherActivity extends Activity {
         ENTRIES.put("Colleague board", PostDetailActivity.class);
         ENTRIES.put("Attendance", com.tencent.wework.enterprise.attendance.controller.AttendanceActivity2.class);
         ENTRIES.put("Contacts", com.tencent.wework.contact.controller.EnterpriseContactActivity.class);
+        ENTRIES.put("App visible range", EnterpriseAppManagerVisualRangeActivity.class);
     }
 
     @Override

@@ -48,4 +48,9 @@ public final class RangeSearchSession {
     public final void setResult(List<? extends OpenApiEngineKey.VisualRange.InternalData> obj) {
         this.result = obj;
     }
+
+    /** The people the session found. */
+    public final List<? extends OpenApiEngineKey.VisualRange.InternalData> getResult() {
+        return this.result;
+    }
 }

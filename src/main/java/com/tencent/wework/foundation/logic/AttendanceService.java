@@ -50,7 +50,16 @@ public class AttendanceService {
     public static final String STAFF_MONTH_DETAILS = "staffMonthDetails";
     public static final String ADMIN_MONTH_DETAILS = "adminMonthDetails";
 
+    /** The range (WwAttendanceCommon.CheckinRange) whose faces an admin collects, under the admin's vid. */
+    public static final String CHARGE_RANGE = "attendanceChargeRange";
+
     private static final AttendanceService INSTANCE = new AttendanceService();
+
+    /** The range whose faces the login admin collects; an empty one when the admin has none. */
+    public com.tencent.wework.foundation.model.pb.WwAttendanceCommon.CheckinRange getChargeRange() {
+        return ServerStore.get(CHARGE_RANGE, com.tencent.wework.login.api.IAccount.get().getVid(),
+                new com.tencent.wework.foundation.model.pb.WwAttendanceCommon.CheckinRange());
+    }
 
     public static AttendanceService getService() {
         return INSTANCE;

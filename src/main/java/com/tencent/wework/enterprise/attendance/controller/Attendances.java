@@ -21,6 +21,57 @@ public final class Attendances {
     private Attendances() {
     }
 
+    /** Check-in ranges as the range screens show them. */
+    public static final class RangeUtils {
+
+        private RangeUtils() {
+        }
+
+        /**
+         * The range of the members, departments and tags (with their names) as a visual range: the members and
+         * departments that the directory knows, then the tags; the callback gets it once both are read.
+         */
+        public static void toVisualRange(long[] vids, final long[] partyIds, final long[] tagIds, final String[] tagNames,
+                final org.wwchromium.base.Callback<com.tencent.wework.common.model.OpenApiEngineKey.VisualRange> callback) {
+            final java.util.List<com.tencent.wework.common.model.OpenApiEngineKey.VisualRange.InternalData> entries =
+                    new java.util.ArrayList<>();
+            com.tencent.wework.contact.api.IUserManager.get().getUserByIdWithScene(vids, 4, 0L, (userError, users) -> {
+                for (com.tencent.wework.foundation.model.User user : users == null
+                        ? new com.tencent.wework.foundation.model.User[0] : users) {
+                    entries.add(entry(user.getRemoteId(), user.getDisplayName(), user.getHeadUrl(), "contact"));
+                }
+                com.tencent.wework.foundation.logic.DepartmentService.getDepartmentService().getDepartmentsByIds(partyIds,
+                        (departmentError, departments) -> {
+                            for (com.tencent.wework.foundation.model.Department department : departments == null
+                                    ? new com.tencent.wework.foundation.model.Department[0] : departments) {
+                                entries.add(entry(department.getRemoteId(),
+                                        com.tencent.wework.contact.api.IContact.get().getDepartmentDisplayName(department),
+                                        null, "party"));
+                            }
+                            for (int i = 0; i < tagIds.length; i++) {
+                                entries.add(entry(tagIds[i], i < tagNames.length ? tagNames[i] : "", null, "tag"));
+                            }
+                            com.tencent.wework.common.model.OpenApiEngineKey.VisualRange range =
+                                    new com.tencent.wework.common.model.OpenApiEngineKey.VisualRange();
+                            range.selectList = entries.toArray(
+                                    new com.tencent.wework.common.model.OpenApiEngineKey.VisualRange.InternalData[0]);
+                            callback.onResult(range);
+                        });
+            });
+        }
+
+        private static com.tencent.wework.common.model.OpenApiEngineKey.VisualRange.InternalData entry(long id, String name,
+                String avatar, String type) {
+            com.tencent.wework.common.model.OpenApiEngineKey.VisualRange.InternalData data =
+                    new com.tencent.wework.common.model.OpenApiEngineKey.VisualRange.InternalData();
+            data.id = id;
+            data.name = name;
+            data.avatar = avatar;
+            data.type = type;
+            return data;
+        }
+    }
+
     /** Rows of the attendance rule settings: what a tap does, and whether the viewer may edit the row. */
     public static final class AttendanceViewHelper {
 

@@ -11,5 +11,7 @@ public final class WwAttendanceCommon {
         public long[] vid = new long[0];
         public long[] partyId = new long[0];
         public long[] tagid = new long[0];
+        /** The tags' names, in the order of their ids. */
+        public String[] tags = new String[0];
     }
 }
