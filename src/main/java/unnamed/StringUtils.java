@@ -375,6 +375,16 @@ public final class StringUtils {
         return pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
     }
 
+    /** Whether the text is one or more digits (0-9) only. */
+    public static boolean isDigits(String s) {
+        return s != null && s.matches("[0-9]+");
+    }
+
+    /** The text of the object; "" for null. */
+    public static String valueOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
     /** Splits the seconds into hours, minutes and seconds: 3725 gives 1, 2 and 5. */
     public static void splitDuration(int totalSeconds, java.util.concurrent.atomic.AtomicInteger hours,
             java.util.concurrent.atomic.AtomicInteger minutes, java.util.concurrent.atomic.AtomicInteger seconds) {
