@@ -15,6 +15,9 @@ public final class BuildConfig {
     /** The page-performance script is always injected and updated: not in this build (the server's setting decides). */
     public static final boolean webPerfEnabled = false;
 
+    /** Pages of the app's own host go to the test host instead (double tap on a web page's top bar). */
+    public static boolean useTestServer = false;
+
     /** The page-performance script is read from the app's files rather than the script cache. */
     public static boolean useLocalWwperf = false;
 

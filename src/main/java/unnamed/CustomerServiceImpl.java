@@ -13,9 +13,12 @@ import com.tencent.wework.customerservice.controller.CustomerServiceMainActivity
 import com.tencent.wework.customerservice.controller.EnterpriseCustomerServerGroupManageActivity;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.WwUserLabelid;
+import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
 import java.util.ArrayList;
+
+import serverstub.ServerStore;
 
 /**
  * The customer service (external contacts), over the customer-service pages, the customer engine and the tag
@@ -109,5 +112,13 @@ public class CustomerServiceImpl implements ICustomerService, Service {
     @Override
     public void setReportItem_EnterpriseCustomerServerManageFragment(int id, String key, int value) {
         SS.reportItem(id, key, value);
+    }
+
+    /** The users (kind, by vid) whom the corp lets send a page to their customers at once. */
+    public static final String GROUP_SEND_PERSONAL = "groupSendPersonal";
+
+    @Override
+    public boolean isFowardGroupSendPersonalEnable() {
+        return ServerStore.has(GROUP_SEND_PERSONAL, IAccount.get().getVid());
     }
 }

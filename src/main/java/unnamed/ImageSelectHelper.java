@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.tencent.wework.common.utils.FileUtil;
 
@@ -78,6 +79,22 @@ public class ImageSelectHelper {
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Opens the gallery for up to maxCount images for a page, for a result under the request code; the page's
+     * extras stay with the caller, which waits for the result (the system picker has no camera or original-size
+     * options).
+     */
+    public static void startImageSelect(Activity activity, int requestCode, Integer maxCount, boolean allowCamera,
+            boolean original, Bundle extras) {
+        startActivityForResult(activity, requestCode, maxCount, 0, allowCamera, true, true, 0);
+    }
+
+    /** The paths of the files picked in the gallery (a result under one's own request code); none when none. */
+    public static String[] getPickedPaths(Activity activity, int resultCode, Intent data, int maxCount) {
+        String[] paths = resultCode == Activity.RESULT_OK ? pickedPaths(activity, data, maxCount, 0) : null;
+        return paths == null ? new String[0] : paths;
     }
 
     /** The picked items' paths, in order: each item's text; none for a null list. */

@@ -65,6 +65,11 @@ public final class Logger3 {
         write(Log.DEBUG, tag, args);
     }
 
+    /** A line about the page's url and user steps (the web page's log), at info level. */
+    public static void u(String tag, Object... args) {
+        write(Log.INFO, tag, args);
+    }
+
     public static void i(String tag, Object... args) {
         write(Log.INFO, tag, args);
     }

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.common.hash.Hashing;
 import com.google.common.primitives.Longs;
 import com.alibaba.fastjson.JSON;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.foundation.callback.CheckJSAPICallback;
+import com.tencent.wework.foundation.callback.CheckUriOAuth2Callback2;
 import com.tencent.wework.foundation.callback.DownloadMediaCallback;
+import com.tencent.wework.foundation.callback.UploadMediaCallback;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.common.web.JsWebLauncher;
@@ -21,6 +25,8 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi;
 
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
 
 import serverstub.ServerStore;
 
@@ -352,5 +358,87 @@ public class OpenApiImpl implements IOpenApi, Service {
         Intent intent = JsWebLauncher.createIntent(activity, range.title, page + query.build());
         intent.putExtra(JsWebLauncher.EXTRA_VISUAL_RANGE, range);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** The JS API ticket (text) that an app signs its pages' JS API requests with, under the app's id. */
+    public static final String JSAPI_TICKET = "jsapiTicket";
+    /** The JS APIs (a String[]) that an app's pages may call, under the app's id. */
+    public static final String JSAPI_AUTHORIZED = "jsapiAuthorized";
+    /** Error of a JS API request whose app is unknown or whose signature is not the app's. */
+    public static final int ERROR_INVALID_SIGNATURE = 40093;
+    /** Error of an authorization url that has no page to go back to, or whose host has no code. */
+    public static final int ERROR_NO_OAUTH_CODE = 1;
+
+    private final AtomicLong webHashIds = new AtomicLong();
+
+    @Override
+    public boolean IsOpenAPIRedirectURL(String url) {
+        Uri uri = url == null ? null : Uri.parse(url);
+        return uri != null && "open.weixin.qq.com".equals(uri.getHost()) && uri.getPath() != null
+                && uri.getPath().startsWith("/connect/oauth2/");
+    }
+
+    @Override
+    public long getWebHashId() {
+        return webHashIds.incrementAndGet();
+    }
+
+    /** The answer's url is the page to go back to (redirect_uri), with the code of its host and the url's state. */
+    @Override
+    public void CheckOAuth2URL(String url, String referer, long senderVid, long roomId, long webHashId,
+                               boolean isWxRoom, CheckUriOAuth2Callback2 callback) {
+        Uri uri = Uri.parse(url);
+        String redirect = uri.getQueryParameter("redirect_uri");
+        String code = redirect == null ? null : ServerStore.<String>get(OAUTH_CODE, Uri.parse(redirect).getHost());
+        WwOpenapi.CheckOAuthRsp rsp = new WwOpenapi.CheckOAuthRsp();
+        if (code == null) {
+            callback.onResult(ERROR_NO_OAUTH_CODE, MessageNano.toByteArray(rsp));
+            return;
+        }
+        Uri.Builder back = Uri.parse(redirect).buildUpon().appendQueryParameter("code", code);
+        if (uri.getQueryParameter("state") != null) {
+            back.appendQueryParameter("state", uri.getQueryParameter("state"));
+        }
+        rsp.redirecturl = back.build().toString().getBytes(StandardCharsets.UTF_8);
+        callback.onResult(0, MessageNano.toByteArray(rsp));
+    }
+
+    /** The medium is kept under a new id, which a page may download it by. */
+    @Override
+    public void UploadMedia(WwOpenapi.JsApiUploadMediaReq request, UploadMediaCallback callback) {
+        WwOpenapi.JsApiDownloadImageRsp media = new WwOpenapi.JsApiDownloadImageRsp();
+        media.mediaData = request.mediaData;
+        media.mediaName = new String(request.mediaName, StandardCharsets.UTF_8);
+        media.mediaType = new String(request.mediaType, StandardCharsets.UTF_8);
+        String serverId = UUID.randomUUID().toString();
+        ServerStore.put(MEDIA, serverId, media);
+        callback.onResult(0, serverId);
+    }
+
+    /**
+     * The signature is the SHA-1 of the app's ticket, the nonce, the timestamp and the page's url (as the JS SDK's
+     * signature); a good one gets the requested APIs that the app may call.
+     */
+    @Override
+    public void CheckJSAPI(WwOpenapi.CheckJsAPIReq request, CheckJSAPICallback callback) {
+        String appId = new String(request.appid, StandardCharsets.UTF_8);
+        String ticket = ServerStore.get(JSAPI_TICKET, appId);
+        String signed = "jsapi_ticket=" + ticket + "&noncestr=" + new String(request.noncestr, StandardCharsets.UTF_8)
+                + "&timestamp=" + new String(request.timestamp, StandardCharsets.UTF_8)
+                + "&url=" + new String(request.url, StandardCharsets.UTF_8);
+        if (ticket == null || !Hashing.sha1().hashString(signed, StandardCharsets.UTF_8).toString()
+                .equalsIgnoreCase(new String(request.signature, StandardCharsets.UTF_8))) {
+            callback.onResult(ERROR_INVALID_SIGNATURE, new String[] {"invalid signature"}, 0, 0);
+            return;
+        }
+        List<String> authorized = Arrays.asList(ServerStore.get(JSAPI_AUTHORIZED, appId, new String[0]));
+        List<String> allowed = new ArrayList<>();
+        for (byte[] api : request.jsapilist) {
+            String name = new String(api, StandardCharsets.UTF_8);
+            if (authorized.contains(name)) {
+                allowed.add(name);
+            }
+        }
+        callback.onResult(0, allowed.toArray(new String[0]), 0, 0);
     }
 }

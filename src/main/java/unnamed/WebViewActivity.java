@@ -786,8 +786,8 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     jsBridge.addHandler(new SetSwipeEnableJsFunc(myActivity(), jsBridge, "setWebSwipeEnable"));
     jsBridge.addHandler(new ThirdPartyJsApi(jsBridge));
     jsBridge.addHandler(new JSFuncPreVerifyApi(jsBridge));
-    jsBridge.addHandler(new ThirdPartyInfoApi(jsBridge));
-    jsBridge.addHandler(new ThirdPartyStateApi(jsBridge));
+    jsBridge.addHandler(new LogJsApi(jsBridge));
+    jsBridge.addHandler(new JsFuncQueryCurrHwOpenTalk(jsBridge));
     jsBridge.addHandler(new ChooseImageJsApi(myActivity(), jsBridge));
     ImagePreviewJsApi previewJsApi = new ImagePreviewJsApi(myActivity(), jsBridge);
     jsBridge.registerHandler("previewImage", previewJsApi);
@@ -1079,8 +1079,8 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
 
       }
     });
-    jsBridge.addHandler(new ThirdPartyActivityApi(jsBridge, myActivity()));
-    jsBridge.addHandler(new ExchangeStApi(jsBridge, "exchangeST"));
+    jsBridge.addHandler(new AddWechatContactJsFunc(jsBridge, myActivity()));
+    jsBridge.addHandler(new JsExchangeStFunction(jsBridge, "exchangeST"));
     jsBridge.addHandler(new JsApiGetInstallState(jsBridge, "getInstallState"));
     jsBridge.registerHandler("getBrandWCPayRequest", new WebViewActivity$18(this, jsBridge, "get_brand_wcpay_request"));
     registerWwappJsApis(jsBridge);
@@ -1198,7 +1198,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
         Logger3.d(TAG, (Object) "onDownloadStart", url, "contentDisposition", contentDisposition,
             "mimeType", mimeType, " contentLength: ", contentLength, " userAgent: ", userAgent);
         String referer = webView == null ? null : webView.getUrl();
-        ILaunch.get().startFilePreview(myActivity(), DownloadUtils.guessFileName(url, contentDisposition, mimeType),
+        ILaunch.get().startFilePreview(myActivity(), android.webkit.URLUtil.guessFileName(url, contentDisposition, mimeType),
             url, contentLength, url, referer);
       }
     });
@@ -1339,7 +1339,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
         if (training != null) {
           return training;
         }
-        LocalIdUtil localResource = LocalIdUtil.intercept(url);
+        LocalIdUtil localResource = LocalIdUtil.createFromLocalId(url);
         if (localResource != null) {
           return localResource;
         }
@@ -1358,7 +1358,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
             return response;
           }
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            response = LocalIdUtil.intercept(request.getUrl().toString());
+            response = LocalIdUtil.createFromLocalId(request.getUrl().toString());
           }
           if (response != null) {
             return response;
@@ -1704,16 +1704,16 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
   protected void registerWwappJsApis(JsApiHandler2 jsPage) {
     jsPermissionState.registerJsApi(jsPage);
     jsPage.addHandler(new CheckJsApiFunc(jsPage));
-    jsPage.addHandler(new JsFuncCommon(jsPage));
+    jsPage.addHandler(new GetOpenDataJsFunc(jsPage));
     jsPage.addHandler(new SetSwipeEnableJsFunc(myActivity(), jsPage, "wwapp.setWebSwipeEnable"));
-    jsPage.addHandler(new ExchangeStApi(jsPage, "wwapp.exchangeST"));
+    jsPage.addHandler(new JsExchangeStFunction(jsPage, "wwapp.exchangeST"));
     jsPage.registerHandler("wwapp.previewImages", new PreviewImagesApi(jsPage));
     jsPage.registerHandler("wwapp.selectImgFromImagePickerOrFileFromFav", new JsSelectAttachesApi(jsPage, myActivity()));
     jsPage.registerHandler("wwapp.previewFile", new JsPreviewFileApi(jsPage, myActivity()));
     jsPage.registerHandler("wwapp.selectContacts", new JsSelectUserList(jsPage, myActivity()));
     jsPage.registerHandler("wwapp.selectTime", new SelectTimeJsApi(jsPage, myActivity()));
     jsPage.registerHandler("wwapp.getAppInfo", new GetAppInfoJsFunc(jsPage));
-    jsPage.addHandler(new JsFuncEnv(jsPage));
+    jsPage.addHandler(new InitWwOpenDataHandler(jsPage));
     jsPage.registerHandler("wwapp.showMultipleSelectorListDialog", new ShowListDialog(jsPage, myActivity()));
     jsPage.registerHandler("wwapp.showAlert", new ShowAlertApi(jsPage, myActivity()));
     jsPage.registerHandler("wwapp.storageGetItem", new StorageGetItemHandler(jsPage));
@@ -1727,7 +1727,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     jsPage.registerHandler("wwapp.showListDialog", new ShowListDialog(jsPage, myActivity()));
     jsPage.registerHandler("wwapp.osslog", new JsFuncOssLog(jsPage));
     jsPage.registerHandler("wwapp.jumpToOutFriendAuthSetting", new JsFuncJumpToOutFriendAuthSetting(jsPage, myActivity()));
-    jsPage.addHandler(new ActivityJsFunc(myActivity(), jsPage));
+    jsPage.addHandler(new CloseWebViewsJsFunc(myActivity(), jsPage));
     jsPage.addHandler(new OpenWeworkChatJsApi(jsPage, "openWeworkChat"));
     jsPage.addHandler(new GetWorknoteChartDataApi(jsPage, ""));
     jsPage.addHandler(new JsSelectHistoryMessagesApi(jsPage, null, null));
@@ -1833,7 +1833,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
   }
 
   @Override
-  public IWebViewState getPermissionState() {
+  public WebViewInfo getPermissionState() {
     return getJsPermissionState();
   }
 
@@ -2503,7 +2503,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
   }
 
   class TopicSubscription {
-    TopicListener listener = new TopicListener() {
+    TpfEventListener listener = new TpfEventListener() {
       public void onTPFEvent(String topic, int wParam, int lParam, int id, Object resp) {
         Logger3.d(WebViewActivity.TAG, (Object) "onTPFEvent", topic, wParam, lParam, id, resp);
         if (TextUtils.equals(topic, "TOPIC_STATIC_EVENT")) {

@@ -4,10 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslCertificate;
+import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
+import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.HttpAuthHandler;
+import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -177,6 +181,103 @@ public class WebView extends FrameLayout {
                 return request.getRequestHeaders();
             }
         };
+    }
+
+    public void setWebChromeClient(final WebChromeClient client) {
+        webView.setWebChromeClient(new android.webkit.WebChromeClient() {
+            @Override
+            public boolean onConsoleMessage(final android.webkit.ConsoleMessage message) {
+                return client.onConsoleMessage(new ConsoleMessage() {
+                    @Override
+                    public String message() {
+                        return message.message();
+                    }
+                });
+            }
+
+            @Override
+            public boolean onJsPrompt(android.webkit.WebView view, String url, String message, String defaultValue,
+                                      final android.webkit.JsPromptResult result) {
+                return client.onJsPrompt(WebView.this, url, message, defaultValue, new JsPromptResult() {
+                    @Override
+                    public void confirm(String value) {
+                        result.confirm(value);
+                    }
+
+                    @Override
+                    public void cancel() {
+                        result.cancel();
+                    }
+                });
+            }
+
+            @Override
+            public void onProgressChanged(android.webkit.WebView view, int newProgress) {
+                client.onProgressChanged(WebView.this, newProgress);
+            }
+
+            @Override
+            public void onReceivedIcon(android.webkit.WebView view, Bitmap icon) {
+                client.onReceivedIcon(WebView.this, icon);
+            }
+
+            @Override
+            public void onReceivedTitle(android.webkit.WebView view, String title) {
+                client.onReceivedTitle(WebView.this, title);
+            }
+
+            @Override
+            public boolean onShowFileChooser(android.webkit.WebView view, android.webkit.ValueCallback<Uri[]> callback,
+                                             final FileChooserParams params) {
+                final android.webkit.ValueCallback<Uri[]> pick = callback;
+                return client.onShowFileChooser(WebView.this, new ValueCallback<Uri[]>() {
+                    @Override
+                    public void onReceiveValue(Uri[] value) {
+                        pick.onReceiveValue(value);
+                    }
+                }, new WebChromeClient.FileChooserParams() {
+                    @Override
+                    public CharSequence getTitle() {
+                        return params.getTitle();
+                    }
+
+                    @Override
+                    public String[] getAcceptTypes() {
+                        return params.getAcceptTypes();
+                    }
+                });
+            }
+        });
+    }
+
+    public void setDownloadListener(DownloadListener listener) {
+        webView.setDownloadListener(listener);
+    }
+
+    /** Long presses land on Android's view, which is the one the listener is told of. */
+    @Override
+    public void setOnLongClickListener(View.OnLongClickListener listener) {
+        webView.setOnLongClickListener(listener);
+    }
+
+    public WebBackForwardList copyBackForwardList() {
+        return new WebBackForwardList(webView.copyBackForwardList());
+    }
+
+    public boolean canGoBackOrForward(int steps) {
+        return webView.canGoBackOrForward(steps);
+    }
+
+    public void goBackOrForward(int steps) {
+        webView.goBackOrForward(steps);
+    }
+
+    public void saveState(Bundle outState) {
+        webView.saveState(outState);
+    }
+
+    public void restoreState(Bundle inState) {
+        webView.restoreState(inState);
     }
 
     public void loadUrl(String url) {

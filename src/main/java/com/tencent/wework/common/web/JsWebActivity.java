@@ -1,24 +1,33 @@
 package com.tencent.wework.common.web;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.JsApiDispatcher;
 import unnamed.JsApiHandler2;
 import unnamed.JsApiUtils;
+import unnamed.ImageSelectHelper;
 import unnamed.JsLoader;
+import unnamed.JsPage;
 import unnamed.JsSetResultHandler;
 import unnamed.UrlAuthHelper;
 import unnamed.JsWebPage;
+import unnamed.LocalIdUtil;
 
 /**
  * Shows a web page with the JS bridge, its JS APIs registered by the main JS API register: the page's bridge urls go to the {@link JsApiHandler2} (the page asks for
@@ -32,6 +41,11 @@ public class JsWebActivity extends SuperActivity {
     private JsApiHandler2 jsApi;
     private JsLoader jsLoader;
     private final List<JsWebPage> bridgePages = new ArrayList<>();
+    /** The pages waiting for a pick from the gallery, by their callback id. */
+    private final Map<String, JsPage> pickCallbacks = new HashMap<>();
+    /** The request code of a page's pick from the gallery. */
+    static final int REQUEST_SELECT_IMAGE = 1100;
+    static final String EXTRA_CALLBACK_ID = "extra_web_callback_id";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,5 +103,64 @@ public class JsWebActivity extends SuperActivity {
         }
         jsLoader.detach();
         super.onDestroy();
+    }
+
+    /**
+     * The url a link stands for: a link through the open platform's confirmation page ("uriconfirm") stands for its
+     * "uri" parameter; any other url for itself.
+     */
+    public static String getUnSupportUrl(String url) {
+        Uri uri = url == null ? null : Uri.parse(url);
+        if (uri == null || !"open.work.weixin.qq.com".equals(uri.getHost())
+                || !"/wwopen/uriconfirm".equals(uri.getPath()) || uri.getQueryParameter("uri") == null) {
+            return url;
+        }
+        return uri.getQueryParameter("uri");
+    }
+
+    /** The link message that shares the page: its title, its url (see {@link #getUnSupportUrl}) and its host. */
+    public WwRichmessage.LinkMessage getShareLinkMessage() {
+        WwRichmessage.LinkMessage message = new WwRichmessage.LinkMessage();
+        String url = getUnSupportUrl(webView.getUrl());
+        String title = webView.getTitle();
+        message.title = (title == null ? "" : title).getBytes(StandardCharsets.UTF_8);
+        message.linkUrl = (url == null ? "" : url).getBytes(StandardCharsets.UTF_8);
+        String host = url == null ? null : Uri.parse(url).getHost();
+        message.description = (host == null ? "" : host).getBytes(StandardCharsets.UTF_8);
+        return message;
+    }
+
+    /** Mode 1 shows the page on the whole screen, without the title bar. */
+    public void setMode(int mode) {
+        if (mode == 1) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (getActionBar() != null) {
+                getActionBar().hide();
+            }
+        }
+    }
+
+    /** Keeps the page that waits for the gallery's pick under its callback id, which the returned extras hold. */
+    public Bundle buildCallbackBundle(String callbackId, JsPage page) {
+        pickCallbacks.put(callbackId, page);
+        Bundle extras = new Bundle();
+        extras.putString(EXTRA_CALLBACK_ID, callbackId);
+        return extras;
+    }
+
+    /** The picked images go to the waiting pages as local ids (code 0); no pick is code 1. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_SELECT_IMAGE) {
+            return;
+        }
+        String[] paths = ImageSelectHelper.getPickedPaths(this, resultCode, data, Integer.MAX_VALUE);
+        for (Map.Entry<String, JsPage> waiting : pickCallbacks.entrySet()) {
+            Map<String, Object> result = new HashMap<>();
+            result.put("localIds", new org.json.JSONArray(java.util.Arrays.asList(LocalIdUtil.toLocalIds(paths))));
+            waiting.getValue().onResult(waiting.getKey(), paths.length > 0 ? 0 : 1, paths.length > 0 ? result : null);
+        }
+        pickCallbacks.clear();
     }
 }

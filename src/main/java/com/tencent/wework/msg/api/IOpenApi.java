@@ -3,7 +3,10 @@ package com.tencent.wework.msg.api;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.callback.CheckJSAPICallback;
+import com.tencent.wework.foundation.callback.CheckUriOAuth2Callback2;
 import com.tencent.wework.foundation.callback.DownloadMediaCallback;
+import com.tencent.wework.foundation.callback.UploadMediaCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
@@ -110,4 +113,23 @@ public interface IOpenApi {
     /** The same picker for the app of the template id. */
     void selectContactAndDepartmentFromH5WithTempId(SuperActivity activity, int requestCode, String tempId,
             OpenApiEngineKey.VisualRange range, String selectExtra);
+
+    /** Whether the url is an authorization (OAuth) url of the open platform, which the server checks first. */
+    boolean IsOpenAPIRedirectURL(String url);
+
+    /** A new id for a web page, under which the server knows the page's checks. */
+    long getWebHashId();
+
+    /**
+     * Checks the authorization url opened from the referer (a message's sender, room and page or message id): the
+     * callback gets 0 and a serialized {@link WwOpenapi.CheckOAuthRsp} with the url to load instead.
+     */
+    void CheckOAuth2URL(String url, String referer, long senderVid, long roomId, long webHashId, boolean isWxRoom,
+            CheckUriOAuth2Callback2 callback);
+
+    /** Uploads a page's media; the callback gets 0 and the media's id on the server. */
+    void UploadMedia(WwOpenapi.JsApiUploadMediaReq request, UploadMediaCallback callback);
+
+    /** Checks a page's JS API signature; the callback gets 0 and the APIs of the request that the page may call. */
+    void CheckJSAPI(WwOpenapi.CheckJsAPIReq request, CheckJSAPICallback callback);
 }

@@ -1417,23 +1417,48 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public byte[] redirecturl;
+        public int filterType;
+        public String bannerMsg;
+
         public CheckOAuthRsp() {
             clear();
         }
 
         public CheckOAuthRsp clear() {
+            redirecturl = WireFormatNano.EMPTY_BYTES;
+            filterType = 0;
+            bannerMsg = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.redirecturl, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.redirecturl);
+            }
+            if (this.filterType != 0) {
+                output.writeInt32(2, this.filterType);
+            }
+            if (!this.bannerMsg.equals("")) {
+                output.writeString(3, this.bannerMsg);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.redirecturl, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.redirecturl);
+            }
+            if (this.filterType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.filterType);
+            }
+            if (!this.bannerMsg.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.bannerMsg);
+            }
             return size;
         }
 
@@ -1444,6 +1469,18 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.redirecturl = input.readBytes();
+                        break;
+                    }
+                    case 16: {
+                        this.filterType = input.readInt32();
+                        break;
+                    }
+                    case 26: {
+                        this.bannerMsg = input.readString();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -1636,23 +1673,56 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public byte[] mediaData;
+        public byte[] mediaName;
+        public int mediaSize;
+        public byte[] mediaType;
+
         public JsApiUploadMediaReq() {
             clear();
         }
 
         public JsApiUploadMediaReq clear() {
+            mediaData = WireFormatNano.EMPTY_BYTES;
+            mediaName = WireFormatNano.EMPTY_BYTES;
+            mediaSize = 0;
+            mediaType = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.mediaData, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.mediaData);
+            }
+            if (!java.util.Arrays.equals(this.mediaName, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.mediaName);
+            }
+            if (this.mediaSize != 0) {
+                output.writeInt32(3, this.mediaSize);
+            }
+            if (!java.util.Arrays.equals(this.mediaType, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, this.mediaType);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.mediaData, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.mediaData);
+            }
+            if (!java.util.Arrays.equals(this.mediaName, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.mediaName);
+            }
+            if (this.mediaSize != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.mediaSize);
+            }
+            if (!java.util.Arrays.equals(this.mediaType, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, this.mediaType);
+            }
             return size;
         }
 
@@ -1663,6 +1733,22 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.mediaData = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.mediaName = input.readBytes();
+                        break;
+                    }
+                    case 24: {
+                        this.mediaSize = input.readInt32();
+                        break;
+                    }
+                    case 34: {
+                        this.mediaType = input.readBytes();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -2090,23 +2176,80 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public byte[] appid;
+        public byte[] timestamp;
+        public byte[] noncestr;
+        public byte[] signature;
+        public byte[] url;
+        public byte[][] jsapilist;
+
         public CheckJsAPIReq() {
             clear();
         }
 
         public CheckJsAPIReq clear() {
+            appid = WireFormatNano.EMPTY_BYTES;
+            timestamp = WireFormatNano.EMPTY_BYTES;
+            noncestr = WireFormatNano.EMPTY_BYTES;
+            signature = WireFormatNano.EMPTY_BYTES;
+            url = WireFormatNano.EMPTY_BYTES;
+            jsapilist = WireFormatNano.EMPTY_BYTES_ARRAY;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.appid, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.appid);
+            }
+            if (!java.util.Arrays.equals(this.timestamp, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.timestamp);
+            }
+            if (!java.util.Arrays.equals(this.noncestr, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.noncestr);
+            }
+            if (!java.util.Arrays.equals(this.signature, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, this.signature);
+            }
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(5, this.url);
+            }
+            if (this.jsapilist != null) {
+                for (byte[] element : this.jsapilist) {
+                    if (element != null) {
+                        output.writeBytes(6, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.appid, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.appid);
+            }
+            if (!java.util.Arrays.equals(this.timestamp, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.timestamp);
+            }
+            if (!java.util.Arrays.equals(this.noncestr, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.noncestr);
+            }
+            if (!java.util.Arrays.equals(this.signature, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, this.signature);
+            }
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(5, this.url);
+            }
+            if (this.jsapilist != null) {
+                for (byte[] element : this.jsapilist) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeBytesSize(6, element);
+                    }
+                }
+            }
             return size;
         }
 
@@ -2117,6 +2260,36 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.appid = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.timestamp = input.readBytes();
+                        break;
+                    }
+                    case 26: {
+                        this.noncestr = input.readBytes();
+                        break;
+                    }
+                    case 34: {
+                        this.signature = input.readBytes();
+                        break;
+                    }
+                    case 42: {
+                        this.url = input.readBytes();
+                        break;
+                    }
+                    case 50: {
+                        int length = this.jsapilist == null ? 0 : this.jsapilist.length;
+                        byte[][] grown = new byte[length + 1][];
+                        if (length > 0) {
+                            System.arraycopy(this.jsapilist, 0, grown, 0, length);
+                        }
+                        grown[length] = input.readBytes();
+                        this.jsapilist = grown;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The JS SDK's checkJsApi: tells the page, for each API of its jsApiList, whether the page may call it.
+ */
+public class ThirdPartyJsApi extends JsApiHandler {
+
+    public ThirdPartyJsApi(JsApiHandler2 api) {
+        super(api, "checkJsApi");
+    }
+
+    @Override
+    public void run(JsApiHandler2 api, String callbackId, Bundle args) {
+        String[] apis = args.getStringArray("jsApiList");
+        if (apis == null) {
+            notifyFail(callbackId, "invalid jsApiList");
+            return;
+        }
+        Map<String, Object> checkResult = new HashMap<>();
+        for (String name : apis) {
+            checkResult.put(name, canJsCall(name));
+        }
+        Map<String, Object> result = new HashMap<>();
+        result.put("checkResult", checkResult);
+        notifySuccess(callbackId, result);
+    }
+}
