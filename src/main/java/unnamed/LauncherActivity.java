@@ -28,6 +28,7 @@ public class LauncherActivity extends Activity {
         ENTRIES.put("Select", com.tencent.wework.contact.controller.CommonSelectActivity.class);
         ENTRIES.put("Cloud disk", CloudDiskFragmentActivity.class);
         ENTRIES.put("Colleague board", PostDetailActivity.class);
+        ENTRIES.put("Web page", com.tencent.wework.common.web.JsWebActivity.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ class WebViewActivity$15$1 implements UploadMediaCallback {
     public void onResult(int code, String serverId) {
         DialogUtil.dismissProgress(this.this$1.outer$0.myActivity());
         if (code == 0 && !TextUtils.isEmpty(serverId)) {
-            Map<String, String> ret = new HashMap<>();
+            Map<String, Object> ret = new HashMap<>();
             ret.put("serverId", serverId);
             this.this$1.notifySuccess(this.val$callbackId, ret);
             return;

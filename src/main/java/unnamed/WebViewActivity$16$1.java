@@ -32,13 +32,13 @@ class WebViewActivity$16$1 implements DownloadMediaCallback {
         } else if (rsp.mediaData == null || rsp.mediaData.length <= 0) {
             this.this$1.notifyFail(this.val$callbackId, "invalid data");
         } else {
-            String name = FileUtil.getFileName(StringUtils.decodeBytes(rsp.mediaName));
+            String name = FileUtil.getFileName(StringUtils.toSafeString(rsp.mediaName));
             if (TextUtils.isEmpty(name)) {
                 name = "" + System.currentTimeMillis();
             }
             String fullPathName = IFileDownload.get().getDownloadFilePath(name);
             if (FileUtil.writeFile(fullPathName, rsp.mediaData)) {
-                Map<String, String> ret = new HashMap<>();
+                Map<String, Object> ret = new HashMap<>();
                 ret.put("localId", fullPathName);
                 this.this$1.notifySuccess(this.val$callbackId, ret);
                 return;

@@ -527,6 +527,16 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     }
   }
 
+  /**
+   * Opens the contact picker to forward what the page shows: the related message or mail attachment when the page
+   * shows one (handleForwardResult), else a link to the page (handleShareResult).
+   */
+  private void onForwardMsg() {
+    int requestCode = relatedMessageId > 0 || mail != null ? REQUEST_FORWARD_MESSAGE : REQUEST_SHARE_MESSAGE;
+    ISelectFactory.get().openSelectForMsgForward(myActivity(), requestCode, 0,
+        ICollectionFile.get().get_COLLECTION_FORWARD_FLAG(), null);
+  }
+
   private void openApp() {
     long appId = config.appId;
     Logger3.d(TAG, (Object) "onOpenApp", "appId", appId);
@@ -1125,7 +1135,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
       return;
     }
     String[] allowed = domains.split(";");
-    jsPage.setTrustDomains(allowed);
+    jsPage.addWhiteHosts(allowed);
   }
 
   private void showPopupMenu(View view) {

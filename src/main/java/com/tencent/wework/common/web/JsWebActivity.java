@@ -77,6 +77,9 @@ public class JsWebActivity extends SuperActivity {
             }
         });
         String url = getIntent().getStringExtra(JsWebLauncher.EXTRA_URL);
+        if (url == null) {
+            url = JsWebLauncher.EXAMPLE_URL;
+        }
         if (getIntent().getBooleanExtra(JsWebLauncher.EXTRA_AUTHORIZE, false)) {
             UrlAuthHelper.authorizeUrl(url, IAccount.get().getLoginUserId(),
                     (authedUrl, st) -> webView.loadUrl(authedUrl));

@@ -15,6 +15,8 @@ public class JsWebLauncher {
     static final String WEB_ACTIVITY = "com.tencent.wework.common.web.JsWebActivity";
     public static final String EXTRA_TITLE = "extra_web_title";
     public static final String EXTRA_URL = "extra_web_url";
+    /** The app's example page (its assets), which calls some JS APIs: shown when no url is given, as from the launcher. */
+    public static final String EXAMPLE_URL = "file:///android_asset/web/example.html";
     /** True when the page's url gets the login account's authorization before it loads. */
     public static final String EXTRA_AUTHORIZE = "extra_web_authorize";
     /** The external contact (vid) a page is opened for. */

@@ -1,0 +1,96 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Base64;
+
+import com.google.common.hash.Hashing;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.web.jsapi3rd.JSFuncPreVerifyApi;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import serverstub.ServerStore;
+
+/**
+ * The page's JS SDK configuration (preVerifyJSAPI, then checkJsApi) and its media upload, on a bridge set up as the
+ * web page screen sets its own (the page's permissions from WebViewPermission), called through the page's queue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageJsApisTest {
+
+    private static final String URL = "https://page.example/index.html";
+
+    private WebView webView;
+    private JsApiHandler2 page;
+    private JsSetResultHandler queue;
+
+    @Before
+    public void setUp() {
+        ServerStore.clear();
+        SuperActivity activity = Robolectric.buildActivity(SuperActivity.class).setup().get();
+        webView = new WebView(RuntimeEnvironment.getApplication());
+        webView.loadUrl(URL);
+        page = new JsApiHandler2(webView, null, JsApiUtils.create());
+        page.getConfig().setBridge(new WebViewPermission(webView));
+        queue = new JsSetResultHandler(webView, page);
+        page.addHandler(new ThirdPartyJsApi(page));
+        page.addHandler(new JSFuncPreVerifyApi(page));
+        page.registerHandler("uploadFile", new UploadFileApi(activity, page));
+        page.registerHandler("downloadFile", new DownloadFileApi(activity, page));
+    }
+
+    private String call(String event, String callbackId, String params) {
+        String messages = "[{\"__msg_type\":\"call\",\"func\":\"" + event + "\",\"__callback_id\":\"" + callbackId
+                + "\",\"__params\":" + params + "}]";
+        queue.shouldOverrideUrl("weixin://private/setresult/SCENE_FETCHQUEUE&"
+                + Base64.encodeToString(messages.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf((android.webkit.WebView) webView.getChildAt(0)).getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void aGoodSignatureLetsThePageCallItsAppsApisAndABadOneFails() {
+        ServerStore.put(OpenApiImpl.JSAPI_TICKET, "app1", "ticket");
+        ServerStore.put(OpenApiImpl.JSAPI_AUTHORIZED, "app1", new String[]{"chooseImage", "getNetworkType"});
+        String config = "{\"appId\":\"app1\",\"timestamp\":\"1\",\"nonceStr\":\"n\",\"verifyJsApiList\":[\"chooseImage\"],"
+                + "\"signature\":\"%s\"}";
+        String signature = Hashing.sha1().hashString("jsapi_ticket=ticket&noncestr=n&timestamp=1&url=" + URL,
+                StandardCharsets.UTF_8).toString();
+        String check = "{\"jsApiList\":[\"chooseImage\",\"getNetworkType\"]}";
+        assertTrue(call("checkJsApi", "1", check).contains("\"chooseImage\":false"));
+
+        assertTrue(call("preVerifyJSAPI", "2", String.format(config, "bad"))
+                .contains("\"err_msg\":\"preVerifyJSAPI:fail_invalid signature\""));
+        assertTrue(call("preVerifyJSAPI", "3", String.format(config, signature)).contains("preVerifyJSAPI:ok"));
+        String checked = call("checkJsApi", "4", check);
+        assertTrue(checked, checked.contains("\"chooseImage\":true") && checked.contains("\"getNetworkType\":false"));
+    }
+
+    @Test
+    public void anUploadedFileIsDownloadedByItsServerId() {
+        page.addWhiteHosts(new String[]{"page.example"});
+        String path = FileUtil.getTempDir() + "report.txt";
+        FileUtil.writeFile(path, "report".getBytes(StandardCharsets.UTF_8));
+        String uploaded = call("uploadFile", "1", "{\"localId\":\"" + path + "\",\"isShowProgressTips\":0}");
+        assertTrue(uploaded, uploaded.contains("uploadFile:ok"));
+        String serverId = uploaded.replaceAll(".*\"serverId\":\"([^\"]*)\".*", "$1");
+
+        String downloaded = call("downloadFile", "2", "{\"serverId\":\"" + serverId + "\",\"isShowProgressTips\":0}");
+        String localId = downloaded.replaceAll(".*\"localId\":\"([^\"]*)\".*", "$1").replace("\\/", "/");
+        assertArrayEquals("report".getBytes(StandardCharsets.UTF_8), FileUtil.readFile(LocalIdUtil.fromLocalId(localId)));
+        assertTrue(call("uploadFile", "3", "{\"localId\":\"/no/such/file\"}").contains("uploadFile:fail_file corrupt"));
+    }
+}
