@@ -186,6 +186,12 @@ public class AccountImpl implements IAccount {
     }
 
     @Override
+    public boolean isMobilePhoneAvailable() {
+        User user = getLoginUser();
+        return user != null && !android.text.TextUtils.isEmpty(user.getMobilePhone());
+    }
+
+    @Override
     public String getLoginUserName(boolean english) {
         User user = getLoginUser();
         String name = user == null ? null : english ? user.getEnglishName() : user.getRealName();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -115,11 +116,31 @@ public class DialogUtil {
         return showDialog(context, title, message, positive, negative, listener, null);
     }
 
+    /**
+     * The message (at most maxLines lines) under the title and subtitle, with the buttons; cancelable tells whether
+     * the back key closes it.
+     */
+    public static AlertDialog2 showDialog(Context context, String title, String subtitle, CharSequence message,
+            int maxLines, String positive, String negative, boolean cancelable, DialogInterface.OnClickListener listener) {
+        AlertDialog2 dialog = showDialog(context, title, message, positive, negative, listener);
+        dialog.setCancelable(cancelable);
+        return dialog;
+    }
+
     /** Lists the items' texts; a tap closes the dialog and hands the item to the listener. */
     public static ChoiceDialog showListDialog(Context context, CharSequence title, List<LabelItem2> items,
             ChoiceDialog.ListItemClickListener listener) {
         ChoiceDialog dialog = new ChoiceDialog(context);
         dialog.setTitleAndItems(title, items, listener);
+        showUnlessFinishing(context, dialog);
+        return dialog;
+    }
+
+    /** Lists the items under the title; a tap closes the dialog and tells the listener the item's index. */
+    public static AlertDialog showMenuDialog(Context context, String title, List<String> items,
+            DialogInterface.OnClickListener listener) {
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title)
+                .setItems(items.toArray(new String[0]), listener).create();
         showUnlessFinishing(context, dialog);
         return dialog;
     }

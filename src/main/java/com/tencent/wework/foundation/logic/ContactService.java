@@ -124,6 +124,13 @@ public class ContactService {
         ServerStore.put(FRIEND_CONTACT, vid, contact);
     }
 
+    /** Setting (kind {@link ServerStore#SETTING}) letting contacts be put in friend groups (Boolean). */
+    public static final String SUPPORT_GROUP = "supportFriendGroup";
+
+    public boolean IsSupportGroupFtFlag() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, SUPPORT_GROUP));
+    }
+
     /** Whether the customer added the user back: 0 for a both-way friend (an added contact), 1 otherwise. */
     public void IsBothWayFriend(long userId, IFetchOnlineStatusCallback callback) {
         callback.onResult(IsContactAdded(userId) ? 0 : 1, userId, 0);

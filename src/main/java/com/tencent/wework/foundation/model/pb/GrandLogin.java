@@ -20,6 +20,9 @@ public final class GrandLogin {
 
         public long corpid;
 
+        /** The corp's main number of its phone lines. */
+        public byte[] pstnMainNumber = WireFormatNano.EMPTY_BYTES;
+
         public CorpBriefInfo() {
             cachedSize = -1;
         }
@@ -32,6 +35,9 @@ public final class GrandLogin {
             if (this.corpid != 0L) {
                 output.writeUInt64(2, this.corpid);
             }
+            if (this.pstnMainNumber.length > 0) {
+                output.writeBytes(3, this.pstnMainNumber);
+            }
             super.writeTo(output);
         }
 
@@ -43,6 +49,9 @@ public final class GrandLogin {
             }
             if (this.corpid != 0L) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpid);
+            }
+            if (this.pstnMainNumber.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.pstnMainNumber);
             }
             return size;
         }
@@ -60,6 +69,10 @@ public final class GrandLogin {
                 }
                 if (tag == 16) {
                     this.corpid = input.readUInt64();
+                    continue;
+                }
+                if (tag == 26) {
+                    this.pstnMainNumber = input.readBytes();
                     continue;
                 }
                 if (!WireFormatNano.parseUnknownField(input, tag)) {
