@@ -57,6 +57,11 @@ public class ConversationItem {
         return false;
     }
 
+    /** A conversation of the corp's own members: neither an external conversation nor an external group. */
+    public boolean isInternal() {
+        return !isExternalConversation() && !isExternalGroup();
+    }
+
     /** The whole staff's group conversation. */
     public boolean isWholeStaffGroup() {
         return info().wholeStaff;
@@ -206,6 +211,10 @@ public class ConversationItem {
     /** The id of the service account that a customer-service conversation is forwarded for; 0 for others. */
     public long getConversationFwId() {
         return info().fwId;
+    }
+
+    public long getFwId() {
+        return getConversationFwId();
     }
 
     /** The picture shown for the conversation when its members have none. */

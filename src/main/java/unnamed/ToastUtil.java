@@ -99,4 +99,17 @@ public class ToastUtil {
         toast.setDuration(Toast.LENGTH_SHORT);
         return toast;
     }
+
+    public static void showTextRes(int textRes, int flag) {
+        show(textRes, flag);
+    }
+
+    public static void showTextWithIcon(String text, int iconRes) {
+        show(text, iconRes);
+    }
+
+    /** Posts the event (topic and argument) to the app's event center. */
+    public static void sendEvent(String topic, int arg) {
+        AppContext2.getEventCenter().sendEvent(topic, arg, 0, 0, null);
+    }
 }

@@ -3,7 +3,9 @@ package com.tencent.wework.foundation.logic;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICollectionFavoriteListCallack;
+import com.tencent.wework.foundation.callback.ICollectionMyFileListCallack;
 import com.tencent.wework.foundation.callback.IFetchPresetGrpsCallack;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
 import com.tencent.wework.foundation.model.pb.WwCollection;
 import com.tencent.wework.foundation.observer.ICollectionFavoriteServiceObserver;
 
@@ -161,6 +163,24 @@ public class CollectionProtocol {
         callback.onResult(0, false, MessageNano.toByteArray(itemList(found)));
     }
 
+    /**
+     * The callback gets 0 and the collected files (a WWCollectionItemList) of the conversation whose filter type
+     * has a bit of the filter and whose search texts or file names hold the key, ignoring case.
+     */
+    public void SearchMyFileDataByKeyword(LocalJNI.ConversationKey conversation, String key, int filter,
+            ICollectionMyFileListCallack callback) {
+        String wanted = key == null ? "" : key.toLowerCase(Locale.ROOT);
+        List<WwCollection.WWCollectionItem> found = new ArrayList<>();
+        for (WwCollection.WWCollectionItem item : ServerStore.<WwCollection.WWCollectionItem>list(MY_FILE)) {
+            WwCollection.WWCollectionData data = data(item);
+            if (data != null && data.conversationId == conversation.remoteId && (data.filterType & filter) != 0
+                    && (wanted.isEmpty() || searchText(item).contains(wanted))) {
+                found.add(item);
+            }
+        }
+        callback.onResult(0, MessageNano.toByteArray(itemList(found)));
+    }
+
     /** The sticker favourites, as a WWCollectionItemList. */
     public byte[] getEmotionCollection() {
         List<WwCollection.WWCollectionItem> found = new ArrayList<>();
@@ -240,5 +260,31 @@ public class CollectionProtocol {
         } catch (InvalidProtocolBufferNanoException | NullPointerException e) {
             return new WwCollection.WWFavMap[0];
         }
+    }
+
+    // contacts-and-phone: the phone-call records and requests, kept by the PSTN service
+
+    public void AddPstnServiceObserver(com.tencent.wework.foundation.observer.IPstncbServiceObserver observer) {
+        PstnService.getService().addPstncbServiceObserver(observer);
+    }
+
+    public void SendPstnRequest(int action, byte[] data, com.tencent.wework.foundation.callback.IPstnNetRespCallBack callback) {
+        PstnService.getService().SendPstnRequest(action, data, callback);
+    }
+
+    public void getPstnCallLogList(com.tencent.wework.foundation.callback.IPstnCallLogListCallack callback) {
+        PstnService.getService().getPstnCallLogList(callback);
+    }
+
+    public void queryPstnCorpRemainMin(com.tencent.wework.foundation.callback.ICommonCallback callback) {
+        PstnService.getService().queryPstnCorpRemainMin(callback);
+    }
+
+    /** Deleting records waits for no connection here, so no record stays marked for deletion. */
+    public void CheckAndDeletePstnDelMarkedCallRecords() {
+    }
+
+    public void DeleteCallLogByStoreIds(long... storeIds) {
+        PstnService.getService().DeleteCallLogByStoreIds(storeIds);
     }
 }

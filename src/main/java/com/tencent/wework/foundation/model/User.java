@@ -252,4 +252,38 @@ public class User {
             observer.onOnlineStatusChange(this, onlineStatus);
         }
     }
+
+    /** Whether the user is of a circle corp and has an English name, shown as "English (Chinese)". */
+    public boolean isCircleCorpUserEngNameMode() {
+        return isCircleCorpFriend() && !TextUtils.isEmpty(getEnglishName());
+    }
+
+    /** The name an outside contact is shown by (the remark first when withRemark), else the fallback. */
+    public String getExternalDisplayName(String fallback, boolean withRemark) {
+        return getDisplayName(fallback, false, 0, false, withRemark);
+    }
+
+    /** How the user was added as a friend (2: by the login user's own invitation). */
+    public int getAddFriendSourceType() {
+        return mInfo == null ? 0 : mInfo.addFriendSourceType;
+    }
+
+    /** The user's external attributes (shown to other corps). */
+    public Common.SelfAttrInfo getSelfAttrInfo() {
+        return mInfo == null ? null : mInfo.externAttrInfo;
+    }
+
+    /** The user's attribute bits hide the information item of the flag. */
+    public boolean isInfoItemHide(int flag) {
+        return hasAttr(flag);
+    }
+
+    /** Messenger users go by a nickname. */
+    public boolean isNickAvailable() {
+        return isWeixinXidUser();
+    }
+
+    public boolean isNickNameBlank() {
+        return mInfo == null || mInfo.nickName.trim().isEmpty();
+    }
 }

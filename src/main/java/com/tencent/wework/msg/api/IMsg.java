@@ -341,6 +341,14 @@ public interface IMsg {
 
     boolean isCodeMessage(ChatMessageItem item);
 
+    boolean isCodeMessage(WwRichmessage.Message message);
+
+    /** The auth key of a messenger picture's file. */
+    String getWechatImageMessageItemAuthKey(ChatMessageItem item);
+
+    /** The summary a forward of the item shows: its sender's name and its content. */
+    CharSequence generateForwardSingleMessageSummaryForMulti(long senderId, ChatMessageItem item);
+
     /** Whether the message's file is encrypted for the enterprise. */
     boolean isEncryptMessage(ChatMessageItem item);
 
@@ -402,5 +410,21 @@ public interface IMsg {
 
     /** Shows the expression (emoji) codes in the text as the text view draws them. */
     void formatExpressionText(SpannableStringBuilder text, TextView view);
-}
 
+    /** The uri that names the file of the id in the server's file store (as a picture's url). */
+    String toFileidURI(String fileId);
+
+    /** Sends the picture file to the conversation with the users (opened when there is none); true when it was sent. */
+    boolean forwardImageMessageByLocalPath(Context context, User[] users, String path, SendExtraInfo extraInfo,
+            ISendMessageCallback callback);
+
+    /** Loads the image of the url (with its md5, or null) into the view. */
+    void imageAsyncLoad(com.tencent.wework.common.views.PhotoImageView view, String url, byte[] md5);
+
+
+    /** The description of a phone-call notice card (a call event of subtype 3), "" for other messages. */
+    String getPstnCardNoticeDescription(com.tencent.wework.foundation.model.pb.WwMessage.Message message);
+
+    /** The text with its html links (a href) as clickable spans; withUnderline keeps the links underlined. */
+    CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean withUnderline);
+}
