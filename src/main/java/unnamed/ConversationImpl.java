@@ -361,4 +361,11 @@ public class ConversationImpl implements IConversation, Service {
     public String getCountryCode(User user) {
         return user == null || user.getInfo() == null ? "" : user.getInfo().countryCode;
     }
+
+    /** The app has no conversation screen: none of its files declares one. */
+    @Override
+    public void startOpenApiConversation(com.tencent.wework.common.controller.SuperActivity activity, long appId,
+            int scene) {
+        throw new UnsupportedOperationException("no conversation screen in this app");
+    }
 }

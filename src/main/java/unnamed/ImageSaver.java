@@ -11,7 +11,25 @@ import java.io.ByteArrayOutputStream;
 /** Keeps pictures as JPEG files in the app's "savedImage" folder, and shows them in the phone's gallery. */
 public final class ImageSaver {
 
-    private ImageSaver() {
+    private final Context context;
+
+    private ImageSaver(Context context) {
+        this.context = context;
+    }
+
+    /** A saver for the screen: {@link #save} keeps a picture, shows it in the gallery and tells the user. */
+    public static ImageSaver of(Context context) {
+        return new ImageSaver(context);
+    }
+
+    public void save(Bitmap bitmap) {
+        String path = saveBitmap(context, bitmap);
+        if (path == null) {
+            ToastUtil.showText(AppContext2.getString(2131826798), 1);
+            return;
+        }
+        addToGallery(context, path);
+        ToastUtil.showText(AppContext2.getString(2131828948), 1);
     }
 
     /** The path of the picture's new file; null when it could not be written. */

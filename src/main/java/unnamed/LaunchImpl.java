@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.launch.api.ILaunch;
 
 import android.app.Activity;
@@ -14,7 +15,7 @@ import android.os.Build;
 public class LaunchImpl implements ILaunch {
 
     @Override
-    public void startFilePreview(Context context, String name, String url, int size, String downloadUrl,
+    public void startFilePreview(Context context, String name, String url, long size, String downloadUrl,
                                  String referer) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl == null ? url : downloadUrl));
         intent.putExtra(Intent.EXTRA_TITLE, name);
@@ -60,5 +61,48 @@ public class LaunchImpl implements ILaunch {
     @Override
     public java.util.List<?> getSelectedList_WwMainActivity(android.content.Context context) {
         return java.util.Collections.emptyList();
+    }
+
+    /** The app's links are handed to the app's own screens that take them; none here takes the link: false. */
+    @Override
+    public boolean handleUrlAction(SuperActivity activity, String url) {
+        Uri uri = url == null ? null : Uri.parse(url);
+        if (uri == null || !"wxwork".equals(uri.getScheme())) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(activity.getPackageName());
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            return false;
+        }
+        activity.startActivity(intent);
+        return true;
+    }
+
+    /** The app has no conversation screen, so no link opens one. */
+    @Override
+    public boolean handleConvScheme(String url) {
+        return false;
+    }
+
+    private static final String[] REVOKE_TOPICS = {"topic_message_list_message_revoke"};
+
+    @Override
+    public void setRelativeMessageID(final SuperActivity activity, final long messageId, int subId) {
+        if (messageId <= 0) {
+            return;
+        }
+        AppContext2.getEventCenter().subscribe(new TpfEventListener() {
+            @Override
+            public void onTPFEvent(String topic, int event, int arg2, int arg3, Object data) {
+                boolean revoked = event == 104 && data instanceof MessageRevokeEvent
+                        && ((MessageRevokeEvent) data).getMessageId() == messageId;
+                if (revoked || activity.isFinishing()) {
+                    AppContext2.getEventCenter().unsubscribe(REVOKE_TOPICS, this);
+                }
+                if (revoked) {
+                    activity.finish();
+                }
+            }
+        }, REVOKE_TOPICS);
     }
 }

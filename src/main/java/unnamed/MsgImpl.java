@@ -1320,4 +1320,30 @@ public class MsgImpl implements IMsg, Service {
         }
         return spanned;
     }
+
+    @Override
+    public boolean forwardMessage(Context context, Intent selectResult, ChatMessageItem item, boolean merged,
+            int scene) {
+        com.tencent.wework.contact.api.IContactItem[] picked =
+                com.tencent.wework.contact.api.ISelectFactory.get().getSelectedResultFromIntent(selectResult);
+        if (item == null || picked == null) {
+            return false;
+        }
+        SendExtraInfo extra = new SendExtraInfo(parseRichMessage(selectResult));
+        boolean sent = false;
+        for (com.tencent.wework.contact.api.IContactItem contact : picked) {
+            if (contact.getType() == 1) {
+                sent |= forwardMessage(context, new User[]{contact.getUser()}, item, extra, null);
+            } else if (contact.getType() == 3) {
+                sent |= forwardMessage(context, contact.getItemId(), item, -1L, extra, null);
+            }
+        }
+        return sent;
+    }
+
+    @Override
+    public boolean forwardMessageSingle(Context context, Intent selectResult, ChatMessageItem item, boolean merged,
+            int scene) {
+        return forwardMessage(context, selectResult, item, merged, scene);
+    }
 }

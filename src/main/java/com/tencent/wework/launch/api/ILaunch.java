@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
+import com.tencent.wework.common.controller.SuperActivity;
 
 import android.app.Activity;
 
@@ -15,7 +16,7 @@ public interface ILaunch extends Service {
     }
 
     /** Shows the remote file (its name, url and size) for preview, fetched from the download url with the referer. */
-    void startFilePreview(Context context, String name, String url, int size, String downloadUrl, String referer);
+    void startFilePreview(Context context, String name, String url, long size, String downloadUrl, String referer);
 
     /**
      * Finishes the open screens whose class has that simple name: all but the given one with exclude, all of
@@ -41,4 +42,13 @@ public interface ILaunch extends Service {
 
     /** The items selected in the main screen's contact list. */
     java.util.List<?> getSelectedList_WwMainActivity(android.content.Context context);
+
+    /** Opens the app's own action link (its "wxwork" scheme) in the app's screen for it; true when one opened it. */
+    boolean handleUrlAction(SuperActivity activity, String url);
+
+    /** Opens the conversation that the link names; true when one was opened. */
+    boolean handleConvScheme(String url);
+
+    /** Ties the screen to the message it shows (its id and sub id): the screen closes when the message is revoked. */
+    void setRelativeMessageID(SuperActivity activity, long messageId, int subId);
 }

@@ -3,6 +3,7 @@ package com.tencent.wework.msg.api;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
@@ -148,4 +149,7 @@ public interface IConversation {
 
     /** The country calling code of the user's mobile ("86", ...). */
     String getCountryCode(User user);
+
+    /** Opens the conversation of the enterprise app (its messages to the user), from the scene. */
+    void startOpenApiConversation(SuperActivity activity, long appId, int scene);
 }

@@ -72,6 +72,15 @@ public interface IMsg {
     boolean forwardMessage(Context context, User[] users, ChatMessageItem item, SendExtraInfo extraInfo,
             ISendMessageCallback callback);
 
+    /**
+     * Forwards the item to the users and conversations picked on the forward selection screen (its result intent),
+     * with the text typed there; true when it went to one of them at least. The flag and the code are the picker's.
+     */
+    boolean forwardMessage(Context context, Intent selectResult, ChatMessageItem item, boolean merged, int scene);
+
+    /** Forwards one message as {@link #forwardMessage(Context, Intent, ChatMessageItem, boolean, int)} does. */
+    boolean forwardMessageSingle(Context context, Intent selectResult, ChatMessageItem item, boolean merged, int scene);
+
     boolean sendMessage(Context context, Conversation conversation, Message message, SendExtraInfo extraInfo,
             ISendMessageCallback callback);
 

@@ -1,6 +1,8 @@
 package com.tencent.wework.enterprise.mail.api;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.foundation.model.Mail;
 
 /**
  * The mail service. Its members are each called by one part only, and written there.
@@ -10,4 +12,7 @@ public interface IMail {
     static IMail get() {
         return MK.service(IMail.class);
     }
+
+    /** Adds the mail's attachment (by its index) to the user's favourites. */
+    void collectMailAttach(SuperActivity activity, Mail mail, int attachIndex);
 }

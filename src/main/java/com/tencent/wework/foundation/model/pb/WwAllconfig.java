@@ -38,11 +38,14 @@ public final class WwAllconfig {
         public unnamed.CallProtos.ContactRecord[] trdPhonenumInfo;
         public int version;
 
+        public byte[] scheme;
+
         public systemconfig() {
             clear();
         }
 
         public systemconfig clear() {
+            scheme = WireFormatNano.EMPTY_BYTES;
             upgradeUrl = "";
             isReportWebPerformance = false;
             trusturl = JsTrustedUrlConfig.emptyArray();
@@ -57,6 +60,9 @@ public final class WwAllconfig {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.scheme, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(9, this.scheme);
+            }
             if (!this.upgradeUrl.equals("")) {
                 output.writeString(1, this.upgradeUrl);
             }
@@ -89,6 +95,9 @@ public final class WwAllconfig {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.scheme, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(9, this.scheme);
+            }
             if (!this.upgradeUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.upgradeUrl);
             }
@@ -125,6 +134,10 @@ public final class WwAllconfig {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 74: {
+                        this.scheme = input.readBytes();
+                        break;
+                    }
                     case 10: {
                         this.upgradeUrl = input.readString();
                         break;

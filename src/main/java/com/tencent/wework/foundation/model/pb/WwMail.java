@@ -121,23 +121,32 @@ public final class WwMail {
             return _emptyArray;
         }
 
+        public String name;
+
         public MailAttachment() {
             clear();
         }
 
         public MailAttachment clear() {
+            name = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.name.equals("")) {
+                output.writeString(1, this.name);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.name);
+            }
             return size;
         }
 
@@ -148,6 +157,10 @@ public final class WwMail {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.name = input.readString();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
