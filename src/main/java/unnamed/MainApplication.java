@@ -33,6 +33,7 @@ public class MainApplication extends Application {
         API.register(new QyDiskImpl());
         API.register(new MomentsImpl());
         API.register(new TcntDocImpl());
+        API.register(new ColleagueImpl());
         API.register(new FileDownloadImpl());
         API.register(new FileScanImpl());
         EmojiListenerHolder.setListener(new CollectionEmojiListener());

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,16 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.google.common.hash.Hashing;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.wework.common.views.WwWebView;
+import com.tencent.wework.colleague.controller.ColleagueNewPostActivity;
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.foundation.logic.ColleagueBbsService;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.web.jsapi3rd.JSFuncPreVerifyApi;
 
@@ -33,6 +42,7 @@ public class WebPageJsApisTest {
 
     private static final String URL = "https://page.example/index.html";
 
+    private SuperActivity activity;
     private WebView webView;
     private JsApiHandler2 page;
     private JsSetResultHandler queue;
@@ -40,7 +50,7 @@ public class WebPageJsApisTest {
     @Before
     public void setUp() {
         ServerStore.clear();
-        SuperActivity activity = Robolectric.buildActivity(SuperActivity.class).setup().get();
+        activity = Robolectric.buildActivity(SuperActivity.class).setup().get();
         webView = new WebView(RuntimeEnvironment.getApplication());
         webView.loadUrl(URL);
         page = new JsApiHandler2(webView, null, JsApiUtils.create());
@@ -92,5 +102,42 @@ public class WebPageJsApisTest {
         String localId = downloaded.replaceAll(".*\"localId\":\"([^\"]*)\".*", "$1").replace("\\/", "/");
         assertArrayEquals("report".getBytes(StandardCharsets.UTF_8), FileUtil.readFile(LocalIdUtil.fromLocalId(localId)));
         assertTrue(call("uploadFile", "3", "{\"localId\":\"/no/such/file\"}").contains("uploadFile:fail_file corrupt"));
+    }
+
+    @Test
+    public void thePageMenuLosesTheItemsThePageHidesAndOpensThePageInTheBrowser() {
+        WwWebView pageView = new WwWebView(activity);
+        pageView.loadUrl(URL);
+        MenuController menu = new MenuController(activity, pageView).enableMenuItems(MenuController.defaultMenuIds);
+        MenuItem[] popup = {menu.buildMenu()};
+        int shown = popup[0].getDataCount();
+        JsBridgePage bridge = new JsBridgePage("hideMenuItems");
+        bridge.page.addHandler(new JsApiHideMenuItems(bridge.page, menu, popup));
+
+        assertTrue(bridge.call("hideMenuItems", "1", "{\"menuList\":[\"menuItem:copyUrl\"]}").contains("hideMenuItems:ok"));
+        assertEquals(null, popup[0]);
+        assertEquals(shown - 1, menu.buildMenu().getDataCount());
+        menu.dispatchItemClick(3001);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(URL, browser.getDataString());
+    }
+
+    @Test
+    public void thePageMenuPostsThePageToTheColleagueBoard() {
+        WwWebView pageView = new WwWebView(activity);
+        pageView.loadUrl(URL);
+        new MenuController(activity, pageView).enableMenuItems(MenuController.defaultMenuIds).dispatchItemClick(2007);
+        Intent compose = shadowOf(activity).getNextStartedActivity();
+        ColleagueNewPostActivity screen = Robolectric.buildActivity(ColleagueNewPostActivity.class, compose).setup().get();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) layout.getChildAt(0)).setText("worth a read");
+        layout.getChildAt(2).performClick();
+
+        ColleagueBbsProtocol.PostCompleteInfo post = ColleagueBbsService.getService().getPosts().get(0);
+        PostEntry entry = PostEntry.create(post);
+        assertEquals("worth a read", entry.getContent());
+        assertEquals(URL, new String(entry.getPostLinkInfo().linkUrl, StandardCharsets.UTF_8));
+        assertTrue(screen.isFinishing());
     }
 }

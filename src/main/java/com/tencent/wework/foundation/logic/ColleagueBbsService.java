@@ -1,8 +1,11 @@
 package com.tencent.wework.foundation.logic;
 
 import com.tencent.wework.foundation.callback.ICommonCallback;
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
+import com.tencent.wework.login.api.IAccount;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -167,5 +170,34 @@ public class ColleagueBbsService {
 
     public boolean shouldShowRedPoint() {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, RED_POINT));
+    }
+
+    /**
+     * Posts the login user's text, with the link it shares (when one is given), to the board as the corp's next
+     * post; the callback gets it.
+     */
+    public void createPost(String text, String linkTitle, String linkUrl, OperatePostCallback callback) {
+        ColleagueBbsProtocol.PostCompleteInfo post = new ColleagueBbsProtocol.PostCompleteInfo();
+        post.id = new ColleagueBbsProtocol.BBSPostId();
+        post.id.corpId = IAccount.get().getCorpId();
+        post.id.postId = ServerStore.list(POST).size() + 1;
+        post.userInfo = new ColleagueBbsProtocol.BBSUserInfo();
+        post.userInfo.userId = IAccount.get().getVid();
+        post.userInfo.name = IAccount.get().getLoginUserName(false);
+        post.isPostCreater = true;
+        ColleagueBbsProtocol.PostContent content = new ColleagueBbsProtocol.PostContent();
+        content.content = text;
+        post.content = MessageNano.toByteArray(content);
+        post.createTime = post.updateTime = (int) (System.currentTimeMillis() / 1000);
+        if (linkUrl != null) {
+            ColleagueBbsProtocol.PostLinkInfo link = new ColleagueBbsProtocol.PostLinkInfo();
+            link.linkTitle = (linkTitle == null ? "" : linkTitle).getBytes(StandardCharsets.UTF_8);
+            link.linkUrl = linkUrl.getBytes(StandardCharsets.UTF_8);
+            ColleagueBbsProtocol.PostCompleteExtraInfo extra = new ColleagueBbsProtocol.PostCompleteExtraInfo();
+            extra.setExtension(ColleagueBbsProtocol.pOSTLINKINFO, link);
+            post.extraInfo = MessageNano.toByteArray(extra);
+        }
+        ServerStore.put(POST, key(post.id), post);
+        callback.onResult(0, 0, post);
     }
 }
