@@ -1282,6 +1282,7 @@ public class MsgImpl implements IMsg, Service {
     public String toFileidURI(String fileId) {
         return "fileid://" + fileId;
     }
+
     @Override
     public void imageAsyncLoad(com.tencent.wework.common.views.PhotoImageView view, String url, byte[] md5) {
         view.setImage(url, md5);
