@@ -15,6 +15,10 @@ import unnamed.StringUtil;
  * The enterprise mail of a profile: mails, their contacts and attachments. Mails are the store's entries of kind
  * {@link #MAIL} (WwMail.Mail), mail contacts those of kind {@link #MAIL_CONTACT} (WwMail.ContactHeat).
  */
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.foundation.model.pb.WwMail;
+
+/** The enterprise mail of a profile: mails, their contacts and attachments. */
 public class MailService {
 
     public static final String MAIL = "mail";
@@ -41,5 +45,10 @@ public class MailService {
             }
         }
         callback.onResult(0, found.toArray(new WwMail.ContactHeat[0]));
+    }
+
+    /** Where the attachment's file is kept once downloaded: the mail folder, under the attachment's name. */
+    public String GetMailAttachmentSavePath(WwMail.MailAttachment attachment) {
+        return FileUtil.getDirPath("mail") + attachment.name;
     }
 }
