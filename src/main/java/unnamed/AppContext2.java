@@ -494,6 +494,16 @@ public class AppContext2 {
         return a == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(a));
     }
 
+    /** The collection itself, or an empty one for null. */
+    public static <T> Collection<T> nullToEmpty(Collection<T> c) {
+        return c == null ? new ArrayList<T>() : c;
+    }
+
+    /** The list itself, or an empty one for null. */
+    public static <T> List<T> nullToEmpty(List<T> list) {
+        return list == null ? new ArrayList<T>() : list;
+    }
+
     public static int sizeOf(Collection<?> c) {
         return c == null ? 0 : c.size();
     }

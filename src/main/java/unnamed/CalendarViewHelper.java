@@ -48,12 +48,12 @@ public class CalendarViewHelper {
     }
 
     public static void resetMonthView(int year, int month,
-                                      int day, MonthAdapter monthAdapter,
+                                      int day, MonthPagerAdapter monthAdapter,
                                       CalendarScrollView calendarScrollView) {
         // GregorianCalendar months are 0-based, hence month - 1. The page starts on the first of
         // that month.
-        monthAdapter.setMonth(new GregorianCalendar(year, month - 1, 1));
-        monthAdapter.reloadData();
+        monthAdapter.setCurrentMonth(new GregorianCalendar(year, month - 1, 1));
+        monthAdapter.markAllForceUpdate();
         monthAdapter.notifyDataSetChanged();
         monthAdapter.setSelectedDate(year, month, day);
 

@@ -450,7 +450,7 @@ public class CustomerServerListPresenter implements ICommonResultCallback, ITwoL
     }
 
     public static void showCustomerAtTheLimitToAddDialog(final Context context, String tips, final Callback3<Boolean/*confirmed*/> resultCallback) {
-        if (IEnterpriseMgr.get().isAdministrator()) { //如果是管理员
+        if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) { //如果是管理员
             if (StringUtils.isEmpty(tips)) {
                 tips = AppContext2.getString(2131832129);
             }
@@ -503,7 +503,7 @@ public class CustomerServerListPresenter implements ICommonResultCallback, ITwoL
     }
 
     public static void showCustomerAtTheLimitToOperateDialog(final Context context, String tips, final Callback3<Boolean/*confirmed*/> resultCallback) {
-        if (IEnterpriseMgr.get().isAdministrator()) {
+        if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
             if (StringUtils.isEmpty(tips)) {
                 tips = AppContext2.getString(2131832133);
             }

@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.tencent.wework.api.Service;
@@ -23,22 +21,15 @@ import java.util.ArrayList;
  */
 public class CustomerServiceImpl implements ICustomerService, Service {
 
-    /** Asks whether to expand the customer limit; the callback gets the answer. */
+    /** Tells that the customer limit is reached; an admin is offered the expansion page. The callback (may be null) gets the answer. */
     @Override
-    public void showCustomerAtTheLimitToOperateDialog(Context context, String tips, final Callback3<Boolean> resultCallback) {
-        new AlertDialog.Builder(context).setMessage(tips)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        resultCallback.call(true);
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        resultCallback.call(false);
-                    }
-                }).show();
+    public void showCustomerAtTheLimitToOperateDialog(Context context, String tips, Callback3<Boolean> resultCallback) {
+        CustomerServerListPresenter.showCustomerAtTheLimitToOperateDialog(context, tips, resultCallback);
+    }
+
+    @Override
+    public boolean isFowardGroupSendPersonalEnable() {
+        return CustomerManageEngine.isFowardGroupSendPersonalEnable();
     }
 
     /** The app has no conversation screen: none of its files declares one. */

@@ -24,6 +24,11 @@ public class LogUtil {
         logger.log(message, args);
     }
 
+    /** A debug line of the tag and the pieces, joined as the app's Logger joins them. */
+    public static void d(String tag, Object... args) {
+        unnamed.Logger.d(tag, args);
+    }
+
     public static Logger keyPoint() {
         return logger.keyPoint();
     }

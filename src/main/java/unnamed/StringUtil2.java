@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,6 +21,14 @@ public final class StringUtil2 {
 
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
+    }
+
+    /** The two texts one after the other, each at its own size (px). */
+    public static CharSequence createSizedText(String first, int firstSize, String second, int secondSize) {
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        text.append(first, new AbsoluteSizeSpan(firstSize), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.append(second, new AbsoluteSizeSpan(secondSize), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
     }
 
     public static boolean isNullOrEmpty(CharSequence s) {

@@ -9,8 +9,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.wework.common.views.CommonItemView;
+import com.tencent.wework.common.web.JsWebLauncher;
+import com.tencent.wework.customerservice.api.ICustomerService;
 import com.tencent.wework.common.views.SpecialCustomerServiceScrollView;
 import com.tencent.wework.customerservice.controller.CustomerServiceMainActivity;
 import com.tencent.wework.customerservice.controller.CustomerServiceWelcomeActivity;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import serverstub.ServerStore;
 
@@ -115,5 +119,24 @@ public class CustomerScreensTest {
         assertEquals(8, scrollView.getKey());
         new VipEntryLauncher(scrollView).showWelcomeEntry(4, true);
         assertEquals(android.view.View.GONE, entry.getVisibility());
+    }
+
+    @Test
+    public void theLimitDialogOffersAnAdminTheExpansionPage() {
+        CustomerEngineTest.login(true);
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        final java.util.List<Boolean> answers = new java.util.ArrayList<>();
+        ICustomerService.get().showCustomerAtTheLimitToOperateDialog(activity, null, new Callback3<Boolean>() {
+            @Override
+            public void call(Boolean confirmed) {
+                answers.add(confirmed);
+            }
+        });
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(AppContext2.getString(2131832133), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.findViewById(android.R.id.button1).performClick();
+        assertEquals(java.util.Arrays.asList(true), answers);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://admin.example/customer/expansion", page.getStringExtra(JsWebLauncher.EXTRA_URL));
     }
 }

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.ActivityCallback;
+import unnamed.CallbackWrapper;
 import unnamed.JsApiDispatcher;
 import unnamed.JsApiHandler2;
 import unnamed.JsApiUtils;
@@ -88,6 +90,10 @@ public class JsWebActivity extends SuperActivity {
             page.detach();
         }
         jsLoader.detach();
+        Object callback = CallbackWrapper.unwrap(getIntent().getParcelableExtra(JsWebLauncher.EXTRA_CALLBACK));
+        if (isFinishing() && callback instanceof ActivityCallback) {
+            ((ActivityCallback) callback).onCallback(this);
+        }
         super.onDestroy();
     }
 

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import unnamed.ActivityCallback;
 import unnamed.AppContext2;
+import unnamed.CallbackWrapper;
 
 /**
  * Opens web pages in {@link JsWebActivity}.
@@ -33,6 +35,21 @@ public class JsWebLauncher {
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_URL, url);
         return intent;
+    }
+
+    /** The callback (a CallbackWrapper) that the page calls when it is left. */
+    public static final String EXTRA_CALLBACK = "extra_web_callback";
+
+    /** A page to open: its title, its url and what is called when the user leaves it. */
+    public static class Param {
+        public String title;
+        public String url;
+        public ActivityCallback callback;
+    }
+
+    /** The intent that shows the param's page; the page calls the param's callback when it is left. */
+    public static Intent createIntent(Context context, Param param) {
+        return createIntent(context, param.title, param.url).putExtra(EXTRA_CALLBACK, CallbackWrapper.wrap(param.callback));
     }
 
     /** Shows the url in the web activity; without a context the app's context starts it. */

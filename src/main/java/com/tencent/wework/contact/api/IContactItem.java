@@ -45,6 +45,11 @@ public interface IContactItem {
     /** Seconds since the epoch. */
     long getCreateTime();
 
+    /** A user or department item without its user or department (its data was missing). */
+    default boolean isInvalid() {
+        return getType() == TYPE_USER ? getUser() == null : getType() == TYPE_DEPARTMENT && getDepartment() == null;
+    }
+
     /** Whether the contact is outside the corp (an external contact). */
     default boolean isExternal() {
         User user = getUser();

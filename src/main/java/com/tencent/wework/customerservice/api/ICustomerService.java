@@ -53,4 +53,7 @@ public interface ICustomerService {
 
     /** Counts a use of the staff manage page under the key. */
     void setReportItem_EnterpriseCustomerServerManageFragment(int id, String key, int value);
+
+    /** Whether the user may forward a message to their customers as a group send. */
+    boolean isFowardGroupSendPersonalEnable();
 }

@@ -19,6 +19,8 @@ import unnamed.GroupMember;
 public class HomeSchoolService {
 
     public static final String PARENT = "parent";
+    /** The server's flag: the login user may send school messages (notices to parents). */
+    public static final String CAN_SEND_SCHOOL_MSG = "canSendSchoolMsg";
 
     private static final HomeSchoolService INSTANCE = new HomeSchoolService();
 
@@ -49,5 +51,10 @@ public class HomeSchoolService {
     public void GetLocalParentsList(boolean mine, IGetEnterpriseCustomerListPagerCallback callback) {
         List<WwCustomer.CustomerRelationInfo> list = parents(mine, null);
         callback.onResult(0, CustomerServiceToolService.keysOf(list), CustomerServiceToolService.dataOf(list), -1);
+    }
+
+    /** Whether the server lets the login user send school messages. */
+    public boolean CanSendSchoolMsg() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, CAN_SEND_SCHOOL_MSG));
     }
 }

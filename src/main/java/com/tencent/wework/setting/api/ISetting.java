@@ -8,12 +8,19 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ProfileSettings;
 
 /** The settings the enterprise and the server give the app. */
 public interface ISetting extends Service {
 
     static ISetting get() {
         return MK.service(ISetting.class);
+    }
+
+    /** The settings of the login profile (its corp info is refreshed through them). */
+    default ProfileSettings getProfileSetting() {
+        return Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
     }
 
     /** The value of a configuration option from the server, or "" when it has none. */
