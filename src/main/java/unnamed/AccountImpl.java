@@ -167,6 +167,31 @@ public class AccountImpl implements IAccount {
     }
 
     @Override
+    public void handleQrRecognized(String content, String type, android.app.Activity activity, Runnable onHandled,
+                                   Runnable onFailed) {
+        if (activity == null || content == null || content.isEmpty()) {
+            if (onFailed != null) {
+                onFailed.run();
+            }
+            return;
+        }
+        if (content.startsWith("http://") || content.startsWith("https://")) {
+            com.tencent.wework.common.web.JsWebLauncher.open(activity, "", content);
+        } else {
+            DialogUtil.showMessageDialog(activity, null, content, activity.getString(android.R.string.ok), null, null);
+        }
+        if (onHandled != null) {
+            onHandled.run();
+        }
+    }
+
+    @Override
+    public boolean isMobilePhoneAvailable() {
+        User user = getLoginUser();
+        return user != null && !android.text.TextUtils.isEmpty(user.getMobilePhone());
+    }
+
+    @Override
     public String getLoginUserName(boolean english) {
         User user = getLoginUser();
         String name = user == null ? null : english ? user.getEnglishName() : user.getRealName();

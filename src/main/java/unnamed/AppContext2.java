@@ -130,6 +130,10 @@ public class AppContext2 {
         return context.getResources();
     }
 
+    public static String formatString(String format, Object[] args) {
+        return String.format(format, args);
+    }
+
     public static String getString(int resId) {
         return context.getString(resId);
     }
@@ -235,6 +239,24 @@ public class AppContext2 {
         }
         View focus = activity.getCurrentFocus();
         hideSoftInput(focus != null ? focus : activity.getWindow().getDecorView());
+    }
+
+    /** The range as "[low,high]". */
+    public static String formatRange(int[] range) {
+        return java.util.Arrays.toString(range).replace(" ", "");
+    }
+
+    public static void hideActivitySoftInput(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    /** Toggles the keyboard of the view from the state given: shown, it is hidden; hidden, it is shown. */
+    public static void toggleSoftInput(View view, boolean shown) {
+        if (shown) {
+            hideSoftInput(view);
+        } else {
+            showSoftInput(view);
+        }
     }
 
     public static void copyToClipboard(String label, String text) {
@@ -1023,5 +1045,10 @@ public class AppContext2 {
     /** Starts the intent from the fragment for a result of the request code. */
     public static void startFragmentForResult(SuperFragment fragment, int requestCode, Intent intent) {
         fragment.startActivityForResult(intent, requestCode);
+    }
+
+    /** A real name as it is shown beside a nickname: in brackets ("" for none). */
+    public static String formatRealName(String realName) {
+        return realName == null || realName.isEmpty() ? "" : "(" + realName + ")";
     }
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.foundation.model.User;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.os.Bundle;
 
 import com.tencent.wework.api.Service;
+import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
@@ -19,8 +22,14 @@ import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.contact.controller.DepartmentSelectActivity;
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.msg.api.IConversation;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +93,60 @@ public class ContactImpl implements IContact, Service {
     @Override
     public void startContactDetailActivity(Context context, int scene, int flags, long userId) {
         AppContext2.startActivity(context, ContactDetailActivity.createIntent(context, scene, flags, userId));
+    }
+
+    @Override
+    public int fetchAttrInfoLanguageTypeFromLocale() {
+        return java.util.Locale.getDefault().getLanguage().equals("zh") ? 0 : 1;
+    }
+
+    /** The attribute's name as the corp set it; the corp's attributes carry one name, whatever the language. */
+    @Override
+    public String fetchCustomAttrFieldName(String fieldId, Common.SelfAttrInfo attrs, int languageType) {
+        if (attrs != null && fieldId != null) {
+            for (Common.AttrInfo attr : attrs.attrs) {
+                if (fieldId.equals(StringUtil.bytesToString(attr.fieldId))) {
+                    return StringUtil.bytesToString(attr.fieldName);
+                }
+            }
+        }
+        return "";
+    }
+
+    @Override
+    public String checkAndAddInternationalCode(User user, String number) {
+        String code = IConversation.get().getCountryCode(user);
+        if (TextUtils.isEmpty(number) || TextUtils.isEmpty(code) || "86".equals(code) || number.startsWith("+")) {
+            return number;
+        }
+        return "+" + code + " " + number;
+    }
+
+    @Override
+    public boolean isContactDetailActivity(Activity activity) {
+        return activity instanceof ContactDetailActivity;
+    }
+
+    @Override
+    public void showCallSelectDailog(final Activity activity, final ContactUserHelper helper,
+            final UserSceneType sceneType, final int callType, int pstnState, final boolean skipGuide,
+            final ChoiceDialog.ItemClickCallback callback) {
+        final String number = TextUtils.isEmpty(helper.mobile) ? helper.telephone : helper.mobile;
+        List<LabelItem2> items = new ArrayList<>();
+        items.add(new LabelItem2(number, 1));
+        if (PstnManager.isPstnEnabled()) {
+            items.add(new LabelItem2(AppContext2.getString(2131831001), 6));
+        }
+        DialogUtil.showListDialog(activity, helper.mName, items, item -> {
+            if (item.id == 6) {
+                PstnManager.getInstance().callPstn(activity, helper, sceneType, callType, skipGuide);
+            } else {
+                AppContextHolder.dial(number, IEnterpriseMgr.get().isCurrentCorpTencent());
+            }
+            if (callback != null) {
+                callback.onListItemClick(item);
+            }
+        });
     }
 
     /** The item shows the customer alone; the follower is not kept. */
@@ -197,5 +260,14 @@ public class ContactImpl implements IContact, Service {
             }
         }
         callback.onDepartmentLoaded(null, items, userIds);
+    }
+
+    /** Opens the dialer with the number; nothing for no activity or no number. */
+    @Override
+    public void showCallDialog(Activity activity, UserSceneType scene, String phone) {
+        if (activity == null || phone == null || phone.isEmpty()) {
+            return;
+        }
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null)));
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
+import com.tencent.pb.emoji.ui.EmojiInputLayout;
 import com.tencent.wework.api.API;
 import com.tencent.wework.common.web.WebService;
 
@@ -35,6 +36,7 @@ public class MainApplication extends Application {
         API.register(new FileDownloadImpl());
         API.register(new FileScanImpl());
         EmojiListenerHolder.setListener(new CollectionEmojiListener());
+        EmojiInputLayout.expressionPanelFactory = new ExpressionPanelFactoryImpl();
         API.register(new CommentsImpl());
         API.register(new WorkStatusImpl());
         API.register(new RedenvelopeImpl());

@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.text.Layout;
+import android.text.StaticLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -141,5 +144,55 @@ public final class TextHighlighter {
                 collectViewsByVisibility(group.getChildAt(i), visible, invisible, gone);
             }
         }
+    }
+
+    /**
+     * Shows the text in at most maxLines lines, and the toggle only when the text needs more; once the view is
+     * laid out, the check runs and then afterCheck (if any).
+     */
+    public static void setCollapsibleText(final TextView textView, final View toggle, final int maxLines,
+                                          final CharSequence text, final Runnable afterCheck) {
+        textView.setText(text);
+        textView.setMaxLines(maxLines);
+        textView.post(new Runnable() {
+            @Override
+            public void run() {
+                int width = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
+                boolean longer = false;
+                if (width > 0 && text != null) {
+                    StaticLayout layout = new StaticLayout(text, textView.getPaint(), width,
+                            Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
+                    longer = layout.getLineCount() > maxLines;
+                }
+                if (toggle != null) {
+                    toggle.setVisibility(longer ? View.VISIBLE : View.GONE);
+                }
+                if (afterCheck != null) {
+                    afterCheck.run();
+                }
+            }
+        });
+    }
+
+    /** Inflates the view stub of the id under the root, once, and gives the view it became (found by its id). */
+    public static <T extends View> T inflateViewStub(View root, int stubId, int inflatedId) {
+        View stub = root.findViewById(stubId);
+        if (stub instanceof android.view.ViewStub) {
+            return (T) ((android.view.ViewStub) stub).inflate();
+        }
+        return findView(root, inflatedId);
+    }
+
+    /** Shows the view again, opaque, after a bind that hid or faded it. */
+    public static void resetView(View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+            view.setAlpha(1.0f);
+        }
+    }
+
+    /** The size (pixels) grown with the user's font scale. */
+    public static int adjustSize(int size) {
+        return (int) (size * FontEngine.getInstance().getFontScale());
     }
 }

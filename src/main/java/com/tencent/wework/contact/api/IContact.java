@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
 import com.tencent.wework.foundation.model.Department;
-import com.tencent.wework.foundation.model.User;
 
 import unnamed.ChooseCallback;
 import unnamed.ChooseItem;
@@ -80,6 +80,32 @@ public interface IContact {
             ContactItemChooseDataProvider_Params providerParams, ChooseCallback<ChooseItem> callback);
     /** The name to show for the user in a list of people (an outside contact's too). */
     String getExtraContactRecommendDisplayName(User user);
+
+    /** Offers to call the phone number (the phone's dialer, with the number filled in). */
+    void showCallDialog(Activity activity, UserSceneType scene, String phone);
+
+
+    /** The language type of the device's locale for attribute names (0 Chinese, 1 English). */
+    int fetchAttrInfoLanguageTypeFromLocale();
+
+    /** The name of the custom attribute field (by id) among the corp's attributes ("" when unknown). */
+    String fetchCustomAttrFieldName(String fieldId, com.tencent.wework.foundation.model.pb.Common.SelfAttrInfo attrs,
+            int languageType);
+
+
+    /** The number with the user's country calling code in front ("+1 5551234") when it is not China's (86). */
+    String checkAndAddInternationalCode(User user, String number);
+
+    /** The activity is the contact detail screen. */
+    boolean isContactDetailActivity(Activity activity);
+
+    /**
+     * Offers the ways to call the user: the phone's own dialer with the number, and a call through the corp's
+     * phone lines (item id 6) when the corp has them; the callback is told the chosen item.
+     */
+    void showCallSelectDailog(Activity activity, unnamed.ContactUserHelper helper,
+            com.tencent.wework.common.model.UserSceneType sceneType, int callType, int pstnState, boolean skipGuide,
+            unnamed.ChoiceDialog.ItemClickCallback callback);
 
     /** Opens the detail screen of the user, with the extras (none when null). */
     void startContactDetailActivity(Context context, User user, Bundle extras);

@@ -143,4 +143,33 @@ public interface IEnterpriseMgr extends Service {
 
     /** The id of the enterprise's colleague board (0 before it has one). */
     long getBbsId();
+
+    /** The server's team service (invitations). */
+    com.tencent.wework.foundation.logic.TeamService getTeamService();
+
+    /**
+     * Tells the user that the enterprise's contacts may not be changed here (they are managed elsewhere); true when
+     * it did.
+     */
+    boolean shouldInterruptEnterpriseModify(android.app.Activity activity);
+
+
+    /** The email address's domain is one that the user's corp has proven it owns. */
+    boolean isAuthedDomain(unnamed.ContactUserHelper user, String email);
+
+    /** The corp lets the phone-number-only contacts of its calls show as contacts. */
+    boolean isTencentOnlyPstnAsContactEnable();
+
+    /** The user is one of the login user's added contacts. */
+    boolean isFriend(User user);
+
+
+    /** Fetches the corp's name (by id) when it is not known yet; the callback is told once getCorpName has it. */
+    void getCorpName(long corpId, unnamed.CommonCallbackDispatcher.CommonCallback callback);
+
+    /** The corp lets its members call others through the corp's phone lines directly. */
+    boolean isPstnDirectCallEnabled();
+
+    /** The current corp's brief information. */
+    GrandLogin.CorpBriefInfo getCurrentBriefCorpInfo();
 }

@@ -55,6 +55,17 @@ public interface ISetting extends Service {
     /** The login user has turned the rest mode on. */
     boolean isInRestMode();
 
+
+    /** Tells the user, once, what starring a contact does. */
+    void doCheckNotifyFavoriteInfo(android.content.Context context);
+
+    /** The login user's privacy settings. */
+    unnamed.PrivacySettingHelper initPrivacySettingHelper();
+
+
+    /** The login user lets others call them through their general number. */
+    boolean isAllowGeneralNumber();
+
     /** Whether the corp may use the customer-service pages: it has the customer-service tools on. */
     boolean canStartCustomerService();
 
@@ -66,4 +77,8 @@ public interface ISetting extends Service {
 
     /** The red point of the setting item was seen: it is not shown any more (no statistics are reported). */
     void setItemRedClickedNoReport(String key);
+
+
+    /** The page the corp set for a third-party (OA) system's type to open, "" when none. */
+    String getConfigThirdJumpPageByOaType(String oaType);
 }
