@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TriangleTipsView;
-import com.tencent.wework.contact.controller.CustomerBaseDetailActivity;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.contact.views.CommonListItemView;
 import com.tencent.wework.customerservice.api.CustomerTagItem;
 import com.tencent.wework.customerservice.api.ICustomerService;
 import com.tencent.wework.customerservice.views.TextViewsAutoNewLineGroup;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
+import com.tencent.wework.foundation.model.pb.WwUserLabelid;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
             if (this.tagItems == null) {
                 Logger3.d( "CustomerDetailListAdapter", "setTagView get tag data from network");
                 // A tag row exists only when addTagItem found a non-empty labelId.
-                ArrayList<String> tagIds = new ArrayList<String>(Arrays.asList(this.customerRelationInfo.curTagInfo.labelId));
+                ArrayList<String> tagIds = tagIdsOf(this.customerRelationInfo.curTagInfo.labelId);
                 ICustomerService.get().getUserTagFullInfoByIdsAndScene(2, tagIds, new CustomerTagCallback() {
                     @Override
                     public void onCustomerTags(ArrayList<CustomerTagItem> list) {
@@ -72,6 +72,15 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
             }
 
         }
+    }
+
+    /** The tag ids as text, as the tag lookup takes them. */
+    private static ArrayList<String> tagIdsOf(WwUserLabelid.ContactCustomerLabelId[] labelIds) {
+        ArrayList<String> tagIds = new ArrayList<String>();
+        for (WwUserLabelid.ContactCustomerLabelId labelId : labelIds) {
+            tagIds.add(String.valueOf(labelId.labelId));
+        }
+        return tagIds;
     }
 
     /**
@@ -204,11 +213,11 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
     }
 
     /**
-     * Only a CustomerBaseDetailActivity host gets refreshLayout; any other context is skipped.
+     * Only a ContactDetailActivity host gets refreshLayout; any other context is skipped.
      */
     private void refreshDetailHeight() {
-        if (this.getContext() != null && this.getContext() instanceof CustomerBaseDetailActivity) {
-            ((CustomerBaseDetailActivity) this.getContext()).refreshLayout();
+        if (this.getContext() != null && this.getContext() instanceof ContactDetailActivity) {
+            ((ContactDetailActivity) this.getContext()).refreshLayout();
         }
 
     }
@@ -229,7 +238,7 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
      * Every updateData path clears items first. onItemsBuilt receives the full list after all
      * fields are added.
      */
-    private void bindAllFields(ContactUserHelper contact, ContactDetailBaseAdapter.ConversationSettingState viewContactModel) {
+    private void bindAllFields(ContactUserHelper contact, CircleCorpHelper.ConversationSettingState viewContactModel) {
         this.addOutFriendItem(viewContactModel, contact);
         this.addCallItem(viewContactModel, contact);
         this.addGeneralNumberItem(viewContactModel, contact);
@@ -240,7 +249,7 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
         this.addDepartmentItems(viewContactModel, contact);
         this.addCustomFieldItems(viewContactModel, contact);
         this.addDescriptionItem(viewContactModel, contact);
-        this.onItemsBuilt(this.items);
+        this.onItemsReady(this.items);
     }
 
     @Override
@@ -260,16 +269,16 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
     }
 
     @Override
-    protected void updateData(final ContactUserHelper contact, final boolean forceHideMore, final boolean forceTransfer) {
+    public void updateData(final ContactUserHelper contact, final boolean forceHideMore, final boolean forceTransfer) {
         // There are four paths. With no tag info, no tag row is added. On the first load, tags are
         // fetched and the list is rebuilt on reply. With cached tags, the tag row is rebuilt. When
         // a fetch already answered but no tags were kept, no tag row is added.
-        final ContactDetailBaseAdapter.ConversationSettingState viewContactModel = this.createItemModel(contact, this.mFriendTypeCome, forceHideMore);
-        viewContactModel.tagEnabled = true;
+        final CircleCorpHelper.ConversationSettingState viewContactModel = this.buildItemState(contact, this.mFriendTypeCome, forceHideMore);
+        viewContactModel.showTags = true;
         // The tag row is added up front only to an empty list, so the first refresh can show it
         // before the fetch answers.
         if (this.items.size() == 0) {
-            this.addTagItem(viewContactModel, contact);
+            this.addCustomerTagItems(viewContactModel, contact);
         }
 
         if (this.customerRelationInfo == null || this.customerRelationInfo.curTagInfo == null || this.customerRelationInfo.curTagInfo.labelId == null) {
@@ -278,7 +287,7 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
             this.bindAllFields(contact, viewContactModel);
             this.notifyDataSetChanged();
         } else if (this.tagItems == null && !this.tagsLoaded) {
-            ArrayList<String> tagIds = new ArrayList<String>(Arrays.asList(this.customerRelationInfo.curTagInfo.labelId));
+            ArrayList<String> tagIds = tagIdsOf(this.customerRelationInfo.curTagInfo.labelId);
             ICustomerService.get().getUserTagFullInfoByIdsAndScene(2, tagIds, new CustomerTagCallback() {
                 @Override
                 public void onCustomerTags(ArrayList<CustomerTagItem> list) {
@@ -289,7 +298,7 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
                     if (list != null && list.size() > 0) {
                         tagItems = list;
                         items.clear();
-                        CustomerTagDetailAdapter.this.addTagItem(viewContactModel, contact);
+                        CustomerTagDetailAdapter.this.addCustomerTagItems(viewContactModel, contact);
                         CustomerTagDetailAdapter.this.bindAllFields(contact, viewContactModel);
                     } else {
                         items.clear();
@@ -304,7 +313,7 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
         } else if (this.tagItems != null) {
             Logger3.d( "CustomerDetailListAdapter", "doUpdateData get tag data from local, tags size ", this.tagItems.size());
             this.items.clear();
-            this.addTagItem(viewContactModel, contact);
+            this.addCustomerTagItems(viewContactModel, contact);
             this.bindAllFields(contact, viewContactModel);
             this.notifyDataSetChanged();
         } else {
@@ -318,13 +327,13 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
 
 
     @Override
-    protected View createHeaderView() {
+    protected View createLoadingView() {
         return LayoutInflater.from(this.mContext).inflate(2131493909, null);
     }
 
     @Override
-    protected void bindMainInfo(View view, ListItemModel userInfo, int destIndex) {
-        super.bindMainInfo(view, userInfo, destIndex);
+    protected void bindListItem(View view, ListItemModel userInfo, int destIndex) {
+        super.bindListItem(view, userInfo, destIndex);
         // The width scales with the font. For example, 90 px at scale 1.25 gives 112 after
         // truncating 112.5.
         float scale = FontEngine.getInstance().getFontScale();
@@ -332,8 +341,8 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
     }
 
     @Override
-    protected void bindTitleInfo(View view, ListItemModel userInfo, int destIndex) {
-        super.bindTitleInfo(view, userInfo, destIndex);
+    protected void bindDetailItem(View view, ListItemModel userInfo, int destIndex) {
+        super.bindDetailItem(view, userInfo, destIndex);
         float scale = FontEngine.getInstance().getFontScale();
         ((CommonItemView) view).setTitleWidth((int) (AppContext2.getDimension(2131165943) * scale));
     }
@@ -342,8 +351,8 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
      * showTags turns tags on whatever the parent decides.
      */
     @Override
-    protected boolean shouldShowTags(ContactUserHelper contact) {
-        return this.showTags || super.shouldShowTags(contact);
+    protected boolean isShowTagView(ContactUserHelper contact) {
+        return this.showTags || super.isShowTagView(contact);
     }
 
     /**
@@ -351,7 +360,7 @@ public class CustomerTagDetailAdapter extends ConversationSettingAdapter {
      * follows it.
      */
     @Override
-    protected void addTagItem(ContactDetailBaseAdapter.ConversationSettingState viewContactModel, ContactUserHelper contact) {
+    protected void addCustomerTagItems(CircleCorpHelper.ConversationSettingState viewContactModel, ContactUserHelper contact) {
         if (this.customerRelationInfo != null && this.customerRelationInfo.curTagInfo != null) {
             if (this.showTags && this.hasCustomerTags()) {
                 ListItemModel tagInfoModel = new ListItemModel(AppContext2.getString(2131824792), (String) null, false, true);
