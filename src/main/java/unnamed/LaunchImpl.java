@@ -51,6 +51,15 @@ public class LaunchImpl implements ILaunch {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
+    /** Setting (kind {@link serverstub.ServerStore#SETTING}) hiding the file transfer helper in financial mode (Boolean). */
+    public static final String FILE_ASSIST_HIDDEN_IN_FINANCIAL_MODE = "fileAssistHiddenInFinancialMode";
+
+    @Override
+    public boolean isFileAssistConversationVisibleInFinancialMode() {
+        return !Boolean.TRUE.equals(serverstub.ServerStore.get(serverstub.ServerStore.SETTING,
+                FILE_ASSIST_HIDDEN_IN_FINANCIAL_MODE));
+    }
+
     /** The main screen (the launcher) lists no contacts, so it selects none. */
     @Override
     public boolean isContactItemSelected_WwMainActivity(android.content.Context context, Object item) {

@@ -30,6 +30,9 @@ public interface ILaunch extends Service {
     /** The phone's system is too old for the mini-programs. */
     boolean isSystemVersionNotSupport();
 
+    /** Whether the file transfer helper is listed while the enterprise's financial mode is on. */
+    boolean isFileAssistConversationVisibleInFinancialMode();
+
 
     /** The context is the app's main screen. */
     default boolean instanceofWwMainActivity(android.content.Context context) {
