@@ -63,4 +63,7 @@ public interface ICustomerService {
 
     /** Whether the login user may send a page to their customers at once (group send). */
     boolean isFowardGroupSendPersonalEnable();
+
+    /** Whether the user may forward a message to their customers as a group send. */
+    boolean isFowardGroupSendPersonalEnable();
 }

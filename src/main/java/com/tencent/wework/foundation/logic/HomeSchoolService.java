@@ -19,6 +19,8 @@ import unnamed.GroupMember;
 public class HomeSchoolService {
 
     public static final String PARENT = "parent";
+    /** The server's flag: the login user may send school messages (notices to parents). */
+    public static final String CAN_SEND_SCHOOL_MSG = "canSendSchoolMsg";
 
     private static final HomeSchoolService INSTANCE = new HomeSchoolService();
 
@@ -57,5 +59,10 @@ public class HomeSchoolService {
     /** Whether the login user may send notices to the parents of a class. */
     public boolean CanSendSchoolMsg() {
         return ServerStore.has(SCHOOL_MSG_SENDER, IAccount.get().getVid());
+    }
+
+    /** Whether the server lets the login user send school messages. */
+    public boolean CanSendSchoolMsg() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, CAN_SEND_SCHOOL_MSG));
     }
 }
