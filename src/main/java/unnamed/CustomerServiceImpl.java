@@ -114,12 +114,4 @@ public class CustomerServiceImpl implements ICustomerService, Service {
     public void setReportItem_EnterpriseCustomerServerManageFragment(int id, String key, int value) {
         SS.reportItem(id, key, value);
     }
-
-    /** The users (kind, by vid) whom the corp lets send a page to their customers at once. */
-    public static final String GROUP_SEND_PERSONAL = "groupSendPersonal";
-
-    @Override
-    public boolean isFowardGroupSendPersonalEnable() {
-        return ServerStore.has(GROUP_SEND_PERSONAL, IAccount.get().getVid());
-    }
 }

@@ -61,9 +61,6 @@ public interface ICustomerService {
     /** Counts a use of the staff manage page under the key. */
     void setReportItem_EnterpriseCustomerServerManageFragment(int id, String key, int value);
 
-    /** Whether the login user may send a page to their customers at once (group send). */
-    boolean isFowardGroupSendPersonalEnable();
-
     /** Whether the user may forward a message to their customers as a group send. */
     boolean isFowardGroupSendPersonalEnable();
 }

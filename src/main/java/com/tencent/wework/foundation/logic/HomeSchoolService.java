@@ -53,14 +53,6 @@ public class HomeSchoolService {
         callback.onResult(0, CustomerServiceToolService.keysOf(list), CustomerServiceToolService.dataOf(list), -1);
     }
 
-    /** The teachers (kind, by vid) whom the school lets send class notices. */
-    public static final String SCHOOL_MSG_SENDER = "schoolMsgSender";
-
-    /** Whether the login user may send notices to the parents of a class. */
-    public boolean CanSendSchoolMsg() {
-        return ServerStore.has(SCHOOL_MSG_SENDER, IAccount.get().getVid());
-    }
-
     /** Whether the server lets the login user send school messages. */
     public boolean CanSendSchoolMsg() {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, CAN_SEND_SCHOOL_MSG));
