@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.app.Activity;
 import com.tencent.wework.setting.api.ISetting;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
@@ -155,6 +156,12 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public boolean isMobileSecurityMode() {
         Corp corp = currentCorp();
         return corp != null && corp.mobileSecurityMode;
+    }
+
+    @Override
+    public boolean isProfileSecurityMode(int mode) {
+        Corp corp = currentCorp();
+        return corp != null && corp.profileSecurityModes.contains(mode);
     }
 
     @Override
@@ -328,6 +335,12 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public long getBbsId() {
         Number bbsId = ServerStore.get(ServerStore.SETTING, BBS_ID);
         return bbsId == null ? 0L : bbsId.longValue();
+    }
+
+    /** The url of the page that asked is not needed: the list is the store's. */
+    @Override
+    public Intent obtainIntent_ReceiptInfoSelectListActivity(Context context, String url) {
+        return new Intent(context, ReceiptInfoSelectListActivity.class);
     }
 
     private final com.tencent.wework.foundation.logic.TeamService teamService =

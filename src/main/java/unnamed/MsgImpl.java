@@ -1284,6 +1284,38 @@ public class MsgImpl implements IMsg, Service {
         listener.onResult(0, info);
     }
 
+    /** An app conversation named as the app, its remote id the app's id. */
+    @Override
+    public ConversationItem buildEnterpriseAppSearchItem(com.tencent.wework.foundation.model.pb.WwOpenapi.WSNewCorpAppDetail app) {
+        com.tencent.wework.foundation.model.pb.WwConversation.Conversation info =
+                new com.tencent.wework.foundation.model.pb.WwConversation.Conversation();
+        info.app = true;
+        info.remoteId = app.appid;
+        info.name = StringUtil.utf8String(app.name);
+        return new ConversationItem(new Conversation(info));
+    }
+
+    @Override
+    public android.view.View initMessageListIncomingTextItemView(android.content.Context context) {
+        return new android.widget.TextView(context);
+    }
+
+    private java.util.ArrayList<?> imageDataList = new java.util.ArrayList<>();
+
+    @Override
+    public void updateImageDataList(java.util.ArrayList<?> images) {
+        imageDataList = images;
+    }
+
+    /** The device's image viewer, as for images by path, on the first image's downloaded file. */
+    @Override
+    public Intent getBackUpIntent_ShowImageEngine() {
+        if (imageDataList == null || imageDataList.isEmpty()) {
+            return null;
+        }
+        String path = ((MediaSource) imageDataList.get(0)).getPath();
+        return obtainIntentByImagePath(LocalIdUtil.toLocalIds(new String[]{path}), 0, 11);
+    }
     @Override
     public String toFileidURI(String fileId) {
         return "fileid://" + fileId;
@@ -1326,5 +1358,31 @@ public class MsgImpl implements IMsg, Service {
             }
         }
         return spanned;
+    }
+
+    @Override
+    public boolean forwardMessage(Context context, Intent selectResult, ChatMessageItem item, boolean merged,
+            int scene) {
+        com.tencent.wework.contact.api.IContactItem[] picked =
+                com.tencent.wework.contact.api.ISelectFactory.get().getSelectedResultFromIntent(selectResult);
+        if (item == null || picked == null) {
+            return false;
+        }
+        SendExtraInfo extra = new SendExtraInfo(parseRichMessage(selectResult));
+        boolean sent = false;
+        for (com.tencent.wework.contact.api.IContactItem contact : picked) {
+            if (contact.getType() == 1) {
+                sent |= forwardMessage(context, new User[]{contact.getUser()}, item, extra, null);
+            } else if (contact.getType() == 3) {
+                sent |= forwardMessage(context, contact.getItemId(), item, -1L, extra, null);
+            }
+        }
+        return sent;
+    }
+
+    @Override
+    public boolean forwardMessageSingle(Context context, Intent selectResult, ChatMessageItem item, boolean merged,
+            int scene) {
+        return forwardMessage(context, selectResult, item, merged, scene);
     }
 }

@@ -78,6 +78,10 @@ public final class StringUtils {
         return bytesToString(bytes);
     }
 
+    public static String convertToString(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
     public static String asString(CharSequence s) {
         return s == null ? "" : s.toString();
     }
@@ -373,6 +377,16 @@ public final class StringUtils {
     /** The Base64 body of a PEM public key (its armor lines and line breaks dropped). */
     public static String extractPublicKey(String pem) {
         return pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
+    }
+
+    /** Whether the text is one or more digits (0-9) only. */
+    public static boolean isDigits(String s) {
+        return s != null && s.matches("[0-9]+");
+    }
+
+    /** The text of the object; "" for null. */
+    public static String valueOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
     /** Splits the seconds into hours, minutes and seconds: 3725 gives 1, 2 and 5. */

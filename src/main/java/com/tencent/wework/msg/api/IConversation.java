@@ -3,6 +3,7 @@ package com.tencent.wework.msg.api;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
@@ -29,6 +30,9 @@ public interface IConversation {
 
     /** The conversation item of the server's conversation id, or null. */
     ConversationItem getConversationItemByRemoteId(long remoteId);
+
+    /** Keeps the conversations (found by a search) where getConversationItem finds them. */
+    void supplementConversationCache(Conversation[] conversations);
 
     /** The id under which messages are sent to the conversation. */
     long getConvsationId(Conversation conversation);
@@ -148,4 +152,7 @@ public interface IConversation {
 
     /** The country calling code of the user's mobile ("86", ...). */
     String getCountryCode(User user);
+
+    /** Opens the conversation of the enterprise app (its messages to the user), from the scene. */
+    void startOpenApiConversation(SuperActivity activity, long appId, int scene);
 }

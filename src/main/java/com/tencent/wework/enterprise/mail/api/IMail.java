@@ -3,7 +3,10 @@ package com.tencent.wework.enterprise.mail.api;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.Mail;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.pb.WwMail;
 
 import unnamed.ActivityCallback;
 
@@ -15,6 +18,12 @@ public interface IMail {
     static IMail get() {
         return MK.service(IMail.class);
     }
+
+    /** The mail as a message, as the search lists show it. */
+    Message getMailMessage(WwMail.Mail mail);
+
+    /** Adds the mail's attachment (by its index) to the user's favourites. */
+    void collectMailAttach(SuperActivity activity, Mail mail, int attachIndex);
 
     /** Whether the corp's mail can be used by this account. */
     boolean isCorpMailAvailabel();
