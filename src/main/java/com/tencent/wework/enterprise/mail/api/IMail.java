@@ -1,10 +1,14 @@
 package com.tencent.wework.enterprise.mail.api;
 
+import android.content.Context;
+
 import com.tencent.wecomponent.MK;
-import com.tencent.wework.foundation.model.Message;
-import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.Mail;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.pb.WwMail;
+
+import unnamed.ActivityCallback;
 
 /**
  * The mail service. Its members are each called by one part only, and written there.
@@ -20,4 +24,14 @@ public interface IMail {
 
     /** Adds the mail's attachment (by its index) to the user's favourites. */
     void collectMailAttach(SuperActivity activity, Mail mail, int attachIndex);
+
+    /** Whether the corp's mail can be used by this account. */
+    boolean isCorpMailAvailabel();
+
+    /** Clears the mail profile when the account's mail is no longer set up. */
+    void checkAndClearMailProfile();
+
+    /** Opens the mail reader on the mail (of a message, read from the eml file); the callback hears its actions. */
+    void startReadMailActivity(Mail mail, long messageId, ActivityCallback callback, Context context, int mode,
+            String emlPath, long conversationId);
 }
