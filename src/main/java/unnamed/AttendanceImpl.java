@@ -36,4 +36,24 @@ public class AttendanceImpl implements IAttendance, Service {
     public boolean sGetScheduleJSAPITestEgg() {
         return ServerStore.get(ServerStore.SETTING, SCHEDULE_TEST_EGGS, false);
     }
+
+    /** The view of a location in a list: a text view. */
+    @Override
+    public android.view.View initMessageListLocationContentItemView(android.content.Context context) {
+        return new android.widget.TextView(context);
+    }
+
+    /** Shows the place in the device's map app (a geo: address with its name). */
+    @Override
+    public void startLocationActivity(android.content.Context context, long conversationId, long messageId,
+            long subId, int fromType, com.tencent.wework.msg.api.LocationDataItem item,
+            com.tencent.wework.foundation.model.pb.WwRichmessage.LocationMessage message) {
+        if (message == null) {
+            return;
+        }
+        String point = message.latitude + "," + message.longitude;
+        String name = item == null ? "" : "(" + item.getName() + ")";
+        AppContext2.startActivitySafely(context, new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("geo:" + point + "?q=" + point + name)));
+    }
 }

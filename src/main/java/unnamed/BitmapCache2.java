@@ -191,4 +191,10 @@ public class BitmapCache2 {
     public BitmapDrawable getBitmapByUrl(String url, int type, Object tag, ImageCallback callback) {
         return loadBitmap(url, type, tag, callback);
     }
+
+    /** A messenger picture: its url (the md5 and keys are not needed to read it here), as loadBitmap. */
+    public BitmapDrawable loadWechatImage(String url, long size, byte[] md5, String authKey, String aesKey,
+            ImageCallback callback) {
+        return loadBitmap(url, 0, null, callback);
+    }
 }

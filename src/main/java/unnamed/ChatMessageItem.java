@@ -368,4 +368,70 @@ public class ChatMessageItem {
     private WwRichmessage.VideoMessage videoMessage() {
         return contains(VIDEO_TYPES, getContentType()) ? parseContent(new WwRichmessage.VideoMessage()) : null;
     }
+
+    // favorites-emoji: the sender and picture members that the favourites' rows read
+
+    public void setConversationId(long conversationId) {
+        info().conversationId = conversationId;
+    }
+
+    public long getSenderUserId() {
+        return getSenderId();
+    }
+
+    /** The sender as the store knows the user, or null. */
+    public com.tencent.wework.foundation.model.User getUser() {
+        return com.tencent.wework.msg.api.IConversation.get().getUserWithoutUpate(getSenderId());
+    }
+
+    /** A message without a sender (a page or a note collected on its own) goes by its title. */
+    public boolean useTitleAsName() {
+        return getSenderId() == 0 && hasTitle();
+    }
+
+    /** The remark the login user gave the sender, or "". */
+    public String getRemarkName() {
+        com.tencent.wework.foundation.model.User user = getUser();
+        return user == null ? "" : user.getRealRemark();
+    }
+
+    /** The sender's name as the item carries it (when the store has no such user), or "". */
+    public String getFallbackName() {
+        return mSenderName == null ? "" : mSenderName;
+    }
+
+    /** The name of a sender from outside the enterprise (its remark first), else the fallback. */
+    public CharSequence buildExternalName(String fallback, int colorRes, int textSize) {
+        com.tencent.wework.foundation.model.User user = getUser();
+        return user == null ? fallback : user.getExternalDisplayName(fallback, true);
+    }
+
+    /** The server's id of the other side of a one-to-one conversation (its conversation's remote id). */
+    public long getPeerRemoteId() {
+        return getConversationRemoteId();
+    }
+
+    /** The icon of the file's type. */
+    public int getFileIconResource() {
+        return CollectionFileModel.getFileTypeImageResource(getFileName());
+    }
+
+    public int getImageWidth() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file == null ? 0 : file.width;
+    }
+
+    public int getImageHeight() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file == null ? 0 : file.height;
+    }
+
+    /** The business parameters of a file kept by an app: none for the message files here. */
+    public String getBizParam1() {
+        return "";
+    }
+
+    public String getBizParam2() {
+        return "";
+    }
 }

@@ -43,4 +43,10 @@ public class CloudDiskImpl implements ICloudDisk, Service {
                 .putExtra(CloudDiskFileRequest.EXTRA_REQUEST_ID, CloudDiskFileRequest.register(request));
         return extras == null ? intent : intent.putExtras(extras);
     }
+
+    @Override
+    public ChatMessageItem buildFileMessageItem(String fileId,
+            com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage file, int contentType) {
+        return com.tencent.wework.msg.api.IMsg.get().buildTemp(contentType, file);
+    }
 }

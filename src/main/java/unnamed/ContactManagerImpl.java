@@ -56,4 +56,9 @@ public class ContactManagerImpl implements IContactManager, Service {
             }
         }
     }
+
+    @Override
+    public String get_WECHAT_CONTACT_SUFFIX() {
+        return AppContext2.getString(R.string.wechat_contact_suffix);
+    }
 }

@@ -319,4 +319,36 @@ public class ConversationImpl implements IConversation, Service {
     public boolean isUserDeleted(long userAttr) {
         return userAttr != -1L && (userAttr & USER_ATTR_DELETED) != 0;
     }
+
+    @Override
+    public String getUserNameWithoutRemark(long userId, ConversationID conversationId, String corpName,
+            boolean withAlias, int flags) {
+        User user = getUserWithoutUpate(userId);
+        return user == null ? "" : user.getDisplayName(false);
+    }
+
+    @Override
+    public String getUserNameWithCorpIfNeeded(long userId, ConversationID conversationId, String corpName) {
+        User user = getUserWithoutUpate(userId);
+        String name = user == null ? "" : user.getDisplayName();
+        return user == null || isSameCorp(user) || android.text.TextUtils.isEmpty(corpName) ? name : name + "@" + corpName;
+    }
+
+    @Override
+    public String getUserPhotoUrlWithoutUpdate(long userId, UserSceneType sceneType) {
+        User user = getUserWithoutUpate(userId);
+        return user == null || user.getInfo() == null ? "" : user.getInfo().avatorUrl;
+    }
+
+    @Override
+    public String getConversationSelfAvatarUrl(long conversationId, boolean withMembers) {
+        ConversationItem conversation = getConversationItem(conversationId);
+        return conversation == null || conversation.getAvatarUrl() == null ? "" : conversation.getAvatarUrl();
+    }
+
+    /** Documents open in the web page, which needs Android 5 (its web view's document features). */
+    @Override
+    public boolean checkDocumentEnableByAndroidVersion(android.content.Context context) {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    }
 }

@@ -344,4 +344,20 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
                 activity.getString(android.R.string.ok), null);
         return true;
     }
+
+    @Override
+    public com.tencent.wework.foundation.model.pb.WwJournal.JournalEntry getJournalEntryFromLinkMsg(
+            com.tencent.wework.foundation.model.pb.WwRichmessage.LinkMessage link) {
+        return com.tencent.wework.enterprise.worklog.api.IWorkLog.get().getJournalEntryFromLinkMsg(link);
+    }
+
+    @Override
+    public boolean jumpToAppBrandFrom(Context context, String url) {
+        com.tencent.mm.api.IWxAppApi api = com.tencent.mm.api.IWxAppApi.get();
+        if (url == null || !url.startsWith(api.WxAppDebugPkgLoader_TRIAL_PREFIX())) {
+            return false;
+        }
+        api.WxAppDebugPkgLoader_launch(AppContext2.getActivity(context), url, true, null);
+        return true;
+    }
 }

@@ -152,7 +152,7 @@ public class FavoriteAudioHolder extends FavoriteItemViewHolder {
 
 	private void openImagePreview(String fileUrl) {
 		Intent intent = IMsg.get().obtainShowImageIntent(getActivity(), fileUrl, 4, 7, true, true, true);
-		AppUtil.startActivityFrom(getActivity(), intent);
+		AppUtil.startActivity(getActivity(), intent);
 	}
 
 	protected void openFilePreview(ChatMessageItem item, int time, long uin) {

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
-import com.tencent.wework.enterprise.worklog.api.IWorkLog$_CC;
-import com.tencent.wework.foundation.model.pb.WwJournal$JournalEntry;
+import com.tencent.wework.enterprise.worklog.api.IWorkLog;
+import com.tencent.wework.foundation.model.pb.WwJournal;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
@@ -74,8 +74,8 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
                 this.imageView.setImageResource(2131236816);
                 this.mTitle.setText(StringUtils.bytesToString(link.title));
                 this.mTitle.setVisibility(0);
-                WwJournal$JournalEntry journalEntry = IWorkLog$_CC.get().getJournalEntryFromLinkMsg(link);
-                this.digestView.setText(IWorkLog$_CC.get().getContentDigest(journalEntry));
+                WwJournal.JournalEntry journalEntry = IWorkLog.get().getJournalEntryFromLinkMsg(link);
+                this.digestView.setText(IWorkLog.get().getContentDigest(journalEntry));
                 this.digestView.setVisibility(0);
             } else if (IMsg.get().isDocumentMessage(link)) {
                 this.containerView.setBackground(AppContext2.getDrawable(2131235839));

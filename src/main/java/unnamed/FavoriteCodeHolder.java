@@ -39,7 +39,7 @@ public class FavoriteCodeHolder extends FavoriteItemViewHolder implements View.O
 
 	@Override
 	protected void onResume() {
-		openFilePreviewFromMessage(getMessageItem());
+		addToFavorites(getMessageItem());
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class FavoriteCodeHolder extends FavoriteItemViewHolder implements View.O
 	@Override
 	protected void onCopy() {
 		if (codeText != null) {
-			AppUtil.copyText("message_content", codeText.toString());
+			AppUtil.copyToClipboard("message_content", codeText.toString());
 		}
 	}
 

@@ -241,12 +241,12 @@ public class FavoriteDefaultHolder extends FavoriteItemViewHolder implements Vie
 		switch (hashCode) {
 
 		case R.id.bbx: {
-			List<LabelItem> labelItems = new ArrayList<LabelItem>();
-			labelItems.add(new LabelItem(AppContext.getString(R.string.aht), 100));
+			List<LabelItem2> labelItems = new ArrayList<LabelItem2>();
+			labelItems.add(new LabelItem2(AppContext.getString(R.string.aht), 100));
 			// Copy is always offered; entries 101 and 102 are added only for from-type 7.
 			if (getFromType() == 7) {
-				labelItems.add(new LabelItem(AppContext.getString(R.string.dialct), 101));
-				labelItems.add(new LabelItem(AppContext.getString(R.string.sgr), 102));
+				labelItems.add(new LabelItem2(AppContext.getString(R.string.dialct), 101));
+				labelItems.add(new LabelItem2(AppContext.getString(R.string.sgr), 102));
 			}
 			if (labelItems.size() <= 0) {
 				return false;

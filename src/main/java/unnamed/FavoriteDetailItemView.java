@@ -79,9 +79,9 @@ public class FavoriteDetailItemView
     // WeChat users, group robots, record-detail rows and all other senders each use a different
     // name lookup.
     if (User.isWeixinXidUser(message.uin)) {
-      userName = IConversation.get().getUserName(message.uin, conversationId.getConversationLocalId(), true);
+      userName = IConversation.get().getUserName(message.uin, conversationId.getLocalId(), true);
     } else if (User.isGroupRobot(message.uin)) {
-      userName = IConversation.get().getUserName(message.uin, conversationId.getConversationLocalId());
+      userName = IConversation.get().getUserName(message.uin, conversationId.getLocalId());
     } else if (isFromRecordDetail(notifyType)) {
       userName = IConversation.get().getUserNameWithoutRemark(message.uin, conversationId, message.corpName, true, 0);
     } else {
@@ -90,7 +90,7 @@ public class FavoriteDetailItemView
     String photoUrl = IConversation.get().getUserPhotoUrlWithoutUpdate(message.uin, sceneType);
     // For external customer-service conversations, this overrides the name chosen above.
     if ((conversationItem != null) && (conversationItem.isExternalCustomerService())) {
-      userName = IConversation.get().getUserName(message.uin, conversationId.getConversationLocalId(), true);
+      userName = IConversation.get().getUserName(message.uin, conversationId.getLocalId(), true);
     }
     // fall back through the names carried by the message and the conversation
     if (TextUtils.isEmpty(userName)) {
@@ -104,7 +104,7 @@ public class FavoriteDetailItemView
     }
     // The WeChat suffix is appended only to a name that is non-empty.
     if ((!TextUtils.isEmpty(userName)) && (User.isWeixinXidUser(message.uin))) {
-      userName = TextUtils.concat(new CharSequence[] { userName, " ", StringUtils.defaultIfEmpty(IContactManager.get().get_WECHAT_CONTACT_SUFFIX(), 2131887140) });
+      userName = TextUtils.concat(new CharSequence[] { userName, " ", StringUtils.styleText(IContactManager.get().get_WECHAT_CONTACT_SUFFIX(), 2131887140) });
     }
     // Photo order: cached user photo, message avatar url, embedded avatar bytes, conversation
     // avatar, sender avatar url.
@@ -129,7 +129,7 @@ public class FavoriteDetailItemView
     if (this.photoView != null)
     {
       if (conversationItem != null) {
-        this.photoView.setDefaultAvataRes(conversationItem.getDefaultAvatarRes());
+        this.photoView.setDefaultAvataRes(conversationItem.getDefaultPhotoResId());
       }
       this.photoView.setAvatarUrl(photoUrl);
     }
@@ -148,7 +148,7 @@ public class FavoriteDetailItemView
     if (this.timeText != null)
     {
       // The time is scaled by 1000 before formatting, e.g. 90 becomes 90000.
-      String timeString = TimeFormatUtil.formatTime(message.time * 1000L, true, false, false, false, 2);
+      String timeString = TimeFormatUtil.formatTimestamp(message.time * 1000L, true, false, false, false, 2);
       this.timeText.setText(timeString);
     }
     View rootView = this.mRootView;

@@ -123,7 +123,7 @@ public class FavoriteExpressionHolder extends FavoriteItemViewHolder {
         } else if (IMsg.get().isWechatUrl(previewImgUrl)) {
             photoView.setImage(previewImgUrl, 2131235953,
                     true, true, videoMessage.previewImgMd5, StringUtils.bytesToNullableString(videoMessage.wechatAuthKey),
-                    StringUtil.toKeyString(videoMessage.previewImgAesKey));
+                    StringUtils.keyBytesToString(videoMessage.previewImgAesKey));
         } else {
             photoView.setImage(previewImgUrl, 2131235953,
                     false, videoMessage.md5);
@@ -169,11 +169,11 @@ public class FavoriteExpressionHolder extends FavoriteItemViewHolder {
      * when fromType is 7.
      */
     protected void showOperationMenu() {
-        List<LabelItem> labelItems = new ArrayList<LabelItem>();
-        labelItems.add(new LabelItem(AppContext.getString(R.string.d36), 113));
+        List<LabelItem2> labelItems = new ArrayList<LabelItem2>();
+        labelItems.add(new LabelItem2(AppContext.getString(R.string.d36), 113));
         if (fromType == 7) {
-            labelItems.add(new LabelItem(AppContext.getString(R.string.dialct), 101));
-            labelItems.add(new LabelItem(AppContext.getString(R.string.sgr), 102));
+            labelItems.add(new LabelItem2(AppContext.getString(R.string.dialct), 101));
+            labelItems.add(new LabelItem2(AppContext.getString(R.string.sgr), 102));
         }
         if (labelItems.size() <= 0) {
             return;

@@ -17,6 +17,9 @@ import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Row for a forwarded-messages favorite. It rebuilds a temporary chat message from the
@@ -89,7 +92,7 @@ public final class FavoriteFileHolder extends FavoriteItemViewHolder {
             public final void onListItemClick(ListMenuItem item) {
                 switch (item.id) {
                     case 101:
-                        FavoriteFileHolder.this.handleItemAction(-1L);
+                        FavoriteFileHolder.this.forwardMessage2(-1L);
                         break;
                     case 102:
                         FavoriteFileHolder.this.onResume();
@@ -132,12 +135,12 @@ public final class FavoriteFileHolder extends FavoriteItemViewHolder {
                     message2.sender = getForwardSenderUin();
                     message2.convType = message.convType;
                     WwRichmessage.ForwardMessage[] forwardMessageArray = forwardMessages.messages;
-                    for (WwRichmessage.ForwardMessage forwardMessage : ArrayUtil.asList(forwardMessageArray)) {
+                    for (WwRichmessage.ForwardMessage forwardMessage : Arrays.asList(forwardMessageArray)) {
                         String str = forwardMessage.senderName;
                         // Blank sender names are replaced with the holder's sender name
-                        if (str != null && CharSequenceUtil2.isBlank(str)) {
+                        if (str != null && StringUtil2.isBlank(str)) {
                             forwardMessage.senderName = getForwardSenderName();
-                            Logger3.o("CollectionMixMsgViewHolder", "refreshData forward message senderName", forwardMessage.senderName);
+                            Logger3.d("CollectionMixMsgViewHolder", "refreshData forward message senderName", forwardMessage.senderName);
                         }
                         IMsg.get().fillForwardMessage(message, forwardMessage);
                     }

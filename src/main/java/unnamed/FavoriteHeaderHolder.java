@@ -211,7 +211,7 @@ public class FavoriteHeaderHolder extends FavoriteItemViewHolder implements View
         message.contentType = 4;
         message.content = MessageNano.toByteArray(forwardMessages);
         final ChatMessageItem temp = IMsg.get().buildTemp(null, message);
-        this.mTitleTextView.setText(temp.getForwardTitle());
+        this.mTitleTextView.setText(temp.getTitle());
         // Rows from an earlier bind are removed before rebuilding, since holders can be reused.
         for (final View view : this.addedViews) {
             this.messageContainer.removeView(view);

@@ -40,21 +40,21 @@ public class FavoriteImageListHolder extends FavoriteListHolder {
         }
         if (this.imageView != null) {
             this.imageView.setCenterFit(false);
-            String thumbUrl = StringUtils.bytesToString(item.getImageMessage().url);
+            String thumbUrl = StringUtils.bytesToString(item.getFileMessage().url);
             // File-id pictures load by id. FTN ones pass the thumbnail id with no AES key and mode
             // 0. Others pass the full file id, its AES key and mode 1.
             if (IMsg.get().isFileIdModePic(item.getContentType())) {
                 if (IMsg.get().isFtnPic(item.getContentType())) {
-                    this.imageView.setImageByFileId(2131233636, StringUtils.bytesToString(item.getImageMessage().thumbnailFileId), item.getImageUrl(), null, 0, item.getImageFileSize(), item.getImageWidth(), item.getImageHeight(), item.getMd5());
+                    this.imageView.setImageByFileId(2131233636, StringUtils.bytesToString(item.getFileMessage().thumbnailFileId), item.getImagePath(), null, 0, item.getFileSize(), item.getImageWidth(), item.getImageHeight(), item.getMd5());
                 } else {
-                    this.imageView.setImageByFileId(2131233636, StringUtils.bytesToString(item.getImageMessage().fileId), item.getImageUrl(), StringUtils.bytesToString(item.getImageMessage().aesKey), 1, item.getImageFileSize(), item.getImageWidth(), item.getImageHeight(), item.getMd5());
+                    this.imageView.setImageByFileId(2131233636, StringUtils.bytesToString(item.getFileMessage().fileId), item.getImagePath(), StringUtils.bytesToString(item.getFileMessage().aesKey), 1, item.getFileSize(), item.getImageWidth(), item.getImageHeight(), item.getMd5());
                 }
             } else if (IMsg.get().isWechatImage(item.getContentType()) && IMsg.get().isInstanceOfWechatImageMessageItem(item)) {
                 // WeChat images load from the CDN URL, with its md5, auth key and AES key.
-                this.imageView.setImage(IMsg.get().getWechatCdnLdPicUrl(item), 2131233636, true, true, StringUtils.parseMd5(IMsg.get().getWechatCdnLdPicMd5(item)), IMsg.get().getWechatAuthKey(item), IMsg.get().getWechatCdnLdPicAeskey(item));
+                this.imageView.setImage(IMsg.get().getWechatCdnLdPicUrl(item), 2131233636, true, true, StringUtils.stringToBytes(IMsg.get().getWechatCdnLdPicMd5(item)), IMsg.get().getWechatAuthKey(item), IMsg.get().getWechatCdnLdPicAeskey(item));
             } else {
                 // Any other type falls back to the thumbnail URL and md5.
-                this.imageView.setMiddleImage(thumbUrl, 2131233636, item.getImageMessage().md5);
+                this.imageView.setMiddleImage(thumbUrl, 2131233636, item.getFileMessage().md5);
             }
             this.imageView.invalidate();
         }

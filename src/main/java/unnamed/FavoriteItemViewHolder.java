@@ -280,6 +280,32 @@ public class FavoriteItemViewHolder
   {
     this.sendTime = time;
   }
+
+  // favorites-emoji: what the detail list hands its holders: the conversation, whether senders show, and the scene's
+  // chat, sender and message type (the holders of a forwarded bundle hand these on); documents open in the holders'
+  // own scene (not the alternate one)
+  protected long conversationRemoteId = 0L;
+  protected boolean showSender = false;
+  protected long senderVid = 0L;
+  protected int messageType = 0;
+  protected boolean alternateDocScene = false;
+
+  public void setConversationId(long conversationId)
+  {
+    this.conversationRemoteId = conversationId;
+  }
+
+  public void setShowSender(boolean showSender)
+  {
+    this.showSender = showSender;
+  }
+
+  public void setSceneParams(long sceneId, long chatId, long senderId, int msgType, long extraId)
+  {
+    this.chatId = chatId;
+    this.senderVid = senderId;
+    this.messageType = msgType;
+  }
   
   /**
    * Returns null when the context is not an Activity, because the cast failure is caught.

@@ -8,11 +8,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.google.common.base.Preconditions;
+
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.enterprise.attendance.api.IAttendance;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.views.MessageItemTextView;
 
+// favorites-emoji: the holder classes are named by what each shows (a type's holder is the one that reads its message)
 public class FavoriteItemViewHolderFactory {
    /**
     * Maps a content type to a holder and layout; several types share one holder, e.g. 7, 14, 19
@@ -30,26 +33,26 @@ public class FavoriteItemViewHolderFactory {
          case 34:
          case 49:
          case 221:
-            viewHolder = new FavoriteFileHolder(context, 2131495552, layout);
+            viewHolder = new FavoriteAudioHolder(context, 2131495552, layout);
             break;
 
          case 4:
          case 36:
-            viewHolder = new FavoriteLinkHolder(context, 2131495040, layout);
+            viewHolder = new FavoriteHeaderHolder(context, 2131495040, layout);
             break;
 
          case 7:
          case 14:
          case 19:
          case 48:
-            viewHolder = new FavoriteImageHolder(context, 2131495553, layout);
+            viewHolder = new FavoriteVoiceHolder(context, 2131495553, layout);
             break;
 
          case 9:
          case 16:
          case 21:
          case 50:
-            viewHolder = new FavoriteVoiceHolder(context, 2131495558, layout);
+            viewHolder = new FavoriteImageHolder(context, 2131495558, layout);
             break;
 
          case 5:
@@ -57,23 +60,23 @@ public class FavoriteItemViewHolderFactory {
          case 22:
          case 23:
          case 51:
-            viewHolder = new FavoriteVideoHolder(context, 2131495557, layout);
+            viewHolder = new FavoriteExpressionHolder(context, 2131495557, layout);
             break;
 
          case 6:
-            viewHolder = new FavoriteLocationHolder(context, 2131495556, layout);
+            viewHolder = new FavoriteTextHolder(context, 2131495556, layout);
             break;
 
          case 101:
-            viewHolder = new FavoriteRichImageHolder(context, 2131495553, layout);
+            viewHolder = new FavoriteLocationHolder(context, 2131495553, layout);
             break;
 
          case 102:
-            viewHolder = new FavoriteRichFileHolder(context, 2131495552, layout);
+            viewHolder = new FavoriteLinkHolder(context, 2131495552, layout);
             break;
 
          case 103:
-            viewHolder = new FavoriteRichVideoHolder(context, 2131495557, layout);
+            viewHolder = new FavoriteVideoHolder(context, 2131495557, layout);
             break;
 
          case 0:
@@ -108,7 +111,7 @@ public class FavoriteItemViewHolderFactory {
             break;
          }
          case 123:
-            viewHolder = new FavoriteReferenceHolder(context, 2131493798, layout);
+            viewHolder = new FavoriteFileHolder(context, 2131493798, layout);
             break;
 
          default:
@@ -136,10 +139,10 @@ public class FavoriteItemViewHolderFactory {
       //如果聊天记录都没有解密 直接显示加密文件
       if(isDecrypt)
       {
-         return new FavoriteEncryptedListHolder(context, 2131495567, layout);
+         return new EmptyTipItem(context, 2131495567, layout);
       }
       else if(1 == subType)
-         return new FavoriteDefaultListHolder(context, 2131495564, layout);
+         return new CodeSnippetPreviewHolder(context, 2131495564, layout);
       FavoriteListHolder viewHolder = null;
       switch (type)
       {
@@ -149,7 +152,7 @@ public class FavoriteItemViewHolderFactory {
             if (subType == 2)
                viewHolder = new FavoriteTextListHolder(context, 2131495567, layout);
             else
-               viewHolder = new FavoriteReferenceListHolder(context, 2131495563, layout);
+               viewHolder = new FavoriteReferenceHolder(context, 2131495563, layout);
             break;
 
          case 1:
@@ -161,23 +164,23 @@ public class FavoriteItemViewHolderFactory {
             break;
 
          case 3:
-            viewHolder = new FavoriteMediaListHolder(context, 2131495571, layout);
+            viewHolder = new FavoriteFileListHolder(context, 2131495571, layout);
             break;
 
          case 4:
-            viewHolder = new FavoriteVideoListHolder(context, 2131495570, layout);
+            viewHolder = new FavoriteLinkListHolder(context, 2131495570, layout);
             break;
 
          case 5:
-            viewHolder = new FavoriteAudioListHolder(context, 2131495565, layout);
+            viewHolder = new FavoriteMediaListHolder(context, 2131495565, layout);
             break;
 
          case 7:
-            viewHolder = new FavoriteLinkListHolder(context, 2131495569, layout);
+            viewHolder = new FavoriteVideoListHolder(context, 2131495569, layout);
             break;
 
          case 8:
-            viewHolder = new FavoriteFileListHolder(context, 2131495568, layout);
+            viewHolder = new FavoriteAudioListHolder(context, 2131495568, layout);
             break;
 
          default:
@@ -206,7 +209,7 @@ public class FavoriteItemViewHolderFactory {
       switch (type) {
          case 1:
             view = LayoutInflater.from(context).inflate(2131495061, null);
-            holder = new MixedDetailViewHolder(context, (MessageItemTextView)AppContext2.checkNotNull(view));
+            holder = new MixedDetailViewHolder(context, (MessageItemTextView)Preconditions.checkNotNull(view));
             ((MessageItemTextView)view).setTextSize(16.0f);
             break;
          case 2:
@@ -221,7 +224,7 @@ public class FavoriteItemViewHolderFactory {
             holder = new MixedDetailViewHolder(context, view);
             break;
          case 4:
-            holder = new MixedDetailViewHolder(context, (View) IAttendance._CC.get().initMessageListLocationContentItemView(context));
+            holder = new MixedDetailViewHolder(context, (View) IAttendance.get().initMessageListLocationContentItemView(context));
             break;
          case 5:
             view = IMsg.get().initMessageListLinkContentItemView(context);
@@ -238,7 +241,7 @@ public class FavoriteItemViewHolderFactory {
             break;
          default:  //还有未实现的类型显示文本
             view = LayoutInflater.from(context).inflate(2131495061, null);
-            holder = new MixedDetailViewHolder(context, (MessageItemTextView)AppContext2.checkNotNull(view));
+            holder = new MixedDetailViewHolder(context, (MessageItemTextView)Preconditions.checkNotNull(view));
             break;
       }
 

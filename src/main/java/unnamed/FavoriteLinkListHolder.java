@@ -94,7 +94,7 @@ public class FavoriteLinkListHolder extends FavoriteListHolder
         try{
 
           if(IMsg.get().isWechatUrl(url)){
-            this.photoView.setImage(url, 2131233636,true,true,StringUtils.stringToBytes(IMsg.get().getWechatVideoPreviewMd5(localChatMessageItem)),StringUtils.toAuthKey(IMsg.get().getWechatVideoAuthKey(localChatMessageItem)),StringUtil.toAesKey(IMsg.get().getWechatVideoPreviewImgAesKey(localChatMessageItem)));
+            this.photoView.setImage(url, 2131233636,true,true,StringUtils.stringToBytes(IMsg.get().getWechatVideoPreviewMd5(localChatMessageItem)),StringUtils.emptyIfNull(IMsg.get().getWechatVideoAuthKey(localChatMessageItem)),StringUtils.emptyIfNull(IMsg.get().getWechatVideoPreviewImgAesKey(localChatMessageItem)));
           }else{
             this.photoView.setImage(url,StringUtils.stringToBytes(IMsg.get().getWechatVideoPreviewMd5(localChatMessageItem)));
           }

@@ -135,9 +135,9 @@ public class FavoriteQuoteHolder extends FavoriteItemViewHolder {
                     // "https" in any case count as remote. Any other value is treated as a local
                     // path and loaded only if the file exists.
                     if (message.thumbUrl.substring(0, Math.min(5, message.thumbUrl.length())).toLowerCase().startsWith("http")) {
-                        bmpDrawable = BitmapCache2.getInstance().loadImage(message.thumbUrl, 3, null, callback);
+                        bmpDrawable = BitmapCache2.getInstance().loadBitmap(message.thumbUrl, 3, null, callback);
                     } else if (FileUtil.isFileExist(message.thumbUrl)) {
-                        bmpDrawable = BitmapCache2.getInstance().loadImage(message.thumbUrl, 3, null, callback);
+                        bmpDrawable = BitmapCache2.getInstance().loadBitmap(message.thumbUrl, 3, null, callback);
                     }
                 }
 
@@ -145,7 +145,7 @@ public class FavoriteQuoteHolder extends FavoriteItemViewHolder {
                 // async URL load may still be pending, but its result no longer matches the key.
                 if (bmpDrawable == null && !StringUtil2.isNullOrEmpty(message.thumbFileId)) {
                     thumbArgs[1] = message.thumbFileId;
-                    bmpDrawable = BitmapCache2.getInstance().loadCdnImage(message.thumbFileId, message.thumbSize, message.thumbAESKey, 3, null,
+                    bmpDrawable = BitmapCache2.getInstance().loadFileBitmap(message.thumbFileId, message.thumbSize, message.thumbAESKey, 3, null,
                             null, null, null, callback);
                 }
             }
@@ -204,7 +204,7 @@ public class FavoriteQuoteHolder extends FavoriteItemViewHolder {
                     if (IEnterpriseMgr.get().jumpToAppBrandFrom(mContext, StringUtils.toSafeString(linkMessage.linkUrl))) {
                         return;
                     }
-                    if (IMsg.get().isDocument(linkMessage)) {
+                    if (IMsg.get().isDocumentMessage(linkMessage)) {
                         // try the conversation id as is, then as type 1 and type 0
                         ConversationItem conversationItem = IConversation.get()
                                 .getConversationItem(new ConversationID(conversationRemoteId));

@@ -44,9 +44,9 @@ public class FavoriteTextHolder extends FavoriteItemViewHolder {
 	};
 
 	private void showOperationMenu() {
-		List<LabelItem> labelItems = new ArrayList<LabelItem>();
-		labelItems.add(new LabelItem(AppContext.getString(R.string.dialct), 101));
-		labelItems.add(new LabelItem(AppContext.getString(R.string.sgr), 102));
+		List<LabelItem2> labelItems = new ArrayList<LabelItem2>();
+		labelItems.add(new LabelItem2(AppContext.getString(R.string.dialct), 101));
+		labelItems.add(new LabelItem2(AppContext.getString(R.string.sgr), 102));
 		if (labelItems.size() <= 0) {
 			return;
 		}

@@ -34,7 +34,7 @@ class FavoriteTextListHolder extends FavoriteListHolder
       // everything except wxwork-click://callback is opened in the web view
       Uri localUri = Uri.parse(paramAnonymousString);
       if ((!TextUtils.equals(localUri.getScheme(), "wxwork-click")) || (!TextUtils.equals(localUri.getAuthority(), "callback")))
-        JsWebLauncher.open(AppContext.applicationContext, "", paramAnonymousString);
+        JsWebLauncher.open(AppContext.appContext, "", paramAnonymousString);
       // Always reports the click as handled, including for callback links that are not opened.
       return true;
     }

@@ -40,7 +40,7 @@ public class FavoriteVideoListHolder extends FavoriteListHolder {
     @Override
     public void setData(Object data) {
         super.setData(data);
-        LocationDataItem locationDataItem = IMsg.get().getLocationMessage(((CollectionFileModel) data).firstItem);
+        LocationDataItem locationDataItem = IMsg.get().getLocationDataItem(((CollectionFileModel) data).firstItem);
         // No location payload leaves both views as they were.
         if (locationDataItem != null) {
             setNameAndAddress(locationDataItem.getName(), locationDataItem.getAddress());

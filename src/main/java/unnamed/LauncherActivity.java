@@ -29,6 +29,7 @@ public class LauncherActivity extends Activity {
         ENTRIES.put("Cloud disk", CloudDiskFragmentActivity.class);
         ENTRIES.put("Colleague board", PostDetailActivity.class);
         ENTRIES.put("Attendance", com.tencent.wework.enterprise.attendance.controller.AttendanceActivity2.class);
+        ENTRIES.put("Favorites", MyFavoriteActivity.class);
     }
 
     @Override

@@ -37,6 +37,10 @@ public class MainApplication extends Application {
         API.register(new FileScanImpl());
         EmojiListenerHolder.setListener(new CollectionEmojiListener());
         EmojiInputLayout.expressionPanelFactory = new ExpressionPanelFactoryImpl();
+        API.register(new CollectionFileImpl());
+        API.register(new WorkLogImpl());
+        API.register(new DocShareImpl());
+        API.register(new WeDocImpl());
         API.register(new CommentsImpl());
         API.register(new WorkStatusImpl());
         API.register(new RedenvelopeImpl());

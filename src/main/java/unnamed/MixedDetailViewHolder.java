@@ -53,7 +53,7 @@ public class MixedDetailViewHolder extends RecyclerView.ViewHolder implements Vi
             return;
         }
 
-        String videoId = StringUtils.emptyIfNull(messageVideo.videoId);//文件ID
+        String videoId = StringUtil2.emptyIfNull(messageVideo.videoId);//文件ID
         int downloadType = mCurrentMessage.getContentType();
 
         String videoAesKey = "";
@@ -62,15 +62,15 @@ public class MixedDetailViewHolder extends RecyclerView.ViewHolder implements Vi
         if (downloadType == 17
                 || downloadType == 23)//加密文件
         {
-            videoAesKey = StringUtils.emptyIfNull(messageVideo.aesKey);//aes key
+            videoAesKey = StringUtil2.emptyIfNull(messageVideo.aesKey);//aes key
         }
 
         previewVideo(
                 messageVideo,
-                StringUtils.emptyIfNull(messageVideo.previewImgUrl),
+                StringUtil2.emptyIfNull(messageVideo.previewImgUrl),
                 videoId,
-                StringUtils.emptyIfNull(messageVideo.url), //视频下载用的url
-                StringUtils.emptyIfNull(messageVideo.thumbnailFileId),//视频缩略图的fileId
+                StringUtil2.emptyIfNull(messageVideo.url), //视频下载用的url
+                StringUtil2.emptyIfNull(messageVideo.thumbnailFileId),//视频缩略图的fileId
                 videoAesKey,//aes key
                 downloadType);
     }
@@ -81,30 +81,30 @@ public class MixedDetailViewHolder extends RecyclerView.ViewHolder implements Vi
         }
         CollectionFileEngine.getInstance().setForwardMessageItem(mCurrentMessage);
 
-        int downloadType = mCurrentMessage.getDownloadType();
+        int downloadType = mCurrentMessage.getContentType();
         // The file name falls back to an empty string without file info, but fileId below still
         // reads getFileInfo directly.
         String fileName = (mCurrentMessage != null
-                && mCurrentMessage.getFileInfo() != null ? StringUtils.emptyIfNull(mCurrentMessage.getFileInfo().fileName) : DEFAULT_STRING);
+                && mCurrentMessage.getFileMessage() != null ? StringUtil2.emptyIfNull(mCurrentMessage.getFileMessage().fileName) : DEFAULT_STRING);
         long fileSize = mCurrentMessage.getFileSize();
-        String fileId = StringUtils.emptyIfNull(mCurrentMessage.getFileInfo().fileId);
+        String fileId = StringUtil2.emptyIfNull(mCurrentMessage.getFileMessage().fileId);
         int contentType = mCurrentMessage.getContentType();
 
         String fileSuffix = DEFAULT_STRING;
         // Only content type 15 passes a file suffix; others send an empty one.
         if (contentType == 15)
-            fileSuffix = mCurrentMessage.getFileSuffix();
+            fileSuffix = mCurrentMessage.getFileExt();
 
         IFileDownload.get().startFileDownloadPreviewActivity(
                 mContext, mCurrentMessage.getConversationId(),
                 mCurrentMessage.getId(), mCurrentMessage.getRemoteId(), mCurrentMessage.getSubId(),
                 downloadType,
                 fileName, fileSize,
-                mCurrentMessage.getFileKey(), fileId,
+                mCurrentMessage.getAesKey(), fileId,
                 4,
                 fileSuffix,
                 contentType,
-                mCurrentMessage.getFileUrl(),
+                mCurrentMessage.getImagePath(),
                 mCurrentMessage.getBizParam1(),
                 mCurrentMessage.getBizParam2(),
                 mCurrentMessage.getMd5());
@@ -117,7 +117,7 @@ public class MixedDetailViewHolder extends RecyclerView.ViewHolder implements Vi
             Logger3.t("MixedDetailViewHolder", "previewImage mMsgCurrent is null");
             return;
         }
-        Logger3.o("MixedDetailViewHolder", "previewImage mMsgCurrent", mCurrentMessage);
+        Logger3.d("MixedDetailViewHolder", "previewImage mMsgCurrent", mCurrentMessage);
         // The selected item is recorded before the image viewer starts so that it can find the
         // message.
         ICollectionFile.get().setSelectedImageItem(mCurrentMessage);

@@ -1282,4 +1282,361 @@ public class MsgImpl implements IMsg, Service {
     public String toFileidURI(String fileId) {
         return "fileid://" + fileId;
     }
+
+    // favorites-emoji: the favourites' list and detail rows
+
+    @Override
+    public ChatMessageItem buildTemp(Conversation conversation, WwMessage.Message info) {
+        if (conversation != null && conversation.getInfo() != null) {
+            info.conversationId = conversation.getInfo().id;
+        }
+        return itemOf(new Message(info));
+    }
+
+    @Override
+    public ChatMessageItem createRichTextMessageItem(Message message) {
+        return new RichTextMessageItem(message);
+    }
+
+    @Override
+    public WwRichmessage.RichMessage buildTextualMessage(CharSequence text, Object extra, boolean code,
+            int codeLanguage) {
+        WwRichmessage.RichMessage richMessage = buildTextualMessage(text);
+        if (code) {
+            WwRichmessage.TextMessage textMessage = parse(new WwRichmessage.TextMessage(), richMessage.messages[0].data);
+            textMessage.codeLanguage = codeLanguage;
+            richMessage.messages[0].data = MessageNano.toByteArray(textMessage);
+        }
+        return richMessage;
+    }
+
+    @Override
+    public WwMessage.Message getMessageInfo(ChatMessageItem item) {
+        return item == null ? null : item.getMessage().getInfo();
+    }
+
+    @Override
+    public void fillForwardMessage(WwRichmessage.ForwardMessage outer, WwRichmessage.ForwardMessage inner) {
+        if (inner.conversationId == 0) {
+            inner.conversationId = outer.conversationId;
+            inner.convType = outer.convType;
+        }
+        if (TextUtils.isEmpty(inner.corpName)) {
+            inner.corpName = outer.corpName;
+        }
+    }
+
+    /** A message item of the forwarded message: its content is its extension of its kind. */
+    static ChatMessageItem forwardItem(WwRichmessage.ForwardMessage message) {
+        MessageNano content = null;
+        for (com.google.protobuf.nano.Extension<WwRichmessage.ForwardMessage, ? extends MessageNano> extension
+                : java.util.Arrays.asList(WwRichmessage.rICHMESSAGE, WwRichmessage.fILEMESSAGE, WwRichmessage.vIDEOMESSAGE,
+                WwRichmessage.lOCATIONMESSAGE, WwRichmessage.lINKMESSAGE, WwRichmessage.eMOTIONMESSAGE,
+                WwRichmessage.fORWARDMESSAGES)) {
+            if (content == null && message.hasExtension(extension)) {
+                content = message.getExtension(extension);
+            }
+        }
+        WwMessage.Message info = new WwMessage.Message();
+        info.contentType = message.contenttype;
+        info.sender = message.uin;
+        info.sendTime = message.time;
+        info.content = content == null ? null : MessageNano.toByteArray(content);
+        ChatMessageItem item = itemOf(new Message(info));
+        item.setSenderName(message.senderName);
+        return item;
+    }
+
+    @Override
+    public android.view.View getCollectionMultipleMessageView(Context context) {
+        android.widget.LinearLayout view = new android.widget.LinearLayout(context);
+        view.setOrientation(android.widget.LinearLayout.VERTICAL);
+        return view;
+    }
+
+    @Override
+    public void setDataToCollectionMultipleMessageView(ChatMessageItem item, int fromType, android.view.View view) {
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        group.removeAllViews();
+        WwRichmessage.ForwardMessages messages = getForwardMessages(item);
+        for (WwRichmessage.ForwardMessage message : messages == null ? new WwRichmessage.ForwardMessage[0] : messages.messages) {
+            TextView line = new TextView(group.getContext());
+            line.setText(forwardItem(message).getSummary());
+            group.addView(line);
+        }
+    }
+
+    /** At most this many lines of a merged forward's summary. */
+    private static final int SHARE_SUMMARY_LINES = 4;
+
+    @Override
+    public CharSequence getForwardMessageShareSummary(ChatMessageItem item) {
+        WwRichmessage.ForwardMessages messages = getForwardMessages(item);
+        StringBuilder summary = new StringBuilder();
+        for (int i = 0; messages != null && i < Math.min(SHARE_SUMMARY_LINES, messages.messages.length); i++) {
+            ChatMessageItem part = forwardItem(messages.messages[i]);
+            CharSequence line = generateForwardSingleMessageSummaryForMulti(part.getSenderId(), part);
+            summary.append(i == 0 ? "" : "\n").append(TextUtils.isEmpty(part.getSenderName()) || line.toString().contains(": ")
+                    ? line : part.getSenderName() + ": " + line);
+        }
+        return summary;
+    }
+
+    @Override
+    public CharSequence getFullInfoSummaryContent(ChatMessageItem item) {
+        return item.getSummary();
+    }
+
+    @Override
+    public boolean isMarkDownMessage(ChatMessageItem item) {
+        return item != null && item.getContentType() == TYPE_MARKDOWN;
+    }
+
+    /** The app has no markdown renderer: the text shows as written, its web addresses as links. */
+    @Override
+    public android.text.Spanned fromMarkdown(String markdown, TextView view, Object extra,
+            final LinkClickListener listener, final LinkInterceptor interceptor) {
+        android.text.SpannableString text = new android.text.SpannableString(markdown == null ? "" : markdown);
+        java.util.regex.Matcher matcher = android.util.Patterns.WEB_URL.matcher(text);
+        while (matcher.find()) {
+            final String url = matcher.group();
+            if (interceptor != null && interceptor.intercept(url)) {
+                continue;
+            }
+            text.setSpan(new android.text.style.ClickableSpan() {
+                @Override
+                public void onClick(android.view.View widget) {
+                    if (listener != null) {
+                        listener.onLinkClick(url);
+                    }
+                }
+            }, matcher.start(), matcher.end(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (view != null) {
+            view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        }
+        return text;
+    }
+
+    @Override
+    public int getMarkdownDefaultColor() {
+        return AppContext2.getColor(R.color.markdown_text);
+    }
+
+    @Override
+    public String getVideoDurationDesc(ChatMessageItem item) {
+        WwRichmessage.VideoMessage video = getPbVideoMessage(item);
+        int seconds = video == null ? 0 : video.videoDuration;
+        return String.format(java.util.Locale.ROOT, "%d:%02d", seconds / 60, seconds % 60);
+    }
+
+    @Override
+    public int getFileEncryptSize(WwRichmessage.FileMessage file) {
+        return file.encryptSize;
+    }
+
+    @Override
+    public int getFileEncryptSize(WwRichmessage.VideoMessage video) {
+        return video.encryptSize;
+    }
+
+    @Override
+    public String getWechatCdnLdPicUrl(ChatMessageItem item) {
+        WwRichmessage.FileMessage file = item.getFileMessage();
+        return file == null ? "" : StringUtil.asString(file.wechatCdnLdUrl);
+    }
+
+    @Override
+    public String getWechatCdnLdPicMd5(ChatMessageItem item) {
+        WwRichmessage.FileMessage file = item.getFileMessage();
+        return file == null ? "" : StringUtil.asString(file.wechatCdnLdMd5);
+    }
+
+    @Override
+    public String getWechatCdnLdPicAeskey(ChatMessageItem item) {
+        WwRichmessage.FileMessage file = item.getFileMessage();
+        return file == null ? "" : StringUtil.asString(file.wechatCdnLdAeskey);
+    }
+
+    @Override
+    public String getWechatVideoUrl(ChatMessageItem item) {
+        WwRichmessage.VideoMessage video = getPbVideoMessage(item);
+        return video == null ? "" : StringUtil.asString(video.previewImgUrl);
+    }
+
+    @Override
+    public String getWechatVideoPreviewMd5(ChatMessageItem item) {
+        WwRichmessage.VideoMessage video = getPbVideoMessage(item);
+        return video == null ? "" : StringUtil.asString(video.previewImgMd5);
+    }
+
+    @Override
+    public String getWechatVideoAuthKey(ChatMessageItem item) {
+        WwRichmessage.VideoMessage video = getPbVideoMessage(item);
+        return video == null ? "" : StringUtil.asString(video.wechatAuthKey);
+    }
+
+    @Override
+    public String getWechatVideoPreviewImgAesKey(ChatMessageItem item) {
+        WwRichmessage.VideoMessage video = getPbVideoMessage(item);
+        return video == null ? "" : StringUtil.asString(video.previewImgAesKey);
+    }
+
+    @Override
+    public boolean isWechatUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
+    @Override
+    public boolean isExpiredImageUrl(String url) {
+        String expire = TextUtils.isEmpty(url) ? null : Uri.parse(url).getQueryParameter("expire");
+        try {
+            return expire != null && Long.parseLong(expire) * 1000L < System.currentTimeMillis();
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean isHomePage(String appId, String pagePath) {
+        return TextUtils.isEmpty(pagePath);
+    }
+
+    @Override
+    public boolean isApplyForwardMsg(WwRichmessage.LinkMessage link) {
+        return link != null && link.hasExtension(WwRichmessage.aPPROVALSHAREDMESSAGE);
+    }
+
+    @Override
+    public boolean isJournalLinkMessage(WwRichmessage.LinkMessage link) {
+        return link != null && link.hasExtension(WwRichmessage.jOURNALENTRY);
+    }
+
+    @Override
+    public boolean isInstanceOfFileMessageItem(ChatMessageItem item) {
+        return item != null && item.isFileMessage();
+    }
+
+    @Override
+    public boolean isInstanceOfVideoMessageItem(ChatMessageItem item) {
+        return item != null && item.isVideo();
+    }
+
+    @Override
+    public boolean isInstanceOfDynamicExpressionMessageItem(ChatMessageItem item) {
+        return item != null && isDynamicExpression(item.getContentType());
+    }
+
+    /** The message cells of the lists are not here: a cell is a text view. */
+    @Override
+    public android.view.View initMessageListFileView(Activity activity) {
+        return new TextView(activity);
+    }
+
+    @Override
+    public android.view.View initMessageListLinkContentItemView(Activity activity) {
+        return new TextView(activity);
+    }
+
+    @Override
+    public android.view.View initMessageListReferenceContentView(Activity activity) {
+        return new TextView(activity);
+    }
+
+    @Override
+    public android.view.View initMessageListDynamicExpressionContentView(Activity activity) {
+        return new TextView(activity);
+    }
+
+    @Override
+    public Intent obtainShowImageIntent(Activity activity, String url, int from, int scene, boolean a, boolean b,
+            boolean c) {
+        return obtainIntentByImagePath(new String[]{url}, 0, from);
+    }
+
+    @Override
+    public Intent obtainIntent_ShowImageByImagePath(Context context, String path, long conversationId,
+            long messageId, long remoteId, long subId, int from, boolean editable) {
+        return obtainIntentByImagePath(new String[]{path}, 0, from);
+    }
+
+    @Override
+    public Intent obtainIntent_ShowHighLightCodeActivity(Activity activity, String code, int codeLanguage) {
+        return null;
+    }
+
+    @Override
+    public void previewVideoForCollection(Context context, WwRichmessage.VideoMessage video, int fromType,
+            int contentType, boolean longClick, String previewUrl, String videoId, String url,
+            String thumbnailFileId, String aesKey) {
+        IFileDownload.get().previewFile(context, videoId, getVideoName(videoId), video.size, aesKey);
+    }
+
+    @Override
+    public void previewDynamicExpressionFromMixedDetailView(Activity activity, ChatMessageItem item) {
+        EmojiInfo emoji = getEmojiInfo(item);
+        if (emoji != null) {
+            AppContext2.startActivity(activity, obtainIntentByImagePath(new String[]{emoji.getFullFormatedPath()}, 0, 0));
+        }
+    }
+
+    @Override
+    public void previewLocationFromMultiMessage(Activity activity, ChatMessageItem item) {
+        com.tencent.wework.enterprise.attendance.api.IAttendance.get().startLocationActivity(activity,
+                item.getConversationId(), item.getRemoteId(), item.getSubId(), 0, getLocationDataItem(item),
+                getPbLocationMessage(item));
+    }
+
+    @Override
+    public void previewCharRecordFromMixedView(Activity activity, ChatMessageItem item) {
+        startChatRecordDetailActivity(activity, item, item.getSenderId(), false);
+    }
+
+    @Override
+    public void previewLinkMessageFromMixedView(Activity activity, ChatMessageItem item) {
+        WwRichmessage.LinkMessage link = item.getLinkMessage();
+        if (link != null) {
+            com.tencent.wework.common.web.JsWebLauncher.open(activity, StringUtil.asString(link.title),
+                    StringUtil.asString(link.linkUrl));
+        }
+    }
+
+    @Override
+    public void startChatRecordDetailActivity(Context context, ChatMessageItem item, long senderId, boolean selected) {
+        WwRichmessage.ForwardMessages messages = getForwardMessages(item);
+        if (messages != null) {
+            AppContext2.startActivity(context, ChatRecordDetailActivity.obtainIntent(context, messages));
+        }
+    }
+
+    @Override
+    public boolean isWechatVideo(ChatMessageItem item) {
+        return item != null && isWechatVideo(item.getContentType());
+    }
+
+    @Override
+    public WwRichmessage.WeAppMessage getWeAppMessage(ChatMessageItem item) {
+        return item == null ? null : getWeAppMessage(item.getLinkMessage());
+    }
+
+    @Override
+    public Intent obtainIntent_ShowImageByImageFileId(String fileId, String midThumbnailFileId,
+            String thumbnailFileId, long size, int encryptSize, String aesKey, boolean hd, long senderId,
+            long messageId, int contentType, int fromType, byte[] encryptKey, byte[] randomKey, byte[] sessionId,
+            byte[] md5, int messageContentType, boolean forComparing, String path) {
+        final String target = IFileDownload.get().getDownloadFilePath(fileId, fileId, size);
+        if (!new File(target).isFile()) {
+            CdnUploadManager.getInstance().downloadCdnFile(fileId, 0, encryptSize, target, aesKey, encryptKey,
+                    randomKey, sessionId, null, null, new CdnUploadManager.FileDownloadListener() {
+                        @Override
+                        public void onProgressChanged(String id, int offset, int total) {
+                        }
+
+                        @Override
+                        public void onDownloadCompleted(String id, int result) {
+                        }
+                    });
+        }
+        return new File(target).isFile() ? obtainIntentByImagePath(new String[]{target}, 0, fromType) : null;
+    }
 }

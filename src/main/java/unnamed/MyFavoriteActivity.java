@@ -10,16 +10,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.foundation.callback.ICollectionFavoriteListCallack;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwCollection;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The favourites screen: the favourites as FavoriteListAdapter's rows (from CollectionFileEngine's cache, filled
- * from the server). Opened for selection (obtainSelectIntent), it lists the favourites of the asked content types,
- * and a tap chooses one: the engine keeps it as its preview (the service's selected item), the callback hears its local id, and the screen
- * closes with RESULT_OK.
+ * from the server); a tap opens the favourite's messages (ChatRecordDetailActivity). Opened for selection
+ * (obtainSelectIntent), it lists the favourites of the asked content types, and a tap chooses one: the engine keeps
+ * it as its preview (the service's selected item), the callback hears its local id, and the screen closes with
+ * RESULT_OK.
  */
 public class MyFavoriteActivity extends Activity {
 
@@ -28,6 +34,8 @@ public class MyFavoriteActivity extends Activity {
     private static final String EXTRA_MAX_SIZE = "favorite_max_size";
     private static final String EXTRA_TITLE = "favorite_title";
     private static final String EXTRA_EMPTY_TEXT = "favorite_empty_text";
+    /** The source the favourite's messages are shown from (their holders' fromType): the favourites. */
+    private static final int FROM_FAVORITES = 3;
 
     /** Told the local id of the item chosen on the selection screen now open. */
     private static ObjectCallback pendingCallback;
@@ -115,6 +123,10 @@ public class MyFavoriteActivity extends Activity {
     private void onFavoriteClick(CollectionFileModel model) {
         CollectionFileEngine.getInstance().setPreviewEntity(model);
         if (!getIntent().getBooleanExtra(EXTRA_SELECT, false)) {
+            WwRichmessage.ForwardMessages messages = getForwardMessages(model);
+            if (messages != null) {
+                startActivity(ChatRecordDetailActivity.obtainIntent(this, messages, FROM_FAVORITES));
+            }
             return;
         }
         if (pendingCallback != null) {
@@ -122,5 +134,25 @@ public class MyFavoriteActivity extends Activity {
         }
         setResult(RESULT_OK);
         finish();
+    }
+
+    /**
+     * The favourite's messages: a merged forward's own, or the favourite's messages packed as one merged forward
+     * (as a favourite of several selected messages is); null when it has none.
+     */
+    private static WwRichmessage.ForwardMessages getForwardMessages(CollectionFileModel model) {
+        if (model.firstItem != null && IMsg.get().isInstanceOfForwardMessage(model.firstItem)) {
+            return IMsg.get().getForwardMessages(model.firstItem);
+        }
+        if (model.messageList == null || model.messageList.isEmpty()) {
+            return null;
+        }
+        CollectionFileModel record = new CollectionFileModel(model.messageList, model.conversationId);
+        try {
+            return IMsg.get().getForwardMessages(IMsg.get().buildTemp(
+                    new Message(WwMessage.Message.parseFrom(record.content.contentList[0]))));
+        } catch (InvalidProtocolBufferNanoException e) {
+            return null;
+        }
     }
 }

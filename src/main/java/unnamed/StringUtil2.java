@@ -104,4 +104,10 @@ public final class StringUtil2 {
     public static String formatRemark(byte[] bytes) {
         return emptyIfNull(bytes).trim();
     }
+
+    /** The first web address in the text (UTF-8 bytes), or "". */
+    public static String extractUrl(byte[] text) {
+        java.util.regex.Matcher matcher = android.util.Patterns.WEB_URL.matcher(bytesToString(text));
+        return matcher.find() ? matcher.group() : "";
+    }
 }

@@ -374,4 +374,17 @@ public final class StringUtils {
     public static String extractPublicKey(String pem) {
         return pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
     }
+
+    /** The bytes as UTF-8 text; null for none or empty bytes. */
+    public static String bytesToNullableString(byte[] bytes) {
+        return bytes == null || bytes.length == 0 ? null : bytesToString(bytes);
+    }
+
+    /** The text in the style (a text appearance). */
+    public static CharSequence styleText(String text, int styleRes) {
+        android.text.SpannableString styled = new android.text.SpannableString(text == null ? "" : text);
+        styled.setSpan(new android.text.style.TextAppearanceSpan(AppContext2.context, styleRes), 0, styled.length(),
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return styled;
+    }
 }

@@ -173,4 +173,13 @@ public final class TextHighlighter {
             }
         });
     }
+
+    /** The text with the drawable after it, as an image at its end. */
+    public static android.text.SpannableStringBuilder appendImageSpan(String text, int drawableRes) {
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder(text == null ? "" : text);
+        builder.append("  ");
+        builder.setSpan(new android.text.style.ImageSpan(AppContext2.context, drawableRes), builder.length() - 1,
+                builder.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
 }

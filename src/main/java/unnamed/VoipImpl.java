@@ -150,4 +150,46 @@ public class VoipImpl implements IVoip, Service {
         Number size = ServerStore.get(ServerStore.SETTING, VOIP_MAX_SIZE);
         return size == null ? Integer.MAX_VALUE : size.intValue();
     }
+
+    @Override
+    public void startVoiceMsgPlay(String fileId, String fileName, long size, int encryptSize, String aesKey,
+            long conversationId, long messageId, long subId, final int contentType, byte[] encryptKey,
+            byte[] randomKey, byte[] sessionId, byte[] md5, boolean speaker, final VoicePlayCallback2 callback) {
+        callback.onPrepare();
+        final File file = new File(AppContext2.context.getCacheDir(), VOICE_DIR + "_" + Math.abs(fileId.hashCode()));
+        final int[] result = {-1};
+        CdnUploadManager.getInstance().downloadCdnFile(fileId, 0, encryptSize, file.getPath(), aesKey, encryptKey,
+                randomKey, sessionId, null, null, new CdnUploadManager.FileDownloadListener() {
+                    @Override
+                    public void onProgressChanged(String id, int offset, int total) {
+                    }
+
+                    @Override
+                    public void onDownloadCompleted(String id, int code) {
+                        result[0] = code;
+                    }
+                });
+        final android.media.MediaPlayer player = new android.media.MediaPlayer();
+        try {
+            if (result[0] != 0) {
+                throw new java.io.IOException("voice file not found: " + fileId);
+            }
+            player.setDataSource(file.getPath());
+            player.prepare();
+        } catch (java.io.IOException | RuntimeException e) {
+            player.release();
+            callback.onError(result[0], 0L, 0L, contentType);
+            return;
+        }
+        player.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(android.media.MediaPlayer mp) {
+                mp.release();
+                callback.onComplete(0, 0L, 0L, contentType);
+                callback.onStop(0, 0L, 0L, contentType);
+            }
+        });
+        player.start();
+        callback.onStart(0, 0L, 0L, contentType);
+    }
 }

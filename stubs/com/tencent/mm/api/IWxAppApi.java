@@ -77,4 +77,20 @@ public class IWxAppApi {
     public Promise<String, CgiError, Void> WxAppAccount_getA8Key(Activity activity, String url) {
         return new DeferredObject<String, CgiError, Void>().reject(new CgiError(ERROR_NO_RUNTIME, "no host account"));
     }
+
+    /** A launch callback that, when the launch fails, opens the fail-safe url (when there is one) as a web page. */
+    public FutureCallback new_WebUrlFutureCallback(final Activity activity, final String url) {
+        return new FutureCallback() {
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (url != null && url.length() > 0) {
+                    com.tencent.wework.common.web.JsWebLauncher.openUrl(activity, "", url);
+                }
+            }
+        };
+    }
 }

@@ -29,4 +29,8 @@ public interface ICloudDisk {
      * resolves with the picked files; the extras, if any, go along in the intent.
      */
     Intent obtainIntentForResult_CloudDiskFragmentActivity(int mode, CloudDiskFileRequest request, Bundle extras);
+
+    /** A message item of the file (of the content type) to keep on the disk. */
+    unnamed.ChatMessageItem buildFileMessageItem(String fileId,
+            com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage file, int contentType);
 }

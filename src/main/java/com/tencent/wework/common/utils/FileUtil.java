@@ -461,4 +461,15 @@ public final class FileUtil {
         private PathConfig() {
         }
     }
+
+    /**
+     * The file name cut in its middle (its end, with the extension, kept) to fit the lines of the width in dp,
+     * drawn with the paint.
+     */
+    public static CharSequence ellipsizeFileName(String name, android.text.TextPaint paint, float textSize,
+            int widthDp, int lines) {
+        float width = widthDp * android.content.res.Resources.getSystem().getDisplayMetrics().density * lines;
+        return android.text.TextUtils.ellipsize(name == null ? "" : name, paint, width,
+                android.text.TextUtils.TruncateAt.MIDDLE);
+    }
 }

@@ -125,4 +125,9 @@ public class MultiPhotoImageView extends PhotoImageView {
     public boolean setAvatarUrls(List<String> urls) {
         return setPhotoUrls(urls);
     }
+
+    /** The photo of the url, the default avatar while it has none. */
+    public void setAvatarUrl(String url) {
+        setContact(url, defaultAvatarRes);
+    }
 }

@@ -217,4 +217,46 @@ public class PhotoImageView extends ImageView {
             setImageDrawable(cached);
         }
     }
+
+    /** The picture a message's image shows while it has none (favorites-emoji). */
+    public static final int DEFAULT_IMAGE = DEFAULT_PLACEHOLDER;
+
+    /** The picture of the url, or defaultRes while there is none; placeholderFirst shows defaultRes at once. */
+    public void setImage(String url, int defaultRes, boolean placeholderFirst, byte[] md5) {
+        setImage(url, defaultRes, placeholderFirst, true, md5);
+    }
+
+    /** A messenger picture: the url with its md5 and keys (the keys are not needed here). */
+    public void setImage(String url, int defaultRes, boolean placeholderFirst, boolean reportLoad, byte[] md5,
+            String authKey, String aesKey) {
+        setImage(url, defaultRes, placeholderFirst, reportLoad, md5);
+    }
+
+    /** The middle-sized picture of the url (defaultRes while there is none). */
+    public void setMiddleImage(String url, int defaultRes, byte[] md5) {
+        setImage(url, defaultRes, md5);
+    }
+
+    /** The picture of the file of the id, defaultRes shown until it is decoded. */
+    public void setImageByFileId(int defaultRes, String fileId, long size, String aesKey, int type, byte[] encryptKey,
+            byte[] randomKey, byte[] sessionId, byte[] md5) {
+        showDefault(defaultRes);
+        setImageByFileId(fileId, size, aesKey, type, encryptKey, randomKey, sessionId, null);
+    }
+
+    /** The picture of the file of the id (or of its local url, when that is here), defaultRes until then. */
+    public void setImageByFileId(int defaultRes, String fileId, String url, String aesKey, int type, long size,
+            int width, int height, String md5) {
+        if (decodeLocal(url == null ? "" : url) != null) {
+            setImage(url, defaultRes, null);
+            return;
+        }
+        setImageByFileId(defaultRes, fileId, size, aesKey, type, null, null, null, null);
+    }
+
+    /** As {@link #setImageByFileId(String, long, String, int, byte[], byte[], byte[], Object)}, with its md5. */
+    public void setImageByFileId(String fileId, long size, String aesKey, int type, byte[] encryptKey,
+            byte[] randomKey, byte[] sessionId, byte[] md5) {
+        setImageByFileId(fileId, size, aesKey, type, encryptKey, randomKey, sessionId, (Object) null);
+    }
 }

@@ -23,5 +23,11 @@ public class SuperListView extends ListView {
 
     /** The list's callback kept by its row holders. */
     public interface Callback {
+
+        /** An image of the row of the message (and content type) starts loading. */
+        void onImageLoadStart(long messageId, int contentType, Object view, Object holder);
+
+        /** An image of the row of the message has loaded (or failed). */
+        void onImageLoadEnd(long messageId, int contentType, Object view, Object holder);
     }
 }

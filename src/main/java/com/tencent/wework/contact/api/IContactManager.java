@@ -25,4 +25,7 @@ public interface IContactManager {
 
     /** Appends the contacts' names (joined with ", ") to names and their users' head urls to headUrls. */
     void updateMemberCache(IContactItem[] items, StringBuilder names, List<String> headUrls);
+
+    /** What follows the name of a messenger user in the lists. */
+    String get_WECHAT_CONTACT_SUFFIX();
 }

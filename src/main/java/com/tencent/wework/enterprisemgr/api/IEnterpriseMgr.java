@@ -152,4 +152,11 @@ public interface IEnterpriseMgr extends Service {
      * it did.
      */
     boolean shouldInterruptEnterpriseModify(android.app.Activity activity);
+
+    /** The work journal entry that the journal link carries, or null. */
+    com.tencent.wework.foundation.model.pb.WwJournal.JournalEntry getJournalEntryFromLinkMsg(
+            com.tencent.wework.foundation.model.pb.WwRichmessage.LinkMessage link);
+
+    /** Opens the url when it names a mini program (a trial package's link); false when it names none. */
+    boolean jumpToAppBrandFrom(Context context, String url);
 }

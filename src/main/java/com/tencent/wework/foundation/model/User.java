@@ -25,6 +25,8 @@ public class User {
     public static final int USER_TYPE_INNER_CUSTOMER_SERVER = 3;
     public static final int USER_TYPE_CIRCLE_CORP_FRIEND = 4;
     public static final int USER_TYPE_GROUP_CORP_FRIEND = 5;
+    /** A customer-service account of an outside enterprise (favorites-emoji). */
+    public static final int USER_TYPE_EXTERNAL_CUSTOMER_SERVER = 6;
 
     private static final Map<Long, User> sKnownUsers = new ConcurrentHashMap<>();
 
@@ -261,5 +263,26 @@ public class User {
     /** The name an outside contact is shown by (the remark first when withRemark), else the fallback. */
     public String getExternalDisplayName(String fallback, boolean withRemark) {
         return getDisplayName(fallback, false, 0, false, withRemark);
+    }
+
+    // favorites-emoji: the remarks and the outside customer service that the favourites' rows show
+
+    public boolean isExternalCustomerServer() {
+        return isType(USER_TYPE_EXTERNAL_CUSTOMER_SERVER);
+    }
+
+    public static boolean isExterCustomer(long vid) {
+        User user = sKnownUsers.get(vid);
+        return user != null && user.isExternalCustomerServer();
+    }
+
+    /** The remark the login user gave the user, or "". */
+    public String getRealRemark() {
+        return mInfo == null ? "" : mInfo.remark;
+    }
+
+    /** The remark the login user gave the user's enterprise, or "". */
+    public String getCorpRemark() {
+        return mInfo == null ? "" : mInfo.corpRemark;
     }
 }

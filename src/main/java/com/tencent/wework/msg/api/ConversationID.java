@@ -13,6 +13,13 @@ public class ConversationID {
         mLocalId = localId;
     }
 
+    /** Names the conversation of the type by its remote id (favorites-emoji). */
+    public ConversationID(int type, long remoteId) {
+        this(0L);
+        mType = type;
+        mRemoteId = remoteId;
+    }
+
     /** Names the conversation by its local id, and keeps its remote id and type. */
     public ConversationID(com.tencent.wework.foundation.model.Conversation conversation) {
         this(conversation == null || conversation.getInfo() == null ? 0 : conversation.getInfo().id);

@@ -75,6 +75,9 @@ public interface IConversation {
     void forceUpdateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback);
 
     default ConversationItem getConversationItem(ConversationID conversationId) {
+        if (conversationId.getLocalId() == 0 && conversationId.getConversationRemoteId() != 0) {
+            return getConversationItemByRemoteId(conversationId.getConversationRemoteId());
+        }
         return getConversationItem(conversationId.getLocalId());
     }
 
@@ -125,4 +128,20 @@ public interface IConversation {
 
     /** Whether the user of the attr (a user record's attr bits; -1 for unknown) is deleted. */
     boolean isUserDeleted(long userAttr);
+
+    /** The user's name in the conversation without the remark the login user gave; the corp name aside. */
+    String getUserNameWithoutRemark(long userId, ConversationID conversationId, String corpName, boolean withAlias,
+            int flags);
+
+    /** The user's name, with "@" and the corp's name after it when the user is from another corp. */
+    String getUserNameWithCorpIfNeeded(long userId, ConversationID conversationId, String corpName);
+
+    /** The user's photo url as the store has it, without asking the server again; "" when none. */
+    String getUserPhotoUrlWithoutUpdate(long userId, com.tencent.wework.common.model.UserSceneType sceneType);
+
+    /** The photo url of the conversation itself (of its local id); "" when none. */
+    String getConversationSelfAvatarUrl(long conversationId, boolean withMembers);
+
+    /** Whether documents can be opened on this version of the system. */
+    boolean checkDocumentEnableByAndroidVersion(android.content.Context context);
 }

@@ -56,4 +56,42 @@ public interface IFileDownload {
     default int switchToPreviewResource(int fileTypeIconRes) {
         return fileTypeIconRes;
     }
+
+    /** A path in the temporary folder for the name. */
+    default String getTempDownloadFilePath(String name) {
+        return com.tencent.wework.common.utils.FileUtil.getTempDir() + name;
+    }
+
+    /**
+     * Shows the file of the id (under its name and size) in an app that opens its kind, once it is in the download
+     * folder (it is fetched from the server's file store first when it is not); false when it can't be had.
+     */
+    boolean previewFile(android.content.Context context, String fileId, String fileName, long size, String aesKey);
+
+    /** Previews a favourite's file (its icon, keys, source and sender aside). */
+    default void startFileDownloadPreviewActivity(android.app.Activity activity, int a, int b, int c, int d,
+            int iconRes, String fileName, long size, int encryptSize, String fileId, int fromType, String aesKey,
+            int contentType, byte[] encryptKey, byte[] randomKey, byte[] sessionId, byte[] md5, int time, long uin) {
+        previewFile(activity, fileId, fileName, size, aesKey);
+    }
+
+    default void startFileDownloadPreviewActivity(android.app.Activity activity, int a, int b, int c, int d,
+            int iconRes, String fileName, long size, int encryptSize, String fileId, int fromType, String aesKey,
+            int contentType, byte[] encryptKey, byte[] randomKey, byte[] sessionId, String md5, int time, long uin) {
+        previewFile(activity, fileId, fileName, size, aesKey);
+    }
+
+    /** Previews a message's file (its message ids, source, address and business parameters aside). */
+    default void startFileDownloadPreviewActivity(android.content.Context context, long conversationId,
+            long messageId, long remoteId, long subId, int downloadType, String fileName, long size, String aesKey,
+            String fileId, int source, String suffix, int contentType, String url, String bizParam1,
+            String bizParam2, String md5) {
+        previewFile(context, fileId, fileName, size, aesKey);
+    }
+
+    /** Previews the file of a messenger file message kept in the favourites. */
+    default void startWechatFileDownloadPreviewActivityFromCollection(unnamed.ChatMessageItem item,
+            android.app.Activity activity, int fromType, int category, long collectionId) {
+        previewFile(activity, item.getFileId(), item.getFileName(), item.getFileSize(), item.getAesKey());
+    }
 }

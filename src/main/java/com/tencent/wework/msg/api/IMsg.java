@@ -417,4 +417,130 @@ public interface IMsg {
     /** Sends the picture file to the conversation with the users (opened when there is none); true when it was sent. */
     boolean forwardImageMessageByLocalPath(Context context, User[] users, String path, SendExtraInfo extraInfo,
             ISendMessageCallback callback);
+
+    // favorites-emoji: what the favourites' list and detail rows ask of messages
+
+    /** A message item (not stored) of the record; the conversation, when given, is its conversation. */
+    ChatMessageItem buildTemp(Conversation conversation, WwMessage.Message info);
+
+    /** A rich-text message item of the message. */
+    ChatMessageItem createRichTextMessageItem(Message message);
+
+    /** A rich message holding the text as one text part, of code in the language (0: none) when asked. */
+    WwRichmessage.RichMessage buildTextualMessage(CharSequence text, Object extra, boolean code, int codeLanguage);
+
+    /** The item's record, or null. */
+    WwMessage.Message getMessageInfo(ChatMessageItem item);
+
+    /** Gives a message forwarded inside another the outer one's conversation where it names none. */
+    void fillForwardMessage(WwRichmessage.ForwardMessage outer, WwRichmessage.ForwardMessage inner);
+
+    /** The view of a favourite of pictures and text mixed. */
+    android.view.View getCollectionMultipleMessageView(Context context);
+
+    /** Shows the mixed message's parts in that view, one line each. */
+    void setDataToCollectionMultipleMessageView(ChatMessageItem item, int fromType, android.view.View view);
+
+    /** The first lines ("sender: summary") of a merged forward, as a share shows them. */
+    CharSequence getForwardMessageShareSummary(ChatMessageItem item);
+
+    /** The item's whole summary (its text, the file's name, the link's title). */
+    CharSequence getFullInfoSummaryContent(ChatMessageItem item);
+
+    boolean isMarkDownMessage(ChatMessageItem item);
+
+    /** The markdown text shown with its links, which go to the listener unless the interceptor keeps them. */
+    android.text.Spanned fromMarkdown(String markdown, TextView view, Object extra, unnamed.LinkClickListener listener,
+            unnamed.LinkInterceptor interceptor);
+
+    /** The colour of markdown text. */
+    int getMarkdownDefaultColor();
+
+    /** The video's length as minutes and seconds ("1:05"). */
+    String getVideoDurationDesc(ChatMessageItem item);
+
+    int getFileEncryptSize(WwRichmessage.FileMessage file);
+
+    int getFileEncryptSize(WwRichmessage.VideoMessage video);
+
+    /** The messenger's low-resolution copy of the picture: its url, md5 and AES key. */
+    String getWechatCdnLdPicUrl(ChatMessageItem item);
+
+    String getWechatCdnLdPicMd5(ChatMessageItem item);
+
+    String getWechatCdnLdPicAeskey(ChatMessageItem item);
+
+    /** The messenger video's preview picture: its url, md5, auth key and AES key. */
+    String getWechatVideoUrl(ChatMessageItem item);
+
+    String getWechatVideoPreviewMd5(ChatMessageItem item);
+
+    String getWechatVideoAuthKey(ChatMessageItem item);
+
+    String getWechatVideoPreviewImgAesKey(ChatMessageItem item);
+
+    /** Whether the url is a remote address (the messenger's), not a local file. */
+    boolean isWechatUrl(String url);
+
+    /** Whether the picture's url has passed the time it was given for (its "expire" query, in seconds). */
+    boolean isExpiredImageUrl(String url);
+
+    /** Whether a mini program opens at its home page (no page is named). */
+    boolean isHomePage(String appId, String pagePath);
+
+    /** Whether the link carries a forwarded approval. */
+    boolean isApplyForwardMsg(WwRichmessage.LinkMessage link);
+
+    /** Whether the link carries a work journal entry. */
+    boolean isJournalLinkMessage(WwRichmessage.LinkMessage link);
+
+    boolean isInstanceOfFileMessageItem(ChatMessageItem item);
+
+    boolean isInstanceOfVideoMessageItem(ChatMessageItem item);
+
+    boolean isInstanceOfDynamicExpressionMessageItem(ChatMessageItem item);
+
+    /** The views of a file, link, quoted and sticker message in a list. */
+    android.view.View initMessageListFileView(Activity activity);
+
+    android.view.View initMessageListLinkContentItemView(Activity activity);
+
+    android.view.View initMessageListReferenceContentView(Activity activity);
+
+    android.view.View initMessageListDynamicExpressionContentView(Activity activity);
+
+    /** The screen that shows the picture of the url (or path). */
+    Intent obtainShowImageIntent(Activity activity, String url, int from, int scene, boolean a, boolean b, boolean c);
+
+    Intent obtainIntent_ShowImageByImagePath(Context context, String path, long conversationId, long messageId,
+            long remoteId, long subId, int from, boolean editable);
+
+    /** The screen that shows the code in the language; null: the app has none (the detail shows the code whole). */
+    Intent obtainIntent_ShowHighLightCodeActivity(Activity activity, String code, int codeLanguage);
+
+    /** Plays the video of a favourite (fetched to the download folder first). */
+    void previewVideoForCollection(Context context, WwRichmessage.VideoMessage video, int fromType, int contentType,
+            boolean longClick, String previewUrl, String videoId, String url, String thumbnailFileId, String aesKey);
+
+    void previewDynamicExpressionFromMixedDetailView(Activity activity, ChatMessageItem item);
+
+    void previewLocationFromMultiMessage(Activity activity, ChatMessageItem item);
+
+    void previewCharRecordFromMixedView(Activity activity, ChatMessageItem item);
+
+    void previewLinkMessageFromMixedView(Activity activity, ChatMessageItem item);
+
+    /** Opens the merged forward's messages (ChatRecordDetailActivity), of the sender. */
+    void startChatRecordDetailActivity(Context context, ChatMessageItem item, long senderId, boolean selected);
+
+    boolean isWechatVideo(ChatMessageItem item);
+
+    /** The mini program of a link item, or null. */
+    WwRichmessage.WeAppMessage getWeAppMessage(ChatMessageItem item);
+
+    /** The screen that shows the picture of the file of the id (fetched from the server's file store). */
+    Intent obtainIntent_ShowImageByImageFileId(String fileId, String midThumbnailFileId, String thumbnailFileId,
+            long size, int encryptSize, String aesKey, boolean hd, long senderId, long messageId, int contentType,
+            int fromType, byte[] encryptKey, byte[] randomKey, byte[] sessionId, byte[] md5, int messageContentType,
+            boolean forComparing, String path);
 }

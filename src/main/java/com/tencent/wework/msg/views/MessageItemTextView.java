@@ -26,4 +26,11 @@ public class MessageItemTextView extends TextView {
     public void setAutoLinkMaskCompat(int mask) {
         setAutoLinkMask(mask);
     }
+
+    private com.tencent.wework.common.model.UserSceneType userSceneType;
+
+    /** The scene (conversation) the text is shown in, for the names it mentions. */
+    public void setUserSceneType(com.tencent.wework.common.model.UserSceneType sceneType) {
+        userSceneType = sceneType;
+    }
 }

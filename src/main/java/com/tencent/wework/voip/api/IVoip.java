@@ -69,4 +69,12 @@ public interface IVoip {
 
     /** The most members a group call may have. */
     int getVoipMaxSize();
+
+    /**
+     * Plays the voice message's file (from the server's file store); the callback hears it start, end and fail.
+     * The file's keys, the conversation and message ids, and whether to play by the speaker are not used here.
+     */
+    void startVoiceMsgPlay(String fileId, String fileName, long size, int encryptSize, String aesKey,
+            long conversationId, long messageId, long subId, int contentType, byte[] encryptKey, byte[] randomKey,
+            byte[] sessionId, byte[] md5, boolean speaker, unnamed.VoicePlayCallback2 callback);
 }

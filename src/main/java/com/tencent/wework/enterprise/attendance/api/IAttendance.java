@@ -19,4 +19,12 @@ public interface IAttendance {
 
     /** Whether the schedule page's test switches are on (only debug builds ask). */
     boolean sGetScheduleJSAPITestEgg();
+
+    /** The view that shows a location message in a list. */
+    android.view.View initMessageListLocationContentItemView(android.content.Context context);
+
+    /** Opens the location (the item, from the message) on a map; the ids and the source aside. */
+    void startLocationActivity(android.content.Context context, long conversationId, long messageId, long subId,
+            int fromType, com.tencent.wework.msg.api.LocationDataItem item,
+            com.tencent.wework.foundation.model.pb.WwRichmessage.LocationMessage message);
 }

@@ -135,4 +135,98 @@ public final class WwJournal {
             return MessageNano.mergeFrom(new GetSummaryRangeReq(), data);
         }
     }
+
+    /** A work journal entry that a link message carries: its id, title and content. */
+    public static final class JournalEntry extends MessageNano {
+
+        private static volatile JournalEntry[] _emptyArray;
+
+        public static JournalEntry[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new JournalEntry[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String journalid;
+        public String title;
+        public String content;
+
+        public JournalEntry() {
+            clear();
+        }
+
+        public JournalEntry clear() {
+            journalid = "";
+            title = "";
+            content = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.journalid.equals("")) {
+                output.writeString(1, this.journalid);
+            }
+            if (!this.title.equals("")) {
+                output.writeString(2, this.title);
+            }
+            if (!this.content.equals("")) {
+                output.writeString(3, this.content);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.journalid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.journalid);
+            }
+            if (!this.title.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
+            }
+            if (!this.content.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.content);
+            }
+            return size;
+        }
+
+        @Override
+        public JournalEntry mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        this.journalid = input.readString();
+                        break;
+                    }
+                    case 18: {
+                        this.title = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.content = input.readString();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static JournalEntry parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new JournalEntry(), data);
+        }
+    }
 }

@@ -28,6 +28,8 @@ public final class WwRichmessage {
     public static final Extension<LinkMessage, TcntDocumentMessage> mAILDOCUMENTMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, TcntDocumentMessage.class, 6442L);
     public static final Extension<LinkMessage, TcntDocumentMessage> tCNT2DOCUMENTMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, TcntDocumentMessage.class, 6450L);
     public static final Extension<LinkMessage, WeAppMessage> wEAPPMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, WeAppMessage.class, 6458L);
+    /** The work journal entry a journal link carries. */
+    public static final Extension<LinkMessage, WwJournal.JournalEntry> jOURNALENTRY = Extension.createMessageTyped(Extension.TYPE_MESSAGE, WwJournal.JournalEntry.class, 6466L);
     /** The board post that a shared link opens. */
     public static final Extension<LinkMessage, PostSharedMessage> pOSTSHAREDMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, PostSharedMessage.class, 810L);
 
@@ -323,6 +325,7 @@ public final class WwRichmessage {
         public byte[] wechatCdnLdAeskey;
         public byte[] wechatCdnLdMd5;
         public boolean isHd;
+        public WechatImage wechatMidImage;
 
         public FileMessage() {
             clear();
@@ -349,6 +352,7 @@ public final class WwRichmessage {
             wechatCdnLdAeskey = WireFormatNano.EMPTY_BYTES;
             wechatCdnLdMd5 = WireFormatNano.EMPTY_BYTES;
             isHd = false;
+            wechatMidImage = null;
             cachedSize = -1;
             return this;
         }
@@ -415,6 +419,9 @@ public final class WwRichmessage {
             if (this.isHd) {
                 output.writeBool(20, this.isHd);
             }
+            if (this.wechatMidImage != null) {
+                output.writeMessage(21, this.wechatMidImage);
+            }
             super.writeTo(output);
         }
 
@@ -480,6 +487,9 @@ public final class WwRichmessage {
             }
             if (this.isHd) {
                 size += CodedOutputByteBufferNano.computeBoolSize(20, this.isHd);
+            }
+            if (this.wechatMidImage != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(21, this.wechatMidImage);
             }
             return size;
         }
@@ -569,6 +579,13 @@ public final class WwRichmessage {
                     }
                     case 160: {
                         this.isHd = input.readBool();
+                        break;
+                    }
+                    case 170: {
+                        if (this.wechatMidImage == null) {
+                            this.wechatMidImage = new WechatImage();
+                        }
+                        input.readMessage(this.wechatMidImage);
                         break;
                     }
                     default:
@@ -1811,6 +1828,10 @@ public final class WwRichmessage {
         public String appName;
         public String thumbUrl;
         public String weappIconUrl;
+        public String thumbFileId;
+        public WechatImage wechatThumb;
+        public long thumbSize;
+        public String thumbAESKey;
 
         public WeAppMessage() {
             clear();
@@ -1827,6 +1848,10 @@ public final class WwRichmessage {
             appName = "";
             thumbUrl = "";
             weappIconUrl = "";
+            thumbFileId = "";
+            wechatThumb = null;
+            thumbSize = 0L;
+            thumbAESKey = "";
             cachedSize = -1;
             return this;
         }
@@ -1863,6 +1888,18 @@ public final class WwRichmessage {
             if (!this.weappIconUrl.equals("")) {
                 output.writeString(10, this.weappIconUrl);
             }
+            if (!this.thumbFileId.equals("")) {
+                output.writeString(11, this.thumbFileId);
+            }
+            if (this.wechatThumb != null) {
+                output.writeMessage(12, this.wechatThumb);
+            }
+            if (this.thumbSize != 0L) {
+                output.writeInt64(13, this.thumbSize);
+            }
+            if (!this.thumbAESKey.equals("")) {
+                output.writeString(14, this.thumbAESKey);
+            }
             super.writeTo(output);
         }
 
@@ -1898,6 +1935,18 @@ public final class WwRichmessage {
             }
             if (!this.weappIconUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(10, this.weappIconUrl);
+            }
+            if (!this.thumbFileId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(11, this.thumbFileId);
+            }
+            if (this.wechatThumb != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(12, this.wechatThumb);
+            }
+            if (this.thumbSize != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(13, this.thumbSize);
+            }
+            if (!this.thumbAESKey.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(14, this.thumbAESKey);
             }
             return size;
         }
@@ -1947,6 +1996,25 @@ public final class WwRichmessage {
                     }
                     case 82: {
                         this.weappIconUrl = input.readString();
+                        break;
+                    }
+                    case 90: {
+                        this.thumbFileId = input.readString();
+                        break;
+                    }
+                    case 98: {
+                        if (this.wechatThumb == null) {
+                            this.wechatThumb = new WechatImage();
+                        }
+                        input.readMessage(this.wechatThumb);
+                        break;
+                    }
+                    case 104: {
+                        this.thumbSize = input.readInt64();
+                        break;
+                    }
+                    case 114: {
+                        this.thumbAESKey = input.readString();
                         break;
                     }
                     default:
@@ -3173,6 +3241,186 @@ public final class WwRichmessage {
 
         public static API_TextCard parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new API_TextCard(), data);
+        }
+    }
+
+    /** A messenger picture's address: its url, md5 and keys. */
+    public static final class ImgUri extends MessageNano {
+
+        private static volatile ImgUri[] _emptyArray;
+
+        public static ImgUri[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ImgUri[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public byte[] url;
+        public byte[] md5;
+        public byte[] authkey;
+        public byte[] aeskey;
+
+        public ImgUri() {
+            clear();
+        }
+
+        public ImgUri clear() {
+            url = WireFormatNano.EMPTY_BYTES;
+            md5 = WireFormatNano.EMPTY_BYTES;
+            authkey = WireFormatNano.EMPTY_BYTES;
+            aeskey = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.url);
+            }
+            if (!java.util.Arrays.equals(this.md5, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.md5);
+            }
+            if (!java.util.Arrays.equals(this.authkey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.authkey);
+            }
+            if (!java.util.Arrays.equals(this.aeskey, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, this.aeskey);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.url);
+            }
+            if (!java.util.Arrays.equals(this.md5, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.md5);
+            }
+            if (!java.util.Arrays.equals(this.authkey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.authkey);
+            }
+            if (!java.util.Arrays.equals(this.aeskey, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, this.aeskey);
+            }
+            return size;
+        }
+
+        @Override
+        public ImgUri mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        this.url = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.md5 = input.readBytes();
+                        break;
+                    }
+                    case 26: {
+                        this.authkey = input.readBytes();
+                        break;
+                    }
+                    case 34: {
+                        this.aeskey = input.readBytes();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ImgUri parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ImgUri(), data);
+        }
+    }
+
+
+    /** A messenger picture (a middle-sized copy or a thumbnail). */
+    public static final class WechatImage extends MessageNano {
+
+        private static volatile WechatImage[] _emptyArray;
+
+        public static WechatImage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new WechatImage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ImgUri imgUri;
+
+        public WechatImage() {
+            clear();
+        }
+
+        public WechatImage clear() {
+            imgUri = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.imgUri != null) {
+                output.writeMessage(1, this.imgUri);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.imgUri != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.imgUri);
+            }
+            return size;
+        }
+
+        @Override
+        public WechatImage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        if (this.imgUri == null) {
+                            this.imgUri = new ImgUri();
+                        }
+                        input.readMessage(this.imgUri);
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static WechatImage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new WechatImage(), data);
         }
     }
 }

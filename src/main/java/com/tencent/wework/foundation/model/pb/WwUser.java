@@ -60,6 +60,7 @@ public final class WwUser {
         public String extraContactKey;
         public boolean verified;
         public boolean disabled;
+        public String corpRemark;
 
         public User() {
             clear();
@@ -96,6 +97,7 @@ public final class WwUser {
             generalNumber = "";
             extensionNumber = "";
             telephone = "";
+            corpRemark = "";
             cachedSize = -1;
             return this;
         }
@@ -199,6 +201,9 @@ public final class WwUser {
             if (!this.telephone.equals("")) {
                 output.writeString(24, this.telephone);
             }
+            if (!this.corpRemark.equals("")) {
+                output.writeString(66, this.corpRemark);
+            }
             super.writeTo(output);
         }
 
@@ -301,6 +306,9 @@ public final class WwUser {
             }
             if (!this.telephone.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(24, this.telephone);
+            }
+            if (!this.corpRemark.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(66, this.corpRemark);
             }
             return size;
         }
@@ -461,6 +469,10 @@ public final class WwUser {
                     }
                     case 194: {
                         this.telephone = input.readString();
+                        break;
+                    }
+                    case 530: {
+                        this.corpRemark = input.readString();
                         break;
                     }
                     default:

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.tencent.wework.api.Service;
+import com.tencent.wework.enterprise.worklog.api.IWorkLog;
+import com.tencent.wework.foundation.model.pb.WwJournal;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+
+/** The work journal service: journal entries as journal links carry them. The app has no journal screens. */
+public class WorkLogImpl implements IWorkLog, Service {
+
+    @Override
+    public WwJournal.JournalEntry getJournalEntryFromLinkMsg(WwRichmessage.LinkMessage link) {
+        return link == null ? null : link.getExtension(WwRichmessage.jOURNALENTRY);
+    }
+
+    @Override
+    public CharSequence getContentDigest(WwJournal.JournalEntry entry) {
+        return entry == null ? "" : entry.content;
+    }
+
+    /** None: the app has no journal screen, so a journal link opens as a web page. */
+    @Override
+    public Intent obtainIntent_LogDetailActivity(WwJournal.JournalEntry entry, boolean fromMessage) {
+        return null;
+    }
+}

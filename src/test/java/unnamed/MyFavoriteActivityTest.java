@@ -1,0 +1,77 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.pb.collectionfile.api.ICollectionFile;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.msg.api.IMsg;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import serverstub.ServerStore;
+
+/** The favourites screen from the launcher's entry: the rows of the kept favourites, and a tap to their messages. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFavoriteActivityTest {
+
+    @After
+    public void tearDown() {
+        ServerStore.clear();
+    }
+
+    private static void favoriteLink(String url, String title) {
+        WwRichmessage.LinkMessage link = new WwRichmessage.LinkMessage();
+        link.linkUrl = url.getBytes(StandardCharsets.UTF_8);
+        link.title = title.getBytes(StandardCharsets.UTF_8);
+        final int[] result = {-1};
+        ICollectionFile.get().addSingleFavoriteItem(IMsg.get().buildMessageItemForCollection(7L, link),
+                AppContext2.context, new Callback3<Integer>() {
+                    @Override
+                    public void call(Integer code) {
+                        result[0] = code;
+                    }
+                });
+        assertEquals(0, result[0]);
+    }
+
+    /** The row's view at the position, laid out by the list's adapter. */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void linkFavoriteShowsAsALinkRowAndOpensItsMessage() {
+        favoriteLink("https://a.example/report", "Quarterly report");
+        Intent entry = new Intent(AppContext2.context, LauncherActivity.ENTRIES.get("Favorites"));
+        ActivityController<MyFavoriteActivity> controller = Robolectric.buildActivity(MyFavoriteActivity.class, entry).setup();
+        ListView list = controller.get().findViewById(R.id.my_favorite_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View linkRow = row(list, 0);
+        TextView title = linkRow.findViewById(2131304482);
+        assertEquals("Quarterly report", title.getText().toString());
+
+        list.performItemClick(linkRow, 0, list.getAdapter().getItemId(0));
+        Intent detail = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ChatRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ChatRecordDetailActivity record = Robolectric.buildActivity(ChatRecordDetailActivity.class, detail).setup().get();
+        ListView messages = (ListView) ((android.view.ViewGroup) record.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, messages.getAdapter().getCount());
+        View message = row(messages, 0);
+        TextView messageTitle = message.findViewById(R.id.bf7);
+        assertEquals("Quarterly report", messageTitle.getText().toString());
+        assertEquals(View.VISIBLE, messageTitle.getVisibility());
+    }
+}
