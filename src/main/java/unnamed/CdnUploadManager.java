@@ -70,6 +70,11 @@ public class CdnUploadManager {
         return contentType;
     }
 
+    /** The CDN file type of a message content type, as the downloads name it. */
+    public static String getCdnType(int contentType) {
+        return String.valueOf(toCdnFileType(contentType));
+    }
+
     /** Uploads the files one after another and tells the listener once: all their ids, or the first failure. */
     public void upload(int fileType, String[] paths, final BatchUploadListener listener) {
         final int count = paths == null ? 0 : paths.length;

@@ -22,10 +22,10 @@ public class ForwardFileSizeWarner extends FavoriteDetailListAdapter {
 	}
 
 	@Override
-	protected void bindData(FavoriteBaseHolder holder, Object data) {
+	protected void onBindViewHolder(FavoriteBaseHolder holder, Object data) {
 		// Runs first so fileSizeView already holds the formatted size that the note is appended
 		// to.
-		super.bindData(holder, data);
+		super.onBindViewHolder(holder, data);
 		
 		if (!(holder instanceof FavoriteAudioHolder) 
 				|| !(data instanceof WwRichmessage.ForwardMessage)) {

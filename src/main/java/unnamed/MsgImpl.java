@@ -1639,4 +1639,13 @@ public class MsgImpl implements IMsg, Service {
         }
         return new File(target).isFile() ? obtainIntentByImagePath(new String[]{target}, 0, fromType) : null;
     }
+
+    /** Setting of the largest file that goes to members from the messenger (its bytes); none: no limit. */
+    public static final String FILE_SIZE_LIMIT = "wechatFileSizeLimit";
+
+    @Override
+    public long getFileSizeLimit() {
+        Long limit = ServerStore.get(ServerStore.SETTING, FILE_SIZE_LIMIT);
+        return limit == null ? Long.MAX_VALUE : limit;
+    }
 }

@@ -38,7 +38,7 @@ public class TextMessageView extends BaseMessageView implements View.OnLongClick
 	 */
 	private LinkInterceptor linkFilter = new LinkInterceptor() {
 		@Override
-		public boolean shouldIntercept(String uri) {
+		public boolean intercept(String uri) {
 			return false;
 		}
 	};

@@ -70,7 +70,7 @@ public class VoiceViewHolder extends BaseMessageView
         {
         }
       };
-      IFileDownload.get().downloadFile(this.fileId, this.fileId, cdnType, j, str, arrayOfByte1, arrayOfByte2, arrayOfByte3, "", StringUtils.bytesToString(message.getMd5()), local1);
+      IFileDownload.get().downloadFile(this.fileId, this.fileId, cdnType, j, str, arrayOfByte1, arrayOfByte2, arrayOfByte3, "", message.getMd5(), local1);
     }
 
     // The text is the voice time followed by a unit string resource. It is shown only when the
@@ -135,7 +135,7 @@ public class VoiceViewHolder extends BaseMessageView
         byte[] j3 = message.getEncryptKey();
         byte[] arrayOfByte1 = message.getRandomKey();
         byte[] arrayOfByte2 = message.getSessionId();
-        byte[] arrayOfByte3 = message.getMd5();
+        byte[] arrayOfByte3 = StringUtils.stringToBytes(message.getMd5());
 
         // The animation follows playback. It starts on onStart and stops on error, pause and stop.
         // onFinish leaves it as it is.

@@ -94,4 +94,30 @@ public interface IFileDownload {
             android.app.Activity activity, int fromType, int category, long collectionId) {
         previewFile(activity, item.getFileId(), item.getFileName(), item.getFileSize(), item.getAesKey());
     }
+
+    /**
+     * Downloads the CDN file of the id (of the CDN type) to the download folder under the name; the listener, when
+     * given, hears the result.
+     */
+    default void downloadFile(String fileId, String fileName, String cdnType, int encryptSize, String aesKey,
+            byte[] encryptKey, byte[] randomKey, byte[] sessionId, String extra, String md5,
+            final unnamed.CdnUploadManager.FileDownloadListener listener) {
+        unnamed.CdnUploadManager.getInstance().downloadCdnFile(fileId, 0, encryptSize,
+                getDownloadFilePath(fileId, fileName), aesKey, encryptKey, randomKey, sessionId, extra, null,
+                new unnamed.CdnUploadManager.FileDownloadListener() {
+                    @Override
+                    public void onProgressChanged(String id, int offset, int total) {
+                        if (listener != null) {
+                            listener.onProgressChanged(id, offset, total);
+                        }
+                    }
+
+                    @Override
+                    public void onDownloadCompleted(String id, int result) {
+                        if (listener != null) {
+                            listener.onDownloadCompleted(id, result);
+                        }
+                    }
+                });
+    }
 }

@@ -543,4 +543,7 @@ public interface IMsg {
             long size, int encryptSize, String aesKey, boolean hd, long senderId, long messageId, int contentType,
             int fromType, byte[] encryptKey, byte[] randomKey, byte[] sessionId, byte[] md5, int messageContentType,
             boolean forComparing, String path);
+
+    /** The largest file (bytes) that goes to members from the messenger; Long.MAX_VALUE when there is no limit. */
+    long getFileSizeLimit();
 }
