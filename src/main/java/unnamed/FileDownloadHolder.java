@@ -68,15 +68,15 @@ public class FileDownloadHolder extends BaseMessageView implements Callback, and
             this.actionLabels.add(AppContext2.getString(2131827061));
             this.fileName = model.firstItem.getContent().toString();
             this.mFileSize = model.firstItem.getFileSize();
-            this.fileSeq = model.firstItem.getFileSeq();
+            this.fileSeq = model.firstItem.getEncryptSize();
             this.mAesKey = model.firstItem.getAesKey();
             this.fileType = model.firstItem.getContentType();
-            this.fileTypeIcon = model.firstItem.getFileTypeIcon();
+            this.fileTypeIcon = model.firstItem.getFileIconResource();
             this.downloadFileId = model.firstItem.getFileId();
             this.mEncryptKey = model.firstItem.getEncryptKey();
             this.mRandomKey = model.firstItem.getRandomKey();
             this.mSessionId = model.firstItem.getSessionId();
-            this.md5 = model.firstItem.getMd5();
+            this.md5 = StringUtils.stringToBytes(model.firstItem.getMd5());
             this.mHandler = new Handler(Looper.getMainLooper(), this);
             this.actionBtn.setOnClickListener(this);
             this.fileNameTv.setText(this.fileName);
@@ -224,7 +224,7 @@ public class FileDownloadHolder extends BaseMessageView implements Callback, and
     }
 
     public void pauseDownload() {
-        IFileDownload.get().suspendDownload(this.downloadFileId, "", CdnUploadManager.toDownloadType(this.fileType));
+        IFileDownload.get().suspendDownload(this.downloadFileId, "", CdnUploadManager.getCdnType(this.fileType));
         // The view switches to 259 directly, without asking IFileDownload for the new state.
         updateViewState(259, -1.0f);
     }
@@ -253,9 +253,9 @@ public class FileDownloadHolder extends BaseMessageView implements Callback, and
             switch (currentState) {
                 case 256:
                 case 259:
-                    IFileDownload.get().downloadFile(this.downloadFileId, this.fileName, CdnUploadManager.toDownloadType(this.fileType), this.fileSeq, this.mAesKey, this.mEncryptKey, this.mRandomKey, this.mSessionId, "", StringUtils.bytesToHexString(this.md5), new CdnUploadManager.FileDownloadListener() {
+                    IFileDownload.get().downloadFile(this.downloadFileId, this.fileName, CdnUploadManager.getCdnType(this.fileType), this.fileSeq, this.mAesKey, this.mEncryptKey, this.mRandomKey, this.mSessionId, "", StringUtils.bytesToHexString(this.md5), new CdnUploadManager.FileDownloadListener() {
                         @Override
-                        public void onDownloadResult(String fileId, int result) {
+                        public void onDownloadCompleted(String fileId, int result) {
                             // Compares against the current downloadFileId, so results for a file
                             // this holder has since been rebound away from are ignored.
                             if (TextUtils.equals(fileId, FileDownloadHolder.this.downloadFileId)) {

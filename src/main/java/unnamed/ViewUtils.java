@@ -30,4 +30,12 @@ public class ViewUtils {
             editText.setFilters(filters);
         }
     }
+
+    public static void showView(android.view.View view) {
+        view.setVisibility(android.view.View.VISIBLE);
+    }
+
+    public static void hideView(android.view.View view) {
+        view.setVisibility(android.view.View.GONE);
+    }
 }

@@ -97,9 +97,9 @@ public interface IFileDownload {
 
     /**
      * Downloads the CDN file of the id (of the CDN type) to the download folder under the name; the listener, when
-     * given, hears the result.
+     * given, hears the result, and the file transfer notification (WeworkNotificationListener) tells it too.
      */
-    default void downloadFile(String fileId, String fileName, String cdnType, int encryptSize, String aesKey,
+    default void downloadFile(String fileId, String fileName, String cdnType, long encryptSize, String aesKey,
             byte[] encryptKey, byte[] randomKey, byte[] sessionId, String extra, String md5,
             final unnamed.CdnUploadManager.FileDownloadListener listener) {
         unnamed.CdnUploadManager.getInstance().downloadCdnFile(fileId, 0, encryptSize,
@@ -117,7 +117,40 @@ public interface IFileDownload {
                         if (listener != null) {
                             listener.onDownloadCompleted(id, result);
                         }
+                        java.io.File file = new java.io.File(getDownloadFilePath(fileId, fileName));
+                        com.tencent.wework.foundation.model.FtnTransmissionJob job =
+                                new com.tencent.wework.foundation.model.FtnTransmissionJob();
+                        job.fileId = id;
+                        job.fileSize = file.length();
+                        job.progress = result == 0 ? file.length() : 0L;
+                        com.tencent.wework.foundation.notification.WeworkNotificationListener.notify(
+                                com.tencent.wework.foundation.notification.WeworkNotificationListener.FILE_TRANSMISSION, job);
                     }
                 });
+    }
+
+    /** How much of the file is in the download folder (0 to 1). */
+    default float getDownloadFileProgress(String fileId, String fileName, long size) {
+        java.io.File file = new java.io.File(getDownloadFilePath(fileId, fileName));
+        return size <= 0 ? 0f : Math.min(1f, file.length() / (float) size);
+    }
+
+    /** Opens the downloaded file in an app that opens its kind; false when its kind is not known. */
+    default boolean previewKnownFile(android.app.Activity activity, String path) {
+        String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                com.tencent.wework.common.utils.FileUtil.getFileExtension(path).toLowerCase(java.util.Locale.ROOT));
+        return type != null && unnamed.AppContext2.startActivitySafely(activity,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                        .setDataAndType(android.net.Uri.fromFile(new java.io.File(path)), type));
+    }
+
+    /** Offers the downloaded file of an unknown kind to any app that opens files. */
+    default void previewUnknownFile(android.app.Activity activity, String path, int a, int b, int c) {
+        unnamed.AppContext2.startActivitySafely(activity, new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                .setDataAndType(android.net.Uri.fromFile(new java.io.File(path)), "*/*"));
+    }
+
+    /** Downloads from the server's file store finish at once here: there is nothing to suspend. */
+    default void suspendDownload(String fileId, String extra, String cdnType) {
     }
 }
