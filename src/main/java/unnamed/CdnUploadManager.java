@@ -185,7 +185,8 @@ public class CdnUploadManager {
         });
     }
 
-    private static String md5(byte[] data) {
+    /** The file's md5, as hex. */
+    static String md5(byte[] data) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(data)) {

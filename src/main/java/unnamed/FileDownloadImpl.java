@@ -83,31 +83,4 @@ public class FileDownloadImpl implements IFileDownload, Service {
             }
         });
     }
-
-    @Override
-    public boolean previewFile(android.content.Context context, String fileId, String fileName, long size,
-            String aesKey) {
-        String path = getDownloadFilePath(fileId, fileName, size);
-        if (getFileState(fileId, fileName, size, aesKey) != STATE_DOWNLOADED) {
-            final int[] result = {ERROR_DOWNLOAD};
-            CdnUploadManager.getInstance().downloadCdnFile(fileId, 0, size, path, aesKey, null, null, null, null,
-                    null, new CdnUploadManager.FileDownloadListener() {
-                        @Override
-                        public void onProgressChanged(String id, int offset, int total) {
-                        }
-
-                        @Override
-                        public void onDownloadCompleted(String id, int code) {
-                            result[0] = code;
-                        }
-                    });
-            if (result[0] != 0) {
-                return false;
-            }
-        }
-        String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                FileUtil.getFileExtension(fileName).toLowerCase(Locale.ROOT));
-        return AppContext2.startActivitySafely(context, new android.content.Intent(android.content.Intent.ACTION_VIEW)
-                .setDataAndType(android.net.Uri.fromFile(new File(path)), type == null ? "*/*" : type));
-    }
 }

@@ -44,16 +44,16 @@ public class JsPreviewFileApi extends JsApiBase
         final Integer extraBoolOption = JsUtil.getInteger(bundle, "needEdit", 0);
         final boolean needEdit = extraBoolOption != 0;
         final WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
-        fileMessage.fileName = ByteUtil.utf8Bytes(fileName);
+        fileMessage.fileName = StringUtil.utf8Bytes(fileName);
         fileMessage.size = fileSize;
-        fileMessage.fileId = ByteUtil.utf8Bytes(fileId);
-        fileMessage.md5 = ByteUtil.utf8Bytes(fileMd5);
+        fileMessage.fileId = StringUtil.utf8Bytes(fileId);
+        fileMessage.md5 = StringUtil.utf8Bytes(fileMd5);
         final WwMessage.Message messageInfo = new WwMessage.Message();
         messageInfo.content = WwRichmessage.FileMessage.toByteArray(fileMessage);
         messageInfo.contentType = fileUploadType;
         // An upload type outside the file content types is only logged; the preview still opens
         // with that type.
-        if (Ints.m(ChatMessageItem.FILE_CONTENT_TYPES, messageInfo.contentType) < 0) {
+        if (Ints.indexOf(ChatMessageItem.FILE_TYPES, messageInfo.contentType) < 0) {
             Logger3.log("JSFuncPreviewAttaches", new Object[] { "run bad fileUploadType?=", fileUploadType });
         }
         final Message message = Message.NewMessage();

@@ -1261,14 +1261,15 @@ public class MsgImpl implements IMsg, Service {
         return AppContext2.getString(R.string.favorite_merge_forward_title, name);
     }
 
-    /** Kind of the server's translations of uploaded voice files: the text under the file's CDN id. */
+    /** Kind of the server's translations of voice recordings: the text under the md5 of the recording. */
     public static final String VOICE_TRANSLATION = "voiceTranslation";
     /** The result of a translation that the server has no text for. */
     private static final int TRANSLATE_FAILED = 1;
 
     @Override
     public void TranslateVoiceText(String fileId, String aesKey, int flag, VoiceTransListener listener) {
-        String text = ServerStore.get(VOICE_TRANSLATION, fileId);
+        byte[] voice = ServerStore.get(CdnUploadManager.CDN_FILE, fileId);
+        String text = voice == null ? null : ServerStore.<String>get(VOICE_TRANSLATION, CdnUploadManager.md5(voice));
         if (text == null) {
             listener.onResult(TRANSLATE_FAILED, null);
             return;
@@ -1624,20 +1625,8 @@ public class MsgImpl implements IMsg, Service {
             String thumbnailFileId, long size, int encryptSize, String aesKey, boolean hd, long senderId,
             long messageId, int contentType, int fromType, byte[] encryptKey, byte[] randomKey, byte[] sessionId,
             byte[] md5, int messageContentType, boolean forComparing, String path) {
-        final String target = IFileDownload.get().getDownloadFilePath(fileId, fileId, size);
-        if (!new File(target).isFile()) {
-            CdnUploadManager.getInstance().downloadCdnFile(fileId, 0, encryptSize, target, aesKey, encryptKey,
-                    randomKey, sessionId, null, null, new CdnUploadManager.FileDownloadListener() {
-                        @Override
-                        public void onProgressChanged(String id, int offset, int total) {
-                        }
-
-                        @Override
-                        public void onDownloadCompleted(String id, int result) {
-                        }
-                    });
-        }
-        return new File(target).isFile() ? obtainIntentByImagePath(new String[]{target}, 0, fromType) : null;
+        String target = IFileDownload.get().fetchFile(fileId, fileId, size, aesKey);
+        return target == null ? null : obtainIntentByImagePath(new String[]{target}, 0, fromType);
     }
 
     /** Setting of the largest file that goes to members from the messenger (its bytes); none: no limit. */

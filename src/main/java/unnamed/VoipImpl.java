@@ -156,29 +156,17 @@ public class VoipImpl implements IVoip, Service {
             long conversationId, long messageId, long subId, final int contentType, byte[] encryptKey,
             byte[] randomKey, byte[] sessionId, byte[] md5, boolean speaker, final VoicePlayCallback2 callback) {
         callback.onPrepare();
-        final File file = new File(AppContext2.context.getCacheDir(), VOICE_DIR + "_" + Math.abs(fileId.hashCode()));
-        final int[] result = {-1};
-        CdnUploadManager.getInstance().downloadCdnFile(fileId, 0, encryptSize, file.getPath(), aesKey, encryptKey,
-                randomKey, sessionId, null, null, new CdnUploadManager.FileDownloadListener() {
-                    @Override
-                    public void onProgressChanged(String id, int offset, int total) {
-                    }
-
-                    @Override
-                    public void onDownloadCompleted(String id, int code) {
-                        result[0] = code;
-                    }
-                });
+        String path = com.tencent.wework.msg.api.IFileDownload.get().fetchFile(fileId, fileName, size, aesKey);
         final android.media.MediaPlayer player = new android.media.MediaPlayer();
         try {
-            if (result[0] != 0) {
+            if (path == null) {
                 throw new java.io.IOException("voice file not found: " + fileId);
             }
-            player.setDataSource(file.getPath());
+            player.setDataSource(path);
             player.prepare();
         } catch (java.io.IOException | RuntimeException e) {
             player.release();
-            callback.onError(result[0], 0L, 0L, contentType);
+            callback.onError(-1, 0L, 0L, contentType);
             return;
         }
         player.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {

@@ -63,10 +63,47 @@ public interface IFileDownload {
     }
 
     /**
-     * Shows the file of the id (under its name and size) in an app that opens its kind, once it is in the download
-     * folder (it is fetched from the server's file store first when it is not); false when it can't be had.
+     * The path of the file of the id (under its name and size) in the download folder, where it is fetched from the
+     * server's file store first when it is not there; null when it can't be had.
      */
-    boolean previewFile(android.content.Context context, String fileId, String fileName, long size, String aesKey);
+    default String fetchFile(String fileId, String fileName, long size, String aesKey) {
+        String path = getDownloadFilePath(fileId, fileName, size);
+        if (getFileState(fileId, fileName, size, aesKey) != STATE_DOWNLOADED) {
+            final int[] result = {-1};
+            unnamed.CdnUploadManager.getInstance().downloadCdnFile(fileId, 0, size, path, aesKey, null, null, null, null,
+                    null, new unnamed.CdnUploadManager.FileDownloadListener() {
+                        @Override
+                        public void onProgressChanged(String id, int offset, int total) {
+                        }
+
+                        @Override
+                        public void onDownloadCompleted(String id, int code) {
+                            result[0] = code;
+                        }
+                    });
+            return result[0] == 0 ? path : null;
+        }
+        return path;
+    }
+
+    /** The kind (MIME type) of the file by its extension; null when it is not known. */
+    static String mimeTypeOf(String path) {
+        return android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                com.tencent.wework.common.utils.FileUtil.getFileExtension(path).toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** Opening the local file in an app that opens its kind (any app when its kind is not known). */
+    static android.content.Intent obtainViewFileIntent(String path) {
+        String type = mimeTypeOf(path);
+        return new android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(
+                android.net.Uri.fromFile(new java.io.File(path)), type == null ? "*/*" : type);
+    }
+
+    /** Shows the file of the id in an app that opens its kind, once it is in the download folder; false when it can't be had. */
+    default boolean previewFile(android.content.Context context, String fileId, String fileName, long size, String aesKey) {
+        String path = fetchFile(fileId, fileName, size, aesKey);
+        return path != null && unnamed.AppContext2.startActivitySafely(context, obtainViewFileIntent(path));
+    }
 
     /** Previews a favourite's file (its icon, keys, source and sender aside). */
     default void startFileDownloadPreviewActivity(android.app.Activity activity, int a, int b, int c, int d,
@@ -137,11 +174,7 @@ public interface IFileDownload {
 
     /** Opens the downloaded file in an app that opens its kind; false when its kind is not known. */
     default boolean previewKnownFile(android.app.Activity activity, String path) {
-        String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                com.tencent.wework.common.utils.FileUtil.getFileExtension(path).toLowerCase(java.util.Locale.ROOT));
-        return type != null && unnamed.AppContext2.startActivitySafely(activity,
-                new android.content.Intent(android.content.Intent.ACTION_VIEW)
-                        .setDataAndType(android.net.Uri.fromFile(new java.io.File(path)), type));
+        return mimeTypeOf(path) != null && unnamed.AppContext2.startActivitySafely(activity, obtainViewFileIntent(path));
     }
 
     /** Offers the downloaded file of an unknown kind to any app that opens files. */
@@ -152,5 +185,19 @@ public interface IFileDownload {
 
     /** Downloads from the server's file store finish at once here: there is nothing to suspend. */
     default void suspendDownload(String fileId, String extra, String cdnType) {
+    }
+
+    /**
+     * The file preview of a file message, for a result under the request code (its data may hold the preview's
+     * FileDownloadPreviewActivity_EditResult under "result_key_edit_result"). The app has no preview screen of its
+     * own: the file (fetched from the server's file store when it is not in the download folder) opens in an app
+     * that opens its kind, which edits and deletes nothing, so the result says nothing was changed.
+     */
+    default void startActivityForResult_FileDownloadPreviewActivity(android.app.Activity activity, int requestCode,
+            int scene, unnamed.ChatMessageItem item, boolean editable, boolean deletable, boolean renamable,
+            String checkCode, long extra) {
+        String path = fetchFile(item.getFileId(), item.getFileName(), item.getFileSize(), item.getAesKey());
+        activity.startActivityForResult(obtainViewFileIntent(path == null
+                ? getDownloadFilePath(item.getFileId(), item.getFileName(), item.getFileSize()) : path), requestCode);
     }
 }
