@@ -21,6 +21,8 @@ public class Corp {
     public boolean chatWatermark;
     /** Hides members' mobile numbers. */
     public boolean mobileSecurityMode;
+    /** The profile protections it has on (3: names, 5: ids). */
+    public java.util.Set<Integer> profileSecurityModes = new java.util.HashSet<>();
     /** Bound to an enterprise account (QYH). */
     public boolean bindQYH;
     /** The name of its own board (BBS), when it has one. */
@@ -45,6 +47,8 @@ public class Corp {
     public boolean vipMembers;
     /** Every message asks for read receipts. */
     public boolean forceContinuousReceipt;
+    /** The email domains the corp has proven it owns. */
+    public String[] authedDomains = {};
 
     public Corp(long id, String name, String shortName) {
         this.id = id;

@@ -148,6 +148,11 @@ public class AppContext2 {
     }
 
     @SuppressWarnings("deprecation")
+    public static android.content.res.ColorStateList getColorStateList(int resId) {
+        return getResources().getColorStateList(resId);
+    }
+
+    @SuppressWarnings("deprecation")
     public static Drawable getDrawable(int resId) {
         return getResources().getDrawable(resId);
     }
@@ -274,6 +279,11 @@ public class AppContext2 {
 
     public static String getManufaturer() {
         return Build.MANUFACTURER;
+    }
+
+    /** The Android release the device runs, such as "14". */
+    public static String getSystemVersion() {
+        return Build.VERSION.RELEASE;
     }
 
     /** The name of this process: the package name in the app's main process. */
@@ -438,6 +448,14 @@ public class AppContext2 {
         return a == null || a.length == 0;
     }
 
+    public static boolean isIntArrayEmpty(int[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isByteArrayEmpty(byte[] a) {
+        return a == null || a.length == 0;
+    }
+
     public static boolean isEmpty(int[] a) {
         return a == null || a.length == 0;
     }
@@ -514,6 +532,16 @@ public class AppContext2 {
     /** The array as a list; an empty list for null. */
     public static <T> List<T> asList(T[] a) {
         return a == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(a));
+    }
+
+    /** The collection itself, or an empty one for null. */
+    public static <T> Collection<T> nullToEmpty(Collection<T> c) {
+        return c == null ? new ArrayList<T>() : c;
+    }
+
+    /** The list itself, or an empty one for null. */
+    public static <T> List<T> nullToEmpty(List<T> list) {
+        return list == null ? new ArrayList<T>() : list;
     }
 
     public static int sizeOf(Collection<?> c) {
@@ -1035,5 +1063,10 @@ public class AppContext2 {
     /** Starts the intent from the fragment for a result of the request code. */
     public static void startFragmentForResult(SuperFragment fragment, int requestCode, Intent intent) {
         fragment.startActivityForResult(intent, requestCode);
+    }
+
+    /** A real name as it is shown beside a nickname: in brackets ("" for none). */
+    public static String formatRealName(String realName) {
+        return realName == null || realName.isEmpty() ? "" : "(" + realName + ")";
     }
 }

@@ -3,8 +3,10 @@ package unnamed;
 import com.tencent.wework.api.Service;
 import android.text.TextUtils;
 
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.IContactManager;
+import com.tencent.wework.contact.model.ContactManager;
 import com.tencent.wework.foundation.callback.IMarkClientCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.pb.Contact;
@@ -60,5 +62,18 @@ public class ContactManagerImpl implements IContactManager, Service {
     @Override
     public String get_WECHAT_CONTACT_SUFFIX() {
         return AppContext2.getString(R.string.wechat_contact_suffix);
+    }
+
+    /** The names of the departments (the nearest parent first) from the root down, joined with "/". */
+    @Override
+    public String getDepartmentsChainName(com.tencent.wework.foundation.model.Department[] departments) {
+        if (departments == null) {
+            return "";
+        }
+        String[] names = new String[departments.length];
+        for (int i = 0; i < departments.length; i++) {
+            names[departments.length - 1 - i] = IContact.get().getDepartmentDisplayName(departments[i]);
+        }
+        return ContactManager.getDepartmentsChainName(names);
     }
 }

@@ -30,6 +30,9 @@ public class LauncherActivity extends Activity {
         ENTRIES.put("Colleague board", PostDetailActivity.class);
         ENTRIES.put("Attendance", com.tencent.wework.enterprise.attendance.controller.AttendanceActivity2.class);
         ENTRIES.put("Favorites", MyFavoriteActivity.class);
+        ENTRIES.put("Contacts", com.tencent.wework.contact.controller.EnterpriseContactActivity.class);
+        ENTRIES.put("App visible range", EnterpriseAppManagerVisualRangeActivity.class);
+        ENTRIES.put("Web page", com.tencent.wework.common.web.JsWebActivity.class);
     }
 
     @Override

@@ -28,6 +28,10 @@ public class Logger {
         Logger3.write(Log.DEBUG, tag, args);
     }
 
+    public static void o(String tag, Object... args) {
+        Logger3.write(Log.INFO, tag, args);
+    }
+
     public static void i(String tag, Object... args) {
         Logger3.write(Log.INFO, tag, args);
     }
@@ -70,6 +74,10 @@ public class Logger {
 
     public static void l(String tag, Object... args) {
         Logger3.write(Log.INFO, tag, args);
+    }
+
+    public static void trace(String tag, Object... args) {
+        Logger3.write(Log.VERBOSE, tag, args);
     }
 
     public static void verbose(String tag, Object... args) {

@@ -109,8 +109,54 @@ public class SettingImpl implements ISetting {
         return 1;
     }
 
+    /** Setting (kind {@link ServerStore#SETTING}) marking the star notice as shown (Boolean). */
+    public static final String FAVORITE_INFO_NOTIFIED = "favoriteInfoNotified";
+
+    @Override
+    public void doCheckNotifyFavoriteInfo(android.content.Context context) {
+        if (!Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, FAVORITE_INFO_NOTIFIED))) {
+            ServerStore.put(ServerStore.SETTING, FAVORITE_INFO_NOTIFIED, true);
+            ToastUtil.show(context.getString(R.string.contact_star_notice));
+        }
+    }
+
+    @Override
+    public PrivacySettingHelper initPrivacySettingHelper() {
+        return new PrivacySettingHelper();
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}) turning calls through the general number off (Boolean). */
+    public static final String GENERAL_NUMBER_OFF = "generalNumberOff";
+
+    @Override
+    public boolean isAllowGeneralNumber() {
+        return !Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, GENERAL_NUMBER_OFF));
+    }
+
+    @Override
+    public void startLivenessCompareActivity(android.app.Activity activity, int requestCode,
+            com.tencent.wework.setting.api.LiveCompareParam param) {
+        activity.startActivityForResult(new android.content.Intent(activity, LivenessCompareActivity.class)
+                .putExtra(LivenessCompareActivity.EXTRA_PARAM, param), requestCode);
+    }
+
+    /** The stand-in screen shows no agreement: the guide opens the same screen. */
+    @Override
+    public void startLivenessCompareGuideActivity(android.app.Activity activity, int requestCode,
+            com.tencent.wework.setting.api.LiveCompareParam param) {
+        startLivenessCompareActivity(activity, requestCode, param);
+    }
+
     @Override
     public boolean canStartCustomerService() {
         return com.tencent.wework.foundation.logic.CustomerServiceToolService.getService().IsCustomerServiceEnabled();
+    }
+
+    /** Prefix of the configuration options holding the third-party systems' pages, by their OA type. */
+    public static final String THIRD_JUMP_PAGE = "thirdJumpPage.";
+
+    @Override
+    public String getConfigThirdJumpPageByOaType(String oaType) {
+        return getConfigOption(THIRD_JUMP_PAGE + oaType);
     }
 }

@@ -78,6 +78,10 @@ public final class StringUtils {
         return bytesToString(bytes);
     }
 
+    public static String convertToString(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
     public static String asString(CharSequence s) {
         return s == null ? "" : s.toString();
     }
@@ -386,5 +390,28 @@ public final class StringUtils {
         styled.setSpan(new android.text.style.TextAppearanceSpan(AppContext2.context, styleRes), 0, styled.length(),
                 android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return styled;
+    }
+
+    /** Whether the text is one or more digits (0-9) only. */
+    public static boolean isDigits(String s) {
+        return s != null && s.matches("[0-9]+");
+    }
+
+    /** The text of the object; "" for null. */
+    public static String valueOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    /** Splits the seconds into hours, minutes and seconds: 3725 gives 1, 2 and 5. */
+    public static void splitDuration(int totalSeconds, java.util.concurrent.atomic.AtomicInteger hours,
+            java.util.concurrent.atomic.AtomicInteger minutes, java.util.concurrent.atomic.AtomicInteger seconds) {
+        hours.set(totalSeconds / 3600);
+        minutes.set(totalSeconds % 3600 / 60);
+        seconds.set(totalSeconds % 60);
+    }
+
+    /** The corp name as a suffix after a person's name: "@Acme" ("" for none). */
+    public static String formatCorpSuffix(String corpName) {
+        return isEmpty(corpName) ? "" : "@" + corpName;
     }
 }

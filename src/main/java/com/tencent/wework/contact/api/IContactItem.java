@@ -45,6 +45,11 @@ public interface IContactItem {
     /** Seconds since the epoch. */
     long getCreateTime();
 
+    /** A user or department item without its user or department (its data was missing). */
+    default boolean isInvalid() {
+        return getType() == TYPE_USER ? getUser() == null : getType() == TYPE_DEPARTMENT && getDepartment() == null;
+    }
+
     /** Whether the contact is outside the corp (an external contact). */
     default boolean isExternal() {
         User user = getUser();
@@ -124,5 +129,10 @@ public interface IContactItem {
     /** The corp of the item's user (0 for no user). */
     default long getUserCorpId() {
         return getUser() == null ? 0L : getUser().getCorpId();
+    }
+
+    /** The user that a contact entry (type 5) stands for: the item's user. */
+    default User getContactUser() {
+        return getUser();
     }
 }

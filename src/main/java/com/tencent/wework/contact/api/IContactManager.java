@@ -28,4 +28,8 @@ public interface IContactManager {
 
     /** What follows the name of a messenger user in the lists. */
     String get_WECHAT_CONTACT_SUFFIX();
+
+
+    /** The departments' names joined into one path, in the order given ("A/B"). */
+    String getDepartmentsChainName(com.tencent.wework.foundation.model.Department[] departments);
 }

@@ -2,6 +2,7 @@ package com.tencent.wework.enterprisemgr.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
@@ -68,6 +69,9 @@ public interface IEnterpriseMgr extends Service {
     String getTextWatermark();
 
     boolean isMobileSecurityMode();
+
+    /** Whether the enterprise protects members' profiles in the mode (3: names, 5: ids). */
+    boolean isProfileSecurityMode(int mode);
 
     boolean isBindCorpQYH();
 
@@ -144,6 +148,9 @@ public interface IEnterpriseMgr extends Service {
     /** The id of the enterprise's colleague board (0 before it has one). */
     long getBbsId();
 
+    /** The screen that lists the user's invoice titles and hands the one picked back as its result. */
+    Intent obtainIntent_ReceiptInfoSelectListActivity(Context context, String url);
+
     /** The server's team service (invitations). */
     com.tencent.wework.foundation.logic.TeamService getTeamService();
 
@@ -159,4 +166,24 @@ public interface IEnterpriseMgr extends Service {
 
     /** Opens the url when it names a mini program (a trial package's link); false when it names none. */
     boolean jumpToAppBrandFrom(Context context, String url);
+
+
+    /** The email address's domain is one that the user's corp has proven it owns. */
+    boolean isAuthedDomain(unnamed.ContactUserHelper user, String email);
+
+    /** The corp lets the phone-number-only contacts of its calls show as contacts. */
+    boolean isTencentOnlyPstnAsContactEnable();
+
+    /** The user is one of the login user's added contacts. */
+    boolean isFriend(User user);
+
+
+    /** Fetches the corp's name (by id) when it is not known yet; the callback is told once getCorpName has it. */
+    void getCorpName(long corpId, unnamed.CommonCallbackDispatcher.CommonCallback callback);
+
+    /** The corp lets its members call others through the corp's phone lines directly. */
+    boolean isPstnDirectCallEnabled();
+
+    /** The current corp's brief information. */
+    GrandLogin.CorpBriefInfo getCurrentBriefCorpInfo();
 }

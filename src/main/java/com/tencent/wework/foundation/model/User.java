@@ -255,6 +255,16 @@ public class User {
         }
     }
 
+    /** The text of the user that a search matched, once a search found the user. */
+    public String mSearchedMatchedStr;
+
+    /** Kind of the store entries marking a user (by id) as an app's conversation API account (Boolean). */
+    public static final String CONVERSATION_API = "conversationApi";
+
+    public boolean isConversationApi() {
+        return Boolean.TRUE.equals(serverstub.ServerStore.get(CONVERSATION_API, getRemoteId()));
+    }
+
     /** Whether the user is of a circle corp and has an English name, shown as "English (Chinese)". */
     public boolean isCircleCorpUserEngNameMode() {
         return isCircleCorpFriend() && !TextUtils.isEmpty(getEnglishName());
@@ -284,5 +294,29 @@ public class User {
     /** The remark the login user gave the user's enterprise, or "". */
     public String getCorpRemark() {
         return mInfo == null ? "" : mInfo.corpRemark;
+    }
+
+    /** How the user was added as a friend (2: by the login user's own invitation). */
+    public int getAddFriendSourceType() {
+        return mInfo == null ? 0 : mInfo.addFriendSourceType;
+    }
+
+    /** The user's external attributes (shown to other corps). */
+    public Common.SelfAttrInfo getSelfAttrInfo() {
+        return mInfo == null ? null : mInfo.externAttrInfo;
+    }
+
+    /** The user's attribute bits hide the information item of the flag. */
+    public boolean isInfoItemHide(int flag) {
+        return hasAttr(flag);
+    }
+
+    /** Messenger users go by a nickname. */
+    public boolean isNickAvailable() {
+        return isWeixinXidUser();
+    }
+
+    public boolean isNickNameBlank() {
+        return mInfo == null || mInfo.nickName.trim().isEmpty();
     }
 }

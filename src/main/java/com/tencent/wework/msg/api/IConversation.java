@@ -3,6 +3,7 @@ package com.tencent.wework.msg.api;
 import android.content.Context;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
@@ -29,6 +30,9 @@ public interface IConversation {
 
     /** The conversation item of the server's conversation id, or null. */
     ConversationItem getConversationItemByRemoteId(long remoteId);
+
+    /** Keeps the conversations (found by a search) where getConversationItem finds them. */
+    void supplementConversationCache(Conversation[] conversations);
 
     /** The id under which messages are sent to the conversation. */
     long getConvsationId(Conversation conversation);
@@ -144,4 +148,30 @@ public interface IConversation {
 
     /** Whether documents can be opened on this version of the system. */
     boolean checkDocumentEnableByAndroidVersion(android.content.Context context);
+
+
+    /** The user has a general number to show. */
+    boolean isGeneralNumberVisible(User user);
+
+    /** The user's general number may be shown: the user has one and the corp has general numbers. */
+    boolean canShowGeneralNumber(User user);
+
+    /** The unread count of the friend-recommendation notices. */
+    int getNewRecommendNotifyConversationDisplayUnreadCount();
+
+    /** Whether the user of the attr (a user record's attr bits) shows no job. */
+    boolean isJobBlank(long userAttr);
+
+
+    /** Keeps the user's record as the one of the id. */
+    void updateUserCache(User user, long userId);
+
+    /** The user's telephone (desk phone) number. */
+    String getTelephone(User user);
+
+    /** The country calling code of the user's mobile ("86", ...). */
+    String getCountryCode(User user);
+
+    /** Opens the conversation of the enterprise app (its messages to the user), from the scene. */
+    void startOpenApiConversation(SuperActivity activity, long appId, int scene);
 }

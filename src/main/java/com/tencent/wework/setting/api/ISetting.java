@@ -8,12 +8,19 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ProfileSettings;
 
 /** The settings the enterprise and the server give the app. */
 public interface ISetting extends Service {
 
     static ISetting get() {
         return MK.service(ISetting.class);
+    }
+
+    /** The settings of the login profile (its corp info is refreshed through them). */
+    default ProfileSettings getProfileSetting() {
+        return Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
     }
 
     /** The value of a configuration option from the server, or "" when it has none. */
@@ -48,6 +55,23 @@ public interface ISetting extends Service {
     /** The login user has turned the rest mode on. */
     boolean isInRestMode();
 
+    /** Opens the face liveness compare for a result under the request code. */
+    void startLivenessCompareActivity(android.app.Activity activity, int requestCode, LiveCompareParam param);
+
+    /** The same, after the user agreement is shown. */
+    void startLivenessCompareGuideActivity(android.app.Activity activity, int requestCode, LiveCompareParam param);
+
+
+    /** Tells the user, once, what starring a contact does. */
+    void doCheckNotifyFavoriteInfo(android.content.Context context);
+
+    /** The login user's privacy settings. */
+    unnamed.PrivacySettingHelper initPrivacySettingHelper();
+
+
+    /** The login user lets others call them through their general number. */
+    boolean isAllowGeneralNumber();
+
     /** Whether the corp may use the customer-service pages: it has the customer-service tools on. */
     boolean canStartCustomerService();
 
@@ -59,4 +83,8 @@ public interface ISetting extends Service {
 
     /** The red point of the setting item was seen: it is not shown any more (no statistics are reported). */
     void setItemRedClickedNoReport(String key);
+
+
+    /** The page the corp set for a third-party (OA) system's type to open, "" when none. */
+    String getConfigThirdJumpPageByOaType(String oaType);
 }

@@ -12,6 +12,9 @@ import java.io.IOException;
 /** Messages common to the app's protocols; fields are added as their users need them. */
 public final class Common {
 
+    /** The setting that limits calls through the corp's lines to the corp's own members (Boolean). */
+    public static final String cMDBOOLVOIPRANGE = "voipRange";
+
     private Common() {
     }
 
@@ -39,6 +42,8 @@ public final class Common {
 
         /** The robot is switched off. */
         public boolean bClose;
+        /** The vid of the user who made the robot. */
+        public long creatorVid;
 
         public RobotProfile() {
             cachedSize = -1;
@@ -49,6 +54,9 @@ public final class Common {
             if (this.bClose) {
                 output.writeBool(1, this.bClose);
             }
+            if (this.creatorVid != 0L) {
+                output.writeUInt64(2, this.creatorVid);
+            }
             super.writeTo(output);
         }
 
@@ -57,6 +65,9 @@ public final class Common {
             int size = super.computeSerializedSize();
             if (this.bClose) {
                 size += CodedOutputByteBufferNano.computeBoolSize(1, this.bClose);
+            }
+            if (this.creatorVid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.creatorVid);
             }
             return size;
         }
@@ -70,6 +81,10 @@ public final class Common {
                 }
                 if (tag == 8) {
                     this.bClose = input.readBool();
+                    continue;
+                }
+                if (tag == 16) {
+                    this.creatorVid = input.readUInt64();
                     continue;
                 }
                 if (!WireFormatNano.parseUnknownField(input, tag)) {
