@@ -70,6 +70,11 @@ public class CdnUploadManager {
         return contentType;
     }
 
+    /** The CDN file type of a message content type, as the downloads name it. */
+    public static String getCdnType(int contentType) {
+        return String.valueOf(toCdnFileType(contentType));
+    }
+
     /** Uploads the files one after another and tells the listener once: all their ids, or the first failure. */
     public void upload(int fileType, String[] paths, final BatchUploadListener listener) {
         final int count = paths == null ? 0 : paths.length;
@@ -245,6 +250,19 @@ public class CdnUploadManager {
     }
 
     private static String md5(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The file's md5, as hex. */
+    static String md5(byte[] data) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(data)) {

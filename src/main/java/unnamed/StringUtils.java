@@ -379,6 +379,19 @@ public final class StringUtils {
         return pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
     }
 
+    /** The bytes as UTF-8 text; null for none or empty bytes. */
+    public static String bytesToNullableString(byte[] bytes) {
+        return bytes == null || bytes.length == 0 ? null : bytesToString(bytes);
+    }
+
+    /** The text in the style (a text appearance). */
+    public static CharSequence styleText(String text, int styleRes) {
+        android.text.SpannableString styled = new android.text.SpannableString(text == null ? "" : text);
+        styled.setSpan(new android.text.style.TextAppearanceSpan(AppContext2.context, styleRes), 0, styled.length(),
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return styled;
+    }
+
     /** Whether the text is one or more digits (0-9) only. */
     public static boolean isDigits(String s) {
         return s != null && s.matches("[0-9]+");
