@@ -149,6 +149,11 @@ public class AppContext2 {
     }
 
     @SuppressWarnings("deprecation")
+    public static android.content.res.ColorStateList getColorStateList(int resId) {
+        return getResources().getColorStateList(resId);
+    }
+
+    @SuppressWarnings("deprecation")
     public static Drawable getDrawable(int resId) {
         return getResources().getDrawable(resId);
     }
@@ -277,10 +282,6 @@ public class AppContext2 {
         return Build.MANUFACTURER;
     }
 
-    public static String getOsVersion() {
-        return Build.VERSION.RELEASE;
-    }
-
     /** The phone's own number as the SIM gives it ("" when it can't be read). */
     public static String getPhoneNumber() {
         try {
@@ -299,6 +300,11 @@ public class AppContext2 {
         } catch (Exception e) {
             return -1;
         }
+    }
+
+    /** The Android release the device runs, such as "14". */
+    public static String getSystemVersion() {
+        return Build.VERSION.RELEASE;
     }
 
     /** The name of this process: the package name in the app's main process. */
@@ -463,6 +469,14 @@ public class AppContext2 {
         return a == null || a.length == 0;
     }
 
+    public static boolean isIntArrayEmpty(int[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isByteArrayEmpty(byte[] a) {
+        return a == null || a.length == 0;
+    }
+
     public static boolean isEmpty(int[] a) {
         return a == null || a.length == 0;
     }
@@ -539,6 +553,16 @@ public class AppContext2 {
     /** The array as a list; an empty list for null. */
     public static <T> List<T> asList(T[] a) {
         return a == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(a));
+    }
+
+    /** The collection itself, or an empty one for null. */
+    public static <T> Collection<T> nullToEmpty(Collection<T> c) {
+        return c == null ? new ArrayList<T>() : c;
+    }
+
+    /** The list itself, or an empty one for null. */
+    public static <T> List<T> nullToEmpty(List<T> list) {
+        return list == null ? new ArrayList<T>() : list;
     }
 
     public static int sizeOf(Collection<?> c) {

@@ -7,6 +7,12 @@ public final class BuildConfig {
 
     public static final boolean DEBUG = false;
 
+    /** The time to a search's first result is logged. */
+    public static boolean perfLogEnabled = false;
+
+    /** When the search being timed started (milliseconds), 0 once its first result is logged. */
+    public static long searchStartTime;
+
     public static final boolean IS_PUBLISH = true;
 
     /** The open-data scripts (wwopendata, wwsandbox) are checked for updates: not in this build. */
@@ -14,6 +20,9 @@ public final class BuildConfig {
 
     /** The page-performance script is always injected and updated: not in this build (the server's setting decides). */
     public static final boolean webPerfEnabled = false;
+
+    /** Pages of the app's own host go to the test host instead (double tap on a web page's top bar). */
+    public static boolean useTestServer = false;
 
     /** The page-performance script is read from the app's files rather than the script cache. */
     public static boolean useLocalWwperf = false;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.app.Activity;
 import com.tencent.wework.setting.api.ISetting;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
@@ -155,6 +156,12 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public boolean isMobileSecurityMode() {
         Corp corp = currentCorp();
         return corp != null && corp.mobileSecurityMode;
+    }
+
+    @Override
+    public boolean isProfileSecurityMode(int mode) {
+        Corp corp = currentCorp();
+        return corp != null && corp.profileSecurityModes.contains(mode);
     }
 
     @Override
@@ -330,6 +337,12 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         return bbsId == null ? 0L : bbsId.longValue();
     }
 
+    /** The url of the page that asked is not needed: the list is the store's. */
+    @Override
+    public Intent obtainIntent_ReceiptInfoSelectListActivity(Context context, String url) {
+        return new Intent(context, ReceiptInfoSelectListActivity.class);
+    }
+
     private final com.tencent.wework.foundation.logic.TeamService teamService =
             new com.tencent.wework.foundation.logic.TeamService();
 
@@ -342,6 +355,22 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public boolean shouldInterruptEnterpriseModify(android.app.Activity activity) {
         DialogUtil.showAlertDialog(activity, null, activity.getString(R.string.contact_edit_forbidden),
                 activity.getString(android.R.string.ok), null);
+        return true;
+    }
+
+    @Override
+    public com.tencent.wework.foundation.model.pb.WwJournal.JournalEntry getJournalEntryFromLinkMsg(
+            com.tencent.wework.foundation.model.pb.WwRichmessage.LinkMessage link) {
+        return com.tencent.wework.enterprise.worklog.api.IWorkLog.get().getJournalEntryFromLinkMsg(link);
+    }
+
+    @Override
+    public boolean jumpToAppBrandFrom(Context context, String url) {
+        com.tencent.mm.api.IWxAppApi api = com.tencent.mm.api.IWxAppApi.get();
+        if (url == null || !url.startsWith(api.WxAppDebugPkgLoader_TRIAL_PREFIX())) {
+            return false;
+        }
+        api.WxAppDebugPkgLoader_launch(AppContext2.getActivity(context), url, true, null);
         return true;
     }
 

@@ -33,11 +33,16 @@ public class MainApplication extends Application {
         API.register(new QyDiskImpl());
         API.register(new MomentsImpl());
         API.register(new TcntDocImpl());
+        API.register(new ColleagueImpl());
         API.register(new FileDownloadImpl());
         API.register(new FileScanImpl());
         API.register(new NameCardImpl());
         EmojiListenerHolder.setListener(new CollectionEmojiListener());
         EmojiInputLayout.expressionPanelFactory = new ExpressionPanelFactoryImpl();
+        API.register(new CollectionFileImpl());
+        API.register(new WorkLogImpl());
+        API.register(new DocShareImpl());
+        API.register(new WeDocImpl());
         API.register(new CommentsImpl());
         API.register(new WorkStatusImpl());
         API.register(new RedenvelopeImpl());
@@ -48,6 +53,7 @@ public class MainApplication extends Application {
         API.register(new CustomerManagerImpl());
         API.register(new UserManagerImpl());
         API.register(new EnterpriseAppManagerHelper());
+        API.register(new MailImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

@@ -140,6 +140,11 @@ public final class StringUtil {
         return text + " " + StringUtils.formatPairs(keysAndValues);
     }
 
+    /** The text as a String; "" for null. */
+    public static String format(CharSequence s) {
+        return s == null ? "" : s.toString();
+    }
+
     /** The text, "" for null. */
     public static CharSequence toCharSequence(String s) {
         return s == null ? "" : s;

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,6 +21,14 @@ public final class StringUtil2 {
 
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
+    }
+
+    /** The two texts one after the other, each at its own size (px). */
+    public static CharSequence createSizedText(String first, int firstSize, String second, int secondSize) {
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        text.append(first, new AbsoluteSizeSpan(firstSize), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.append(second, new AbsoluteSizeSpan(secondSize), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
     }
 
     public static boolean isNullOrEmpty(CharSequence s) {
@@ -113,5 +124,11 @@ public final class StringUtil2 {
     /** A remark as shown after a name: the text, trimmed. */
     public static String formatRemark(byte[] bytes) {
         return emptyIfNull(bytes).trim();
+    }
+
+    /** The first web address in the text (UTF-8 bytes), or "". */
+    public static String extractUrl(byte[] text) {
+        java.util.regex.Matcher matcher = android.util.Patterns.WEB_URL.matcher(bytesToString(text));
+        return matcher.find() ? matcher.group() : "";
     }
 }

@@ -21,6 +21,9 @@ public interface ICloudDisk {
     /** Whether a file can be chosen from the disk (for a page or a message). */
     boolean isSelectFileFromCloudDiskSupport();
 
+    /** Records where the disk object's file was downloaded to. */
+    void resetObjectLocalPath(String objectId, String localPath);
+
     /** Opens the disk's folder chooser to save the message's file there. */
     void forwardToCloudDisk(Activity activity, ChatMessageItem item);
 
@@ -29,4 +32,8 @@ public interface ICloudDisk {
      * resolves with the picked files; the extras, if any, go along in the intent.
      */
     Intent obtainIntentForResult_CloudDiskFragmentActivity(int mode, CloudDiskFileRequest request, Bundle extras);
+
+    /** A message item of the file (of the content type) to keep on the disk. */
+    unnamed.ChatMessageItem buildFileMessageItem(String fileId,
+            com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage file, int contentType);
 }

@@ -8,12 +8,19 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ProfileSettings;
 
 /** The settings the enterprise and the server give the app. */
 public interface ISetting extends Service {
 
     static ISetting get() {
         return MK.service(ISetting.class);
+    }
+
+    /** The settings of the login profile (its corp info is refreshed through them). */
+    default ProfileSettings getProfileSetting() {
+        return Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
     }
 
     /** The value of a configuration option from the server, or "" when it has none. */
@@ -50,6 +57,12 @@ public interface ISetting extends Service {
 
     /** The login user has turned the rest mode on. */
     boolean isInRestMode();
+
+    /** Opens the face liveness compare for a result under the request code. */
+    void startLivenessCompareActivity(android.app.Activity activity, int requestCode, LiveCompareParam param);
+
+    /** The same, after the user agreement is shown. */
+    void startLivenessCompareGuideActivity(android.app.Activity activity, int requestCode, LiveCompareParam param);
 
 
     /** Tells the user, once, what starring a contact does. */
