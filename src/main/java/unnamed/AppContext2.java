@@ -697,6 +697,21 @@ public class AppContext2 {
         return sizeOf(a);
     }
 
+    public static final byte[] EMPTY_BYTES = new byte[0];
+
+    /** The app's session reports: each is counted in the statistics under its tag and type. */
+    public static SessionManager getSessionManager() {
+        return SESSION_MANAGER;
+    }
+
+    private static final SessionManager SESSION_MANAGER = new SessionManager();
+
+    public static final class SessionManager {
+        public void report(String tag, int type, int code, int value, Object extra) {
+            com.tencent.wework.statistics.SS.report(type, tag, 1);
+        }
+    }
+
     public static int getLength(byte[] a) {
         return a == null ? 0 : a.length;
     }

@@ -109,4 +109,49 @@ public class ContactManagerImpl implements IContactManager, Service {
         }
         return item;
     }
+
+    /** Kind of the store: what a messenger profile code stands for (Contact.GetContactByQrcodeRsp), by the code. */
+    public static final String PROFILE_CODE = "profileCode";
+
+    @Override
+    public void GetContactByCodeReq(Contact.GetContactByQrcodeReq req,
+                                    com.tencent.wework.contact.api.ContactManagerDefine.GetContactByQrcodeCallback callback) {
+        Contact.GetContactByQrcodeRsp rsp = ServerStore.get(PROFILE_CODE, StringUtil.bytesToString(req.profileCode));
+        User user = rsp == null || rsp.weixinInfo == null ? null : ServerStore.get(ServerStore.USER, rsp.weixinInfo.vid);
+        callback.onResult(rsp == null ? 1 : 0, user, rsp);
+    }
+
+    @Override
+    public void GetContactByWXCode(byte[] code, int type,
+                                   com.tencent.wework.foundation.callback.IGetUserOrWeixinCallback callback) {
+        Contact.GetContactByQrcodeRsp rsp = ServerStore.get(PROFILE_CODE, StringUtil.bytesToString(code));
+        User user = rsp == null || rsp.weixinInfo == null ? null : ServerStore.get(ServerStore.USER, rsp.weixinInfo.vid);
+        callback.onResult(rsp == null ? 1 : 0, user,
+                user != null || rsp == null || rsp.weixinInfo == null ? null : com.google.protobuf.nano.MessageNano.toByteArray(rsp.weixinInfo));
+    }
+
+    @Override
+    public void buildUser(Contact.WeixinInfoByQrcode info, User user,
+                          com.tencent.wework.foundation.callback.IGetUserCallback callback) {
+        User built = user != null ? user : info == null ? null : ServerStore.get(ServerStore.USER, info.vid);
+        if (built == null && info != null) {
+            WwUser.User record = new WwUser.User();
+            record.remoteId = info.vid;
+            record.name = info.wxinfo == null ? "" : info.wxinfo.nickname;
+            record.avatorUrl = info.wxinfo == null ? "" : info.wxinfo.avatar;
+            built = new User(record);
+        }
+        callback.onResult(built == null ? 1 : 0, built);
+    }
+
+    @Override
+    public void getOutFriendContactList(com.tencent.wework.foundation.callback.IGetUserByIdCallback callback) {
+        List<User> friends = new ArrayList<>();
+        for (User user : ServerStore.<User>list(ServerStore.USER)) {
+            if (user.isOutFriend()) {
+                friends.add(user);
+            }
+        }
+        callback.onResult(0, friends.toArray(new User[0]));
+    }
 }

@@ -114,4 +114,33 @@ public class LaunchImpl implements ILaunch {
             }
         }, REVOKE_TOPICS);
     }
+
+    private static com.tencent.wework.api.model.WWMediaMessage shareItem;
+
+    @Override
+    public boolean updateShareItemFromIntent(com.tencent.wework.api.model.WWMediaMessage message, String appName,
+                                             String appPkg) {
+        shareItem = message;
+        return message != null;
+    }
+
+    @Override
+    public boolean canShareToCloudDisk(com.tencent.wework.api.model.WWMediaMessage message, String appName,
+                                       String appPkg) {
+        return message instanceof com.tencent.wework.api.model.WWMediaFile
+                && com.tencent.wework.clouddisk.api.ICloudDisk.get().isCloudDiskAppEnabled();
+    }
+
+    @Override
+    public void sendShareItem(Context context, com.tencent.wework.contact.api.IContactItem[] conversations) {
+        if (!(shareItem instanceof com.tencent.wework.api.model.WWMediaFile)) {
+            return;
+        }
+        for (com.tencent.wework.contact.api.IContactItem conversation : conversations) {
+            if (conversation != null && conversation.getType() == 3) {
+                com.tencent.wework.msg.api.IMsg.get().sendFileMessage(context, conversation.getItemId(),
+                        ((com.tencent.wework.api.model.WWMediaFile) shareItem).filePath, false, null);
+            }
+        }
+    }
 }

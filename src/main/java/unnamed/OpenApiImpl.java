@@ -60,6 +60,15 @@ public class OpenApiImpl implements IOpenApi, Service {
     /** The url (text) of the web contact picker, the SYSTEM_INFO entry under this id. */
     public static final String H5_SELECT_PAGE = "h5SelectPage";
 
+    /** Kind of the store: the open SDK functions of an app (WwOpenapi.GetSdkAuthRsp), by its package name. */
+    public static final String SDK_AUTH = "sdkAuth";
+
+    @Override
+    public void GetSDKAuth(WwOpenapi.GetSdkAuthReq req, com.tencent.wework.foundation.callback.GetAuthSDKCallback callback) {
+        WwOpenapi.GetSdkAuthRsp rsp = ServerStore.get(SDK_AUTH, req.packagename);
+        callback.onResult(rsp == null ? 1 : 0, rsp == null ? null : com.google.protobuf.nano.MessageNano.toByteArray(rsp));
+    }
+
     @Override
     public boolean isAppAvailable(long appId) {
         return ServerStore.has(AVAILABLE_APP, appId);

@@ -95,6 +95,15 @@ public final class StringUtil {
     }
 
     /** The arrays' elements in order, as one array; null arrays are left out. */
+    /** The host in lower case without a trailing dot; "" for none. */
+    public static String normalizeHost(String host) {
+        if (host == null) {
+            return "";
+        }
+        String lower = host.toLowerCase(java.util.Locale.US);
+        return lower.endsWith(".") ? lower.substring(0, lower.length() - 1) : lower;
+    }
+
     public static String[] concat(String[]... arrays) {
         int n = 0;
         if (arrays == null) {

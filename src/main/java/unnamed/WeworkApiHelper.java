@@ -52,7 +52,7 @@ public class WeworkApiHelper {
     // Built-in SDK permissions for known apps
     static {
         WwOpenapi.GetSdkAuthRsp debug_wwapitester = new WwOpenapi.GetSdkAuthRsp();
-        debug_wwapitester.sdkfunc = StringUtil.concatArrays(new String[][]{defaultSdkFuncs, new String[]{"WWOpenProfile"}});
+        debug_wwapitester.sdkfunc = StringUtil.concat(new String[][]{defaultSdkFuncs, new String[]{"WWOpenProfile"}});
         sdkAuthRspByKey.put(buildKey("", "", "com.tencent.mm", "18c867f0717aa67b2ab7347505ba07ed"), debug_wwapitester);
         sdkAuthRspByKey.put(buildKey("YOUR_WECHAT_APP_ID", "", "com.tencent.mm", "18c867f0717aa67b2ab7347505ba07ed"), debug_wwapitester);
 
@@ -120,7 +120,7 @@ public class WeworkApiHelper {
                             public void onResult(int errorCode, final User friendUser) {
                                 if (errorCode != 0 || friendUser == null) {
                                     String toast = AppContext2.getString(2131823869);
-                                    if (!BuildConfig.isDebugMode()) {
+                                    if (!BuildConfig.isDebug()) {
                                         StringBuilder stringBuilder = new StringBuilder();
                                         stringBuilder.append(toast);
                                         stringBuilder.append(errorCode);
@@ -244,7 +244,7 @@ public class WeworkApiHelper {
                         WwOpenapi.GetSdkAuthRsp rsp = WwOpenapi.GetSdkAuthRsp.parseFrom(_data);
                         WeworkApiHelper.sdkAuthRspByKey.put(WeworkApiHelper.buildKeyFromMessage(message), rsp);
                         // preload the app icon
-                        BitmapCache.getInstance().load(rsp.icon, 3, null, new ImageCallback() {
+                        BitmapCache2.getInstance().loadBitmap(rsp.icon, 3, null, new ImageCallback() {
                             public void onCallBack(Object imgKey, int actualSize, BitmapDrawable d) {
                             }
                         });
@@ -343,7 +343,7 @@ public class WeworkApiHelper {
                     callerPkgName = pendingIntent.getCreatorPackage();
                 }
             } catch (Throwable th) {
-                callerPkgName = AppContext2.getSdkInt() < 17 ? authReq.appPkg : "";
+                callerPkgName = AppContext2.getSdkVersion() < 17 ? authReq.appPkg : "";
                 Logger3.t("WWAPIHelper", "handleAuthMsg", th);
             }
         }
@@ -469,7 +469,7 @@ public class WeworkApiHelper {
                     packageName = pendingIntent.getCreatorPackage();
                 }
             } catch (Throwable th) {
-                packageName = AppContext2.getSdkInt() < 17 ? msgPkgName : "";
+                packageName = AppContext2.getSdkVersion() < 17 ? msgPkgName : "";
                 Logger3.t("WWAPIHelper", "getReqPackageName", th);
             }
         } else {
@@ -604,7 +604,7 @@ public class WeworkApiHelper {
 
     public static void openSDKDebug() {
         WwOpenapi.GetSdkAuthRsp debug_wwapitester = new WwOpenapi.GetSdkAuthRsp();
-        debug_wwapitester.sdkfunc = StringUtil.concatArrays(new String[][]{defaultSdkFuncs, new String[]{"WWOpenProfile"}});
+        debug_wwapitester.sdkfunc = StringUtil.concat(new String[][]{defaultSdkFuncs, new String[]{"WWOpenProfile"}});
         sdkAuthRspByKey.put(buildKey("YOUR_DEBUG_APP_ID", "1000002", "com.example.dev.apitest", "c8c767fe2be1b6e01acf7db46f245f83"), debug_wwapitester);
     }
 

@@ -106,6 +106,15 @@ public final class SS {
         addCount(item.name(), amount);
     }
 
+    public static void count(int id, String key, int amount) {
+        addCount(id + ":" + key, amount);
+    }
+
+    /** Counts the amount under the id and key for the parameter (an app's or a corp's id). */
+    public static void countWithParam(int id, String key, String param, int amount) {
+        addCount(id + ":" + key + ":" + param, amount);
+    }
+
     public static void e(int id, String key, int amount) {
         addCount(id + ":" + key, amount);
     }

@@ -3,6 +3,7 @@ package com.tencent.wework.common.controller;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -81,6 +82,20 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
         progressDialog.setMessage(message);
         if (!progressDialog.isShowing()) {
             progressDialog.show();
+        }
+    }
+
+    /** Shows the progress dialog on the context when it is a SuperActivity. */
+    public static void showProgress(Context context, String message) {
+        if (context instanceof SuperActivity) {
+            ((SuperActivity) context).showProgress(message);
+        }
+    }
+
+    /** Hides the progress dialog of the context when it is a SuperActivity. */
+    public static void dismissProgress(Context context) {
+        if (context instanceof SuperActivity) {
+            ((SuperActivity) context).dismissProgress();
         }
     }
 

@@ -63,6 +63,16 @@ public class JsWebLauncher {
         open(context, title, url);
     }
 
+    /** Shows the url with the auth type of the page (3: another app's sign-in); newTask starts it in a new task. */
+    public static void openUrl(Context context, String title, String url, int authType, boolean newTask) {
+        Intent intent = createIntent(context == null ? AppContext2.appContext : context, title, url)
+                .putExtra("extra_auth_type", authType);
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        start(context, intent);
+    }
+
     public static void launch(Context context, String title, String url) {
         open(context, title, url);
     }

@@ -84,6 +84,21 @@ public interface IContact {
     /** Offers to call the phone number (the phone's dialer, with the number filled in). */
     void showCallDialog(Activity activity, UserSceneType scene, String phone);
 
+    /** The detail screen of a messenger user who asked to be (or is to be) a friend, by the profile code. */
+    default void startContactDetailForWechatContactAppyActivity(Context context, User user, byte[] code, int from) {
+        startContactDetailActivity(context, user, null);
+    }
+
+    /** The detail screen of a messenger user that another app opened (a null context: the app's). */
+    default void startByFriendType_ExternalWechatContactDetailActivity(Context context, User user, int from) {
+        startContactDetailActivity(context == null ? unnamed.AppContext2.appContext : context, user, null);
+    }
+
+    /** The detail screen of a user known here that another app opened (a null context: the app's). */
+    default void startByFriendType_ContactDetailFromExternalAppActivity(Context context, User user, int from) {
+        startContactDetailActivity(context == null ? unnamed.AppContext2.appContext : context, user, null);
+    }
+
     /** Notes the business card on the users' remarks: its numbers with their remark phones, its picture. */
     void updateUsersRemark(User[] users, BusinessCardItem card);
 

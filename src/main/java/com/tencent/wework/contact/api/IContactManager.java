@@ -39,4 +39,19 @@ public interface IContactManager {
     /** The business card's item: its picture and the phone numbers in the text read from it. */
     BusinessCardItem parseOcrResult(com.tencent.wework.foundation.model.BusinessCard card, String ocrText, String imagePath,
                                     boolean remark);
+
+    /** Who the messenger profile code stands for: the callback gets 0, the user known here (or null) and the answer. */
+    void GetContactByCodeReq(com.tencent.wework.foundation.model.pb.Contact.GetContactByQrcodeReq req,
+                             ContactManagerDefine.GetContactByQrcodeCallback callback);
+
+    /** Who the messenger profile code stands for: 0 and the user known here, else 0 and the messenger info's bytes. */
+    void GetContactByWXCode(byte[] code, int type, com.tencent.wework.foundation.callback.IGetUserOrWeixinCallback callback);
+
+    /** The user of the messenger info: the user given, else the one known here, else one made of the info. */
+    void buildUser(com.tencent.wework.foundation.model.pb.Contact.WeixinInfoByQrcode info,
+                   com.tencent.wework.foundation.model.User user,
+                   com.tencent.wework.foundation.callback.IGetUserCallback callback);
+
+    /** The login user's friends from outside the corp. */
+    void getOutFriendContactList(com.tencent.wework.foundation.callback.IGetUserByIdCallback callback);
 }

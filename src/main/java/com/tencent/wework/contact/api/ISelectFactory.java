@@ -41,6 +41,19 @@ public interface ISelectFactory {
             boolean multiSelect, long[] initIds, CharSequence tips, CharSequence selectTips, int opType, boolean isWxa,
             String wxaTitle, String wxaThumbUrl, ActivityCallback callback);
 
+    /**
+     * The forward screen for what another app shares (ILaunch keeps it): it is sent to the conversations chosen (the
+     * cloud disk, messenger-file and net-card options aside).
+     */
+    default void openShareSelect(int selectType, boolean canShareToCloudDisk, boolean fromWechatFile, boolean netCard) {
+        openSelectForMsgForward(unnamed.AppContext2.appContext, selectType, 0, 0, "share", null, null,
+                (activity, results) -> {
+                    if (results.length > 0 && results[0] instanceof IContactItem[]) {
+                        com.tencent.wework.launch.api.ILaunch.get().sendShareItem(activity, (IContactItem[]) results[0]);
+                    }
+                }, 0, null);
+    }
+
     /** The intent of the common select screen with the parameters. */
     Intent obtainIntent(Context context, CommonSelectFragment_CommonSelectParams params);
 

@@ -54,4 +54,13 @@ public interface ILaunch extends Service {
 
     /** Ties the screen to the message it shows (its id and sub id): the screen closes when the message is revoked. */
     void setRelativeMessageID(SuperActivity activity, long messageId, int subId);
+
+    /** Keeps the message another app shares, with that app's name and package, for the share screen; false for none. */
+    boolean updateShareItemFromIntent(com.tencent.wework.api.model.WWMediaMessage message, String appName, String appPkg);
+
+    /** The kept message may be saved to the cloud disk too: the disk is on and it is a file. */
+    boolean canShareToCloudDisk(com.tencent.wework.api.model.WWMediaMessage message, String appName, String appPkg);
+
+    /** Sends the kept file to the chosen conversations. */
+    void sendShareItem(Context context, com.tencent.wework.contact.api.IContactItem[] conversations);
 }

@@ -32,6 +32,10 @@ public interface IOpenApi {
     /** Whether the enterprise app of the id is available to the login user. */
     boolean isAppAvailable(long appId);
 
+    /** The open SDK functions the app may use: the callback gets 0 and a WwOpenapi.GetSdkAuthRsp's bytes, or 1. */
+    void GetSDKAuth(com.tencent.wework.foundation.model.pb.WwOpenapi.GetSdkAuthReq req,
+                    com.tencent.wework.foundation.callback.GetAuthSDKCallback callback);
+
     /** Asks the server for an OAuth login code for the page at the host; answers code 0 and the code, else an error. */
     void GetOAuthCode(String extraData, String host, String url, ICommonStringCallback callback);
 

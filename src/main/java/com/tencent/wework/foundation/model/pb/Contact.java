@@ -481,4 +481,189 @@ public final class Contact {
             return MessageNano.mergeFrom(new GetTopRecommWxFriendRsp(), data);
         }
     }
+
+    /** The messenger user a profile code stands for: its vid here (0 when it has none) and its account's info. */
+    public static final class WeixinInfoByQrcode extends MessageNano {
+
+        public long vid;
+        public WxInfo wxinfo;
+
+        public WeixinInfoByQrcode() {
+            clear();
+        }
+
+        public WeixinInfoByQrcode clear() {
+            vid = 0L;
+            wxinfo = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.vid != 0) {
+                output.writeUInt64(1, this.vid);
+            }
+            if (this.wxinfo != null) {
+                output.writeMessage(2, this.wxinfo);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.vid != 0) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.vid);
+            }
+            if (this.wxinfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.wxinfo);
+            }
+            return size;
+        }
+
+        @Override
+        public WeixinInfoByQrcode mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0) {
+                    return this;
+                } else if (tag == 8) {
+                    this.vid = input.readUInt64();
+                } else if (tag == 18) {
+                    this.wxinfo = new WxInfo();
+                    input.readMessage(this.wxinfo);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+
+        public static WeixinInfoByQrcode parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new WeixinInfoByQrcode(), data);
+        }
+    }
+
+    /** Asks who a messenger profile code stands for (type 3: a friend request to handle, 4: a friend to add). */
+    public static final class GetContactByQrcodeReq extends MessageNano {
+
+        public byte[] profileCode;
+        public int type;
+
+        public GetContactByQrcodeReq() {
+            clear();
+        }
+
+        public GetContactByQrcodeReq clear() {
+            profileCode = WireFormatNano.EMPTY_BYTES;
+            type = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.profileCode.length > 0) {
+                output.writeBytes(1, this.profileCode);
+            }
+            if (this.type != 0) {
+                output.writeInt32(2, this.type);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.profileCode.length > 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.profileCode);
+            }
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.type);
+            }
+            return size;
+        }
+
+        @Override
+        public GetContactByQrcodeReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0) {
+                    return this;
+                } else if (tag == 10) {
+                    this.profileCode = input.readBytes();
+                } else if (tag == 16) {
+                    this.type = input.readInt32();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+
+        public static GetContactByQrcodeReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new GetContactByQrcodeReq(), data);
+        }
+    }
+
+    /** The messenger user of the code, and how the login user and it are friends (2: it asked). */
+    public static final class GetContactByQrcodeRsp extends MessageNano {
+
+        public WeixinInfoByQrcode weixinInfo;
+        public int friendType;
+
+        public GetContactByQrcodeRsp() {
+            clear();
+        }
+
+        public GetContactByQrcodeRsp clear() {
+            weixinInfo = null;
+            friendType = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.weixinInfo != null) {
+                output.writeMessage(1, this.weixinInfo);
+            }
+            if (this.friendType != 0) {
+                output.writeInt32(2, this.friendType);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.weixinInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.weixinInfo);
+            }
+            if (this.friendType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.friendType);
+            }
+            return size;
+        }
+
+        @Override
+        public GetContactByQrcodeRsp mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0) {
+                    return this;
+                } else if (tag == 10) {
+                    this.weixinInfo = new WeixinInfoByQrcode();
+                    input.readMessage(this.weixinInfo);
+                } else if (tag == 16) {
+                    this.friendType = input.readInt32();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+
+        public static GetContactByQrcodeRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new GetContactByQrcodeRsp(), data);
+        }
+    }
 }

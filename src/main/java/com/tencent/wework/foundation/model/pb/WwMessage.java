@@ -251,38 +251,67 @@ public final class WwMessage {
         }
     }
 
+    /** The app a message was shared from: its ids, the device info, its icon and name. */
     public static final class ExtraSourceApp extends MessageNano {
 
-        private static volatile ExtraSourceApp[] _emptyArray;
-
-        public static ExtraSourceApp[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new ExtraSourceApp[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
+        public String appid;
+        public String agentid;
+        public int devinfo;
+        public String iconurl;
+        public String name;
 
         public ExtraSourceApp() {
             clear();
         }
 
         public ExtraSourceApp clear() {
+            appid = "";
+            agentid = "";
+            devinfo = 0;
+            iconurl = "";
+            name = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.appid.equals("")) {
+                output.writeString(1, this.appid);
+            }
+            if (!this.agentid.equals("")) {
+                output.writeString(2, this.agentid);
+            }
+            if (this.devinfo != 0) {
+                output.writeInt32(3, this.devinfo);
+            }
+            if (!this.iconurl.equals("")) {
+                output.writeString(4, this.iconurl);
+            }
+            if (!this.name.equals("")) {
+                output.writeString(5, this.name);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!this.appid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.appid);
+            }
+            if (!this.agentid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.agentid);
+            }
+            if (this.devinfo != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.devinfo);
+            }
+            if (!this.iconurl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.iconurl);
+            }
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.name);
+            }
             return size;
         }
 
@@ -290,14 +319,20 @@ public final class WwMessage {
         public ExtraSourceApp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
+                if (tag == 0) {
+                    return this;
+                } else if (tag == 10) {
+                    this.appid = input.readString();
+                } else if (tag == 18) {
+                    this.agentid = input.readString();
+                } else if (tag == 24) {
+                    this.devinfo = input.readInt32();
+                } else if (tag == 34) {
+                    this.iconurl = input.readString();
+                } else if (tag == 42) {
+                    this.name = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
                 }
             }
         }

@@ -401,38 +401,51 @@ public final class WwOpenapi {
         }
     }
 
+    /** The open SDK functions an app may use (sdkfunc), with its icon and name. */
     public static final class GetSdkAuthRsp extends MessageNano {
 
-        private static volatile GetSdkAuthRsp[] _emptyArray;
-
-        public static GetSdkAuthRsp[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new GetSdkAuthRsp[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
+        public String[] sdkfunc;
+        public String icon;
+        public String name;
 
         public GetSdkAuthRsp() {
             clear();
         }
 
         public GetSdkAuthRsp clear() {
+            sdkfunc = WireFormatNano.EMPTY_STRING_ARRAY;
+            icon = "";
+            name = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            for (String element : this.sdkfunc) {
+                output.writeString(1, element);
+            }
+            if (!this.icon.equals("")) {
+                output.writeString(2, this.icon);
+            }
+            if (!this.name.equals("")) {
+                output.writeString(3, this.name);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            for (String element : this.sdkfunc) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, element);
+            }
+            if (!this.icon.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.icon);
+            }
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.name);
+            }
             return size;
         }
 
@@ -440,14 +453,17 @@ public final class WwOpenapi {
         public GetSdkAuthRsp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
+                if (tag == 0) {
+                    return this;
+                } else if (tag == 10) {
+                    this.sdkfunc = java.util.Arrays.copyOf(this.sdkfunc, this.sdkfunc.length + 1);
+                    this.sdkfunc[this.sdkfunc.length - 1] = input.readString();
+                } else if (tag == 18) {
+                    this.icon = input.readString();
+                } else if (tag == 26) {
+                    this.name = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
                 }
             }
         }
@@ -2049,38 +2065,59 @@ public final class WwOpenapi {
         }
     }
 
+    /** Asks which open SDK functions the app (corp app id, agent id, package and signature) may use. */
     public static final class GetSdkAuthReq extends MessageNano {
 
-        private static volatile GetSdkAuthReq[] _emptyArray;
-
-        public static GetSdkAuthReq[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new GetSdkAuthReq[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
+        public String appid;
+        public String agentid;
+        public String packagename;
+        public String signatureAndroid;
 
         public GetSdkAuthReq() {
             clear();
         }
 
         public GetSdkAuthReq clear() {
+            appid = "";
+            agentid = "";
+            packagename = "";
+            signatureAndroid = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.appid.equals("")) {
+                output.writeString(1, this.appid);
+            }
+            if (!this.agentid.equals("")) {
+                output.writeString(2, this.agentid);
+            }
+            if (!this.packagename.equals("")) {
+                output.writeString(3, this.packagename);
+            }
+            if (!this.signatureAndroid.equals("")) {
+                output.writeString(4, this.signatureAndroid);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!this.appid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.appid);
+            }
+            if (!this.agentid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.agentid);
+            }
+            if (!this.packagename.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.packagename);
+            }
+            if (!this.signatureAndroid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.signatureAndroid);
+            }
             return size;
         }
 
@@ -2088,14 +2125,18 @@ public final class WwOpenapi {
         public GetSdkAuthReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
+                if (tag == 0) {
+                    return this;
+                } else if (tag == 10) {
+                    this.appid = input.readString();
+                } else if (tag == 18) {
+                    this.agentid = input.readString();
+                } else if (tag == 26) {
+                    this.packagename = input.readString();
+                } else if (tag == 34) {
+                    this.signatureAndroid = input.readString();
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
                 }
             }
         }

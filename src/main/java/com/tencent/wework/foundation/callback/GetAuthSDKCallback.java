@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface GetAuthSDKCallback {
+    void onResult(int errorCode, byte[] data);
+}
