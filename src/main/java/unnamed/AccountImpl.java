@@ -209,4 +209,14 @@ public class AccountImpl implements IAccount {
     @Override
     public void updateWxInfo() {
     }
+
+    @Override
+    public android.content.Intent obtainQRScannerIntent(int scanType, String desc, ScanResultListener listener) {
+        return QrScannerActivity.obtainIntent(AppContext2.context, scanType, desc, listener);
+    }
+
+    @Override
+    public ScanHelper initScanHelper(android.app.Activity activity) {
+        return new ScanHelper(activity);
+    }
 }

@@ -107,6 +107,11 @@ public class AppContext2 {
         });
     }
 
+    /** True once the application was given ({@link #init}). */
+    public static boolean isReady() {
+        return context != null;
+    }
+
     /** The activity last created or resumed and not yet destroyed; null when there is none. */
     public static Activity getTopActivity() {
         WeakReference<Activity> ref = sTopActivity;

@@ -2,18 +2,22 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.tencent.wework.common.controller.base.LifecycleActivity;
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.callback.CgiError;
 import com.tencent.wework.setting.api.ISetting;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.jdeferred.Deferred;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
+
 public class BioassayAuthHandler extends JsApiHandler {
 
-    private LifecycleActivity lifecycleActivity;
+    private SuperActivity lifecycleActivity;
 
-    public BioassayAuthHandler(LifecycleActivity lifecycleActivity, JsApiHandler2 page) {
+    public BioassayAuthHandler(SuperActivity lifecycleActivity, JsApiHandler2 page) {
         super(page, "bioassayAuthentication");
         this.lifecycleActivity = lifecycleActivity;
     }
@@ -22,7 +26,7 @@ public class BioassayAuthHandler extends JsApiHandler {
      * The whole flow is handed to ISetting, which settles the deferred with the result or a
      * CgiError.
      */
-    public static void runBioassayAuthentication(LifecycleActivity lifecycleActivity, Deferred<Map<String, Object>, CgiError, Void> deferred, String url, String controlGroupName, Bundle bundle) {
+    public static void runBioassayAuthentication(SuperActivity lifecycleActivity, Deferred<Map<String, Object>, CgiError, Void> deferred, String url, String controlGroupName, Bundle bundle) {
         ISetting.get().run_JsFuncBioassayAuthentication(lifecycleActivity, deferred, url, controlGroupName, bundle);
     }
 
@@ -45,8 +49,8 @@ public class BioassayAuthHandler extends JsApiHandler {
             @Override
             public void onFail(CgiError error) {
                 Map<String, Object> failParams = new LinkedHashMap<>();
-                failParams.put("err_detail", error.errmsg);
-                failParams.put("debug_code", error.errcode);
+                failParams.put("err_detail", error.errMsg);
+                failParams.put("debug_code", error.errCode);
                 notifyFail(callbackId, failParams);
             }
         });

@@ -1379,4 +1379,10 @@ public class MsgImpl implements IMsg, Service {
             int scene) {
         return forwardMessage(context, selectResult, item, merged, scene);
     }
+
+    /** The result is shown in a message dialog over the screen. */
+    @Override
+    public void startQrScanResultActivity(android.content.Context context, String result) {
+        DialogUtil.showMessageDialog(context, null, result, context.getString(android.R.string.ok), null, null);
+    }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.web.api.IWeb;
-import com.tencent.wework.common.web.jsapi3rd.JSFuncScanQRCode$2;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IMsg;
@@ -104,8 +103,8 @@ public class ScanQRCodeJsApi extends JsApiHandler {
     }
 
     @Override
-    public void run(JsApiHandler2 impl, final String callbackId, Bundle params) {
-        ScanCallback callback = new ScanCallback() {
+    public void run(JsApiHandler2 impl, final String callbackId, final Bundle params) {
+        final ScanCallback callback = new ScanCallback() {
 
             @Override
             public void onResult(int result, Map<String, Object> data) {
@@ -127,7 +126,13 @@ public class ScanQRCodeJsApi extends JsApiHandler {
         if (AppContext2.isReady()) {
             scan(params, callback);
         } else {
-            new JSFuncScanQRCode$2(this, params, callback).startActivity(this.activity);
+            // Before the application is given, the scan waits for the main thread.
+            ThreadUtil.runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    scanOn(ScanQRCodeJsApi.this, params, callback);
+                }
+            });
         }
     }
 }

@@ -159,4 +159,50 @@ public class SettingImpl implements ISetting {
     public String getConfigThirdJumpPageByOaType(String oaType) {
         return getConfigOption(THIRD_JUMP_PAGE + oaType);
     }
+
+    /** Request code of the liveness check that a page's bioassay authentication starts. */
+    static final int REQUEST_BIOASSAY = 1153;
+
+    /**
+     * Opens the liveness compare screen with the page's photo source and media id; its answer settles the deferred:
+     * the server's response (code 0 resolves with the authorization code), a local error code, or a cancel.
+     */
+    @Override
+    public void run_JsFuncBioassayAuthentication(final com.tencent.wework.common.controller.SuperActivity activity,
+            final org.jdeferred.Deferred<java.util.Map<String, Object>, com.tencent.wework.foundation.callback.CgiError, Void> deferred,
+            String url, String controlGroupName, android.os.Bundle bundle) {
+        activity.addActivityCallbacks(new ActivityResultCallback() {
+            @Override
+            public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+                if (requestCode != REQUEST_BIOASSAY) {
+                    return false;
+                }
+                activity.removeActivityCallbacks(this);
+                byte[] bytes = data == null ? null : data.getByteArrayExtra("liveness_compare_reusltdata");
+                if (resultCode != Activity.RESULT_OK || data == null) {
+                    deferred.reject(new com.tencent.wework.foundation.callback.CgiError(-2, "cancel"));
+                } else if (bytes == null || bytes.length == 0) {
+                    deferred.reject(new com.tencent.wework.foundation.callback.CgiError(
+                            data.getIntExtra("liveness_compare_localerrcode", 0), "local error"));
+                } else {
+                    try {
+                        com.tencent.wework.foundation.model.pb.WwIdVerify.LivenessCompareResp resp =
+                                com.tencent.wework.foundation.model.pb.WwIdVerify.LivenessCompareResp.parseFrom(bytes);
+                        if (resp.errcode != 0) {
+                            deferred.reject(new com.tencent.wework.foundation.callback.CgiError(resp.errcode, resp.errmsg));
+                        } else {
+                            java.util.Map<String, Object> result = new java.util.LinkedHashMap<>();
+                            result.put("code", resp.authCode);
+                            deferred.resolve(result);
+                        }
+                    } catch (java.io.IOException e) {
+                        deferred.reject(new com.tencent.wework.foundation.callback.CgiError(-1, e.getMessage()));
+                    }
+                }
+                return true;
+            }
+        });
+        startLivenessCompareActivity(activity, REQUEST_BIOASSAY, new com.tencent.wework.setting.api.LiveCompareParam(
+                bundle.getString("photoSource"), bundle.getString("mediaId"), bundle.getString("skipUserAgreement")));
+    }
 }

@@ -397,4 +397,9 @@ public final class StringUtils {
     public static String formatCorpSuffix(String corpName) {
         return isEmpty(corpName) ? "" : "@" + corpName;
     }
+
+    /** True when the whole text is of the kind (a web address, ...). */
+    public static boolean isOfType(UrlType type, String s) {
+        return s != null && type.pattern.matcher(s).matches();
+    }
 }

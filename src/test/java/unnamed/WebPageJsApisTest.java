@@ -90,6 +90,27 @@ public class WebPageJsApisTest {
     }
 
     @Test
+    public void aCallWithItsOwnSignatureIsCheckedByTheServer() {
+        ServerStore.put(OpenApiImpl.JSAPI_TICKET, "app1", "ticket");
+        ServerStore.put(OpenApiImpl.JSAPI_AUTHORIZED, "app1", new String[]{"getNetworkType"});
+        page.setPermissionChecker(new CheckJsApiPermission());
+        page.addHandler(new JsApiGetNetworkType(page, false));
+        // The page's permissions are kept by url for the whole run: this page has its own.
+        String url = "https://page.example/signed.html";
+        webView.loadUrl(url);
+        String signature = Hashing.sha1().hashString("jsapi_ticket=ticket&noncestr=n&timestamp=1&url=" + url,
+                StandardCharsets.UTF_8).toString();
+        String params = "{\"verifyAppId\":\"app1\",\"verifyNonceStr\":\"n\",\"verifyTimestamp\":\"1\","
+                + "\"verifySignature\":\"%s\"}";
+
+        assertTrue(call("getNetworkType", "1", "{}").contains("getNetworkType:fail_nopermission"));
+        assertTrue(call("getNetworkType", "2", String.format(params, "bad"))
+                .contains("getNetworkType:fail_invalid signature maybe not added to jsApiList"));
+        assertTrue(call("getNetworkType", "3", String.format(params, signature)).contains("network_type:"));
+        assertTrue(call("getNetworkType", "4", "{}").contains("network_type:"));
+    }
+
+    @Test
     public void anUploadedFileIsDownloadedByItsServerId() {
         page.addWhiteHosts(new String[]{"page.example"});
         String path = FileUtil.getTempDir() + "report.txt";

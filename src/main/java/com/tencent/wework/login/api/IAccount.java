@@ -96,4 +96,10 @@ public interface IAccount extends Service {
 
     /** The login user has a mobile number (which calls through the corp's lines ring back). */
     boolean isMobilePhoneAvailable();
+
+    /** The QR code scanner screen (scan type bits: 1 QR code, 2 bar code); the listener hears what it finds. */
+    android.content.Intent obtainQRScannerIntent(int scanType, String desc, unnamed.ScanResultListener listener);
+
+    /** The helper that acts on a scanned code's text for the screen. */
+    unnamed.ScanHelper initScanHelper(android.app.Activity activity);
 }

@@ -447,4 +447,7 @@ public interface IMsg {
 
     /** The text with its html links (a href) as clickable spans; withUnderline keeps the links underlined. */
     CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean withUnderline);
+
+    /** Shows the text of a scanned code that is no web address. */
+    void startQrScanResultActivity(android.content.Context context, String result);
 }

@@ -87,4 +87,12 @@ public interface ISetting extends Service {
 
     /** The page the corp set for a third-party (OA) system's type to open, "" when none. */
     String getConfigThirdJumpPageByOaType(String oaType);
+
+    /**
+     * Runs the face liveness check for a page (its url; the control group's name, or null) and settles the deferred
+     * with the result's fields, or rejects it with the error.
+     */
+    void run_JsFuncBioassayAuthentication(com.tencent.wework.common.controller.SuperActivity activity,
+            org.jdeferred.Deferred<java.util.Map<String, Object>, com.tencent.wework.foundation.callback.CgiError, Void> deferred,
+            String url, String controlGroupName, android.os.Bundle bundle);
 }
