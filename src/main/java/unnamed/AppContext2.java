@@ -107,6 +107,12 @@ public class AppContext2 {
         });
     }
 
+    /** The height of the system bars at the bottom of the activity's window (0 when it has none). */
+    public static int getSafeBottomHeight(Activity activity) {
+        android.view.WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        return insets == null ? 0 : insets.getSystemWindowInsetBottom();
+    }
+
     /** True once the application was given ({@link #init}). */
     public static boolean isReady() {
         return context != null;

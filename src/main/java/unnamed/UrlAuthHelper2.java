@@ -128,7 +128,7 @@ public class UrlAuthHelper2 {
           WebResourceResponse response = null;
           // The request-based lookups run only on API 21 and later.
           if (Build.VERSION.SDK_INT >= 21) {
-            response = BundleUtils.interceptJsRequest(request.getUrl().toString());
+            response = JsUtil.interceptJsRequest(request.getUrl().toString());
           }
 
           // Bundled JS responses take priority over localId resources.
@@ -163,7 +163,7 @@ public class UrlAuthHelper2 {
       // loading.
       @Override
       public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        WebResourceResponse response = BundleUtils.interceptJsRequest(url);
+        WebResourceResponse response = JsUtil.interceptJsRequest(url);
         if (response != null) {
           return response;
         }
@@ -189,7 +189,7 @@ public class UrlAuthHelper2 {
           return true;
         }
 
-        url = UrlTransHelper.transformUrl(url);
+        url = UrlTransHelper.transUrl(url);
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         // A scheme without "http" in it is swallowed here, so it never reaches the view. A URL
