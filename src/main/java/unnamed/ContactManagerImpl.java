@@ -59,6 +59,11 @@ public class ContactManagerImpl implements IContactManager, Service {
         }
     }
 
+    @Override
+    public String get_WECHAT_CONTACT_SUFFIX() {
+        return AppContext2.getString(R.string.wechat_contact_suffix);
+    }
+
     /** The names of the departments (the nearest parent first) from the root down, joined with "/". */
     @Override
     public String getDepartmentsChainName(com.tencent.wework.foundation.model.Department[] departments) {

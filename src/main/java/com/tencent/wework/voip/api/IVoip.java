@@ -20,6 +20,9 @@ public interface IVoip {
     /** Whether a call is going on (so the microphone or camera is taken); tells the user when showTip is set. */
     boolean checkVoip(boolean showTip);
 
+    /** Updates the call engine's audio settings for this device from the server's. */
+    void updateAdapterConfig();
+
     /**
      * Enters the open talk (voice room) of the invite code: the talk-room SDK is set up, activated with the code
      * and the room entered; fails with the reason.
@@ -69,4 +72,12 @@ public interface IVoip {
 
     /** The most members a group call may have. */
     int getVoipMaxSize();
+
+    /**
+     * Plays the voice message's file (from the server's file store); the callback hears it start, end and fail.
+     * The file's keys, the conversation and message ids, and whether to play by the speaker are not used here.
+     */
+    void startVoiceMsgPlay(String fileId, String fileName, long size, int encryptSize, String aesKey,
+            long conversationId, long messageId, long subId, int contentType, byte[] encryptKey, byte[] randomKey,
+            byte[] sessionId, byte[] md5, boolean speaker, unnamed.VoicePlayCallback2 callback);
 }
