@@ -82,6 +82,8 @@ public class JsApiRegistry {
             mgr.addHandler(new VisualRangeApi.WriteDataApi(mgr));
             mgr.registerHandler("wwapp.openWxBusinessUrl", new JsFuncOpenWxBusinessUrl(mgr));
             mgr.addHandler(new ExReceiptJsFunc(mgr));
+            mgr.addHandler(new JsDidPublishWorkLogApi(mgr));
+            mgr.addHandler(new JsFuncSelectWorknoteTime(mgr));
             mgr.addHandler(new OpenEnterpriseContactJsFunc(mgr, curActivity));
             mgr.addHandler(new StartVpnApi(mgr));
             mgr.addHandler(new StopVpnApi(mgr));

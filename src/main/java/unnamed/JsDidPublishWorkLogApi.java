@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.tencent.wework.enterprise.worklog.api.IWorkLog$_CC;
+import com.tencent.wework.enterprise.worklog.api.IWorkLog;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public class JsDidPublishWorkLogApi extends JsApi3rdHandler
         final long journalId = JsUtil.getLong(bundle, "journalId", 0L);
         // detailUrl has no default and may be null when the page leaves it out.
         final String detailUrl = bundle.getString("detailUrl");
-        AppContext2.startActivity(IWorkLog$_CC.get().obtainIntent_LogDetailTemplateActivity(eventType, journalId, detailUrl));
+        AppContext2.startActivity(IWorkLog.get().obtainIntent_LogDetailTemplateActivity(eventType, journalId, detailUrl));
         return RESULT_OK;
     }
 }

@@ -24,7 +24,7 @@ public class JsFuncSelectWorknoteTime extends JsApiHandler implements OnTimeSetL
 
     @Override
     public void onTimeSet(int startTime, int endTime) {
-        Map<String, Integer> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("startTime", startTime);
         params.put("endTime", endTime);
         Logger3.v("JsFuncSelectWorknoteTime", "onFinishSetTime", params.toString());

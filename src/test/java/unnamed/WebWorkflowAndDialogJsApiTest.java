@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.controller.base.PopupFrame;
+import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.logic.WorkflowApplyService;
 import com.tencent.wework.foundation.model.pb.WwWorkflow;
 
@@ -29,11 +32,12 @@ import serverstub.ServerStore;
 public class WebWorkflowAndDialogJsApiTest {
 
     private JsBridgePage page;
+    private SuperActivity activity;
 
     @Before
     public void setUp() {
         ServerStore.clear();
-        SuperActivity activity = Robolectric.buildActivity(SuperActivity.class).setup().get();
+        activity = Robolectric.buildActivity(SuperActivity.class).setup().get();
         page = new JsBridgePage("workflow.getWorkflowSessionKey", "workflow.refreshWorkflowData", "wwapp.showAlert",
                 "openWeworkChat", "wwapp.showListDialog");
         page.page.registerHandler("workflow.getWorkflowSessionKey", new GetSessionKeyHandler());
@@ -41,6 +45,31 @@ public class WebWorkflowAndDialogJsApiTest {
         page.page.registerHandler("wwapp.showAlert", new ShowAlertApi(page.page, activity));
         page.page.addHandler(new OpenWeworkChatJsApi(page.page, "openWeworkChat"));
         page.page.registerHandler("wwapp.showListDialog", new ShowListDialog(page.page, activity));
+    }
+
+    @Test
+    public void journalTimeRangeIsPickedInThePopupAndAPublishedJournalOpensItsPage() {
+        JsBridgePage journal = new JsBridgePage(activity, "wwapp.journal.selectWorknoteTime",
+                "wwapp.journal.didPublishWorkLog", "wwapp.journal.jumpToJournalSetting");
+        journal.page.addHandler(new JsFuncSelectWorknoteTime(journal.page));
+        journal.page.addHandler(new JsDidPublishWorkLogApi(journal.page));
+        journal.page.registerHandler("wwapp.journal.jumpToJournalSetting", new JumpToJournalSettingApi(journal.page, activity));
+
+        journal.send("wwapp.journal.selectWorknoteTime", "1", "{\"startTime\":\"1700000000\",\"endTime\":\"1700086400\"}");
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        PopupFrame popup = (PopupFrame) content.getChildAt(content.getChildCount() - 1);
+        ((ViewGroup) ((ViewGroup) popup.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
+        String picked = journal.lastScript();
+        assertTrue(picked, picked.contains("\"startTime\":1700000000") && picked.contains("\"endTime\":1700086400"));
+        assertTrue(!popup.isShowing());
+
+        String published = journal.call("wwapp.journal.didPublishWorkLog", "2",
+                "{\"eventType\":1,\"journalId\":5,\"detailUrl\":\"https://page.example/journal/5\"}");
+        assertTrue(published, published.contains("wwapp.journal.didPublishWorkLog:ok"));
+        android.content.Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://page.example/journal/5", detail.getStringExtra(JsWebLauncher.EXTRA_URL));
+        // The app has no journal settings screen: the page is answered and nothing opens.
+        assertTrue(journal.call("wwapp.journal.jumpToJournalSetting", "3", "{}").contains("jumpToJournalSetting:ok"));
     }
 
     @Test

@@ -178,6 +178,14 @@ public class JsWebActivity extends SuperActivity {
         pickCallbacks.clear();
     }
 
+    /** Opens the work log's settings screen, when the work log has one. */
+    public void jumpToJournalSetting() {
+        Intent intent = com.tencent.wework.enterprise.worklog.api.IWorkLog.get().obtainIntent_JournalSettingActivity(this);
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+
     /** The user or conversation that the page acts for (JsWebLauncher.EXTRA_TO_ID); 0 for none. */
     public long getToId() {
         return getIntent().getLongExtra(JsWebLauncher.EXTRA_TO_ID, 0);

@@ -21,4 +21,16 @@ public interface IWorkLog {
 
     /** The screen that shows the entry; null when there is none to show it in. */
     Intent obtainIntent_LogDetailActivity(WwJournal.JournalEntry entry, boolean fromMessage);
+
+    /** The screen of a journal just published (its event, id and detail page); null when there is none. */
+    Intent obtainIntent_LogDetailTemplateActivity(int eventType, long journalId, String detailUrl);
+
+    /** The picker of the time range of the journal statistics that a page asks for. */
+    unnamed.WorknoteDatePicker initLogStatisticsJsDatePicker(android.content.Context context);
+
+    /** The handler of the work log's links in a web page of the screen (the page's scene). */
+    unnamed.LogAutoLinkHandler initLogAutoLinkHandler(android.app.Activity activity, int scene);
+
+    /** The screen of the work log's settings; null when there is none. */
+    Intent obtainIntent_JournalSettingActivity(android.content.Context context);
 }
