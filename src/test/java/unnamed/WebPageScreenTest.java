@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
+import com.tencent.wework.foundation.logic.OpenApiService;
 
 import java.util.ArrayList;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+
+import serverstub.ServerStore;
 
 /**
  * The web page screen from the launcher's "Web page" entry: the example page loads, gets the bridge script, and a
@@ -39,7 +42,10 @@ public class WebPageScreenTest {
         assertEquals(JsWebActivity.class.getName(), opened.getComponent().getClassName());
 
         // The main register, which the start sets (JsApiRegistry.registerJsApis), with the page's checkJsApi.
-        JsApiDispatcher.setJsApiRegister((activity, mgr) -> mgr.addHandler(new ThirdPartyJsApi(mgr)));
+        JsApiDispatcher.setJsApiRegister((activity, mgr) -> {
+            mgr.addHandler(new ThirdPartyJsApi(mgr));
+            mgr.addHandler(new BioassayAuthHandler(activity, mgr));
+        });
         JsWebActivity page = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
         android.webkit.WebView webView = (android.webkit.WebView) ((ViewGroup) ((ViewGroup) page
                 .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
@@ -62,5 +68,14 @@ public class WebPageScreenTest {
         assertTrue(answer, answer.startsWith("javascript:WeixinJSBridge._handleMessageFromWeixin(")
                 && answer.contains("\"__callback_id\":\"1\"") && answer.contains("\"err_msg\":\"checkJsApi:ok\"")
                 && answer.contains("\"checkJsApi\":true") && answer.contains("\"chooseImage\":false"));
+
+        // The app's own page may call any API; one whose calls the server counts is refused beyond its limit.
+        ServerStore.put(OpenApiService.JSAPI_FREQ_LIMIT, "bioassayAuthentication", 0);
+        queue = "[{\"__msg_type\":\"call\",\"func\":\"bioassayAuthentication\",\"__callback_id\":\"2\",\"__params\":{}}]";
+        client.shouldOverrideUrlLoading(webView, "weixin://private/setresult/SCENE_FETCHQUEUE&"
+                + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP));
+        shadowOf(Looper.getMainLooper()).idle();
+        String refused = shadow.getLastEvaluatedJavascript();
+        assertTrue(refused, refused.contains("bioassayAuthentication:fail_out_of_limit"));
     }
 }

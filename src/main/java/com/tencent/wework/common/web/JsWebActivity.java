@@ -21,6 +21,7 @@ import java.util.Map;
 
 import unnamed.ActivityCallback;
 import unnamed.CallbackWrapper;
+import unnamed.CheckJsApiPermission;
 import unnamed.JsApiDispatcher;
 import unnamed.JsApiHandler2;
 import unnamed.JsApiUtils;
@@ -31,6 +32,7 @@ import unnamed.JsSetResultHandler;
 import unnamed.UrlAuthHelper;
 import unnamed.JsWebPage;
 import unnamed.LocalIdUtil;
+import unnamed.WxJsApiFreqFuture;
 
 /**
  * Shows a web page with the JS bridge, its JS APIs registered by the main JS API register: the page's bridge urls go to the {@link JsApiHandler2} (the page asks for
@@ -59,6 +61,10 @@ public class JsWebActivity extends SuperActivity {
         setTitle(getIntent().getStringExtra(JsWebLauncher.EXTRA_TITLE));
 
         jsApi = new JsApiHandler2(webView, new HashMap<String, Object>(), JsApiUtils.create());
+        // A call that the page's permissions leave out is checked on the server by its own signature; some calls'
+        // frequency is checked first.
+        jsApi.setPermissionChecker(new CheckJsApiPermission());
+        jsApi.setPreCallChecker(new WxJsApiFreqFuture());
         JsApiDispatcher.invokeMainRegister(this, jsApi);
         if (getIntent().hasExtra(JsWebLauncher.EXTRA_VISUAL_RANGE)) {
             JsApiDispatcher.invokeVisualRangeRegister(this, jsApi,
