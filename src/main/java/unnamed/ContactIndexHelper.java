@@ -21,7 +21,7 @@ public class ContactIndexHelper {
         }
         if (item.getType() == 1) {
             long selfCorpId = ((IAccount) MK.service(IAccount.class)).getCorpId();
-            if (item.getUser() == null || selfCorpId == item.getUser().getCorpId() || !item.isRestricted()) {
+            if (item.getUser() == null || selfCorpId == item.getUser().getCorpId() || !item.isRestrictedUser()) {
                 return true;
             }
             return false;
@@ -119,7 +119,7 @@ public class ContactIndexHelper {
                     preAzIndex = currAzIndex;
                     title = String.valueOf(currAzIndex);
                 }
-                if (title != null && item.getContactItem().getExtra() == null) {
+                if (title != null && item.getContactItem().getExtraData() == null) {
                     if (item.getContactItem().getUser() == null || !item.getContactItem().getUser().isWeixinXidUser()
                             || !StringUtils.isEmpty(ContactUserHelper.getUserLabel(item.getContactItem().getUser()))) {
                         item.indexTitle = title;

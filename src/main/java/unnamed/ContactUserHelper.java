@@ -202,6 +202,12 @@ public class ContactUserHelper {
         return user == null || user.getInfo() == null ? "" : user.getInfo().remark;
     }
 
+    /** The label shown after an outside user's name: the name of the user's corp ("" when it has none). */
+    public static String getUserLabel(User user) {
+        CharSequence corpName = com.tencent.wework.friends.api.IFriends.get().getCacheCorpName(user);
+        return corpName == null ? "" : corpName.toString();
+    }
+
     public long getRemoteId() {
         return mId;
     }

@@ -68,7 +68,7 @@ public abstract class InstallItemAction extends InstallItem {
     }
 
     @Override
-    protected final void onBindHolder(ViewHolderBase holder) {
+    protected final void bindViewHolder(ViewHolderBase holder) {
         TextView tv = (TextView) holder.view(2131298663);
         ImageView ivWarningFoot = (ImageView) holder.view(2131300494);
         View noticeView = holder.view(2131298674);
@@ -139,7 +139,7 @@ public abstract class InstallItemAction extends InstallItem {
     }
 
     @Override
-    protected ViewHolderBase onCreateHolder(ViewGroup parent) {
+    protected ViewHolderBase createViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493373, parent, false);
         view.setTag("foot");
         return new ViewHolderBase(view);

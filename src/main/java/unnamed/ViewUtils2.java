@@ -29,6 +29,23 @@ public final class ViewUtils2 {
         }
     }
 
+    /** Grows the area where the view takes touches by the given pixels on each side (through its parent). */
+    public static void expandTouchArea(final View view, final int extra) {
+        final View parent = view == null ? null : (View) view.getParent();
+        if (parent == null) {
+            return;
+        }
+        parent.post(new Runnable() {
+            @Override
+            public void run() {
+                android.graphics.Rect area = new android.graphics.Rect();
+                view.getHitRect(area);
+                area.inset(-extra, -extra);
+                parent.setTouchDelegate(new android.view.TouchDelegate(area, view));
+            }
+        });
+    }
+
     /** Sets the view's height in pixels. */
     public static void setHeight(View view, int height) {
         if (view == null) {

@@ -101,6 +101,26 @@ public final class NetworkUtil {
         }
     }
 
+    /**
+     * The name of the connected network: the Wi-Fi network's SSID ("" when the device may not read it), else its
+     * kind as getNetTypeString gives it.
+     */
+    @SuppressWarnings("deprecation")
+    public static String getNetworkName() {
+        Context context = AppContext2.context;
+        if (!isWifi(context)) {
+            return getNetTypeString(context);
+        }
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getApplicationContext()
+                .getSystemService(Context.WIFI_SERVICE);
+        android.net.wifi.WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+        String ssid = info == null || info.getSSID() == null ? "" : info.getSSID();
+        if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+            return ssid.substring(1, ssid.length() - 1);
+        }
+        return android.net.wifi.WifiManager.UNKNOWN_SSID.equals(ssid) ? "" : ssid;
+    }
+
     /** True when the connected network is Wi-Fi. */
     @SuppressWarnings("deprecation")
     public static boolean isWifiConnected() {

@@ -122,6 +122,16 @@ public interface IContactItem {
     default void setSourceType(int sourceType) {
     }
 
+    /** Where the item was loaded from; 0 when it is not known. */
+    default int getSourceType() {
+        return 0;
+    }
+
+    /** A user whose contact the enterprise restricts. */
+    default boolean isRestrictedUser() {
+        return getUser() != null && getUser().getInfo() != null && getUser().getInfo().restricted;
+    }
+
     /** The title of the section of a list that the item starts; items that keep none ignore it. */
     default void setSectionTitle(String sectionTitle) {
     }
