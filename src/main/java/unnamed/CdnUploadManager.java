@@ -249,18 +249,6 @@ public class CdnUploadManager {
         DownloadManager.getInstance().cancel(url);
     }
 
-    private static String md5(byte[] data) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The file's md5, as hex. */
     static String md5(byte[] data) {
         try {
