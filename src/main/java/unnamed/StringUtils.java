@@ -78,6 +78,10 @@ public final class StringUtils {
         return bytesToString(bytes);
     }
 
+    public static String convertToString(byte[] bytes) {
+        return bytesToString(bytes);
+    }
+
     public static String asString(CharSequence s) {
         return s == null ? "" : s.toString();
     }
@@ -375,6 +379,19 @@ public final class StringUtils {
         return pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
     }
 
+    /** The bytes as UTF-8 text; null for none or empty bytes. */
+    public static String bytesToNullableString(byte[] bytes) {
+        return bytes == null || bytes.length == 0 ? null : bytesToString(bytes);
+    }
+
+    /** The text in the style (a text appearance). */
+    public static CharSequence styleText(String text, int styleRes) {
+        android.text.SpannableString styled = new android.text.SpannableString(text == null ? "" : text);
+        styled.setSpan(new android.text.style.TextAppearanceSpan(AppContext2.context, styleRes), 0, styled.length(),
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return styled;
+    }
+
     /** Whether the text is one or more digits (0-9) only. */
     public static boolean isDigits(String s) {
         return s != null && s.matches("[0-9]+");
@@ -396,5 +413,15 @@ public final class StringUtils {
     /** The corp name as a suffix after a person's name: "@Acme" ("" for none). */
     public static String formatCorpSuffix(String corpName) {
         return isEmpty(corpName) ? "" : "@" + corpName;
+    }
+
+    /** The name made safe as one file name: each of the characters that paths reserve (/\:*?"<>|) becomes '_'. */
+    public static String encodeFileName(String name) {
+        return name == null ? "" : name.replaceAll("[/\\\\:*?\"<>|]", "_");
+    }
+
+    /** The name with the characters that are not safe in a url or path percent-encoded. */
+    public static String escape(String name) {
+        return android.net.Uri.encode(name);
     }
 }

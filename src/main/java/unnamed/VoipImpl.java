@@ -33,6 +33,11 @@ public class VoipImpl implements IVoip, Service {
         return isWorking();
     }
 
+    /** The server here holds no audio settings for devices, so the engine keeps its own. */
+    @Override
+    public void updateAdapterConfig() {
+    }
+
     @Override
     public Promise<Void, String, Void> enterOpenTalk(Object context, final String code, final String ticket) {
         final DeferredObject<Void, String, Void> entered = new DeferredObject<>();
@@ -149,5 +154,35 @@ public class VoipImpl implements IVoip, Service {
     public int getVoipMaxSize() {
         Number size = ServerStore.get(ServerStore.SETTING, VOIP_MAX_SIZE);
         return size == null ? Integer.MAX_VALUE : size.intValue();
+    }
+
+    @Override
+    public void startVoiceMsgPlay(String fileId, String fileName, long size, int encryptSize, String aesKey,
+            long conversationId, long messageId, long subId, final int contentType, byte[] encryptKey,
+            byte[] randomKey, byte[] sessionId, byte[] md5, boolean speaker, final VoicePlayCallback2 callback) {
+        callback.onPrepare();
+        String path = com.tencent.wework.msg.api.IFileDownload.get().fetchFile(fileId, fileName, size, aesKey);
+        final android.media.MediaPlayer player = new android.media.MediaPlayer();
+        try {
+            if (path == null) {
+                throw new java.io.IOException("voice file not found: " + fileId);
+            }
+            player.setDataSource(path);
+            player.prepare();
+        } catch (java.io.IOException | RuntimeException e) {
+            player.release();
+            callback.onError(-1, 0L, 0L, contentType);
+            return;
+        }
+        player.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(android.media.MediaPlayer mp) {
+                mp.release();
+                callback.onComplete(0, 0L, 0L, contentType);
+                callback.onStop(0, 0L, 0L, contentType);
+            }
+        });
+        player.start();
+        callback.onStart(0, 0L, 0L, contentType);
     }
 }

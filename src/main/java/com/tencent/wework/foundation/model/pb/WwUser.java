@@ -74,6 +74,7 @@ public final class WwUser {
         public String extraContactKey;
         public boolean verified;
         public boolean disabled;
+        public String corpRemark;
 
         public User() {
             clear();
@@ -110,6 +111,7 @@ public final class WwUser {
             generalNumber = "";
             extensionNumber = "";
             telephone = "";
+            corpRemark = "";
             email = "";
             bizEmail = "";
             countryCode = "";
@@ -226,6 +228,9 @@ public final class WwUser {
             }
             if (!this.telephone.equals("")) {
                 output.writeString(24, this.telephone);
+            }
+            if (!this.corpRemark.equals("")) {
+                output.writeString(66, this.corpRemark);
             }
             if (!this.email.equals("")) {
                 output.writeString(25, this.email);
@@ -371,6 +376,9 @@ public final class WwUser {
             }
             if (!this.telephone.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(24, this.telephone);
+            }
+            if (!this.corpRemark.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(66, this.corpRemark);
             }
             if (!this.email.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(25, this.email);
@@ -573,6 +581,10 @@ public final class WwUser {
                     }
                     case 194: {
                         this.telephone = input.readString();
+                        break;
+                    }
+                    case 530: {
+                        this.corpRemark = input.readString();
                         break;
                     }
                     case 202: {
