@@ -415,6 +415,11 @@ public final class StringUtils {
         return isEmpty(corpName) ? "" : "@" + corpName;
     }
 
+    /** True when the whole text is of the kind (a web address, ...). */
+    public static boolean isOfType(UrlType type, String s) {
+        return s != null && type.pattern.matcher(s).matches();
+    }
+
     /** The name made safe as one file name: each of the characters that paths reserve (/\:*?"<>|) becomes '_'. */
     public static String encodeFileName(String name) {
         return name == null ? "" : name.replaceAll("[/\\\\:*?\"<>|]", "_");
