@@ -89,7 +89,7 @@ public class LogUploader {
             final String jlogfileName = buildJavaLogName();
             final String jlogfile = packageJavaLog(jlogfileName);
             if (listener != null) {
-                ThreadUtil.runOnWorker(new Runnable() {
+                ThreadUtil.runInBackground(new Runnable() {
                     public void run() {
                         // Tracks the newest file produced so a failure deletes that partial
                         // output.
@@ -246,7 +246,7 @@ public class LogUploader {
                 .append(sanitizeName(AppContext2.getManufaturer()))
                 .append(sanitizeName(AppContext2.getModel()))
                 .append("-")
-                .append(sanitizeName(AppContext2.getOsVersion()))
+                .append(sanitizeName(AppContext2.getSystemVersion()))
                 .append("-")
                 .append(AppContext2.getImei())
                 .append("-")
@@ -266,7 +266,7 @@ public class LogUploader {
                 .append(sanitizeName(AppContext2.getManufaturer()))
                 .append(sanitizeName(AppContext2.getModel()))
                 .append("-")
-                .append(sanitizeName(AppContext2.getOsVersion()))
+                .append(sanitizeName(AppContext2.getSystemVersion()))
                 .append("-")
                 .append(AppContext2.getImei())
                 .append("-")

@@ -16,6 +16,9 @@ import com.tencent.wework.foundation.callback.IGetDepartmentUsersCallback;
 import com.tencent.wework.foundation.callback.IGetMainDepartmentWithUserCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainCallback;
+import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainStringCallback;
+import com.tencent.wework.foundation.callback.IUploadImageCallback;
+import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback2;
 import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
@@ -316,6 +319,28 @@ public class DepartmentService {
 
     private static String nameOf(Department department) {
         return department.getInfo() == null ? "" : department.getInfo().name;
+    }
+
+    /** Kind of the store: the text the server reads from a picture (String), by the md5 of the picture's file. */
+    public static final String OCR_TEXT = "ocrText";
+
+    /** Uploads the picture for the server to read its text: the callback gets 0 and the text, or 1 and "". */
+    public void UploadImage(String path, IUploadImageCallback callback) {
+        String text = ServerStore.get(OCR_TEXT, FileUtil.getFileMd5(path));
+        callback.onResult(text == null ? 1 : 0, text == null ? "" : text);
+    }
+
+    /** The parents of the (first) department, from the top: their ids and names (none for a root department). */
+    public void GetParentDepartmentsChain(Department[] departments, IGetParentDepartmentsChainStringCallback callback) {
+        GetParentDepartmentsChain(departments[0], (errorCode, parents) -> {
+            long[] ids = new long[parents.length];
+            String[] names = new String[parents.length];
+            for (int i = 0; i < parents.length; i++) {
+                ids[i] = parents[parents.length - 1 - i].getRemoteId();
+                names[i] = nameOf(parents[parents.length - 1 - i]);
+            }
+            callback.onResult(errorCode, ids, names);
+        });
     }
 
     /** The names of the departments' chains from the top ("Corp/Sales/East"), one for each department. */
