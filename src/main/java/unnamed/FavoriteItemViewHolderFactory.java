@@ -221,7 +221,7 @@ public class FavoriteItemViewHolderFactory {
             holder = new MixedDetailViewHolder(context, view);
             break;
          case 4:
-            holder = new MixedDetailViewHolder(context, (View) IAttendance._CC.get().initMessageListLocationContentItemView(context));
+            holder = new MixedDetailViewHolder(context, (View) IAttendance.get().initMessageListLocationContentItemView(context));
             break;
          case 5:
             view = IMsg.get().initMessageListLinkContentItemView(context);

@@ -81,7 +81,10 @@ public class JsApiRegistry {
             mgr.addHandler(new VisualRangeApi.ReadDataApi(mgr, null));
             mgr.addHandler(new VisualRangeApi.WriteDataApi(mgr));
             mgr.registerHandler("wwapp.openWxBusinessUrl", new JsFuncOpenWxBusinessUrl(mgr));
+            mgr.addHandler(new SelectLocationApi(mgr, curActivity));
             mgr.addHandler(new ExReceiptJsFunc(mgr));
+            mgr.addHandler(new QrPayJsInterface(mgr, curActivity));
+            mgr.addHandler(new FetchWxOpenIdApi(mgr, "fetchWxOpenIdRequest"));
             mgr.addHandler(new OpenEnterpriseContactJsFunc(mgr, curActivity));
             mgr.addHandler(new StartVpnApi(mgr));
             mgr.addHandler(new StopVpnApi(mgr));

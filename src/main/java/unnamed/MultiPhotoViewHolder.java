@@ -40,13 +40,13 @@ class MultiPhotoViewHolder extends ContactItemViewHolder2 {
             if (conversationItem == null) {
                 return;
             }
-            String der = conversationItem.getPhotoUrl();
+            String der = conversationItem.getAvatarUrl();
             // Type 1 shows the member photo list as given.
             if (conversationItem.getConversationType() == 1) {
-                List<String> userNames = conversationItem.getMemberPhotoUrls();
-                multiPhotoView.setGroupPhotoUrls(userNames);
+                List<String> userNames = conversationItem.getHeadUrls();
+                multiPhotoView.setPhotoUrls(userNames);
             } else if (conversationItem.getConversationType() == 0) {
-                List<String> userNames = conversationItem.getMemberPhotoUrls();
+                List<String> userNames = conversationItem.getHeadUrls();
                 // If the list is null or empty, or its first URL is empty, the conversation photo
                 // is used instead. For example, [""] becomes [photoUrl].
                 if (userNames == null || userNames.size() <= 0
@@ -58,7 +58,7 @@ class MultiPhotoViewHolder extends ContactItemViewHolder2 {
             } else {
                 // Any other type shows the custom photo, or the conversation photo when that is
                 // empty.
-                String tencentImagrUrl = conversationItem.getCustomPhotoUrl();
+                String tencentImagrUrl = conversationItem.getAvatarUrl();
                 if (StringUtils.isEmpty(tencentImagrUrl)) {
                     tencentImagrUrl = der;
                 }

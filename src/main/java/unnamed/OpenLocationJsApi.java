@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.enterprise.attendance.api.IAttendance$_CC;
+import com.tencent.wework.enterprise.attendance.api.IAttendance;
 import com.tencent.wework.msg.api.ShowLocationActivity_OpenLocation;
 
 import java.util.Map;
@@ -28,12 +28,12 @@ public class OpenLocationJsApi extends JsApi3rdHandler {
         if (aparams.scale <= 0) {
             aparams.scale = 15;
         }
-        aparams.scale = IAttendance$_CC.get().mapZoomMapController2TencentMap(aparams.scale);
+        aparams.scale = IAttendance.get().mapZoomMapController2TencentMap(aparams.scale);
         aparams.infoUrl = params.getString("infoUrl");
         if (aparams.isInvalid()) {
             fail("check latitude, longitude or scale first?");
         }
-        this.activity.startActivity(IAttendance$_CC.get().obtainIntent_ShowLocationActivity(this.activity, aparams));
+        this.activity.startActivity(IAttendance.get().obtainIntent_ShowLocationActivity(this.activity, aparams));
         return RESULT_OK;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.enterprise.attendance.api.IAttendance$_CC;
+import com.tencent.wework.enterprise.attendance.api.IAttendance;
 import com.tencent.wework.enterprise.attendance.api.ShareLocationActivity_Param;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.msg.api.LocationDataItem;
@@ -94,7 +94,7 @@ public final class SelectLocationApi extends JsApiHandler implements ActivityRes
 
         param.defaultLocation = defaultLoc;
 
-        final Intent intent = IAttendance$_CC.get().obtainIntent_ShareLocationActivity((Context) activity, param);
+        final Intent intent = IAttendance.get().obtainIntent_ShareLocationActivity((Context) activity, param);
         AppContext2.startActivityForResult((Context) activity, REQUEST_CODE_SHARE_LOCATION, intent);
     }
 }

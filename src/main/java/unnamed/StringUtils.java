@@ -133,6 +133,10 @@ public final class StringUtils {
         return toBytes(s);
     }
 
+    public static byte[] toUtf8Bytes(String s) {
+        return toBytes(s);
+    }
+
     /** True when the text is one or more decimal digits. */
     public static boolean isNumeric(CharSequence s) {
         if (s == null || s.length() == 0) {

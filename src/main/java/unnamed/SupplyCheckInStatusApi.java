@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.tencent.wework.enterprise.attendance.api.IAttendance$_CC;
+import com.tencent.wework.enterprise.attendance.api.IAttendance;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public class SupplyCheckInStatusApi extends JsApiHandler {
             Logger3.debug("JSFuncSupplyCheckInApplyStatusChange", "wwapp.attendance.onSupplyCheckInApplyStatusChanged", status, operation);
 
             // The status string is mapped to the integer form that bus subscribers expect.
-            int nStatus = IAttendance$_CC.get().stringStatus2intStatus(status);
+            int nStatus = IAttendance.get().stringStatus2intStatus(status);
 
             // The operation string is passed along unchanged as the last event argument.
             AppContext2.getEventBus().publish("event_topic_attendance", 2, nStatus, 0, operation);

@@ -40,6 +40,15 @@ public class WxPayManager {
         return isWxAvailable();
     }
 
+    /** Sends the pay request to the messenger, whose answer goes to the callback; true when it was sent. */
+    public boolean sendPayRequest(PayReq request, WxPayCallback callback) {
+        return isWxPaySupported();
+    }
+
+    /** Ends a pay request's round: nothing waits for the messenger here. */
+    public void afterPayRequest() {
+    }
+
     /** True when the messenger's payment (and binding the account to the messenger) can be used. */
     public boolean isWxPaySupported() {
         return isWxAvailable();

@@ -16,6 +16,10 @@ import com.tencent.wework.foundation.model.BusinessCard;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwCorppayment;
+import com.tencent.wework.foundation.logic.QYPayService;
+import com.tencent.wework.msg.controller.ShareLocationActivity;
+import com.tencent.wework.msg.controller.ShowLocationActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -192,5 +196,76 @@ public class SelectJsApisTest {
         bridge.send("wwapp.exReceipt", "2", "{\"cmd\":\"selectConv\",\"amount\":\"x\"}");
         openedScreen().selectItem(SelectScreenTest.user(5, "Ann"), true);
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.exReceipt:fail"));
+    }
+
+    @Test
+    public void corpPayByQrCodeKeepsTheUnpaidReceiptAndFailsWithoutTheMessengerOrForAnotherCorp() {
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 7L);
+        SelectScreenTest.user(1, "Me");
+        bridge = new JsBridgePage(activity, "_corpPayByQRCode");
+        bridge.page.addHandler(new QrPayJsInterface(bridge.page, activity));
+        bridge.send("_corpPayByQRCode", "1", "{\"itemkey\":\"k\",\"corpid\":\"7\",\"totalcnt\":\"300\",\"paytype\":\"2\",\"reason\":\"fee\"}");
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("_corpPayByQRCode:fail"));
+        WwCorppayment.ReceiptItemDao receipt = ServerStore.get(QYPayService.QR_RECEIPT, "qr7_2");
+        assertEquals(1, receipt.projectstatus);
+        assertEquals("fee", receipt.persons[0].reason);
+        bridge.send("_corpPayByQRCode", "2", "{\"corpid\":\"8\",\"checkcorpid\":\"1\"}");
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"localerr\":97"));
+    }
+
+    @Test
+    public void fetchWxOpenIdAnswersTheAccountsOpenIdOrFailsWithTheCodes() {
+        bridge = new JsBridgePage(activity, "fetchWxOpenIdRequest");
+        bridge.page.addHandler(new FetchWxOpenIdApi(bridge.page, "fetchWxOpenIdRequest"));
+        bridge.send("fetchWxOpenIdRequest", "1", "{}");
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("localerr_1_svrerr_0"));
+        ServerStore.put(ServerStore.ACCOUNT, QYPayService.WX_OPEN_ID, "o-123");
+        bridge.send("fetchWxOpenIdRequest", "2", "{}");
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"wxopenid\":\"o-123\""));
+    }
+
+    @Test
+    public void openLocationShowsThePlaceAndFailsOffTheGlobe() {
+        bridge = new JsBridgePage(activity, "openLocation");
+        bridge.page.addHandler(new OpenLocationJsApi(activity, bridge.page));
+        bridge.send("openLocation", "1", "{\"latitude\":\"22.5\",\"longitude\":\"113.9\",\"name\":\"Pier\"}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        android.app.Activity screen = Robolectric.buildActivity(ShowLocationActivity.class, opened).setup().get();
+        assertEquals("Pier", ((android.widget.TextView) screen.findViewById(R.id.location_title)).getText().toString());
+        String bad = bridge.call("openLocation", "2", "{\"latitude\":\"95\",\"longitude\":\"0\"}");
+        assertTrue(bad, bad.contains("openLocation:fail"));
+    }
+
+    @Test
+    public void selectLocationAnswersThePickedPlaceOrCancel() {
+        bridge = new JsBridgePage(activity, "wwapp.selectLocation");
+        bridge.page.addHandler(new SelectLocationApi(bridge.page, activity));
+        bridge.send("wwapp.selectLocation", "1", "{\"latitude\":\"22.5\",\"longitude\":\"113.9\",\"title\":\"Pier\"}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        android.app.Activity picker = Robolectric.buildActivity(ShareLocationActivity.class, opened).setup().get();
+        picker.findViewById(R.id.location_send).performClick();
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        String script = bridge.lastScript();
+        assertTrue(script, script.contains("wwapp.selectLocation:ok") && script.contains("\"latitude\":\"22.5\"")
+                && script.contains("Pier"));
+        bridge.send("wwapp.selectLocation", "2", "{}");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.selectLocation:cancel"));
+    }
+
+    @Test
+    public void supplyCheckInStatusPublishesTheStatusOnTheAttendanceTopic() {
+        final int[] heard = new int[1];
+        AppContext2.getEventBus().subscribe(new TpfEventListener() {
+            public void onTPFEvent(String topic, int arg1, int arg2, int arg3, Object data) {
+                heard[0] = arg2;
+            }
+        }, "event_topic_attendance");
+        bridge = new JsBridgePage(activity, "wwapp.attendance.onSupplyCheckInApplyStatusChanged");
+        bridge.page.registerHandler("wwapp.attendance.onSupplyCheckInApplyStatusChanged", new SupplyCheckInStatusApi(bridge.page));
+        String ok = bridge.call("wwapp.attendance.onSupplyCheckInApplyStatusChanged", "1", "{\"status\":\"2\",\"url\":\"u\"}");
+        assertTrue(ok, ok.contains(":ok"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, heard[0]);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.net.Uri;
@@ -31,6 +32,8 @@ public class PhotoImageView extends ImageView {
     private float cornerRadius;
     private final Path clipPath = new Path();
     private final RectF clipRect = new RectF();
+    private String text;
+    private Paint textPaint;
 
     public PhotoImageView(Context context) {
         super(context);
@@ -150,6 +153,16 @@ public class PhotoImageView extends ImageView {
         setRoundedCornerMode(maskType != 0, 4 * getResources().getDisplayMetrics().density);
     }
 
+    /** The view's opacity is always the one setCustomAlpha gives: there is no other to ignore. */
+    public void setTransformAlphaIgnore(boolean ignore) {
+    }
+
+    /** Text (a name) drawn in the middle while no picture shows. */
+    public void setText(String text) {
+        this.text = text;
+        invalidate();
+    }
+
     /** Opacity of the whole view, 0 (clear) to 1 (opaque). */
     public void setCustomAlpha(float alpha) {
         setAlpha(alpha);
@@ -174,6 +187,14 @@ public class PhotoImageView extends ImageView {
             canvas.clipPath(clipPath);
         }
         super.onDraw(canvas);
+        if (getDrawable() == null && !TextUtils.isEmpty(text)) {
+            if (textPaint == null) {
+                textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                textPaint.setTextAlign(Paint.Align.CENTER);
+            }
+            textPaint.setTextSize(getHeight() / 3f);
+            canvas.drawText(text, getWidth() / 2f, (getHeight() - textPaint.ascent() - textPaint.descent()) / 2f, textPaint);
+        }
         if (defaultClickedMask && isPressed()) {
             canvas.drawColor(CLICKED_MASK_COLOR);
         }

@@ -57,6 +57,10 @@ public class ContactItem implements IContactItem, Parcelable {
     private String mFolderName;
     private String mSectionTitle;
     private boolean mPinned;
+    /** The phone or system contact that a type-5 item carries; null for others. */
+    public ContactInfo contactInfo;
+    /** The name a type-9 (external) item shows when it has no photo. */
+    public String externalName;
 
     /** An entry of the list: its id (a negative code, such as -200005 for the call entry) and its row kind. */
     public ContactItem(long entryId, int viewType) {
@@ -86,6 +90,9 @@ public class ContactItem implements IContactItem, Parcelable {
             mDepartment = (Department) data;
         } else {
             mExtraData = data;
+            if (data instanceof ContactInfo) {
+                contactInfo = (ContactInfo) data;
+            }
         }
     }
 
@@ -210,6 +217,12 @@ public class ContactItem implements IContactItem, Parcelable {
 
     public String getPhotoUrl() {
         return getAvatarUrl();
+    }
+
+    /** The picture shown while the item has no photo: its conversation's for a conversation, else the default avatar. */
+    public int getDefaultPhotoResId() {
+        return mExtraData instanceof ConversationItem ? ((ConversationItem) mExtraData).getDefaultPhotoResId()
+                : unnamed.R.drawable.icon_default_avatar;
     }
 
     @Override
