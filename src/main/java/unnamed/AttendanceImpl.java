@@ -28,6 +28,8 @@ import serverstub.ServerStore;
 public class AttendanceImpl implements IAttendance, Service {
 
     public static final String REPORT_PEOPLE = "attendanceReportPeople";
+    /** The setting that turns the schedule page's test switches on (Boolean). */
+    public static final String SCHEDULE_TEST_EGGS = "attendanceScheduleTestEggs";
 
     @Override
     public List<User> getReportPeople() {
@@ -85,5 +87,11 @@ public class AttendanceImpl implements IAttendance, Service {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** The setting {@link #SCHEDULE_TEST_EGGS} of the store. */
+    @Override
+    public boolean sGetScheduleJSAPITestEgg() {
+        return ServerStore.get(ServerStore.SETTING, SCHEDULE_TEST_EGGS, false);
     }
 }

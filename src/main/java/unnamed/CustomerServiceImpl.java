@@ -70,6 +70,16 @@ public class CustomerServiceImpl implements ICustomerService, Service {
     }
 
     @Override
+    public boolean hasCorpTag() {
+        return CustomerTagManageHelper.getInstance().hasCorpTag();
+    }
+
+    @Override
+    public boolean hasPersonTag() {
+        return CustomerTagManageHelper.getInstance().hasPersonTag();
+    }
+
+    @Override
     public void handleTagSameName(ArrayList<CustomerTagItem> tags) {
         CustomerTagManageHelper.getInstance().handleTagSameName(tags);
     }

@@ -311,6 +311,18 @@ public class MsgImpl implements IMsg, Service {
         return sendMessage(context, conversation, buildMessage(PICTURE_TYPES[0], file), extraInfo, callback);
     }
 
+    @Override
+    public boolean forwardImageMessageByLocalPath(Context context, User[] users, String path, SendExtraInfo extraInfo,
+            ISendMessageCallback callback) {
+        if (path == null) {
+            return false;
+        }
+        WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
+        file.url = path.getBytes(StandardCharsets.UTF_8);
+        file.size = new java.io.File(path).length();
+        return sendToUsers(context, users, buildMessage(PICTURE_TYPES[0], file), extraInfo, callback);
+    }
+
     /** Uploads the file to the CDN, then sends it as a file message (its name, size, CDN id, AES key and md5). */
     @Override
     public boolean sendFileMessage(Context context, long conversationId, String path, boolean silent,
@@ -1092,11 +1104,27 @@ public class MsgImpl implements IMsg, Service {
     public boolean isCodeMessage(ChatMessageItem item) {
         WwRichmessage.RichMessage richMessage = item == null || !contains(TEXT_TYPES, item.getContentType())
                 ? null : item.readContent(new WwRichmessage.RichMessage());
-        if (richMessage == null || richMessage.messages.length == 0) {
-            return false;
-        }
-        WwRichmessage.TextMessage text = parse(new WwRichmessage.TextMessage(), richMessage.messages[0].data);
+        return richMessage != null && richMessage.messages.length > 0 && isCodeMessage(richMessage.messages[0]);
+    }
+
+    /** Whether the rich message's element is a text of code (it names its language). */
+    @Override
+    public boolean isCodeMessage(WwRichmessage.Message message) {
+        WwRichmessage.TextMessage text = parse(new WwRichmessage.TextMessage(), message.data);
         return text != null && text.codeLanguage != 0;
+    }
+
+    @Override
+    public String getWechatImageMessageItemAuthKey(ChatMessageItem item) {
+        return getWechatAuthKey(item);
+    }
+
+    /** "Sender: summary" of the item, the sender's name as the cache knows it (none: the summary alone). */
+    @Override
+    public CharSequence generateForwardSingleMessageSummaryForMulti(long senderId, ChatMessageItem item) {
+        GroupMember sender = IConversation.get().getUserAbstractFromCache(senderId);
+        String name = sender == null ? "" : sender.getDisplayName();
+        return TextUtils.isEmpty(name) ? item.getSummary() : name + ": " + item.getSummary();
     }
 
     @Override
@@ -1249,5 +1277,48 @@ public class MsgImpl implements IMsg, Service {
         info.transText = text.getBytes(StandardCharsets.UTF_8);
         listener.onResult(0, info);
     }
-}
 
+    @Override
+    public String toFileidURI(String fileId) {
+        return "fileid://" + fileId;
+    }
+
+    @Override
+    public void imageAsyncLoad(com.tencent.wework.common.views.PhotoImageView view, String url, byte[] md5) {
+        view.setImage(url, md5);
+    }
+
+    @Override
+    public String getPstnCardNoticeDescription(com.tencent.wework.foundation.model.pb.WwMessage.Message message) {
+        try {
+            CallProtos.CallEvent event = CallProtos.CallEvent.parseFrom(message.content);
+            return event.subtype == 3 && event.notice != null ? event.notice.description : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Override
+    public CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean withUnderline) {
+        if (text == null || !text.toString().contains("<a")) {
+            return text;
+        }
+        android.text.Spannable spanned = new android.text.SpannableString(
+                android.text.Html.fromHtml(text.toString(), android.text.Html.FROM_HTML_MODE_LEGACY));
+        if (!withUnderline) {
+            for (android.text.style.URLSpan span : spanned.getSpans(0, spanned.length(), android.text.style.URLSpan.class)) {
+                int start = spanned.getSpanStart(span);
+                int end = spanned.getSpanEnd(span);
+                spanned.removeSpan(span);
+                spanned.setSpan(new android.text.style.URLSpan(span.getURL()) {
+                    @Override
+                    public void updateDrawState(android.text.TextPaint paint) {
+                        super.updateDrawState(paint);
+                        paint.setUnderlineText(false);
+                    }
+                }, start, end, 0);
+            }
+        }
+        return spanned;
+    }
+}

@@ -109,8 +109,40 @@ public class SettingImpl implements ISetting {
         return 1;
     }
 
+    /** Setting (kind {@link ServerStore#SETTING}) marking the star notice as shown (Boolean). */
+    public static final String FAVORITE_INFO_NOTIFIED = "favoriteInfoNotified";
+
+    @Override
+    public void doCheckNotifyFavoriteInfo(android.content.Context context) {
+        if (!Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, FAVORITE_INFO_NOTIFIED))) {
+            ServerStore.put(ServerStore.SETTING, FAVORITE_INFO_NOTIFIED, true);
+            ToastUtil.show(context.getString(R.string.contact_star_notice));
+        }
+    }
+
+    @Override
+    public PrivacySettingHelper initPrivacySettingHelper() {
+        return new PrivacySettingHelper();
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}) turning calls through the general number off (Boolean). */
+    public static final String GENERAL_NUMBER_OFF = "generalNumberOff";
+
+    @Override
+    public boolean isAllowGeneralNumber() {
+        return !Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, GENERAL_NUMBER_OFF));
+    }
+
     @Override
     public boolean canStartCustomerService() {
         return com.tencent.wework.foundation.logic.CustomerServiceToolService.getService().IsCustomerServiceEnabled();
+    }
+
+    /** Prefix of the configuration options holding the third-party systems' pages, by their OA type. */
+    public static final String THIRD_JUMP_PAGE = "thirdJumpPage.";
+
+    @Override
+    public String getConfigThirdJumpPageByOaType(String oaType) {
+        return getConfigOption(THIRD_JUMP_PAGE + oaType);
     }
 }

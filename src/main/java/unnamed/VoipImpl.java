@@ -135,6 +135,12 @@ public class VoipImpl implements IVoip, Service {
         IVoiceMsg.get().stopRecord();
     }
 
+    /** The store's setting "autoStartCmpConfig". */
+    @Override
+    public VoipProto.TripleStringMessage getAutoStartCmpConfig() {
+        return serverstub.ServerStore.get(serverstub.ServerStore.SETTING, "autoStartCmpConfig");
+    }
+
     /** Setting (kind {@link ServerStore#SETTING}) of the most members a group call may have (Number). */
     public static final String VOIP_MAX_SIZE = "voipMaxSize";
 

@@ -7,10 +7,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+
+import unnamed.BitmapCache2;
+import unnamed.ImageCallback;
 
 /**
  * ImageView that shows the photo at a local path or file uri it is given, with a default resource
@@ -34,6 +38,7 @@ public class PhotoImageView extends ImageView {
     private final RectF clipRect = new RectF();
     private String text;
     private Paint textPaint;
+    private final android.graphics.Paint borderPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
 
     public PhotoImageView(Context context) {
         super(context);
@@ -168,6 +173,29 @@ public class PhotoImageView extends ImageView {
         setAlpha(alpha);
     }
 
+    /** The colour of the border drawn around the photo. */
+    public void setBorderColor(int color) {
+        borderPaint.setColor(color);
+        invalidate();
+    }
+
+    /** The width in pixels of the border drawn around the photo (0: none). */
+    public void setBorderWidth(int width) {
+        borderPaint.setStyle(android.graphics.Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(width);
+        invalidate();
+    }
+
+    /** The photo's status: 1 marks a user who has not activated the account (drawn faded), -1 none. */
+    public void setImageStatus(int status) {
+        setImageAlpha(status == 1 ? 0x80 : 0xff);
+    }
+
+    /** Half-transparent (a user at rest or a closed robot), or opaque. */
+    public void setTranslucent(boolean translucent) {
+        setAlpha(translucent ? 0.5f : 1.0f);
+    }
+
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
@@ -200,6 +228,43 @@ public class PhotoImageView extends ImageView {
         }
         if (clip) {
             canvas.restore();
+        }
+        if (borderPaint.getStrokeWidth() > 0) {
+            float inset = borderPaint.getStrokeWidth() / 2;
+            canvas.drawRoundRect(inset, inset, getWidth() - inset, getHeight() - inset, cornerRadius, cornerRadius,
+                    borderPaint);
+        }
+    }
+
+    /** Fits the whole picture in the view (true), or fills the view with its middle (false). */
+    public void setCenterFit(boolean centerFit) {
+        setScaleType(centerFit ? ScaleType.FIT_CENTER : ScaleType.CENTER_CROP);
+    }
+
+    /** @param fromCache whether the picture comes from the cache; shown the same way */
+    public void setImageBitmap(Bitmap bitmap, boolean fromCache) {
+        setImageBitmap(bitmap);
+    }
+
+    public void setImageResource(int resId, boolean fromCache) {
+        setImageResource(resId);
+    }
+
+    /** The picture of the file of the id in the server's file store (its keys aside), once it is decoded. */
+    public void setImageByFileId(String fileId, long size, String aesKey, int type, byte[] encryptKey,
+                                 byte[] randomKey, byte[] sessionId, Object tag) {
+        imageUrl = fileId;
+        BitmapDrawable cached = BitmapCache2.getInstance().getBitmapByFileId(fileId, size, aesKey, type, encryptKey,
+                randomKey, sessionId, tag, new ImageCallback() {
+                    @Override
+                    public void onCallBack(Object key, int code, BitmapDrawable drawable) {
+                        if (drawable != null && TextUtils.equals(imageUrl, String.valueOf(key))) {
+                            setImageDrawable(drawable);
+                        }
+                    }
+                });
+        if (cached != null) {
+            setImageDrawable(cached);
         }
     }
 }

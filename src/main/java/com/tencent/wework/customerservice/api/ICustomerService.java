@@ -35,6 +35,13 @@ public interface ICustomerService {
     void startCustomerServiceCreatePersonalGroupSendMsgActivity(Context context, WwRichmessage.LinkMessage message,
             boolean fromShare, int scene);
 
+
+    /** The corp has customer tags of its own. */
+    boolean hasCorpTag();
+
+    /** The login user has customer tags of their own. */
+    boolean hasPersonTag();
+
     /** Opens the user's own customer-service conversation. */
     void startMyCustomerServiceConversation(int scene);
 

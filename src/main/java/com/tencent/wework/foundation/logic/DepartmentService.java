@@ -279,6 +279,39 @@ public class DepartmentService {
         return found.toArray(new Department[0]);
     }
 
+    /** Kind of the store entries marking a user (by id) as found in search only by the departments that limit it (Boolean). */
+    public static final String LIMIT_SEARCH_CONTACT = "limitSearchContact";
+
+    public boolean IsLimitSearchContact(User user) {
+        return user != null && Boolean.TRUE.equals(ServerStore.get(LIMIT_SEARCH_CONTACT, user.getRemoteId()));
+    }
+
+    /** The user's departments, each with its name and its path from the root ("A/B/C"). */
+    public WwDepartment.DepartmentPathInfos GetAllPartysWithSearchLimitContacts(User user) {
+        WwDepartment.DepartmentPathInfos pathInfos = new WwDepartment.DepartmentPathInfos();
+        Department[] departments = findDepartments(departmentIdsOf(user));
+        pathInfos.infos = new WwDepartment.DepartmentPathInfos.PathInfo[departments.length];
+        for (int i = 0; i < departments.length; i++) {
+            pathInfos.infos[i] = new WwDepartment.DepartmentPathInfos.PathInfo();
+            pathInfos.infos[i].briefName = nameOf(departments[i]).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            pathInfos.infos[i].fullName = pathOf(departments[i]).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
+        return pathInfos;
+    }
+
+    /** The department's path from the root: its parents' names and its own, joined with "/". */
+    public static String pathOf(Department department) {
+        List<String> names = new ArrayList<>();
+        for (Department d = department; d != null && names.size() <= 64; d = parentOf(d)) {
+            names.add(0, nameOf(d));
+        }
+        return String.join("/", names);
+    }
+
+    private static String nameOf(Department department) {
+        return department.getInfo() == null ? "" : department.getInfo().name;
+    }
+
     /** The names of the departments' chains from the top ("Corp/Sales/East"), one for each department. */
     public void GetParentDepartmentsChains(Department[] departments, IGetParentDepartmentsChainString2Callback callback) {
         long[] departmentIds = new long[departments.length];
@@ -307,5 +340,15 @@ public class DepartmentService {
             result[i] = findUsers(groups[i]);
         }
         callback.onResult(0, result);
+    }
+
+    /** Kind of the store: how many times the numbers of a corp's users were reported used, by corp id. */
+    public static final String MOBILE_USAGE = "mobileUsage";
+
+    /** Reports that the number of the user of the vid (0: not granted) was used; the callback gets 0 and the count. */
+    public void ReportUsage(long vid, long corpId, com.tencent.wework.foundation.callback.IReportUsageCallback callback) {
+        int count = ServerStore.get(MOBILE_USAGE, corpId, 0) + 1;
+        ServerStore.put(MOBILE_USAGE, corpId, count);
+        callback.onResult(0, vid != 0, count);
     }
 }

@@ -38,6 +38,18 @@ public interface IFriends {
     /** Tells the user that the customers are at the limit, with the server's text, and how to raise it. */
     void showExpandCustomerLimitDialog(SuperActivity activity, String message);
 
+    /** The name of the friend group the login user put the user in ("" for none). */
+    String getGroupName(User user);
+
+    /** The user is a workmate the login user added from another corp. */
+    boolean isWorkMate(User user);
+
+    /** The number of new friend recommendations of the kind not yet seen. */
+    int getNewRecommendNum(int kind);
+
+    /** The number of new workmates not yet seen. */
+    int getNewWorkmateNum();
+
     /**
      * Whether the filter (tag group id to the tag ids picked in it) leaves out a customer with the tags: it does
      * unless the customer has a picked tag of every group.

@@ -42,4 +42,7 @@ public interface IAttendance {
     /** Opens the location screen on the place (or, without one, the location message's). */
     void startLocationActivity(Context context, long conversationId, long messageId, long senderId, int fromType,
             LocationDataItem place, WwRichmessage.LocationMessage message);
+
+    /** Whether the schedule page's test switches are on (only debug builds ask). */
+    boolean sGetScheduleJSAPITestEgg();
 }
