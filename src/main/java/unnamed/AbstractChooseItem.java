@@ -54,6 +54,11 @@ public abstract class AbstractChooseItem implements SelectableItem {
         return this.checkable;
     }
 
+    /** A checkable item shows as chosen whatever the choice is (a fixed one). */
+    public void setCheckable(boolean checkable) {
+        this.checkable = checkable;
+    }
+
     @Override
     public boolean isMasked() {
         return this.masked;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
-import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params$IndexDataType;
+
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.model.ContactItem;
@@ -66,7 +66,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
     private void loadByIndexType(ChooseDataItem item, List<ChooseDataItem> selectedItems, List<ChooseDataItem> result, DataLoadCallback<ChooseDataItem> callback) {
         // A null mParams falls back to department loading. Only the RecentContact index type
         // switches to recent selections.
-        if (this.mParams == null || this.mParams.indexDataType != ContactItemChooseDataProvider_Params$IndexDataType.RecentContact.ordinal()) {
+        if (this.mParams == null || this.mParams.indexDataType != ContactItemChooseDataProvider_Params.IndexDataType.RecentContact.ordinal()) {
             loadDepartmentData(item, selectedItems, result, callback);
         } else {
             loadRecentSelectedData(item, selectedItems, result, callback);
@@ -88,7 +88,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
                 }
                 List<ChooseDataItem> filteredList = BaseChooseDataProvider.this.filterContactItems(dataList);
                 // The status is always reported as 0, whatever result code the circle loader gave.
-                callback.onResult(0, item, filteredList, null, false, BaseChooseDataProvider.this.mParams.filterParams.hasNextPage, null);
+                callback.onDataLoaded(0, item, filteredList, null, false, BaseChooseDataProvider.this.mParams.filterParams.hasNextPage, null);
             }
         });
     }
@@ -105,7 +105,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
                     for (IContactItem userItem : contactItemList) {
                         // Each item is rebuilt through ContactItem.fromContactItem before
                         // wrapping, unlike the corp root loaders, which wrap the item as given.
-                        dataList.add(BaseChooseDataProvider.this.createChooseItem(ContactItem.fromContactItem(userItem), item, selectedItems));
+                        dataList.add(BaseChooseDataProvider.this.createChooseItem(ContactItem.from(userItem), item, selectedItems));
                     }
                 }
                 List<ChooseDataItem> dataListWithHeaders = new ArrayList<>();
@@ -123,8 +123,8 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
                     dataList.get(0).setSectionTitle(AppContext2.getString(2131824301));
                 }
                 dataListWithHeaders.addAll(dataList);
-                List<ChooseDataItem> optionList = GenericListUtil.filterByClass(BaseChooseDataProvider.this.mParams.typeFilter, ChooseDataItem.class);
-                callback.onResult(result, item, dataListWithHeaders, optionList, false, BaseChooseDataProvider.this.mParams.filterParams.hasNextPage, additionalIntros);
+                List<ChooseDataItem> optionList = GenericListUtil.castList(BaseChooseDataProvider.this.mParams.typeFilter, ChooseDataItem.class);
+                callback.onDataLoaded(result, item, dataListWithHeaders, optionList, false, BaseChooseDataProvider.this.mParams.filterParams.hasNextPage, additionalIntros);
             }
         });
     }
@@ -144,7 +144,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
                 List<ChooseDataItem> filteredList = BaseChooseDataProvider.this.filterContactItems(dataList);
                 // Corp group roots are not marked as folders here; circle roots are, with
                 // setFolder(true). Both report status 0.
-                callback.onResult(0, item, filteredList, null, false, BaseChooseDataProvider.this.mParams.filterParams.hasNextPage, null);
+                callback.onDataLoaded(0, item, filteredList, null, false, BaseChooseDataProvider.this.mParams.filterParams.hasNextPage, null);
             }
         });
     }
@@ -153,7 +153,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
         Logger3.debug(TAG, "getDepartmentData()");
         loadDataNoneSearchModeSub(item, true, selectedItems, result, new DataLoadCallback<ChooseDataItem>() {
             @Override
-            public void onResult(int result, ChooseDataItem selItem, List<ChooseDataItem> dataList, List<ChooseDataItem> optionList, boolean hasNext, boolean isTempList, List<String> additionalIntros) {
+            public void onDataLoaded(int result, ChooseDataItem selItem, List<ChooseDataItem> dataList, List<ChooseDataItem> optionList, boolean hasNext, boolean isTempList, List<String> additionalIntros) {
                 List<ChooseDataItem> dataListWithHeaders = new ArrayList<>();
                 if (item == null) {
                     List<ChooseDataItem> headerList = BaseChooseDataProvider.this.buildSpecialFolders(dataList);
@@ -165,7 +165,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
                     dataList.get(0).setSectionTitle(AppContext2.getString(2131824169));
                 }
                 dataListWithHeaders.addAll(dataList);
-                callback.onResult(result, selItem, dataListWithHeaders, optionList, hasNext, BaseChooseDataProvider.this.mParams.filterParams.hasNextPage, additionalIntros);
+                callback.onDataLoaded(result, selItem, dataListWithHeaders, optionList, hasNext, BaseChooseDataProvider.this.mParams.filterParams.hasNextPage, additionalIntros);
             }
         });
     }
@@ -279,7 +279,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
             chooseItem.setCheckable(true);
             chooseItem.setChecked(true);
         }
-        if (AppContext2.containsAny(this.mParams.disabledIds, chooseItem.getKey())) {
+        if (AppContext2.contains(this.mParams.disabledIds, chooseItem.getKey())) {
             chooseItem.setItemDisable(true);
         }
         // A tag icon is added to every non-header row whenever filterParams carries a non-empty
@@ -298,7 +298,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
         if (currentItem != null && currentItem.getItemKind() == 2) {
             return AppContext2.getString(2131824278);
         }
-        if (currentItem != null && !StringUtils.isEmptyCharSequence(currentItem.getTitle())) {
+        if (currentItem != null && !StringUtils.isEmpty(currentItem.getTitle())) {
             return currentItem.getTitle().toString();
         }
         return super.getCurrentPageTitle(currentItem, pageTitleResId);
@@ -394,7 +394,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
                         ChooseDataItem dataItem = BaseChooseDataProvider.this.createChooseItem(contactItem, selItem, selectedList);
                         // Users in disabledIds are dropped here, on top of the disabling already
                         // done in createChooseItem.
-                        if (!AppContext2.containsAny(BaseChooseDataProvider.this.mParams.disabledIds, dataItem.getKey())) {
+                        if (!AppContext2.contains(BaseChooseDataProvider.this.mParams.disabledIds, dataItem.getKey())) {
                             dataList.add(dataItem);
                         }
                     }
@@ -404,7 +404,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
                         dataList.addAll(additionalItems);
                     }
                     Logger3.error(BaseChooseDataProvider.TAG, "handleItemsSelectedByUserIds() -> dataList.size=", users == null ? "null" : Integer.valueOf(users.length), Integer.valueOf(dataList.size()));
-                    callback.onResult(0, null, dataList, null, false, false, null);
+                    callback.onDataLoaded(0, null, dataList, null, false, false, null);
                 }
             });
         }
@@ -465,7 +465,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
         if (AppContext2.size(selectedItems) <= 0) {
             ContactDataHelper.loadSubDepartmentUsersAndDepts(department, new ContactLoadCallback() {
                 @Override
-                public void onContactsLoaded(Department department2, List<IContactItem> list, long[] userIds) {
+                public void onDepartmentLoaded(Department department2, List<IContactItem> list, long[] userIds) {
                     Logger3.debug(BaseChooseDataProvider.TAG, "loadDataNoneSerachModeSub() -> onGetContactAndDepartments()", list == null ? "null" : Integer.valueOf(list.size()));
                     // Callbacks for a department other than the one requested are dropped, so a
                     // late reply for an earlier folder cannot overwrite the list now on screen.
@@ -482,7 +482,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
                             if (it.hasNext()) {
                                 IContactItem singleItem = it.next();
                                 if (singleItem != null && singleItem.getDepartment() != null) {
-                                    BaseChooseDataProvider.this.loadDataNoneSearchModeSub(BaseChooseDataProvider.this.createChooseItem(ContactItem.fromContactItem(singleItem), item, result), true, selectedItems, result, callback);
+                                    BaseChooseDataProvider.this.loadDataNoneSearchModeSub(BaseChooseDataProvider.this.createChooseItem(ContactItem.from(singleItem), item, result), true, selectedItems, result, callback);
                                     handled = true;
                                     break;
                                 }
@@ -497,24 +497,24 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
                         // entries still reports hasNext as true.
                         boolean hasNext = list != null && list.size() >= 1000;
                         List<ChooseDataItem> dataList = new ArrayList<>();
-                        List<ChooseDataItem> optionList = GenericListUtil.filterByClass(BaseChooseDataProvider.this.mParams.typeFilter, ChooseDataItem.class);
+                        List<ChooseDataItem> optionList = GenericListUtil.castList(BaseChooseDataProvider.this.mParams.typeFilter, ChooseDataItem.class);
                         if (list != null) {
                             for (IContactItem subItem : list) {
-                                dataList.add(BaseChooseDataProvider.this.createChooseItem(ContactItem.fromContactItem(subItem), item, result));
+                                dataList.add(BaseChooseDataProvider.this.createChooseItem(ContactItem.from(subItem), item, result));
                             }
                         }
                         // Merging runs before filterContactItems, so the filter only sees entries
                         // that survived de-duplication.
                         List<ChooseDataItem> filteredList = ContactMerger.mergeContacts(dataList, true);
                         List<ChooseDataItem> filteredList2 = BaseChooseDataProvider.this.filterContactItems(filteredList);
-                        callback.onResult(0, item, filteredList2, optionList, hasNext, BaseChooseDataProvider.this.mParams.filterParams.hasNextPage, null);
+                        callback.onDataLoaded(0, item, filteredList2, optionList, hasNext, BaseChooseDataProvider.this.mParams.filterParams.hasNextPage, null);
                     }
                 }
             }, maxHeadId, 1000, shouldHideForPartner(item));
         } else {
             ContactDataHelper.loadSubDepartmentUsersIfLoggedIn(department, new ContactLoadCallback() {
                 @Override
-                public void onContactsLoaded(Department department2, List<IContactItem> list, long[] userIds) {
+                public void onDepartmentLoaded(Department department2, List<IContactItem> list, long[] userIds) {
                     boolean handled;
                     Logger3.debug(BaseChooseDataProvider.TAG, "loadDataNoneSerachModeSub() -> getSubDepartmentUsers --> onGetContactAndDepartments()", Integer.valueOf(AppContext2.size(list)));
                     if (department2 != department) {
@@ -533,7 +533,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
                             }
                             IContactItem singleItem = it.next();
                             if (singleItem != null && singleItem.getDepartment() != null) {
-                                BaseChooseDataProvider.this.loadDataNoneSearchModeSub(BaseChooseDataProvider.this.createChooseItem(ContactItem.fromContactItem(singleItem), item, result), true, selectedItems, result, callback);
+                                BaseChooseDataProvider.this.loadDataNoneSearchModeSub(BaseChooseDataProvider.this.createChooseItem(ContactItem.from(singleItem), item, result), true, selectedItems, result, callback);
                                 handled = true;
                                 break;
                             }
@@ -542,19 +542,19 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
                     if (!handled) {
                         boolean hasNext = list != null && list.size() >= 1000;
                         List<ChooseDataItem> dataList = new ArrayList<>();
-                        List<ChooseDataItem> optionList = GenericListUtil.filterByClass(BaseChooseDataProvider.this.mParams.typeFilter, ChooseDataItem.class);
+                        List<ChooseDataItem> optionList = GenericListUtil.castList(BaseChooseDataProvider.this.mParams.typeFilter, ChooseDataItem.class);
                         // Already selected items are put in front of the freshly loaded ones
                         // before merging. If the merge keeps the first of two equal entries, the
                         // selected copy is the one kept.
                         dataList.addAll(selectedItems);
                         if (AppContext2.size(list) > 0) {
                             for (IContactItem subItem : list) {
-                                dataList.add(BaseChooseDataProvider.this.createChooseItem(ContactItem.fromContactItem(subItem), item, result));
+                                dataList.add(BaseChooseDataProvider.this.createChooseItem(ContactItem.from(subItem), item, result));
                             }
                         }
                         List<ChooseDataItem> filtereList = ContactMerger.mergeContacts(dataList, true);
                         List<ChooseDataItem> filteredList = BaseChooseDataProvider.this.filterContactItems(filtereList);
-                        callback.onResult(0, item, filteredList, optionList, hasNext, BaseChooseDataProvider.this.mParams.filterParams.hasNextPage, null);
+                        callback.onDataLoaded(0, item, filteredList, optionList, hasNext, BaseChooseDataProvider.this.mParams.filterParams.hasNextPage, null);
                     }
                 }
             }, maxHeadId, 1000);
@@ -562,7 +562,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
     }
 
     @Override
-    public void onSearchResults(List<ContactItem> dataSearchResult, List<ContactItem> indexSearchResult, List<ContactItem> chatSearchResult) {
+    public void onListsReady(List<ContactItem> dataSearchResult, List<ContactItem> indexSearchResult, List<ContactItem> chatSearchResult) {
         Logger3.debug(TAG, "onDataSearchResultCallback()", Integer.valueOf(AppContext2.size(dataSearchResult)), Integer.valueOf(AppContext2.size(indexSearchResult)), Integer.valueOf(AppContext2.size(chatSearchResult)));
         List<ChooseDataItem> dataList = new ArrayList<>();
         // Results are used only while the key they were produced for still equals the current key.
@@ -657,6 +657,11 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
         return true;
     }
 
+    /** Whether a folder lists its users beside its departments: the parameters' loadMembers. */
+    protected boolean shouldLoadContacts(ChooseDataItem folder) {
+        return mParams.loadMembers;
+    }
+
     protected void updateSearchFlag(String searchKey, int flag) {
         // The bit is set only when searchKey is the key currently stored in mSearchKey. Any other
         // key, including null, clears it.
@@ -742,7 +747,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
             ChooseDataItem dataItem = new ChooseDataItem(contactItem);
             dataItem.setItemId(contactItem.getItemId());
             dataItem.setItemKind(6);
-            dataItem.setAvatarId(contactItem.getAvatarId());
+            dataItem.setAvatarId(contactItem.getDefaultAvatarRes());
             dataItem.setIconType(8);
             dataItem.setIconResId(2131236057);
             dataItem.setEnable(false);
@@ -754,7 +759,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
             ChooseDataItem dataItem2 = new ChooseDataItem(contactItem2);
             dataItem2.setItemId(contactItem2.getItemId());
             dataItem2.setItemKind(7);
-            dataItem2.setAvatarId(contactItem2.getAvatarId());
+            dataItem2.setAvatarId(contactItem2.getDefaultAvatarRes());
             dataItem2.setIconType(8);
             dataItem2.setIconResId(2131236057);
             dataItem2.setEnable(false);
@@ -768,7 +773,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
                 // several collapse into one kind-2 placeholder folder.
                 if (AppContext2.length(groupRoots) == 1) {
                     ContactItem item = new ContactItem(2, groupRoots[0], false);
-                    item.setCategory(10);
+                    item.setSubType(10);
                     ChooseDataItem dataItem3 = new ChooseDataItem(item);
                     dataItem3.setItemId(item.getItemId());
                     dataItem3.setAvatarId(2131231941);
@@ -796,7 +801,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
                 // bizType 2, and any other count becomes a kind-1 placeholder folder.
                 if (AppContext2.length(circleRoots) == 1) {
                     ContactItem item3 = new ContactItem(2, circleRoots[0], false);
-                    item3.setCategory(3);
+                    item3.setSubType(3);
                     ChooseDataItem dataItem5 = new ChooseDataItem(item3);
                     dataItem5.setItemId(item3.getItemId());
                     dataItem5.setBizType(2);
@@ -826,7 +831,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
     protected void notifySearchResult(List<ChooseDataItem> dataList) {
         // Results are dropped when no search callback has been stored.
         if (this.mLoadCallback != null) {
-            this.mLoadCallback.onResult(0, null, dataList, null, false, false, null);
+            this.mLoadCallback.onDataLoaded(0, null, dataList, null, false, false, null);
         }
     }
 

@@ -24,6 +24,11 @@ public class ChooseContactListAdapter extends ChooseListAdapter {
         super(context);
     }
 
+    @Override
+    protected String logTag() {
+        return "ChooseContactListAdapter";
+    }
+
     /**
      * Returns a pixel size rather than a resource id, and the value depends on whether the head
      * margin is enabled.

@@ -226,4 +226,150 @@ public class ChooseDataItem extends AbstractChooseItem implements ChooseItem {
     public int getChildDepartmentsCount() {
         return (getDataType() != 2 || this.contactItem == null || this.contactItem.getDepartment() == null) ? 0 : this.contactItem.getDepartment().getChildDepartmentsCount();
     }
+
+    // The chooser providers' marks of an item.
+
+    private int bizType;
+    private int itemKind;
+    private int markIconResId;
+    private int tagIconResId;
+    private int avatarId;
+    private int iconType;
+    private int iconResId;
+    private boolean dividerBottom;
+    private String sectionTitle;
+    private boolean checked;
+    private boolean inDepartment;
+
+    /** The kind of corp the item's folder belongs to: 1 a group corp, 2 a circle corp, 0 the own corp. */
+    public int getBizType() {
+        return bizType;
+    }
+
+    public void setBizType(int bizType) {
+        this.bizType = bizType;
+    }
+
+    /** The special folder the item is (1 the circle corps, 2 the group corps, 6 the open departments, 7 the partners); 3 a listed contact; 0 none. */
+    public int getItemKind() {
+        return itemKind;
+    }
+
+    public void setItemKind(int itemKind) {
+        this.itemKind = itemKind;
+    }
+
+    /** A folder opens (its arrow shows) instead of only being chosen. */
+    public void setFolder(boolean folder) {
+        setExpandable(folder);
+    }
+
+    /** Whether the item can be chosen; a folder that only opens is not. */
+    public void setEnable(boolean enable) {
+        setCheckDisabled(!enable);
+    }
+
+    public boolean isMarked() {
+        return markIconResId > 0;
+    }
+
+    public void setMarkIconResId(int markIconResId) {
+        this.markIconResId = markIconResId;
+    }
+
+    public void setTagIconResId(int tagIconResId) {
+        this.tagIconResId = tagIconResId;
+    }
+
+    public void setAvatarId(int avatarId) {
+        this.avatarId = avatarId;
+    }
+
+    public void setIconType(int iconType) {
+        this.iconType = iconType;
+    }
+
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
+    }
+
+    public void setDividerBottom(boolean dividerBottom) {
+        this.dividerBottom = dividerBottom;
+    }
+
+    /** The title of the section that the item opens. */
+    public void setSectionTitle(String sectionTitle) {
+        this.sectionTitle = sectionTitle;
+        setHeaderText(sectionTitle);
+    }
+
+    private String key;
+
+    /** The key of the item among chosen ones: the one set, else its id. */
+    public String getKey() {
+        return key != null ? key : String.valueOf(getItemId());
+    }
+
+    public void setKey(long key) {
+        this.key = String.valueOf(key);
+    }
+
+    /** Chosen when the list loads (the screen adds it to the choice). */
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    /** Whether the row shows its arrow (View.VISIBLE) or not. */
+    public void setArrowVisibility(int visibility) {
+        setRightIndicatorIcon(visibility == android.view.View.VISIBLE ? 0 : -1);
+    }
+
+    /** A folder with items under it opens. */
+    public void setHasChildren(boolean hasChildren) {
+        setExpandable(hasChildren);
+    }
+
+    public void setSelected(boolean selected) {
+        setChecked(selected);
+    }
+
+    /** Whether the item is listed inside a department (not at the root). */
+    public void setIsInDepartment(boolean inDepartment) {
+        this.inDepartment = inDepartment;
+    }
+
+    /** The item's name, as its row shows it. */
+    public CharSequence getName() {
+        return getMainContent();
+    }
+
+    /** The title of the page that the item opens: its name. */
+    public CharSequence getTitle() {
+        return getMainContent();
+    }
+
+    /** An item listed in a folder is one level deeper than the folder and comes from the same source. */
+    public void inheritFrom(ChooseDataItem parent) {
+        if (parent != null) {
+            setLevel(parent.getLevel() + 1);
+            setSourceType(parent.getSourceType());
+        }
+    }
+
+    /** The ids of the users that choosing the item chooses: a department's users (those under it too), or its own id. */
+    public List<Long> getSelectedIds() {
+        List<Long> ids = new ArrayList<>();
+        if (getDataType() == 2) {
+            for (long id : ContactUserHelper.getDepartmentUserIds(getItemId())) {
+                ids.add(id);
+            }
+        } else {
+            ids.add(getItemId());
+        }
+        return ids;
+    }
 }

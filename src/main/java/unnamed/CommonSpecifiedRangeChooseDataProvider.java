@@ -57,19 +57,19 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
     }
 
     @Override
-    public int getEmptyIcon(ChooseDataItem chooseDataItem, boolean enabled, String str) {
+    public int resolveEmptyIconRes(ChooseDataItem chooseDataItem, boolean enabled, String str) {
         if (!enabled) {
             return 2131234272;
         }
-        return super.getEmptyIcon(chooseDataItem, enabled, str);
+        return super.resolveEmptyIconRes(chooseDataItem, enabled, str);
     }
 
     @Override
-    public String getEmptyTipsText(ChooseDataItem chooseDataItem, boolean enabled, String str) {
+    public String resolveEmptyTips(ChooseDataItem chooseDataItem, boolean enabled, String str) {
         if (!enabled) {
             return AppContext2.getString(2131834194);
         }
-        return super.getEmptyTipsText(chooseDataItem, enabled, str);
+        return super.resolveEmptyTips(chooseDataItem, enabled, str);
     }
 
     /**
@@ -78,17 +78,17 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
      */
     @Override
     public int getEmptyIconResId(SelectableItem selectableItem, boolean enabled, String str) {
-        return getEmptyIcon((ChooseDataItem) selectableItem, enabled, str);
+        return resolveEmptyIconRes((ChooseDataItem) selectableItem, enabled, str);
     }
 
     @Override
     public String getEmptyTips(SelectableItem selectableItem, boolean enabled, String str) {
-        return getEmptyTipsText((ChooseDataItem) selectableItem, enabled, str);
+        return resolveEmptyTips((ChooseDataItem) selectableItem, enabled, str);
     }
 
     @Override
     public void doSearchData(String str) {
-        this.searchManager.search(str, 103);
+        this.mDataSearchHelper.searchByMode(str, 103);
     }
 
     /**
@@ -96,7 +96,7 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
      * Until a load has filled selectedIds, nothing passes.
      */
     @Override
-    protected List<IContactItem> filterSearchResults(Collection<? extends IContactItem> collection) {
+    protected List<IContactItem> filterCorpContacts(Collection<? extends IContactItem> collection) {
         List<IContactItem> arrayList = new ArrayList();
         if (AppContext2.sizeOf(collection) <= 0) {
             return arrayList;
@@ -124,7 +124,7 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
 
     @Override
     public void loadDataList(SelectableItem selectableItem, List dataList, List selectedList, int mode, DataLoadCallback dataLoadCallback) {
-        loadDataItems((ChooseDataItem) selectableItem, dataList, selectedList, mode, dataLoadCallback);
+        loadDataListForItem((ChooseDataItem) selectableItem, dataList, selectedList, mode, dataLoadCallback);
     }
 
     /**
@@ -132,16 +132,16 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
      * through loadSubItems.
      */
     @Override
-    public void loadDataItems(final ChooseDataItem chooseDataItem, List<ChooseDataItem> dataList, List<ChooseDataItem> selectedList, int mode, final DataLoadCallback<ChooseDataItem> dataLoadCallback) {
+    public void loadDataListForItem(final ChooseDataItem chooseDataItem, List<ChooseDataItem> dataList, List<ChooseDataItem> selectedList, int mode, final DataLoadCallback<ChooseDataItem> dataLoadCallback) {
         if (chooseDataItem == null) {
             loadItems(chooseDataItem, selectedList, dataLoadCallback);
         } else {
-            loadSubItems(chooseDataItem, true, dataList, selectedList, new DataLoadCallback<ChooseDataItem>() {
+            loadDataNoneSearchModeSub(chooseDataItem, true, dataList, selectedList, new DataLoadCallback<ChooseDataItem>() {
                 @Override
                 public void onDataLoaded(int code, ChooseDataItem parentItem, List<ChooseDataItem> items, List<ChooseDataItem> checkedItems, boolean hasMore, boolean showIndexBar, List<String> indexList) {
                     List resultItems = new ArrayList<>();
                     if (chooseDataItem == null) {
-                        List topItems = CommonSpecifiedRangeChooseDataProvider.this.buildTopItems(items);
+                        List topItems = CommonSpecifiedRangeChooseDataProvider.this.buildSpecialFolders(items);
                         if (AppContext2.sizeOf(topItems) > 0) {
                             resultItems.addAll(topItems);
                         }
@@ -154,7 +154,7 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
                     resultItems.addAll(items);
                     ArrayList sortSource = new ArrayList<>();
                     String[] sortByNameAndBuildAZIndex = IFriends.get().sortByNameAndBuildAZIndex(sortSource);
-                    dataLoadCallback.onDataLoaded(code, parentItem, resultItems, checkedItems, hasMore, CommonSpecifiedRangeChooseDataProvider.this.providerConfig.options.showIndexBar, AppContext2.toList(sortByNameAndBuildAZIndex));
+                    dataLoadCallback.onDataLoaded(code, parentItem, resultItems, checkedItems, hasMore, CommonSpecifiedRangeChooseDataProvider.this.mParams.chooseParams.showAZIndex, AppContext2.toList(sortByNameAndBuildAZIndex));
                 }
             });
         }
@@ -183,19 +183,19 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
     }
 
     @Override
-    public void onDataSearchResultCallback(List<ContactItem> list, List<ContactItem> list2, List<ContactItem> list3) {
+    public void onListsReady(List<ContactItem> list, List<ContactItem> list2, List<ContactItem> list3) {
         String str = "CommonSpecifiedRangeChooseDataProvider";
         Logger3.d(str, "onDataSearchResultCallback()", Integer.valueOf(AppContext2.sizeOf(list)), Integer.valueOf(AppContext2.sizeOf(list2)), Integer.valueOf(AppContext2.sizeOf(list3)));
         List arrayList = new ArrayList();
         // Results for an empty or changed search key are stale. An empty list is delivered so
         // older results are cleared.
-        if (this.mSearchKey == null || this.mSearchKey.isEmpty() || !this.mSearchKey.equals(this.searchManager.getSearchKey())) {
-            deliverSearchResult(arrayList);
+        if (this.mSearchKey == null || this.mSearchKey.isEmpty() || !this.mSearchKey.equals(this.mDataSearchHelper.getSearchKey())) {
+            notifySearchResult(arrayList);
             return;
         }
         // Only the first result list is used; the other two are only logged.
-        if (this.searchCallback != null) {
-            deliverSearchResult(buildSearchItems(filterSearchResults(list), new ArrayList(), new ArrayList(), false));
+        if (this.mLoadCallback != null) {
+            notifySearchResult(buildItemList(filterCorpContacts(list), new ArrayList(), new ArrayList(), false));
         }
     }
 
@@ -307,12 +307,12 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
 
         public void buildItems(User[] userArr, Department[] departmentArr) {
             List arrayList = new ArrayList();
-            List castList = GenericListUtil.castList(CommonSpecifiedRangeChooseDataProvider.this.providerConfig.selectedItems, ChooseDataItem.class);
+            List castList = GenericListUtil.castList(CommonSpecifiedRangeChooseDataProvider.this.mParams.selectedItems, ChooseDataItem.class);
             ArrayList arrayList2 = new ArrayList();
             if (userArr != null) {
                 for (User user : userArr) {
                     ContactItem contactItem = new ContactItem(1, user, true, true);
-                    ChooseDataItem userItem = CommonSpecifiedRangeChooseDataProvider.this.createItem(ContactItem.wrap(contactItem), this.parentItem, this.existingItems);
+                    ChooseDataItem userItem = CommonSpecifiedRangeChooseDataProvider.this.createChooseItem(contactItem, this.parentItem, this.existingItems);
                     // -1 makes ChooseDataItem.getRightIndicatorIcon return 0, which hides the
                     // indicator for users.
                     userItem.setRightIndicatorIcon(-1);
@@ -323,7 +323,7 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
             if (departmentArr != null) {
                 for (Department department : departmentArr) {
                     ContactItem contactItem = new ContactItem(2, department, false, true);
-                    ChooseDataItem departmentItem = CommonSpecifiedRangeChooseDataProvider.this.createItem(contactItem, this.parentItem, this.existingItems);
+                    ChooseDataItem departmentItem = CommonSpecifiedRangeChooseDataProvider.this.createChooseItem(contactItem, this.parentItem, this.existingItems);
                     departmentItem.setRightIndicatorIcon(2131236057);
                     departmentItem.setHeaderShown(true);
                     // Each department is inserted at index 0, so departments end up before users
@@ -336,7 +336,7 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
             List sortedItems = CommonSpecifiedRangeChooseDataProvider.this.sortItems(arrayList);
             DataLoadCallback dataLoadCallback = this.resultCallback;
             boolean hasMore = false;
-            boolean showIndexBar = CommonSpecifiedRangeChooseDataProvider.this.providerConfig.options.showIndexBar;
+            boolean showIndexBar = CommonSpecifiedRangeChooseDataProvider.this.mParams.chooseParams.showAZIndex;
             List<String> indexList = AppContext2.toList(sortByNameAndBuildAZIndex);
             // The code is always 0 and hasMore is always false. The checked list is the config's
             // selected items.
@@ -347,8 +347,8 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
     @Override
     public void onMultiSelectViewItemRemoved(SelectableItem selectableItem) {
         ChooseItem chooseItem = null;
-        if (this.providerConfig.selectedItems != null) {
-            Iterator it = this.providerConfig.selectedItems.iterator();
+        if (this.mParams.selectedItems != null) {
+            Iterator it = this.mParams.selectedItems.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -363,21 +363,21 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
             }
         }
         if (chooseItem != null) {
-            this.providerConfig.selectedItems.remove(chooseItem);
+            this.mParams.selectedItems.remove(chooseItem);
         }
     }
 
     @Override
     public boolean onPreItemSelected(Activity activity, SelectableItem selectableItem, boolean selected, List list) {
-        return handlePreItemSelected(activity, (ChooseDataItem) selectableItem, selected, list);
+        return shouldPreItemSelect(activity, (ChooseDataItem) selectableItem, selected, list);
     }
 
     @Override
-    public boolean handlePreItemSelected(Activity activity, ChooseDataItem chooseDataItem, boolean selected, List<ChooseDataItem> list) {
+    public boolean shouldPreItemSelect(Activity activity, ChooseDataItem chooseDataItem, boolean selected, List<ChooseDataItem> list) {
         // A deselect only removes the item from the config's selected items and returns false.
         if (!selected) {
-            if (this.providerConfig.selectedItems != null) {
-                Iterator it = this.providerConfig.selectedItems.iterator();
+            if (this.mParams.selectedItems != null) {
+                Iterator it = this.mParams.selectedItems.iterator();
                 ChooseItem chooseItem = null;
                 while (true) {
                     if (!it.hasNext()) {
@@ -390,12 +390,12 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
                     }
                 }
                 if (chooseItem != null) {
-                    this.providerConfig.selectedItems.remove(chooseItem);
+                    this.mParams.selectedItems.remove(chooseItem);
                 }
             }
             return false;
         } else if (!selected || !isSelectionLimitReached(chooseDataItem, list)) {
-            return super.handlePreItemSelected(activity, chooseDataItem, selected, list);
+            return super.shouldPreItemSelect(activity, chooseDataItem, selected, list);
         } else {
             showLimitDialog(activity);
             return true;
@@ -413,7 +413,7 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
             count++;
         } else if (chooseDataItem.getDataType() == 2) {
             // In this mode a department counts as all of its users.
-            if (this.providerConfig.options.departmentSelectMode == 1) {
+            if (this.mParams.filterParams.selectType == 1) {
                 // getStartTime returns the contact item id, here the department id. A null result
                 // adds 0.
                 long[] userIds = ContactUserHelper.getDepartmentUserIds(chooseDataItem.getStartTime());
@@ -429,7 +429,7 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
 
     private void showLimitDialog(Activity activity) {
         // A non-empty custom tip from the options replaces the default text.
-        String string = TextUtils.isEmpty(this.providerConfig.options.selectLimitTips) ? AppContext2.getString(2131822169) : this.providerConfig.options.selectLimitTips;
+        String string = TextUtils.isEmpty(this.mParams.filterParams.selectLimitTips) ? AppContext2.getString(2131822169) : this.mParams.filterParams.selectLimitTips;
         DialogUtil.showAlert(activity, null, string, AppContext2.getString(2131823994), null);
     }
 

@@ -38,14 +38,14 @@ public abstract class ContactBatchMoveDataChooseProvider extends BaseChooseDataP
     }
 
     @Override
-    protected ChooseDataItem createItem(IContactItem contactItem, ChooseDataItem preSelectIntentData, List<ChooseDataItem> intentData) {
-        ChooseDataItem newItem = super.createItem(contactItem, preSelectIntentData, intentData);
+    protected ChooseDataItem createChooseItem(IContactItem contactItem, ChooseDataItem preSelectIntentData, List<ChooseDataItem> intentData) {
+        ChooseDataItem newItem = super.createChooseItem(contactItem, preSelectIntentData, intentData);
         newItem.setKey(buildItemKey(contactItem, preSelectIntentData));
 
         // Disabled contacts get a different icon and cannot be selected.
-        if (AppContext2.containsId(disabledIds, newItem.getVid())) {
+        if (AppContext2.contains(disabledIds, newItem.getItemId())) {
             newItem.setIconResId(2131231612);
-            newItem.setSelectable(false);
+            newItem.setEnable(false);
         }
 
         // Data type 2 is a department; its children arrow appears only when it has child
@@ -60,28 +60,28 @@ public abstract class ContactBatchMoveDataChooseProvider extends BaseChooseDataP
                 secondaryIconRes = 2131236057;
             }
 
-            newItem.setSecondaryIconRes(secondaryIconRes);
+            newItem.setRightIndicatorIcon(secondaryIconRes);
             newItem.setHasChildren(hasChildDepartment);
         }
 
         // Items that are preselected or already in intentData are selected and fixed so they
         // cannot be unselected.
-        if (AppContext2.sizeOf(intentData) > 0 && preSelectIntentData != null && (intentData.contains(preSelectIntentData) || preSelectIntentData.isPreselected())) {
+        if (AppContext2.sizeOf(intentData) > 0 && preSelectIntentData != null && (intentData.contains(preSelectIntentData) || preSelectIntentData.isChecked())) {
             newItem.setSelected(true);
-            newItem.setFixed(true);
+            newItem.setCheckable(true);
         }
 
         return newItem;
     }
 
     @Override
-    public String getFolderTitle(ChooseDataItem chooseDataItem, int selectableCount) {
-        return chooseParams.rootFolder.title;
+    public String resolveCurrentPageTitle(ChooseDataItem chooseDataItem, int selectableCount) {
+        return mParams.chooseParams.title;
 
     }
 
     @Override
-    protected void handleItemsSelectedByUserIds2(DataLoadCallback<ChooseDataItem> callback, ChooseDataItem folderItem, long[] uids, List<ChooseDataItem> intentData) {
+    protected void handleItemsSelectedByIds(DataLoadCallback<ChooseDataItem> callback, ChooseDataItem folderItem, long[] uids, List<ChooseDataItem> intentData) {
         // With no folder, the callback is never called.
         if (folderItem == null) {
             return;
@@ -95,7 +95,7 @@ public abstract class ContactBatchMoveDataChooseProvider extends BaseChooseDataP
             // Collects every preselected item that lists this folder as a child, so its parents
             // can be reported together.
             for (ChooseDataItem preselectIntentData : intentData) {
-                List<ChooseDataItem> preselectChildItems = GenericListUtil.toList(preselectIntentData.getChildIds(), ChooseDataItem.class);
+                List<ChooseDataItem> preselectChildItems = GenericListUtil.castList(preselectIntentData.getChildItems(), ChooseDataItem.class);
                 if (AppContext2.sizeOf(preselectChildItems) > 0) {
                     for (ChooseDataItem childItem : preselectChildItems) {
                         if (childItem.getId() == folderItem.getId()) {
@@ -125,7 +125,7 @@ public abstract class ContactBatchMoveDataChooseProvider extends BaseChooseDataP
                 if (i == 0 && department != null) {
                     ContactItem contactItem = new ContactItem(2, department, false);
                     ChooseDataItem departmentItem = new ChooseDataItem(contactItem);
-                    departmentItem.markAsFolder();
+                    departmentItem.setFolder(true);
                     callback.onDataLoaded(0, departmentItem, null, null, false, false, null);
                 }
             }
@@ -133,15 +133,15 @@ public abstract class ContactBatchMoveDataChooseProvider extends BaseChooseDataP
     }
 
     @Override
-    public boolean handleDataItemSelected(Activity context, ChooseDataItem thisIntentData, List<ChooseDataItem> parentItems,
+    public boolean handleSelectedItem(Activity context, ChooseDataItem thisIntentData, List<ChooseDataItem> parentItems,
                                       DataLoadCallback<ChooseDataItem> dataLoadCallback) {
         // Only departments (type 2) are expanded into their users; type 1 items and others return
         // false.
         if (thisIntentData != null && thisIntentData.getDataType() != 1) {
             if (thisIntentData.getDataType() == 2) {
                 long departOrGroupId = thisIntentData.getId();
-                long[] uids = ContactUserHelper.getUserIds(departOrGroupId);
-                handleItemsSelectedByUserIds2(dataLoadCallback, thisIntentData, uids, parentItems);
+                long[] uids = ContactUserHelper.getDepartmentUserIds(departOrGroupId);
+                handleItemsSelectedByIds(dataLoadCallback, thisIntentData, uids, parentItems);
                 return true;
             }
         }
@@ -149,35 +149,35 @@ public abstract class ContactBatchMoveDataChooseProvider extends BaseChooseDataP
     }
 
     @Override
-    public boolean canSelectMultiple(Activity context, ChooseDataItem item, boolean isCheck, List<ChooseDataItem> intentData) {
+    public boolean shouldPreItemSelect(Activity context, ChooseDataItem item, boolean isCheck, List<ChooseDataItem> intentData) {
         // A department whose id is disabled is refused with a dialog, and returning true stops the
         // selection.
         if (item != null && item.getDataType() == 2 && disabledIds != null) {
-            if (disabledIds.contains(Long.valueOf(item.getVid()))) {
+            if (disabledIds.contains(Long.valueOf(item.getItemId()))) {
                 DialogUtil.showMessageDialog(context, (String)null, AppContext2.getString(2131824165), AppContext2.getString(R.string.sns_i_know), null, null);
                 return true;
             }
         }
 
-        return super.canSelectMultiple(context, item, isCheck, intentData);
+        return super.shouldPreItemSelect(context, item, isCheck, intentData);
     }
 
     public String getItemSubtitle(ChooseDataItem intentData, int selectableCount) {
         if (intentData == null) {
             return "";
         }
-        return !StringUtils.isEmpty(intentData.getDisplayName()) ? intentData.getDisplayName().toString() : "";
+        return !StringUtils.isEmpty(intentData.getName()) ? intentData.getName().toString() : "";
     }
 
     public ChooseDataItem buildInitialFolder() {
         // A given department starts the page with its parent chain; the key uses the first parent
         // so it matches keys from createItem.
-        if (chooseParams.department != null) {
-            ContactItem contactItem = new ContactItem(2, chooseParams.department, false);
+        if (mParams.department != null) {
+            ContactItem contactItem = new ContactItem(2, mParams.department, false);
             ChooseDataItem initDepartment = new ChooseDataItem(contactItem);
-            initDepartment.setKey(buildItemKey(contactItem, (ChooseDataItem) AppContext2.firstOf(chooseParams.parentDepartmentIds)));
+            initDepartment.setKey(buildItemKey(contactItem, (ChooseDataItem) AppContext2.firstOf(mParams.parentDepartmentIds)));
             //转换parentDepartmentIds为parentItems
-            initDepartment.setParentChain(GenericListUtil.toList(chooseParams.parentDepartmentIds, ChooseDataItem.class));
+            initDepartment.setChildren(GenericListUtil.castList(mParams.parentDepartmentIds, ChooseDataItem.class));
 
             return initDepartment;
         }
@@ -191,7 +191,7 @@ public abstract class ContactBatchMoveDataChooseProvider extends BaseChooseDataP
 
     @Override
     public String getCurrentPageTitle(SelectableItem item, int selectedCount) {
-        return getFolderTitle((ChooseDataItem) item, selectedCount);
+        return resolveCurrentPageTitle((ChooseDataItem) item, selectedCount);
     }
 
     @Override
@@ -206,11 +206,11 @@ public abstract class ContactBatchMoveDataChooseProvider extends BaseChooseDataP
 
     @Override
     public boolean handleItemSelected(Activity context, SelectableItem thisIntentData, List parentItems, DataLoadCallback dataLoadCallback) {
-        return handleDataItemSelected(context, (ChooseDataItem) thisIntentData, parentItems, dataLoadCallback);
+        return handleSelectedItem(context, (ChooseDataItem) thisIntentData, parentItems, dataLoadCallback);
     }
 
     @Override
     public boolean onPreItemSelected(Activity context, SelectableItem item, boolean isCheck, List intentData) {
-        return canSelectMultiple(context, (ChooseDataItem) item, isCheck, intentData);
+        return shouldPreItemSelect(context, (ChooseDataItem) item, isCheck, intentData);
     }
 }

@@ -311,4 +311,64 @@ public class ContactUserHelper {
         AppEnvironment.getInstance().getPreferences().setInt("mobile_usage_count", count);
         AppEnvironment.getInstance().getPreferences().setBoolean("mobile_usage_granted", granted);
     }
+
+    // The choosers' selection helpers.
+
+    /** A chooser that hears of the choice of users (a provider whose departments stand for their users). */
+    public interface SelectionListener {
+    }
+
+    /** Registers the chooser for the choice of users of the owner (null: any); nothing in this build tells them. */
+    public static void attach(Object owner, SelectionListener listener) {
+    }
+
+    public static long[] toLongArray(java.util.Collection<Long> ids) {
+        long[] result = new long[ids == null ? 0 : ids.size()];
+        int i = 0;
+        if (ids != null) {
+            for (Long id : ids) {
+                result[i++] = id;
+            }
+        }
+        return result;
+    }
+
+    /** How many of the ids are among the chosen keys: 0 none (or no ids), 1 all, 2 some. */
+    public static int countSelectedIds(java.util.Collection<Long> ids, java.util.Set<String> selectedKeys) {
+        int found = 0;
+        int total = ids == null ? 0 : ids.size();
+        if (ids != null) {
+            for (Long id : ids) {
+                if (selectedKeys != null && selectedKeys.contains(String.valueOf(id))) {
+                    found++;
+                }
+            }
+        }
+        return found == 0 ? 0 : found == total ? 1 : 2;
+    }
+
+    /** The ids of the users of the department of the id and of the departments under it. */
+    public static long[] getDepartmentUserIds(long departmentId) {
+        Department department = serverstub.ServerStore.get(serverstub.ServerStore.DEPARTMENT, departmentId);
+        List<Long> ids = new ArrayList<>();
+        if (department != null) {
+            DepartmentService.getDepartmentService().GetSubDepartmentUsers(department, (errorCode, users) -> {
+                for (User user : users) {
+                    ids.add(user.getRemoteId());
+                }
+            }, 0L, 0);
+        }
+        return toLongArray(ids);
+    }
+
+    /** The ids of the user's departments. */
+    public static java.util.Set<Long> getUserDepartmentIds(User user) {
+        java.util.Set<Long> ids = new LinkedHashSet<>();
+        DepartmentService.getDepartmentService().GetUserDepartments(user, (errorCode, departments) -> {
+            for (Department department : departments) {
+                ids.add(department.getRemoteId());
+            }
+        });
+        return ids;
+    }
 }

@@ -361,4 +361,20 @@ public class ConversationImpl implements IConversation, Service {
     public String getCountryCode(User user) {
         return user == null || user.getInfo() == null ? "" : user.getInfo().countryCode;
     }
+
+    @Override
+    public java.util.Set<User> getConversationUserList(Long conversationId) {
+        ConversationItem item = conversationId == null ? null : getConversationItem(conversationId);
+        if (item == null) {
+            return null;
+        }
+        java.util.Set<User> users = new java.util.LinkedHashSet<>();
+        for (long vid : item.getMemberRemoteIds()) {
+            User user = getUserWithoutUpate(vid);
+            if (user != null) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
 }

@@ -21,11 +21,11 @@ public abstract class DepartmentChooseDataProvider extends BaseChooseDataProvide
     }
 
     @Override
-    protected ChooseDataItem createItem(IContactItem iContactItem, ChooseDataItem chooseDataItem, List<ChooseDataItem> siblings) {
-        ChooseDataItem cItem=super.createItem(iContactItem,chooseDataItem,siblings);
+    protected ChooseDataItem createChooseItem(IContactItem iContactItem, ChooseDataItem chooseDataItem, List<ChooseDataItem> siblings) {
+        ChooseDataItem cItem=super.createChooseItem(iContactItem,chooseDataItem,siblings);
         // The arrow is set on every item from the page config, so all rows share the same arrow
         // visibility whatever their type.
-        if(providerConfig.pageConfig.showArrow){
+        if(mParams.chooseParams.showArrow){
             cItem.setArrowVisibility(View.VISIBLE);
         }else {
             cItem.setArrowVisibility(View.GONE);
@@ -34,19 +34,19 @@ public abstract class DepartmentChooseDataProvider extends BaseChooseDataProvide
     }
 
     @Override
-    public String getTitleText(ChooseDataItem item, final int selectedSize) {
+    public String resolveCurrentPageTitle(ChooseDataItem item, final int selectedSize) {
         // The title comes only from the page config; the item and the selected count are not used.
-        String title = providerConfig.pageConfig.title;
+        String title = mParams.chooseParams.title;
         return title;
     }
 
     @Override
-    public void loadChildren(ChooseDataItem chooseDataItem, List<ChooseDataItem> list, List<ChooseDataItem> list2, int i, DataLoadCallback<ChooseDataItem> dataLoadCallback) {
+    public void loadDataListForItem(ChooseDataItem chooseDataItem, List<ChooseDataItem> list, List<ChooseDataItem> list2, int i, DataLoadCallback<ChooseDataItem> dataLoadCallback) {
         loadDepartmentChildren(chooseDataItem,true,list,list2,dataLoadCallback);
     }
 
     @Override
-    protected boolean isDepartmentItem(ChooseDataItem item, boolean checkPage){
+    protected boolean filterContactItem(ChooseDataItem item, boolean checkPage){
         // A null item is never a department, and checkPage is not consulted.
         if(item==null){
             return false;
@@ -77,7 +77,7 @@ public abstract class DepartmentChooseDataProvider extends BaseChooseDataProvide
         final Department parentDepartment=(parentItem!=null && parentItem.getContactItem()!=null ?parentItem.getContactItem().getDepartment():null);
         ContactDataHelper.loadDepartmentContacts(parentDepartment, shouldLoadContacts(parentItem), new ContactLoadCallback() {
             @Override
-            public void onContactsLoaded(Department department, List<IContactItem> list, long[] jArr) {
+            public void onDepartmentLoaded(Department department, List<IContactItem> list, long[] jArr) {
                 // Compares by identity so a late answer for a department other than the one asked
                 // for is dropped, and that callback is never called.
                 if (department == parentDepartment) {
@@ -85,10 +85,10 @@ public abstract class DepartmentChooseDataProvider extends BaseChooseDataProvide
                     // Only at the top level: when there is exactly one entry and it is a
                     // department, that level is skipped and its children load at once. This
                     // repeats while each level has a single department.
-                    if (DepartmentChooseDataProvider.this.providerConfig.autoSelectSingle && parentDepartment == null && AppContext2.size(list) == 1) {
+                    if (DepartmentChooseDataProvider.this.mParams.filterParams.autoEnterSingleDept && parentDepartment == null && AppContext2.size(list) == 1) {
                         IContactItem singleResult = list.get(0);
                         if(singleResult.getDepartment()!=null){
-                            ChooseDataItem item = DepartmentChooseDataProvider.this.createItem(ContactItem.from(singleResult), parentItem, partialResult);
+                            ChooseDataItem item = DepartmentChooseDataProvider.this.createChooseItem(ContactItem.from(singleResult), parentItem, partialResult);
                             DepartmentChooseDataProvider.this.loadDepartmentChildren(item, true, result, partialResult, callback);
                             autoSelected = true;
                         }
@@ -102,22 +102,22 @@ public abstract class DepartmentChooseDataProvider extends BaseChooseDataProvide
                                 // Only type 2 entries (departments) are listed; people returned by
                                 // the loader are dropped.
                                 if (item.getType() == 2) {
-                                    ChooseDataItem childItem = DepartmentChooseDataProvider.this.createItem(ContactItem.from(item), parentItem, partialResult);
+                                    ChooseDataItem childItem = DepartmentChooseDataProvider.this.createChooseItem(ContactItem.from(item), parentItem, partialResult);
                                     // Preselected ids become checked and selected; disabled ids
                                     // stay visible but cannot be picked. Both checks run on the
                                     // same id, so an item may be both.
-                                    if(AppContext2.containsId(DepartmentChooseDataProvider.this.providerConfig.preselectedIds,childItem.getItemId())){
+                                    if(AppContext2.contains(DepartmentChooseDataProvider.this.mParams.selectedIdSet,childItem.getItemId())){
                                         childItem.setSelected(true);
                                         childItem.setChecked(true);
                                     }
-                                    if(AppContext2.containsItemId(DepartmentChooseDataProvider.this.providerConfig.disabledIds,childItem.getItemId())){
+                                    if(AppContext2.contains(DepartmentChooseDataProvider.this.mParams.disabledIds,childItem.getKey())){
                                         childItem.setItemDisable(true);
                                     }
                                     childItem.setIsInDepartment(parentDepartment!=null);
                                     // The arrow icon and the hasChildren flag follow the child
                                     // department count, so a leaf department opens nothing.
                                     boolean dHasChild = item.getDepartment().getChildDepartmentsCount()>0;
-                                    childItem.setRightIconResId(dHasChild ? 2131236057:-1);
+                                    childItem.setRightIndicatorIcon(dHasChild ? 2131236057:-1);
                                     childItem.setHasChildren(dHasChild);
                                     deptItems.add(childItem);
                                 }
@@ -129,16 +129,16 @@ public abstract class DepartmentChooseDataProvider extends BaseChooseDataProvide
                             // entry for the current department itself, shown first (sub type 14)
                             ContactItem contactItem=new ContactItem(2,parentDepartment,false,true);
                             contactItem.setSubType(14);
-                            ChooseDataItem childItem=DepartmentChooseDataProvider.this.createItem(contactItem,parentItem,partialResult);
+                            ChooseDataItem childItem=DepartmentChooseDataProvider.this.createChooseItem(contactItem,parentItem,partialResult);
                             // Sub type 14 marks this row as the department itself. It never opens
                             // further, which hasChildDepartments also enforces.
-                            childItem.setRightIconResId(-2);
+                            childItem.setRightIndicatorIcon(-2);
                             childItem.setHasChildren(false);
-                            if(AppContext2.containsId(DepartmentChooseDataProvider.this.providerConfig.preselectedIds,childItem.getItemId())){
+                            if(AppContext2.contains(DepartmentChooseDataProvider.this.mParams.selectedIdSet,childItem.getItemId())){
                                 childItem.setSelected(true);
                                 childItem.setChecked(true);
                             }
-                            if(AppContext2.containsItemId(DepartmentChooseDataProvider.this.providerConfig.disabledIds,childItem.getItemId())){
+                            if(AppContext2.contains(DepartmentChooseDataProvider.this.mParams.disabledIds,childItem.getKey())){
                                 childItem.setItemDisable(true);
                             }
                             deptItems.add(0,childItem);
@@ -146,7 +146,7 @@ public abstract class DepartmentChooseDataProvider extends BaseChooseDataProvide
                         // The order after sortItems depends on that method; the row put at index 0
                         // may not stay first.
                         List<ChooseDataItem> orderedDepts=DepartmentChooseDataProvider.this.sortItems(deptItems);
-                        callback.onDataLoaded(0,parentItem,orderedDepts,null,false,DepartmentChooseDataProvider.this.providerConfig.pageConfig.showAZIndex,null);
+                        callback.onDataLoaded(0,parentItem,orderedDepts,null,false,DepartmentChooseDataProvider.this.mParams.chooseParams.showAZIndex,null);
                     }
                 }
             }
@@ -179,11 +179,11 @@ public abstract class DepartmentChooseDataProvider extends BaseChooseDataProvide
     }
     @Override
     public String getCurrentPageTitle(SelectableItem item, int canSelect){
-        return getTitleText((ChooseDataItem)item,canSelect);
+        return resolveCurrentPageTitle((ChooseDataItem)item,canSelect);
     }
     @Override
     public void loadDataList(SelectableItem item,List sResult,List sPartial, int page, DataLoadCallback callback){
-        loadChildren((ChooseDataItem)item,sResult,sPartial,page,callback);
+        loadDataListForItem((ChooseDataItem)item,sResult,sPartial,page,callback);
     }
 
 }

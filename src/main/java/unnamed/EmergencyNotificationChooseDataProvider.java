@@ -45,7 +45,7 @@ public abstract class EmergencyNotificationChooseDataProvider extends BaseChoose
             if (item.getDataType() == 1) {
                 peopleSize++;
             } else if (item.getDataType() == 2) {
-                long[] userIds = ContactUserHelper.getDepartmentUserIds(item.getRemoteId());
+                long[] userIds = ContactUserHelper.getDepartmentUserIds(item.getItemId());
                 if (userIds != null) {
                     peopleSize += userIds.length;
                 }
@@ -54,7 +54,7 @@ public abstract class EmergencyNotificationChooseDataProvider extends BaseChoose
         if (cItem.getDataType() == 1) {
             peopleSize++;
         } else if (cItem.getDataType() == 2) {
-            long[] itemUserIds = ContactUserHelper.getDepartmentUserIds(cItem.getRemoteId());
+            long[] itemUserIds = ContactUserHelper.getDepartmentUserIds(cItem.getItemId());
             if (itemUserIds != null) {
                 peopleSize += itemUserIds.length;
             }
@@ -67,7 +67,7 @@ public abstract class EmergencyNotificationChooseDataProvider extends BaseChoose
     }
 
     @Override
-    protected List<IContactItem> filterSelectedItems(Collection<? extends IContactItem> list) {
+    protected List<IContactItem> filterCorpContacts(Collection<? extends IContactItem> list) {
         List<IContactItem> filteredItems = new ArrayList();
         if (AppContext2.size(list) > 0) {
             for (IContactItem iContactItem : list) {
@@ -80,9 +80,9 @@ public abstract class EmergencyNotificationChooseDataProvider extends BaseChoose
     }
 
     @Override
-    public int selectEmptyIconResId(ChooseDataItem chooseDataItem, boolean isStart, String originHint) {
+    public int resolveEmptyIconRes(ChooseDataItem chooseDataItem, boolean isStart, String originHint) {
         // When isStart is false, this picker uses its own icon.
-        return !isStart ? 2131234272 : super.selectEmptyIconResId(chooseDataItem, isStart, originHint);
+        return !isStart ? 2131234272 : super.resolveEmptyIconRes(chooseDataItem, isStart, originHint);
     }
 
     /**
@@ -95,13 +95,13 @@ public abstract class EmergencyNotificationChooseDataProvider extends BaseChoose
         EmergencyService.getService().FetchSendRange(new IEmergencyGetSendRangeCallback() {
             public void onResult(int ret, User[] userArray, Department[] deptArray) {
                 List<ChooseDataItem> chooseDataItems = new ArrayList();
-                List<ChooseDataItem> validChooseItems = GenericListUtil.castList(providerConfig.chooseItems, ChooseDataItem.class);
+                List<ChooseDataItem> validChooseItems = GenericListUtil.castList(mParams.selectedItems, ChooseDataItem.class);
                 ArrayList<IContactItem> iContactItems = new ArrayList();
                 if (userArray != null) {
                     for (User u : userArray) {
                         ContactItem contactItem = new ContactItem(1, u, true, true);
-                        ChooseDataItem item = createItem(ContactItem.from(contactItem), parentItem, partialItems);
-                        item.setRightIconResId(-1);
+                        ChooseDataItem item = createChooseItem(ContactItem.from(contactItem), parentItem, partialItems);
+                        item.setRightIndicatorIcon(-1);
                         chooseDataItems.add(item);
                         selectedRemoteIds.add(Long.valueOf(u.getRemoteId()));
                     }
@@ -109,8 +109,8 @@ public abstract class EmergencyNotificationChooseDataProvider extends BaseChoose
                 if (deptArray != null) {
                     for (Department d : deptArray) {
                         ContactItem item2 = new ContactItem(2, d, false, true);
-                        ChooseDataItem chooseItem = createItem(item2, parentItem, partialItems);
-                        chooseItem.setRightIconResId(2131236057);
+                        ChooseDataItem chooseItem = createChooseItem(item2, parentItem, partialItems);
+                        chooseItem.setRightIndicatorIcon(2131236057);
                         chooseItem.setHasChildren(true);
                         // Each department is put at the front, so departments come before users,
                         // in reverse order of arrival, until sortItems reorders them.
@@ -125,38 +125,38 @@ public abstract class EmergencyNotificationChooseDataProvider extends BaseChoose
                 List<ChooseDataItem> sortedItems = sortItems(chooseDataItems);
                 // ret is not checked; a failed fetch with null arrays still delivers an empty
                 // page.
-                callback.onDataLoaded(0, parentItem, sortedItems, validChooseItems, false, providerConfig.pageConfig.showAZIndex, AppContext2.toStringList(strings));
+                callback.onDataLoaded(0, parentItem, sortedItems, validChooseItems, false, mParams.chooseParams.showAZIndex, AppContext2.toList(strings));
             }
         });
     }
 
     @Override
-    public void loadChildren(final ChooseDataItem parentItem, List<ChooseDataItem> partialItems, List<ChooseDataItem> items, int x, final DataLoadCallback<ChooseDataItem> callback) {
+    public void loadDataListForItem(final ChooseDataItem parentItem, List<ChooseDataItem> partialItems, List<ChooseDataItem> items, int x, final DataLoadCallback<ChooseDataItem> callback) {
         if(parentItem==null){
             // At the root the send range replaces the usual loading. The second list argument is
             // passed on as the partial list.
             loadSendRange(parentItem,items,callback);
         }else{
-            loadSubItems(parentItem, true, partialItems, items,new DataLoadCallback<ChooseDataItem>(){
+            loadDataNoneSearchModeSub(parentItem, true, partialItems, items,new DataLoadCallback<ChooseDataItem>(){
                 @Override
                 public void onDataLoaded(int resultCount, ChooseDataItem parent, List<ChooseDataItem> dataItems, List<ChooseDataItem> selectedItems, boolean x, boolean needIndex, List<String> azIndexes) {
                     List<ChooseDataItem> orderedItems=new ArrayList<>();
                     // parentItem is never null in this branch, so no admin entries are put in
                     // front, and the hint below is never set.
                     if(parentItem==null){
-                        List<ChooseDataItem> tadmins=filterAdmins(dataItems);
+                        List<ChooseDataItem> tadmins=buildSpecialFolders(dataItems);
                         if(AppContext2.size(tadmins)>0){
                             orderedItems.addAll(tadmins);
                         }
                     }
                     if(AppContext2.size(dataItems)>0 && AppContext2.size(orderedItems)>0){
-                        dataItems.get(0).setHint(AppContext2.getString(2131824169));
+                        dataItems.get(0).setSectionTitle(AppContext2.getString(2131824169));
                     }
                     orderedItems.addAll(dataItems);
                     ArrayList<IContactItem> items=new ArrayList<IContactItem>();
                     // As at the root, the index is built from an empty list.
                     String[] azIndexArray = IFriends.get().sortByNameAndBuildAZIndex(items);
-                    callback.onDataLoaded(resultCount,parent,orderedItems,selectedItems,x,providerConfig.pageConfig.showAZIndex, AppContext2.toStringList(azIndexArray));
+                    callback.onDataLoaded(resultCount,parent,orderedItems,selectedItems,x,mParams.chooseParams.showAZIndex, AppContext2.toList(azIndexArray));
                 }
             });
         }
@@ -166,41 +166,41 @@ public abstract class EmergencyNotificationChooseDataProvider extends BaseChoose
      * 显示搜索结果
      */
     @Override
-    public void onSearchResult(List<ContactItem> allResultItems, List<ContactItem> departmentItems, List<ContactItem> friendItems) {
+    public void onListsReady(List<ContactItem> allResultItems, List<ContactItem> departmentItems, List<ContactItem> friendItems) {
         Logger3.d("EmergencyNotificationChooseDataProvider", "onDataSearchResultCallback()", AppContext2.size(allResultItems), AppContext2.size(departmentItems), AppContext2.size(friendItems));
         List<ChooseDataItem> searchResult = new ArrayList();
         // Results for a key that is stale or empty are replaced by an empty list, so a slow search
         // cannot overwrite a newer one.
-        if (this.mSearchKey == null || this.mSearchKey.isEmpty() || !this.mSearchKey.equals(this.searcher.getSearchKey())) {
-            setSearchResult(searchResult);
+        if (this.mSearchKey == null || this.mSearchKey.isEmpty() || !this.mSearchKey.equals(this.mDataSearchHelper.getSearchKey())) {
+            notifySearchResult(searchResult);
             return;
         }
-        if (searchCallback != null) {
+        if (mLoadCallback != null) {
             // Only filtered people are shown; department and friend results are dropped.
-            setSearchResult(buildSearchResult(filterSelectedItems(allResultItems), new ArrayList(), new ArrayList(), false));
+            notifySearchResult(buildItemList(filterCorpContacts(allResultItems), new ArrayList(), new ArrayList(), false));
         }
     }
 
     @Override
-    public boolean handleSelection(Activity activity, ChooseDataItem item, List<ChooseDataItem> list, DataLoadCallback<ChooseDataItem> callback) {
-       return super.handleSelection(activity, item, list, callback);
+    public boolean handleSelectedItem(Activity activity, ChooseDataItem item, List<ChooseDataItem> list, DataLoadCallback<ChooseDataItem> callback) {
+       return super.handleSelectedItem(activity, item, list, callback);
 
     }
 
     @Override
-    public boolean checkItemSelection(Activity activity, ChooseDataItem cItem, boolean isSelected, List<ChooseDataItem> selectedItems) {
+    public boolean shouldPreItemSelect(Activity activity, ChooseDataItem cItem, boolean isSelected, List<ChooseDataItem> selectedItems) {
         // On deselection, the matching entry (same id and data type) is removed from the config's
         // chosen items. Returning false lets the removal go ahead.
         if(!isSelected){
             ChooseItem removeItem=null;
-            for(ChooseItem item:providerConfig.chooseItems){
+            for(ChooseItem item:mParams.selectedItems){
                 if(item.getItemId()==cItem.getItemId() && item.getDataType()==cItem.getDataType()){
                     removeItem=item;
                     break;
                 }
             }
             if(removeItem!=null){
-                providerConfig.chooseItems.remove(removeItem);
+                mParams.selectedItems.remove(removeItem);
             }
             return false;
         }
@@ -212,71 +212,71 @@ public abstract class EmergencyNotificationChooseDataProvider extends BaseChoose
                     , null);
             return true;
         } else {
-            return super.checkItemSelection(activity,cItem,isSelected,selectedItems);
+            return super.shouldPreItemSelect(activity,cItem,isSelected,selectedItems);
         }
     }
 
     @Override
-    public String getEmptyHint(ChooseDataItem item, boolean isStart, String originHint) {
+    public String resolveEmptyTips(ChooseDataItem item, boolean isStart, String originHint) {
         if (!isStart) {
             return AppContext2.getString(2131825012);
         } else {
-            return super.getEmptyHint(item, isStart, originHint);
+            return super.resolveEmptyTips(item, isStart, originHint);
         }
     }
 
 
     @Override
-    public boolean isChosen(ChooseDataItem item, List<ChooseDataItem> alreadyChosenItems) {
-        return super.isChosen(item,alreadyChosenItems);
+    public boolean isItemAlreadySelected(ChooseDataItem item, List<ChooseDataItem> alreadyChosenItems) {
+        return super.isItemAlreadySelected(item,alreadyChosenItems);
     }
 
     @Override
     public void doSearchData(String searchKey) {
         // 103 is passed to the searcher as is.
-        this.searcher.search(searchKey, 103);
+        this.mDataSearchHelper.searchByMode(searchKey, 103);
     }
 
     @Override
     public int getEmptyIconResId(SelectableItem item, boolean isStart, String originHint) {
-        return selectEmptyIconResId((ChooseDataItem)item,isStart,originHint);
+        return resolveEmptyIconRes((ChooseDataItem)item,isStart,originHint);
     }
     @Override
     public String getEmptyTips(SelectableItem item, boolean isStart, String originHint){
-        return getEmptyHint((ChooseDataItem)item,isStart,originHint);
+        return resolveEmptyTips((ChooseDataItem)item,isStart,originHint);
     }
 
     @Override
     public boolean handleItemSelected(Activity activity, SelectableItem item, List selectedItems, DataLoadCallback callback){
-        return handleSelection(activity,(ChooseDataItem)item,selectedItems,callback);
+        return handleSelectedItem(activity,(ChooseDataItem)item,selectedItems,callback);
     }
     @Override
     public boolean isItemSelected(SelectableItem item, List alreadyChosenItems){
-        return isChosen((ChooseDataItem)item,alreadyChosenItems);
+        return isItemAlreadySelected((ChooseDataItem)item,alreadyChosenItems);
     }
 
     @Override
     public void loadDataList(SelectableItem item,List sResult,List sPartial, int page, DataLoadCallback callback){
-        loadChildren((ChooseDataItem) item,sResult,sPartial,page,callback);
+        loadDataListForItem((ChooseDataItem) item,sResult,sPartial,page,callback);
     }
     @Override
     public void onMultiSelectViewItemRemoved(SelectableItem item){
-        // Keeps providerConfig.chooseItems in step when an entry is removed from the multi-select
+        // Keeps mParams.selectedItems in step when an entry is removed from the multi-select
         // bar; it matches on id and data type, as in checkItemSelection.
         ChooseItem removeItem=null;
-        for(ChooseItem ci:providerConfig.chooseItems){
+        for(ChooseItem ci:mParams.selectedItems){
             if(ci.getItemId()==item.getItemId() && ci.getDataType()==item.getDataType()){
                 removeItem=ci;
                 break;
             }
         }
         if(removeItem!=null){
-            providerConfig.chooseItems.remove(removeItem);
+            mParams.selectedItems.remove(removeItem);
         }
     }
     @Override
     public boolean onPreItemSelected(Activity mActivity,SelectableItem item,boolean isSelected,List selectedItems){
-        return checkItemSelection(mActivity,(ChooseDataItem)item,isSelected,selectedItems);
+        return shouldPreItemSelect(mActivity,(ChooseDataItem)item,isSelected,selectedItems);
     }
 
 }

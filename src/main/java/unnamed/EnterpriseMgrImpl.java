@@ -345,6 +345,17 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         return true;
     }
 
+    @Override
+    public boolean isForbiddenToEnterDepartmentForNotCorpAuthed(android.app.Activity activity) {
+        Corp corp = currentCorp();
+        if (corp != null && corp.verified) {
+            return false;
+        }
+        DialogUtil.showAlertDialog(activity, null, activity.getString(R.string.choose_corp_not_verified),
+                activity.getString(android.R.string.ok), null);
+        return true;
+    }
+
     /** Setting (kind {@link ServerStore#SETTING}) letting phone-number-only contacts show as contacts (Boolean). */
     public static final String PSTN_AS_CONTACT = "pstnAsContact";
 

@@ -126,4 +126,21 @@ public class FriendsImpl implements IFriends, Service {
             callback.onResult(errorCode, null, items, matchType, null, true);
         });
     }
+
+    @Override
+    public String[] sortByNameAndBuildAZIndex(List<? extends IContactItem> items) {
+        List<String> index = new ArrayList<>();
+        if (items == null) {
+            return new String[0];
+        }
+        java.util.Collections.sort(items, (a, b) -> ContactDataHelper.getSectionChar(ContactItem.from(a))
+                - ContactDataHelper.getSectionChar(ContactItem.from(b)));
+        for (IContactItem item : items) {
+            String section = String.valueOf(ContactDataHelper.getSectionChar(ContactItem.from(item)));
+            if (!index.contains(section)) {
+                index.add(section);
+            }
+        }
+        return index.toArray(new String[0]);
+    }
 }

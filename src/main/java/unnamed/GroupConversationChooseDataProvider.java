@@ -43,7 +43,7 @@ public abstract class GroupConversationChooseDataProvider extends BaseChooseData
 
 
     @Override
-    public void loadChildren(final ChooseDataItem parentItem, List<ChooseDataItem> partialItems, List<ChooseDataItem> items, int page, final DataLoadCallback<ChooseDataItem> callback){
+    public void loadDataListForItem(final ChooseDataItem parentItem, List<ChooseDataItem> partialItems, List<ChooseDataItem> items, int page, final DataLoadCallback<ChooseDataItem> callback){
         // Clearing first keeps search matched to the latest list, not an earlier mode or
         // conversation.
         selectedItems.clear();
@@ -63,7 +63,7 @@ public abstract class GroupConversationChooseDataProvider extends BaseChooseData
                     ContactItem contactItem = new ContactItem(1, groupMember.getUser(), false);
                     selectedItems.add(contactItem);
                     ChooseDataItem chooseDataItem = new ChooseDataItem((IContactItem) contactItem);
-                    chooseDataItem.setRemoteId(groupMember.getUserId());
+                    chooseDataItem.setItemId(groupMember.getUserId());
                     adminDestination.add(chooseDataItem);
                 }
                 adminItems = (ArrayList) adminDestination;
@@ -96,7 +96,7 @@ public abstract class GroupConversationChooseDataProvider extends BaseChooseData
                 for (Object userElement : users) {
                     User user = (User) userElement;
                     ChooseDataItem chooseDataItem2 = new ChooseDataItem((IContactItem) new ContactItem(1, user, false));
-                    chooseDataItem2.setRemoteId(user.getRemoteId());
+                    chooseDataItem2.setItemId(user.getRemoteId());
                     userDestination.add(chooseDataItem2);
                 }
                 Iterable userItems = (List) userDestination;
@@ -144,11 +144,11 @@ public abstract class GroupConversationChooseDataProvider extends BaseChooseData
     }
 
     @Override
-    public boolean handleSelection(Activity activity, ChooseDataItem item, List<ChooseDataItem> list, DataLoadCallback<ChooseDataItem> callback) {
+    public boolean handleSelectedItem(Activity activity, ChooseDataItem item, List<ChooseDataItem> list, DataLoadCallback<ChooseDataItem> callback) {
         List adminList;
         // The admin cap applies only in mode 0; other modes use the base behaviour.
         if (this.listMode != 0) {
-            return super.handleSelection(activity, item, list, callback);
+            return super.handleSelectedItem(activity, item, list, callback);
         }
         Set skippedContactItems;
         if (list != null) {
@@ -178,20 +178,20 @@ public abstract class GroupConversationChooseDataProvider extends BaseChooseData
         // item already chosen still goes ahead. For example, with a limit of 3 and 3 counted, a
         // 4th person is blocked.
         if (size >= IMsg.get().getGroupAdminCountLimit()) {
-            boolean z = !isChosen(item, list);
+            boolean z = !isItemAlreadySelected(item, list);
             if (z) {
                 DialogUtil.showDialog((Context) activity, null, (CharSequence) AppContext2.getString(2131827930, Integer.valueOf(IMsg.get().getGroupAdminCountLimit())), AppContext2.getString(R.string.ok), null);
             }
             return z;
         }
-        return super.handleSelection(activity, item, list, callback);
+        return super.handleSelectedItem(activity, item, list, callback);
     }
 
     @Override
     public void doSearchData(String keyword) {
-        if (this.searcher != null) {
+        if (this.mDataSearchHelper != null) {
             // Search is limited to the members loaded by the last loadChildren.
-            this.searcher.search(keyword, (IContactItem[]) this.selectedItems.toArray(new IContactItem[this.selectedItems.size()]));
+            this.mDataSearchHelper.search(keyword, (IContactItem[]) this.selectedItems.toArray(new IContactItem[this.selectedItems.size()]));
         }
     }
 
@@ -199,11 +199,11 @@ public abstract class GroupConversationChooseDataProvider extends BaseChooseData
 
     @Override
     public boolean handleItemSelected(Activity activity, SelectableItem item, List selectedItems, DataLoadCallback callback){
-        return handleSelection(activity,(ChooseDataItem)item,selectedItems,callback);
+        return handleSelectedItem(activity,(ChooseDataItem)item,selectedItems,callback);
     }
 
     @Override
     public void loadDataList(SelectableItem item,List sResult,List sPartial, int page, DataLoadCallback callback){
-        loadChildren((ChooseDataItem) item,sResult,sPartial,page,callback);
+        loadDataListForItem((ChooseDataItem) item,sResult,sPartial,page,callback);
     }
 }

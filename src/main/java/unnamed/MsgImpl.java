@@ -599,6 +599,15 @@ public class MsgImpl implements IMsg, Service {
         return limit == null ? 0 : limit.intValue();
     }
 
+    /** Setting (kind {@link ServerStore#SETTING}) of the most sub-admins a group may have (Number); none when unset. */
+    public static final String GROUP_ADMIN_COUNT_LIMIT = "groupAdminCountLimit";
+
+    @Override
+    public int getGroupAdminCountLimit() {
+        Number limit = ServerStore.get(ServerStore.SETTING, GROUP_ADMIN_COUNT_LIMIT);
+        return limit == null ? Integer.MAX_VALUE : limit.intValue();
+    }
+
     @Override
     public boolean isGroupAdmin() {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, GROUP_ADMIN));

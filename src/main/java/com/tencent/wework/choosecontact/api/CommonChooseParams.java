@@ -10,4 +10,8 @@ public class CommonChooseParams {
     public boolean selectEnabled;
     public boolean confirmEnabled;
     public String textWatermark;
+    /** Whether the rows show the arrow that opens them. */
+    public boolean showArrow;
+    /** Whether the list shows its A-Z index. */
+    public boolean showAZIndex;
 }

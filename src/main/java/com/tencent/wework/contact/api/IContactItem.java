@@ -130,4 +130,19 @@ public interface IContactItem {
     default User getContactUser() {
         return getUser();
     }
+
+    /** The object the item carries besides its user or department (a conversation, a contact card...); null for none. */
+    default Object getExtraData() {
+        return null;
+    }
+
+    /** The item's paging record (its head id anchors the next page of its department); null for none. */
+    default PageInfo getExtraInfo() {
+        return null;
+    }
+
+    /** Where a paged list of users goes on. */
+    class PageInfo {
+        public long headID;
+    }
 }

@@ -166,6 +166,15 @@ public class ContactItem implements IContactItem, Parcelable {
         return mType;
     }
 
+    public void setSubType(int subType) {
+        mSubType = subType;
+    }
+
+    @Override
+    public Object getExtraData() {
+        return mExtraData;
+    }
+
     @Override
     public int getSubType() {
         return mSubType;

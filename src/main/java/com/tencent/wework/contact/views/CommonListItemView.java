@@ -115,6 +115,15 @@ public class CommonListItemView extends LinearLayout {
         return body;
     }
 
+    public CheckBox getCheckBox() {
+        return checkBox;
+    }
+
+    /** The row's photo, for subclasses that size it. */
+    protected PhotoImageView getPhotoView() {
+        return photoView;
+    }
+
     public void setCheckBoxVisible(boolean visible) {
         checkBox.setVisibility(visible ? VISIBLE : GONE);
     }

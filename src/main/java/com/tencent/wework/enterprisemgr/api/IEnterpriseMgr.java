@@ -153,6 +153,9 @@ public interface IEnterpriseMgr extends Service {
      */
     boolean shouldInterruptEnterpriseModify(android.app.Activity activity);
 
+    /** Tells the user that the corp must be verified before its partner corps' departments open; true then. */
+    boolean isForbiddenToEnterDepartmentForNotCorpAuthed(android.app.Activity activity);
+
 
     /** The email address's domain is one that the user's corp has proven it owns. */
     boolean isAuthedDomain(unnamed.ContactUserHelper user, String email);

@@ -131,6 +131,30 @@ public class DepartmentService {
         callback.onResult(0, found.toArray(new User[0]));
     }
 
+    /** The ids of the departments under the given ones (at any depth, the given ones aside). */
+    public void GetChildrenDepartsIdChain(long[] departmentIds, com.tencent.wework.foundation.callback.ICommonLongArrayCallback callback) {
+        List<Long> found = new ArrayList<>();
+        List<Long> pending = new ArrayList<>();
+        for (long id : departmentIds == null ? new long[0] : departmentIds) {
+            pending.add(id);
+        }
+        while (!pending.isEmpty()) {
+            long parentId = pending.remove(0);
+            for (Department each : ServerStore.<Department>list(ServerStore.DEPARTMENT)) {
+                if (each.getInfo() != null && each.getInfo().parentDepartmentRemoteId == parentId
+                        && each.getRemoteId() != parentId && !found.contains(each.getRemoteId())) {
+                    found.add(each.getRemoteId());
+                    pending.add(each.getRemoteId());
+                }
+            }
+        }
+        long[] ids = new long[found.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = found.get(i);
+        }
+        callback.onResult(0, null, 0L, ids);
+    }
+
     /** The top departments: those with no parent in the store (or themselves as parent). */
     public void GetRootDepartmentList(boolean lazy, IGetChildDepartmentsCallback callback) {
         List<Department> roots = new ArrayList<>();

@@ -99,4 +99,27 @@ public class OpenApiService {
     public boolean isShouldShowApp(long appId) {
         return !ServerStore.has(HIDDEN_APP, appId);
     }
+
+    /** The store's details of the corp app of the id (a WSNewCorpAppDetail, kind "appDetail") as bytes; null for none. */
+    public byte[] GetCachedOneCorpAppDetail(long appId) {
+        WwOpenapi.WSNewCorpAppDetail detail = ServerStore.get("appDetail", appId);
+        return detail == null ? null : MessageNano.toByteArray(detail);
+    }
+
+    /**
+     * The visible range (AppVisibleRangeData bytes, kind "appVisibleRange" under the app's id or open app id) of
+     * the app of the details' bytes; 404 and null when there are no details or no range.
+     */
+    public void GetAppVisibleRange(byte[] detailBytes, ICommonResultDataCallback callback) {
+        WwOpenapi.AppVisibleRangeData data = null;
+        try {
+            if (detailBytes != null) {
+                WwOpenapi.WSNewCorpAppDetail detail = WwOpenapi.WSNewCorpAppDetail.parseFrom(detailBytes);
+                data = ServerStore.get("appVisibleRange", detail.appid != 0 ? detail.appid : detail.appOpenId);
+            }
+        } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
+            data = null;
+        }
+        callback.onResult(data == null ? 404 : 0, data == null ? null : MessageNano.toByteArray(data));
+    }
 }

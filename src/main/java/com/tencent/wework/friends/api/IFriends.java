@@ -59,4 +59,7 @@ public interface IFriends {
 
     /** The contacts that match the type (4: outside friends), in one last page to the callback. */
     void getMatchedContactList(int matchType, MatchedContactListCallback callback);
+
+    /** Sorts the contacts by their names' A-Z order and answers the letters that begin them (the list's index). */
+    String[] sortByNameAndBuildAZIndex(java.util.List<? extends com.tencent.wework.contact.api.IContactItem> items);
 }

@@ -148,4 +148,7 @@ public interface IConversation {
 
     /** The country calling code of the user's mobile ("86", ...). */
     String getCountryCode(User user);
+
+    /** The members (users) of the conversation of the local id; null when there is no such conversation. */
+    java.util.Set<com.tencent.wework.foundation.model.User> getConversationUserList(Long conversationId);
 }

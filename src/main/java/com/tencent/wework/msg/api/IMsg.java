@@ -427,4 +427,7 @@ public interface IMsg {
 
     /** The text with its html links (a href) as clickable spans; withUnderline keeps the links underlined. */
     CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean withUnderline);
+
+    /** The most sub-admins a group may have. */
+    int getGroupAdminCountLimit();
 }

@@ -36,6 +36,8 @@ public final class WwDepartment {
         public boolean isVirtualGroupDepartment;
         public DepartmentExtras extras;
         public boolean hasSon;
+        /** A group corp's department that the login user may not open. */
+        public boolean isGroupForbidAccess;
 
         public Department() {
             clear();
@@ -49,6 +51,7 @@ public final class WwDepartment {
             isVirtualGroupDepartment = false;
             extras = null;
             hasSon = false;
+            isGroupForbidAccess = false;
             cachedSize = -1;
             return this;
         }
@@ -76,6 +79,9 @@ public final class WwDepartment {
             if (this.hasSon) {
                 output.writeBool(7, this.hasSon);
             }
+            if (this.isGroupForbidAccess) {
+                output.writeBool(8, this.isGroupForbidAccess);
+            }
             super.writeTo(output);
         }
 
@@ -102,6 +108,9 @@ public final class WwDepartment {
             }
             if (this.hasSon) {
                 size += CodedOutputByteBufferNano.computeBoolSize(7, this.hasSon);
+            }
+            if (this.isGroupForbidAccess) {
+                size += CodedOutputByteBufferNano.computeBoolSize(8, this.isGroupForbidAccess);
             }
             return size;
         }
@@ -142,6 +151,10 @@ public final class WwDepartment {
                     }
                     case 56: {
                         this.hasSon = input.readBool();
+                        break;
+                    }
+                    case 64: {
+                        this.isGroupForbidAccess = input.readBool();
                         break;
                     }
                     default:
