@@ -321,6 +321,16 @@ public class ConversationImpl implements IConversation, Service {
         return userAttr != -1L && (userAttr & USER_ATTR_DELETED) != 0;
     }
 
+    /** The store is the cache: the conversations it lacks are put in under their local id. */
+    @Override
+    public void supplementConversationCache(Conversation[] conversations) {
+        for (Conversation conversation : conversations) {
+            if (!ServerStore.has(ServerStore.CONVERSATION, conversation.getLocalId())) {
+                ServerStore.put(ServerStore.CONVERSATION, conversation.getLocalId(), conversation);
+            }
+        }
+    }
+
     public static final long USER_ATTR_JOB_BLANK = 0x2L;
     /** Setting (kind {@link ServerStore#SETTING}) holding the unread count of the recommendation notices (Integer). */
     public static final String RECOMMEND_NOTIFY_UNREAD = "recommendNotifyUnread";
@@ -376,5 +386,12 @@ public class ConversationImpl implements IConversation, Service {
             }
         }
         return users;
+    }
+
+    /** The app has no conversation screen: none of its files declares one. */
+    @Override
+    public void startOpenApiConversation(com.tencent.wework.common.controller.SuperActivity activity, long appId,
+            int scene) {
+        throw new UnsupportedOperationException("no conversation screen in this app");
     }
 }

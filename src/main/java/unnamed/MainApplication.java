@@ -33,6 +33,7 @@ public class MainApplication extends Application {
         API.register(new QyDiskImpl());
         API.register(new MomentsImpl());
         API.register(new TcntDocImpl());
+        API.register(new ColleagueImpl());
         API.register(new FileDownloadImpl());
         API.register(new FileScanImpl());
         EmojiListenerHolder.setListener(new CollectionEmojiListener());
@@ -47,6 +48,7 @@ public class MainApplication extends Application {
         API.register(new CustomerManagerImpl());
         API.register(new UserManagerImpl());
         API.register(new EnterpriseAppManagerHelper());
+        API.register(new MailImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         HandlerRegistrar.INSTANCE.inject();

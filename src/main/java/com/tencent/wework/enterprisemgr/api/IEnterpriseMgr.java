@@ -2,6 +2,7 @@ package com.tencent.wework.enterprisemgr.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
@@ -68,6 +69,9 @@ public interface IEnterpriseMgr extends Service {
     String getTextWatermark();
 
     boolean isMobileSecurityMode();
+
+    /** Whether the enterprise protects members' profiles in the mode (3: names, 5: ids). */
+    boolean isProfileSecurityMode(int mode);
 
     boolean isBindCorpQYH();
 
@@ -143,6 +147,9 @@ public interface IEnterpriseMgr extends Service {
 
     /** The id of the enterprise's colleague board (0 before it has one). */
     long getBbsId();
+
+    /** The screen that lists the user's invoice titles and hands the one picked back as its result. */
+    Intent obtainIntent_ReceiptInfoSelectListActivity(Context context, String url);
 
     /** The server's team service (invitations). */
     com.tencent.wework.foundation.logic.TeamService getTeamService();

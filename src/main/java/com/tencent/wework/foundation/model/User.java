@@ -253,6 +253,16 @@ public class User {
         }
     }
 
+    /** The text of the user that a search matched, once a search found the user. */
+    public String mSearchedMatchedStr;
+
+    /** Kind of the store entries marking a user (by id) as an app's conversation API account (Boolean). */
+    public static final String CONVERSATION_API = "conversationApi";
+
+    public boolean isConversationApi() {
+        return Boolean.TRUE.equals(serverstub.ServerStore.get(CONVERSATION_API, getRemoteId()));
+    }
+
     /** Whether the user is of a circle corp and has an English name, shown as "English (Chinese)". */
     public boolean isCircleCorpUserEngNameMode() {
         return isCircleCorpFriend() && !TextUtils.isEmpty(getEnglishName());

@@ -52,6 +52,13 @@ public interface IFileDownload {
         return getFileState(url, fileName, size, null);
     }
 
+    /** The name a file is kept under beside others of its name: its size, then its name when it has an extension. */
+    default String joinFileSizeAndExtName(String fileName, long fileSize) {
+        String extension = com.tencent.wework.common.utils.FileUtil.getFileExtension(fileName);
+        return extension == null || extension.isEmpty() ? String.valueOf(fileSize)
+                : String.format("%1$d/%2$s", fileSize, fileName);
+    }
+
     /** The icon a file type shows in the previewer, for its icon in the lists (the app has one icon a type). */
     default int switchToPreviewResource(int fileTypeIconRes) {
         return fileTypeIconRes;

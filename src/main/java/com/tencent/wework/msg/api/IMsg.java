@@ -72,6 +72,15 @@ public interface IMsg {
     boolean forwardMessage(Context context, User[] users, ChatMessageItem item, SendExtraInfo extraInfo,
             ISendMessageCallback callback);
 
+    /**
+     * Forwards the item to the users and conversations picked on the forward selection screen (its result intent),
+     * with the text typed there; true when it went to one of them at least. The flag and the code are the picker's.
+     */
+    boolean forwardMessage(Context context, Intent selectResult, ChatMessageItem item, boolean merged, int scene);
+
+    /** Forwards one message as {@link #forwardMessage(Context, Intent, ChatMessageItem, boolean, int)} does. */
+    boolean forwardMessageSingle(Context context, Intent selectResult, ChatMessageItem item, boolean merged, int scene);
+
     boolean sendMessage(Context context, Conversation conversation, Message message, SendExtraInfo extraInfo,
             ISendMessageCallback callback);
 
@@ -411,6 +420,17 @@ public interface IMsg {
     /** Shows the expression (emoji) codes in the text as the text view draws them. */
     void formatExpressionText(SpannableStringBuilder text, TextView view);
 
+    /** The app as a conversation item, as the search lists show an app found by name. */
+    unnamed.ConversationItem buildEnterpriseAppSearchItem(com.tencent.wework.foundation.model.pb.WwOpenapi.WSNewCorpAppDetail app);
+
+    /** A row of the message list for a text that was received. */
+    android.view.View initMessageListIncomingTextItemView(android.content.Context context);
+
+    /** Keeps the images (MediaSource items) that the image viewer shows next. */
+    void updateImageDataList(java.util.ArrayList<?> images);
+
+    /** The image viewer on the images kept last, at the first; null when none are kept. */
+    Intent getBackUpIntent_ShowImageEngine();
     /** The uri that names the file of the id in the server's file store (as a picture's url). */
     String toFileidURI(String fileId);
 
