@@ -36,6 +36,9 @@ public final class BuildConfig {
     /** The maker's own department feature is not part of this build. */
     public static final boolean TENCENT_DEPARTMENT_ENABLED = false;
 
+    /** Nor are its partners' departments. */
+    public static final boolean ENABLE_TENCENT_PARTNER = false;
+
     /** Whether image loads log their timing and their steps. */
     public static boolean timeLogEnabled = DEBUG;
     public static boolean debugLogEnabled = DEBUG;

@@ -27,26 +27,26 @@ public abstract class CloudDiskMemberChooseDataProvider extends BaseChooseDataPr
 
 	@Override
 	public boolean isSubFragment(SelectableItem selectableItem) {
-		return isSubFolder((ContactChooseItem) selectableItem);
+		return isSubFolder((ChooseDataItem) selectableItem);
 	}
 
 	@Override
 	public void loadDataList(SelectableItem parentItem, List loadedTitles, List extraTitles, int loadMode, DataLoadCallback callback) {
-		loadChooseItems((ContactChooseItem) parentItem, loadedTitles, extraTitles, loadMode, callback);
+		loadDataListForItem((ChooseDataItem) parentItem, loadedTitles, extraTitles, loadMode, callback);
 	}
 
 	@Override
-	public boolean handleChooseItemSelected(Activity activity, ContactChooseItem parentItem, final List<ContactChooseItem> tabs, final DataLoadCallback<ContactChooseItem> callback) {
+	public boolean handleSelectedItem(Activity activity, ChooseDataItem parentItem, final List<ChooseDataItem> tabs, final DataLoadCallback<ChooseDataItem> callback) {
 		// Only items of type 3 are handled. Type 3 with a data type other than 1 returns false,
 		// and so does every other type.
-		if (parentItem != null && parentItem.getItemType() == 3) {
+		if (parentItem != null && parentItem.getItemKind() == 3) {
 			if (parentItem.getDataType() != 1) {
 				return false;
 			}
 			// Circle members get their circle departments. Everyone else gets their main
 			// department plus its parent chain.
 			if (CorpService.getService().IsExistInCircle(parentItem.getContactItem().getUser())) {
-				final ContactChooseItem selectedItem = parentItem;
+				final ChooseDataItem selectedItem = parentItem;
 				CorpService.getService().GetCircleDepartmentsForUser(parentItem.getStartTime(), new IGetChildDepartmentsCallback() {
 
 					public void onResult(int errorCode, final Department[] departmentrs) {
@@ -54,11 +54,11 @@ public abstract class CloudDiskMemberChooseDataProvider extends BaseChooseDataPr
 						// On an error or an empty array nothing is delivered, and the callback is
 						// never called.
 						if (errorCode == 0 && AppContext2.sizeOf(departmentrs) > 0) {
-							List<ContactChooseItem> filterTabs = new ArrayList();
-							List<ContactChooseItem> folders = new ArrayList();
+							List<ChooseDataItem> filterTabs = new ArrayList();
+							List<ChooseDataItem> folders = new ArrayList();
 							// Only the first returned department becomes the single child folder.
 							ContactItem independentFolder = new ContactItem(2, departmentrs[0], false);
-							ContactChooseItem folder = CloudDiskMemberChooseDataProvider.this.createChooseItem(independentFolder, null, null);
+							ChooseDataItem folder = CloudDiskMemberChooseDataProvider.this.createChooseItem(independentFolder, null, null);
 
 							folders.add(folder);
 							selectedItem.setChildren(folders);
@@ -68,7 +68,7 @@ public abstract class CloudDiskMemberChooseDataProvider extends BaseChooseDataPr
 					}
 				});
 			} else {
-				final ContactChooseItem selectedItem = parentItem;
+				final ChooseDataItem selectedItem = parentItem;
 				DepartmentService.getDepartmentService().GetMainDepartmentWithUser(parentItem.getContactItem().getUser(), new IGetMainDepartmentWithUserCallback() {
 					public void onResult(int errorCode, final Department departmentr) {
 						Logger3.t("CloudDiskMemberChooseDataProvider", new Object[]{"handleItemSelected->GetMainDepartmentWithUser:", errorCode, departmentr == null});
@@ -88,14 +88,14 @@ public abstract class CloudDiskMemberChooseDataProvider extends BaseChooseDataPr
 	/**
 	 * A null department does nothing, and the callback is not called.
 	 */
-	private void loadParentDepartments(final Department department, final ContactChooseItem selectedItem, final DataLoadCallback<ContactChooseItem> callback) {
+	private void loadParentDepartments(final Department department, final ChooseDataItem selectedItem, final DataLoadCallback<ChooseDataItem> callback) {
 		if (department != null) {
 			DepartmentService.getDepartmentService().GetParentDepartmentsChain(department, new IGetParentDepartmentsChainCallback() {
 
 				public void onResult(int errorCode, final Department[] parentDepartments) {
 					Logger3.t("CloudDiskMemberChooseDataProvider", new Object[]{"getDepartmentParentsChain->GetParentDepartmentsChain:", errorCode, AppContext2.sizeOf(parentDepartments)});
-					List<ContactChooseItem> filterTabs = new ArrayList();
-					List<ContactChooseItem> folders = new ArrayList();
+					List<ChooseDataItem> filterTabs = new ArrayList();
+					List<ChooseDataItem> folders = new ArrayList();
 					Logger3.t("CloudDiskMemberChooseDataProvider", new Object[]{"", errorCode, department == null});
 					// The error code is not checked here, so on failure the children hold only the
 					// department itself.
@@ -118,7 +118,7 @@ public abstract class CloudDiskMemberChooseDataProvider extends BaseChooseDataPr
 
 
 	@Override
-	public boolean isSubFolder(ContactChooseItem item) {
+	public boolean isSubFolder(ChooseDataItem item) {
 		// Only data type 2 items that have a department use the hidden check, and they count as
 		// sub folders when not hidden. Everything else defers to super.
 		return (item == null || item.getDataType() != 2 || item.getContactItem() == null || item.getContactItem().getDepartment() == null) ? super.isSubFolder(item) : !isDepartmentHidden(item.getContactItem().getDepartment());
@@ -144,23 +144,23 @@ public abstract class CloudDiskMemberChooseDataProvider extends BaseChooseDataPr
 
 	@Override
 	public boolean handleItemSelected(Activity activity, SelectableItem selectableItem, List tabs, DataLoadCallback callback) {
-		return handleChooseItemSelected(activity, (ContactChooseItem) selectableItem, tabs,
+		return handleSelectedItem(activity, (ChooseDataItem) selectableItem, tabs,
 				callback);
 	}
 
 	@Override
-	public void loadChooseItems(ContactChooseItem parentItem, List<ContactChooseItem> selectedItems, List<ContactChooseItem> adapterItems, int paramTabIndex, DataLoadCallback<ContactChooseItem> callback) {
-		final DataLoadCallback<ContactChooseItem> dataLoadCallback = callback;
-		final ContactChooseItem parent = parentItem;
-		super.loadChooseItems(parentItem, selectedItems, adapterItems, paramTabIndex, new DataLoadCallback<ContactChooseItem>() {
+	public void loadDataListForItem(ChooseDataItem parentItem, List<ChooseDataItem> selectedItems, List<ChooseDataItem> adapterItems, int paramTabIndex, DataLoadCallback<ChooseDataItem> callback) {
+		final DataLoadCallback<ChooseDataItem> dataLoadCallback = callback;
+		final ChooseDataItem parent = parentItem;
+		super.loadDataListForItem(parentItem, selectedItems, adapterItems, paramTabIndex, new DataLoadCallback<ChooseDataItem>() {
 			@Override
-			public void onDataLoaded(int errorCode, ContactChooseItem selectedItem,
-						  List<ContactChooseItem> tabs, List<ContactChooseItem> itemList, boolean isEmpty, boolean completed, List<String> footerMessages) {
+			public void onDataLoaded(int errorCode, ChooseDataItem selectedItem,
+						  List<ChooseDataItem> tabs, List<ChooseDataItem> itemList, boolean isEmpty, boolean completed, List<String> footerMessages) {
 				boolean groupTabReplaceDepartment = false;
 				// Only the top level, where parent is null, can turn on the group tab replacement.
 				if (parent == null) {
 					boolean showEnterpriseRootFolder = false;
-					if (CloudDiskMemberChooseDataProvider.this.chooseParams.showCorpFolder) {
+					if (CloudDiskMemberChooseDataProvider.this.mParams.showCorpFolders) {
 						showEnterpriseRootFolder = false;
 						if (IEnterpriseMgr.get().isShowGroupCorpFolder()) {
 							showEnterpriseRootFolder = false;
@@ -182,10 +182,10 @@ public abstract class CloudDiskMemberChooseDataProvider extends BaseChooseDataPr
 
 					// The extra folder option forces the root folder on, whatever the checks above
 					// decided.
-					if (CloudDiskMemberChooseDataProvider.this.chooseParams.showExtraFolder) {
+					if (CloudDiskMemberChooseDataProvider.this.mParams.showOpenDeptFolder) {
 						showEnterpriseRootFolder = true;
 					}
-					if (CloudDiskMemberChooseDataProvider.this.chooseParams.showTencentFolder && IEnterpriseMgr.get().isTencent()) {
+					if (CloudDiskMemberChooseDataProvider.this.mParams.showTencentFolder && IEnterpriseMgr.get().isTencent()) {
 						showEnterpriseRootFolder = true;
 					}
 
@@ -199,7 +199,7 @@ public abstract class CloudDiskMemberChooseDataProvider extends BaseChooseDataPr
 				DataLoadCallback resultCallback = dataLoadCallback;
 				// Load-more is passed on only when it is configured and no root folder replaces
 				// the department tab. The incoming completed value is discarded.
-				if (CloudDiskMemberChooseDataProvider.this.chooseParams.tabConfig.loadMore && !groupTabReplaceDepartment) {
+				if (CloudDiskMemberChooseDataProvider.this.mParams.filterParams.hasNextPage && !groupTabReplaceDepartment) {
 					nextTabLoadMore = true;
 				} else {
 					nextTabLoadMore = false;

@@ -12,15 +12,13 @@ import android.os.Bundle;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
+import com.tencent.wework.choosecontact.controller.CommonChooseActivity;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
-import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.contact.api.ContactListActivity_Params;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
-import com.tencent.wework.contact.controller.DepartmentSelectActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.Department;
@@ -195,43 +193,20 @@ public class ContactImpl implements IContact, Service {
     }
 
     /**
-     * The department screen of the common select screen, listing the departments of the store, with the chooser's
-     * title, its multi-select and its preselected ids; the chosen departments go to the callback as choose items.
+     * The chooser screen over the store's departments (a DepartmentChooseDataProvider with the provider's
+     * parameters); the chosen departments go to the callback as choose items, nothing on a cancel.
      */
     @Override
     public Intent obtainIntent_DepartmentChooseDataProvider(Activity activity, CommonChooseParams chooseParams,
-            ContactItemChooseDataProvider_Params providerParams, ChooseCallback<ChooseItem> callback) {
-        List<IContactItem> departments = new ArrayList<>();
-        List<IContactItem> selected = new ArrayList<>();
-        for (Department department : ServerStore.<Department>list(ServerStore.DEPARTMENT)) {
-            ContactItem item = new ContactItem(ContactItem.TYPE_DEPARTMENT, department, false);
-            departments.add(item);
-            if (providerParams.selectedIdSet != null && providerParams.selectedIdSet.contains(department.getRemoteId())) {
-                selected.add(item);
+            ContactItemChooseDataProvider_Params providerParams, final ChooseCallback<ChooseItem> callback) {
+        providerParams.chooseParams = chooseParams;
+        DepartmentChooseDataProvider provider = new DepartmentChooseDataProvider(activity, providerParams) {
+            @Override
+            public boolean onSelectReulst(Activity chooser, boolean canceled, boolean allSelected, List items) {
+                return callback.onSelectReulst(chooser, canceled, allSelected, items);
             }
-        }
-        CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
-        params.selectSense = 9999;
-        params.indexDataType = SelectFactoryConstant.IndexDataType.RawDepartment.ordinal();
-        params.rawItems = departments.toArray(new IContactItem[0]);
-        params.selectedItems = selected.toArray(new IContactItem[0]);
-        params.multiSelect = chooseParams.multiSelect;
-        params.title = chooseParams.title;
-        params.onSelectResult = (selectActivity, results) -> {
-            IContactItem[] items = SelectFactoryConstant.selectedItems(results);
-            if (items == null) {
-                callback.onCallback(selectActivity, new Object[0]);
-                return;
-            }
-            ChooseDataItem[] chosen = new ChooseDataItem[items.length];
-            for (int i = 0; i < items.length; i++) {
-                chosen[i] = new ChooseDataItem(items[i]);
-            }
-            callback.onCallback(selectActivity, (Object[]) chosen);
         };
-        Intent intent = SelectFactory.obtainIntent(activity, params);
-        intent.setClass(activity, DepartmentSelectActivity.class);
-        return intent;
+        return CommonChooseActivity.obtainIntent(activity, chooseParams, provider);
     }
 
     @Override

@@ -51,18 +51,18 @@ public abstract class CustomerServiceScopeChooseDataProvider extends CommonSpeci
      * Always false, so the base selection limit and the selected-items removal never run here.
      */
     @Override
-    public boolean handlePreItemSelected(Activity activity, ChooseDataItem selectedItem, boolean selected, List<ChooseDataItem> list) {
+    public boolean shouldPreItemSelect(Activity activity, ChooseDataItem selectedItem, boolean selected, List<ChooseDataItem> list) {
         return false;
     }
 
     @Override
-    public boolean handleAllSelected(Activity activity, ChooseDataItem selectedItem, List<ChooseDataItem> list, List<ChooseDataItem> list2, DataLoadCallback<ChooseDataItem> dataLoadCallback) {
-        if (super.handleAllSelected(activity, selectedItem, list, list2, dataLoadCallback)) {
+    public boolean handleAllItemSelectedInternal(Activity activity, ChooseDataItem selectedItem, List<ChooseDataItem> list, List<ChooseDataItem> list2, DataLoadCallback<ChooseDataItem> dataLoadCallback) {
+        if (super.handleAllItemSelectedInternal(activity, selectedItem, list, list2, dataLoadCallback)) {
             return true;
         }
         // Only handles the top level, and only when fixed ids exist. Users are passed by id and
         // departments as items; returning true marks the event handled.
-        if (selectedItem != null || this.providerConfig.fixedSelectedIds.length <= 0) {
+        if (selectedItem != null || this.mParams.fixedSelectedIds.length <= 0) {
             return false;
         }
         List arrayList = new ArrayList();
@@ -74,7 +74,7 @@ public abstract class CustomerServiceScopeChooseDataProvider extends CommonSpeci
                 arrayList2.add(chooseDataItem);
             }
         }
-        loadSelectedItems(dataLoadCallback, selectedItem, AppContext2.toLongArray(arrayList), list2, arrayList2);
+        handleItemsSelectedByUserIds(dataLoadCallback, selectedItem, AppContext2.toLongArray(arrayList), list2, arrayList2);
         return true;
     }
 
@@ -87,26 +87,26 @@ public abstract class CustomerServiceScopeChooseDataProvider extends CommonSpeci
     }
 
     @Override
-    public boolean interceptItemClick(Activity activity, ChooseDataItem chooseDataItem) {
+    public boolean shouldInterruptItemClick(Activity activity, ChooseDataItem chooseDataItem) {
         // Self and the fixed ids are refused with a dialog before any user-state check.
         if (this.excludeSelfAndMembers) {
             if (chooseDataItem != null && chooseDataItem.getItemId() == IAccount.get().getCurrentVid()) {
                 DialogUtil.showAlert(activity, null, AppContext2.getString(2131824743), AppContext2.getString(2131823994), null);
                 return true;
-            } else if (chooseDataItem != null && AppContext2.contains(this.providerConfig.fixedSelectedIds, chooseDataItem.getItemId())) {
+            } else if (chooseDataItem != null && AppContext2.contains(this.mParams.fixedSelectedIds, chooseDataItem.getItemId())) {
                 DialogUtil.showAlert(activity, null, AppContext2.getString(2131824742), AppContext2.getString(2131823994), null);
                 return true;
             }
         }
         if (!this.checkUserState || chooseDataItem == null || chooseDataItem.getContactItem() == null) {
-            return super.interceptItemClick(activity, chooseDataItem);
+            return super.shouldInterruptItemClick(activity, chooseDataItem);
         }
         return !checkUserEnabled(activity, chooseDataItem.getContactItem().getUser(), true);
     }
 
     @Override
     public boolean handleAllItemSelected(Activity activity, SelectableItem selectableItem, List list, List list1, DataLoadCallback dataLoadCallback) {
-        return handleAllSelected(activity, (ChooseDataItem) selectableItem, list, list1, dataLoadCallback);
+        return handleAllItemSelectedInternal(activity, (ChooseDataItem) selectableItem, list, list1, dataLoadCallback);
     }
 
     @Override
@@ -116,12 +116,12 @@ public abstract class CustomerServiceScopeChooseDataProvider extends CommonSpeci
 
     @Override
     public boolean onInterruptItemClick(Activity activity, SelectableItem selectableItem) {
-        return interceptItemClick(activity, (ChooseDataItem) selectableItem);
+        return shouldInterruptItemClick(activity, (ChooseDataItem) selectableItem);
     }
 
     @Override
     public boolean onPreItemSelected(Activity activity, SelectableItem selectableItem, boolean selected, List list) {
-        return handlePreItemSelected(activity, (ChooseDataItem) selectableItem, selected, list);
+        return shouldPreItemSelect(activity, (ChooseDataItem) selectableItem, selected, list);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.widget.ListView;
 
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.choosecontact.controller.CommonChooseActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.foundation.model.BusinessCard;
@@ -267,5 +268,55 @@ public class SelectJsApisTest {
         assertTrue(ok, ok.contains(":ok"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, heard[0]);
+    }
+
+    /** The chooser's row whose name is the text. */
+    private static SelectableItem row(CommonChooseActivity chooser, String name) {
+        ListView list = chooser.findViewById(R.id.common_choose_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            SelectableItem item = (SelectableItem) list.getAdapter().getItem(i);
+            if (name.equals(String.valueOf(item.getMainContent()))) {
+                return item;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void selectEnterpriseContactOfDepartmentsChoosesOneInTheChooserFolderByFolder() {
+        ContactDirectoryTest.department(1, 0, "Corp");
+        ContactDirectoryTest.department(2, 1, "Sales");
+        ServerStore.put(OpenApiImpl.OPEN_PARTY_ID, 2L, "sales");
+        bridge = new JsBridgePage(activity, "selectEnterpriseContact");
+        bridge.page.setPermissionMask(1);
+        bridge.page.addHandler(new ContactSelectHandler(bridge.page, activity));
+        bridge.send("selectEnterpriseContact", "1", "{\"type\":\"[\\\"department\\\"]\",\"mode\":\"single\"}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        CommonChooseActivity chooser = Robolectric.buildActivity(CommonChooseActivity.class, opened).setup().get();
+        chooser.onItemClick(null, 0, 0, row(chooser, "Corp"));
+        chooser.onItemClick(null, 0, 0, row(chooser, "Sales"));
+        assertTrue(chooser.isFinishing());
+        String script = bridge.lastScript();
+        assertTrue(script, script.contains("selectEnterpriseContact:ok")
+                && script.contains("\"departmentList\":[{\"id\":\"sales\",\"name\":\"Sales\"}]"));
+    }
+
+    @Test
+    public void theChoosersBackLeavesTheFolderThenCancels() {
+        ContactDirectoryTest.department(1, 0, "Corp");
+        ContactDirectoryTest.department(2, 1, "Sales");
+        bridge = new JsBridgePage(activity, "selectEnterpriseContact");
+        bridge.page.addHandler(new ContactSelectHandler(bridge.page, activity));
+        bridge.send("selectEnterpriseContact", "1", "{\"type\":\"[\\\"department\\\"]\",\"mode\":\"multi\"}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        CommonChooseActivity chooser = Robolectric.buildActivity(CommonChooseActivity.class, opened).setup().get();
+        chooser.onItemClick(null, 0, 0, row(chooser, "Corp"));
+        chooser.onItemClick(null, 0, 0, row(chooser, "Sales"));
+        assertEquals(1, chooser.getSelectedList().size());
+        chooser.onBackPressed();
+        row(chooser, "Corp");
+        chooser.onBackPressed();
+        assertTrue(chooser.isFinishing());
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("selectEnterpriseContact:cancel"));
     }
 }

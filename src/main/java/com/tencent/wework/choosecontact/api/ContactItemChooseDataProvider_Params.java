@@ -21,6 +21,8 @@ public class ContactItemChooseDataProvider_Params {
     public List<?> typeFilter;
     /** The keys (ChooseDataItem.getKey) of items that show as chosen and can't be dropped. */
     public Set<String> forceSelectedIds;
+    /** The ids of the members that a range chooser keeps out (the group's own). */
+    public long[] fixedSelectedIds = new long[0];
     /** The keys of items that show but can't be chosen. */
     public Set<String> disabledIds;
     /** Whether the root lists the folders of the corp's group and circle corps. */
