@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.tencent.wework.api.Service;
@@ -26,22 +24,15 @@ import serverstub.ServerStore;
  */
 public class CustomerServiceImpl implements ICustomerService, Service {
 
-    /** Asks whether to expand the customer limit; the callback gets the answer. */
+    /** Tells that the customer limit is reached; an admin is offered the expansion page. The callback (may be null) gets the answer. */
     @Override
-    public void showCustomerAtTheLimitToOperateDialog(Context context, String tips, final Callback3<Boolean> resultCallback) {
-        new AlertDialog.Builder(context).setMessage(tips)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        resultCallback.call(true);
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        resultCallback.call(false);
-                    }
-                }).show();
+    public void showCustomerAtTheLimitToOperateDialog(Context context, String tips, Callback3<Boolean> resultCallback) {
+        CustomerServerListPresenter.showCustomerAtTheLimitToOperateDialog(context, tips, resultCallback);
+    }
+
+    @Override
+    public boolean isFowardGroupSendPersonalEnable() {
+        return CustomerManageEngine.isFowardGroupSendPersonalEnable();
     }
 
     /** The app has no conversation screen: none of its files declares one. */
@@ -122,13 +113,5 @@ public class CustomerServiceImpl implements ICustomerService, Service {
     @Override
     public void setReportItem_EnterpriseCustomerServerManageFragment(int id, String key, int value) {
         SS.reportItem(id, key, value);
-    }
-
-    /** The users (kind, by vid) whom the corp lets send a page to their customers at once. */
-    public static final String GROUP_SEND_PERSONAL = "groupSendPersonal";
-
-    @Override
-    public boolean isFowardGroupSendPersonalEnable() {
-        return ServerStore.has(GROUP_SEND_PERSONAL, IAccount.get().getVid());
     }
 }

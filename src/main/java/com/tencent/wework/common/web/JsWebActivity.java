@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ActivityCallback;
+import unnamed.CallbackWrapper;
 import unnamed.JsApiDispatcher;
 import unnamed.JsApiHandler2;
 import unnamed.JsApiUtils;
@@ -110,6 +112,10 @@ public class JsWebActivity extends SuperActivity {
             page.detach();
         }
         jsLoader.detach();
+        Object callback = CallbackWrapper.unwrap(getIntent().getParcelableExtra(JsWebLauncher.EXTRA_CALLBACK));
+        if (isFinishing() && callback instanceof ActivityCallback) {
+            ((ActivityCallback) callback).onCallback(this);
+        }
         super.onDestroy();
     }
 

@@ -19,6 +19,8 @@ import unnamed.GroupMember;
 public class HomeSchoolService {
 
     public static final String PARENT = "parent";
+    /** The server's flag: the login user may send school messages (notices to parents). */
+    public static final String CAN_SEND_SCHOOL_MSG = "canSendSchoolMsg";
 
     private static final HomeSchoolService INSTANCE = new HomeSchoolService();
 
@@ -51,11 +53,8 @@ public class HomeSchoolService {
         callback.onResult(0, CustomerServiceToolService.keysOf(list), CustomerServiceToolService.dataOf(list), -1);
     }
 
-    /** The teachers (kind, by vid) whom the school lets send class notices. */
-    public static final String SCHOOL_MSG_SENDER = "schoolMsgSender";
-
-    /** Whether the login user may send notices to the parents of a class. */
+    /** Whether the server lets the login user send school messages. */
     public boolean CanSendSchoolMsg() {
-        return ServerStore.has(SCHOOL_MSG_SENDER, IAccount.get().getVid());
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, CAN_SEND_SCHOOL_MSG));
     }
 }
