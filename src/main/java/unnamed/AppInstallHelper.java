@@ -16,35 +16,35 @@ public class AppInstallHelper {
 
     public static void appendInstallItems(ArrayList<InstallItem> resultList,
                                           final AppInstallEntry.AppInstallEntryHost host) {
-        final List<AppInstallEntry> entries = AppInstallEntry.createEntries(host.getInterfaceInfo()
-                , host.getCheckedInterfaces());
+        final List<AppInstallEntry> entries = AppInstallEntry.getInstallOptions(host.getInstallInfoList()
+                , host.getCheckedIds());
 
         // the set keeps +val for a checked interface and -val for an unchecked one
         for (final AppInstallEntry entry : entries) {
             // Saved choices are written into the set before any toggle, so a row left untouched
             // still counts.
             if (entry.checked) {
-                host.getCheckedInterfaces().remove(-entry.interfaceType.val);
-                host.getCheckedInterfaces().add(entry.interfaceType.val);
+                host.getCheckedIds().remove(-entry.option.val);
+                host.getCheckedIds().add(entry.option.val);
             } else {
-                host.getCheckedInterfaces().remove(entry.interfaceType.val);
-                host.getCheckedInterfaces().add(-entry.interfaceType.val);
+                host.getCheckedIds().remove(entry.option.val);
+                host.getCheckedIds().add(-entry.option.val);
             }
             resultList.add(new InstallItemAction(entry) {
                 @Override
                 protected void onCheckedChanged(boolean checked) {
                     if (checked) {
-                        host.getCheckedInterfaces().remove(-entry.interfaceType.val);
-                        host.getCheckedInterfaces().add(entry.interfaceType.val);
+                        host.getCheckedIds().remove(-entry.option.val);
+                        host.getCheckedIds().add(entry.option.val);
                     } else {
-                        host.getCheckedInterfaces().remove(entry.interfaceType.val);
-                        host.getCheckedInterfaces().add(-entry.interfaceType.val);
+                        host.getCheckedIds().remove(entry.option.val);
+                        host.getCheckedIds().add(-entry.option.val);
                     }
                 }
 
                 @Override
-                protected void onEntryClick(View entryView) {
-                    host.onEntryClick(entryView);
+                protected void onFooterClick(View entryView) {
+                    host.onViewClick(entryView);
                 }
 
                 @Override
@@ -55,34 +55,34 @@ public class AppInstallHelper {
         }
 
         // replace any pending report of shown entries with a new one after 5 s
-        if (AppInstallEntry.reportTask != null) {
-            ThreadUtil.removeCallbacks(AppInstallEntry.reportTask);
+        if (AppInstallEntry.refreshCallback != null) {
+            ThreadUtil.removeCallbacks(AppInstallEntry.refreshCallback);
         }
-        AppInstallEntry.reportTask = new Runnable() {
+        AppInstallEntry.refreshCallback = new Runnable() {
             @Override
             public void run() {
                 for (AppInstallEntry entry : entries) {
-                    if (entry.interfaceType.val == 1) {
+                    if (entry.option.val == 1) {
                         SS.addCommonRecordByVid(78503081, "install_user_read_show", "1");
                         SS.addCorpRecordByVid(78503081, "install_user_read_show_corp", "1",
                                 IAccount.get().getCorpId());
                     }
-                    if (entry.interfaceType.val == 2) {
+                    if (entry.option.val == 2) {
                         SS.addCommonRecordByVid(78503081, "install_contacts_read_show", "1");
                         SS.addCorpRecordByVid(78503081, "install_contacts_read_show_corp", "1",
                                 IAccount.get().getCorpId());
                     }
-                    if (entry.interfaceType.val == 3) {
+                    if (entry.option.val == 3) {
                         SS.addCommonRecordByVid(78503081, "install_external_contacts_needs_show", "1");
                         SS.addCorpRecordByVid(78503081, "install_external_contacts_needs_show_corp", "1",
                                 IAccount.get().getCorpId());
                     }
-                    if (entry.interfaceType.val == 4) {
+                    if (entry.option.val == 4) {
                         SS.addCommonRecordByVid(78503081, "install_paid_call_show", "1");
                         SS.addCorpRecordByVid(78503081, "install_paid_call_show_corp", "1",
                                 IAccount.get().getCorpId());
                     }
-                    if (entry.interfaceType.val == 5) {
+                    if (entry.option.val == 5) {
                         SS.addCommonRecordByVid(78503081, "install_contact_show", "1");
                         SS.addCorpRecordByVid(78503081, "install_contact_show_corp", "1",
                                 IAccount.get().getCorpId());
@@ -93,7 +93,7 @@ public class AppInstallHelper {
         };
 
         // The task reads the entries captured here, not any later list.
-        ThreadUtil.postDelayed(AppInstallEntry.reportTask, 5000);
+        ThreadUtil.postDelayed(AppInstallEntry.refreshCallback, 5000);
     }
 
     /**

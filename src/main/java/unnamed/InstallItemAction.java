@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.wework.appstore.view.InstallAppFooterViewItem$2;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
 
 /**
  * Footer row of the install list. It holds the change warning, the customer service text and the
@@ -54,7 +55,16 @@ public abstract class InstallItemAction extends InstallItem {
             SpannableString spText = new SpannableString(text);
             if (!TextUtils.isEmpty(text)) {
                 // 17 is SPAN_INCLUSIVE_EXCLUSIVE, covering the whole inserted text.
-                spText.setSpan(new InstallAppFooterViewItem$2(text, null, checked), 0, text.length(), 17);
+                spText.setSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                    }
+
+                    @Override
+                    public void updateDrawState(TextPaint ds) {
+                        ds.setColor(checked ? 0xFF4A90D9 : 0xFF888888);
+                    }
+                }, 0, text.length(), 17);
             }
             // 24 is the length of the placeholder
             sb.replace(start, start + 24, (CharSequence) spText);
@@ -68,7 +78,7 @@ public abstract class InstallItemAction extends InstallItem {
     }
 
     @Override
-    protected final void onBindHolder(ViewHolderBase holder) {
+    protected final void bindViewHolder(ViewHolderBase holder) {
         TextView tv = (TextView) holder.view(2131298663);
         ImageView ivWarningFoot = (ImageView) holder.view(2131300494);
         View noticeView = holder.view(2131298674);
@@ -139,7 +149,7 @@ public abstract class InstallItemAction extends InstallItem {
     }
 
     @Override
-    protected ViewHolderBase onCreateHolder(ViewGroup parent) {
+    protected ViewHolderBase createViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493373, parent, false);
         view.setTag("foot");
         return new ViewHolderBase(view);

@@ -17,6 +17,20 @@ public final class ViewUtils2 {
         return AppContext2.getResources().getConfiguration().fontScale != 1f;
     }
 
+    /** Grows the area in which the view takes touches by the pixels on each side (through its parent). */
+    public static void expandTouchArea(final View view, final int extra) {
+        final View parent = (View) view.getParent();
+        if (parent == null) {
+            return;
+        }
+        parent.post(() -> {
+            android.graphics.Rect bounds = new android.graphics.Rect();
+            view.getHitRect(bounds);
+            bounds.inset(-extra, -extra);
+            parent.setTouchDelegate(new android.view.TouchDelegate(bounds, view));
+        });
+    }
+
     public static void setBackground(View view, Drawable background) {
         if (view != null) {
             view.setBackground(background);
