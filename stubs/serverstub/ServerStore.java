@@ -60,6 +60,12 @@ public final class ServerStore {
         return entries == null ? new ArrayList<T>() : new ArrayList<T>((java.util.Collection<T>) entries.values());
     }
 
+    /** The ids under which the kind holds values, in the order they were first put. */
+    public static synchronized List<String> ids(String kind) {
+        Map<String, Object> entries = KINDS.get(kind);
+        return entries == null ? new ArrayList<String>() : new ArrayList<>(entries.keySet());
+    }
+
     public static synchronized boolean has(String kind, Object id) {
         Map<String, Object> entries = KINDS.get(kind);
         return entries != null && entries.containsKey(String.valueOf(id));

@@ -134,6 +134,11 @@ public class AppContext2 {
         return String.format(format, args);
     }
 
+    /** The context as an activity; null when it is none. */
+    public static android.app.Activity asActivity(Context context) {
+        return context instanceof android.app.Activity ? (android.app.Activity) context : null;
+    }
+
     public static String getString(int resId) {
         return context.getString(resId);
     }

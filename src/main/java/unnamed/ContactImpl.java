@@ -245,4 +245,12 @@ public class ContactImpl implements IContact, Service {
         }
         activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null)));
     }
+
+    /** The detail screen of the user in the scene's type. */
+    @Override
+    public Intent obtainIntent_ContactDetailActivity(Context context, User user,
+            com.tencent.wework.contact.api.ContactDetailActivity_Params params, UserSceneType scene,
+            com.tencent.wework.common.model.FriendAddType addType, Object extra, boolean fromSearch) {
+        return ContactDetailActivity.createIntent(context, scene == null ? 0 : scene.getSceneType(), 0, user.getRemoteId());
+    }
 }

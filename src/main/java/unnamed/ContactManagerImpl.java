@@ -71,4 +71,13 @@ public class ContactManagerImpl implements IContactManager, Service {
         }
         return ContactManager.getDepartmentsChainName(names);
     }
+
+    @Override
+    public List<com.tencent.wework.contact.api.IContactItem> toContactItems(List<com.tencent.wework.foundation.model.User> users) {
+        List<com.tencent.wework.contact.api.IContactItem> items = new ArrayList<>();
+        for (com.tencent.wework.foundation.model.User user : users) {
+            items.add(new com.tencent.wework.contact.model.ContactItem(1, user, false));
+        }
+        return items;
+    }
 }

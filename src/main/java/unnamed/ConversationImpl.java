@@ -394,4 +394,34 @@ public class ConversationImpl implements IConversation, Service {
             int scene) {
         throw new UnsupportedOperationException("no conversation screen in this app");
     }
+
+    @Override
+    public boolean checkUserForCreateConversation(android.content.Context context,
+            List<? extends com.tencent.wework.contact.api.IContactItem> items, Runnable onInvalid) {
+        if (items != null) {
+            for (com.tencent.wework.contact.api.IContactItem item : items) {
+                if (item != null && item.getUser() != null) {
+                    return true;
+                }
+            }
+        }
+        if (onInvalid != null) {
+            onInvalid.run();
+        }
+        return false;
+    }
+
+    @Override
+    public int getMemberCount(Conversation conversation) {
+        return conversation == null ? 0 : conversation.getMembers().length;
+    }
+
+    @Override
+    public void updateConversationCache(Conversation[] conversations) {
+        for (Conversation conversation : conversations) {
+            if (conversation != null) {
+                ServerStore.put(ServerStore.CONVERSATION, conversation.getLocalId(), conversation);
+            }
+        }
+    }
 }

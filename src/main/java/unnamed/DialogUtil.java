@@ -168,6 +168,14 @@ public class DialogUtil {
         return dialog;
     }
 
+    /** A progress dialog of the message, not shown yet; the user can't cancel it. */
+    public static ProgressDialog createProgressDialog(Context context, String message) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
     /** As {@link #showProgress(Context, String)}, after the delay (ms) unless dismissProgress comes first. */
     public static void showProgress(final Context context, final String message, long delayMillis) {
         Runnable show = new Runnable() {

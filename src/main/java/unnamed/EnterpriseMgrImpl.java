@@ -408,4 +408,9 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public GrandLogin.CorpBriefInfo getCurrentBriefCorpInfo() {
         return getBriefCorpInfo(getCurrentCorpId());
     }
+
+    @Override
+    public boolean canShowWechatContact() {
+        return isCorpAllowOutFriend();
+    }
 }

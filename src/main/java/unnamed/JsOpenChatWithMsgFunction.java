@@ -141,14 +141,14 @@ public class JsOpenChatWithMsgFunction extends JsApiHandler {
                     roomIdToChatIdReq.corpappid = JsOpenChatWithMsgFunction.this.api.getCorpAppId();
                     OpenApiService.getService().TransferRoomIdToChatId(roomIdToChatIdReq, new ICommonCallback3() {
                         public void call(int errCode, long logId, long sequence, String result, byte[][] res) {
-                            Map<String, String> rets = new HashMap();
+                            Map<String, Object> rets = new HashMap();
                             rets.put("chatId", result);
                             JsOpenChatWithMsgFunction.this.notifySuccess(callbackId, rets);
                         }
                     });
                     return;
                 }
-                Map<String, String> ret = new HashMap();
+                Map<String, Object> ret = new HashMap();
                 ret.put("chatId", chatId);
                 JsOpenChatWithMsgFunction.this.notifySuccess(callbackId, ret);
             }

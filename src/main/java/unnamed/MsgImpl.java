@@ -609,6 +609,12 @@ public class MsgImpl implements IMsg, Service {
     }
 
     @Override
+    public String checkMemberRestrictionForCreateWechatInterflowGroup(ConversationItem conversation, int memberCount) {
+        int limit = getGroupMemberMaxLimit();
+        return limit > 0 && memberCount > limit ? AppContext2.getString(R.string.wechat_group_member_limit, limit) : null;
+    }
+
+    @Override
     public boolean isGroupAdmin() {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, GROUP_ADMIN));
     }

@@ -112,7 +112,7 @@ public class OpenApiJsUtil {
                                             IFriends.get().showExpandCustomerLimitDialog((SuperActivity) AppContext2.asActivity(context), s);
                                         }
                                     } else if (errCode == 219) {
-                                        DialogUtil.showMessageDialog(context, null, s, AppContext2.getString(2131823745), null, null, null);
+                                        DialogUtil.showDialog(context, null, s, AppContext2.getString(2131823745), null, null, null);
                                     }
                                     return;
                                 }
@@ -212,7 +212,7 @@ public class OpenApiJsUtil {
                                 } else if (user == null || user.getInfo() == null) {
                                     ToastUtil.showToast(2131829080, 0);
                                     profileCallback.onFail(-100, "server error, user not found");
-                                } else if (user.getInfo().isValid) {
+                                } else if (!user.getInfo().disabled) {
                                     final User user2 = user;
                                     // Resolved either right away or once the helper has loaded the user
                                     final ResultDeferred deferred = new ResultDeferredImpl();
@@ -491,7 +491,7 @@ public class OpenApiJsUtil {
                                                                             if (tpfMessageId == 107) {
                                                                                 ThreadUtil.postDelayed(new Runnable() {
                                                                                     public void run() {
-                                                                                        IMsg.get().startActivityByConversation_MessageListActivity(id, 6, false);
+                                                                                        IMsg.get().startActivityById_MessageListActivity(id, 6, null, false, 0);
                                                                                     }
                                                                                 }, linkMessage.cmd == 414141 ? 4500 : 2000);
                                                                             }
@@ -508,7 +508,7 @@ public class OpenApiJsUtil {
                                                                 } else {
                                                                     ThreadUtil.postDelayed(new Runnable() {
                                                                         public void run() {
-                                                                            IMsg.get().startActivityByConversation_MessageListActivity(id, 6, false);
+                                                                            IMsg.get().startActivityById_MessageListActivity(id, 6, null, false, 0);
                                                                         }
                                                                     }, 1500);
                                                                 }
@@ -655,7 +655,7 @@ public class OpenApiJsUtil {
                     confirmCallback2.onResult(false, new InputMessageResult());
                 }
             }
-        }, title, textToSend);
+        });
         return true;
     }
 
@@ -712,7 +712,7 @@ public class OpenApiJsUtil {
                                         if (tpfMessageId == 107) {
                                             ThreadUtil.postDelayed(new Runnable() {
                                                 public void run() {
-                                                    IMsg.get().startActivityByConversation_MessageListActivity(finalConversation.getId(), 6, false);
+                                                    IMsg.get().startActivityById_MessageListActivity(finalConversation.getId(), 6, null, false, 0);
                                                 }
                                             }, msg.cmd == 414141 ? 4500 : 2000);
                                         }
@@ -730,7 +730,7 @@ public class OpenApiJsUtil {
                             }
                             ThreadUtil.postDelayed(new Runnable() {
                                 public void run() {
-                                    IMsg.get().startActivityByConversation_MessageListActivity(finalConversation.getId(), 6, false);
+                                    IMsg.get().startActivityById_MessageListActivity(finalConversation.getId(), 6, null, false, 0);
                                 }
                             }, 1500);
                         }
@@ -738,7 +738,7 @@ public class OpenApiJsUtil {
                     if (msg != null) {
                         // With a message, the chat opens only after the forward is confirmed. A
                         // cancel reports -101, the same as a declined confirmation.
-                        AppRouter.INSTANCE.getForwardService().confirmAndForward(context, conversation, msg, sendChatRunnable, () -> chatCallback.onError(-101, null));
+                        AppRouter.INSTANCE.getLinkHandler().openLink(context, conversation, msg, sendChatRunnable, () -> chatCallback.onError(-101, null));
                     } else {
                         sendChatRunnable.run();
                     }

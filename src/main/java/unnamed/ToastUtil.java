@@ -18,6 +18,11 @@ public class ToastUtil {
     /** Resource ids carry their package in the top byte, so any id is at least this. */
     private static final int MIN_RESOURCE_ID = 0x01000000;
 
+    /** Tells of a failure (the text of the id). */
+    public static void showFailToast(int textRes) {
+        show(textRes);
+    }
+
     public static void show(int textRes) {
         show(AppContext2.getString(textRes), Toast.LENGTH_SHORT);
     }

@@ -95,6 +95,10 @@ public class TpfEventManager {
         remove(listener, topics);
     }
 
+    public void removeListener(TpfEventListener listener, String[] topics) {
+        unsubscribe(topics, listener);
+    }
+
     public void unsubscribe(String[] topics, TpfEventListener listener) {
         remove(listener, topics);
     }

@@ -319,4 +319,74 @@ public class SelectJsApisTest {
         assertTrue(chooser.isFinishing());
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("selectEnterpriseContact:cancel"));
     }
+
+    @Test
+    public void openUserProfileOpensTheDetailOfTheAppsUserAndFailsForABadType() {
+        SelectScreenTest.user(5, "Ann");
+        ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
+        bridge = new JsBridgePage(activity, "openUserProfile");
+        bridge.page.addHandler(new JsOpenUserProfileFunction(bridge.page));
+        String ok = bridge.call("openUserProfile", "1", "{\"type\":1,\"userid\":\"ann\"}");
+        assertTrue(ok, ok.contains("openUserProfile:ok"));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(5L, detail.getLongExtra(ContactDetailActivity.EXTRA_USER_ID, 0));
+        String bad = bridge.call("openUserProfile", "2", "{\"type\":3,\"userid\":\"ann\"}");
+        assertTrue(bad, bad.contains("openUserProfile:fail"));
+    }
+
+    @Test
+    public void selectExternalContactAnswersTheChosenContactsByTheirOpenIdsAndMarkCustomerMarksThem() {
+        ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
+        bridge = new JsBridgePage(activity, "selectExternalContact", "markCustomer");
+        bridge.page.addHandler(new JsSelectContactFunction(bridge.page, "selectExternalContact"));
+        bridge.page.addHandler(new JsSelectContactFunction(bridge.page, "markCustomer"));
+        bridge.send("selectExternalContact", "1", "{}");
+        CommonSelectActivity screen = openedScreen();
+        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        screen.confirmSelection();
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("selectExternalContact:ok")
+                && bridge.lastScript().contains("\"userIds\":[\"ann\"]"));
+        bridge.send("markCustomer", "2", "{}");
+        screen = openedScreen();
+        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        screen.confirmSelection();
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"openIds\":[\"ann\"]"));
+        assertTrue((com.tencent.wework.foundation.logic.ContactService.getService().getFriendContact(5L).flag & 0x100) != 0);
+        String bad = bridge.call("selectExternalContact", "3", "{\"filterType\":2}");
+        assertTrue(bad, bad.contains("selectExternalContact:fail"));
+    }
+
+    @Test
+    public void openEnterpriseChatMakesTheGroupOfTheAppsUsersAndFailsWithoutAny() {
+        SelectScreenTest.user(1, "Me");
+        SelectScreenTest.user(5, "Ann");
+        SelectScreenTest.user(6, "Bob");
+        ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
+        ServerStore.put(OpenApiImpl.OPEN_ID, 6L, "bob");
+        bridge = new JsBridgePage(activity, "openEnterpriseChat");
+        bridge.page.addHandler(new JsOpenEnterpriseChatFunction(bridge.page, activity));
+        bridge.send("openEnterpriseChat", "1", "{\"userIds\":\"ann;bob\",\"groupName\":\"Trip\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("openEnterpriseChat:ok"));
+        Conversation group = ServerStore.<Conversation>list(ServerStore.CONVERSATION).get(0);
+        assertEquals(3, group.getMembers().length);
+        bridge.send("openEnterpriseChat", "2", "{\"userIds\":\"\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("openEnterpriseChat:fail"));
+    }
+
+    @Test
+    public void openChatWithMsgSendsTheLinkToTheChatOfTheChatIdAndFailsForAnUnknownOne() {
+        conversation(3, "Trip");
+        ServerStore.<Conversation>get(ServerStore.CONVERSATION, 3L).getInfo().remoteId = 77;
+        ServerStore.put(com.tencent.wework.foundation.logic.OpenApiService.CHAT_ID, 77L, "c1");
+        bridge = new JsBridgePage(activity, "openChatWithMsg");
+        bridge.page.addHandler(new JsOpenChatWithMsgFunction(bridge.page));
+        bridge.send("openChatWithMsg", "1", "{\"chatId\":\"c1\",\"msg\":\"{\\\"title\\\":\\\"Menu\\\",\\\"link\\\":\\\"http://x/menu\\\"}\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("openChatWithMsg:ok")
+                && bridge.lastScript().contains("\"chatId\":\"c1\""));
+        bridge.send("openChatWithMsg", "2", "{\"chatId\":\"c9\"}");
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("openChatWithMsg:fail"));
+    }
 }

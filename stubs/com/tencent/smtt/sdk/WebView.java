@@ -38,6 +38,11 @@ public class WebView extends FrameLayout {
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** The page's icon, or null while it has none. */
+    public Bitmap getFavicon() {
+        return webView.getFavicon();
+    }
+
     public WebSettings getSettings() {
         return new WebSettings(webView.getSettings());
     }

@@ -132,6 +132,11 @@ public final class SS {
     }
 
     /** Keeps the value under the id and key for the enterprise. */
+    /** Counts the amount under the key for the corp. */
+    public static void reportCountWithCorp(int id, String key, int amount, long corpId) {
+        addCount(id + ":" + key + ":" + corpId, amount);
+    }
+
     public static void addCorpRecordByVid(int id, String key, String value, long corpId) {
         record(id + ":" + key + ":" + corpId, value);
     }

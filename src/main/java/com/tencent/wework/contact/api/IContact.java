@@ -127,4 +127,9 @@ public interface IContact {
             ContactTypes<IContactItem, User> converter) {
         return toArray_ContactItem(users, converter).toArray(target);
     }
+
+    /** The detail screen of the user, with the screen's parameters, the scene and how the user was found. */
+    Intent obtainIntent_ContactDetailActivity(Context context, com.tencent.wework.foundation.model.User user,
+            ContactDetailActivity_Params params, com.tencent.wework.common.model.UserSceneType scene,
+            com.tencent.wework.common.model.FriendAddType addType, Object extra, boolean fromSearch);
 }

@@ -29,4 +29,7 @@ public interface IContactManager {
 
     /** The departments' names joined into one path, in the order given ("A/B"). */
     String getDepartmentsChainName(com.tencent.wework.foundation.model.Department[] departments);
+
+    /** The users as contact items. */
+    List<IContactItem> toContactItems(List<com.tencent.wework.foundation.model.User> users);
 }

@@ -32,4 +32,9 @@ public interface IUserManager {
         }
         return ids;
     }
+
+    /** The scene the user is looked at in when nothing else names one. */
+    default com.tencent.wework.common.model.UserSceneType getUserSceneType(com.tencent.wework.foundation.model.User user) {
+        return new com.tencent.wework.common.model.UserSceneType(com.tencent.wework.common.model.UserSceneType.SCENE_NONE, 0);
+    }
 }

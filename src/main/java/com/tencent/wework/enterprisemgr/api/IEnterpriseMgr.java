@@ -182,4 +182,7 @@ public interface IEnterpriseMgr extends Service {
 
     /** The current corp's brief information. */
     GrandLogin.CorpBriefInfo getCurrentBriefCorpInfo();
+
+    /** Whether the corp's members may see and chat with WeChat contacts. */
+    boolean canShowWechatContact();
 }

@@ -215,4 +215,16 @@ public class ContactService {
         }
         return all.toArray(new User[0]);
     }
+
+    /** Marks the external contacts of the vids as customers (their contact's flag 0x100); the callback gets 0 and their ids. */
+    public void MarkClient(long[] vids, com.tencent.wework.foundation.callback.IMarkClientCallback callback) {
+        String[] ids = new String[vids == null ? 0 : vids.length];
+        for (int i = 0; i < ids.length; i++) {
+            com.tencent.wework.foundation.model.pb.Contact.MultiDataContact contact = getFriendContact(vids[i]);
+            contact.flag |= 0x100;
+            putFriendContact(vids[i], contact);
+            ids[i] = String.valueOf(vids[i]);
+        }
+        callback.onResult(0, ids, null);
+    }
 }

@@ -122,4 +122,18 @@ public class OpenApiService {
         }
         callback.onResult(data == null ? 404 : 0, data == null ? null : MessageNano.toByteArray(data));
     }
+
+    /**
+     * The room of the chat id that apps see (the store's {@link #CHAT_ID} entry holding it): the callback gets 0 and
+     * the room id, or {@link #ERROR_NO_CHAT_ID} and 0 when no room has it.
+     */
+    public void TransferChatIdToRoomId(WwOpenapi.ChatIdToRoomIdReq request, ICommonCallback3 callback) {
+        for (String roomId : ServerStore.ids(CHAT_ID)) {
+            if (request.chatid.equals(ServerStore.get(CHAT_ID, roomId))) {
+                callback.call(0, Long.parseLong(roomId), request.corpappid, request.chatid, null);
+                return;
+            }
+        }
+        callback.call(ERROR_NO_CHAT_ID, 0L, request.corpappid, request.chatid, null);
+    }
 }

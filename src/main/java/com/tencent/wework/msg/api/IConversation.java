@@ -158,4 +158,14 @@ public interface IConversation {
 
     /** Opens the conversation of the enterprise app (its messages to the user), from the scene. */
     void startOpenApiConversation(SuperActivity activity, long appId, int scene);
+
+    /** True when a conversation can be made of the items (one user at least); else runs onInvalid. */
+    boolean checkUserForCreateConversation(android.content.Context context,
+            java.util.List<? extends com.tencent.wework.contact.api.IContactItem> items, Runnable onInvalid);
+
+    /** The number of the conversation's members (0 for none). */
+    int getMemberCount(com.tencent.wework.foundation.model.Conversation conversation);
+
+    /** Keeps the conversations (as the server gave them) among the known ones. */
+    void updateConversationCache(com.tencent.wework.foundation.model.Conversation[] conversations);
 }

@@ -450,4 +450,7 @@ public interface IMsg {
 
     /** The most sub-admins a group may have. */
     int getGroupAdminCountLimit();
+
+    /** Why a WeChat group of the members can't be made (its member limit); null when it can. */
+    String checkMemberRestrictionForCreateWechatInterflowGroup(unnamed.ConversationItem conversation, int memberCount);
 }

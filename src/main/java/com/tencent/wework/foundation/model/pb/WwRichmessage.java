@@ -605,6 +605,7 @@ public final class WwRichmessage {
         public byte[] description;
         public byte[] imageUrl;
         public byte[] imageData;
+        public int cmd;
 
         public LinkMessage() {
             clear();
@@ -617,6 +618,7 @@ public final class WwRichmessage {
             imageUrl = WireFormatNano.EMPTY_BYTES;
             imageData = WireFormatNano.EMPTY_BYTES;
             unknownFieldData = null;
+            cmd = 0;
             cachedSize = -1;
             return this;
         }
@@ -638,6 +640,9 @@ public final class WwRichmessage {
             if (!java.util.Arrays.equals(this.imageData, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(5, this.imageData);
             }
+            if (this.cmd != 0) {
+                output.writeInt32(6, this.cmd);
+            }
             super.writeTo(output);
         }
 
@@ -658,6 +663,9 @@ public final class WwRichmessage {
             }
             if (!java.util.Arrays.equals(this.imageData, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(5, this.imageData);
+            }
+            if (this.cmd != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.cmd);
             }
             return size;
         }
@@ -687,6 +695,10 @@ public final class WwRichmessage {
                     }
                     case 42: {
                         this.imageData = input.readBytes();
+                        break;
+                    }
+                    case 48: {
+                        this.cmd = input.readInt32();
                         break;
                     }
                     default:
