@@ -37,10 +37,10 @@ public class ShareAppMessageHandler
    */
   private void shareLink(final String callbackId, long[] vids, final String desc, final String imgUrl, final String title, final String link)
   {
-    this.shareHelper.shareLinkMessage(title, vids, new MenuController.ShareCallback()
+    this.shareHelper.forwardPageToGroups(title, vids, new MenuController.ShareCallback()
     {
       @Override
-      public WwRichmessage.LinkMessage getLinkMessage()
+      public WwRichmessage.LinkMessage getMessage()
       {
         // Null fields become empty byte arrays, so the message is never built with a missing
         // title, link, description or image URL; getBytes uses the platform default charset.
@@ -229,7 +229,7 @@ public class ShareAppMessageHandler
     }
     final String shareTitle = title;
     final String linkUrl = link;
-    resolveUserIds((Activity)handler.getWebView().getContext(), params, ApiCorpInfo.create(this.api.getAppType(), this.api.getAppId()), new ResolveCallback()
+    resolveUserIds((Activity)handler.getWebView().getContext(), params, ApiCorpInfo.create(this.api.getExtraData(), this.api.getPageId()), new ResolveCallback()
     {
       @Override
       public void onDone(List<Long> vids)

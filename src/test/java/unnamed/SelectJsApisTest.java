@@ -19,6 +19,7 @@ import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwCorppayment;
 import com.tencent.wework.foundation.logic.QYPayService;
+import com.tencent.wework.common.views.WwWebView;
 import com.tencent.wework.msg.controller.ShareLocationActivity;
 import com.tencent.wework.msg.controller.ShowLocationActivity;
 
@@ -388,5 +389,27 @@ public class SelectJsApisTest {
                 && bridge.lastScript().contains("\"chatId\":\"c1\""));
         bridge.send("openChatWithMsg", "2", "{\"chatId\":\"c9\"}");
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("openChatWithMsg:fail"));
+    }
+
+    @Test
+    public void shareAppMessageExForwardsTheLinkToTheChosenUsersAndRefusesTenOfThem() {
+        SelectScreenTest.user(1, "Me");
+        SelectScreenTest.user(5, "Ann");
+        ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
+        WwWebView pageView = new WwWebView(activity);
+        pageView.loadUrl("https://example.org/menu");
+        bridge = new JsBridgePage(activity, "shareAppMessageEx");
+        bridge.page.addHandler(new ShareAppMessageHandler(bridge.page, new MenuController(activity, pageView)));
+        bridge.send("shareAppMessageEx", "1", "{\"title\":\"Menu\",\"link\":\"https://example.org/menu\",\"selectedUserIds\":\"[\\\"ann\\\"]\"}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(5L, opened.getLongArrayExtra("select_extra_key_select_init_ids")[0]);
+        CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
+        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        screen.confirmSelection();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("shareAppMessageEx:ok"));
+        String many = "[\\\"a\\\",\\\"b\\\",\\\"c\\\",\\\"d\\\",\\\"e\\\"]";
+        String tooMany = bridge.call("shareAppMessageEx", "2", "{\"selectedUserIds\":\"" + many + "\",\"selectedExternalUserIds\":\"" + many + "\"}");
+        assertTrue(tooMany, tooMany.contains("fail: user count out of limit"));
     }
 }
