@@ -107,6 +107,17 @@ public class AppContext2 {
         });
     }
 
+    /** The height of the system bars at the bottom of the activity's window (0 when it has none). */
+    public static int getSafeBottomHeight(Activity activity) {
+        android.view.WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        return insets == null ? 0 : insets.getSystemWindowInsetBottom();
+    }
+
+    /** True once the application was given ({@link #init}). */
+    public static boolean isReady() {
+        return context != null;
+    }
+
     /** The activity last created or resumed and not yet destroyed; null when there is none. */
     public static Activity getTopActivity() {
         WeakReference<Activity> ref = sTopActivity;
@@ -286,6 +297,11 @@ public class AppContext2 {
         return Build.MANUFACTURER;
     }
 
+    /** The Android release the device runs, such as "14". */
+    public static String getSystemVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
     /** The name of this process: the package name in the app's main process. */
     public static String getProcessName() {
         if (Build.VERSION.SDK_INT >= 28) {
@@ -445,6 +461,14 @@ public class AppContext2 {
     }
 
     public static boolean isEmpty(long[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isIntArrayEmpty(int[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static boolean isByteArrayEmpty(byte[] a) {
         return a == null || a.length == 0;
     }
 

@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import android.text.TextPaint;
-import android.text.style.ClickableSpan;
+import com.tencent.wework.appstore.view.InstallAppFooterViewItem$2;
 
 /**
  * Footer row of the install list. It holds the change warning, the customer service text and the
@@ -55,16 +54,7 @@ public abstract class InstallItemAction extends InstallItem {
             SpannableString spText = new SpannableString(text);
             if (!TextUtils.isEmpty(text)) {
                 // 17 is SPAN_INCLUSIVE_EXCLUSIVE, covering the whole inserted text.
-                spText.setSpan(new ClickableSpan() {
-                    @Override
-                    public void onClick(View widget) {
-                    }
-
-                    @Override
-                    public void updateDrawState(TextPaint ds) {
-                        ds.setColor(checked ? 0xFF4A90D9 : 0xFF888888);
-                    }
-                }, 0, text.length(), 17);
+                spText.setSpan(new InstallAppFooterViewItem$2(text, null, checked), 0, text.length(), 17);
             }
             // 24 is the length of the placeholder
             sb.replace(start, start + 24, (CharSequence) spText);

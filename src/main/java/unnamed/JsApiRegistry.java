@@ -85,6 +85,8 @@ public class JsApiRegistry {
             mgr.addHandler(new ExReceiptJsFunc(mgr));
             mgr.addHandler(new QrPayJsInterface(mgr, curActivity));
             mgr.addHandler(new FetchWxOpenIdApi(mgr, "fetchWxOpenIdRequest"));
+            mgr.addHandler(new JsDidPublishWorkLogApi(mgr));
+            mgr.addHandler(new JsFuncSelectWorknoteTime(mgr));
             mgr.addHandler(new OpenEnterpriseContactJsFunc(mgr, curActivity));
             mgr.addHandler(new StartVpnApi(mgr));
             mgr.addHandler(new StopVpnApi(mgr));

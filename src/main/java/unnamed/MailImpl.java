@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.common.controller.SuperActivity;
@@ -14,6 +16,8 @@ import com.tencent.wework.msg.api.IMsg;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+
+import serverstub.ServerStore;
 
 /** The mail service, registered at the start. */
 public class MailImpl implements IMail, Service {
@@ -38,5 +42,24 @@ public class MailImpl implements IMail, Service {
         file.url = path.getBytes(StandardCharsets.UTF_8);
         file.size = new File(path).length();
         CollectionFileEngine.getInstance().addFileItem(IMsg.get().buildTemp(MsgImpl.TYPE_FILE, file));
+    }
+
+    /** The setting of the store that turns the corp's mail on. */
+    public static final String CORP_MAIL_AVAILABLE = "corpMailAvailable";
+
+    @Override
+    public boolean isCorpMailAvailabel() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, CORP_MAIL_AVAILABLE));
+    }
+
+    /** The device keeps no mail profile (the mails are the store's), so there is nothing to clear. */
+    @Override
+    public void checkAndClearMailProfile() {
+    }
+
+    /** No screen of this program reads a mail, so nothing opens. */
+    @Override
+    public void startReadMailActivity(Mail mail, long messageId, ActivityCallback callback, Context context, int mode,
+            String emlPath, long conversationId) {
     }
 }

@@ -2,6 +2,9 @@ package com.tencent.mm.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.wework.common.utils.FileUtil;
 
 import com.tencent.wework.foundation.callback.CgiError;
 
@@ -35,6 +38,16 @@ public class IWxAppApi {
         if (callback != null) {
             callback.onError(ERROR_NO_RUNTIME, "no mini-program runtime");
         }
+    }
+
+    /** The MIME type of mini-program package files (.wxapkg). */
+    public String AppBrandWxapkgViewer_MimeType() {
+        return "application/x-wxapkg";
+    }
+
+    /** The intent that views the file: without the runtime's package viewer, the system's viewer of the type. */
+    public Intent AppBrandWxapkgViewer_getIntent(String path, String mimeType) {
+        return FileUtil.getViewIntent(path, mimeType);
     }
 
     /** The prefix of a trial (debug) package link. */
@@ -76,5 +89,21 @@ public class IWxAppApi {
     /** Resolves the code's link (A8Key) to the mini-program it opens: rejected, as no host account is here. */
     public Promise<String, CgiError, Void> WxAppAccount_getA8Key(Activity activity, String url) {
         return new DeferredObject<String, CgiError, Void>().reject(new CgiError(ERROR_NO_RUNTIME, "no host account"));
+    }
+
+    /** A launch callback that, when the launch fails, opens the fail-safe url (when there is one) as a web page. */
+    public FutureCallback new_WebUrlFutureCallback(final Activity activity, final String url) {
+        return new FutureCallback() {
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (url != null && url.length() > 0) {
+                    com.tencent.wework.common.web.JsWebLauncher.openUrl(activity, "", url);
+                }
+            }
+        };
     }
 }

@@ -163,6 +163,13 @@ public interface IEnterpriseMgr extends Service {
     /** Tells the user that the corp must be verified before its partner corps' departments open; true then. */
     boolean isForbiddenToEnterDepartmentForNotCorpAuthed(android.app.Activity activity);
 
+    /** The work journal entry that the journal link carries, or null. */
+    com.tencent.wework.foundation.model.pb.WwJournal.JournalEntry getJournalEntryFromLinkMsg(
+            com.tencent.wework.foundation.model.pb.WwRichmessage.LinkMessage link);
+
+    /** Opens the url when it names a mini program (a trial package's link); false when it names none. */
+    boolean jumpToAppBrandFrom(Context context, String url);
+
 
     /** The email address's domain is one that the user's corp has proven it owns. */
     boolean isAuthedDomain(unnamed.ContactUserHelper user, String email);
