@@ -404,10 +404,56 @@ public class ConversationImpl implements IConversation, Service {
         return user == null || user.getInfo() == null ? "" : user.getInfo().countryCode;
     }
 
+    @Override
+    public java.util.Set<User> getConversationUserList(Long conversationId) {
+        ConversationItem item = conversationId == null ? null : getConversationItem(conversationId);
+        if (item == null) {
+            return null;
+        }
+        java.util.Set<User> users = new java.util.LinkedHashSet<>();
+        for (long vid : item.getMemberRemoteIds()) {
+            User user = getUserWithoutUpate(vid);
+            if (user != null) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
     /** The app has no conversation screen: none of its files declares one. */
     @Override
     public void startOpenApiConversation(com.tencent.wework.common.controller.SuperActivity activity, long appId,
             int scene) {
         throw new UnsupportedOperationException("no conversation screen in this app");
+    }
+
+    @Override
+    public boolean checkUserForCreateConversation(android.content.Context context,
+            List<? extends com.tencent.wework.contact.api.IContactItem> items, Runnable onInvalid) {
+        if (items != null) {
+            for (com.tencent.wework.contact.api.IContactItem item : items) {
+                if (item != null && item.getUser() != null) {
+                    return true;
+                }
+            }
+        }
+        if (onInvalid != null) {
+            onInvalid.run();
+        }
+        return false;
+    }
+
+    @Override
+    public int getMemberCount(Conversation conversation) {
+        return conversation == null ? 0 : conversation.getMembers().length;
+    }
+
+    @Override
+    public void updateConversationCache(Conversation[] conversations) {
+        for (Conversation conversation : conversations) {
+            if (conversation != null) {
+                ServerStore.put(ServerStore.CONVERSATION, conversation.getLocalId(), conversation);
+            }
+        }
     }
 }

@@ -359,6 +359,17 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     }
 
     @Override
+    public boolean isForbiddenToEnterDepartmentForNotCorpAuthed(android.app.Activity activity) {
+        Corp corp = currentCorp();
+        if (corp != null && corp.verified) {
+            return false;
+        }
+        DialogUtil.showAlertDialog(activity, null, activity.getString(R.string.choose_corp_not_verified),
+                activity.getString(android.R.string.ok), null);
+        return true;
+    }
+
+    @Override
     public com.tencent.wework.foundation.model.pb.WwJournal.JournalEntry getJournalEntryFromLinkMsg(
             com.tencent.wework.foundation.model.pb.WwRichmessage.LinkMessage link) {
         return com.tencent.wework.enterprise.worklog.api.IWorkLog.get().getJournalEntryFromLinkMsg(link);
@@ -412,5 +423,10 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     @Override
     public GrandLogin.CorpBriefInfo getCurrentBriefCorpInfo() {
         return getBriefCorpInfo(getCurrentCorpId());
+    }
+
+    @Override
+    public boolean canShowWechatContact() {
+        return isCorpAllowOutFriend();
     }
 }

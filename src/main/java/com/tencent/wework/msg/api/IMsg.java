@@ -580,6 +580,12 @@ public interface IMsg {
     /** The text with its html links (a href) as clickable spans; withUnderline keeps the links underlined. */
     CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean withUnderline);
 
+    /** The most sub-admins a group may have. */
+    int getGroupAdminCountLimit();
+
+    /** Why a WeChat group of the members can't be made (its member limit); null when it can. */
+    String checkMemberRestrictionForCreateWechatInterflowGroup(unnamed.ConversationItem conversation, int memberCount);
+
     /** Shows the text of a scanned code that is no web address. */
     void startQrScanResultActivity(android.content.Context context, String result);
 }
