@@ -84,13 +84,13 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 			ContactUserHelper contactUserHelper = ContactUserHelper.from(user, null);
 			if (contactUserHelper == null)
 				return;
-			String photoUrl = contactUserHelper.photoUrl;
+			String photoUrl = contactUserHelper.mAvatarUrl;
 			if (StringUtil2.isEmpty(photoUrl))
 				return;
 			String phoneNumber = this.phoneNumber;
 			// The holder may have been rebound to another row while the lookup ran. The photo is
 			// applied only if the user's phone number still equals the one this holder holds.
-			if (phoneNumber == null || !phoneNumber.equals(contactUserHelper.phoneNumber)) {
+			if (phoneNumber == null || !phoneNumber.equals(contactUserHelper.mMobile)) {
 				return;
 			}
 			if (itemView == null)
@@ -100,7 +100,7 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 			photoUrls.add(photoUrl);
 
 			// 未绑定时交给 adapter 刷新
-			if (!itemView.isBound()) {
+			if (!itemView.isPhotoLoaded()) {
 				// With no adapter attached, this falls through and sets the photo on the unbound
 				// view directly.
 				if (adapter != null) {
@@ -190,7 +190,7 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 			return true;
 		}
 		if (mContext instanceof DepartmentSelectActivity) {
-			return ((DepartmentSelectActivity) mContext).isItemMasked(item);
+			return ((DepartmentSelectActivity) mContext).isDisabled(item);
 		}
 		return false;
 	}
@@ -217,7 +217,7 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 				mSelectedList.add(item);
 			}
 		} else if (mContext instanceof DepartmentSelectActivity) {
-			((DepartmentSelectActivity) mContext).onItemChecked(item, b);
+			((DepartmentSelectActivity) mContext).selectItem(item, b);
 		}
 	}
 
@@ -242,7 +242,7 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 		if (current.isReadOnly()) {
 			return 8;
 		}
-		if (current.isRestricted()) {
+		if (current.isRestrictedUser()) {
 			return 8;
 		}
 		if (current.mType == 6) {
@@ -261,13 +261,13 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 				break;
 			}
 		}
-		if (previous != null && previous.mUser != null && current.mUser != null
-				&& current.mUser.getSource() == 0
-				&& previous.mUser.getCorpId() == current.mUser.getCorpId()) {
+		if (previous != null && previous.contactInfo != null && current.contactInfo != null
+				&& current.contactInfo.getSource() == 0
+				&& previous.contactInfo.getCorpId() == current.contactInfo.getCorpId()) {
 			return 4;
 		}
-		boolean noDivider = CommonSelectDataSourceHelper.isTopDepartment(current)
-				|| CommonSelectDataSourceHelper.isActionItem(current);
+		boolean noDivider = current.isTopLevel()
+				|| current.isActionEntry();
 		int dividerType = 0;
 		if (noDivider) {
 			dividerType = 8;
@@ -301,7 +301,7 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 		ContactItem item = (ContactItem) getItem(position);
 		ContactItem next_item = (ContactItem) getItem(position + 1);
 		if (next_item != null && item != null) {
-			return item.getViewType() == 1 && next_item.getViewType() == 0 && item.mIsEntry;
+			return item.getViewType() == 1 && next_item.getViewType() == 0 && item.mIsSummary;
 		}
 		return false;
 	}
@@ -357,9 +357,9 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 	}
 
 	protected boolean isSameDepartment(ContactItem current, ContactItem next) {
-		return next != null && next.mUser != null && current.mUser != null
-				&& current.mUser.getSource() == 0
-				&& next.mUser.getCorpId() == current.mUser.getCorpId();
+		return next != null && next.contactInfo != null && current.contactInfo != null
+				&& current.contactInfo.getSource() == 0
+				&& next.contactInfo.getCorpId() == current.contactInfo.getCorpId();
 	}
 
 	@Override
@@ -382,14 +382,14 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 		
 		if (item.getViewType() == 0) {
 			CommonListHeaderView headerView = (CommonListHeaderView) view;
-			headerView.setTitle(item.getTitleText());
+			headerView.setTitle(item.getTitle());
 			headerView.setTailVisible(canShowHeaderTail(item, next_item));
 			return;
 		}
 		
 		if (item.getViewType() == 2) {
 			CommonListFooterItemView footerView = (CommonListFooterItemView) view;
-			footerView.setMoreText(item.getTitleText());
+			footerView.setMoreText(item.getTitle());
 			// Only the last footer draws a bottom line instead of a divider.
 			if (position < getCount() - 1) {
 				footerView.setDividerVisible(true);
@@ -408,32 +408,32 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 				commonItemView.getCheckBox().setTag(position);
 				commonItemView.getCheckBox().setTag(2131303439, this);
 			}
-			if (item.mIsEntry) {
-				commonItemView.setHeadViewRightPadding(headPaddingFirst);
-				commonItemView.setMainInfo(item.getMainText());
-				if (item.hasDetailInfo()) {
-					commonItemView.setDetailInfo(item.getEntryDetail(null));
+			if (item.mIsSummary) {
+				commonItemView.setHeadMargin(headPaddingFirst);
+				commonItemView.setMainInfo(item.getTitle());
+				if (item.shouldShowDetail()) {
+					commonItemView.setDetailInfo(item.getSummaryDetail(null));
 				} else {
 					commonItemView.setDetailInfo("");
 				}
 			} else {
-				commonItemView.setHeadViewRightPadding(position != 0 ? headPaddingNormal : headPaddingFirst);
+				commonItemView.setHeadMargin(position != 0 ? headPaddingNormal : headPaddingFirst);
 				commonItemView.setMainInfo(item.getMainInfo(null, getCount(), 0, hasAvatar(item)));
 				if (isBoundaryItem(before_item, item, next_item)) {
 					commonItemView.setDetailInfo(item.getDepartmentDetail(true));
 				} else {
 					CharSequence temps = "";
 					if (showDetailText) {
-						temps = item.highlightDetail(item.getDescription());
+						temps = item.getHighlightDetail(null);
 					}
-					if (item.hasDetailInfo()) {
+					if (item.shouldShowDetail()) {
 						commonItemView.setDetailInfo(temps);
 					} else {
 						commonItemView.setDetailInfo("");
 					}
 				}
 			}
-            if (CommonSelectDataSourceHelper.isActionItem(item)) {
+            if (item.isActionEntry()) {
                 commonItemView.setMainActionIcon(null, AppContext2.getDrawable(item.getActionIconRes()));
             } else {
                 commonItemView.setMainActionIcon(null, AppContext2.getDrawable(item.getActionIconRes()));
@@ -444,14 +444,14 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 			boolean showPhoto = bodyDividerType == 0;
 			if (showPhoto) {
 				if (item.mType == 5
-						&& item.mUser != null
-						&& item.mUser.getSource() == 0) {
-					commonItemView.setHeadPhotoText(item.mUser.getDisplayName());
+						&& item.contactInfo != null
+						&& item.contactInfo.getSource() == 0) {
+					commonItemView.setHeadPhotoText(item.contactInfo.getDisplayName());
 				} else {
 					commonItemView.setHeadPhotoText("");
 				}
 				int type = item.mType;
-				commonItemView.setPlayIconVisible(false);
+				commonItemView.setVideoMarkVisible(false);
 				if (item.mType == 6) {
 					switch (item.mCollectionItem.getContentType()) {
 						case 2:
@@ -487,7 +487,7 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 								String normalUrl = StringUtils.bytesToString(item.mCollectionItem.getMessage().getImageMessage().url);
 								DebugLog.debug("mediadev", "bindView() collection item: type image: normal: " + normalUrl);
 								commonItemView.setCollectionNormalImageOrVideo(normalUrl,
-										item.getDefaultPhotoRes());
+										item.getDefaultPhotoResId());
 							}
 							break;
 						case 4:
@@ -522,7 +522,7 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 									commonItemView.setCollectionNormalImageOrVideo(StringUtils.bytesToString(IMsg.get().
 											getPbVideoMessage(item.mCollectionItem.getMessage()).previewImgUrl), 2131233636);
 							}
-							commonItemView.setPlayIconVisible(true);
+							commonItemView.setVideoMarkVisible(true);
 							break;
 						case 8:
 							if (null != item.mCollectionItem.getMessage().getLinkMessage())
@@ -532,19 +532,19 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 							break;
 						default:
 							commonItemView.setPhotoList(item.getPhotoUrls(),
-									item.getDefaultPhotoRes(),
+									item.getDefaultPhotoResId(),
 									item.isGroupConversation(),
 									-1);
                             break;
 					}
 				} else {
 					commonItemView.setPhotoList(item.getPhotoUrls(),
-							item.getDefaultPhotoRes(),
+							item.getDefaultPhotoResId(),
 							item.isGroupConversation(),
 							-1);
 				}
 			}
-			commonItemView.setBodyDividerType(bodyDividerType);
+			commonItemView.setPhotoVisibility(bodyDividerType);
 			if (isSameDepartment(item, next_item)) {
 				commonItemView.setBodyDividerShortStyleEnabled(true, isSelectable());
 			} else {
@@ -554,16 +554,16 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 				// Rows already in checkedItemIds show a disabled check and no indicator.
 				if (isAlreadySelected(position)) {
 					commonItemView.setItemCheckEnable(false);
-					commonItemView.setItemIndicatorVisible(false);
+					commonItemView.setArrowVisible(false);
 				} else {
 					commonItemView.setItemCheckEnable(true);
 					commonItemView.setItemChecked(isItemSelected(position));
-					commonItemView.setItemIndicatorVisible(hasExpandableChildren(item));
+					commonItemView.setArrowVisible(hasExpandableChildren(item));
 				}
 			} else {
 				commonItemView.setIndicatorState(hasExpandableChildren(item), isSelectableDepartment(item));
 			}
-			commonItemView.setGroupEndStyle(isGroupEnd(position));
+			commonItemView.setShortDividerVisible(isGroupEnd(position));
 			commonItemView.setBottomDividerVisible(shouldShowDivider(item, next_item));
 			commonItemView.setMask(isDisabledItem(item));
 		}
@@ -613,7 +613,7 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 			return mSelectedList.contains(item);
 		}
 		return (mContext instanceof DepartmentSelectActivity)
-				? ((DepartmentSelectActivity) mContext).isItemChecked(item) : false;
+				? ((DepartmentSelectActivity) mContext).isSelected(item) : false;
 	}
 
 	/**
@@ -630,11 +630,11 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 
 		} else if (mContext instanceof DepartmentSelectActivity) {
 			DepartmentSelectActivity activity = ((DepartmentSelectActivity) mContext);
-			int maxSelectCount = activity.mParams.maxSelectCount > 0 ?
-                    activity.mParams.maxSelectCount : getMaxSelectCount(launchMode);
+			int maxSelectCount = activity.selectParams.maxSelectCount > 0 ?
+                    activity.selectParams.maxSelectCount : getMaxSelectCount(launchMode);
 			int extraSelectedSize = extraSelectedList == null ? 0 : extraSelectedList.size();
-			if (activity.mParams.selectedIds != null) {
-				extraSelectedSize = Math.max(activity.mParams.selectedIds.length, extraSelectedSize);
+			if (activity.selectParams.fixedItemIds != null) {
+				extraSelectedSize = Math.max(activity.selectParams.fixedItemIds.length, extraSelectedSize);
 			}
 			return activity.getSelectedList().size()
 					+ extraSelectedSize >= maxSelectCount;

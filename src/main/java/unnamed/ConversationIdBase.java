@@ -208,7 +208,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
      */
     static boolean hasHeaderBetween(final ContactItem lastItem, final ContactItem curItem) {
         if (lastItem != null && curItem != null) {
-            if (curItem.mIndexTitle != null) {
+            if (curItem.indexTitle != null) {
                 return true;
             }
             return true;
@@ -259,7 +259,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
             if (4 == nextItem.mType && RangeChecks.isWithinNegativeTenThousandRange(nextItem.getItemId())) {
                 return false;
             }
-            if (nextItem.mIndexTitle != null) {
+            if (nextItem.indexTitle != null) {
                 return true;
             }
         }
@@ -304,7 +304,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                 }
                 CharSequence info = curItem.getAliasInfo(AppContext.getDimensionPixelSize(2131166421), conversationId);
                 if (TextUtils.isEmpty(info)) {
-                    info = curItem.getDetailText();
+                    info = curItem.getDetail(true);
                 }
                 if (info != null && info.length() > 0) {
                     sb2.append(AppContext.format(AppContext.getString(2131830813), new Object[]{info}));
@@ -441,7 +441,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
     }
 
     static boolean isLabeledItem(final ContactItem item) {
-        return item != null && 1 == item.getViewType() && item.mIndexTitle != null;
+        return item != null && 1 == item.getViewType() && item.indexTitle != null;
     }
 
     /**
@@ -503,7 +503,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
         }
         // Consecutive rows from the same corp with source 0 keep the photo's space but hide the
         // image. This way only the first row of a run shows it.
-        if (last != null && last.mSourceContact != null && cur.mSourceContact != null && cur.mSourceContact.getSource() == 0 && last.mSourceContact.getCorpId() == cur.mSourceContact.getCorpId()) {
+        if (last != null && last.contactInfo != null && cur.contactInfo != null && cur.contactInfo.getSource() == 0 && last.contactInfo.getCorpId() == cur.contactInfo.getCorpId()) {
             return 4;
         }
         return (CommonSelectDataSourceHelper.isSpecialEntry200000(cur) || CommonSelectDataSourceHelper.isSpecialEntry200017(cur) || CommonSelectDataSourceHelper.isSpecialEntryInList(cur) || CommonSelectDataSourceHelper.isSpecialItemWithId(cur, -200019) || CommonSelectDataSourceHelper.isSpecialEntry200003Minus(cur) || CommonSelectDataSourceHelper.isSpecialItemWithId(cur, -200005) || CommonSelectDataSourceHelper.isSpecialItemWithId(cur, -200010) || CommonSelectDataSourceHelper.isSpecialItemWithId(cur, -200014) || CommonSelectDataSourceHelper.isSpecialItemWithId(cur, -200016) || CommonSelectDataSourceHelper.isSpecialItemWithId(cur, -200044) || CommonSelectDataSourceHelper.isSpecialItemWithId(cur, -200027) || CommonSelectDataSourceHelper.isSpecialItemWithId(cur, -200018) || CommonSelectDataSourceHelper.isSpecialItemWithId(cur, -200028) || CommonSelectDataSourceHelper.isSpecialEntry200020(cur) || CommonSelectDataSourceHelper.isSpecialItemWithId(cur, -200033)) ? 8 : 0;
@@ -550,6 +550,11 @@ public class ConversationIdBase extends ContactListBaseAdapter {
 
     protected String getExtraInfo(final ContactItem item) {
         return "";
+    }
+
+    /** The icon at the start of the row's main info: the item's own. */
+    protected int getItemIconRes(final ContactItem item) {
+        return item.getActionIconRes();
     }
 
     public void setCheckListener(final View.OnClickListener listener) {
@@ -611,11 +616,11 @@ public class ConversationIdBase extends ContactListBaseAdapter {
      * Delegates the limit check. The batch caller treats true as "limit reached".
      */
     public boolean selectIds(final int pos, final long[] ids) {
-        return CommonSelectDataSourceHelper.checkSelectLimit(this.mContext, this.pickMode, this.params, this.mSelectedList, this.contactList, pos, ids);
+        return CommonSelectDataSourceHelper.isOverSelectLimit(this.mContext, this.pickMode, this.params, this.mSelectedList, this.contactList, pos, ids);
     }
 
     protected boolean isSpecialEntryChecked(final ContactItem lastItem, final ContactItem curItem, final ContactItem nextItem) {
-        if (ContactItem.isRelated(lastItem, curItem) || ContactItem.isRelated(curItem, nextItem)) {
+        if (ContactItem.isSectionBoundary(lastItem, curItem) || ContactItem.isSectionBoundary(curItem, nextItem)) {
             return true;
         }
         return false;
@@ -665,7 +670,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
     }
 
     protected boolean isSameCorp(final ContactItem curItem, final ContactItem nextItem) {
-        return nextItem != null && nextItem.mSourceContact != null && curItem.mSourceContact != null && curItem.mSourceContact.getSource() == 0 && nextItem.mSourceContact.getCorpId() == curItem.mSourceContact.getCorpId();
+        return nextItem != null && nextItem.contactInfo != null && curItem.contactInfo != null && curItem.contactInfo.getSource() == 0 && nextItem.contactInfo.getCorpId() == curItem.contactInfo.getCorpId();
     }
 
     public int getSortType() {
@@ -758,7 +763,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
             if (4 == nextItem.mType && RangeChecks.isWithinNegativeTenThousandRange(nextItem.getItemId())) {
                 return true;
             }
-            if (1 == nextItem.getViewType() && nextItem.mIndexTitle != null) {
+            if (1 == nextItem.getViewType() && nextItem.indexTitle != null) {
                 return true;
             }
             return true;
@@ -978,8 +983,8 @@ public class ConversationIdBase extends ContactListBaseAdapter {
             // it is filled. This keeps a previous row's text or tags from showing through.
             v.setDetailExInfo("");
             if (curItem.mIsSummary) {
-                v.setMainInfo(curItem.getSummaryName(this.getConversationId(), false), curItem.getSubName(), curItem.getNameTag(), curItem.getNameIcon());
-                if (curItem.isDetailVisible()) {
+                v.setMainInfo(curItem.getSummaryName(this.getConversationId(), false), curItem.getTitleAttr(), curItem.getTitleStyle(), curItem.getNameIcon());
+                if (curItem.shouldShowDetail()) {
                     v.setDetailInfo(curItem.getSummaryDetail(this.getConversationId()));
                 } else {
                     v.setDetailInfo("");
@@ -987,7 +992,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                 v.setItemBackgroundCheckTransparent(null, this.isCheckable());
             } else {
                 v.setItemBackgroundCheckTransparent(null, this.isCheckable());
-                if (curItem.getEntryType() == 3 && curItem.mConversation != null && curItem.mConversation.isEnterpriseGroup()) {
+                if (curItem.getType() == 3 && curItem.conversationItem != null && curItem.conversationItem.isEnterpriseGroup()) {
                     v.setBackgroundResourceCheckTransparent(2131231827, this.isCheckable());
                 }
                 // Tag list and both detail texts are cleared again on this path, because the
@@ -998,7 +1003,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                 // Sortable out-friends show the corp name as the main text and the person's name
                 // as detail. Tags, when present, narrow the detail to 120dp.
                 if (this.isOutFriendSortable(curItem) && curItem.getUser() != null && !curItem.getUser().isWeixinXidUser()) {
-                    v.setMainInfo(IFriends.get().getCacheCorpName(curItem.getUser()), null, curItem.getNameTag(), curItem.getNameIcon());
+                    v.setMainInfo(IFriends.get().getCacheCorpName(curItem.getUser()), null, curItem.getTitleStyle(), curItem.getNameIcon());
                     v.setDetailInfo(curItem.getUser().getDisplayName());
                     try {
                         final WwUserLabelid.ContactCustomerLabelId[] tagList = curItem.getUser().getInfo().extras.labelIds;
@@ -1027,10 +1032,10 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                             if (TextUtils.isEmpty(mainInfo)) {
                                 mainInfo = curItem.getMainInfo(this.getConversationId(), this.getCount(), this.totalCount, this.isSpecialItem(curItem));
                             }
-                            v.setMainInfo(mainInfo, curItem.getSubName(), curItem.getNameTag(), curItem.getNameIcon(), this.isTitleEnabled());
+                            v.setMainInfo(mainInfo, curItem.getTitleAttr(), curItem.getTitleStyle(), curItem.getNameIcon(), this.isTitleEnabled());
                             final String nameDesc = this.getCorpNameDesc(curItem, false);
                             final String detailDesc = this.getDescriptionText(curItem, false);
-                            if (curItem.isDetailVisible()) {
+                            if (curItem.shouldShowDetail()) {
                                 if (!StringUtils.isEmpty(nameDesc)) {
                                     if (!AppContext.isEmpty(customerTagList)) {
                                         v.setDetailExInfo("");
@@ -1060,7 +1065,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                                 }
                             }
                         } else {
-                            v.setMainInfo(IFriends.get().getCacheCorpName(curItem.getUser()), null, curItem.getNameTag(), curItem.getNameIcon());
+                            v.setMainInfo(IFriends.get().getCacheCorpName(curItem.getUser()), null, curItem.getTitleStyle(), curItem.getNameIcon());
                             final String nameDesc = this.getCorpNameDesc(curItem, true);
                             final String detailDesc = this.getDescriptionText(curItem, true);
                             if (!StringUtils.isEmpty(nameDesc)) {
@@ -1105,9 +1110,9 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                         if (TextUtils.isEmpty(mainInfo2)) {
                             mainInfo2 = curItem.getMainInfo(this.getConversationId(), this.getCount(), this.totalCount, this.isSpecialItem(curItem));
                         }
-                        v.setMainInfo(mainInfo2, curItem.getSubName(), curItem.getNameTag(), curItem.getNameIcon(), this.isTitleEnabled());
+                        v.setMainInfo(mainInfo2, curItem.getTitleAttr(), curItem.getTitleStyle(), curItem.getNameIcon(), this.isTitleEnabled());
                         if (this.isSpecialEntryChecked(lastItem, curItem, nextItem)) {
-                            v.setDetailInfo(curItem.getSpecialDetail(true));
+                            v.setDetailInfo(curItem.getDepartmentDetail(true));
                         } else {
                             CharSequence detailInfo = "";
                             if (this.showAlias) {
@@ -1117,14 +1122,14 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                                 }
                                 detailInfo = curItem.getAliasInfo(AppContext.getDimensionPixelSize(2131166421), conversationId);
                                 if (TextUtils.isEmpty(detailInfo)) {
-                                    detailInfo = curItem.getDetailText();
+                                    detailInfo = curItem.getDetail(true);
                                 }
                                 final String tipText = this.getTipText(curItem);
                                 if (!TextUtils.isEmpty(tipText)) {
                                     detailInfo = tipText;
                                 }
                             }
-                            if (curItem.isDetailVisible()) {
+                            if (curItem.shouldShowDetail()) {
                                 if (!AppContext.isEmpty(customerTagList2)) {
                                     v.setDetailTagList(customerTagList2);
                                 } else {
@@ -1146,9 +1151,9 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                     if (TextUtils.isEmpty(mainInfo2)) {
                         mainInfo2 = curItem.getMainInfo(this.getConversationId(), this.getCount(), this.totalCount, this.isSpecialItem(curItem));
                     }
-                    v.setMainInfo(mainInfo2, curItem.getSubName(), curItem.getNameTag(), curItem.getNameIcon(), this.isTitleEnabled());
+                    v.setMainInfo(mainInfo2, curItem.getTitleAttr(), curItem.getTitleStyle(), curItem.getNameIcon(), this.isTitleEnabled());
                     if (this.isSpecialEntryChecked(lastItem, curItem, nextItem)) {
-                        v.setDetailInfo(curItem.getSpecialDetail(true));
+                        v.setDetailInfo(curItem.getDepartmentDetail(true));
                     } else {
                         CharSequence detailInfo = "";
                         if (this.showAlias) {
@@ -1158,14 +1163,14 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                             }
                             detailInfo = curItem.getAliasInfo(AppContext.getDimensionPixelSize(2131166421), conversationId);
                             if (TextUtils.isEmpty(detailInfo)) {
-                                detailInfo = curItem.getDetailText();
+                                detailInfo = curItem.getDetail(true);
                             }
                             final String tipText = this.getTipText(curItem);
                             if (!TextUtils.isEmpty(tipText)) {
                                 detailInfo = tipText;
                             }
                         }
-                        if (curItem.isDetailVisible()) {
+                        if (curItem.shouldShowDetail()) {
                             if (!AppContext.isEmpty(customerTagList2)) {
                                 v.setDetailTagList(customerTagList2);
                             } else {
@@ -1187,7 +1192,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                 v.setSuffixIcon(0);
             } else if (curItem.isForbidden()) {
                 v.setSuffixIcon(2131231846);
-            } else if (curItem.mConversation != null && curItem.mConversation.isWechat()) {
+            } else if (curItem.conversationItem != null && curItem.conversationItem.isWechat()) {
                 v.setSuffixIcon(0);
             } else {
                 v.setSuffixIcon(0);
@@ -1195,16 +1200,16 @@ public class ConversationIdBase extends ContactListBaseAdapter {
             // Disabled rows are masked but still bound, so they stay visible.
             v.setMask(this.isItemDisabled(curItem));
             if (CommonSelectDataSourceHelper.isSpecialEntryInList(curItem)) {
-                v.setMainActionIcon(null, AppContext.getDrawable(curItem.getActionIconRes()));
+                v.setMainActionIcon(null, AppContext.getDrawable(this.getItemIconRes(curItem)));
             } else {
-                v.setMainActionIcon(null, AppContext.getDrawable(curItem.getActionIconRes()));
+                v.setMainActionIcon(null, AppContext.getDrawable(this.getItemIconRes(curItem)));
             }
-            v.setHeaderText(curItem.mIndexTitle);
+            v.setHeaderText(curItem.indexTitle);
             final int dividerType = this.getDividerType(lastItem, curItem);
             final boolean showPhoto = (0 == dividerType);
             if (showPhoto) {
-                if (5 == curItem.mType && curItem.mSourceContact != null && curItem.mSourceContact.getSource() == 0) {
-                    v.setHeadPhotoText(curItem.mSourceContact.getDisplayName());
+                if (5 == curItem.mType && curItem.contactInfo != null && curItem.contactInfo.getSource() == 0) {
+                    v.setHeadPhotoText(curItem.contactInfo.getDisplayName());
                 } else {
                     v.setHeadPhotoText("");
                 }
@@ -1229,7 +1234,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                             } else {
                                 final String picUrl = StringUtils.nullToEmpty(curItem.mCollectionItem.getMessage().getImageMessage().url);
                                 Logger3.debug("kross", new Object[]{"bindView() collection item: type image: normal: " + picUrl});
-                                v.setCollectionNormalImageOrVideo(picUrl, curItem.getDefaultPhotoRes());
+                                v.setCollectionNormalImageOrVideo(picUrl, curItem.getDefaultPhotoResId());
                                 break;
                             }
                         }
@@ -1256,7 +1261,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                             break;
                         }
                         default: {
-                            v.setPhotoList(curItem.getPhotoList(), curItem.getDefaultPhotoRes(), curItem.isGroupConversation(), -1);
+                            v.setPhotoList(curItem.getPhotoUrls(), curItem.getDefaultPhotoResId(), curItem.isGroupConversation(), -1);
                             break;
                         }
                     }
@@ -1278,9 +1283,9 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                                 if (!TextUtils.isEmpty(avatarUrl)) {
                                     final List<String> avatarUrls = new ArrayList<String>();
                                     avatarUrls.add(avatarUrl);
-                                    v.setPhotoList(avatarUrls, curItem.getDefaultPhotoRes(), curItem.isGroupConversation(), -1, true);
+                                    v.setPhotoList(avatarUrls, curItem.getDefaultPhotoResId(), curItem.isGroupConversation(), -1, true);
                                 } else {
-                                    v.setPhotoList(curItem.getPhotoList(), curItem.getDefaultPhotoRes(), curItem.isGroupConversation(), -1);
+                                    v.setPhotoList(curItem.getPhotoUrls(), curItem.getDefaultPhotoResId(), curItem.isGroupConversation(), -1);
                                 }
                             }
                         }
@@ -1298,8 +1303,8 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                                 break;
                             }
                             case 3: {
-                                if (curItem.mConversation != null && curItem.mConversation.isSingleChat()) {
-                                    final GroupMember groupMember = IConversation.get().getUser(curItem.mConversation.getRemoteId());
+                                if (curItem.conversationItem != null && curItem.conversationItem.isSingleChat()) {
+                                    final GroupMember groupMember = IConversation.get().getUser(curItem.conversationItem.getRemoteId());
                                     if (groupMember != null) {
                                         user = groupMember.getUser();
                                     }
@@ -1313,7 +1318,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                             }
                         }
                     }
-                    final List<String> avatarsList = curItem.getPhotoList();
+                    final List<String> avatarsList = curItem.getPhotoUrls();
                     // In Tencent corps the group head mode decides the image. Mode 2 always uses
                     // the default group image. Mode 1 uses it once there are more than 4 avatars,
                     // so 5 members get the default and 4 get their photos. Any other mode shows
@@ -1330,19 +1335,19 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                                     v.setPhotoList(new ArrayList<>(), 2131233833, curItem.isGroupConversation(), conditionType);
                                 } else {
                                     v.setDefaultSingleMode(true);
-                                    v.setPhotoList(avatarsList, curItem.getDefaultPhotoRes(), curItem.isGroupConversation(), conditionType);
+                                    v.setPhotoList(avatarsList, curItem.getDefaultPhotoResId(), curItem.isGroupConversation(), conditionType);
                                 }
                             } else {
                                 v.setDefaultSingleMode(true);
-                                v.setPhotoList(avatarsList, curItem.getDefaultPhotoRes(), curItem.isGroupConversation(), conditionType);
+                                v.setPhotoList(avatarsList, curItem.getDefaultPhotoResId(), curItem.isGroupConversation(), conditionType);
                             }
                         } else {
                             v.setDefaultSingleMode(true);
-                            v.setPhotoList(avatarsList, curItem.getDefaultPhotoRes(), curItem.isGroupConversation(), conditionType);
+                            v.setPhotoList(avatarsList, curItem.getDefaultPhotoResId(), curItem.isGroupConversation(), conditionType);
                         }
                     } else {
                         v.setDefaultSingleMode(true);
-                        v.setPhotoList(avatarsList, curItem.getDefaultPhotoResForType(this.getFromType()), curItem.isGroupConversation(), conditionType);
+                        v.setPhotoList(avatarsList, curItem.getDefaultPhotoRes(this.getFromType()), curItem.isGroupConversation(), conditionType);
                     }
                 }
             }
@@ -1445,7 +1450,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
         }
         for (int count = this.getCount(), i = 0; i < count; ++i) {
             final ContactItem item = (ContactItem) this.getItem(i);
-            if (item != null && name.equalsIgnoreCase(item.mIndexTitle)) {
+            if (item != null && name.equalsIgnoreCase(item.indexTitle)) {
                 return i;
             }
         }
@@ -1508,7 +1513,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
     public boolean isGroupLocked(final ContactItem item) {
         // Entry type 3 rows must carry a conversation, since it is dereferenced without a null
         // test.
-        final boolean isGroupLockedEntry = item.getEntryType() == 3 && item.mConversation.isRestricted();
+        final boolean isGroupLockedEntry = item.getType() == 3 && item.conversationItem.isRestricted();
         return isGroupLockedEntry && this.params != null && 9999 == this.selectType && !this.params.allowRestrictedGroup && this.params.filterRestrictedGroup;
     }
 
@@ -1629,7 +1634,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
             if (userHelper == null) {
                 return;
             }
-            final String photoUrl = userHelper.photoUrl;
+            final String photoUrl = userHelper.mAvatarUrl;
             if (StringUtil2.isEmpty(photoUrl)) {
                 return;
             }
@@ -1637,7 +1642,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
             // photo is applied only if the loaded user's phone number matches the one this holder
             // is showing. The holder's phoneNumber must be non-null when a user arrives, because
             // it is dereferenced here.
-            if (!this.phoneNumber.equals(userHelper.phoneNumber)) {
+            if (!this.phoneNumber.equals(userHelper.mMobile)) {
                 return;
             }
             if (this.itemView != null) {

@@ -57,8 +57,8 @@ public class DepartmentChainAdapter extends ConversationIdBase implements Handle
 	}
 
 	@Override
-	protected void reportItemExposure(ContactItem item) {
-		super.reportItemExposure(item);
+	protected void notifyItemExposure(ContactItem item) {
+		super.notifyItemExposure(item);
 		long itemId = item.getItemId();
 		if (itemId > 0
 				&& departmentNameCache.indexOfKey(itemId) < 0) {

@@ -13,7 +13,7 @@ public class GroupConversationIdAdapter extends ConversationIdBase {
     }
 
     @Override
-    protected ConversationID buildConversationId() {
+    protected ConversationID getConversationId() {
         return new ConversationID(this.conversationId);
     }
 }

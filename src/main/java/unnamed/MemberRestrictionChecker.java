@@ -107,14 +107,14 @@ public abstract class MemberRestrictionChecker extends ConversationIdBase {
                     if (restrictResult != null) {
                         // An empty string stands for the threshold message; null means allowed.
                         if (restrictResult.isEmpty()) {
-                            restrictResult = AppContext2.getString(2131834003, new Object[]{Integer.valueOf(IConversation.get().getWechatInterflowGroupMemberCountThreshold(ConversationID.fromId(this.conversationId)))});
+                            restrictResult = AppContext2.getString(2131834003, new Object[]{Integer.valueOf(IConversation.get().getWechatInterflowGroupMemberCountThreshold(new ConversationID(this.conversationId)))});
                         }
                     }
                 } else if (hasWeixinXidUser(items)) {
                     restrictResult = buildMemberRestrictionMessage(items);
                     if (restrictResult != null) {
                         if (restrictResult.isEmpty()) {
-                            restrictResult = AppContext2.getString(2131834004, new Object[]{Integer.valueOf(IConversation.get().getWechatInterflowGroupMemberCountThreshold(ConversationID.fromId(this.conversationId)))});
+                            restrictResult = AppContext2.getString(2131834004, new Object[]{Integer.valueOf(IConversation.get().getWechatInterflowGroupMemberCountThreshold(new ConversationID(this.conversationId)))});
                         }
                     }
                 }
@@ -132,7 +132,7 @@ public abstract class MemberRestrictionChecker extends ConversationIdBase {
 
     protected String checkMemberRestrictionMessage(Collection<Long> collection, Collection<User> collection2) {
         IMsg msg = IMsg.get();
-        ConversationID id = ConversationID.fromId(this.conversationId);
+        ConversationID id = new ConversationID(this.conversationId);
         int count = AppContext2.sizeOf(collection);
         // Empty from the service means no restriction, so null is returned; any message becomes
         // "".
@@ -180,6 +180,21 @@ public abstract class MemberRestrictionChecker extends ConversationIdBase {
 
     protected final void showNoPermissionDialog(Context context) {
         DialogUtil.showAlert(context, null, AppContext2.getString(2131834000), AppContext2.getString(2131824089), null);
+    }
+
+    /** Whether the items may be added (to the group the list makes): the limits, then the restriction. */
+    protected boolean checkCanCreateWechatGroup(Context context, Collection<ContactItem> items) {
+        return canSendToMembers(context, items);
+    }
+
+    /** A tap that adds an item is checked first (a dialog tells why one can't be added). */
+    @Override
+    protected void selectItem(ContactItem item, boolean select) {
+        if (select && item != null && item.getUser() != null && !isPreselected(item)
+                && !checkCanCreateWechatGroup(mContext, AppContext2.listOf(item))) {
+            return;
+        }
+        super.selectItem(item, select);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.wework.msg.api.ConversationID;
 
-public class MultiSelectConversationAdapter extends ConversationSelectBaseAdapter {
+public class MultiSelectConversationAdapter extends ConversationIdBase {
     public MultiSelectConversationAdapter(Context context) {
         super(context);
     }
@@ -13,12 +13,12 @@ public class MultiSelectConversationAdapter extends ConversationSelectBaseAdapte
      * Always true: this adapter lets the user pick several conversations at once.
      */
     @Override
-    protected boolean isMultiSelectAllowed() {
+    public boolean isSelectMode() {
         return true;
     }
 
     @Override
-    protected ConversationID createConversationId() {
+    protected ConversationID getConversationId() {
         return new ConversationID(conversationId);
     }
 }

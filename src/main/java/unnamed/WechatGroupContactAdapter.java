@@ -33,8 +33,8 @@ public class WechatGroupContactAdapter extends MemberRestrictionChecker {
             if(!hasAnyUser(items)) {
                 return true;
             }
-            Collection<Long> oldIds = AppContext2.uncheckedCast(getSelectedItems());
-            Collection<Long> newIds = AppContext2.uncheckedCast(items);
+            Collection<ContactItem> oldIds = AppContext2.uncheckedCast(getSelectedItems());
+            Collection<ContactItem> newIds = AppContext2.uncheckedCast(items);
             boolean canCreate = true;
             // Stays null when no corp check ran, and null is treated like a verified corp, so the
             // no-permission dialog shows.
@@ -96,8 +96,8 @@ public class WechatGroupContactAdapter extends MemberRestrictionChecker {
     }
 
     @Override
-    protected void bindItemView(View view, int position, int destIndex) {
-        super.bindItemView(view, position, destIndex);
+    protected void bindView(View view, int position, int destIndex) {
+        super.bindView(view, position, destIndex);
 
         Object item = this.getItem(position);
 
@@ -141,7 +141,7 @@ public class WechatGroupContactAdapter extends MemberRestrictionChecker {
     }
 
     @Override
-    public void setContactItems(List<ContactItem> list, boolean showDefaultGroupItem) {
+    public void refreshItems(List<ContactItem> list, boolean showDefaultGroupItem) {
         // The caller's list is changed in place.
         List<ContactItem> nList = AppContext2.uncheckedCast(list);
 
@@ -152,6 +152,6 @@ public class WechatGroupContactAdapter extends MemberRestrictionChecker {
             nList.remove(createGroupItem);
             nList.add(0, createGroupItem);
         }
-        super.setContactItems(nList, showDefaultGroupItem);
+        super.refreshItems(nList, showDefaultGroupItem);
     }
 }

@@ -26,13 +26,13 @@ public class WechatInterflowSelectProvider extends MemberRestrictionChecker {
 
 
     @Override
-    protected String getItemName(ContactItem contactItem) {
+    protected String getExtraInfo(ContactItem contactItem) {
         if (contactItem == null) {
-            return super.getItemName(contactItem);
+            return super.getExtraInfo(contactItem);
         } else if (CommonSelectDataSourceHelper.isSpecialItemWithId(contactItem, -200010)) {
             return AppContext2.getString(R.string.kefu_weixin);
         } else {
-            return super.getItemName(contactItem);
+            return super.getExtraInfo(contactItem);
         }
     }
 
@@ -139,7 +139,7 @@ public class WechatInterflowSelectProvider extends MemberRestrictionChecker {
     }
 
     @Override
-    protected boolean isInterflowGroup() {
+    public boolean isInterflowGroup() {
         ConversationItem conversationItem = IConversation.get().getConversationItem(conversationId);
         return conversationItem != null && conversationItem.hasWechatMember();
     }
@@ -147,7 +147,7 @@ public class WechatInterflowSelectProvider extends MemberRestrictionChecker {
     @Override
     protected Collection<Long> getExtraRemoteIds() {
         // This lookup resolves conversationId first, unlike the other lookups in this class.
-        ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.resolve(conversationId));
+        ConversationItem conversationItem = IConversation.get().getConversationItem(new ConversationID(conversationId));
         Collection<Long> remoteIds = new HashSet<>();
         if (conversationItem != null) {
             // For a new group the extra ids are the current user plus the conversation remote id;

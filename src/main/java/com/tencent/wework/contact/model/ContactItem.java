@@ -528,4 +528,127 @@ public class ContactItem implements IContactItem, Parcelable {
         }
         return result;
     }
+
+    // select: the common select list's rows (ConversationIdBase, ContactSelectAdapter2)
+
+    /** The favourite that a type-6 item carries; null for others. */
+    public unnamed.CollectionItem mCollectionItem;
+    /** The mail whose sender a type-7 item shows; null for others. */
+    public com.tencent.wework.foundation.model.Mail mMailItem;
+    /** How a search-tips row (view type 7) reads. */
+    public int mSearchTipsMode;
+    /** A summary row of a search (its name and detail sum up what was found) rather than one contact. */
+    public boolean mIsSummary;
+
+    /** The row's title: the item's name, or a header's text. */
+    public CharSequence getTitle() {
+        return getTitle(true);
+    }
+
+    /** The icon after the item's name (0: none). */
+    public int getNameIcon() {
+        return 0;
+    }
+
+    /** The main text of the row: the title, with the item's keyword highlighted. */
+    public CharSequence getMainInfo(com.tencent.wework.msg.api.ConversationID conversationId, int count, int total,
+            boolean special) {
+        return getHighlightTitle(null, true);
+    }
+
+    public CharSequence getSummaryName(com.tencent.wework.msg.api.ConversationID conversationId, boolean withRemark) {
+        return getTitle(withRemark);
+    }
+
+    public CharSequence getSummaryDetail(com.tencent.wework.msg.api.ConversationID conversationId) {
+        return getDetail(true);
+    }
+
+    /** A user's alias ("" for none and for other items). */
+    public CharSequence getAliasInfo(int maxWidth, long conversationId) {
+        return mUser == null || mUser.getInfo() == null || mUser.getInfo().alias == null ? "" : mUser.getInfo().alias;
+    }
+
+    /** An outside friend's corp name ("" for other items). */
+    public CharSequence getCorpName(boolean withRemark) {
+        CharSequence name = mUser == null ? null : IFriends.get().getCacheCorpName(mUser);
+        return name == null ? "" : name;
+    }
+
+    /**
+     * Two rows next to each other that stand for the same user (a user listed under two departments): such rows
+     * show their department as their detail.
+     */
+    public static boolean isSectionBoundary(ContactItem one, ContactItem other) {
+        return one != null && other != null && one.mUser != null && other.mUser != null
+                && one.mUser.getRemoteId() == other.mUser.getRemoteId();
+    }
+
+    /** The department the item is listed under as its detail, else its own detail. */
+    public CharSequence getDepartmentDetail(boolean show) {
+        if (mParentDepartment != null && mParentDepartment.getInfo() != null && mParentDepartment.getInfo().name != null) {
+            return mParentDepartment.getInfo().name;
+        }
+        return getDetail(show);
+    }
+
+    /** The icon of an entry (set by setIconResId; 0 for none). */
+    public int getActionIconRes() {
+        return mIconResId;
+    }
+
+    /** The check box picture of the item (0: the list's own). */
+    public int getCheckedRes() {
+        return 0;
+    }
+
+    /** The user a row stands for (a phone contact's bound user, a user itself); -1 when unbound. */
+    public long getBoundUserId() {
+        if (contactInfo != null) {
+            return contactInfo.getVid() > 0 ? contactInfo.getVid() : -1L;
+        }
+        return mUser != null ? mUser.getRemoteId() : -1L;
+    }
+
+    /** An entry row of the list (a folder or an action such as the call entry) rather than a contact. */
+    public boolean isActionEntry() {
+        return mType == TYPE_ENTRY && mEntryViewType == 1;
+    }
+
+    /** A row with nothing behind it (no user, department, entry or other data). */
+    public boolean isPlaceholderEntry() {
+        return mType != TYPE_ENTRY && getRawObject() == null && contactInfo == null;
+    }
+
+    /** A user whose account is disabled. */
+    public boolean isForbidden() {
+        return mUser != null && mUser.getInfo() != null && mUser.getInfo().disabled;
+    }
+
+    /** A department at the top of the organisation (no parent). */
+    public boolean isTopLevel() {
+        return mDepartment != null && mDepartment.getInfo() != null && mDepartment.getInfo().parentDepartmentRemoteId == 0;
+    }
+
+    /** A department that opens to what is under it (not a search's hit). */
+    public boolean isExpandable() {
+        return mType == TYPE_DEPARTMENT && !isSearchResult;
+    }
+
+    /**
+     * Whether the list holds an item of the same type and id; limited: of the same phone number (a phone pick,
+     * where a contact and a user may stand for one number).
+     */
+    public static boolean listContains(List<ContactItem> list, ContactItem item, boolean limited) {
+        for (ContactItem each : list) {
+            if (each == null || item == null) {
+                continue;
+            }
+            if (limited ? !TextUtils.isEmpty(item.getPhone()) && item.getPhone().equals(each.getPhone())
+                    : each.mType == item.mType && each.getItemId() == item.getItemId()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
