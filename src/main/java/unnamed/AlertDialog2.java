@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.method.MovementMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -16,7 +17,7 @@ import android.widget.TextView;
  * The app's alert dialog: a title, a message and up to two buttons, built in code. Subclasses that
  * set their own content view in onCreate get a plain Dialog.
  */
-public class AlertDialog2 extends Dialog {
+public class AlertDialog2 extends Dialog implements DialogHolder {
     private CharSequence alertTitle;
     private CharSequence alertMessage;
     private CharSequence positiveText;
@@ -24,6 +25,7 @@ public class AlertDialog2 extends Dialog {
     private DialogInterface.OnClickListener buttonListener;
     private boolean alertContent;
     private int messageMaxLines;
+    private MovementMethod messageMovement;
 
     public AlertDialog2(Context context) {
         super(context);
@@ -52,6 +54,27 @@ public class AlertDialog2 extends Dialog {
         messageMaxLines = maxLines;
     }
 
+    /** Changes the message, also once shown. */
+    @Override
+    public void setMessage(CharSequence message) {
+        alertMessage = message;
+        TextView view = findViewById(android.R.id.message);
+        if (view != null) {
+            view.setText(message);
+            view.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** How the message takes touches (links in it get taps with one). */
+    @Override
+    public void setMovementMethod(MovementMethod movementMethod) {
+        messageMovement = movementMethod;
+        TextView view = findViewById(android.R.id.message);
+        if (view != null) {
+            view.setMovementMethod(movementMethod);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,16 +97,18 @@ public class AlertDialog2 extends Dialog {
             title.setTextSize(18);
             root.addView(title);
         }
-        if (!TextUtils.isEmpty(alertMessage)) {
-            TextView message = new TextView(context);
-            message.setId(android.R.id.message);
-            message.setText(alertMessage);
-            if (messageMaxLines > 0) {
-                message.setMaxLines(messageMaxLines);
-            }
-            message.setPadding(0, pad / 2, 0, pad / 2);
-            root.addView(message);
+        TextView message = new TextView(context);
+        message.setId(android.R.id.message);
+        message.setText(alertMessage);
+        message.setVisibility(TextUtils.isEmpty(alertMessage) ? View.GONE : View.VISIBLE);
+        if (messageMaxLines > 0) {
+            message.setMaxLines(messageMaxLines);
         }
+        if (messageMovement != null) {
+            message.setMovementMethod(messageMovement);
+        }
+        message.setPadding(0, pad / 2, 0, pad / 2);
+        root.addView(message);
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         buttons.setGravity(Gravity.END);

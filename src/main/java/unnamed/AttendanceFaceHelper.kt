@@ -209,7 +209,7 @@ class AttendanceFaceHelper (
                 var nameStart = spanStr.indexOf(" ")
                 var nameEnd  = spanStr.lastIndexOf(" ")
                 // The movement method is set so the link span in the message can receive taps.
-                userInfoCallback.dialog.setMovementMethod(ClickableMovement.getInstance())
+                userInfoCallback.dialog.setMovementMethod(LinkMovementHelper.getInstance())
                 userInfoCallback.dialog.setMessage(WwLinkify.linkify(spanStr, nameStart, nameEnd, LinkColors.normal, LinkColors.pressed, object : View.OnClickListener {
                     private val helper: AttendanceFaceHelper = userInfoCallback.helper
                     override fun onClick(p0: View?) {
@@ -253,7 +253,7 @@ class AttendanceFaceHelper (
             try {
                 @Suppress("UNCHECKED_CAST")
                 val list: List<MediaSendData> = data.getSerializableExtra("album_extra_key_extra_data") as List<MediaSendData>
-                val strings = list.obtainSelectedImagePathArray(false)
+                val strings = ImageSelectHelper.obtainSelectedImagePathArray(list, false)
                 Logger3.debug(TAG, "onActivityResult photo: ", Arrays.toString(strings))
                 // Only the first selected image is used. With no selection the path is empty and
                 // still uploaded.

@@ -15,6 +15,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Timer
 import java.util.TimerTask
+import com.jakewharton.disklrucache.DiskLruCache
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -278,7 +279,7 @@ abstract class CachedWebViewInterceptor {
             val httpReq = reqBuilder.build()
             val httpResp = mHttpClient!!.newCall(httpReq).execute()
             doWhenGetResponse(httpResp, url)
-            val bytes:ByteArray  = StreamUtils.toByteArray(httpResp.body()!!.byteStream())
+            val bytes:ByteArray  = StreamUtils.toByteArray(httpResp.body!!.byteStream())
             // The nocache flags are stripped so that the same resource maps to one cache key
             // whatever the flag's value.
             val cacheKey = getUrlCachedKey(url.replace("&nocache=true","").replace("&nocache=false",""))
@@ -435,10 +436,10 @@ abstract class CachedWebViewInterceptor {
              override fun onResponse(call: Call, response: Response) {
                  // The URL is read back from the call's request, so it is the URL that was
                  // actually sent.
-                 val url = call.request().url().url().toString()
+                 val url = call.request().url.toUrl().toString()
                  val fixedUrl = url.replace("&nocache=true","").replace("&nocache=false","")
                  val cacheKey = getUrlCachedKey(fixedUrl)
-                 val responseBody = response.body()!!
+                 val responseBody = response.body!!
                  val bytes = StreamUtils.toByteArray(responseBody.byteStream())
                  // Only responses approved by the subclass are written; network failures are
                  // ignored silently.

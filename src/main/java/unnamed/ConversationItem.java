@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A conversation as the lists show it: a wrapper around the conversation's record. */
-public class ConversationItem {
+public class ConversationItem implements IConversationItem {
 
     private final Conversation mConversation;
 
@@ -41,6 +41,11 @@ public class ConversationItem {
 
     public int getConversationType() {
         return info().type;
+    }
+
+    /** The group's record (its room), or null for a single conversation. */
+    public Conversation getRoomInfo() {
+        return getConversationType() == ConversationImpl.TYPE_SINGLE ? null : mConversation;
     }
 
     public boolean isExternalCustomerService() {

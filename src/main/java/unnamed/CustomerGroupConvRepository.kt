@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.logic.CrmRoomService
  * Routes customer-group conversation requests by scene to the matching room-list source. Every
  * paged fetch asks for PAGE_SIZE rooms per call.
  */
-object CustomerGroupConvRepository : DataSource() {
+object CustomerGroupConvRepository : DataSource<Any?, EnterpriseCustomerGrpResp>() {
     /**
      * Shared by every paged fetch here and by the result callbacks through getPageSize(), so
      * changing it changes page size everywhere.

@@ -2,13 +2,11 @@ package unnamed;
 
 import com.tencent.wework.customerservice.api.CustomerTagItem;
 
-import kotlin.Metadata;
 
 /**
  * Item of type 0 that holds a customer tag and a count. The tag must not be null, but the count is
  * not checked.
  */
-@Metadata
 public final class CustomerTagRowItem extends ListItem<Object> {
     private final CustomerTagItem tagItem;
     private final int num;

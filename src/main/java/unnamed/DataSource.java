@@ -2,13 +2,14 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 @Keep
 public abstract class DataSource<REQUEST, DATA extends Object> {
     public abstract void requestData(
             REQUEST request,
             Function1<? super DATA, Unit> onData,
-            ErrorCallback<? super Integer, Object, Unit> onError);
+            Function2<? super Integer, Object, Unit> onError);
 
     public final DataSource<REQUEST, DATA> get() {
         return this;
@@ -21,5 +22,5 @@ public abstract class DataSource<REQUEST, DATA extends Object> {
             REQUEST request,
             Object extra,
             Function1<? super DATA, Unit> onData,
-            ErrorCallback<? super Integer, Object, Unit> onError);
+            Function2<? super Integer, Object, Unit> onError);
 }

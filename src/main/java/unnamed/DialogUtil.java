@@ -49,6 +49,12 @@ public class DialogUtil {
         return dialog;
     }
 
+    /** As showDialog with the listener: the shown dialog, whose message can still change. */
+    public static DialogHolder createDialog(Context context, String title, CharSequence message, String positive,
+            String negative, DialogInterface.OnClickListener listener) {
+        return showDialog(context, title, message, positive, negative, listener);
+    }
+
     /**
      * A dialog of the message whose buttons alone close it unless cancelable; the subtitle shows under the title.
      * maxLines is the message's line limit: the dialog shows the message whole.

@@ -1,11 +1,9 @@
 package unnamed;
 
-import kotlin.Metadata;
 
 /**
  * Title row of type 1; its title must not be null, whether set in the constructor or later.
  */
-@Metadata
 public final class EditableTitleItem extends ListItem<Object> {
     private String title;
 

@@ -23,6 +23,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import org.wwchromium.base.Callback;
 
@@ -199,12 +200,12 @@ public final class FaceListRepository extends DataSource<FaceListParam, FaceList
     /**
      * Paging is not supported, so the callback is never invoked here.
      */
-    public void loadMore(FaceListParam dataRequestParam, Object extra, Function1<? super FaceListResp, Unit> callback, ErrorCallback<? super Integer, Object, Unit> errorCallback) {
+    public void loadMore(FaceListParam dataRequestParam, Object extra, Function1<? super FaceListResp, Unit> callback, Function2<? super Integer, Object, Unit> errorCallback) {
         // 不支持加载更多
     }
 
     @Override
-    public void requestData(FaceListParam dataRequestParam, Function1 callback, ErrorCallback errorCallback) {
+    public void requestData(FaceListParam dataRequestParam, Function1 callback, Function2 errorCallback) {
         // Without a range the range is loaded first; the loader object carries the param and both
         // callbacks to continue the request.
         if (!dataRequestParam.isUseRange()) {
@@ -240,7 +241,7 @@ public final class FaceListRepository extends DataSource<FaceListParam, FaceList
     }
 
     @Override
-    public void loadMoreData(FaceListParam dataRequestParam, Object extra, Function1 callback, ErrorCallback errorCallback) {
+    public void loadMoreData(FaceListParam dataRequestParam, Object extra, Function1 callback, Function2 errorCallback) {
         loadMore(dataRequestParam, extra, callback, errorCallback);
     }
 }

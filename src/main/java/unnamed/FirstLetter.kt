@@ -8,7 +8,7 @@ import android.text.TextUtils
 @Keep
 fun String?.firstLetter(): String{
     return if (!TextUtils.isEmpty(this)){
-        val firstLetter =this!!.toUpperCase()[0]
+        val firstLetter =this!!.uppercase()[0]
         if (firstLetter <= 'Z' && firstLetter >= 'A'
                 || firstLetter <= 'z' && firstLetter >= 'a') {
             firstLetter.toString()

@@ -18,7 +18,7 @@ class JsApiGetCurExternalChat(handler: JsApiHandler2?) : JsApiHandler(handler, "
             return ""
         }
         val bytes = str.toByteArray(Charsets.UTF_8)
-        return MD5Util.MD5Encode(bytes)
+        return Base64Util.getMd5(bytes)
     }
 
     override fun run(handler: JsApiHandler2?, callbackId: String?, arg: Bundle?) {

@@ -30,7 +30,7 @@ class JsApiSelectGroupChat(private val api1:JsApiHandler2, private val act:Super
 
         ISelectFactory.get().openOnlyConversationSelectForActivity(act, false,
                 AppContext2.getString(R.string.group_chat) ,"", true, -1, multiSelected, maxSelectCount ?: -1,list.toTypedArray(),
-                2048, AppContext2.getString(R.string.wwapi_select_group_chat_select_conversation_desc2, maxSelectCount), true, true, false,AppContext2.getString(R.string.select_group_chat),-1, object : SelectFactoryConstant.SelectResultCallback(){
+                2048, AppContext2.getString(R.string.wwapi_select_group_chat_select_conversation_desc2, maxSelectCount), true, true, false,AppContext2.getString(R.string.select_group_chat),-1, object : SelectFactoryConstant.SelectResultCallback {
             override fun onSelectReulst(activity: Activity, isCanceled: Boolean, items: Array<out IContactItem>?) {
                 if (isCanceled || items == null){
                     notifyCancel(callbackId)

@@ -92,6 +92,17 @@ public class SelectFactoryImpl implements ISelectFactory, Service {
     }
 
     @Override
+    public void openOnlyConversationSelectForActivity(Activity activity, boolean forwardConversation, String title,
+            String tip, boolean showContacts, int confirmType, boolean multiSelect, int maxSelectCount,
+            IContactItem[] initItems, int itemFilterType, String exceedLimitText, boolean isForAttendance,
+            boolean alwaysShowMultiSelect, boolean onlyMultiConv, String extraText, int requestCode,
+            ActivityCallback callback) {
+        SelectFactory.openOnlyConversationSelectForActivity(activity, forwardConversation, title, tip, showContacts,
+                confirmType, multiSelect, maxSelectCount, initItems, itemFilterType, exceedLimitText, isForAttendance,
+                alwaysShowMultiSelect, onlyMultiConv, extraText, requestCode, callback);
+    }
+
+    @Override
     public void openOutFriendContactMultiSelForMark(Activity activity, int requestCode, long[] initIds, boolean showAll,
             int markType, ActivityCallback callback) {
         SelectFactory.openOutFriendContactMultiSelForMark(activity, requestCode, initIds, showAll, markType, callback);

@@ -49,6 +49,12 @@ public final class StatisticsUtil {
         }
     }
 
+    /** Counts the amount under the id and key, and keeps the value beside it. */
+    public static void report(int id, String key, long amount, String value) {
+        report(id, key, amount);
+        report(id, key + ":value", value);
+    }
+
     /** Keeps the value under the id and key. */
     public static void report(int id, String key, String value) {
         ServerStore.put(SS.KIND, id + ":" + key, value == null ? "" : value);

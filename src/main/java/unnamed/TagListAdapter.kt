@@ -72,13 +72,13 @@ class TagListAdapter : ItemAdapter() {
                         if (prev == null) {
                             val params =
                                 (this.getView(R.id.tag_layout) as RelativeLayout).layoutParams as ViewGroup.MarginLayoutParams
-                            params.setMargins(0, AppContext2.ay(20f), 0, 0)
+                            params.setMargins(0, AppContext2.dp2px(20f), 0, 0)
                             (this.getView(R.id.tag_layout) as RelativeLayout).layoutParams = params
                             (this.getView(R.id.whole_divider_top) as View).visibility = View.VISIBLE
                         } else if (next == null) {
                             val params =
                                 (this.getView(R.id.tag_layout) as RelativeLayout).layoutParams as ViewGroup.MarginLayoutParams
-                            params.setMargins(0, 0, 0, AppContext2.ay(20f))
+                            params.setMargins(0, 0, 0, AppContext2.dp2px(20f))
                             (this.getView(R.id.tag_layout) as RelativeLayout).layoutParams = params
                             (this.getView(R.id.whole_divider_top) as View).visibility = View.GONE
                         } else {
@@ -105,8 +105,8 @@ class TagListAdapter : ItemAdapter() {
                         val layTitle2 =
                             this.getView(R.id.tag_folder_layout) as RelativeLayout
                         val params = layTitle2.layoutParams as ViewGroup.MarginLayoutParams
-                        params.setMargins(0, AppContext2.ay(20f), 0, AppContext2.ay(20f))
-                        params.height = AppContext2.ay(46f)
+                        params.setMargins(0, AppContext2.dp2px(20f), 0, AppContext2.dp2px(20f))
+                        params.height = AppContext2.dp2px(46f)
                         this.getView<RelativeLayout>(R.id.tag_folder_layout).layoutParams = params
                     }
                 }

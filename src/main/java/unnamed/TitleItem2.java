@@ -1,11 +1,9 @@
 package unnamed;
 
-import kotlin.Metadata;
 
 /**
  * Title row of type 2; its title must not be null.
  */
-@Metadata
 public final class TitleItem2 extends ListItem<Object> {
     private String title;
 

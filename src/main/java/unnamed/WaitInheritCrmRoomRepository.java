@@ -8,6 +8,7 @@ import com.tencent.wework.foundation.model.pb.WwCrmRoom;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A singleton paging source for rooms waiting to be inherited, with 100 rooms per page.
@@ -39,7 +40,7 @@ public final class WaitInheritCrmRoomRepository extends DataSource<RoomQueryPara
     }
 
     @Override
-    public void requestData(RoomQueryParam param, Function1<? super WwCrmRoom.GetServiceRoomByPageRsp, Unit> callback, ErrorCallback<? super Integer, Object, Unit> errorCallback) {
+    public void requestData(RoomQueryParam param, Function1<? super WwCrmRoom.GetServiceRoomByPageRsp, Unit> callback, Function2<? super Integer, Object, Unit> errorCallback) {
         Preconditions.checkNotNull(param, "param");
         Preconditions.checkNotNull(callback, "callback");
         Preconditions.checkNotNull(errorCallback, "errorCallback");
@@ -48,7 +49,7 @@ public final class WaitInheritCrmRoomRepository extends DataSource<RoomQueryPara
     }
 
     @Override
-    public void loadMoreData(RoomQueryParam param, Object offset, Function1<? super WwCrmRoom.GetServiceRoomByPageRsp, Unit> callback, ErrorCallback<? super Integer, Object, Unit> errorCallback) {
+    public void loadMoreData(RoomQueryParam param, Object offset, Function1<? super WwCrmRoom.GetServiceRoomByPageRsp, Unit> callback, Function2<? super Integer, Object, Unit> errorCallback) {
         Preconditions.checkNotNull(callback, "callback");
         Preconditions.checkNotNull(errorCallback, "errorCallback");
 
@@ -89,10 +90,10 @@ public final class WaitInheritCrmRoomRepository extends DataSource<RoomQueryPara
     @Keep
     static final class WaitInheritResultCallback implements ICommonResultDataCallback {
         final RoomQueryParam param;
-        final ErrorCallback errorCallback;
+        final Function2 errorCallback;
         final Function1<WwCrmRoom.GetServiceRoomByPageRsp, Unit> callback;
 
-        WaitInheritResultCallback(Function1 callback, RoomQueryParam param, ErrorCallback errorCallback) {
+        WaitInheritResultCallback(Function1 callback, RoomQueryParam param, Function2 errorCallback) {
             this.callback = callback;
             this.param = param;
             this.errorCallback = errorCallback;
@@ -148,10 +149,10 @@ public final class WaitInheritCrmRoomRepository extends DataSource<RoomQueryPara
     @Keep
     static final class RoomPageResultCallback implements CrmRoomManager.RoomPageCallback {
         final Pair pair;
-        final ErrorCallback errorCallback;
+        final Function2 errorCallback;
         final Function1 callback;
 
-        RoomPageResultCallback(Pair pair, ErrorCallback errorCallback, Function1 callback) {
+        RoomPageResultCallback(Pair pair, Function2 errorCallback, Function1 callback) {
             this.pair = pair;
             this.errorCallback = errorCallback;
             this.callback = callback;

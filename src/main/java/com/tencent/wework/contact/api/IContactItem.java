@@ -32,6 +32,11 @@ public interface IContactItem {
 
     String getAvatarUrl();
 
+    /** The user, department or other object (a conversation, ...) that the item stands for. */
+    default Object getData() {
+        return null;
+    }
+
     /** The photo shown when the item has none: a department's or a user's placeholder drawable. */
     default int getDefaultAvatarRes() {
         return getDepartment() != null ? 2131231920 : 2131231918;

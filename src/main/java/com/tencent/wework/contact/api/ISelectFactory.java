@@ -77,6 +77,13 @@ public interface ISelectFactory {
 
     void openOnlyConversationSelectForActivity(Activity activity, int requestCode, ActivityCallback callback);
 
+    /** The conversation picker with its title, selection limits, preselected items, filter and hint. */
+    void openOnlyConversationSelectForActivity(Activity activity, boolean forwardConversation, String title,
+            String tip, boolean showContacts, int confirmType, boolean multiSelect, int maxSelectCount,
+            IContactItem[] initItems, int itemFilterType, String exceedLimitText, boolean isForAttendance,
+            boolean alwaysShowMultiSelect, boolean onlyMultiConv, String extraText, int requestCode,
+            ActivityCallback callback);
+
     void openOutFriendContactMultiSelForMark(Activity activity, int requestCode, long[] initIds, boolean showAll,
             int markType, ActivityCallback callback);
 

@@ -249,6 +249,11 @@ public class ContactItem implements IContactItem, Parcelable {
         return mUser != null ? mUser : mDepartment != null ? mDepartment : mExtraData;
     }
 
+    @Override
+    public Object getData() {
+        return getRawObject();
+    }
+
     /** The name the list shows. */
     public CharSequence getDisplayText() {
         return getDisplayName(true);

@@ -51,6 +51,10 @@ public class AttendanceService {
     public static final String ADMIN_MONTH_DETAILS = "adminMonthDetails";
 
     /** The range (WwAttendanceCommon.CheckinRange) whose faces an admin collects, under the admin's vid. */
+    /** The members' enrolled faces: the picture's path by vid. */
+    public static final String USER_FACES = "attendanceFaces";
+    /** The login user's part in managing check-in rules (setting; 0: none). */
+    public static final String CHECKIN_MANAGE_IDENTITY = "checkinManageRuleIdentity";
     public static final String CHARGE_RANGE = "attendanceChargeRange";
 
     private static final AttendanceService INSTANCE = new AttendanceService();
@@ -151,6 +155,43 @@ public class AttendanceService {
     public void getCosPicDownloadUrlByFileid(String fileId, ICommonStringCallback callback) {
         String url = ServerStore.get(COS_PIC_URLS, fileId);
         callback.onResult(url == null ? 1 : 0, url);
+    }
+
+    /** The login user's part in managing check-in rules (0: none). */
+    public int getCheckinManageRuleIndenity() {
+        return ServerStore.get(ServerStore.SETTING, CHECKIN_MANAGE_IDENTITY, 0);
+    }
+
+    /** The member's enrolled face picture, or null when the member has none. */
+    public String getUserFace(long vid) {
+        return ServerStore.get(USER_FACES, vid);
+    }
+
+    /**
+     * Enrols the picture as the member's face (replaces it when update): ret 0 and the face kept; 2 when the picture
+     * can't be read; 3 when update finds no face to replace, or a new face finds one already (answered as
+     * {@link com.tencent.wework.foundation.model.pb.WwAttendanceFaceRecg}'s add or update answer).
+     */
+    public void uploadUserFace(String path, long vid, long corpId, boolean update, ICommonResultDataCallback callback) {
+        int ret = path == null || !new java.io.File(path).isFile() ? 2
+                : update != ServerStore.has(USER_FACES, vid) ? 3 : 0;
+        if (ret == 0) {
+            ServerStore.put(USER_FACES, vid, path);
+        }
+        MessageNano rsp;
+        if (update) {
+            com.tencent.wework.foundation.model.pb.WwAttendanceFaceRecg.UpdateUserFaceRsp updated =
+                    new com.tencent.wework.foundation.model.pb.WwAttendanceFaceRecg.UpdateUserFaceRsp();
+            updated.ret = ret;
+            rsp = updated;
+        } else {
+            com.tencent.wework.foundation.model.pb.WwAttendanceFaceRecg.AddUserFaceRsp added =
+                    new com.tencent.wework.foundation.model.pb.WwAttendanceFaceRecg.AddUserFaceRsp();
+            added.ret = ret;
+            added.vid = vid;
+            rsp = added;
+        }
+        callback.onResult(0, MessageNano.toByteArray(rsp));
     }
 
     /** The store key of a month report request: its arguments joined by "/". */

@@ -26,6 +26,13 @@ public class CrmRoomService {
     /** The rooms that wait to be inherited (their owner left): one {@link WwCrmRoom.ServiceRoomData} each, by room id. */
     public static final String WAIT_INHERIT_CRM_ROOM = "waitInheritCrmRoom";
 
+    /** The rooms made through the user's "contact me" entries: one {@link WwCrmRoom.ServiceRoomData} each, by room id. */
+    public static final String CONTACT_ME_CRM_ROOM = "contactMeCrmRoom";
+    /** The rooms the user inherited from a member who left: one {@link WwCrmRoom.ServiceRoomData} each, by room id. */
+    public static final String INHERIT_CRM_ROOM = "inheritCrmRoom";
+    /** The room list's saved order (setting): an int[] {orderby, asc ? 1 : 0}. */
+    public static final String ROOM_LIST_ORDER = "crmRoomListOrder";
+
     private static final CrmRoomService INSTANCE = new CrmRoomService();
 
     public static CrmRoomService getService() {
@@ -44,13 +51,36 @@ public class CrmRoomService {
 
     /** The callback gets 0 and one page of all the rooms that wait to be inherited. */
     public void getWaitInheritCRMRoomList(ICommonResultDataCallback callback) {
+        callback.onResult(0, wholePage(ServerStore.<WwCrmRoom.ServiceRoomData>list(WAIT_INHERIT_CRM_ROOM)));
+    }
+
+    private static byte[] wholePage(List<WwCrmRoom.ServiceRoomData> rooms) {
         WwCrmRoom.GetServiceRoomByPageRsp rsp = new WwCrmRoom.GetServiceRoomByPageRsp();
         rsp.roomdata = new WwCrmRoom.ServiceRoomDataList();
-        rsp.roomdata.datas = ServerStore.<WwCrmRoom.ServiceRoomData>list(WAIT_INHERIT_CRM_ROOM)
-                .toArray(new WwCrmRoom.ServiceRoomData[0]);
+        rsp.roomdata.datas = rooms.toArray(new WwCrmRoom.ServiceRoomData[0]);
         rsp.totalCount = rsp.roomdata.datas.length;
         rsp.nextStart = -1;
-        callback.onResult(0, MessageNano.toByteArray(rsp));
+        return MessageNano.toByteArray(rsp);
+    }
+
+    /** The callback gets 0 and one page of all the customer group chats. */
+    public void GetALLCRMRoomList(ICommonResultDataCallback callback) {
+        callback.onResult(0, wholePage(rooms()));
+    }
+
+    /** The callback gets 0 and one page of the rooms made through the user's "contact me" entries. */
+    public void GetContactMeCRMRoomList(ICommonResultDataCallback callback) {
+        callback.onResult(0, wholePage(ServerStore.<WwCrmRoom.ServiceRoomData>list(CONTACT_ME_CRM_ROOM)));
+    }
+
+    /** The callback gets 0 and one page of the rooms the user inherited. */
+    public void getInheritCRMRoomList(ICommonResultDataCallback callback) {
+        callback.onResult(0, wholePage(ServerStore.<WwCrmRoom.ServiceRoomData>list(INHERIT_CRM_ROOM)));
+    }
+
+    /** Keeps the order the room list was last sorted by. */
+    public void SaveCRMRoomListOrderByAndAsc(int orderby, boolean asc) {
+        ServerStore.put(ServerStore.SETTING, ROOM_LIST_ORDER, new int[]{orderby, asc ? 1 : 0});
     }
 
     /** The filter that the room list starts with: all rooms, in the server's order. */
@@ -137,6 +167,11 @@ public class CrmRoomService {
             // an unreadable room has no conversation
         }
         callback.onResult(1, null);
+    }
+
+    /** The external conversations as the app keeps them (the same list as {@link #FetchAllOtherExternalConversation}). */
+    public void GetAllOtherExternalConversation(IConversationListCallback callback) {
+        FetchAllOtherExternalConversation(callback);
     }
 
     /** The conversations with customers (external conversations). */

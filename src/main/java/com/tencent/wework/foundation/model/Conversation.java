@@ -85,4 +85,10 @@ public class Conversation {
     public long getLocalId() {
         return getInfo() == null ? 0 : getInfo().id;
     }
+
+    /** Whether this group is a customer group chat (one of the CRM rooms that the server keeps). */
+    public boolean IsExternalCRMRoomWWA() {
+        return getInfo() != null && serverstub.ServerStore.has(
+                com.tencent.wework.foundation.logic.CrmRoomService.CRM_ROOM, getInfo().remoteId);
+    }
 }

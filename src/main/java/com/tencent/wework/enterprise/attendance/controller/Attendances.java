@@ -21,6 +21,14 @@ public final class Attendances {
     private Attendances() {
     }
 
+    /** Opens the gallery to pick one photo, for the fragment's result under the request code. */
+    public static void startAlbumPicker(android.support.v4.app.Fragment fragment, int requestCode) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT);
+        intent.addCategory(android.content.Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
     /** Check-in ranges as the range screens show them. */
     public static final class RangeUtils {
 

@@ -37,6 +37,7 @@ public final class WwCrmRoom {
         public long[] partyids;
         public int orderby;
         public boolean asc;
+        public long groupid;
 
         public CRMRoomFilterCondition() {
             clear();
@@ -48,6 +49,7 @@ public final class WwCrmRoom {
             partyids = WireFormatNano.EMPTY_LONG_ARRAY;
             orderby = 0;
             asc = false;
+            groupid = 0L;
             cachedSize = -1;
             return this;
         }
@@ -73,6 +75,9 @@ public final class WwCrmRoom {
             if (this.asc) {
                 output.writeBool(5, this.asc);
             }
+            if (this.groupid != 0L) {
+                output.writeInt64(6, this.groupid);
+            }
             super.writeTo(output);
         }
 
@@ -97,6 +102,9 @@ public final class WwCrmRoom {
             }
             if (this.asc) {
                 size += CodedOutputByteBufferNano.computeBoolSize(5, this.asc);
+            }
+            if (this.groupid != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.groupid);
             }
             return size;
         }
@@ -148,6 +156,10 @@ public final class WwCrmRoom {
                     }
                     case 40: {
                         this.asc = input.readBool();
+                        break;
+                    }
+                    case 48: {
+                        this.groupid = input.readInt64();
                         break;
                     }
                     default:

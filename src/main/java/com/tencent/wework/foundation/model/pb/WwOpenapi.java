@@ -1512,6 +1512,7 @@ public final class WwOpenapi {
 
         public long roomid;
         public long corpappid;
+        public long bindCorpid;
 
         public RoomIdToChatIdReq() {
             clear();
@@ -1520,6 +1521,7 @@ public final class WwOpenapi {
         public RoomIdToChatIdReq clear() {
             roomid = 0L;
             corpappid = 0L;
+            bindCorpid = 0L;
             cachedSize = -1;
             return this;
         }
@@ -1532,6 +1534,9 @@ public final class WwOpenapi {
             if (this.corpappid != 0L) {
                 output.writeUInt64(2, this.corpappid);
             }
+            if (this.bindCorpid != 0L) {
+                output.writeUInt64(3, this.bindCorpid);
+            }
             super.writeTo(output);
         }
 
@@ -1543,6 +1548,9 @@ public final class WwOpenapi {
             }
             if (this.corpappid != 0L) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpappid);
+            }
+            if (this.bindCorpid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, this.bindCorpid);
             }
             return size;
         }
@@ -1560,6 +1568,10 @@ public final class WwOpenapi {
                     }
                     case 16: {
                         this.corpappid = input.readUInt64();
+                        break;
+                    }
+                    case 24: {
+                        this.bindCorpid = input.readUInt64();
                         break;
                     }
                     default:

@@ -1,0 +1,87 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.wework.common.controller.SuperActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import unnamed.AttendanceFaceHelper;
+import unnamed.R;
+
+/**
+ * The face enrolment page of a member: its note on how the face is used, and a button that agrees and picks the
+ * photo to enrol ({@link AttendanceFaceHelper} uploads it and tells the result); the page closes on success or
+ * cancel. Its arguments: the member's vid, and whether a face is added (else replaced).
+ */
+public class AttendanceFacePrivacyFragment extends Fragment {
+
+    public static final String ARG_VID = "vid";
+    public static final String ARG_IS_ADD = "isAdd";
+
+    private AttendanceFaceHelper helper;
+
+    public static AttendanceFacePrivacyFragment newInstance(long vid, boolean isAdd) {
+        AttendanceFacePrivacyFragment fragment = new AttendanceFacePrivacyFragment();
+        Bundle args = new Bundle();
+        args.putLong(ARG_VID, vid);
+        args.putBoolean(ARG_IS_ADD, isAdd);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public AttendanceFaceHelper getHelper() {
+        return helper;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView note = new TextView(getContext());
+        note.setText(R.string.attendance_face_privacy_note);
+        root.addView(note);
+        Button agree = new Button(getContext());
+        agree.setId(R.id.attendance_face_agree);
+        agree.setText(R.string.attendance_face_agree);
+        agree.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                helper.launchAlbumPicker();
+            }
+        });
+        root.addView(agree);
+        return root;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle args = getArguments() == null ? new Bundle() : getArguments();
+        helper = new AttendanceFaceHelper((SuperActivity) getActivity(), this, args.getLong(ARG_VID),
+                args.getBoolean(ARG_IS_ADD, true), new Function1<Integer, Unit>() {
+                    @Override
+                    public Unit invoke(Integer action) {
+                        if (action == AttendanceFaceHelper.Companion.getACTION_SUCCESS()
+                                || action == AttendanceFaceHelper.Companion.getACTION_CANCEL()) {
+                            getActivity().finish();
+                        }
+                        return Unit.INSTANCE;
+                    }
+                });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        helper.onActivityResult(requestCode, resultCode, data);
+    }
+}
