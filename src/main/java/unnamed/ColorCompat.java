@@ -19,4 +19,8 @@ public final class ColorCompat {
     public static Drawable getDrawable(Context context, int resId) {
         return ContextCompat.getDrawable(context, resId);
     }
+
+    public static android.content.res.ColorStateList getColorStateList(Context context, int resId) {
+        return context.getResources().getColorStateList(resId, context.getTheme());
+    }
 }

@@ -29,6 +29,7 @@ public class LauncherActivity extends Activity {
         ENTRIES.put("Cloud disk", CloudDiskFragmentActivity.class);
         ENTRIES.put("Colleague board", PostDetailActivity.class);
         ENTRIES.put("Attendance", com.tencent.wework.enterprise.attendance.controller.AttendanceActivity2.class);
+        ENTRIES.put("Month report", com.tencent.wework.enterprise.attendance.controller.AttendanceMonthReportActivity.class);
         ENTRIES.put("Contacts", com.tencent.wework.contact.controller.EnterpriseContactActivity.class);
         ENTRIES.put("App visible range", EnterpriseAppManagerVisualRangeActivity.class);
         ENTRIES.put("Web page", com.tencent.wework.common.web.JsWebActivity.class);

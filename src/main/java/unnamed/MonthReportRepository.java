@@ -5,7 +5,6 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwAttendanceCgi;
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -13,7 +12,6 @@ import kotlin.jvm.functions.Function1;
  * Singleton that turns attendance month-report requests into service calls and logs the parsed
  * responses; all loads are asynchronous and answer through the given callback.
  */
-@Metadata
 public final class MonthReportRepository {
 
     private MonthReportRepository() {

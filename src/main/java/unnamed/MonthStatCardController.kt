@@ -40,8 +40,8 @@ class MonthStatCardController(private val activity: Activity, private val rootVi
     private val card2View: View = rootView.findViewById(R.id.card2)
     private val card3View: View = rootView.findViewById(R.id.card3)
 
-    private val card1ValueViews: Array<ConfigurableTextView> by lazy(Card1ValueViewsProducer(this))
-    private val card1TitleViews: Array<ConfigurableTextView> by lazy(Card1TitleViewsProducer(this))
+    private val card1ValueViews: Array<ConfigurableTextView> by lazy(Card1ValueViewsProducer(card1View))
+    private val card1TitleViews: Array<ConfigurableTextView> by lazy(Card1TitleViewsProducer(card1View))
 
     private val minuteFormatStr: String = rootView.resources.getString(R.string.attendance_minute_format)
     private val vacationAdapter = ItemAdapter2()

@@ -115,4 +115,9 @@ public final class StringUtil2 {
     public static String formatRemark(byte[] bytes) {
         return emptyIfNull(bytes).trim();
     }
+
+    /** The UTF-8 bytes as text; "" for null. */
+    public static String utf8String(byte[] bytes) {
+        return bytes == null ? "" : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

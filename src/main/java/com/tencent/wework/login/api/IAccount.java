@@ -73,6 +73,11 @@ public interface IAccount extends Service {
     /** The logged-in user's English name (english) or real name; "" when nobody is logged in. */
     String getLoginUserName(boolean english);
 
+    /** The logged-in user's real name. */
+    default String getLoginUserName() {
+        return getLoginUserName(false);
+    }
+
     /** The logged-in user's avatar url; "" when nobody is logged in. */
     String getLoginUserHeadUrl();
     /** The organisation lists users in the order the enterprise set, not sorted A to Z. */
