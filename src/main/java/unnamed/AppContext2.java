@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -107,6 +108,17 @@ public class AppContext2 {
         });
     }
 
+    /** The height of the system bars at the bottom of the activity's window (0 when it has none). */
+    public static int getSafeBottomHeight(Activity activity) {
+        android.view.WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        return insets == null ? 0 : insets.getSystemWindowInsetBottom();
+    }
+
+    /** True once the application was given ({@link #init}). */
+    public static boolean isReady() {
+        return context != null;
+    }
+
     /** The activity last created or resumed and not yet destroyed; null when there is none. */
     public static Activity getTopActivity() {
         WeakReference<Activity> ref = sTopActivity;
@@ -132,6 +144,11 @@ public class AppContext2 {
 
     public static String formatString(String format, Object[] args) {
         return String.format(format, args);
+    }
+
+    /** The context as an activity; null when it is none. */
+    public static android.app.Activity asActivity(Context context) {
+        return context instanceof android.app.Activity ? (android.app.Activity) context : null;
     }
 
     public static String getString(int resId) {
@@ -279,6 +296,26 @@ public class AppContext2 {
 
     public static String getManufaturer() {
         return Build.MANUFACTURER;
+    }
+
+    /** The phone's own number as the SIM gives it ("" when it can't be read). */
+    public static String getPhoneNumber() {
+        try {
+            TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String number = telephony == null ? null : telephony.getLine1Number();
+            return number == null ? "" : number;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    /** Runs the shell command and waits for it; its exit code (-1 when it can't run). */
+    public static int execShell(String command) {
+        try {
+            return Runtime.getRuntime().exec(new String[]{"sh", "-c", command}).waitFor();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     /** The Android release the device runs, such as "14". */
@@ -674,6 +711,21 @@ public class AppContext2 {
 
     public static int getLength(int[] a) {
         return sizeOf(a);
+    }
+
+    public static final byte[] EMPTY_BYTES = new byte[0];
+
+    /** The app's session reports: each is counted in the statistics under its tag and type. */
+    public static SessionManager getSessionManager() {
+        return SESSION_MANAGER;
+    }
+
+    private static final SessionManager SESSION_MANAGER = new SessionManager();
+
+    public static final class SessionManager {
+        public void report(String tag, int type, int code, int value, Object extra) {
+            com.tencent.wework.statistics.SS.report(type, tag, 1);
+        }
     }
 
     public static int getLength(byte[] a) {

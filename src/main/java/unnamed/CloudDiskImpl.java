@@ -23,6 +23,14 @@ public class CloudDiskImpl implements ICloudDisk, Service {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, APP_ENABLED));
     }
 
+    /** Kind of the store's entries: the local path of a disk object's downloaded file, by its object id. */
+    public static final String LOCAL_PATH = "cloudDiskLocalPath";
+
+    @Override
+    public void resetObjectLocalPath(String objectId, String localPath) {
+        ServerStore.put(LOCAL_PATH, objectId, localPath);
+    }
+
     /** A file can be chosen from the disk while the disk app is on. */
     @Override
     public boolean isSelectFileFromCloudDiskSupport() {
@@ -42,5 +50,11 @@ public class CloudDiskImpl implements ICloudDisk, Service {
                 CloudDiskFragmentActivity.HOME, null, null, mode)
                 .putExtra(CloudDiskFileRequest.EXTRA_REQUEST_ID, CloudDiskFileRequest.register(request));
         return extras == null ? intent : intent.putExtras(extras);
+    }
+
+    @Override
+    public ChatMessageItem buildFileMessageItem(String fileId,
+            com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage file, int contentType) {
+        return com.tencent.wework.msg.api.IMsg.get().buildTemp(contentType, file);
     }
 }

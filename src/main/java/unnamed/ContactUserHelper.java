@@ -42,6 +42,12 @@ public class ContactUserHelper {
     public final String telephone;
     public final String headUrl;
     public final Common.SelfAttrInfo customAttrInfo;
+    /** The numbers the phone book takes: the mobile, and the telephone as the third number. */
+    public final String mobilePhone;
+    public final String tertiaryPhone;
+    /** The user's corp mail address, and the other address. */
+    public final String mailAddress;
+    public final String alternateMailAddress;
     /** The user's profile title and text (none in the record: empty). */
     public String profileTitle = "";
     public String profileDetail = "";
@@ -62,6 +68,10 @@ public class ContactUserHelper {
         telephone = info.telephone;
         headUrl = info.avatorUrl;
         customAttrInfo = info.customAttrInfo;
+        mobilePhone = mMobile;
+        tertiaryPhone = telephone;
+        mailAddress = bizEmail;
+        alternateMailAddress = email;
     }
 
     /** A helper for the user; the callback, when given, is told at once, as the user holds its information. */
@@ -202,6 +212,12 @@ public class ContactUserHelper {
         return user == null || user.getInfo() == null ? "" : user.getInfo().remark;
     }
 
+    /** The label shown after an outside user's name: the name of the user's corp ("" when it has none). */
+    public static String getUserLabel(User user) {
+        CharSequence corpName = com.tencent.wework.friends.api.IFriends.get().getCacheCorpName(user);
+        return corpName == null ? "" : corpName.toString();
+    }
+
     public long getRemoteId() {
         return mId;
     }
@@ -317,5 +333,65 @@ public class ContactUserHelper {
     public static void updateMobileUsageCount(int count, boolean granted) {
         AppEnvironment.getInstance().getPreferences().setInt("mobile_usage_count", count);
         AppEnvironment.getInstance().getPreferences().setBoolean("mobile_usage_granted", granted);
+    }
+
+    // The choosers' selection helpers.
+
+    /** A chooser that hears of the choice of users (a provider whose departments stand for their users). */
+    public interface SelectionListener {
+    }
+
+    /** Registers the chooser for the choice of users of the owner (null: any); nothing in this build tells them. */
+    public static void attach(Object owner, SelectionListener listener) {
+    }
+
+    public static long[] toLongArray(java.util.Collection<Long> ids) {
+        long[] result = new long[ids == null ? 0 : ids.size()];
+        int i = 0;
+        if (ids != null) {
+            for (Long id : ids) {
+                result[i++] = id;
+            }
+        }
+        return result;
+    }
+
+    /** How many of the ids are among the chosen keys: 0 none (or no ids), 1 all, 2 some. */
+    public static int countSelectedIds(java.util.Collection<Long> ids, java.util.Set<String> selectedKeys) {
+        int found = 0;
+        int total = ids == null ? 0 : ids.size();
+        if (ids != null) {
+            for (Long id : ids) {
+                if (selectedKeys != null && selectedKeys.contains(String.valueOf(id))) {
+                    found++;
+                }
+            }
+        }
+        return found == 0 ? 0 : found == total ? 1 : 2;
+    }
+
+    /** The ids of the users of the department of the id and of the departments under it. */
+    public static long[] getDepartmentUserIds(long departmentId) {
+        Department department = serverstub.ServerStore.get(serverstub.ServerStore.DEPARTMENT, departmentId);
+        List<Long> ids = new ArrayList<>();
+        if (department != null) {
+            DepartmentService.getDepartmentService().GetSubDepartmentUsers(department, (errorCode, users) -> {
+                for (User user : users) {
+                    ids.add(user.getRemoteId());
+                }
+            }, 0L, 0);
+        }
+        return toLongArray(ids);
+    }
+
+    /** The ids of the user's departments. */
+    public static java.util.Set<Long> getUserDepartmentIds(User user) {
+        java.util.Set<Long> ids = new LinkedHashSet<>();
+        DepartmentService.getDepartmentService().GetUserDepartments(user, (errorCode, departments) -> {
+            for (Department department : departments) {
+                ids.add(department.getRemoteId());
+            }
+        });
+        return ids;
     }
 }

@@ -321,6 +321,38 @@ public class ConversationImpl implements IConversation, Service {
         return userAttr != -1L && (userAttr & USER_ATTR_DELETED) != 0;
     }
 
+    @Override
+    public String getUserNameWithoutRemark(long userId, ConversationID conversationId, String corpName,
+            boolean withAlias, int flags) {
+        User user = getUserWithoutUpate(userId);
+        return user == null ? "" : user.getDisplayName(false);
+    }
+
+    @Override
+    public String getUserNameWithCorpIfNeeded(long userId, ConversationID conversationId, String corpName) {
+        User user = getUserWithoutUpate(userId);
+        String name = user == null ? "" : user.getDisplayName();
+        return user == null || isSameCorp(user) || android.text.TextUtils.isEmpty(corpName) ? name : name + "@" + corpName;
+    }
+
+    @Override
+    public String getUserPhotoUrlWithoutUpdate(long userId, UserSceneType sceneType) {
+        User user = getUserWithoutUpate(userId);
+        return user == null || user.getInfo() == null ? "" : user.getInfo().avatorUrl;
+    }
+
+    @Override
+    public String getConversationSelfAvatarUrl(long conversationId, boolean withMembers) {
+        ConversationItem conversation = getConversationItem(conversationId);
+        return conversation == null || conversation.getAvatarUrl() == null ? "" : conversation.getAvatarUrl();
+    }
+
+    /** Documents open in the web page, which needs Android 5 (its web view's document features). */
+    @Override
+    public boolean checkDocumentEnableByAndroidVersion(android.content.Context context) {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    }
+
     /** The store is the cache: the conversations it lacks are put in under their local id. */
     @Override
     public void supplementConversationCache(Conversation[] conversations) {
@@ -372,10 +404,56 @@ public class ConversationImpl implements IConversation, Service {
         return user == null || user.getInfo() == null ? "" : user.getInfo().countryCode;
     }
 
+    @Override
+    public java.util.Set<User> getConversationUserList(Long conversationId) {
+        ConversationItem item = conversationId == null ? null : getConversationItem(conversationId);
+        if (item == null) {
+            return null;
+        }
+        java.util.Set<User> users = new java.util.LinkedHashSet<>();
+        for (long vid : item.getMemberRemoteIds()) {
+            User user = getUserWithoutUpate(vid);
+            if (user != null) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
     /** The app has no conversation screen: none of its files declares one. */
     @Override
     public void startOpenApiConversation(com.tencent.wework.common.controller.SuperActivity activity, long appId,
             int scene) {
         throw new UnsupportedOperationException("no conversation screen in this app");
+    }
+
+    @Override
+    public boolean checkUserForCreateConversation(android.content.Context context,
+            List<? extends com.tencent.wework.contact.api.IContactItem> items, Runnable onInvalid) {
+        if (items != null) {
+            for (com.tencent.wework.contact.api.IContactItem item : items) {
+                if (item != null && item.getUser() != null) {
+                    return true;
+                }
+            }
+        }
+        if (onInvalid != null) {
+            onInvalid.run();
+        }
+        return false;
+    }
+
+    @Override
+    public int getMemberCount(Conversation conversation) {
+        return conversation == null ? 0 : conversation.getMembers().length;
+    }
+
+    @Override
+    public void updateConversationCache(Conversation[] conversations) {
+        for (Conversation conversation : conversations) {
+            if (conversation != null) {
+                ServerStore.put(ServerStore.CONVERSATION, conversation.getLocalId(), conversation);
+            }
+        }
     }
 }

@@ -358,6 +358,33 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         return true;
     }
 
+    @Override
+    public boolean isForbiddenToEnterDepartmentForNotCorpAuthed(android.app.Activity activity) {
+        Corp corp = currentCorp();
+        if (corp != null && corp.verified) {
+            return false;
+        }
+        DialogUtil.showAlertDialog(activity, null, activity.getString(R.string.choose_corp_not_verified),
+                activity.getString(android.R.string.ok), null);
+        return true;
+    }
+
+    @Override
+    public com.tencent.wework.foundation.model.pb.WwJournal.JournalEntry getJournalEntryFromLinkMsg(
+            com.tencent.wework.foundation.model.pb.WwRichmessage.LinkMessage link) {
+        return com.tencent.wework.enterprise.worklog.api.IWorkLog.get().getJournalEntryFromLinkMsg(link);
+    }
+
+    @Override
+    public boolean jumpToAppBrandFrom(Context context, String url) {
+        com.tencent.mm.api.IWxAppApi api = com.tencent.mm.api.IWxAppApi.get();
+        if (url == null || !url.startsWith(api.WxAppDebugPkgLoader_TRIAL_PREFIX())) {
+            return false;
+        }
+        api.WxAppDebugPkgLoader_launch(AppContext2.getActivity(context), url, true, null);
+        return true;
+    }
+
     /** Setting (kind {@link ServerStore#SETTING}) letting phone-number-only contacts show as contacts (Boolean). */
     public static final String PSTN_AS_CONTACT = "pstnAsContact";
 
@@ -396,5 +423,10 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     @Override
     public GrandLogin.CorpBriefInfo getCurrentBriefCorpInfo() {
         return getBriefCorpInfo(getCurrentCorpId());
+    }
+
+    @Override
+    public boolean canShowWechatContact() {
+        return isCorpAllowOutFriend();
     }
 }

@@ -126,4 +126,34 @@ public class FriendsImpl implements IFriends, Service {
             callback.onResult(errorCode, null, items, matchType, null, true);
         });
     }
+
+    @Override
+    public void startFriendSearchResultActivity(Activity activity, User[] users,
+                                                com.tencent.wework.friends.api.FriendSearchResultActivity_Param param) {
+        long[] ids = new long[users.length];
+        for (int i = 0; i < users.length; i++) {
+            ids[i] = users[i].getRemoteId();
+        }
+        activity.startActivity(new Intent(activity,
+                com.tencent.wework.friends.controller.FriendSearchResultActivity.class)
+                .putExtra(com.tencent.wework.friends.controller.FriendSearchResultActivity.EXTRA_KEY, param.getSearchKey())
+                .putExtra(com.tencent.wework.friends.controller.FriendSearchResultActivity.EXTRA_USER_IDS, ids));
+    }
+
+    @Override
+    public String[] sortByNameAndBuildAZIndex(List<? extends IContactItem> items) {
+        List<String> index = new ArrayList<>();
+        if (items == null) {
+            return new String[0];
+        }
+        java.util.Collections.sort(items, (a, b) -> ContactDataHelper.getSectionChar(ContactItem.from(a))
+                - ContactDataHelper.getSectionChar(ContactItem.from(b)));
+        for (IContactItem item : items) {
+            String section = String.valueOf(ContactDataHelper.getSectionChar(ContactItem.from(item)));
+            if (!index.contains(section)) {
+                index.add(section);
+            }
+        }
+        return index.toArray(new String[0]);
+    }
 }

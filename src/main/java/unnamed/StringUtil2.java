@@ -39,6 +39,16 @@ public final class StringUtil2 {
         return StringUtils.isBlank(s);
     }
 
+    /** The bytes as text for a log line ("null" for none). */
+    public static String toLogString(byte[] bytes) {
+        return bytes == null ? "null" : StringUtils.bytesToString(bytes);
+    }
+
+    /** Puts the text on the clipboard. */
+    public static void copyToClipboard(String text) {
+        AppContext2.copyToClipboard("", text);
+    }
+
     public static boolean isEqual(CharSequence a, CharSequence b) {
         return TextUtils.equals(a, b);
     }
@@ -119,5 +129,11 @@ public final class StringUtil2 {
     /** The UTF-8 bytes as text; "" for null. */
     public static String utf8String(byte[] bytes) {
         return bytes == null ? "" : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The first web address in the text (UTF-8 bytes), or "". */
+    public static String extractUrl(byte[] text) {
+        java.util.regex.Matcher matcher = android.util.Patterns.WEB_URL.matcher(bytesToString(text));
+        return matcher.find() ? matcher.group() : "";
     }
 }

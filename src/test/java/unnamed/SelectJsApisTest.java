@@ -10,12 +10,18 @@ import android.util.SparseArray;
 import android.widget.ListView;
 
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.choosecontact.controller.CommonChooseActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.foundation.model.BusinessCard;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwCorppayment;
+import com.tencent.wework.foundation.logic.QYPayService;
+import com.tencent.wework.common.views.WwWebView;
+import com.tencent.wework.msg.controller.ShareLocationActivity;
+import com.tencent.wework.msg.controller.ShowLocationActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -192,5 +198,218 @@ public class SelectJsApisTest {
         bridge.send("wwapp.exReceipt", "2", "{\"cmd\":\"selectConv\",\"amount\":\"x\"}");
         openedScreen().selectItem(SelectScreenTest.user(5, "Ann"), true);
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.exReceipt:fail"));
+    }
+
+    @Test
+    public void corpPayByQrCodeKeepsTheUnpaidReceiptAndFailsWithoutTheMessengerOrForAnotherCorp() {
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 7L);
+        SelectScreenTest.user(1, "Me");
+        bridge = new JsBridgePage(activity, "_corpPayByQRCode");
+        bridge.page.addHandler(new QrPayJsInterface(bridge.page, activity));
+        bridge.send("_corpPayByQRCode", "1", "{\"itemkey\":\"k\",\"corpid\":\"7\",\"totalcnt\":\"300\",\"paytype\":\"2\",\"reason\":\"fee\"}");
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("_corpPayByQRCode:fail"));
+        WwCorppayment.ReceiptItemDao receipt = ServerStore.get(QYPayService.QR_RECEIPT, "qr7_2");
+        assertEquals(1, receipt.projectstatus);
+        assertEquals("fee", receipt.persons[0].reason);
+        bridge.send("_corpPayByQRCode", "2", "{\"corpid\":\"8\",\"checkcorpid\":\"1\"}");
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"localerr\":97"));
+    }
+
+    @Test
+    public void fetchWxOpenIdAnswersTheAccountsOpenIdOrFailsWithTheCodes() {
+        bridge = new JsBridgePage(activity, "fetchWxOpenIdRequest");
+        bridge.page.addHandler(new FetchWxOpenIdApi(bridge.page, "fetchWxOpenIdRequest"));
+        bridge.send("fetchWxOpenIdRequest", "1", "{}");
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("localerr_1_svrerr_0"));
+        ServerStore.put(ServerStore.ACCOUNT, QYPayService.WX_OPEN_ID, "o-123");
+        bridge.send("fetchWxOpenIdRequest", "2", "{}");
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"wxopenid\":\"o-123\""));
+    }
+
+    @Test
+    public void openLocationShowsThePlaceAndFailsOffTheGlobe() {
+        bridge = new JsBridgePage(activity, "openLocation");
+        bridge.page.addHandler(new OpenLocationJsApi(activity, bridge.page));
+        bridge.send("openLocation", "1", "{\"latitude\":\"22.5\",\"longitude\":\"113.9\",\"name\":\"Pier\"}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        android.app.Activity screen = Robolectric.buildActivity(ShowLocationActivity.class, opened).setup().get();
+        assertEquals("Pier", ((android.widget.TextView) screen.findViewById(R.id.location_title)).getText().toString());
+        String bad = bridge.call("openLocation", "2", "{\"latitude\":\"95\",\"longitude\":\"0\"}");
+        assertTrue(bad, bad.contains("openLocation:fail"));
+    }
+
+    @Test
+    public void selectLocationAnswersThePickedPlaceOrCancel() {
+        bridge = new JsBridgePage(activity, "wwapp.selectLocation");
+        bridge.page.addHandler(new SelectLocationApi(bridge.page, activity));
+        bridge.send("wwapp.selectLocation", "1", "{\"latitude\":\"22.5\",\"longitude\":\"113.9\",\"title\":\"Pier\"}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        android.app.Activity picker = Robolectric.buildActivity(ShareLocationActivity.class, opened).setup().get();
+        picker.findViewById(R.id.location_send).performClick();
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        String script = bridge.lastScript();
+        assertTrue(script, script.contains("wwapp.selectLocation:ok") && script.contains("\"latitude\":\"22.5\"")
+                && script.contains("Pier"));
+        bridge.send("wwapp.selectLocation", "2", "{}");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.selectLocation:cancel"));
+    }
+
+    @Test
+    public void supplyCheckInStatusPublishesTheStatusOnTheAttendanceTopic() {
+        final int[] heard = new int[1];
+        AppContext2.getEventBus().subscribe(new TpfEventListener() {
+            public void onTPFEvent(String topic, int arg1, int arg2, int arg3, Object data) {
+                heard[0] = arg2;
+            }
+        }, "event_topic_attendance");
+        bridge = new JsBridgePage(activity, "wwapp.attendance.onSupplyCheckInApplyStatusChanged");
+        bridge.page.registerHandler("wwapp.attendance.onSupplyCheckInApplyStatusChanged", new SupplyCheckInStatusApi(bridge.page));
+        String ok = bridge.call("wwapp.attendance.onSupplyCheckInApplyStatusChanged", "1", "{\"status\":\"2\",\"url\":\"u\"}");
+        assertTrue(ok, ok.contains(":ok"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, heard[0]);
+    }
+
+    /** The chooser's row whose name is the text. */
+    private static SelectableItem row(CommonChooseActivity chooser, String name) {
+        ListView list = chooser.findViewById(R.id.common_choose_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            SelectableItem item = (SelectableItem) list.getAdapter().getItem(i);
+            if (name.equals(String.valueOf(item.getMainContent()))) {
+                return item;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void selectEnterpriseContactOfDepartmentsChoosesOneInTheChooserFolderByFolder() {
+        ContactDirectoryTest.department(1, 0, "Corp");
+        ContactDirectoryTest.department(2, 1, "Sales");
+        ServerStore.put(OpenApiImpl.OPEN_PARTY_ID, 2L, "sales");
+        bridge = new JsBridgePage(activity, "selectEnterpriseContact");
+        bridge.page.setPermissionMask(1);
+        bridge.page.addHandler(new ContactSelectHandler(bridge.page, activity));
+        bridge.send("selectEnterpriseContact", "1", "{\"type\":\"[\\\"department\\\"]\",\"mode\":\"single\"}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        CommonChooseActivity chooser = Robolectric.buildActivity(CommonChooseActivity.class, opened).setup().get();
+        chooser.onItemClick(null, 0, 0, row(chooser, "Corp"));
+        chooser.onItemClick(null, 0, 0, row(chooser, "Sales"));
+        assertTrue(chooser.isFinishing());
+        String script = bridge.lastScript();
+        assertTrue(script, script.contains("selectEnterpriseContact:ok")
+                && script.contains("\"departmentList\":[{\"id\":\"sales\",\"name\":\"Sales\"}]"));
+    }
+
+    @Test
+    public void theChoosersBackLeavesTheFolderThenCancels() {
+        ContactDirectoryTest.department(1, 0, "Corp");
+        ContactDirectoryTest.department(2, 1, "Sales");
+        bridge = new JsBridgePage(activity, "selectEnterpriseContact");
+        bridge.page.addHandler(new ContactSelectHandler(bridge.page, activity));
+        bridge.send("selectEnterpriseContact", "1", "{\"type\":\"[\\\"department\\\"]\",\"mode\":\"multi\"}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        CommonChooseActivity chooser = Robolectric.buildActivity(CommonChooseActivity.class, opened).setup().get();
+        chooser.onItemClick(null, 0, 0, row(chooser, "Corp"));
+        chooser.onItemClick(null, 0, 0, row(chooser, "Sales"));
+        assertEquals(1, chooser.getSelectedList().size());
+        chooser.onBackPressed();
+        row(chooser, "Corp");
+        chooser.onBackPressed();
+        assertTrue(chooser.isFinishing());
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("selectEnterpriseContact:cancel"));
+    }
+
+    @Test
+    public void openUserProfileOpensTheDetailOfTheAppsUserAndFailsForABadType() {
+        SelectScreenTest.user(5, "Ann");
+        ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
+        bridge = new JsBridgePage(activity, "openUserProfile");
+        bridge.page.addHandler(new JsOpenUserProfileFunction(bridge.page));
+        String ok = bridge.call("openUserProfile", "1", "{\"type\":1,\"userid\":\"ann\"}");
+        assertTrue(ok, ok.contains("openUserProfile:ok"));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(5L, detail.getLongExtra(ContactDetailActivity.EXTRA_USER_ID, 0));
+        String bad = bridge.call("openUserProfile", "2", "{\"type\":3,\"userid\":\"ann\"}");
+        assertTrue(bad, bad.contains("openUserProfile:fail"));
+    }
+
+    @Test
+    public void selectExternalContactAnswersTheChosenContactsByTheirOpenIdsAndMarkCustomerMarksThem() {
+        ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
+        bridge = new JsBridgePage(activity, "selectExternalContact", "markCustomer");
+        bridge.page.addHandler(new JsSelectContactFunction(bridge.page, "selectExternalContact"));
+        bridge.page.addHandler(new JsSelectContactFunction(bridge.page, "markCustomer"));
+        bridge.send("selectExternalContact", "1", "{}");
+        CommonSelectActivity screen = openedScreen();
+        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        screen.confirmSelection();
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("selectExternalContact:ok")
+                && bridge.lastScript().contains("\"userIds\":[\"ann\"]"));
+        bridge.send("markCustomer", "2", "{}");
+        screen = openedScreen();
+        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        screen.confirmSelection();
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"openIds\":[\"ann\"]"));
+        assertTrue((com.tencent.wework.foundation.logic.ContactService.getService().getFriendContact(5L).flag & 0x100) != 0);
+        String bad = bridge.call("selectExternalContact", "3", "{\"filterType\":2}");
+        assertTrue(bad, bad.contains("selectExternalContact:fail"));
+    }
+
+    @Test
+    public void openEnterpriseChatMakesTheGroupOfTheAppsUsersAndFailsWithoutAny() {
+        SelectScreenTest.user(1, "Me");
+        SelectScreenTest.user(5, "Ann");
+        SelectScreenTest.user(6, "Bob");
+        ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
+        ServerStore.put(OpenApiImpl.OPEN_ID, 6L, "bob");
+        bridge = new JsBridgePage(activity, "openEnterpriseChat");
+        bridge.page.addHandler(new JsOpenEnterpriseChatFunction(bridge.page, activity));
+        bridge.send("openEnterpriseChat", "1", "{\"userIds\":\"ann;bob\",\"groupName\":\"Trip\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("openEnterpriseChat:ok"));
+        Conversation group = ServerStore.<Conversation>list(ServerStore.CONVERSATION).get(0);
+        assertEquals(3, group.getMembers().length);
+        bridge.send("openEnterpriseChat", "2", "{\"userIds\":\"\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("openEnterpriseChat:fail"));
+    }
+
+    @Test
+    public void openChatWithMsgSendsTheLinkToTheChatOfTheChatIdAndFailsForAnUnknownOne() {
+        conversation(3, "Trip");
+        ServerStore.<Conversation>get(ServerStore.CONVERSATION, 3L).getInfo().remoteId = 77;
+        ServerStore.put(com.tencent.wework.foundation.logic.OpenApiService.CHAT_ID, 77L, "c1");
+        bridge = new JsBridgePage(activity, "openChatWithMsg");
+        bridge.page.addHandler(new JsOpenChatWithMsgFunction(bridge.page));
+        bridge.send("openChatWithMsg", "1", "{\"chatId\":\"c1\",\"msg\":\"{\\\"title\\\":\\\"Menu\\\",\\\"link\\\":\\\"http://x/menu\\\"}\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("openChatWithMsg:ok")
+                && bridge.lastScript().contains("\"chatId\":\"c1\""));
+        bridge.send("openChatWithMsg", "2", "{\"chatId\":\"c9\"}");
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("openChatWithMsg:fail"));
+    }
+
+    @Test
+    public void shareAppMessageExForwardsTheLinkToTheChosenUsersAndRefusesTenOfThem() {
+        SelectScreenTest.user(1, "Me");
+        SelectScreenTest.user(5, "Ann");
+        ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
+        WwWebView pageView = new WwWebView(activity);
+        pageView.loadUrl("https://example.org/menu");
+        bridge = new JsBridgePage(activity, "shareAppMessageEx");
+        bridge.page.addHandler(new ShareAppMessageHandler(bridge.page, new MenuController(activity, pageView)));
+        bridge.send("shareAppMessageEx", "1", "{\"title\":\"Menu\",\"link\":\"https://example.org/menu\",\"selectedUserIds\":\"[\\\"ann\\\"]\"}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(5L, opened.getLongArrayExtra("select_extra_key_select_init_ids")[0]);
+        CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
+        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        screen.confirmSelection();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("shareAppMessageEx:ok"));
+        String many = "[\\\"a\\\",\\\"b\\\",\\\"c\\\",\\\"d\\\",\\\"e\\\"]";
+        String tooMany = bridge.call("shareAppMessageEx", "2", "{\"selectedUserIds\":\"" + many + "\",\"selectedExternalUserIds\":\"" + many + "\"}");
+        assertTrue(tooMany, tooMany.contains("fail: user count out of limit"));
     }
 }

@@ -93,12 +93,26 @@ public final class SS {
         addCount(id + ":" + key + ":" + corpId, amount);
     }
 
+    /** Counts a preview of a file of the extension, with its result (0 opened, -1 failed). */
+    public static void reportFilePreview(String extension, int result) {
+        addCount("filePreview:" + extension + ":" + result, 1);
+    }
+
     public static void reportCount(int id, String key, int amount) {
         addCount(id + ":" + key, amount);
     }
 
     public static void reportCount(EmCountReportItem item, int amount) {
         addCount(item.name(), amount);
+    }
+
+    public static void count(int id, String key, int amount) {
+        addCount(id + ":" + key, amount);
+    }
+
+    /** Counts the amount under the id and key for the parameter (an app's or a corp's id). */
+    public static void countWithParam(int id, String key, String param, int amount) {
+        addCount(id + ":" + key + ":" + param, amount);
     }
 
     public static void e(int id, String key, int amount) {
@@ -132,6 +146,11 @@ public final class SS {
     }
 
     /** Keeps the value under the id and key for the enterprise. */
+    /** Counts the amount under the key for the corp. */
+    public static void reportCountWithCorp(int id, String key, int amount, long corpId) {
+        addCount(id + ":" + key + ":" + corpId, amount);
+    }
+
     public static void addCorpRecordByVid(int id, String key, String value, long corpId) {
         record(id + ":" + key + ":" + corpId, value);
     }

@@ -31,6 +31,8 @@ public final class FileUtil {
 
     private static final String[] IMAGE_EXTENSIONS = {"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic", "heif"};
     private static final String[] VIDEO_EXTENSIONS = {"mp4", "3gp", "mov", "avi", "mkv", "m4v", "wmv", "flv", "rmvb", "webm"};
+    private static final String[] CODE_EXTENSIONS = {"c", "h", "cc", "cpp", "hpp", "cs", "java", "kt", "go", "py", "rb",
+            "sh", "pl", "php", "js", "swift", "m", "sql", "css", "xml", "json", "yaml", "yml", "md", "txt", "log"};
 
     private FileUtil() {
     }
@@ -149,6 +151,58 @@ public final class FileUtil {
 
     public static boolean writeBytes(String path, byte[] data) {
         return writeFile(path, data);
+    }
+
+    /** The md5 of the file's bytes in hex; "" when it can't be read. */
+    public static String getFileMd5(String path) {
+        byte[] data = readFile(path);
+        try {
+            return data == null ? "" : unnamed.BytesUtil.toHexString(java.security.MessageDigest.getInstance("MD5").digest(data));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
+    /** Deletes the folder (or file) with all below it that the filter accepts (all without one). */
+    public static void deleteDir(File dir, java.io.FileFilter filter) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child, filter);
+            }
+        }
+        if (filter == null || filter.accept(dir)) {
+            dir.delete();
+        }
+    }
+
+    /** Makes the folder (with its parents) unless it is there. */
+    public static boolean ensureDir(File dir) {
+        return dir.isDirectory() || dir.mkdirs();
+    }
+
+    /** Makes the file (and its folder) unless it is there. */
+    public static boolean ensureFile(File file) throws IOException {
+        File parent = file.getParentFile();
+        if (parent != null) {
+            ensureDir(parent);
+        }
+        return file.exists() || file.createNewFile();
+    }
+
+    /** Copies the folder with all below it; false when it is not there or a file can't be copied. */
+    public static boolean copyDir(String from, String to) {
+        File[] children = new File(from).listFiles();
+        if (children == null || !ensureDir(new File(to))) {
+            return false;
+        }
+        for (File child : children) {
+            String target = to + File.separator + child.getName();
+            if (!(child.isDirectory() ? copyDir(child.getPath(), target) : copyFile(child.getPath(), target))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static boolean copyFile(String from, String to) {
@@ -458,6 +512,18 @@ public final class FileUtil {
         }
     }
 
+    /** The lower-case extensions of the source code files that the code viewer shows as text. */
+    public static java.util.List<String> getCodeFileExtensions() {
+        return java.util.Arrays.asList(CODE_EXTENSIONS);
+    }
+
+    /** The intent that views the file (of the MIME type) in the app that the system picks. */
+    public static android.content.Intent getViewIntent(String path, String mimeType) {
+        return new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                .setDataAndType(android.net.Uri.fromFile(new File(path)), mimeType)
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
     /** The lower-case extensions of the files the app knows (pictures and videos). */
     public static java.util.Set<String> getKnownExtensions() {
         java.util.Set<String> known = new java.util.HashSet<>(java.util.Arrays.asList(IMAGE_EXTENSIONS));
@@ -471,5 +537,16 @@ public final class FileUtil {
 
         private PathConfig() {
         }
+    }
+
+    /**
+     * The file name cut in its middle (its end, with the extension, kept) to fit the lines of the width in dp,
+     * drawn with the paint.
+     */
+    public static CharSequence ellipsizeFileName(String name, android.text.TextPaint paint, float textSize,
+            int widthDp, int lines) {
+        float width = widthDp * android.content.res.Resources.getSystem().getDisplayMetrics().density * lines;
+        return android.text.TextUtils.ellipsize(name == null ? "" : name, paint, width,
+                android.text.TextUtils.TruncateAt.MIDDLE);
     }
 }

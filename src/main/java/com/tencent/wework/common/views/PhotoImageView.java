@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -35,6 +36,8 @@ public class PhotoImageView extends ImageView {
     private float cornerRadius;
     private final Path clipPath = new Path();
     private final RectF clipRect = new RectF();
+    private String text;
+    private Paint textPaint;
     private final android.graphics.Paint borderPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
 
     public PhotoImageView(Context context) {
@@ -155,6 +158,16 @@ public class PhotoImageView extends ImageView {
         setRoundedCornerMode(maskType != 0, 4 * getResources().getDisplayMetrics().density);
     }
 
+    /** The view's opacity is always the one setCustomAlpha gives: there is no other to ignore. */
+    public void setTransformAlphaIgnore(boolean ignore) {
+    }
+
+    /** Text (a name) drawn in the middle while no picture shows. */
+    public void setText(String text) {
+        this.text = text;
+        invalidate();
+    }
+
     /** Opacity of the whole view, 0 (clear) to 1 (opaque). */
     public void setCustomAlpha(float alpha) {
         setAlpha(alpha);
@@ -202,6 +215,14 @@ public class PhotoImageView extends ImageView {
             canvas.clipPath(clipPath);
         }
         super.onDraw(canvas);
+        if (getDrawable() == null && !TextUtils.isEmpty(text)) {
+            if (textPaint == null) {
+                textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                textPaint.setTextAlign(Paint.Align.CENTER);
+            }
+            textPaint.setTextSize(getHeight() / 3f);
+            canvas.drawText(text, getWidth() / 2f, (getHeight() - textPaint.ascent() - textPaint.descent()) / 2f, textPaint);
+        }
         if (defaultClickedMask && isPressed()) {
             canvas.drawColor(CLICKED_MASK_COLOR);
         }
@@ -245,5 +266,47 @@ public class PhotoImageView extends ImageView {
         if (cached != null) {
             setImageDrawable(cached);
         }
+    }
+
+    /** The picture a message's image shows while it has none (favorites-emoji). */
+    public static final int DEFAULT_IMAGE = DEFAULT_PLACEHOLDER;
+
+    /** The picture of the url, or defaultRes while there is none; placeholderFirst shows defaultRes at once. */
+    public void setImage(String url, int defaultRes, boolean placeholderFirst, byte[] md5) {
+        setImage(url, defaultRes, placeholderFirst, true, md5);
+    }
+
+    /** A messenger picture: the url with its md5 and keys (the keys are not needed here). */
+    public void setImage(String url, int defaultRes, boolean placeholderFirst, boolean reportLoad, byte[] md5,
+            String authKey, String aesKey) {
+        setImage(url, defaultRes, placeholderFirst, reportLoad, md5);
+    }
+
+    /** The middle-sized picture of the url (defaultRes while there is none). */
+    public void setMiddleImage(String url, int defaultRes, byte[] md5) {
+        setImage(url, defaultRes, md5);
+    }
+
+    /** The picture of the file of the id, defaultRes shown until it is decoded. */
+    public void setImageByFileId(int defaultRes, String fileId, long size, String aesKey, int type, byte[] encryptKey,
+            byte[] randomKey, byte[] sessionId, byte[] md5) {
+        showDefault(defaultRes);
+        setImageByFileId(fileId, size, aesKey, type, encryptKey, randomKey, sessionId, null);
+    }
+
+    /** The picture of the file of the id (or of its local url, when that is here), defaultRes until then. */
+    public void setImageByFileId(int defaultRes, String fileId, String url, String aesKey, int type, long size,
+            int width, int height, String md5) {
+        if (decodeLocal(url == null ? "" : url) != null) {
+            setImage(url, defaultRes, null);
+            return;
+        }
+        setImageByFileId(defaultRes, fileId, size, aesKey, type, null, null, null, null);
+    }
+
+    /** As {@link #setImageByFileId(String, long, String, int, byte[], byte[], byte[], Object)}, with its md5. */
+    public void setImageByFileId(String fileId, long size, String aesKey, int type, byte[] encryptKey,
+            byte[] randomKey, byte[] sessionId, byte[] md5) {
+        setImageByFileId(fileId, size, aesKey, type, encryptKey, randomKey, sessionId, (Object) null);
     }
 }

@@ -127,6 +127,16 @@ public interface IContactItem {
     default void setSourceType(int sourceType) {
     }
 
+    /** Where the item was loaded from; 0 when it is not known. */
+    default int getSourceType() {
+        return 0;
+    }
+
+    /** A user whose contact the enterprise restricts. */
+    default boolean isRestrictedUser() {
+        return getUser() != null && getUser().getInfo() != null && getUser().getInfo().restricted;
+    }
+
     /** The title of the section of a list that the item starts; items that keep none ignore it. */
     default void setSectionTitle(String sectionTitle) {
     }
@@ -139,5 +149,20 @@ public interface IContactItem {
     /** The user that a contact entry (type 5) stands for: the item's user. */
     default User getContactUser() {
         return getUser();
+    }
+
+    /** The object the item carries besides its user or department (a conversation, a contact card...); null for none. */
+    default Object getExtraData() {
+        return null;
+    }
+
+    /** The item's paging record (its head id anchors the next page of its department); null for none. */
+    default PageInfo getExtraInfo() {
+        return null;
+    }
+
+    /** Where a paged list of users goes on. */
+    class PageInfo {
+        public long headID;
     }
 }

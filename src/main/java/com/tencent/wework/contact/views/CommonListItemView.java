@@ -115,12 +115,21 @@ public class CommonListItemView extends LinearLayout {
         return body;
     }
 
+    public CheckBox getCheckBox() {
+        return checkBox;
+    }
+
+    /** The row's photo, for subclasses that size it. */
+    protected PhotoImageView getPhotoView() {
+        return photoView;
+    }
+
     public void setCheckBoxVisible(boolean visible) {
         checkBox.setVisibility(visible ? VISIBLE : GONE);
     }
 
     /** The section title above the row; empty text hides it. */
-    public void setHeaderText(String text) {
+    public void setHeaderText(CharSequence text) {
         headerView.setText(text);
         headerView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }

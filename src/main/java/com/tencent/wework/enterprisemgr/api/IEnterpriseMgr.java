@@ -160,6 +160,16 @@ public interface IEnterpriseMgr extends Service {
      */
     boolean shouldInterruptEnterpriseModify(android.app.Activity activity);
 
+    /** Tells the user that the corp must be verified before its partner corps' departments open; true then. */
+    boolean isForbiddenToEnterDepartmentForNotCorpAuthed(android.app.Activity activity);
+
+    /** The work journal entry that the journal link carries, or null. */
+    com.tencent.wework.foundation.model.pb.WwJournal.JournalEntry getJournalEntryFromLinkMsg(
+            com.tencent.wework.foundation.model.pb.WwRichmessage.LinkMessage link);
+
+    /** Opens the url when it names a mini program (a trial package's link); false when it names none. */
+    boolean jumpToAppBrandFrom(Context context, String url);
+
 
     /** The email address's domain is one that the user's corp has proven it owns. */
     boolean isAuthedDomain(unnamed.ContactUserHelper user, String email);
@@ -179,4 +189,7 @@ public interface IEnterpriseMgr extends Service {
 
     /** The current corp's brief information. */
     GrandLogin.CorpBriefInfo getCurrentBriefCorpInfo();
+
+    /** Whether the corp's members may see and chat with WeChat contacts. */
+    boolean canShowWechatContact();
 }

@@ -99,4 +99,41 @@ public class OpenApiService {
     public boolean isShouldShowApp(long appId) {
         return !ServerStore.has(HIDDEN_APP, appId);
     }
+
+    /** The store's details of the corp app of the id (a WSNewCorpAppDetail, kind "appDetail") as bytes; null for none. */
+    public byte[] GetCachedOneCorpAppDetail(long appId) {
+        WwOpenapi.WSNewCorpAppDetail detail = ServerStore.get("appDetail", appId);
+        return detail == null ? null : MessageNano.toByteArray(detail);
+    }
+
+    /**
+     * The visible range (AppVisibleRangeData bytes, kind "appVisibleRange" under the app's id or open app id) of
+     * the app of the details' bytes; 404 and null when there are no details or no range.
+     */
+    public void GetAppVisibleRange(byte[] detailBytes, ICommonResultDataCallback callback) {
+        WwOpenapi.AppVisibleRangeData data = null;
+        try {
+            if (detailBytes != null) {
+                WwOpenapi.WSNewCorpAppDetail detail = WwOpenapi.WSNewCorpAppDetail.parseFrom(detailBytes);
+                data = ServerStore.get("appVisibleRange", detail.appid != 0 ? detail.appid : detail.appOpenId);
+            }
+        } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
+            data = null;
+        }
+        callback.onResult(data == null ? 404 : 0, data == null ? null : MessageNano.toByteArray(data));
+    }
+
+    /**
+     * The room of the chat id that apps see (the store's {@link #CHAT_ID} entry holding it): the callback gets 0 and
+     * the room id, or {@link #ERROR_NO_CHAT_ID} and 0 when no room has it.
+     */
+    public void TransferChatIdToRoomId(WwOpenapi.ChatIdToRoomIdReq request, ICommonCallback3 callback) {
+        for (String roomId : ServerStore.ids(CHAT_ID)) {
+            if (request.chatid.equals(ServerStore.get(CHAT_ID, roomId))) {
+                callback.call(0, Long.parseLong(roomId), request.corpappid, request.chatid, null);
+                return;
+            }
+        }
+        callback.call(ERROR_NO_CHAT_ID, 0L, request.corpappid, request.chatid, null);
+    }
 }

@@ -79,6 +79,9 @@ public interface IConversation {
     void forceUpdateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback);
 
     default ConversationItem getConversationItem(ConversationID conversationId) {
+        if (conversationId.getLocalId() == 0 && conversationId.getConversationRemoteId() != 0) {
+            return getConversationItemByRemoteId(conversationId.getConversationRemoteId());
+        }
         return getConversationItem(conversationId.getLocalId());
     }
 
@@ -130,6 +133,22 @@ public interface IConversation {
     /** Whether the user of the attr (a user record's attr bits; -1 for unknown) is deleted. */
     boolean isUserDeleted(long userAttr);
 
+    /** The user's name in the conversation without the remark the login user gave; the corp name aside. */
+    String getUserNameWithoutRemark(long userId, ConversationID conversationId, String corpName, boolean withAlias,
+            int flags);
+
+    /** The user's name, with "@" and the corp's name after it when the user is from another corp. */
+    String getUserNameWithCorpIfNeeded(long userId, ConversationID conversationId, String corpName);
+
+    /** The user's photo url as the store has it, without asking the server again; "" when none. */
+    String getUserPhotoUrlWithoutUpdate(long userId, com.tencent.wework.common.model.UserSceneType sceneType);
+
+    /** The photo url of the conversation itself (of its local id); "" when none. */
+    String getConversationSelfAvatarUrl(long conversationId, boolean withMembers);
+
+    /** Whether documents can be opened on this version of the system. */
+    boolean checkDocumentEnableByAndroidVersion(android.content.Context context);
+
 
     /** The user has a general number to show. */
     boolean isGeneralNumberVisible(User user);
@@ -153,6 +172,19 @@ public interface IConversation {
     /** The country calling code of the user's mobile ("86", ...). */
     String getCountryCode(User user);
 
+    /** The members (users) of the conversation of the local id; null when there is no such conversation. */
+    java.util.Set<com.tencent.wework.foundation.model.User> getConversationUserList(Long conversationId);
+
     /** Opens the conversation of the enterprise app (its messages to the user), from the scene. */
     void startOpenApiConversation(SuperActivity activity, long appId, int scene);
+
+    /** True when a conversation can be made of the items (one user at least); else runs onInvalid. */
+    boolean checkUserForCreateConversation(android.content.Context context,
+            java.util.List<? extends com.tencent.wework.contact.api.IContactItem> items, Runnable onInvalid);
+
+    /** The number of the conversation's members (0 for none). */
+    int getMemberCount(com.tencent.wework.foundation.model.Conversation conversation);
+
+    /** Keeps the conversations (as the server gave them) among the known ones. */
+    void updateConversationCache(com.tencent.wework.foundation.model.Conversation[] conversations);
 }
