@@ -11,6 +11,8 @@ public class Corp {
     public String shortName;
     /** The vid of the user who really created the enterprise. */
     public long creatorVid;
+    /** The vids of its admins. */
+    public long[] adminVids = {};
     /** The maker itself (its staff, partners and phone rules). */
     public boolean tencent;
     public boolean educationIndustry;

@@ -185,6 +185,17 @@ public class AccountImpl implements IAccount {
         }
     }
 
+    /** The scanner reads every kind of code (the scan type is not needed to tell them apart). */
+    @Override
+    public android.content.Intent obtainQRScannerIntent(int scanType, String desc, ScanResultListener listener) {
+        return QRScannerActivity.obtainIntent(AppContext2.context, desc, listener);
+    }
+
+    @Override
+    public ScanHelper initScanHelper(android.app.Activity activity) {
+        return new ScanHelper(activity);
+    }
+
     @Override
     public boolean isMobilePhoneAvailable() {
         User user = getLoginUser();

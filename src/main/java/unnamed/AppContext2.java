@@ -59,6 +59,11 @@ public class AppContext2 {
     }
 
     /** Keeps the application and follows which activity is on top. */
+    /** Whether the start has run init (the application is held). */
+    public static boolean isReady() {
+        return appContext != null;
+    }
+
     public static void init(Application app) {
         context = app;
         appContext = app;

@@ -9,6 +9,10 @@ import com.tencent.wework.setting.api.ISetting;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.jdeferred.Deferred;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
+
 public class BioassayAuthHandler extends JsApiHandler {
 
     private LifecycleActivity lifecycleActivity;
@@ -45,8 +49,8 @@ public class BioassayAuthHandler extends JsApiHandler {
             @Override
             public void onFail(CgiError error) {
                 Map<String, Object> failParams = new LinkedHashMap<>();
-                failParams.put("err_detail", error.errmsg);
-                failParams.put("debug_code", error.errcode);
+                failParams.put("err_detail", error.errMsg);
+                failParams.put("debug_code", error.errCode);
                 notifyFail(callbackId, failParams);
             }
         });

@@ -90,12 +90,19 @@ public class CollectionFileImpl implements ICollectionFile, Service {
     @Override
     public boolean showCollectionSendConfirmDialogUtilDialogFromOpenApi(Context context, User[] users,
             WwRichmessage.LinkMessage message, final DialogInterface.OnClickListener listener) {
+        return showCollectionSendConfirmDialogUtilDialogFromOpenApi(context, users, message, listener, null, null);
+    }
+
+    @Override
+    public boolean showCollectionSendConfirmDialogUtilDialogFromOpenApi(Context context, User[] users,
+            WwRichmessage.LinkMessage message, final DialogInterface.OnClickListener listener, String positive,
+            String negative) {
         CollectionFileModel model = new CollectionFileModel(IMsg.get().buildMessageItemForCollection(0L, message), 0);
         return CollectionSendDialogUtil.showCollectionSendDialog(model, new ConfirmCallback() {
             @Override
             public void onResult(boolean confirmed, InputMessageResult result) {
                 listener.onClick(null, confirmed ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
             }
-        }, context, null, null, null);
+        }, context, null, positive, negative);
     }
 }

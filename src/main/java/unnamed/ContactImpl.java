@@ -235,6 +235,13 @@ public class ContactImpl implements IContact, Service {
     }
 
     @Override
+    public Intent obtainIntent_ContactDetailActivity(Context context, User user,
+            com.tencent.wework.contact.api.ContactDetailActivity_Params params, UserSceneType scene,
+            com.tencent.wework.common.model.FriendAddType addType, Object extra, boolean flag) {
+        return ContactDetailActivity.createIntent(context, scene.getSceneType(), 0, user.getRemoteId());
+    }
+
+    @Override
     public void startContactDetailActivity(Context context, User user, Bundle extras) {
         Intent intent = ContactDetailActivity.createIntent(context, 0, 0, user.getRemoteId());
         if (extras != null) {

@@ -331,6 +331,13 @@ public class ConversationImpl implements IConversation, Service {
         }
     }
 
+    @Override
+    public void updateConversationCache(Conversation[] conversations) {
+        for (Conversation conversation : conversations) {
+            ServerStore.put(ServerStore.CONVERSATION, conversation.getLocalId(), conversation);
+        }
+    }
+
     public static final long USER_ATTR_JOB_BLANK = 0x2L;
     /** Setting (kind {@link ServerStore#SETTING}) holding the unread count of the recommendation notices (Integer). */
     public static final String RECOMMEND_NOTIFY_UNREAD = "recommendNotifyUnread";

@@ -4,5 +4,5 @@ package unnamed;
  * Receives the outcome of a dialog button press.
  */
 public interface DialogClickListener {
-   void onDialogButtonClick(DialogClickResult result);
+   void onDialogButtonClick(InputMessageResult result);
 }

@@ -80,6 +80,18 @@ public class DialogUtil {
         return showDialog(context, title, message, positive, negative, listener, null);
     }
 
+    public static AlertDialog2 showMessageDialog(Context context, String title, CharSequence message, String positive,
+            String negative, DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener) {
+        return showDialog(context, title, message, positive, negative, listener, cancelListener);
+    }
+
+    /** A progress dialog of the message, not shown yet. */
+    public static Dialog createProgressDialog(Context context, String message) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        return dialog;
+    }
+
     /**
      * An alert of the title over the subtitle (either may be null) and the message, shown in at most maxLines
      * lines.

@@ -106,6 +106,25 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         return corp == null ? 0 : corp.creatorVid;
     }
 
+    /** The creator and admins of the current corp as its store entry names them; error -1 without a corp. */
+    @Override
+    public void GetCorpCreatorAndAdminList(AdminListCallback callback) {
+        Corp corp = currentCorp();
+        if (corp == null) {
+            callback.onError(-1);
+            return;
+        }
+        User creator = ServerStore.get(ServerStore.USER, corp.creatorVid);
+        java.util.List<com.tencent.wework.contact.api.IContactItem> admins = new java.util.ArrayList<>();
+        for (long vid : corp.adminVids) {
+            User admin = ServerStore.get(ServerStore.USER, vid);
+            if (admin != null) {
+                admins.add(new com.tencent.wework.contact.model.ContactItem(1, admin, false));
+            }
+        }
+        callback.onAdminListLoaded(creator == null ? null : new com.tencent.wework.contact.model.ContactItem(1, creator, false), admins);
+    }
+
     @Override
     public boolean isCurrentEnterpriseAdmin() {
         return IAccount.get().isCurrentUserEnterpriseAdmin();

@@ -85,7 +85,7 @@ public class JsOpenChatWithMsgFunction extends JsApiHandler {
             if (!TextUtils.isEmpty(imgUrl)) {
                 messages[0].imageUrl = StringUtil.utf8Bytes(imgUrl);
             } else if (this.api.getWebView().getFavicon() != null) {
-                messages[0].imageData = ImageBytesUtil.toBytes(this.api.getWebView().getFavicon());
+                messages[0].imageData = ImageUtils.bitmapToBytes(android.graphics.Bitmap.CompressFormat.PNG, this.api.getWebView().getFavicon());
             }
         } catch (Throwable t) {
             Logger3.error("JsWebActivity", new Object[]{"getCurrentPageLinkMessage err", t});
@@ -141,14 +141,14 @@ public class JsOpenChatWithMsgFunction extends JsApiHandler {
                     roomIdToChatIdReq.corpappid = JsOpenChatWithMsgFunction.this.api.getCorpAppId();
                     OpenApiService.getService().TransferRoomIdToChatId(roomIdToChatIdReq, new ICommonCallback3() {
                         public void call(int errCode, long logId, long sequence, String result, byte[][] res) {
-                            Map<String, String> rets = new HashMap();
+                            Map<String, Object> rets = new HashMap();
                             rets.put("chatId", result);
                             JsOpenChatWithMsgFunction.this.notifySuccess(callbackId, rets);
                         }
                     });
                     return;
                 }
-                Map<String, String> ret = new HashMap();
+                Map<String, Object> ret = new HashMap();
                 ret.put("chatId", chatId);
                 JsOpenChatWithMsgFunction.this.notifySuccess(callbackId, ret);
             }

@@ -432,6 +432,54 @@ public class MsgImpl implements IMsg, Service {
         return AppContext2.startActivitySafely(intent);
     }
 
+    /** The app has no scan result screen: the text is shown as the account shows a code's text. */
+    @Override
+    public void startQrScanResultActivity(Activity activity, String result) {
+        IAccount.get().handleQrRecognized(result, null, activity, null, null);
+    }
+
+    /** Keys of the forward dialog's param (a Bundle): the receiver's name and what is sent. */
+    static final String FORWARD_RECEIVER = "receiver";
+    static final String FORWARD_CONTENT = "content";
+
+    @Override
+    public android.os.Parcelable makeForwardParam_JSFuncWWSelectContactAndShareMsg(
+            com.tencent.wework.contact.api.IContactItem receiver, String title) {
+        Bundle param = new Bundle();
+        param.putString(FORWARD_RECEIVER, String.valueOf(receiver.getDisplayName()));
+        param.putString(FORWARD_CONTENT, title);
+        return param;
+    }
+
+    /** An input dialog: the receiver over what is sent, a box for a message to go with it, Send and Cancel. */
+    @Override
+    public void showForwardDialogUtil(Context context, android.os.Parcelable param, final DialogClickListener listener) {
+        Bundle bundle = param instanceof Bundle ? (Bundle) param : new Bundle();
+        DialogUtil.showInputDialog(context, bundle.getString(FORWARD_RECEIVER), bundle.getString(FORWARD_CONTENT),
+                context.getString(R.string.forward_dialog_send), context.getString(R.string.forward_cancel),
+                context.getString(R.string.forward_dialog_hint), "", 3, null, new InputDialog.InputCallback() {
+                    @Override
+                    public boolean onInputFinish(boolean cancel, String text) {
+                        InputMessageResult result = new InputMessageResult();
+                        result.resultButton = cancel ? android.content.DialogInterface.BUTTON_NEGATIVE
+                                : android.content.DialogInterface.BUTTON_POSITIVE;
+                        if (!cancel && !TextUtils.isEmpty(text)) {
+                            result.setInputMessage(buildTextualMessage(text));
+                        }
+                        listener.onDialogButtonClick(result);
+                        return true;
+                    }
+                });
+    }
+
+    /** A group holds at most getGroupMemberMaxLimit members (no limit while it is 0). */
+    @Override
+    public String checkMemberRestrictionForCreateWechatInterflowGroup(ConversationItem group, int memberCount) {
+        int limit = getGroupMemberMaxLimit();
+        return limit > 0 && memberCount > limit
+                ? AppContext2.context.getString(R.string.wechat_group_member_limit, limit) : null;
+    }
+
     @Override
     public boolean startMessageListSelectActivity(Activity activity, ConversationID conversationId, User user,
             int requestCode) {

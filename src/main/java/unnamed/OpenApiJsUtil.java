@@ -109,7 +109,7 @@ public class OpenApiJsUtil {
                                         ICustomerService.get().showCustomerAtTheLimitToOperateDialog(context, s, null);
                                     } else if (errCode == 216) {
                                         if (context instanceof SuperActivity) {
-                                            IFriends.get().showExpandCustomerLimitDialog((SuperActivity) AppContext2.asActivity(context), s);
+                                            IFriends.get().showExpandCustomerLimitDialog((SuperActivity) AppContext2.getActivity(context), s);
                                         }
                                     } else if (errCode == 219) {
                                         DialogUtil.showMessageDialog(context, null, s, AppContext2.getString(2131823745), null, null, null);
@@ -118,11 +118,11 @@ public class OpenApiJsUtil {
                                 }
                                 if (chooseUi.wxCount > 0) {
                                     SS.reportCount(78502730, "markCustomer_wx_jsapi", chooseUi.wxCount);
-                                    SS.reportCountWithCorp(78502730, "markCustomer_wx_jsapi_crop", chooseUi.wxCount, IAccount.get().getCorpId());
+                                    SS.reportWithCorpId(78502730, "markCustomer_wx_jsapi_crop", chooseUi.wxCount, IAccount.get().getCorpId());
                                 }
                                 if (chooseUi.wwCount > 0) {
                                     SS.reportCount(78502730, "markCustomer_ww_jsapi", chooseUi.wwCount);
-                                    SS.reportCountWithCorp(78502730, "markCustomer_ww_jsapi_crop", chooseUi.wwCount, IAccount.get().getCorpId());
+                                    SS.reportWithCorpId(78502730, "markCustomer_ww_jsapi_crop", chooseUi.wwCount, IAccount.get().getCorpId());
                                 }
                                 chooseUi.wwCount = 0;
                                 chooseUi.wxCount = 0;
@@ -738,7 +738,7 @@ public class OpenApiJsUtil {
                     if (msg != null) {
                         // With a message, the chat opens only after the forward is confirmed. A
                         // cancel reports -101, the same as a declined confirmation.
-                        AppRouter.INSTANCE.getForwardService().confirmAndForward(context, conversation, msg, sendChatRunnable, () -> chatCallback.onError(-101, null));
+                        AppRouter.INSTANCE.getLinkHandler().openLink(context, conversation, msg, sendChatRunnable, () -> chatCallback.onError(-101, null));
                     } else {
                         sendChatRunnable.run();
                     }

@@ -95,7 +95,7 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
 		// The recipient list comes from the corp creator and admin list, fetched asynchronously.
 		IEnterpriseMgr.get().GetCorpCreatorAndAdminList(
 				new AdminListCallback() {
-					public void onSuccess(final IContactItem creatorIItem,
+					public void onAdminListLoaded(final IContactItem creatorIItem,
 							final List<IContactItem> adminList) {
 						try {
 
@@ -159,7 +159,7 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
 										// The picker must return exactly one contact; zero or
 										// several fail the call.
 										if (items != null && items.length == 1) {
-											forwardSharedMessage(items[0], mRichMessage, linkMessage);
+											forwardSharedMessage(items[0], null, linkMessage);
 										} else {
 											Logger.i("JSFuncWWSelectContactAndShareMsg", "openSelectForMsgForwardWithinContacts select err");
 											notifyFail(mCallbackId, "openOneUserPicker select not 1");

@@ -140,6 +140,18 @@ public class SettingImpl implements ISetting {
                 .putExtra(LivenessCompareActivity.EXTRA_PARAM, param), requestCode);
     }
 
+    /**
+     * The face authentication runs on the liveness engine, which is not here (see {@link LivenessCompareActivity}):
+     * the deferred is rejected with its local error.
+     */
+    @Override
+    public void run_JsFuncBioassayAuthentication(com.tencent.wework.common.controller.base.LifecycleActivity activity,
+            org.jdeferred.Deferred<java.util.Map<String, Object>, com.tencent.wework.foundation.callback.CgiError, Void> deferred,
+            String url, String controlGroupName, android.os.Bundle params) {
+        deferred.reject(new com.tencent.wework.foundation.callback.CgiError(LivenessCompareActivity.ERROR_NO_ENGINE,
+                "no liveness engine"));
+    }
+
     /** The stand-in screen shows no agreement: the guide opens the same screen. */
     @Override
     public void startLivenessCompareGuideActivity(android.app.Activity activity, int requestCode,

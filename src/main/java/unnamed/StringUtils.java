@@ -24,6 +24,11 @@ public final class StringUtils {
         return s == null || s.length() == 0;
     }
 
+    /** Whether the whole text is of the kind (a web address: android.util.Patterns.WEB_URL). */
+    public static boolean isOfType(UrlType type, String s) {
+        return s != null && type == UrlType.WEB_URL && android.util.Patterns.WEB_URL.matcher(s).matches();
+    }
+
     public static boolean isNullOrEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }

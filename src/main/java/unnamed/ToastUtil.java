@@ -51,6 +51,11 @@ public class ToastUtil {
         show(textRes, flag);
     }
 
+    /** A toast telling that something failed. */
+    public static void showFailToast(int textRes) {
+        show(textRes);
+    }
+
     public static void showToast(String text) {
         show(text);
     }

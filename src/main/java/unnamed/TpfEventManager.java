@@ -71,6 +71,10 @@ public class TpfEventManager {
         add(listener, topics);
     }
 
+    public void removeListener(TpfEventListener listener, String... topics) {
+        remove(listener, topics);
+    }
+
     public void removeEventListener(String[] topics, TpfEventListener listener) {
         remove(listener, topics);
     }

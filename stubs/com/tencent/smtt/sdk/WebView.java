@@ -292,6 +292,10 @@ public class WebView extends FrameLayout {
         return webView.getUrl();
     }
 
+    public Bitmap getFavicon() {
+        return webView.getFavicon();
+    }
+
     public String getTitle() {
         return webView.getTitle();
     }

@@ -69,4 +69,9 @@ public interface ICollectionFile {
      */
     boolean showCollectionSendConfirmDialogUtilDialogFromOpenApi(Context context, User[] users,
             WwRichmessage.LinkMessage message, DialogInterface.OnClickListener listener);
+
+    /** The same, with the texts of the send and cancel buttons (null: the dialog's own). */
+    boolean showCollectionSendConfirmDialogUtilDialogFromOpenApi(Context context, User[] users,
+            WwRichmessage.LinkMessage message, DialogInterface.OnClickListener listener, String positive,
+            String negative);
 }

@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.support.v4.app.FragmentActivity;
+import com.tencent.wework.common.controller.base.LifecycleActivity;
 
 import com.tencent.wework.foundation.logic.IToDoService;
 import com.tencent.wework.foundation.logic.ToDoService;
@@ -25,7 +25,7 @@ import unnamed.SuperActivityCallback;
  * Base of the app's screens: a support FragmentActivity that shows one progress dialog at a time
  * and lets outside code listen for its activity results and its lifecycle.
  */
-public class SuperActivity extends FragmentActivity implements ActivityCallbackRegistry {
+public class SuperActivity extends LifecycleActivity implements ActivityCallbackRegistry {
     private final ActivityCallbackManager activityCallbacks = new ActivityCallbackManager();
     private final List<Application.ActivityLifecycleCallbacks> lifecycleComponents = new ArrayList<>();
     private ProgressDialog progressDialog;

@@ -110,6 +110,10 @@ public interface IContact {
     /** Opens the detail screen of the user, with the extras (none when null). */
     void startContactDetailActivity(Context context, User user, Bundle extras);
 
+    /** The detail screen of the user, seen in the scene (the params, add type and extra as the screen has them). */
+    Intent obtainIntent_ContactDetailActivity(Context context, User user, ContactDetailActivity_Params params,
+            UserSceneType scene, com.tencent.wework.common.model.FriendAddType addType, Object extra, boolean flag);
+
     /** Loads the users and departments of the ids as contact items, to the callback (no department of its own). */
     void loadUsersAndDepartments(long[] userIds, long[] departmentIds, ContactLoadCallback callback);
 

@@ -29,4 +29,13 @@ public interface IContactManager {
 
     /** The departments' names joined into one path, in the order given ("A/B"). */
     String getDepartmentsChainName(com.tencent.wework.foundation.model.Department[] departments);
+
+    /** The users as contacts, in order. */
+    default IContactItem[] toContactItems(List<com.tencent.wework.foundation.model.User> users) {
+        IContactItem[] items = new IContactItem[users.size()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = new com.tencent.wework.contact.model.ContactItem(1, users.get(i), false);
+        }
+        return items;
+    }
 }

@@ -24,6 +24,11 @@ public interface IUserManager {
                 callback.onResult(errorCode, users == null || users.length == 0 ? null : users[0]));
     }
 
+    /** The scene the user is shown in: the store keeps users without one (SCENE_NONE). */
+    default UserSceneType getUserSceneType(com.tencent.wework.foundation.model.User user) {
+        return new UserSceneType(UserSceneType.SCENE_NONE, 0);
+    }
+
     /** The ids of the users, in order; none for null. */
     default long[] toUserIds(com.tencent.wework.foundation.model.User[] users) {
         long[] ids = new long[users == null ? 0 : users.length];

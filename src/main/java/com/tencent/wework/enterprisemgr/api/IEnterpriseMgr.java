@@ -50,6 +50,14 @@ public interface IEnterpriseMgr extends Service {
 
     long getCurrentRealCorpCreatorVid();
 
+    /** Fetches the current enterprise's creator and admins; the callback is told of them or of the error. */
+    void GetCorpCreatorAndAdminList(unnamed.AdminListCallback callback);
+
+    /** Whether the current corp shows its members' outside (messenger) contacts: it lets them add such friends. */
+    default boolean canShowWechatContact() {
+        return isCorpAllowOutFriend();
+    }
+
     boolean isCurrentEnterpriseAdmin();
 
     /** The current corp is the maker's own. */

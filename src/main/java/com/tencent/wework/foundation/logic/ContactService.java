@@ -131,6 +131,18 @@ public class ContactService {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, SUPPORT_GROUP));
     }
 
+    /** Marks the users (by vid) as the login user's customers (flag 0x100 of their contact); the callback gets 0. */
+    public void MarkClient(long[] vids, com.tencent.wework.foundation.callback.IMarkClientCallback callback) {
+        for (long vid : vids) {
+            if (vid != 0) {
+                Contact.MultiDataContact contact = getFriendContact(vid);
+                contact.flag |= 0x100;
+                putFriendContact(vid, contact);
+            }
+        }
+        callback.onResult(0, new String[0], "");
+    }
+
     /** Whether the customer added the user back: 0 for a both-way friend (an added contact), 1 otherwise. */
     public void IsBothWayFriend(long userId, IFetchOnlineStatusCallback callback) {
         callback.onResult(IsContactAdded(userId) ? 0 : 1, userId, 0);

@@ -53,6 +53,22 @@ public class OpenApiService {
                 null);
     }
 
+    /**
+     * The callback gets 0 and the room id (a conversation's remote id) whose chat id is the request's;
+     * {@link #ERROR_NO_CHAT_ID} and room id 0 when no conversation has it.
+     */
+    public void TransferChatIdToRoomId(WwOpenapi.ChatIdToRoomIdReq request, ICommonCallback3 callback) {
+        for (com.tencent.wework.foundation.model.Conversation conversation
+                : ServerStore.<com.tencent.wework.foundation.model.Conversation>list(ServerStore.CONVERSATION)) {
+            long roomId = conversation.getInfo().remoteId;
+            if (request.chatid.equals(ServerStore.get(CHAT_ID, roomId))) {
+                callback.call(0, roomId, request.corpappid, null, null);
+                return;
+            }
+        }
+        callback.call(ERROR_NO_CHAT_ID, 0, request.corpappid, null, null);
+    }
+
     /** The ids of the apps that the login user manages; none when the store holds none. */
     public long[] getSubManageAppIDs() {
         return ServerStore.get(SUB_MANAGE_APP_IDS, IAccount.get().getVid(), new long[0]);

@@ -93,6 +93,12 @@ public interface IAccount extends Service {
     void handleQrRecognized(String content, String type, android.app.Activity activity, Runnable onHandled,
                             Runnable onFailed);
 
+    /** The code scanner (scanType: 1 QR codes, 2 bar codes), titled desc; the listener hears what it reads. */
+    android.content.Intent obtainQRScannerIntent(int scanType, String desc, unnamed.ScanResultListener listener);
+
+    /** What acts on a scanned code's text for the screen. */
+    unnamed.ScanHelper initScanHelper(android.app.Activity activity);
+
 
     /** The login user has a mobile number (which calls through the corp's lines ring back). */
     boolean isMobilePhoneAvailable();

@@ -34,6 +34,28 @@ public interface IConversation {
     /** Keeps the conversations (found by a search) where getConversationItem finds them. */
     void supplementConversationCache(Conversation[] conversations);
 
+    /**
+     * Whether the users may make one conversation: a group holds at most IMsg.getGroupMemberMaxLimit members (no
+     * limit while it is 0); else onRejected runs.
+     */
+    default boolean checkUserForCreateConversation(android.content.Context context,
+            com.tencent.wework.contact.api.IContactItem[] users, Runnable onRejected) {
+        int limit = IMsg.get().getGroupMemberMaxLimit();
+        if (limit > 0 && users.length + 1 > limit) {
+            onRejected.run();
+            return false;
+        }
+        return true;
+    }
+
+    /** Puts the conversations in the cache (the store) as they are now. */
+    void updateConversationCache(Conversation[] conversations);
+
+    /** The number of the conversation's members. */
+    default int getMemberCount(Conversation conversation) {
+        return conversation == null ? 0 : new unnamed.ConversationItem(conversation).getMemberCount();
+    }
+
     /** The id under which messages are sent to the conversation. */
     long getConvsationId(Conversation conversation);
 

@@ -126,6 +126,24 @@ public interface IMsg {
     boolean startActivityById_MessageListActivity(long conversationId, int from, Intent extras, boolean newTask,
             int source);
 
+    /** The same, with no extras, from no source. */
+    default boolean startActivityByConversation_MessageListActivity(long conversationId, int from, boolean newTask) {
+        return startActivityById_MessageListActivity(conversationId, from, null, newTask, 0);
+    }
+
+    /** Shows the text of a scanned code that is not a web address. */
+    void startQrScanResultActivity(Activity activity, String result);
+
+    /** What the forward dialog shows when a web page shares to the contact: the contact and the title. */
+    android.os.Parcelable makeForwardParam_JSFuncWWSelectContactAndShareMsg(
+            com.tencent.wework.contact.api.IContactItem receiver, String title);
+
+    /** Asks in the forward dialog of the param whether to send; the listener hears the button and the message typed. */
+    void showForwardDialogUtil(Context context, android.os.Parcelable param, unnamed.DialogClickListener listener);
+
+    /** Why a group with messenger contacts can't have that many members (the text to show), or null when it can. */
+    String checkMemberRestrictionForCreateWechatInterflowGroup(unnamed.ConversationItem group, int memberCount);
+
     /**
      * Opens the screen where the user picks messages of the conversation, for a result under the request code;
      * true when it opens.

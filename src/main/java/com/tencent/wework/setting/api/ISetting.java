@@ -58,6 +58,14 @@ public interface ISetting extends Service {
     /** Opens the face liveness compare for a result under the request code. */
     void startLivenessCompareActivity(android.app.Activity activity, int requestCode, LiveCompareParam param);
 
+    /**
+     * Runs the face authentication (bioassay) that the page at the url asks for, with the page's parameters; the
+     * deferred is resolved with the result's fields or rejected with the error.
+     */
+    void run_JsFuncBioassayAuthentication(com.tencent.wework.common.controller.base.LifecycleActivity activity,
+            org.jdeferred.Deferred<java.util.Map<String, Object>, com.tencent.wework.foundation.callback.CgiError, Void> deferred,
+            String url, String controlGroupName, android.os.Bundle params);
+
     /** The same, after the user agreement is shown. */
     void startLivenessCompareGuideActivity(android.app.Activity activity, int requestCode, LiveCompareParam param);
 

@@ -1927,23 +1927,40 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public String chatid;
+        public long corpappid;
+
         public ChatIdToRoomIdReq() {
             clear();
         }
 
         public ChatIdToRoomIdReq clear() {
+            chatid = "";
+            corpappid = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.chatid.equals("")) {
+                output.writeString(1, this.chatid);
+            }
+            if (this.corpappid != 0L) {
+                output.writeUInt64(2, this.corpappid);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!this.chatid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.chatid);
+            }
+            if (this.corpappid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpappid);
+            }
             return size;
         }
 
@@ -1954,6 +1971,14 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.chatid = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.corpappid = input.readUInt64();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

@@ -605,6 +605,8 @@ public final class WwRichmessage {
         public byte[] description;
         public byte[] imageUrl;
         public byte[] imageData;
+        /** The command of the page that the link stands for (0: none). */
+        public int cmd;
 
         public LinkMessage() {
             clear();
@@ -616,6 +618,7 @@ public final class WwRichmessage {
             description = WireFormatNano.EMPTY_BYTES;
             imageUrl = WireFormatNano.EMPTY_BYTES;
             imageData = WireFormatNano.EMPTY_BYTES;
+            cmd = 0;
             unknownFieldData = null;
             cachedSize = -1;
             return this;
@@ -638,6 +641,9 @@ public final class WwRichmessage {
             if (!java.util.Arrays.equals(this.imageData, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(5, this.imageData);
             }
+            if (this.cmd != 0) {
+                output.writeUInt32(6, this.cmd);
+            }
             super.writeTo(output);
         }
 
@@ -658,6 +664,9 @@ public final class WwRichmessage {
             }
             if (!java.util.Arrays.equals(this.imageData, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(5, this.imageData);
+            }
+            if (this.cmd != 0) {
+                size += CodedOutputByteBufferNano.computeUInt32Size(6, this.cmd);
             }
             return size;
         }
@@ -687,6 +696,10 @@ public final class WwRichmessage {
                     }
                     case 42: {
                         this.imageData = input.readBytes();
+                        break;
+                    }
+                    case 48: {
+                        this.cmd = input.readUInt32();
                         break;
                     }
                     default:

@@ -74,6 +74,8 @@ public final class WwUser {
         public String extraContactKey;
         public boolean verified;
         public boolean disabled;
+        /** The user's account is valid (true unless the server says otherwise). */
+        public boolean isValid;
 
         public User() {
             clear();
@@ -107,6 +109,7 @@ public final class WwUser {
             extraContactKey = "";
             verified = false;
             disabled = false;
+            isValid = true;
             generalNumber = "";
             extensionNumber = "";
             telephone = "";
@@ -216,6 +219,9 @@ public final class WwUser {
             }
             if (this.disabled) {
                 output.writeBool(65, this.disabled);
+            }
+            if (!this.isValid) {
+                output.writeBool(66, this.isValid);
             }
 
             if (!this.generalNumber.equals("")) {
@@ -361,6 +367,9 @@ public final class WwUser {
             }
             if (this.disabled) {
                 size += CodedOutputByteBufferNano.computeBoolSize(65, this.disabled);
+            }
+            if (!this.isValid) {
+                size += CodedOutputByteBufferNano.computeBoolSize(66, this.isValid);
             }
 
             if (!this.generalNumber.equals("")) {
@@ -560,6 +569,10 @@ public final class WwUser {
                     }
                     case 520: {
                         this.disabled = input.readBool();
+                        break;
+                    }
+                    case 528: {
+                        this.isValid = input.readBool();
                         break;
                     }
 
