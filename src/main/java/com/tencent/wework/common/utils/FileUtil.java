@@ -31,6 +31,8 @@ public final class FileUtil {
 
     private static final String[] IMAGE_EXTENSIONS = {"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic", "heif"};
     private static final String[] VIDEO_EXTENSIONS = {"mp4", "3gp", "mov", "avi", "mkv", "m4v", "wmv", "flv", "rmvb", "webm"};
+    private static final String[] CODE_EXTENSIONS = {"c", "h", "cc", "cpp", "hpp", "cs", "java", "kt", "go", "py", "rb",
+            "sh", "pl", "php", "js", "swift", "m", "sql", "css", "xml", "json", "yaml", "yml", "md", "txt", "log"};
 
     private FileUtil() {
     }
@@ -290,6 +292,12 @@ public final class FileUtil {
         return ImageCache.hashKeyForDisk(key);
     }
 
+    /** The directory that an update of the audio adapter (adapter.jar) is put in, without a final "/". */
+    public static String getAudioAdapterDir() {
+        String dir = getDirPath("audio_adapter");
+        return dir.substring(0, dir.length() - 1);
+    }
+
     /** The app's directory for temporary copies (such as picked files), ending in "/". */
     public static String getTempDir() {
         return getDirPath("temp");
@@ -447,6 +455,18 @@ public final class FileUtil {
         }
     }
 
+    /** The lower-case extensions of the source code files that the code viewer shows as text. */
+    public static java.util.List<String> getCodeFileExtensions() {
+        return java.util.Arrays.asList(CODE_EXTENSIONS);
+    }
+
+    /** The intent that views the file (of the MIME type) in the app that the system picks. */
+    public static android.content.Intent getViewIntent(String path, String mimeType) {
+        return new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                .setDataAndType(android.net.Uri.fromFile(new File(path)), mimeType)
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
     /** The lower-case extensions of the files the app knows (pictures and videos). */
     public static java.util.Set<String> getKnownExtensions() {
         java.util.Set<String> known = new java.util.HashSet<>(java.util.Arrays.asList(IMAGE_EXTENSIONS));
@@ -460,5 +480,16 @@ public final class FileUtil {
 
         private PathConfig() {
         }
+    }
+
+    /**
+     * The file name cut in its middle (its end, with the extension, kept) to fit the lines of the width in dp,
+     * drawn with the paint.
+     */
+    public static CharSequence ellipsizeFileName(String name, android.text.TextPaint paint, float textSize,
+            int widthDp, int lines) {
+        float width = widthDp * android.content.res.Resources.getSystem().getDisplayMetrics().density * lines;
+        return android.text.TextUtils.ellipsize(name == null ? "" : name, paint, width,
+                android.text.TextUtils.TruncateAt.MIDDLE);
     }
 }

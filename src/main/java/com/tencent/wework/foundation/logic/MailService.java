@@ -1,6 +1,8 @@
 package com.tencent.wework.foundation.logic;
 
+import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.callback.IGetMailListCallback;
+import com.tencent.wework.foundation.callback.IReadMailCallback;
 import com.tencent.wework.foundation.callback.ISearchMailContactHeatCallback;
 import com.tencent.wework.foundation.model.Mail;
 import com.tencent.wework.foundation.model.pb.WwMail;
@@ -13,16 +15,16 @@ import unnamed.StringUtil;
 
 /**
  * The enterprise mail of a profile: mails, their contacts and attachments. Mails are the store's entries of kind
- * {@link #MAIL} (WwMail.Mail), mail contacts those of kind {@link #MAIL_CONTACT} (WwMail.ContactHeat).
+ * {@link #MAIL} (WwMail.Mail), mail contacts those of kind {@link #MAIL_CONTACT} (WwMail.ContactHeat). The server
+ * here is the store, so syncs have nothing to fetch; the core's reader of eml files is not here.
  */
-import com.tencent.wework.common.utils.FileUtil;
-import com.tencent.wework.foundation.model.pb.WwMail;
-
-/** The enterprise mail of a profile: mails, their contacts and attachments. */
 public class MailService {
 
     public static final String MAIL = "mail";
     public static final String MAIL_CONTACT = "mailContact";
+
+    /** The error a mail that cannot be had is answered with. */
+    public static final int ERROR_NO_MAIL = -1;
 
     /** The mails whose subject holds the key. */
     public void GetMailSearchResult(String key, IGetMailListCallback callback) {
@@ -50,5 +52,23 @@ public class MailService {
     /** Where the attachment's file is kept once downloaded: the mail folder, under the attachment's name. */
     public String GetMailAttachmentSavePath(WwMail.MailAttachment attachment) {
         return FileUtil.getDirPath("mail") + attachment.name;
+    }
+
+    /** Reads the mail of the eml file: the reader is not here, so the callback hears ERROR_NO_MAIL. */
+    public void GetMailByEml(String emlPath, IReadMailCallback callback) {
+        callback.onResult(ERROR_NO_MAIL, null);
+    }
+
+    public void SyncContacts() {
+    }
+
+    public void SyncMails(long flags) {
+    }
+
+    /** The corp's default mail: none is held, so the callback (when one is given) hears ERROR_NO_MAIL. */
+    public void GetCorpDefaultMail(IReadMailCallback callback) {
+        if (callback != null) {
+            callback.onResult(ERROR_NO_MAIL, null);
+        }
     }
 }

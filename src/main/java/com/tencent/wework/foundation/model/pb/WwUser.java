@@ -76,6 +76,7 @@ public final class WwUser {
         public boolean disabled;
         /** The user's account is valid (true unless the server says otherwise). */
         public boolean isValid;
+        public String corpRemark;
 
         public User() {
             clear();
@@ -113,6 +114,7 @@ public final class WwUser {
             generalNumber = "";
             extensionNumber = "";
             telephone = "";
+            corpRemark = "";
             email = "";
             bizEmail = "";
             countryCode = "";
@@ -221,7 +223,7 @@ public final class WwUser {
                 output.writeBool(65, this.disabled);
             }
             if (!this.isValid) {
-                output.writeBool(66, this.isValid);
+                output.writeBool(67, this.isValid);
             }
 
             if (!this.generalNumber.equals("")) {
@@ -232,6 +234,9 @@ public final class WwUser {
             }
             if (!this.telephone.equals("")) {
                 output.writeString(24, this.telephone);
+            }
+            if (!this.corpRemark.equals("")) {
+                output.writeString(66, this.corpRemark);
             }
             if (!this.email.equals("")) {
                 output.writeString(25, this.email);
@@ -369,7 +374,7 @@ public final class WwUser {
                 size += CodedOutputByteBufferNano.computeBoolSize(65, this.disabled);
             }
             if (!this.isValid) {
-                size += CodedOutputByteBufferNano.computeBoolSize(66, this.isValid);
+                size += CodedOutputByteBufferNano.computeBoolSize(67, this.isValid);
             }
 
             if (!this.generalNumber.equals("")) {
@@ -380,6 +385,9 @@ public final class WwUser {
             }
             if (!this.telephone.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(24, this.telephone);
+            }
+            if (!this.corpRemark.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(66, this.corpRemark);
             }
             if (!this.email.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(25, this.email);
@@ -571,7 +579,7 @@ public final class WwUser {
                         this.disabled = input.readBool();
                         break;
                     }
-                    case 528: {
+                    case 536: {
                         this.isValid = input.readBool();
                         break;
                     }
@@ -586,6 +594,10 @@ public final class WwUser {
                     }
                     case 194: {
                         this.telephone = input.readString();
+                        break;
+                    }
+                    case 530: {
+                        this.corpRemark = input.readString();
                         break;
                     }
                     case 202: {
