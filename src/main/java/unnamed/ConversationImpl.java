@@ -411,10 +411,15 @@ public class ConversationImpl implements IConversation, Service {
         return user == null || user.getInfo() == null ? "" : user.getInfo().countryCode;
     }
 
-    /** The app has no conversation screen: none of its files declares one. */
+    /** Opens the app conversation whose remote id is the app's id, when the store holds it. */
     @Override
     public void startOpenApiConversation(com.tencent.wework.common.controller.SuperActivity activity, long appId,
             int scene) {
-        throw new UnsupportedOperationException("no conversation screen in this app");
+        for (ConversationItem item : getConversationList()) {
+            if (item.isAppConversation() && item.getRemoteId() == appId) {
+                com.tencent.wework.msg.api.IMsg.get().startActivityById_MessageListActivity(item.getId(), scene, null, false, 0);
+                return;
+            }
+        }
     }
 }

@@ -35,10 +35,16 @@ public class CustomerServiceImpl implements ICustomerService, Service {
         return CustomerManageEngine.isFowardGroupSendPersonalEnable();
     }
 
-    /** The app has no conversation screen: none of its files declares one. */
+    /** Opens the conversation with the corp's own customer service, when the store holds it. */
     @Override
     public void startMyCustomerServiceConversationFromOperationEntry(int scene) {
-        throw new UnsupportedOperationException("no conversation screen in this app");
+        for (ConversationItem item : com.tencent.wework.msg.api.IConversation.get().getConversationList()) {
+            if (item.isInnerCustomerService()) {
+                com.tencent.wework.msg.api.IMsg.get().startActivityById_MessageListActivity(item.getId(), scene, null,
+                        true, 0);
+                return;
+            }
+        }
     }
 
     @Override

@@ -1,13 +1,16 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.msg.api.IMsg;
 
 /**
- * Opens a link message: its url in the app's web page, titled with the message's title.
+ * Asks before a link message is forwarded to a conversation; without a conversation, opens its url in the app's web
+ * page, titled with the message's title.
  */
 @Keep
 public final class LinkMessageForwarder implements LinkHandler {
@@ -18,6 +21,10 @@ public final class LinkMessageForwarder implements LinkHandler {
     @Override
     public void openLink(Context context, Object message, WwRichmessage.LinkMessage linkMessage, Runnable onOpened,
             Runnable onNoLink) {
+        if (message instanceof ConversationItem && linkMessage != null) {
+            forward(context, (ConversationItem) message, linkMessage, onOpened, onNoLink);
+            return;
+        }
         String url = linkMessage == null ? null : StringUtils.bytesToString(linkMessage.linkUrl);
         if (TextUtils.isEmpty(url)) {
             if (onNoLink != null) {
@@ -29,5 +36,20 @@ public final class LinkMessageForwarder implements LinkHandler {
         if (onOpened != null) {
             onOpened.run();
         }
+    }
+
+    /**
+     * The forward dialog asks whether to send the link to the conversation: Send runs onConfirmed (the caller sends
+     * it), Cancel runs onCancel.
+     */
+    private static void forward(Context context, ConversationItem conversation, WwRichmessage.LinkMessage link,
+            final Runnable onConfirmed, final Runnable onCancel) {
+        IMsg.get().showForwardDialogUtil(context,
+                MsgImpl.forwardParam(conversation.getName(), StringUtils.bytesToString(link.title)), result -> {
+                    Runnable next = result.resultButton == DialogInterface.BUTTON_POSITIVE ? onConfirmed : onCancel;
+                    if (next != null) {
+                        next.run();
+                    }
+                });
     }
 }

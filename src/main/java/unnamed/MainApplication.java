@@ -55,6 +55,7 @@ public class MainApplication extends Application {
         API.register(new MailImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
+        JsApiRegistry.registerJsApis();
         HandlerRegistrar.INSTANCE.inject();
         InjectorRegistry.setCallback(new TodoRemindInjector());
     }

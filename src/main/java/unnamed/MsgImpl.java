@@ -199,8 +199,16 @@ public class MsgImpl implements IMsg, Service {
         if (conversation == null || item == null) {
             return false;
         }
-        return sendMessage(context, conversation, copyOf(item), extraInfo, callback);
+        boolean sent = sendMessage(context, conversation, copyOf(item), extraInfo, callback);
+        if (sent) {
+            AppContext2.getEventManager().sendEvent(TOPIC_MESSAGE_FORWARD, EVENT_FORWARDED, 0, 0, conversationId);
+        }
+        return sent;
     }
+
+    /** The event (on its topic) that a message was forwarded to a conversation (its id is the event's data). */
+    public static final String TOPIC_MESSAGE_FORWARD = "topic_message_list_message_forward";
+    public static final int EVENT_FORWARDED = 107;
 
     /** Sends a copy of the item's message to the conversation with the users, opening it when there is none. */
     @Override
@@ -446,9 +454,14 @@ public class MsgImpl implements IMsg, Service {
     @Override
     public android.os.Parcelable makeForwardParam_JSFuncWWSelectContactAndShareMsg(
             com.tencent.wework.contact.api.IContactItem receiver, String title) {
+        return forwardParam(receiver.getDisplayName(), title);
+    }
+
+    /** The forward dialog's param: to the receiver (a name), the content. */
+    static Bundle forwardParam(CharSequence receiver, CharSequence content) {
         Bundle param = new Bundle();
-        param.putString(FORWARD_RECEIVER, String.valueOf(receiver.getDisplayName()));
-        param.putString(FORWARD_CONTENT, title);
+        param.putString(FORWARD_RECEIVER, String.valueOf(receiver));
+        param.putString(FORWARD_CONTENT, String.valueOf(content));
         return param;
     }
 

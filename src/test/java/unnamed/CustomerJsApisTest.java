@@ -99,9 +99,16 @@ public class CustomerJsApisTest {
     }
 
     @Test
-    public void enteringTheVipServiceFailsForThereIsNoConversationScreen() {
+    public void enteringTheVipServiceOpensTheCustomerServiceConversation() {
+        com.tencent.wework.foundation.model.pb.WwConversation.Conversation info =
+                new com.tencent.wework.foundation.model.pb.WwConversation.Conversation();
+        info.id = 7;
+        info.innerCustomerService = true;
+        ServerStore.put(ServerStore.CONVERSATION, 7L, new com.tencent.wework.foundation.model.Conversation(info));
         String script = bridge.call("wwapp.enterVipService", "1", "{\"entry_type\":8}");
-        assertTrue(script, script.contains("\"err_msg\":\"wwapp.enterVipService:fail_exception\""));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(script, script.contains("\"err_msg\":\"wwapp.enterVipService:ok\""));
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tencent.wework.msg.controller.MessageListActivity", chat.getComponent().getClassName());
+        assertEquals(7L, chat.getLongExtra("extra_conversation_id", 0));
     }
 }

@@ -1,0 +1,220 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.ViewGroup;
+import android.webkit.WebViewClient;
+import android.widget.ListView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.web.JsWebActivity;
+import com.tencent.wework.common.web.JsWebLauncher;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
+import com.tencent.wework.foundation.logic.OpenApiService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.msg.controller.MessageListActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import serverstub.Corp;
+import serverstub.ServerStore;
+
+/**
+ * The start's JS API registry: a page of the web screen answers through the registered APIs; the registry's handlers
+ * that open chats, profiles, the forward dialog and the code scanner, each as a page's queued call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JsApiRegistryTest {
+
+    private SuperActivity activity;
+
+    @Before
+    public void setUp() {
+        ServerStore.clear();
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.VID, 1L);
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.LOGGED_IN, true);
+        user(1, "Ann", "ann");
+        activity = Robolectric.buildActivity(SuperActivity.class).setup().get();
+    }
+
+    private static User user(long vid, String name, String openId) {
+        WwUser.User info = new WwUser.User();
+        info.remoteId = vid;
+        info.name = name;
+        User user = new User(info);
+        ServerStore.put(ServerStore.USER, vid, user);
+        ServerStore.put(OpenApiImpl.OPEN_ID, vid, openId);
+        return user;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The messages of the chat screen that the intent opens, one line each. */
+    private static ListView chat(Intent opened) {
+        assertEquals(MessageListActivity.class.getName(), opened.getComponent().getClassName());
+        MessageListActivity screen = Robolectric.buildActivity(MessageListActivity.class, opened).setup().get();
+        return (ListView) shadowOf(screen).getContentView();
+    }
+
+    @Test
+    public void theStartRegistersTheApisThatThePageOfTheWebScreenAnswers() {
+        Intent opened = JsWebLauncher.createIntent(RuntimeEnvironment.getApplication(), "", JsWebLauncher.EXAMPLE_URL);
+        JsWebActivity page = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
+        android.webkit.WebView webView = (android.webkit.WebView) ((ViewGroup) ((ViewGroup) page
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ShadowWebView shadow = shadowOf(webView);
+        WebViewClient client = shadow.getWebViewClient();
+        client.onPageFinished(webView, JsWebLauncher.EXAMPLE_URL);
+        String queue = "[{\"__msg_type\":\"call\",\"func\":\"bioassayAuthentication\",\"__callback_id\":\"1\",\"__params\":{}}]";
+        client.shouldOverrideUrlLoading(webView, "weixin://private/setresult/SCENE_FETCHQUEUE&"
+                + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP));
+        idle(0);
+        // The face authentication's engine is not here: the registered handler answers its local error.
+        String answer = shadow.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"err_msg\":\"bioassayAuthentication:fail\"") && answer.contains("\"debug_code\":-1"));
+    }
+
+    @Test
+    public void openEnterpriseChatOpensTheChatOfTheUserAndFailsForUnknownIds() {
+        user(2, "Bob", "bob");
+        JsBridgePage bridge = new JsBridgePage(activity, "openEnterpriseChat");
+        bridge.page.addHandler(new JsOpenEnterpriseChatFunction(bridge.page, activity));
+
+        bridge.send("openEnterpriseChat", "1", "{\"userIds\":\"bob\"}");
+        idle(1500);
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"err_msg\":\"openEnterpriseChat:ok\""));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        long conversationId = opened.getLongExtra("extra_conversation_id", 0);
+        IMsg.get().sendTextualMessage(activity, conversationId, "hello", false);
+        assertEquals("Ann: hello", chat(opened).getItemAtPosition(0).toString());
+
+        bridge.send("openEnterpriseChat", "2", "{\"userIds\":\"nobody\"}");
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"err_msg\":\"openEnterpriseChat:fail_invalid ids\""));
+    }
+
+    @Test
+    public void openChatWithMsgSendsTheLinkToTheChatOfTheIdOnceConfirmed() {
+        WwConversation.Conversation info = new WwConversation.Conversation();
+        info.id = 4;
+        info.remoteId = 40;
+        info.type = ConversationImpl.TYPE_GROUP;
+        info.name = "Team";
+        ServerStore.put(ServerStore.CONVERSATION, 4L, new Conversation(info));
+        ServerStore.put(OpenApiService.CHAT_ID, 40L, "chat40");
+        JsBridgePage bridge = new JsBridgePage(activity, "openChatWithMsg");
+        bridge.page.addHandler(new JsOpenChatWithMsgFunction(bridge.page));
+        String params = "{\"chatId\":\"chat40\",\"msg\":\"{\\\"title\\\":\\\"Plan\\\",\\\"link\\\":\\\"https://x.example\\\"}\"}";
+
+        bridge.send("openChatWithMsg", "1", params);
+        InputDialog forward = (InputDialog) ShadowDialog.getLatestDialog();
+        forward.findViewById(R.id.input_dialog_ok).performClick();
+        idle(3000);
+        String answer = bridge.lastScript();
+        assertTrue(answer, answer.contains("\"err_msg\":\"openChatWithMsg:ok\"") && answer.contains("\"chatId\":\"chat40\""));
+        assertEquals("Ann: Plan", chat(shadowOf(activity).getNextStartedActivity()).getItemAtPosition(0).toString());
+
+        bridge.send("openChatWithMsg", "2", params);
+        ((InputDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.input_dialog_cancel).performClick();
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"err_msg\":\"openChatWithMsg:cancel\""));
+    }
+
+    @Test
+    public void selectContactAndShareMsgSendsTheLinkToTheOnlyAdminAndFailsWithoutOne() {
+        user(2, "Bob", "bob");
+        Corp corp = new Corp(9, "Example", "Ex");
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 9L);
+        ServerStore.put(ServerStore.CORP, 9L, corp);
+        JsBridgePage bridge = new JsBridgePage(activity, "ww_selectContactAndShareMsg");
+        bridge.page.addHandler(new SelectContactAndShareMsgJsFunc(bridge.page, activity));
+        String params = "{\"select_mode\":\"1\",\"title\":\"Report\",\"link\":\"https://x.example\"}";
+
+        bridge.send("ww_selectContactAndShareMsg", "1", params);
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("ww_selectContactAndShareMsg:fail_"));
+
+        corp.creatorVid = 2;
+        bridge.send("ww_selectContactAndShareMsg", "2", params);
+        InputDialog forward = (InputDialog) ShadowDialog.getLatestDialog();
+        forward.findViewById(R.id.input_dialog_ok).performClick();
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"err_msg\":\"ww_selectContactAndShareMsg:ok\""));
+        ConversationItem withBob = com.tencent.wework.msg.api.IConversation.get().getConversationItemByRemoteId(2);
+        assertEquals("Report", IMsg.get().getMessageItem(withBob.getId(), 1).getSummary().toString());
+    }
+
+    @Test
+    public void openUserProfileOpensTheProfileOfTheUserIdAndFailsForAnUnknownType() {
+        user(2, "Bob", "bob");
+        JsBridgePage bridge = new JsBridgePage(activity, "openUserProfile");
+        bridge.page.addHandler(new JsOpenUserProfileFunction(bridge.page));
+
+        bridge.send("openUserProfile", "1", "{\"type\":1,\"userid\":\"bob\"}");
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"err_msg\":\"openUserProfile:ok\""));
+        assertEquals(ContactDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        bridge.send("openUserProfile", "2", "{\"type\":3,\"userid\":\"bob\"}");
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"err_msg\":\"openUserProfile:fail\""));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A picture file of the QR code of the text. */
+    private android.net.Uri qrPicture(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        int[] pixels = new int[200 * 200];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = matrix.get(i % 200, i / 200) ? Color.BLACK : Color.WHITE;
+        }
+        File file = new File(activity.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(pixels, 200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(file);
+    }
+
+    @Test
+    public void scanQRCodeAnswersTheCodeOfThePictureAndCancelsWithoutOne() throws Exception {
+        JsBridgePage bridge = new JsBridgePage(activity, "scanQRCode");
+        bridge.page.addHandler(new ScanQRCodeJsApi(activity, bridge.page));
+        android.net.Uri picture = qrPicture("CODE-42");
+
+        for (Intent pick : new Intent[]{new Intent().setData(picture), null}) {
+            bridge.send("scanQRCode", "1", "{\"needResult\":1,\"scanType\":[\"qrCode\"]}");
+            Intent scanner = shadowOf(activity).getNextStartedActivity();
+            QRScannerActivity screen = Robolectric.buildActivity(QRScannerActivity.class, scanner).setup().get();
+            Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+            shadowOf(screen).receiveResult(picker, pick == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, pick);
+            String answer = bridge.lastScript();
+            assertTrue(answer, pick == null ? answer.contains("\"err_msg\":\"scanQRCode:cancel\"")
+                    : answer.contains("\"err_msg\":\"scanQRCode:ok\"") && answer.contains("\"resultStr\":\"CODE-42\""));
+        }
+    }
+}
