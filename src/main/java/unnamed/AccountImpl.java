@@ -185,17 +185,6 @@ public class AccountImpl implements IAccount {
         }
     }
 
-    /** The scanner reads every kind of code (the scan type is not needed to tell them apart). */
-    @Override
-    public android.content.Intent obtainQRScannerIntent(int scanType, String desc, ScanResultListener listener) {
-        return QRScannerActivity.obtainIntent(AppContext2.context, desc, listener);
-    }
-
-    @Override
-    public ScanHelper initScanHelper(android.app.Activity activity) {
-        return new ScanHelper(activity);
-    }
-
     @Override
     public boolean isMobilePhoneAvailable() {
         User user = getLoginUser();
@@ -219,5 +208,15 @@ public class AccountImpl implements IAccount {
     /** The store holds the account's WeChat information as it is: there is nothing to fetch again. */
     @Override
     public void updateWxInfo() {
+    }
+
+    @Override
+    public android.content.Intent obtainQRScannerIntent(int scanType, String desc, ScanResultListener listener) {
+        return QrScannerActivity.obtainIntent(AppContext2.context, scanType, desc, listener);
+    }
+
+    @Override
+    public ScanHelper initScanHelper(android.app.Activity activity) {
+        return new ScanHelper(activity);
     }
 }

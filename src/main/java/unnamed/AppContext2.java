@@ -59,11 +59,6 @@ public class AppContext2 {
     }
 
     /** Keeps the application and follows which activity is on top. */
-    /** Whether the start has run init (the application is held). */
-    public static boolean isReady() {
-        return appContext != null;
-    }
-
     public static void init(Application app) {
         context = app;
         appContext = app;
@@ -110,6 +105,17 @@ public class AppContext2 {
                 }
             }
         });
+    }
+
+    /** The height of the system bars at the bottom of the activity's window (0 when it has none). */
+    public static int getSafeBottomHeight(Activity activity) {
+        android.view.WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        return insets == null ? 0 : insets.getSystemWindowInsetBottom();
+    }
+
+    /** True once the application was given ({@link #init}). */
+    public static boolean isReady() {
+        return context != null;
     }
 
     /** The activity last created or resumed and not yet destroyed; null when there is none. */

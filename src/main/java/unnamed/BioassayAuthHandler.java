@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.tencent.wework.common.controller.base.LifecycleActivity;
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.callback.CgiError;
 import com.tencent.wework.setting.api.ISetting;
 
@@ -15,9 +15,9 @@ import org.jdeferred.FailCallback;
 
 public class BioassayAuthHandler extends JsApiHandler {
 
-    private LifecycleActivity lifecycleActivity;
+    private SuperActivity lifecycleActivity;
 
-    public BioassayAuthHandler(LifecycleActivity lifecycleActivity, JsApiHandler2 page) {
+    public BioassayAuthHandler(SuperActivity lifecycleActivity, JsApiHandler2 page) {
         super(page, "bioassayAuthentication");
         this.lifecycleActivity = lifecycleActivity;
     }
@@ -26,7 +26,7 @@ public class BioassayAuthHandler extends JsApiHandler {
      * The whole flow is handed to ISetting, which settles the deferred with the result or a
      * CgiError.
      */
-    public static void runBioassayAuthentication(LifecycleActivity lifecycleActivity, Deferred<Map<String, Object>, CgiError, Void> deferred, String url, String controlGroupName, Bundle bundle) {
+    public static void runBioassayAuthentication(SuperActivity lifecycleActivity, Deferred<Map<String, Object>, CgiError, Void> deferred, String url, String controlGroupName, Bundle bundle) {
         ISetting.get().run_JsFuncBioassayAuthentication(lifecycleActivity, deferred, url, controlGroupName, bundle);
     }
 

@@ -441,12 +441,6 @@ public class MsgImpl implements IMsg, Service {
         return AppContext2.startActivitySafely(intent);
     }
 
-    /** The app has no scan result screen: the text is shown as the account shows a code's text. */
-    @Override
-    public void startQrScanResultActivity(Activity activity, String result) {
-        IAccount.get().handleQrRecognized(result, null, activity, null, null);
-    }
-
     /** Keys of the forward dialog's param (a Bundle): the receiver's name and what is sent. */
     static final String FORWARD_RECEIVER = "receiver";
     static final String FORWARD_CONTENT = "content";
@@ -1800,5 +1794,11 @@ public class MsgImpl implements IMsg, Service {
     public boolean forwardMessageSingle(Context context, Intent selectResult, ChatMessageItem item, boolean merged,
             int scene) {
         return forwardMessage(context, selectResult, item, merged, scene);
+    }
+
+    /** The result is shown in a message dialog over the screen. */
+    @Override
+    public void startQrScanResultActivity(android.content.Context context, String result) {
+        DialogUtil.showMessageDialog(context, null, result, context.getString(android.R.string.ok), null, null);
     }
 }

@@ -4,11 +4,14 @@ import android.app.Activity;
 
 import com.tencent.wework.login.api.IAccount;
 
-/** Acts on the text of a scanned code for the screen: the caller's callback first, else the account's handling. */
+/**
+ * Acts on the text of a scanned code for a screen: the callback has it first; what the callback leaves is handled
+ * as the account handles a recognized QR code.
+ */
 public class ScanHelper {
 
-    /** Told the scanned text (and the text the scanner showed), scaned true; true when it has handled it. */
     public interface ResultCallback {
+        /** The text, the text the scan view shows, whether it came from a scan, and its kind (a UrlType's ordinal, or -1); true when handled. */
         boolean handleResult(String result, String scanViewText, boolean scaned, int type);
     }
 
@@ -18,9 +21,9 @@ public class ScanHelper {
         this.activity = activity;
     }
 
-    /** Hands the text to the callback; text it leaves is handled as a code found in a picture. */
     public void scan(String result, ResultCallback callback) {
-        if (callback == null || !callback.handleResult(result, result, true, 0)) {
+        int type = StringUtils.isOfType(UrlType.WEB_URL, result) ? UrlType.WEB_URL.ordinal() : -1;
+        if (!callback.handleResult(result, result, true, type)) {
             IAccount.get().handleQrRecognized(result, null, activity, null, null);
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told what the code scanner read (its text), or that the user left it without a code. */
+/** Told what the QR code scanner screen found: the code's text, or that the user left it without one. */
 public interface ScanResultListener {
 
     void onScanned(String resultStr);

@@ -24,11 +24,6 @@ public final class StringUtils {
         return s == null || s.length() == 0;
     }
 
-    /** Whether the whole text is of the kind (a web address: android.util.Patterns.WEB_URL). */
-    public static boolean isOfType(UrlType type, String s) {
-        return s != null && type == UrlType.WEB_URL && android.util.Patterns.WEB_URL.matcher(s).matches();
-    }
-
     public static boolean isNullOrEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }
@@ -418,6 +413,11 @@ public final class StringUtils {
     /** The corp name as a suffix after a person's name: "@Acme" ("" for none). */
     public static String formatCorpSuffix(String corpName) {
         return isEmpty(corpName) ? "" : "@" + corpName;
+    }
+
+    /** True when the whole text is of the kind (a web address, ...). */
+    public static boolean isOfType(UrlType type, String s) {
+        return s != null && type.pattern.matcher(s).matches();
     }
 
     /** The name made safe as one file name: each of the characters that paths reserve (/\:*?"<>|) becomes '_'. */

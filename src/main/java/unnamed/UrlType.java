@@ -1,7 +1,14 @@
 package unnamed;
 
-/** Kinds of text that StringUtils.isOfType tells apart. */
+import java.util.regex.Pattern;
+
+/** Kinds of text that a scanned code or a link holds, each with the pattern it matches. */
 public enum UrlType {
-    /** A web address (http, https or a bare host). */
-    WEB_URL
+    WEB_URL("(?i)https?://\\S+");
+
+    final Pattern pattern;
+
+    UrlType(String regex) {
+        pattern = Pattern.compile(regex);
+    }
 }

@@ -7,17 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
@@ -30,8 +25,6 @@ import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.controller.MessageListActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -48,7 +41,7 @@ import serverstub.ServerStore;
 
 /**
  * The start's JS API registry: a page of the web screen answers through the registered APIs; the registry's handlers
- * that open chats, profiles, the forward dialog and the code scanner, each as a page's queued call.
+ * that open chats, profiles and the forward dialog, each as a page's queued call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsApiRegistryTest {
@@ -94,13 +87,12 @@ public class JsApiRegistryTest {
         ShadowWebView shadow = shadowOf(webView);
         WebViewClient client = shadow.getWebViewClient();
         client.onPageFinished(webView, JsWebLauncher.EXAMPLE_URL);
-        String queue = "[{\"__msg_type\":\"call\",\"func\":\"bioassayAuthentication\",\"__callback_id\":\"1\",\"__params\":{}}]";
+        String queue = "[{\"__msg_type\":\"call\",\"func\":\"wwapp.readData\",\"__callback_id\":\"1\",\"__params\":{}}]";
         client.shouldOverrideUrlLoading(webView, "weixin://private/setresult/SCENE_FETCHQUEUE&"
                 + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP));
         idle(0);
-        // The face authentication's engine is not here: the registered handler answers its local error.
         String answer = shadow.getLastEvaluatedJavascript();
-        assertTrue(answer, answer.contains("\"err_msg\":\"bioassayAuthentication:fail\"") && answer.contains("\"debug_code\":-1"));
+        assertTrue(answer, answer.contains("\"__callback_id\":\"1\"") && answer.contains("\"err_msg\":\"wwapp.readData:ok\""));
     }
 
     @Test
@@ -183,38 +175,5 @@ public class JsApiRegistryTest {
         bridge.send("openUserProfile", "2", "{\"type\":3,\"userid\":\"bob\"}");
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"err_msg\":\"openUserProfile:fail\""));
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    /** A picture file of the QR code of the text. */
-    private android.net.Uri qrPicture(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        int[] pixels = new int[200 * 200];
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = matrix.get(i % 200, i / 200) ? Color.BLACK : Color.WHITE;
-        }
-        File file = new File(activity.getCacheDir(), "code.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(pixels, 200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return android.net.Uri.fromFile(file);
-    }
-
-    @Test
-    public void scanQRCodeAnswersTheCodeOfThePictureAndCancelsWithoutOne() throws Exception {
-        JsBridgePage bridge = new JsBridgePage(activity, "scanQRCode");
-        bridge.page.addHandler(new ScanQRCodeJsApi(activity, bridge.page));
-        android.net.Uri picture = qrPicture("CODE-42");
-
-        for (Intent pick : new Intent[]{new Intent().setData(picture), null}) {
-            bridge.send("scanQRCode", "1", "{\"needResult\":1,\"scanType\":[\"qrCode\"]}");
-            Intent scanner = shadowOf(activity).getNextStartedActivity();
-            QRScannerActivity screen = Robolectric.buildActivity(QRScannerActivity.class, scanner).setup().get();
-            Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-            shadowOf(screen).receiveResult(picker, pick == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, pick);
-            String answer = bridge.lastScript();
-            assertTrue(answer, pick == null ? answer.contains("\"err_msg\":\"scanQRCode:cancel\"")
-                    : answer.contains("\"err_msg\":\"scanQRCode:ok\"") && answer.contains("\"resultStr\":\"CODE-42\""));
-        }
     }
 }

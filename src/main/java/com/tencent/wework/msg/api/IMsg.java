@@ -131,9 +131,6 @@ public interface IMsg {
         return startActivityById_MessageListActivity(conversationId, from, null, newTask, 0);
     }
 
-    /** Shows the text of a scanned code that is not a web address. */
-    void startQrScanResultActivity(Activity activity, String result);
-
     /** What the forward dialog shows when a web page shares to the contact: the contact and the title. */
     android.os.Parcelable makeForwardParam_JSFuncWWSelectContactAndShareMsg(
             com.tencent.wework.contact.api.IContactItem receiver, String title);
@@ -597,4 +594,7 @@ public interface IMsg {
 
     /** The text with its html links (a href) as clickable spans; withUnderline keeps the links underlined. */
     CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean withUnderline);
+
+    /** Shows the text of a scanned code that is no web address. */
+    void startQrScanResultActivity(android.content.Context context, String result);
 }
