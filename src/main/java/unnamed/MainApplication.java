@@ -36,6 +36,7 @@ public class MainApplication extends Application {
         API.register(new ColleagueImpl());
         API.register(new FileDownloadImpl());
         API.register(new FileScanImpl());
+        API.register(new NameCardImpl());
         EmojiListenerHolder.setListener(new CollectionEmojiListener());
         EmojiInputLayout.expressionPanelFactory = new ExpressionPanelFactoryImpl();
         API.register(new CollectionFileImpl());
