@@ -363,13 +363,6 @@ public class ConversationImpl implements IConversation, Service {
         }
     }
 
-    @Override
-    public void updateConversationCache(Conversation[] conversations) {
-        for (Conversation conversation : conversations) {
-            ServerStore.put(ServerStore.CONVERSATION, conversation.getLocalId(), conversation);
-        }
-    }
-
     public static final long USER_ATTR_JOB_BLANK = 0x2L;
     /** Setting (kind {@link ServerStore#SETTING}) holding the unread count of the recommendation notices (Integer). */
     public static final String RECOMMEND_NOTIFY_UNREAD = "recommendNotifyUnread";
@@ -411,6 +404,22 @@ public class ConversationImpl implements IConversation, Service {
         return user == null || user.getInfo() == null ? "" : user.getInfo().countryCode;
     }
 
+    @Override
+    public java.util.Set<User> getConversationUserList(Long conversationId) {
+        ConversationItem item = conversationId == null ? null : getConversationItem(conversationId);
+        if (item == null) {
+            return null;
+        }
+        java.util.Set<User> users = new java.util.LinkedHashSet<>();
+        for (long vid : item.getMemberRemoteIds()) {
+            User user = getUserWithoutUpate(vid);
+            if (user != null) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
     /** Opens the app conversation whose remote id is the app's id, when the store holds it. */
     @Override
     public void startOpenApiConversation(com.tencent.wework.common.controller.SuperActivity activity, long appId,
@@ -419,6 +428,36 @@ public class ConversationImpl implements IConversation, Service {
             if (item.isAppConversation() && item.getRemoteId() == appId) {
                 com.tencent.wework.msg.api.IMsg.get().startActivityById_MessageListActivity(item.getId(), scene, null, false, 0);
                 return;
+            }
+        }
+    }
+
+    @Override
+    public boolean checkUserForCreateConversation(android.content.Context context,
+            List<? extends com.tencent.wework.contact.api.IContactItem> items, Runnable onInvalid) {
+        if (items != null) {
+            for (com.tencent.wework.contact.api.IContactItem item : items) {
+                if (item != null && item.getUser() != null) {
+                    return true;
+                }
+            }
+        }
+        if (onInvalid != null) {
+            onInvalid.run();
+        }
+        return false;
+    }
+
+    @Override
+    public int getMemberCount(Conversation conversation) {
+        return conversation == null ? 0 : conversation.getMembers().length;
+    }
+
+    @Override
+    public void updateConversationCache(Conversation[] conversations) {
+        for (Conversation conversation : conversations) {
+            if (conversation != null) {
+                ServerStore.put(ServerStore.CONVERSATION, conversation.getLocalId(), conversation);
             }
         }
     }

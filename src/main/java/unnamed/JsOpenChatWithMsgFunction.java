@@ -85,7 +85,7 @@ public class JsOpenChatWithMsgFunction extends JsApiHandler {
             if (!TextUtils.isEmpty(imgUrl)) {
                 messages[0].imageUrl = StringUtil.utf8Bytes(imgUrl);
             } else if (this.api.getWebView().getFavicon() != null) {
-                messages[0].imageData = ImageUtils.bitmapToBytes(android.graphics.Bitmap.CompressFormat.PNG, this.api.getWebView().getFavicon());
+                messages[0].imageData = ImageBytesUtil.toBytes(this.api.getWebView().getFavicon());
             }
         } catch (Throwable t) {
             Logger3.error("JsWebActivity", new Object[]{"getCurrentPageLinkMessage err", t});

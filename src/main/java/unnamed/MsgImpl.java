@@ -480,14 +480,6 @@ public class MsgImpl implements IMsg, Service {
                 });
     }
 
-    /** A group holds at most getGroupMemberMaxLimit members (no limit while it is 0). */
-    @Override
-    public String checkMemberRestrictionForCreateWechatInterflowGroup(ConversationItem group, int memberCount) {
-        int limit = getGroupMemberMaxLimit();
-        return limit > 0 && memberCount > limit
-                ? AppContext2.context.getString(R.string.wechat_group_member_limit, limit) : null;
-    }
-
     @Override
     public boolean startMessageListSelectActivity(Activity activity, ConversationID conversationId, User user,
             int requestCode) {
@@ -653,6 +645,21 @@ public class MsgImpl implements IMsg, Service {
     public int getGroupMemberMaxLimit() {
         Number limit = ServerStore.get(ServerStore.SETTING, GROUP_MEMBER_MAX_LIMIT);
         return limit == null ? 0 : limit.intValue();
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}) of the most sub-admins a group may have (Number); none when unset. */
+    public static final String GROUP_ADMIN_COUNT_LIMIT = "groupAdminCountLimit";
+
+    @Override
+    public int getGroupAdminCountLimit() {
+        Number limit = ServerStore.get(ServerStore.SETTING, GROUP_ADMIN_COUNT_LIMIT);
+        return limit == null ? Integer.MAX_VALUE : limit.intValue();
+    }
+
+    @Override
+    public String checkMemberRestrictionForCreateWechatInterflowGroup(ConversationItem conversation, int memberCount) {
+        int limit = getGroupMemberMaxLimit();
+        return limit > 0 && memberCount > limit ? AppContext2.getString(R.string.wechat_group_member_limit, limit) : null;
     }
 
     @Override

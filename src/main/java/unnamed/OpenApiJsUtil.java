@@ -109,20 +109,20 @@ public class OpenApiJsUtil {
                                         ICustomerService.get().showCustomerAtTheLimitToOperateDialog(context, s, null);
                                     } else if (errCode == 216) {
                                         if (context instanceof SuperActivity) {
-                                            IFriends.get().showExpandCustomerLimitDialog((SuperActivity) AppContext2.getActivity(context), s);
+                                            IFriends.get().showExpandCustomerLimitDialog((SuperActivity) AppContext2.asActivity(context), s);
                                         }
                                     } else if (errCode == 219) {
-                                        DialogUtil.showMessageDialog(context, null, s, AppContext2.getString(2131823745), null, null, null);
+                                        DialogUtil.showDialog(context, null, s, AppContext2.getString(2131823745), null, null, null);
                                     }
                                     return;
                                 }
                                 if (chooseUi.wxCount > 0) {
                                     SS.reportCount(78502730, "markCustomer_wx_jsapi", chooseUi.wxCount);
-                                    SS.reportWithCorpId(78502730, "markCustomer_wx_jsapi_crop", chooseUi.wxCount, IAccount.get().getCorpId());
+                                    SS.reportCountWithCorp(78502730, "markCustomer_wx_jsapi_crop", chooseUi.wxCount, IAccount.get().getCorpId());
                                 }
                                 if (chooseUi.wwCount > 0) {
                                     SS.reportCount(78502730, "markCustomer_ww_jsapi", chooseUi.wwCount);
-                                    SS.reportWithCorpId(78502730, "markCustomer_ww_jsapi_crop", chooseUi.wwCount, IAccount.get().getCorpId());
+                                    SS.reportCountWithCorp(78502730, "markCustomer_ww_jsapi_crop", chooseUi.wwCount, IAccount.get().getCorpId());
                                 }
                                 chooseUi.wwCount = 0;
                                 chooseUi.wxCount = 0;
@@ -212,7 +212,7 @@ public class OpenApiJsUtil {
                                 } else if (user == null || user.getInfo() == null) {
                                     ToastUtil.showToast(2131829080, 0);
                                     profileCallback.onFail(-100, "server error, user not found");
-                                } else if (user.getInfo().isValid) {
+                                } else if (!user.getInfo().disabled) {
                                     final User user2 = user;
                                     // Resolved either right away or once the helper has loaded the user
                                     final ResultDeferred deferred = new ResultDeferredImpl();
@@ -491,7 +491,7 @@ public class OpenApiJsUtil {
                                                                             if (tpfMessageId == 107) {
                                                                                 ThreadUtil.postDelayed(new Runnable() {
                                                                                     public void run() {
-                                                                                        IMsg.get().startActivityByConversation_MessageListActivity(id, 6, false);
+                                                                                        IMsg.get().startActivityById_MessageListActivity(id, 6, null, false, 0);
                                                                                     }
                                                                                 }, linkMessage.cmd == 414141 ? 4500 : 2000);
                                                                             }
@@ -508,7 +508,7 @@ public class OpenApiJsUtil {
                                                                 } else {
                                                                     ThreadUtil.postDelayed(new Runnable() {
                                                                         public void run() {
-                                                                            IMsg.get().startActivityByConversation_MessageListActivity(id, 6, false);
+                                                                            IMsg.get().startActivityById_MessageListActivity(id, 6, null, false, 0);
                                                                         }
                                                                     }, 1500);
                                                                 }
@@ -655,7 +655,7 @@ public class OpenApiJsUtil {
                     confirmCallback2.onResult(false, new InputMessageResult());
                 }
             }
-        }, title, textToSend);
+        });
         return true;
     }
 
@@ -712,7 +712,7 @@ public class OpenApiJsUtil {
                                         if (tpfMessageId == 107) {
                                             ThreadUtil.postDelayed(new Runnable() {
                                                 public void run() {
-                                                    IMsg.get().startActivityByConversation_MessageListActivity(finalConversation.getId(), 6, false);
+                                                    IMsg.get().startActivityById_MessageListActivity(finalConversation.getId(), 6, null, false, 0);
                                                 }
                                             }, msg.cmd == 414141 ? 4500 : 2000);
                                         }
@@ -730,7 +730,7 @@ public class OpenApiJsUtil {
                             }
                             ThreadUtil.postDelayed(new Runnable() {
                                 public void run() {
-                                    IMsg.get().startActivityByConversation_MessageListActivity(finalConversation.getId(), 6, false);
+                                    IMsg.get().startActivityById_MessageListActivity(finalConversation.getId(), 6, null, false, 0);
                                 }
                             }, 1500);
                         }

@@ -71,10 +71,6 @@ public class TpfEventManager {
         add(listener, topics);
     }
 
-    public void removeListener(TpfEventListener listener, String... topics) {
-        remove(listener, topics);
-    }
-
     public void removeEventListener(String[] topics, TpfEventListener listener) {
         remove(listener, topics);
     }
@@ -97,6 +93,10 @@ public class TpfEventManager {
 
     public void unregister(TpfEventListener listener, String... topics) {
         remove(listener, topics);
+    }
+
+    public void removeListener(TpfEventListener listener, String[] topics) {
+        unsubscribe(topics, listener);
     }
 
     public void unsubscribe(String[] topics, TpfEventListener listener) {

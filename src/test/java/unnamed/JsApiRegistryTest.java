@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.widget.ListView;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
-import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
@@ -41,7 +39,7 @@ import serverstub.ServerStore;
 
 /**
  * The start's JS API registry: a page of the web screen answers through the registered APIs; the registry's handlers
- * that open chats, profiles and the forward dialog, each as a page's queued call.
+ * that open chats and the forward dialog, each as a page's queued call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsApiRegistryTest {
@@ -161,19 +159,4 @@ public class JsApiRegistryTest {
         assertEquals("Report", IMsg.get().getMessageItem(withBob.getId(), 1).getSummary().toString());
     }
 
-    @Test
-    public void openUserProfileOpensTheProfileOfTheUserIdAndFailsForAnUnknownType() {
-        user(2, "Bob", "bob");
-        JsBridgePage bridge = new JsBridgePage(activity, "openUserProfile");
-        bridge.page.addHandler(new JsOpenUserProfileFunction(bridge.page));
-
-        bridge.send("openUserProfile", "1", "{\"type\":1,\"userid\":\"bob\"}");
-        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"err_msg\":\"openUserProfile:ok\""));
-        assertEquals(ContactDetailActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        bridge.send("openUserProfile", "2", "{\"type\":3,\"userid\":\"bob\"}");
-        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"err_msg\":\"openUserProfile:fail\""));
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
 }

@@ -135,10 +135,6 @@ public interface IContact {
     /** Opens the detail screen of the user, with the extras (none when null). */
     void startContactDetailActivity(Context context, User user, Bundle extras);
 
-    /** The detail screen of the user, seen in the scene (the params, add type and extra as the screen has them). */
-    Intent obtainIntent_ContactDetailActivity(Context context, User user, ContactDetailActivity_Params params,
-            UserSceneType scene, com.tencent.wework.common.model.FriendAddType addType, Object extra, boolean flag);
-
     /** Loads the users and departments of the ids as contact items, to the callback (no department of its own). */
     void loadUsersAndDepartments(long[] userIds, long[] departmentIds, ContactLoadCallback callback);
 
@@ -156,4 +152,9 @@ public interface IContact {
             ContactTypes<IContactItem, User> converter) {
         return toArray_ContactItem(users, converter).toArray(target);
     }
+
+    /** The detail screen of the user, with the screen's parameters, the scene and how the user was found. */
+    Intent obtainIntent_ContactDetailActivity(Context context, com.tencent.wework.foundation.model.User user,
+            ContactDetailActivity_Params params, com.tencent.wework.common.model.UserSceneType scene,
+            com.tencent.wework.common.model.FriendAddType addType, Object extra, boolean fromSearch);
 }

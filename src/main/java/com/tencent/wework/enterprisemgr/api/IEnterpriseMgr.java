@@ -53,11 +53,6 @@ public interface IEnterpriseMgr extends Service {
     /** Fetches the current enterprise's creator and admins; the callback is told of them or of the error. */
     void GetCorpCreatorAndAdminList(unnamed.AdminListCallback callback);
 
-    /** Whether the current corp shows its members' outside (messenger) contacts: it lets them add such friends. */
-    default boolean canShowWechatContact() {
-        return isCorpAllowOutFriend();
-    }
-
     boolean isCurrentEnterpriseAdmin();
 
     /** The current corp is the maker's own. */
@@ -168,6 +163,9 @@ public interface IEnterpriseMgr extends Service {
      */
     boolean shouldInterruptEnterpriseModify(android.app.Activity activity);
 
+    /** Tells the user that the corp must be verified before its partner corps' departments open; true then. */
+    boolean isForbiddenToEnterDepartmentForNotCorpAuthed(android.app.Activity activity);
+
     /** The work journal entry that the journal link carries, or null. */
     com.tencent.wework.foundation.model.pb.WwJournal.JournalEntry getJournalEntryFromLinkMsg(
             com.tencent.wework.foundation.model.pb.WwRichmessage.LinkMessage link);
@@ -194,4 +192,7 @@ public interface IEnterpriseMgr extends Service {
 
     /** The current corp's brief information. */
     GrandLogin.CorpBriefInfo getCurrentBriefCorpInfo();
+
+    /** Whether the corp's members may see and chat with WeChat contacts. */
+    boolean canShowWechatContact();
 }

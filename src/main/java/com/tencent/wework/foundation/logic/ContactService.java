@@ -158,18 +158,6 @@ public class ContactService {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, SUPPORT_GROUP));
     }
 
-    /** Marks the users (by vid) as the login user's customers (flag 0x100 of their contact); the callback gets 0. */
-    public void MarkClient(long[] vids, com.tencent.wework.foundation.callback.IMarkClientCallback callback) {
-        for (long vid : vids) {
-            if (vid != 0) {
-                Contact.MultiDataContact contact = getFriendContact(vid);
-                contact.flag |= 0x100;
-                putFriendContact(vid, contact);
-            }
-        }
-        callback.onResult(0, new String[0], "");
-    }
-
     /** Whether the customer added the user back: 0 for a both-way friend (an added contact), 1 otherwise. */
     public void IsBothWayFriend(long userId, IFetchOnlineStatusCallback callback) {
         callback.onResult(IsContactAdded(userId) ? 0 : 1, userId, 0);
@@ -253,5 +241,17 @@ public class ContactService {
             }
         }
         return all.toArray(new User[0]);
+    }
+
+    /** Marks the external contacts of the vids as customers (their contact's flag 0x100); the callback gets 0 and their ids. */
+    public void MarkClient(long[] vids, com.tencent.wework.foundation.callback.IMarkClientCallback callback) {
+        String[] ids = new String[vids == null ? 0 : vids.length];
+        for (int i = 0; i < ids.length; i++) {
+            com.tencent.wework.foundation.model.pb.Contact.MultiDataContact contact = getFriendContact(vids[i]);
+            contact.flag |= 0x100;
+            putFriendContact(vids[i], contact);
+            ids[i] = String.valueOf(vids[i]);
+        }
+        callback.onResult(0, ids, null);
     }
 }

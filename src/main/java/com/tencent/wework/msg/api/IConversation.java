@@ -34,27 +34,6 @@ public interface IConversation {
     /** Keeps the conversations (found by a search) where getConversationItem finds them. */
     void supplementConversationCache(Conversation[] conversations);
 
-    /**
-     * Whether the users may make one conversation: a group holds at most IMsg.getGroupMemberMaxLimit members (no
-     * limit while it is 0); else onRejected runs.
-     */
-    default boolean checkUserForCreateConversation(android.content.Context context,
-            com.tencent.wework.contact.api.IContactItem[] users, Runnable onRejected) {
-        int limit = IMsg.get().getGroupMemberMaxLimit();
-        if (limit > 0 && users.length + 1 > limit) {
-            onRejected.run();
-            return false;
-        }
-        return true;
-    }
-
-    /** Puts the conversations in the cache (the store) as they are now. */
-    void updateConversationCache(Conversation[] conversations);
-
-    /** The number of the conversation's members. */
-    default int getMemberCount(Conversation conversation) {
-        return conversation == null ? 0 : new unnamed.ConversationItem(conversation).getMemberCount();
-    }
 
     /** The id under which messages are sent to the conversation. */
     long getConvsationId(Conversation conversation);
@@ -194,6 +173,19 @@ public interface IConversation {
     /** The country calling code of the user's mobile ("86", ...). */
     String getCountryCode(User user);
 
+    /** The members (users) of the conversation of the local id; null when there is no such conversation. */
+    java.util.Set<com.tencent.wework.foundation.model.User> getConversationUserList(Long conversationId);
+
     /** Opens the conversation of the enterprise app (its messages to the user), from the scene. */
     void startOpenApiConversation(SuperActivity activity, long appId, int scene);
+
+    /** True when a conversation can be made of the items (one user at least); else runs onInvalid. */
+    boolean checkUserForCreateConversation(android.content.Context context,
+            java.util.List<? extends com.tencent.wework.contact.api.IContactItem> items, Runnable onInvalid);
+
+    /** The number of the conversation's members (0 for none). */
+    int getMemberCount(com.tencent.wework.foundation.model.Conversation conversation);
+
+    /** Keeps the conversations (as the server gave them) among the known ones. */
+    void updateConversationCache(com.tencent.wework.foundation.model.Conversation[] conversations);
 }

@@ -126,20 +126,12 @@ public interface IMsg {
     boolean startActivityById_MessageListActivity(long conversationId, int from, Intent extras, boolean newTask,
             int source);
 
-    /** The same, with no extras, from no source. */
-    default boolean startActivityByConversation_MessageListActivity(long conversationId, int from, boolean newTask) {
-        return startActivityById_MessageListActivity(conversationId, from, null, newTask, 0);
-    }
-
     /** What the forward dialog shows when a web page shares to the contact: the contact and the title. */
     android.os.Parcelable makeForwardParam_JSFuncWWSelectContactAndShareMsg(
             com.tencent.wework.contact.api.IContactItem receiver, String title);
 
     /** Asks in the forward dialog of the param whether to send; the listener hears the button and the message typed. */
     void showForwardDialogUtil(Context context, android.os.Parcelable param, unnamed.DialogClickListener listener);
-
-    /** Why a group with messenger contacts can't have that many members (the text to show), or null when it can. */
-    String checkMemberRestrictionForCreateWechatInterflowGroup(unnamed.ConversationItem group, int memberCount);
 
     /**
      * Opens the screen where the user picks messages of the conversation, for a result under the request code;
@@ -594,6 +586,12 @@ public interface IMsg {
 
     /** The text with its html links (a href) as clickable spans; withUnderline keeps the links underlined. */
     CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean withUnderline);
+
+    /** The most sub-admins a group may have. */
+    int getGroupAdminCountLimit();
+
+    /** Why a WeChat group of the members can't be made (its member limit); null when it can. */
+    String checkMemberRestrictionForCreateWechatInterflowGroup(unnamed.ConversationItem conversation, int memberCount);
 
     /** Shows the text of a scanned code that is no web address. */
     void startQrScanResultActivity(android.content.Context context, String result);

@@ -622,7 +622,6 @@ public final class WwRichmessage {
         public byte[] description;
         public byte[] imageUrl;
         public byte[] imageData;
-        /** The command of the page that the link stands for (0: none). */
         public int cmd;
 
         public LinkMessage() {
@@ -635,8 +634,8 @@ public final class WwRichmessage {
             description = WireFormatNano.EMPTY_BYTES;
             imageUrl = WireFormatNano.EMPTY_BYTES;
             imageData = WireFormatNano.EMPTY_BYTES;
-            cmd = 0;
             unknownFieldData = null;
+            cmd = 0;
             cachedSize = -1;
             return this;
         }
@@ -659,7 +658,7 @@ public final class WwRichmessage {
                 output.writeBytes(5, this.imageData);
             }
             if (this.cmd != 0) {
-                output.writeUInt32(6, this.cmd);
+                output.writeInt32(6, this.cmd);
             }
             super.writeTo(output);
         }
@@ -683,7 +682,7 @@ public final class WwRichmessage {
                 size += CodedOutputByteBufferNano.computeBytesSize(5, this.imageData);
             }
             if (this.cmd != 0) {
-                size += CodedOutputByteBufferNano.computeUInt32Size(6, this.cmd);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.cmd);
             }
             return size;
         }
@@ -716,7 +715,7 @@ public final class WwRichmessage {
                         break;
                     }
                     case 48: {
-                        this.cmd = input.readUInt32();
+                        this.cmd = input.readInt32();
                         break;
                     }
                     default:

@@ -74,8 +74,6 @@ public final class WwUser {
         public String extraContactKey;
         public boolean verified;
         public boolean disabled;
-        /** The user's account is valid (true unless the server says otherwise). */
-        public boolean isValid;
         public String corpRemark;
 
         public User() {
@@ -110,7 +108,6 @@ public final class WwUser {
             extraContactKey = "";
             verified = false;
             disabled = false;
-            isValid = true;
             generalNumber = "";
             extensionNumber = "";
             telephone = "";
@@ -221,9 +218,6 @@ public final class WwUser {
             }
             if (this.disabled) {
                 output.writeBool(65, this.disabled);
-            }
-            if (!this.isValid) {
-                output.writeBool(67, this.isValid);
             }
 
             if (!this.generalNumber.equals("")) {
@@ -372,9 +366,6 @@ public final class WwUser {
             }
             if (this.disabled) {
                 size += CodedOutputByteBufferNano.computeBoolSize(65, this.disabled);
-            }
-            if (!this.isValid) {
-                size += CodedOutputByteBufferNano.computeBoolSize(67, this.isValid);
             }
 
             if (!this.generalNumber.equals("")) {
@@ -577,10 +568,6 @@ public final class WwUser {
                     }
                     case 520: {
                         this.disabled = input.readBool();
-                        break;
-                    }
-                    case 536: {
-                        this.isValid = input.readBool();
                         break;
                     }
 
