@@ -199,8 +199,16 @@ public class MsgImpl implements IMsg, Service {
         if (conversation == null || item == null) {
             return false;
         }
-        return sendMessage(context, conversation, copyOf(item), extraInfo, callback);
+        boolean sent = sendMessage(context, conversation, copyOf(item), extraInfo, callback);
+        if (sent) {
+            AppContext2.getEventManager().sendEvent(TOPIC_MESSAGE_FORWARD, EVENT_FORWARDED, 0, 0, conversationId);
+        }
+        return sent;
     }
+
+    /** The event (on its topic) that a message was forwarded to a conversation (its id is the event's data). */
+    public static final String TOPIC_MESSAGE_FORWARD = "topic_message_list_message_forward";
+    public static final int EVENT_FORWARDED = 107;
 
     /** Sends a copy of the item's message to the conversation with the users, opening it when there is none. */
     @Override
@@ -431,6 +439,45 @@ public class MsgImpl implements IMsg, Service {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return AppContext2.startActivitySafely(intent);
+    }
+
+    /** Keys of the forward dialog's param (a Bundle): the receiver's name and what is sent. */
+    static final String FORWARD_RECEIVER = "receiver";
+    static final String FORWARD_CONTENT = "content";
+
+    @Override
+    public android.os.Parcelable makeForwardParam_JSFuncWWSelectContactAndShareMsg(
+            com.tencent.wework.contact.api.IContactItem receiver, String title) {
+        return forwardParam(receiver.getDisplayName(), title);
+    }
+
+    /** The forward dialog's param: to the receiver (a name), the content. */
+    static Bundle forwardParam(CharSequence receiver, CharSequence content) {
+        Bundle param = new Bundle();
+        param.putString(FORWARD_RECEIVER, String.valueOf(receiver));
+        param.putString(FORWARD_CONTENT, String.valueOf(content));
+        return param;
+    }
+
+    /** An input dialog: the receiver over what is sent, a box for a message to go with it, Send and Cancel. */
+    @Override
+    public void showForwardDialogUtil(Context context, android.os.Parcelable param, final DialogClickListener listener) {
+        Bundle bundle = param instanceof Bundle ? (Bundle) param : new Bundle();
+        DialogUtil.showInputDialog(context, bundle.getString(FORWARD_RECEIVER), bundle.getString(FORWARD_CONTENT),
+                context.getString(R.string.forward_dialog_send), context.getString(R.string.forward_cancel),
+                context.getString(R.string.forward_dialog_hint), "", 3, null, new InputDialog.InputCallback() {
+                    @Override
+                    public boolean onInputFinish(boolean cancel, String text) {
+                        InputMessageResult result = new InputMessageResult();
+                        result.resultButton = cancel ? android.content.DialogInterface.BUTTON_NEGATIVE
+                                : android.content.DialogInterface.BUTTON_POSITIVE;
+                        if (!cancel && !TextUtils.isEmpty(text)) {
+                            result.setInputMessage(buildTextualMessage(text));
+                        }
+                        listener.onDialogButtonClick(result);
+                        return true;
+                    }
+                });
     }
 
     @Override

@@ -50,6 +50,9 @@ public interface IEnterpriseMgr extends Service {
 
     long getCurrentRealCorpCreatorVid();
 
+    /** Fetches the current enterprise's creator and admins; the callback is told of them or of the error. */
+    void GetCorpCreatorAndAdminList(unnamed.AdminListCallback callback);
+
     boolean isCurrentEnterpriseAdmin();
 
     /** The current corp is the maker's own. */

@@ -126,6 +126,13 @@ public interface IMsg {
     boolean startActivityById_MessageListActivity(long conversationId, int from, Intent extras, boolean newTask,
             int source);
 
+    /** What the forward dialog shows when a web page shares to the contact: the contact and the title. */
+    android.os.Parcelable makeForwardParam_JSFuncWWSelectContactAndShareMsg(
+            com.tencent.wework.contact.api.IContactItem receiver, String title);
+
+    /** Asks in the forward dialog of the param whether to send; the listener hears the button and the message typed. */
+    void showForwardDialogUtil(Context context, android.os.Parcelable param, unnamed.DialogClickListener listener);
+
     /**
      * Opens the screen where the user picks messages of the conversation, for a result under the request code;
      * true when it opens.
