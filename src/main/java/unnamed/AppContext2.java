@@ -171,7 +171,7 @@ public class AppContext2 {
 
     @SuppressWarnings("deprecation")
     public static Drawable getDrawable(int resId) {
-        return getResources().getDrawable(resId);
+        return resId == 0 ? null : getResources().getDrawable(resId);
     }
 
     public static int getDimensionPixelSize(int resId) {
@@ -1120,5 +1120,16 @@ public class AppContext2 {
     /** A real name as it is shown beside a nickname: in brackets ("" for none). */
     public static String formatRealName(String realName) {
         return realName == null || realName.isEmpty() ? "" : "(" + realName + ")";
+    }
+
+    // select: the select lists' casts and arrays
+
+    @SuppressWarnings("unchecked")
+    public static <T> T uncheckedCast(Object value) {
+        return (T) value;
+    }
+
+    public static String[] listToArray(List<String> list) {
+        return list == null ? new String[0] : list.toArray(new String[0]);
     }
 }

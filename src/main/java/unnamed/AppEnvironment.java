@@ -35,4 +35,11 @@ public class AppEnvironment {
     public static boolean hasRequestTeacherConfigData(long vid) {
         return INSTANCE.preferences.getBoolean("has_request_teacher_config_data_" + vid, false);
     }
+
+    /** Kind of the store entries marking a corp (true, under its id) whose WeChat group entry is drawn apart. */
+    public static final String SPECIAL_CORP = "specialCorp";
+
+    public static boolean isSpecialCorp(long corpId) {
+        return Boolean.TRUE.equals(serverstub.ServerStore.get(SPECIAL_CORP, corpId));
+    }
 }

@@ -77,4 +77,10 @@ public final class BuildConfig {
     public static boolean isRDM() {
         return IS_RDM_VERSION;
     }
+
+    /** Departments can be chosen in the common select screen (CommonSelectActivity keeps them). */
+    public static final boolean DEPARTMENT_SELECT_ENABLED = true;
+
+    /** The limits on the maker's partners: not in this build (see ENABLE_TENCENT_PARTNER). */
+    public static final boolean PARTNER_LIMIT_ENABLED = ENABLE_TENCENT_PARTNER;
 }

@@ -97,6 +97,22 @@ public class ChatMessageItem {
         }
     }
 
+    /** An image message's content: its file message (ids, key, url and size of the picture), or null. */
+    public WwRichmessage.FileMessage getImageMessage() {
+        return getFileMessage();
+    }
+
+    /** The picture's width in pixels (0 when the content has none). */
+    public int getWidth() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file == null ? 0 : file.width;
+    }
+
+    public int getHeight() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file == null ? 0 : file.height;
+    }
+
     public long getFileSize() {
         WwRichmessage.FileMessage file = getFileMessage();
         return file == null ? 0 : file.size;

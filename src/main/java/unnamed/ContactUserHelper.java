@@ -33,6 +33,8 @@ public class ContactUserHelper {
     public final String mEnglishName;
     public final String mAvatarUrl;
     public final String mMobile;
+    /** The user's mobile number, as the select list compares it with the login user's own. */
+    public final String phoneNumber;
     /** The user's record fields that the contact detail rows show ("" or null without a record). */
     public final String mobile;
     public final String alias;
@@ -59,6 +61,7 @@ public class ContactUserHelper {
         mEnglishName = user == null || user.getInfo() == null ? "" : user.getInfo().englishName;
         mAvatarUrl = user == null ? null : user.getHeadUrl();
         mMobile = user == null ? "" : user.getMobilePhone();
+        phoneNumber = mMobile;
         WwUser.User info = user == null || user.getInfo() == null ? new WwUser.User() : user.getInfo();
         mobile = info.mobile;
         alias = info.alias;
@@ -393,5 +396,10 @@ public class ContactUserHelper {
             }
         });
         return ids;
+    }
+
+    /** The name of an outside contact (the remark the login user gave first), "" for none. */
+    public static String getExternalName(User user) {
+        return user == null ? "" : user.getExternalDisplayName("", true);
     }
 }

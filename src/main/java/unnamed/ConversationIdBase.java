@@ -716,6 +716,11 @@ public class ConversationIdBase extends ContactListBaseAdapter {
         return null;
     }
 
+    /** The conversation the list is for (see setConversationId), or null. */
+    protected ConversationItem getSourceConversation() {
+        return this.conversationId == 0 ? null : IConversation.get().getConversationItem(this.conversationId);
+    }
+
     protected boolean shouldShowLabels() {
         return true;
     }

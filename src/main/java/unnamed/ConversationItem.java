@@ -260,4 +260,20 @@ public class ConversationItem implements IConversationItem {
         }
         return members;
     }
+
+    // select: the common select list's rows
+
+    /** A group of the corp's own members. */
+    public boolean isEnterpriseGroup() {
+        return isGroup() && isInternal();
+    }
+
+    /** A conversation with WeChat users among its members. */
+    public boolean isWechat() {
+        return hasWechatMember();
+    }
+
+    public boolean isSingleChat() {
+        return getConversationType() == ConversationImpl.TYPE_SINGLE;
+    }
 }

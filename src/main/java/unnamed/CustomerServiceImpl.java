@@ -120,4 +120,9 @@ public class CustomerServiceImpl implements ICustomerService, Service {
     public void setReportItem_EnterpriseCustomerServerManageFragment(int id, String key, int value) {
         SS.reportItem(id, key, value);
     }
+
+    @Override
+    public ArrayList<String> getCustomerTagNameFromLocalCache(ArrayList<WwUserLabelid.ContactCustomerLabelId> labelIds, int maxWidth) {
+        return CustomerTagManageHelper.getInstance().getCustomerTagNameFromLocalCache(labelIds, maxWidth);
+    }
 }

@@ -448,4 +448,12 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public boolean canShowWechatContact() {
         return isCorpAllowOutFriend();
     }
+
+    /** Kind of the store entries marking an executive (true) under the user's id. */
+    public static final String EXECUTIVE = "executive";
+
+    @Override
+    public boolean isTencentExecutive(long userId) {
+        return Boolean.TRUE.equals(ServerStore.get(EXECUTIVE, userId));
+    }
 }

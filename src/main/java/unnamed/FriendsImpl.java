@@ -156,4 +156,13 @@ public class FriendsImpl implements IFriends, Service {
         }
         return index.toArray(new String[0]);
     }
+
+    /** Setting (kind {@link ServerStore#SETTING}) under this and a list's scene: its outside friends' order (Number). */
+    public static final String OUT_FRIEND_LIST_SORT_TYPE = "outFriendListSortType.";
+
+    @Override
+    public int getOutFriendListSortType(int scene) {
+        Number type = ServerStore.get(ServerStore.SETTING, OUT_FRIEND_LIST_SORT_TYPE + scene);
+        return type == null ? 0 : type.intValue();
+    }
 }

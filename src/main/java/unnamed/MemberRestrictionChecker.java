@@ -9,7 +9,6 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
-import com.tencent.wework.msg.api.IMsg;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -155,6 +154,22 @@ public abstract class MemberRestrictionChecker extends ConversationIdBase {
             DialogUtil.showAlert(cxt, null, limitStr, AppContext2.getString(2131823745), null);
         }
         return TextUtils.isEmpty(limitStr);
+    }
+
+    /** The members the group has already: the items and users the list was given as chosen (setSelectedIds). */
+    protected Collection<ContactItem> getExistingItems() {
+        Collection<ContactItem> items = new java.util.ArrayList<>(AppContext2.emptyIfNull(this.contactList));
+        for (long userId : this.selectedUserIds) {
+            User user = IConversation.get().getUserWithoutUpate(userId);
+            if (user != null) {
+                items.add(new ContactItem(ContactItem.TYPE_USER, user, false));
+            }
+        }
+        return items;
+    }
+
+    protected boolean isExistingMember(ContactItem item) {
+        return isPreselected(item);
     }
 
     public boolean isInterflowGroup() {

@@ -1808,4 +1808,34 @@ public class MsgImpl implements IMsg, Service {
     public void startQrScanResultActivity(android.content.Context context, String result) {
         DialogUtil.showMessageDialog(context, null, result, context.getString(android.R.string.ok), null, null);
     }
+
+    /** Settings (kind {@link ServerStore#SETTING}, Boolean) of the WeChat group choices; off when unset. */
+    public static final String SPECIAL_WECHAT_GROUP_SUPPORTED = "specialWechatGroupSupported";
+    public static final String SHOW_CHOOSE_WX_ROOM_TIPS = "showChooseWxRoomTips";
+    public static final String WECHAT_INTERFLOW_GROUP_TRIES = "wechatInterflowGroupTries";
+
+    @Override
+    public boolean isSpecialWechatGroupSupported() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, SPECIAL_WECHAT_GROUP_SUPPORTED));
+    }
+
+    @Override
+    public boolean shouldShowChooseWXRoomTips() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, SHOW_CHOOSE_WX_ROOM_TIPS));
+    }
+
+    @Override
+    public boolean isWechatInterflowGroupTries() {
+        return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WECHAT_INTERFLOW_GROUP_TRIES));
+    }
+
+    @Override
+    public boolean hasCreatedConversationContainWechat() {
+        for (Conversation conversation : ServerStore.<Conversation>list(ServerStore.CONVERSATION)) {
+            if (new ConversationItem(conversation).hasWechatMember()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

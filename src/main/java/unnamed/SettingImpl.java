@@ -213,4 +213,13 @@ public class SettingImpl implements ISetting {
         startLivenessCompareActivity(activity, REQUEST_BIOASSAY, new com.tencent.wework.setting.api.LiveCompareParam(
                 bundle.getString("photoSource"), bundle.getString("mediaId"), bundle.getString("skipUserAgreement")));
     }
+
+    /** Setting of the group photo mode (Number, see getTencentGroupHeadMode); 0 when unset. */
+    public static final String TENCENT_GROUP_HEAD_MODE = "tencentGroupHeadMode";
+
+    @Override
+    public int getTencentGroupHeadMode() {
+        Number mode = ServerStore.get(ServerStore.SETTING, TENCENT_GROUP_HEAD_MODE);
+        return mode == null ? 0 : mode.intValue();
+    }
 }

@@ -204,4 +204,16 @@ public final class TextHighlighter {
     public static int adjustSize(int size) {
         return (int) (size * FontEngine.getInstance().getFontScale());
     }
+
+    /** The space in pixels before a row's tags. */
+    public static void applyTagSpacing(TextView view, int spacing) {
+        if (view != null) {
+            view.setPadding(spacing, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
+        }
+    }
+
+    /** Whether there is a view and it shows (VISIBLE). */
+    public static boolean isVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
 }

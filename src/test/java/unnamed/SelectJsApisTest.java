@@ -74,7 +74,7 @@ public class SelectJsApisTest {
         bridge.send("convSelectAction", "1", "{}");
         CommonSelectActivity screen = openedScreen();
         ListView list = screen.findViewById(R.id.common_select_items);
-        assertEquals("Team", list.getItemAtPosition(list.getCount() - 1).toString());
+        assertTrue(SelectScreenTest.shows(list.getAdapter().getView(list.getCount() - 1, null, list), "Team"));
         list.performItemClick(null, list.getCount() - 1, 0);
         screen.confirmSelection();
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"err_msg\":\"convSelectAction:ok\""));

@@ -8,32 +8,47 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.contact.api.SelectFactoryConstant;
+import com.tencent.wework.contact.controller.AddMemberSelectActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CreateConversationSelectActivity;
+import com.tencent.wework.contact.controller.EnterpriseAdministratorListActivity;
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import serverstub.ServerStore;
 
 /**
  * The select screens as SelectFactory opens them through the ISelectFactory service registered at the start: the
- * list that the parameters name, the choice, and the result to the callback, the store and the result intent.
+ * list that the parameters name, its rows and checks, the choice, and the result to the callback, the store and the
+ * result intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectScreenTest {
@@ -59,6 +74,21 @@ public class SelectScreenTest {
         return new ContactItem(ContactItem.TYPE_USER, user, false);
     }
 
+    /** Whether the row (or a view in it) shows the text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private CommonSelectActivity openedScreen() {
         Intent opened = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
@@ -71,7 +101,7 @@ public class SelectScreenTest {
         CommonSelectActivity screen = openedScreen();
         ListView list = screen.findViewById(R.id.common_select_items);
         assertEquals(2, list.getCount());
-        assertEquals("Bob", list.getItemAtPosition(1).toString());
+        assertTrue(shows(list.getAdapter().getView(1, null, list), "Bob"));
 
         list.performItemClick(list.getChildAt(1), 1, 1);
 
@@ -169,5 +199,131 @@ public class SelectScreenTest {
         assertFalse(pstn.isMultiSelect());
         assertEquals(104, pstn.selectParams.selectType);
         assertTrue(pstn.selectParams.showStarContacts);
+    }
+
+    private static ContactItem user(long id, String name, int userType) {
+        ContactItem item = user(id, name);
+        item.getUser().getInfo().userType = userType;
+        return item;
+    }
+
+    // The rows and checks of the list (ConversationIdBase and its subclasses) on the screens SelectFactory opens.
+
+    private <T extends CommonSelectActivity> ConversationIdBase openedList(Class<T> screenClass) {
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        T screen = Robolectric.buildActivity(screenClass, opened).setup().get();
+        return (ConversationIdBase) ((ListView) screen.findViewById(R.id.common_select_items)).getAdapter();
+    }
+
+    private static void assertDialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(text, dialog != null && shows(dialog.getWindow().getDecorView(), text));
+    }
+
+    private static void group(long id, boolean restricted, long... members) {
+        WwConversation.Conversation info = new WwConversation.Conversation();
+        info.id = id;
+        info.remoteId = id;
+        info.type = ConversationImpl.TYPE_GROUP;
+        info.restricted = restricted;
+        info.members = new WwConversation.ConvMember[members.length];
+        for (int i = 0; i < members.length; i++) {
+            info.members[i] = new WwConversation.ConvMember();
+            info.members[i].vid = members[i];
+        }
+        ServerStore.put(ServerStore.CONVERSATION, id, new Conversation(info));
+    }
+
+    @Test
+    public void newConversationRefusesAWechatUserBesideOthersWhileWechatGroupsAreOff() {
+        ContactItem ann = user(5, "Ann", User.USER_TYPE_CORP_MEMBER);
+        ContactItem wei = user(6, "Wei", User.USER_TYPE_WEIXIN_XID);
+        host.startActivity(SelectFactory.createNewConversationSelectIntent(host, 0, false, false));
+        ConversationIdBase list = openedList(CreateConversationSelectActivity.class);
+
+        list.setItemSelected(ann, true);
+        list.setItemSelected(wei, true);
+
+        assertEquals(1, list.getSelectedItems().size());
+        assertDialogShows(AppContext2.getString(R.string.wechat_group_unverified_corp));
+    }
+
+    @Test
+    public void groupMembersAreCheckedAgainstTheGroupsRules() {
+        user(7, "Cas", User.USER_TYPE_CORP_MEMBER);
+        ContactItem service = user(8, "Sam", User.USER_TYPE_INNER_CUSTOMER_SERVER);
+        group(40, true, 1, 7);
+        SelectFactory.openGroupSettingSelect(host, 1, 40, false, false, false, false, false);
+        ConversationIdBase restricted = openedList(AddMemberSelectActivity.class);
+        restricted.setItemSelected(service, true);
+        assertTrue(restricted.getSelectedItems().isEmpty());
+        assertDialogShows(AppContext2.getString(R.string.inner_customer_server_can_not_create_wechat_group));
+
+        // A group with an outside (WeChat) member takes no inner customer service staff, and no more members
+        // than its limit.
+        user(9, "Wei", User.USER_TYPE_WEIXIN_XID);
+        group(41, false, 1, 9);
+        ServerStore.put(ServerStore.SETTING, MsgImpl.GROUP_MEMBER_MAX_LIMIT, 2);
+        SelectFactory.openGroupSettingSelect(host, 1, 41, false, false, false, false, false);
+        ConversationIdBase interflow = openedList(AddMemberSelectActivity.class);
+        interflow.setItemSelected(service, true);
+        assertDialogShows(AppContext2.getString(2131828960));
+        ServerStore.put(ServerStore.SETTING, MsgImpl.WECHAT_GROUP_SUPPORTED, true);
+        interflow.setItemSelected(user(10, "Dee", User.USER_TYPE_CORP_MEMBER), true);
+        assertDialogShows(AppContext2.getString(2131834003, 2));
+        assertTrue(interflow.getSelectedItems().isEmpty());
+    }
+
+    @Test
+    public void administratorsShowTheirDepartmentsBelowTheTopAndTheirJob() {
+        department(100, 0, "Corp");
+        department(101, 100, "Sales");
+        department(102, 101, "East");
+        ContactItem ann = user(5, "Ann", User.USER_TYPE_CORP_MEMBER);
+        WwUser.User info = ann.getUser().getInfo();
+        info.job = "Lead";
+        info.userDeptInfoList = new WwUser.UserDepartmentInfo[]{new WwUser.UserDepartmentInfo()};
+        info.userDeptInfoList[0].partyid = 102;
+        SelectFactory.openEnterpriseAdminSelect(host, null, "Admins", new ContactItem[]{ann}, null);
+        ConversationIdBase list = openedList(EnterpriseAdministratorListActivity.class);
+        int row = list.getCount() - 1;
+
+        list.getView(row, null, null);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+
+        assertTrue(shows(list.getView(row, null, null), "Sales/East/Lead"));
+    }
+
+    private static void department(long id, long parent, String name) {
+        WwDepartment.Department info = new WwDepartment.Department();
+        info.remoteId = id;
+        info.parentDepartmentRemoteId = parent;
+        info.name = name;
+        ServerStore.put(ServerStore.DEPARTMENT, id, new Department(info));
+    }
+
+    @Test
+    public void selectAllTakesEveryFreeRowUnlessTheLimitStopsIt() {
+        SelectFactory.openMultiSelectWithLimit(host, new ContactItem[0], 0, 3, 3, "three at most",
+                new com.tencent.wework.contact.api.SelectFactoryConstant.SelectCallback() {
+                });
+        ConversationIdBase list = openedList(CommonSelectActivity.class);
+        List<ContactItem> rows = new ArrayList<>();
+        rows.add(user(5, "Ann", User.USER_TYPE_CORP_MEMBER));
+        rows.add(user(6, "Bob", User.USER_TYPE_CORP_MEMBER));
+        list.refreshItems(rows, true);
+        final List<ContactItem> batch = new ArrayList<>();
+
+        assertTrue(list.selectFiltered(null, true, (items, select) -> batch.addAll(items)));
+        assertEquals(2, batch.size());
+        assertTrue(list.hasSelectedOfTypes(null));
+
+        rows.add(user(7, "Cid", User.USER_TYPE_CORP_MEMBER));
+        rows.add(user(8, "Dee", User.USER_TYPE_CORP_MEMBER));
+        list.refreshItems(rows, true);
+        assertFalse(list.selectFiltered(null, true, null));
+        assertEquals(2, list.getSelectedItems().size());
+        assertEquals(9, ConversationIdBase.getMaxCount(104, true));
+        assertEquals(8, ConversationIdBase.getMaxCount(104, false));
     }
 }

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,12 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonSelectDataSourceHelper;
+import unnamed.ConversationIdBase;
+import unnamed.ConversationSelectAdapter;
+import unnamed.DepartmentChainAdapter;
+import unnamed.MultiSelectConversationAdapter;
+import unnamed.WechatGroupContactAdapter;
+import unnamed.WechatInterflowSelectProvider;
 import unnamed.R;
 
 /**
  * The list of the common select screen: CommonSelectDataSourceHelper loads what the screen's parameters name into
- * it, and a tap on a contact, department or conversation chooses it (or drops it) on the screen; the list's
- * entries (its folders and headers) are shown only.
+ * it, the screen's adapter (a ConversationIdBase) shows its rows, and a tap on a contact, department or conversation
+ * chooses it (or drops it) on the screen through the adapter's checks; the list's entries (its folders and headers)
+ * are shown only.
  */
 public class CommonSelectFragment extends Fragment {
 
@@ -30,7 +36,7 @@ public class CommonSelectFragment extends Fragment {
     private int robotCount;
     private ListView listView;
     private TextView emptyView;
-    private ArrayAdapter<CharSequence> adapter;
+    private ConversationIdBase adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -38,9 +44,13 @@ public class CommonSelectFragment extends Fragment {
         listView = root.findViewById(R.id.common_select_items);
         emptyView = root.findViewById(R.id.common_select_empty);
         listView.setEmptyView(emptyView);
-        adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_multiple_choice);
+        CommonSelectActivity activity = getSelectActivity();
+        adapter = newListAdapter(activity);
+        adapter.setParams(activity.selectParams);
+        adapter.setConversationId(activity.selectParams.conversationId);
+        adapter.setSelectedIds(null, activity.selectParams.fixedItemIds, null);
+        adapter.setCheckable(activity.isMultiSelect());
         listView.setAdapter(adapter);
-        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setOnItemClickListener((parent, view, position, id) -> onItemClick(position));
         return root;
     }
@@ -61,8 +71,7 @@ public class CommonSelectFragment extends Fragment {
         if (item.getType() == ContactItem.TYPE_ENTRY) {
             return;
         }
-        CommonSelectActivity activity = getSelectActivity();
-        activity.selectItem(item, !activity.isSelected(item));
+        adapter.setItemSelected(item, !getSelectActivity().isSelected(item));
         updateData();
     }
 
@@ -101,12 +110,37 @@ public class CommonSelectFragment extends Fragment {
         if (adapter == null) {
             return;
         }
-        adapter.clear();
-        CommonSelectActivity activity = getSelectActivity();
-        for (int i = 0; i < contactItems.size(); i++) {
-            ContactItem item = contactItems.get(i);
-            adapter.add(item.getDisplayName(true));
-            listView.setItemChecked(i, activity.isSelected(item));
+        adapter.refreshItems(new ArrayList<>(contactItems), true);
+    }
+
+    /**
+     * The list's adapter for the screen: a new conversation's members are checked for WeChat users, a group's new
+     * members against the group's limits, the administrators show their departments; the other screens list
+     * conversations and contacts, several at once on a multi-select screen.
+     */
+    private static ConversationIdBase newListAdapter(CommonSelectActivity activity) {
+        if (activity instanceof CreateConversationSelectActivity) {
+            return new WechatGroupContactAdapter(activity);
         }
+        if (activity instanceof AddMemberSelectActivity) {
+            return new WechatInterflowSelectProvider(activity);
+        }
+        if (activity instanceof EnterpriseAdministratorListActivity) {
+            return new DepartmentChainAdapter(activity);
+        }
+        return activity.isMultiSelect() ? new MultiSelectConversationAdapter(activity) : new ConversationSelectAdapter(activity);
+    }
+
+    // select: the common select list's adapter (ConversationIdBase)
+
+    /** Told the items that a "select all" (or "clear all") changed at once. */
+    public interface OnBatchSelectListener {
+        void onBatchSelected(List<ContactItem> items, boolean select);
+    }
+
+    /** A row the list of the login user's own choices leaves unchosen: the login user themself. */
+    public static boolean isExcluded(ContactItem item) {
+        return item != null && item.mType == ContactItem.TYPE_USER
+                && item.getItemId() == com.tencent.wework.login.api.IAccount.get().getLoginUserId();
     }
 }

@@ -184,8 +184,9 @@ public class ContactItem implements IContactItem, Parcelable {
         return mSubType;
     }
 
+    /** The row kind of the lists: an entry's own (0 header, 1 row, 2 footer, 4 grey header, ...), 1 for the other items. */
     public int getViewType() {
-        return mType == TYPE_ENTRY ? mEntryViewType : mType;
+        return mType == TYPE_ENTRY ? mEntryViewType : 1;
     }
 
     @Override

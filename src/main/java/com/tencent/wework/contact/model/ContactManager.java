@@ -195,4 +195,44 @@ public class ContactManager {
         ServerStore.put(ContactService.ADDED_CONTACT, id, null);
         callback.onResult(added ? 0 : 1, "");
     }
+
+    // select: the department chains of a list's users (DepartmentChainAdapter) and the rows' users anew
+
+    /** Told the departments a user is in, from the top of the organisation down to the user's first department. */
+    public interface DepartmentChainCallback {
+        void onGetDepartmentChain(long userId, List<String> chain);
+    }
+
+    /** Looks the user's first department and its parents up in the store; the callback gets their names. */
+    public static void requestDepartmentChain(long userId, DepartmentChainCallback callback) {
+        java.util.LinkedList<String> chain = new java.util.LinkedList<>();
+        User user = ServerStore.get(ServerStore.USER, userId);
+        if (user != null && user.getInfo() != null && user.getInfo().userDeptInfoList.length > 0) {
+            long id = user.getInfo().userDeptInfoList[0].partyid;
+            while (id != 0 && chain.size() < 64) {
+                com.tencent.wework.foundation.model.Department department = ServerStore.get(ServerStore.DEPARTMENT, id);
+                if (department == null || department.getInfo() == null) {
+                    break;
+                }
+                chain.addFirst(department.getInfo().name);
+                id = department.getInfo().parentDepartmentRemoteId;
+            }
+        }
+        callback.onGetDepartmentChain(userId, chain);
+    }
+
+    /** Gives the rows of users their users as the store holds them now (names, photos), for the conversation. */
+    public static void refreshDisplayInfo(List<ContactItem> items, long userId, ConversationID conversationId) {
+        if (items == null) {
+            return;
+        }
+        for (ContactItem item : items) {
+            if (item != null && item.mUser != null) {
+                User fresh = ServerStore.get(ServerStore.USER, item.mUser.getRemoteId());
+                if (fresh != null) {
+                    item.mUser = fresh;
+                }
+            }
+        }
+    }
 }

@@ -276,4 +276,216 @@ public class CommonListItemView extends LinearLayout {
     public int getViewType() {
         return viewType;
     }
+
+    // select: the common select list's rows (ConversationIdBase, ContactSelectAdapter2, WechatGroupContactAdapter)
+
+    private TextView detailExInfoView;
+    private TextView detailTagView;
+    private TextView extraTextView;
+    private TextView headPhotoTextView;
+    private TextView videoMarkView;
+    private android.widget.ImageView suffixIconView;
+    private boolean photoLoaded;
+
+    /** The check box's picture (0: the platform's own). */
+    public void setItemCheckedRes(int resId) {
+        if (resId != 0) {
+            checkBox.setButtonDrawable(resId);
+        }
+    }
+
+    /** The space in pixels after the row's content. */
+    public void setContentRightPadding(int padding) {
+        body.setPadding(body.getPaddingLeft(), body.getPaddingTop(), padding, body.getPaddingBottom());
+    }
+
+    /** The space in pixels before the row's photo (or check box). */
+    public void setHeadMargin(int margin) {
+        body.setPadding(margin, body.getPaddingTop(), body.getPaddingRight(), body.getPaddingBottom());
+    }
+
+    /** The name with its sub text; a disabled title is drawn faded. */
+    public void setMainInfo(CharSequence text, CharSequence subText, int subColorRes, int iconRes, boolean titleEnabled) {
+        setMainInfo(text, subText, subColorRes, iconRes);
+        mainInfoView.setEnabled(titleEnabled);
+    }
+
+    /** Icons before and after the main info (null: none). */
+    public void setMainActionIcon(android.graphics.drawable.Drawable start, android.graphics.drawable.Drawable end) {
+        mainInfoView.setCompoundDrawablesWithIntrinsicBounds(start, null, end, null);
+    }
+
+    /** The icon at the row's end (0: none). */
+    public void setSuffixIcon(int resId) {
+        if (suffixIconView == null) {
+            if (resId == 0) {
+                return;
+            }
+            suffixIconView = new android.widget.ImageView(getContext());
+            body.addView(suffixIconView);
+        }
+        suffixIconView.setImageResource(resId);
+        suffixIconView.setVisibility(resId == 0 ? GONE : VISIBLE);
+    }
+
+    /** A second detail line (a description); empty text hides it. */
+    public void setDetailExInfo(String text) {
+        if (detailExInfoView == null) {
+            if (TextUtils.isEmpty(text)) {
+                return;
+            }
+            detailExInfoView = newDetailLine();
+        }
+        detailExInfoView.setText(text);
+        detailExInfoView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+    }
+
+    /** The tags after the detail, one text; null or none hides them. */
+    public void setDetailTagList(List<String> tags) {
+        if (tags == null || tags.isEmpty()) {
+            if (detailTagView != null) {
+                detailTagView.setVisibility(GONE);
+            }
+            return;
+        }
+        getDetailForTag().setText(TextUtils.join("  ", tags));
+        detailTagView.setVisibility(VISIBLE);
+    }
+
+    /** The view that shows the detail's tags. */
+    public TextView getDetailForTag() {
+        if (detailTagView == null) {
+            detailTagView = newDetailLine();
+            detailTagView.setVisibility(GONE);
+        }
+        return detailTagView;
+    }
+
+    public void setDetailInfoMaxWidthAndEllipsize(int maxWidth, TextUtils.TruncateAt where) {
+        detailInfoView.setMaxWidth(maxWidth);
+        detailInfoView.setEllipsize(where);
+    }
+
+    public void setDetailInfoExMaxWidthAndEllipsize(int maxWidth, TextUtils.TruncateAt where) {
+        if (detailExInfoView != null) {
+            detailExInfoView.setMaxWidth(maxWidth);
+            detailExInfoView.setEllipsize(where);
+        }
+    }
+
+    private TextView newDetailLine() {
+        TextView line = new TextView(getContext());
+        line.setSingleLine(true);
+        line.setEllipsize(TextUtils.TruncateAt.END);
+        ((LinearLayout) detailInfoView.getParent()).addView(line);
+        return line;
+    }
+
+    /** The text at the row's end; made when create is true, else null while there is none. */
+    public TextView getExtraTextView(boolean create) {
+        if (extraTextView == null && create) {
+            extraTextView = new TextView(getContext());
+            body.addView(extraTextView);
+        }
+        return extraTextView;
+    }
+
+    /** The row's background, or none; a check row keeps it under the check box's own. */
+    public void setItemBackgroundCheckTransparent(android.graphics.drawable.Drawable background, boolean checkable) {
+        body.setBackground(background);
+    }
+
+    public void setBackgroundResourceCheckTransparent(int resId, boolean checkable) {
+        body.setBackgroundResource(resId);
+    }
+
+    /** A row that can't be chosen is drawn faded. */
+    public void setMask(boolean masked) {
+        body.setAlpha(masked ? 0.4f : 1f);
+    }
+
+    /** The name drawn on the photo (a phone contact's, who has none); empty: none. */
+    public void setHeadPhotoText(String text) {
+        photoView.setText(text);
+    }
+
+    /** The play mark over a video's picture. */
+    public void setVideoMarkVisible(boolean visible) {
+        if (videoMarkView == null) {
+            if (!visible) {
+                return;
+            }
+            videoMarkView = new TextView(getContext());
+            videoMarkView.setText("\u25b6");
+            body.addView(videoMarkView, body.indexOfChild(photoView) + 1);
+        }
+        videoMarkView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** A favourite's picture (or a video's) by its url; defaultRes while there is none. */
+    public void setCollectionNormalImageOrVideo(String url, int defaultRes) {
+        photoView.setContact(url, defaultRes);
+        photoLoaded = !TextUtils.isEmpty(url);
+    }
+
+    /**
+     * A favourite's picture kept on the file server (by its file id and key): the server's files are not fetched
+     * here, so the default picture shows.
+     */
+    public void setCollectionCDNImageOrVideo(int defaultRes, String fileId, long size, String aesKey, int mode,
+            String fileName, int width, int height) {
+        photoView.setContact(null, defaultRes);
+        photoLoaded = false;
+    }
+
+    /** Whether a group shows one picture or its members' together: the row always shows one (see setPhotoList). */
+    public void setDefaultSingleMode(boolean singleMode) {
+    }
+
+    /** The photos, and when known whether the first is the row's own (a loaded one). */
+    public void setPhotoList(List<String> photoUrls, int defaultRes, boolean group, int style, boolean loaded) {
+        setPhotoList(photoUrls, defaultRes, group, style);
+        photoLoaded = loaded;
+    }
+
+    /** Whether the photo shows a picture of its own (not the default). */
+    public boolean isPhotoLoaded() {
+        return photoLoaded;
+    }
+
+    /** The photo's visibility (View.VISIBLE, INVISIBLE, GONE). */
+    public void setPhotoVisibility(int visibility) {
+        photoView.setVisibility(visibility);
+    }
+
+    /** Whether the row can be chosen: the check box is used then; partnerCheckable lets a partner's row be. */
+    public void setSelectableState(boolean selectable, boolean partnerCheckable) {
+        checkBox.setEnabled(selectable || partnerCheckable);
+    }
+
+    /** A row chosen before the screen opened is shown checked and can't be changed (style 0: checked). */
+    public void setPreselectedState(boolean preselected, int style) {
+        if (preselected) {
+            checkBox.setChecked(style == 0);
+            checkBox.setEnabled(false);
+        }
+    }
+
+    public void setHeaderTextVisible(boolean visible) {
+        headerView.setVisibility(visible && !TextUtils.isEmpty(headerView.getText()) ? VISIBLE : GONE);
+    }
+
+    /** The short divider under a row that ends a group: the bottom divider starting under the text. */
+    public void setShortDividerVisible(boolean visible) {
+        if (visible) {
+            setBottomDividerVisible(true);
+            setBottomDividerNoMargin(false);
+        }
+    }
+
+    /** A department that opens shows the arrow; one that can be chosen keeps its check box. */
+    public void setIndicatorState(boolean expandable, boolean selectable) {
+        setArrowVisible(expandable);
+        checkBox.setEnabled(selectable);
+    }
 }

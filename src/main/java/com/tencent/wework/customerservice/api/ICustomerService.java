@@ -63,4 +63,8 @@ public interface ICustomerService {
 
     /** Whether the user may forward a message to their customers as a group send. */
     boolean isFowardGroupSendPersonalEnable();
+
+    /** The names of the tags that the local cache holds, as many as fit the width (in characters). */
+    java.util.ArrayList<String> getCustomerTagNameFromLocalCache(
+            java.util.ArrayList<com.tencent.wework.foundation.model.pb.WwUserLabelid.ContactCustomerLabelId> labelIds, int maxWidth);
 }

@@ -195,4 +195,7 @@ public interface IEnterpriseMgr extends Service {
 
     /** Whether the corp's members may see and chat with WeChat contacts. */
     boolean canShowWechatContact();
+
+    /** Whether the user is one of the maker's executives, whom a select list of type 125 leaves out. */
+    boolean isTencentExecutive(long userId);
 }

@@ -71,4 +71,16 @@ public class MailService {
             callback.onResult(ERROR_NO_MAIL, null);
         }
     }
+
+    /** The photo of the user with the mail address (their corp or own address), "" when none is known; size in pixels. */
+    public void getAvatarUrl(String address, int size, com.tencent.wework.foundation.callback.GetAvatarUrlCallback callback) {
+        for (com.tencent.wework.foundation.model.User user : ServerStore.<com.tencent.wework.foundation.model.User>list(ServerStore.USER)) {
+            if (user.getInfo() != null && !android.text.TextUtils.isEmpty(address)
+                    && (address.equalsIgnoreCase(user.getInfo().bizEmail) || address.equalsIgnoreCase(user.getInfo().email))) {
+                callback.onResult(0, user.getHeadUrl());
+                return;
+            }
+        }
+        callback.onResult(0, "");
+    }
 }

@@ -14,4 +14,9 @@ public class Mail {
     public WwMail.Mail getInfo() {
         return mInfo;
     }
+
+    /** The sender's address as the mail gives it (its from field), "" for none. */
+    public String getSender() {
+        return mInfo == null || mInfo.fromAddr == null ? "" : new String(mInfo.fromAddr, java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

@@ -319,4 +319,9 @@ public class User {
     public boolean isNickNameBlank() {
         return mInfo == null || mInfo.nickName.trim().isEmpty();
     }
+
+    /** The user's own description ("" for none). */
+    public String getDescription() {
+        return mInfo == null ? "" : mInfo.description;
+    }
 }

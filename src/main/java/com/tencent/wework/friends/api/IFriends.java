@@ -65,4 +65,7 @@ public interface IFriends {
 
     /** Sorts the contacts by their names' A-Z order and answers the letters that begin them (the list's index). */
     String[] sortByNameAndBuildAZIndex(java.util.List<? extends com.tencent.wework.contact.api.IContactItem> items);
+
+    /** How the outside friends of the list (its scene) are sorted: 0 by name, or another order the user chose. */
+    int getOutFriendListSortType(int scene);
 }

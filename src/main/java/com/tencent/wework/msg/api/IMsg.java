@@ -595,4 +595,36 @@ public interface IMsg {
 
     /** Shows the text of a scanned code that is no web address. */
     void startQrScanResultActivity(android.content.Context context, String result);
+
+    // select: the WeChat group choices of the select lists (WechatGroupContactAdapter, WechatInterflowSelectProvider)
+
+    /** Whether the corp may make the special WeChat groups (a setting). */
+    boolean isSpecialWechatGroupSupported();
+
+    /** Whether the tip on choosing a WeChat group shows in the select list (a setting). */
+    boolean shouldShowChooseWXRoomTips();
+
+    /** Whether WeChat groups are on trial for the corp (a setting). */
+    boolean isWechatInterflowGroupTries();
+
+    /** Whether one of the known conversations has a WeChat member. */
+    boolean hasCreatedConversationContainWechat();
+
+    /** Tells that a corp that is not verified can't make WeChat groups. */
+    default void showUnverifiedCorpWarningForWechatGroup(android.content.Context context) {
+        unnamed.DialogUtil.showAlert(context, null, unnamed.AppContext2.getString(unnamed.R.string.wechat_group_unverified_corp),
+                unnamed.AppContext2.getString(unnamed.R.string.wechat_group_ok), null);
+    }
+
+    /** Why the group (with WeChat users) can't have that many members; null when it can. */
+    default String checkMemberRestrictionForWechatInterflowGroup(unnamed.ConversationItem conversation, ConversationID conversationId,
+            int memberCount) {
+        return checkMemberRestrictionForCreateWechatInterflowGroup(conversation, memberCount);
+    }
+
+    /** Why that many members can't be invited to the WeChat group; null when they can. */
+    default String checkMemberRestrictionForInviteWechatInterflowGroup(unnamed.ConversationItem conversation, String wechatGroupId,
+            int memberCount) {
+        return checkMemberRestrictionForCreateWechatInterflowGroup(conversation, memberCount);
+    }
 }

@@ -98,4 +98,7 @@ public interface ISetting extends Service {
     void run_JsFuncBioassayAuthentication(com.tencent.wework.common.controller.SuperActivity activity,
             org.jdeferred.Deferred<java.util.Map<String, Object>, com.tencent.wework.foundation.callback.CgiError, Void> deferred,
             String url, String controlGroupName, android.os.Bundle bundle);
+
+    /** How the maker's own corps show a group's photo: 2 one default picture, 1 the default past four members, 0 the members'. */
+    int getTencentGroupHeadMode();
 }

@@ -34,4 +34,14 @@ public interface IMail {
     /** Opens the mail reader on the mail (of a message, read from the eml file); the callback hears its actions. */
     void startReadMailActivity(Mail mail, long messageId, ActivityCallback callback, Context context, int mode,
             String emlPath, long conversationId);
+
+    /** The bare address of a sender ("Name <a@b.c>" gives "a@b.c"). */
+    default String getFromAdress(String sender) {
+        if (sender == null) {
+            return "";
+        }
+        int start = sender.lastIndexOf('<');
+        int end = sender.lastIndexOf('>');
+        return start >= 0 && end > start ? sender.substring(start + 1, end).trim() : sender.trim();
+    }
 }

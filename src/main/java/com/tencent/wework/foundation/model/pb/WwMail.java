@@ -32,6 +32,7 @@ public final class WwMail {
         public MailAttachment[] attachList;
         public long remoteId;
         public byte[] subject;
+        public byte[] fromAddr;
 
         public Mail() {
             clear();
@@ -41,6 +42,7 @@ public final class WwMail {
             attachList = MailAttachment.emptyArray();
             remoteId = 0L;
             subject = WireFormatNano.EMPTY_BYTES;
+            fromAddr = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
@@ -61,6 +63,9 @@ public final class WwMail {
             if (!java.util.Arrays.equals(this.subject, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(3, this.subject);
             }
+            if (!java.util.Arrays.equals(this.fromAddr, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, this.fromAddr);
+            }
             super.writeTo(output);
         }
 
@@ -80,6 +85,9 @@ public final class WwMail {
             }
             if (!java.util.Arrays.equals(this.subject, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(3, this.subject);
+            }
+            if (!java.util.Arrays.equals(this.fromAddr, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, this.fromAddr);
             }
             return size;
         }
@@ -114,6 +122,10 @@ public final class WwMail {
                     }
                     case 26: {
                         this.subject = input.readBytes();
+                        break;
+                    }
+                    case 34: {
+                        this.fromAddr = input.readBytes();
                         break;
                     }
                     default:
