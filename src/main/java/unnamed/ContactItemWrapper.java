@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tencent.wework.contact.api.IContactItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,5 +43,38 @@ public class ContactItemWrapper extends BaseListItem {
         return contactItem;
     }
 
+    // select: the row's parts that a sorted row (SortedContactItem) overrides
 
+    private int iconType;
+
+    public void setIconType(int iconType) {
+        this.iconType = iconType;
+    }
+
+    public int getIconType() {
+        return iconType;
+    }
+
+    /** The line under the name: the item's own sub text (a user's job). */
+    public CharSequence getSubContent() {
+        CharSequence sub = contactItem.getSubText();
+        return sub == null ? "" : sub;
+    }
+
+    /** The row's height in pixels; 0 for the list's own. */
+    public int getItemHeight() {
+        return 0;
+    }
+
+    public ArrayList<String> getTags() {
+        return new ArrayList<>();
+    }
+
+    public CharSequence getSuffixContent() {
+        return contactItem.getMainTextSuffix(true);
+    }
+
+    public int getItemType() {
+        return contactItem.getItemType();
+    }
 }

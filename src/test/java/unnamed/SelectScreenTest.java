@@ -20,7 +20,9 @@ import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.contact.controller.AddMemberSelectActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectFragment;
 import com.tencent.wework.contact.controller.CreateConversationSelectActivity;
+import com.tencent.wework.contact.controller.DepartmentSelectActivity;
 import com.tencent.wework.contact.controller.EnterpriseAdministratorListActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.Conversation;
@@ -325,5 +327,23 @@ public class SelectScreenTest {
         assertEquals(2, list.getSelectedItems().size());
         assertEquals(9, ConversationIdBase.getMaxCount(104, true));
         assertEquals(8, ConversationIdBase.getMaxCount(104, false));
+    }
+
+    @Test
+    public void departmentScreenListsAndChoosesDepartmentsThroughItsOwnRows() {
+        department(101, 0, "Sales");
+        ContactItem sales = new ContactItem(ContactItem.TYPE_DEPARTMENT, ServerStore.get(ServerStore.DEPARTMENT, 101L), false);
+        SelectFactory.openDepartmentSelect(host, 1, null, false, null);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        DepartmentSelectActivity screen = Robolectric.buildActivity(DepartmentSelectActivity.class, opened).setup().get();
+        CommonSelectFragment fragment = (CommonSelectFragment) screen.getSupportFragmentManager().findFragmentById(R.id.common_select_list);
+        fragment.setContactItems(java.util.Collections.singletonList(sales));
+        fragment.updateData();
+        ListView list = screen.findViewById(R.id.common_select_items);
+        assertTrue(shows(list.getAdapter().getView(0, null, list), "Sales"));
+
+        list.performItemClick(null, 0, 0);
+
+        assertEquals(101, screen.getSelectedList().get(0).getItemId());
     }
 }

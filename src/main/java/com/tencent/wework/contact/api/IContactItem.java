@@ -165,4 +165,25 @@ public interface IContactItem {
     class PageInfo {
         public long headID;
     }
+
+    // select: what a sorted row (SortedContactItem) reads of its item
+
+    /** The kind of icon the item's row shows: its type. */
+    default int getIconType() {
+        return getType();
+    }
+
+    /** The corp of the item's user ("" for none). */
+    default String getCorpName() {
+        return getUser() == null ? "" : getUser().getCorpName();
+    }
+
+    /** The text after the name: an outside user's corp (null for others). */
+    default CharSequence getMainTextSuffix(boolean withCorp) {
+        return withCorp && getUser() != null && getUser().isOutFriend() ? getUser().getCorpName() : null;
+    }
+
+    default int getItemType() {
+        return getType();
+    }
 }

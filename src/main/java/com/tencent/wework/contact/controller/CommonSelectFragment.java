@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonSelectDataSourceHelper;
+import unnamed.ContactListBaseAdapter;
+import unnamed.ContactSelectAdapter2;
 import unnamed.ConversationIdBase;
 import unnamed.ConversationSelectAdapter;
 import unnamed.DepartmentChainAdapter;
@@ -25,9 +27,9 @@ import unnamed.R;
 
 /**
  * The list of the common select screen: CommonSelectDataSourceHelper loads what the screen's parameters name into
- * it, the screen's adapter (a ConversationIdBase) shows its rows, and a tap on a contact, department or conversation
- * chooses it (or drops it) on the screen through the adapter's checks; the list's entries (its folders and headers)
- * are shown only.
+ * it, the screen's adapter (a ConversationIdBase, or ContactSelectAdapter2 for departments) shows its rows, and a tap
+ * on a contact, department or conversation chooses it (or drops it) on the screen through the adapter's checks; the
+ * list's entries (its folders and headers) are shown only.
  */
 public class CommonSelectFragment extends Fragment {
 
@@ -36,7 +38,7 @@ public class CommonSelectFragment extends Fragment {
     private int robotCount;
     private ListView listView;
     private TextView emptyView;
-    private ConversationIdBase adapter;
+    private ContactListBaseAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,9 +48,14 @@ public class CommonSelectFragment extends Fragment {
         listView.setEmptyView(emptyView);
         CommonSelectActivity activity = getSelectActivity();
         adapter = newListAdapter(activity);
-        adapter.setParams(activity.selectParams);
-        adapter.setConversationId(activity.selectParams.conversationId);
-        adapter.setSelectedIds(null, activity.selectParams.fixedItemIds, null);
+        if (adapter instanceof ConversationIdBase) {
+            ConversationIdBase list = (ConversationIdBase) adapter;
+            list.setParams(activity.selectParams);
+            list.setConversationId(activity.selectParams.conversationId);
+            list.setSelectedIds(null, activity.selectParams.fixedItemIds, null);
+        } else {
+            ((ContactSelectAdapter2) adapter).setSelectable(activity.isMultiSelect(), activity.selectParams.maxSelectCount);
+        }
         adapter.setCheckable(activity.isMultiSelect());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> onItemClick(position));
@@ -71,7 +78,12 @@ public class CommonSelectFragment extends Fragment {
         if (item.getType() == ContactItem.TYPE_ENTRY) {
             return;
         }
-        adapter.setItemSelected(item, !getSelectActivity().isSelected(item));
+        boolean select = !getSelectActivity().isSelected(item);
+        if (adapter instanceof ConversationIdBase) {
+            ((ConversationIdBase) adapter).setItemSelected(item, select);
+        } else {
+            ((ContactSelectAdapter2) adapter).selectItem(item, select);
+        }
         updateData();
     }
 
@@ -114,11 +126,15 @@ public class CommonSelectFragment extends Fragment {
     }
 
     /**
-     * The list's adapter for the screen: a new conversation's members are checked for WeChat users, a group's new
+     * The list's adapter for the screen: the departments' screen has its own (ContactSelectAdapter2); a new
+     * conversation's members are checked for WeChat users, a group's new
      * members against the group's limits, the administrators show their departments; the other screens list
      * conversations and contacts, several at once on a multi-select screen.
      */
-    private static ConversationIdBase newListAdapter(CommonSelectActivity activity) {
+    private static ContactListBaseAdapter newListAdapter(CommonSelectActivity activity) {
+        if (activity instanceof DepartmentSelectActivity) {
+            return new ContactSelectAdapter2(activity);
+        }
         if (activity instanceof CreateConversationSelectActivity) {
             return new WechatGroupContactAdapter(activity);
         }
