@@ -472,6 +472,13 @@ public final class FileUtil {
         return AppContext2.context.getCacheDir().getAbsolutePath() + "/";
     }
 
+    /** The named folder under the app's cache directory (made when missing), ending in "/". */
+    public static String getCachePath(String name) {
+        java.io.File dir = new java.io.File(getCacheDirPath() + name);
+        dir.mkdirs();
+        return dir.getAbsolutePath() + "/";
+    }
+
     /**
      * Copies the asset to the path when the path holds no file yet (or always, with overwrite); true when the
      * file is there afterwards.

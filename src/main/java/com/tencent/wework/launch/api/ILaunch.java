@@ -63,4 +63,9 @@ public interface ILaunch extends Service {
 
     /** Sends the kept file to the chosen conversations. */
     void sendShareItem(Context context, com.tencent.wework.contact.api.IContactItem[] conversations);
+
+    /** Whether this build runs mini-programs (see AppBrandLaunchConfig). */
+    default boolean isAppbrandSupport() {
+        return com.tencent.wework.launch.core.AppBrandLaunchConfig.isAppbrandSupport();
+    }
 }

@@ -627,4 +627,18 @@ public interface IMsg {
             int memberCount) {
         return checkMemberRestrictionForCreateWechatInterflowGroup(conversation, memberCount);
     }
+
+    /** A link message of the url, title, description and picture (url; imageData: the picture itself, or null). */
+    default WwRichmessage.LinkMessage buildLinkMessage(String url, String title, String description, String imageUrl,
+            byte[] imageData) {
+        WwRichmessage.LinkMessage link = new WwRichmessage.LinkMessage();
+        link.linkUrl = unnamed.StringUtils.stringToBytes(url);
+        link.title = unnamed.StringUtils.stringToBytes(title);
+        link.description = unnamed.StringUtils.stringToBytes(description);
+        link.imageUrl = unnamed.StringUtils.stringToBytes(imageUrl);
+        if (imageData != null) {
+            link.imageData = imageData;
+        }
+        return link;
+    }
 }

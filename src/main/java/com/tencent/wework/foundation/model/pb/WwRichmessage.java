@@ -1844,6 +1844,9 @@ public final class WwRichmessage {
         public WechatImage wechatThumb;
         public long thumbSize;
         public String thumbAESKey;
+        public int type;
+        public int thumbWidth;
+        public int thumbHeight;
 
         public WeAppMessage() {
             clear();
@@ -1864,6 +1867,9 @@ public final class WwRichmessage {
             wechatThumb = null;
             thumbSize = 0L;
             thumbAESKey = "";
+            type = 0;
+            thumbWidth = 0;
+            thumbHeight = 0;
             cachedSize = -1;
             return this;
         }
@@ -1912,6 +1918,15 @@ public final class WwRichmessage {
             if (!this.thumbAESKey.equals("")) {
                 output.writeString(14, this.thumbAESKey);
             }
+            if (this.type != 0) {
+                output.writeInt32(15, this.type);
+            }
+            if (this.thumbWidth != 0) {
+                output.writeInt32(16, this.thumbWidth);
+            }
+            if (this.thumbHeight != 0) {
+                output.writeInt32(17, this.thumbHeight);
+            }
             super.writeTo(output);
         }
 
@@ -1959,6 +1974,15 @@ public final class WwRichmessage {
             }
             if (!this.thumbAESKey.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(14, this.thumbAESKey);
+            }
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(15, this.type);
+            }
+            if (this.thumbWidth != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(16, this.thumbWidth);
+            }
+            if (this.thumbHeight != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(17, this.thumbHeight);
             }
             return size;
         }
@@ -2027,6 +2051,18 @@ public final class WwRichmessage {
                     }
                     case 114: {
                         this.thumbAESKey = input.readString();
+                        break;
+                    }
+                    case 120: {
+                        this.type = input.readInt32();
+                        break;
+                    }
+                    case 128: {
+                        this.thumbWidth = input.readInt32();
+                        break;
+                    }
+                    case 136: {
+                        this.thumbHeight = input.readInt32();
                         break;
                     }
                     default:
