@@ -138,6 +138,11 @@ public class ChooseDataItem extends AbstractChooseItem implements ChooseItem {
      * Returns the contact item id, not a time. Provider code relies on this to get user and
      * department ids.
      */
+    /** The id of the item's user; 0 for an item without one. */
+    public long getVid() {
+        return this.contactItem == null || this.contactItem.getUser() == null ? 0 : this.contactItem.getUser().getRemoteId();
+    }
+
     @Override
     public long getStartTime() {
         return this.contactItem.getItemId();

@@ -17,6 +17,8 @@ import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params
 import com.tencent.wework.contact.api.ContactListActivity_Params;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.IContactManager;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.contact.model.ContactItem;
@@ -58,6 +60,40 @@ public class ContactImpl implements IContact, Service {
     @Override
     public IContactItem initContactItem(int type, Object data, boolean isSearchResult) {
         return new ContactItem(type, data, isSearchResult);
+    }
+
+    @Override
+    public DataSearchHelper initDataSearchHelper(SearchResultsListener listener) {
+        return new DataSearchHelper(listener);
+    }
+
+    @Override
+    public void getSupportOutFriendContacts(final OnContactUpdatedListener listener) {
+        IContactManager.get().getOutFriendContactList(new IGetUserByIdCallback() {
+            @Override
+            public void onResult(int errorCode, User[] users) {
+                listener.onContactUpdated(errorCode, new ArrayList<>(IContactManager.get().toContactItems(
+                        java.util.Arrays.asList(users == null ? new User[0] : users))), null);
+            }
+        });
+    }
+
+    @Override
+    public List<String> buildIndexTitlesByOutCustomerCreateTime(List<IContactItem> items) {
+        List<String> titles = new ArrayList<>();
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US);
+        for (IContactItem item : items) {
+            String title = format.format(new java.util.Date(item.getAddAddTime() * 1000));
+            if (!titles.contains(title)) {
+                titles.add(title);
+            }
+        }
+        return titles;
+    }
+
+    @Override
+    public char getContactItemIndexChar(IContactItem item) {
+        return ContactDataHelper.getSectionChar(ContactItem.from(item));
     }
 
     @Override

@@ -156,6 +156,11 @@ public class ContactManagerImpl implements IContactManager, Service {
     }
 
     @Override
+    public void sortByAZComparator(List<? extends IContactItem> items) {
+        java.util.Collections.sort(items, new CommonSelectDataSourceHelper.PinyinComparator());
+    }
+
+    @Override
     public List<com.tencent.wework.contact.api.IContactItem> toContactItems(List<com.tencent.wework.foundation.model.User> users) {
         List<com.tencent.wework.contact.api.IContactItem> items = new ArrayList<>();
         for (com.tencent.wework.foundation.model.User user : users) {

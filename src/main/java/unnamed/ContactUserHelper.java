@@ -107,6 +107,11 @@ public class ContactUserHelper {
     public void prepare() {
     }
 
+    /** The name of the user's corp; "" for no user or no corp. */
+    public static String getCorpName(User user) {
+        return user == null ? "" : user.getCorpName();
+    }
+
     /** The user's id; 0 for no user. */
     public static long getUserId(User user) {
         return user == null ? 0 : user.getRemoteId();

@@ -23,7 +23,7 @@ class CustomerTagFilter(private val activity: Activity, private val extraContact
     private lateinit var mContacts: List<IContactItem>
     private lateinit var mFilterContactList: MutableList<IContactItem>
     private var resultCallback: DataLoadCallback<ContactItemWrapper?>? = null
-    private val searchHelper: ContactSearcher = IContact.get().initDataSearchHelper(this)
+    private val searchHelper: DataSearchHelper = IContact.get().initDataSearchHelper(this)
     private var mSearchKey: String? = null
     // 1: by name, 2: by corp name, 3: by add time
     private var mSortType = 1
@@ -31,7 +31,7 @@ class CustomerTagFilter(private val activity: Activity, private val extraContact
     private fun shouldShowTagTips(selectedItem: ContactItemWrapper): Boolean {
         // Tips are shown only while the stored counter is zero or below; any positive value turns
         // them off.
-        val isTagChangeShow = ConfigFactory.getInstance().getPreference().getInt("key_tag_change_show_tips_info", 0) <= 0
+        val isTagChangeShow = AppEnvironment.getInstance().getPreferences().getInt("key_tag_change_show_tips_info", 0) <= 0
         if (!isTagChangeShow) {
             return false
         }
@@ -195,7 +195,7 @@ class CustomerTagFilter(private val activity: Activity, private val extraContact
         return false
     }
 
-    override fun onSearchResult(items: MutableList<IContactItem>?, items1: MutableList<IContactItem>?, items2: MutableList<IContactItem>?) {
+    override fun onListsReady(items: MutableList<IContactItem>?, items1: MutableList<IContactItem>?, items2: MutableList<IContactItem>?) {
         val itemList = ArrayList<ContactItemWrapper>()
         val searchkey = this.mSearchKey
         // A result is dropped when the key changed since the search started: an empty list is
@@ -226,7 +226,7 @@ class CustomerTagFilter(private val activity: Activity, private val extraContact
                 if (it.type == 1) {
                     if (needAdd) {
                         needAdd = false
-                        val item = IContact.get().initContactItem(-1001, 0)
+                        val item = IContact.get().initContactItem(-1001, 0, false)
                         val wrapper = ContactItemWrapper(item)
                         wrapper.viewType = 1
                         itemList.add(wrapper)
@@ -305,22 +305,22 @@ class CustomerTagFilter(private val activity: Activity, private val extraContact
 
     fun loadContactsByName(selectedItem: ContactItemWrapper?, sortType: Int, callback: DataLoadCallback<ContactItemWrapper?>) {
         val originContacts = mFilterContactList
-        val listData = ArrayList<SortedContactItemWrapper>()
+        val listData = ArrayList<SortedContactItem>()
         val contactArray = originContacts.toTypedArray()
         for (item in contactArray) {
-            val data = SortedContactItemWrapper(item, sortType)
+            val data = SortedContactItem(item, sortType)
             data.viewType = 0
             listData.add(data)
         }
-        val listExtra = ArrayList<SortedContactItemWrapper>()
+        val listExtra = ArrayList<SortedContactItem>()
         extraContacts?.forEach {
-            val data = SortedContactItemWrapper(it, sortType)
+            val data = SortedContactItem(it, sortType)
             data.viewType = 0
             listExtra.add(data)
         }
         // listData is cast to the nullable, wrapper-typed list that the common choose service
         // expects; the A to Z order and index titles both come from that service.
-        val sortedContacts = MK.service(ICommonChoose::class.java).sortByAZComparator(listData as MutableList<SortedContactItemWrapper?>?)
+        val sortedContacts = MK.service(ICommonChoose::class.java).sortByAZComparator(listData as MutableList<SortedContactItem?>?)
         val titles = MK.service(ICommonChoose::class.java).buildIndexTitles(sortedContacts)
         callback.onDataLoaded(0, selectedItem, sortedContacts as MutableList<ContactItemWrapper?>?, listExtra as MutableList<ContactItemWrapper?>?, false, false, titles)
     }
@@ -335,7 +335,7 @@ class CustomerTagFilter(private val activity: Activity, private val extraContact
         mContacts.forEach {
             // WeChat-id users with no corp name are placed first, sorted A to Z; everyone else
             // follows, ordered by corp name.
-            if (User.isWeixinXidUser(it.user.remoteId) && TextUtil.isEmpty(ContactUserHelper.getCorpName(it.user))) {
+            if (User.isWeixinXidUser(it.user.remoteId) && StringUtil.isEmpty(ContactUserHelper.getCorpName(it.user))) {
                 listEmpty.add(it)
             } else {
                 listLocal.add(it)
@@ -347,15 +347,15 @@ class CustomerTagFilter(private val activity: Activity, private val extraContact
         // rely on that sort producing the same corp-name order as listEmpty followed by listLocal.
         val indexList = IFriends.get().sortByCorpNameAndBuildAZIndex(originContacts.toCollection(ArrayList()))
         val items = listEmpty + listLocal
-        val listData = ArrayList<SortedContactItemWrapper>()
+        val listData = ArrayList<SortedContactItem>()
         items.forEach {
-            val data = SortedContactItemWrapper(it, mSortType)
+            val data = SortedContactItem(it, mSortType)
             data.viewType = 0
             listData.add(data)
         }
-        val listExtra = ArrayList<SortedContactItemWrapper>()
+        val listExtra = ArrayList<SortedContactItem>()
         extraContacts?.forEach {
-            val data = SortedContactItemWrapper(it, mSortType)
+            val data = SortedContactItem(it, mSortType)
             data.viewType = 0
             listExtra.add(data)
         }
@@ -373,16 +373,16 @@ class CustomerTagFilter(private val activity: Activity, private val extraContact
         // stored by loadContactsByMode.
         java.util.Collections.sort(originContacts, AddTimeComparator())
         val indexTitles = IContact.get().buildIndexTitlesByOutCustomerCreateTime(originContacts)
-        val listData = ArrayList<SortedContactItemWrapper>()
+        val listData = ArrayList<SortedContactItem>()
         val contactArray = originContacts.toTypedArray()
         for (item in contactArray) {
-            val data = SortedContactItemWrapper(item, sortType)
+            val data = SortedContactItem(item, sortType)
             data.viewType = 0
             listData.add(data)
         }
-        val listExtra = ArrayList<SortedContactItemWrapper>()
+        val listExtra = ArrayList<SortedContactItem>()
         extraContacts?.forEach {
-            val data = SortedContactItemWrapper(it, sortType)
+            val data = SortedContactItem(it, sortType)
             data.viewType = 0
             listExtra.add(data)
         }

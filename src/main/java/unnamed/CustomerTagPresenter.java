@@ -48,7 +48,7 @@ public final class CustomerTagPresenter {
             IContactItem curItem = (IContactItem) object;
             // Clears any earlier section header so that only the first item of each bucket carries
             // one after regrouping.
-            curItem.setSectionIndex("");
+            curItem.setSectionTitle("");
             char indexChar = IContact.get().getContactItemIndexChar(curItem);
             if (indexChar == '#') {
                 /*最后一个*/
@@ -78,17 +78,17 @@ public final class CustomerTagPresenter {
                     indexStr = String.valueOf((char) ('A' + i));
                     IContactItem firstItem = smallList.get(0);
                     Preconditions.checkExpressionNotNull(firstItem, "smallList[0]");
-                    firstItem.setSectionIndex(indexStr);
+                    firstItem.setSectionTitle(indexStr);
                 } else if (i == 26) {
                     indexStr = String.valueOf('＊');
                     IContactItem firstItem = smallList.get(0);
                     Preconditions.checkExpressionNotNull(firstItem, "smallList[0]");
-                    firstItem.setSectionIndex(indexStr);
+                    firstItem.setSectionTitle(indexStr);
                 } else {
                     indexStr = String.valueOf('#');
                     IContactItem firstItem = smallList.get(0);
                     Preconditions.checkExpressionNotNull(firstItem, "smallList[0]");
-                    firstItem.setSectionIndex(indexStr);
+                    firstItem.setSectionTitle(indexStr);
                 }
                 indexList.add(indexStr);
                 // Empty buckets add neither a header nor items.
@@ -107,7 +107,7 @@ public final class CustomerTagPresenter {
             int sourcePage,
             String tagName,
             WwUserLabelid.ContactCustomerLabelId selectTagLabelId,
-            SelectFactoryConstant.SelectListener customer
+            SelectFactoryConstant.SelectResultCallback customer
     ) {
         Preconditions.checkParameterNotNull(activity, "activity");
         Preconditions.checkParameterNotNull(tagName, "tagName");
@@ -120,7 +120,7 @@ public final class CustomerTagPresenter {
         params.firstTabTitleRes = 2131823994;
         params.secondTabTitleRes = 2131823995;
         params.showTabs = true;
-        params.enableConfirm = true;
+        params.confirmEnabled = true;
         params.selectType = 1;
         // The chosen tags are delivered through the listener inside CustomerTagFilter, not through
         // an activity result.

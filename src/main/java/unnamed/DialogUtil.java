@@ -304,6 +304,18 @@ public class DialogUtil {
         return showConfirmDialog(context, title, message, positive, negative, listener);
     }
 
+    /**
+     * Lists the items (under the title, if any) with the check icon in front of the one whose id is checkedId; the
+     * callback hears the tapped one.
+     */
+    public static ChoiceDialog showChoiceDialog(Context context, String title, List<LabelItem2> items,
+            boolean multiLineTitle, int checkedId, int checkIconRes, ChoiceDialog.ItemClickCallback callback) {
+        for (LabelItem2 item : items) {
+            item.mIconResId = item.id == checkedId ? checkIconRes : -1;
+        }
+        return showList(context, title, items, callback);
+    }
+
     /** Lists the items (under the title, if any); the callback hears the tapped one. */
     public static ChoiceDialog showList(Context context, String title, List<LabelItem2> items,
             final ChoiceDialog.ItemClickCallback callback) {

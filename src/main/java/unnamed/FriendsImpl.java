@@ -141,6 +141,19 @@ public class FriendsImpl implements IFriends, Service {
     }
 
     @Override
+    public String[] sortByCorpNameAndBuildAZIndex(List<? extends IContactItem> items) {
+        List<String> index = new ArrayList<>();
+        java.util.Collections.sort(items, new CorpNameComparator());
+        for (IContactItem item : items) {
+            String section = CorpNameComparator.getSection(item);
+            if (!index.contains(section)) {
+                index.add(section);
+            }
+        }
+        return index.toArray(new String[0]);
+    }
+
+    @Override
     public String[] sortByNameAndBuildAZIndex(List<? extends IContactItem> items) {
         List<String> index = new ArrayList<>();
         if (items == null) {

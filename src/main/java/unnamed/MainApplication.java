@@ -48,6 +48,7 @@ public class MainApplication extends Application {
         API.register(new RedenvelopeImpl());
         API.register(new ContactManagerImpl());
         API.register(new CustomerServiceImpl());
+        API.register(new CommonChooseImpl());
         API.register(new SelectFactoryImpl());
         API.register(new AttendanceImpl());
         API.register(new CustomerManagerImpl());

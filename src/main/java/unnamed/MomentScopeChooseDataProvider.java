@@ -36,7 +36,7 @@ public abstract class MomentScopeChooseDataProvider extends ContactChooseDataPro
     }
 
     @Override
-    protected void loadIds2(IdsCallback idsCallback) {
+    protected void loadIds3(IdsCallback idsCallback) {
         // A service group with a positive groupId supplies its own member and party ids
         // synchronously; otherwise the permit is read asynchronously from the local store.
         if (serviceGroupData != null && serviceGroupData.groupId > 0) {
@@ -50,14 +50,14 @@ public abstract class MomentScopeChooseDataProvider extends ContactChooseDataPro
             WxTimelineService.getWxTimelineService().GetSnsPermitFromDB(new ICommonPbDataCallback() {
                 @Override
                 public void onResult(int errCode, String errMsg, byte[] data) {
-                    LogUtil.info("MomentScopeChooseDataProvider", "loadIds GetSnsPermitFromDB onResult", errCode, errMsg);
+                    LogUtil.d("MomentScopeChooseDataProvider", "loadIds GetSnsPermitFromDB onResult", errCode, errMsg);
                     // On a nonzero errCode nothing is delivered, so idsCallback is never called
                     // for that load.
                     if (errCode == 0) {
                         try {
                             Wxtimeline.GetSnsPermitRsp getSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(data);
                             if (getSnsPermitRsp != null) {
-                                LogUtil.info("MomentScopeChooseDataProvider", "loadIds()-->GetSnsPermitFromDB():",
+                                LogUtil.d("MomentScopeChooseDataProvider", "loadIds()-->GetSnsPermitFromDB():",
                                         AppContext2.lengthOf(getSnsPermitRsp.vid),
                                         AppContext2.lengthOf(getSnsPermitRsp.partyid));
                                 List<Long> vids = new ArrayList<>();
@@ -79,7 +79,7 @@ public abstract class MomentScopeChooseDataProvider extends ContactChooseDataPro
                                 idsCallback.onIdsLoaded(AppContext2.toLongArray(vids), new long[]{}, AppContext2.toLongArray(departmentIds));
                             }
                         } catch (Throwable t) {
-                            LogUtil.info("MomentScopeChooseDataProvider", "loadIds GetSnsPermitFromDB onResult", t);
+                            LogUtil.d("MomentScopeChooseDataProvider", "loadIds GetSnsPermitFromDB onResult", t);
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public abstract class MomentScopeChooseDataProvider extends ContactChooseDataPro
             }
             // Ids in chooseParams.excludedIds are refused with their own message, separate from
             // the self check.
-            if (item != null && AppContext2.containsLong(chooseParams.excludedIds, item.getVid())) {
+            if (item != null && AppContext2.contains(chooseParams.excludedIds, item.getVid())) {
                 DialogUtil.showDialog(activity, null, AppContext2.getString(R.string.moment_not_allow_selected_videochannel),
                         AppContext2.getString(R.string.sns_i_know), null);
                 return true;

@@ -14,4 +14,14 @@ public class CommonChooseParams {
     public boolean showArrow;
     /** Whether the list shows its A-Z index. */
     public boolean showAZIndex;
+    /** The entries above and below the list, and the two tabs with their titles' string ids. */
+    public boolean showTopEntry;
+    public boolean showBottomEntry;
+    public boolean showTabs;
+    public int firstTabTitleRes;
+    public int secondTabTitleRes;
+    /** 1 chooses several items (with the confirm button), else one. */
+    public int selectType;
+    /** The ids that may not be chosen. */
+    public long[] excludedIds;
 }

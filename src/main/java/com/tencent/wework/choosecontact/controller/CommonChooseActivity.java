@@ -14,7 +14,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseDataProvider;
+import unnamed.ChooseCallback;
 import unnamed.ChooseContactListAdapter;
 import unnamed.ChooseDataItem;
 import unnamed.ChooseListAdapter;
@@ -36,7 +36,7 @@ public class CommonChooseActivity extends SuperActivity implements ChooseSelecti
     private static int sNextKey;
 
     private CommonChooseParams params;
-    private BaseDataProvider provider;
+    private ChooseCallback provider;
     private ChooseContactListAdapter adapter;
     private final List<SelectableItem> folders = new ArrayList<>();
     private final List<SelectableItem> selectedList = new ArrayList<>();
@@ -45,7 +45,7 @@ public class CommonChooseActivity extends SuperActivity implements ChooseSelecti
     private boolean delivered;
 
     /** The chooser over the provider's items, with the screen's parameters. */
-    public static Intent obtainIntent(Context context, CommonChooseParams params, BaseDataProvider provider) {
+    public static Intent obtainIntent(Context context, CommonChooseParams params, ChooseCallback provider) {
         String key = "extra_key_choose_" + (sNextKey++);
         TempDataStore.getInstance().put(key, new Object[]{params, provider});
         return new Intent(context, CommonChooseActivity.class).putExtra(EXTRA_KEY, key);
@@ -56,7 +56,7 @@ public class CommonChooseActivity extends SuperActivity implements ChooseSelecti
         super.onCreate(savedInstanceState);
         Object[] extras = (Object[]) TempDataStore.getInstance().get(getIntent().getStringExtra(EXTRA_KEY));
         params = (CommonChooseParams) extras[0];
-        provider = (BaseDataProvider) extras[1];
+        provider = (ChooseCallback) extras[1];
         setContentView(R.layout.common_choose_activity);
         titleView = findViewById(R.id.common_choose_title);
         emptyView = findViewById(R.id.common_choose_empty);

@@ -138,6 +138,18 @@ public interface IContact {
     /** Loads the users and departments of the ids as contact items, to the callback (no department of its own). */
     void loadUsersAndDepartments(long[] userIds, long[] departmentIds, ContactLoadCallback callback);
 
+    /** The search over given contact items (and the store) whose results go to the listener. */
+    unnamed.DataSearchHelper initDataSearchHelper(unnamed.SearchResultsListener listener);
+
+    /** The login user's contacts from outside the corp (customers among them), as contact items to the listener. */
+    void getSupportOutFriendContacts(unnamed.OnContactUpdatedListener listener);
+
+    /** The month ("2024-05") of each run of items, sorted by their add time, as a list's index titles. */
+    java.util.List<String> buildIndexTitlesByOutCustomerCreateTime(java.util.List<IContactItem> items);
+
+    /** The letter of the A-Z index that the item goes under: 'A'..'Z', '＊' for other names, '#' for a department. */
+    char getContactItemIndexChar(IContactItem item);
+
     /** The users as contact items, by the converter. */
     default ArrayList<IContactItem> toArray_ContactItem(User[] users, ContactTypes<IContactItem, User> converter) {
         ArrayList<IContactItem> items = new ArrayList<>();

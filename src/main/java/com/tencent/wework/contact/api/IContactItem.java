@@ -137,6 +137,40 @@ public interface IContactItem {
         return getUser() != null && getUser().getInfo() != null && getUser().getInfo().restricted;
     }
 
+    /** The kind of the item's icon (0 the default one); items that keep none answer 0. */
+    default int getIconType() {
+        return 0;
+    }
+
+    /** The name of the corp of the item's user, "" for none. */
+    default String getCorpName() {
+        return getUser() == null ? "" : getUser().getCorpName();
+    }
+
+    /** What the lists show after the name: "@corp" for an outside user with a corp (when asked for), else null. */
+    default CharSequence getMainTextSuffix(boolean withCorp) {
+        String corpName = getCorpName();
+        return withCorp && getUser() != null && getUser().isOutFriend() && !corpName.isEmpty() ? "@" + corpName : null;
+    }
+
+    /** The item's kind (1 user, 2 department, ...): its type. */
+    default int getItemType() {
+        return getType();
+    }
+
+    /** When the contact was added (its user's creation time, seconds). */
+    default long getAddTime() {
+        return getCreateTime();
+    }
+
+    /** The add time that a list sorts the item by (set from getAddTime); items that keep none answer 0. */
+    default long getAddAddTime() {
+        return 0;
+    }
+
+    default void setAddAddTime(long addAddTime) {
+    }
+
     /** The title of the section of a list that the item starts; items that keep none ignore it. */
     default void setSectionTitle(String sectionTitle) {
     }

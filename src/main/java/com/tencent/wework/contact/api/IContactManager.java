@@ -55,6 +55,9 @@ public interface IContactManager {
     /** The login user's friends from outside the corp. */
     void getOutFriendContactList(com.tencent.wework.foundation.callback.IGetUserByIdCallback callback);
 
+    /** Sorts the items in place in the A-Z order of their names' pinyin. */
+    void sortByAZComparator(List<? extends IContactItem> items);
+
     /** The users as contact items. */
     List<IContactItem> toContactItems(List<com.tencent.wework.foundation.model.User> users);
 }

@@ -72,6 +72,7 @@ public class ContactItem implements IContactItem, Parcelable {
     private int mIconResId;
     private String mFolderName;
     private String mSectionTitle;
+    private long mAddAddTime;
     private boolean mPinned;
     /** The phone or system contact that a type-5 item carries; null for others. */
     public ContactInfo contactInfo;
@@ -324,6 +325,16 @@ public class ContactItem implements IContactItem, Parcelable {
     /** The name of a folder entry. */
     public void setFolderName(String folderName) {
         mFolderName = folderName;
+    }
+
+    @Override
+    public long getAddAddTime() {
+        return mAddAddTime;
+    }
+
+    @Override
+    public void setAddAddTime(long addAddTime) {
+        mAddAddTime = addAddTime;
     }
 
     @Override

@@ -6,15 +6,20 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.customerservice.api.CustomerCorpTagGroupItem;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
+import com.tencent.wework.customerservice.api.CustomerTagItem;
 import com.tencent.wework.customerservice.model.CustomerManageDefine;
 import com.tencent.wework.foundation.callback.IGetWelcomeMessageV2ListCallback;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
+import com.tencent.wework.foundation.model.pb.WwUserLabelid;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,8 +30,11 @@ import unnamed.CustomerPinyinSortAdapter;
 import unnamed.CustomerRelationItem;
 import unnamed.CustomerServerGroupAdapter;
 import unnamed.CustomerServiceLauncher;
+import unnamed.CustomerTagManageHelper;
+import unnamed.CustomerTagPresenter;
 import unnamed.GroupSendListAdapter;
 import unnamed.ListItem;
+import unnamed.R;
 import unnamed.SearchResultCallback;
 import unnamed.WelcomeMsgAdapter;
 
@@ -39,13 +47,14 @@ public class CustomerServiceMainActivity extends SuperActivity {
 
     static final String EXTRA_PARAMS = "customer_service_main_params";
 
-    /** What the page opens on: the tab (0 customers, 1 groups, 2 group sends, 3 welcome messages). */
+    /** What the page opens on: the tab (0 customers, 1 groups, 2 group sends, 3 welcome messages, 4 tags). */
     public static class Params implements Serializable {
         public int tab;
     }
 
     private ListView customerList;
     private ListView groupList;
+    private ListView tagList;
     private RecyclerView recyclerList;
     private CustomerPinyinSortAdapter customerAdapter;
     private CustomerServerGroupAdapter groupAdapter;
@@ -71,12 +80,13 @@ public class CustomerServiceMainActivity extends SuperActivity {
         root.addView(tabs);
         customerList = new ListView(this);
         groupList = new ListView(this);
+        tagList = new ListView(this);
         recyclerList = new RecyclerView(this);
         recyclerList.setLayoutManager(new LinearLayoutManager(this));
-        for (View list : new View[]{customerList, groupList, recyclerList}) {
+        for (View list : new View[]{customerList, groupList, recyclerList, tagList}) {
             root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         }
-        String[] labels = {"Customers", "Groups", "Group sends", "Welcome"};
+        String[] labels = {"Customers", "Groups", "Group sends", "Welcome", "Tags"};
         for (int i = 0; i < labels.length; i++) {
             final int tab = i;
             Button button = new Button(this);
@@ -101,7 +111,8 @@ public class CustomerServiceMainActivity extends SuperActivity {
     void showTab(int tab) {
         customerList.setVisibility(tab == 0 ? View.VISIBLE : View.GONE);
         groupList.setVisibility(tab == 1 ? View.VISIBLE : View.GONE);
-        recyclerList.setVisibility(tab >= 2 ? View.VISIBLE : View.GONE);
+        recyclerList.setVisibility(tab == 2 || tab == 3 ? View.VISIBLE : View.GONE);
+        tagList.setVisibility(tab == 4 ? View.VISIBLE : View.GONE);
         if (tab == 0) {
             CustomerManageEngine.getInstance().getMyCustomerList(new SearchResultCallback() {
                 @Override
@@ -121,6 +132,8 @@ public class CustomerServiceMainActivity extends SuperActivity {
                     adapter.bindData(new ArrayList<ListItem>(items));
                 }
             });
+        } else if (tab == 4) {
+            loadTags();
         } else {
             final WelcomeMsgAdapter adapter = new WelcomeMsgAdapter(this);
             recyclerList.setAdapter(adapter);
@@ -135,5 +148,35 @@ public class CustomerServiceMainActivity extends SuperActivity {
                 }
             });
         }
+    }
+
+    /** Lists the corp's and the user's tags; a tap opens the customer chooser of the tag (CustomerTagPresenter). */
+    private void loadTags() {
+        CustomerTagManageHelper.getInstance().getCorpAndPersonalTagGroups(new CustomerTagManageHelper.TagGroupsCallback() {
+            @Override
+            public void onTagGroupsLoaded(List<CustomerCorpTagGroupItem> corpGroups, List<CustomerCorpTagGroupItem> personalGroups) {
+                final List<CustomerTagItem> tags = new ArrayList<>();
+                List<String> names = new ArrayList<>();
+                List<CustomerCorpTagGroupItem> groups = new ArrayList<>(corpGroups);
+                groups.addAll(personalGroups);
+                for (CustomerCorpTagGroupItem group : groups) {
+                    for (CustomerTagItem tag : group.tagList) {
+                        tags.add(tag);
+                        names.add(tag.mTagName);
+                    }
+                }
+                tagList.setAdapter(new ArrayAdapter<>(CustomerServiceMainActivity.this, android.R.layout.simple_list_item_1, names));
+                tagList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        WwUserLabelid.ContactCustomerLabelId labelId = new WwUserLabelid.ContactCustomerLabelId();
+                        labelId.labelId = tags.get(position).id;
+                        new CustomerTagPresenter(CustomerServiceMainActivity.this).startCustomerTagChoose(
+                                CustomerServiceMainActivity.this, null, R.string.customer_tag_choose_title, 1,
+                                tags.get(position).mTagName, labelId, null);
+                    }
+                });
+            }
+        }, false);
     }
 }

@@ -243,6 +243,11 @@ public class ContactService {
         return all.toArray(new User[0]);
     }
 
+    /** Whether the user is an external contact marked as a customer (MarkClient's flag 0x100). */
+    public boolean IsCustomer(User user) {
+        return user != null && (getFriendContact(user.getRemoteId()).flag & 0x100) != 0;
+    }
+
     /** Marks the external contacts of the vids as customers (their contact's flag 0x100); the callback gets 0 and their ids. */
     public void MarkClient(long[] vids, com.tencent.wework.foundation.callback.IMarkClientCallback callback) {
         String[] ids = new String[vids == null ? 0 : vids.length];

@@ -107,6 +107,11 @@ public class User {
         return mInfo == null ? "" : mInfo.job;
     }
 
+    /** The note on the user (a customer's description), "" for none. */
+    public String getDescription() {
+        return mInfo == null ? "" : mInfo.description;
+    }
+
     public String getEnglishName() {
         return mInfo == null ? "" : mInfo.englishName;
     }

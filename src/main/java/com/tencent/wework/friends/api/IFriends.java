@@ -65,4 +65,10 @@ public interface IFriends {
 
     /** Sorts the contacts by their names' A-Z order and answers the letters that begin them (the list's index). */
     String[] sortByNameAndBuildAZIndex(java.util.List<? extends com.tencent.wework.contact.api.IContactItem> items);
+
+    /**
+     * Sorts the items by their corp names (CorpNameComparator) and answers the index of their runs: "★" for
+     * messenger users with no corp, the corp name's letter, "#" for the rest.
+     */
+    String[] sortByCorpNameAndBuildAZIndex(java.util.List<? extends com.tencent.wework.contact.api.IContactItem> items);
 }
