@@ -38,7 +38,7 @@ import serverstub.ServerStore;
 
 /**
  * The customer chooser of a tag (CustomerTagPresenter over CustomerTagFilter) as the main page's "Tags" tab opens
- * it, and the filter's rules: customers only, the untagged filter and the sort by corp.
+ * it, and the filter's rules: customers only, the untagged filter, the sorts by corp and by add time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTagChooseTest {
@@ -160,6 +160,13 @@ public class CustomerTagChooseTest {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list)).performItemClick(null, 1, 1);
         // the messenger user with no corp first, then the corps (a row shows its corp's name), the corp-less last
         assertEquals(Arrays.asList("Wang", "Acme", "Zhou"), loads.get(3));
-        assertEquals(Arrays.asList(1, 0, 2), changes);
+
+        ServerStore.<User>get(ServerStore.USER, 602L).getInfo().createTime = 300;
+        ServerStore.<User>get(ServerStore.USER, 603L).getInfo().createTime = 200;
+        filter.handleAllItemSelected(activity, null, null, null, callback);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+        // the latest added first
+        assertEquals(Arrays.asList("Li", "Zhou", "Wang"), loads.get(4));
+        assertEquals(Arrays.asList(1, 0, 2, 3), changes);
     }
 }
