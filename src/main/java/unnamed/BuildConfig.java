@@ -15,6 +15,9 @@ public final class BuildConfig {
 
     public static final boolean IS_PUBLISH = true;
 
+    /** Features the server's settings switch (customer group management, room contacts) are forced on: not in this build. */
+    public static final boolean forceEnable = false;
+
     /** The open-data scripts (wwopendata, wwsandbox) are checked for updates: not in this build. */
     public static final boolean openDataEnabled = false;
 

@@ -448,4 +448,10 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public boolean canShowWechatContact() {
         return isCorpAllowOutFriend();
     }
+
+    /** The auth center page, as the page's enterpriseVerify opens it. */
+    @Override
+    public void goCorpAuthH5Page(com.tencent.wework.common.controller.SuperActivity activity) {
+        com.tencent.wework.common.web.JsWebLauncher.openUrl(activity, "", "https://admin.example/wework_admin/auth_center_for_mobile");
+    }
 }

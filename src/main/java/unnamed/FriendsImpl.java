@@ -156,4 +156,56 @@ public class FriendsImpl implements IFriends, Service {
         }
         return index.toArray(new String[0]);
     }
+
+    /** Set while the customer group management's "tell the admin" picks an admin. */
+    private boolean fromCustomerServiceTellAdmin;
+
+    @Override
+    public void setFromCustomerServiceTellAdmin(boolean fromTellAdmin) {
+        fromCustomerServiceTellAdmin = fromTellAdmin;
+    }
+
+    /** The admins come from the enterprise service; none (or its error) is told as a failure to fetch them. */
+    @Override
+    public void openSelectAdminList(final Activity activity, int type, final String title) {
+        IEnterpriseMgr.get().GetCorpCreatorAndAdminList(new AdminListCallback() {
+            @Override
+            public void onAdminListLoaded(IContactItem creator, List<IContactItem> admins) {
+                List<IContactItem> items = new ArrayList<>(admins);
+                if (creator != null && !items.contains(creator)) {
+                    items.add(0, creator);
+                }
+                if (items.isEmpty()) {
+                    onError(1);
+                    return;
+                }
+                com.tencent.wework.contact.api.ISelectFactory.get().openOneUserPicker(activity, null, title,
+                        items.toArray(new IContactItem[0]),
+                        new com.tencent.wework.contact.api.SelectFactoryConstant.OnSelectCallback() {
+                            @Override
+                            public void onSelectReulst(Activity picker, boolean cancel, IContactItem[] results) {
+                                picker.finish();
+                                if (!cancel && results != null && results.length == 1) {
+                                    openChat(results[0].getUser());
+                                }
+                            }
+                        });
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                ToastUtil.show(2131821846, 0);
+            }
+        });
+    }
+
+    private static void openChat(User admin) {
+        com.tencent.wework.msg.api.IConversation.get().createConversation(new User[]{admin},
+                (errorCode, conversation, errorText) -> {
+                    if (errorCode == 0 && conversation != null) {
+                        com.tencent.wework.msg.api.IMsg.get().startActivityById_MessageListActivity(
+                                conversation.getInfo().id, 0, null, false, 0);
+                    }
+                });
+    }
 }

@@ -64,7 +64,7 @@ public class GroupManagementUtils {
 					SS.reportEvent(79503205, "customer_group_app_admin_verify", 1);
 				}
 			}, textView);
-			TextHighlighter.setViewVisible(view, true);
+			TextHighlighter.setVisible(view, true);
 
 			SS.reportEvent(79503205, "show_up_verification_bar", 1);
 
@@ -96,7 +96,7 @@ public class GroupManagementUtils {
 					SS.reportEvent(79503205, "customer_group_app_member_verify", 1);
 				}
 			}, textView);
-			TextHighlighter.setViewVisible(view, true);
+			TextHighlighter.setVisible(view, true);
 
 			SS.reportEvent(79503205, "show_up_administrator_bar", 1);
 
@@ -132,7 +132,7 @@ public class GroupManagementUtils {
 					}
 				}, textView);
 
-				TextHighlighter.setViewVisible(view, true);
+				TextHighlighter.setVisible(view, true);
 			}else if(isExpansionBanner && IEnterpriseMgr.get().isCurrentEnterpriseAdmin() && (getRoomCustomerMaxTips() > 0 && getRoomCustomerMaxTips() <= CrmRoomService.getService().GetCRMRoomCorpTotalMemberCount())){
 				if(IEnterpriseMgr.get().isCurrentEnterpriseAdmin()){
 					// The tips threshold gates the banner, but the text is formatted with the max
@@ -158,9 +158,9 @@ public class GroupManagementUtils {
 					}
 				}, textView);
 
-				TextHighlighter.setViewVisible(view, true);
+				TextHighlighter.setVisible(view, true);
 			}else {
-				TextHighlighter.setViewVisible(view, false);
+				TextHighlighter.setVisible(view, false);
 			}
 
 		}
@@ -187,7 +187,7 @@ public class GroupManagementUtils {
 		final int endAt = startAt + operateName.length();
 		textView.setText(WwLinkify.linkify(svs, startAt, endAt, AppContext2.getColor(R.color.c2), AppContext2.getColor(2131100234), clickListener));
 		// Without a movement method, the linkified span would not receive clicks.
-		textView.setMovementMethod(ClickableMovement.getInstance());
+		textView.setMovementMethod(LinkMovementHelper.getInstance());
 	}
 
 	/**

@@ -1808,4 +1808,15 @@ public class MsgImpl implements IMsg, Service {
     public void startQrScanResultActivity(android.content.Context context, String result) {
         DialogUtil.showMessageDialog(context, null, result, context.getString(android.R.string.ok), null, null);
     }
+
+    @Override
+    public boolean IsOver200Member() {
+        for (Conversation conversation : ServerStore.<Conversation>list(ServerStore.CONVERSATION)) {
+            if (ServerStore.has(com.tencent.wework.foundation.logic.CrmRoomService.CRM_ROOM, conversation.getInfo().remoteId)
+                    && conversation.getMembers().length > 200) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -195,4 +195,7 @@ public interface IEnterpriseMgr extends Service {
 
     /** Whether the corp's members may see and chat with WeChat contacts. */
     boolean canShowWechatContact();
+
+    /** Opens the web page on which the admin verifies the corp. */
+    void goCorpAuthH5Page(com.tencent.wework.common.controller.SuperActivity activity);
 }

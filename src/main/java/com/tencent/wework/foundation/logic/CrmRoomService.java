@@ -184,4 +184,15 @@ public class CrmRoomService {
         }
         callback.onResult(0, found.toArray(new Conversation[0]));
     }
+
+    /** The members of all the corp's customer group chats together (the conversations kept as rooms). */
+    public int GetCRMRoomCorpTotalMemberCount() {
+        int count = 0;
+        for (Conversation conversation : ServerStore.<Conversation>list(ServerStore.CONVERSATION)) {
+            if (ServerStore.has(CRM_ROOM, conversation.getInfo().remoteId)) {
+                count += conversation.getMembers().length;
+            }
+        }
+        return count;
+    }
 }

@@ -41,6 +41,12 @@ public class Profile {
         return value == null ? null : String.valueOf(value);
     }
 
+    /** The server's system setting of the key as a number; 0 when it has none, NumberFormatException when it is no number. */
+    public int GetSystemInfoIntValueByKey(String key) {
+        String value = GetSystemInfoStringValueByKey(key);
+        return value == null ? 0 : Integer.parseInt(value.trim());
+    }
+
     /** The login user's information (the attributes of its user record); null before a login. */
     public Common.UserInfo getUserInfo() {
         User user = IAccount.get().getLoginUser();

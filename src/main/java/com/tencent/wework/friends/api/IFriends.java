@@ -65,4 +65,10 @@ public interface IFriends {
 
     /** Sorts the contacts by their names' A-Z order and answers the letters that begin them (the list's index). */
     String[] sortByNameAndBuildAZIndex(java.util.List<? extends com.tencent.wework.contact.api.IContactItem> items);
+
+    /** Marks the admin picking that follows as the customer group management's "tell the admin". */
+    void setFromCustomerServiceTellAdmin(boolean fromTellAdmin);
+
+    /** Lets the user pick one of the corp's admins (its creator first) under the title, then opens a chat with them. */
+    void openSelectAdminList(Activity activity, int type, String title);
 }

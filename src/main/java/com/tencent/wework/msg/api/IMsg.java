@@ -595,4 +595,7 @@ public interface IMsg {
 
     /** Shows the text of a scanned code that is no web address. */
     void startQrScanResultActivity(android.content.Context context, String result);
+
+    /** Whether one of the corp's customer group chats has more than 200 members. */
+    boolean IsOver200Member();
 }

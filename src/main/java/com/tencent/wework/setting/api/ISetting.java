@@ -23,6 +23,12 @@ public interface ISetting extends Service {
         return Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
     }
 
+    /** The enterprise's configuration, fetched from the server again when refresh is set; null without a corp. */
+    default com.tencent.wework.foundation.model.pb.Corpinfo.CorpConfig getCorpInfo(boolean refresh) {
+        com.tencent.wework.foundation.logic.Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
+        return refresh ? profile.refreshCorpInfo() : profile.getCorpInfo();
+    }
+
     /** The value of a configuration option from the server, or "" when it has none. */
     String getConfigOption(String name);
 

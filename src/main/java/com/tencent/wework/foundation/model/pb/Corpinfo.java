@@ -48,6 +48,12 @@ public final class Corpinfo {
         public DefaultApplication[] defaultApp;
         public int id;
         public unnamed.CallProtos.ContactRecord[] trdPhonenumInfo;
+        /** The most customers the corp's customer group chats may hold together; 0 or less: no limit set. */
+        public int roomCustomerMaxCount;
+        /** The customers in the group chats from which the admin is told that the limit comes near. */
+        public int roomCustomerMaxTips;
+        /** The same for the corp's customers (friends). */
+        public int customerMaxTips;
 
         public CorpConfig() {
             clear();
@@ -65,6 +71,9 @@ public final class Corpinfo {
             defaultApp = new DefaultApplication[0];
             id = 0;
             trdPhonenumInfo = new unnamed.CallProtos.ContactRecord[0];
+            roomCustomerMaxCount = 0;
+            roomCustomerMaxTips = 0;
+            customerMaxTips = 0;
             cachedSize = -1;
             return this;
         }
@@ -104,6 +113,15 @@ public final class Corpinfo {
             for (unnamed.CallProtos.ContactRecord element : this.trdPhonenumInfo) {
                 output.writeMessage(10, element);
             }
+            if (this.roomCustomerMaxCount != 0) {
+                output.writeInt32(11, this.roomCustomerMaxCount);
+            }
+            if (this.roomCustomerMaxTips != 0) {
+                output.writeInt32(12, this.roomCustomerMaxTips);
+            }
+            if (this.customerMaxTips != 0) {
+                output.writeInt32(13, this.customerMaxTips);
+            }
             super.writeTo(output);
         }
 
@@ -142,6 +160,15 @@ public final class Corpinfo {
             }
             for (unnamed.CallProtos.ContactRecord element : this.trdPhonenumInfo) {
                 size += CodedOutputByteBufferNano.computeMessageSize(10, element);
+            }
+            if (this.roomCustomerMaxCount != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.roomCustomerMaxCount);
+            }
+            if (this.roomCustomerMaxTips != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.roomCustomerMaxTips);
+            }
+            if (this.customerMaxTips != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(13, this.customerMaxTips);
             }
             return size;
         }
@@ -222,6 +249,18 @@ public final class Corpinfo {
                             }
                         }
                         this.trdPhonenumInfo = newArray;
+                        break;
+                    }
+                    case 88: {
+                        this.roomCustomerMaxCount = input.readInt32();
+                        break;
+                    }
+                    case 96: {
+                        this.roomCustomerMaxTips = input.readInt32();
+                        break;
+                    }
+                    case 104: {
+                        this.customerMaxTips = input.readInt32();
                         break;
                     }
                     default:
