@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -49,11 +50,46 @@ public class ChoiceDialog extends AlertDialog2 {
     private AdapterView.OnItemClickListener customClickListener;
     private CharSequence positiveText;
     private CharSequence negativeText;
-    private DialogInterface.OnClickListener positiveListener;
-    private DialogInterface.OnClickListener negativeListener;
+    /** The positive (first), negative (second) and neutral (third) buttons, and the messages their taps send. */
+    private Button firstButton;
+    private Button secondButton;
+    private Button thirdButton;
+    private Message firstButtonMessage;
+    private Message secondButtonMessage;
+    private Message thirdButtonMessage;
+    private final DialogHandler dialogHandler;
 
     public ChoiceDialog(Context context) {
         super(context);
+        dialogHandler = new DialogHandler(this);
+    }
+
+    static Button getFirstButton(ChoiceDialog dialog) {
+        return dialog.firstButton;
+    }
+
+    static Button getSecondButton(ChoiceDialog dialog) {
+        return dialog.secondButton;
+    }
+
+    static Button getThirdButton(ChoiceDialog dialog) {
+        return dialog.thirdButton;
+    }
+
+    static Message getFirstButtonMessage(ChoiceDialog dialog) {
+        return dialog.firstButtonMessage;
+    }
+
+    static Message getSecondButtonMessage(ChoiceDialog dialog) {
+        return dialog.secondButtonMessage;
+    }
+
+    static Message getThirdButtonMessage(ChoiceDialog dialog) {
+        return dialog.thirdButtonMessage;
+    }
+
+    static DialogHandler getDialogHandler(ChoiceDialog dialog) {
+        return dialog.dialogHandler;
     }
 
     void setTitleAndItems(CharSequence title, List<LabelItem2> labelItems, ItemClickCallback callback) {
@@ -107,16 +143,16 @@ public class ChoiceDialog extends AlertDialog2 {
         }
     }
 
-    /** A button under the list; its tap goes to the listener as BUTTON_POSITIVE. */
+    /** A button under the list; its tap goes to the listener as BUTTON_POSITIVE, then cancels the dialog. */
     public void setPositiveButton(String text, DialogInterface.OnClickListener listener) {
         positiveText = text;
-        positiveListener = listener;
+        firstButtonMessage = listener != null ? dialogHandler.obtainMessage(BUTTON_POSITIVE, listener) : null;
     }
 
-    /** A button under the list; its tap goes to the listener as BUTTON_NEGATIVE. */
+    /** A button under the list; its tap goes to the listener as BUTTON_NEGATIVE, then cancels the dialog. */
     public void setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         negativeText = text;
-        negativeListener = listener;
+        secondButtonMessage = listener != null ? dialogHandler.obtainMessage(BUTTON_NEGATIVE, listener) : null;
     }
 
     @Override
@@ -141,29 +177,58 @@ public class ChoiceDialog extends AlertDialog2 {
         root.addView(listView);
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
-        addButton(buttons, android.R.id.button2, negativeText, negativeListener, BUTTON_NEGATIVE);
-        addButton(buttons, android.R.id.button1, positiveText, positiveListener, BUTTON_POSITIVE);
+        secondButton = addButton(buttons, android.R.id.button2, negativeText);
+        firstButton = addButton(buttons, android.R.id.button1, positiveText);
         root.addView(buttons);
         setContentView(root);
     }
 
-    private void addButton(LinearLayout parent, int id, CharSequence text, final DialogInterface.OnClickListener listener,
-            final int which) {
+    private Button addButton(LinearLayout parent, int id, CharSequence text) {
         if (TextUtils.isEmpty(text)) {
-            return;
+            return null;
         }
         Button button = new Button(getContext());
         button.setId(id);
         button.setText(text);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(ChoiceDialog.this, which);
-                }
-            }
-        });
+        button.setOnClickListener(new ButtonClickListener(this));
         parent.addView(button);
+        return button;
+    }
+
+    /**
+     * Handles clicks on ChoiceDialog's three buttons.
+     */
+    static class ButtonClickListener implements View.OnClickListener {
+        final ChoiceDialog owner;
+
+        ButtonClickListener(final ChoiceDialog owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(final View v) {
+            Logger3.d("CustomListDialog", "button click");
+            Message msg = null;
+            if (v == ChoiceDialog.getFirstButton(this.owner)
+                    && null != ChoiceDialog.getFirstButtonMessage(this.owner)) {
+                // Sends a copy, so the stored message stays unsent and can be used again on later
+                // clicks.
+                msg = Message.obtain(ChoiceDialog.getFirstButtonMessage(this.owner));
+            } else if (v == ChoiceDialog.getSecondButton(this.owner)
+                    && null != ChoiceDialog.getSecondButtonMessage(this.owner)) {
+                msg = Message.obtain(ChoiceDialog.getSecondButtonMessage(this.owner));
+            } else if (v == ChoiceDialog.getThirdButton(this.owner)
+                    && null != ChoiceDialog.getThirdButtonMessage(this.owner)) {
+                msg = Message.obtain(ChoiceDialog.getThirdButtonMessage(this.owner));
+            }
+            if (null != msg) {
+                msg.sendToTarget();
+            }
+            // Sent after any button message, for every click, including buttons with no message.
+            // DialogHandler cancels the dialog on what 1.
+            ChoiceDialog.getDialogHandler(this.owner)
+                    .obtainMessage(1, this.owner).sendToTarget();
+        }
     }
 
     /** The position of the item last chosen; -1 for none. */

@@ -10,17 +10,21 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
 
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapter for tag management screens; view types 0 to 5 each inflate their own layout.
  */
-@hmt
+@Metadata
 public final class TagAdapter extends ItemAdapter {
     public static final CompanionObject Companion = new CompanionObject(null);
 
     @Override
     public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
         // Throws when parent is null.
-        hsq.o(parent, "parent");
+        Preconditions.checkParameterIsNotNull(parent, "parent");
         BaseViewHolder2 vh = null;
         switch (viewType) {
             case 0:
@@ -44,22 +48,22 @@ public final class TagAdapter extends ItemAdapter {
         }
         // An unknown view type leaves vh null, and this throws instead of returning null.
         if (vh == null) {
-            hsq.DQ("vh");
+            Intrinsics.throwUninitializedPropertyAccessException("vh");
         }
         return vh;
     }
 
-    @hmt
+    @Metadata
     public static final class CompanionObject {
         private CompanionObject() {
         }
 
-        public CompanionObject(hsm marker) {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    @hmt
+    @Metadata
     public static final class TagViewHolder extends BaseViewHolder2 implements TextWatcher {
         /**
          * The ids installed here must match the ones each setData branch reads for that view type.
@@ -106,58 +110,58 @@ public final class TagAdapter extends ItemAdapter {
             if (vType != null && vType == 3) {
                 // Each branch also checks the item class, so a type that does not match its class
                 // leaves the view as it was.
-                if (pCurr instanceof CustomerItem) {
+                if (pCurr instanceof CustomerEntryItem) {
                     PhotoImageView pif = (PhotoImageView) getView(2131302438);
-                    pif.setContact(((CustomerItem) pCurr).getIconRes());
+                    pif.setContact(((CustomerEntryItem) pCurr).getIconRes());
                     View v = getView(2131301986);
-                    hsq.n(v, "getView<TextView>(R.id.name)");
+                    Preconditions.checkExpressionValueIsNotNull(v, "getView<TextView>(R.id.name)");
                     TextView tv = (TextView) v;
-                    tv.setText((CharSequence) ((CustomerItem) pCurr).getName());
+                    tv.setText((CharSequence) ((CustomerEntryItem) pCurr).getName());
                     View v2 = getView(2131303918);
-                    hsq.n(v2, "getView<TextView>(R.id.source)");
+                    Preconditions.checkExpressionValueIsNotNull(v2, "getView<TextView>(R.id.source)");
                     ((TextView) v2).setText((CharSequence) (
                             ((StringBuilder) new StringBuilder().append(AppContext2.getString(2131824052)))
-                                    .append(((CustomerItem) pCurr).getSource())
+                                    .append(((CustomerEntryItem) pCurr).getSource())
                     ).toString());
-                    ((TextView) getView(2131303918)).setTextColor(AppContext2.getColor(((CustomerItem) pCurr).getSourceColor()));
+                    ((TextView) getView(2131303918)).setTextColor(AppContext2.getColor(((CustomerEntryItem) pCurr).getSourceType()));
                     // Between two customers only the inset divider shows. Before a tag name, a
                     // title, the list end or any other item, the full-width divider shows instead.
-                    if (!(pNext instanceof TagNameItem) && !(pNext instanceof EditableTitleItem)) {
-                        if (pNext instanceof CustomerItem) {
+                    if (!(pNext instanceof NamedItem2) && !(pNext instanceof EditableTitleItem)) {
+                        if (pNext instanceof CustomerEntryItem) {
                             View view = getView(2131298794);
-                            hsq.n(view, "getView<View>(R.id.divider)");
+                            Preconditions.checkExpressionValueIsNotNull(view, "getView<View>(R.id.divider)");
                             view.setVisibility(View.VISIBLE);
                         } else {
                             View view = getView(2131298794);
-                            hsq.n(view, "getView<View>(R.id.divider)");
+                            Preconditions.checkExpressionValueIsNotNull(view, "getView<View>(R.id.divider)");
                             view.setVisibility(View.GONE);
                             view = getView(2131305542);
-                            hsq.n(view, "getView<View>(R.id.whole_divider)");
+                            Preconditions.checkExpressionValueIsNotNull(view, "getView<View>(R.id.whole_divider)");
                             view.setVisibility(View.VISIBLE);
                         }
                     } else {
                         View view = getView(2131298794);
-                        hsq.n(view, "getView<View>(R.id.divider)");
+                        Preconditions.checkExpressionValueIsNotNull(view, "getView<View>(R.id.divider)");
                         view.setVisibility(View.GONE);
                         view = getView(2131305542);
-                        hsq.n(view, "getView<View>(R.id.whole_divider)");
+                        Preconditions.checkExpressionValueIsNotNull(view, "getView<View>(R.id.whole_divider)");
                         view.setVisibility(View.VISIBLE);
                     }
                 }
 
             } else if (vType != null && vType == 4) {
-                if (pCurr instanceof TagNameItem) {
+                if (pCurr instanceof NamedItem2) {
                     View view = getView(2131304482);
-                    hsq.n(view, "getView<TextView>(R.id.title)");
+                    Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.title)");
                     TextView tv = (TextView) view;
-                    tv.setText((CharSequence) ((TagNameItem) pCurr).getName());
+                    tv.setText((CharSequence) ((NamedItem2) pCurr).getName());
                 }
             } else if (vType != null && vType == 2) {
-                if (pCurr instanceof TagTitleItem) {
+                if (pCurr instanceof TitleItem2) {
                     View view = getView(2131304482);
-                    hsq.n(view, "getView<TextView>(R.id.title)");
+                    Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.title)");
                     TextView tv = (TextView) view;
-                    tv.setText((CharSequence) ((TagTitleItem) pCurr).getTitle());
+                    tv.setText((CharSequence) ((TitleItem2) pCurr).getTitle());
                 }
             } else if (vType != null && vType == 5) {
                 // Type 5 only sets a text color; the item carries no data.
@@ -168,7 +172,7 @@ public final class TagAdapter extends ItemAdapter {
                 if (isTitle) {
                     if (pCurr instanceof EditableTitleItem) {
                         View view = getView(2131304264);
-                        hsq.n(view, "getView<TextView>(R.id.tag_group)");
+                        Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_group)");
                         ((TextView) view).setText((CharSequence) ((EditableTitleItem) pCurr).getTitle());
                     }
                 } else if (vType != null && vType == 0) {
@@ -179,27 +183,27 @@ public final class TagAdapter extends ItemAdapter {
                         // shows.
                         if (selected) {
                             View view = getView(2131304283);
-                            hsq.n(view, "getView<TextView>(R.id.tag_name_display)");
+                            Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
                             ((TextView) view).setVisibility(View.VISIBLE);
 
                             view = getView(2131304282);
-                            hsq.n(view, "getView<EditText>(R.id.tag_name)");
+                            Preconditions.checkExpressionValueIsNotNull(view, "getView<EditText>(R.id.tag_name)");
                             ((EditText) view).setVisibility(View.GONE);
 
                             view = getView(2131304283);
-                            hsq.n(view, "getView<TextView>(R.id.tag_name_display)");
+                            Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
                             ((TextView) view).setText(item.getTitle());
 
                             view = getView(2131304283);
-                            hsq.n(view, "getView<TextView>(R.id.tag_name_display)");
+                            Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
                             ((TextView) view).setEnabled(item.getEnable());
                         } else if (!selected) {
                             View view = getView(2131304283);
-                            hsq.n(view, "getView<TextView>(R.id.tag_name_display)");
+                            Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
                             ((TextView) view).setVisibility(View.GONE);
 
                             view = getView(2131304282);
-                            hsq.n(view, "getView<EditText>(R.id.tag_name)");
+                            Preconditions.checkExpressionValueIsNotNull(view, "getView<EditText>(R.id.tag_name)");
                             ((EditText) view).setVisibility(View.VISIBLE);
 
                             ((EditText) getView(2131304282)).setText(item.getTitle());
@@ -211,12 +215,12 @@ public final class TagAdapter extends ItemAdapter {
                             }
 
                             view = getView(2131304283);
-                            hsq.n(view, "getView<TextView>(R.id.tag_name_display)");
+                            Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
                             ((TextView) view).setEnabled(item.getEnable());
 
                             // An empty name, such as a new tag, takes input focus right away.
                             if (StringUtils.isEmpty(item.getTitle())) {
-                                AppContext2.requestInputFocus(getView(2131304282));
+                                AppContext2.showSoftInput(getView(2131304282));
                             }
 
                             // The input filter is applied again on every bind.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -72,6 +73,42 @@ public class ItemDialogsTest {
 
         assertEquals(Arrays.asList(0), chosen);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void choiceDialogButtonSendsItsMessageAndEveryButtonCancelsTheDialog() {
+        ChoiceDialog dialog = new ChoiceDialog(activity);
+        final List<Integer> clicks = new ArrayList<>();
+        final int[] cancels = {0};
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                clicks.add(which);
+            }
+        });
+        dialog.setNegativeButton("Back", null);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                cancels[0]++;
+            }
+        });
+        dialog.show();
+        dialog.findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(DialogInterface.BUTTON_POSITIVE), clicks);
+        assertFalse(dialog.isShowing());
+        assertEquals(1, cancels[0]);
+
+        // A button with no listener only cancels; the positive button's message serves again.
+        dialog.show();
+        dialog.findViewById(android.R.id.button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, cancels[0]);
+        dialog.show();
+        dialog.findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_POSITIVE), clicks);
     }
 
     @Test

@@ -166,4 +166,31 @@ public class ItemListsTest {
         title.setData(new Rule("Office", 0, 0, 1));
         assertEquals(activity.getString(2131822478), title.getTitle());
     }
+
+    @Test
+    public void customerTagsListEditsAnOpenTagAndDividesCustomersFromTheNextGroup() {
+        TagAdapter adapter = new TagAdapter();
+        final List<String> edits = new ArrayList<>();
+        adapter.setTextChangeListener(new OnTextChangedListener() {
+            @Override
+            public void onTextChanged(int position, int viewType, String text, View itemView, BaseViewHolder2 vh) {
+                edits.add(position + ":" + text);
+            }
+        });
+        RecyclerView list = show(adapter, new SwitchItem(false, "VIP", true),
+                new CustomerEntryItem(1, "Ann", "Acme", 2131101758, ""),
+                new CustomerEntryItem(2, "Bob", "Beta", 2131101395, ""), new NamedItem2("Group"));
+        EditText name = row(list, 0).findViewById(R.id.i_7f091f5a);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.i_7f091f5b).getVisibility());
+        name.append("s");
+        assertEquals(Arrays.asList("0:VIPs"), edits);
+
+        View ann = row(list, 1);
+        assertEquals(activity.getString(2131824052) + "Acme", ((TextView) ann.findViewById(R.id.i_7f091dee)).getText().toString());
+        assertEquals(View.VISIBLE, ann.findViewById(R.id.i_7f0909ea).getVisibility());
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.i_7f0909ea).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.i_7f092446).getVisibility());
+        assertEquals("Group", ((TextView) row(list, 3).findViewById(R.id.i_7f092022)).getText().toString());
+    }
 }

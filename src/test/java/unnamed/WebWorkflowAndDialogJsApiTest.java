@@ -106,7 +106,10 @@ public class WebWorkflowAndDialogJsApiTest {
         ListView list = dialog.findViewById(android.R.id.list);
         list.performItemClick(list.getChildAt(2), 2, 2);
         dialog.findViewById(android.R.id.button1).performClick();
-        assertTrue(lastScript(), lastScript().contains("\"selectedPositions\":[0,2]"));
+        // The button's message answers the page; the cancel that every button sends after it is heard as a cancel.
+        String answer = scriptOnceItHas("selectedPositions");
+        assertTrue(answer, answer.contains("\"selectedPositions\":[0,2]"));
+        assertTrue(lastScript(), lastScript().contains("wwapp.showListDialog:cancel"));
 
         queue("wwapp.showListDialog", "2", "{\"singleSelection\":\"true\",\"items\":[\"a\",\"b\"]}");
         list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
@@ -121,6 +124,16 @@ public class WebWorkflowAndDialogJsApiTest {
     private String lastScript() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf((android.webkit.WebView) page.webView.getChildAt(0)).getLastEvaluatedJavascript();
+    }
+
+    /** Runs the main looper's tasks one at a time until the page's last script holds the text. */
+    private String scriptOnceItHas(String text) {
+        String script = null;
+        while ((script == null || !script.contains(text)) && !shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            script = shadowOf((android.webkit.WebView) page.webView.getChildAt(0)).getLastEvaluatedJavascript();
+        }
+        return String.valueOf(script);
     }
 
     @Test
