@@ -10,7 +10,7 @@ import java.util.List;
  * Row of type 3 summing up a rule's settings. Every field keeps its default until update is
  * called.
  */
-public class RuleDetailItem extends ListItem {
+public class RuleDetailItem extends ListItem<Rule> {
 
     private boolean allowFlex = false;//是否允许有弹性工作时间
     private boolean noneedOffwork = false;//是否不需要下班打卡
@@ -36,6 +36,7 @@ public class RuleDetailItem extends ListItem {
      */
     public void update(final Rule rule, boolean bluetoothEnabled, boolean allowFlex, boolean noneedOffwork, boolean allowOvertime, List<WwAttendanceModel.OpenDeviceInfo> devices, boolean checkLocation) {
         this.rule = rule;
+        this.data = rule;
 
         this.allowFlex = allowFlex;
         this.noneedOffwork = noneedOffwork;
@@ -74,5 +75,24 @@ public class RuleDetailItem extends ListItem {
      */
     public boolean hasDevices() {
         return bluetoothEnabled;
+    }
+
+    // attendance: the device, Wi-Fi, place and GPS rows of the rule settings
+
+    /** The place rows are hidden while the rule checks no place. */
+    public boolean isHidden() {
+        return !checkLocation;
+    }
+
+    public Runnable getWifiAction() {
+        return actions.get("wifi");
+    }
+
+    public Runnable getLocationAction() {
+        return actions.get("location");
+    }
+
+    public Runnable getGpsAction() {
+        return actions.get("gps");
     }
 }

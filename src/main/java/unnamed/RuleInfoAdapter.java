@@ -132,7 +132,7 @@ public class RuleInfoAdapter extends ItemAdapter {
                             tvReportLine1.setText(AppContext2.getString(2131822654, Integer.valueOf(ruleDetailItem.getData().getCheckTimes().length)));
                         }
                     } else if (ruleDetailItem.getData().getRuleType() == 2) {
-                        tvReportLine0.setText(RuleTextFormatter.formatSchedule(ruleDetailItem.getData().getSchedule()));
+                        tvReportLine0.setText(AttendanceTextUtil.descString(ruleDetailItem.getData().getSchedule()));
                         tvReportLine1.setText("");
                     } else if (ruleDetailItem.getData().getRuleType() == 1) {
                         tvReportLine0.setText(ruleDetailItem.getData().getTypeInfo(false).desc);

@@ -145,7 +145,7 @@ public class RuleSettingsAdapter extends ItemAdapter {
             }
         }
 
-        private boolean bindDeviceRow(DeviceRuleItem deviceItem, CommonItemView v) {
+        private boolean bindDeviceRow(RuleDetailItem deviceItem, CommonItemView v) {
             int wifiType = deviceItem.getRule().getCheckMode();
             // When alwaysCheckDevices is set, only the item's own device list decides whether the
             // row shows. Otherwise check modes 2 and 3 force the row visible even with no devices.
@@ -248,7 +248,7 @@ public class RuleSettingsAdapter extends ItemAdapter {
                     }
                 case 3:
                     boolean hasDevice;
-                    DeviceRuleItem wifiItem = (DeviceRuleItem) item;
+                    RuleDetailItem wifiItem = (RuleDetailItem) item;
                     int wifiType = wifiItem.getRule().getCheckMode();
                     CommonItemView wifiSSID = (CommonItemView) getView(2131303502);
                     // Bind the device row first. Its visibility decides the top margin of the
@@ -381,7 +381,7 @@ public class RuleSettingsAdapter extends ItemAdapter {
                     // This icon is set here and then overwritten by the flag check below.
                     itemView.setRightIconType(1);
                     RuleEntryItem.ScheduleEntry it = (RuleEntryItem.ScheduleEntry) item;
-                    itemView.setRightText(RuleTextFormatter.formatSchedule(it.schedule));
+                    itemView.setRightText(AttendanceTextUtil.descString(it.schedule));
                     AttendanceViewHelper.setAction(itemView, it.getAction());
                     if (RuleSettingsAdapter.this.rule.hasFlag(1)) {
                         itemView.setRightIconType(1);

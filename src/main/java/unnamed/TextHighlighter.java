@@ -204,4 +204,18 @@ public final class TextHighlighter {
     public static int adjustSize(int size) {
         return (int) (size * FontEngine.getInstance().getFontScale());
     }
+
+    /** Sets the view's top margin in pixels, when its layout params have margins. */
+    public static void setTopMargin(View view, int margin) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            params.topMargin = margin;
+            view.setLayoutParams(params);
+        }
+    }
+
+    /** Sets the view's left padding in pixels, keeping the others. */
+    public static void setLeftPadding(View view, int padding) {
+        view.setPadding(padding, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
+    }
 }

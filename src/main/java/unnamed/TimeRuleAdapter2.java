@@ -91,7 +91,7 @@ public class TimeRuleAdapter2 extends ItemAdapter {
                     } else {
                         firstItemView.setButtonTwoTextColor(AppContext2.getColor(2131100803));
                     }
-                    Attendances.AttendanceViewHelper.applyEditable(firstItemView, editable);
+                    Attendances.AttendanceViewHelper.setEditable(firstItemView, editable);
                     TimeRuleAdapter2.setIconMode(firstItemView, editable);
 
                     CommonItemView secondItemView = (CommonItemView) getView(R.id.di_);
@@ -110,7 +110,7 @@ public class TimeRuleAdapter2 extends ItemAdapter {
                     } else {
                         secondItemView.setBottomDividerType(0);
                     }
-                    Attendances.AttendanceViewHelper.applyEditable(secondItemView, editable);
+                    Attendances.AttendanceViewHelper.setEditable(secondItemView, editable);
                     TimeRuleAdapter2.setIconMode(secondItemView, editable);
 
                     TextView workTextView = (TextView) getView(R.id.exe);
@@ -138,7 +138,7 @@ public class TimeRuleAdapter2 extends ItemAdapter {
                     AttendanceRuleSettingTimeActivity.RuleValueItem item = (AttendanceRuleSettingTimeActivity.RuleValueItem) curr;
                     itemView.setBlackTitle(AppContext2.getString(2131822652));
                     itemView.setTopDividerType(0);
-                    itemView.setButtonTwo(Rule.formatRuleValue(item.ruleValue));
+                    itemView.setButtonTwo(AttendanceTextUtil.descString(item.ruleValue));
                     if (item.error) {
                         itemView.setButtonTwoTextColor(AppContext2.getColor(2131100012));
                     } else {
@@ -146,7 +146,7 @@ public class TimeRuleAdapter2 extends ItemAdapter {
                     }
                     itemView.setButtonTwoVisible(true);
                     itemView.setBottomDividerType(0);
-                    Attendances.AttendanceViewHelper.applyEditable(itemView, editable);
+                    Attendances.AttendanceViewHelper.setEditable(itemView, editable);
                     TimeRuleAdapter2.setIconMode(itemView, editable);
                     break;
                 }
@@ -158,7 +158,7 @@ public class TimeRuleAdapter2 extends ItemAdapter {
                     itemView.setButtonTwo("");
                     itemView.setButtonTwoVisible(true);
                     itemView.setBottomDividerType(0);
-                    Attendances.AttendanceViewHelper.applyEditable(itemView, editable);
+                    Attendances.AttendanceViewHelper.setEditable(itemView, editable);
                     break;
                 }
                 case 5: {
@@ -181,7 +181,7 @@ public class TimeRuleAdapter2 extends ItemAdapter {
                     } else {
                         itemView.setButtonTwoTextColor(AppContext2.getColor(2131100803));
                     }
-                    Attendances.AttendanceViewHelper.applyEditable(itemView, editable);
+                    Attendances.AttendanceViewHelper.setEditable(itemView, editable);
                     TimeRuleAdapter2.setIconMode(itemView, editable);
                     break;
                 }
@@ -233,7 +233,7 @@ public class TimeRuleAdapter2 extends ItemAdapter {
                     } else {
                         itemView.setButtonTwoTextColor(AppContext2.getColor(2131100803));
                     }
-                    Attendances.AttendanceViewHelper.applyEditable(itemView, editable);
+                    Attendances.AttendanceViewHelper.setEditable(itemView, editable);
                     TimeRuleAdapter2.setIconMode(itemView, editable);
                     break;
                 }

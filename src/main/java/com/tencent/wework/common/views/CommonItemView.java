@@ -333,4 +333,20 @@ public class CommonItemView extends LinearLayout {
     public void setRightTextColor(int color) {
         rightTextView.setTextColor(color);
     }
+
+    // attendance: the rule rows
+
+    public void setButtonTwoTextColor(int color) {
+        buttonTwoView.setTextColor(color);
+    }
+
+    /** Shows or hides the second text, whatever it holds. */
+    public void setButtonTwoVisible(boolean visible) {
+        buttonTwoView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setRightText(CharSequence text, TextUtils.TruncateAt where) {
+        setRightText(text);
+        setRightTextEllipsize(where);
+    }
 }

@@ -215,6 +215,19 @@ public class AttendanceService {
         callback.onResult(0, new long[0], new long[0], new long[0]);
     }
 
+    /**
+     * Whether the rule settings offer deleting the rule and choosing its managers: only for a rule that the server
+     * holds (a stored rule of the same name).
+     */
+    public boolean showDeleteOrRuleManagerOptionInRuleSettings(WwAdminAttendance.CheckinRule rule) {
+        for (WwAdminAttendance.CheckinRule stored : ServerStore.<WwAdminAttendance.CheckinRule>list(CHECKIN_RULES)) {
+            if (Arrays.equals(stored.groupname, rule.groupname)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static long[] common(long[] ids, long[] others) {
         List<Long> found = new ArrayList<>();
         for (long id : ids) {

@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.wework.enterprise.attendance.controller.AttendanceCommonTextListActivity;
+import com.tencent.wework.enterprise.attendance.controller.AttendanceRuleSettingTimeActivity;
+import com.tencent.wework.enterprise.attendance.model.Rule;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import serverstub.ServerStore;
+
+/** The rule's time screen, opened with the rule in its intent: work times and days edited, the rule handed back. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceRuleSettingTimeTest {
+
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pickTime(Activity screen, int id, int hour, int minute) {
+        tap(screen, id);
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aWorkTimeAndItsDaysAreSetAndTheRuleIsHandedBack() {
+        ServerStore.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttendanceRuleSettingTimeActivity.class);
+        Rule.writeToIntent(intent, new Rule("Office", 0, 0, 1));
+        Activity screen = Robolectric.buildActivity(AttendanceRuleSettingTimeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.view.View add = screen.findViewById(R.id.tv_add_rest_time);
+        System.out.println("DBG add=" + add + " l=" + add.hasOnClickListeners() + " parent=" + add.getParent());
+        tap(screen, R.id.tv_add_rest_time);
+        android.support.v7.widget.RecyclerView l = (android.support.v7.widget.RecyclerView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        System.out.println("DBG count=" + l.getAdapter().getItemCount() + " children=" + l.getChildCount() + " h=" + l.getHeight() + " layoutReq=" + l.isLayoutRequested());
+        l.measure(0,0); l.layout(0,0,l.getWidth(),l.getHeight());
+        System.out.println("DBG children=" + l.getChildCount());
+        pickTime(screen, R.id.di6, 9, 0);
+        pickTime(screen, R.id.di_, 18, 30);
+        assertEquals("09:00-18:30", ((TextView) screen.findViewById(2131298499)).getText().toString());
+
+        tap(screen, R.id.ed7);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(AttendanceCommonTextListActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(
+                AttendanceCommonTextListActivity.EXTRA_SELECTED, new ArrayList<>(Arrays.asList(0, 4, 6))));
+
+        ViewGroup content = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        Rule rule = Rule.fromIntent(shadowOf(screen).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(9 * 3600, rule.getCheckTimes()[0].workSec);
+        assertEquals(18 * 3600 + 1800, rule.getCheckTimes()[0].offWorkSec);
+        assertArrayEquals(new int[]{1, 5, 0}, rule.workdays);
+    }
+}
