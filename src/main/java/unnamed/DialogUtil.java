@@ -49,6 +49,12 @@ public class DialogUtil {
         return dialog;
     }
 
+    /** As showDialog with the listener: the shown dialog, whose message can still change. */
+    public static DialogHolder createDialog(Context context, String title, CharSequence message, String positive,
+            String negative, DialogInterface.OnClickListener listener) {
+        return showDialog(context, title, message, positive, negative, listener);
+    }
+
     /**
      * A dialog of the message whose buttons alone close it unless cancelable; the subtitle shows under the title.
      * maxLines is the message's line limit: the dialog shows the message whole.
@@ -180,6 +186,14 @@ public class DialogUtil {
         dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(cancelListener);
         showUnlessFinishing(context, dialog);
+        return dialog;
+    }
+
+    /** A progress dialog of the message, not shown yet; the user can't cancel it. */
+    public static ProgressDialog createProgressDialog(Context context, String message) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
         return dialog;
     }
 

@@ -106,6 +106,25 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         return corp == null ? 0 : corp.creatorVid;
     }
 
+    /** The creator and admins of the current corp as its store entry names them; error -1 without a corp. */
+    @Override
+    public void GetCorpCreatorAndAdminList(AdminListCallback callback) {
+        Corp corp = currentCorp();
+        if (corp == null) {
+            callback.onError(-1);
+            return;
+        }
+        User creator = ServerStore.get(ServerStore.USER, corp.creatorVid);
+        java.util.List<com.tencent.wework.contact.api.IContactItem> admins = new java.util.ArrayList<>();
+        for (long vid : corp.adminVids) {
+            User admin = ServerStore.get(ServerStore.USER, vid);
+            if (admin != null) {
+                admins.add(new com.tencent.wework.contact.model.ContactItem(1, admin, false));
+            }
+        }
+        callback.onAdminListLoaded(creator == null ? null : new com.tencent.wework.contact.model.ContactItem(1, creator, false), admins);
+    }
+
     @Override
     public boolean isCurrentEnterpriseAdmin() {
         return IAccount.get().isCurrentUserEnterpriseAdmin();
@@ -359,6 +378,17 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     }
 
     @Override
+    public boolean isForbiddenToEnterDepartmentForNotCorpAuthed(android.app.Activity activity) {
+        Corp corp = currentCorp();
+        if (corp != null && corp.verified) {
+            return false;
+        }
+        DialogUtil.showAlertDialog(activity, null, activity.getString(R.string.choose_corp_not_verified),
+                activity.getString(android.R.string.ok), null);
+        return true;
+    }
+
+    @Override
     public com.tencent.wework.foundation.model.pb.WwJournal.JournalEntry getJournalEntryFromLinkMsg(
             com.tencent.wework.foundation.model.pb.WwRichmessage.LinkMessage link) {
         return com.tencent.wework.enterprise.worklog.api.IWorkLog.get().getJournalEntryFromLinkMsg(link);
@@ -412,5 +442,10 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     @Override
     public GrandLogin.CorpBriefInfo getCurrentBriefCorpInfo() {
         return getBriefCorpInfo(getCurrentCorpId());
+    }
+
+    @Override
+    public boolean canShowWechatContact() {
+        return isCorpAllowOutFriend();
     }
 }

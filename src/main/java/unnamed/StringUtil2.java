@@ -126,6 +126,11 @@ public final class StringUtil2 {
         return emptyIfNull(bytes).trim();
     }
 
+    /** The UTF-8 bytes as text; "" for null. */
+    public static String utf8String(byte[] bytes) {
+        return bytes == null ? "" : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** The first web address in the text (UTF-8 bytes), or "". */
     public static String extractUrl(byte[] text) {
         java.util.regex.Matcher matcher = android.util.Patterns.WEB_URL.matcher(bytesToString(text));

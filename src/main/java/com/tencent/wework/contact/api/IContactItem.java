@@ -32,6 +32,11 @@ public interface IContactItem {
 
     String getAvatarUrl();
 
+    /** The user, department or other object (a conversation, ...) that the item stands for. */
+    default Object getData() {
+        return null;
+    }
+
     /** The photo shown when the item has none: a department's or a user's placeholder drawable. */
     default int getDefaultAvatarRes() {
         return getDepartment() != null ? 2131231920 : 2131231918;
@@ -144,5 +149,20 @@ public interface IContactItem {
     /** The user that a contact entry (type 5) stands for: the item's user. */
     default User getContactUser() {
         return getUser();
+    }
+
+    /** The object the item carries besides its user or department (a conversation, a contact card...); null for none. */
+    default Object getExtraData() {
+        return null;
+    }
+
+    /** The item's paging record (its head id anchors the next page of its department); null for none. */
+    default PageInfo getExtraInfo() {
+        return null;
+    }
+
+    /** Where a paged list of users goes on. */
+    class PageInfo {
+        public long headID;
     }
 }

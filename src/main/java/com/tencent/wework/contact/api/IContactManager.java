@@ -54,4 +54,7 @@ public interface IContactManager {
 
     /** The login user's friends from outside the corp. */
     void getOutFriendContactList(com.tencent.wework.foundation.callback.IGetUserByIdCallback callback);
+
+    /** The users as contact items. */
+    List<IContactItem> toContactItems(List<com.tencent.wework.foundation.model.User> users);
 }

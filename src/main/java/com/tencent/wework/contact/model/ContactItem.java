@@ -73,6 +73,10 @@ public class ContactItem implements IContactItem, Parcelable {
     private String mFolderName;
     private String mSectionTitle;
     private boolean mPinned;
+    /** The phone or system contact that a type-5 item carries; null for others. */
+    public ContactInfo contactInfo;
+    /** The name a type-9 (external) item shows when it has no photo. */
+    public String externalName;
 
     /** An entry of the list: its id (a negative code, such as -200005 for the call entry) and its row kind. */
     public ContactItem(long entryId, int viewType) {
@@ -102,6 +106,9 @@ public class ContactItem implements IContactItem, Parcelable {
             mDepartment = (Department) data;
         } else {
             mExtraData = data;
+            if (data instanceof ContactInfo) {
+                contactInfo = (ContactInfo) data;
+            }
         }
         if (data instanceof ConversationItem) {
             conversationItem = (ConversationItem) data;
@@ -161,6 +168,15 @@ public class ContactItem implements IContactItem, Parcelable {
     @Override
     public int getType() {
         return mType;
+    }
+
+    public void setSubType(int subType) {
+        mSubType = subType;
+    }
+
+    @Override
+    public Object getExtraData() {
+        return mExtraData;
     }
 
     @Override
@@ -239,6 +255,12 @@ public class ContactItem implements IContactItem, Parcelable {
         return getAvatarUrl();
     }
 
+    /** The picture shown while the item has no photo: its conversation's for a conversation, else the default avatar. */
+    public int getDefaultPhotoResId() {
+        return mExtraData instanceof ConversationItem ? ((ConversationItem) mExtraData).getDefaultPhotoResId()
+                : unnamed.R.drawable.icon_default_avatar;
+    }
+
     @Override
     public long getCreateTime() {
         return mUser == null || mUser.getInfo() == null ? 0 : mUser.getInfo().createTime;
@@ -251,6 +273,11 @@ public class ContactItem implements IContactItem, Parcelable {
     /** The user, department or other object that the item stands for. */
     public Object getRawObject() {
         return mUser != null ? mUser : mDepartment != null ? mDepartment : mExtraData;
+    }
+
+    @Override
+    public Object getData() {
+        return getRawObject();
     }
 
     /** The name the list shows. */

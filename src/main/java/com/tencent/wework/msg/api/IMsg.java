@@ -126,6 +126,13 @@ public interface IMsg {
     boolean startActivityById_MessageListActivity(long conversationId, int from, Intent extras, boolean newTask,
             int source);
 
+    /** What the forward dialog shows when a web page shares to the contact: the contact and the title. */
+    android.os.Parcelable makeForwardParam_JSFuncWWSelectContactAndShareMsg(
+            com.tencent.wework.contact.api.IContactItem receiver, String title);
+
+    /** Asks in the forward dialog of the param whether to send; the listener hears the button and the message typed. */
+    void showForwardDialogUtil(Context context, android.os.Parcelable param, unnamed.DialogClickListener listener);
+
     /**
      * Opens the screen where the user picks messages of the conversation, for a result under the request code;
      * true when it opens.
@@ -579,6 +586,12 @@ public interface IMsg {
 
     /** The text with its html links (a href) as clickable spans; withUnderline keeps the links underlined. */
     CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean withUnderline);
+
+    /** The most sub-admins a group may have. */
+    int getGroupAdminCountLimit();
+
+    /** Why a WeChat group of the members can't be made (its member limit); null when it can. */
+    String checkMemberRestrictionForCreateWechatInterflowGroup(unnamed.ConversationItem conversation, int memberCount);
 
     /** Shows the text of a scanned code that is no web address. */
     void startQrScanResultActivity(android.content.Context context, String result);

@@ -1528,6 +1528,7 @@ public final class WwOpenapi {
 
         public long roomid;
         public long corpappid;
+        public long bindCorpid;
 
         public RoomIdToChatIdReq() {
             clear();
@@ -1536,6 +1537,7 @@ public final class WwOpenapi {
         public RoomIdToChatIdReq clear() {
             roomid = 0L;
             corpappid = 0L;
+            bindCorpid = 0L;
             cachedSize = -1;
             return this;
         }
@@ -1548,6 +1550,9 @@ public final class WwOpenapi {
             if (this.corpappid != 0L) {
                 output.writeUInt64(2, this.corpappid);
             }
+            if (this.bindCorpid != 0L) {
+                output.writeUInt64(3, this.bindCorpid);
+            }
             super.writeTo(output);
         }
 
@@ -1559,6 +1564,9 @@ public final class WwOpenapi {
             }
             if (this.corpappid != 0L) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpappid);
+            }
+            if (this.bindCorpid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(3, this.bindCorpid);
             }
             return size;
         }
@@ -1576,6 +1584,10 @@ public final class WwOpenapi {
                     }
                     case 16: {
                         this.corpappid = input.readUInt64();
+                        break;
+                    }
+                    case 24: {
+                        this.bindCorpid = input.readUInt64();
                         break;
                     }
                     default:
@@ -1943,23 +1955,40 @@ public final class WwOpenapi {
             return _emptyArray;
         }
 
+        public String chatid;
+        public long corpappid;
+
         public ChatIdToRoomIdReq() {
             clear();
         }
 
         public ChatIdToRoomIdReq clear() {
+            chatid = "";
+            corpappid = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.chatid.equals("")) {
+                output.writeString(1, this.chatid);
+            }
+            if (this.corpappid != 0L) {
+                output.writeUInt64(2, this.corpappid);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!this.chatid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.chatid);
+            }
+            if (this.corpappid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.corpappid);
+            }
             return size;
         }
 
@@ -1970,6 +1999,14 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.chatid = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.corpappid = input.readUInt64();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

@@ -622,6 +622,7 @@ public final class WwRichmessage {
         public byte[] description;
         public byte[] imageUrl;
         public byte[] imageData;
+        public int cmd;
 
         public LinkMessage() {
             clear();
@@ -634,6 +635,7 @@ public final class WwRichmessage {
             imageUrl = WireFormatNano.EMPTY_BYTES;
             imageData = WireFormatNano.EMPTY_BYTES;
             unknownFieldData = null;
+            cmd = 0;
             cachedSize = -1;
             return this;
         }
@@ -655,6 +657,9 @@ public final class WwRichmessage {
             if (!java.util.Arrays.equals(this.imageData, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(5, this.imageData);
             }
+            if (this.cmd != 0) {
+                output.writeInt32(6, this.cmd);
+            }
             super.writeTo(output);
         }
 
@@ -675,6 +680,9 @@ public final class WwRichmessage {
             }
             if (!java.util.Arrays.equals(this.imageData, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(5, this.imageData);
+            }
+            if (this.cmd != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.cmd);
             }
             return size;
         }
@@ -704,6 +712,10 @@ public final class WwRichmessage {
                     }
                     case 42: {
                         this.imageData = input.readBytes();
+                        break;
+                    }
+                    case 48: {
+                        this.cmd = input.readInt32();
                         break;
                     }
                     default:
