@@ -53,13 +53,7 @@ public class AttendanceRuleSettingTimeTest {
         Activity screen = Robolectric.buildActivity(AttendanceRuleSettingTimeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        android.view.View add = screen.findViewById(R.id.tv_add_rest_time);
-        System.out.println("DBG add=" + add + " l=" + add.hasOnClickListeners() + " parent=" + add.getParent());
         tap(screen, R.id.tv_add_rest_time);
-        android.support.v7.widget.RecyclerView l = (android.support.v7.widget.RecyclerView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        System.out.println("DBG count=" + l.getAdapter().getItemCount() + " children=" + l.getChildCount() + " h=" + l.getHeight() + " layoutReq=" + l.isLayoutRequested());
-        l.measure(0,0); l.layout(0,0,l.getWidth(),l.getHeight());
-        System.out.println("DBG children=" + l.getChildCount());
         pickTime(screen, R.id.di6, 9, 0);
         pickTime(screen, R.id.di_, 18, 30);
         assertEquals("09:00-18:30", ((TextView) screen.findViewById(2131298499)).getText().toString());
@@ -70,7 +64,7 @@ public class AttendanceRuleSettingTimeTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(
                 AttendanceCommonTextListActivity.EXTRA_SELECTED, new ArrayList<>(Arrays.asList(0, 4, 6))));
 
-        ViewGroup content = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup content = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         content.getChildAt(content.getChildCount() - 1).performClick();
         Rule rule = Rule.fromIntent(shadowOf(screen).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

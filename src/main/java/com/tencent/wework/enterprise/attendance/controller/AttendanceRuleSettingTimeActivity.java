@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.enterprise.attendance.model.Rule;
@@ -158,7 +159,9 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity implements 
             RecyclerView list = new RecyclerView(this);
             list.setLayoutManager(new LinearLayoutManager(this));
             list.setAdapter(adapter);
-            layout.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+            list.setNestedScrollingEnabled(false);
+            layout.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         Button ok = new Button(this);
         ok.setText(android.R.string.ok);
@@ -167,7 +170,9 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity implements 
             finish();
         });
         layout.addView(ok);
-        setContentView(layout);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(layout);
+        setContentView(scroll);
         refresh();
     }
 
@@ -229,7 +234,8 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity implements 
     }
 
     @Override
-    public void onItemClick(int position, View itemView, View view) {
+    public void onItemClick(int position, View view, View itemView) {
+        // the holder hands the tapped view first, then its row
         int id = view.getId();
         if (id == R.id.tv_add_rest_time) {
             Rule.CheckTime[] times = rule.getCheckTimes();
