@@ -93,7 +93,7 @@ public final class FaceUploadMsgHelper {
             // Loads face data for the current user only; the observer reads the entry keyed by
             // this same vid.
             faceViewModel.loadFaceData(new long[]{vid}, account2.getCorpId(), false, true);
-            LiveDataHelper.observe(faceViewModel.getFaceDataLiveData(), superActivity, new FaceUploadObserver<>(showProgress, superActivity, vid, activity2));
+            LiveDataExtensionsKt.observeOnce(faceViewModel.getFaceDataLiveData(), superActivity, new FaceUploadObserver<>(showProgress, superActivity, vid, activity2));
             z = true;
         }
         return z;

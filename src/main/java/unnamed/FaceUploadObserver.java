@@ -11,7 +11,6 @@ import com.tencent.wework.enterprise.attendance.controller.AttendanceFaceDetailA
 import com.tencent.wework.enterprise.attendance.controller.AttendanceFaceNoPermissionFragment;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceFacePrivacyFragment;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceFacePrivacyFragment;
-import com.tencent.wework.enterprise.attendance.util.FaceMsg$checkGoToFaceUpload$1$1$1$1;
 import com.tencent.wework.foundation.callback.IQueryAttendanceManageInfoCallBack;
 import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
@@ -20,6 +19,8 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount;
 
 import java.util.HashMap;
+
+import kotlin.Unit;
 
 /**
  * Decides where to go once the current user's face data arrives: the detail page if a face exists,
@@ -67,7 +68,7 @@ final class FaceUploadObserver<T> implements Observer<HashMap<Long, String>> {
                         FragmentActivity fragmentActivity = (FragmentActivity) FaceUploadObserver.this.$superActivity;
                         IAccount account = IAccount.get();
                         Preconditions.checkExpressionValueIsNotNull(account, "IAccount.get()");
-                        starter.start(fragmentActivity, account.getVid(), true, FaceMsg$checkGoToFaceUpload$1$1$1$1.INSTANCE);
+                        starter.start(fragmentActivity, account.getVid(), true, action -> Unit.INSTANCE);
                         return;
                     }
                     AttendanceFaceNoPermissionFragment.starter.start(FaceUploadObserver.this.$superActivity);
@@ -82,7 +83,7 @@ final class FaceUploadObserver<T> implements Observer<HashMap<Long, String>> {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        onFaceDataChanged((HashMap) obj);
+    public void onChanged(HashMap<Long, String> obj) {
+        onFaceDataChanged(obj);
     }
 }

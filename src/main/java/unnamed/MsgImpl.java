@@ -451,6 +451,26 @@ public class MsgImpl implements IMsg, Service {
         return forwardParam(receiver.getDisplayName(), title);
     }
 
+    @Override
+    public WwRichmessage.LinkMessage buildLinkMessage(String linkUrl, String title, String description,
+            String imageUrl, byte[] imageData) {
+        WwRichmessage.LinkMessage link = new WwRichmessage.LinkMessage();
+        link.linkUrl = StringUtils.stringToBytes(linkUrl);
+        link.title = StringUtils.stringToBytes(title);
+        link.description = StringUtils.stringToBytes(description);
+        link.imageUrl = StringUtils.stringToBytes(imageUrl);
+        if (imageData != null) {
+            link.imageData = imageData;
+        }
+        return link;
+    }
+
+    @Override
+    public android.os.Parcelable makeFowardParam_FaceRecord(long forwardId, CharSequence forwardLabel, String title,
+            String realName, String description) {
+        return forwardParam(forwardLabel, title);
+    }
+
     /** The forward dialog's param: to the receiver (a name), the content. */
     static Bundle forwardParam(CharSequence receiver, CharSequence content) {
         Bundle param = new Bundle();

@@ -14,21 +14,24 @@ import android.widget.TextView;
 
 import com.tencent.wework.enterprise.attendance.controller.AttendanceCommonTextListActivity;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceRuleSettingTimeActivity;
-import com.tencent.wework.enterprise.attendance.model.Rule;
+import com.tencent.wework.enterprise.attendance.controller.AttendanceActivity2;
+import com.tencent.wework.foundation.logic.AttendanceService;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import serverstub.ServerStore;
 
-/** The rule's time screen, opened with the rule in its intent: work times and days edited, the rule handed back. */
+/** The rule's time screen, opened from the check-in screen: work times and days edited, the rule stored. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceRuleSettingTimeTest {
 
@@ -46,10 +49,18 @@ public class AttendanceRuleSettingTimeTest {
     }
 
     @Test
-    public void aWorkTimeAndItsDaysAreSetAndTheRuleIsHandedBack() {
+    public void aRuleManagerMakesARuleFromTheCheckinScreenAndItIsStored() {
         ServerStore.clear();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttendanceRuleSettingTimeActivity.class);
-        Rule.writeToIntent(intent, new Rule("Office", 0, 0, 1));
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 9L);
+        Corpinfo.CorpConfig config = new Corpinfo.CorpConfig();
+        config.kqCloseAuto = true;
+        ServerStore.put(EnterpriseMgrImpl.CORP_CONFIG, 9L, config);
+        ServerStore.put(ServerStore.SETTING, AttendanceService.CHECKIN_MANAGE_IDENTITY, 1);
+        Activity checkin = Robolectric.buildActivity(AttendanceActivity2.class,
+                AttendanceEngine.getInstance().getAttendanceIntentForNotification()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(checkin, R.id.attendance_new_rule);
+        Intent intent = shadowOf(checkin).getNextStartedActivityForResult().intent;
         Activity screen = Robolectric.buildActivity(AttendanceRuleSettingTimeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -66,10 +77,13 @@ public class AttendanceRuleSettingTimeTest {
 
         ViewGroup content = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         content.getChildAt(content.getChildCount() - 1).performClick();
-        Rule rule = Rule.fromIntent(shadowOf(screen).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(9 * 3600, rule.getCheckTimes()[0].workSec);
-        assertEquals(18 * 3600 + 1800, rule.getCheckTimes()[0].offWorkSec);
-        assertArrayEquals(new int[]{1, 5, 0}, rule.workdays);
+        shadowOf(checkin).receiveResult(intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        List<WwAdminAttendance.CheckinRule> rules = ServerStore.list(AttendanceService.CHECKIN_RULES);
+        assertEquals(1, rules.size());
+        WwAdminAttendance.CheckinDate date = rules.get(0).fixExtraInfo.checkindate[0];
+        assertEquals(9 * 3600, date.checkintime[0].workSec);
+        assertEquals(18 * 3600 + 1800, date.checkintime[0].offWorkSec);
+        assertArrayEquals(new int[]{1, 5, 0}, date.workdays);
     }
 }

@@ -21,6 +21,8 @@ import unnamed.ActivityCallbackRegistry;
 import unnamed.ActivityResultCallback;
 import unnamed.InjectorRegistry;
 import unnamed.SuperActivityCallback;
+import unnamed.LoadingDialog;
+import unnamed.R;
 
 /**
  * Base of the app's screens: a support FragmentActivity that shows one progress dialog at a time
@@ -29,7 +31,7 @@ import unnamed.SuperActivityCallback;
 public class SuperActivity extends FragmentActivity implements ActivityCallbackRegistry {
     private final ActivityCallbackManager activityCallbacks = new ActivityCallbackManager();
     private final List<Application.ActivityLifecycleCallbacks> lifecycleComponents = new ArrayList<>();
-    private ProgressDialog progressDialog;
+    private LoadingDialog progressDialog;
     private boolean swipeBackEnabled = true;
     private boolean dismissProgressOnResume;
     private SuperActivityCallback superActivityCallback;
@@ -68,14 +70,14 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
 
     /**
      * Shows the progress dialog with the given message (null or empty shows none), or updates the
-     * message of the one already showing. It cannot be cancelled by the user.
+     * message of the one already showing, and returns it (null while finishing). It cannot be cancelled by the user.
      */
-    public void showProgress(String message) {
+    public LoadingDialog showProgress(String message) {
         if (isFinishing()) {
-            return;
+            return null;
         }
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this);
+            progressDialog = new LoadingDialog(this, R.style.LoadingDialog);
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
         }
@@ -83,6 +85,7 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
+        return progressDialog;
     }
 
     /** Shows the progress dialog on the context when it is a SuperActivity. */

@@ -32,6 +32,21 @@ public interface IContactItem {
 
     String getAvatarUrl();
 
+    /** The id under which a forward goes to the item. */
+    default long getForwardId() {
+        return getItemId();
+    }
+
+    /** The name that the forward dialog shows for the item. */
+    default CharSequence getForwardLabel() {
+        return getDisplayName(true);
+    }
+
+    /** The user's real name; the shown name for other items. */
+    default String getRealName() {
+        return getUser() == null ? String.valueOf(getDisplayName(false)) : getUser().getRealName();
+    }
+
     /** The user, department or other object (a conversation, ...) that the item stands for. */
     default Object getData() {
         return null;

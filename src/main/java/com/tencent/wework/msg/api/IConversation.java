@@ -31,6 +31,11 @@ public interface IConversation {
     /** The conversation item of the server's conversation id, or null. */
     ConversationItem getConversationItemByRemoteId(long remoteId);
 
+    /** The conversation of the item, or null for none. */
+    default Conversation getConversation(ConversationItem item) {
+        return item == null ? null : item.getConversation();
+    }
+
     /** Keeps the conversations (found by a search) where getConversationItem finds them. */
     void supplementConversationCache(Conversation[] conversations);
 

@@ -130,6 +130,14 @@ public interface IMsg {
     android.os.Parcelable makeForwardParam_JSFuncWWSelectContactAndShareMsg(
             com.tencent.wework.contact.api.IContactItem receiver, String title);
 
+    /** A link card: its url, title, description, picture url and picture (null for none). */
+    WwRichmessage.LinkMessage buildLinkMessage(String linkUrl, String title, String description, String imageUrl,
+            byte[] imageData);
+
+    /** What the forward dialog shows when a face record request goes to the contact (its id and name). */
+    android.os.Parcelable makeFowardParam_FaceRecord(long forwardId, CharSequence forwardLabel, String title,
+            String realName, String description);
+
     /** Asks in the forward dialog of the param whether to send; the listener hears the button and the message typed. */
     void showForwardDialogUtil(Context context, android.os.Parcelable param, unnamed.DialogClickListener listener);
 

@@ -1,8 +1,10 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +22,27 @@ import unnamed.R;
 /**
  * The face enrolment page of a member: its note on how the face is used, and a button that agrees and picks the
  * photo to enrol ({@link AttendanceFaceHelper} uploads it and tells the result); the page closes on success or
- * cancel. Its arguments: the member's vid, and whether a face is added (else replaced).
+ * cancel (back to the screen below). Its arguments: the member's vid, and whether a face is added (else replaced).
  */
 public class AttendanceFacePrivacyFragment extends Fragment {
 
     public static final String ARG_VID = "vid";
     public static final String ARG_IS_ADD = "isAdd";
 
+    /** Shows the page over the activity's content (back closes it); the action of each step goes to onAction. */
+    public static final class Starter {
+        public void start(FragmentActivity activity, long vid, boolean isAdd, Function1<Integer, Unit> onAction) {
+            AttendanceFacePrivacyFragment fragment = newInstance(vid, isAdd);
+            fragment.onAction = onAction;
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
+                    .addToBackStack(null).commit();
+        }
+    }
+
+    public static final Starter starter = new Starter();
+
     private AttendanceFaceHelper helper;
+    private Function1<Integer, Unit> onAction;
 
     public static AttendanceFacePrivacyFragment newInstance(long vid, boolean isAdd) {
         AttendanceFacePrivacyFragment fragment = new AttendanceFacePrivacyFragment();
@@ -46,6 +61,8 @@ public class AttendanceFacePrivacyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+        root.setClickable(true);
         TextView note = new TextView(getContext());
         note.setText(R.string.attendance_face_privacy_note);
         root.addView(note);
@@ -70,9 +87,12 @@ public class AttendanceFacePrivacyFragment extends Fragment {
                 args.getBoolean(ARG_IS_ADD, true), new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer action) {
+                        if (onAction != null) {
+                            onAction.invoke(action);
+                        }
                         if (action == AttendanceFaceHelper.Companion.getACTION_SUCCESS()
                                 || action == AttendanceFaceHelper.Companion.getACTION_CANCEL()) {
-                            getActivity().finish();
+                            getFragmentManager().popBackStack();
                         }
                         return Unit.INSTANCE;
                     }

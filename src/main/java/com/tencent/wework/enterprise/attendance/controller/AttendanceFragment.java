@@ -1,6 +1,8 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.format.DateFormat;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.tencent.wework.enterprise.attendance.api.AttendanceActivity2_Param;
+import com.tencent.wework.enterprise.attendance.model.Rule;
+import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
@@ -21,16 +25,19 @@ import java.util.Calendar;
 import unnamed.AttendanceEngine;
 import unnamed.AttendanceEventHub;
 import unnamed.AttendanceStatsReporter;
+import unnamed.AttendanceTextUtil;
 import unnamed.NextCheckDialog;
 import unnamed.R;
 
 /**
  * The check-in screen's content: the server-time clock, ticked by the attendance hub; today's last check-in; the
- * number of check-ins this month; and, when there are several next checks, the choice among them.
+ * number of check-ins this month; when there are several next checks, the choice among them; and, for a user who
+ * manages check-in rules, a new rule made on {@link AttendanceRuleSettingTimeActivity}.
  */
 public class AttendanceFragment extends Fragment implements Attendances.TickListener {
 
     public static final String ARG_PARAM = "param";
+    static final int REQUEST_NEW_RULE = 1;
 
     /** What the screen knows of the member's rule. */
     public static class RuleState {
@@ -50,6 +57,7 @@ public class AttendanceFragment extends Fragment implements Attendances.TickList
     private TextView lastCheckinView;
     private TextView monthView;
     private Button nextCheckButton;
+    private Button newRuleButton;
     private WwAttendanceModel.NextCheckState nextCheckState;
 
     static AttendanceFragment newInstance(AttendanceActivity2_Param param) {
@@ -77,6 +85,15 @@ public class AttendanceFragment extends Fragment implements Attendances.TickList
         layout.addView(lastCheckinView);
         layout.addView(monthView);
         layout.addView(nextCheckButton);
+        newRuleButton = new Button(context);
+        newRuleButton.setId(R.id.attendance_new_rule);
+        newRuleButton.setText(R.string.attendance_new_rule);
+        newRuleButton.setOnClickListener(v -> {
+            Intent intent = new Intent(context, AttendanceRuleSettingTimeActivity.class);
+            Rule.writeToIntent(intent, new Rule("", 0, 0, 1));
+            startActivityForResult(intent, REQUEST_NEW_RULE);
+        });
+        layout.addView(newRuleButton);
         return layout;
     }
 
@@ -98,6 +115,18 @@ public class AttendanceFragment extends Fragment implements Attendances.TickList
                 (errorCode, data) -> monthView.post(() -> showMonthRecord(errorCode, data)));
         nextCheckState = engine.getFirstNextCheckState();
         nextCheckButton.setVisibility(engine.hasMultipleNextStates() ? View.VISIBLE : View.GONE);
+        newRuleButton.setVisibility(AttendanceService.getService().getCheckinManageRuleIndenity() != 0
+                ? View.VISIBLE : View.GONE);
+    }
+
+    /** A rule made on the rule screen is added to the service (refused when its members are in another rule). */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_NEW_RULE && resultCode == Activity.RESULT_OK) {
+            AttendanceService.getService().AddAttendOption(Rule.toServiceRule(AttendanceTextUtil.ruleFromIntent(data), true),
+                    true, (resultCode1, memberConflictIds, partyConflictIds, deviceOverflowIds) -> { });
+        }
     }
 
     private void showMonthRecord(int errorCode, byte[] data) {

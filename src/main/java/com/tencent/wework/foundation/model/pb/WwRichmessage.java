@@ -33,6 +33,9 @@ public final class WwRichmessage {
     /** The board post that a shared link opens. */
     public static final Extension<LinkMessage, PostSharedMessage> pOSTSHAREDMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, PostSharedMessage.class, 810L);
 
+    /** Marks a link card as a request to enrol one's face for check-in. */
+    public static final Extension<LinkMessage, AttendanceFaceUploadMessage> aTTENDANCEFACEUPLOADMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, AttendanceFaceUploadMessage.class, 6474L);
+
     private WwRichmessage() {
     }
 
