@@ -8,9 +8,10 @@ import java.util.List;
 /**
  * Adapts an IContactItem to a list row. Every row uses the same icon and view type 0.
  */
-public class ContactItemWrapper extends BaseListItem {
+public class ContactItemWrapper extends AbstractChooseItem {
 
     private IContactItem contactItem;
+    private int iconType;
 
     public ContactItemWrapper(IContactItem contactItem) {
         this.contactItem = contactItem;
@@ -43,25 +44,36 @@ public class ContactItemWrapper extends BaseListItem {
         return contactItem;
     }
 
-    // select: the row's parts that a sorted row (SortedContactItem) overrides
-
-    private int iconType;
-
-    public void setIconType(int iconType) {
-        this.iconType = iconType;
+    /** The chooser's row shows the contact's name, its sub text and tags (the wrappers below give them). */
+    @Override
+    public long getItemId() {
+        return contactItem.getItemId();
     }
 
-    public int getIconType() {
-        return iconType;
+    @Override
+    public List<String> getPhotoList() {
+        return contactItem.getPhotoUrls();
     }
 
-    /** The line under the name: the item's own sub text (a user's job). */
+    @Override
+    public CharSequence getMainContent() {
+        return getDisplayName();
+    }
+
+    @Override
+    public CharSequence getMainSubText() {
+        return getSubContent();
+    }
+
+    @Override
+    public ArrayList<String> getDetailTags() {
+        return getTags();
+    }
+
     public CharSequence getSubContent() {
-        CharSequence sub = contactItem.getSubText();
-        return sub == null ? "" : sub;
+        return "";
     }
 
-    /** The row's height in pixels; 0 for the list's own. */
     public int getItemHeight() {
         return 0;
     }
@@ -71,10 +83,20 @@ public class ContactItemWrapper extends BaseListItem {
     }
 
     public CharSequence getSuffixContent() {
-        return contactItem.getMainTextSuffix(true);
+        return "";
     }
 
     public int getItemType() {
         return contactItem.getItemType();
     }
+
+    public int getIconType() {
+        return iconType;
+    }
+
+    public void setIconType(int iconType) {
+        this.iconType = iconType;
+    }
+
+
 }

@@ -208,12 +208,26 @@ public final class TextHighlighter {
     /** The space in pixels before a row's tags. */
     public static void applyTagSpacing(TextView view, int spacing) {
         if (view != null) {
-            view.setPadding(spacing, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
+            setLeftPadding(view, spacing);
         }
     }
 
     /** Whether there is a view and it shows (VISIBLE). */
     public static boolean isVisible(View view) {
         return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    /** Sets the view's top margin in pixels, when its layout params have margins. */
+    public static void setTopMargin(View view, int margin) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            params.topMargin = margin;
+            view.setLayoutParams(params);
+        }
+    }
+
+    /** Sets the view's left padding in pixels, keeping the others. */
+    public static void setLeftPadding(View view, int padding) {
+        view.setPadding(padding, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
     }
 }

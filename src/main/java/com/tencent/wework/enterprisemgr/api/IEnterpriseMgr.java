@@ -198,4 +198,7 @@ public interface IEnterpriseMgr extends Service {
 
     /** Whether the user is one of the maker's executives, whom a select list of type 125 leaves out. */
     boolean isTencentExecutive(long userId);
+
+    /** Opens the web page on which the admin verifies the corp. */
+    void goCorpAuthH5Page(com.tencent.wework.common.controller.SuperActivity activity);
 }

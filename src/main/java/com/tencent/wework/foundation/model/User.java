@@ -107,6 +107,11 @@ public class User {
         return mInfo == null ? "" : mInfo.job;
     }
 
+    /** The note on the user (a customer's description), "" for none. */
+    public String getDescription() {
+        return mInfo == null ? "" : mInfo.description;
+    }
+
     public String getEnglishName() {
         return mInfo == null ? "" : mInfo.englishName;
     }
@@ -318,10 +323,5 @@ public class User {
 
     public boolean isNickNameBlank() {
         return mInfo == null || mInfo.nickName.trim().isEmpty();
-    }
-
-    /** The user's own description ("" for none). */
-    public String getDescription() {
-        return mInfo == null ? "" : mInfo.description;
     }
 }

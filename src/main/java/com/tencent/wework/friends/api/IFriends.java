@@ -68,4 +68,16 @@ public interface IFriends {
 
     /** How the outside friends of the list (its scene) are sorted: 0 by name, or another order the user chose. */
     int getOutFriendListSortType(int scene);
+
+    /**
+     * Sorts the items by their corp names (CorpNameComparator) and answers the index of their runs: "★" for
+     * messenger users with no corp, the corp name's letter, "#" for the rest.
+     */
+    String[] sortByCorpNameAndBuildAZIndex(java.util.List<? extends com.tencent.wework.contact.api.IContactItem> items);
+
+    /** Marks the admin picking that follows as the customer group management's "tell the admin". */
+    void setFromCustomerServiceTellAdmin(boolean fromTellAdmin);
+
+    /** Lets the user pick one of the corp's admins (its creator first) under the title, then opens a chat with them. */
+    void openSelectAdminList(Activity activity, int type, String title);
 }

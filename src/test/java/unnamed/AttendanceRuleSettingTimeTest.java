@@ -1,0 +1,89 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.wework.enterprise.attendance.controller.AttendanceCommonTextListActivity;
+import com.tencent.wework.enterprise.attendance.controller.AttendanceRuleSettingTimeActivity;
+import com.tencent.wework.enterprise.attendance.controller.AttendanceActivity2;
+import com.tencent.wework.foundation.logic.AttendanceService;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import serverstub.ServerStore;
+
+/** The rule's time screen, opened from the check-in screen: work times and days edited, the rule stored. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceRuleSettingTimeTest {
+
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pickTime(Activity screen, int id, int hour, int minute) {
+        tap(screen, id);
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRuleManagerMakesARuleFromTheCheckinScreenAndItIsStored() {
+        ServerStore.clear();
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 9L);
+        Corpinfo.CorpConfig config = new Corpinfo.CorpConfig();
+        config.kqCloseAuto = true;
+        ServerStore.put(EnterpriseMgrImpl.CORP_CONFIG, 9L, config);
+        ServerStore.put(ServerStore.SETTING, AttendanceService.CHECKIN_MANAGE_IDENTITY, 1);
+        Activity checkin = Robolectric.buildActivity(AttendanceActivity2.class,
+                AttendanceEngine.getInstance().getAttendanceIntentForNotification()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(checkin, R.id.attendance_new_rule);
+        Intent intent = shadowOf(checkin).getNextStartedActivityForResult().intent;
+        Activity screen = Robolectric.buildActivity(AttendanceRuleSettingTimeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(screen, R.id.tv_add_rest_time);
+        pickTime(screen, R.id.di6, 9, 0);
+        pickTime(screen, R.id.di_, 18, 30);
+        assertEquals("09:00-18:30", ((TextView) screen.findViewById(2131298499)).getText().toString());
+
+        tap(screen, R.id.ed7);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(AttendanceCommonTextListActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(
+                AttendanceCommonTextListActivity.EXTRA_SELECTED, new ArrayList<>(Arrays.asList(0, 4, 6))));
+
+        ViewGroup content = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(checkin).receiveResult(intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        List<WwAdminAttendance.CheckinRule> rules = ServerStore.list(AttendanceService.CHECKIN_RULES);
+        assertEquals(1, rules.size());
+        WwAdminAttendance.CheckinDate date = rules.get(0).fixExtraInfo.checkindate[0];
+        assertEquals(9 * 3600, date.checkintime[0].workSec);
+        assertEquals(18 * 3600 + 1800, date.checkintime[0].offWorkSec);
+        assertArrayEquals(new int[]{1, 5, 0}, date.workdays);
+    }
+}
