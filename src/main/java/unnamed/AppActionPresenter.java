@@ -23,7 +23,7 @@ public class AppActionPresenter implements AppInstallContract.AppActionListener 
         // or the empty corp state.
         this.view.showLoading();
         AppStoreService.getService().GetServiceCorpInfo(alias, new IAppStoreService.GetServerCorpInfoCallBack() {
-            public void callback(int errorCode, boolean isAuth, List<AppStoreProtocol.AppItem> appList, AppStoreModels.ServiceCorpModel serviceCorp) {
+            public void callback(int errorCode, boolean isAuth, List<AppStoreModels.AppInfo> appList, AppStoreModels.ServiceCorpModel serviceCorp) {
                 if (errorCode != 0) {
                     AppActionPresenter.this.view.showError(errorCode);
                 } else if (appList.size() > 0) {

@@ -15,7 +15,7 @@ public interface AppInstallContract {
     }
 
     public interface AppInstallView extends Callback2<AppActionListener> {
-        void showAppList(AppStoreModels.ServiceCorpModel corpModel, List<AppStoreProtocol.AppItem> apps);
+        void showAppList(AppStoreModels.ServiceCorpModel corpModel, List<AppStoreModels.AppInfo> apps);
 
         void showEmptyCorpInfo(AppStoreModels.ServiceCorpModel corpModel);
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.appstore.api.AppDetailActivity_Param;
 import com.tencent.wework.appstore.api.AppStoreVendorPageActivity_Params;
-import com.tencent.wework.appstore.api.IAppStore$_CC;
+import com.tencent.wework.appstore.api.IAppStore;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount;
@@ -69,13 +69,13 @@ public class AppMarketViewDetailApi extends JsApi3rdHandler {
                     final AppDetailActivity_Param param = new AppDetailActivity_Param();
                     param.appId = appId;
                     param.sourceInfo.fromSource = 4;
-                    mActivity.startActivity(IAppStore$_CC.get().obtainIntent_AppDetailActivity(mActivity, param));
+                    mActivity.startActivity(IAppStore.get().obtainIntent_AppDetailActivity(mActivity, param));
                     Logger3.debug(TAG, "appmarketViewDetail start appid: ", appId);
                     result = RESULT_OK;
                 } else if (!TextUtils.isEmpty(servicecorpid)) {
                     final AppStoreVendorPageActivity_Params vendorParams = new AppStoreVendorPageActivity_Params();
                     vendorParams.serviceCorpId = servicecorpid;
-                    mActivity.startActivity(IAppStore$_CC.get().obtainIntent_AppStoreVendorPageActivity(vendorParams));
+                    mActivity.startActivity(IAppStore.get().obtainIntent_AppStoreVendorPageActivity(vendorParams));
                     Logger3.debug(TAG, "appmarketViewDetail start serviceCorpId: ", servicecorpid);
                     result = RESULT_OK;
                 } else {

@@ -15,7 +15,7 @@ import com.tencent.wework.appstore.controller.AppSolutionDetailFragment;
 import com.tencent.wework.appstore.presenter.vendorpage.AppStoreVendorPageActivity;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.logic.AppStoreService;
-import com.tencent.wework.foundation.logic.api.IAppStoreService$SearchAppCallBack;
+import com.tencent.wework.foundation.logic.api.IAppStoreService.SearchAppCallBack;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
@@ -151,7 +151,7 @@ public class AppSearchPresenter implements HomeContract.Listener {
         } else {
             SS.addCommonRecordByVid(78503081, "app_search_member", "1");
         }
-        AppStoreService.getService().SearchApp(keyword, new IAppStoreService$SearchAppCallBack() {
+        AppStoreService.getService().SearchApp(keyword, new IAppStoreService.SearchAppCallBack() {
             @Override
             public void callback(int errCode, List<AppStoreModels.AppInfo> apps, ArrayList<AppStoreModels.BrandModel> brandModels,
                                  List<AppStoreModels.ServiceCorpModel> dockingCorpInfoList) {

@@ -28,12 +28,12 @@ import java.util.List;
  * Runs app installation for the install screens. It checks network, licence and upgrade state
  * before installing, then sends the result to the view or to the install callback.
  */
-public class AppStoreInstallPresenter implements AppInstallContracts.SearchListView {
-    private final AppInstallContracts.InstallPresenter callback;
+public class AppStoreInstallPresenter implements VendorPageContract.SearchListView {
+    private final VendorPageContract.InstallPresenter callback;
     private final boolean fromCard;
-    List<AppStoreProtocol.AppItem> installedApps;
-    List<AppStoreProtocol.AppItem> recommendApps;
-    private final AppInstallContracts.SearchBaseView view;
+    List<AppStoreModels.AppInfo> installedApps;
+    List<AppStoreModels.AppInfo> recommendApps;
+    private final VendorPageContract.SearchBaseView view;
     private int selectedIndex;
     /**
      * Read only in the install success callback to pick the statistics label. While null, no scene
@@ -41,7 +41,7 @@ public class AppStoreInstallPresenter implements AppInstallContracts.SearchListV
      */
     public AppStoreScene scene = null;
 
-    public AppStoreInstallPresenter(AppInstallContracts.SearchBaseView view, AppInstallContracts.InstallPresenter callback, boolean fromCard) {
+    public AppStoreInstallPresenter(VendorPageContract.SearchBaseView view, VendorPageContract.InstallPresenter callback, boolean fromCard) {
         this.selectedIndex = 0;
         this.recommendApps = new ArrayList();
         this.installedApps = new ArrayList();
@@ -54,8 +54,8 @@ public class AppStoreInstallPresenter implements AppInstallContracts.SearchListV
      * Turns a catalogue entry into a list item so it can share a list with the returned records.
      * Every converted item gets the same fixed resultCode.
      */
-    private AppStoreProtocol.AppItem toAppItem(AppStoreProtocol.Entry2 app) {
-        AppStoreProtocol.AppItem item = new AppStoreProtocol.AppItem();
+    private AppStoreModels.AppInfo toAppItem(AppStoreModels.Entry2 app) {
+        AppStoreModels.AppInfo item = new AppStoreModels.AppInfo();
         item.appName = app.name;
         item.thirdappId = app.templateId;
         item.logo = app.iconUrl;
@@ -69,8 +69,8 @@ public class AppStoreInstallPresenter implements AppInstallContracts.SearchListV
      * tertiaryRecords followed by converted extraEntries. 2 gives secondaryRecords followed by
      * converted entries. A null response or any other index gives an empty list, never null.
      */
-    private List<AppStoreProtocol.AppItem> collectApps(AppStoreProtocol.SyncResponse response, int selectedIndex) {
-        List<AppStoreProtocol.AppItem> result = new ArrayList<>();
+    private List<AppStoreModels.AppInfo> collectApps(AppStoreModels.SyncResponse response, int selectedIndex) {
+        List<AppStoreModels.AppInfo> result = new ArrayList<>();
         if (response == null) {
             return result;
         }
@@ -82,7 +82,7 @@ public class AppStoreInstallPresenter implements AppInstallContracts.SearchListV
                 result.addAll(Arrays.asList(response.tertiaryRecords));
             }
             if (response.extraEntries != null) {
-                for (AppStoreProtocol.Entry2 entry2 : response.extraEntries) {
+                for (AppStoreModels.Entry2 entry2 : response.extraEntries) {
                     result.add(toAppItem(entry2));
                 }
             }
@@ -92,7 +92,7 @@ public class AppStoreInstallPresenter implements AppInstallContracts.SearchListV
                 result.addAll(Arrays.asList(response.secondaryRecords));
             }
             if (response.entries != null) {
-                for (AppStoreProtocol.Entry2 entry22 : response.entries) {
+                for (AppStoreModels.Entry2 entry22 : response.entries) {
                     result.add(toAppItem(entry22));
                 }
             }
@@ -100,15 +100,15 @@ public class AppStoreInstallPresenter implements AppInstallContracts.SearchListV
         return result;
     }
 
-    private void installApps(AppStoreProtocol.ErrorInfo errorInfo) {
+    private void installApps(AppStoreModels.ErrorInfo errorInfo) {
         IOpenApi.get().markInstalledAppIds();
         AppStoreService.getService().InstallApp(errorInfo, new IAppStoreService.BatchInstallAppsCallBack() {
-            public void callback(int errorCode, String errmsg, AppStoreProtocol.SyncResponse selectedApps) {
+            public void callback(int errorCode, String errmsg, AppStoreModels.SyncResponse selectedApps) {
                 // All three groups come from the same response. Because collectApps never returns
                 // null, the size checks below need no null guard.
-                List<AppStoreProtocol.AppItem> callbackApps = AppStoreInstallPresenter.this.collectApps(selectedApps, 0);
-                List<AppStoreProtocol.AppItem> finalApps = AppStoreInstallPresenter.this.collectApps(selectedApps, 1);
-                List<AppStoreProtocol.AppItem> sameApps = AppStoreInstallPresenter.this.collectApps(selectedApps, 2);
+                List<AppStoreModels.AppInfo> callbackApps = AppStoreInstallPresenter.this.collectApps(selectedApps, 0);
+                List<AppStoreModels.AppInfo> finalApps = AppStoreInstallPresenter.this.collectApps(selectedApps, 1);
+                List<AppStoreModels.AppInfo> sameApps = AppStoreInstallPresenter.this.collectApps(selectedApps, 2);
                 Logger3.d("AppStoreInstallPresneter", "installApp callback", Integer.valueOf(errorCode), errmsg);
                 // Reporting sits in its own try so a statistics failure cannot stop the view
                 // update that follows.
@@ -162,9 +162,9 @@ public class AppStoreInstallPresenter implements AppInstallContracts.SearchListV
     }
 
     @Override
-    public void onLoadError(int errorCode, AppStoreProtocol.ErrorInfo errorInfo) {
+    public void onLoadError(int errorCode, AppStoreModels.ErrorInfo errorInfo) {
         String url;
-        final AppStoreProtocol.ErrorInfo errorInfo2 = errorInfo;
+        final AppStoreModels.ErrorInfo errorInfo2 = errorInfo;
         WwAllconfig.systemconfig systeminfo = Application.getInstance().GetSettingManager().readSystemInfo();
         // Missing system info counts as an empty URL, so the upgrade dialog is skipped.
         if (systeminfo == null) {
@@ -210,7 +210,7 @@ public class AppStoreInstallPresenter implements AppInstallContracts.SearchListV
     /**
      * A null argument keeps the current list, so both fields stay non-null.
      */
-    public void setAppLists(List<AppStoreProtocol.AppItem> recommend, List<AppStoreProtocol.AppItem> install) {
+    public void setAppLists(List<AppStoreModels.AppInfo> recommend, List<AppStoreModels.AppInfo> install) {
         if (recommend != null) {
             this.recommendApps = recommend;
         }
@@ -220,7 +220,7 @@ public class AppStoreInstallPresenter implements AppInstallContracts.SearchListV
     }
 
     @Override
-    public void showVendorApps(AppStoreModels.ServiceCorpModel corp, List<AppStoreProtocol.AppItem> apps) {
+    public void showVendorApps(AppStoreModels.ServiceCorpModel corp, List<AppStoreModels.AppInfo> apps) {
         // With no apps, nothing is opened.
         if (apps == null || apps.size() == 0) {
             return;

@@ -94,7 +94,7 @@ import java.util.Set;
 import org.jdeferred.Promise;
 
 public class AppStoreUtil {
-  private static AppModels.CategoryModel pendingReceipt;
+  private static AppStoreModels.CategoryModel pendingReceipt;
   private static boolean isNotifyingUpgrade = false;
 
   private static boolean isOpeningOrder = false;
@@ -230,7 +230,7 @@ public class AppStoreUtil {
    * A null receipt is ignored. The write runs on a background thread, so a loadSavedReceipt
    * started right after may still read the old file.
    */
-  public static void saveReceipt(final AppModels.Receipt receipt) {
+  public static void saveReceipt(final AppStoreModels.Receipt receipt) {
     if (receipt == null) {
       return;
     }
@@ -247,7 +247,7 @@ public class AppStoreUtil {
    * Always calls back exactly once with null when the file is missing, empty or unparsable. Only
    * the exists check runs on the calling thread; the read and the callback run in the background.
    */
-  public static void loadSavedReceipt(final Predicate<AppModels.Receipt> callback) {
+  public static void loadSavedReceipt(final Predicate<AppStoreModels.Receipt> callback) {
     final File file = new File(getSavedReceiptFilePath());
     if (file.exists()) {
       ThreadUtil.runOnBackground(new Runnable() {
@@ -260,7 +260,7 @@ public class AppStoreUtil {
             }
           } else {
             try {
-              final AppModels.Receipt receipt = AppModels.Receipt.parseFrom(b);
+              final AppStoreModels.Receipt receipt = AppStoreModels.Receipt.parseFrom(b);
               if (callback != null) {
                 callback.test(receipt);
               }
@@ -291,7 +291,7 @@ public class AppStoreUtil {
     return filePath;
   }
 
-  public static AppModels.CategoryModel getPendingReceipt() {
+  public static AppStoreModels.CategoryModel getPendingReceipt() {
     return pendingReceipt;
   }
 
@@ -299,7 +299,7 @@ public class AppStoreUtil {
     pendingReceipt = null;
   }
 
-  public static void setPendingReceipt(final AppModels.CategoryModel model) {
+  public static void setPendingReceipt(final AppStoreModels.CategoryModel model) {
     pendingReceipt = model;
   }
 
@@ -358,10 +358,10 @@ public class AppStoreUtil {
         @Override
         public void callback(int errorCode,
                              boolean isLocalData,
-                             AppModels.AppInfo app,
-                             AppModels.ServiceCorpModel serviceCorpModel,
-                             List<AppModels.AppInfo> serviceCorpApps, AppModels.PathValuesHolderFactory pathValues,
-                             AppModels.BlockOrderInfo blockOrderInfo) {
+                             AppStoreModels.AppInfo app,
+                             AppStoreModels.ServiceCorpModel serviceCorpModel,
+                             List<AppStoreModels.AppInfo> serviceCorpApps, AppStoreModels.PathValuesHolderFactory pathValues,
+                             AppStoreModels.BlockOrderInfo blockOrderInfo) {
           Logger.d("AppStoreUtil", "GetAppInfo2 callback",
                    isLocalData, errorCode);
           // GetAppInfo may answer first from local data and then from the server. Only the server
@@ -384,7 +384,7 @@ public class AppStoreUtil {
       // When both open_case_id and appid are present, both requests start and each can open its
       // own screen.
       if (!TextUtils.isEmpty(openCaseId)) {
-        final AppModels.PromotionCaseRequest request = new AppModels.PromotionCaseRequest();
+        final AppStoreModels.PromotionCaseRequest request = new AppStoreModels.PromotionCaseRequest();
         request.openCaseId = openCaseId;
         superActivity.showProgress("");
         AppStoreService.getService().GetPromotionCaseDetail(request,
@@ -403,8 +403,8 @@ public class AppStoreUtil {
                 }
                 try {
                   final SolutionOrderActivity_Params params = new SolutionOrderActivity_Params();
-                  final AppModels.PromotionCaseResponse response =
-                      AppModels.PromotionCaseResponse.parseFrom(data);
+                  final AppStoreModels.PromotionCaseResponse response =
+                      AppStoreModels.PromotionCaseResponse.parseFrom(data);
                   params.promotionCase = response.promotionCase;
                   // A promotion install (funcType 0) goes straight to the solution install flow.
                   // Every other type first fetches the paid info and then opens the solution order
@@ -419,7 +419,7 @@ public class AppStoreUtil {
                     AppStoreEngine.INSTANCE.installSolution(superActivity, params1, null,
                         null, 0);
                   } else {
-                    final AppModels.PaidInfoRequest paidInfoRequest = new AppModels.PaidInfoRequest();
+                    final AppStoreModels.PaidInfoRequest paidInfoRequest = new AppStoreModels.PaidInfoRequest();
                     paidInfoRequest.openCaseId = params.promotionCase.openCaseId;
                     AppStoreService.getService().GetPromotionCasePaidInfo(paidInfoRequest,
                         new ICommonResultDataISBsCallback() {
@@ -434,8 +434,8 @@ public class AppStoreUtil {
                               return;
                             }
                             try {
-                              final AppModels.PaidInfoResponse paidInfoResponse =
-                                  AppModels.PaidInfoResponse.parseFrom(data);
+                              final AppStoreModels.PaidInfoResponse paidInfoResponse =
+                                  AppStoreModels.PaidInfoResponse.parseFrom(data);
                               params.paidInfo = paidInfoResponse;
                               params.type = typeCopy;
                               AppContext2
@@ -460,11 +460,11 @@ public class AppStoreUtil {
           @Override
           public void callback(int errorCode,
                                boolean isLocalData,
-                               final AppModels.AppInfo app,
-                               final AppModels.ServiceCorpModel serviceCorpModel,
-                               List<AppModels.AppInfo> serviceCorpApps,
-                               AppModels.PathValuesHolderFactory pathValuesHolderFactory,
-                               AppModels.BlockOrderInfo blockOrderInfo) {
+                               final AppStoreModels.AppInfo app,
+                               final AppStoreModels.ServiceCorpModel serviceCorpModel,
+                               List<AppStoreModels.AppInfo> serviceCorpApps,
+                               AppStoreModels.PathValuesHolderFactory pathValuesHolderFactory,
+                               AppStoreModels.BlockOrderInfo blockOrderInfo) {
             Logger.d("AppStoreUtil", "GetAppInfo callback",
                 isLocalData, errorCode);
             if (isLocalData) {
@@ -479,7 +479,7 @@ public class AppStoreUtil {
               DialogUtil.showAlertDialog(superActivity, null, blockOrderErrText,
                   AppContext2.getString(2131823994), null);
             } else if (typeCopy == 2) {
-              final AppModels.StandardPriceRequest request = new AppModels.StandardPriceRequest();
+              final AppStoreModels.StandardPriceRequest request = new AppStoreModels.StandardPriceRequest();
               request.editionId = app.paidAppInfo.editionId;
               request.thirdappId = app.paidAppInfo.thirdappId;
               Logger.d("AppStoreUtil", "GetStandardPriceInfo");
@@ -498,8 +498,8 @@ public class AppStoreUtil {
                         } catch (final Throwable e) {}
                       } else {
                         try {
-                          final AppModels.StandardPriceResponse priceResponse =
-                              AppModels.StandardPriceResponse.parseFrom(data);
+                          final AppStoreModels.StandardPriceResponse priceResponse =
+                              AppStoreModels.StandardPriceResponse.parseFrom(data);
                           final AppOderActivity_Params params =
                               new AppOderActivity_Params(app, null, typeCopy,
                                   serviceCorpModel, priceResponse.priceInfo.prices[0], null);
@@ -866,14 +866,14 @@ public class AppStoreUtil {
       AppContext2.startActivityForResult(context, requestCode, ServiceCorpNoFragment.launcher.makeIntent(context, param));
       return;
     }
-    final AppModels.ServiceCorpInfoRequest request = new AppModels.ServiceCorpInfoRequest();
+    final AppStoreModels.ServiceCorpInfoRequest request = new AppStoreModels.ServiceCorpInfoRequest();
     AppStoreService.getService().GetSimpleServiceCorpInfo(request,
         new ICommonResultDataISBsCallback() {
           @Override
           public void onResult(final int errorCode, final String errorMsg, final byte[] data) {
             Logger.d("AppStoreUtil", "onResult", errorCode, errorMsg);
             try {
-              final AppModels.ServiceCorpInfoResponse response = AppModels.ServiceCorpInfoResponse.parseFrom(data);
+              final AppStoreModels.ServiceCorpInfoResponse response = AppStoreModels.ServiceCorpInfoResponse.parseFrom(data);
               if (response.isServiceCorp) {
                 final ServiceCorpInfoFragment.Param param = new ServiceCorpInfoFragment.Param();
                 param.setServiceCorp(response.serviceCorp);
@@ -883,7 +883,7 @@ public class AppStoreUtil {
               } else {
                 final ServiceCorpApplyFragment.Param param = new ServiceCorpApplyFragment.Param();
                 param.setApplyInfo(response.applyInfo);
-                final AppModels.ServiceCorpRegisterInfo registerInfo = new AppModels.ServiceCorpRegisterInfo();
+                final AppStoreModels.ServiceCorpRegisterInfo registerInfo = new AppStoreModels.ServiceCorpRegisterInfo();
                 registerInfo.typeFlag = typeFlag;
                 // registerFrom is narrowed to int, so values outside the int range wrap.
                 registerInfo.registerFrom = (int) registerFrom;
@@ -897,7 +897,7 @@ public class AppStoreUtil {
         });
   }
 
-  public static boolean openPara(final Context context, final AppModels.JumpInfo jumpInfo) {
+  public static boolean openPara(final Context context, final AppStoreModels.JumpInfo jumpInfo) {
     Logger.t("AppStoreUtil", "openPara");
     if (jumpInfo != null) {
       // Type 1 opens a mini program in the work app, type 2 opens one through the WeChat SDK, and
@@ -992,16 +992,16 @@ public class AppStoreUtil {
     }
   }
 
-  public static List<App> buildAppList(final AppModels.ServiceCorpModel group,
-                                       final List<AppModels.AppInfo> remoteApps) {
+  public static List<App> buildAppList(final AppStoreModels.ServiceCorpModel group,
+                                       final List<AppStoreModels.AppInfo> remoteApps) {
     final ArrayList<App> localApps = new ArrayList<App>();
-    for (final AppModels.AppInfo remoteApp : remoteApps) {
+    for (final AppStoreModels.AppInfo remoteApp : remoteApps) {
       localApps.add(new App(remoteApp, null, group));
     }
     return localApps;
   }
 
-  public static boolean isAppAvailable(final AppModels.AppAvailability availability) {
+  public static boolean isAppAvailable(final AppStoreModels.AppAvailability availability) {
     if (availability.availability == 1) {
       if (availability.openRange.newFlag == 0 ||
           availability.openRange.newFlag == 1) {
@@ -1277,7 +1277,7 @@ public class AppStoreUtil {
   }
 
   public static void openOrder(final Context context, String orderId, final long orderScene,
-                               final AppModels.OrderInfo orderInfo, final int requestCode) {
+                               final AppStoreModels.OrderInfo orderInfo, final int requestCode) {
     Logger.d("AppStoreUtil", "openOrder", orderId, isOpeningOrder);
     // The admin check runs before the null-context check, so a non-admin caller with a null
     // context still reaches the dialog call.
@@ -1321,7 +1321,7 @@ public class AppStoreUtil {
       });
       return;
     }
-    final AppModels.OrderListRequest request = new AppModels.OrderListRequest();
+    final AppStoreModels.OrderListRequest request = new AppStoreModels.OrderListRequest();
     request.offset = 0;
     request.limit = 1;
     request.openOrderid = orderId;
@@ -1335,7 +1335,7 @@ public class AppStoreUtil {
             // through. A failure falls to the toast below.
             isOpeningOrder = false;
             try {
-              final AppModels.OrderListResponse response = AppModels.OrderListResponse.parseFrom(data);
+              final AppStoreModels.OrderListResponse response = AppStoreModels.OrderListResponse.parseFrom(data);
               // Only the first order is used, because the request asks for at most one order
               // matching the id.
               if (response.orderList.orders.length > 0) {
@@ -1366,7 +1366,7 @@ public class AppStoreUtil {
         });
   }
 
-  public static boolean isOrderValid(final AppModels.OrderInfo orderInfo) {
+  public static boolean isOrderValid(final AppStoreModels.OrderInfo orderInfo) {
     if (orderInfo == null) {
       return false;
     }
@@ -1387,7 +1387,7 @@ public class AppStoreUtil {
     return true;
   }
 
-  private static boolean isPaidStatusValid(final AppModels.PaidStatusInfo paidStatusInfo) {
+  private static boolean isPaidStatusValid(final AppStoreModels.PaidStatusInfo paidStatusInfo) {
     if (paidStatusInfo == null) {
       return false;
     }
@@ -1398,7 +1398,7 @@ public class AppStoreUtil {
     return true;
   }
 
-  public static boolean isLicenseTypeValid(final AppModels.LicenseInfo licenseInfo) {
+  public static boolean isLicenseTypeValid(final AppStoreModels.LicenseInfo licenseInfo) {
     if (licenseInfo == null) {
       return false;
     }
@@ -1412,7 +1412,7 @@ public class AppStoreUtil {
    * Upgrade is allowed only from edition type 1 to a different target type, and both types must be
    * positive.
    */
-  public static boolean canUpgrade(final AppModels.PaidStatusInfo paidStatusInfo) {
+  public static boolean canUpgrade(final AppStoreModels.PaidStatusInfo paidStatusInfo) {
     if (paidStatusInfo != null && paidStatusInfo.editionType > 0 && paidStatusInfo.targetEditionType > 0) {
       if (paidStatusInfo.editionType == 1 &&
           paidStatusInfo.editionType != paidStatusInfo.targetEditionType) {
@@ -1426,7 +1426,7 @@ public class AppStoreUtil {
   /**
    * Renew covers the opposite case: the current edition type is not 1 and the target type differs.
    */
-  public static boolean canRenew(final AppModels.PaidStatusInfo paidStatusInfo) {
+  public static boolean canRenew(final AppStoreModels.PaidStatusInfo paidStatusInfo) {
     if (paidStatusInfo != null && paidStatusInfo.editionType > 0 && paidStatusInfo.targetEditionType > 0) {
       if (paidStatusInfo.editionType != 1 &&
           paidStatusInfo.editionType != paidStatusInfo.targetEditionType) {
@@ -1440,7 +1440,7 @@ public class AppStoreUtil {
   /**
    * rule, openRange and promoRule must be non-null. There is no null check.
    */
-  public static boolean canUseApp(final AppModels.AppRule rule) {
+  public static boolean canUseApp(final AppStoreModels.AppRule rule) {
     if (rule.availability == 1) {
       if (rule.openRange.newFlag == 0 ||
           rule.openRange.newFlag == 1) {
@@ -1464,7 +1464,7 @@ public class AppStoreUtil {
     return false;
   }
 
-  public static boolean isValidRecord(final AppModels.PromoRecord record) {
+  public static boolean isValidRecord(final AppStoreModels.PromoRecord record) {
     if (record == null) {
       return false;
     }
@@ -1479,12 +1479,12 @@ public class AppStoreUtil {
     return true;
   }
 
-  public static AppModels.InstallRequest[] buildInstallRequests(
+  public static AppStoreModels.InstallRequest[] buildInstallRequests(
       LinkedHashMap<String, Pair<InstallAppSelectViewAbstract.Data[], AppStoreInstallInfo>> selectUserMap,
       final String code,
       final int codeType) {
-    final ArrayList<AppModels.InstallRequest> list =
-        new ArrayList<AppModels.InstallRequest>();
+    final ArrayList<AppStoreModels.InstallRequest> list =
+        new ArrayList<AppStoreModels.InstallRequest>();
     for (final Map.Entry<String, Pair<InstallAppSelectViewAbstract.Data[], AppStoreInstallInfo>> entry : selectUserMap
         .entrySet()) {
       // Entries with no selections are skipped, which keeps this in step with countValidEntries.
@@ -1493,7 +1493,7 @@ public class AppStoreUtil {
             codeType));
       }
     }
-    return list.toArray(new AppModels.InstallRequest[list.size()]);
+    return list.toArray(new AppStoreModels.InstallRequest[list.size()]);
   }
 
   public static int countValidEntries(
@@ -1508,7 +1508,7 @@ public class AppStoreUtil {
     return validEntriesNum;
   }
 
-  public static AppModels.InstallRequest buildInstallRequest(final String thirdappId,
+  public static AppStoreModels.InstallRequest buildInstallRequest(final String thirdappId,
                                                              final InstallAppSelectViewAbstract.Data[] selectedEntries,
                                                              final AppStoreInstallInfo appStoreInstallInfo,
                                                              final String code,
@@ -1531,12 +1531,12 @@ public class AppStoreUtil {
           break;
       }
     }
-    final AppModels.InstallRequest request = new AppModels.InstallRequest();
+    final AppStoreModels.InstallRequest request = new AppStoreModels.InstallRequest();
     request.thirdappId = thirdappId;
     request.departmentIds = Longs.toArray(departIdList);
     request.userIds = Longs.toArray(uidList);
     request.tagIds = Longs.toArray(tagIdList);
-    final AppModels.VendorInfo vendorInfo = new AppModels.VendorInfo();
+    final AppStoreModels.VendorInfo vendorInfo = new AppStoreModels.VendorInfo();
     vendorInfo.vid = appStoreInstallInfo.vid;
     vendorInfo.avatarUrl = appStoreInstallInfo.avatarUrl;
     vendorInfo.name = appStoreInstallInfo.name;
@@ -1557,7 +1557,7 @@ public class AppStoreUtil {
   /**
    * errCode 1 means there is no blocking order, and null is returned just as for null info.
    */
-  public static AppModels.OrderInfo getBlockOrder(final AppModels.BlockOrderInfo info) {
+  public static AppStoreModels.OrderInfo getBlockOrder(final AppStoreModels.BlockOrderInfo info) {
     if (info == null) {
       return null;
     }
@@ -1567,7 +1567,7 @@ public class AppStoreUtil {
     return info.order;
   }
 
-  public static CharSequence getBlockOrderErrStr(final AppModels.BlockOrderInfo info) {
+  public static CharSequence getBlockOrderErrStr(final AppStoreModels.BlockOrderInfo info) {
     if (info == null) {
       return null;
     }
@@ -1577,7 +1577,7 @@ public class AppStoreUtil {
     return info.errMsg;
   }
 
-  public static long getOrderScene(final AppModels.OrderInfo orderInfo) {
+  public static long getOrderScene(final AppStoreModels.OrderInfo orderInfo) {
     if (orderInfo == null) {
       return 0;
     }
@@ -1728,7 +1728,7 @@ public class AppStoreUtil {
     });
   }
 
-  private static boolean hasRebuyFlag(AppModels.OrderInfo orderInfo) {
+  private static boolean hasRebuyFlag(AppStoreModels.OrderInfo orderInfo) {
     if (orderInfo == null) {
       return false;
     }
@@ -1749,7 +1749,7 @@ public class AppStoreUtil {
     if (isViewOnly()) {
       callback.onResult(0);
     } else {
-      final AppModels.OrderListRequest req = new AppModels.OrderListRequest();
+      final AppStoreModels.OrderListRequest req = new AppStoreModels.OrderListRequest();
       req.offset = 0;
       req.limit = 1;
       AppStoreService.getService().GetThirdAppOrderList(req,
@@ -1762,14 +1762,14 @@ public class AppStoreUtil {
               final int[] flags = new int[1];
               flags[0] = 0;
               try {
-                final AppModels.OrderListResponse response = AppModels.OrderListResponse.parseFrom(data);
+                final AppStoreModels.OrderListResponse response = AppStoreModels.OrderListResponse.parseFrom(data);
                 if (response.orderList.orders.length > 0) {
                   flags[0] = 1;
                 }
               } catch (Throwable t) {
               }
 
-              final AppModels.OrderListRequest req = new AppModels.OrderListRequest();
+              final AppStoreModels.OrderListRequest req = new AppStoreModels.OrderListRequest();
               req.offset = 0;
               req.limit = 1;
               req.orderScene = 1;
@@ -1779,7 +1779,7 @@ public class AppStoreUtil {
                     public void onResult(final int errorCode, final String errorMsg, final byte[] data) {
                       Logger.d("AppStoreUtil", "isOrderExist service onResult", errorCode, errorMsg);
                       try {
-                        final AppModels.OrderListResponse response = AppModels.OrderListResponse.parseFrom(data);
+                        final AppStoreModels.OrderListResponse response = AppStoreModels.OrderListResponse.parseFrom(data);
                         if (response.orderList.orders.length > 0) {
                           // OR keeps bit 1 from the first query, so the combined value is 0 to 3.
                           flags[0] = 2 | flags[0];
@@ -1970,7 +1970,7 @@ public class AppStoreUtil {
       lastPreloadTime = now + 2 * 60 * 60 * 1000;
       AppStoreService.getService().GetHomePageApps(new IAppStoreService.GetAppsCallBack() {
         @Override
-        public void callback(final int errorCode, final boolean isLocalData, final AppModels.HomePageApps apps) {
+        public void callback(final int errorCode, final boolean isLocalData, final AppStoreModels.HomePageApps apps) {
           Logger.t("AppStoreUtil", "preloadAppStoreApps callback errorcode=", errorCode, " isLocalData=", isLocalData);
         }
       });

@@ -7,7 +7,7 @@ public interface DetailContract {
      * Receives the loaded receipt and handles taps on apps.
      */
     public interface Presenter {
-        void onAppLoaded(AppStoreProto.ReceiptData receiptData);
+        void onAppLoaded(AppStoreModels.CategoryModel receiptData);
 
         void openAppDetail(String str);
     }
@@ -16,7 +16,7 @@ public interface DetailContract {
      * The view receives its presenter through accept from Callback2.
      */
     public interface View2 extends Callback2<Presenter> {
-        void showApps(List<AppStoreProto.ReceiptData> list);
+        void showApps(List<AppStoreModels.CategoryModel> list);
 
         void showEmpty();
     }

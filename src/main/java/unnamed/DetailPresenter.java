@@ -18,15 +18,15 @@ public class DetailPresenter implements DetailContract.Presenter {
     }
 
     @Override
-    public void onAppLoaded(AppStoreProto.ReceiptData data) {
+    public void onAppLoaded(AppStoreModels.CategoryModel data) {
         // Null data, null apps and an empty apps array all lead to the empty state.
         if (data == null ||
-                data.apps == null ||
-                data.apps.length == 0) {
+                data.items == null ||
+                data.items.length == 0) {
             view.showEmpty();
         } else {
             // The view takes a list, so the single receipt is wrapped in a list of one.
-            List<AppStoreProto.ReceiptData> receipts = new ArrayList<>();
+            List<AppStoreModels.CategoryModel> receipts = new ArrayList<>();
             receipts.add(data);
             view.showApps(receipts);
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import unnamed.AppStoreProto.AppDetailModel;
-import unnamed.AppStoreProto.AppInfo;
+import unnamed.AppStoreModels.AppDetailModel;
+import unnamed.AppStoreModels.AppInfo;
 
 /**
  * Type 11 row that starts from a model and can be filled in later with full info.

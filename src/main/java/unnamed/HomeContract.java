@@ -10,9 +10,9 @@ public interface HomeContract {
      * Callbacks for category and recommendation loading and for apps being opened.
      */
     public interface Listener {
-        void onCategoryLoaded(AppStoreProto.BrandInfo brandInfo);
+        void onCategoryLoaded(AppStoreModels.BrandModel brandInfo);
 
-        void onRecommendLoaded(AppStoreProto.AppGroupInfo appGroupInfo);
+        void onRecommendLoaded(AppStoreModels.ServiceCorpModel appGroupInfo);
 
         void onAppOpened(String str);
     }
@@ -23,9 +23,9 @@ public interface HomeContract {
     public interface Presenter {
         void loadHomePage();
 
-        void onCategoryClicked(AppStoreProto.ReceiptData receiptData);
+        void onCategoryClicked(AppStoreModels.CategoryModel receiptData);
 
-        void onRecommendAppClicked(AppStoreProto.AppItem appItem);
+        void onRecommendAppClicked(AppStoreModels.AppInfo appItem);
     }
 
     /**
@@ -34,7 +34,7 @@ public interface HomeContract {
     public interface CategoryView extends Callback2<Listener> {
         Context getContext();
 
-        void showCategoryList(List<AppStoreProto.AppItem> list, ArrayList<AppStoreProto.BrandInfo> arrayList, List<AppStoreProto.AppGroupInfo> list2);
+        void showCategoryList(List<AppStoreModels.AppInfo> list, ArrayList<AppStoreModels.BrandModel> arrayList, List<AppStoreModels.ServiceCorpModel> list2);
 
         void showError(int i);
 
@@ -49,7 +49,7 @@ public interface HomeContract {
 
         void showError(int i);
 
-        void showHomePage(AppStoreProto.HomeAppsResponse homeAppsResponse);
+        void showHomePage(AppStoreModels.HomePageApps homeAppsResponse);
 
         void showLoading();
     }

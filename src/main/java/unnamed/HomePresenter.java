@@ -20,7 +20,7 @@ public class HomePresenter implements HomeContract.Presenter {
         view.showLoading();
         AppStoreService.getService().GetHomePageApps(new IAppStoreService.GetAppsCallBack() {
             @Override
-            public void callback(int errorcode, boolean isLocalData, AppStoreProto.HomeAppsResponse resp) {
+            public void callback(int errorcode, boolean isLocalData, AppStoreModels.HomePageApps resp) {
                 Logger.log("AppStoreHomePagePresenter", "callback errorcode=", Integer.valueOf(errorcode), " isLocalData=", Boolean.valueOf(isLocalData));
                 if (errorcode != 0) {
                     view.showError(errorcode);
@@ -34,10 +34,10 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void onCategoryClicked(AppStoreProto.ReceiptData item) {
+    public void onCategoryClicked(AppStoreModels.CategoryModel item) {
         // If handleOpenParam returns true, it has handled the tap itself, so the category page is
         // not opened and no click is reported.
-        if (!AppStoreUtil.handleOpenParam(view.getContext(), item.openParam)) {
+        if (!AppStoreUtil.openPara(view.getContext(), item.openParam)) {
             AppStoreCategoryPageActivity.Params params = new AppStoreCategoryPageActivity.Params();
             params.category = item;
             AppUtil.startActivity(AppUtil.appContext, AppStoreCategoryPageActivity.createIntent(params));
@@ -85,11 +85,11 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void onRecommendAppClicked(AppStoreProto.AppItem item) {
+    public void onRecommendAppClicked(AppStoreModels.AppInfo item) {
         Logger.log("AppStoreHomePagePresenter", "openRecommendAppDetail appId=", item.thirdappId);
         // Falls back to the app detail page only when handleOpenParam does not handle the open
         // parameter.
-        if (!AppStoreUtil.handleOpenParam(view.getContext(), item.openParam)) {
+        if (!AppStoreUtil.openPara(view.getContext(), item.openParam)) {
             AppDetailActivity_Param param = new AppDetailActivity_Param();
             param.appId = item.thirdappId;
             AppUtil.startActivity(AppUtil.appContext, AppDetailActivity.createIntent(AppUtil.appContext, param));

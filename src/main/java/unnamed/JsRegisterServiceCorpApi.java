@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.tencent.wework.appstore.api.IAppStore$_CC;
+import com.tencent.wework.appstore.api.IAppStore;
 
 /**
  * Opens the service corp info screen with the two numeric ids that the page sends as strings.
@@ -21,7 +21,7 @@ public class JsRegisterServiceCorpApi extends JsApiBase
         try {
             // Both ids must be decimal long strings; an empty or non-numeric value throws, and the
             // catch below turns that into a failure.
-            IAppStore$_CC.get().openServiceCorpInfo(jsPage.getWebView().getContext(), Long.parseLong(typeFlag), Long.parseLong(registerFrom), -1, 1);
+            IAppStore.get().openServiceCorpInfo(jsPage.getWebView().getContext(), Long.parseLong(typeFlag), Long.parseLong(registerFrom), -1, 1);
             // Success is reported once the screen has been asked to open, not when the user
             // finishes there.
             this.notifySuccess(callbackId, null);

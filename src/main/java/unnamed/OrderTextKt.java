@@ -14,7 +14,7 @@ public final class OrderTextKt {
      * string, 0 shows a prompt asking the user to pick one, and any other code gives an empty
      * string.
      */
-    public static final String reasonText(AppStoreProto.RefundInfo refundInfo) {
+    public static final String reasonText(AppStoreModels.RefundInfo refundInfo) {
         Preconditions.checkParameterIsNotNull(refundInfo, "$this$reasonText");
         String string;
         int i = refundInfo.reasonCode;
@@ -57,7 +57,7 @@ public final class OrderTextKt {
      * Type 1 gives a label with an optional parenthesised subject suffix, type 2 gives a fixed
      * receipt label, and any other type gives an empty string.
      */
-    public static final String typeDesc(AppStoreProto.PromoRecord promoRecord) {
+    public static final String typeDesc(AppStoreModels.PromoRecord promoRecord) {
         String string;
         String str;
         Preconditions.checkParameterIsNotNull(promoRecord, "$this$getTypeDesc");
@@ -116,7 +116,7 @@ public final class OrderTextKt {
         return str;
     }
 
-    public static final String priceText(AppStoreProto.PromoRecord promoRecord) {
+    public static final String priceText(AppStoreModels.PromoRecord promoRecord) {
         Preconditions.checkParameterIsNotNull(promoRecord, "$this$priceText");
         return formatPrice(promoRecord.price);
     }
@@ -124,7 +124,7 @@ public final class OrderTextKt {
     /**
      * Status 0, 1 and 2 each map to a string, and any other status gives an empty string.
      */
-    public static final String applicationStatusText(AppStoreProto.PromoRecord promoRecord) {
+    public static final String applicationStatusText(AppStoreModels.PromoRecord promoRecord) {
         Preconditions.checkParameterIsNotNull(promoRecord, "$this$statusText");
         String str = "";
         int i = promoRecord.status;
@@ -145,7 +145,7 @@ public final class OrderTextKt {
         }
     }
 
-    public static final String orderStatusText(AppStoreProto.OrderInfo orderInfo) {
+    public static final String orderStatusText(AppStoreModels.OrderInfo orderInfo) {
         String str;
         Preconditions.checkParameterIsNotNull(orderInfo, "$this$statusText");
         // Statuses 0 to 6 each have a string, and any other status leaves str empty for the
@@ -189,7 +189,7 @@ public final class OrderTextKt {
         return string;
     }
 
-    public static final String orderPriceText(AppStoreProto.OrderInfo orderInfo) {
+    public static final String orderPriceText(AppStoreModels.OrderInfo orderInfo) {
         Preconditions.checkParameterIsNotNull(orderInfo, "$this$priceText");
         return formatPrice(orderInfo.price);
     }
@@ -198,10 +198,10 @@ public final class OrderTextKt {
      * The discount is formatted as a negative amount, so a discountPrice of 500 is passed as -500.
      * A missing discountInfo, concessionInfo or discountPrice throws instead of returning text.
      */
-    public static final String concessionsDiscountPriceText(AppStoreProto.OrderInfo orderInfo) {
+    public static final String concessionsDiscountPriceText(AppStoreModels.OrderInfo orderInfo) {
         Integer num;
         Preconditions.checkParameterIsNotNull(orderInfo, "$this$concessionsDiscountPriceText");
-        AppStoreProto.DiscountInfo discountInfo = orderInfo.discountInfo;
+        AppStoreModels.DiscountInfo discountInfo = orderInfo.discountInfo;
         if (discountInfo != null && discountInfo.concessionInfo != null) {
             num = discountInfo.concessionInfo.discountPrice;
         } else {
@@ -217,7 +217,7 @@ public final class OrderTextKt {
      * A price modification takes priority over a concession. Returns an empty string when neither
      * flag is set. A null flag or a null price under a present info throws.
      */
-    public static final String priceBeforeModifyText(AppStoreProto.OrderInfo orderInfo) {
+    public static final String priceBeforeModifyText(AppStoreModels.OrderInfo orderInfo) {
         Integer num;
         Integer num2;
         Preconditions.checkParameterIsNotNull(orderInfo, "$this$priceBeforeModifyText");
@@ -250,7 +250,7 @@ public final class OrderTextKt {
         return "";
     }
 
-    public static final CharSequence periodText(AppStoreProto.OrderInfo orderInfo) {
+    public static final CharSequence periodText(AppStoreModels.OrderInfo orderInfo) {
         Preconditions.checkParameterIsNotNull(orderInfo, "$this$periodText");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // Periods that are a whole number of years (365 days each) use the year format, for
@@ -277,7 +277,7 @@ public final class OrderTextKt {
      * discount days becomes 365, which shows as 1 year, and the note is formatted with 30 and the
      * original 395.
      */
-    public static final CharSequence periodTextWithDiscount(AppStoreProto.OrderInfo orderInfo) {
+    public static final CharSequence periodTextWithDiscount(AppStoreModels.OrderInfo orderInfo) {
         String str;
         Integer num;
         int i;
@@ -294,7 +294,7 @@ public final class OrderTextKt {
             if (!hasDiscount) {
                 str = "";
             } else {
-                AppStoreProto.PeriodDiscount periodDiscount = orderInfo.discountInfo.periodDiscount;
+                AppStoreModels.PeriodDiscount periodDiscount = orderInfo.discountInfo.periodDiscount;
                 num = periodDiscount.discountDetail != null ? periodDiscount.discountDetail.discountDays : null;
                 if (num == null) {
                     Preconditions.throwNpe();
@@ -326,7 +326,7 @@ public final class OrderTextKt {
      * Appends a greyed concession note after the order price, but only when hasConcession is true.
      * A null hasConcession or discountPrice throws.
      */
-    public static final CharSequence priceTextWithConcessionsDiscountInfo(AppStoreProto.OrderInfo orderInfo) {
+    public static final CharSequence priceTextWithConcessionsDiscountInfo(AppStoreModels.OrderInfo orderInfo) {
         String str;
         Integer num;
         Preconditions.checkParameterIsNotNull(orderInfo, "$this$priceTextWithConcessionsDiscountInfo");
@@ -361,7 +361,7 @@ public final class OrderTextKt {
         return spannableStringBuilder;
     }
 
-    public static final String userCountText(AppStoreProto.OrderInfo orderInfo) {
+    public static final String userCountText(AppStoreModels.OrderInfo orderInfo) {
         String string;
         Preconditions.checkParameterIsNotNull(orderInfo, "$this$userCountText");
         // A negative user count means unlimited, and zero is still shown as a number.
@@ -375,7 +375,7 @@ public final class OrderTextKt {
         return string;
     }
 
-    public static final String orderTypeText(AppStoreProto.OrderInfo orderInfo) {
+    public static final String orderTypeText(AppStoreModels.OrderInfo orderInfo) {
         Preconditions.checkParameterIsNotNull(orderInfo, "$this$orderTypeText");
         String str = "";
         int i = orderInfo.orderType;
@@ -400,7 +400,7 @@ public final class OrderTextKt {
         }
     }
 
-    public static final boolean isServiceOrder(AppStoreProto.OrderInfo orderInfo) {
+    public static final boolean isServiceOrder(AppStoreModels.OrderInfo orderInfo) {
         Preconditions.checkParameterIsNotNull(orderInfo, "$this$isServiceOder");
         return orderInfo.serviceType == 1 || orderInfo.serviceType == 2;
     }
@@ -409,7 +409,7 @@ public final class OrderTextKt {
      * Plain orders return just the app name. Parent orders add a greyed count of the bundled
      * licenses plus one, for example 2 licenses shows 3.
      */
-    public static final CharSequence appNameText(AppStoreProto.OrderInfo orderInfo) {
+    public static final CharSequence appNameText(AppStoreModels.OrderInfo orderInfo) {
         Preconditions.checkParameterIsNotNull(orderInfo, "$this$appNameText");
         if (!isParentOrder(orderInfo)) {
             // Assumes simplePriceInfo is non-null, because this path does not check it.
@@ -421,7 +421,7 @@ public final class OrderTextKt {
         spannableStringBuilder.append((CharSequence) orderInfo.simplePriceInfo.appName);
         String string = "";
         if (orderInfo.licenseBundle != null) {
-            AppStoreProto.LicenseInfo[] licenseInfoArr = orderInfo.licenseBundle.licenses;
+            AppStoreModels.LicenseInfo[] licenseInfoArr = orderInfo.licenseBundle.licenses;
             if (licenseInfoArr != null) {
                 string = AppUtil.getString(2131821751, Integer.valueOf(licenseInfoArr.length + 1));
                 Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…ame_tail, it?.size!! + 1)");
@@ -439,7 +439,7 @@ public final class OrderTextKt {
     /**
      * Requires bit 2 in flags and a non-empty license bundle. The flag alone is not enough.
      */
-    public static final boolean isParentOrder(AppStoreProto.OrderInfo orderInfo) {
+    public static final boolean isParentOrder(AppStoreModels.OrderInfo orderInfo) {
         Preconditions.checkParameterIsNotNull(orderInfo, "$this$isParentOder");
         return (orderInfo.flags & 2) != 0 && orderInfo.licenseBundle != null && !AppUtil.isEmpty(orderInfo.licenseBundle.licenses);
     }
@@ -447,7 +447,7 @@ public final class OrderTextKt {
     /**
      * Same rule as isParentOrder, but it checks bit 64.
      */
-    public static final boolean isSolutionOrder(AppStoreProto.OrderInfo orderInfo) {
+    public static final boolean isSolutionOrder(AppStoreModels.OrderInfo orderInfo) {
         Preconditions.checkParameterIsNotNull(orderInfo, "$this$isSolutionOder");
         return (orderInfo.flags & 64) != 0 && orderInfo.licenseBundle != null && !AppUtil.isEmpty(orderInfo.licenseBundle.licenses);
     }

@@ -35,8 +35,8 @@ public class AppStoreRowsTest {
         category.categoryName = "Office";
         category.items = new AppStoreModels.AppInfo[4];
         AppStoreModels.AppInfo app = new AppStoreModels.AppInfo();
-        app.appId = "app-17";
-        app.name = "Notes";
+        app.thirdappId = "app-17";
+        app.appName = "Notes";
         AppStoreModels.BrandModel brand = new AppStoreModels.BrandModel();
         brand.title = "Acme";
         brand.tags = new String[]{"docs", "mail"};

@@ -43,9 +43,9 @@ public class RecommendAppViewItem extends InstallItem<ViewHolderBase> {
     @Override
     protected void bindViewHolder(ViewHolderBase holder) {
         AppInfoViewHolder appHolder = (AppInfoViewHolder) holder;
-        appHolder.appItemView.iconView.setContact(appInfo.iconUrl);
-        appHolder.appItemView.nameView.setText(appInfo.name);
+        appHolder.appItemView.iconView.setContact(appInfo.logo);
+        appHolder.appItemView.nameView.setText(appInfo.appName);
         appHolder.appItemView.descriptionView.setText(appInfo.description);
-        appHolder.report(appInfo.appId);
+        appHolder.report(appInfo.thirdappId);
     }
 }
