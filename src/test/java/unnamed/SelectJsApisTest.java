@@ -384,6 +384,8 @@ public class SelectJsApisTest {
         bridge = new JsBridgePage(activity, "openChatWithMsg");
         bridge.page.addHandler(new JsOpenChatWithMsgFunction(bridge.page));
         bridge.send("openChatWithMsg", "1", "{\"chatId\":\"c1\",\"msg\":\"{\\\"title\\\":\\\"Menu\\\",\\\"link\\\":\\\"http://x/menu\\\"}\"}");
+        // The forward dialog asks first (LinkMessageForwarder): send.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.input_dialog_ok).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("openChatWithMsg:ok")
                 && bridge.lastScript().contains("\"chatId\":\"c1\""));

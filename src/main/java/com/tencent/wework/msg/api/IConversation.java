@@ -34,6 +34,7 @@ public interface IConversation {
     /** Keeps the conversations (found by a search) where getConversationItem finds them. */
     void supplementConversationCache(Conversation[] conversations);
 
+
     /** The id under which messages are sent to the conversation. */
     long getConvsationId(Conversation conversation);
 
