@@ -219,4 +219,24 @@ public class AccountImpl implements IAccount {
     public ScanHelper initScanHelper(android.app.Activity activity) {
         return new ScanHelper(activity);
     }
+
+    /** The intent that a check kept before sending the user to log in (see setsCurrent). */
+    static android.content.Intent sCurrent;
+
+    @Override
+    public void setsCurrent(android.content.Intent intent) {
+        sCurrent = intent;
+    }
+
+    @Override
+    public void startLoginActivity(android.app.Activity activity, boolean clearTop, boolean newTask) {
+        android.content.Intent intent = new android.content.Intent(activity, LauncherActivity.class);
+        if (clearTop) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        if (newTask) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        activity.startActivity(intent);
+    }
 }

@@ -40,6 +40,6 @@ public class AppActionPresenter implements AppInstallContract.AppActionListener 
         AppDetailActivity_Param params = new AppDetailActivity_Param();
         params.appId = appId;
         params.scene = scene;
-        AppContext2.launchActivity(AppContext2.appContext, AppDetailActivity.createIntent(AppContext2.appContext, params));
+        AppContext2.startActivity(AppContext2.appContext, AppDetailActivity.createIntent(AppContext2.appContext, params));
     }
 }

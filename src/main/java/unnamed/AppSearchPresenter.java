@@ -15,7 +15,7 @@ import com.tencent.wework.appstore.controller.AppSolutionDetailFragment;
 import com.tencent.wework.appstore.presenter.vendorpage.AppStoreVendorPageActivity;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.logic.AppStoreService;
-import com.tencent.wework.foundation.logic.api.IAppStoreService.SearchAppCallBack;
+import com.tencent.wework.foundation.logic.api.IAppStoreService;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 

@@ -448,4 +448,9 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public boolean canShowWechatContact() {
         return isCorpAllowOutFriend();
     }
+
+    @Override
+    public void jumpToEnterpriseView(Activity activity, boolean newTask) {
+        IAccount.get().startLoginActivity(activity, true, newTask);
+    }
 }

@@ -61,6 +61,7 @@ public class JsApiRegistry {
             mgr.addHandler(new ShareToExternalContactHandler(mgr, curActivity));
             mgr.addHandler(new EnterVipServiceApi(mgr));
             mgr.addHandler(new JsOpenUserProfileFunction(mgr));
+            mgr.addHandler(new AppMarketViewDetailApi(curActivity, mgr, "appmarketViewDetail"));
             // These two are registered by explicit name instead of through addHandler.
             mgr.registerHandler("wwapp.shareWxEmoticon", new ShareWxEmoticon(curActivity));
             mgr.registerHandler("wwapp.shareEmoticon", new ShareEmoticonHandler(curActivity));

@@ -54,6 +54,7 @@ public class MainApplication extends Application {
         API.register(new UserManagerImpl());
         API.register(new EnterpriseAppManagerHelper());
         API.register(new MailImpl());
+        API.register(new AppStoreImpl());
         // This application runs in the app's main process.
         ApiInitializer.config(true);
         JsApiRegistry.registerJsApis();

@@ -195,4 +195,7 @@ public interface IEnterpriseMgr extends Service {
 
     /** Whether the corp's members may see and chat with WeChat contacts. */
     boolean canShowWechatContact();
+
+    /** Opens the choice of the account's enterprises (the program has none of its own: its start screen). */
+    void jumpToEnterpriseView(Activity activity, boolean newTask);
 }

@@ -122,4 +122,10 @@ public interface IAccount extends Service {
 
     /** The helper that acts on a scanned code's text for the screen. */
     unnamed.ScanHelper initScanHelper(android.app.Activity activity);
+
+    /** Keeps the intent of the screen that sent the user to log in, to be opened again afterwards. */
+    void setsCurrent(android.content.Intent intent);
+
+    /** Sends the user to log in (the program has no login screen of its own: its start screen). */
+    void startLoginActivity(android.app.Activity activity, boolean clearTop, boolean newTask);
 }
