@@ -21,4 +21,9 @@ public class AppStoreImpl implements IAppStore {
     public Intent obtainIntent_AppStoreVendorPageActivity(AppStoreVendorPageActivity_Params params) {
         return AppStoreVendorPageActivity.makeIntent(params);
     }
+
+    @Override
+    public void openServiceCorpInfo(Context context, long typeFlag, long registerFrom, int requestCode, int from) {
+        AppStoreUtil.openServiceCorpInfo(context, typeFlag, registerFrom, requestCode, from);
+    }
 }

@@ -91,6 +91,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.jdeferred.Deferred;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 
 public class AppStoreUtil {
@@ -918,8 +921,8 @@ public class AppStoreUtil {
           final WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
           req.userName = jumpInfo.username;
           req.path = jumpInfo.urlPath;
-          WxSdkHelper.getInstance().init();
-          WxSdkHelper.getInstance().launchMiniProgram(req, new WxSdkHelper.RespCallback() {
+          WxPayManager.getInstance().prepare();
+          WxPayManager.getInstance().launchMiniProgram(req, new WxPayManager.WxPayCallback() {
             public void onWxSdkRespCallback(int errorCode, String errorMsg) {
               Logger.v("AppStoreUtil", "jump to wx program result", errorCode, errorMsg);
             }
@@ -1602,7 +1605,7 @@ public class AppStoreUtil {
       deferred.reject("gotoCorpAuth fail, null corpConfig");
       return promise;
     }
-    url = StringUtils.nullAsEmpty(corpConfig.corpLicenseInfo.commitLicenseUrl);
+    url = StringUtils.nullToEmpty(corpConfig.corpLicenseInfo.commitLicenseUrl);
     if (StringUtils.isBlank(url)) {
       deferred.reject("gotoCorpAuth fail, empty corpConfig");
       return promise;
@@ -1672,7 +1675,7 @@ public class AppStoreUtil {
         // corpAppDetails is iterated without a null check, so a null list from the callback throws
         // here and the flag stays set.
         for (WwOpenapi.WSNewCorpAppDetail cad : corpAppDetails) {
-          if (cad.appId == appId) {
+          if (cad.appid == appId) {
             a = ISetting.get().transform(cad);
             break;
           }
@@ -1892,7 +1895,7 @@ public class AppStoreUtil {
         }
         AppModel a = null;
         for (WwOpenapi.WSNewCorpAppDetail cad : corpAppDetails) {
-          if (cad.appId == appId) {
+          if (cad.appid == appId) {
             a = ISetting.get().transform(cad);
             break;
           }

@@ -114,4 +114,13 @@ public class EnterpriseImpl implements IEnterprise {
         activity.startActivityForResult(EnterpriseAppManagerVisualRangeActivity.obtainIntent(activity, param, range),
                 requestCode);
     }
+
+    @Override
+    public void startEnterpriseThirdPartyAppManagerDetailActivity(Activity activity, long appId, long corpAppId,
+            int requestCode) {
+        com.tencent.wework.appstore.api.AppDetailActivity_Param param = new com.tencent.wework.appstore.api.AppDetailActivity_Param();
+        param.appId = String.valueOf(appId);
+        activity.startActivityForResult(
+                com.tencent.wework.appstore.controller.AppDetailActivity.createIntent(activity, param), requestCode);
+    }
 }

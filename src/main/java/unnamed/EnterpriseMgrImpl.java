@@ -453,4 +453,19 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
     public void jumpToEnterpriseView(Activity activity, boolean newTask) {
         IAccount.get().startLoginActivity(activity, true, newTask);
     }
+
+    @Override
+    public void modifyCorpConfig(int type, Corpinfo.CorpConfig config, unnamed.Predicate<Integer> callback) {
+        Corpinfo.CorpConfig current = getCurrentCorpInfo();
+        if (type == 13) {
+            current.bShowAppstoreToEveryone = config.bShowAppstoreToEveryone;
+        } else if (type == 22) {
+            current.bOpenCustomerService = config.bOpenCustomerService;
+        } else {
+            callback.test(1);
+            return;
+        }
+        ServerStore.put(CORP_CONFIG, getCurrentCorpId(), current);
+        callback.test(0);
+    }
 }

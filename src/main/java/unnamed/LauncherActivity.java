@@ -34,6 +34,7 @@ public class LauncherActivity extends Activity {
         ENTRIES.put("Contacts", com.tencent.wework.contact.controller.EnterpriseContactActivity.class);
         ENTRIES.put("App visible range", EnterpriseAppManagerVisualRangeActivity.class);
         ENTRIES.put("Web page", com.tencent.wework.common.web.JsWebActivity.class);
+        ENTRIES.put("App store", com.tencent.wework.appstore.controller.AppStoreHomeActivity.class);
     }
 
     @Override

@@ -1808,4 +1808,24 @@ public class MsgImpl implements IMsg, Service {
     public void startQrScanResultActivity(android.content.Context context, String result) {
         DialogUtil.showMessageDialog(context, null, result, context.getString(android.R.string.ok), null, null);
     }
+
+    @Override
+    public android.os.Parcelable makeFowardParam_AppStore(String photoUrl, CharSequence displayName, String realName,
+            String desc) {
+        return forwardParam(displayName, desc);
+    }
+
+    @Override
+    public WwRichmessage.LinkMessage buildLinkMessage(String url, String title, String description, String imageUrl,
+            byte[] imageData) {
+        WwRichmessage.LinkMessage link = new WwRichmessage.LinkMessage();
+        link.linkUrl = StringUtil.utf8Bytes(url);
+        link.title = StringUtil.utf8Bytes(title);
+        link.description = StringUtil.utf8Bytes(description);
+        link.imageUrl = StringUtil.utf8Bytes(imageUrl);
+        if (imageData != null) {
+            link.imageData = imageData;
+        }
+        return link;
+    }
 }

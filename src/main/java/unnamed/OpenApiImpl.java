@@ -461,4 +461,22 @@ public class OpenApiImpl implements IOpenApi, Service {
         }
         callback.onResult(0, allowed.toArray(new String[0]), 0, 0);
     }
+
+    /** Kind of the store: the ids of the corp's apps as markInstalledAppIds noted them (a long[] under id 0). */
+    public static final String INSTALLED_APP_IDS = "installedAppIds";
+
+    @Override
+    public void getCorpAppGroupList(OpenApiEngineKey.CorpAppListCallback callback) {
+        callback.onGetCorpAppList(0, ServerStore.<WwOpenapi.WSNewCorpAppDetail>list(APP_DETAIL));
+    }
+
+    @Override
+    public void markInstalledAppIds() {
+        List<WwOpenapi.WSNewCorpAppDetail> details = ServerStore.list(APP_DETAIL);
+        long[] ids = new long[details.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = appKey(details.get(i));
+        }
+        ServerStore.put(INSTALLED_APP_IDS, 0, ids);
+    }
 }

@@ -213,4 +213,17 @@ public class SettingImpl implements ISetting {
         startLivenessCompareActivity(activity, REQUEST_BIOASSAY, new com.tencent.wework.setting.api.LiveCompareParam(
                 bundle.getString("photoSource"), bundle.getString("mediaId"), bundle.getString("skipUserAgreement")));
     }
+
+    @Override
+    public AppModel transform(com.tencent.wework.foundation.model.pb.WwOpenapi.WSNewCorpAppDetail detail) {
+        return new AppModel(detail);
+    }
+
+    @Override
+    public void jumpToAppPage(Activity activity, AppModel app, int requestCode) {
+        com.tencent.wework.appstore.api.AppDetailActivity_Param param = new com.tencent.wework.appstore.api.AppDetailActivity_Param();
+        param.appId = String.valueOf(app.detail.appid);
+        activity.startActivityForResult(
+                com.tencent.wework.appstore.controller.AppDetailActivity.createIntent(activity, param), requestCode);
+    }
 }

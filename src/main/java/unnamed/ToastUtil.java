@@ -117,4 +117,14 @@ public class ToastUtil {
     public static void sendEvent(String topic, int arg) {
         AppContext2.getEventCenter().sendEvent(topic, arg, 0, 0, null);
     }
+
+    /** A short toast of the string resource. */
+    public static void showShort(int textRes) {
+        show(textRes, 0);
+    }
+
+    /** A toast of the string resource, with the flag (as show). */
+    public static void showRes(int textRes, int flag) {
+        show(textRes, flag);
+    }
 }

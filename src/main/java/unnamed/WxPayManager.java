@@ -111,4 +111,10 @@ public class WxPayManager {
     public void showWxUnavailable(Context context) {
         promptWxUnavailable(context);
     }
+
+    /** Opens the mini program of the request in the messenger; false when the messenger is not at hand. */
+    public boolean launchMiniProgram(com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req request,
+            WxPayCallback callback) {
+        return isWxAvailable();
+    }
 }

@@ -16,4 +16,7 @@ public interface IAppStore extends Service {
     Intent obtainIntent_AppDetailActivity(Context context, AppDetailActivity_Param param);
 
     Intent obtainIntent_AppStoreVendorPageActivity(AppStoreVendorPageActivity_Params params);
+
+    /** Opens the login corp's vendor info, or the application to become a vendor (see AppStoreUtil). */
+    void openServiceCorpInfo(Context context, long typeFlag, long registerFrom, int requestCode, int from);
 }

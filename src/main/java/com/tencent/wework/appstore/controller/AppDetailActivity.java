@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.appstore.api.AppDetailActivity_Param;
 import com.tencent.wework.appstore.api.ParamLauncher;
+import com.tencent.wework.appstore.presenter.install.AppStoreInstallOneAppFragment;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.logic.AppStoreService;
 
@@ -54,7 +55,10 @@ public class AppDetailActivity extends SuperActivity {
             }
             name.setText(app.appName);
             description.setText(app.description);
-            //INSTALL
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.list, AppStoreInstallOneAppFragment.newInstance(app.thirdappId)).commitNow();
+            }
         });
     }
 }

@@ -1,16 +1,49 @@
 package com.tencent.wework.appstore.model;
 
+import com.tencent.wework.foundation.model.pb.WwMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppStoreModels;
+
 /** An app of the app store. */
 public class App {
 
     private final String mName;
     private final String mIconUrl;
     private final boolean mInstalled;
+    private AppStoreModels.AppInfo mAppInfo;
+    private WwMessage.MessageMarket mMessageMarket;
+    private Vendor mVendor;
 
     public App(String name, String iconUrl, boolean installed) {
         mName = name;
         mIconUrl = iconUrl;
         mInstalled = installed;
+    }
+
+    /** The app of the store's information, with the message that recommends it (null: a new one) and its vendor. */
+    public App(AppStoreModels.AppInfo appInfo, WwMessage.MessageMarket messageMarket,
+               AppStoreModels.ServiceCorpModel vendor) {
+        this(appInfo.appName, appInfo.logo, false);
+        mAppInfo = appInfo;
+        mMessageMarket = messageMarket;
+        mVendor = new Vendor(vendor);
+    }
+
+    /** The vendor of an app. */
+    public static class Vendor {
+
+        private final AppStoreModels.ServiceCorpModel mInfo;
+
+        public Vendor(AppStoreModels.ServiceCorpModel info) {
+            mInfo = info;
+        }
+
+        public AppStoreModels.ServiceCorpModel getInfo() {
+            return mInfo;
+        }
     }
 
     public String getName() {
@@ -23,5 +56,43 @@ public class App {
 
     public boolean isInstalled() {
         return mInstalled;
+    }
+
+    public AppStoreModels.AppInfo getAppInfo() {
+        return mAppInfo;
+    }
+
+    public Vendor getVendor() {
+        return mVendor;
+    }
+
+    public String getDescription() {
+        return mAppInfo == null ? "" : mAppInfo.description;
+    }
+
+    /** The vendor's brand under the app's name. */
+    public String getSubTitle() {
+        return mVendor == null || mVendor.getInfo() == null ? "" : mVendor.getInfo().brandName;
+    }
+
+    public List<String> getIconUrls() {
+        List<String> urls = new ArrayList<>();
+        if (mIconUrl != null) {
+            urls.add(mIconUrl);
+        }
+        return urls;
+    }
+
+    /** An app that isn't a third-party one (type 0). */
+    public boolean isSpecialApp() {
+        return mAppInfo != null && mAppInfo.appType != 0;
+    }
+
+    /** The message that recommends the app to an admin. */
+    public WwMessage.MessageMarket getMessageMarket() {
+        if (mMessageMarket == null) {
+            mMessageMarket = new WwMessage.MessageMarket();
+        }
+        return mMessageMarket;
     }
 }

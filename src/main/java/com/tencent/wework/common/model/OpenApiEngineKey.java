@@ -128,4 +128,9 @@ public final class OpenApiEngineKey {
 
     private OpenApiEngineKey() {
     }
+
+    /** Hears the corp's apps (their details). */
+    public interface CorpAppListCallback {
+        void onGetCorpAppList(int errorCode, List<WwOpenapi.WSNewCorpAppDetail> corpAppDetails);
+    }
 }

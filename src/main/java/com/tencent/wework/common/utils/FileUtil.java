@@ -549,4 +549,9 @@ public final class FileUtil {
         return android.text.TextUtils.ellipsize(name == null ? "" : name, paint, width,
                 android.text.TextUtils.TruncateAt.MIDDLE);
     }
+
+    /** The app's data directory of that name (as getDirPath). */
+    public static String getDataPath(String name) {
+        return getDirPath(name);
+    }
 }

@@ -165,4 +165,20 @@ public interface IContactItem {
     class PageInfo {
         public long headID;
     }
+
+    /** The avatar url (as getAvatarUrl). */
+    default String getPhotoUrl() {
+        return getAvatarUrl();
+    }
+
+    /** The user's real name; the shown name when the item is no user. */
+    default String getRealName() {
+        User user = getUser();
+        return user == null ? String.valueOf(getDisplayName(false)) : user.getRealName();
+    }
+
+    /** The shown name, with the remark when withRemark. */
+    default String getShowName(boolean withRemark) {
+        return String.valueOf(getDisplayName(withRemark));
+    }
 }

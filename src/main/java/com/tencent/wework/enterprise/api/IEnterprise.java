@@ -54,4 +54,8 @@ public interface IEnterprise extends Service {
      */
     void startEnterpriseAppManagerVisualRangeActivity(Activity activity, boolean nativeSelect, boolean returnResult,
             OpenApiEngineKey.VisualRange range, String jsSource, int requestCode);
+
+    /** Opens the manager's page of the corp's third-party app (its detail in the app store) for the request code. */
+    void startEnterpriseThirdPartyAppManagerDetailActivity(Activity activity, long appId, long corpAppId,
+            int requestCode);
 }

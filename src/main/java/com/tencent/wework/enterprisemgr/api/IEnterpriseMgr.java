@@ -198,4 +198,8 @@ public interface IEnterpriseMgr extends Service {
 
     /** Opens the choice of the account's enterprises (the program has none of its own: its start screen). */
     void jumpToEnterpriseView(Activity activity, boolean newTask);
+
+    /** Changes the current corp's config: the field of the type (13: app store shown to all, 22: customer service
+     * open) takes the value in the config given; the callback hears the error code (0 when changed). */
+    void modifyCorpConfig(int type, Corpinfo.CorpConfig config, unnamed.Predicate<Integer> callback);
 }

@@ -136,4 +136,21 @@ public class OpenApiService {
         }
         callback.call(ERROR_NO_CHAT_ID, 0L, request.corpappid, request.chatid, null);
     }
+
+    /** Kind of the store: a corp app's service (paid) information, a WwOpenapi.GetCorpAppServiceInfoRsp by app id. */
+    public static final String CORP_APP_SERVICE_INFO = "corpAppServiceInfo";
+    /** Account flag: the login user may create (install) third-party apps. */
+    public static final String THIRD_APP_CREATE_PERMISSION = "thirdAppCreatePermission";
+
+    /** The corp app's service information from the store; none paid (an empty answer) when it holds none. */
+    public void GetCorpAppServiceInfo(long appId, com.tencent.wework.foundation.callback.ICommonCallback callback) {
+        WwOpenapi.GetCorpAppServiceInfoRsp resp = ServerStore.get(CORP_APP_SERVICE_INFO, appId,
+                new WwOpenapi.GetCorpAppServiceInfoRsp());
+        callback.call(0, appId, 0, MessageNano.toByteArray(resp));
+    }
+
+    public boolean HasThirdAppCreatePermission() {
+        return IAccount.get().isCurrentProfileLogin()
+                && Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, THIRD_APP_CREATE_PERMISSION));
+    }
 }

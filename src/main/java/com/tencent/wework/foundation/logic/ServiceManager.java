@@ -40,4 +40,8 @@ public class ServiceManager {
     public PstnService GetPstnService() {
         return PstnService.getService();
     }
+
+    public OpenApiService getOpenApiService() {
+        return OpenApiService.getService();
+    }
 }

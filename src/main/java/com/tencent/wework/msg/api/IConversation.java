@@ -188,4 +188,9 @@ public interface IConversation {
 
     /** Keeps the conversations (as the server gave them) among the known ones. */
     void updateConversationCache(com.tencent.wework.foundation.model.Conversation[] conversations);
+
+    /** The conversation of the item, or null. */
+    default Conversation getConversation(unnamed.ConversationItem item) {
+        return item == null ? null : item.getConversation();
+    }
 }

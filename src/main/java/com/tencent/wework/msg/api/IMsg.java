@@ -595,4 +595,12 @@ public interface IMsg {
 
     /** Shows the text of a scanned code that is no web address. */
     void startQrScanResultActivity(android.content.Context context, String result);
+
+    /** What the forward dialog shows when an app of the app store is sent to the contact: the contact and the text. */
+    android.os.Parcelable makeFowardParam_AppStore(String photoUrl, CharSequence displayName, String realName,
+            String desc);
+
+    /** A link message to the url, with its title, description and image (its url, or its data when given). */
+    com.tencent.wework.foundation.model.pb.WwRichmessage.LinkMessage buildLinkMessage(String url, String title,
+            String description, String imageUrl, byte[] imageData);
 }

@@ -139,4 +139,10 @@ public interface IOpenApi {
 
     /** Checks a page's JS API signature; the callback gets 0 and the APIs of the request that the page may call. */
     void CheckJSAPI(WwOpenapi.CheckJsAPIReq request, CheckJSAPICallback callback);
+
+    /** The corp's apps (the details the store holds); the callback hears them. */
+    void getCorpAppGroupList(com.tencent.wework.common.model.OpenApiEngineKey.CorpAppListCallback callback);
+
+    /** Notes the ids of the corp's apps now installed, before an install adds more. */
+    void markInstalledAppIds();
 }

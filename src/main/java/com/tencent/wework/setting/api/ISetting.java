@@ -98,4 +98,10 @@ public interface ISetting extends Service {
     void run_JsFuncBioassayAuthentication(com.tencent.wework.common.controller.SuperActivity activity,
             org.jdeferred.Deferred<java.util.Map<String, Object>, com.tencent.wework.foundation.callback.CgiError, Void> deferred,
             String url, String controlGroupName, android.os.Bundle bundle);
+
+    /** The corp app of the details. */
+    unnamed.AppModel transform(com.tencent.wework.foundation.model.pb.WwOpenapi.WSNewCorpAppDetail detail);
+
+    /** Opens the page of the corp app (its detail in the app store) for the request code. */
+    void jumpToAppPage(Activity activity, unnamed.AppModel app, int requestCode);
 }

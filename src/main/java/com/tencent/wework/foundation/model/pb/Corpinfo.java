@@ -15,7 +15,82 @@ public final class Corpinfo {
     private Corpinfo() {
     }
 
+    public static final class CorpLicenseInfo extends MessageNano {
+
+        public String commitLicenseUrl;
+
+        public int licenseStatus;
+
+        public CorpLicenseInfo() {
+            clear();
+        }
+
+        public CorpLicenseInfo clear() {
+            commitLicenseUrl = "";
+            licenseStatus = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!commitLicenseUrl.equals("")) {
+                output.writeString(1, commitLicenseUrl);
+            }
+            if (licenseStatus != 0) {
+                output.writeInt32(2, licenseStatus);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!commitLicenseUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, commitLicenseUrl);
+            }
+            if (licenseStatus != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, licenseStatus);
+            }
+            return size;
+        }
+
+        @Override
+        public CorpLicenseInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        commitLicenseUrl = input.readString();
+                        break;
+                    case 16:
+                        licenseStatus = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static CorpLicenseInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new CorpLicenseInfo(), data);
+        }
+    }
+
     public static final class CorpConfig extends MessageNano {
+
+        public CorpLicenseInfo corpLicenseInfo;
+
+        public boolean bShowAppstoreToEveryone;
+
+        public boolean bOpenCustomerService;
+
+        public boolean bCorpCustomerService;
 
         private static volatile CorpConfig[] _emptyArray;
 
@@ -65,6 +140,10 @@ public final class Corpinfo {
             defaultApp = new DefaultApplication[0];
             id = 0;
             trdPhonenumInfo = new unnamed.CallProtos.ContactRecord[0];
+            corpLicenseInfo = null;
+            bShowAppstoreToEveryone = false;
+            bOpenCustomerService = false;
+            bCorpCustomerService = false;
             cachedSize = -1;
             return this;
         }
@@ -104,12 +183,36 @@ public final class Corpinfo {
             for (unnamed.CallProtos.ContactRecord element : this.trdPhonenumInfo) {
                 output.writeMessage(10, element);
             }
+            if (corpLicenseInfo != null) {
+                output.writeMessage(20, corpLicenseInfo);
+            }
+            if (bShowAppstoreToEveryone) {
+                output.writeBool(21, bShowAppstoreToEveryone);
+            }
+            if (bOpenCustomerService) {
+                output.writeBool(22, bOpenCustomerService);
+            }
+            if (bCorpCustomerService) {
+                output.writeBool(23, bCorpCustomerService);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (corpLicenseInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(20, corpLicenseInfo);
+            }
+            if (bShowAppstoreToEveryone) {
+                size += CodedOutputByteBufferNano.computeBoolSize(21, bShowAppstoreToEveryone);
+            }
+            if (bOpenCustomerService) {
+                size += CodedOutputByteBufferNano.computeBoolSize(22, bOpenCustomerService);
+            }
+            if (bCorpCustomerService) {
+                size += CodedOutputByteBufferNano.computeBoolSize(23, bCorpCustomerService);
+            }
             if (this.isCorpVerify) {
                 size += CodedOutputByteBufferNano.computeBoolSize(1, this.isCorpVerify);
             }
@@ -153,6 +256,21 @@ public final class Corpinfo {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 162:
+                        if (corpLicenseInfo == null) {
+                            corpLicenseInfo = new CorpLicenseInfo();
+                        }
+                        input.readMessage(corpLicenseInfo);
+                        break;
+                    case 168:
+                        bShowAppstoreToEveryone = input.readBool();
+                        break;
+                    case 176:
+                        bOpenCustomerService = input.readBool();
+                        break;
+                    case 184:
+                        bCorpCustomerService = input.readBool();
+                        break;
                     case 8: {
                         this.isCorpVerify = input.readBool();
                         break;

@@ -413,6 +413,16 @@ public final class WwMessage {
 
     public static final class MessageMarket extends MessageNano {
 
+        public int msgType;
+
+        public String title;
+
+        public String desc;
+
+        public long typeFlag;
+
+        public int registerFrom;
+
         private static volatile MessageMarket[] _emptyArray;
 
         public static MessageMarket[] emptyArray() {
@@ -431,18 +441,53 @@ public final class WwMessage {
         }
 
         public MessageMarket clear() {
+            msgType = 0;
+            title = "";
+            desc = "";
+            typeFlag = 0L;
+            registerFrom = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (msgType != 0) {
+                output.writeInt32(1, msgType);
+            }
+            if (!title.equals("")) {
+                output.writeString(2, title);
+            }
+            if (!desc.equals("")) {
+                output.writeString(3, desc);
+            }
+            if (typeFlag != 0L) {
+                output.writeInt64(4, typeFlag);
+            }
+            if (registerFrom != 0) {
+                output.writeInt32(5, registerFrom);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (msgType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, msgType);
+            }
+            if (!title.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, title);
+            }
+            if (!desc.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, desc);
+            }
+            if (typeFlag != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(4, typeFlag);
+            }
+            if (registerFrom != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, registerFrom);
+            }
             return size;
         }
 
@@ -453,6 +498,21 @@ public final class WwMessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8:
+                        msgType = input.readInt32();
+                        break;
+                    case 18:
+                        title = input.readString();
+                        break;
+                    case 26:
+                        desc = input.readString();
+                        break;
+                    case 32:
+                        typeFlag = input.readInt64();
+                        break;
+                    case 40:
+                        registerFrom = input.readInt32();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

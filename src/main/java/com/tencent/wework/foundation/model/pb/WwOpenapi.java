@@ -1364,6 +1364,10 @@ public final class WwOpenapi {
 
     public static final class GetCorpAppServiceInfoRsp extends MessageNano {
 
+        public unnamed.AppStoreModels.PaidStatusInfo paidAppInfo;
+
+        public unnamed.AppStoreModels.PaidStatusInfo virtualPaidAppInfo;
+
         private static volatile GetCorpAppServiceInfoRsp[] _emptyArray;
 
         public static GetCorpAppServiceInfoRsp[] emptyArray() {
@@ -1382,18 +1386,32 @@ public final class WwOpenapi {
         }
 
         public GetCorpAppServiceInfoRsp clear() {
+            paidAppInfo = null;
+            virtualPaidAppInfo = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (paidAppInfo != null) {
+                output.writeMessage(1, paidAppInfo);
+            }
+            if (virtualPaidAppInfo != null) {
+                output.writeMessage(2, virtualPaidAppInfo);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (paidAppInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, paidAppInfo);
+            }
+            if (virtualPaidAppInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, virtualPaidAppInfo);
+            }
             return size;
         }
 
@@ -1404,6 +1422,18 @@ public final class WwOpenapi {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10:
+                        if (paidAppInfo == null) {
+                            paidAppInfo = new unnamed.AppStoreModels.PaidStatusInfo();
+                        }
+                        input.readMessage(paidAppInfo);
+                        break;
+                    case 18:
+                        if (virtualPaidAppInfo == null) {
+                            virtualPaidAppInfo = new unnamed.AppStoreModels.PaidStatusInfo();
+                        }
+                        input.readMessage(virtualPaidAppInfo);
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;

@@ -30,6 +30,7 @@ public final class WwRichmessage {
     public static final Extension<LinkMessage, WeAppMessage> wEAPPMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, WeAppMessage.class, 6458L);
     /** The work journal entry a journal link carries. */
     public static final Extension<LinkMessage, WwJournal.JournalEntry> jOURNALENTRY = Extension.createMessageTyped(Extension.TYPE_MESSAGE, WwJournal.JournalEntry.class, 6466L);
+    public static final Extension<LinkMessage, RegisterServiceCorpMessage> sERVICECORPMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, RegisterServiceCorpMessage.class, 6474L);
     /** The board post that a shared link opens. */
     public static final Extension<LinkMessage, PostSharedMessage> pOSTSHAREDMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, PostSharedMessage.class, 810L);
 
@@ -2785,6 +2786,10 @@ public final class WwRichmessage {
 
     public static final class RegisterServiceCorpMessage extends MessageNano {
 
+        public long typeFlag;
+
+        public int registerFrom;
+
         private static volatile RegisterServiceCorpMessage[] _emptyArray;
 
         public static RegisterServiceCorpMessage[] emptyArray() {
@@ -2803,18 +2808,32 @@ public final class WwRichmessage {
         }
 
         public RegisterServiceCorpMessage clear() {
+            typeFlag = 0L;
+            registerFrom = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (typeFlag != 0L) {
+                output.writeInt64(1, typeFlag);
+            }
+            if (registerFrom != 0) {
+                output.writeInt32(2, registerFrom);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (typeFlag != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, typeFlag);
+            }
+            if (registerFrom != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, registerFrom);
+            }
             return size;
         }
 
@@ -2825,6 +2844,12 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8:
+                        typeFlag = input.readInt64();
+                        break;
+                    case 16:
+                        registerFrom = input.readInt32();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
