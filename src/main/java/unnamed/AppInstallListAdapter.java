@@ -40,7 +40,7 @@ public class AppInstallListAdapter extends ItemAdapter {
             // Items of other types leave the reused view as it was.
             if (current.type == 2) {
                 App app = ((AppSelectItem) current).getApp();
-                AppStoreUtil.setImage((PhotoImageView) getView(2131300386), app.getLogoUrl());
+                AppStoreUtil.setImage((PhotoImageView) getView(2131300386), app.getIconUrl());
             }
         }
     }

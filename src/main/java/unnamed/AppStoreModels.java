@@ -300,7 +300,7 @@ public final class AppStoreModels {
         public int opType;
         public int type;
         public int status;
-        public int subjectType;
+        public String subjectType;
         public int price;
     }
 

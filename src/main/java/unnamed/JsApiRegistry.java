@@ -94,6 +94,7 @@ public class JsApiRegistry {
             mgr.addHandler(new IsVpnOnlineApi(mgr));
             mgr.addHandler(new AutoLbs.StartAutoLbsHandler(mgr, curActivity));
             mgr.addHandler(new AutoLbs.StopAutoLbsHandler(mgr, curActivity));
+            mgr.addHandler(new JsRegisterServiceCorpApi(mgr));
         }
     }
 

@@ -452,11 +452,8 @@ public final class OrderTextKt {
         return (orderInfo.flags & 64) != 0 && orderInfo.licenseBundle != null && !AppUtil.isEmpty(orderInfo.licenseBundle.licenses);
     }
 
-    /**
-     * Always calls the companion's default overload, with false and mask 2 standing in for the
-     * omitted optional argument.
-     */
+    /** The price in cents as the order screen formats it, without cents when there are none. */
     public static final String formatPrice(int i) {
-        return AppOderFragment.Companion.formatPrice$default(AppOderFragment.Companion, i, false, 2, null);
+        return AppOderFragment.Companion.formatPrice(i);
     }
 }

@@ -161,7 +161,7 @@ public class SearchListAdapter extends ItemAdapter {
                     // text.
                     if (app.hasNameIcon()) {
                         ssb = TextHighlighter
-                                .appendIcon(app.getName(), 2131231010, true);
+                                .appendImageSpan(app.getName(), 2131231010);
                     } else {
                         ssb.append(app.getName());
                     }
@@ -207,7 +207,7 @@ public class SearchListAdapter extends ItemAdapter {
                     ((TextView) getView(2131296820)).setText(app.getName());
 
                     ((TextView) getView(2131296814))
-                            .setText(app.getSubtitle());
+                            .setText(app.getSubTitle());
                 }
                 break;
                 case 5:

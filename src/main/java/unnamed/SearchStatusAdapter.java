@@ -215,13 +215,13 @@ public class SearchStatusAdapter extends ItemAdapter {
                                         if (url.toLowerCase().startsWith("tel:")) {
                                             Uri uri = Uri.parse(url);
                                             String phoneStr = uri.getSchemeSpecificPart();
-                                            AppContextHolder.callPhone(phoneStr, IEnterpriseMgr.get().isCurrentCorpTencent());
+                                            AppContextHolder.dial(phoneStr, IEnterpriseMgr.get().isCurrentCorpTencent());
                                         }
 
                                         return true;
                                     }
                                 });
-                        errorTv.setMovementMethod(LinkMovementHelper2.getInstance());
+                        errorTv.setMovementMethod(LinkMovementHelper.getInstance());
                         errorTv.setText(ssb);
                     }
                     break;

@@ -95,4 +95,15 @@ public class App {
         }
         return mMessageMarket;
     }
+
+    /** The app's name shows the special-app icon (see isSpecialApp). */
+    public boolean hasNameIcon() {
+        return isSpecialApp();
+    }
+
+    /** What a search shows beside an app that isn't installed: its paid status when the store gave one, else none. */
+    public String getStatus() {
+        return mAppInfo == null || mAppInfo.paidAppInfo == null || mAppInfo.paidAppInfo.paidStatus == 0 ? ""
+                : String.valueOf(mAppInfo.paidAppInfo.paidStatus);
+    }
 }
