@@ -5,21 +5,38 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.appstore.api.AppStoreFragmentActivity;
+import com.tencent.wework.appstore.api.ParamLauncher;
 import com.tencent.wework.appstore.controller.AppDetailActivity;
+import com.tencent.wework.appstore.controller.AppStoreHomeActivity;
+import com.tencent.wework.appstore.corp.ServiceCorpApplyFragment;
+import com.tencent.wework.appstore.corp.ServiceCorpInfoFragment;
+import com.tencent.wework.appstore.presenter.categorypage.AppStoreCategoryPageActivity;
 import com.tencent.wework.appstore.presenter.vendorpage.AppStoreVendorPageActivity;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.logic.AppStoreService;
+import com.tencent.wework.statistics.SS;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import serverstub.ServerStore;
 
@@ -88,5 +105,118 @@ public class AppStoreTest {
         list = page.findViewById(android.R.id.list);
         assertEquals(page.getString(R.string.app_store_load_error, AppStoreService.ERROR_NOT_FOUND),
                 list.getAdapter().getItem(0));
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static AppStoreHomeActivity home() {
+        Intent entry = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.ENTRIES.get("App store"));
+        return Robolectric.buildActivity(AppStoreHomeActivity.class, entry).setup().get();
+    }
+
+    private static Object row(android.app.Activity screen, int position) {
+        return ((ListView) screen.findViewById(android.R.id.list)).getAdapter().getItem(position);
+    }
+
+    @Test
+    public void theLaunchersAppStoreShowsTheHomeAndOpensACategoryAndAnEmptyStoreIsAnError() {
+        AppStoreModels.CategoryModel office = new AppStoreModels.CategoryModel();
+        office.categoryName = "Office";
+        office.categoryType = 2;
+        office.items = new AppStoreModels.AppInfo[] {app("a1", "Notes")};
+        ServerStore.put(AppStoreService.CATEGORY, 1, office);
+
+        AppStoreHomeActivity home = home();
+        assertEquals("Office", row(home, 0));
+        assertEquals("Notes", row(home, 1));
+        ListView list = home.findViewById(android.R.id.list);
+        list.performItemClick(null, 0, 0);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppStoreCategoryPageActivity category = Robolectric.buildActivity(AppStoreCategoryPageActivity.class, opened)
+                .setup().get();
+        assertEquals("Notes", row(category, 0));
+        assertEquals(1L, (long) ServerStore.<Long>get(SS.KIND, "WORKSPACE_CLIENT_CLICK"));
+
+        ServerStore.put(AppStoreService.APP, "a1", null);
+        assertEquals(home.getString(R.string.app_store_load_error, 0), row(home(), 0));
+    }
+
+    @Test
+    public void theSearchWaitsForTheTypingToStopAndSendsTheSameKeywordOnce() {
+        app("a1", "Notes");
+        AppStoreHomeActivity home = home();
+        EditText box = home.findViewById(android.R.id.edit);
+        box.setText("N");
+        idle(100);
+        box.setText("No");
+        idle(100);
+        assertEquals(0, ((ListView) home.findViewById(android.R.id.list)).getAdapter().getCount());
+        idle(150);
+        assertEquals("Notes", row(home, 0));
+        assertEquals(1L, (long) ServerStore.<Long>get(SS.KIND, "78503081:SearchClickKeyType"));
+
+        box.setText("No");
+        idle(300);
+        assertEquals(1L, (long) ServerStore.<Long>get(SS.KIND, "78503081:SearchClickKeyType"));
+        box.setText("Zz");
+        idle(300);
+        assertEquals(home.getString(R.string.app_store_search_none), row(home, 0));
+    }
+
+    private static void network(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    @Test
+    public void theDetailScreensInstallNeedsTheNetworkAndInstallsTheApp() {
+        app("a1", "Notes");
+        com.tencent.wework.appstore.api.AppDetailActivity_Param param = new com.tencent.wework.appstore.api.AppDetailActivity_Param();
+        param.appId = "a1";
+        AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class,
+                AppDetailActivity.createIntent(activity, param)).setup().get();
+        Button install = detail.findViewById(R.id.app_store_install);
+
+        network(false);
+        install.performClick();
+        assertTrue(install.getText().toString(), install.getText().toString().startsWith("Install failed (2)"));
+        assertNull(ServerStore.get(AppStoreService.INSTALLED, "a1"));
+
+        network(true);
+        install.performClick();
+        assertEquals(detail.getString(R.string.app_store_installed), install.getText().toString());
+        assertEquals("a1", ServerStore.<AppStoreModels.InstallRequest>get(AppStoreService.INSTALLED, "a1").thirdappId);
+    }
+
+    @Test
+    public void registerServiceCorpOpensTheVendorApplicationOrTheVendorsInfoAndFailsOnBadIds() {
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 9L);
+        JsBridgePage bridge = new JsBridgePage(activity, "wwapp.registerServiceCorp");
+        bridge.page.addHandler(new JsRegisterServiceCorpApi(bridge.page));
+        String ids = "{\"type_flag\":\"5\",\"register_from\":\"1\"}";
+
+        bridge.send("wwapp.registerServiceCorp", "1", ids);
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"err_msg\":\"wwapp.registerServiceCorp:ok\""));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ServiceCorpApplyFragment.class.getName(), opened.getStringExtra(ParamLauncher.EXTRA_FRAGMENT));
+        AppStoreFragmentActivity screen = Robolectric.buildActivity(AppStoreFragmentActivity.class, opened).setup().get();
+        assertEquals(screen.getString(R.string.app_store_service_corp_apply, 0),
+                ((TextView) screen.findViewById(android.R.id.text1)).getText().toString());
+
+        AppStoreModels.ServiceCorpModel vendor = new AppStoreModels.ServiceCorpModel();
+        vendor.brandName = "Acme apps";
+        ServerStore.put(AppStoreService.SERVICE_CORP, 9L, vendor);
+        bridge.send("wwapp.registerServiceCorp", "2", ids);
+        opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ServiceCorpInfoFragment.class.getName(), opened.getStringExtra(ParamLauncher.EXTRA_FRAGMENT));
+        screen = Robolectric.buildActivity(AppStoreFragmentActivity.class, opened).setup().get();
+        assertEquals("Acme apps", ((TextView) screen.findViewById(android.R.id.text1)).getText().toString());
+
+        bridge.send("wwapp.registerServiceCorp", "3", "{\"type_flag\":\"x\"}");
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.registerServiceCorp:fail"));
     }
 }
