@@ -117,7 +117,7 @@ public class AppListAdapter extends ItemAdapter {
 
                 View pro = getView(R.id.aou);
                 // The view is visible only when the app's info appType is 1.
-                if (app.getInfo().appType == 1) {
+                if (app.getAppInfo().appType == 1) {
                     pro.setVisibility(View.VISIBLE);
                 } else {
                     pro.setVisibility(View.GONE);

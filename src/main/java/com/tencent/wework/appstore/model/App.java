@@ -106,4 +106,9 @@ public class App {
         return mAppInfo == null || mAppInfo.paidAppInfo == null || mAppInfo.paidAppInfo.paidStatus == 0 ? ""
                 : String.valueOf(mAppInfo.paidAppInfo.paidStatus);
     }
+
+    /** The app can be picked for an install: it isn't installed yet. */
+    public boolean isSelectable() {
+        return !mInstalled;
+    }
 }
