@@ -111,4 +111,34 @@ public class App {
     public boolean isSelectable() {
         return !mInstalled;
     }
+
+    /** The store's information of the app (as getAppInfo). */
+    public AppStoreModels.AppInfo getBaseInfo() {
+        return mAppInfo;
+    }
+
+    /** The icon's url (as getIconUrl). */
+    public String getIcon() {
+        return mIconUrl;
+    }
+
+    /** The line under the name: the vendor's brand (as getSubTitle). */
+    public String getDesc1() {
+        return getSubTitle();
+    }
+
+    /** The app's rating; the store gives none, so 0. */
+    public float getScore() {
+        return 0;
+    }
+
+    /** The introduction: the app's description. */
+    public String getIntro() {
+        return getDescription();
+    }
+
+    /** The urls of the app's pictures: its icon. */
+    public List<String> getImageList() {
+        return getIconUrls();
+    }
 }
