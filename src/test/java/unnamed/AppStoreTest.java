@@ -83,7 +83,7 @@ public class AppStoreTest {
     }
 
     @Test
-    public void theVendorPageListsTheVendorsAppsAndTellsAnUnknownVendor() {
+    public void theVendorPageListsTheVendorsAppsOrNoneAndTellsAnUnknownVendor() {
         AppStoreModels.ServiceCorpModel corp = new AppStoreModels.ServiceCorpModel();
         corp.corpId = "v1";
         corp.brandName = "Vendor";
@@ -98,6 +98,16 @@ public class AppStoreTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         ListView list = page.findViewById(android.R.id.list);
         assertEquals("Notes", list.getAdapter().getItem(0));
+
+        AppStoreModels.ServiceCorpModel empty = new AppStoreModels.ServiceCorpModel();
+        empty.corpId = "v3";
+        empty.brandName = "Empty";
+        ServerStore.put(AppStoreService.SERVICE_CORP, "v3", empty);
+        bridge.send("appmarketViewDetail", "3", "{\"servicecorpid\":\"v3\"}");
+        page = Robolectric.buildActivity(AppStoreVendorPageActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("Empty", page.getTitle().toString());
+        assertEquals(0, ((ListView) page.findViewById(android.R.id.list)).getAdapter().getCount());
 
         bridge.send("appmarketViewDetail", "2", "{\"servicecorpid\":\"v2\"}");
         page = Robolectric.buildActivity(AppStoreVendorPageActivity.class,
@@ -141,6 +151,23 @@ public class AppStoreTest {
 
         ServerStore.put(AppStoreService.APP, "a1", null);
         assertEquals(home.getString(R.string.app_store_load_error, 0), row(home(), 0));
+    }
+
+    @Test
+    public void aRecommendedAppWithAWebOpenParamOpensItsPageAndOneWithoutOpensItsDetail() {
+        AppStoreModels.AppInfo web = app("a1", "Portal");
+        web.openParam = new AppStoreModels.JumpInfo();
+        web.openParam.type = 3;
+        web.openParam.urlPath = "https://portal.example/";
+        app("a2", "Notes");
+        ListView list = home().findViewById(android.R.id.list);
+
+        list.performItemClick(null, 0, 0);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.tencent.wework.common.web.JsWebActivity.class.getName(), opened.getComponent().getClassName());
+        list.performItemClick(null, 1, 1);
+        opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppDetailActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test

@@ -202,4 +202,7 @@ public interface IEnterpriseMgr extends Service {
     /** Changes the current corp's config: the field of the type (13: app store shown to all, 22: customer service
      * open) takes the value in the config given; the callback hears the error code (0 when changed). */
     void modifyCorpConfig(int type, Corpinfo.CorpConfig config, unnamed.Predicate<Integer> callback);
+
+    /** Opens the web page on which the admin verifies the corp. */
+    void goCorpAuthH5Page(com.tencent.wework.common.controller.SuperActivity activity);
 }

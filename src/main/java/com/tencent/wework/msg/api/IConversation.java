@@ -31,6 +31,11 @@ public interface IConversation {
     /** The conversation item of the server's conversation id, or null. */
     ConversationItem getConversationItemByRemoteId(long remoteId);
 
+    /** The conversation of the item, or null for none. */
+    default Conversation getConversation(ConversationItem item) {
+        return item == null ? null : item.getConversation();
+    }
+
     /** Keeps the conversations (found by a search) where getConversationItem finds them. */
     void supplementConversationCache(Conversation[] conversations);
 
@@ -188,9 +193,4 @@ public interface IConversation {
 
     /** Keeps the conversations (as the server gave them) among the known ones. */
     void updateConversationCache(com.tencent.wework.foundation.model.Conversation[] conversations);
-
-    /** The conversation of the item, or null. */
-    default Conversation getConversation(unnamed.ConversationItem item) {
-        return item == null ? null : item.getConversation();
-    }
 }

@@ -1,6 +1,5 @@
 package com.tencent.wework.appstore.presenter.install;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -65,11 +64,6 @@ public class AppStoreInstallOneAppFragment extends Fragment
     @Override
     public void showResults(String sourceId, List<AppStoreModels.AppInfo> results, List<AppStoreModels.AppInfo> list) {
         install.setText(getString(unnamed.R.string.app_store_installed_count, results.size()));
-    }
-
-    @Override
-    public Context getContext() {
-        return super.getContext();
     }
 
     @Override

@@ -123,6 +123,12 @@ public final class Corpinfo {
         public DefaultApplication[] defaultApp;
         public int id;
         public unnamed.CallProtos.ContactRecord[] trdPhonenumInfo;
+        /** The most customers the corp's customer group chats may hold together; 0 or less: no limit set. */
+        public int roomCustomerMaxCount;
+        /** The customers in the group chats from which the admin is told that the limit comes near. */
+        public int roomCustomerMaxTips;
+        /** The same for the corp's customers (friends). */
+        public int customerMaxTips;
 
         public CorpConfig() {
             clear();
@@ -144,6 +150,9 @@ public final class Corpinfo {
             bShowAppstoreToEveryone = false;
             bOpenCustomerService = false;
             bCorpCustomerService = false;
+            roomCustomerMaxCount = 0;
+            roomCustomerMaxTips = 0;
+            customerMaxTips = 0;
             cachedSize = -1;
             return this;
         }
@@ -195,6 +204,15 @@ public final class Corpinfo {
             if (bCorpCustomerService) {
                 output.writeBool(23, bCorpCustomerService);
             }
+            if (this.roomCustomerMaxCount != 0) {
+                output.writeInt32(11, this.roomCustomerMaxCount);
+            }
+            if (this.roomCustomerMaxTips != 0) {
+                output.writeInt32(12, this.roomCustomerMaxTips);
+            }
+            if (this.customerMaxTips != 0) {
+                output.writeInt32(13, this.customerMaxTips);
+            }
             super.writeTo(output);
         }
 
@@ -245,6 +263,15 @@ public final class Corpinfo {
             }
             for (unnamed.CallProtos.ContactRecord element : this.trdPhonenumInfo) {
                 size += CodedOutputByteBufferNano.computeMessageSize(10, element);
+            }
+            if (this.roomCustomerMaxCount != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.roomCustomerMaxCount);
+            }
+            if (this.roomCustomerMaxTips != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.roomCustomerMaxTips);
+            }
+            if (this.customerMaxTips != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(13, this.customerMaxTips);
             }
             return size;
         }
@@ -340,6 +367,18 @@ public final class Corpinfo {
                             }
                         }
                         this.trdPhonenumInfo = newArray;
+                        break;
+                    }
+                    case 88: {
+                        this.roomCustomerMaxCount = input.readInt32();
+                        break;
+                    }
+                    case 96: {
+                        this.roomCustomerMaxTips = input.readInt32();
+                        break;
+                    }
+                    case 104: {
+                        this.customerMaxTips = input.readInt32();
                         break;
                     }
                     default:
