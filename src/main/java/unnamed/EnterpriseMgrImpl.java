@@ -457,6 +457,26 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         return Boolean.TRUE.equals(ServerStore.get(EXECUTIVE, userId));
     }
 
+    @Override
+    public void jumpToEnterpriseView(Activity activity, boolean newTask) {
+        IAccount.get().startLoginActivity(activity, true, newTask);
+    }
+
+    @Override
+    public void modifyCorpConfig(int type, Corpinfo.CorpConfig config, unnamed.Predicate<Integer> callback) {
+        Corpinfo.CorpConfig current = getCurrentCorpInfo();
+        if (type == 13) {
+            current.bShowAppstoreToEveryone = config.bShowAppstoreToEveryone;
+        } else if (type == 22) {
+            current.bOpenCustomerService = config.bOpenCustomerService;
+        } else {
+            callback.test(1);
+            return;
+        }
+        ServerStore.put(CORP_CONFIG, getCurrentCorpId(), current);
+        callback.test(0);
+    }
+
     /** The auth center page, as the page's enterpriseVerify opens it. */
     @Override
     public void goCorpAuthH5Page(com.tencent.wework.common.controller.SuperActivity activity) {

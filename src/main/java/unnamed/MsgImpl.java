@@ -1860,6 +1860,12 @@ public class MsgImpl implements IMsg, Service {
     }
 
     @Override
+    public android.os.Parcelable makeFowardParam_AppStore(String photoUrl, CharSequence displayName, String realName,
+            String desc) {
+        return forwardParam(displayName, desc);
+    }
+
+    @Override
     public boolean IsOver200Member() {
         for (Conversation conversation : ServerStore.<Conversation>list(ServerStore.CONVERSATION)) {
             if (ServerStore.has(com.tencent.wework.foundation.logic.CrmRoomService.CRM_ROOM, conversation.getInfo().remoteId)

@@ -222,4 +222,17 @@ public class SettingImpl implements ISetting {
         Number mode = ServerStore.get(ServerStore.SETTING, TENCENT_GROUP_HEAD_MODE);
         return mode == null ? 0 : mode.intValue();
     }
+
+    @Override
+    public AppModel transform(com.tencent.wework.foundation.model.pb.WwOpenapi.WSNewCorpAppDetail detail) {
+        return new AppModel(detail);
+    }
+
+    @Override
+    public void jumpToAppPage(Activity activity, AppModel app, int requestCode) {
+        com.tencent.wework.appstore.api.AppDetailActivity_Param param = new com.tencent.wework.appstore.api.AppDetailActivity_Param();
+        param.appId = String.valueOf(app.detail.appid);
+        activity.startActivityForResult(
+                com.tencent.wework.appstore.controller.AppDetailActivity.createIntent(activity, param), requestCode);
+    }
 }

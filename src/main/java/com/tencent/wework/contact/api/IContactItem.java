@@ -214,4 +214,14 @@ public interface IContactItem {
     class PageInfo {
         public long headID;
     }
+
+    /** The avatar url (as getAvatarUrl). */
+    default String getPhotoUrl() {
+        return getAvatarUrl();
+    }
+
+    /** The shown name, with the remark when withRemark. */
+    default String getShowName(boolean withRemark) {
+        return String.valueOf(getDisplayName(withRemark));
+    }
 }

@@ -636,6 +636,10 @@ public interface IMsg {
         return checkMemberRestrictionForCreateWechatInterflowGroup(conversation, memberCount);
     }
 
+    /** What the forward dialog shows when an app of the app store is sent to the contact: the contact and the text. */
+    android.os.Parcelable makeFowardParam_AppStore(String photoUrl, CharSequence displayName, String realName,
+            String desc);
+
     /** Whether one of the corp's customer group chats has more than 200 members. */
     boolean IsOver200Member();
 }

@@ -107,4 +107,10 @@ public interface ISetting extends Service {
 
     /** How the maker's own corps show a group's photo: 2 one default picture, 1 the default past four members, 0 the members'. */
     int getTencentGroupHeadMode();
+
+    /** The corp app of the details. */
+    unnamed.AppModel transform(com.tencent.wework.foundation.model.pb.WwOpenapi.WSNewCorpAppDetail detail);
+
+    /** Opens the page of the corp app (its detail in the app store) for the request code. */
+    void jumpToAppPage(Activity activity, unnamed.AppModel app, int requestCode);
 }
