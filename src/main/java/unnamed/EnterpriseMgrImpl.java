@@ -362,6 +362,27 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         return new Intent(context, ReceiptInfoSelectListActivity.class);
     }
 
+    /** The list screen, with the title to confirm handed along as its extra "key_invoice". */
+    @Override
+    public Intent obtainIntent_ReceiptInfoConfirmActivity(Context context,
+            com.tencent.wework.foundation.model.Invoice invoice, String url) {
+        return obtainIntent_ReceiptInfoSelectListActivity(context, url)
+                .putExtra(ReceiptInfoSelectListActivity.EXTRA_INVOICE, invoice);
+    }
+
+    @Override
+    public com.tencent.wework.foundation.model.Invoice getSelectedInvoiceInfo() {
+        return ReceiptInfoSelectListActivity.selected;
+    }
+
+    private final com.tencent.wework.foundation.logic.InvoiceService invoiceService =
+            new com.tencent.wework.foundation.logic.InvoiceService();
+
+    @Override
+    public com.tencent.wework.foundation.logic.InvoiceService getInvoiceService() {
+        return invoiceService;
+    }
+
     private final com.tencent.wework.foundation.logic.TeamService teamService =
             new com.tencent.wework.foundation.logic.TeamService();
 

@@ -154,6 +154,16 @@ public interface IEnterpriseMgr extends Service {
     /** The screen that lists the user's invoice titles and hands the one picked back as its result. */
     Intent obtainIntent_ReceiptInfoSelectListActivity(Context context, String url);
 
+    /** The screen that shows the invoice title for the invoice page at the url and hands it back as its result. */
+    Intent obtainIntent_ReceiptInfoConfirmActivity(Context context,
+            com.tencent.wework.foundation.model.Invoice invoice, String url);
+
+    /** The invoice title the user picked last, or null before any. */
+    com.tencent.wework.foundation.model.Invoice getSelectedInvoiceInfo();
+
+    /** The server's invoice service (which invoice pages the app takes over). */
+    com.tencent.wework.foundation.logic.InvoiceService getInvoiceService();
+
     /** The server's team service (invitations). */
     com.tencent.wework.foundation.logic.TeamService getTeamService();
 
