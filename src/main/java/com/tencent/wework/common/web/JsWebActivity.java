@@ -25,20 +25,25 @@ import unnamed.CheckJsApiPermission;
 import unnamed.JsApiDispatcher;
 import unnamed.JsApiHandler2;
 import unnamed.JsApiUtils;
+import unnamed.IWebPage;
 import unnamed.ImageSelectHelper;
+import unnamed.JumpUtils;
 import unnamed.JsLoader;
 import unnamed.JsPage;
 import unnamed.JsSetResultHandler;
 import unnamed.UrlAuthHelper;
 import unnamed.JsWebPage;
 import unnamed.LocalIdUtil;
+import unnamed.WebViewActivity;
 import unnamed.WxJsApiFreqFuture;
 
 /**
  * Shows a web page with the JS bridge, its JS APIs registered by the main JS API register: the page's bridge urls go to the {@link JsApiHandler2} (the page asks for
  * its message queue) and to the {@link JsSetResultHandler} (the page hands the queue over), and the bridge script
  * is loaded when the page has loaded. A page opened for authorization gets the login account's authorization on its
- * url first.
+ * url first. A page opened with an auth type ({@link JsWebLauncher#openUrl(android.content.Context, String, String, int,
+ * boolean)}, as the SDK's sign-in page is) is shown by the web page screen {@link WebViewActivity} instead, which this
+ * screen hosts and hands its lifecycle.
  */
 public class JsWebActivity extends SuperActivity {
 
@@ -51,10 +56,21 @@ public class JsWebActivity extends SuperActivity {
     /** The request code of a page's pick from the gallery. */
     static final int REQUEST_SELECT_IMAGE = 1100;
     static final String EXTRA_CALLBACK_ID = "extra_web_callback_id";
+    /** The web page screen that shows a page opened with an auth type; null for the other pages. */
+    private WebViewActivity page;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getIntent().hasExtra(JsWebLauncher.EXTRA_AUTH_TYPE)) {
+            IWebPage.Config config = new IWebPage.Config();
+            config.requestUrl = JumpUtils.getWebUrl(getIntent());
+            String title = JumpUtils.getWebTitle(getIntent());
+            config.title = title == null ? "" : title;
+            page = new WebViewActivity(this, config);
+            page.onActivityCreated(this, savedInstanceState);
+            return;
+        }
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         setContentView(webView);
@@ -113,7 +129,45 @@ public class JsWebActivity extends SuperActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (page != null) {
+            page.onActivityResumed(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (page != null) {
+            page.onActivityStopped(this);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (page != null) {
+            page.onActivitySaveInstanceState(this, outState);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (page != null) {
+            page.onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
+        if (page != null) {
+            page.onActivityDestroyed(this);
+            super.onDestroy();
+            return;
+        }
         for (JsWebPage page : bridgePages) {
             page.detach();
         }
@@ -172,6 +226,10 @@ public class JsWebActivity extends SuperActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (page != null) {
+            page.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
         if (requestCode != REQUEST_SELECT_IMAGE) {
             return;
         }

@@ -21,6 +21,8 @@ public class JsWebLauncher {
     public static final String EXAMPLE_URL = "file:///android_asset/web/example.html";
     /** True when the page's url gets the login account's authorization before it loads. */
     public static final String EXTRA_AUTHORIZE = "extra_web_authorize";
+    /** The page's auth type (3: another app's sign-in): such a page is shown by the web page screen, WebViewActivity. */
+    public static final String EXTRA_AUTH_TYPE = "extra_auth_type";
     /** The external contact (vid) a page is opened for. */
     public static final String EXTRA_EXTERNAL_VID = "extra_web_external_vid";
     /** The user or conversation (by id) that the page acts for, such as a receipt's payer. */
@@ -66,7 +68,7 @@ public class JsWebLauncher {
     /** Shows the url with the auth type of the page (3: another app's sign-in); newTask starts it in a new task. */
     public static void openUrl(Context context, String title, String url, int authType, boolean newTask) {
         Intent intent = createIntent(context == null ? AppContext2.appContext : context, title, url)
-                .putExtra("extra_auth_type", authType);
+                .putExtra(EXTRA_AUTH_TYPE, authType);
         if (newTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -1,0 +1,156 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebViewClient;
+
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.web.JsWebActivity;
+import com.tencent.wework.common.web.JsWebLauncher;
+import com.tencent.wework.foundation.logic.InvoiceService;
+
+import com.google.common.hash.Hashing;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import serverstub.ServerStore;
+
+/**
+ * The web page screen (WebViewActivity in JsWebActivity), opened as the SDK's sign-in opens a page: with an auth type.
+ * A page calls the APIs beyond the basic list after the server has checked its signature (preVerifyJSAPI); the
+ * permissions are kept by url for the whole run, so each test has its own page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewPageTest {
+
+    private JsWebActivity host;
+    private android.webkit.WebView webView;
+    private ShadowWebView shadow;
+
+    private void open(String url) {
+        JsWebLauncher.openUrl(RuntimeEnvironment.getApplication(), "Voice", url, 0, true);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        host = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
+        webView = (android.webkit.WebView) ((android.view.ViewGroup) host.findViewById(0x7f0923f4)).getChildAt(0);
+        shadow = shadowOf(webView);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page queues the call and hands its queue over; the answer is the script that goes back to the page. */
+    private String call(String func, String params) {
+        WebViewClient client = shadow.getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://dispatch_message/"));
+        String queue = "[{\"__msg_type\":\"call\",\"func\":\"" + func + "\",\"__callback_id\":\"7\",\"__params\":"
+                + params + "}]";
+        client.shouldOverrideUrlLoading(webView, "weixin://private/setresult/SCENE_FETCHQUEUE&"
+                + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP));
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadow.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("javascript:WeixinJSBridge._handleMessageFromWeixin(")
+                && answer.contains("\"__callback_id\":\"7\""));
+        return answer;
+    }
+
+    /** The page's app may call the APIs; the page hands over its signature, which the server checks. */
+    private void verify(String url, String... apis) {
+        ServerStore.put(OpenApiImpl.JSAPI_TICKET, "app1", "ticket");
+        ServerStore.put(OpenApiImpl.JSAPI_AUTHORIZED, "app1", apis);
+        String signature = Hashing.sha1().hashString("jsapi_ticket=ticket&noncestr=n&timestamp=1&url=" + url,
+                StandardCharsets.UTF_8).toString();
+        assertTrue(call("preVerifyJSAPI", "{\"appId\":\"app1\",\"timestamp\":\"1\",\"nonceStr\":\"n\","
+                + "\"verifyJsApiList\":" + new org.json.JSONArray(java.util.Arrays.asList(apis)) + ","
+                + "\"signature\":\"" + signature + "\"}").contains("preVerifyJSAPI:ok"));
+    }
+
+    private static String field(String answer, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\":\"([^\"]*)\"").matcher(answer.replace("\\/", "/"));
+        assertTrue(answer, m.find());
+        return m.group(1);
+    }
+
+    @Test
+    public void aRecordedVoiceUploadedByThePageDownloadsAgainUnderItsServerId() throws Exception {
+        String url = "https://page.example/voice.html";
+        open(url);
+        assertEquals(url, shadow.getLastLoadedUrl());
+        verify(url, "uploadVoice", "downloadVoice");
+        File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record.amr");
+        byte[] recorded = {1, 2, 3, 4, 5};
+        Files.write(voice.toPath(), recorded);
+
+        String uploaded = call("uploadVoice", "{\"localId\":\"" + voice.getPath() + "\",\"isShowProgressTips\":0}");
+        assertTrue(uploaded, uploaded.contains("uploadVoice:ok"));
+        String downloaded = call("downloadVoice", "{\"serverId\":\"" + field(uploaded, "serverId") + "\"}");
+        assertTrue(downloaded, downloaded.contains("downloadVoice:ok"));
+        assertArrayEquals(downloaded, recorded, FileUtil.readFile(field(downloaded, "localId")));
+    }
+
+    @Test
+    public void callsThatThePageOrItsArgumentsDoNotAllowFail() throws Exception {
+        String url = "https://page.example/failing.html";
+        open(url);
+        assertTrue(call("uploadVoice", "{}").contains("uploadVoice:fail_nopermission"));
+        verify(url, "uploadVoice", "downloadVoice", "getBrandWCPayRequest");
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.amr");
+        Files.write(empty.toPath(), new byte[0]);
+        assertTrue(call("uploadVoice", "{\"localId\":\"" + empty.getPath() + "\"}")
+                .contains("uploadVoice:fail_file corrupt"));
+        assertTrue(call("downloadVoice", "{}").contains("downloadVoice:fail_invalid serverid"));
+        assertTrue(call("downloadVoice", "{\"serverId\":\"unknown\"}").contains("downloadVoice:fail_download fail"));
+        // No messenger on the device: the pay request is not sent.
+        assertTrue(call("getBrandWCPayRequest", "{\"package\":\"prepay_id=p1\"}")
+                .contains("get_brand_wcpay_request:fail"));
+    }
+
+    @Test
+    public void offlineThePageShowsTheOfflineViewAndRetryLoadsIt() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        open("https://page.example/offline.html");
+        assertEquals(View.VISIBLE, host.findViewById(0x7f0923f0).getVisibility());
+        assertEquals(null, shadow.getLastLoadedUrl());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        host.findViewById(0x7f0923f1).performClick();
+        assertEquals("https://page.example/offline.html", shadow.getLastLoadedUrl());
+    }
+
+    @Test
+    public void anInvoicePageTheServerTakesOverOpensTheTitleListElseItLoads() {
+        String invoicePage = "https://mp.weixin.qq.com/intp/invoice/usertitle?action=select_title&id=1";
+        open("https://page.example/invoice.html");
+        WebViewClient client = shadow.getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, invoicePage));
+        assertEquals(invoicePage, shadow.getLastLoadedUrl());
+        assertTrue(!host.isFinishing());
+
+        ServerStore.put(InvoiceService.INVOICE_URL, invoicePage, true);
+        open("https://page.example/invoice.html");
+        shadow.getWebViewClient().shouldOverrideUrlLoading(webView, invoicePage);
+        Intent list = shadowOf(host).getNextStartedActivity();
+        assertEquals(ReceiptInfoSelectListActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue(host.isFinishing());
+    }
+}
