@@ -23,7 +23,7 @@ public class AppActionPresenter implements AppInstallContract.AppActionListener 
         // or the empty corp state.
         this.view.showLoading();
         AppStoreService.getService().GetServiceCorpInfo(alias, new IAppStoreService.GetServerCorpInfoCallBack() {
-            public void callback(int errorCode, boolean isAuth, List<AppStoreProtocol.AppItem> appList, AppStoreModels.ServiceCorpModel serviceCorp) {
+            public void callback(int errorCode, boolean isAuth, List<AppStoreModels.AppInfo> appList, AppStoreModels.ServiceCorpModel serviceCorp) {
                 if (errorCode != 0) {
                     AppActionPresenter.this.view.showError(errorCode);
                 } else if (appList.size() > 0) {
@@ -40,6 +40,6 @@ public class AppActionPresenter implements AppInstallContract.AppActionListener 
         AppDetailActivity_Param params = new AppDetailActivity_Param();
         params.appId = appId;
         params.scene = scene;
-        AppContext2.launchActivity(AppContext2.appContext, AppDetailActivity.createIntent(AppContext2.appContext, params));
+        AppContext2.startActivity(AppContext2.appContext, AppDetailActivity.createIntent(AppContext2.appContext, params));
     }
 }
