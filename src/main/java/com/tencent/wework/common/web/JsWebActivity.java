@@ -69,6 +69,8 @@ public class JsWebActivity extends SuperActivity {
             config.title = title == null ? "" : title;
             page = new WebViewActivity(this, config);
             page.onActivityCreated(this, savedInstanceState);
+            // The page's web view: the menu's share message (getShareLinkMessage) is the page's.
+            webView = findViewById(0x7f0923f4);
             return;
         }
         webView = new WebView(this);
