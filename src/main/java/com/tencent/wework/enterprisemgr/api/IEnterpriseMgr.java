@@ -208,4 +208,7 @@ public interface IEnterpriseMgr extends Service {
 
     /** Opens the choice of the account's enterprises (the program has none of its own: its start screen). */
     void jumpToEnterpriseView(Activity activity, boolean newTask);
+
+    /** Opens the web page on which the admin verifies the corp. */
+    void goCorpAuthH5Page(com.tencent.wework.common.controller.SuperActivity activity);
 }
