@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import serverstub.ServerStore;
@@ -152,5 +155,31 @@ public class WebViewPageTest {
         Intent list = shadowOf(host).getNextStartedActivity();
         assertEquals(ReceiptInfoSelectListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void thePagesFileInputGetsTheFilePickedInTheChooserAndNoneWhenCancelled() {
+        open("https://page.example/upload.html");
+        final Uri[][] picked = {null};
+        android.webkit.WebChromeClient.FileChooserParams params = new android.webkit.WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[0]; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return "Attach"; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        };
+        assertTrue(shadow.getWebChromeClient().onShowFileChooser(webView, uris -> picked[0] = uris, params));
+        ShadowActivity.IntentForResult chooser = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        assertEquals("Attach", chooser.intent.getStringExtra(Intent.EXTRA_TITLE));
+        Uri file = Uri.parse("content://files/report.pdf");
+        shadowOf(host).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[] {file}, picked[0]);
+
+        shadow.getWebChromeClient().onShowFileChooser(webView, uris -> picked[0] = uris, params);
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        assertEquals(null, picked[0]);
     }
 }
