@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,6 +16,7 @@ import android.util.Base64;
 import android.view.View;
 import android.webkit.WebViewClient;
 
+import com.tencent.wework.api.model.WWAuthMessage;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
@@ -25,6 +27,7 @@ import com.google.common.hash.Hashing;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,7 +55,10 @@ public class WebViewPageTest {
 
     private void open(String url) {
         JsWebLauncher.openUrl(RuntimeEnvironment.getApplication(), "Voice", url, 0, true);
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private void show(Intent opened) {
         host = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
         webView = (android.webkit.WebView) ((android.view.ViewGroup) host.findViewById(0x7f0923f4)).getChildAt(0);
         shadow = shadowOf(webView);
@@ -181,5 +187,34 @@ public class WebViewPageTest {
         shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent,
                 Activity.RESULT_CANCELED, null);
         assertEquals(null, picked[0]);
+    }
+
+    @Test
+    public void theSdksSignInPageAnswersTheAppWithItsCodeOrCancelledWhenLeft() {
+        TestLogin.withUser(1L, "Me", "13900000000");
+        WeworkApiHelper.currentAuthReq = null;
+        WWAuthMessage.Req req = new WWAuthMessage.Req();
+        req.appId = "ww1";
+        req.agentId = "1000002";
+        req.sch = "wwauth1";
+        req.state = "s1";
+        req.transaction = "t1";
+        Intent request = new Intent().putExtra("PendingIntent", PendingIntent.getBroadcast(
+                RuntimeEnvironment.getApplication(), 0, new Intent("x"), PendingIntent.FLAG_IMMUTABLE));
+        assertTrue(WeworkApiHelper.handleAuthMsg(req, request));
+        show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "wwauth1://sso?code=C1&state=s1"));
+        List<Intent> answers = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("C1", answers.get(answers.size() - 1).getStringExtra("_wwauthapi_code"));
+        assertTrue(host.isFinishing());
+
+        req.transaction = "t2";
+        assertTrue(WeworkApiHelper.handleAuthMsg(req, request));
+        show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        host.onBackPressed();
+        Intent cancelled = answers.get(answers.size() - 1);
+        assertEquals("t2", cancelled.getStringExtra("_wwapi_transaction"));
+        assertEquals(-1, cancelled.getIntExtra("_wwapi_errcode", 0));
+        assertTrue(host.isFinishing());
     }
 }
