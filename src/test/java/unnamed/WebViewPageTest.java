@@ -18,6 +18,8 @@ import android.webkit.WebViewClient;
 
 import com.tencent.wework.api.model.WWAuthMessage;
 import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.common.views.dropdown.DropdownView;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.logic.InvoiceService;
@@ -216,5 +218,23 @@ public class WebViewPageTest {
         assertEquals("t2", cancelled.getStringExtra("_wwapi_transaction"));
         assertEquals(-1, cancelled.getIntExtra("_wwapi_errcode", 0));
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void theTopBarsMenuOpensThePageInTheBrowser() {
+        String url = "https://page.example/menu.html";
+        open(url);
+        TopBarView topBar = host.findViewById(0x7f0923ef);
+        topBar.getButton(TopBarView.BUTTON_RIGHT).performClick();
+        DropdownView menu = (DropdownView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView();
+        int browser = 0;
+        while (menu.getItemAt(browser).id != 3001) {
+            browser++;
+        }
+        menu.performItemClick(null, browser, menu.getAdapter().getItemId(browser));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(url, opened.getDataString());
     }
 }
