@@ -69,16 +69,20 @@ public class WebViewPageTest {
 
     /** The page queues the call and hands its queue over; the answer is the script that goes back to the page. */
     private String call(String func, String params) {
+        return call("weixin", "javascript:WeixinJSBridge._handleMessageFromWeixin(", func, params);
+    }
+
+    /** The same on the bridge of the given scheme, whose answers start so. */
+    private String call(String scheme, String answerStart, String func, String params) {
         WebViewClient client = shadow.getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://dispatch_message/"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, scheme + "://dispatch_message/"));
         String queue = "[{\"__msg_type\":\"call\",\"func\":\"" + func + "\",\"__callback_id\":\"7\",\"__params\":"
                 + params + "}]";
-        client.shouldOverrideUrlLoading(webView, "weixin://private/setresult/SCENE_FETCHQUEUE&"
+        client.shouldOverrideUrlLoading(webView, scheme + "://private/setresult/SCENE_FETCHQUEUE&"
                 + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP));
         shadowOf(Looper.getMainLooper()).idle();
         String answer = shadow.getLastEvaluatedJavascript();
-        assertTrue(answer, answer.startsWith("javascript:WeixinJSBridge._handleMessageFromWeixin(")
-                && answer.contains("\"__callback_id\":\"7\""));
+        assertTrue(answer, answer.startsWith(answerStart) && answer.contains("\"__callback_id\":\"7\""));
         return answer;
     }
 
@@ -236,5 +240,13 @@ public class WebViewPageTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(url, opened.getDataString());
+    }
+
+    @Test
+    public void theAppsOwnPageGetsThePrivateBridgeWithTheAccountsInformation() {
+        TestLogin.withUser(1L, "Me", "13900000000");
+        open("file:///android_asset/web/example.html");
+        String answer = call("mi", "javascript:MiJSBridge._handleMessageFromMi(", "utility.getUserInfo", "{}");
+        assertTrue(answer, answer.contains("\"vid\":1") && answer.contains("\"cname\":\"Me\""));
     }
 }
