@@ -475,6 +475,14 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         IAccount.get().startLoginActivity(activity, true, newTask);
     }
 
+    /** Kind of the store entries marking an executive (true) under the user's id. */
+    public static final String EXECUTIVE = "executive";
+
+    @Override
+    public boolean isTencentExecutive(long userId) {
+        return Boolean.TRUE.equals(ServerStore.get(EXECUTIVE, userId));
+    }
+
     /** The auth center page, as the page's enterpriseVerify opens it. */
     @Override
     public void goCorpAuthH5Page(com.tencent.wework.common.controller.SuperActivity activity) {

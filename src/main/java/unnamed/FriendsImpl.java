@@ -141,6 +141,19 @@ public class FriendsImpl implements IFriends, Service {
     }
 
     @Override
+    public String[] sortByCorpNameAndBuildAZIndex(List<? extends IContactItem> items) {
+        List<String> index = new ArrayList<>();
+        java.util.Collections.sort(items, new CorpNameComparator());
+        for (IContactItem item : items) {
+            String section = CorpNameComparator.getSection(item);
+            if (!index.contains(section)) {
+                index.add(section);
+            }
+        }
+        return index.toArray(new String[0]);
+    }
+
+    @Override
     public String[] sortByNameAndBuildAZIndex(List<? extends IContactItem> items) {
         List<String> index = new ArrayList<>();
         if (items == null) {
@@ -155,6 +168,15 @@ public class FriendsImpl implements IFriends, Service {
             }
         }
         return index.toArray(new String[0]);
+    }
+
+    /** Setting (kind {@link ServerStore#SETTING}) under this and a list's scene: its outside friends' order (Number). */
+    public static final String OUT_FRIEND_LIST_SORT_TYPE = "outFriendListSortType.";
+
+    @Override
+    public int getOutFriendListSortType(int scene) {
+        Number type = ServerStore.get(ServerStore.SETTING, OUT_FRIEND_LIST_SORT_TYPE + scene);
+        return type == null ? 0 : type.intValue();
     }
 
     /** Set while the customer group management's "tell the admin" picks an admin. */

@@ -205,6 +205,18 @@ public final class TextHighlighter {
         return (int) (size * FontEngine.getInstance().getFontScale());
     }
 
+    /** The space in pixels before a row's tags. */
+    public static void applyTagSpacing(TextView view, int spacing) {
+        if (view != null) {
+            setLeftPadding(view, spacing);
+        }
+    }
+
+    /** Whether there is a view and it shows (VISIBLE). */
+    public static boolean isVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
     /** Sets the view's top margin in pixels, when its layout params have margins. */
     public static void setTopMargin(View view, int margin) {
         if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {

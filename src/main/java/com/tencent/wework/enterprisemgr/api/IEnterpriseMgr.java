@@ -209,6 +209,9 @@ public interface IEnterpriseMgr extends Service {
     /** Opens the choice of the account's enterprises (the program has none of its own: its start screen). */
     void jumpToEnterpriseView(Activity activity, boolean newTask);
 
+    /** Whether the user is one of the maker's executives, whom a select list of type 125 leaves out. */
+    boolean isTencentExecutive(long userId);
+
     /** Opens the web page on which the admin verifies the corp. */
     void goCorpAuthH5Page(com.tencent.wework.common.controller.SuperActivity activity);
 }

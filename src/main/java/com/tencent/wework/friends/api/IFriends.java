@@ -66,6 +66,15 @@ public interface IFriends {
     /** Sorts the contacts by their names' A-Z order and answers the letters that begin them (the list's index). */
     String[] sortByNameAndBuildAZIndex(java.util.List<? extends com.tencent.wework.contact.api.IContactItem> items);
 
+    /** How the outside friends of the list (its scene) are sorted: 0 by name, or another order the user chose. */
+    int getOutFriendListSortType(int scene);
+
+    /**
+     * Sorts the items by their corp names (CorpNameComparator) and answers the index of their runs: "★" for
+     * messenger users with no corp, the corp name's letter, "#" for the rest.
+     */
+    String[] sortByCorpNameAndBuildAZIndex(java.util.List<? extends com.tencent.wework.contact.api.IContactItem> items);
+
     /** Marks the admin picking that follows as the customer group management's "tell the admin". */
     void setFromCustomerServiceTellAdmin(boolean fromTellAdmin);
 
