@@ -69,6 +69,7 @@ public class JsWebActivity extends SuperActivity {
             config.title = title == null ? "" : title;
             page = new WebViewActivity(this, config);
             page.onActivityCreated(this, savedInstanceState);
+            page.onTopBarReady((com.tencent.wework.common.views.TopBarView) findViewById(0x7f0923ef));
             // The page's web view: the menu's share message (getShareLinkMessage) is the page's.
             webView = findViewById(0x7f0923f4);
             return;
