@@ -2,6 +2,9 @@ package oicq.wlogin_sdk.buffer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -27,6 +30,9 @@ public class BasePacketTest {
         BasePacket bundle = new BasePacket(324);
         assertEquals(0, bundle.decodeFrom(tlv, 0, tlv.length, key));
         assertArrayEquals(new byte[]{0, 2, 1, 2, 3}, bundle.getBodyBytes());
-        assertEquals(-1015, new BasePacket(324).decodeFrom(tlv, 0, tlv.length, "fedcba9876543210".getBytes()));
+        // With a wrong key the CBC padding still passes about once in 256 random IVs; the body never comes out.
+        BasePacket wrong = new BasePacket(324);
+        int code = wrong.decodeFrom(tlv, 0, tlv.length, "fedcba9876543210".getBytes());
+        assertTrue(code == -1015 || !Arrays.equals(new byte[]{0, 2, 1, 2, 3}, wrong.getBodyBytes()));
     }
 }

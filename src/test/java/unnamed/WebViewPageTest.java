@@ -1,0 +1,252 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebViewClient;
+
+import com.tencent.wework.api.model.WWAuthMessage;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.common.views.dropdown.DropdownView;
+import com.tencent.wework.common.web.JsWebActivity;
+import com.tencent.wework.common.web.JsWebLauncher;
+import com.tencent.wework.foundation.logic.InvoiceService;
+
+import com.google.common.hash.Hashing;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
+
+import serverstub.ServerStore;
+
+/**
+ * The web page screen (WebViewActivity in JsWebActivity), opened as the SDK's sign-in opens a page: with an auth type.
+ * A page calls the APIs beyond the basic list after the server has checked its signature (preVerifyJSAPI); the
+ * permissions are kept by url for the whole run, so each test has its own page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewPageTest {
+
+    private JsWebActivity host;
+    private android.webkit.WebView webView;
+    private ShadowWebView shadow;
+
+    private void open(String url) {
+        JsWebLauncher.openUrl(RuntimeEnvironment.getApplication(), "Voice", url, 0, true);
+        show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private void show(Intent opened) {
+        host = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
+        webView = (android.webkit.WebView) ((android.view.ViewGroup) host.findViewById(0x7f0923f4)).getChildAt(0);
+        shadow = shadowOf(webView);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page queues the call and hands its queue over; the answer is the script that goes back to the page. */
+    private String call(String func, String params) {
+        return call("weixin", "javascript:WeixinJSBridge._handleMessageFromWeixin(", func, params);
+    }
+
+    /** The same on the bridge of the given scheme, whose answers start so. */
+    private String call(String scheme, String answerStart, String func, String params) {
+        WebViewClient client = shadow.getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, scheme + "://dispatch_message/"));
+        String queue = "[{\"__msg_type\":\"call\",\"func\":\"" + func + "\",\"__callback_id\":\"7\",\"__params\":"
+                + params + "}]";
+        client.shouldOverrideUrlLoading(webView, scheme + "://private/setresult/SCENE_FETCHQUEUE&"
+                + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP));
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadow.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith(answerStart) && answer.contains("\"__callback_id\":\"7\""));
+        return answer;
+    }
+
+    /** The page's app may call the APIs; the page hands over its signature, which the server checks. */
+    private void verify(String url, String... apis) {
+        ServerStore.put(OpenApiImpl.JSAPI_TICKET, "app1", "ticket");
+        ServerStore.put(OpenApiImpl.JSAPI_AUTHORIZED, "app1", apis);
+        String signature = Hashing.sha1().hashString("jsapi_ticket=ticket&noncestr=n&timestamp=1&url=" + url,
+                StandardCharsets.UTF_8).toString();
+        assertTrue(call("preVerifyJSAPI", "{\"appId\":\"app1\",\"timestamp\":\"1\",\"nonceStr\":\"n\","
+                + "\"verifyJsApiList\":" + new org.json.JSONArray(java.util.Arrays.asList(apis)) + ","
+                + "\"signature\":\"" + signature + "\"}").contains("preVerifyJSAPI:ok"));
+    }
+
+    private static String field(String answer, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\":\"([^\"]*)\"").matcher(answer.replace("\\/", "/"));
+        assertTrue(answer, m.find());
+        return m.group(1);
+    }
+
+    @Test
+    public void aRecordedVoiceUploadedByThePageDownloadsAgainUnderItsServerId() throws Exception {
+        String url = "https://page.example/voice.html";
+        open(url);
+        assertEquals(url, shadow.getLastLoadedUrl());
+        verify(url, "uploadVoice", "downloadVoice");
+        File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record.amr");
+        byte[] recorded = {1, 2, 3, 4, 5};
+        Files.write(voice.toPath(), recorded);
+
+        String uploaded = call("uploadVoice", "{\"localId\":\"" + voice.getPath() + "\",\"isShowProgressTips\":0}");
+        assertTrue(uploaded, uploaded.contains("uploadVoice:ok"));
+        String downloaded = call("downloadVoice", "{\"serverId\":\"" + field(uploaded, "serverId") + "\"}");
+        assertTrue(downloaded, downloaded.contains("downloadVoice:ok"));
+        assertArrayEquals(downloaded, recorded, FileUtil.readFile(field(downloaded, "localId")));
+    }
+
+    @Test
+    public void callsThatThePageOrItsArgumentsDoNotAllowFail() throws Exception {
+        String url = "https://page.example/failing.html";
+        open(url);
+        assertTrue(call("uploadVoice", "{}").contains("uploadVoice:fail_nopermission"));
+        verify(url, "uploadVoice", "downloadVoice", "getBrandWCPayRequest");
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.amr");
+        Files.write(empty.toPath(), new byte[0]);
+        assertTrue(call("uploadVoice", "{\"localId\":\"" + empty.getPath() + "\"}")
+                .contains("uploadVoice:fail_file corrupt"));
+        assertTrue(call("downloadVoice", "{}").contains("downloadVoice:fail_invalid serverid"));
+        assertTrue(call("downloadVoice", "{\"serverId\":\"unknown\"}").contains("downloadVoice:fail_download fail"));
+        // No messenger on the device: the pay request is not sent.
+        assertTrue(call("getBrandWCPayRequest", "{\"package\":\"prepay_id=p1\"}")
+                .contains("get_brand_wcpay_request:fail"));
+    }
+
+    @Test
+    public void offlineThePageShowsTheOfflineViewAndRetryLoadsIt() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        open("https://page.example/offline.html");
+        assertEquals(View.VISIBLE, host.findViewById(0x7f0923f0).getVisibility());
+        assertEquals(null, shadow.getLastLoadedUrl());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        host.findViewById(0x7f0923f1).performClick();
+        assertEquals("https://page.example/offline.html", shadow.getLastLoadedUrl());
+    }
+
+    @Test
+    public void anInvoicePageTheServerTakesOverOpensTheTitleListElseItLoads() {
+        String invoicePage = "https://mp.weixin.qq.com/intp/invoice/usertitle?action=select_title&id=1";
+        open("https://page.example/invoice.html");
+        WebViewClient client = shadow.getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, invoicePage));
+        assertEquals(invoicePage, shadow.getLastLoadedUrl());
+        assertTrue(!host.isFinishing());
+
+        ServerStore.put(InvoiceService.INVOICE_URL, invoicePage, true);
+        open("https://page.example/invoice.html");
+        shadow.getWebViewClient().shouldOverrideUrlLoading(webView, invoicePage);
+        Intent list = shadowOf(host).getNextStartedActivity();
+        assertEquals(ReceiptInfoSelectListActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void thePagesFileInputGetsTheFilePickedInTheChooserAndNoneWhenCancelled() {
+        open("https://page.example/upload.html");
+        final Uri[][] picked = {null};
+        android.webkit.WebChromeClient.FileChooserParams params = new android.webkit.WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[0]; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return "Attach"; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        };
+        assertTrue(shadow.getWebChromeClient().onShowFileChooser(webView, uris -> picked[0] = uris, params));
+        ShadowActivity.IntentForResult chooser = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        assertEquals("Attach", chooser.intent.getStringExtra(Intent.EXTRA_TITLE));
+        Uri file = Uri.parse("content://files/report.pdf");
+        shadowOf(host).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[] {file}, picked[0]);
+
+        shadow.getWebChromeClient().onShowFileChooser(webView, uris -> picked[0] = uris, params);
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        assertEquals(null, picked[0]);
+    }
+
+    @Test
+    public void theSdksSignInPageAnswersTheAppWithItsCodeOrCancelledWhenLeft() {
+        TestLogin.withUser(1L, "Me", "13900000000");
+        WeworkApiHelper.currentAuthReq = null;
+        WWAuthMessage.Req req = new WWAuthMessage.Req();
+        req.appId = "ww1";
+        req.agentId = "1000002";
+        req.sch = "wwauth1";
+        req.state = "s1";
+        req.transaction = "t1";
+        Intent request = new Intent().putExtra("PendingIntent", PendingIntent.getBroadcast(
+                RuntimeEnvironment.getApplication(), 0, new Intent("x"), PendingIntent.FLAG_IMMUTABLE));
+        assertTrue(WeworkApiHelper.handleAuthMsg(req, request));
+        show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "wwauth1://sso?code=C1&state=s1"));
+        List<Intent> answers = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("C1", answers.get(answers.size() - 1).getStringExtra("_wwauthapi_code"));
+        assertTrue(host.isFinishing());
+
+        req.transaction = "t2";
+        assertTrue(WeworkApiHelper.handleAuthMsg(req, request));
+        show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        host.onBackPressed();
+        Intent cancelled = answers.get(answers.size() - 1);
+        assertEquals("t2", cancelled.getStringExtra("_wwapi_transaction"));
+        assertEquals(-1, cancelled.getIntExtra("_wwapi_errcode", 0));
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void theTopBarsMenuOpensThePageInTheBrowser() {
+        String url = "https://page.example/menu.html";
+        open(url);
+        TopBarView topBar = host.findViewById(0x7f0923ef);
+        topBar.getButton(TopBarView.BUTTON_RIGHT).performClick();
+        DropdownView menu = (DropdownView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView();
+        int browser = 0;
+        while (menu.getItemAt(browser).id != 3001) {
+            browser++;
+        }
+        menu.performItemClick(null, browser, menu.getAdapter().getItemId(browser));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(url, opened.getDataString());
+    }
+
+    @Test
+    public void theAppsOwnPageGetsThePrivateBridgeWithTheAccountsInformation() {
+        TestLogin.withUser(1L, "Me", "13900000000");
+        open("file:///android_asset/web/example.html");
+        String answer = call("mi", "javascript:MiJSBridge._handleMessageFromMi(", "utility.getUserInfo", "{}");
+        assertTrue(answer, answer.contains("\"vid\":1") && answer.contains("\"cname\":\"Me\""));
+    }
+}
