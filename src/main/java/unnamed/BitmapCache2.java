@@ -89,6 +89,17 @@ public class BitmapCache2 {
         return loadStoredFile(fileId, null, callback);
     }
 
+    /** The cached image of the file of the id (kept as loadFileBitmap keeps it; keys aside), or null: loads nothing. */
+    public BitmapDrawable getCachedFileDrawable(String fileId, long fileSize, String aesKey, int type, byte[] encryptKey,
+            byte[] randomKey, byte[] sessionId, byte[] md5, Object tag) {
+        return cache.get(fileId + "@" + null);
+    }
+
+    /** The cached photo of the url, or null: decodes nothing. */
+    public BitmapDrawable getCachedDrawable(String url, int type, byte[] md5, Object tag) {
+        return url == null ? null : cache.get(url);
+    }
+
     private BitmapDrawable loadStoredFile(final String fileId, final String size, final ImageCallback callback) {
         final String key = fileId + "@" + size;
         BitmapDrawable cached = cache.get(key);

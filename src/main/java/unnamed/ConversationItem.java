@@ -209,6 +209,11 @@ public class ConversationItem implements IConversationItem {
         return info().name;
     }
 
+    /** Whether the group has no name of its own (the lists then show a default one). */
+    public boolean hasDefaultName() {
+        return android.text.TextUtils.isEmpty(getName());
+    }
+
     public String getAvatarUrl() {
         return info().avatarUrl;
     }

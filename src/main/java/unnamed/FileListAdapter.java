@@ -105,8 +105,8 @@ public class FileListAdapter extends MessageListAdapter {
             // default contact placeholder.
             if (7 == chatMessageItem.getContentType()) {
                 fileViewHolder.mIconView.setImage(chatMessageItem.getImagePath(), null);
-            } else if (chatMessageItem.getFileIconResId() > 0) {
-                fileViewHolder.mIconView.setImageResource(chatMessageItem.getFileIconResId());
+            } else if (chatMessageItem.getFileIconResource() > 0) {
+                fileViewHolder.mIconView.setImageResource(chatMessageItem.getFileIconResource());
             } else {
                 fileViewHolder.mIconView.setContact("", 2131234808);
             }

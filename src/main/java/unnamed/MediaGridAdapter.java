@@ -22,7 +22,7 @@ import java.util.List;
  * Grid adapter over CollectionFileModel items. Each cell shows a photo or a video thumbnail, taken
  * from the cache at once or loaded by a single delayed retry.
  */
-public class MediaGridAdapter extends BaseItemAdapter {
+public class MediaGridAdapter extends BaseListAdapter {
     private View.OnClickListener mClickListener = null;
     private View.OnLongClickListener mLongClickListener = null;
     private List<CollectionFileModel> mDataList = new ArrayList();
@@ -49,6 +49,11 @@ public class MediaGridAdapter extends BaseItemAdapter {
             this.mDataList = new ArrayList();
         }
         notifyDataSetChanged();
+    }
+
+    @Override
+    protected String logTag() {
+        return getClass().getSimpleName();
     }
 
     @Override
@@ -127,9 +132,9 @@ public class MediaGridAdapter extends BaseItemAdapter {
             if (IMsg.get().isVideoMessage(chatMessageItem.getContentType())) {
                 mediaViewHolder.bindVideo(chatMessageItem);
             } else if (IMsg.get().isInstanceOfWechatImageMessageItem(chatMessageItem)) {
-                mediaViewHolder.mPhotoView.setImage(IMsg.get().getWechatCdnLdPicUrl(chatMessageItem), PhotoImageView.DEFAULT_IMAGE_RES, true, true, IMsg.get().getWechatCdnLdPicMd5(chatMessageItem).getBytes(), IMsg.get().getWechatAuthKey(chatMessageItem), IMsg.get().getWechatCdnLdPicAeskey(chatMessageItem));
+                mediaViewHolder.mPhotoView.setImage(IMsg.get().getWechatCdnLdPicUrl(chatMessageItem), PhotoImageView.DEFAULT_IMAGE, true, true, IMsg.get().getWechatCdnLdPicMd5(chatMessageItem).getBytes(), IMsg.get().getWechatAuthKey(chatMessageItem), IMsg.get().getWechatCdnLdPicAeskey(chatMessageItem));
             } else {
-                mediaViewHolder.loadPhoto(str, StringUtils.bytesToString(chatMessageItem.getFileMessage().aesKey), chatMessageItem.getEncryptSize(), chatMessageItem.getContentType(), chatMessageItem.getEncryptKey(), chatMessageItem.getRandomKey(), chatMessageItem.getSessionId(), chatMessageItem.getMd5());
+                mediaViewHolder.loadPhoto(str, StringUtils.bytesToString(chatMessageItem.getFileMessage().aesKey), chatMessageItem.getEncryptSize(), chatMessageItem.getContentType(), chatMessageItem.getEncryptKey(), chatMessageItem.getRandomKey(), chatMessageItem.getSessionId(), StringUtils.stringToBytes(chatMessageItem.getMd5()));
             }
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * Base list adapter. setData copies the given items into its own list, so later changes to the
  * caller's list do not show.
  */
-public abstract class MessageListAdapter extends BaseItemAdapter {
+public abstract class MessageListAdapter extends BaseListAdapter {
     protected List<CollectionFileModel> mDataList = new ArrayList(1);
 
     public MessageListAdapter(Context context) {
@@ -52,6 +52,11 @@ public abstract class MessageListAdapter extends BaseItemAdapter {
             }
         }
         return stringBuffer.toString();
+    }
+
+    @Override
+    protected String logTag() {
+        return getClass().getSimpleName();
     }
 
     @Override

@@ -622,6 +622,11 @@ public class MsgImpl implements IMsg, Service {
     }
 
     @Override
+    public boolean isVideoMessage(int contentType) {
+        return contains(VIDEO_TYPES, contentType);
+    }
+
+    @Override
     public boolean isFileIdModeVideoThumbnailPic(int contentType) {
         return contains(VIDEO_TYPES, contentType);
     }
@@ -1323,9 +1328,19 @@ public class MsgImpl implements IMsg, Service {
     }
 
     @Override
-    public CharSequence getTimeDesc(ChatMessageItem item) {
+    public String getTimeDesc(ChatMessageItem item) {
         return android.text.format.DateUtils.formatDateTime(AppContext2.context, getSendTime(item) * 1000L,
                 android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_TIME);
+    }
+
+    /** getTimeDesc formats the send time on each call, so no kept description is left to refresh. */
+    @Override
+    public void updateTimeDesc(ChatMessageItem item, int style, boolean withWeekday, boolean force) {
+    }
+
+    @Override
+    public com.tencent.wework.foundation.model.Message getMessage(ChatMessageItem item) {
+        return item == null ? null : item.getMessage();
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Each row is a GridView of up to mColumns cells, backed by its own MediaGridAdapter.
  */
-public class PictureRowAdapter extends BaseItemAdapter {
+public class PictureRowAdapter extends BaseListAdapter {
     private int mColumns = 4;
     protected List<CollectionFileModel> mDataList = new ArrayList(1);
     private View.OnClickListener mItemClickListener = null;
@@ -45,6 +45,11 @@ public class PictureRowAdapter extends BaseItemAdapter {
     }
 
     // One row per mColumns items, the last row may be partly filled
+    @Override
+    protected String logTag() {
+        return getClass().getSimpleName();
+    }
+
     @Override
     public int getCount() {
         int size = this.mDataList.size();

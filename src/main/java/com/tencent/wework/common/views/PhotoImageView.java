@@ -294,6 +294,12 @@ public class PhotoImageView extends ImageView {
         setImageByFileId(fileId, size, aesKey, type, encryptKey, randomKey, sessionId, null);
     }
 
+    /** As above, with the md5 as text. */
+    public void setImageByFileId(int defaultRes, String fileId, long size, String aesKey, int type, byte[] encryptKey,
+            byte[] randomKey, byte[] sessionId, String md5) {
+        setImageByFileId(defaultRes, fileId, size, aesKey, type, encryptKey, randomKey, sessionId, unnamed.StringUtils.stringToBytes(md5));
+    }
+
     /** The picture of the file of the id (or of its local url, when that is here), defaultRes until then. */
     public void setImageByFileId(int defaultRes, String fileId, String url, String aesKey, int type, long size,
             int width, int height, String md5) {
@@ -301,7 +307,7 @@ public class PhotoImageView extends ImageView {
             setImage(url, defaultRes, null);
             return;
         }
-        setImageByFileId(defaultRes, fileId, size, aesKey, type, null, null, null, null);
+        setImageByFileId(defaultRes, fileId, size, aesKey, type, null, null, null, (byte[]) null);
     }
 
     /** As {@link #setImageByFileId(String, long, String, int, byte[], byte[], byte[], Object)}, with its md5. */

@@ -29,6 +29,11 @@ public class ConversationID {
         }
     }
 
+    /** Names the conversation of the message by its local id. */
+    public ConversationID(com.tencent.wework.foundation.model.Message message) {
+        this(message == null || message.getInfo() == null ? 0 : message.getInfo().conversationId);
+    }
+
     /** Whether it names no conversation. */
     public boolean isEmpty() {
         return mLocalId == 0 && mRemoteId == 0;

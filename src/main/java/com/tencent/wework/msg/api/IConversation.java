@@ -78,6 +78,11 @@ public interface IConversation {
 
     String getUserName(long userId, int scene, boolean withRemark);
 
+    /** The user's name in the conversation of the id. */
+    default String getUserName(long userId, ConversationID conversationId, boolean withRemark) {
+        return getUserName(userId, conversationId == null ? 0L : conversationId.getLocalId(), withRemark);
+    }
+
     void updateUsers(User[] users, long conversationId, boolean force);
 
     void updateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback);

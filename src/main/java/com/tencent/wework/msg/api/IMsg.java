@@ -184,6 +184,8 @@ public interface IMsg {
 
     boolean isFtnVideoThumbnailPic(int contentType);
 
+    boolean isVideoMessage(int contentType);
+
     /** The text with its expression codes ("[smile]") ready to show; plain text shows as it is. */
     CharSequence formatExpressionText(CharSequence text);
 
@@ -416,7 +418,13 @@ public interface IMsg {
     CharSequence formatExpressionText(String text);
 
     /** When the message was sent, as the lists show it. */
-    CharSequence getTimeDesc(ChatMessageItem item);
+    String getTimeDesc(ChatMessageItem item);
+
+    /** Refreshes the item's time description (from its send time, as getTimeDesc gives it). */
+    void updateTimeDesc(ChatMessageItem item, int style, boolean withWeekday, boolean force);
+
+    /** The message record the item wraps. */
+    com.tencent.wework.foundation.model.Message getMessage(ChatMessageItem item);
 
     boolean isInstanceOfForwardMessage(ChatMessageItem item);
 
