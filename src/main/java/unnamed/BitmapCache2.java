@@ -100,6 +100,31 @@ public class BitmapCache2 {
         return url == null ? null : cache.get(url);
     }
 
+    /**
+     * The image of the file of the id, as loadFileBitmap (its size, keys, local transfer record and md5 aside);
+     * without a callback, only the cached one.
+     */
+    public BitmapDrawable loadByFileId(String fileId, long fileSize, String aesKey, int type, int localSourceType,
+            int localTransType, long attachId, String md5, ImageCallback callback) {
+        if (callback == null) {
+            return getCachedFileDrawable(fileId, fileSize, aesKey, type, null, null, null, null, null);
+        }
+        return loadFileBitmap(fileId, fileSize, aesKey, type, null, md5, null, null, callback);
+    }
+
+    /** The photo of the local path, as loadBitmap (the md5 aside). */
+    public BitmapDrawable loadByPath(String path, int type, byte[] md5, ImageCallback callback) {
+        return loadBitmap(path, type, null, callback);
+    }
+
+    /** Whether the picture is here: the file of the path, or the decoded image of the file id in the cache. */
+    public boolean hasLocalImage(String pathOrFileId, int type, boolean isFileId) {
+        if (isFileId) {
+            return getCachedFileDrawable(pathOrFileId, 0, null, type, null, null, null, null, null) != null;
+        }
+        return FileUtil.isFileExist(pathOrFileId);
+    }
+
     private BitmapDrawable loadStoredFile(final String fileId, final String size, final ImageCallback callback) {
         final String key = fileId + "@" + size;
         BitmapDrawable cached = cache.get(key);

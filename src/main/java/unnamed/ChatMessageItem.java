@@ -102,6 +102,39 @@ public class ChatMessageItem {
         return getFileMessage();
     }
 
+    /** The picture's file message, as getImageMessage. */
+    public WwRichmessage.FileMessage getImageInfo() {
+        return getImageMessage();
+    }
+
+    /** The byte size of the picture's file, 0 without one. */
+    public long getImageSize() {
+        WwRichmessage.FileMessage file = getImageMessage();
+        return file == null ? 0 : file.size;
+    }
+
+    /** The file id of the picture's thumbnail, "" without one. */
+    public String getThumbFileId() {
+        WwRichmessage.FileMessage file = getImageMessage();
+        return file == null ? "" : utf8(file.thumbnailFileId);
+    }
+
+    /**
+     * The kind of local copy the picture was sent from, its transfer's kind and its attachment id: a message here
+     * holds its file by id in the store and keeps no local transfer record, so each is 0 (none).
+     */
+    public int getLocalSourceType() {
+        return 0;
+    }
+
+    public int getLocalTransType() {
+        return 0;
+    }
+
+    public long getAttachId() {
+        return 0;
+    }
+
     /** The picture's width in pixels (0 when the content has none). */
     public int getWidth() {
         WwRichmessage.FileMessage file = getFileMessage();

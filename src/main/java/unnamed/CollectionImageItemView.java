@@ -283,7 +283,7 @@ public class CollectionImageItemView extends BaseMessageView {
 						&& this.messageData.firstItem != null) {
 					placeholder = loadFileDrawable(
 							this.messageData.firstItem.getImagePath(),
-							this.messageData.firstItem.getMd5());
+							StringUtils.stringToBytes(this.messageData.firstItem.getMd5()));
 				}
 			}
 			// The grey resource must be a bitmap drawable, or the cast throws.

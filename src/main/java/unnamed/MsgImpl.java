@@ -1344,6 +1344,57 @@ public class MsgImpl implements IMsg, Service {
     }
 
     @Override
+    public boolean ismIsHasHd(ChatMessageItem item) {
+        return item != null && item.getImageMessage() != null && item.getImageMessage().isHd;
+    }
+
+    @Override
+    public void startActivityByImagePath(Context context, String path, long conversationId, long messageId,
+            long remoteMessageId, long subId, int fromType, Intent extra) {
+        if (context instanceof Activity) {
+            com.tencent.wework.msg.controller.ShowImageController.startActivityByImagePath((Activity) context, path, conversationId, messageId,
+                    remoteMessageId, subId, fromType, extra);
+        } else {
+            com.tencent.wework.msg.controller.ShowImageController.startActivityByImagePath(path, "", true);
+        }
+    }
+
+    /** The picture's file comes from the store into the cache (by its file id), then opens in the image viewer. */
+    @Override
+    public void showImagePagerActivity(final Context context, String aesKey, int localSourceType, int localTransType,
+            long attachId, String fileId, String thumbFileId, String midFileId, long fileSize, long imageSize,
+            boolean hasHd, int contentType, String md5, int scene, final int fromType, final long conversationId,
+            final long messageId, final long subId) {
+        final String path = FileUtil.getCachePath("image") + CdnUploadManager.md5(StringUtils.stringToBytes(fileId));
+        CdnUploadManager.getInstance().downloadCdnFile(fileId, 0, fileSize, path, aesKey, null, null, null, null, null,
+                new CdnUploadManager.FileDownloadListener() {
+                    @Override
+                    public void onProgressChanged(String id, int offset, int total) {
+                    }
+
+                    @Override
+                    public void onDownloadCompleted(String id, int result) {
+                        if (result == 0) {
+                            startActivityByImagePath(context, path, conversationId, messageId, 0L, subId, fromType, null);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void showImagePagerForUrlShowImageData(Context context, ChatMessageItem item, int scene, String url,
+            long conversationId, long messageId, long remoteMessageId, long subId, Bundle extra, int fromType) {
+        if (context instanceof Activity) {
+            startCommonImagePagerActivity((Activity) context, scene, new String[] {url}, null, 0, false, extra);
+        }
+    }
+
+    @Override
+    public android.graphics.drawable.BitmapDrawable loadImageWithSrcUrl(ChatMessageItem item, ImageCallback callback) {
+        return item == null ? null : BitmapCache2.getInstance().loadBitmap(item.getUrl(), null, callback);
+    }
+
+    @Override
     public boolean isInstanceOfForwardMessage(ChatMessageItem item) {
         return item != null && isForwardMessage(item.getContentType());
     }

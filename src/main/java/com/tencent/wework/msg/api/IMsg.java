@@ -426,6 +426,25 @@ public interface IMsg {
     /** The message record the item wraps. */
     com.tencent.wework.foundation.model.Message getMessage(ChatMessageItem item);
 
+    /** Whether the picture of the item was sent in its full (HD) form. */
+    boolean ismIsHasHd(ChatMessageItem item);
+
+    /** Opens the image viewer on the picture file of a message. */
+    void startActivityByImagePath(Context context, String path, long conversationId, long messageId,
+            long remoteMessageId, long subId, int fromType, android.content.Intent extra);
+
+    /** Opens the image viewer on the picture of the file id (fetched to the cache first). */
+    void showImagePagerActivity(Context context, String aesKey, int localSourceType, int localTransType, long attachId,
+            String fileId, String thumbFileId, String midFileId, long fileSize, long imageSize, boolean hasHd,
+            int contentType, String md5, int scene, int fromType, long conversationId, long messageId, long subId);
+
+    /** Opens the image viewer on the messenger picture's url. */
+    void showImagePagerForUrlShowImageData(Context context, ChatMessageItem item, int scene, String url,
+            long conversationId, long messageId, long remoteMessageId, long subId, android.os.Bundle extra, int fromType);
+
+    /** The messenger picture of the item from its source url: the cached one now, else later to the callback. */
+    android.graphics.drawable.BitmapDrawable loadImageWithSrcUrl(ChatMessageItem item, unnamed.ImageCallback callback);
+
     boolean isInstanceOfForwardMessage(ChatMessageItem item);
 
     /** Whether the merged forward forwards a conversation's history. */
