@@ -114,6 +114,11 @@ public class AppContext2 {
         return insets == null ? 0 : insets.getSystemWindowInsetBottom();
     }
 
+    /** Finishes the activity. */
+    public static void finishActivity(Activity activity) {
+        activity.finish();
+    }
+
     /** True once the application was given ({@link #init}). */
     public static boolean isReady() {
         return context != null;

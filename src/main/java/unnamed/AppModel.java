@@ -7,6 +7,12 @@ public class AppModel {
 
     public final WwOpenapi.WSNewCorpAppDetail detail;
 
+    /** The app's business id (the dock knows a 20000 app by its open id, a 10000 app by its third-party id) and pages. */
+    public long businessId;
+    public long thirdappid;
+    public String businessUrl;
+    public String contentUrl;
+
     public AppModel(WwOpenapi.WSNewCorpAppDetail detail) {
         this.detail = detail;
     }

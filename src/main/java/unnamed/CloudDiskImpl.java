@@ -23,6 +23,11 @@ public class CloudDiskImpl implements ICloudDisk, Service {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, APP_ENABLED));
     }
 
+    @Override
+    public Class<? extends Activity> getCloudDiskFragmentActivityClass() {
+        return CloudDiskFragmentActivity.class;
+    }
+
     /** Kind of the store's entries: the local path of a disk object's downloaded file, by its object id. */
     public static final String LOCAL_PATH = "cloudDiskLocalPath";
 

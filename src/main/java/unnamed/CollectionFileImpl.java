@@ -72,7 +72,7 @@ public class CollectionFileImpl implements ICollectionFile, Service {
     }
 
     @Override
-    public Class<?> getMyFavoriteActivityClass() {
+    public Class<? extends Activity> getMyFavoriteActivityClass() {
         return MyFavoriteActivity.class;
     }
 

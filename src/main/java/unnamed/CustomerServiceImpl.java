@@ -95,6 +95,12 @@ public class CustomerServiceImpl implements ICustomerService, Service {
         CustomerServiceMainActivity.start(context, new CustomerServiceMainActivity.Params());
     }
 
+    /** The main page, under the customer app's id (the one CustomerManageEngine.isCustomerAppShown checks). */
+    @Override
+    public void put_DrawerManager(java.util.HashMap<Class<? extends android.app.Activity>, Long> activityReportIds) {
+        activityReportIds.put(CustomerServiceMainActivity.class, 10088L);
+    }
+
     @Override
     public boolean isCustomerServiceNeedShowTencentApplyH5() {
         return CustomerServiceLauncher.isCustomerServiceNeedShowTencentApplyH5();

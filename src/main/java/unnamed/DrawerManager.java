@@ -411,7 +411,7 @@ public class DrawerManager implements TpfEventListener {
     // id 55. With 10000 thirdappid is used. Any other value is used as is.
     long reportId = appModel.businessId;
     if (appModel.businessId == 20000) {
-      reportId = appModel.openId;
+      reportId = appModel.detail.appOpenId;
     } else if (appModel.businessId == 10000) {
       reportId = appModel.thirdappid;
     }
@@ -432,8 +432,8 @@ public class DrawerManager implements TpfEventListener {
       intent.putExtra("EXTRA_KEY_BUSINESS_ID", appModel.businessId);
       intent.putExtra("EXTRA_KEY_BUSINESS_URL", appModel.businessUrl);
       intent.putExtra("EXTRA_KEY_CONTENT_URL", appModel.contentUrl);
-      intent.putExtra("EXTRA_KEY_OPEN_ID", appModel.openId);
-      intent.putExtra("EXTRA_KEY_APP_DETAIL_DATA", WwOpenapi.WSNewCorpAppDetail.toByteArray(appModel.appDetail));
+      intent.putExtra("EXTRA_KEY_OPEN_ID", appModel.detail.appOpenId);
+      intent.putExtra("EXTRA_KEY_APP_DETAIL_DATA", WwOpenapi.WSNewCorpAppDetail.toByteArray(appModel.detail));
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       context.startActivity(intent);
     }
@@ -527,7 +527,7 @@ public class DrawerManager implements TpfEventListener {
       return;
     }
     this.recentReportIds.clear();
-    this.recentReportIds.addAll(this.decodeRecentIds(PreferenceManager.getString(IAccount.get().getVid())));
+    this.recentReportIds.addAll(this.decodeRecentIds(LocalCache.getInstance().getString(String.valueOf(IAccount.get().getVid()))));
     if (activityReportIds.containsKey(uiClass)) {
       Long reportId = activityReportIds.get(uiClass);
       this.recentReportIds.add(0, String.valueOf(reportId));
@@ -539,7 +539,7 @@ public class DrawerManager implements TpfEventListener {
           break;
         }
       }
-      PreferenceManager.putString(this.encodeRecentIds(new ArrayList<>(set)), IAccount.get().getVid());
+      LocalCache.getInstance().putString(String.valueOf(IAccount.get().getVid()), this.encodeRecentIds(new ArrayList<>(set)));
     }
   }
 
@@ -572,7 +572,7 @@ public class DrawerManager implements TpfEventListener {
     try {
       // Long.decode also reads "0x" and leading-zero forms. The first malformed id stops parsing,
       // and only the ids read before it are returned.
-      List<String> ids = decodeRecentIds(PreferenceManager.getString(IAccount.get().getVid()));
+      List<String> ids = decodeRecentIds(LocalCache.getInstance().getString(String.valueOf(IAccount.get().getVid())));
       for (String id : ids) {
         list.add(Long.decode(id));
       }
@@ -684,7 +684,7 @@ public class DrawerManager implements TpfEventListener {
       return;
     }
     this.recentReportIds.clear();
-    this.recentReportIds.addAll(this.decodeRecentIds(PreferenceManager.getString(IAccount.get().getVid())));
+    this.recentReportIds.addAll(this.decodeRecentIds(LocalCache.getInstance().getString(String.valueOf(IAccount.get().getVid()))));
     this.recentReportIds.add(0, String.valueOf(reportId));
     LinkedHashSet<String> set = new LinkedHashSet<>();
     for (int i = 0; i < recentReportIds.size(); i++) {
@@ -694,7 +694,7 @@ public class DrawerManager implements TpfEventListener {
         break;
       }
     }
-    PreferenceManager.putString(this.encodeRecentIds(new ArrayList<>(set)), IAccount.get().getVid());
+    LocalCache.getInstance().putString(String.valueOf(IAccount.get().getVid()), this.encodeRecentIds(new ArrayList<>(set)));
   }
 
 }

@@ -56,6 +56,18 @@ public class EnterpriseImpl implements IEnterprise {
         return false;
     }
 
+    /** The calendar's screen here is the to-do list (as obtainIntent_CalendarActivity opens). */
+    @Override
+    public Class<? extends Activity> getCalendarEventDetailActivityClass() {
+        return ToDoListActivity.class;
+    }
+
+    /** This program's one to-do screen is the list. */
+    @Override
+    public Class<? extends Activity> getCalendarToDoDetailActivityClass() {
+        return ToDoListActivity.class;
+    }
+
     @Override
     public int getTAB_RIGHT_CalendarActivity() {
         return 1;

@@ -13,4 +13,12 @@ public class ImageBytesUtil {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
+
+    /** Recycles the bitmap (null or recycled: nothing to do); gives null, for the field that held it. */
+    public static Bitmap recycleBitmap(Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+        return null;
+    }
 }

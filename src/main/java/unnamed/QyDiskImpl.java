@@ -23,6 +23,12 @@ public class QyDiskImpl implements IQyDisk, Service {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, APP_ENABLED));
     }
 
+    /** The app's one disk screen. */
+    @Override
+    public Class<? extends Activity> getQyDiskMainActivityClass() {
+        return CloudDiskFragmentActivity.class;
+    }
+
     /** Opens the disk screen (the app's one disk screen) to choose the folder the message's file is saved in. */
     @Override
     public void forwardToCloudDisk(Activity activity, ChatMessageItem item) {

@@ -22,4 +22,9 @@ public class WeDocImpl implements IWeDoc, Service {
         link.setExtension(WwRichmessage.tCNT2DOCUMENTMESSAGE, document);
         callback.onResult(0, link);
     }
+
+    /** This program has no document screen: nothing to add. */
+    @Override
+    public void put_DrawerManager(java.util.HashMap<Class<? extends android.app.Activity>, Long> activityReportIds) {
+    }
 }

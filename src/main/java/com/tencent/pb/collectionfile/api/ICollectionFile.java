@@ -56,7 +56,7 @@ public interface ICollectionFile {
     boolean checkSelectMessageFavoriteState(long messageId);
 
     /** The favourites screen. */
-    Class<?> getMyFavoriteActivityClass();
+    Class<? extends Activity> getMyFavoriteActivityClass();
 
     /** The picture that the favourites' picture preview shows, or null. */
     ChatMessageItem getSelectedImageItem();

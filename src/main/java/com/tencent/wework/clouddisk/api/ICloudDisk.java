@@ -15,6 +15,9 @@ public interface ICloudDisk {
         return MK.service(ICloudDisk.class);
     }
 
+    /** The disk's screen. */
+    Class<? extends Activity> getCloudDiskFragmentActivityClass();
+
     /** Whether the enterprise has the disk app on. */
     boolean isCloudDiskAppEnabled();
 

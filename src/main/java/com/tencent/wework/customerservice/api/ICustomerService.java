@@ -45,6 +45,9 @@ public interface ICustomerService {
     /** Opens the user's own customer-service conversation. */
     void startMyCustomerServiceConversation(int scene);
 
+    /** Adds the customer-service screens, each with the report id that the app dock records for it. */
+    void put_DrawerManager(java.util.HashMap<Class<? extends android.app.Activity>, Long> activityReportIds);
+
     /** Opens the customer-service main page. */
     void startCustomerServiceMainActivity(Context context);
 

@@ -34,6 +34,11 @@ public interface IEnterprise extends Service {
 
     boolean instanceofCalendarActivity_TodoListFragment(Activity activity);
 
+    /** The screens of a calendar event's and a to-do's detail. */
+    Class<? extends Activity> getCalendarEventDetailActivityClass();
+
+    Class<? extends Activity> getCalendarToDoDetailActivityClass();
+
     /** The calendar screen's tab of the to-do list. */
     int getTAB_RIGHT_CalendarActivity();
 

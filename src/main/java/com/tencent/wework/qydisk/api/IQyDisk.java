@@ -14,6 +14,9 @@ public interface IQyDisk {
         return MK.service(IQyDisk.class);
     }
 
+    /** The disk's main screen. */
+    Class<? extends Activity> getQyDiskMainActivityClass();
+
     /** Whether the enterprise has the disk app on. */
     boolean isCloudDiskAppEnabled();
 

@@ -13,4 +13,7 @@ public interface IWeDoc {
 
     /** The link message that shares the document; the callback hears 0 and the link. */
     void buildLinkMessage(Tcntdoc.QQDocItem docItem, ICommonLinkMessageCallback callback);
+
+    /** Adds the documents' screens, each with the report id that the app dock records for it. */
+    void put_DrawerManager(java.util.HashMap<Class<? extends android.app.Activity>, Long> activityReportIds);
 }
