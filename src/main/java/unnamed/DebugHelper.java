@@ -12,7 +12,7 @@ import com.tencent.wework.common.utils.DebugHelperProxy.Provider;
 import com.tencent.wework.common.utils.DebugHelperProxy.TriggerListener;
 import com.tencent.wework.customerservice.api.ICustomerService;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
-import com.tencent.wework.foundation.callback.GetAppDetailListCallback;
+import com.tencent.wework.foundation.callback.ICommonResultArrayDataCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.Conversation;
@@ -40,6 +40,9 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage.jobsummary_praisemsg
 import com.tencent.wework.foundation.model.pb.WwRichmessage.jobsummarymsg;
 import com.tencent.wework.foundation.model.pb.WxfilebackupCgi;
 import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.setting.api.ISetting;
 
 import java.lang.ref.WeakReference;
@@ -84,7 +87,7 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
 
     public static void logKeyboardDebug(Object... args) {
         if (!BuildConfig.IS_PUBLISH) {
-            Log.d("debugForKeyboard", args);
+            Logger.d("debugForKeyboard", args);
         }
     }
 
@@ -94,10 +97,10 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
      */
     public static Conversation[] injectMockConversations(Conversation[] srcConversations) {
         if (DebugHelper.isDebugEnabled() && ConversationMockSupport.isSupported()) {
-            Conversation conversation = Conversation.getTemp();
+            Conversation conversation = new Conversation();
             WwConversation.Conversation info = new WwConversation.Conversation();
             info.id = 14270605674367L;
-            long now = ServerSession.estimateCurrentServerTime();
+            long now = ConversationService.getService().EstimateCurrentServerTime();
 
             // Five server-seconds in the past, so the mock sorts as recently modified without
             // being in the future.
@@ -122,7 +125,7 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
      */
     public static Message[] injectMockMessages(long conversationId, Message[] srcMessages) {
         if (DebugHelper.isDebugEnabled() && (!BuildConfig.IS_PUBLISH) && (-1 != SpecialUserChecker.mockType)) {
-            ConversationHandle conversation = ServerSession.getStore().findConversation(conversationId);
+            ConversationItem conversation = IConversation.get().getConversationItem(conversationId);
             if (conversation == null) {
                 return srcMessages;
             }
@@ -137,7 +140,7 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
             // switch.
             if (SpecialUserChecker.mockType == 0 || SpecialUserChecker.mockType == 2) {
                 contentType = 0;
-                content = MessageFactory.buildTextualMessage("啦啦啦啦<a href=\"http://www.portal.example\">查看详情</a>");
+                content = IMsg.get().buildTextualMessage("啦啦啦啦<a href=\"http://www.portal.example\">查看详情</a>");
             } else {
                 switch (SpecialUserChecker.mockType) {
                     case 33: {
@@ -164,7 +167,7 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
                         ((RoomAdminModifyMessage) content).opvid = 1688852744191445L;
 
                         java.util.List<Long> vids = AppContext.toLongList(Arrays.asList(new Long[]{1688852743440384L}));
-                        vids.add(CorpManager.getCurrentVid());
+                        vids.add(IAccount.get().getCurrentVid());
                         ((RoomAdminModifyMessage) content).vids = AppContext.toLongArray(vids);
                         ((RoomAdminModifyMessage) content).type = 1;
                         break;
@@ -223,8 +226,8 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
                     case -2: {
                         contentType = 502;
                         content = new RTXNotifyMessage();
-                        ((RTXNotifyMessage) content).content = StringUtil.toDisplayString("XXXXXXXXXX");
-                        ((RTXNotifyMessage) content).title = StringUtil.toDisplayString("TTTTTT");
+                        ((RTXNotifyMessage) content).content = StringUtil.utf8Bytes("XXXXXXXXXX");
+                        ((RTXNotifyMessage) content).title = StringUtil.utf8Bytes("TTTTTT");
                         ((RTXNotifyMessage) content).type = 1010;
                         ((RTXNotifyMessage) content).corpVerifyStatus = 2;
                         ((RTXNotifyMessage) content).mobileNumber = new MobileNumber();
@@ -250,7 +253,7 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
                         ((SmsNotifyMsg) content).sender = user2;
 
                         ((SmsNotifyMsg) content).receiver = user;
-                        ((SmsNotifyMsg) content).content = EncodingUtil.utf8Bytes("ceshiceshi测试ceshi测试ceshiceshi测试ceshi测试ceshiceshi测试ceshi测试ceshiceshi测试ceshi测试");
+                        ((SmsNotifyMsg) content).content = StringUtil.utf8Bytes("ceshiceshi测试ceshi测试ceshiceshi测试ceshi测试ceshiceshi测试ceshi测试ceshiceshi测试ceshi测试");
                         break;
                     }
 
@@ -280,7 +283,7 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
                         ((jobsummarymsg) content).vid = ((IAccount) MK.service(IAccount.class)).getVid();
                         ((jobsummarymsg) content).weekLastestWorktime = now - 60 * 60;
                         ((jobsummarymsg) content).weekUsedTime = 0;
-                        ((jobsummarymsg) content).abstract_ = StringUtil.toDisplayString("查看你的本周工作小结");
+                        ((jobsummarymsg) content).abstract_ = StringUtil.utf8Bytes("查看你的本周工作小结");
                         ((jobsummarymsg) content).weekBTime = now - 5 * 24 * 60 * 60;
                         ((jobsummarymsg) content).weekETime = now;
                         break;
@@ -296,12 +299,12 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
                     case -7: {
                         contentType = 83;
                         content = new ItilHBDepartColCardMsg();
-                        ((ItilHBDepartColCardMsg) content).activeHbTxt = StringUtil.toDisplayString("测试1");
+                        ((ItilHBDepartColCardMsg) content).activeHbTxt = StringUtil.utf8Bytes("测试1");
                         ((ItilHBDepartColCardMsg) content).activeThreshold = 6;
-                        ((ItilHBDepartColCardMsg) content).btnTxt = StringUtil.toDisplayString("测试2");
+                        ((ItilHBDepartColCardMsg) content).btnTxt = StringUtil.utf8Bytes("测试2");
                         ((ItilHBDepartColCardMsg) content).departid = ((IAccount) MK.service(IAccount.class)).getRootDepartmentId();
-                        ((ItilHBDepartColCardMsg) content).title = StringUtil.toDisplayString("测试3");
-                        ((ItilHBDepartColCardMsg) content).unactiveHbTxt = StringUtil.toDisplayString("测试4|测试5|测试6");
+                        ((ItilHBDepartColCardMsg) content).title = StringUtil.utf8Bytes("测试3");
+                        ((ItilHBDepartColCardMsg) content).unactiveHbTxt = StringUtil.utf8Bytes("测试4|测试5|测试6");
                         ((ItilHBDepartColCardMsg) content).vidlist = new long[]{((IAccount) MK.service(IAccount.class)).getVid()};
                         break;
                     }
@@ -311,7 +314,7 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
                         GroupSendNotifyMsg notifyMsg = new GroupSendNotifyMsg();
                         // dataArr must hold at least two entries. Indexes 0 and 1 are read
                         // directly.
-                        GroupSendData[] dataArr = ICustomerService.get().buildMockData();
+                        GroupSendData[] dataArr = CustomerManageEngine.buildMockData();
 
                         notifyMsg.adminVid = ((IAccount) MK.service(IAccount.class)).getVid();
                         byte[] data1 = MessageNano.toByteArray(dataArr[0]);
@@ -327,9 +330,9 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
                     case -8: {
                         contentType = 38;
                         content = new API_TextCard();
-                        ((API_TextCard) content).title = StringUtil.toDisplayString("好友协助验证成功");
-                        ((API_TextCard) content).description = StringUtil.toDisplayString("已成功加入" + IEnterpriseMgr.get().getCurrentCorpDisplayName());
-                        ((API_TextCard) content).btnTxt = StringUtil.toDisplayString("点击切换企业");
+                        ((API_TextCard) content).title = StringUtil.utf8Bytes("好友协助验证成功");
+                        ((API_TextCard) content).description = StringUtil.utf8Bytes("已成功加入" + IEnterpriseMgr.get().getCurrentCorpShortName());
+                        ((API_TextCard) content).btnTxt = StringUtil.utf8Bytes("点击切换企业");
                         ((API_TextCard) content).actionType = 101;
                         ((API_TextCard) content).setExtension(WwRichmessage.corpid, SpecialUserChecker.mockCorpId);
                         break;
@@ -351,7 +354,7 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
             info.content = MessageNano.toByteArray(content);
             // The server time estimate is cast to int, so only values that fit in an int survive
             // unchanged.
-            info.sendTime = (int) ServerSession.estimateCurrentServerTime();
+            info.sendTime = (int) ConversationService.getService().EstimateCurrentServerTime();
             info.sender = 1688852743272973L;
             message.setInfo(info);
             messages.add(message);
@@ -366,11 +369,11 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
         // 是否显示聊天成员缓存缺失的日志
         Boolean warningOn = conversationMemberCacheWarning.value();
         // A missing value is treated as off. Release builds never show the warning.
-        return (!BuildConfig.isReleaseBuild() && null != warningOn && warningOn) ? true : false;
+        return (!BuildConfig.isRelease() && null != warningOn && warningOn) ? true : false;
     }
 
     public static boolean isDebugLogOpen(){
-        return AppEnvironment.getSharedInstance().getPreferences().getBoolean("key_is_open_debug_log", false);
+        return AppEnvironment.getInstance().getPreferences().getBoolean("key_is_open_debug_log", false);
     }
 
     public static boolean isFeeDebugGroup() {
@@ -380,11 +383,11 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
         testGroupMap.put(2251800882686250L, "8724");
         testGroupMap.put(2251800808685248L, "corefee");
         testGroupMap.put(2251800034719251L, "fee9236");
-        return ((!BuildConfig.isReleaseBuild()) && testGroupMap.containsKey(((IAccount) MK.service(IAccount.class)).getGid())) ? true : false;
+        return ((!BuildConfig.isRelease()) && testGroupMap.containsKey(((IAccount) MK.service(IAccount.class)).getGid())) ? true : false;
     }
 
     public static boolean isSingleTestGroup() {
-        return ((!BuildConfig.isReleaseBuild()) && 2251802771695861L == ((IAccount) MK.service(IAccount.class)).getGid()) ? true : false;
+        return ((!BuildConfig.isRelease()) && 2251802771695861L == ((IAccount) MK.service(IAccount.class)).getGid()) ? true : false;
     }
 
     public static FileEntry getDebugConfig() {
@@ -397,16 +400,16 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
      * The full app detail refresh is posted after a short delay from that fetch's callback.
      */
     public static void refreshGlobalConfigForce() {
-        Log.d("DebugHelper", "forceRefreshGlobalConfig");
+        Logger.d("DebugHelper", "forceRefreshGlobalConfig");
         Application.getInstance().GetSettingManager().getSystemInfo(null, true);
 
         Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().refreshCorpInfo(new ICommonResultDataCallback() {
             @Override
             public void onResult(int errCode, byte[] data) {
-                Log.d("DebugHelper", "forceRefreshGlobalConfig errorCode", errCode, "data length", AppContext.getLength(data));
+                Logger.d("DebugHelper", "forceRefreshGlobalConfig errorCode", errCode, "data length", AppContext.getLength(data));
                 Application.getInstance().GetProfileManager().GetCurrentProfile().refreshCorpInfo();
 
-                CorpAppManager.ForceGetNewSystemCorpAppDetailListFromServer(new GetAppDetailListCallback() {
+                CorpAppManager.ForceGetNewSystemCorpAppDetailListFromServer(new ICommonResultArrayDataCallback() {
                     @Override
                     public void onResult(int result, byte[][] datas) {
                         ThreadUtil.postDelayed(new Runnable() {
@@ -432,7 +435,7 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
     }
 
     public static void setDebugLogOpen(boolean b) {
-        AppEnvironment.getSharedInstance().getPreferences().setBoolean("key_is_open_debug_log", b);
+        AppEnvironment.getInstance().getPreferences().setBoolean("key_is_open_debug_log", b);
     }
 
     /**
@@ -450,7 +453,7 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
     }
 
     private static boolean isDebugEnabled() {
-        return BuildConfig.debugEnabled;
+        return FeatureFlags.debugEnabled;
     }
 
     public static boolean isShowSettingDebugEntry() {
@@ -486,7 +489,7 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
         // second apart trigger the listener.
         mHandler.removeMessages(msg.what);
 
-        Log.d("DebugHelper", "click", "id", id, "count", clickCounts.get(id));
+        Logger.d("DebugHelper", "click", "id", id, "count", clickCounts.get(id));
         // Reaching the count resets the tally first, so the next run starts from zero even if the
         // listener throws.
         if(clickCounts.get(id) >= mCount){

@@ -69,6 +69,21 @@ public class SettingImpl implements ISetting {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WorkStatusImpl.REST_MODE));
     }
 
+    @Override
+    public void stopRest(com.tencent.wework.foundation.callback.ISuccessCallback callback) {
+        ServerStore.put(ServerStore.SETTING, WorkStatusImpl.REST_MODE, false);
+        if (callback != null) {
+            callback.onResult(0);
+        }
+    }
+
+    public static final String RELAX_MODE_ENABLED = "relaxModeEnabled";
+
+    @Override
+    public void setRelaxModeEnabled(boolean enabled) {
+        ServerStore.put(ServerStore.SETTING, RELAX_MODE_ENABLED, enabled);
+    }
+
     /** The font size under {@link #FONT_SIZE} (a Number); 2 (normal) when none is set. */
     @Override
     public int getFontEngineFontSize() {

@@ -14,6 +14,11 @@ public final class SpecialUserChecker {
     public static int defaultPhotoSize = 240;
     public static int maxImageSize = 4096;
 
+    /** The kind of mock message that the debug helper adds to a message list; -1 adds none. */
+    public static int mockType = -1;
+    /** The corp id that the debug helper's mock text card carries. */
+    public static long mockCorpId;
+
     private SpecialUserChecker() {
     }
 

@@ -64,6 +64,12 @@ public interface ISetting extends Service {
     /** The login user has turned the rest mode on. */
     boolean isInRestMode();
 
+    /** Ends the login user's rest; the callback (may be null) gets 0. */
+    void stopRest(ISuccessCallback callback);
+
+    /** Turns the rest (relax) mode feature on or off for the login user. */
+    void setRelaxModeEnabled(boolean enabled);
+
     /** Opens the face liveness compare for a result under the request code. */
     void startLivenessCompareActivity(android.app.Activity activity, int requestCode, LiveCompareParam param);
 

@@ -59,11 +59,16 @@ public final class WwConversation {
         public boolean disabled;
         public boolean unselectable;
 
+        public long createTime;
+        public long modifyTime;
+
         public Conversation() {
             clear();
         }
 
         public Conversation clear() {
+            createTime = 0L;
+            modifyTime = 0L;
             id = 0L;
             remoteId = 0L;
             type = 0;
@@ -193,12 +198,24 @@ public final class WwConversation {
             if (this.unselectable) {
                 output.writeBool(49, this.unselectable);
             }
+            if (this.createTime != 0L) {
+                output.writeUInt64(9, this.createTime);
+            }
+            if (this.modifyTime != 0L) {
+                output.writeUInt64(10, this.modifyTime);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.createTime != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(9, this.createTime);
+            }
+            if (this.modifyTime != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(10, this.modifyTime);
+            }
             if (this.id != 0L) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(1, this.id);
             }
@@ -310,6 +327,14 @@ public final class WwConversation {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 72: {
+                        this.createTime = input.readUInt64();
+                        break;
+                    }
+                    case 80: {
+                        this.modifyTime = input.readUInt64();
+                        break;
+                    }
                     case 8: {
                         this.id = input.readUInt64();
                         break;

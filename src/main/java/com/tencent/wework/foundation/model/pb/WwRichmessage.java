@@ -36,6 +36,8 @@ public final class WwRichmessage {
 
     /** Marks a link card as a request to enrol one's face for check-in. */
     public static final Extension<LinkMessage, AttendanceFaceUploadMessage> aTTENDANCEFACEUPLOADMESSAGE = Extension.createMessageTyped(Extension.TYPE_MESSAGE, AttendanceFaceUploadMessage.class, 6482L);
+    /** The corp id that a text card (API_TextCard) carries. */
+    public static final Extension<API_TextCard, Long> corpid = Extension.createPrimitiveTyped(Extension.TYPE_UINT64, Long.class, 800L);
 
     private WwRichmessage() {
     }
@@ -2726,23 +2728,62 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public long fromvid;
+        public long[] newmembers;
+        public byte[] reason;
+        public long roomcreater;
+
         public RoomCreaterConfirmMsg() {
             clear();
         }
 
         public RoomCreaterConfirmMsg clear() {
+            fromvid = 0L;
+            newmembers = WireFormatNano.EMPTY_LONG_ARRAY;
+            reason = WireFormatNano.EMPTY_BYTES;
+            roomcreater = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.fromvid != 0L) {
+                output.writeUInt64(1, this.fromvid);
+            }
+            if (this.newmembers != null && this.newmembers.length > 0) {
+                for (int i = 0; i < this.newmembers.length; i++) {
+                    output.writeUInt64(2, this.newmembers[i]);
+                }
+            }
+            if (!java.util.Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.reason);
+            }
+            if (this.roomcreater != 0L) {
+                output.writeUInt64(4, this.roomcreater);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.fromvid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.fromvid);
+            }
+            if (this.newmembers != null && this.newmembers.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.newmembers.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.newmembers[i]);
+                }
+                size += dataSize + CodedOutputByteBufferNano.computeTagSize(2) * this.newmembers.length;
+            }
+            if (!java.util.Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.reason);
+            }
+            if (this.roomcreater != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(4, this.roomcreater);
+            }
             return size;
         }
 
@@ -2753,6 +2794,33 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.fromvid = input.readUInt64();
+                        break;
+                    }
+                    case 16: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+                        int i = this.newmembers == null ? 0 : this.newmembers.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.newmembers, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readUInt64();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readUInt64();
+                        this.newmembers = newArray;
+                        break;
+                    }
+                    case 26: {
+                        this.reason = input.readBytes();
+                        break;
+                    }
+                    case 32: {
+                        this.roomcreater = input.readUInt64();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -2782,23 +2850,54 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public long opvid;
+        public long[] vids;
+        public int type;
+
         public RoomAdminModifyMessage() {
             clear();
         }
 
         public RoomAdminModifyMessage clear() {
+            opvid = 0L;
+            vids = WireFormatNano.EMPTY_LONG_ARRAY;
+            type = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.opvid != 0L) {
+                output.writeUInt64(1, this.opvid);
+            }
+            if (this.vids != null && this.vids.length > 0) {
+                for (int i = 0; i < this.vids.length; i++) {
+                    output.writeUInt64(2, this.vids[i]);
+                }
+            }
+            if (this.type != 0) {
+                output.writeInt32(3, this.type);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.opvid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.opvid);
+            }
+            if (this.vids != null && this.vids.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.vids.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.vids[i]);
+                }
+                size += dataSize + CodedOutputByteBufferNano.computeTagSize(2) * this.vids.length;
+            }
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.type);
+            }
             return size;
         }
 
@@ -2809,6 +2908,29 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.opvid = input.readUInt64();
+                        break;
+                    }
+                    case 16: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+                        int i = this.vids == null ? 0 : this.vids.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.vids, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readUInt64();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readUInt64();
+                        this.vids = newArray;
+                        break;
+                    }
+                    case 24: {
+                        this.type = input.readInt32();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -2918,23 +3040,64 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public byte[] title;
+        public byte[] content;
+        public int type;
+        public int corpVerifyStatus;
+        public MobileNumber mobileNumber;
+
         public RTXNotifyMessage() {
             clear();
         }
 
         public RTXNotifyMessage clear() {
+            title = WireFormatNano.EMPTY_BYTES;
+            content = WireFormatNano.EMPTY_BYTES;
+            type = 0;
+            corpVerifyStatus = 0;
+            mobileNumber = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.title);
+            }
+            if (!java.util.Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.content);
+            }
+            if (this.type != 0) {
+                output.writeInt32(3, this.type);
+            }
+            if (this.corpVerifyStatus != 0) {
+                output.writeInt32(4, this.corpVerifyStatus);
+            }
+            if (this.mobileNumber != null) {
+                output.writeMessage(5, this.mobileNumber);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.title);
+            }
+            if (!java.util.Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.content);
+            }
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.type);
+            }
+            if (this.corpVerifyStatus != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.corpVerifyStatus);
+            }
+            if (this.mobileNumber != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(5, this.mobileNumber);
+            }
             return size;
         }
 
@@ -2945,6 +3108,29 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.title = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.content = input.readBytes();
+                        break;
+                    }
+                    case 24: {
+                        this.type = input.readInt32();
+                        break;
+                    }
+                    case 32: {
+                        this.corpVerifyStatus = input.readInt32();
+                        break;
+                    }
+                    case 42: {
+                        if (this.mobileNumber == null) {
+                            this.mobileNumber = new MobileNumber();
+                        }
+                        input.readMessage(this.mobileNumber);
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -2974,23 +3160,42 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public Article[] articles;
+
         public NewsMsg() {
             clear();
         }
 
         public NewsMsg clear() {
+            articles = Article.emptyArray();
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.articles != null && this.articles.length > 0) {
+                for (int i = 0; i < this.articles.length; i++) {
+                    Article element = this.articles[i];
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.articles != null && this.articles.length > 0) {
+                for (int i = 0; i < this.articles.length; i++) {
+                    Article element = this.articles[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
             return size;
         }
 
@@ -3001,6 +3206,23 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.articles == null ? 0 : this.articles.length;
+                        Article[] newArray = new Article[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.articles, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new Article();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new Article();
+                        input.readMessage(newArray[i]);
+                        this.articles = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -3012,6 +3234,100 @@ public final class WwRichmessage {
 
         public static NewsMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new NewsMsg(), data);
+        }
+
+        /** One article of the news message: its title, description and picture address. */
+        public static final class Article extends MessageNano {
+
+            private static volatile Article[] _emptyArray;
+
+            public static Article[] emptyArray() {
+                if (_emptyArray == null) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
+                        if (_emptyArray == null) {
+                            _emptyArray = new Article[0];
+                        }
+                    }
+                }
+                return _emptyArray;
+            }
+
+            public byte[] title;
+            public byte[] description;
+            public byte[] picurl;
+
+            public Article() {
+                clear();
+            }
+
+            public Article clear() {
+                title = WireFormatNano.EMPTY_BYTES;
+                description = WireFormatNano.EMPTY_BYTES;
+                picurl = WireFormatNano.EMPTY_BYTES;
+                cachedSize = -1;
+                return this;
+            }
+
+            @Override
+            public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+                if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                    output.writeBytes(1, this.title);
+                }
+                if (!java.util.Arrays.equals(this.description, WireFormatNano.EMPTY_BYTES)) {
+                    output.writeBytes(2, this.description);
+                }
+                if (!java.util.Arrays.equals(this.picurl, WireFormatNano.EMPTY_BYTES)) {
+                    output.writeBytes(3, this.picurl);
+                }
+                super.writeTo(output);
+            }
+
+            @Override
+            protected int computeSerializedSize() {
+                int size = super.computeSerializedSize();
+                if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                    size += CodedOutputByteBufferNano.computeBytesSize(1, this.title);
+                }
+                if (!java.util.Arrays.equals(this.description, WireFormatNano.EMPTY_BYTES)) {
+                    size += CodedOutputByteBufferNano.computeBytesSize(2, this.description);
+                }
+                if (!java.util.Arrays.equals(this.picurl, WireFormatNano.EMPTY_BYTES)) {
+                    size += CodedOutputByteBufferNano.computeBytesSize(3, this.picurl);
+                }
+                return size;
+            }
+
+            @Override
+            public Article mergeFrom(CodedInputByteBufferNano input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 10: {
+                            this.title = input.readBytes();
+                            break;
+                        }
+                        case 18: {
+                            this.description = input.readBytes();
+                            break;
+                        }
+                        case 26: {
+                            this.picurl = input.readBytes();
+                            break;
+                        }
+                        default:
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+
+            public static Article parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new Article(), data);
+            }
         }
     }
 
@@ -3030,23 +3346,40 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public String areaCode;
+        public String pureNumber;
+
         public MobileNumber() {
             clear();
         }
 
         public MobileNumber clear() {
+            areaCode = "";
+            pureNumber = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.areaCode.equals("")) {
+                output.writeString(1, this.areaCode);
+            }
+            if (!this.pureNumber.equals("")) {
+                output.writeString(2, this.pureNumber);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!this.areaCode.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.areaCode);
+            }
+            if (!this.pureNumber.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.pureNumber);
+            }
             return size;
         }
 
@@ -3057,6 +3390,14 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.areaCode = input.readString();
+                        break;
+                    }
+                    case 18: {
+                        this.pureNumber = input.readString();
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -3167,23 +3508,86 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public byte[] title;
+        public byte[] btnTxt;
+        public byte[] activeHbTxt;
+        public byte[] unactiveHbTxt;
+        public int activeThreshold;
+        public long departid;
+        public long[] vidlist;
+
         public ItilHBDepartColCardMsg() {
             clear();
         }
 
         public ItilHBDepartColCardMsg clear() {
+            title = WireFormatNano.EMPTY_BYTES;
+            btnTxt = WireFormatNano.EMPTY_BYTES;
+            activeHbTxt = WireFormatNano.EMPTY_BYTES;
+            unactiveHbTxt = WireFormatNano.EMPTY_BYTES;
+            activeThreshold = 0;
+            departid = 0L;
+            vidlist = WireFormatNano.EMPTY_LONG_ARRAY;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.title);
+            }
+            if (!java.util.Arrays.equals(this.btnTxt, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.btnTxt);
+            }
+            if (!java.util.Arrays.equals(this.activeHbTxt, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.activeHbTxt);
+            }
+            if (!java.util.Arrays.equals(this.unactiveHbTxt, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(4, this.unactiveHbTxt);
+            }
+            if (this.activeThreshold != 0) {
+                output.writeInt32(5, this.activeThreshold);
+            }
+            if (this.departid != 0L) {
+                output.writeUInt64(6, this.departid);
+            }
+            if (this.vidlist != null && this.vidlist.length > 0) {
+                for (int i = 0; i < this.vidlist.length; i++) {
+                    output.writeUInt64(7, this.vidlist[i]);
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.title);
+            }
+            if (!java.util.Arrays.equals(this.btnTxt, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.btnTxt);
+            }
+            if (!java.util.Arrays.equals(this.activeHbTxt, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.activeHbTxt);
+            }
+            if (!java.util.Arrays.equals(this.unactiveHbTxt, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(4, this.unactiveHbTxt);
+            }
+            if (this.activeThreshold != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.activeThreshold);
+            }
+            if (this.departid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(6, this.departid);
+            }
+            if (this.vidlist != null && this.vidlist.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.vidlist.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.vidlist[i]);
+                }
+                size += dataSize + CodedOutputByteBufferNano.computeTagSize(7) * this.vidlist.length;
+            }
             return size;
         }
 
@@ -3194,6 +3598,45 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.title = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.btnTxt = input.readBytes();
+                        break;
+                    }
+                    case 26: {
+                        this.activeHbTxt = input.readBytes();
+                        break;
+                    }
+                    case 34: {
+                        this.unactiveHbTxt = input.readBytes();
+                        break;
+                    }
+                    case 40: {
+                        this.activeThreshold = input.readInt32();
+                        break;
+                    }
+                    case 48: {
+                        this.departid = input.readUInt64();
+                        break;
+                    }
+                    case 56: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 56);
+                        int i = this.vidlist == null ? 0 : this.vidlist.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.vidlist, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readUInt64();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readUInt64();
+                        this.vidlist = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -3223,23 +3666,58 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public int cardId;
+        public byte[] text;
+        public Item[] items;
+
         public Card() {
             clear();
         }
 
         public Card clear() {
+            cardId = 0;
+            text = WireFormatNano.EMPTY_BYTES;
+            items = Item.emptyArray();
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.cardId != 0) {
+                output.writeInt32(1, this.cardId);
+            }
+            if (!java.util.Arrays.equals(this.text, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.text);
+            }
+            if (this.items != null && this.items.length > 0) {
+                for (int i = 0; i < this.items.length; i++) {
+                    Item element = this.items[i];
+                    if (element != null) {
+                        output.writeMessage(3, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.cardId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.cardId);
+            }
+            if (!java.util.Arrays.equals(this.text, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.text);
+            }
+            if (this.items != null && this.items.length > 0) {
+                for (int i = 0; i < this.items.length; i++) {
+                    Item element = this.items[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
+                    }
+                }
+            }
             return size;
         }
 
@@ -3250,6 +3728,31 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 8: {
+                        this.cardId = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.text = input.readBytes();
+                        break;
+                    }
+                    case 26: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int i = this.items == null ? 0 : this.items.length;
+                        Item[] newArray = new Item[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.items, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new Item();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new Item();
+                        input.readMessage(newArray[i]);
+                        this.items = newArray;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -3262,9 +3765,127 @@ public final class WwRichmessage {
         public static Card parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new Card(), data);
         }
+
+        /** One item of the card: its title, abstract, jump address and button text. */
+        public static final class Item extends MessageNano {
+
+            private static volatile Item[] _emptyArray;
+
+            public static Item[] emptyArray() {
+                if (_emptyArray == null) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
+                        if (_emptyArray == null) {
+                            _emptyArray = new Item[0];
+                        }
+                    }
+                }
+                return _emptyArray;
+            }
+
+            public int id;
+            public byte[] title;
+            public byte[] abstract_;
+            public byte[] appJumpUrl;
+            public byte[] btnTxt;
+
+            public Item() {
+                clear();
+            }
+
+            public Item clear() {
+                id = 0;
+                title = WireFormatNano.EMPTY_BYTES;
+                abstract_ = WireFormatNano.EMPTY_BYTES;
+                appJumpUrl = WireFormatNano.EMPTY_BYTES;
+                btnTxt = WireFormatNano.EMPTY_BYTES;
+                cachedSize = -1;
+                return this;
+            }
+
+            @Override
+            public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+                if (this.id != 0) {
+                    output.writeInt32(1, this.id);
+                }
+                if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                    output.writeBytes(2, this.title);
+                }
+                if (!java.util.Arrays.equals(this.abstract_, WireFormatNano.EMPTY_BYTES)) {
+                    output.writeBytes(3, this.abstract_);
+                }
+                if (!java.util.Arrays.equals(this.appJumpUrl, WireFormatNano.EMPTY_BYTES)) {
+                    output.writeBytes(4, this.appJumpUrl);
+                }
+                if (!java.util.Arrays.equals(this.btnTxt, WireFormatNano.EMPTY_BYTES)) {
+                    output.writeBytes(5, this.btnTxt);
+                }
+                super.writeTo(output);
+            }
+
+            @Override
+            protected int computeSerializedSize() {
+                int size = super.computeSerializedSize();
+                if (this.id != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, this.id);
+                }
+                if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                    size += CodedOutputByteBufferNano.computeBytesSize(2, this.title);
+                }
+                if (!java.util.Arrays.equals(this.abstract_, WireFormatNano.EMPTY_BYTES)) {
+                    size += CodedOutputByteBufferNano.computeBytesSize(3, this.abstract_);
+                }
+                if (!java.util.Arrays.equals(this.appJumpUrl, WireFormatNano.EMPTY_BYTES)) {
+                    size += CodedOutputByteBufferNano.computeBytesSize(4, this.appJumpUrl);
+                }
+                if (!java.util.Arrays.equals(this.btnTxt, WireFormatNano.EMPTY_BYTES)) {
+                    size += CodedOutputByteBufferNano.computeBytesSize(5, this.btnTxt);
+                }
+                return size;
+            }
+
+            @Override
+            public Item mergeFrom(CodedInputByteBufferNano input) throws IOException {
+                while (true) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        case 8: {
+                            this.id = input.readInt32();
+                            break;
+                        }
+                        case 18: {
+                            this.title = input.readBytes();
+                            break;
+                        }
+                        case 26: {
+                            this.abstract_ = input.readBytes();
+                            break;
+                        }
+                        case 34: {
+                            this.appJumpUrl = input.readBytes();
+                            break;
+                        }
+                        case 42: {
+                            this.btnTxt = input.readBytes();
+                            break;
+                        }
+                        default:
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
+                                return this;
+                            }
+                            break;
+                    }
+                }
+            }
+
+            public static Item parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new Item(), data);
+            }
+        }
     }
 
-    public static final class API_TextCard extends MessageNano {
+    public static final class API_TextCard extends ExtendableMessageNano<API_TextCard> {
 
         private static volatile API_TextCard[] _emptyArray;
 
@@ -3279,23 +3900,56 @@ public final class WwRichmessage {
             return _emptyArray;
         }
 
+        public byte[] title;
+        public byte[] description;
+        public byte[] btnTxt;
+        public int actionType;
+
         public API_TextCard() {
             clear();
         }
 
         public API_TextCard clear() {
+            title = WireFormatNano.EMPTY_BYTES;
+            description = WireFormatNano.EMPTY_BYTES;
+            btnTxt = WireFormatNano.EMPTY_BYTES;
+            actionType = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.title);
+            }
+            if (!java.util.Arrays.equals(this.description, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(2, this.description);
+            }
+            if (!java.util.Arrays.equals(this.btnTxt, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.btnTxt);
+            }
+            if (this.actionType != 0) {
+                output.writeInt32(4, this.actionType);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.title);
+            }
+            if (!java.util.Arrays.equals(this.description, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(2, this.description);
+            }
+            if (!java.util.Arrays.equals(this.btnTxt, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.btnTxt);
+            }
+            if (this.actionType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.actionType);
+            }
             return size;
         }
 
@@ -3306,8 +3960,24 @@ public final class WwRichmessage {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10: {
+                        this.title = input.readBytes();
+                        break;
+                    }
+                    case 18: {
+                        this.description = input.readBytes();
+                        break;
+                    }
+                    case 26: {
+                        this.btnTxt = input.readBytes();
+                        break;
+                    }
+                    case 32: {
+                        this.actionType = input.readInt32();
+                        break;
+                    }
                     default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        if (!storeUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3317,6 +3987,218 @@ public final class WwRichmessage {
 
         public static API_TextCard parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new API_TextCard(), data);
+        }
+    }
+
+    /** The weekly job summary card: its user, the week (begin and end, seconds), the messages handled and the times worked. */
+    public static final class jobsummarymsg extends MessageNano {
+
+        private static volatile jobsummarymsg[] _emptyArray;
+
+        public static jobsummarymsg[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new jobsummarymsg[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long vid;
+        public int processMsgCnt;
+        public int weekLastestWorktime;
+        public int weekUsedTime;
+        public byte[] abstract_;
+        public int weekBTime;
+        public int weekETime;
+
+        public jobsummarymsg() {
+            clear();
+        }
+
+        public jobsummarymsg clear() {
+            vid = 0L;
+            processMsgCnt = 0;
+            weekLastestWorktime = 0;
+            weekUsedTime = 0;
+            abstract_ = WireFormatNano.EMPTY_BYTES;
+            weekBTime = 0;
+            weekETime = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.vid != 0L) {
+                output.writeUInt64(1, this.vid);
+            }
+            if (this.processMsgCnt != 0) {
+                output.writeInt32(2, this.processMsgCnt);
+            }
+            if (this.weekLastestWorktime != 0) {
+                output.writeInt32(3, this.weekLastestWorktime);
+            }
+            if (this.weekUsedTime != 0) {
+                output.writeInt32(4, this.weekUsedTime);
+            }
+            if (!java.util.Arrays.equals(this.abstract_, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(5, this.abstract_);
+            }
+            if (this.weekBTime != 0) {
+                output.writeInt32(6, this.weekBTime);
+            }
+            if (this.weekETime != 0) {
+                output.writeInt32(7, this.weekETime);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.vid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.vid);
+            }
+            if (this.processMsgCnt != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.processMsgCnt);
+            }
+            if (this.weekLastestWorktime != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.weekLastestWorktime);
+            }
+            if (this.weekUsedTime != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.weekUsedTime);
+            }
+            if (!java.util.Arrays.equals(this.abstract_, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(5, this.abstract_);
+            }
+            if (this.weekBTime != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.weekBTime);
+            }
+            if (this.weekETime != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.weekETime);
+            }
+            return size;
+        }
+
+        @Override
+        public jobsummarymsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        this.vid = input.readUInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.processMsgCnt = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        this.weekLastestWorktime = input.readInt32();
+                        break;
+                    }
+                    case 32: {
+                        this.weekUsedTime = input.readInt32();
+                        break;
+                    }
+                    case 42: {
+                        this.abstract_ = input.readBytes();
+                        break;
+                    }
+                    case 48: {
+                        this.weekBTime = input.readInt32();
+                        break;
+                    }
+                    case 56: {
+                        this.weekETime = input.readInt32();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static jobsummarymsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new jobsummarymsg(), data);
+        }
+    }
+
+    /** A praise of a job summary, from the user (vid). */
+    public static final class jobsummary_praisemsg extends MessageNano {
+
+        private static volatile jobsummary_praisemsg[] _emptyArray;
+
+        public static jobsummary_praisemsg[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new jobsummary_praisemsg[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long fromvid;
+
+        public jobsummary_praisemsg() {
+            clear();
+        }
+
+        public jobsummary_praisemsg clear() {
+            fromvid = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.fromvid != 0L) {
+                output.writeUInt64(1, this.fromvid);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.fromvid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.fromvid);
+            }
+            return size;
+        }
+
+        @Override
+        public jobsummary_praisemsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        this.fromvid = input.readUInt64();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static jobsummary_praisemsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new jobsummary_praisemsg(), data);
         }
     }
 
