@@ -51,6 +51,7 @@ public class JsApiRegistry {
             // The external contact handler gets the activity's current external vid; the secondary
             // register passes 0 instead.
             mgr.addHandler(new JsGetCurExternalContactFunction(mgr, curActivity, IWeb.get().getCurExternalVid(curActivity)));
+            mgr.addHandler(new JsApiGetCurExternalChat(mgr));
             mgr.addHandler(new ScanQRCodeJsApi(curActivity, mgr));
             mgr.addHandler(new ScanBusinessCardJsApi(curActivity, mgr));
             mgr.addHandler(new JsOpenEnterpriseChatFunction(mgr, curActivity));
