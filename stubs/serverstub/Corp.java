@@ -35,7 +35,7 @@ public class Corp {
     public boolean bindCorpMail;
     /** Its identity has been verified. */
     public boolean verified;
-    /** Its members may add outside (WeChat) friends. */
+    /** Its members may add outside (messenger) friends. */
     public boolean allowOutFriend;
     /** Group robots are switched on. */
     public boolean groupRobotOpen;

@@ -205,7 +205,7 @@ public class AccountImpl implements IAccount {
         return url == null ? "" : url;
     }
 
-    /** The store holds the account's WeChat information as it is: there is nothing to fetch again. */
+    /** The store holds the account's messenger information as it is: there is nothing to fetch again. */
     @Override
     public void updateWxInfo() {
     }

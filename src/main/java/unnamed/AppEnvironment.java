@@ -36,7 +36,7 @@ public class AppEnvironment {
         return INSTANCE.preferences.getBoolean("has_request_teacher_config_data_" + vid, false);
     }
 
-    /** Kind of the store entries marking a corp (true, under its id) whose WeChat group entry is drawn apart. */
+    /** Kind of the store entries marking a corp (true, under its id) whose messenger group entry is drawn apart. */
     public static final String SPECIAL_CORP = "specialCorp";
 
     public static boolean isSpecialCorp(long corpId) {

@@ -229,7 +229,7 @@ public final class AppStoreModels {
         public InstallRequest[] requests = new InstallRequest[0];
     }
 
-    /** Where an app or a category leads: 1 a mini program, 2 a WeChat mini program, 3 a web page. */
+    /** Where an app or a category leads: 1 a mini program, 2 a messenger mini program, 3 a web page. */
     public static class JumpInfo extends Model {
 
         public int type;

@@ -138,7 +138,7 @@ public class ConversationItem implements IConversationItem {
         return info().newGroup;
     }
 
-    /** The id of the WeChat group that the conversation is joined with. */
+    /** The id of the messenger group that the conversation is joined with. */
     public String getWechatGroupId() {
         return info().wechatGroupId;
     }
@@ -273,7 +273,7 @@ public class ConversationItem implements IConversationItem {
         return isGroup() && isInternal();
     }
 
-    /** A conversation with WeChat users among its members. */
+    /** A conversation with messenger users among its members. */
     public boolean isWechat() {
         return hasWechatMember();
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The picker of a JS API's contact choice: the log tag of the choice and how many WeChat and colleague contacts it
+ * The picker of a JS API's contact choice: the log tag of the choice and how many messenger and colleague contacts it
  * chose (counted for the report).
  */
 public class DefaultChooseUi {

@@ -291,7 +291,7 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         return corp != null && corp.groupRobotOpen;
     }
 
-    /** The outside friends folder shows when the corp allows outside friends, for a WeChat group as well. */
+    /** The outside friends folder shows when the corp allows outside friends, for a messenger group as well. */
     @Override
     public boolean isShowOutFriend(boolean forWechatGroup) {
         return isCorpAllowOutFriend();

@@ -40,7 +40,7 @@ public class GroupMember {
         return mUser == null || mUser.getInfo() == null ? "" : mUser.getInfo().job;
     }
 
-    /** Whether the member is a WeChat user. */
+    /** Whether the member is a messenger user. */
     public boolean isWechat() {
         return mUser != null && mUser.isWeixinXidUser();
     }

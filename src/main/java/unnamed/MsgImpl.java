@@ -692,7 +692,7 @@ public class MsgImpl implements IMsg, Service {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.ACCOUNT, GROUP_ADMIN));
     }
 
-    /** Setting (kind {@link ServerStore#SETTING}) telling that WeChat groups are supported (Boolean). */
+    /** Setting (kind {@link ServerStore#SETTING}) telling that messenger groups are supported (Boolean). */
     public static final String WECHAT_GROUP_SUPPORTED = "wechatGroupSupported";
 
     @Override
@@ -1895,7 +1895,7 @@ public class MsgImpl implements IMsg, Service {
         DialogUtil.showMessageDialog(context, null, result, context.getString(android.R.string.ok), null, null);
     }
 
-    /** Settings (kind {@link ServerStore#SETTING}, Boolean) of the WeChat group choices; off when unset. */
+    /** Settings (kind {@link ServerStore#SETTING}, Boolean) of the messenger group choices; off when unset. */
     public static final String SPECIAL_WECHAT_GROUP_SUPPORTED = "specialWechatGroupSupported";
     public static final String SHOW_CHOOSE_WX_ROOM_TIPS = "showChooseWxRoomTips";
     public static final String WECHAT_INTERFLOW_GROUP_TRIES = "wechatInterflowGroupTries";

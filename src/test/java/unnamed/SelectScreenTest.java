@@ -261,7 +261,7 @@ public class SelectScreenTest {
         assertTrue(restricted.getSelectedItems().isEmpty());
         assertDialogShows(AppContext2.getString(R.string.inner_customer_server_can_not_create_wechat_group));
 
-        // A group with an outside (WeChat) member takes no inner customer service staff, and no more members
+        // A group with an outside (messenger) member takes no inner customer service staff, and no more members
         // than its limit.
         user(9, "Wei", User.USER_TYPE_WEIXIN_XID);
         group(41, false, 1, 9);

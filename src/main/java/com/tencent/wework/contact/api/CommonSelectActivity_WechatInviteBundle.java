@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The select screen's invitation of WeChat users: the business id that the invitation names.
+ * The select screen's invitation of messenger users: the business id that the invitation names.
  */
 public class CommonSelectActivity_WechatInviteBundle implements Parcelable {
 

@@ -127,7 +127,7 @@ public class CommonSelectFragment extends Fragment {
 
     /**
      * The list's adapter for the screen: the departments' screen has its own (ContactSelectAdapter2); a new
-     * conversation's members are checked for WeChat users, a group's new
+     * conversation's members are checked for messenger users, a group's new
      * members against the group's limits, the administrators show their departments; the other screens list
      * conversations and contacts, several at once on a multi-select screen.
      */

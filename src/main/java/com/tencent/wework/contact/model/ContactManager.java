@@ -132,12 +132,12 @@ public class ContactManager {
                 activity.getString(R.string.ok), null);
     }
 
-    /** The WeChat account bound to the user, as the store holds it (kind {@link #WX_INFO}); null for none. */
+    /** The messenger account bound to the user, as the store holds it (kind {@link #WX_INFO}); null for none. */
     public Contact.VidWxInfoItem getWxInfoByVid(long vid) {
         return ServerStore.get(WX_INFO, vid);
     }
 
-    /** Kind of the store: users' WeChat accounts (Contact.VidWxInfoItem) by vid. */
+    /** Kind of the store: users' messenger accounts (Contact.VidWxInfoItem) by vid. */
     public static final String WX_INFO = "vidWxInfo";
 
     /** Gives the user the remark in the store's record; picture tells that the remark is the picture's url. */

@@ -117,13 +117,13 @@ public interface IEnterpriseMgr extends Service {
 
     /** Whether the current corp's config option is on ("true" or "1"); the fallback when it is not set. */
     boolean isCorpConfigOptionTrue(String name, boolean fallback);
-    /** Whether the current corp lets its members add outside (WeChat) friends. */
+    /** Whether the current corp lets its members add outside (messenger) friends. */
     boolean isCorpAllowOutFriend();
 
     /** Whether the current corp has switched group robots on. */
     boolean isGroupRobotOpen();
 
-    /** Whether the select screens show the outside (WeChat) friends folder; forWechatGroup asks for a WeChat group. */
+    /** Whether the select screens show the outside (messenger) friends folder; forWechatGroup asks for a messenger group. */
     boolean isShowOutFriend(boolean forWechatGroup);
 
     /** Whether the select screens show the folder of the enterprises that the corp is in a circle with. */
@@ -203,7 +203,7 @@ public interface IEnterpriseMgr extends Service {
     /** The current corp's brief information. */
     GrandLogin.CorpBriefInfo getCurrentBriefCorpInfo();
 
-    /** Whether the corp's members may see and chat with WeChat contacts. */
+    /** Whether the corp's members may see and chat with messenger contacts. */
     boolean canShowWechatContact();
 
     /** Whether the user is one of the maker's executives, whom a select list of type 125 leaves out. */

@@ -86,7 +86,7 @@ public interface IAccount extends Service {
     /** True when the enterprise's contacts are synchronised from its own RTX server. */
     boolean isEnterpriseOpenRtxMode();
 
-    /** Refreshes the login user's WeChat information after the account was bound to WeChat. */
+    /** Refreshes the login user's messenger information after the account was bound to messenger. */
     void updateWxInfo();
     /** Whether disk files show thumbnails of their images. */
     boolean isCloudDiskThumbEnable();

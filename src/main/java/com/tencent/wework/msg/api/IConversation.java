@@ -199,7 +199,7 @@ public interface IConversation {
     /** Keeps the conversations (as the server gave them) among the known ones. */
     void updateConversationCache(com.tencent.wework.foundation.model.Conversation[] conversations);
 
-    /** The most members a group with WeChat users may have: the group member limit (0: none). */
+    /** The most members a group with messenger users may have: the group member limit (0: none). */
     default int getWechatInterflowGroupMemberCountThreshold(ConversationID conversationId) {
         return IMsg.get().getGroupMemberMaxLimit();
     }

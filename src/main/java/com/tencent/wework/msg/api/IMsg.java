@@ -202,7 +202,7 @@ public interface IMsg {
     /** Whether the login user administers group conversations (so the group limit text names admins). */
     boolean isGroupAdmin();
 
-    /** Whether conversations with WeChat groups are supported for the login user. */
+    /** Whether conversations with messenger groups are supported for the login user. */
     boolean isWechatGroupSupported();
 
     /** The watermark text over the chat lists: the enterprise's (the login user's name). */
@@ -625,39 +625,39 @@ public interface IMsg {
     /** The most sub-admins a group may have. */
     int getGroupAdminCountLimit();
 
-    /** Why a WeChat group of the members can't be made (its member limit); null when it can. */
+    /** Why a messenger group of the members can't be made (its member limit); null when it can. */
     String checkMemberRestrictionForCreateWechatInterflowGroup(unnamed.ConversationItem conversation, int memberCount);
 
     /** Shows the text of a scanned code that is no web address. */
     void startQrScanResultActivity(android.content.Context context, String result);
 
-    // select: the WeChat group choices of the select lists (WechatGroupContactAdapter, WechatInterflowSelectProvider)
+    // select: the messenger group choices of the select lists (WechatGroupContactAdapter, WechatInterflowSelectProvider)
 
-    /** Whether the corp may make the special WeChat groups (a setting). */
+    /** Whether the corp may make the special messenger groups (a setting). */
     boolean isSpecialWechatGroupSupported();
 
-    /** Whether the tip on choosing a WeChat group shows in the select list (a setting). */
+    /** Whether the tip on choosing a messenger group shows in the select list (a setting). */
     boolean shouldShowChooseWXRoomTips();
 
-    /** Whether WeChat groups are on trial for the corp (a setting). */
+    /** Whether messenger groups are on trial for the corp (a setting). */
     boolean isWechatInterflowGroupTries();
 
-    /** Whether one of the known conversations has a WeChat member. */
+    /** Whether one of the known conversations has a messenger member. */
     boolean hasCreatedConversationContainWechat();
 
-    /** Tells that a corp that is not verified can't make WeChat groups. */
+    /** Tells that a corp that is not verified can't make messenger groups. */
     default void showUnverifiedCorpWarningForWechatGroup(android.content.Context context) {
         unnamed.DialogUtil.showAlert(context, null, unnamed.AppContext2.getString(unnamed.R.string.wechat_group_unverified_corp),
                 unnamed.AppContext2.getString(unnamed.R.string.wechat_group_ok), null);
     }
 
-    /** Why the group (with WeChat users) can't have that many members; null when it can. */
+    /** Why the group (with messenger users) can't have that many members; null when it can. */
     default String checkMemberRestrictionForWechatInterflowGroup(unnamed.ConversationItem conversation, ConversationID conversationId,
             int memberCount) {
         return checkMemberRestrictionForCreateWechatInterflowGroup(conversation, memberCount);
     }
 
-    /** Why that many members can't be invited to the WeChat group; null when they can. */
+    /** Why that many members can't be invited to the messenger group; null when they can. */
     default String checkMemberRestrictionForInviteWechatInterflowGroup(unnamed.ConversationItem conversation, String wechatGroupId,
             int memberCount) {
         return checkMemberRestrictionForCreateWechatInterflowGroup(conversation, memberCount);

@@ -247,7 +247,7 @@ public final class Contact {
         }
     }
 
-    /** A WeChat account's nickname and avatar. */
+    /** A messenger account's nickname and avatar. */
     public static final class WxInfo extends MessageNano {
 
         public String nickname;
@@ -299,7 +299,7 @@ public final class Contact {
         }
     }
 
-    /** The WeChat account bound to a user (vid), as the contact service caches it. */
+    /** The messenger account bound to a user (vid), as the contact service caches it. */
     public static final class VidWxInfoItem extends MessageNano {
 
         public long vid;

@@ -9,13 +9,13 @@ import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
-/** The backup of files from WeChat. */
+/** The backup of files from messenger. */
 public final class WxfilebackupCgi {
 
     private WxfilebackupCgi() {
     }
 
-    /** A document file backed up from WeChat: its name, ids, state, sync time (seconds) and size. */
+    /** A document file backed up from messenger: its name, ids, state, sync time (seconds) and size. */
     public static final class WxDocFileMessage extends MessageNano {
 
         private static volatile WxDocFileMessage[] _emptyArray;
