@@ -1701,7 +1701,7 @@ public class CircleCorpHelper extends BaseListAdapter
             // become 102, and anything else is plain text (106).
             if ((!containsLink(fieldValue)) && (!isPhoneNumber(fieldValue)))
             {
-              if (EmailUtil.isEmail(fieldValue))
+              if (MailAddressUtils.isValidEmail(fieldValue))
               {
                 item.sortOrder = 102;
                 item.enabled = true;

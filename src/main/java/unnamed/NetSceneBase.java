@@ -58,10 +58,6 @@ public abstract class NetSceneBase {
         return reqData;
     }
 
-    public int getRetryCount() {
-        return retryCount;
-    }
-
     public Object getResponse() {
         return response;
     }
