@@ -31,10 +31,6 @@ abstract class Module {
         onStart(AppContext2.context, handler, intervalConfig);
     }
 
-    void addListener(Listener listener) {
-        listeners.add(listener);
-    }
-
     void dispatch(MotionEventBase event) {
         for (Listener listener : listeners) {
             listener.onEvent(event);
