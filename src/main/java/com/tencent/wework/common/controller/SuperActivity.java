@@ -257,10 +257,6 @@ public class SuperActivity extends FragmentActivity implements ActivityCallbackR
         swipeBackEnabled = enabled;
     }
 
-    public boolean isSwipeBackEnabled() {
-        return swipeBackEnabled;
-    }
-
     /** As showProgress(message); the delay (ms) that a slow answer waits before it shows is not kept. */
     public void showProgress(String message, int delay) {
         showProgress(message);

@@ -46,10 +46,6 @@ public class AlbumContentItem implements Comparable<AlbumContentItem> {
         return imagePath;
     }
 
-    public long getModifyDate() {
-        return modifyDate;
-    }
-
     @Override
     public int compareTo(AlbumContentItem other) {
         return Long.compare(other.modifyDate, modifyDate);

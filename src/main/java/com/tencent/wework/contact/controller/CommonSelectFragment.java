@@ -94,10 +94,6 @@ public class CommonSelectFragment extends Fragment {
         }
     }
 
-    public List<ContactItem> getContactItems() {
-        return contactItems;
-    }
-
     /** The text shown while the list is empty; null for the screen's own. */
     public void setEmptyView(CharSequence text) {
         if (emptyView != null) {

@@ -436,18 +436,10 @@ public class ContactItem implements IContactItem, Parcelable {
         mSearchType = searchType;
     }
 
-    public int getSearchType() {
-        return mSearchType;
-    }
-
     /** What the search found: the hits (users, departments, messages, highlights) of a kind. */
     public void setSearchData(int dataType, Object data) {
         mSearchDataType = dataType;
         mSearchData = data;
-    }
-
-    public Object getSearchData() {
-        return mSearchData;
     }
 
     /** The members of the conversation the item stands for. */

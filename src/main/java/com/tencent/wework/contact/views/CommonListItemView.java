@@ -282,7 +282,6 @@ public class CommonListItemView extends LinearLayout {
     private TextView detailExInfoView;
     private TextView detailTagView;
     private TextView extraTextView;
-    private TextView headPhotoTextView;
     private TextView videoMarkView;
     private android.widget.ImageView suffixIconView;
     private boolean photoLoaded;

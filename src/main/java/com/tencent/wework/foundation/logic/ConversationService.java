@@ -67,10 +67,6 @@ public class ConversationService {
         wwPerfConfigEnabled = enabled;
     }
 
-    public boolean isWWPerfConfigEnabled() {
-        return wwPerfConfigEnabled;
-    }
-
     /** Sends the chat message to customers as a group send, made from the request. */
     public void SendMassMessage(byte[] createGroupMsgReq, com.tencent.wework.foundation.model.Message message,
             com.tencent.wework.foundation.callback.ICommonStringLongCallback callback) {

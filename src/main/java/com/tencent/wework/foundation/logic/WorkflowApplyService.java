@@ -109,9 +109,4 @@ public class WorkflowApplyService {
     public List<WwWorkflow.ScLeaveInfo> getLeaveInfos() {
         return leaveInfos;
     }
-
-    /** The expense records as last fetched. */
-    public List<WwWorkflow.ScExpensesInfo> getExpensesInfos() {
-        return expensesInfos;
-    }
 }

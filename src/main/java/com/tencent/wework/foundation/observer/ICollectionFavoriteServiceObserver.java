@@ -13,7 +13,4 @@ public interface ICollectionFavoriteServiceObserver {
 
     /** The space the favourites use changed. */
     void OnCollectionFavoriteUsageChanged();
-
-    /** The favourites were fetched from the server again. */
-    void OnGetServerHistoryFinished();
 }

@@ -8,7 +8,6 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 public class SendExtraInfo {
 
     private WwRichmessage.RichMessage mRichMessage;
-    private int mMessageSourceType;
 
     public SendExtraInfo(WwRichmessage.RichMessage richMessage) {
         mRichMessage = richMessage;
@@ -36,11 +35,7 @@ public class SendExtraInfo {
 
     /** Takes the message's source type from the intent's extra of the key (0 when absent). */
     public void readFromIntent(android.content.Intent intent, String key) {
-        mMessageSourceType = intent == null ? 0 : intent.getIntExtra(key, 0);
-    }
-
-    public int getMessageSourceType() {
-        return mMessageSourceType;
+        messageSourceType = intent == null ? 0 : intent.getIntExtra(key, 0);
     }
 
     private boolean mHasRichMessage;

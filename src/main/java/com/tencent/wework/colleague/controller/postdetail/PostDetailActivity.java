@@ -41,8 +41,6 @@ public class PostDetailActivity extends SuperActivity implements PostDetailLoade
     public static final String EXTRA_POST_ID = "extra_post_id";
     public static final String EXTRA_H5_CODE = "extra_h5_code";
     public static final String EXTRA_FROM_SCENE = "extra_from_scene";
-    /** How many comments a page of the list loads. */
-    private static final int COMMENT_PAGE = 20;
 
     private final PostDetailLoader loader = new PostDetailLoader();
     private final ReplyListLoader replyLoader = new ReplyListLoader();

@@ -1,12 +1,10 @@
 package com.tencent.wework.common.api.impl;
 
 import com.tencent.wework.api.Service;
-import com.tencent.wework.api.media.MediaPlayer;
 import com.tencent.wework.api.media.MediaRecorder;
 
 import java.lang.ref.Reference;
 
-import unnamed.MediaPlayerImpl;
 import unnamed.MediaRecorderImpl;
 
 /**
@@ -21,12 +19,7 @@ public class MediaManagerImpl implements Service {
 
     public MediaState state = MediaState.IDLE;
 
-    private final MediaPlayer player = new MediaPlayerImpl(this);
     private final MediaRecorder recorder = new MediaRecorderImpl(this);
-
-    public MediaPlayer getPlayer() {
-        return player;
-    }
 
     public MediaRecorder getRecorder() {
         return recorder;

@@ -18,8 +18,6 @@ public class CodeView extends TextView {
 
         void onFinishCodeHighlight();
 
-        void onLineClicked(int lineNumber, String content);
-
         void onLanguageChanged(Language language, int lineSize);
 
         void onFontSizeChanged(int size);

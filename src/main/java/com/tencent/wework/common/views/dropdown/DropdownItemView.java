@@ -33,10 +33,6 @@ public class DropdownItemView extends LinearLayout {
         addView(redPointView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public TextView getTextView() {
-        return textView;
-    }
-
     public void setContent(int iconRes, String text) {
         Drawable[] drawables = textView.getCompoundDrawablesRelative();
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable(iconRes), null, drawables[2], null);

@@ -25,11 +25,9 @@ public abstract class ApplyInfoBaseAdapter<T> extends BaseAdapter {
     }
 
     protected final Context mContext;
-    protected final ApplyInfoType applyInfoType;
 
     public ApplyInfoBaseAdapter(Context context, ApplyInfoType type) {
         mContext = context;
-        applyInfoType = type;
     }
 
     public abstract void setDataList(ArrayList<T> list);

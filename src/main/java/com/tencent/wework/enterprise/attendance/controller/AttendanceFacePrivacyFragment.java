@@ -53,10 +53,6 @@ public class AttendanceFacePrivacyFragment extends Fragment {
         return fragment;
     }
 
-    public AttendanceFaceHelper getHelper() {
-        return helper;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(getContext());

@@ -15,8 +15,4 @@ public class ReadMailView extends FrameLayout {
     public String getMailId() {
         return mailId;
     }
-
-    public void setMailId(String mailId) {
-        this.mailId = mailId;
-    }
 }
