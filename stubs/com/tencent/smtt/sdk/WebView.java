@@ -3,7 +3,6 @@ package com.tencent.smtt.sdk;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.net.http.SslCertificate;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
@@ -108,18 +107,8 @@ public class WebView extends FrameLayout {
                     }
                 }, new SslError() {
                     @Override
-                    public SslCertificate getCertificate() {
-                        return error.getCertificate();
-                    }
-
-                    @Override
                     public int getPrimaryError() {
                         return error.getPrimaryError();
-                    }
-
-                    @Override
-                    public String getUrl() {
-                        return error.getUrl();
                     }
                 });
             }
@@ -136,11 +125,6 @@ public class WebView extends FrameLayout {
                     @Override
                     public void cancel() {
                         handler.cancel();
-                    }
-
-                    @Override
-                    public boolean useHttpAuthUsernamePassword() {
-                        return handler.useHttpAuthUsernamePassword();
                     }
                 }, host, realm);
             }
@@ -167,21 +151,6 @@ public class WebView extends FrameLayout {
             }
 
             @Override
-            public boolean isRedirect() {
-                return request.isRedirect();
-            }
-
-            @Override
-            public boolean hasGesture() {
-                return request.hasGesture();
-            }
-
-            @Override
-            public String getMethod() {
-                return request.getMethod();
-            }
-
-            @Override
             public Map<String, String> getRequestHeaders() {
                 return request.getRequestHeaders();
             }
@@ -204,11 +173,6 @@ public class WebView extends FrameLayout {
             public boolean onJsPrompt(android.webkit.WebView view, String url, String message, String defaultValue,
                                       final android.webkit.JsPromptResult result) {
                 return client.onJsPrompt(WebView.this, url, message, defaultValue, new JsPromptResult() {
-                    @Override
-                    public void confirm(String value) {
-                        result.confirm(value);
-                    }
-
                     @Override
                     public void cancel() {
                         result.cancel();

@@ -16,7 +16,6 @@ public class SimpleDayView extends AbsDayView {
     private static final int WEEKEND_COLOR = 0xFF888888;
 
     private final TextView yearText;
-    private int type = 1;
     private boolean weekendDifferentColor = true;
     private boolean todayHighlight = true;
     private long timeStamp;
@@ -33,7 +32,6 @@ public class SimpleDayView extends AbsDayView {
     }
 
     public void setType(int type) {
-        this.type = type;
     }
 
     public void setIsWeekendDiffentColor(boolean weekendDifferentColor) {

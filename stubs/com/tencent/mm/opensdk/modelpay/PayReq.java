@@ -13,5 +13,4 @@ public class PayReq {
     public String packageValue;
     public String sign;
     public String signType;
-    public String extData;
 }

@@ -36,19 +36,14 @@ public class TalkRoomService {
     /** The engine's session flags and status. */
     public static class Session {
         public int flags;
-        private int status;
 
         public void setStatus(int status) {
-            this.status = status;
         }
     }
 
     /** Collects how the room ended, for the call report. */
     public static class StatReporter {
-        private int exitStatus;
-
         public void setExitStatus(int exitStatus) {
-            this.exitStatus = exitStatus;
         }
     }
 
@@ -74,8 +69,6 @@ public class TalkRoomService {
 
     private final List<TalkSdkEvents.TalkSdkCallback> callbacks = new CopyOnWriteArrayList<>();
     private final CallController callController = new CallController();
-    private VideoFrameCallback videoFrameCallback;
-    private TalkRoomOptions options;
     private String groupId;
     private int roomId;
     private long roomKey;
@@ -84,9 +77,6 @@ public class TalkRoomService {
     private boolean mute;
     private boolean speakerOn;
     private boolean videoEnabled;
-    private boolean sharing;
-    private boolean recording;
-    private boolean talkReady;
 
     public TalkRoomService() {
         instance = this;
@@ -118,11 +108,9 @@ public class TalkRoomService {
     }
 
     public void setVideoFrameCallback(VideoFrameCallback callback) {
-        videoFrameCallback = callback;
     }
 
     public void setOptions(TalkRoomOptions options) {
-        this.options = options;
     }
 
     /** Answers the room's share link as the server keeps it (errorCode 1 when there is none). */
@@ -318,15 +306,12 @@ public class TalkRoomService {
     }
 
     public void setSharing(boolean sharing) {
-        this.sharing = sharing;
     }
 
     public void setRecording(boolean recording) {
-        this.recording = recording;
     }
 
     public void setTalkReady(boolean ready) {
-        talkReady = ready;
     }
 
     public void setConnectionState(boolean ignore, boolean connected) {

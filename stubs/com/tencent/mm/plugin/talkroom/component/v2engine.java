@@ -4,14 +4,11 @@ import com.tencent.mm.plugin.voip.model.IVoipJni;
 import com.tencent.wecall.talkroom.model.VoiceEngineConf;
 
 import java.nio.ByteBuffer;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the talk-room native voice and video engine (outside code, a device-facing engine, not rebuilt). It
- * keeps what it is told (open or closed, the app commands, the client id) and has no audio or video: it decodes no
- * frame, gives no audio data and no QoS report.
+ * keeps whether it is open and has no audio or video: it decodes no frame, gives no audio data and no QoS report.
  */
 public class v2engine implements IVoipJni {
 
@@ -48,10 +45,8 @@ public class v2engine implements IVoipJni {
     public int field_sub_videoremoteMember;
     public int field_sub_videoremoteMode;
 
-    private final Map<Integer, Object> appCmds = new HashMap<>();
     private boolean live;
     private boolean open;
-    private String clientId;
 
     public int initLive(int netType, int cpuFlag, String libPath, int hdSound) {
         live = true;
@@ -65,7 +60,6 @@ public class v2engine implements IVoipJni {
     }
 
     public void setClientID(String clientId) {
-        this.clientId = clientId;
     }
 
     public int OpenV2(ILiveConEngineCallback callback, VoiceEngineConf conf, byte[] config) {
@@ -124,25 +118,21 @@ public class v2engine implements IVoipJni {
     }
 
     public int SetAppCmdLong(int cmd, long value) {
-        appCmds.put(cmd, value);
         return 0;
     }
 
     @Override
     public int setAppCmd(int cmd) {
-        appCmds.put(cmd, null);
         return 0;
     }
 
     @Override
     public int setAppCmd(int cmd, int value) {
-        appCmds.put(cmd, value);
         return 0;
     }
 
     @Override
     public int setAppCmd(int cmd, byte[] value, int length) {
-        appCmds.put(cmd, value);
         return 0;
     }
 

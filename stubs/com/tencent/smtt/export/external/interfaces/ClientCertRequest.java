@@ -5,7 +5,5 @@ package com.tencent.smtt.export.external.interfaces;
  */
 public interface ClientCertRequest {
 
-    void ignore();
-
     void cancel();
 }

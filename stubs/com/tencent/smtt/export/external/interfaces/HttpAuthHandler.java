@@ -8,6 +8,4 @@ public interface HttpAuthHandler {
     void proceed(String username, String password);
 
     void cancel();
-
-    boolean useHttpAuthUsernamePassword();
 }

@@ -6,7 +6,5 @@ package com.tencent.smtt.export.external.interfaces;
  */
 public interface JsPromptResult {
 
-    void confirm(String result);
-
     void cancel();
 }

@@ -3,7 +3,6 @@ package com.tencent.mm.plugin.talkroom.component.nano;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -128,30 +127,9 @@ public final class EngineJniProtocals {
                 }
             }
         }
-
-        public static VideoReport parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new VideoReport(), data);
-        }
-
-        public static VideoReport parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return new VideoReport().mergeFrom(input);
-        }
     }
 
     public static final class QosReport extends MessageNano {
-
-        private static volatile QosReport[] _emptyArray;
-
-        public static QosReport[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new QosReport[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
 
         public int upLoss;
         public int downLoss;
@@ -269,14 +247,6 @@ public final class EngineJniProtocals {
                         break;
                 }
             }
-        }
-
-        public static QosReport parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new QosReport(), data);
-        }
-
-        public static QosReport parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return new QosReport().mergeFrom(input);
         }
     }
 }
