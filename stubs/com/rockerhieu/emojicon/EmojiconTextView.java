@@ -5,12 +5,10 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Stand-in for the emoji library's text view: a TextView that keeps the scale at which emoji
- * image spans are to be drawn; the app puts no emoji images in its texts.
+ * Stand-in for the emoji library's text view: a TextView; the scale at which emoji image spans are to be drawn is
+ * not kept, as the app puts no emoji images in its texts.
  */
 public class EmojiconTextView extends TextView {
-
-    private float drawableSpanScaleRate = 1f;
 
     public EmojiconTextView(Context context) {
         super(context);
@@ -21,6 +19,5 @@ public class EmojiconTextView extends TextView {
     }
 
     public void setDrawableSpanScalRate(float rate) {
-        drawableSpanScaleRate = rate;
     }
 }
