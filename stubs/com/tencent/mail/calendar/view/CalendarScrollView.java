@@ -55,10 +55,6 @@ public class CalendarScrollView extends ScrollView {
         showMonth();
     }
 
-    public MonthPagerAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setInvalidDateClickListener(InvalidDateClickListener listener) {
         invalidDateClickListener = listener;
     }
