@@ -5,22 +5,14 @@ package unnamed;
  */
 public final class CallControl {
 
-    private static int stopStatus;
-    private static int lastError;
-
     private CallControl() {
     }
 
     public static void setStopStatus(int status) {
-        stopStatus = status;
-    }
-
-    public static int getStopStatus() {
-        return stopStatus;
+        Logger3.i("CallControl", "setStopStatus", status);
     }
 
     public static void reportError(int errorCode) {
-        lastError = errorCode;
         Logger3.warn("CallControl", "reportError", errorCode);
     }
 }

@@ -243,7 +243,6 @@ public class ChatMessageItem {
     }
 
     private String mSenderName;
-    private boolean mCollected;
     private com.tencent.pb.emoji.storage.EmojiInfo mEmojiInfo;
 
     public long getSenderId() {
@@ -305,13 +304,8 @@ public class ChatMessageItem {
         mSenderName = senderName;
     }
 
-    /** Marks the message as collected into the favourites. */
+    /** Called once the message is collected into the favourites; the item keeps nothing of it. */
     public void onCollected() {
-        mCollected = true;
-    }
-
-    public boolean isCollected() {
-        return mCollected;
     }
 
     public boolean isFileMessage() {
