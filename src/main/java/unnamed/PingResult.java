@@ -29,10 +29,6 @@ public class PingResult {
         return time;
     }
 
-    public boolean isReached() {
-        return reached;
-    }
-
     /** "address,time,1" for a hop that answered, "address,time,0" for one that did not. */
     @Override
     public String toString() {

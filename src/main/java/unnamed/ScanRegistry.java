@@ -60,9 +60,4 @@ public final class ScanRegistry {
     public static void registerJumpHandler(JumpHandler handler) {
         jumpHandler = handler;
     }
-
-    /** The handler of messenger codes; null before one is registered. */
-    public static JumpHandler getJumpHandler() {
-        return jumpHandler;
-    }
 }

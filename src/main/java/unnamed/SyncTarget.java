@@ -19,10 +19,6 @@ public abstract class SyncTarget {
         SyncTargetRegistry.register(syncType, this);
     }
 
-    public int getSyncType() {
-        return syncType;
-    }
-
     /** The sequence up to which local changes have reached the server. */
     public long getSyncSeq() {
         return syncSeq;

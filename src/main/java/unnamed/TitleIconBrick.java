@@ -30,20 +30,6 @@ public class TitleIconBrick extends VerticalToyBrick<TitleIconBrick, TitleIconBr
         return this;
     }
 
-    /** The icon before the title: a drawable, or a loader that gives it. */
-    public TitleIconBrick setStartIcon(Drawable drawable, Loadable.DrawableLoadable<TitleIconBrick> loader) {
-        startIconDrawable = drawable;
-        startIconLoader = loader;
-        return this;
-    }
-
-    /** The icon at the row's end: a drawable, or a loader that gives it. */
-    public TitleIconBrick setEndIcon(Drawable drawable, Loadable.DrawableLoadable<TitleIconBrick> loader) {
-        endIconDrawable = drawable;
-        endIconLoader = loader;
-        return this;
-    }
-
     /** The badge's look, and the loader of the count it shows (any style but NONE needs one). */
     public TitleIconBrick setProspectStyle(ProspectStyle style, Loadable.IntegerLoadable<TitleIconBrick> countLoader) {
         prospectStyle = style;

@@ -21,4 +21,10 @@ public interface VoiceRecordCallback {
     /** How long has been recorded, in ms. */
     default void onProgressChanged(int progress) {
     }
+
+    default void onRecordProgress(int i) {
+    }
+
+    default void onRecordStatus(int i) {
+    }
 }

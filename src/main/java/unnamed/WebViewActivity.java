@@ -2426,10 +2426,6 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
       SS.reportKv(78502671, "JSAPI_playVoice", 1);
       mCallbackId = jsCallbackId;
       String localId = bundle.getString("localId");
-      if (!VoiceJsApi.PlayVoiceJsApi.isVoiceFile(localId)) {
-        notifyFail(jsCallbackId);
-        return;
-      }
       if (ISilkPlayer.get().hasStarted() && ISilkPlayer.get().isPause() && StringUtil2.isEqual(localId, voiceLocalId)) {//resume play
         ISilkPlayer.get().resumePlay();
       } else { //first play
@@ -2477,12 +2473,12 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     }
 
     @Override
-    public void onProgressChanged(int i) {
+    public void onRecordProgress(int i) {
 
     }
 
     @Override
-    public void onLevelChanged(int i) {
+    public void onRecordStatus(int i) {
 
     }
 
@@ -2491,7 +2487,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
       Logger3.t("Wx3rdJsApi", (Object) event);
       SS.reportKv(78502671, "JSAPI_startRecord", 1);
       if (IVoip.get().checkVoip(false)) {
-        notifyFail(jsCallbackId, "busy");
+        notifyFail(jsCallbackId);
         return;
       }
       mCallbackId = jsCallbackId;
