@@ -63,7 +63,7 @@ public final class StringUtil2 {
 
     /** The bytes as UTF-8 text; "" for null. */
     public static String toSafeString(byte[] bytes) {
-        return bytes == null ? "" : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+        return StringUtils.bytesToString(bytes);
     }
 
     /** Width of the text where each char at or above U+00A1 counts as two, as ByteLengthInputFilter counts. */
@@ -114,7 +114,7 @@ public final class StringUtil2 {
 
     /** The bytes as UTF-8 text, "" for null. */
     public static String emptyIfNull(byte[] bytes) {
-        return bytes == null ? "" : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+        return StringUtils.bytesToString(bytes);
     }
 
     public static String toDisplayText(byte[] bytes) {
@@ -128,7 +128,7 @@ public final class StringUtil2 {
 
     /** The UTF-8 bytes as text; "" for null. */
     public static String utf8String(byte[] bytes) {
-        return bytes == null ? "" : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+        return StringUtils.bytesToString(bytes);
     }
 
     /** The first web address in the text (UTF-8 bytes), or "". */

@@ -15,10 +15,7 @@ public class ViewUtil {
 
     /** Shows or hides the view (null: nothing); returns visible. */
     public static boolean setVisible(View view, boolean visible) {
-        if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
-        return visible;
+        return TextHighlighter.setVisible(view, visible);
     }
 
     /** Gives the child, made for the parent, the width and height. */
