@@ -142,7 +142,6 @@ public final class WwAttendance {
 
     /** A place where one may check in. */
     public static final class LocationInfo extends Message {
-        public byte[] locTitle = WireFormatNano.EMPTY_BYTES;
     }
 
     /** A Wi-Fi spot, its name, MAC and BSSID as UTF-8 bytes. */

@@ -152,8 +152,6 @@ public final class WwJournal {
             return _emptyArray;
         }
 
-        public String journalid;
-        public String title;
         public String content;
 
         public JournalEntry() {
@@ -161,8 +159,6 @@ public final class WwJournal {
         }
 
         public JournalEntry clear() {
-            journalid = "";
-            title = "";
             content = "";
             cachedSize = -1;
             return this;
@@ -170,12 +166,6 @@ public final class WwJournal {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!this.journalid.equals("")) {
-                output.writeString(1, this.journalid);
-            }
-            if (!this.title.equals("")) {
-                output.writeString(2, this.title);
-            }
             if (!this.content.equals("")) {
                 output.writeString(3, this.content);
             }
@@ -185,12 +175,6 @@ public final class WwJournal {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!this.journalid.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, this.journalid);
-            }
-            if (!this.title.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
-            }
             if (!this.content.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.content);
             }
@@ -204,14 +188,6 @@ public final class WwJournal {
                 switch (tag) {
                     case 0:
                         return this;
-                    case 10: {
-                        this.journalid = input.readString();
-                        break;
-                    }
-                    case 18: {
-                        this.title = input.readString();
-                        break;
-                    }
                     case 26: {
                         this.content = input.readString();
                         break;
