@@ -3368,67 +3368,6 @@ public final class CsCmdProtos {
         }
     }
 
-    public static final class ConfigItem extends MessageNano {
-
-        private static volatile ConfigItem[] _emptyArray;
-
-        public static ConfigItem[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new ConfigItem[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public ConfigItem() {
-            clear();
-        }
-
-        public ConfigItem clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public ConfigItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static ConfigItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new ConfigItem(), data);
-        }
-
-        public static ConfigItem parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return new ConfigItem().mergeFrom(input);
-        }
-    }
-
     public static final class PstnContact extends MessageNano {
 
         private static volatile PstnContact[] _emptyArray;
