@@ -178,7 +178,7 @@ public final class Corpinfo {
                 output.writeBool(5, this.openBbsAnonymousReply);
             }
             if (this.selfAttrList != null) {
-                output.writeMessage(6, this.selfAttrList);
+                output.writeMessage(14, this.selfAttrList);
             }
             if (this.externalSelfAttrList != null) {
                 output.writeMessage(7, this.externalSelfAttrList);
@@ -250,7 +250,7 @@ public final class Corpinfo {
                 size += CodedOutputByteBufferNano.computeBoolSize(5, this.openBbsAnonymousReply);
             }
             if (this.selfAttrList != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(6, this.selfAttrList);
+                size += CodedOutputByteBufferNano.computeMessageSize(14, this.selfAttrList);
             }
             if (this.externalSelfAttrList != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(7, this.externalSelfAttrList);
@@ -325,7 +325,7 @@ public final class Corpinfo {
                         this.openBbsAnonymousReply = input.readBool();
                         break;
                     }
-                    case 50: {
+                    case 114: {
                         if (this.selfAttrList == null) {
                             this.selfAttrList = new Common.SelfAttrInfo();
                         }
