@@ -192,6 +192,29 @@ public class AppStoreTest {
         assertEquals(home.getString(R.string.app_store_search_none), row(home, 0));
     }
 
+    @Test
+    public void aTapOnASearchResultOpensTheAppTheBrandsSolutionOrTheVendor() {
+        app("a1", "Notes");
+        AppStoreModels.BrandModel brand = new AppStoreModels.BrandModel();
+        brand.title = "Notebook kit";
+        ServerStore.put(AppStoreService.BRAND, "b1", brand);
+        AppStoreModels.ServiceCorpModel vendor = new AppStoreModels.ServiceCorpModel();
+        vendor.corpId = "v1";
+        vendor.brandName = "Notary";
+        ServerStore.put(AppStoreService.SERVICE_CORP, "v1", vendor);
+        AppStoreHomeActivity home = home();
+        ((EditText) home.findViewById(android.R.id.edit)).setText("no");
+        idle(300);
+        ListView list = home.findViewById(android.R.id.list);
+        String[] opened = {AppDetailActivity.class.getName(), AppStoreFragmentActivity.class.getName(),
+                AppStoreVendorPageActivity.class.getName()};
+        for (int i = 0; i < opened.length; i++) {
+            list.performItemClick(null, i, i);
+            assertEquals(opened[i], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                    .getComponent().getClassName());
+        }
+    }
+
     private static void network(boolean connected) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -49,7 +49,9 @@ public class AppStoreHomeActivity extends SuperActivity implements HomeContract.
                 taps.get(position).run();
             }
         });
-        search = new AppSearchPresenter(new SearchView());
+        SearchView results = new SearchView();
+        search = new AppSearchPresenter(results);
+        results.accept(search);
         searchBox.addTextChangedListener(search.getTextWatcher());
         accept(new HomePresenter(this));
         presenter.loadHomePage();
@@ -104,10 +106,6 @@ public class AppStoreHomeActivity extends SuperActivity implements HomeContract.
     class SearchView implements HomeContract.CategoryView {
 
         HomeContract.Listener listener;
-
-        SearchView() {
-            accept(search);
-        }
 
         @Override
         public void accept(HomeContract.Listener listener) {
