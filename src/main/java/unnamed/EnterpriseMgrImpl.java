@@ -225,9 +225,11 @@ public class EnterpriseMgrImpl implements IEnterpriseMgr {
         return corp != null && corp.bindCorpMail;
     }
 
+    /** The entry under the key; an absent flag ({@code enable_...}) is off, as the server answers it. */
     @Override
+    @SuppressWarnings("unchecked")
     public <T> T getSystemInfo(String key) {
-        return ServerStore.get(ServerStore.SYSTEM_INFO, key);
+        return ServerStore.get(ServerStore.SYSTEM_INFO, key, key.startsWith("enable_") ? (T) Boolean.FALSE : null);
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.tencent.wework.api.API;
@@ -38,5 +39,13 @@ public class EnterpriseMgrImplTest {
         ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 9L);
         assertTrue(enterprises.isSelfCorp(9L));
         assertTrue(enterprises.isTencent());
+    }
+
+    @Test
+    public void anAbsentSystemFlagIsOffAndAnotherAbsentEntryNone() {
+        assertEquals(Boolean.FALSE, enterprises.getSystemInfo("enable_ipv6"));
+        assertNull(enterprises.getSystemInfo("head_image_domain"));
+        ServerStore.put(ServerStore.SYSTEM_INFO, "enable_ipv6", true);
+        assertEquals(Boolean.TRUE, enterprises.getSystemInfo("enable_ipv6"));
     }
 }

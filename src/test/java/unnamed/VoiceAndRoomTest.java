@@ -142,7 +142,6 @@ public class VoiceAndRoomTest {
         session.sessionKey = "key";
         session.rKey = "ticket";
         ServerStore.put(VoiceServer.ACTIVATION, "room-1", session);
-        ServerStore.put(ServerStore.SYSTEM_INFO, "enable_ipv6", false);
         final String[] result = new String[1];
         IVoip.get().enterOpenTalk(null, code, "ticket").done(r -> result[0] = "entered").fail(reason -> result[0] = reason);
         shadowOf(Looper.getMainLooper()).idle();
