@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.msg.MediaSendData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,14 +98,14 @@ public class ImageSelectHelper {
         return paths == null ? new String[0] : paths;
     }
 
-    /** The picked items' paths, in order: each item's text; none for a null list. */
-    public static String[] obtainSelectedImagePathArray(List<?> items, boolean original) {
+    /** The picked items' paths, in order; none for a null list. */
+    public static String[] obtainSelectedImagePathArray(List<MediaSendData> items, boolean original) {
         if (items == null) {
             return new String[0];
         }
         String[] paths = new String[items.size()];
         for (int i = 0; i < paths.length; i++) {
-            paths[i] = String.valueOf(items.get(i));
+            paths[i] = items.get(i).path;
         }
         return paths;
     }

@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.enterprise.attendance.controller.AttendanceFaceDetailActivity;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceMonthReportActivity;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceStatisticsDetailActivity;
 import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendanceCgi;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import serverstub.ServerStore;
 
-/** The Kotlin files as the program reaches them: the month report's cards and the two web page APIs. */
+/** The Kotlin files as the program reaches them: the month report's cards, the face enrolment and the two web page APIs. */
 @RunWith(RobolectricTestRunner.class)
 public class KotlinJoinsTest {
 
@@ -68,6 +72,28 @@ public class KotlinJoinsTest {
         assertEquals(1, param.subtype);
         assertEquals(1688L, param.vid);
         assertEquals(3, param.subTypes.size());
+    }
+
+    @Test
+    public void aFaceCardsReplaceEnrolsThePhotoPickedInTheSystemPicker() throws Exception {
+        TestLogin.withUser(1, "Ann", "100");
+        ServerStore.put(AttendanceService.USER_FACES, 1, "old.jpg");
+        java.io.File photo = java.io.File.createTempFile("face", ".jpg");
+        SuperActivity chat = Robolectric.setupActivity(SuperActivity.class);
+        WwRichmessage.LinkMessage card = new WwRichmessage.LinkMessage();
+        card.setExtension(WwRichmessage.aTTENDANCEFACEUPLOADMESSAGE, new WwRichmessage.AttendanceFaceUploadMessage());
+        assertTrue(FaceUploadMsgHelper.instance.checkGoToFaceUpload(chat, card));
+        shadowOf(Looper.getMainLooper()).idle();
+        AttendanceFaceDetailActivity detail = Robolectric.buildActivity(AttendanceFaceDetailActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.attendance_face_replace).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.attendance_face_agree).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(photo.getPath(), ServerStore.get(AttendanceService.USER_FACES, 1));
     }
 
     @Test

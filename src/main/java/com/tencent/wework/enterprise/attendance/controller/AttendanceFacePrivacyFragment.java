@@ -13,10 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.msg.MediaSendData;
+
+import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.AttendanceFaceHelper;
+import unnamed.ImageSelectHelper;
 import unnamed.R;
 
 /**
@@ -98,6 +102,14 @@ public class AttendanceFacePrivacyFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data != null) {
+            // The system picker answers with the photo's Uri; the helper reads the album's list of picks.
+            ArrayList<MediaSendData> picks = new ArrayList<>();
+            for (String path : ImageSelectHelper.getPickedPaths(getActivity(), resultCode, data, 1)) {
+                picks.add(new MediaSendData(path));
+            }
+            data.putExtra("album_extra_key_extra_data", picks);
+        }
         helper.onActivityResult(requestCode, resultCode, data);
     }
 }
