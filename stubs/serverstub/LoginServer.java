@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * Stand-in for the login SDK's sign-in server, which is not rebuilt: it reads the account and the password's MD5
  * digest from a request's TLV 0x128 and answers from the server store. An account put there under {@link #ACCOUNT}
- * (with the right password, when the request carries one) gets result 0, its uin (0x130) and its tickets (one 0x167
- * each); any other gets result 1 and a refusal message (0x149).
+ * with the right password's digest gets result 0, its uin (0x130) and its tickets (one 0x167 each); any other
+ * request, one without a digest too, gets result 1 and a refusal message (0x149).
  */
 public final class LoginServer {
 
@@ -46,7 +46,7 @@ public final class LoginServer {
         info.get(digest);
         Account account = ServerStore.get(ACCOUNT, new String(name, StandardCharsets.UTF_8));
         ByteArrayOutputStream answer = new ByteArrayOutputStream();
-        if (account == null || (digest.length > 0 && !Arrays.equals(digest, md5(account.password)))) {
+        if (account == null || !Arrays.equals(digest, md5(account.password))) {
             tlv(answer, 0x11F, ByteBuffer.allocate(8).putInt(4, REFUSED).array());
             byte[] title = "Login refused".getBytes(StandardCharsets.UTF_8);
             byte[] text = "Unknown account or wrong password".getBytes(StandardCharsets.UTF_8);

@@ -77,10 +77,16 @@ public class WtloginHelperTest {
         assertEquals(LoginServer.REFUSED, refused.get().getType());
         assertEquals("Login refused", refused.get().getTitle());
         assertNull(helper.GetLocalSig("alice", 17L));
+
+        refused.set(null);
+        helper.GetStWithPasswd("alice", 18L, 64, 0L, null, null, new WUserSigInfo(), null);
+        await(() -> refused.get() != null);
+        assertEquals(LoginServer.REFUSED, refused.get().getType());
+        assertNull(helper.GetLocalSig("alice", 18L));
     }
 
     @Test
-    public void aPromisedTicketIsFetchedWhenNoneIsKeptOrFails() throws Exception {
+    public void aTicketIsTheKeptOneAndWithoutOneThePromiseIsRefused() throws Exception {
         AtomicReference<Ticket> done = new AtomicReference<>();
         AtomicReference<ErrMsg> failed = new AtomicReference<>();
         WtTicketPromise promise = new WtTicketPromise() {
@@ -100,17 +106,17 @@ public class WtloginHelperTest {
             }
         };
         assertNull(helper.GetTicket("alice", 20L, 64, promise, null));
-        await(() -> done.get() != null);
-        assertArrayEquals(new byte[]{0x0a, (byte) 0xbc}, done.get()._sig);
-
-        assertNull(helper.GetTicket("bob", 20L, 64, promise, null));
         await(() -> failed.get() != null);
         assertEquals(LoginServer.REFUSED, failed.get().getType());
+
+        helper.GetStWithPasswd("alice", 20L, 64, 0L, null, "secret", new WUserSigInfo(), null);
+        await(() -> helper.GetLocalSig("alice", 20L) != null);
+        assertArrayEquals(new byte[]{0x0a, (byte) 0xbc}, helper.GetTicket("alice", 20L, 64, promise, null)._sig);
+        assertNull(done.get());
     }
 
     @Test
-    public void calendarMailAuthorisationReadsTheQuickLoginsTicket() throws Exception {
-        assertEquals(0, CalendarMailAuthHelper.GetAuthDataInner("alice").length);
+    public void calendarMailAuthorisationReadsTheMailAppsTicketAndTheQuickLoginWithoutPasswordIsRefused() throws Exception {
         AtomicReference<Integer> result = new AtomicReference<>();
         helper.mListener = new WtloginListener() {
             @Override
@@ -120,7 +126,11 @@ public class WtloginHelperTest {
         };
         helper.quickLogin(CalendarMailAuthHelper.getQuickLoginParam("alice"));
         await(() -> result.get() != null);
-        assertEquals(0, (int) result.get());
+        assertEquals(LoginServer.REFUSED, (int) result.get());
+        assertEquals(0, CalendarMailAuthHelper.GetAuthDataInner("alice").length);
+
+        helper.GetStWithPasswd("alice", 756044602L, 4160, 2L, null, "secret", new WUserSigInfo(), null);
+        await(() -> helper.GetLocalSig("alice", 756044602L) != null);
         assertEquals("0abc", new String(CalendarMailAuthHelper.GetAuthDataInner("alice")));
     }
 }
