@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.colleague.controller.postdetail.PostDetailActivity;
 import com.tencent.wework.colleague.view.ReplyItemView;
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.foundation.logic.ColleagueBbsService;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
@@ -31,7 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import serverstub.ServerStore;
 
-/** The colleague board: a post's screen from the launcher and from a shared link, and the comment rules. */
+/**
+ * The colleague board: a post's screen from the launcher and from a shared link, its comments' reply, delete, like,
+ * report and author, and the comment rules.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ColleagueBoardTest {
 
@@ -69,9 +75,21 @@ public class ColleagueBoardTest {
         return comment;
     }
 
+    /** Puts a third comment, not anonymous, by the user of the vid (1: the login user). */
+    private ColleagueBbsProtocol.PostCommentInfo putThirdComment(long vid) {
+        ColleagueBbsProtocol.PostCommentInfo third = comment(post, 3, "third");
+        third.userInfo.userId = vid;
+        third.userInfo.isAnonymous = false;
+        post.commentCount = 3;
+        ServerStore.put(ColleagueBbsService.COMMENTS, ColleagueBbsService.key(post.id),
+                new ColleagueBbsProtocol.PostCommentInfo[] {comment(post, 1, "yes"), comment(post, 2, "no"), third});
+        return third;
+    }
+
     @Before
     public void setUp() {
         ServerStore.clear();
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.VID, 1L);
         putPost(1, "old", "first post");
         post = putPost(2, "Lunch", "Pizza today");
         post.commentCount = 2;
@@ -83,22 +101,30 @@ public class ColleagueBoardTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void theLauncherEntryShowsTheNewestPostWithItsComments() {
+    private static PostDetailActivity openFromLauncher() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ListView entries = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(entries).performItemClick(new ArrayList<>(LauncherActivity.ENTRIES.keySet()).indexOf("Colleague board"));
-        PostDetailActivity screen = Robolectric.buildActivity(PostDetailActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(PostDetailActivity.class, shadowOf(launcher).getNextStartedActivity())
+                .setup().get();
+    }
+
+    /** The comment row at the list's position (0 is the post). */
+    private static ReplyItemView row(PostDetailActivity screen, int position) {
+        ListView list = screen.findViewById(R.id.post_detail_comments);
+        return (ReplyItemView) list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void theLauncherEntryShowsTheNewestPostWithItsComments() {
+        PostDetailActivity screen = openFromLauncher();
 
         assertEquals("Lunch", text(screen.getWindow().getDecorView(), R.id.titleText));
         assertEquals("Pizza today", text(screen.getWindow().getDecorView(), R.id.contentText));
         assertEquals("Anon", text(screen.getWindow().getDecorView(), R.id.authorSurnameName));
-        ListView list = screen.findViewById(R.id.post_detail_comments);
-        ReplyItemView first = (ReplyItemView) list.getAdapter().getView(1, null, list);
-        assertEquals("Bob", text(first, R.id.reply_name));
-        assertEquals("yes", text(first, R.id.reply_content));
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Bob", text(row(screen, 1), R.id.reply_name));
+        assertEquals("yes", text(row(screen, 1), R.id.reply_content));
+        assertEquals(3, ((ListView) screen.findViewById(R.id.post_detail_comments)).getAdapter().getCount());
     }
 
     @Test
@@ -120,6 +146,59 @@ public class ColleagueBoardTest {
         Intent fromPage = new Intent(chat, PostDetailActivity.class).putExtra(PostDetailActivity.EXTRA_H5_CODE, "x");
         PostDetailActivity none = Robolectric.buildActivity(PostDetailActivity.class, fromPage).setup().get();
         assertEquals(View.VISIBLE, none.findViewById(R.id.post_detail_state).getVisibility());
+    }
+
+    @Test
+    public void aReplyPutsTheCommentInTheInputAndSendingAddsTheReply() {
+        PostDetailActivity screen = openFromLauncher();
+        row(screen, 1).findViewById(R.id.reply_reply).performClick();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.post_detail_editor)).getChildAt(0);
+        EditText input = (EditText) bar.getChildAt(0);
+        assertEquals("Bob", input.getHint().toString());
+
+        input.setText("me too");
+        bar.getChildAt(1).performClick();
+
+        assertEquals("Reply to Bob: me too", text(row(screen, 3), R.id.reply_content));
+        assertEquals("", input.getText().toString());
+        assertEquals(3, ServerStore.<ColleagueBbsProtocol.PostCommentInfo[]>get(ColleagueBbsService.COMMENTS,
+                ColleagueBbsService.key(post.id)).length);
+    }
+
+    @Test
+    public void deletingOnesOwnCommentAsksAndANewCommentCountsItsNumberUnderTheUsersAnonymousName() {
+        putThirdComment(1);
+        PostDetailActivity screen = openFromLauncher();
+        assertEquals(View.GONE, row(screen, 1).findViewById(R.id.reply_delete).getVisibility());
+
+        row(screen, 3).findViewById(R.id.reply_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+
+        assertEquals(3, ((ListView) screen.findViewById(R.id.post_detail_comments)).getAdapter().getCount());
+        assertArrayEquals(new long[] {3}, post.delList);
+        ColleagueBbsProtocol.BBSUserInfo anony = new ColleagueBbsProtocol.BBSUserInfo();
+        anony.name = "Owl";
+        ServerStore.put(ColleagueBbsService.ANONY_INFO, ColleagueBbsService.key(post.id), anony);
+        ColleagueBbsProtocol.PostCommentInfo[] added = new ColleagueBbsProtocol.PostCommentInfo[1];
+        ColleagueBbsService.getService().addComment(post.id, 0, "again", (code, comment) -> added[0] = comment);
+        assertEquals(4, added[0].id.commentId);
+        assertEquals("Owl", added[0].userInfo.name);
+    }
+
+    @Test
+    public void likesAndReportsAreKeptAndANamedAuthorOpensTheContact() {
+        ColleagueBbsProtocol.PostCommentInfo third = putThirdComment(7);
+        PostDetailActivity screen = openFromLauncher();
+        row(screen, 3).findViewById(R.id.reply_like).performClick();
+        row(screen, 3).findViewById(R.id.reply_report).performClick();
+        String mark = ColleagueBbsService.key(third.id) + "_1";
+        assertTrue(ServerStore.has(ColleagueBbsService.COMMENT_LIKES, mark));
+        assertTrue(ServerStore.has(ColleagueBbsService.COMMENT_REPORTS, mark));
+
+        row(screen, 1).findViewById(R.id.reply_avatar).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        row(screen, 3).findViewById(R.id.reply_avatar).performClick();
+        assertEquals(7L, shadowOf(screen).getNextStartedActivity().getLongExtra(ContactDetailActivity.EXTRA_USER_ID, 0));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.tencent.wework.foundation.logic;
 
 import com.tencent.wework.foundation.callback.ICommonCallback;
+import com.google.common.collect.ObjectArrays;
+import com.google.common.primitives.Longs;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.login.api.IAccount;
@@ -29,6 +31,9 @@ public class ColleagueBbsService {
     public static final String SHARE_INFO = "bbsShareInfo";
     public static final String ANONY_INFO = "bbsAnonyInfo";
     public static final String POST_CODE = "bbsPostCode";
+    /** A comment's likes and reports: true under the comment's key, "_" and the user's vid. */
+    public static final String COMMENT_LIKES = "bbsCommentLikes";
+    public static final String COMMENT_REPORTS = "bbsCommentReports";
     /** Setting (kind {@link ServerStore#SETTING}): the board has news for the user (Boolean). */
     public static final String RED_POINT = "bbsRedPoint";
     public static final int ERROR_NOT_FOUND = 404;
@@ -65,6 +70,11 @@ public class ColleagueBbsService {
         void onResult(int errorCode, int moreCode, ColleagueBbsProtocol.PostCompleteInfo post);
     }
 
+    /** Told how an operation on a comment went: its error code and the comment. */
+    public interface OperateCommentCallback {
+        void onResult(int errorCode, ColleagueBbsProtocol.PostCommentInfo comment);
+    }
+
     private static final ColleagueBbsService INSTANCE = new ColleagueBbsService();
 
     public static ColleagueBbsService getService() {
@@ -74,6 +84,11 @@ public class ColleagueBbsService {
     /** The store key of the post id. */
     public static String key(ColleagueBbsProtocol.BBSPostId postId) {
         return postId.corpId + "_" + postId.postId;
+    }
+
+    /** The store key of the comment id. */
+    public static String key(ColleagueBbsProtocol.PostCommentId commentId) {
+        return key(commentId.postId) + "_" + commentId.commentId;
     }
 
     /** Reports the user's place to the board; the store takes it. */
@@ -199,5 +214,63 @@ public class ColleagueBbsService {
         }
         ServerStore.put(POST, key(post.id), post);
         callback.onResult(0, 0, post);
+    }
+
+    /**
+     * Adds the login user's text (under the user's anonymous name on the post, when the store holds one) to the post
+     * as its next comment (numbers count the deleted ones too), replying to the comment of the number replyTo (none:
+     * 0); the callback gets it (or the error for a post the store lacks).
+     */
+    public void addComment(ColleagueBbsProtocol.BBSPostId postId, long replyTo, String text,
+            OperateCommentCallback callback) {
+        ColleagueBbsProtocol.PostCompleteInfo post = ServerStore.get(POST, key(postId));
+        if (post == null) {
+            callback.onResult(ERROR_NOT_FOUND, null);
+            return;
+        }
+        ColleagueBbsProtocol.PostCommentInfo[] comments = ServerStore.get(COMMENTS, key(postId),
+                new ColleagueBbsProtocol.PostCommentInfo[0]);
+        ColleagueBbsProtocol.PostCommentInfo comment = new ColleagueBbsProtocol.PostCommentInfo();
+        comment.id = new ColleagueBbsProtocol.PostCommentId();
+        comment.id.postId = postId;
+        comment.id.commentId = post.commentCount + post.delList.length + 1;
+        ColleagueBbsProtocol.BBSUserInfo user = new ColleagueBbsProtocol.BBSUserInfo();
+        user.userId = IAccount.get().getVid();
+        user.name = IAccount.get().getLoginUserName(false);
+        comment.userInfo = ServerStore.get(ANONY_INFO, key(postId), user);
+        comment.content = text;
+        comment.createTime = (int) (System.currentTimeMillis() / 1000);
+        for (ColleagueBbsProtocol.PostCommentInfo each : comments) {
+            if (replyTo != 0 && each.id.commentId == replyTo) {
+                comment.hostUser = each.userInfo;
+            }
+        }
+        ServerStore.put(COMMENTS, key(postId), ObjectArrays.concat(comments, comment));
+        post.commentCount++;
+        callback.onResult(0, comment);
+    }
+
+    /** Deletes the comment: its number goes into the post's deleted ones; the callback gets it (or the error). */
+    public void deleteComment(ColleagueBbsProtocol.PostCommentId commentId, OperateCommentCallback callback) {
+        ColleagueBbsProtocol.PostCompleteInfo post = ServerStore.get(POST, key(commentId.postId));
+        ColleagueBbsProtocol.PostCommentInfo[] none = new ColleagueBbsProtocol.PostCommentInfo[0];
+        List<ColleagueBbsProtocol.PostCommentInfo> comments = new ArrayList<>(Arrays.asList(ServerStore.get(COMMENTS,
+                key(commentId.postId), none)));
+        for (ColleagueBbsProtocol.PostCommentInfo comment : comments) {
+            if (post != null && comment.id.commentId == commentId.commentId) {
+                comments.remove(comment);
+                ServerStore.put(COMMENTS, key(commentId.postId), comments.toArray(none));
+                post.delList = Longs.concat(post.delList, new long[] {commentId.commentId});
+                post.commentCount--;
+                callback.onResult(0, comment);
+                return;
+            }
+        }
+        callback.onResult(ERROR_NOT_FOUND, null);
+    }
+
+    /** Keeps the login user's like ({@link #COMMENT_LIKES}) or report ({@link #COMMENT_REPORTS}) of the comment. */
+    public void markComment(String kind, ColleagueBbsProtocol.PostCommentId commentId) {
+        ServerStore.put(kind, key(commentId) + "_" + IAccount.get().getVid(), true);
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.wework.colleague.controller.postdetail;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -14,29 +15,42 @@ import android.widget.TextView;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.views.PostDetailEditor;
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.foundation.logic.ColleagueBbsService;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
+import com.tencent.wework.foundation.model.pb.WwComment;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 import unnamed.BbsPictureAdapter;
+import unnamed.ColleagueBbsComment;
+import unnamed.CommentBase;
+import unnamed.CommentComposer;
+import unnamed.CommentInputPresenter;
+import unnamed.DialogUtil;
 import unnamed.PostAdapter;
 import unnamed.PostDetailLoader;
 import unnamed.PostEntry;
 import unnamed.PostUtils;
 import unnamed.R;
+import unnamed.RemoteComment;
 import unnamed.ReplyListAdapter;
 import unnamed.ReplyListLoader;
+import unnamed.ToastUtil;
 
 /**
  * A board post: its row (through {@link PostAdapter}) and pictures ({@link BbsPictureAdapter})
  * above its comments ({@link ReplyListAdapter}), loaded by {@link PostDetailLoader} and
  * {@link ReplyListLoader}. The intent names the post by id or by a page's code; with neither,
- * the board's newest post shows.
+ * the board's newest post shows. A reply or a tap on a comment puts it in the comment input below, whose text
+ * is sent as a comment (a reply to that one); the rows' delete, like, report and author go to the service and
+ * the contact's detail.
  */
-public class PostDetailActivity extends SuperActivity implements PostDetailLoader.PostIdCallback {
+public class PostDetailActivity extends SuperActivity implements PostDetailLoader.PostIdCallback,
+        ReplyListAdapter.ReplyClickListener {
 
     public static final String EXTRA_POST_ID = "extra_post_id";
     public static final String EXTRA_H5_CODE = "extra_h5_code";
@@ -49,6 +63,8 @@ public class PostDetailActivity extends SuperActivity implements PostDetailLoade
     private ReplyListAdapter replyAdapter;
     private ViewGroup postRow;
     private TextView stateView;
+    private CommentInputPresenter<CommentBase<Long>> composer;
+    private PostEntry post;
 
     public static Intent createIntent(Context context, IntentParam param) {
         return new Intent(context, PostDetailActivity.class)
@@ -73,6 +89,16 @@ public class PostDetailActivity extends SuperActivity implements PostDetailLoade
         postAdapter = new PostAdapter(this);
         replyAdapter = new ReplyListAdapter(this);
         comments.setAdapter(replyAdapter);
+        replyAdapter.setOnReplyItemClickListener(this);
+        composer = new CommentInputPresenter<>((PostDetailEditor) findViewById(R.id.post_detail_editor),
+                new CommentComposer.ActivityInputHost(this, null));
+        composer.setCommentSender((replyTo, author, text, callback) -> ColleagueBbsService.getService().addComment(
+                post.postInfo.id, replyTo == null ? 0 : replyTo, text.toString(), (errorCode, comment) -> {
+                    if (errorCode == 0) {
+                        replyAdapter.addComment(comment);
+                        composer.clear();
+                    }
+                }));
 
         String h5Code = getIntent().getStringExtra(EXTRA_H5_CODE);
         ColleagueBbsProtocol.BBSPostId postId = postIdOf(getIntent().getByteArrayExtra(EXTRA_POST_ID));
@@ -99,6 +125,7 @@ public class PostDetailActivity extends SuperActivity implements PostDetailLoade
     }
 
     private void show(PostEntry post) {
+        this.post = post;
         postAdapter.bindData(Collections.singletonList(post));
         postRow.removeAllViews();
         postRow.addView(postAdapter.getView(0, null, postRow));
@@ -136,6 +163,7 @@ public class PostDetailActivity extends SuperActivity implements PostDetailLoade
     public void onError(int errorCode) {
         stateView.setText(R.string.colleague_post_not_found);
         stateView.setVisibility(View.VISIBLE);
+        composer.hide();
     }
 
     @Override
@@ -154,5 +182,52 @@ public class PostDetailActivity extends SuperActivity implements PostDetailLoade
 
     @Override
     public void onPostIdLoaded(String h5Code, ColleagueBbsProtocol.BBSPostId postId) {
+    }
+
+    @Override
+    public void onReplyClick(ColleagueBbsComment comment) {
+        WwComment.CommentUserInfo author = new WwComment.CommentUserInfo();
+        author.name = comment.getDisplayName();
+        composer.setSelectedCommentId(comment.getCommentId());
+        composer.setCurrentComment(new RemoteComment.CommentUser(author));
+        composer.showSoftInput();
+    }
+
+    @Override
+    public void onItemClick(ListView listView, View view, ColleagueBbsComment comment, int position) {
+        onReplyClick(comment);
+    }
+
+    @Override
+    public void onDeleteClick(final ColleagueBbsComment comment) {
+        DialogUtil.showDialog(this, null, getString(R.string.colleague_delete_comment),
+                getString(R.string.cloud_disk_delete), getString(android.R.string.cancel), (dialog, which) -> {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        ColleagueBbsService.getService().deleteComment(comment.commentInfo.id, (errorCode, info) -> {
+                            if (errorCode == 0) {
+                                replyAdapter.removeItem(comment);
+                            }
+                        });
+                    }
+                });
+    }
+
+    @Override
+    public void onLikeClick(ColleagueBbsComment comment) {
+        ColleagueBbsService.getService().markComment(ColleagueBbsService.COMMENT_LIKES, comment.commentInfo.id);
+        ToastUtil.show(R.string.colleague_liked);
+    }
+
+    @Override
+    public void onReportClick(ColleagueBbsComment comment) {
+        ColleagueBbsService.getService().markComment(ColleagueBbsService.COMMENT_REPORTS, comment.commentInfo.id);
+        ToastUtil.show(R.string.colleague_reported);
+    }
+
+    @Override
+    public void onAuthorClick(ColleagueBbsComment comment) {
+        if (!comment.isAnonymous()) {
+            IContact.get().startContactDetailActivity(this, 4, 0, comment.getUserId());
+        }
     }
 }
