@@ -317,8 +317,11 @@ public class ChatMessageItem {
         return contains(FORWARD_TYPES, getContentType()) ? parseContent(new WwRichmessage.ForwardMessages()) : null;
     }
 
-    /** The text of a text (rich or markdown) message; "" for another kind. */
+    /** The text of a text (rich or markdown) message, the file's name of a file message; "" for another kind. */
     public CharSequence getContent() {
+        if (isFileMessage()) {
+            return getFileName();
+        }
         int type = getContentType();
         if (type == 0 || type == 2) {
             return com.tencent.wework.msg.api.IMsg.get().parseRichMessage(getSenderId(),

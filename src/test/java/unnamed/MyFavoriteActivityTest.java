@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.pb.collectionfile.api.ICollectionFile;
+import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IMsg;
 
@@ -36,14 +37,17 @@ public class MyFavoriteActivityTest {
         WwRichmessage.LinkMessage link = new WwRichmessage.LinkMessage();
         link.linkUrl = url.getBytes(StandardCharsets.UTF_8);
         link.title = title.getBytes(StandardCharsets.UTF_8);
+        favorite(IMsg.get().buildMessageItemForCollection(7L, link));
+    }
+
+    private static void favorite(ChatMessageItem message) {
         final int[] result = {-1};
-        ICollectionFile.get().addSingleFavoriteItem(IMsg.get().buildMessageItemForCollection(7L, link),
-                AppContext2.context, new Callback3<Integer>() {
-                    @Override
-                    public void call(Integer code) {
-                        result[0] = code;
-                    }
-                });
+        ICollectionFile.get().addSingleFavoriteItem(message, AppContext2.context, new Callback3<Integer>() {
+            @Override
+            public void call(Integer code) {
+                result[0] = code;
+            }
+        });
         assertEquals(0, result[0]);
     }
 
@@ -73,5 +77,20 @@ public class MyFavoriteActivityTest {
         TextView messageTitle = message.findViewById(R.id.bf7);
         assertEquals("Quarterly report", messageTitle.getText().toString());
         assertEquals(View.VISIBLE, messageTitle.getVisibility());
+    }
+
+    @Test
+    public void fileFavoriteRowShowsTheFilesNameAndSize() {
+        WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
+        file.fileName = "plan.pdf".getBytes(StandardCharsets.UTF_8);
+        file.size = 2048;
+        file.fileId = "f-1".getBytes(StandardCharsets.UTF_8);
+        favorite(IMsg.get().buildTemp(8, file));
+
+        Intent entry = new Intent(AppContext2.context, LauncherActivity.ENTRIES.get("Favorites"));
+        View fileRow = row(Robolectric.buildActivity(MyFavoriteActivity.class, entry).setup().get()
+                .findViewById(R.id.my_favorite_list), 0);
+        assertEquals("plan.pdf", ((TextView) fileRow.findViewById(2131299729)).getText().toString());
+        assertEquals(FileUtil.formatFileSize(2048), ((TextView) fileRow.findViewById(2131299746)).getText().toString());
     }
 }
