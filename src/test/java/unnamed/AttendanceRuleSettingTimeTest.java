@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -65,6 +67,12 @@ public class AttendanceRuleSettingTimeTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         tap(screen, R.id.tv_add_rest_time);
+        ArrayList<View> start = new ArrayList<>();
+        ArrayList<View> end = new ArrayList<>();
+        screen.findViewById(R.id.di6).findViewsWithText(start, "00:00", View.FIND_VIEWS_WITH_TEXT);
+        screen.findViewById(R.id.di_).findViewsWithText(end, "00:00", View.FIND_VIEWS_WITH_TEXT);
+        assertNotEquals("an end before its start is marked", ((TextView) start.get(0)).getCurrentTextColor(),
+                ((TextView) end.get(0)).getCurrentTextColor());
         pickTime(screen, R.id.di6, 9, 0);
         pickTime(screen, R.id.di_, 18, 30);
         assertEquals("09:00-18:30", ((TextView) screen.findViewById(2131298499)).getText().toString());
