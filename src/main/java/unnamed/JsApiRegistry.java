@@ -2,6 +2,8 @@ package unnamed;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
+import com.tencent.wework.common.web.JsWebActivity;
+import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.common.web.api.IWeb;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceScheduleJsWebActivity;
 
@@ -96,6 +98,13 @@ public class JsApiRegistry {
             mgr.addHandler(new AutoLbs.StartAutoLbsHandler(mgr, curActivity));
             mgr.addHandler(new AutoLbs.StopAutoLbsHandler(mgr, curActivity));
             mgr.addHandler(new JsRegisterServiceCorpApi(mgr));
+            // The main register's pages are JsWebActivity's own; a document's page knows its document.
+            mgr.addHandler(new JsApiSetWebActivityMode(mgr, "setWebActivityMode", curActivity));
+            mgr.registerHandler("selectFromWebActivity", new JsSelectFromWebActivityApi((JsWebActivity) curActivity));
+            String docId = curActivity.getIntent().getStringExtra(JsWebLauncher.EXTRA_DOC_ID);
+            if (docId != null) {
+                mgr.addHandler(new GetTcntDocRefreshUrlApi(mgr, false, docId, "", 0));
+            }
         }
     }
 

@@ -27,6 +27,7 @@ public class MainApplication extends Application {
         API.register(new ContactImpl());
         API.register(new FriendsImpl());
         API.register(new VoipImpl());
+        API.register(new PstnImpl());
         API.register(new VoiceMessages());
         API.register(new OpenApiImpl());
         API.register(new CloudDiskImpl());

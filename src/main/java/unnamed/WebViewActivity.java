@@ -797,7 +797,10 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     jsBridge.addHandler(new ThirdPartyJsApi(jsBridge));
     jsBridge.addHandler(new JSFuncPreVerifyApi(jsBridge));
     jsBridge.addHandler(new LogJsApi(jsBridge));
+    jsBridge.registerHandler("jsLogInternal", new JsFuncJsLogInternal());
     jsBridge.addHandler(new JsFuncQueryCurrHwOpenTalk(jsBridge));
+    jsBridge.addHandler(new EnterHwOpenTalkApi(jsBridge));
+    jsBridge.registerHandler("realNameCheck", new JsFuncRealNameCheck(myActivity()));
     jsBridge.addHandler(new ChooseImageJsApi(myActivity(), jsBridge));
     ImagePreviewJsApi previewJsApi = new ImagePreviewJsApi(myActivity(), jsBridge);
     jsBridge.registerHandler("previewImage", previewJsApi);
@@ -809,6 +812,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     jsBridge.registerHandler("uploadFile", new UploadFileApi(myActivity(), jsBridge));
     jsBridge.registerHandler("downloadImage", new DownloadImageApi(myActivity(), jsBridge));
     jsBridge.registerHandler("downloadFile", new DownloadFileApi(myActivity(), jsBridge));
+    jsBridge.registerHandler("downloadMedia", new DownloadMediaApi(jsBridge, "downloadMedia", myActivity()));
     jsBridge.addHandler(new CloseWindowJsApi(myActivity(), jsBridge));
     jsBridge.addHandler(new JsApiGetNetworkType(jsBridge, true));
     jsBridge.addHandler(new OpenLocationJsApi(myActivity(), jsBridge));
@@ -819,6 +823,8 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     jsBridge.addHandler(new ShareAppMessageHandler(jsBridge, menuController));
     jsBridge.addHandler(new ShareWechatMessage(jsBridge));
     jsBridge.addHandler(new LaunchApplicationJsApi(myActivity(), jsBridge));
+    jsBridge.addHandler(new OpenWeAppHandler(jsBridge));
+    jsBridge.addHandler(new OpenUrlJsFunc(myActivity(), jsBridge));
     jsBridge.addHandler(new JsApiHideOptionMenu(jsBridge, menuController, popupMenus));
     jsBridge.addHandler(new ShowOptionMenuJsApi(jsBridge, menuController, popupMenus));
     jsBridge.addHandler(new JsApiHideAllNonBaseMenuItem(jsBridge, menuController, popupMenus));
@@ -1016,6 +1022,9 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
       }
     });
     jsBridge.addHandler(new ShareWeChatJsApi(jsBridge, "shareTimeline", menuController, "menu:share:timeline", pageIcon, myActivity()));
+    jsBridge.addHandler(new ShareQqJsApi(jsBridge, "shareQQ", menuController, "menu:share:qq"));
+    jsBridge.addHandler(new ShareQZoneJsApi(jsBridge, "shareQZone", menuController, "menu:share:QZone"));
+    jsBridge.addHandler(new ShareWeiboAppJsApi(jsBridge, "shareWeiboApp", menuController, "menu:share:weiboApp"));
 
     final VoiceRecordHandler recordHandler = new VoiceRecordHandler(jsBridge, "startRecord");
     jsBridge.addHandler(recordHandler);
@@ -1092,7 +1101,8 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     jsBridge.addHandler(new AddWechatContactJsFunc(jsBridge, myActivity()));
     jsBridge.addHandler(new JsExchangeStFunction(jsBridge, "exchangeST"));
     jsBridge.addHandler(new JsApiGetInstallState(jsBridge, "getInstallState"));
-    jsBridge.registerHandler("getBrandWCPayRequest", new WebViewActivity$18(this, jsBridge, "get_brand_wcpay_request"));
+    jsBridge.registerHandler("getBrandWCPayRequest", new JsApiWxPay(jsBridge, "get_brand_wcpay_request"));
+    jsBridge.addHandler(new ChooseInvoiceJsApi(jsBridge, "chooseInvoice", 0));
     registerWwappJsApis(jsBridge);
   }
 
@@ -1111,6 +1121,8 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     jsPage.registerHandler("utility.showTips", new ShowTipMessage(myActivity()));
     jsPage.registerHandler("webView.lpc", new LpcHandler());
     jsPage.registerHandler("utility.showActionMenu", new ShowActionMenuApi(myActivity()));
+    jsPage.registerHandler("utility.modifyJobSummaryOpenState", new JsFuncModifyJobSummaryOpenState(myActivity()));
+    jsPage.registerHandler("openWeworkChat", new CallbackResultHandler(jsPage, "openWeworkChat"));
     jsPage.registerHandler("utility.notifyWebviewEvent", new JsBooleanRunnable() {
       @Override
       protected boolean checkArgs(Bundle args) {
@@ -1733,10 +1745,19 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     jsPage.registerHandler("wwapp.attendance.newCheckinRule", new NewCheckinRuleApi(jsPage));
     jsPage.registerHandler("wwapp.journal.onPageStatusChanged", new JsFuncPageStatusChanged(jsPage));
     jsPage.registerHandler("wwapp.journal.jumpToJournalSetting", new JumpToJournalSettingApi(jsPage, myActivity()));
+    jsPage.registerHandler("utility.modifyJobSummaryOpenState", new JsFuncModifyJobSummaryOpenState(myActivity()));
     jsPage.registerHandler("wwapp.openContactProfile", new ShowContactProfileApi(jsPage, myActivity()));
     jsPage.registerHandler("wwapp.showListDialog", new ShowListDialog(jsPage, myActivity()));
     jsPage.registerHandler("wwapp.osslog", new JsFuncOssLog(jsPage));
     jsPage.registerHandler("wwapp.jumpToOutFriendAuthSetting", new JsFuncJumpToOutFriendAuthSetting(jsPage, myActivity()));
+    jsPage.addHandler(new JsFuncJumpToSelectAuthPage(jsPage));
+    jsPage.registerHandler("wwapp.jumpToBindWx", new JumpToBindWxApi(myActivity()));
+    jsPage.registerHandler("wwapp.jumpToBindMobile", new JumpToBindMobilePageApi(myActivity()));
+    jsPage.addHandler(new JsFuncVoiceprintAuth(jsPage, myActivity()));
+    jsPage.addHandler(new JumpToWxTimelineHandler(jsPage, myActivity()));
+    jsPage.addHandler(new JsFuncJumpToWxTimelineTrial(jsPage, myActivity()));
+    jsPage.addHandler(new OpenMiniprogramHandler(jsPage));
+    jsPage.registerHandler("wwapp.pageVisibility", new PageVisibilityObserver(myActivity()));
     jsPage.addHandler(new CloseWebViewsJsFunc(myActivity(), jsPage));
     jsPage.addHandler(new OpenWeworkChatJsApi(jsPage, "openWeworkChat"));
     jsPage.addHandler(new GetWorknoteChartDataApi(jsPage, ""));

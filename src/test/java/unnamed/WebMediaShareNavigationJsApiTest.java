@@ -33,12 +33,10 @@ public class WebMediaShareNavigationJsApiTest {
     public void setUp() {
         ServerStore.clear();
         activity = Robolectric.buildActivity(SuperActivity.class).setup().get();
-        page = new JsBridgePage("downloadImage", "shareWechatMessage", "wwapp.openUrl",
-                "wwapp.doc.getTcntDocRefreshUrl");
+        page = new JsBridgePage("downloadImage", "shareWechatMessage", "wwapp.openUrl");
         page.page.registerHandler("downloadImage", new DownloadImageApi(activity, page.page));
         page.page.addHandler(new ShareWechatMessage(page.page));
         page.page.registerHandler("wwapp.openUrl", new OpenUrlHandler(page.page, activity));
-        page.page.addHandler(new GetTcntDocRefreshUrlApi(page.page, false, "doc1", "chat", 1));
     }
 
     @Test
@@ -71,12 +69,5 @@ public class WebMediaShareNavigationJsApiTest {
         assertEquals("com.tencent.wework.common.web.JsWebActivity", started.getComponent().getClassName());
         assertEquals("https://b.example/", started.getStringExtra(JsWebLauncher.EXTRA_URL));
         assertTrue(page.call("wwapp.openUrl", "2", "{}").contains("wwapp.openUrl:fail_invalid url"));
-    }
-
-    @Test
-    public void documentRefreshUrlComesFromTheServer() {
-        ServerStore.put(TcntDocImpl.DOC_URL, "doc1", "https://doc.example/d/1");
-        String script = page.call("wwapp.doc.getTcntDocRefreshUrl", "1", "{}");
-        assertTrue(script, script.contains("\"docRefreshUrl\":\"https:\\/\\/doc.example\\/d\\/1?source=chat&refresh=1\""));
     }
 }

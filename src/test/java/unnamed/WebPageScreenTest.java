@@ -8,32 +8,73 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
 
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
+import com.tencent.wework.docshare.api.IDocShare;
 import com.tencent.wework.foundation.logic.OpenApiService;
+import com.tencent.wework.msg.api.IOpenApi;
 
 import java.util.ArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import serverstub.ServerStore;
 
 /**
- * The web page screen from the launcher's "Web page" entry: the example page loads, gets the bridge script, and a
- * call that the page queues reaches a registered JS API whose answer goes back to the page.
+ * The web page screen from the launcher's "Web page" entry: the example page loads, gets the bridge script, and the
+ * calls that the page queues are answered by the APIs that the program registers (the start's and the screen's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageScreenTest {
 
+    private android.webkit.WebView webView;
+    private ShadowWebView shadow;
+
+    @Before
+    public void setUp() {
+        ServerStore.clear();
+    }
+
+    private JsWebActivity show(Intent opened) {
+        JsWebActivity page = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
+        webView = (android.webkit.WebView) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content))
+                .getChildAt(0)).getChildAt(0);
+        shadow = shadowOf(webView);
+        return page;
+    }
+
+    /** The page queues the call and hands its queue over. */
+    private void send(String func, String id, String params) {
+        String queue = "[{\"__msg_type\":\"call\",\"func\":\"" + func + "\",\"__callback_id\":\"" + id
+                + "\",\"__params\":" + params + "}]";
+        shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "weixin://private/setresult/SCENE_FETCHQUEUE&"
+                + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The call's answer: the script that goes back to the page. */
+    private String call(String func, String id, String params) {
+        send(func, id, params);
+        String answer = shadow.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("javascript:WeixinJSBridge._handleMessageFromWeixin(")
+                && answer.contains("\"__callback_id\":\"" + id + "\""));
+        return answer;
+    }
+
     @Test
-    public void launcherEntryOpensTheExamplePageWhoseQueuedCallIsAnswered() {
+    public void launcherEntryOpensTheExamplePageWhoseCallsAreAnswered() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ListView list = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
         int entry = new ArrayList<>(LauncherActivity.ENTRIES.keySet()).indexOf("Web page");
@@ -41,41 +82,62 @@ public class WebPageScreenTest {
         Intent opened = shadowOf(launcher).getNextStartedActivity();
         assertEquals(JsWebActivity.class.getName(), opened.getComponent().getClassName());
 
-        // The main register, which the start sets (JsApiRegistry.registerJsApis), with the page's checkJsApi.
-        JsApiDispatcher.setJsApiRegister((activity, mgr) -> {
-            mgr.addHandler(new ThirdPartyJsApi(mgr));
-            mgr.addHandler(new BioassayAuthHandler(activity, mgr));
-        });
-        JsWebActivity page = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
-        android.webkit.WebView webView = (android.webkit.WebView) ((ViewGroup) ((ViewGroup) page
-                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        ShadowWebView shadow = shadowOf(webView);
+        show(opened);
         assertEquals(JsWebLauncher.EXAMPLE_URL, shadow.getLastLoadedUrl());
-
         WebViewClient client = shadow.getWebViewClient();
         client.onPageFinished(webView, JsWebLauncher.EXAMPLE_URL);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadow.getLastEvaluatedJavascript().contains("sys:attach_runOn3rd_apis"));
-
         assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://dispatch_message/"));
         assertEquals("javascript:WeixinJSBridge._fetchQueue()", shadow.getLastEvaluatedJavascript());
-        String queue = "[{\"__msg_type\":\"call\",\"func\":\"checkJsApi\",\"__callback_id\":\"1\","
-                + "\"__params\":{\"jsApiList\":[\"checkJsApi\",\"chooseImage\"]}}]";
-        assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://private/setresult/SCENE_FETCHQUEUE&"
-                + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP)));
-        shadowOf(Looper.getMainLooper()).idle();
-        String answer = shadow.getLastEvaluatedJavascript();
-        assertTrue(answer, answer.startsWith("javascript:WeixinJSBridge._handleMessageFromWeixin(")
-                && answer.contains("\"__callback_id\":\"1\"") && answer.contains("\"err_msg\":\"checkJsApi:ok\"")
+
+        // The example page's own calls.
+        String answer = call("checkJsApi", "1", "{\"jsApiList\":[\"checkJsApi\",\"chooseImage\"]}");
+        assertTrue(answer, answer.contains("\"err_msg\":\"checkJsApi:ok\"")
                 && answer.contains("\"checkJsApi\":true") && answer.contains("\"chooseImage\":false"));
+        assertTrue(call("getNetworkType", "2", "{}").contains("\"err_msg\":\"network_type:w"));
+        answer = call("wwapp.getAppInfo", "3", "{}");
+        assertTrue(answer, answer.contains("wwapp.getAppInfo:ok") && answer.contains("\"platform\":\"android\""));
+        answer = call("getInstallState", "4", "{\"packageName\":\"com.android.settings\"}");
+        assertTrue(answer, answer.contains("getInstallState:ok") && answer.contains("\"is_installed\""));
+        assertTrue(call("log", "5", "{\"msg\":\"hello\"}").contains("\"err_msg\":\"log:ok\""));
+        assertTrue(call("preVerifyJSAPI", "6", "{}").contains("preVerifyJSAPI:fail_invalid signature"));
 
         // The app's own page may call any API; one whose calls the server counts is refused beyond its limit.
         ServerStore.put(OpenApiService.JSAPI_FREQ_LIMIT, "bioassayAuthentication", 0);
-        queue = "[{\"__msg_type\":\"call\",\"func\":\"bioassayAuthentication\",\"__callback_id\":\"2\",\"__params\":{}}]";
-        client.shouldOverrideUrlLoading(webView, "weixin://private/setresult/SCENE_FETCHQUEUE&"
-                + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP));
-        shadowOf(Looper.getMainLooper()).idle();
-        String refused = shadow.getLastEvaluatedJavascript();
-        assertTrue(refused, refused.contains("bioassayAuthentication:fail_out_of_limit"));
+        assertTrue(call("bioassayAuthentication", "7", "{}").contains("bioassayAuthentication:fail_out_of_limit"));
+    }
+
+    @Test
+    public void thePickerPageOnAHostThatTheSettingTrustsHandsItsPickBack() {
+        ServerStore.put(ServerStore.SYSTEM_INFO, OpenApiImpl.H5_SELECT_PAGE, "https://select.example/");
+        SuperActivity caller = Robolectric.buildActivity(SuperActivity.class).setup().get();
+        OpenApiEngineKey.VisualRange range = new OpenApiEngineKey.VisualRange();
+        IOpenApi.get().selectContactAndDepartmentFromH5WithAppId(caller, 100, 42, range, "");
+        Intent picker = shadowOf(caller).getNextStartedActivityForResult().intent;
+
+        show(picker);
+        assertTrue(call("wwapp.readData", "1", "{}").contains("wwapp.readData:fail_nopermission"));
+        ServerStore.put(ServerStore.SETTING, "jsapi_trust_domain", "other.example;select.example");
+        JsWebActivity page = show(picker);
+        assertTrue(call("wwapp.readData", "2", "{}").contains("wwapp.readData:ok"));
+        send("wwapp.writeData", "3", "{\"selectAll\":\"true\"}");
+        assertTrue(page.isFinishing());
+        assertTrue(shadowOf(page).getResultIntent().<OpenApiEngineKey.VisualRange>getParcelableExtra(
+                "extra_key_js_visual_range").selectAll);
+    }
+
+    @Test
+    public void aDocumentsPageGetsItsRefreshUrlAndTheScreensOwnApis() {
+        ServerStore.put(TcntDocImpl.DOC_URL, "doc1", "https://doc.example/d/1");
+        ServerStore.put(ServerStore.SETTING, "jsapi_trust_domain", "doc.example");
+        JsWebActivity page = show(IDocShare.get().createIntentForView(RuntimeEnvironment.getApplication(), "doc1",
+                "Plan", 0, 0, false, false, 0, 0, 0));
+        String answer = call("wwapp.doc.getTcntDocRefreshUrl", "1", "{}");
+        assertTrue(answer, answer.contains("\"docRefreshUrl\":\"https:\\/\\/doc.example\\/d\\/1?source=&refresh=0\""));
+        send("setWebActivityMode", "2", "{}");
+        assertTrue((page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        send("selectFromWebActivity", "3", "{\"maxSelectCount\":2}");
+        assertEquals(1100, shadowOf(page).getNextStartedActivityForResult().requestCode);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebViewClient;
@@ -23,12 +25,14 @@ import com.tencent.wework.common.views.dropdown.DropdownView;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.logic.InvoiceService;
+import com.tencent.wework.foundation.logic.OpenApiService;
 
 import com.google.common.hash.Hashing;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import serverstub.ServerStore;
@@ -51,6 +57,7 @@ import serverstub.ServerStore;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewPageTest {
 
+    private ActivityController<JsWebActivity> controller;
     private JsWebActivity host;
     private android.webkit.WebView webView;
     private ShadowWebView shadow;
@@ -61,7 +68,8 @@ public class WebViewPageTest {
     }
 
     private void show(Intent opened) {
-        host = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
+        controller = Robolectric.buildActivity(JsWebActivity.class, opened).setup();
+        host = controller.get();
         webView = (android.webkit.WebView) ((android.view.ViewGroup) host.findViewById(0x7f0923f4)).getChildAt(0);
         shadow = shadowOf(webView);
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +82,13 @@ public class WebViewPageTest {
 
     /** The same on the bridge of the given scheme, whose answers start so. */
     private String call(String scheme, String answerStart, String func, String params) {
+        String answer = send(scheme, func, params);
+        assertTrue(answer, answer.startsWith(answerStart) && answer.contains("\"__callback_id\":\"7\""));
+        return answer;
+    }
+
+    /** The page queues the call on the scheme's bridge and hands its queue over; the last script sent to the page. */
+    private String send(String scheme, String func, String params) {
         WebViewClient client = shadow.getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(webView, scheme + "://dispatch_message/"));
         String queue = "[{\"__msg_type\":\"call\",\"func\":\"" + func + "\",\"__callback_id\":\"7\",\"__params\":"
@@ -81,9 +96,7 @@ public class WebViewPageTest {
         client.shouldOverrideUrlLoading(webView, scheme + "://private/setresult/SCENE_FETCHQUEUE&"
                 + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP));
         shadowOf(Looper.getMainLooper()).idle();
-        String answer = shadow.getLastEvaluatedJavascript();
-        assertTrue(answer, answer.startsWith(answerStart) && answer.contains("\"__callback_id\":\"7\""));
-        return answer;
+        return shadow.getLastEvaluatedJavascript();
     }
 
     /** The page's app may call the APIs; the page hands over its signature, which the server checks. */
@@ -248,5 +261,73 @@ public class WebViewPageTest {
         open("file:///android_asset/web/example.html");
         String answer = call("mi", "javascript:MiJSBridge._handleMessageFromMi(", "utility.getUserInfo", "{}");
         assertTrue(answer, answer.contains("\"vid\":1") && answer.contains("\"cname\":\"Me\""));
+    }
+
+    @Test
+    public void theOpenTalkQueryTellsASystemCallFromNone() {
+        open("file:///android_asset/web/example.html");
+        String answer = call("queryCurrHWOpenTalk", "{}");
+        assertTrue(answer, answer.contains("queryCurrHWOpenTalk:ok") && answer.contains("\"inTalkType\":\"None\""));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertTrue(call("queryCurrHWOpenTalk", "{}").contains("\"inTalkType\":\"SystemCall\""));
+    }
+
+    @Test
+    public void theOpenDataScriptIsInjectedWithItsSecretsAndAsksForThePagesOpenData() {
+        open("file:///android_asset/web/example.html");
+        String script = send("weixin", "wwapp.initWwOpenData", "{}");
+        assertTrue(script, script.startsWith("javascript:") && script.contains("'wwapp.getOpenData'")
+                && script.contains("'" + SecretHolder.wwOpenDataSecret + "'")
+                && script.contains("'" + SecretHolder.sandboxSecret + "'") && !script.contains("_SECRET_VALUE__"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(shadow.getLastEvaluatedJavascript().contains("wwapp.initWwOpenData:ok"));
+        ServerStore.put(OpenApiService.OPEN_DATA, "q1", "{\"name\":\"Ann\"}");
+        assertTrue(call("wwapp.getOpenData", "{\"callbackId\":\"opendata1\",\"data\":\"q1\"}")
+                .contains("wwapp.getOpenData:ok"));
+    }
+
+    @Test
+    public void theHandlersRegisteredForThePageAnswerFromTheirBodies() {
+        TestLogin.withUser(1L, "Me", "13900000000");
+        open("file:///android_asset/web/example.html");
+        assertTrue(call("enterHWOpenTalk", "{}").contains("enterHWOpenTalk:fail_code required"));
+        assertTrue(call("downloadMedia", "{}").contains("downloadMedia:fail_invalid serverid"));
+        assertTrue(call("openWeApp", "{}").contains("openWeApp:fail_permission denied"));
+        assertTrue(call("shareQQ", "{}").contains("shareQQ:cancel"));
+        assertTrue(call("shareQZone", "{}").contains("shareQZone:cancel"));
+        assertTrue(call("shareWeiboApp", "{}").contains("shareWeiboApp:cancel"));
+        assertTrue(call("chooseInvoice", "{}").contains("chooseInvoice:fail_wx not installed"));
+        assertTrue(call("jsLogInternal", "{\"log\":\"x\"}").contains("\"err_code\":0"));
+        assertTrue(call("utility.modifyJobSummaryOpenState", "{\"isEnable\":\"1\"}").contains("\"enabled\":1"));
+        String mi = "javascript:MiJSBridge._handleMessageFromMi(";
+        assertTrue(call("mi", mi, "utility.modifyJobSummaryOpenState", "{\"isEnable\":\"0\"}").contains("\"enabled\":1"));
+        assertTrue(call("mi", mi, "openWeworkChat", "{\"vid\":\"0\"}").contains("\"err_code\":2"));
+        assertTrue(call("wwapp.openMiniprogram", "{\"appId\":\"wx1\"}").contains("wwapp.openMiniprogram:ok"));
+        assertTrue(call("openUrl", "{\"url\":\"https://b.example/\"}").contains("openUrl:ok"));
+        assertEquals("https://b.example/", shadowOf(host).getNextStartedActivity().getStringExtra(JsWebLauncher.EXTRA_URL));
+        assertTrue(call("wwapp.jumpToSelectAuthPage", "{}").contains("wwapp.jumpToSelectAuthPage:ok"));
+        assertEquals("unnamed.EnterprisePreAuthActivity", started());
+        send("weixin", "wwapp.jumpToBindMobile", "{}");
+        assertEquals("unnamed.PhoneNumberModifyConfirmActivity", started());
+        send("weixin", "wwapp.voiceprintAuth", "{}");
+        assertEquals(1151, shadowOf(host).getNextStartedActivityForResult().requestCode);
+        send("weixin", "realNameCheck", "{}");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        send("weixin", "wwapp.pageVisibility", "{}");
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadow.getLastEvaluatedJavascript().contains("wwapp.onPageVisibility"));
+        assertTrue(call("wwapp.jumpToWXTimelineTrial", "{}").contains("wwapp.jumpToWXTimelineTrial:ok"));
+        assertEquals("unnamed.MomentsIndexActivity", started());
+        assertTrue(host.isFinishing());
+        open("file:///android_asset/web/example.html");
+        assertTrue(call("wwapp.jumpToWXTimeline", "{}").contains("wwapp.jumpToWXTimeline:ok"));
+        assertTrue(host.isFinishing());
+    }
+
+    private String started() {
+        return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
     }
 }

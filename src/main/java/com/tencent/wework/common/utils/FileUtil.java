@@ -495,10 +495,10 @@ public final class FileUtil {
         }
     }
 
-    /** The file's text (UTF-8); null when it cannot be read. */
+    /** The file's text (UTF-8); "" when it cannot be read. */
     public static String readFileToString(String path) {
         byte[] data = readFile(path);
-        return data == null ? null : new String(data, java.nio.charset.StandardCharsets.UTF_8);
+        return data == null ? "" : new String(data, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** Writes the data to the file, after what it holds with append; true on success. */

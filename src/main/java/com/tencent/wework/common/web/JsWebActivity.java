@@ -4,14 +4,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.WindowManager;
 
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
+import com.tencent.wework.common.web.jsapi3rd.JSFuncPreVerifyApi;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.setting.api.ISetting;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -22,7 +25,10 @@ import java.util.Map;
 import unnamed.ActivityCallback;
 import unnamed.CallbackWrapper;
 import unnamed.CheckJsApiPermission;
+import unnamed.GetAppInfoJsFunc;
 import unnamed.JsApiDispatcher;
+import unnamed.JsApiGetInstallState;
+import unnamed.JsApiGetNetworkType;
 import unnamed.JsApiHandler2;
 import unnamed.JsApiUtils;
 import unnamed.IWebPage;
@@ -34,11 +40,15 @@ import unnamed.JsSetResultHandler;
 import unnamed.UrlAuthHelper;
 import unnamed.JsWebPage;
 import unnamed.LocalIdUtil;
+import unnamed.LogJsApi;
+import unnamed.ThirdPartyJsApi;
 import unnamed.WebViewActivity;
+import unnamed.WebViewPermission;
 import unnamed.WxJsApiFreqFuture;
 
 /**
- * Shows a web page with the JS bridge, its JS APIs registered by the main JS API register: the page's bridge urls go to the {@link JsApiHandler2} (the page asks for
+ * Shows a web page with the JS bridge, its JS APIs registered by the main JS API register and the page's own calls
+ * (configuration, logs, network type, install state, app info): the page's bridge urls go to the {@link JsApiHandler2} (the page asks for
  * its message queue) and to the {@link JsSetResultHandler} (the page hands the queue over), and the bridge script
  * is loaded when the page has loaded. A page opened for authorization gets the login account's authorization on its
  * url first. A page opened with an auth type ({@link JsWebLauncher#openUrl(android.content.Context, String, String, int,
@@ -80,11 +90,22 @@ public class JsWebActivity extends SuperActivity {
         setTitle(getIntent().getStringExtra(JsWebLauncher.EXTRA_TITLE));
 
         jsApi = new JsApiHandler2(webView, new HashMap<String, Object>(), JsApiUtils.create());
+        jsApi.getConfig().setBridge(new WebViewPermission(webView));
         // A call that the page's permissions leave out is checked on the server by its own signature; some calls'
         // frequency is checked first.
         jsApi.setPermissionChecker(new CheckJsApiPermission());
         jsApi.setPreCallChecker(new WxJsApiFreqFuture());
         JsApiDispatcher.invokeMainRegister(this, jsApi);
+        // The page's own calls, which the web page screen registers for its pages (WebViewActivity.initJsApis,
+        // registerWwappJsApis), and the hosts that the setting trusts, as that screen's (applyTrustDomains).
+        jsApi.addHandler(new ThirdPartyJsApi(jsApi));
+        jsApi.addHandler(new JSFuncPreVerifyApi(jsApi));
+        jsApi.addHandler(new LogJsApi(jsApi));
+        jsApi.addHandler(new JsApiGetNetworkType(jsApi, true));
+        jsApi.addHandler(new JsApiGetInstallState(jsApi, "getInstallState"));
+        jsApi.registerHandler("wwapp.getAppInfo", new GetAppInfoJsFunc(jsApi));
+        String trusted = ISetting.get().getConfigOption("jsapi_trust_domain");
+        jsApi.addWhiteHosts(TextUtils.isEmpty(trusted) ? null : trusted.split(";"));
         if (getIntent().hasExtra(JsWebLauncher.EXTRA_VISUAL_RANGE)) {
             JsApiDispatcher.invokeVisualRangeRegister(this, jsApi,
                     getIntent().<OpenApiEngineKey.VisualRange>getParcelableExtra(JsWebLauncher.EXTRA_VISUAL_RANGE));

@@ -30,6 +30,9 @@ public class JsWebLauncher {
     /** The kind of EXTRA_TO_ID: 0 a user, 1 a conversation. */
     public static final String EXTRA_TO_TYPE = "extra_web_to_type";
 
+    /** The document (its id) that a document's page shows. */
+    public static final String EXTRA_DOC_ID = "extra_web_doc_id";
+
     /** The range a range picker page edits: its JS APIs are bound to it. */
     public static final String EXTRA_VISUAL_RANGE = "extra_key_js_visual_range";
 
