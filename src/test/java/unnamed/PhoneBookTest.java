@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.contact.api.IContactItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,11 +70,16 @@ public class PhoneBookTest {
     @Test
     public void searchMatchesNamesByPinyinAndNumbersByTheirDigits() {
         ContactSearcher2 searcher = new ContactSearcher2();
-        searcher.setContacts(Arrays.asList(contact("李雷", "138-1234-5678"), contact("韩梅梅", "13900000000"),
-                contact("Lucy", "13811112222", "13811113333")));
+        List<SysContact> contacts = Arrays.asList(contact("李雷", "138-1234-5678"), contact("韩梅梅", "13900000000"),
+                contact("Lucy", "13811112222", "13811113333"));
+        searcher.setContacts(contacts);
         List<SearchHit> hits = searcher.search("ll");
         assertEquals(1, hits.size());
         assertEquals("李雷", hits.get(0).contact.getDisplayName());
+        // a hit as the search helper lists it: named as the phone book names it
+        List<IContactItem> items = new ArrayList<>();
+        new PhoneContactSearchHelper.PhoneSearchDataProvider().execute(new ContactSearcher2(), "ll", contacts, items);
+        assertEquals("李雷", items.get(0).getDisplayName(true).toString());
         assertEquals(2, searcher.search("1381").size());
         assertEquals(1, searcher.search("13811113").size());
         assertEquals(0, searcher.search("x9").size());

@@ -24,13 +24,19 @@ import com.tencent.wework.contact.controller.CommonSelectFragment;
 import com.tencent.wework.contact.controller.CreateConversationSelectActivity;
 import com.tencent.wework.contact.controller.DepartmentSelectActivity;
 import com.tencent.wework.contact.controller.EnterpriseAdministratorListActivity;
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -327,6 +334,58 @@ public class SelectScreenTest {
         assertEquals(2, list.getSelectedItems().size());
         assertEquals(9, ConversationIdBase.getMaxCount(104, true));
         assertEquals(8, ConversationIdBase.getMaxCount(104, false));
+    }
+
+    @Test
+    public void theLaunchersSelectEntryListsTheRecentContacts() {
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 7L);
+        user(5, "Ann").getUser().getInfo().corpid = 7;
+        ServerStore.put(ServerStore.ACCOUNT, DepartmentService.RECENT_SELECTED_USERS, new long[][]{{5}});
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ListView entries = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(entries).performItemClick(new ArrayList<>(LauncherActivity.ENTRIES.keySet()).indexOf("Select"));
+        Intent opened = shadowOf(launcher).getNextStartedActivity();
+        CreateConversationSelectActivity screen = Robolectric.buildActivity(CreateConversationSelectActivity.class, opened)
+                .setup().get();
+        ListView list = screen.findViewById(R.id.common_select_items);
+        assertTrue(shows(list.getAdapter().getView(list.getCount() - 1, null, list), "Ann"));
+    }
+
+    @Test
+    public void aFileIsForwardedToPeopleChosenThroughTheForwardSelectsEntry() throws Exception {
+        ContactItem ann = user(5, "Ann", User.USER_TYPE_CORP_MEMBER);
+        group(40, false, 1, 5);
+        File file = File.createTempFile("report", ".txt");
+        java.nio.file.Files.write(file.toPath(), "report".getBytes());
+        SuperActivity page = Robolectric.buildActivity(SuperActivity.class).setup().get();
+        PickFlowsTest.Outcome outcome = new PickFlowsTest.Outcome();
+        dxw.pictureMenuSpec.factory.create(params -> {
+            params.path = file.getPath();
+            params.activityRef = new ActivityCallbackRef<>(page);
+            params.setCallback(outcome);
+            params.sendToTarget();
+        }).performItemClick();
+        ShadowActivity.IntentForResult forwardIntent = shadowOf(page).getNextStartedActivityForResult();
+        CommonSelectActivity forward = Robolectric.buildActivity(CommonSelectActivity.class, forwardIntent.intent)
+                .setup().get();
+        ListView list = forward.findViewById(R.id.common_select_items);
+        assertTrue(shows(list.getAdapter().getView(0, null, list), forward.getString(R.string.select_entry_contacts)));
+        assertTrue(shows(list.getAdapter().getView(1, null, list), forward.getString(R.string.select_header_chats)));
+
+        list.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult contactsIntent = shadowOf(forward).getNextStartedActivityForResult();
+        CreateConversationSelectActivity contacts = Robolectric.buildActivity(CreateConversationSelectActivity.class,
+                contactsIntent.intent).setup().get();
+        contacts.selectItem(ann, true);
+        contacts.confirmSelection();
+        shadowOf(forward).receiveResult(contactsIntent.intent, shadowOf(contacts).getResultCode(),
+                shadowOf(contacts).getResultIntent());
+        shadowOf(page).receiveResult(forwardIntent.intent, shadowOf(forward).getResultCode(),
+                shadowOf(forward).getResultIntent());
+
+        assertEquals("[start, complete]", outcome.heard.toString());
+        long chat = IConversation.get().getConversationItemByRemoteId(5).getId();
+        assertEquals(MsgImpl.TYPE_FILE, IMsg.get().getMessageItem(chat, 1).getContentType());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.contact.model.ContactItem;
 
@@ -29,6 +30,9 @@ import unnamed.ToastUtil;
  * the caller's saved data).
  */
 public class CommonSelectActivity extends SuperActivity {
+
+    /** The contact select that the list's entry -200000 opens; what is chosen there is this screen's choice. */
+    static final int REQUEST_CONTACT_SELECT = 200;
 
     public CommonSelectFragment_CommonSelectParams selectParams;
     private final List<ContactItem> selectedList = new ArrayList<>();
@@ -147,6 +151,14 @@ public class CommonSelectActivity extends SuperActivity {
             return;
         }
         deliver(selectedList.toArray(new ContactItem[0]));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CONTACT_SELECT && resultCode == Activity.RESULT_OK) {
+            deliver(ContactItem.toContactItems(ISelectFactory.get().getSelectedResultFromIntent(data)));
+        }
     }
 
     @Override

@@ -24,12 +24,13 @@ import unnamed.MultiSelectConversationAdapter;
 import unnamed.WechatGroupContactAdapter;
 import unnamed.WechatInterflowSelectProvider;
 import unnamed.R;
+import unnamed.SelectFactory;
 
 /**
  * The list of the common select screen: CommonSelectDataSourceHelper loads what the screen's parameters name into
  * it, the screen's adapter (a ConversationIdBase, or ContactSelectAdapter2 for departments) shows its rows, and a tap
  * on a contact, department or conversation chooses it (or drops it) on the screen through the adapter's checks; the
- * list's entries (its folders and headers) are shown only.
+ * entry -200000 opens the contact select, the list's other entries (its folders and headers) are shown only.
  */
 public class CommonSelectFragment extends Fragment {
 
@@ -76,6 +77,9 @@ public class CommonSelectFragment extends Fragment {
     private void onItemClick(int position) {
         ContactItem item = contactItems.get(position);
         if (item.getType() == ContactItem.TYPE_ENTRY) {
+            if (item.getItemId() == -200000L) {
+                SelectFactory.openNewConversationSelect(getActivity(), CommonSelectActivity.REQUEST_CONTACT_SELECT);
+            }
             return;
         }
         boolean select = !getSelectActivity().isSelected(item);

@@ -228,6 +228,14 @@ public class ContactItem implements IContactItem, Parcelable {
         if (mExtraData instanceof ConversationItem) {
             return ((ConversationItem) mExtraData).getName();
         }
+        if (mExtraData instanceof ContactInfo) {
+            return ((ContactInfo) mExtraData).getDisplayName();
+        }
+        // The entry that opens the contact select, and the header of the chats without a title of its own
+        if (TextUtils.isEmpty(mHeaderText) && (mEntryId == -200000L || mEntryId == -1112L)) {
+            return unnamed.AppContext2.getString(mEntryId == -200000L ? R.string.select_entry_contacts
+                    : R.string.select_header_chats);
+        }
         return mHeaderText != null ? mHeaderText : "";
     }
 
