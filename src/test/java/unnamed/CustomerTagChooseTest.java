@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.tencent.wework.choosecontact.controller.CommonChooseActivity;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.customerservice.api.CustomerCorpTagGroupItem;
 import com.tencent.wework.customerservice.api.CustomerTagItem;
 import com.tencent.wework.customerservice.controller.CustomerServiceMainActivity;
@@ -38,7 +39,8 @@ import serverstub.ServerStore;
 
 /**
  * The customer chooser of a tag (CustomerTagPresenter over CustomerTagFilter) as the main page's "Tags" tab opens
- * it, and the filter's rules: customers only, the untagged filter, the sorts by corp and by add time.
+ * it, with its filter and sort controls, and the filter's rules: customers only, the untagged filter, the sorts by
+ * corp and by add time; a customer that the main page lists opens its detail with its tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTagChooseTest {
@@ -99,8 +101,8 @@ public class CustomerTagChooseTest {
         return names;
     }
 
-    @Test
-    public void theTagsTabOpensTheChooserOfTheTagsCustomers() {
+    /** The chooser that the main page's "Tags" tab opens for its first tag. */
+    private static CommonChooseActivity openChooser() {
         CustomerServiceMainActivity.Params params = new CustomerServiceMainActivity.Params();
         params.tab = 4;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -114,18 +116,59 @@ public class CustomerTagChooseTest {
         tags.performItemClick(null, 0, 0);
         Intent chooserIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(CommonChooseActivity.class.getName(), chooserIntent.getComponent().getClassName());
-        CommonChooseActivity chooser = Robolectric.buildActivity(CommonChooseActivity.class, chooserIntent).setup().get();
-        ListView list = (ListView) chooser.findViewById(R.id.common_choose_list);
+        return Robolectric.buildActivity(CommonChooseActivity.class, chooserIntent).setup().get();
+    }
+
+    private static List<SelectableItem> rows(ListView list) {
         List<SelectableItem> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             rows.add((SelectableItem) list.getAdapter().getItem(i));
         }
+        return rows;
+    }
+
+    @Test
+    public void theTagsTabOpensTheChooserOfTheTagsCustomers() {
+        CommonChooseActivity chooser = openChooser();
+        ListView list = (ListView) chooser.findViewById(R.id.common_choose_list);
+        List<SelectableItem> rows = rows(list);
         assertEquals(Arrays.asList("Li", "Wang", "Zhou"), names(rows));
         assertEquals(Arrays.asList("Gold"), ((SortedContactItem) rows.get(1)).getTags());
 
         list.getAdapter().getView(0, null, list).performClick();
         chooser.findViewById(R.id.common_choose_confirm).performClick();
         assertTrue(chooser.isFinishing());
+    }
+
+    @Test
+    public void aTappedCustomerOpensItsDetailWithItsCorpAndTags() {
+        customer(602, "Li", 30, User.USER_TYPE_CIRCLE_CORP_FRIEND, gold);
+        CustomerEngineTest.customer(602, CustomerEngineTest.ME, 100);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomerServiceMainActivity.start(host, new CustomerServiceMainActivity.Params());
+        CustomerServiceMainActivity main = Robolectric.buildActivity(CustomerServiceMainActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        LinearLayout root = (LinearLayout) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) root.getChildAt(1)).performItemClick(null, 0, 0);
+
+        ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView rows = detail.findViewById(R.id.contact_detail_list);
+        assertTrue(SelectScreenTest.shows(rows.getAdapter().getView(1, null, rows), "Gold"));
+        assertTrue(SelectScreenTest.shows(rows.getAdapter().getView(2, null, rows), "Acme"));
+    }
+
+    @Test
+    public void theChoosersFilterAndSortControlsListTheCustomersAgain() {
+        CommonChooseActivity chooser = openChooser();
+        ListView list = (ListView) chooser.findViewById(R.id.common_choose_list);
+        chooser.findViewById(R.id.common_choose_filter).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list)).performItemClick(null, 1, 1);
+        assertEquals(Arrays.asList("Li"), names(rows(list)));
+
+        chooser.findViewById(R.id.common_choose_sort).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list)).performItemClick(null, 1, 1);
+        assertEquals(Arrays.asList("Acme"), names(rows(list)));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.BaseSelectFactory;
 import unnamed.ChooseCallback;
 import unnamed.ChooseContactListAdapter;
 import unnamed.ChooseDataItem;
@@ -28,6 +29,7 @@ import unnamed.TempDataStore;
  * The chooser screen: it lists a data provider's folders (its departments, groups...) in a ChooseContactListAdapter,
  * opens a folder on a tap and keeps the choice, which it hands to the provider's onSelectReulst (nothing chosen and
  * canceled on back at the first folder). The provider and the screen's parameters come through TempDataStore.
+ * With a top entry, a select factory's filter and sort controls are shown above the list.
  */
 public class CommonChooseActivity extends SuperActivity implements ChooseSelectionHost<SelectableItem>,
         ChooseListAdapter.OnItemActionListener<SelectableItem> {
@@ -63,6 +65,19 @@ public class CommonChooseActivity extends SuperActivity implements ChooseSelecti
         Button confirm = findViewById(R.id.common_choose_confirm);
         confirm.setVisibility(params.multiSelect && params.confirmEnabled ? View.VISIBLE : View.GONE);
         confirm.setOnClickListener(v -> deliver(false));
+        findViewById(R.id.common_choose_top).setVisibility(
+                params.showTopEntry && provider instanceof BaseSelectFactory ? View.VISIBLE : View.GONE);
+        // The filter and the sort tell of a change with a null list: the folder is loaded again.
+        DataLoadCallback<SelectableItem> reload = (code, folder, items, options, all, flat, labels) -> {
+            if (items == null) {
+                load();
+            }
+        };
+        findViewById(R.id.common_choose_filter).setOnClickListener(v ->
+                ((BaseSelectFactory) provider).handleFilterClick(this, currentFolder(), selectedList, reload));
+        findViewById(R.id.common_choose_sort).setOnClickListener(v ->
+                provider.handleAllItemSelected(this, currentFolder(), adapter.getUnmodifiableDataList(), selectedList,
+                        reload));
         adapter = new ChooseContactListAdapter(this);
         adapter.setItemActionListener(this);
         ((ListView) findViewById(R.id.common_choose_list)).setAdapter(adapter);

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.customerservice.api.CustomerCorpTagGroupItem;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
 import com.tencent.wework.customerservice.api.CustomerTagItem;
@@ -40,8 +41,9 @@ import unnamed.WelcomeMsgAdapter;
 
 /**
  * The customer-service main page: a row of tabs over one list, the user's customers (by name), the service
- * groups, the group sends and the welcome messages. Opened without its params (as from the launcher), it goes
- * through {@link CustomerServiceLauncher#startCustomerService}, which picks the page the user is to see.
+ * groups, the group sends and the welcome messages (a tapped customer opens its detail). Opened without its
+ * params (as from the launcher), it goes through {@link CustomerServiceLauncher#startCustomerService}, which
+ * picks the page the user is to see.
  */
 public class CustomerServiceMainActivity extends SuperActivity {
 
@@ -102,6 +104,8 @@ public class CustomerServiceMainActivity extends SuperActivity {
         setContentView(root);
         customerAdapter = new CustomerPinyinSortAdapter(this);
         customerList.setAdapter(customerAdapter);
+        customerList.setOnItemClickListener((parent, view, position, id) -> IContact.get().startContactDetailActivity(
+                this, 0, 0, customerAdapter.getItemAt(position).getCustomerId()));
         groupAdapter = new CustomerServerGroupAdapter(this);
         groupList.setAdapter(groupAdapter);
         showTab(params.tab);
