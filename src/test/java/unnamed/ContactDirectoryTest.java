@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import serverstub.ServerStore;
 
@@ -110,6 +111,7 @@ public class ContactDirectoryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDetailScreenShowsTheUserThatTheContactServiceOpensWithItsRows() {
         ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 7L);
         department(10, 1, "Sales");
@@ -123,7 +125,15 @@ public class ContactDirectoryTest {
         assertEquals("Wang", ((TextView) detail.findViewById(R.id.contact_detail_name)).getText().toString());
         ListView rows = detail.findViewById(R.id.contact_detail_list);
         assertEquals(2, rows.getAdapter().getCount());
-        assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains("13800000000"));
+        View phone = rows.getAdapter().getView(0, null, rows);
+        assertTrue(texts(phone).contains("13800000000"));
+        // the row is high enough for its number's line
+        int height = phone.getLayoutParams().height;
+        phone.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        phone.layout(0, 0, 480, height);
+        TextView number = phone.findViewById(android.R.id.summary);
+        assertTrue(number.getHeight() >= number.getLineHeight());
         assertTrue(texts(rows.getAdapter().getView(1, null, rows)).contains("Sales"));
     }
 
