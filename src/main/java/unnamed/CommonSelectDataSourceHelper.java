@@ -742,7 +742,7 @@ public final class CommonSelectDataSourceHelper {
                     });
                 } else if (params.selectType == 115) {
                     fillRecentContacts(params, fragment, bTencentVisible);
-                } else if (params.selectType == 121) {
+                } else if (params.selectType == 121 || params.selectType == 129) {
                     getSupportOutFriendContacts(new OnContactUpdatedListener() {
                         @Override
                         public void onContactUpdated(int errorCode, List<IContactItem> data, List<String> pyIndex) {

@@ -336,19 +336,71 @@ public class SelectScreenTest {
         assertEquals(8, ConversationIdBase.getMaxCount(104, false));
     }
 
+    private static CreateConversationSelectActivity launchersSelect() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ListView entries = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(entries).performItemClick(new ArrayList<>(LauncherActivity.ENTRIES.keySet()).indexOf("Select"));
+        Intent opened = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(CreateConversationSelectActivity.class, opened).setup().get();
+    }
+
     @Test
     public void theLaunchersSelectEntryListsTheRecentContacts() {
         ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 7L);
         user(5, "Ann").getUser().getInfo().corpid = 7;
         ServerStore.put(ServerStore.ACCOUNT, DepartmentService.RECENT_SELECTED_USERS, new long[][]{{5}});
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        ListView entries = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf(entries).performItemClick(new ArrayList<>(LauncherActivity.ENTRIES.keySet()).indexOf("Select"));
-        Intent opened = shadowOf(launcher).getNextStartedActivity();
-        CreateConversationSelectActivity screen = Robolectric.buildActivity(CreateConversationSelectActivity.class, opened)
-                .setup().get();
-        ListView list = screen.findViewById(R.id.common_select_items);
+        ListView list = launchersSelect().findViewById(R.id.common_select_items);
         assertTrue(shows(list.getAdapter().getView(list.getCount() - 1, null, list), "Ann"));
+    }
+
+    @Test
+    public void theLaunchersSelectWithoutRecentContactsPicksFromTheOrganizationsDepartments() {
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 7L);
+        ServerStore.put(ServerStore.CORP, 7L, new serverstub.Corp(7L, "Acme", "Acme"));
+        ContactDirectoryTest.department(10, 0, "Acme");
+        ContactDirectoryTest.department(20, 10, "Sales");
+        ContactDirectoryTest.user(5, "Ann", 20, 0).getInfo().corpid = 7;
+        CreateConversationSelectActivity screen = launchersSelect();
+        ListView list = screen.findViewById(R.id.common_select_items);
+        assertEquals(1, list.getCount());
+        assertTrue(shows(list.getAdapter().getView(0, null, list), "Organization"));
+
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 0, 0);
+        assertTrue(shows(list.getAdapter().getView(0, null, list), "Sales"));
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 0, 0);
+        View ann = list.getAdapter().getView(0, null, list);
+        screen.onBackPressed();
+        // the department's row, shown in the row that showed the checked Ann, is not checked
+        View sales = list.getAdapter().getView(0, ann, list);
+        assertTrue(shows(sales, "Sales"));
+        assertFalse(((com.tencent.wework.contact.views.CommonListItemView) sales).getCheckBox().isChecked());
+        screen.confirmSelection();
+
+        assertEquals(5, ISelectFactory.get().getSelectedResultFromIntent(new Intent())[0].getItemId());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void theCustomersEntryListsTheLoginUsersCustomersToPickFrom() {
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 7L);
+        serverstub.Corp corp = new serverstub.Corp(7L, "Acme", "Acme");
+        corp.allowOutFriend = true;
+        ServerStore.put(ServerStore.CORP, 7L, corp);
+        user(6, "Cai");
+        ServerStore.put(com.tencent.wework.foundation.logic.ContactService.MATCHED_CONTACT, 4, new long[]{6});
+        SelectFactory.openImportantContactMultiSel(host, 1, null, recorder);
+        CommonSelectActivity screen = openedScreen();
+        ListView list = screen.findViewById(R.id.common_select_items);
+        assertTrue(shows(list.getAdapter().getView(0, null, list), "Customers"));
+
+        list.performItemClick(null, 0, 0);
+        assertTrue(shows(list.getAdapter().getView(0, null, list), "Cai"));
+        list.performItemClick(null, 0, 0);
+        screen.confirmSelection();
+
+        assertEquals(6, ((IContactItem[]) results.get(0)[0])[0].getItemId());
     }
 
     @Test

@@ -163,7 +163,11 @@ public class CommonSelectActivity extends SuperActivity {
 
     @Override
     public void onBackPressed() {
-        deliver(null);
+        CommonSelectFragment list =
+                (CommonSelectFragment) getSupportFragmentManager().findFragmentById(R.id.common_select_list);
+        if (list == null || !list.leaveFolder()) {
+            deliver(null);
+        }
     }
 
     /** Hands the items (null on a cancel) to the callback, the store and the result intent, then finishes. */

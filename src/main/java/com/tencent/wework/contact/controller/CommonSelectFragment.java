@@ -8,13 +8,17 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
+import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.model.Department;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonSelectDataSourceHelper;
+import unnamed.ContactDataHelper;
 import unnamed.ContactListBaseAdapter;
 import unnamed.ContactSelectAdapter2;
 import unnamed.ConversationIdBase;
@@ -30,7 +34,11 @@ import unnamed.SelectFactory;
  * The list of the common select screen: CommonSelectDataSourceHelper loads what the screen's parameters name into
  * it, the screen's adapter (a ConversationIdBase, or ContactSelectAdapter2 for departments) shows its rows, and a tap
  * on a contact, department or conversation chooses it (or drops it) on the screen through the adapter's checks; the
- * entry -200000 opens the contact select, the list's other entries (its folders and headers) are shown only.
+ * entry -200000 opens the contact select; the organisation's entry (-200002) opens the corp's top departments in the
+ * list, where a department opens its users and sub-departments (ContactDataHelper, as the directory screen loads
+ * them), and the customers' (-200007, -200031) the login user's customers as sense 121 loads them; back leaves such
+ * a folder a level at a time. The web page's select (sense 126) at a department lists its members, and its
+ * sub-departments where departments are chosen too. The list's other entries (its folders and headers) are shown only.
  */
 public class CommonSelectFragment extends Fragment {
 
@@ -40,6 +48,9 @@ public class CommonSelectFragment extends Fragment {
     private ListView listView;
     private TextView emptyView;
     private ContactListBaseAdapter adapter;
+    /** The entry whose folder the list shows (0: the screen's own list), and the departments opened in it. */
+    private long openEntry;
+    private final List<Department> openDepartments = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,8 +77,50 @@ public class CommonSelectFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        CommonSelectDataSourceHelper.loadContactsForParams(getSelectActivity().selectParams, this,
-                IEnterpriseMgr.get().isTencent());
+        loadList();
+    }
+
+    private void loadList() {
+        CommonSelectFragment_CommonSelectParams params = getSelectActivity().selectParams;
+        if (params.selectType == 126 && params.department != null) {
+            ContactDataHelper.loadDepartmentContacts(params.department, false,
+                    (department, items, ids) -> showItems(items, params.itemFilterType == 64));
+        } else {
+            CommonSelectDataSourceHelper.loadContactsForParams(params, this, IEnterpriseMgr.get().isTencent());
+        }
+    }
+
+    /** Lists the department's users and sub-departments (null: the corp's top departments) in the folder. */
+    private void openDepartment(Department department) {
+        openDepartments.add(department);
+        ContactDataHelper.loadDepartmentContacts(department, false, (loaded, items, ids) -> showItems(items, true));
+    }
+
+    private void showItems(List<IContactItem> items, boolean withDepartments) {
+        List<ContactItem> rows = new ArrayList<>();
+        for (IContactItem item : items) {
+            if (withDepartments || item.getType() != ContactItem.TYPE_DEPARTMENT) {
+                rows.add(ContactItem.from(item));
+            }
+        }
+        setContactItems(rows);
+        updateData();
+    }
+
+    /** Back: the folder's department above, or the screen's own list; false when the list shows no folder. */
+    boolean leaveFolder() {
+        if (openEntry == 0) {
+            return false;
+        }
+        if (openDepartments.size() > 1) {
+            openDepartments.remove(openDepartments.size() - 1);
+            openDepartment(openDepartments.remove(openDepartments.size() - 1));
+        } else {
+            openEntry = 0;
+            openDepartments.clear();
+            loadList();
+        }
+        return true;
     }
 
     private CommonSelectActivity getSelectActivity() {
@@ -79,7 +132,18 @@ public class CommonSelectFragment extends Fragment {
         if (item.getType() == ContactItem.TYPE_ENTRY) {
             if (item.getItemId() == -200000L) {
                 SelectFactory.openNewConversationSelect(getActivity(), CommonSelectActivity.REQUEST_CONTACT_SELECT);
+            } else if (item.getItemId() == -200002L) {
+                openEntry = -200002L;
+                openDepartment(null);
+            } else if (item.getItemId() == -200007L || item.getItemId() == -200031L) {
+                openEntry = item.getItemId();
+                CommonSelectDataSourceHelper.getSupportOutFriendContacts(
+                        (count, customers, index) -> showItems(customers, true));
             }
+            return;
+        }
+        if (openEntry == -200002L && item.getType() == ContactItem.TYPE_DEPARTMENT) {
+            openDepartment(item.getDepartment());
             return;
         }
         boolean select = !getSelectActivity().isSelected(item);

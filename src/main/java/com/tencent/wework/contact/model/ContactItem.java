@@ -231,10 +231,13 @@ public class ContactItem implements IContactItem, Parcelable {
         if (mExtraData instanceof ContactInfo) {
             return ((ContactInfo) mExtraData).getDisplayName();
         }
-        // The entry that opens the contact select, and the header of the chats without a title of its own
-        if (TextUtils.isEmpty(mHeaderText) && (mEntryId == -200000L || mEntryId == -1112L)) {
-            return unnamed.AppContext2.getString(mEntryId == -200000L ? R.string.select_entry_contacts
-                    : R.string.select_header_chats);
+        // The entries that open the contact select, the organisation and the customers, and the header of the
+        // chats, without a title of their own
+        int label = mEntryId == -200000L ? R.string.select_entry_contacts : mEntryId == -1112L
+                ? R.string.select_header_chats : mEntryId == -200002L ? R.string.select_entry_organization
+                : mEntryId == -200007L || mEntryId == -200031L ? R.string.select_entry_customers : 0;
+        if (TextUtils.isEmpty(mHeaderText) && label != 0) {
+            return unnamed.AppContext2.getString(label);
         }
         return mHeaderText != null ? mHeaderText : "";
     }

@@ -462,10 +462,13 @@ public class CommonListItemView extends LinearLayout {
         checkBox.setEnabled(selectable || partnerCheckable);
     }
 
-    /** A row chosen before the screen opened is shown checked and can't be changed (style 0: checked). */
+    /**
+     * A row chosen before the screen opened is shown checked and can't be changed (style 0: checked); another row
+     * starts unchecked (a reused row keeps no check of the row it showed before).
+     */
     public void setPreselectedState(boolean preselected, int style) {
+        checkBox.setChecked(preselected && style == 0);
         if (preselected) {
-            checkBox.setChecked(style == 0);
             checkBox.setEnabled(false);
         }
     }
