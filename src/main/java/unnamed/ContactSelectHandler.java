@@ -459,7 +459,7 @@ public class ContactSelectHandler extends JsApiHandler {
         try {
             report();
             Logger3.d("JsWebActivity", new Object[]{"selectEnterpriseContact", callbackId});
-            String type = bundle.getString("type");
+            String type = JsUtil.getArrayText(bundle, "type");
             try {
                 // Type must be a JSON array holding only "user" and/or "department", such as
                 // ["user","department"]. An unparsable value, an empty array or any other entry is
@@ -494,14 +494,14 @@ public class ContactSelectHandler extends JsApiHandler {
             // checked to hold only these two words.
             if (type != null && type.contains("user")) {
                 try {
-                    userIds = (String[]) JsonUtils.parseArray(bundle.getString("selectedUserIds")).toArray(new String[0]);
+                    userIds = (String[]) JsonUtils.parseArray(JsUtil.getArrayText(bundle, "selectedUserIds")).toArray(new String[0]);
                 } catch (Throwable th3) {
                     Logger3.log("JsWebActivity", new Object[]{th3});
                 }
             }
             if (type != null && type.contains("department")) {
                 try {
-                    com.alibaba.fastjson.JSONArray parseArray2 = JsonUtils.parseArray(bundle.getString("selectedDepartmentIds"));
+                    com.alibaba.fastjson.JSONArray parseArray2 = JsonUtils.parseArray(JsUtil.getArrayText(bundle, "selectedDepartmentIds"));
                     try {
                         departmentIds = (String[]) parseArray2.toArray(new String[0]);
                     } catch (Throwable th4) {
@@ -530,7 +530,7 @@ public class ContactSelectHandler extends JsApiHandler {
                 contactSelectParams.selectedVids = userIds;
                 contactSelectParams.selectedDepartmentIds = departmentIds;
                 contactSelectParams.fromDepartmentId = fromDepartmentId;
-                contactSelectParams.type = bundle.getString("type");
+                contactSelectParams.type = type;
                 contactSelectParams.mode = bundle.getString("mode");
                 contactSelectParams.allowClearEmpty = WebViewUtils.getBoolean(bundle, "allowClearEmpty", false);
                 contactSelectParams.permissionMask = api.getPermissionMask();

@@ -344,6 +344,12 @@ public class JsUtil
         }
     }
 
+    /** The JSON text of an array argument, which the page gives as a list (a string array here) or as JSON text. */
+    public static String getArrayText(Bundle bundle, String key) {
+        Object value = bundle.get(key);
+        return value instanceof String[] ? JsonUtils.toJSONString(value) : bundle.getString(key);
+    }
+
     private static void checkJsUpdate(final String name) {
         Logger.info("JsUtil", new Object[]{"checkJsUpdate", name});
         long lastUpdateTime = AppEnvironment.getInstance().getCacheStore().getLong("js_update_time" + name);

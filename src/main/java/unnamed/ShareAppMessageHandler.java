@@ -182,7 +182,7 @@ public class ShareAppMessageHandler
     if (bundle.containsKey("selectedUserIds")) {
       try
       {
-        selectedUserIds = (String[])JsonUtils.parseArray(bundle.getString("selectedUserIds")).toArray(new String[0]);
+        selectedUserIds = (String[])JsonUtils.parseArray(JsUtil.getArrayText(bundle, "selectedUserIds")).toArray(new String[0]);
       }
       catch (Exception e)
       {
@@ -194,7 +194,7 @@ public class ShareAppMessageHandler
     if (bundle.containsKey("selectedExternalUserIds")) {
       try
       {
-        selectedExternalUserIds = (String[])JsonUtils.parseArray(bundle.getString("selectedExternalUserIds")).toArray(new String[0]);
+        selectedExternalUserIds = (String[])JsonUtils.parseArray(JsUtil.getArrayText(bundle, "selectedExternalUserIds")).toArray(new String[0]);
       }
       catch (Exception e)
       {

@@ -85,17 +85,24 @@ public class SelectJsApisTest {
     }
 
     @Test
-    public void selectEnterpriseContactAnswersTheChosenUsersByTheirIdsForTheApp() {
-        SelectScreenTest.user(5, "Ann");
+    public void selectEnterpriseContactListsTheNamedDepartmentAndAnswersTheTappedUserByItsIdForTheApp() {
+        ContactDirectoryTest.department(1, 0, "Acme");
+        ContactDirectoryTest.department(2, 1, "Sales");
+        ContactDirectoryTest.department(3, 2, "East");
+        ContactDirectoryTest.user(5, "Ann", 2, 0);
+        ServerStore.put(OpenApiImpl.OPEN_PARTY_ID, 2L, "sales");
         ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
         bridge = new JsBridgePage(activity, "selectEnterpriseContact");
         bridge.page.setPermissionMask(2);
         bridge.page.addHandler(new ContactSelectHandler(bridge.page, activity));
 
-        bridge.send("selectEnterpriseContact", "1", "{\"type\":\"[\\\"user\\\"]\",\"mode\":\"multi\"}");
+        bridge.send("selectEnterpriseContact", "1",
+                "{\"type\":[\"user\",\"department\"],\"mode\":\"multi\",\"fromDepartmentId\":\"sales\"}");
         CommonSelectActivity screen = openedScreen();
-        assertTrue(screen.isMultiSelect());
-        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        ListView list = screen.findViewById(R.id.common_select_items);
+        assertEquals(2, list.getCount());
+        assertTrue(SelectScreenTest.shows(list.getAdapter().getView(1, null, list), "East"));
+        list.performItemClick(null, 0, 0);
         screen.confirmSelection();
         String script = bridge.lastScript();
         assertTrue(script, script.contains("selectEnterpriseContact:ok")
@@ -341,9 +348,11 @@ public class SelectJsApisTest {
         bridge = new JsBridgePage(activity, "selectExternalContact", "markCustomer");
         bridge.page.addHandler(new JsSelectContactFunction(bridge.page, "selectExternalContact"));
         bridge.page.addHandler(new JsSelectContactFunction(bridge.page, "markCustomer"));
+        SelectScreenTest.user(5, "Ann");
+        ServerStore.put(com.tencent.wework.foundation.logic.ContactService.MATCHED_CONTACT, 4, new long[]{5});
         bridge.send("selectExternalContact", "1", "{}");
         CommonSelectActivity screen = openedScreen();
-        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        ((ListView) screen.findViewById(R.id.common_select_items)).performItemClick(null, 0, 0);
         screen.confirmSelection();
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("selectExternalContact:ok")
                 && bridge.lastScript().contains("\"userIds\":[\"ann\"]"));
@@ -402,7 +411,7 @@ public class SelectJsApisTest {
         pageView.loadUrl("https://example.org/menu");
         bridge = new JsBridgePage(activity, "shareAppMessageEx");
         bridge.page.addHandler(new ShareAppMessageHandler(bridge.page, new MenuController(activity, pageView)));
-        bridge.send("shareAppMessageEx", "1", "{\"title\":\"Menu\",\"link\":\"https://example.org/menu\",\"selectedUserIds\":\"[\\\"ann\\\"]\"}");
+        bridge.send("shareAppMessageEx", "1", "{\"title\":\"Menu\",\"link\":\"https://example.org/menu\",\"selectedUserIds\":[\"ann\"]}");
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(5L, opened.getLongArrayExtra("select_extra_key_select_init_ids")[0]);
         CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
