@@ -23,7 +23,8 @@ public class ThirdPartyJsApi extends JsApiHandler {
         }
         Map<String, Object> checkResult = new HashMap<>();
         for (String name : apis) {
-            checkResult.put(name, canJsCall(name));
+            // As the bridge lets it through: a trusted page may call every API registered with it.
+            checkResult.put(name, canJsCall(name) || api.isTrustedHost() && api.hasHandler(name));
         }
         Map<String, Object> result = new HashMap<>();
         result.put("checkResult", checkResult);

@@ -91,10 +91,12 @@ public class WebPageScreenTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://dispatch_message/"));
         assertEquals("javascript:WeixinJSBridge._fetchQueue()", shadow.getLastEvaluatedJavascript());
 
-        // The example page's own calls.
-        String answer = call("checkJsApi", "1", "{\"jsApiList\":[\"checkJsApi\",\"chooseImage\"]}");
+        // The example page's own calls; the app's own page may call each API registered with it, as checkJsApi says.
+        String answer = call("checkJsApi", "1",
+                "{\"jsApiList\":[\"getNetworkType\",\"wwapp.getAppInfo\",\"chooseImage\"]}");
         assertTrue(answer, answer.contains("\"err_msg\":\"checkJsApi:ok\"")
-                && answer.contains("\"checkJsApi\":true") && answer.contains("\"chooseImage\":false"));
+                && answer.contains("\"getNetworkType\":true") && answer.contains("\"wwapp.getAppInfo\":true")
+                && answer.contains("\"chooseImage\":false"));
         assertTrue(call("getNetworkType", "2", "{}").contains("\"err_msg\":\"network_type:w"));
         answer = call("wwapp.getAppInfo", "3", "{}");
         assertTrue(answer, answer.contains("wwapp.getAppInfo:ok") && answer.contains("\"platform\":\"android\""));
