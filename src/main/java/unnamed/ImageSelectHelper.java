@@ -82,13 +82,17 @@ public class ImageSelectHelper {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** The most images a page's pick takes (an int in the page's extras). */
+    public static final String EXTRA_MAX_COUNT = "extra_max_select_count";
+
     /**
      * Opens the gallery for up to maxCount images for a page, for a result under the request code; the page's
-     * extras stay with the caller, which waits for the result (the system picker has no camera or original-size
-     * options).
+     * extras, which get the count, stay with the caller, which waits for the result (the system picker has no
+     * camera or original-size options).
      */
     public static void startImageSelect(Activity activity, int requestCode, Integer maxCount, boolean allowCamera,
             boolean original, Bundle extras) {
+        extras.putInt(EXTRA_MAX_COUNT, maxCount);
         startActivityForResult(activity, requestCode, maxCount, 0, allowCamera, true, true, 0);
     }
 

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.ViewGroup;
@@ -20,6 +23,8 @@ import com.tencent.wework.docshare.api.IDocShare;
 import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.msg.api.IOpenApi;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import serverstub.ServerStore;
@@ -71,6 +77,24 @@ public class WebPageScreenTest {
         assertTrue(answer, answer.startsWith("javascript:WeixinJSBridge._handleMessageFromWeixin(")
                 && answer.contains("\"__callback_id\":\"" + id + "\""));
         return answer;
+    }
+
+    /** The system picker's answer: the named images (files in the cache), picked together. */
+    static Intent picked(String... names) throws Exception {
+        ClipData clip = null;
+        for (String name : names) {
+            File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+            Files.write(image.toPath(), new byte[] {1});
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(image));
+            if (clip == null) {
+                clip = new ClipData("images", new String[] {"image/jpeg"}, item);
+            } else {
+                clip.addItem(item);
+            }
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        return data;
     }
 
     @Test
@@ -130,7 +154,7 @@ public class WebPageScreenTest {
     }
 
     @Test
-    public void aDocumentsPageGetsItsRefreshUrlAndTheScreensOwnApis() {
+    public void aDocumentsPageGetsItsRefreshUrlAndTheScreensOwnApis() throws Exception {
         ServerStore.put(TcntDocImpl.DOC_URL, "doc1", "https://doc.example/d/1");
         ServerStore.put(ServerStore.SETTING, "jsapi_trust_domain", "doc.example");
         JsWebActivity page = show(IDocShare.get().createIntentForView(RuntimeEnvironment.getApplication(), "doc1",
@@ -140,6 +164,11 @@ public class WebPageScreenTest {
         send("setWebActivityMode", "2", "{}");
         assertTrue((page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         send("selectFromWebActivity", "3", "{\"maxSelectCount\":2}");
-        assertEquals(1100, shadowOf(page).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(1100, pick.requestCode);
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, picked("a", "b", "c"));
+        shadowOf(Looper.getMainLooper()).idle();
+        answer = shadow.getLastEvaluatedJavascript();
+        assertEquals(answer, 2, answer.split("img:").length - 1);
     }
 }

@@ -264,6 +264,18 @@ public class WebViewPageTest {
     }
 
     @Test
+    public void chooseImageAnswersTheImagesPickedInTheSystemPickerAsLocalIds() throws Exception {
+        open("file:///android_asset/web/example.html");
+        send("weixin", "chooseImage", "{\"count\":9,\"sourceType\":[\"album\"]}");
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, WebPageScreenTest.picked("p1", "p2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadow.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("chooseImage:ok") && answer.contains("p1.jpg") && answer.contains("p2.jpg"));
+    }
+
+    @Test
     public void theOpenTalkQueryTellsASystemCallFromNone() {
         open("file:///android_asset/web/example.html");
         String answer = call("queryCurrHWOpenTalk", "{}");

@@ -13,6 +13,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.common.web.jsapi3rd.JSFuncPreVerifyApi;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.msg.MediaSendData;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.setting.api.ISetting;
 
@@ -63,8 +64,12 @@ public class JsWebActivity extends SuperActivity {
     private final List<JsWebPage> bridgePages = new ArrayList<>();
     /** The pages waiting for a pick from the gallery, by their callback id. */
     private final Map<String, JsPage> pickCallbacks = new HashMap<>();
+    /** The extras of the last pick from the gallery (its most images, ImageSelectHelper.EXTRA_MAX_COUNT). */
+    private Bundle pickExtras = new Bundle();
     /** The request code of a page's pick from the gallery. */
     static final int REQUEST_SELECT_IMAGE = 1100;
+    /** The request code of chooseImage's pick (ChooseImageJsApi). */
+    static final int REQUEST_CHOOSE_IMAGE = 1110;
     static final String EXTRA_CALLBACK_ID = "extra_web_callback_id";
     /** The web page screen that shows a page opened with an auth type; null for the other pages. */
     private WebViewActivity page;
@@ -241,14 +246,24 @@ public class JsWebActivity extends SuperActivity {
     /** Keeps the page that waits for the gallery's pick under its callback id, which the returned extras hold. */
     public Bundle buildCallbackBundle(String callbackId, JsPage page) {
         pickCallbacks.put(callbackId, page);
-        Bundle extras = new Bundle();
-        extras.putString(EXTRA_CALLBACK_ID, callbackId);
-        return extras;
+        pickExtras = new Bundle();
+        pickExtras.putString(EXTRA_CALLBACK_ID, callbackId);
+        return pickExtras;
     }
 
-    /** The picked images go to the waiting pages as local ids (code 0); no pick is code 1. */
+    /**
+     * The picked images go to the waiting pages as local ids (code 0); no pick is code 1. chooseImage's pick
+     * (ChooseImageJsApi, request 1110) from the system picker is handed on as the album's list of picks.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_CHOOSE_IMAGE && data != null) {
+            ArrayList<MediaSendData> picks = new ArrayList<>();
+            for (String path : ImageSelectHelper.getPickedPaths(this, resultCode, data, Integer.MAX_VALUE)) {
+                picks.add(new MediaSendData(path));
+            }
+            data.putExtra("album_extra_key_extra_data", picks);
+        }
         super.onActivityResult(requestCode, resultCode, data);
         if (page != null) {
             page.onActivityResult(requestCode, resultCode, data);
@@ -257,7 +272,8 @@ public class JsWebActivity extends SuperActivity {
         if (requestCode != REQUEST_SELECT_IMAGE) {
             return;
         }
-        String[] paths = ImageSelectHelper.getPickedPaths(this, resultCode, data, Integer.MAX_VALUE);
+        String[] paths = ImageSelectHelper.getPickedPaths(this, resultCode, data,
+                pickExtras.getInt(ImageSelectHelper.EXTRA_MAX_COUNT, Integer.MAX_VALUE));
         for (Map.Entry<String, JsPage> waiting : pickCallbacks.entrySet()) {
             Map<String, Object> result = new HashMap<>();
             result.put("localIds", new org.json.JSONArray(java.util.Arrays.asList(LocalIdUtil.toLocalIds(paths))));
