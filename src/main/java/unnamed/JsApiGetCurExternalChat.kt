@@ -18,7 +18,7 @@ class JsApiGetCurExternalChat(handler: JsApiHandler2?) : JsApiHandler(handler, "
             return ""
         }
         val bytes = str.toByteArray(Charsets.UTF_8)
-        return Base64Util.getMd5(bytes)
+        return Base64Util.encode(bytes)
     }
 
     override fun run(handler: JsApiHandler2?, callbackId: String?, arg: Bundle?) {
@@ -62,7 +62,7 @@ class JsApiGetCurExternalChat(handler: JsApiHandler2?) : JsApiHandler(handler, "
                 return
             }
 
-            val sOpenAppId = StringUtil.utf8String(FileUtil.readFile(FileUtil.getStoreFile(appIdStoreKey)))
+            val sOpenAppId = StringUtil.utf8String(FileUtil.readFile(FileUtil.getFilePath(appIdStoreKey)))
 
             val lOpenAppId = sOpenAppId.toLong()
             val openApiService = IOpenApi.get();

@@ -384,6 +384,8 @@ public class OpenApiImpl implements IOpenApi, Service {
     public static final String JSAPI_TICKET = "jsapiTicket";
     /** The JS APIs (a String[]) that an app's pages may call, under the app's id. */
     public static final String JSAPI_AUTHORIZED = "jsapiAuthorized";
+    /** The id (a Long) that a page verified for the app gets (the check's extra cookie), under the app's id. */
+    public static final String JSAPI_PAGE_ID = "jsapiPageId";
     /** Error of a JS API request whose app is unknown or whose signature is not the app's. */
     public static final int ERROR_INVALID_SIGNATURE = 40093;
     /** Error of an authorization url that has no page to go back to, or whose host has no code. */
@@ -437,7 +439,7 @@ public class OpenApiImpl implements IOpenApi, Service {
 
     /**
      * The signature is the SHA-1 of the app's ticket, the nonce, the timestamp and the page's url (as the JS SDK's
-     * signature); a good one gets the requested APIs that the app may call.
+     * signature); a good one gets the requested APIs that the app may call and the page's id.
      */
     @Override
     public void CheckJSAPI(WwOpenapi.CheckJsAPIReq request, CheckJSAPICallback callback) {
@@ -459,7 +461,7 @@ public class OpenApiImpl implements IOpenApi, Service {
                 allowed.add(name);
             }
         }
-        callback.onResult(0, allowed.toArray(new String[0]), 0, 0);
+        callback.onResult(0, allowed.toArray(new String[0]), ServerStore.get(JSAPI_PAGE_ID, appId, 0L), 0);
     }
 
     /** Kind of the store: the ids of the corp's apps as markInstalledAppIds noted them (a long[] under id 0). */

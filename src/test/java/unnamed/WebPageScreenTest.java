@@ -15,15 +15,25 @@ import android.view.WindowManager;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
 
+import com.google.common.hash.Hashing;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.docshare.api.IDocShare;
+import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.foundation.logic.CrmRoomService;
+import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.logic.OpenApiService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.pb.Contact;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwCrmRoom;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -170,5 +180,51 @@ public class WebPageScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         answer = shadow.getLastEvaluatedJavascript();
         assertEquals(answer, 2, answer.split("img:").length - 1);
+    }
+
+    @Test
+    public void aPageOpenedForACustomersGroupChatAndItsAppGetsTheirIdsOnceItsConfigIsVerified() {
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.VID, 1L);
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.LOGGED_IN, true);
+        ServerStore.put(ServerStore.ACCOUNT, CustomerServiceToolService.CUSTOMER_STAT,
+                CustomerServiceToolService.STAT_STAFF);
+        WwOpenapi.WSNewCorpAppDetail app = new WwOpenapi.WSNewCorpAppDetail();
+        app.name = "CRM".getBytes();
+        ServerStore.put(OpenApiImpl.APP_DETAIL, 1001L, app);
+        WwConversation.Conversation room = new WwConversation.Conversation();
+        room.id = 4;
+        room.remoteId = 40;
+        room.type = ConversationImpl.TYPE_GROUP;
+        ServerStore.put(ServerStore.CONVERSATION, 4L, new Conversation(room));
+        ServerStore.put(CrmRoomService.CRM_ROOM, 40L, new WwCrmRoom.ServiceRoomData());
+        ServerStore.put(OpenApiService.CHAT_ID, 40L, "wrChat40");
+        Contact.MultiDataContact customer = new Contact.MultiDataContact();
+        customer.flag = 0x100;
+        ServerStore.put(ContactService.FRIEND_CONTACT, 77L, customer);
+        ServerStore.put(OpenApiImpl.OPEN_ID, 77L, "wmCustomer77");
+        ServerStore.put(ServerStore.SETTING, SettingImpl.THIRD_JUMP_PAGE + "leave", "https://oa.example/apply");
+        String url = "https://crm.example/side.html";
+        ServerStore.put(OpenApiImpl.JSAPI_TICKET, "ww1", "ticket");
+        ServerStore.put(OpenApiImpl.JSAPI_AUTHORIZED, "ww1",
+                new String[] {"getCurExternalChat", "getCurExternalContact", "thirdPartyOpenPage"});
+        ServerStore.put(OpenApiImpl.JSAPI_PAGE_ID, "ww1", 9L);
+        JsWebActivity page = show(JsWebLauncher.createIntent(RuntimeEnvironment.getApplication(), "CRM", url)
+                .putExtra(JsWebLauncher.EXTRA_TO_ID, 4L).putExtra(JsWebLauncher.EXTRA_TO_TYPE, 1L)
+                .putExtra(JsWebLauncher.EXTRA_EXTERNAL_VID, 77L).putExtra(JsWebLauncher.EXTRA_APP_ID, 1001L));
+
+        String signature = Hashing.sha1().hashString("jsapi_ticket=ticket&noncestr=n&timestamp=1&url=" + url,
+                StandardCharsets.UTF_8).toString();
+        assertTrue(call("preVerifyJSAPI", "1", "{\"appId\":\"ww1\",\"timestamp\":\"1\",\"nonceStr\":\"n\","
+                + "\"verifyJsApiList\":[\"getCurExternalChat\",\"getCurExternalContact\",\"thirdPartyOpenPage\"],"
+                + "\"signature\":\"" + signature + "\"}").contains("preVerifyJSAPI:ok"));
+        String answer = call("getCurExternalChat", "2", "{}");
+        assertTrue(answer, answer.contains("getCurExternalChat:ok") && answer.contains("\"chatId\":\"wrChat40\""));
+        answer = call("getCurExternalContact", "3", "{}");
+        assertTrue(answer, answer.contains("getCurExternalContact:ok")
+                && answer.contains("\"userId\":\"wmCustomer77\""));
+        assertTrue(call("thirdPartyOpenPage", "4", "{\"oaType\":\"leave\",\"templateId\":\"t\",\"thirdNo\":\"n\","
+                + "\"extData\":\"{}\"}").contains("thirdPartyOpenPage:ok"));
+        String opened = shadowOf(page).getNextStartedActivity().getStringExtra(JsWebLauncher.EXTRA_URL);
+        assertTrue(opened, opened.startsWith("https://oa.example/apply?key=extData"));
     }
 }

@@ -351,11 +351,6 @@ public final class FileUtil {
     }
 
     /** The app's directory for temporary copies (such as picked files), ending in "/". */
-    /** The file that keeps the stored value of the key (the key as {@code hashStoreKey} gives it). */
-    public static String getStoreFile(String key) {
-        return getDirPath("store") + key;
-    }
-
     public static String getTempDir() {
         return getDirPath("temp");
     }

@@ -11,6 +11,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
+import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.web.jsapi3rd.JSFuncPreVerifyApi;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.MediaSendData;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityCallback;
+import unnamed.Base64Util;
 import unnamed.CallbackWrapper;
 import unnamed.CheckJsApiPermission;
 import unnamed.GetAppInfoJsFunc;
@@ -100,6 +102,17 @@ public class JsWebActivity extends SuperActivity {
         // frequency is checked first.
         jsApi.setPermissionChecker(new CheckJsApiPermission());
         jsApi.setPreCallChecker(new WxJsApiFreqFuture());
+        // The chat (a conversation) and the app that the opener gave the page, for the sidebar's APIs (the customer,
+        // EXTRA_EXTERNAL_VID, goes to its handler through the register); the app is kept where they read it.
+        if (getToType() == 1) {
+            jsApi.setConversationId(getToId());
+        }
+        long appId = getIntent().getLongExtra(JsWebLauncher.EXTRA_APP_ID, 0);
+        if (appId != 0) {
+            jsApi.setCorpAppId(appId);
+            FileUtil.writeFile(FileUtil.getFilePath(Base64Util.encode("agentid".getBytes())),
+                    String.valueOf(appId).getBytes());
+        }
         JsApiDispatcher.invokeMainRegister(this, jsApi);
         // The page's own calls, which the web page screen registers for its pages (WebViewActivity.initJsApis,
         // registerWwappJsApis), and the hosts that the setting trusts, as that screen's (applyTrustDomains).

@@ -29,6 +29,8 @@ public class JsWebLauncher {
     public static final String EXTRA_TO_ID = "extra_web_to_id";
     /** The kind of EXTRA_TO_ID: 0 a user, 1 a conversation. */
     public static final String EXTRA_TO_TYPE = "extra_web_to_type";
+    /** The app (its id) that a page is opened for, such as a chat's sidebar page: its JS APIs answer for it. */
+    public static final String EXTRA_APP_ID = "extra_web_app_id";
 
     /** The document (its id) that a document's page shows. */
     public static final String EXTRA_DOC_ID = "extra_web_doc_id";

@@ -15,9 +15,12 @@ import unnamed.WebViewPermission;
 
 /**
  * The JS SDK's config (preVerifyJSAPI): the server checks the page's signature, and the page may then call the
- * APIs of its verifyJsApiList that its app may call.
+ * APIs of its verifyJsApiList that its app may call, with the page's id from the server.
  */
 public class JSFuncPreVerifyApi extends JsApiHandler {
+
+    /** The JS API version of the bridge, as wwapp.getAppInfo tells the page (JSApiVersion). */
+    static final int JS_API_VERSION = 8;
 
     public JSFuncPreVerifyApi(JsApiHandler2 api) {
         super(api, "preVerifyJSAPI");
@@ -49,6 +52,9 @@ public class JSFuncPreVerifyApi extends JsApiHandler {
                 if (permission != null) {
                     permission.updatePermission(url, new JsApiPermissionWrapper(authorizedApis), 0);
                 }
+                // The verified page: its id from the server, and the JS API version it runs on (wwapp.getAppInfo's).
+                api.setPageId(extraCookie);
+                api.setApiVersion(JS_API_VERSION);
                 notifySuccess(callbackId, null);
             }
         });
