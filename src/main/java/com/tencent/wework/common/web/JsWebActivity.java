@@ -11,8 +11,10 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
+import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.web.jsapi3rd.JSFuncPreVerifyApi;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.msg.MediaSendData;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.setting.api.ISetting;
 
@@ -23,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityCallback;
+import unnamed.Base64Util;
 import unnamed.CallbackWrapper;
 import unnamed.CheckJsApiPermission;
 import unnamed.GetAppInfoJsFunc;
@@ -63,8 +66,12 @@ public class JsWebActivity extends SuperActivity {
     private final List<JsWebPage> bridgePages = new ArrayList<>();
     /** The pages waiting for a pick from the gallery, by their callback id. */
     private final Map<String, JsPage> pickCallbacks = new HashMap<>();
+    /** The extras of the last pick from the gallery (its most images, ImageSelectHelper.EXTRA_MAX_COUNT). */
+    private Bundle pickExtras = new Bundle();
     /** The request code of a page's pick from the gallery. */
     static final int REQUEST_SELECT_IMAGE = 1100;
+    /** The request code of chooseImage's pick (ChooseImageJsApi). */
+    static final int REQUEST_CHOOSE_IMAGE = 1110;
     static final String EXTRA_CALLBACK_ID = "extra_web_callback_id";
     /** The web page screen that shows a page opened with an auth type; null for the other pages. */
     private WebViewActivity page;
@@ -95,6 +102,17 @@ public class JsWebActivity extends SuperActivity {
         // frequency is checked first.
         jsApi.setPermissionChecker(new CheckJsApiPermission());
         jsApi.setPreCallChecker(new WxJsApiFreqFuture());
+        // The chat (a conversation) and the app that the opener gave the page, for the sidebar's APIs (the customer,
+        // EXTRA_EXTERNAL_VID, goes to its handler through the register); the app is kept where they read it.
+        if (getToType() == 1) {
+            jsApi.setConversationId(getToId());
+        }
+        long appId = getIntent().getLongExtra(JsWebLauncher.EXTRA_APP_ID, 0);
+        if (appId != 0) {
+            jsApi.setCorpAppId(appId);
+            FileUtil.writeFile(FileUtil.getFilePath(Base64Util.encode("agentid".getBytes())),
+                    String.valueOf(appId).getBytes());
+        }
         JsApiDispatcher.invokeMainRegister(this, jsApi);
         // The page's own calls, which the web page screen registers for its pages (WebViewActivity.initJsApis,
         // registerWwappJsApis), and the hosts that the setting trusts, as that screen's (applyTrustDomains).
@@ -241,14 +259,24 @@ public class JsWebActivity extends SuperActivity {
     /** Keeps the page that waits for the gallery's pick under its callback id, which the returned extras hold. */
     public Bundle buildCallbackBundle(String callbackId, JsPage page) {
         pickCallbacks.put(callbackId, page);
-        Bundle extras = new Bundle();
-        extras.putString(EXTRA_CALLBACK_ID, callbackId);
-        return extras;
+        pickExtras = new Bundle();
+        pickExtras.putString(EXTRA_CALLBACK_ID, callbackId);
+        return pickExtras;
     }
 
-    /** The picked images go to the waiting pages as local ids (code 0); no pick is code 1. */
+    /**
+     * The picked images go to the waiting pages as local ids (code 0); no pick is code 1. chooseImage's pick
+     * (ChooseImageJsApi, request 1110) from the system picker is handed on as the album's list of picks.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_CHOOSE_IMAGE && data != null) {
+            ArrayList<MediaSendData> picks = new ArrayList<>();
+            for (String path : ImageSelectHelper.getPickedPaths(this, resultCode, data, Integer.MAX_VALUE)) {
+                picks.add(new MediaSendData(path));
+            }
+            data.putExtra("album_extra_key_extra_data", picks);
+        }
         super.onActivityResult(requestCode, resultCode, data);
         if (page != null) {
             page.onActivityResult(requestCode, resultCode, data);
@@ -257,7 +285,8 @@ public class JsWebActivity extends SuperActivity {
         if (requestCode != REQUEST_SELECT_IMAGE) {
             return;
         }
-        String[] paths = ImageSelectHelper.getPickedPaths(this, resultCode, data, Integer.MAX_VALUE);
+        String[] paths = ImageSelectHelper.getPickedPaths(this, resultCode, data,
+                pickExtras.getInt(ImageSelectHelper.EXTRA_MAX_COUNT, Integer.MAX_VALUE));
         for (Map.Entry<String, JsPage> waiting : pickCallbacks.entrySet()) {
             Map<String, Object> result = new HashMap<>();
             result.put("localIds", new org.json.JSONArray(java.util.Arrays.asList(LocalIdUtil.toLocalIds(paths))));
