@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperActivity;
@@ -17,6 +19,7 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.EnterpriseAppManagerVisualRangeActivity_Param;
 import com.tencent.wework.msg.api.IOpenApi;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.After;
@@ -132,6 +135,23 @@ public class VisibleRangeScreenTest {
         assertEquals("Ann", shown(screen));
         tap(screen, 2);
         WwOpenapi.AppVisibleRangeData saved = ServerStore.get(OpenApiImpl.APP_VISIBLE_RANGE, 77);
+        assertEquals("Ann", StringUtil.utf8String(saved.visibleVidItems[0].name));
+    }
+
+    @Test
+    public void theLauncherEntryWithNothingStoredShowsAndSavesThePick() {
+        ServerStore.put(ServerStore.SYSTEM_INFO, OpenApiImpl.H5_SELECT_PAGE, "https://select.example/");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ListView entries = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(entries).performItemClick(new ArrayList<>(LauncherActivity.ENTRIES.keySet()).indexOf("App visible range"));
+        EnterpriseAppManagerVisualRangeActivity screen = Robolectric.buildActivity(
+                EnterpriseAppManagerVisualRangeActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        assertEquals("", shown(screen));
+
+        pick(screen, range("Ann"));
+        assertEquals("Ann", shown(screen));
+        tap(screen, 2);
+        WwOpenapi.AppVisibleRangeData saved = ServerStore.get(OpenApiImpl.APP_VISIBLE_RANGE, 0);
         assertEquals("Ann", StringUtil.utf8String(saved.visibleVidItems[0].name));
     }
 

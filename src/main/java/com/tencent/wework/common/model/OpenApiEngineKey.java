@@ -43,8 +43,8 @@ public final class OpenApiEngineKey {
      */
     public static class VisualRange implements Parcelable {
         public boolean selectAll;
-        public InternalData[] selectList;
-        public InternalData[] selectCircleList;
+        public InternalData[] selectList = new InternalData[0];
+        public InternalData[] selectCircleList = new InternalData[0];
         public String title;
 
         public VisualRange() {
