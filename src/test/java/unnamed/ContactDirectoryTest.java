@@ -134,6 +134,7 @@ public class ContactDirectoryTest {
         phone.layout(0, 0, 480, height);
         TextView number = phone.findViewById(android.R.id.summary);
         assertTrue(number.getHeight() >= number.getLineHeight());
+        assertEquals(1, ((TextView) phone.findViewById(android.R.id.title)).getLineCount());
         assertTrue(texts(rows.getAdapter().getView(1, null, rows)).contains("Sales"));
     }
 

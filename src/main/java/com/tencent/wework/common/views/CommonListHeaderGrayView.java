@@ -19,12 +19,12 @@ public class CommonListHeaderGrayView extends LinearLayout {
     public CommonListHeaderGrayView(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        setBackgroundColor(Color.rgb(0xF2, 0xF2, 0xF2));
+        setBackgroundColor(context.getColor(unnamed.R.color.c_7f060457));
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         topDivider = newDivider(context);
         addView(topDivider);
         titleView = new TextView(context);
-        titleView.setTextColor(Color.GRAY);
+        titleView.setTextColor(Color.DKGRAY);
         titleView.setPadding(padding, padding / 2, padding, padding / 4);
         addView(titleView);
         bottomDivider = newDivider(context);
