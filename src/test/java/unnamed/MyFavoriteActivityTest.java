@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -92,5 +93,9 @@ public class MyFavoriteActivityTest {
                 .findViewById(R.id.my_favorite_list), 0);
         assertEquals("plan.pdf", ((TextView) fileRow.findViewById(2131299729)).getText().toString());
         assertEquals(FileUtil.formatFileSize(2048), ((TextView) fileRow.findViewById(2131299746)).getText().toString());
+        // a space between the name and the size
+        fileRow.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        fileRow.layout(0, 0, 480, fileRow.getMeasuredHeight());
+        assertTrue(fileRow.findViewById(2131299746).getLeft() > fileRow.findViewById(2131299729).getRight());
     }
 }
