@@ -157,10 +157,12 @@ public class ColleagueBoardTest {
         assertEquals("Bob", input.getHint().toString());
 
         input.setText("me too");
+        assertEquals("2", text(screen.getWindow().getDecorView(), R.id.tv_comment_count));
         bar.getChildAt(1).performClick();
 
         assertEquals("Reply to Bob: me too", text(row(screen, 3), R.id.reply_content));
         assertEquals("", input.getText().toString());
+        assertEquals("3", text(screen.getWindow().getDecorView(), R.id.tv_comment_count));
         assertEquals(3, ServerStore.<ColleagueBbsProtocol.PostCommentInfo[]>get(ColleagueBbsService.COMMENTS,
                 ColleagueBbsService.key(post.id)).length);
     }
@@ -176,6 +178,7 @@ public class ColleagueBoardTest {
 
         assertEquals(3, ((ListView) screen.findViewById(R.id.post_detail_comments)).getAdapter().getCount());
         assertArrayEquals(new long[] {3}, post.delList);
+        assertEquals("2", text(screen.getWindow().getDecorView(), R.id.tv_comment_count));
         ColleagueBbsProtocol.BBSUserInfo anony = new ColleagueBbsProtocol.BBSUserInfo();
         anony.name = "Owl";
         ServerStore.put(ColleagueBbsService.ANONY_INFO, ColleagueBbsService.key(post.id), anony);

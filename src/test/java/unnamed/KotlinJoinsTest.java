@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,7 +80,8 @@ public class KotlinJoinsTest {
     public void aFaceCardsReplaceEnrolsThePhotoPickedInTheSystemPicker() throws Exception {
         TestLogin.withUser(1, "Ann", "100");
         ServerStore.put(AttendanceService.USER_FACES, 1, "old.jpg");
-        java.io.File photo = java.io.File.createTempFile("face", ".jpg");
+        java.io.File photo = java.io.File.createTempFile("face", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(2, 2, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         SuperActivity chat = Robolectric.setupActivity(SuperActivity.class);
         WwRichmessage.LinkMessage card = new WwRichmessage.LinkMessage();
         card.setExtension(WwRichmessage.aTTENDANCEFACEUPLOADMESSAGE, new WwRichmessage.AttendanceFaceUploadMessage());
@@ -94,6 +97,8 @@ public class KotlinJoinsTest {
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(photo.getPath(), ServerStore.get(AttendanceService.USER_FACES, 1));
+        // the card shows the new picture (the old one's file is not there)
+        assertNotNull(((ImageView) detail.findViewById(R.id.attendance_face_picture)).getDrawable());
     }
 
     @Test

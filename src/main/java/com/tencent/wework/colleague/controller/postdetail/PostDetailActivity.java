@@ -97,6 +97,7 @@ public class PostDetailActivity extends SuperActivity implements PostDetailLoade
                     if (errorCode == 0) {
                         replyAdapter.addComment(comment);
                         composer.clear();
+                        show(post);
                     }
                 }));
 
@@ -206,6 +207,7 @@ public class PostDetailActivity extends SuperActivity implements PostDetailLoade
                         ColleagueBbsService.getService().deleteComment(comment.commentInfo.id, (errorCode, info) -> {
                             if (errorCode == 0) {
                                 replyAdapter.removeItem(comment);
+                                show(post);
                             }
                         });
                     }

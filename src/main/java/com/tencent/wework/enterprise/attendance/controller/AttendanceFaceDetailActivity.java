@@ -9,8 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.foundation.logic.AttendanceService;
 
 import kotlin.Unit;
+import unnamed.AttendanceFaceHelper;
 import unnamed.R;
 
 /**
@@ -45,8 +47,12 @@ public class AttendanceFaceDetailActivity extends SuperActivity {
         Button replace = new Button(this);
         replace.setId(R.id.attendance_face_replace);
         replace.setText(R.string.attendance_face_replace);
-        replace.setOnClickListener(v -> AttendanceFacePrivacyFragment.starter.start(this, vid, false,
-                action -> Unit.INSTANCE));
+        replace.setOnClickListener(v -> AttendanceFacePrivacyFragment.starter.start(this, vid, false, action -> {
+            if (action == AttendanceFaceHelper.Companion.getACTION_SUCCESS()) {
+                face.setImageURI(Uri.parse(AttendanceService.getService().getUserFace(vid)));
+            }
+            return Unit.INSTANCE;
+        }));
         layout.addView(replace);
         setContentView(layout);
     }
