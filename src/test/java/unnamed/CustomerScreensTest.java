@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -21,12 +22,15 @@ import com.tencent.wework.customerservice.controller.EnterpriseCustomerServerGro
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import serverstub.ServerStore;
@@ -58,6 +62,7 @@ public class CustomerScreensTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void theEntryShowsTheWelcomePageUntilItsButtonThenTheMainPageWithTheCustomers() {
         ServerStore.put(ServerStore.ACCOUNT, CustomerServiceToolService.SERVICE_ENABLED, true);
@@ -75,6 +80,12 @@ public class CustomerScreensTest {
         LinearLayout root = (LinearLayout) ((ViewGroup) mainPage.findViewById(android.R.id.content)).getChildAt(0);
         ListView customers = (ListView) root.getChildAt(1);
         assertEquals(1, customers.getAdapter().getCount());
+        // at 320dp each tab's label reads whole, on one line
+        for (String label : new String[]{"Customers", "Groups", "Group sends", "Welcome", "Tags"}) {
+            ArrayList<View> tab = new ArrayList<>();
+            root.getChildAt(0).findViewsWithText(tab, label, View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(label, 1, ((Button) tab.get(0)).getLineCount());
+        }
     }
 
     @Test

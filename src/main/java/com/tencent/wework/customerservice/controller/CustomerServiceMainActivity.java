@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -79,7 +80,9 @@ public class CustomerServiceMainActivity extends SuperActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout tabs = new LinearLayout(this);
-        root.addView(tabs);
+        HorizontalScrollView tabRow = new HorizontalScrollView(this);
+        tabRow.addView(tabs);
+        root.addView(tabRow);
         customerList = new ListView(this);
         groupList = new ListView(this);
         tagList = new ListView(this);
@@ -99,7 +102,7 @@ public class CustomerServiceMainActivity extends SuperActivity {
                     showTab(tab);
                 }
             });
-            tabs.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            tabs.addView(button);
         }
         setContentView(root);
         customerAdapter = new CustomerPinyinSortAdapter(this);
