@@ -8,6 +8,9 @@ public interface MediaRecorder {
     /** Stops the recording (its callbacks told onComplete); true when it was stopped. */
     boolean stopRecord();
 
-    /** Stops the recording when it is of the path; false for another path or none. */
+    /**
+     * Stops the recording when the path is the recorder's own, and any recording when the recorder has no path of its
+     * own; false for another path or an empty one.
+     */
     boolean stopRecordFor(String path);
 }
