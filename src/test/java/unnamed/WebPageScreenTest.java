@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -63,8 +64,11 @@ public class WebPageScreenTest {
         ServerStore.clear();
     }
 
+    private ActivityController<JsWebActivity> controller;
+
     private JsWebActivity show(Intent opened) {
-        JsWebActivity page = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
+        controller = Robolectric.buildActivity(JsWebActivity.class, opened).setup();
+        JsWebActivity page = controller.get();
         webView = (android.webkit.WebView) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content))
                 .getChildAt(0)).getChildAt(0);
         shadow = shadowOf(webView);
@@ -211,6 +215,11 @@ public class WebPageScreenTest {
         JsWebActivity page = show(JsWebLauncher.createIntent(RuntimeEnvironment.getApplication(), "CRM", url)
                 .putExtra(JsWebLauncher.EXTRA_TO_ID, 4L).putExtra(JsWebLauncher.EXTRA_TO_TYPE, 1L)
                 .putExtra(JsWebLauncher.EXTRA_EXTERNAL_VID, 77L).putExtra(JsWebLauncher.EXTRA_APP_ID, 1001L));
+        // Another app's sidebar over it, then back to it: the page answers for its own app.
+        ActivityController<JsWebActivity> sidebar = controller.pause().stop();
+        Robolectric.buildActivity(JsWebActivity.class, JsWebLauncher.createIntent(RuntimeEnvironment.getApplication(),
+                "Other", "https://other.example/side.html").putExtra(JsWebLauncher.EXTRA_APP_ID, 1002L)).setup().pause();
+        sidebar.restart().start().resume();
 
         String signature = Hashing.sha1().hashString("jsapi_ticket=ticket&noncestr=n&timestamp=1&url=" + url,
                 StandardCharsets.UTF_8).toString();
@@ -226,5 +235,10 @@ public class WebPageScreenTest {
                 + "\"extData\":\"{}\"}").contains("thirdPartyOpenPage:ok"));
         String opened = shadowOf(page).getNextStartedActivity().getStringExtra(JsWebLauncher.EXTRA_URL);
         assertTrue(opened, opened.startsWith("https://oa.example/apply?key=extData"));
+
+        // The example page, which has no app, after it: no app to hand on.
+        show(JsWebLauncher.createIntent(RuntimeEnvironment.getApplication(), "Web page", null));
+        assertTrue(call("thirdPartyOpenPage", "5", "{\"oaType\":\"leave\",\"templateId\":\"t\",\"thirdNo\":\"n\","
+                + "\"extData\":\"{}\"}").contains("thirdPartyOpenPage:fail"));
     }
 }

@@ -110,8 +110,6 @@ public class JsWebActivity extends SuperActivity {
         long appId = getIntent().getLongExtra(JsWebLauncher.EXTRA_APP_ID, 0);
         if (appId != 0) {
             jsApi.setCorpAppId(appId);
-            FileUtil.writeFile(FileUtil.getFilePath(Base64Util.encode("agentid".getBytes())),
-                    String.valueOf(appId).getBytes());
         }
         JsApiDispatcher.invokeMainRegister(this, jsApi);
         // The page's own calls, which the web page screen registers for its pages (WebViewActivity.initJsApis,
@@ -173,6 +171,15 @@ public class JsWebActivity extends SuperActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The agent id file holds the app of the page in front (getCurExternalChat, getCurExternalContact and
+        // thirdPartyOpenPage read it): this page's, or none.
+        long appId = getIntent().getLongExtra(JsWebLauncher.EXTRA_APP_ID, 0);
+        String agentIdFile = FileUtil.getFilePath(Base64Util.encode("agentid".getBytes()));
+        if (appId != 0) {
+            FileUtil.writeFile(agentIdFile, String.valueOf(appId).getBytes());
+        } else {
+            FileUtil.deleteFile(agentIdFile);
+        }
         if (page != null) {
             page.onActivityResumed(this);
         }
