@@ -1070,6 +1070,28 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
         notifySuccess(jsCallbackId, result);
       }
     });
+    // The page's voice calls reach VoiceJsApi's, the fuller (only files of the voice folder are played, "busy" during
+    // a call, stopped when the page changes); they take the names over from the screen's own above, which stay.
+    final VoiceJsApi.StartRecordJsApi startRecord = new VoiceJsApi.StartRecordJsApi(jsBridge,
+        new VoiceJsApi.RecordStateListener() {
+          public void onBegin() {
+            if (topBar != null) {
+              topBar.setButton(48, 0, 2131830019);
+            }
+          }
+
+          public void onEnd() {
+            if (topBar != null) {
+              topBar.setButton(48, 0, 0);
+            }
+          }
+        });
+    final VoiceJsApi.PlayVoiceJsApi playVoice = new VoiceJsApi.PlayVoiceJsApi(jsBridge);
+    jsBridge.addHandler(startRecord);
+    jsBridge.addHandler(new VoiceJsApi.StopRecordJsApi(jsBridge, startRecord));
+    jsBridge.addHandler(playVoice);
+    jsBridge.addHandler(new VoiceJsApi.PauseVoiceJsApi(jsBridge, playVoice));
+    jsBridge.addHandler(new VoiceJsApi.StopVoiceJsApi(jsBridge, playVoice));
     jsBridge.registerHandler("uploadVoice", new WebViewActivity$15(this, jsBridge, "uploadVoice"));
     jsBridge.registerHandler("downloadVoice", new WebViewActivity$16(this, jsBridge, "downloadVoice"));
 

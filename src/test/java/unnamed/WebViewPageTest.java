@@ -138,11 +138,14 @@ public class WebViewPageTest {
         String url = "https://page.example/failing.html";
         open(url);
         assertTrue(call("uploadVoice", "{}").contains("uploadVoice:fail_nopermission"));
-        verify(url, "uploadVoice", "downloadVoice", "getBrandWCPayRequest");
+        verify(url, "uploadVoice", "downloadVoice", "getBrandWCPayRequest", "playVoice");
         File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.amr");
         Files.write(empty.toPath(), new byte[0]);
         assertTrue(call("uploadVoice", "{\"localId\":\"" + empty.getPath() + "\"}")
                 .contains("uploadVoice:fail_file corrupt"));
+        File outside = new File(RuntimeEnvironment.getApplication().getCacheDir(), "outside.spx");
+        Files.write(outside.toPath(), new byte[] {1, 2});
+        assertTrue(call("playVoice", "{\"localId\":\"" + outside.getPath() + "\"}").contains("playVoice:fail"));
         assertTrue(call("downloadVoice", "{}").contains("downloadVoice:fail_invalid serverid"));
         assertTrue(call("downloadVoice", "{\"serverId\":\"unknown\"}").contains("downloadVoice:fail_download fail"));
         // No messenger on the device: the pay request is not sent.
