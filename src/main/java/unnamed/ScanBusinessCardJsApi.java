@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -9,11 +10,17 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.filescan.api.IFileScan;
 import com.tencent.wework.foundation.model.BusinessCard;
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
+import com.tencent.wework.namecard.api.INameCard;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import moai.ocr.model.RoiBitmap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -122,7 +129,28 @@ public class ScanBusinessCardJsApi extends JsApiHandler implements TpfEventListe
         // false leaves the result for other callbacks.
         if (requestCode == 1150 && resultCode == Activity.RESULT_CANCELED) {
             this.notifyCancel(this.callbackId);
+        } else if (requestCode == 1150 && resultCode == Activity.RESULT_OK) {
+            // Read after this result's dispatch: the event's answer takes this out of the screen's callbacks.
+            final RoiBitmap roi = data == null ? null : (RoiBitmap) data.getParcelableExtra("EXTRA_ROIBITMAP_SIGNLE");
+            ThreadUtil.post(() -> readCard(roi));
         }
         return false;
+    }
+
+    /**
+     * Reads the scanned card as the business card scan does (NameCardScanActivity: its picture through
+     * INameCard.uploadImage) and posts it, or none, on the event that answers the page.
+     */
+    private void readCard(RoiBitmap roi) {
+        File card = new File(activity.getCacheDir(), "scan_business_card.jpg");
+        try (FileOutputStream out = new FileOutputStream(card)) {
+            new DiskCache(new File(activity.getCacheDir(), "ocr")).getBitmap(roi.getBmpId())
+                    .compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException | NullPointerException e) {
+            AppContext2.getEventBus().sendEvent("tpf_has_scan_card", 1, 0, 0, null);
+            return;
+        }
+        INameCard.get().uploadImage(card.getPath(), true, null, (errorCode, businessCard) ->
+                AppContext2.getEventBus().sendEvent("tpf_has_scan_card", errorCode, 0, 0, businessCard));
     }
 }

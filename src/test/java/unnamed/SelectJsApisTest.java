@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.util.SparseArray;
 import android.widget.ListView;
 
@@ -23,8 +25,13 @@ import com.tencent.wework.common.views.WwWebView;
 import com.tencent.wework.msg.controller.ShareLocationActivity;
 import com.tencent.wework.msg.controller.ShowLocationActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.List;
+
+import moai.ocr.model.RoiBitmap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,18 +128,27 @@ public class SelectJsApisTest {
     }
 
     @Test
-    public void scanBusinessCardAnswersTheScannedCardsFieldsOrCancel() {
+    public void scanBusinessCardAnswersTheScannedCardsFieldsOrCancel() throws Exception {
         bridge = new JsBridgePage(activity, "scanBusinessCard");
         bridge.page.addHandler(new ScanBusinessCardJsApi(activity, bridge.page));
         bridge.send("scanBusinessCard", "1", "{}");
-        assertEquals("moai.ocr.activity.imagescan.ScanRegionCameraActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent scanned = shadowOf(activity).getNextStartedActivity();
+        assertEquals("moai.ocr.activity.imagescan.ScanRegionCameraActivity", scanned.getComponent().getClassName());
         WwBusinesscard.FieldInfo name = new WwBusinesscard.FieldInfo();
         name.type = 1;
         name.fieldValue = "Li Lei";
         SparseArray<List<?>> fields = new SparseArray<>();
         fields.put(1, Collections.singletonList(name));
-        AppContext2.getEventBus().sendEvent("tpf_has_scan_card", 0, 0, 0, new BusinessCard(fields));
+        // The scan's picture (in the scan's cache) is the card that the server reads from it, by its JPEG's md5.
+        DiskCache cache = new DiskCache(new File(activity.getCacheDir(), "ocr"));
+        cache.saveBitmap("card", Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+        cache.flush();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        cache.getBitmap("card").compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ServerStore.put(NameCardImpl.BUSINESS_CARD, BytesUtil.toHexString(
+                MessageDigest.getInstance("MD5").digest(jpeg.toByteArray())), new BusinessCard(fields));
+        shadowOf(activity).receiveResult(scanned, Activity.RESULT_OK, new Intent().putExtra("EXTRA_ROIBITMAP_SIGNLE",
+                new RoiBitmap("card", new Point[] {new Point(0, 0), new Point(40, 0), new Point(40, 20), new Point(0, 20)})));
         String script = bridge.lastScript();
         assertTrue(script, script.contains("scanBusinessCard:ok") && script.contains("Li Lei"));
 
