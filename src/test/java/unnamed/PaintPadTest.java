@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.pb.paintpad.PaintPadActivity;
 import com.tencent.pb.paintpad.PaintPadView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -46,6 +49,7 @@ public class PaintPadTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp")
     public void imageEditEntryDrawsAnArrowOnThePictureUndoesAndSaves() throws Exception {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ListView list = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
@@ -81,7 +85,15 @@ public class PaintPadTest {
         activity.findViewById(R.id.paint_pad_redo).performClick();
         assertTrue(arrow.isVisible());
 
-        activity.findViewById(R.id.paint_pad_save).performClick();
+        // On a 320dp screen the bar scrolls to Save, which shows its word; a tap there saves.
+        TextView save = activity.findViewById(R.id.paint_pad_save);
+        ((View) save.getParent().getParent()).scrollTo(save.getRight(), 0);
+        assertTrue(save.getWidth() >= save.getPaint().measureText(save.getText().toString()));
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        drag(activity.getWindow().getDecorView(), at[0] + save.getWidth() / 2f, at[1] + save.getHeight() / 2f,
+                at[0] + save.getWidth() / 2f, at[1] + save.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Bitmap saved = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getStringExtra(PaintPadActivity.EXTRA_IMAGE_PATH));
