@@ -136,6 +136,14 @@ public class CloudDiskScreenTest {
                 new Intent().putExtra(CloudDiskFragmentActivity.EXTRA_OBJECT_ID, "d1"));
         assertEquals("d1", CloudDiskService.getService().getFile("f1").parentObjectId);
         assertEquals(1, adapter.getCount());
+
+        // the folder being moved (one the user may write in) can't be opened, nor so chosen, in the picker
+        CloudDiskService.getService().getFile("d1").aclopbits = 31;
+        operate(adapter, 0, 2);
+        CloudDiskListAdapter picker = adapter(Robolectric.buildActivity(CloudDiskFragmentActivity.class,
+                shadowOf(screen.activity).getNextStartedActivityForResult().intent).setup().get());
+        picker.onPhotoClick(0, 0);
+        assertEquals("docs", picker.getItemAt(0).getName());
     }
 
     @Test

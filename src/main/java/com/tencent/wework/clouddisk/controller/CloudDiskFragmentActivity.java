@@ -18,6 +18,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -50,6 +51,8 @@ public class CloudDiskFragmentActivity extends SuperActivity implements CloudDis
     public static final String EXTRA_TITLE = "extra_title";
     public static final String EXTRA_HIGHLIGHT_IDS = "extra_highlight_ids";
     public static final String EXTRA_MODE = "extra_mode";
+    /** The folder being moved, which the folder picker refuses to open or choose. */
+    public static final String EXTRA_EXCLUDED_ID = "extra_excluded_id";
     public static final int MODE_BROWSE = 2;
     public static final int MODE_PICK_FILE = 8;
     public static final int MODE_PICK_DIR = 9;
@@ -111,6 +114,8 @@ public class CloudDiskFragmentActivity extends SuperActivity implements CloudDis
         adapter = new CloudDiskListAdapter(this, mode == MODE_PICK_FILE ? EmListAdapterMode.SINGLE_SELECT
                 : mode == MODE_PICK_DIR ? EmListAdapterMode.SELECT_DIR : EmListAdapterMode.NORMAL);
         adapter.setListener(this);
+        adapter.setExcludedDirs(Collections.singletonList(
+                CloudDiskEngine.getInstance().findFileById(intent.getStringExtra(EXTRA_EXCLUDED_ID))));
         ArrayList<String> highlightIds = intent.getStringArrayListExtra(EXTRA_HIGHLIGHT_IDS);
         adapter.setThumbnailIds(highlightIds);
         ((ListView) findViewById(R.id.clouddisk_list)).setAdapter(adapter);
@@ -245,8 +250,8 @@ public class CloudDiskFragmentActivity extends SuperActivity implements CloudDis
                         break;
                     case 3:
                         moving = item;
-                        startActivityForResult(createIntent(item.getCacheKey(), HOME, null, null, MODE_PICK_DIR),
-                                REQUEST_MOVE);
+                        startActivityForResult(createIntent(item.getCacheKey(), HOME, null, null, MODE_PICK_DIR)
+                                .putExtra(EXTRA_EXCLUDED_ID, item.getObjectId()), REQUEST_MOVE);
                         break;
                     case 4:
                         item.delete(CloudDiskFragmentActivity.this, new BiPredicate<ICloudDiskFile, Integer>() {
