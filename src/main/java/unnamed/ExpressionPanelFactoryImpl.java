@@ -35,8 +35,12 @@ public class ExpressionPanelFactoryImpl implements ExpressionPanelFactory {
         for (EmojiInfo info : expressions()) {
             if (android.text.TextUtils.equals(codeOf(info), token)) {
                 Bitmap bitmap = info.getStaticBitmap(AppContext2.context, true, null, true, true);
-                return bitmap == null ? null
-                        : new TextImageSpan(AppContext2.context, new BitmapDrawable(AppContext2.getResources(), bitmap), size);
+                if (bitmap == null) {
+                    return null;
+                }
+                BitmapDrawable picture = new BitmapDrawable(AppContext2.getResources(), bitmap);
+                picture.setBounds(0, 0, size, size);
+                return new TextImageSpan(AppContext2.context, picture, size);
             }
         }
         return null;

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.pb.emoji.ui.AbsHScrollExpressionPanel;
 import com.tencent.wework.colleague.controller.postdetail.PostDetailActivity;
 import com.tencent.wework.colleague.view.ReplyItemView;
 import com.tencent.wework.common.controller.SuperActivity;
@@ -149,18 +152,30 @@ public class ColleagueBoardTest {
     }
 
     @Test
-    public void aReplyPutsTheCommentInTheInputAndSendingAddsTheReply() {
+    public void aReplyPutsTheCommentInTheInputAndSendingAddsTheReplyWithAStickerFromThePanel() {
+        FavoritesEmojiTest.putCatSticker();
         PostDetailActivity screen = openFromLauncher();
         row(screen, 1).findViewById(R.id.reply_reply).performClick();
-        ViewGroup bar = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.post_detail_editor)).getChildAt(0);
+        ViewGroup editor = screen.findViewById(R.id.post_detail_editor);
+        ViewGroup bar = (ViewGroup) editor.getChildAt(0);
         EditText input = (EditText) bar.getChildAt(0);
         assertEquals("Bob", input.getHint().toString());
 
         input.setText("me too");
         assertEquals("2", text(screen.getWindow().getDecorView(), R.id.tv_comment_count));
+        // the sticker button: the keyboard gives way to the panel, whose tapped sticker goes in at the text's size
+        bar.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(screen.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+        AbsHScrollExpressionPanel panel = TextHighlighter.findView(editor, AbsHScrollExpressionPanel.class);
+        assertTrue(panel.isShown());
+        input.setSelection(input.length());
+        ((ViewGroup) panel.getChildAt(0)).getChildAt(0).performClick();
+        BaseImageSpan sticker = input.getText().getSpans(0, input.length(), BaseImageSpan.class)[0];
+        assertEquals(Math.round(input.getTextSize()), sticker.getDrawable().getBounds().height());
         bar.getChildAt(1).performClick();
 
-        assertEquals("Reply to Bob: me too", text(row(screen, 3), R.id.reply_content));
+        assertEquals("Reply to Bob: me too[cat]", text(row(screen, 3), R.id.reply_content));
         assertEquals("", input.getText().toString());
         assertEquals("3", text(screen.getWindow().getDecorView(), R.id.tv_comment_count));
         assertEquals(3, ServerStore.<ColleagueBbsProtocol.PostCommentInfo[]>get(ColleagueBbsService.COMMENTS,

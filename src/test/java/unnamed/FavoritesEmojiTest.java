@@ -56,7 +56,7 @@ public class FavoritesEmojiTest {
     }
 
     /** A preset sticker group of one sticker (its md5 and description). */
-    private static WwCollection.EmotionGroupInfo stickerGroup(String groupId, String md5, String description) {
+    static WwCollection.EmotionGroupInfo stickerGroup(String groupId, String md5, String description) {
         WwCollection.EmotionInfo sticker = new WwCollection.EmotionInfo();
         sticker.md5 = utf8(md5);
         sticker.description = utf8(description);
@@ -67,7 +67,7 @@ public class FavoritesEmojiTest {
     }
 
     /** The server's preset sticker groups, of which the enterprise shows the one of the id. */
-    private static void putPresetGroups(String shownId, WwCollection.EmotionGroupInfo... groups) {
+    static void putPresetGroups(String shownId, WwCollection.EmotionGroupInfo... groups) {
         WwCollection.EmotionGroupList preset = new WwCollection.EmotionGroupList();
         preset.emotionGroupList = groups;
         ServerStore.put(ServerStore.SETTING, CollectionProtocol.EMOTION_GROUP_PRESET, preset);
@@ -217,15 +217,22 @@ public class FavoritesEmojiTest {
         assertEquals(5, list.get(1).emojiList.get(0).getGroup());
     }
 
-    @Test
-    public void tappedExpressionIsWrittenInTheCommentAsItsCodeAndDrawnAsItsPicture() throws Exception {
+    /** The server's one preset sticker "[cat]" (md5 cat1), its picture (a plain square) in the sticker folder. */
+    static void putCatSticker() {
         putPresetGroups("cats", stickerGroup("cats", "cat1", "cat"));
         EmojiManager.getEmojiCache().clearGroupList();
+        android.graphics.Bitmap picture =
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFFFFB300);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         com.tencent.wework.common.utils.FileUtil.writeFile(
                 com.tencent.wework.common.utils.FileUtil.getDirPath("emoji") + "cat1", png.toByteArray());
+    }
+
+    @Test
+    public void tappedExpressionIsWrittenInTheCommentAsItsCodeAndDrawnAsItsPicture() throws Exception {
+        putCatSticker();
 
         com.tencent.wework.common.views.PostDetailEditor editor =
                 new com.tencent.wework.common.views.PostDetailEditor(AppContext2.context);

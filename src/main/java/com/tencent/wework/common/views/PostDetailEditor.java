@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import com.tencent.pb.emoji.ui.EmojiInputLayout;
 
+import unnamed.EmojiViewClickListener;
 import unnamed.R;
 
 /**
- * The reply bar below a post: a text field with a send button above an emoji input layout. The
- * listener decides whether a text may be sent and receives it.
+ * The reply bar below a post: a text field with a send button and a sticker button (the keyboard or the
+ * expression panel, {@link EmojiViewClickListener}) above an emoji input layout. The listener decides whether a
+ * text may be sent and receives it.
  */
 public class PostDetailEditor extends LinearLayout {
 
@@ -51,10 +53,15 @@ public class PostDetailEditor extends LinearLayout {
         sendButton = new TextView(context);
         sendButton.setText(R.string.post_detail_editor_send);
         bar.addView(sendButton);
+        TextView panelButton = new TextView(context);
+        panelButton.setText(R.string.post_detail_editor_stickers);
+        panelButton.setPadding((int) (8 * getResources().getDisplayMetrics().density), 0, 0, 0);
+        bar.addView(panelButton);
         addView(bar);
         emojiLayout = new EmojiInputLayout(context);
         emojiLayout.setInputText(input);
         addView(emojiLayout);
+        new EmojiViewClickListener(emojiLayout).bind(panelButton);
 
         sendButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -78,6 +85,11 @@ public class PostDetailEditor extends LinearLayout {
         });
     }
 
+    /** The emoji input layout that the screen's input host hands the keyboard and the panel to. */
+    public EmojiInputLayout getEmojiLayout() {
+        return emojiLayout;
+    }
+
     public void setEditorListener(EditorListener listener) {
         editorListener = listener;
     }
@@ -95,17 +107,15 @@ public class PostDetailEditor extends LinearLayout {
     }
 
     /**
-     * Shows the editor's state: whether it is open, whether the emoji panel shows, the comment
+     * Shows the editor's state: whether it is open (the field and the panel stay as they are either
+     * way), whether to open the emoji panel (false leaves it as its button set it), the comment
      * replied to with its author's name (the field's hint), a text to put in the field (none when
      * null) and whether sending is enabled.
      */
     public void setEditorState(boolean open, boolean emojiShown, Object replyToId, String replyToName,
                                CharSequence text, boolean sendEnabled) {
-        emojiLayout.setVisibility(open ? VISIBLE : GONE);
         if (emojiShown) {
             emojiLayout.showExpressionPanel();
-        } else {
-            emojiLayout.hideExpressionPanel();
         }
         input.setHint(replyToId == null ? null : replyToName);
         if (text != null) {

@@ -90,8 +90,8 @@ public class PostDetailActivity extends SuperActivity implements PostDetailLoade
         replyAdapter = new ReplyListAdapter(this);
         comments.setAdapter(replyAdapter);
         replyAdapter.setOnReplyItemClickListener(this);
-        composer = new CommentInputPresenter<>((PostDetailEditor) findViewById(R.id.post_detail_editor),
-                new CommentComposer.ActivityInputHost(this, null));
+        PostDetailEditor editor = (PostDetailEditor) findViewById(R.id.post_detail_editor);
+        composer = new CommentInputPresenter<>(editor, new CommentComposer.ActivityInputHost(this, editor.getEmojiLayout()));
         composer.setCommentSender((replyTo, author, text, callback) -> ColleagueBbsService.getService().addComment(
                 post.postInfo.id, replyTo == null ? 0 : replyTo, text.toString(), (errorCode, comment) -> {
                     if (errorCode == 0) {
