@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,6 +18,7 @@ import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.customerservice.api.ICustomerService;
 import com.tencent.wework.common.views.SpecialCustomerServiceScrollView;
+import com.tencent.wework.customerservice.controller.CustomerServiceGroupSendCorpDetailActivity;
 import com.tencent.wework.customerservice.controller.CustomerServiceMainActivity;
 import com.tencent.wework.customerservice.controller.CustomerServiceWelcomeActivity;
 import com.tencent.wework.customerservice.controller.EnterpriseCustomerServerGroupManageActivity;
@@ -68,6 +71,13 @@ public class CustomerScreensTest {
         ServerStore.put(ServerStore.ACCOUNT, CustomerServiceToolService.SERVICE_ENABLED, true);
         CustomerEngineTest.user(501, "Zhao", 30, 0);
         CustomerEngineTest.customer(501, CustomerEngineTest.ME, 100);
+        WwCustomer.GroupMsgListData groupSend = new WwCustomer.GroupMsgListData();
+        groupSend.id = 7;
+        groupSend.senderVid = CustomerEngineTest.ME;
+        ServerStore.put(CustomerServiceToolService.GROUP_MESSAGE, 7L, groupSend);
+        WwCustomer.GroupMsgMessageSendData reached = new WwCustomer.GroupMsgMessageSendData();
+        reached.customerId = 501;
+        ServerStore.put(CustomerServiceToolService.GROUP_MESSAGE_SEND, 7L, java.util.Collections.singletonList(reached));
         Intent welcome = openFromLauncher();
         assertEquals(CustomerServiceWelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         CustomerServiceWelcomeActivity page = Robolectric.buildActivity(CustomerServiceWelcomeActivity.class, welcome).setup().get();
@@ -86,6 +96,17 @@ public class CustomerScreensTest {
             root.getChildAt(0).findViewsWithText(tab, label, View.FIND_VIEWS_WITH_TEXT);
             assertEquals(label, 1, ((Button) tab.get(0)).getLineCount());
         }
+
+        // a tapped group send opens its detail: the message, then the customer it reached
+        ArrayList<View> groupSends = new ArrayList<>();
+        root.getChildAt(0).findViewsWithText(groupSends, "Group sends", View.FIND_VIEWS_WITH_TEXT);
+        groupSends.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) root.getChildAt(3)).getChildAt(0).performClick();
+        CustomerServiceGroupSendCorpDetailActivity detail = Robolectric.buildActivity(
+                CustomerServiceGroupSendCorpDetailActivity.class, shadowOf(mainPage).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((RecyclerView) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0))
+                .getAdapter().getItemCount());
     }
 
     @Test

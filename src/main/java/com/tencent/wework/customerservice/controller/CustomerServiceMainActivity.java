@@ -36,13 +36,14 @@ import unnamed.CustomerTagManageHelper;
 import unnamed.CustomerTagPresenter;
 import unnamed.GroupSendListAdapter;
 import unnamed.ListItem;
+import unnamed.OnItemListener;
 import unnamed.R;
 import unnamed.SearchResultCallback;
 import unnamed.WelcomeMsgAdapter;
 
 /**
  * The customer-service main page: a row of tabs over one list, the user's customers (by name), the service
- * groups, the group sends and the welcome messages (a tapped customer opens its detail). Opened without its
+ * groups, the group sends and the welcome messages (a tapped customer or group send opens its detail). Opened without its
  * params (as from the launcher), it goes through {@link CustomerServiceLauncher#startCustomerService}, which
  * picks the page the user is to see.
  */
@@ -137,6 +138,18 @@ public class CustomerServiceMainActivity extends SuperActivity {
                 @Override
                 public void onResult(int errorCode, List<CustomerManageDefine.GroupSendListCommonItem> items) {
                     adapter.bindData(new ArrayList<ListItem>(items));
+                    adapter.setListener(new OnItemListener() {
+                        @Override
+                        public void onItemClick(int position, View itemView, View view) {
+                            CustomerServiceGroupSendCorpDetailActivity.start(CustomerServiceMainActivity.this,
+                                    items.get(position).getKey().mId);
+                        }
+
+                        @Override
+                        public boolean onItemLongClick(int position, View itemView, View view) {
+                            return false;
+                        }
+                    });
                 }
             });
         } else if (tab == 4) {
