@@ -149,11 +149,8 @@ public class AttendanceScreenTest {
 
     @Test
     public void theLauncherOpensTheScreenWhereSeveralNextChecksCanBeChosenAmong() {
-        List<WwAttendanceModel.NextCheckState> states = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            states.add(new WwAttendanceModel.NextCheckState());
-        }
-        AttendanceEngine.getInstance().setNextCheckStates(states);
+        ServerStore.put(AttendanceService.NEXT_CHECKS, 1688L, new WwAttendanceModel.NextCheckState[]{
+                new WwAttendanceModel.NextCheckState(), new WwAttendanceModel.NextCheckState()});
         LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
         ListView entries = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
         int entry = new ArrayList<>(LauncherActivity.ENTRIES.keySet()).indexOf("Attendance");
@@ -163,6 +160,7 @@ public class AttendanceScreenTest {
         AttendanceActivity2 screen = controller.get();
         ViewGroup content = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         View nextCheck = ((ViewGroup) content.getChildAt(0)).getChildAt(3);
+        assertEquals(View.VISIBLE, nextCheck.getVisibility());
         nextCheck.performClick();
         ShadowDialog.getLatestDialog().findViewById(2131300024).performClick();
         nextCheck.performClick();

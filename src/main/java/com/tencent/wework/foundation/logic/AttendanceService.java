@@ -35,6 +35,8 @@ public class AttendanceService {
     public static final String CHECKIN_RULES = "checkinRules";
     /** A member's check-ins (WwAttendance.CheckinData[]), under the member's vid. */
     public static final String CHECKINS = "checkins";
+    /** A member's next checks of today (WwAttendanceModel.NextCheckState[]), under the member's vid. */
+    public static final String NEXT_CHECKS = "nextChecks";
     /** A member's check-in rule (WwAttendance.ManageInfo), under the member's vid. */
     public static final String MANAGE_INFO = "attendanceManageInfo";
     /** The download url (String) of a stored picture, under its file id. */
@@ -128,6 +130,12 @@ public class AttendanceService {
             today.add(new Attendance(data));
         }
         return today.toArray(new Attendance[0]);
+    }
+
+    /** The login user's next checks of today, in order (none when the store holds none). */
+    public List<WwAttendanceModel.NextCheckState> getNextCheckStates() {
+        return Arrays.asList(ServerStore.get(NEXT_CHECKS, IAccount.get().getVid(),
+                new WwAttendanceModel.NextCheckState[0]));
     }
 
     /**

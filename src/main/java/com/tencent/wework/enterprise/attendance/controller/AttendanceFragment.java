@@ -113,6 +113,7 @@ public class AttendanceFragment extends Fragment implements Attendances.TickList
         now.setTimeInMillis(engine.getCurrentServerTime());
         engine.requestMonthRecord(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, 0,
                 (errorCode, data) -> monthView.post(() -> showMonthRecord(errorCode, data)));
+        engine.setNextCheckStates(AttendanceService.getService().getNextCheckStates());
         nextCheckState = engine.getFirstNextCheckState();
         nextCheckButton.setVisibility(engine.hasMultipleNextStates() ? View.VISIBLE : View.GONE);
         newRuleButton.setVisibility(AttendanceService.getService().getCheckinManageRuleIndenity() != 0
