@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.pb.emoji.ui.AbsHScrollExpressionPanel;
@@ -29,16 +30,15 @@ public class ExpressionPanelFactoryImpl implements ExpressionPanelFactory {
         return panel;
     }
 
-    /** The picture of the sticker whose code the token is, at the size; null when there is none here. */
+    /** The picture of the sticker whose code the token is, at the size; null when no sticker has the code. */
     @Override
     public BaseImageSpan getExpressionSpan(CharSequence token, int size) {
         for (EmojiInfo info : expressions()) {
             if (android.text.TextUtils.equals(codeOf(info), token)) {
                 Bitmap bitmap = info.getStaticBitmap(AppContext2.context, true, null, true, true);
-                if (bitmap == null) {
-                    return null;
-                }
-                BitmapDrawable picture = new BitmapDrawable(AppContext2.getResources(), bitmap);
+                // a sticker whose picture is not on the device is drawn as its placeholder
+                Drawable picture = bitmap == null ? AppContext2.getResources().getDrawable(R.drawable.expression_placeholder)
+                        : new BitmapDrawable(AppContext2.getResources(), bitmap);
                 picture.setBounds(0, 0, size, size);
                 return new TextImageSpan(AppContext2.context, picture, size);
             }

@@ -13,6 +13,7 @@ import com.tencent.pb.emoji.storage.EmojiInfo;
 import java.util.List;
 
 import unnamed.ExpressionPanelListener;
+import unnamed.R;
 
 /**
  * An expression panel: one row of expressions that scrolls sideways, then a delete key. A tap on an expression
@@ -47,6 +48,9 @@ public abstract class AbsHScrollExpressionPanel extends HorizontalScrollView {
             Bitmap bitmap = info.getStaticBitmap(getContext(), true, null, true, true);
             if (bitmap != null) {
                 view.setImageBitmap(bitmap);
+            } else {
+                // the sticker's picture is not on the device: its placeholder
+                view.setImageResource(R.drawable.expression_placeholder);
             }
             view.setContentDescription(info.getDesc());
             view.setOnClickListener(new OnClickListener() {
