@@ -85,28 +85,30 @@ public class SelectJsApisTest {
     }
 
     @Test
-    public void selectEnterpriseContactListsTheNamedDepartmentAndAnswersTheTappedUserByItsIdForTheApp() {
+    public void selectEnterpriseContactListsTheNamedDepartmentAndAnswersTheTappedUserAndThePreselectedDepartment() {
         ContactDirectoryTest.department(1, 0, "Acme");
         ContactDirectoryTest.department(2, 1, "Sales");
         ContactDirectoryTest.department(3, 2, "East");
         ContactDirectoryTest.user(5, "Ann", 2, 0);
         ServerStore.put(OpenApiImpl.OPEN_PARTY_ID, 2L, "sales");
+        ServerStore.put(OpenApiImpl.OPEN_PARTY_ID, 3L, "east");
         ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
         bridge = new JsBridgePage(activity, "selectEnterpriseContact");
         bridge.page.setPermissionMask(2);
         bridge.page.addHandler(new ContactSelectHandler(bridge.page, activity));
 
-        bridge.send("selectEnterpriseContact", "1",
-                "{\"type\":[\"user\",\"department\"],\"mode\":\"multi\",\"fromDepartmentId\":\"sales\"}");
+        bridge.send("selectEnterpriseContact", "1", "{\"type\":[\"user\",\"department\"],\"mode\":\"multi\","
+                + "\"fromDepartmentId\":\"sales\",\"selectedDepartmentIds\":[\"east\"]}");
         CommonSelectActivity screen = openedScreen();
         ListView list = screen.findViewById(R.id.common_select_items);
         assertEquals(2, list.getCount());
         assertTrue(SelectScreenTest.shows(list.getAdapter().getView(1, null, list), "East"));
         list.performItemClick(null, 0, 0);
-        screen.confirmSelection();
+        screen.findViewById(R.id.common_select_confirm).performClick();
         String script = bridge.lastScript();
         assertTrue(script, script.contains("selectEnterpriseContact:ok")
-                && script.contains("\"userList\":[{\"id\":\"ann\",\"name\":\"Ann\"}]"));
+                && script.contains("\"userList\":[{\"id\":\"ann\",\"name\":\"Ann\"}]")
+                && script.contains("\"departmentList\":[{\"id\":\"east\"}]"));
     }
 
     @Test
@@ -403,7 +405,7 @@ public class SelectJsApisTest {
     }
 
     @Test
-    public void shareAppMessageExForwardsTheLinkToTheChosenUsersAndRefusesTenOfThem() {
+    public void shareAppMessageExForwardsTheLinkToThePreselectedUsersOnDoneAndRefusesTenOfThem() {
         SelectScreenTest.user(1, "Me");
         SelectScreenTest.user(5, "Ann");
         ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
@@ -415,8 +417,7 @@ public class SelectJsApisTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(5L, opened.getLongArrayExtra("select_extra_key_select_init_ids")[0]);
         CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
-        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
-        screen.confirmSelection();
+        screen.findViewById(R.id.common_select_confirm).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("shareAppMessageEx:ok"));
         String many = "[\\\"a\\\",\\\"b\\\",\\\"c\\\",\\\"d\\\",\\\"e\\\"]";

@@ -11,8 +11,10 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.logic.DepartmentService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,13 +61,27 @@ public class CommonSelectActivity extends SuperActivity {
         updateConfirmButton();
     }
 
+    /** The choice starts with the parameters' items, and the users and departments of their preselected ids. */
     private void addInitialSelection() {
         IContactItem[] initial = selectParams.selectedItems != null ? selectParams.selectedItems : selectParams.initItems;
-        if (initial != null) {
-            for (IContactItem item : initial) {
-                if (item != null && !isSelected(ContactItem.from(item))) {
-                    selectedList.add(ContactItem.from(item));
-                }
+        addInitialItems(ContactItem.TYPE_USER, initial);
+        if (selectParams.selectInitIds != null) {
+            IUserManager.get().getUserByIdWithScene(selectParams.selectInitIds, 4, 0L,
+                    (code, users) -> addInitialItems(ContactItem.TYPE_USER, users));
+        }
+        if (selectParams.selectInitDeptIds != null) {
+            DepartmentService.getDepartmentService().getDepartmentsByIds(selectParams.selectInitDeptIds,
+                    (code, departments) -> addInitialItems(ContactItem.TYPE_DEPARTMENT, departments));
+        }
+    }
+
+    /** Adds the items (contact items, or the users or departments of the type) that are not chosen yet. */
+    private void addInitialItems(int type, Object[] items) {
+        for (int i = 0; items != null && i < items.length; i++) {
+            ContactItem item = items[i] instanceof IContactItem ? ContactItem.from((IContactItem) items[i])
+                    : new ContactItem(type, items[i], false);
+            if (items[i] != null && !isSelected(item)) {
+                selectedList.add(item);
             }
         }
     }
