@@ -35,13 +35,13 @@ public class SelectUserApi  implements ActivityResultCallback,JsCommandHandler{
 	private WeakReference<JsApiHandler2> jsBridgeRef;
 	private SuperActivity activity;
 	/**
-	 * The department parameter is never read, so every launch uses the same params whatever
-	 * department was resolved. The callback is registered right before the launch so that
-	 * onActivityResult sees request 1101.
+	 * The picker opens on the department resolved (null: its own list). The callback is
+	 * registered right before the launch so that onActivityResult sees request 1101.
 	 */
 	private void startSelectActivity(Activity activity, int requestCode, Department department, long[] selectedVids, int buzId, Bundle extra) {
 		CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
 		params.selectMode = 108;
+		params.department = department;
 		params.multiSelect = false;
 		params.savedData = extra;
 		params.selectFlags = 64;

@@ -167,31 +167,65 @@ public class SelectJsApisTest {
         assertTrue(bad, bad.contains("wwapp.openWxBusinessUrl:fail"));
     }
 
-    @Test
-    public void selectContactsAnswersTheChosenContactsWhenTheScreenReturns() {
-        bridge = new JsBridgePage(activity, "wwapp.selectContacts");
-        bridge.page.addHandler(new JsSelectUserList(bridge.page, activity));
-        bridge.send("wwapp.selectContacts", "1", "{}");
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
-        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
-        screen.confirmSelection();
-        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
-        String script = bridge.lastScript();
-        assertTrue(script, script.contains("wwapp.selectContacts:ok") && script.contains("\"vid\":5")
-                && script.contains("Ann"));
+    /** The row of the select screen's list that shows the text. */
+    static int row(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (SelectScreenTest.shows(list.getAdapter().getView(i, null, list), text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     @Test
-    public void selectContactAnswersTheOneUserChosen() {
-        SelectScreenTest.user(1, "Me");
-        bridge = new JsBridgePage(activity, "selectContact");
-        bridge.page.registerHandler("selectContact", new SelectUserApi(activity));
-        bridge.send("selectContact", "1", "{}");
+    public void selectContactsOpensOnTheUsersDepartmentOrTheRangeWithItsPreselectionAndAnswersOnDone() {
+        ContactDirectoryTest.department(2, 0, "Sales");
+        ContactDirectoryTest.department(3, 2, "East");
+        ContactDirectoryTest.user(5, "Ann", 2, 0);
+        ContactDirectoryTest.user(6, "Bob", 2, 1);
+        bridge = new JsBridgePage(activity, "wwapp.selectContacts");
+        bridge.page.addHandler(new JsSelectUserList(bridge.page, activity));
+        bridge.send("wwapp.selectContacts", "1", "{\"navToContactDeptByVid\":\"5\",\"selectedVid\":[\"6\"],"
+                + "\"isSupportSelectDepartment\":1,\"selectedDepartmentIds\":[\"3\"]}");
         Intent opened = shadowOf(activity).getNextStartedActivity();
         CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
-        assertTrue(!screen.isMultiSelect());
-        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        ListView list = screen.findViewById(R.id.common_select_items);
+        row(list, "East");
+        list.performItemClick(null, row(list, "Ann"), 0);
+        screen.findViewById(R.id.common_select_confirm).performClick();
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        String script = bridge.lastScript();
+        assertTrue(script, script.contains("wwapp.selectContacts:ok") && script.contains("\"vid\":5")
+                && script.contains("\"vid\":6") && script.contains("\"partyid\":3"));
+
+        // a range of users is the list; a fixed one stays chosen
+        bridge.send("wwapp.selectContacts", "2", "{\"limitVidRangeList\":[\"5\",\"6\"],\"fixedVid\":[\"6\"]}");
+        opened = shadowOf(activity).getNextStartedActivity();
+        screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
+        list = screen.findViewById(R.id.common_select_items);
+        list.performItemClick(null, row(list, "Bob"), 0);
+        assertTrue(((com.tencent.wework.contact.views.CommonListItemView) list.getAdapter()
+                .getView(row(list, "Bob"), null, list)).getCheckBox().isChecked());
+        list.performItemClick(null, row(list, "Ann"), 0);
+        screen.findViewById(R.id.common_select_confirm).performClick();
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"vid\":5"));
+    }
+
+    @Test
+    public void selectContactOpensOnTheLoginUsersDepartmentWithItsPreselectionAndAnswersTheTappedUser() {
+        ContactDirectoryTest.department(2, 0, "Sales");
+        ContactDirectoryTest.user(1, "Me", 2, 0);
+        ContactDirectoryTest.user(5, "Ann", 2, 1);
+        ContactDirectoryTest.user(6, "Bob", 2, 2);
+        bridge = new JsBridgePage(activity, "selectContact");
+        bridge.page.registerHandler("selectContact", new SelectUserApi(activity));
+        bridge.send("selectContact", "1", "{\"selected_vid\":[\"6\"]}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
+        assertEquals(6, screen.getSelectedList().get(0).getItemId());
+        ListView list = screen.findViewById(R.id.common_select_items);
+        list.performItemClick(null, row(list, "Ann"), 0);
         shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         String script = bridge.lastScript();
         assertTrue(script, script.contains("\"err_code\":0") && script.contains("\"vid\":5") && script.contains("Ann"));

@@ -37,8 +37,8 @@ import unnamed.SelectFactory;
  * entry -200000 opens the contact select; the organisation's entry (-200002) opens the corp's top departments in the
  * list, where a department opens its users and sub-departments (ContactDataHelper, as the directory screen loads
  * them), and the customers' (-200007, -200031) the login user's customers as sense 121 loads them; back leaves such
- * a folder a level at a time. The web page's select (sense 126) at a department lists its members, and its
- * sub-departments where departments are chosen too. The list's other entries (its folders and headers) are shown only.
+ * a folder a level at a time. The web page's selects (senses 126, 124 and 108) at a department list its members, and
+ * its sub-departments where departments are chosen too. The list's other entries (its folders and headers) are shown only.
  */
 public class CommonSelectFragment extends Fragment {
 
@@ -82,9 +82,10 @@ public class CommonSelectFragment extends Fragment {
 
     private void loadList() {
         CommonSelectFragment_CommonSelectParams params = getSelectActivity().selectParams;
-        if (params.selectType == 126 && params.department != null) {
+        int type = params.selectType;
+        if ((type == 126 || type == 124 || type == 108) && params.department != null) {
             ContactDataHelper.loadDepartmentContacts(params.department, false,
-                    (department, items, ids) -> showItems(items, params.itemFilterType == 64));
+                    (department, items, ids) -> showItems(items, params.itemFilterType == 64 || params.departmentCheckable));
         } else {
             CommonSelectDataSourceHelper.loadContactsForParams(params, this, IEnterpriseMgr.get().isTencent());
         }
