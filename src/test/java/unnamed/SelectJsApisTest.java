@@ -15,11 +15,13 @@ import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.foundation.model.BusinessCard;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwCorppayment;
 import com.tencent.wework.foundation.logic.QYPayService;
 import com.tencent.wework.common.views.WwWebView;
+import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.controller.ShareLocationActivity;
 import com.tencent.wework.msg.controller.ShowLocationActivity;
 
@@ -235,11 +237,16 @@ public class SelectJsApisTest {
     public void exReceiptAsksTheChosenMemberForThePaymentAndFailsWithoutAnAmount() {
         bridge = new JsBridgePage(activity, "wwapp.exReceipt");
         bridge.page.addHandler(new ExReceiptJsFunc(bridge.page));
+        SelectScreenTest.user(1, "Me");
+        IConversation.get().createConversation(new User[]{SelectScreenTest.user(6, "Bob").getUser()}, "", (code, chat, text) -> { });
         bridge.send("wwapp.exReceipt", "1", "{\"cmd\":\"selectConv\",\"amount\":\"12\",\"remarks\":\"lunch\"}");
-        openedScreen().selectItem(SelectScreenTest.user(5, "Ann"), true);
+        ListView list = openedScreen().findViewById(R.id.common_select_items);
+        list.performItemClick(null, row(list, "Bob"), 0);
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.exReceipt:ok"));
+        assertEquals(6, ServerStore.<WwCorppayment.PublicPaymentInfo>get(QYPayService.PUBLIC_PAYMENT, 0).toid);
         bridge.send("wwapp.exReceipt", "2", "{\"cmd\":\"selectConv\",\"amount\":\"x\"}");
-        openedScreen().selectItem(SelectScreenTest.user(5, "Ann"), true);
+        list = openedScreen().findViewById(R.id.common_select_items);
+        list.performItemClick(null, row(list, "Bob"), 0);
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.exReceipt:fail"));
     }
 

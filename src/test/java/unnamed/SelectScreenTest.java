@@ -407,6 +407,7 @@ public class SelectScreenTest {
     public void aFileIsForwardedToPeopleChosenThroughTheForwardSelectsEntry() throws Exception {
         ContactItem ann = user(5, "Ann", User.USER_TYPE_CORP_MEMBER);
         group(40, false, 1, 5);
+        IConversation.get().createConversation(new User[]{ann.getUser()}, "", (code, chat, text) -> { });
         File file = File.createTempFile("report", ".txt");
         java.nio.file.Files.write(file.toPath(), "report".getBytes());
         SuperActivity page = Robolectric.buildActivity(SuperActivity.class).setup().get();
@@ -423,6 +424,9 @@ public class SelectScreenTest {
         ListView list = forward.findViewById(R.id.common_select_items);
         assertTrue(shows(list.getAdapter().getView(0, null, list), forward.getString(R.string.select_entry_contacts)));
         assertTrue(shows(list.getAdapter().getView(1, null, list), forward.getString(R.string.select_header_chats)));
+        // chats without a name of their own: the group by the default name, the single chat by its other member
+        assertTrue(shows(list.getAdapter().getView(2, null, list), AppContext2.getString(2131823887)));
+        assertTrue(shows(list.getAdapter().getView(3, null, list), "Ann"));
 
         list.performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult contactsIntent = shadowOf(forward).getNextStartedActivityForResult();

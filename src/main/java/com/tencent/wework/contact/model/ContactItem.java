@@ -207,9 +207,11 @@ public class ContactItem implements IContactItem, Parcelable {
         return 0;
     }
 
+    /** The item's user: for a single chat, its other member (the conversation's remote id). */
     @Override
     public User getUser() {
-        return mUser;
+        return mUser == null && conversationItem != null && conversationItem.isSingleChat()
+                ? IConversation.get().getUserWithoutUpate(conversationItem.getRemoteId()) : mUser;
     }
 
     @Override
@@ -226,7 +228,10 @@ public class ContactItem implements IContactItem, Parcelable {
             return mDepartment.getInfo().name;
         }
         if (mExtraData instanceof ConversationItem) {
-            return ((ConversationItem) mExtraData).getName();
+            // a single chat is named after its other member, a group with no name of its own by the default string
+            ConversationItem conversation = (ConversationItem) mExtraData;
+            return getUser() != null ? getUser().getDisplayName(withRemark) : conversation.isGroup()
+                    && conversation.hasDefaultName() ? unnamed.AppContext2.getString(2131823887) : conversation.getName();
         }
         if (mExtraData instanceof ContactInfo) {
             return ((ContactInfo) mExtraData).getDisplayName();
