@@ -17,11 +17,13 @@ import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.foundation.model.BusinessCard;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwCorppayment;
 import com.tencent.wework.foundation.logic.QYPayService;
 import com.tencent.wework.common.views.WwWebView;
+import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.controller.ShareLocationActivity;
 import com.tencent.wework.msg.controller.ShowLocationActivity;
 
@@ -92,28 +94,30 @@ public class SelectJsApisTest {
     }
 
     @Test
-    public void selectEnterpriseContactListsTheNamedDepartmentAndAnswersTheTappedUserByItsIdForTheApp() {
+    public void selectEnterpriseContactListsTheNamedDepartmentAndAnswersTheTappedUserAndThePreselectedDepartment() {
         ContactDirectoryTest.department(1, 0, "Acme");
         ContactDirectoryTest.department(2, 1, "Sales");
         ContactDirectoryTest.department(3, 2, "East");
         ContactDirectoryTest.user(5, "Ann", 2, 0);
         ServerStore.put(OpenApiImpl.OPEN_PARTY_ID, 2L, "sales");
+        ServerStore.put(OpenApiImpl.OPEN_PARTY_ID, 3L, "east");
         ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
         bridge = new JsBridgePage(activity, "selectEnterpriseContact");
         bridge.page.setPermissionMask(2);
         bridge.page.addHandler(new ContactSelectHandler(bridge.page, activity));
 
-        bridge.send("selectEnterpriseContact", "1",
-                "{\"type\":[\"user\",\"department\"],\"mode\":\"multi\",\"fromDepartmentId\":\"sales\"}");
+        bridge.send("selectEnterpriseContact", "1", "{\"type\":[\"user\",\"department\"],\"mode\":\"multi\","
+                + "\"fromDepartmentId\":\"sales\",\"selectedDepartmentIds\":[\"east\"]}");
         CommonSelectActivity screen = openedScreen();
         ListView list = screen.findViewById(R.id.common_select_items);
         assertEquals(2, list.getCount());
         assertTrue(SelectScreenTest.shows(list.getAdapter().getView(1, null, list), "East"));
         list.performItemClick(null, 0, 0);
-        screen.confirmSelection();
+        screen.findViewById(R.id.common_select_confirm).performClick();
         String script = bridge.lastScript();
         assertTrue(script, script.contains("selectEnterpriseContact:ok")
-                && script.contains("\"userList\":[{\"id\":\"ann\",\"name\":\"Ann\"}]"));
+                && script.contains("\"userList\":[{\"id\":\"ann\",\"name\":\"Ann\"}]")
+                && script.contains("\"departmentList\":[{\"id\":\"east\"}]"));
     }
 
     @Test
@@ -181,31 +185,65 @@ public class SelectJsApisTest {
         assertTrue(bad, bad.contains("wwapp.openWxBusinessUrl:fail"));
     }
 
-    @Test
-    public void selectContactsAnswersTheChosenContactsWhenTheScreenReturns() {
-        bridge = new JsBridgePage(activity, "wwapp.selectContacts");
-        bridge.page.addHandler(new JsSelectUserList(bridge.page, activity));
-        bridge.send("wwapp.selectContacts", "1", "{}");
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
-        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
-        screen.confirmSelection();
-        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
-        String script = bridge.lastScript();
-        assertTrue(script, script.contains("wwapp.selectContacts:ok") && script.contains("\"vid\":5")
-                && script.contains("Ann"));
+    /** The row of the select screen's list that shows the text. */
+    static int row(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (SelectScreenTest.shows(list.getAdapter().getView(i, null, list), text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     @Test
-    public void selectContactAnswersTheOneUserChosen() {
-        SelectScreenTest.user(1, "Me");
-        bridge = new JsBridgePage(activity, "selectContact");
-        bridge.page.registerHandler("selectContact", new SelectUserApi(activity));
-        bridge.send("selectContact", "1", "{}");
+    public void selectContactsOpensOnTheUsersDepartmentOrTheRangeWithItsPreselectionAndAnswersOnDone() {
+        ContactDirectoryTest.department(2, 0, "Sales");
+        ContactDirectoryTest.department(3, 2, "East");
+        ContactDirectoryTest.user(5, "Ann", 2, 0);
+        ContactDirectoryTest.user(6, "Bob", 2, 1);
+        bridge = new JsBridgePage(activity, "wwapp.selectContacts");
+        bridge.page.addHandler(new JsSelectUserList(bridge.page, activity));
+        bridge.send("wwapp.selectContacts", "1", "{\"navToContactDeptByVid\":\"5\",\"selectedVid\":[\"6\"],"
+                + "\"isSupportSelectDepartment\":1,\"selectedDepartmentIds\":[\"3\"]}");
         Intent opened = shadowOf(activity).getNextStartedActivity();
         CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
-        assertTrue(!screen.isMultiSelect());
-        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
+        ListView list = screen.findViewById(R.id.common_select_items);
+        row(list, "East");
+        list.performItemClick(null, row(list, "Ann"), 0);
+        screen.findViewById(R.id.common_select_confirm).performClick();
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        String script = bridge.lastScript();
+        assertTrue(script, script.contains("wwapp.selectContacts:ok") && script.contains("\"vid\":5")
+                && script.contains("\"vid\":6") && script.contains("\"partyid\":3"));
+
+        // a range of users is the list; a fixed one stays chosen
+        bridge.send("wwapp.selectContacts", "2", "{\"limitVidRangeList\":[\"5\",\"6\"],\"fixedVid\":[\"6\"]}");
+        opened = shadowOf(activity).getNextStartedActivity();
+        screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
+        list = screen.findViewById(R.id.common_select_items);
+        list.performItemClick(null, row(list, "Bob"), 0);
+        assertTrue(((com.tencent.wework.contact.views.CommonListItemView) list.getAdapter()
+                .getView(row(list, "Bob"), null, list)).getCheckBox().isChecked());
+        list.performItemClick(null, row(list, "Ann"), 0);
+        screen.findViewById(R.id.common_select_confirm).performClick();
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"vid\":5"));
+    }
+
+    @Test
+    public void selectContactOpensOnTheLoginUsersDepartmentWithItsPreselectionAndAnswersTheTappedUser() {
+        ContactDirectoryTest.department(2, 0, "Sales");
+        ContactDirectoryTest.user(1, "Me", 2, 0);
+        ContactDirectoryTest.user(5, "Ann", 2, 1);
+        ContactDirectoryTest.user(6, "Bob", 2, 2);
+        bridge = new JsBridgePage(activity, "selectContact");
+        bridge.page.registerHandler("selectContact", new SelectUserApi(activity));
+        bridge.send("selectContact", "1", "{\"selected_vid\":[\"6\"]}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
+        assertEquals(6, screen.getSelectedList().get(0).getItemId());
+        ListView list = screen.findViewById(R.id.common_select_items);
+        list.performItemClick(null, row(list, "Ann"), 0);
         shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         String script = bridge.lastScript();
         assertTrue(script, script.contains("\"err_code\":0") && script.contains("\"vid\":5") && script.contains("Ann"));
@@ -215,11 +253,16 @@ public class SelectJsApisTest {
     public void exReceiptAsksTheChosenMemberForThePaymentAndFailsWithoutAnAmount() {
         bridge = new JsBridgePage(activity, "wwapp.exReceipt");
         bridge.page.addHandler(new ExReceiptJsFunc(bridge.page));
+        SelectScreenTest.user(1, "Me");
+        IConversation.get().createConversation(new User[]{SelectScreenTest.user(6, "Bob").getUser()}, "", (code, chat, text) -> { });
         bridge.send("wwapp.exReceipt", "1", "{\"cmd\":\"selectConv\",\"amount\":\"12\",\"remarks\":\"lunch\"}");
-        openedScreen().selectItem(SelectScreenTest.user(5, "Ann"), true);
+        ListView list = openedScreen().findViewById(R.id.common_select_items);
+        list.performItemClick(null, row(list, "Bob"), 0);
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.exReceipt:ok"));
+        assertEquals(6, ServerStore.<WwCorppayment.PublicPaymentInfo>get(QYPayService.PUBLIC_PAYMENT, 0).toid);
         bridge.send("wwapp.exReceipt", "2", "{\"cmd\":\"selectConv\",\"amount\":\"x\"}");
-        openedScreen().selectItem(SelectScreenTest.user(5, "Ann"), true);
+        list = openedScreen().findViewById(R.id.common_select_items);
+        list.performItemClick(null, row(list, "Bob"), 0);
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.exReceipt:fail"));
     }
 
@@ -419,7 +462,7 @@ public class SelectJsApisTest {
     }
 
     @Test
-    public void shareAppMessageExForwardsTheLinkToTheChosenUsersAndRefusesTenOfThem() {
+    public void shareAppMessageExForwardsTheLinkToThePreselectedUsersOnDoneAndRefusesTenOfThem() {
         SelectScreenTest.user(1, "Me");
         SelectScreenTest.user(5, "Ann");
         ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
@@ -431,8 +474,7 @@ public class SelectJsApisTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(5L, opened.getLongArrayExtra("select_extra_key_select_init_ids")[0]);
         CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
-        screen.selectItem(SelectScreenTest.user(5, "Ann"), true);
-        screen.confirmSelection();
+        screen.findViewById(R.id.common_select_confirm).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("shareAppMessageEx:ok"));
         String many = "[\\\"a\\\",\\\"b\\\",\\\"c\\\",\\\"d\\\",\\\"e\\\"]";
