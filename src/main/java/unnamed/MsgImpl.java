@@ -41,6 +41,7 @@ import com.tencent.wework.msg.api.IFileDownload;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.LocationDataItem;
 import com.tencent.wework.msg.api.SendExtraInfo;
+import com.tencent.wework.msg.controller.ShowHighLightCodeActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1749,7 +1750,10 @@ public class MsgImpl implements IMsg, Service {
 
     @Override
     public Intent obtainIntent_ShowHighLightCodeActivity(Activity activity, String code, int codeLanguage) {
-        return null;
+        ShowHighLightCodeActivity.HighLightCodeEntry entry = new ShowHighLightCodeActivity.HighLightCodeEntry();
+        entry.fileUrl = FileUtil.getCachePath("code") + CdnUploadManager.md5(StringUtils.stringToBytes(code));
+        FileUtil.writeFile(entry.fileUrl, StringUtils.stringToBytes(code));
+        return ShowHighLightCodeActivity.createIntent(activity, entry);
     }
 
     @Override

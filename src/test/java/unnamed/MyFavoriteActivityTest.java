@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.msg.controller.ShowHighLightCodeActivity;
 
 import java.nio.charset.StandardCharsets;
 
@@ -78,6 +80,26 @@ public class MyFavoriteActivityTest {
         TextView messageTitle = message.findViewById(R.id.bf7);
         assertEquals("Quarterly report", messageTitle.getText().toString());
         assertEquals(View.VISIBLE, messageTitle.getVisibility());
+    }
+
+    @Test
+    public void codeFavoritesTapOpensTheCodeViewerShowingItsCode() {
+        String code = "class Main {\n    int one() { return 1; }\n}";
+        favorite(IMsg.get().buildMessageItemForCollection(7L, IMsg.get().buildTextualMessage(code, null, true, 1)));
+        Intent entry = new Intent(AppContext2.context, LauncherActivity.ENTRIES.get("Favorites"));
+        ActivityController<MyFavoriteActivity> controller = Robolectric.buildActivity(MyFavoriteActivity.class, entry).setup();
+        ListView list = controller.get().findViewById(R.id.my_favorite_list);
+        list.performItemClick(row(list, 0), 0, list.getAdapter().getItemId(0));
+        Intent detail = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        ChatRecordDetailActivity record = Robolectric.buildActivity(ChatRecordDetailActivity.class, detail).setup().get();
+        ListView messages = (ListView) ((android.view.ViewGroup) record.findViewById(android.R.id.content)).getChildAt(0);
+        row(messages, 0).findViewById(2131297733).performClick();
+
+        Intent viewer = Shadows.shadowOf(record).getNextStartedActivity();
+        assertEquals(ShowHighLightCodeActivity.class.getName(), viewer.getComponent().getClassName());
+        ScrollView shown = (ScrollView) ((android.view.ViewGroup) Robolectric.buildActivity(ShowHighLightCodeActivity.class, viewer)
+                .setup().get().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(code, ((TextView) shown.getChildAt(0)).getText().toString());
     }
 
     @Test
