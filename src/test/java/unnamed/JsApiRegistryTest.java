@@ -135,6 +135,13 @@ public class JsApiRegistryTest {
         bridge.send("openChatWithMsg", "2", params);
         ((InputDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.input_dialog_cancel).performClick();
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"err_msg\":\"openChatWithMsg:cancel\""));
+
+        user(2, "Lin", "lin");
+        user(3, "Mei", "mei");
+        bridge.send("openChatWithMsg", "3", "{\"userIds\":\"lin;mei\",\"msg\":\"{\\\"title\\\":\\\"Plan\\\"}\"}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
+        idle(3000);
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"chatId\":\"wr"));
     }
 
     @Test

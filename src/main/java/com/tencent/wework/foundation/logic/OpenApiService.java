@@ -44,13 +44,16 @@ public class OpenApiService {
     }
 
     /**
-     * The callback gets 0, the request's app id, the login user's corp id and the chat id of the request's room;
-     * {@link #ERROR_NO_CHAT_ID} and a null chat id when the room has none.
+     * The callback gets 0, the request's app id, the login user's corp id and the chat id of the request's room; a
+     * room that has none (a new one) is given one, kept in the store, so the same room always gets the same id.
      */
     public void TransferRoomIdToChatId(WwOpenapi.RoomIdToChatIdReq request, ICommonCallback3 callback) {
         String chatId = ServerStore.get(CHAT_ID, request.roomid);
-        callback.call(chatId == null ? ERROR_NO_CHAT_ID : 0, request.corpappid, IAccount.get().getCorpId(), chatId,
-                null);
+        if (chatId == null) {
+            chatId = "wr" + java.util.UUID.randomUUID().toString().replace("-", "");
+            ServerStore.put(CHAT_ID, request.roomid, chatId);
+        }
+        callback.call(0, request.corpappid, IAccount.get().getCorpId(), chatId, null);
     }
 
     /** The ids of the apps that the login user manages; none when the store holds none. */
