@@ -241,17 +241,21 @@ public class WebViewPageTest {
     }
 
     @Test
-    public void theTopBarsMenuOpensThePageInTheBrowser() {
+    public void theTopBarsMenuOfAnAppsPageHasTheOpenAppRowAndOpensThePageInTheBrowser() {
         String url = "https://page.example/menu.html";
-        open(url);
+        JsWebLauncher.openUrl(RuntimeEnvironment.getApplication(), "Menu", url, 0, true);
+        show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .putExtra(JsWebLauncher.EXTRA_APP_ID, 1001L));
         TopBarView topBar = host.findViewById(0x7f0923ef);
         topBar.getButton(TopBarView.BUTTON_RIGHT).performClick();
         DropdownView menu = (DropdownView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView();
-        int browser = 0;
-        while (menu.getItemAt(browser).id != 3001) {
-            browser++;
+        List<Integer> rows = new java.util.ArrayList<>();
+        for (int row = 0; row < menu.getAdapter().getCount(); row++) {
+            rows.add(menu.getItemAt(row).id);
         }
+        assertTrue(rows.toString(), rows.contains(4002));
+        int browser = rows.indexOf(3001);
         menu.performItemClick(null, browser, menu.getAdapter().getItemId(browser));
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());

@@ -84,6 +84,7 @@ public class JsWebActivity extends SuperActivity {
             config.requestUrl = JumpUtils.getWebUrl(getIntent());
             String title = JumpUtils.getWebTitle(getIntent());
             config.title = title == null ? "" : title;
+            config.appId = getIntent().getLongExtra(JsWebLauncher.EXTRA_APP_ID, 0);
             page = new WebViewActivity(this, config);
             page.onActivityCreated(this, savedInstanceState);
             page.onTopBarReady((com.tencent.wework.common.views.TopBarView) findViewById(0x7f0923ef));
