@@ -21,8 +21,9 @@ public class WorknoteDatePicker extends LinearLayout {
     public WorknoteDatePicker(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        startPicker = new DatePicker(context);
-        endPicker = new DatePicker(context);
+        // Spinners, not calendars, so both pickers and the popup's buttons fit on a phone's screen.
+        startPicker = new DatePicker(context, null, 0, android.R.style.Widget_DatePicker);
+        endPicker = new DatePicker(context, null, 0, android.R.style.Widget_DatePicker);
         addView(startPicker);
         addView(endPicker);
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import serverstub.ServerStore;
@@ -48,6 +49,7 @@ public class WebWorkflowAndDialogJsApiTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void journalTimeRangeIsPickedInThePopupAndAPublishedJournalOpensItsPage() {
         JsBridgePage journal = new JsBridgePage(activity, "wwapp.journal.selectWorknoteTime",
                 "wwapp.journal.didPublishWorkLog", "wwapp.journal.jumpToJournalSetting");
@@ -58,6 +60,10 @@ public class WebWorkflowAndDialogJsApiTest {
         journal.send("wwapp.journal.selectWorknoteTime", "1", "{\"startTime\":\"1700000000\",\"endTime\":\"1700086400\"}");
         ViewGroup content = activity.findViewById(android.R.id.content);
         PopupFrame popup = (PopupFrame) content.getChildAt(content.getChildCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup pickers = (ViewGroup) popup.getContentView();
+        // At 360x640dp the end date's picker shows whole, as the start date's does.
+        assertEquals(pickers.getChildAt(0).getHeight(), pickers.getChildAt(1).getHeight());
         ((ViewGroup) ((ViewGroup) popup.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
         String picked = journal.lastScript();
         assertTrue(picked, picked.contains("\"startTime\":1700000000") && picked.contains("\"endTime\":1700086400"));
