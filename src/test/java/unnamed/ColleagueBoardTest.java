@@ -20,10 +20,12 @@ import com.tencent.pb.emoji.ui.AbsHScrollExpressionPanel;
 import com.tencent.wework.colleague.controller.postdetail.PostDetailActivity;
 import com.tencent.wework.colleague.view.ReplyItemView;
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.foundation.logic.ColleagueBbsService;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.msg.controller.ShowImageController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,15 +121,25 @@ public class ColleagueBoardTest {
     }
 
     @Test
-    public void theLauncherEntryShowsTheNewestPostWithItsComments() {
+    public void theLauncherEntryShowsTheNewestPostWithItsCommentsAndATappedPictureInTheViewer() {
+        post.pictureList = new ColleagueBbsProtocol.BBSPictureInfo[] {new ColleagueBbsProtocol.BBSPictureInfo(),
+                new ColleagueBbsProtocol.BBSPictureInfo()};
+        post.pictureList[1].type = 1;
+        post.pictureList[1].fileid = StringUtils.toBytes("picture2");
+        ServerStore.put(CdnUploadManager.CDN_FILE, "picture2", new byte[] {7});
         PostDetailActivity screen = openFromLauncher();
 
         assertEquals("Lunch", text(screen.getWindow().getDecorView(), R.id.titleText));
-        assertEquals("Pizza today", text(screen.getWindow().getDecorView(), R.id.contentText));
+        assertEquals("Pizza today(icon)", text(screen.getWindow().getDecorView(), R.id.contentText));
         assertEquals("Anon", text(screen.getWindow().getDecorView(), R.id.authorSurnameName));
         assertEquals("Bob", text(row(screen, 1), R.id.reply_name));
         assertEquals("yes", text(row(screen, 1), R.id.reply_content));
         assertEquals(3, ((ListView) screen.findViewById(R.id.post_detail_comments)).getAdapter().getCount());
+
+        ((ViewGroup) screen.findViewById(R.id.post_detail_pictures)).getChildAt(1).performClick();
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShowImageController.class.getName(), viewer.getComponent().getClassName());
+        assertArrayEquals(new byte[] {7}, FileUtil.readFile(viewer.getStringExtra(ShowImageController.EXTRA_PATH)));
     }
 
     @Test

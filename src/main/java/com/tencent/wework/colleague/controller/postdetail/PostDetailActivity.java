@@ -20,12 +20,14 @@ import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.foundation.logic.ColleagueBbsService;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.foundation.model.pb.WwComment;
+import com.tencent.wework.msg.api.IMsg;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 import unnamed.BbsPictureAdapter;
+import unnamed.BitmapCache2;
 import unnamed.ColleagueBbsComment;
 import unnamed.CommentBase;
 import unnamed.CommentComposer;
@@ -39,6 +41,7 @@ import unnamed.R;
 import unnamed.RemoteComment;
 import unnamed.ReplyListAdapter;
 import unnamed.ReplyListLoader;
+import unnamed.StringUtils;
 import unnamed.ToastUtil;
 
 /**
@@ -84,6 +87,23 @@ public class PostDetailActivity extends SuperActivity implements PostDetailLoade
         RecyclerView pictures = (RecyclerView) header.findViewById(R.id.post_detail_pictures);
         pictures.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         pictureAdapter = new BbsPictureAdapter();
+        pictureAdapter.setItemListener(new BbsPictureAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(View itemView, int position) {
+                ColleagueBbsProtocol.BBSPictureInfo picture = post.postInfo.pictureList[position];
+                if (PostUtils.isFilePicture(picture.type)) {
+                    IMsg.get().showImagePagerActivity(PostDetailActivity.this, null, 0, 0, 0,
+                            StringUtils.bytesToString(picture.fileid), null, null, 0, 0, false, 0, null, 0, 0, 0, 0, 0);
+                } else {
+                    IMsg.get().startActivityByImagePath(PostDetailActivity.this,
+                            BitmapCache2.getInstance().getCachedPath(picture.picUrl, 0, true), 0, 0, 0, 0, 0, null);
+                }
+            }
+
+            @Override
+            public void onItemLongClick(View itemView, int position) {
+            }
+        });
         pictures.setAdapter(pictureAdapter);
         comments.addHeaderView(header);
         postAdapter = new PostAdapter(this);
