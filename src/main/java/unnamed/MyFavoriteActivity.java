@@ -34,8 +34,11 @@ public class MyFavoriteActivity extends Activity {
     private static final String EXTRA_MAX_SIZE = "favorite_max_size";
     private static final String EXTRA_TITLE = "favorite_title";
     private static final String EXTRA_EMPTY_TEXT = "favorite_empty_text";
-    /** The source the favourite's messages are shown from (their holders' fromType): the favourites. */
-    private static final int FROM_FAVORITES = 3;
+    /**
+     * The source the favourite's messages are shown from: the favourites' holders' own (FavoriteItemViewHolder's
+     * fromType), whose menus offer forward.
+     */
+    private static final int FROM_FAVORITES = 7;
 
     /** Told the local id of the item chosen on the selection screen now open. */
     private static ObjectCallback pendingCallback;

@@ -58,7 +58,9 @@ public class SelectFactoryImpl implements ISelectFactory, Service {
     @Override
     public Intent obtainSelectForMsgMultiForward(Context context, CommonSelectFragment_CommonSelectParams params,
             ActivityCallback callback) {
-        return SelectFactory.obtainSelectForMsgMultiForward(context, params, callback, null);
+        // The parameters go whole (as obtainIntent hands them), so a value under any of its names reaches the screen.
+        params.onSelectResult = callback;
+        return SelectFactory.obtainIntent(context, params);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IMsg;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import serverstub.ServerStore;
 
@@ -78,6 +80,35 @@ public class MyFavoriteActivityTest {
         TextView messageTitle = message.findViewById(R.id.bf7);
         assertEquals("Quarterly report", messageTitle.getText().toString());
         assertEquals(View.VISIBLE, messageTitle.getVisibility());
+    }
+
+    @Test
+    public void aTextFavoriteIsForwardedToTwoChatsFromItsMessagesMenu() {
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.VID, 1L);
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.LOGGED_IN, true);
+        SelectScreenTest.group(40, false, 1, 5);
+        SelectScreenTest.group(41, false, 1, 6);
+        favorite(IMsg.get().buildTemp(MsgImpl.TYPE_RICH_TEXT, IMsg.get().buildTextualMessage("Lunch at noon")));
+        Intent entry = new Intent(AppContext2.context, LauncherActivity.ENTRIES.get("Favorites"));
+        MyFavoriteActivity favorites = Robolectric.buildActivity(MyFavoriteActivity.class, entry).setup().get();
+        ListView list = favorites.findViewById(R.id.my_favorite_list);
+        list.performItemClick(row(list, 0), 0, 0);
+        Intent detail = Shadows.shadowOf(favorites).getNextStartedActivity();
+        ChatRecordDetailActivity record = Robolectric.buildActivity(ChatRecordDetailActivity.class, detail).setup().get();
+        ListView messages = (ListView) ((android.view.ViewGroup) record.findViewById(android.R.id.content)).getChildAt(0);
+        row(messages, 0).findViewById(R.id.bbx).performLongClick();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        assertEquals(3, menu.getCount());
+        Shadows.shadowOf(menu).performItemClick(1);
+
+        Intent select = Shadows.shadowOf(record).getNextStartedActivity();
+        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, select).setup().get();
+        ListView chats = picker.findViewById(R.id.common_select_items);
+        chats.performItemClick(null, chats.getCount() - 2, 0);
+        chats.performItemClick(null, chats.getCount() - 1, 0);
+        picker.findViewById(R.id.common_select_confirm).performClick();
+        assertEquals("Lunch at noon", IMsg.get().getMessageItem(40, 1).getSummary().toString());
+        assertEquals("Lunch at noon", IMsg.get().getMessageItem(41, 1).getSummary().toString());
     }
 
     @Test

@@ -229,7 +229,7 @@ public class SelectScreenTest {
         assertTrue(text, dialog != null && shows(dialog.getWindow().getDecorView(), text));
     }
 
-    private static void group(long id, boolean restricted, long... members) {
+    static void group(long id, boolean restricted, long... members) {
         WwConversation.Conversation info = new WwConversation.Conversation();
         info.id = id;
         info.remoteId = id;

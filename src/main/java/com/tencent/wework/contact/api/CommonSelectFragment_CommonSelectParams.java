@@ -329,9 +329,9 @@ public class CommonSelectFragment_CommonSelectParams {
         // A value that callers put under one of its names is taken under each (the web page's handlers name the
         // sense as scene or selectMode, the department as rootDepartment, and so on).
         params.convId = params.convId == 0 ? params.conversationId : params.convId;
-        params.isMultiSelect = params.isMultiSelect || params.multiSelect;
+        params.isMultiSelect = params.isMultiSelect || params.multiSelect || params.multiSelectEnabled;
         params.selectType = params.selectType != 0 ? params.selectType : params.selectSense != 0 ? params.selectSense
-                : params.scene != 0 ? params.scene : params.selectMode;
+                : params.scene != 0 ? params.scene : params.selectScene != 0 ? params.selectScene : params.selectMode;
         params.department = params.department == null ? params.rootDepartment : params.department;
         params.rawItems = params.rawItems == null ? params.rawUserItems : params.rawItems;
         params.fixedItemIds = params.fixedItemIds == null ? params.fixedVids : params.fixedItemIds;

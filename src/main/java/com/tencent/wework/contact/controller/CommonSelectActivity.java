@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityCallback;
+import unnamed.CommonSelectDataSourceHelper;
 import unnamed.R;
 import unnamed.TempDataStore;
 import unnamed.ToastUtil;
@@ -141,7 +142,9 @@ public class CommonSelectActivity extends SuperActivity {
             confirmSelection();
             return;
         } else if (index < 0) {
-            if (selectedList.size() >= selectParams.maxSelectCount) {
+            // a maximum of 0 or less is the sense's own (as CommonSelectDataSourceHelper.isOverSelectLimit takes it)
+            if (selectedList.size() >= (selectParams.maxSelectCount > 0 ? selectParams.maxSelectCount
+                    : CommonSelectDataSourceHelper.getMaxSelectCount(selectParams.selectType, false))) {
                 ToastUtil.show(selectParams.maxSelectExceedLimitText);
                 return;
             }
