@@ -711,6 +711,8 @@ public final class CommonSelectDataSourceHelper {
                     fillConversations(params, fragment, bTencentVisible);
                 } else if (params.indexDataType == SelectFactoryConstant.IndexDataType.RawDepartment.ordinal()) {
                     fillRawItems(params, fragment, bTencentVisible);
+                } else if (params.indexDataType == SelectFactoryConstant.IndexDataType.Normal.ordinal()) {
+                    fillDepartmentContacts(params, fragment, bTencentVisible);
                 }
             } else if (params.selectType != 124 && params.selectType != 108 && params.selectType != 125 && params.selectType != 128) {
                 if (params.selectType == 111) {
@@ -1886,6 +1888,20 @@ public final class CommonSelectDataSourceHelper {
             ci.indexTitle = null;
         }
         return indexTitles;
+    }
+
+    /**
+     * The header entries (the organization's among them), then the users and sub-departments of the parameters'
+     * department, or the corp's top departments when none is given.
+     */
+    private static void fillDepartmentContacts(final CommonSelectFragment_CommonSelectParams params, final CommonSelectFragment fragment, final boolean bTencentVisible) {
+        ContactDataHelper.loadDepartmentContacts(params.department, false, new ContactLoadCallback() {
+            @Override
+            public void onDepartmentLoaded(Department department, List<IContactItem> data, long[] sdkIds) {
+                List<ContactItem> headers = getCommonSelectHeaderItems(params, bTencentVisible, data.size());
+                fillFragmentData(null, ContactItem.toContactItems(data), headers, fragment, bTencentVisible);
+            }
+        });
     }
 
     private static void fillPhoneFriends(CommonSelectFragment_CommonSelectParams params, CommonSelectFragment fragment, boolean bTencentVisible) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.appstore.view.InstallAppSelectViewAbstract;
@@ -80,11 +81,13 @@ public class InstallRowsTest {
 
     @Test
     public void theNativeRowsRangeScreenPicksOnTheSelectScreen() {
-        com.tencent.wework.foundation.model.pb.WwUser.User ann = new com.tencent.wework.foundation.model.pb.WwUser.User();
-        ann.remoteId = 7;
-        ann.name = "Ann";
-        ServerStore.put(ServerStore.USER, 7, new com.tencent.wework.foundation.model.User(ann));
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 7L);
+        ServerStore.put(ServerStore.CORP, 7L, new serverstub.Corp(7L, "Acme", "Acme"));
+        ContactDirectoryTest.department(10, 0, "Acme");
+        ContactDirectoryTest.user(7, "Ann", 10, 0);
+        ContactDirectoryTest.user(8, "Bob", 10, 1);
         ServerStore.put(ServerStore.ACCOUNT, AccountImpl.VID, 1L);
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.LOGGED_IN, true);
         SuperActivity activity = Robolectric.buildActivity(SuperActivity.class).setup().get();
         InstallAppSelectViewHolder row = InstallAppSelectViewHolder.createFromParent(new LinearLayout(activity));
         assertTrue(row instanceof InstallAppNativeSelectViewHolder);
@@ -102,6 +105,14 @@ public class InstallRowsTest {
         while (select != null && !select.getComponent().getClassName().equals(CommonSelectActivity.class.getName())) {
             select = shadowOf(screen).getNextStartedActivity();
         }
-        assertTrue(select != null);
+        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, select).setup().get();
+        ListView list = picker.findViewById(R.id.common_select_items);
+        assertTrue(SelectScreenTest.shows(list.getAdapter().getView(0, null, list), "Organization"));
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 0, 0);
+        assertTrue(SelectScreenTest.shows(list.getAdapter().getView(0, null, list), "Bob"));
+        list.performItemClick(null, 0, 0);
+        picker.findViewById(R.id.common_select_confirm).performClick();
+        assertEquals("Ann, Bob", screen.rangeView.getText().toString());
     }
 }
