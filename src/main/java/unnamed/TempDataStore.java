@@ -25,4 +25,9 @@ public class TempDataStore {
     public synchronized Object get(String key) {
         return values.get(key);
     }
+
+    /** Takes the value put under the key (null when none): the key holds nothing after. */
+    public synchronized Object remove(String key) {
+        return values.remove(key);
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.tencent.wework.appstore.view.InstallAppSelectViewAbstract;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
+import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.msg.api.EnterpriseAppManagerVisualRangeActivity_Param;
 
@@ -114,5 +115,10 @@ public class InstallRowsTest {
         list.performItemClick(null, 0, 0);
         picker.findViewById(R.id.common_select_confirm).performClick();
         assertEquals("Ann, Bob", screen.rangeView.getText().toString());
+
+        // the next picker starts with its own caller's choice (none), not this one's
+        ISelectFactory.get().openSelectForMsgForward(screen, 1, 0L, 0L, "");
+        Intent forward = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertTrue(Robolectric.buildActivity(CommonSelectActivity.class, forward).setup().get().getSelectedList().isEmpty());
     }
 }

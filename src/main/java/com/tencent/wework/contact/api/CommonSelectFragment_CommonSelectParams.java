@@ -289,6 +289,8 @@ public class CommonSelectFragment_CommonSelectParams {
     /** The parameters that fillIntent put on the intent, or those that its extras name. */
     public static CommonSelectFragment_CommonSelectParams fromIntent(Intent intent) {
         Object filled = CallbackWrapper.unwrap(intent.getParcelableExtra(KEY_PARAMS));
+        // The starting choice is taken once: a later picker starts with what its own caller puts there, or none.
+        Object initItems = TempDataStore.getInstance().remove("extra_key_select_init_data");
         CommonSelectFragment_CommonSelectParams params;
         if (filled instanceof CommonSelectFragment_CommonSelectParams) {
             params = (CommonSelectFragment_CommonSelectParams) filled;
@@ -322,7 +324,6 @@ public class CommonSelectFragment_CommonSelectParams {
             params.mediaParam = intent.getParcelableExtra("select_extra_key_media_param");
             Object callback = CallbackWrapper.unwrap(intent.getParcelableExtra("select_extra_key_on_select_result"));
             params.onSelectResult = callback instanceof ActivityCallback ? (ActivityCallback) callback : null;
-            Object initItems = TempDataStore.getInstance().get("extra_key_select_init_data");
             params.initItems = initItems instanceof IContactItem[] ? (IContactItem[]) initItems : null;
             params.department = Department.getCacheDepartment();
         }
