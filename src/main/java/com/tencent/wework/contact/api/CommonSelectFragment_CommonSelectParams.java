@@ -289,6 +289,8 @@ public class CommonSelectFragment_CommonSelectParams {
     /** The parameters that fillIntent put on the intent, or those that its extras name. */
     public static CommonSelectFragment_CommonSelectParams fromIntent(Intent intent) {
         Object filled = CallbackWrapper.unwrap(intent.getParcelableExtra(KEY_PARAMS));
+        // The starting choice is taken once: a later picker starts with what its own caller puts there, or none.
+        Object initItems = TempDataStore.getInstance().remove("extra_key_select_init_data");
         CommonSelectFragment_CommonSelectParams params;
         if (filled instanceof CommonSelectFragment_CommonSelectParams) {
             params = (CommonSelectFragment_CommonSelectParams) filled;
@@ -322,16 +324,15 @@ public class CommonSelectFragment_CommonSelectParams {
             params.mediaParam = intent.getParcelableExtra("select_extra_key_media_param");
             Object callback = CallbackWrapper.unwrap(intent.getParcelableExtra("select_extra_key_on_select_result"));
             params.onSelectResult = callback instanceof ActivityCallback ? (ActivityCallback) callback : null;
-            Object initItems = TempDataStore.getInstance().get("extra_key_select_init_data");
             params.initItems = initItems instanceof IContactItem[] ? (IContactItem[]) initItems : null;
             params.department = Department.getCacheDepartment();
         }
         // A value that callers put under one of its names is taken under each (the web page's handlers name the
         // sense as scene or selectMode, the department as rootDepartment, and so on).
         params.convId = params.convId == 0 ? params.conversationId : params.convId;
-        params.isMultiSelect = params.isMultiSelect || params.multiSelect;
+        params.isMultiSelect = params.isMultiSelect || params.multiSelect || params.multiSelectEnabled;
         params.selectType = params.selectType != 0 ? params.selectType : params.selectSense != 0 ? params.selectSense
-                : params.scene != 0 ? params.scene : params.selectMode;
+                : params.scene != 0 ? params.scene : params.selectScene != 0 ? params.selectScene : params.selectMode;
         params.department = params.department == null ? params.rootDepartment : params.department;
         params.rawItems = params.rawItems == null ? params.rawUserItems : params.rawItems;
         params.fixedItemIds = params.fixedItemIds == null ? params.fixedVids : params.fixedItemIds;
