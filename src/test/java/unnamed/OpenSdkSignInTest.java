@@ -11,6 +11,9 @@ import android.content.Intent;
 
 import com.tencent.wework.api.model.WWAuthMessage;
 import com.tencent.wework.api.model.WWBaseRespMessage;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
+import com.tencent.wework.foundation.model.pb.Contact;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import java.util.List;
 
@@ -24,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import serverstub.ServerStore;
 
 /**
- * Another app's sign-in through this one (WeworkApiHelper): its request opens the sign-in page, and the page's
- * return to the app's scheme answers the app with the code; a request whose sender is unknown is refused at once.
+ * Another app's requests through this one's open-SDK entry (OpenSdkRequestActivity, WeworkApiHelper): its sign-in
+ * request opens the sign-in page, and the page's return to the app's scheme answers the app with the code; a request
+ * whose sender is unknown is refused at once, one of an SDK function the app lacks is dropped; a profile code opens
+ * the contact's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenSdkSignInTest {
@@ -48,12 +53,32 @@ public class OpenSdkSignInTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
     }
 
+    /** The app (this package, by its PendingIntent) with the SDK functions in the server store. */
+    private static void appWith(String... sdkFuncs) {
+        WwOpenapi.GetSdkAuthRsp auth = new WwOpenapi.GetSdkAuthRsp();
+        auth.sdkfunc = sdkFuncs;
+        ServerStore.put(OpenApiImpl.SDK_AUTH, RuntimeEnvironment.getApplication().getPackageName(), auth);
+    }
+
+    /** Another app's intent to the entry: the request of the SDK function, in the extras its SDK puts. */
+    private static Intent request(String sdkFunc, String appId) {
+        return new Intent(RuntimeEnvironment.getApplication(), OpenSdkRequestActivity.class)
+                .putExtra("PendingIntent", PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 0,
+                        new Intent("x"), PendingIntent.FLAG_IMMUTABLE))
+                .putExtra(OpenSdkRequestActivity.EXTRA_SDK_FUNC, sdkFunc).putExtra("_wwapi_appid", appId)
+                .putExtra("_wwapi_agentid", "1000002").putExtra("_wwapi_transaction", "t1")
+                .putExtra("_wwauthapi_sch", "wwauth1").putExtra("_wwauthapi_state", "s1");
+    }
+
+    private static Intent next(Intent request) {
+        assertTrue(Robolectric.buildActivity(OpenSdkRequestActivity.class, request).setup().get().isFinishing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     @Test
     public void theSignInPageOpensAndItsReturnAnswersTheAppWithTheCode() {
-        Intent request = new Intent().putExtra("PendingIntent", PendingIntent.getBroadcast(
-                RuntimeEnvironment.getApplication(), 0, new Intent("x"), PendingIntent.FLAG_IMMUTABLE));
-        assertTrue(WeworkApiHelper.handleAuthMsg(req, request));
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        appWith("WWKSSOReq");
+        Intent page = next(request("WWKSSOReq", "ww1"));
         assertEquals(3, page.getIntExtra("extra_auth_type", 0));
         assertTrue(page.getStringExtra("extra_web_url").contains("appid=ww1"));
 
@@ -76,5 +101,26 @@ public class OpenSdkSignInTest {
         assertEquals(-1, answer.getIntExtra("_wwapi_errcode", 0));
         assertNull(WeworkApiHelper.currentAuthReq);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRequestOfAnSdkFunctionTheAppLacksIsDropped() {
+        appWith("WWKSendMessageReq");
+        assertNull(next(request("WWKSSOReq", "ww2")));
+        assertTrue(answers().isEmpty());
+        assertNull(WeworkApiHelper.currentAuthReq);
+    }
+
+    @Test
+    public void anAppsProfileCodeOpensTheContactsDetail() {
+        appWith("WWOpenProfile");
+        Contact.GetContactByQrcodeRsp found = new Contact.GetContactByQrcodeRsp();
+        found.weixinInfo = new Contact.WeixinInfoByQrcode();
+        found.weixinInfo.vid = 5;
+        ServerStore.put(ContactManagerImpl.PROFILE_CODE, "P1", found);
+        SelectScreenTest.user(5, "Ann");
+        Intent detail = next(request("WWOpenProfile", "ww1").putExtra("_wwprofileapi_code", "P1"));
+        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5, detail.getLongExtra(ContactDetailActivity.EXTRA_USER_ID, 0));
     }
 }

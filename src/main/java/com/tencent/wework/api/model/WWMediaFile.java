@@ -1,5 +1,6 @@
 package com.tencent.wework.api.model;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 /** A shared file, by its path. */
@@ -16,5 +17,12 @@ public class WWMediaFile extends WWMediaMessage {
     @Override
     public boolean checkArgs() {
         return !TextUtils.isEmpty(filePath);
+    }
+
+    @Override
+    public void fromBundle(Bundle bundle) {
+        super.fromBundle(bundle);
+        fileName = bundle.getString("_wwmediaapi_filename");
+        filePath = bundle.getString("_wwmediaapi_filepath");
     }
 }
