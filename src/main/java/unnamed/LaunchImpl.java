@@ -140,6 +140,16 @@ public class LaunchImpl implements ILaunch {
             if (conversation != null && conversation.getType() == 3) {
                 com.tencent.wework.msg.api.IMsg.get().sendFileMessage(context, conversation.getItemId(),
                         ((com.tencent.wework.api.model.WWMediaFile) shareItem).filePath, false, null);
+            } else if (conversation != null && conversation.getType() == 1) {
+                // a user's item: that user's single chat, found or opened as forwarding to users does
+                com.tencent.wework.msg.api.IConversation.get().createConversation(
+                        new com.tencent.wework.foundation.model.User[]{conversation.getUser()}, (errorCode, chat, text) -> {
+                            if (errorCode == 0) {
+                                com.tencent.wework.msg.api.IMsg.get().sendFileMessage(context,
+                                        com.tencent.wework.msg.api.IConversation.get().getConvsationId(chat),
+                                        ((com.tencent.wework.api.model.WWMediaFile) shareItem).filePath, false, null);
+                            }
+                        });
             }
         }
     }

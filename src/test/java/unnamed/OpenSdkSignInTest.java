@@ -8,13 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.tencent.wework.api.model.WWAuthMessage;
 import com.tencent.wework.api.model.WWBaseRespMessage;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
+import com.tencent.wework.contact.controller.CreateConversationSelectActivity;
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Contact;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
@@ -23,14 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import serverstub.ServerStore;
 
 /**
  * Another app's requests through this one's open-SDK entry (OpenSdkRequestActivity, WeworkApiHelper): its sign-in
  * request opens the sign-in page, and the page's return to the app's scheme answers the app with the code; a request
- * whose sender is unknown is refused at once, one of an SDK function the app lacks is dropped; a profile code opens
- * the contact's detail.
+ * whose sender is unknown is refused at once, one of an SDK function the app lacks is dropped; a shared file goes to
+ * the chat or the user chosen on the share screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenSdkSignInTest {
@@ -109,6 +118,33 @@ public class OpenSdkSignInTest {
         assertNull(next(request("WWKSSOReq", "ww2")));
         assertTrue(answers().isEmpty());
         assertNull(WeworkApiHelper.currentAuthReq);
+    }
+
+    @Test
+    public void aSharedFileGoesToTheChatAndTheUserChosenOnTheShareScreen() throws Exception {
+        appWith("WWKSendMessageReq");
+        User ann = SelectScreenTest.user(5, "Ann").getUser();
+        ContactItem bob = SelectScreenTest.user(6, "Bob");
+        long[] team = new long[1];
+        IConversation.get().createConversation(new User[]{ann, bob.getUser()}, (code, chat, text) -> team[0] = IConversation.get().getConvsationId(chat));
+        File file = File.createTempFile("report", ".txt");
+        Intent share = request("WWKSendMessageReq", "ww1").putExtra("_wwmediaapi_filepath", file.getPath());
+
+        CommonSelectActivity select = Robolectric.buildActivity(CommonSelectActivity.class, next(share)).setup().get();
+        ((ListView) select.findViewById(R.id.common_select_items)).performItemClick(null, 2, 0);
+        assertEquals(MsgImpl.TYPE_FILE, IMsg.get().getMessageItem(team[0], 1).getContentType());
+
+        select = Robolectric.buildActivity(CommonSelectActivity.class, next(share)).setup().get();
+        ((ListView) select.findViewById(R.id.common_select_items)).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult contactsIntent = shadowOf(select).getNextStartedActivityForResult();
+        CreateConversationSelectActivity contacts = Robolectric.buildActivity(CreateConversationSelectActivity.class,
+                contactsIntent.intent).setup().get();
+        contacts.selectItem(bob, true);
+        contacts.confirmSelection();
+        shadowOf(select).receiveResult(contactsIntent.intent, shadowOf(contacts).getResultCode(),
+                shadowOf(contacts).getResultIntent());
+        long single = IConversation.get().getConversationItemByRemoteId(6).getId();
+        assertEquals(MsgImpl.TYPE_FILE, IMsg.get().getMessageItem(single, 1).getContentType());
     }
 
     @Test

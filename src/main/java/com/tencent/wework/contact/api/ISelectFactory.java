@@ -42,16 +42,11 @@ public interface ISelectFactory {
             String wxaTitle, String wxaThumbUrl, ActivityCallback callback);
 
     /**
-     * The forward screen for what another app shares (ILaunch keeps it): it is sent to the conversations chosen (the
-     * cloud disk, messenger-file and net-card options aside).
+     * The share screen for what another app shares (ILaunch keeps it; the screen sends it to the chats and users
+     * chosen), started from the application context (SelectFactory.openShareSelect, forward type 1 with the cloud disk).
      */
     default void openShareSelect(int selectType, boolean canShareToCloudDisk, boolean fromWechatFile, boolean netCard) {
-        openSelectForMsgForward(unnamed.AppContext2.appContext, selectType, 0, 0, "share", null, null,
-                (activity, results) -> {
-                    if (results.length > 0 && results[0] instanceof IContactItem[]) {
-                        com.tencent.wework.launch.api.ILaunch.get().sendShareItem(activity, (IContactItem[]) results[0]);
-                    }
-                }, 0, null);
+        unnamed.SelectFactory.openShareSelect(selectType, canShareToCloudDisk ? 1 : 0, fromWechatFile, netCard);
     }
 
     /** The intent of the common select screen with the parameters. */

@@ -198,6 +198,10 @@ public class CommonSelectActivity extends SuperActivity {
         TempDataStore.getInstance().put("extra_key_select_result", items);
         setResult(items == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
         ActivityCallback callback = selectParams.onSelectResult;
+        if (items != null && callback == null && getIntent().hasExtra("select_extra_key_forward_type")) {
+            // the share screen (SelectFactory.openShareSelect) sends what another app shared to the items
+            com.tencent.wework.launch.api.ILaunch.get().sendShareItem(this, items);
+        }
         if (callback != null) {
             if (items == null) {
                 callback.onCallback(this);

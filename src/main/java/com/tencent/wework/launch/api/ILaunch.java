@@ -61,7 +61,7 @@ public interface ILaunch extends Service {
     /** The kept message may be saved to the cloud disk too: the disk is on and it is a file. */
     boolean canShareToCloudDisk(com.tencent.wework.api.model.WWMediaMessage message, String appName, String appPkg);
 
-    /** Sends the kept file to the chosen conversations. */
+    /** Sends the kept file to the chosen conversations, and to each chosen user in the single chat with them. */
     void sendShareItem(Context context, com.tencent.wework.contact.api.IContactItem[] conversations);
 
     /** Whether this build runs mini-programs (see AppBrandLaunchConfig). */
