@@ -11,7 +11,6 @@ import serverstub.ServerStore;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -19,9 +18,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  * talk (a talk room of the talk-room SDK, AudioSettings), and whether a call is going on.
  */
 public class VoipImpl implements IVoip, Service {
-
-    /** Folder, under the app's files, of the voice message files. */
-    public static final String VOICE_DIR = "voice";
 
     private static final AtomicInteger SEQUENCE = new AtomicInteger();
 
@@ -111,13 +107,16 @@ public class VoipImpl implements IVoip, Service {
         return "voice_" + System.currentTimeMillis() + "_" + SEQUENCE.incrementAndGet() + ".spx";
     }
 
-    /** The file of the name in the voice folder; null for no name. */
+    /**
+     * The file of the name in the voice folder, the download folder of the name (where a page's downloadVoice saves
+     * it too, so that playVoice plays it); null for no name.
+     */
     @Override
     public String getVoiceMsgFilePath(String name) {
         if (name == null) {
             return null;
         }
-        return new File(new File(AppContext2.context.getFilesDir(), VOICE_DIR), name).getPath();
+        return com.tencent.wework.msg.api.IFileDownload.get().getDownloadFilePath(name);
     }
 
     @Override

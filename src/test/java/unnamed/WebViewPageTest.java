@@ -121,7 +121,7 @@ public class WebViewPageTest {
         String url = "https://page.example/voice.html";
         open(url);
         assertEquals(url, shadow.getLastLoadedUrl());
-        verify(url, "uploadVoice", "downloadVoice");
+        verify(url, "uploadVoice", "downloadVoice", "playVoice");
         File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record.amr");
         byte[] recorded = {1, 2, 3, 4, 5};
         Files.write(voice.toPath(), recorded);
@@ -131,6 +131,13 @@ public class WebViewPageTest {
         String downloaded = call("downloadVoice", "{\"serverId\":\"" + field(uploaded, "serverId") + "\"}");
         assertTrue(downloaded, downloaded.contains("downloadVoice:ok"));
         assertArrayEquals(downloaded, recorded, FileUtil.readFile(field(downloaded, "localId")));
+        // the downloaded voice plays to its end (the player tells it from its own thread)
+        send("weixin", "playVoice", "{\"localId\":\"" + field(downloaded, "localId") + "\"}");
+        for (int i = 0; i < 100 && !shadow.getLastEvaluatedJavascript().contains("onVoicePlayEnd"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("onVoicePlayEnd"));
     }
 
     @Test
