@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebViewClient;
 
 import com.tencent.wework.api.model.WWAuthMessage;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -121,7 +123,24 @@ public class WebViewPageTest {
         String url = "https://page.example/voice.html";
         open(url);
         assertEquals(url, shadow.getLastLoadedUrl());
-        verify(url, "uploadVoice", "downloadVoice", "playVoice");
+        verify(url, "startRecord", "stopRecord", "uploadVoice", "downloadVoice", "playVoice");
+        // the top bar shows the recording while it runs (the microphone gives a 20 ms frame each 20 ms)
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offset, int size, boolean isBlocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+        assertTrue(call("startRecord", "{}").contains("startRecord:ok"));
+        TextView recording = ((TopBarView) host.findViewById(0x7f0923ef)).getButton(48);
+        assertEquals(View.VISIBLE, recording.getVisibility());
+        assertTrue(call("stopRecord", "{}").contains("stopRecord:ok"));
+        assertEquals(View.GONE, recording.getVisibility());
         File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record.amr");
         byte[] recorded = {1, 2, 3, 4, 5};
         Files.write(voice.toPath(), recorded);

@@ -12,18 +12,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A screen's top bar: a left button, the title, and two right buttons, each shown with its icon and text (a
- * button with neither is hidden). Taps on a button go to the button listener with the button's id; two taps
- * on the bar in quick succession go to the double-tap listener.
+ * A screen's top bar: a left button, the title, a state beside it (a page's recording), and two right buttons,
+ * each shown with its icon and text (a button with neither is hidden). Taps on a button go to the button listener
+ * with the button's id; two taps on the bar in quick succession go to the double-tap listener.
  */
 public class TopBarView extends LinearLayout {
 
     public static final int BUTTON_LEFT = 1;
     public static final int TITLE = 2;
+    public static final int TITLE_STATE = 48;
     public static final int BUTTON_RIGHT_SECOND = 8;
     public static final int BUTTON_RIGHT = 128;
 
-    private static final int[] ORDER = {BUTTON_LEFT, TITLE, BUTTON_RIGHT_SECOND, BUTTON_RIGHT};
+    private static final int[] ORDER = {BUTTON_LEFT, TITLE, TITLE_STATE, BUTTON_RIGHT_SECOND, BUTTON_RIGHT};
     private static final long DOUBLE_TAP_MILLIS = 400;
 
     /** Hears a tap on a button, with the button's id. */
