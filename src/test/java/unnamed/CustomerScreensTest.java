@@ -24,6 +24,9 @@ import com.tencent.wework.customerservice.controller.CustomerServiceWelcomeActiv
 import com.tencent.wework.customerservice.controller.EnterpriseCustomerServerGroupManageActivity;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+
+import com.google.protobuf.nano.MessageNano;
 
 import java.util.ArrayList;
 
@@ -74,6 +77,13 @@ public class CustomerScreensTest {
         WwCustomer.GroupMsgListData groupSend = new WwCustomer.GroupMsgListData();
         groupSend.id = 7;
         groupSend.senderVid = CustomerEngineTest.ME;
+        WwRichmessage.LinkMessage link = new WwRichmessage.LinkMessage();
+        link.title = "Spring offer".getBytes();
+        link.description = "Ten percent off".getBytes();
+        WwCustomer.GroupSendData linkSend = new WwCustomer.GroupSendData();
+        linkSend.contentType = 13;
+        linkSend.content = MessageNano.toByteArray(link);
+        groupSend.contentlist = new WwCustomer.GroupSendData[]{linkSend};
         ServerStore.put(CustomerServiceToolService.GROUP_MESSAGE, 7L, groupSend);
         WwCustomer.GroupMsgMessageSendData reached = new WwCustomer.GroupMsgMessageSendData();
         reached.customerId = 501;
@@ -97,7 +107,7 @@ public class CustomerScreensTest {
             assertEquals(label, 1, ((Button) tab.get(0)).getLineCount());
         }
 
-        // a tapped group send opens its detail: the message, then the customer it reached
+        // a tapped group send opens its detail: the message (a link's title and text), then the customer it reached
         ArrayList<View> groupSends = new ArrayList<>();
         root.getChildAt(0).findViewsWithText(groupSends, "Group sends", View.FIND_VIEWS_WITH_TEXT);
         groupSends.get(0).performClick();
@@ -105,8 +115,13 @@ public class CustomerScreensTest {
         ((RecyclerView) root.getChildAt(3)).getChildAt(0).performClick();
         CustomerServiceGroupSendCorpDetailActivity detail = Robolectric.buildActivity(
                 CustomerServiceGroupSendCorpDetailActivity.class, shadowOf(mainPage).getNextStartedActivity()).setup().get();
-        assertEquals(2, ((RecyclerView) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0))
-                .getAdapter().getItemCount());
+        RecyclerView detailList = (RecyclerView) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, detailList.getAdapter().getItemCount());
+        for (String linkText : new String[]{"Spring offer", "Ten percent off"}) {
+            ArrayList<View> shown = new ArrayList<>();
+            detailList.getChildAt(0).findViewsWithText(shown, linkText, View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(linkText, 1, shown.size());
+        }
     }
 
     @Test

@@ -6,12 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ChatMessageItem;
 
 /**
  * The head of a group send's detail: the sender and the time above, the text (folded behind a toggle when long),
- * the attachment's image, and a line below.
+ * the attachment (its image; a link's image, title and description, as its row on the list), and a line below.
  */
 public class EnterpriseCustomerPersonalMassMessageDetialHeaderView extends LinearLayout {
 
@@ -20,6 +21,8 @@ public class EnterpriseCustomerPersonalMassMessageDetialHeaderView extends Linea
     private final TextView contentView;
     private final TextView toggleView;
     private final PhotoImageView detailView;
+    private final TextView linkTitleView;
+    private final TextView linkDescriptionView;
     private final TextView bottomView;
 
     public EnterpriseCustomerPersonalMassMessageDetialHeaderView(Context context) {
@@ -38,6 +41,10 @@ public class EnterpriseCustomerPersonalMassMessageDetialHeaderView extends Linea
         addView(toggleView);
         detailView = new PhotoImageView(context);
         addView(detailView);
+        linkTitleView = new TextView(context);
+        addView(linkTitleView);
+        linkDescriptionView = new TextView(context);
+        addView(linkDescriptionView);
         bottomView = new TextView(context);
         addView(bottomView);
     }
@@ -50,12 +57,23 @@ public class EnterpriseCustomerPersonalMassMessageDetialHeaderView extends Linea
         topRightView.setText(text);
     }
 
-    /** Shows the attachment's image; none for null. */
+    /** Shows the attachment: its image, or a link's image, title and description (empty ones hidden); null: none. */
     public void setDetial(ChatMessageItem item) {
         detailView.setVisibility(item == null ? GONE : VISIBLE);
-        if (item != null) {
+        WwRichmessage.LinkMessage link = item != null && item.getMessageBody() instanceof WwRichmessage.LinkMessage
+                ? (WwRichmessage.LinkMessage) item.getMessageBody() : null;
+        if (link != null) {
+            detailView.setContact(new String(link.imageUrl), 2131234577);
+        } else if (item != null) {
             detailView.setContact(item.getImagePath(), 0);
         }
+        setLinkText(linkTitleView, link == null ? "" : new String(link.title));
+        setLinkText(linkDescriptionView, link == null ? "" : new String(link.description));
+    }
+
+    private static void setLinkText(TextView view, String text) {
+        view.setText(text);
+        view.setVisibility(text.isEmpty() ? GONE : VISIBLE);
     }
 
     /** The text, folded to three lines (or unfolded) behind a toggle that unfolds it. */
