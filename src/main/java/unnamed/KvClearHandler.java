@@ -11,8 +11,9 @@ public class KvClearHandler extends JsBooleanRunnable {
             @Override // unnamed.JsRouteUtils.RouteHandler
             public boolean onRoute(String module, String argument) {
                 try {
-                    String filename = FileUtil.on(Base64Util.encode(module.getBytes()));
-                    return FileUtil.deleteFile(filename);
+                    String encoded = Base64Util.encode(module.getBytes());
+                    return FileUtil.deleteFile(FileUtil.on("FROM_CONSOL_" + encoded))
+                            & FileUtil.deleteFile(FileUtil.on("FROM_OPENPAGE_" + encoded));
                 } catch (Exception e) {
                     Logger3.log(".jsapi.JsKVClear", "WxJsApi.KVJsApi.JS_KV_CLEAR err: ", e);
                     return false;

@@ -11,8 +11,9 @@ public class KvContainsHandler extends JsBooleanRunnable {
             @Override // unnamed.JsRouteUtils.RouteHandler
             public boolean onRoute(String module, String argument) {
                 try {
-                    String filename = FileUtil.on(Base64Util.encode(module.getBytes()));
-                    return FileUtil.isFileExist(filename);
+                    String encoded = Base64Util.encode(module.getBytes());
+                    return FileUtil.isFileExist(FileUtil.on("FROM_CONSOL_" + encoded))
+                            || FileUtil.isFileExist(FileUtil.on("FROM_OPENPAGE_" + encoded));
                 } catch (Exception e) {
                     Logger3.log(".jsapi.JSFuncKvContains", "WxJsApi.KVJsApi.JS_KV_CONTAINS err: ", e);
                     return false;

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.logic.ConversationService;
 
 import java.util.List;
@@ -30,13 +29,14 @@ public class WebDeviceAndStorageJsApiTest {
     public void setUp() {
         ServerStore.clear();
         page = new JsBridgePage("getInstallState", "wwapp.checkJsApi", "wwapp.getAppInfo", "getNetworkType",
-                "uploadLog", "kv.contains", "wwapp.storageGetItem");
+                "uploadLog", "kv.contains", "kv.clear", "wwapp.storageGetItem");
         page.page.addHandler(new JsApiGetInstallState(page.page, "getInstallState"));
         page.page.addHandler(new CheckJsApiFunc(page.page));
         page.page.registerHandler("wwapp.getAppInfo", new GetAppInfoJsFunc(page.page));
         page.page.addHandler(new JsApiGetNetworkType(page.page, false));
         page.page.addHandler(new UploadLogJsApi(page.page));
         page.page.registerHandler("kv.contains", new KvContainsHandler());
+        page.page.registerHandler("kv.clear", new KvClearHandler());
         page.page.registerHandler("wwapp.storageGetItem", new StorageGetItemHandler(page.page));
     }
 
@@ -71,14 +71,14 @@ public class WebDeviceAndStorageJsApiTest {
     }
 
     @Test
-    public void keyValueStoreContainsAndGetItem() {
-        String key = Base64Util.encode("k".getBytes());
-        assertTrue(page.call("kv.contains", "1", "{\"key\":\"k\"}").contains("\"err_code\":1"));
-        FileUtil.writeFile(FileUtil.on(key), "v".getBytes());
-        assertTrue(page.call("kv.contains", "2", "{\"key\":\"k\"}").contains("\"err_code\":0"));
-
+    public void keyValueStoreContainsGetItemAndClear() {
+        assertTrue(page.call("kv.contains", "1", "{\"key\":\"client\"}").contains("\"err_code\":1"));
+        // As the page's console line KV://put/client/stored puts it.
         StorageGetItemHandler.putKvItem("FROM_CONSOL_", "client", "stored");
+        assertTrue(page.call("kv.contains", "2", "{\"key\":\"client\"}").contains("\"err_code\":0"));
         String item = page.call("wwapp.storageGetItem", "3", "{\"key\":\"client\"}");
         assertTrue(item, item.contains("wwapp.storageGetItem:ok") && item.contains("\"client\":\"stored\""));
+        assertTrue(page.call("kv.clear", "4", "{\"key\":\"client\"}").contains("\"err_code\":0"));
+        assertTrue(page.call("kv.contains", "5", "{\"key\":\"client\"}").contains("\"err_code\":1"));
     }
 }
