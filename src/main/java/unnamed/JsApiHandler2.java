@@ -12,4 +12,9 @@ public class JsApiHandler2 extends JsPage {
     public JsApiHandler2(WebView webView, Map<String, Object> initParams, JsWebEnvironment config) {
         super(webView, initParams, config);
     }
+
+    /** An event for the page with its data, as the web page screen's callJsEvent hands it on (webView.lpc). */
+    public void onResult(String event, Map<String, Object> args, Map<String, Object> extendValue) {
+        sendJsEvent(event, args);
+    }
 }

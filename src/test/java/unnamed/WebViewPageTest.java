@@ -342,6 +342,16 @@ public class WebViewPageTest {
         assertTrue(host.isFinishing());
     }
 
+    @Test
+    public void anEventThatOnePagePostsReachesTheOtherOpenPage() {
+        open("file:///android_asset/web/example.html");
+        ShadowWebView other = shadow;
+        open("file:///android_asset/web/example.html");
+        send("mi", "utility.notifyWebviewEvent", "{\"eventName\":\"draftSaved\"}");
+        String event = other.getLastEvaluatedJavascript();
+        assertTrue(event, event.contains("webView.lpc") && event.contains("\"eventName\":\"draftSaved\""));
+    }
+
     private String started() {
         return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
     }
