@@ -186,6 +186,9 @@ public class SettingImpl implements ISetting {
     /** Request code of the liveness check that a page's bioassay authentication starts. */
     static final int REQUEST_BIOASSAY = 1153;
 
+    /** The liveness checks' result listeners until their results: the screen keeps its listeners only weakly. */
+    private final java.util.Set<ActivityResultCallback> pendingBioassays = new java.util.HashSet<>();
+
     /**
      * Opens the liveness compare screen with the page's photo source and media id; its answer settles the deferred:
      * the server's response (code 0 resolves with the authorization code), a local error code, or a cancel.
@@ -194,13 +197,14 @@ public class SettingImpl implements ISetting {
     public void run_JsFuncBioassayAuthentication(final com.tencent.wework.common.controller.SuperActivity activity,
             final org.jdeferred.Deferred<java.util.Map<String, Object>, com.tencent.wework.foundation.callback.CgiError, Void> deferred,
             String url, String controlGroupName, android.os.Bundle bundle) {
-        activity.addActivityCallbacks(new ActivityResultCallback() {
+        ActivityResultCallback listener = new ActivityResultCallback() {
             @Override
             public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
                 if (requestCode != REQUEST_BIOASSAY) {
                     return false;
                 }
                 activity.removeActivityCallbacks(this);
+                pendingBioassays.remove(this);
                 byte[] bytes = data == null ? null : data.getByteArrayExtra("liveness_compare_reusltdata");
                 if (resultCode != Activity.RESULT_OK || data == null) {
                     deferred.reject(new com.tencent.wework.foundation.callback.CgiError(-2, "cancel"));
@@ -224,7 +228,9 @@ public class SettingImpl implements ISetting {
                 }
                 return true;
             }
-        });
+        };
+        pendingBioassays.add(listener);
+        activity.addActivityCallbacks(listener);
         startLivenessCompareActivity(activity, REQUEST_BIOASSAY, new com.tencent.wework.setting.api.LiveCompareParam(
                 bundle.getString("photoSource"), bundle.getString("mediaId"), bundle.getString("skipUserAgreement")));
     }

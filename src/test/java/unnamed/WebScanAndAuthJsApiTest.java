@@ -90,6 +90,7 @@ public class WebScanAndAuthJsApiTest {
 
         page.send("bioassayAuthentication", "2", "{}");
         check = shadowOf(activity).getNextStartedActivityForResult().intent;
+        System.gc(); // memory collected while the face check is open
         WwIdVerify.LivenessCompareResp resp = new WwIdVerify.LivenessCompareResp();
         resp.authCode = "code1";
         shadowOf(activity).receiveResult(check, Activity.RESULT_OK, new Intent()
