@@ -1,13 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.FileUriExposedException;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -387,26 +385,24 @@ public class MsgImpl implements IMsg, Service {
     }
 
     /**
-     * The app has no image pager screen: the image at index (its url, else its path) opens in the device's image
-     * viewer. False when there is no such image or no viewer.
+     * The app has no image pager screen: the image at index (its url, else its path) opens in the app's image viewer,
+     * started for a result of the scene's request code, which hands back the urls and the extra
+     * (extra_key_image_urls, extra_key_saved_data). False when there is no such image.
      */
     @Override
     public boolean startCommonImagePagerActivity(Activity activity, int scene, String[] urls, String[] paths,
             int index, boolean editable, Bundle extra) {
         String image = urls != null && index >= 0 && index < urls.length ? urls[index] : null;
-        Uri uri = TextUtils.isEmpty(image) ? null : Uri.parse(image);
-        if (uri == null && paths != null && index >= 0 && index < paths.length && !TextUtils.isEmpty(paths[index])) {
-            uri = Uri.fromFile(new File(paths[index]));
+        if (TextUtils.isEmpty(image) && paths != null && index >= 0 && index < paths.length) {
+            image = paths[index];
         }
-        if (activity == null || uri == null) {
+        if (activity == null || TextUtils.isEmpty(image)) {
             return false;
         }
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"));
-            return true;
-        } catch (ActivityNotFoundException | FileUriExposedException e) {
-            return false;
-        }
+        activity.startActivityForResult(new Intent(activity, com.tencent.wework.msg.controller.ShowImageController.class)
+                .putExtra("image_message_local_url", image.startsWith("file:") ? Uri.parse(image).getPath() : image)
+                .putExtra("extra_key_image_urls", urls).putExtra("extra_key_saved_data", extra), scene);
+        return true;
     }
 
     /** The device's front camera takes the photo: this app has no face camera of its own. */

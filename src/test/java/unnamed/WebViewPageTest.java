@@ -25,6 +25,7 @@ import com.tencent.wework.common.views.dropdown.DropdownView;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.logic.InvoiceService;
+import com.tencent.wework.msg.controller.ShowImageController;
 import com.tencent.wework.foundation.logic.OpenApiService;
 
 import com.google.common.hash.Hashing;
@@ -350,6 +351,20 @@ public class WebViewPageTest {
         send("mi", "utility.notifyWebviewEvent", "{\"eventName\":\"draftSaved\"}");
         String event = other.getLastEvaluatedJavascript();
         assertTrue(event, event.contains("webView.lpc") && event.contains("\"eventName\":\"draftSaved\""));
+    }
+
+    @Test
+    public void previewImagesOpensTheViewerAndAnswersWhenItIsLeft() {
+        open("file:///android_asset/web/example.html");
+        send("weixin", "wwapp.previewImages", "{\"imageUrls\":[\"file:///a.jpg\",\"file:///b.jpg\"],\"curIndex\":1}");
+        ShadowActivity.IntentForResult viewer = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(1102, viewer.requestCode);
+        ShowImageController screen = Robolectric.buildActivity(ShowImageController.class, viewer.intent).setup().get();
+        screen.finish();
+        shadowOf(host).receiveResult(viewer.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadow.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("wwapp.previewImages:ok") && answer.contains("b.jpg"));
     }
 
     private String started() {

@@ -13,7 +13,8 @@ import com.tencent.wework.foundation.model.Mail;
 import unnamed.AppContext2;
 
 /**
- * The image viewer: shows the picture file of its intent's "image_message_local_url", fitted to the screen.
+ * The image viewer: shows the picture file of its intent's "image_message_local_url", fitted to the screen; its
+ * result gives back the intent's "extra_key_image_urls" and "extra_key_saved_data".
  */
 public class ShowImageController extends SuperActivity {
 
@@ -64,5 +65,9 @@ public class ShowImageController extends SuperActivity {
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra(EXTRA_PATH)));
         setContentView(image);
+        // Started for a result (a page's previewImages): leaving hands back the pictures and the caller's saved data.
+        setResult(RESULT_OK, new Intent().putExtra("extra_key_image_urls",
+                getIntent().getStringArrayExtra("extra_key_image_urls"))
+                .putExtra("extra_key_saved_data", getIntent().getBundleExtra("extra_key_saved_data")));
     }
 }
