@@ -419,8 +419,8 @@ public class MsgImpl implements IMsg, Service {
         return Boolean.TRUE.equals(ServerStore.get(ServerStore.SETTING, WECHAT_ADD_MEMBER_V3));
     }
 
-    /** The messages that the message pick screen left, oldest first. */
-    private final List<ChatMessageItem> selectedMessages = new ArrayList<>();
+    /** The messages that the message pick screen (MessageListSelectActivity) left, oldest first. */
+    static final List<ChatMessageItem> selectedMessages = new ArrayList<>();
 
     @Override
     public boolean startActivityById_MessageListActivity(long conversationId, int from, Intent extras,
@@ -524,7 +524,9 @@ public class MsgImpl implements IMsg, Service {
             message.put("content", info.content == null ? "" : Base64.encodeToString(info.content, Base64.NO_WRAP));
             messages.add(message);
         }
-        return messages.toJSONString();
+        JSONObject result = new JSONObject();
+        result.put("messages", messages);
+        return result.toJSONString();
     }
 
     @Override

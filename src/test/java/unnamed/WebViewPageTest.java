@@ -25,6 +25,9 @@ import com.tencent.wework.common.views.dropdown.DropdownView;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.logic.InvoiceService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.controller.ShowImageController;
 import com.tencent.wework.foundation.logic.OpenApiService;
 
@@ -365,6 +368,39 @@ public class WebViewPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         String answer = shadow.getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("wwapp.previewImages:ok") && answer.contains("b.jpg"));
+    }
+
+    @Test
+    public void selectHistoryMessagesAnswersTheMessagesPickedInTheChat() throws Exception {
+        ServerStore.clear();
+        TestLogin.withUser(1L, "Me", "13900000000");
+        WwConversation.Conversation room = new WwConversation.Conversation();
+        room.id = 4;
+        ServerStore.put(ServerStore.CONVERSATION, 4L, new Conversation(room));
+        for (String text : new String[] {"one", "two", "three"}) {
+            IMsg.get().sendTextualMessage(null, 4L, text, false);
+        }
+        open("file:///android_asset/web/example.html");
+        send("weixin", "wwapp.selectHistoryMessages", "{\"roomId\":\"4\"}");
+        Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
+        MessageListSelectActivity screen = Robolectric.buildActivity(MessageListSelectActivity.class, picker).setup()
+                .get();
+        android.view.ViewGroup layout = (android.view.ViewGroup) screen.findViewById(android.R.id.content);
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) layout.getChildAt(0))
+                .getChildAt(0);
+        assertEquals("three", list.getItemAtPosition(2));
+        shadowOf(list).performItemClick(0);
+        shadowOf(list).performItemClick(2);
+        ((android.view.ViewGroup) layout.getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(host).receiveResult(picker, shadowOf(screen).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadow.getLastEvaluatedJavascript();
+        org.json.JSONObject params = new org.json.JSONObject(answer.substring(answer.indexOf('(') + 1,
+                answer.lastIndexOf(')'))).getJSONObject("__params");
+        assertEquals("wwapp.selectHistoryMessages:ok", params.getString("err_msg"));
+        org.json.JSONArray messages = params.getJSONArray("messages");
+        assertEquals(2, messages.length());
+        assertEquals(3, messages.getJSONObject(1).getInt("id"));
     }
 
     private String started() {

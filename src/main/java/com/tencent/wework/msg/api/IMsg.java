@@ -151,7 +151,10 @@ public interface IMsg {
     /** The messages that the user picked on that screen, oldest first; empty when none. */
     List<ChatMessageItem> getSelectMessageItemList_MessageListSelectActivity();
 
-    /** The messages as a JSON array, one object a message (sender, conversation, time, type, content). */
+    /**
+     * The messages as a JSON object whose "messages" array holds one object a message (sender, conversation, time,
+     * type, content).
+     */
     String toWechatContactComplaintMessageJasonString(List<ChatMessageItem> items);
 
     /** The screen that shows the images (local ids of urls or paths) from index on; null when index is off. */
