@@ -26,6 +26,10 @@ import com.tencent.wework.common.views.dropdown.DropdownView;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.logic.InvoiceService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.msg.controller.ShowImageController;
 import com.tencent.wework.foundation.logic.OpenApiService;
 
 import com.google.common.hash.Hashing;
@@ -370,6 +374,63 @@ public class WebViewPageTest {
         open("file:///android_asset/web/example.html");
         assertTrue(call("wwapp.jumpToWXTimeline", "{}").contains("wwapp.jumpToWXTimeline:ok"));
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void anEventThatOnePagePostsReachesTheOtherOpenPage() {
+        open("file:///android_asset/web/example.html");
+        ShadowWebView other = shadow;
+        open("file:///android_asset/web/example.html");
+        send("mi", "utility.notifyWebviewEvent", "{\"eventName\":\"draftSaved\"}");
+        String event = other.getLastEvaluatedJavascript();
+        assertTrue(event, event.contains("webView.lpc") && event.contains("\"eventName\":\"draftSaved\""));
+    }
+
+    @Test
+    public void previewImagesOpensTheViewerAndAnswersWhenItIsLeft() {
+        open("file:///android_asset/web/example.html");
+        send("weixin", "wwapp.previewImages", "{\"imageUrls\":[\"file:///a.jpg\",\"file:///b.jpg\"],\"curIndex\":1}");
+        ShadowActivity.IntentForResult viewer = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(1102, viewer.requestCode);
+        ShowImageController screen = Robolectric.buildActivity(ShowImageController.class, viewer.intent).setup().get();
+        screen.finish();
+        shadowOf(host).receiveResult(viewer.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadow.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("wwapp.previewImages:ok") && answer.contains("b.jpg"));
+    }
+
+    @Test
+    public void selectHistoryMessagesAnswersTheMessagesPickedInTheChat() throws Exception {
+        ServerStore.clear();
+        TestLogin.withUser(1L, "Me", "13900000000");
+        WwConversation.Conversation room = new WwConversation.Conversation();
+        room.id = 4;
+        ServerStore.put(ServerStore.CONVERSATION, 4L, new Conversation(room));
+        for (String text : new String[] {"one", "two", "three"}) {
+            IMsg.get().sendTextualMessage(null, 4L, text, false);
+        }
+        open("file:///android_asset/web/example.html");
+        send("weixin", "wwapp.selectHistoryMessages", "{\"roomId\":\"4\"}");
+        Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
+        MessageListSelectActivity screen = Robolectric.buildActivity(MessageListSelectActivity.class, picker).setup()
+                .get();
+        android.view.ViewGroup layout = (android.view.ViewGroup) screen.findViewById(android.R.id.content);
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) layout.getChildAt(0))
+                .getChildAt(0);
+        assertEquals("three", list.getItemAtPosition(2));
+        shadowOf(list).performItemClick(0);
+        shadowOf(list).performItemClick(2);
+        ((android.view.ViewGroup) layout.getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(host).receiveResult(picker, shadowOf(screen).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadow.getLastEvaluatedJavascript();
+        org.json.JSONObject params = new org.json.JSONObject(answer.substring(answer.indexOf('(') + 1,
+                answer.lastIndexOf(')'))).getJSONObject("__params");
+        assertEquals("wwapp.selectHistoryMessages:ok", params.getString("err_msg"));
+        org.json.JSONArray messages = params.getJSONArray("messages");
+        assertEquals(2, messages.length());
+        assertEquals(3, messages.getJSONObject(1).getInt("id"));
     }
 
     private String started() {
