@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -24,7 +26,11 @@ import com.tencent.wework.appstore.corp.ServiceCorpInfoFragment;
 import com.tencent.wework.appstore.presenter.categorypage.AppStoreCategoryPageActivity;
 import com.tencent.wework.appstore.presenter.vendorpage.AppStoreVendorPageActivity;
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.foundation.logic.AppStoreService;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.statistics.SS;
 
 import java.time.Duration;
@@ -38,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import serverstub.Corp;
 import serverstub.ServerStore;
 
 /** The app store: its JS API, its screens and presenters on the app store's service. */
@@ -222,8 +229,15 @@ public class AppStoreTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
+    private static void user(long vid, String name) {
+        WwUser.User info = new WwUser.User();
+        info.remoteId = vid;
+        info.name = name;
+        ServerStore.put(ServerStore.USER, vid, new User(info));
+    }
+
     @Test
-    public void theDetailScreensInstallNeedsTheNetworkAndInstallsTheApp() {
+    public void theDetailScreensInstallRecommendsTheAppForAMemberAndInstallsItForAnAdminWithTheNetwork() {
         app("a1", "Notes");
         com.tencent.wework.appstore.api.AppDetailActivity_Param param = new com.tencent.wework.appstore.api.AppDetailActivity_Param();
         param.appId = "a1";
@@ -231,6 +245,25 @@ public class AppStoreTest {
                 AppDetailActivity.createIntent(activity, param)).setup().get();
         Button install = detail.findViewById(R.id.app_store_install);
 
+        user(2, "Bob");
+        Corp corp = new Corp(9, "Example", "Ex");
+        corp.creatorVid = 2;
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 9L);
+        ServerStore.put(ServerStore.CORP, 9L, corp);
+        network(true);
+        install.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        ConversationItem withBob = com.tencent.wework.msg.api.IConversation.get().getConversationItemByRemoteId(2);
+        assertEquals(72, IMsg.get().getMessageItem(withBob.getId(), 1).getContentType());
+        assertNull(ServerStore.get(AppStoreService.INSTALLED, "a1"));
+        user(3, "Cy");
+        corp.adminVids = new long[] {3};
+        install.performClick();
+        assertEquals(CommonSelectActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.ADMIN, true);
         network(false);
         install.performClick();
         assertTrue(install.getText().toString(), install.getText().toString().startsWith("Install failed (2)"));

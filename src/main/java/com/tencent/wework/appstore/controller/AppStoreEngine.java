@@ -1,10 +1,13 @@
 package com.tencent.wework.appstore.controller;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.tencent.wework.appstore.api.AppDetailActivity_Param;
 import com.tencent.wework.appstore.api.AppStoreInstallOneAppActivity_Params;
 import com.tencent.wework.appstore.api.AppStoreInstallSolutionActivity_Params;
+import com.tencent.wework.appstore.presenter.install.AppStoreInstallOneAppFragment;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.logic.AppStoreService;
 
@@ -19,9 +22,18 @@ public class AppStoreEngine {
 
     public static final AppStoreEngine INSTANCE = new AppStoreEngine();
 
-    /** Opens the app's detail screen, whose install button installs it (for the request code when not -1). */
+    /**
+     * Installs the app on the screen that shows its install (AppStoreInstallOneAppFragment); from elsewhere, opens the
+     * app's detail screen, whose install button installs it (for the request code when not -1).
+     */
     public void installApp(Context context, AppStoreInstallOneAppActivity_Params params,
                            VendorPageContract.InstallPresenter callback, int requestCode) {
+        Fragment shown = context instanceof FragmentActivity
+                ? ((FragmentActivity) context).getSupportFragmentManager().findFragmentById(android.R.id.list) : null;
+        if (shown instanceof AppStoreInstallOneAppFragment) {
+            ((AppStoreInstallOneAppFragment) shown).installForCorp();
+            return;
+        }
         AppDetailActivity_Param param = new AppDetailActivity_Param();
         param.appId = params.installInfo.appInfo.thirdappId;
         param.sourceInfo.fromSource = params.from;

@@ -7,17 +7,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.tencent.wework.appstore.model.App;
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.foundation.logic.AppStoreService;
 
 import java.util.List;
 
 import unnamed.AppStoreInstallPresenter;
 import unnamed.AppStoreModels;
+import unnamed.AppStoreUtil;
 import unnamed.VendorPageContract;
 
 /**
- * The install of one app, on its detail screen: its button installs the app for the corp through
- * AppStoreInstallPresenter, and the button then tells the outcome.
+ * The install of one app, on its detail screen: its button goes through AppStoreUtil.installApp, which installs the
+ * app for the corp through AppStoreInstallPresenter for an admin (the button then tells the outcome) and recommends it
+ * to an admin for another member.
  */
 public class AppStoreInstallOneAppFragment extends Fragment
         implements VendorPageContract.SearchBaseView, VendorPageContract.InstallPresenter {
@@ -41,14 +45,19 @@ public class AppStoreInstallOneAppFragment extends Fragment
         install = new Button(inflater.getContext());
         install.setId(unnamed.R.id.app_store_install);
         install.setText(unnamed.R.string.app_store_install);
-        install.setOnClickListener(v -> {
-            AppStoreModels.InstallRequest request = new AppStoreModels.InstallRequest();
-            request.thirdappId = getArguments().getString(ARG_APP_ID);
-            AppStoreModels.ErrorInfo errorInfo = new AppStoreModels.ErrorInfo();
-            errorInfo.requests = new AppStoreModels.InstallRequest[] {request};
-            presenter.onLoadError(0, errorInfo);
-        });
+        install.setOnClickListener(v -> AppStoreService.getService().GetAppInfo(getArguments().getString(ARG_APP_ID),
+                (errorCode, isLocalData, app, vendor, vendorApps, pathValues, blockOrderInfo) ->
+                        AppStoreUtil.installApp(getActivity(), new App(app, null, vendor), 0)));
         return install;
+    }
+
+    /** Installs the app for the corp (AppStoreUtil.installApp's way for an admin, through AppStoreEngine). */
+    public void installForCorp() {
+        AppStoreModels.InstallRequest request = new AppStoreModels.InstallRequest();
+        request.thirdappId = getArguments().getString(ARG_APP_ID);
+        AppStoreModels.ErrorInfo errorInfo = new AppStoreModels.ErrorInfo();
+        errorInfo.requests = new AppStoreModels.InstallRequest[] {request};
+        presenter.onLoadError(0, errorInfo);
     }
 
     @Override
