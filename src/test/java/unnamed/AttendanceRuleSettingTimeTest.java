@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import serverstub.ServerStore;
 
-/** The rule's time screen, opened from the check-in screen: work times and days edited, the rule stored. */
+/** The rule's time screen, opened from the check-in screen: work times, rest and days edited, the rule stored. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceRuleSettingTimeTest {
 
@@ -44,6 +45,10 @@ public class AttendanceRuleSettingTimeTest {
 
     private static void pickTime(Activity screen, int id, int hour, int minute) {
         tap(screen, id);
+        pickTime(hour, minute);
+    }
+
+    private static void pickTime(int hour, int minute) {
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(hour, minute);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -82,6 +87,10 @@ public class AttendanceRuleSettingTimeTest {
         assertEquals(AttendanceCommonTextListActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(
                 AttendanceCommonTextListActivity.EXTRA_SELECTED, new ArrayList<>(Arrays.asList(0, 4, 6))));
+        tap(screen, 2131303085);
+        pickTime(screen, 2131303084, 12, 0);
+        pickTime(13, 30);
+        assertEquals("12:00-13:30", ((TextView) screen.findViewById(2131303084)).getText().toString());
 
         ViewGroup content = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         content.getChildAt(content.getChildCount() - 1).performClick();
@@ -93,5 +102,8 @@ public class AttendanceRuleSettingTimeTest {
         assertEquals(9 * 3600, date.checkintime[0].workSec);
         assertEquals(18 * 3600 + 1800, date.checkintime[0].offWorkSec);
         assertArrayEquals(new int[]{1, 5, 0}, date.workdays);
+        assertTrue(date.restEnabled);
+        assertEquals(12 * 3600, date.restStartSec);
+        assertEquals(13 * 3600 + 1800, date.restEndSec);
     }
 }

@@ -235,7 +235,7 @@ public class Rule implements Serializable {
         return TextUtils.isEmpty(value) ? AppContext2.getString(2131824108) : value;
     }
 
-    /** The rule as the service's check-in rule; with the dates, also its days and work periods. */
+    /** The rule as the service's check-in rule; with the dates, also its days, work periods and rest. */
     public static WwAdminAttendance.CheckinRule toServiceRule(Rule rule, boolean withDates) {
         WwAdminAttendance.CheckinRule serviceRule = new WwAdminAttendance.CheckinRule();
         serviceRule.checkinType = rule.ruleType;
@@ -248,6 +248,9 @@ public class Rule implements Serializable {
         if (withDates) {
             WwAdminAttendance.CheckinDate date = new WwAdminAttendance.CheckinDate();
             date.workdays = rule.workdays;
+            date.restEnabled = rule.restEnabled;
+            date.restStartSec = rule.restStartSec;
+            date.restEndSec = rule.restEndSec;
             date.checkintime = new WwAdminAttendance.CheckinTime[rule.checkTimes.size()];
             for (int i = 0; i < date.checkintime.length; i++) {
                 date.checkintime[i] = new WwAdminAttendance.CheckinTime();

@@ -43,10 +43,13 @@ public final class WwAdminAttendance {
         public LateRule lateRule;
     }
 
-    /** The check-in times of some weekdays (0 is Sunday) and their limits. */
+    /** The check-in times of some weekdays (0 is Sunday), their limits and the rest (seconds of the day) when enabled. */
     public static final class CheckinDate extends CheckinLimits {
         public int[] workdays = new int[0];
         public CheckinTime[] checkintime = new CheckinTime[0];
+        public boolean restEnabled;
+        public int restStartSec;
+        public int restEndSec;
     }
 
     /** One work period, in seconds of the day, with its reminders. */
