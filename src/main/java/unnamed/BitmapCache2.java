@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.util.LruCache;
 
 import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.foundation.callback.IHttpDownloadCallback;
 import serverstub.ServerStore;
 
 import org.jdeferred.Promise;
@@ -14,7 +15,7 @@ import org.jdeferred.impl.DeferredObject;
 
 /**
  * Process-wide cache of decoded photos by url. A photo that is not cached is decoded from its local
- * path or file:// uri off the main thread; remote urls are not fetched and report no drawable.
+ * path or file:// uri off the main thread; an http(s) url's photo is first downloaded to its cached path.
  */
 public class BitmapCache2 {
     private static final int MAX_ENTRIES = 64;
@@ -52,7 +53,7 @@ public class BitmapCache2 {
         if (cached != null) {
             return cached;
         }
-        ThreadUtil.runInBackground(new Runnable() {
+        Runnable decode = new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = decodeLocal(url);
@@ -70,7 +71,19 @@ public class BitmapCache2 {
                     });
                 }
             }
-        });
+        };
+        String path = getCachedPath(url, type, true);
+        if (url.matches("(?i)https?://.*") && !FileUtil.isFileExist(path)) {
+            CdnUploadManager.getInstance().downloadUrlFile(url, null, 0, path, null, null, null, true,
+                    new IHttpDownloadCallback() {
+                        @Override
+                        public void onResult(int result, String resultUrl, String resultPath) {
+                            decode.run();
+                        }
+                    }, null);
+        } else {
+            ThreadUtil.runInBackground(decode);
+        }
         return null;
     }
 
@@ -156,12 +169,15 @@ public class BitmapCache2 {
         return null;
     }
 
-    private static Bitmap decodeLocal(String url) {
+    private Bitmap decodeLocal(String url) {
         String path = url;
         if (url.contains("://")) {
             Uri uri = Uri.parse(url);
             if (!"file".equals(uri.getScheme())) {
-                return null;
+                // An http(s) url's photo is the file its download left at its cached path (none when it gave none).
+                path = getCachedPath(url, 0, true);
+                return url.matches("(?i)https?://.*") && FileUtil.isFileExist(path)
+                        ? BitmapFactory.decodeFile(path) : null;
             }
             path = uri.getPath();
         }

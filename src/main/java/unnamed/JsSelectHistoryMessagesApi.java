@@ -16,6 +16,8 @@ public class JsSelectHistoryMessagesApi extends JsApiBase
 {
     ConversationID conversationId;
     User mUser;
+    /** The pickers' result listeners until their results: the screen keeps its listeners only weakly. */
+    private final java.util.Set<ActivityResultCallback> pendingListeners = new java.util.HashSet<>();
     
     public JsSelectHistoryMessagesApi(final JsApiHandler2 api, final ConversationID conversationId, final User mUser) {
         super(api, "wwapp.selectHistoryMessages");
@@ -41,12 +43,15 @@ public class JsSelectHistoryMessagesApi extends JsApiBase
             this.notifyFail(callbackId);
             return;
         }
-        ((SuperActivity)jsPage.getWebView().getContext()).addActivityCallbacks(new ActivityResultCallback() {
+        final SuperActivity activity = (SuperActivity)jsPage.getWebView().getContext();
+        final ActivityResultCallback listener = new ActivityResultCallback() {
             @Override
             public boolean onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
                 if (requestCode != 3000) {
                     return false;
                 }
+                activity.removeActivityCallbacks(this);
+                pendingListeners.remove(this);
                 if (resultCode == -1) {
                     // The selection is read from the message picker itself, not from the result
                     // intent.
@@ -67,6 +72,8 @@ public class JsSelectHistoryMessagesApi extends JsApiBase
                 }
                 return true;
             }
-        });
+        };
+        pendingListeners.add(listener);
+        activity.addActivityCallbacks(listener);
     }
 }

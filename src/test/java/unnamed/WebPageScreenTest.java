@@ -232,9 +232,17 @@ public class WebPageScreenTest {
         assertTrue(answer, answer.contains("getCurExternalContact:ok")
                 && answer.contains("\"userId\":\"wmCustomer77\""));
         assertTrue(call("thirdPartyOpenPage", "4", "{\"oaType\":\"leave\",\"templateId\":\"t\",\"thirdNo\":\"n\","
-                + "\"extData\":\"{}\"}").contains("thirdPartyOpenPage:ok"));
-        String opened = shadowOf(page).getNextStartedActivity().getStringExtra(JsWebLauncher.EXTRA_URL);
+                + "\"extData\":\"{\\\"days\\\":2}\"}").contains("thirdPartyOpenPage:ok"));
+        Intent openedPage = shadowOf(page).getNextStartedActivity();
+        String opened = openedPage.getStringExtra(JsWebLauncher.EXTRA_URL);
         assertTrue(opened, opened.startsWith("https://oa.example/apply?key=extData"));
+        // The opened page (on a host that the setting trusts) reads the data and the app by the key it is given.
+        ServerStore.put(ServerStore.SETTING, "jsapi_trust_domain", "oa.example");
+        show(openedPage);
+        String data = call("wwapp.storageGetItem", "6", "{\"key\":\"" + Uri.parse(opened).getQueryParameter("key")
+                + "\"}");
+        assertTrue(data, data.contains("wwapp.storageGetItem:ok") && data.contains("\"agentId\":\"1001\"")
+                && data.contains("\"days\":2"));
 
         // The example page, which has no app, after it: no app to hand on.
         show(JsWebLauncher.createIntent(RuntimeEnvironment.getApplication(), "Web page", null));

@@ -34,7 +34,11 @@ import com.tencent.wework.foundation.logic.OpenApiService;
 
 import com.google.common.hash.Hashing;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -95,10 +99,15 @@ public class WebViewPageTest {
 
     /** The page queues the call on the scheme's bridge and hands its queue over; the last script sent to the page. */
     private String send(String scheme, String func, String params) {
+        return send(scheme, func, params, "7");
+    }
+
+    /** The same under the callback id. */
+    private String send(String scheme, String func, String params, String id) {
         WebViewClient client = shadow.getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(webView, scheme + "://dispatch_message/"));
-        String queue = "[{\"__msg_type\":\"call\",\"func\":\"" + func + "\",\"__callback_id\":\"7\",\"__params\":"
-                + params + "}]";
+        String queue = "[{\"__msg_type\":\"call\",\"func\":\"" + func + "\",\"__callback_id\":\"" + id
+                + "\",\"__params\":" + params + "}]";
         client.shouldOverrideUrlLoading(webView, scheme + "://private/setresult/SCENE_FETCHQUEUE&"
                 + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP));
         shadowOf(Looper.getMainLooper()).idle();
@@ -387,7 +396,7 @@ public class WebViewPageTest {
     }
 
     @Test
-    public void previewImagesOpensTheViewerAndAnswersWhenItIsLeft() {
+    public void previewImagesOpensTheViewerAndAnswersWhenItIsLeft() throws Exception {
         open("file:///android_asset/web/example.html");
         send("weixin", "wwapp.previewImages", "{\"imageUrls\":[\"file:///a.jpg\",\"file:///b.jpg\"],\"curIndex\":1}");
         ShadowActivity.IntentForResult viewer = shadowOf(host).getNextStartedActivityForResult();
@@ -398,6 +407,33 @@ public class WebViewPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         String answer = shadow.getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("wwapp.previewImages:ok") && answer.contains("b.jpg"));
+
+        // Web pictures: the one at curIndex is downloaded and shown.
+        final byte[] picture = ImageLoadingTest.png(7, 5);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(picture);
+            }
+        });
+        server.start();
+        try {
+            String base = "http://localhost:" + server.getAddress().getPort();
+            send("weixin", "wwapp.previewImages", "{\"imageUrls\":[\"" + base + "/a.png\",\"" + base + "/b.png\"],"
+                    + "\"curIndex\":1}");
+            viewer = shadowOf(host).getNextStartedActivityForResult();
+            screen = Robolectric.buildActivity(ShowImageController.class, viewer.intent).setup().get();
+            android.widget.ImageView image = (android.widget.ImageView) ((android.view.ViewGroup) screen
+                    .findViewById(android.R.id.content)).getChildAt(0);
+            for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(7, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
@@ -431,6 +467,21 @@ public class WebViewPageTest {
         org.json.JSONArray messages = params.getJSONArray("messages");
         assertEquals(2, messages.length());
         assertEquals(3, messages.getJSONObject(1).getInt("id"));
+
+        // A second call on the page is answered under its own id, and so is one whose answer comes after a collection.
+        send("weixin", "wwapp.selectHistoryMessages", "{\"roomId\":\"4\"}", "8");
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED,
+                null);
+        shadowOf(Looper.getMainLooper()).idle();
+        answer = shadow.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"__callback_id\":\"8\"") && answer.contains(":cancel"));
+        send("weixin", "wwapp.selectHistoryMessages", "{\"roomId\":\"4\"}", "9");
+        System.gc();
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED,
+                null);
+        shadowOf(Looper.getMainLooper()).idle();
+        answer = shadow.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"__callback_id\":\"9\"") && answer.contains(":cancel"));
     }
 
     private String started() {

@@ -37,6 +37,8 @@ import unnamed.JsApiUtils;
 import unnamed.IWebPage;
 import unnamed.ImageSelectHelper;
 import unnamed.JumpUtils;
+import unnamed.KvClearHandler;
+import unnamed.KvContainsHandler;
 import unnamed.JsLoader;
 import unnamed.JsPage;
 import unnamed.JsSetResultHandler;
@@ -44,6 +46,7 @@ import unnamed.UrlAuthHelper;
 import unnamed.JsWebPage;
 import unnamed.LocalIdUtil;
 import unnamed.LogJsApi;
+import unnamed.StorageGetItemHandler;
 import unnamed.ThirdPartyJsApi;
 import unnamed.WebViewActivity;
 import unnamed.WebViewPermission;
@@ -121,6 +124,10 @@ public class JsWebActivity extends SuperActivity {
         jsApi.addHandler(new JsApiGetNetworkType(jsApi, true));
         jsApi.addHandler(new JsApiGetInstallState(jsApi, "getInstallState"));
         jsApi.registerHandler("wwapp.getAppInfo", new GetAppInfoJsFunc(jsApi));
+        // The kv calls (initPrivateJsApi's), by which a page that thirdPartyOpenPage opens reads its data by its key.
+        jsApi.registerHandler("wwapp.storageGetItem", new StorageGetItemHandler(jsApi));
+        jsApi.registerHandler("kv.contains", new KvContainsHandler());
+        jsApi.registerHandler("kv.clear", new KvClearHandler());
         String trusted = ISetting.get().getConfigOption("jsapi_trust_domain");
         jsApi.addWhiteHosts(TextUtils.isEmpty(trusted) ? null : trusted.split(";"));
         if (getIntent().hasExtra(JsWebLauncher.EXTRA_VISUAL_RANGE)) {

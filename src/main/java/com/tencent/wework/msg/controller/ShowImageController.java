@@ -3,6 +3,7 @@ package com.tencent.wework.msg.controller;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -11,10 +12,12 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.Mail;
 
 import unnamed.AppContext2;
+import unnamed.BitmapCache2;
+import unnamed.ImageCallback;
 
 /**
- * The image viewer: shows the picture file of its intent's "image_message_local_url", fitted to the screen; its
- * result gives back the intent's "extra_key_image_urls" and "extra_key_saved_data".
+ * The image viewer: shows the picture file (or http(s) url) of its intent's "image_message_local_url", fitted to the
+ * screen; its result gives back the intent's "extra_key_image_urls" and "extra_key_saved_data".
  */
 public class ShowImageController extends SuperActivity {
 
@@ -61,9 +64,20 @@ public class ShowImageController extends SuperActivity {
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
         }
-        ImageView image = new ImageView(this);
+        final ImageView image = new ImageView(this);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        image.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra(EXTRA_PATH)));
+        String path = getIntent().getStringExtra(EXTRA_PATH);
+        if (path != null && path.matches("(?i)https?://.*")) {
+            // A web picture (a page's previewImages): fetched through the app's cache, shown when it has come.
+            BitmapCache2.getInstance().loadBitmap(path, null, new ImageCallback() {
+                @Override
+                public void onCallBack(Object key, int code, BitmapDrawable drawable) {
+                    image.setImageDrawable(drawable);
+                }
+            });
+        } else {
+            image.setImageBitmap(BitmapFactory.decodeFile(path));
+        }
         setContentView(image);
         // Started for a result (a page's previewImages): leaving hands back the pictures and the caller's saved data.
         setResult(RESULT_OK, new Intent().putExtra("extra_key_image_urls",
