@@ -29,6 +29,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.foundation.logic.AppStoreService;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwMessage.MessageMarket;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.statistics.SS;
@@ -256,12 +257,32 @@ public class AppStoreTest {
         idle(0);
         ConversationItem withBob = com.tencent.wework.msg.api.IConversation.get().getConversationItemByRemoteId(2);
         assertEquals(72, IMsg.get().getMessageItem(withBob.getId(), 1).getContentType());
+        assertEquals("Notes", IMsg.get().getMessageItem(withBob.getId(), 1).readContent(new MessageMarket()).title);
         assertNull(ServerStore.get(AppStoreService.INSTALLED, "a1"));
         user(3, "Cy");
         corp.adminVids = new long[] {3};
-        install.performClick();
-        assertEquals(CommonSelectActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        // two admins: after the card's Cancel the picker takes a second pick (which sends), and Back closes it
+        for (boolean send : new boolean[] {true, false}) {
+            install.performClick();
+            Intent opened = shadowOf(detail).getNextStartedActivity();
+            assertEquals(CommonSelectActivity.class.getName(), opened.getComponent().getClassName());
+            CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
+            ListView admins = picker.findViewById(R.id.common_select_items);
+            admins.performItemClick(null, 1, 1);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            idle(0);
+            if (send) {
+                admins.performItemClick(null, 1, 1);
+                assertTrue(ShadowDialog.getLatestDialog().isShowing());
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                idle(0);
+                ConversationItem withCy = com.tencent.wework.msg.api.IConversation.get().getConversationItemByRemoteId(3);
+                assertEquals("Notes", IMsg.get().getMessageItem(withCy.getId(), 1).readContent(new MessageMarket()).title);
+            } else {
+                picker.onBackPressed();
+            }
+            assertTrue(picker.isFinishing());
+        }
 
         ServerStore.put(ServerStore.ACCOUNT, AccountImpl.ADMIN, true);
         network(false);

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import serverstub.ServerStore;
@@ -56,6 +58,7 @@ public class AttendanceRuleSettingTimeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aRuleManagerMakesARuleFromTheCheckinScreenAndItIsStored() {
         ServerStore.clear();
         ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 9L);
@@ -82,17 +85,23 @@ public class AttendanceRuleSettingTimeTest {
         pickTime(screen, R.id.di_, 18, 30);
         assertEquals("09:00-18:30", ((TextView) screen.findViewById(2131298499)).getText().toString());
 
-        tap(screen, R.id.ed7);
+        // three work times and the rest on at 360x640dp: the time list's days row below them is laid out and tapped
+        tap(screen, 2131303085);
+        tap(screen, R.id.tv_add_rest_time);
+        tap(screen, R.id.tv_add_rest_time);
+        ViewGroup content = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        View days = content.getChildAt(0).findViewById(R.id.ed7);
+        assertNotNull("the time list's days row", days);
+        days.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(AttendanceCommonTextListActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(
                 AttendanceCommonTextListActivity.EXTRA_SELECTED, new ArrayList<>(Arrays.asList(0, 4, 6))));
-        tap(screen, 2131303085);
         pickTime(screen, 2131303084, 12, 0);
         pickTime(13, 30);
         assertEquals("12:00-13:30", ((TextView) screen.findViewById(2131303084)).getText().toString());
 
-        ViewGroup content = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         content.getChildAt(content.getChildCount() - 1).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(checkin).receiveResult(intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());

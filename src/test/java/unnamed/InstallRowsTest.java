@@ -15,6 +15,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.views.CommonListItemView;
 import com.tencent.wework.msg.api.EnterpriseAppManagerVisualRangeActivity_Param;
 
 import java.util.Arrays;
@@ -85,6 +86,7 @@ public class InstallRowsTest {
         ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 7L);
         ServerStore.put(ServerStore.CORP, 7L, new serverstub.Corp(7L, "Acme", "Acme"));
         ContactDirectoryTest.department(10, 0, "Acme");
+        ContactDirectoryTest.department(11, 10, "Sales");
         ContactDirectoryTest.user(7, "Ann", 10, 0);
         ContactDirectoryTest.user(8, "Bob", 10, 1);
         ServerStore.put(ServerStore.ACCOUNT, AccountImpl.VID, 1L);
@@ -113,8 +115,12 @@ public class InstallRowsTest {
         list.performItemClick(null, 0, 0);
         assertTrue(SelectScreenTest.shows(list.getAdapter().getView(0, null, list), "Bob"));
         list.performItemClick(null, 0, 0);
+        // the sub-department's check box picks it (its row's tap opens it)
+        CommonListItemView sales = (CommonListItemView) list.getAdapter().getView(2, null, list);
+        assertTrue(SelectScreenTest.shows(sales, "Sales"));
+        sales.getCheckBox().performClick();
         picker.findViewById(R.id.common_select_confirm).performClick();
-        assertEquals("Ann, Bob", screen.rangeView.getText().toString());
+        assertEquals("Ann, Bob, Sales", screen.rangeView.getText().toString());
 
         // the next picker starts with its own caller's choice (none), not this one's
         ISelectFactory.get().openSelectForMsgForward(screen, 1, 0L, 0L, "");

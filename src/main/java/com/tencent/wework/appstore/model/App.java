@@ -88,10 +88,12 @@ public class App {
         return mAppInfo != null && mAppInfo.appType != 0;
     }
 
-    /** The message that recommends the app to an admin. */
+    /** The message that recommends the app to an admin (a new one names the app: its name and description). */
     public WwMessage.MessageMarket getMessageMarket() {
         if (mMessageMarket == null) {
             mMessageMarket = new WwMessage.MessageMarket();
+            mMessageMarket.title = getName();
+            mMessageMarket.desc = getDescription();
         }
         return mMessageMarket;
     }

@@ -40,7 +40,6 @@ public class CommonSelectActivity extends SuperActivity {
     public CommonSelectFragment_CommonSelectParams selectParams;
     private final List<ContactItem> selectedList = new ArrayList<>();
     private boolean disallowFinish;
-    private boolean delivered;
     private TextView titleView;
     private Button confirmButton;
 
@@ -191,10 +190,9 @@ public class CommonSelectActivity extends SuperActivity {
 
     /** Hands the items (null on a cancel) to the callback, the store and the result intent, then finishes. */
     private void deliver(ContactItem[] items) {
-        if (delivered) {
+        if (isFinishing()) {
             return;
         }
-        delivered = true;
         Intent data = new Intent();
         data.putExtra("select_extra_key_forward_op_type", selectParams.forwardOpType);
         data.putExtra("select_extra_key_key_saved_data", selectParams.savedData);

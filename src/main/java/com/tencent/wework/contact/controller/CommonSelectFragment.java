@@ -60,17 +60,20 @@ public class CommonSelectFragment extends Fragment {
         listView.setEmptyView(emptyView);
         CommonSelectActivity activity = getSelectActivity();
         adapter = newListAdapter(activity);
+        View.OnClickListener check = box -> onItemClick((Integer) box.getTag(), true);
         if (adapter instanceof ConversationIdBase) {
             ConversationIdBase list = (ConversationIdBase) adapter;
             list.setParams(activity.selectParams);
             list.setConversationId(activity.selectParams.conversationId);
             list.setSelectedIds(null, activity.selectParams.fixedItemIds, null);
+            list.setCheckListener(check);
         } else {
             ((ContactSelectAdapter2) adapter).setSelectable(activity.isMultiSelect(), activity.selectParams.maxSelectCount);
+            ((ContactSelectAdapter2) adapter).setCheckClickListener(check);
         }
         adapter.setCheckable(activity.isMultiSelect());
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> onItemClick(position));
+        listView.setOnItemClickListener((parent, view, position, id) -> onItemClick(position, false));
         return root;
     }
 
@@ -128,7 +131,7 @@ public class CommonSelectFragment extends Fragment {
         return (CommonSelectActivity) getActivity();
     }
 
-    private void onItemClick(int position) {
+    private void onItemClick(int position, boolean checkBox) {
         ContactItem item = contactItems.get(position);
         if (item.getType() == ContactItem.TYPE_ENTRY) {
             if (item.getItemId() == -200000L) {
@@ -143,11 +146,11 @@ public class CommonSelectFragment extends Fragment {
             }
             return;
         }
-        if (openEntry == -200002L && item.getType() == ContactItem.TYPE_DEPARTMENT) {
+        if (!checkBox && openEntry == -200002L && item.getType() == ContactItem.TYPE_DEPARTMENT) {
             openDepartment(item.getDepartment());
             return;
         }
-        boolean select = !getSelectActivity().isSelected(item);
+        boolean select = !getSelectActivity().isMultiSelect() || !getSelectActivity().isSelected(item);
         if (adapter instanceof ConversationIdBase) {
             ((ConversationIdBase) adapter).setItemSelected(item, select);
         } else {

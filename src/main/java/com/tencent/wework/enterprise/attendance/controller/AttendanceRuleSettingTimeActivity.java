@@ -3,13 +3,13 @@ package com.tencent.wework.enterprise.attendance.controller;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.enterprise.attendance.model.Rule;
@@ -170,7 +170,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity implements 
             finish();
         });
         layout.addView(ok);
-        ScrollView scroll = new ScrollView(this);
+        NestedScrollView scroll = new NestedScrollView(this);
         scroll.addView(layout);
         setContentView(scroll);
         refresh();
