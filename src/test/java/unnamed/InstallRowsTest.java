@@ -119,6 +119,8 @@ public class InstallRowsTest {
         CommonListItemView sales = (CommonListItemView) list.getAdapter().getView(2, null, list);
         assertTrue(SelectScreenTest.shows(sales, "Sales"));
         sales.getCheckBox().performClick();
+        android.widget.CheckBox box = ((CommonListItemView) list.getAdapter().getView(2, null, list)).getCheckBox();
+        assertTrue("shown chosen and free to drop", box.isChecked() && box.isEnabled());
         picker.findViewById(R.id.common_select_confirm).performClick();
         assertEquals("Ann, Bob, Sales", screen.rangeView.getText().toString());
 

@@ -338,7 +338,7 @@ public class CommonSelectFragment_CommonSelectParams {
         params.fixedItemIds = params.fixedItemIds == null ? params.fixedVids : params.fixedItemIds;
         params.selectInitIds = params.selectInitIds == null ? params.selectedVids : params.selectInitIds;
         params.selectInitDeptIds = params.selectInitDeptIds == null ? params.selectedDepartmentIds : params.selectInitDeptIds;
-        params.departmentCheckable = params.departmentCheckable || params.supportSelectDepartment;
+        params.departmentCheckable = params.departmentCheckable || params.supportSelectDepartment || params.itemFilterType == 64;
         return params;
     }
 

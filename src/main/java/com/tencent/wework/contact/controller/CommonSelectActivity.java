@@ -108,8 +108,9 @@ public class CommonSelectActivity extends SuperActivity {
         return indexOf(item) >= 0 || isDisabled(item);
     }
 
+    /** A department the list shows chosen for good (a fixed one); one chosen on the screen stays free to drop. */
     public boolean isDepartmentSelected(ContactItem item) {
-        return item != null && item.getType() == IContactItem.TYPE_DEPARTMENT && isSelected(item);
+        return item != null && item.getType() == IContactItem.TYPE_DEPARTMENT && isDisabled(item);
     }
 
     /** A fixed item (the parameters' fixed ids): it shows as chosen, can't be changed and isn't in the result. */
