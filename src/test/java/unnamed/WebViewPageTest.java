@@ -431,6 +431,13 @@ public class WebViewPageTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(7, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+            // The same url previewed again is drawn from the cache at once.
+            send("weixin", "wwapp.previewImages", "{\"imageUrls\":[\"" + base + "/b.png\"],\"curIndex\":0}");
+            screen = Robolectric.buildActivity(ShowImageController.class,
+                    shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+            image = (android.widget.ImageView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content))
+                    .getChildAt(0);
+            assertEquals(7, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         } finally {
             server.stop(0);
         }

@@ -69,12 +69,15 @@ public class ShowImageController extends SuperActivity {
         String path = getIntent().getStringExtra(EXTRA_PATH);
         if (path != null && path.matches("(?i)https?://.*")) {
             // A web picture (a page's previewImages): fetched through the app's cache, shown when it has come.
-            BitmapCache2.getInstance().loadBitmap(path, null, new ImageCallback() {
+            BitmapDrawable cached = BitmapCache2.getInstance().loadBitmap(path, null, new ImageCallback() {
                 @Override
                 public void onCallBack(Object key, int code, BitmapDrawable drawable) {
                     image.setImageDrawable(drawable);
                 }
             });
+            if (cached != null) {
+                image.setImageDrawable(cached);
+            }
         } else {
             image.setImageBitmap(BitmapFactory.decodeFile(path));
         }
