@@ -134,14 +134,7 @@ public class ImageLoadingTest {
     @Test
     public void anAvatarUrlIsDownloadedOverHttpAndAMissingOneGivesNone() throws Exception {
         final byte[] head = png(12, 10);
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/head.png", exchange -> {
-            exchange.sendResponseHeaders(200, head.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(head);
-            }
-        });
-        server.start();
+        HttpServer server = serve("/head.png", head);
         try {
             String base = "http://localhost:" + server.getAddress().getPort();
             Result found = new Result();
@@ -153,5 +146,18 @@ public class ImageLoadingTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** A started localhost server that answers the path (and those under it) with the bytes. */
+    static HttpServer serve(String path, byte[] body) throws java.io.IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return server;
     }
 }

@@ -37,8 +37,6 @@ import com.google.common.hash.Hashing;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -410,14 +408,7 @@ public class WebViewPageTest {
 
         // Web pictures: the one at curIndex is downloaded and shown.
         final byte[] picture = ImageLoadingTest.png(7, 5);
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, picture.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(picture);
-            }
-        });
-        server.start();
+        HttpServer server = ImageLoadingTest.serve("/", picture);
         try {
             String base = "http://localhost:" + server.getAddress().getPort();
             send("weixin", "wwapp.previewImages", "{\"imageUrls\":[\"" + base + "/a.png\",\"" + base + "/b.png\"],"
