@@ -57,7 +57,8 @@ public class AppDetailActivity extends SuperActivity {
             description.setText(app.description);
             if (savedInstanceState == null) {
                 getSupportFragmentManager().beginTransaction()
-                        .add(android.R.id.list, AppStoreInstallOneAppFragment.newInstance(app.thirdappId)).commitNow();
+                        .add(android.R.id.list, AppStoreInstallOneAppFragment.newInstance(app.thirdappId))
+                        .commitNowAllowingStateLoss();
             }
         });
     }
