@@ -1,5 +1,6 @@
 package com.tencent.wework.common.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -108,6 +109,10 @@ public final class WwLinkify {
         if (matcher != null && matcher.acceptIntent(intent, linkText)) {
             return;
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app handles this link.
+        }
     }
 }
