@@ -215,6 +215,7 @@ public class CommonItemView extends LinearLayout {
     /** The drawable at the row's end instead of the arrow; null shows none. */
     public void setRightIconDrawable(Drawable drawable) {
         rightIconView.setBackground(drawable);
+        rightIconView.setText(drawable != null ? "" : "\u203a");
         rightIconView.setVisibility(drawable != null ? VISIBLE : GONE);
     }
 
