@@ -128,6 +128,7 @@ public class MultiPhotoImageView extends PhotoImageView {
 
     /** The photo of the url, the default avatar while it has none. */
     public void setAvatarUrl(String url) {
+        photoUrls = null;
         setContact(url, defaultAvatarRes);
     }
 }
