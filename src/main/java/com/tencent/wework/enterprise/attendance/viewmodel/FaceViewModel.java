@@ -50,6 +50,15 @@ public class FaceViewModel extends ViewModel {
         AttendanceService.getService().uploadUserFace(path, vid, corpId, update, new ICommonResultDataCallback() {
             @Override
             public void onResult(int errorCode, byte[] data) {
+                if (errorCode != 0 || data == null) {
+                    // a failed upload answers null: the screen closes its progress and shows no result
+                    if (update) {
+                        updateFaceResult.postValue(null);
+                    } else {
+                        addFaceResult.postValue(null);
+                    }
+                    return;
+                }
                 try {
                     if (update) {
                         updateFaceResult.postValue(WwAttendanceFaceRecg.UpdateUserFaceRsp.parseFrom(data));
