@@ -130,8 +130,7 @@ public class AppStoreService implements IAppStoreService {
         for (AppStoreModels.InstallRequest request : errorInfo.requests) {
             AppStoreModels.AppInfo app = ServerStore.get(APP, request.thirdappId);
             if (app == null) {
-                callback.callback(ERROR_NOT_FOUND, "no app " + request.thirdappId, resp);
-                return;
+                continue;
             }
             ServerStore.put(INSTALLED, request.thirdappId, request);
             installed.add(app);
