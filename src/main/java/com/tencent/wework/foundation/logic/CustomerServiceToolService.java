@@ -651,7 +651,7 @@ public class CustomerServiceToolService {
             return;
         }
         WwCustomer.GroupMsgListData message = new WwCustomer.GroupMsgListData();
-        message.id = req.id != 0 && !ServerStore.has(GROUP_MESSAGE, req.id) ? req.id : newMessageId();
+        message.id = req.id != 0 && !ServerStore.has(GROUP_MESSAGE_SEND, req.id) ? req.id : newMessageId();
         message.senderVid = myVid();
         message.contentlist = req.contentlist;
         message.status = 3;
