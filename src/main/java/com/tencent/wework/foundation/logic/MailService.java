@@ -51,7 +51,13 @@ public class MailService {
 
     /** Where the attachment's file is kept once downloaded: the mail folder, under the attachment's name. */
     public String GetMailAttachmentSavePath(WwMail.MailAttachment attachment) {
-        return FileUtil.getDirPath("mail") + attachment.name;
+        return FileUtil.getDirPath("mail") + safeFileName(String.valueOf(attachment.name));
+    }
+
+    /** The last part of the name, so the file stays in the mail folder itself. */
+    private static String safeFileName(String name) {
+        String base = new java.io.File(name).getName();
+        return ".".equals(base) || "..".equals(base) ? "_" + base : base;
     }
 
     /** Reads the mail of the eml file: the reader is not here, so the callback hears ERROR_NO_MAIL. */
