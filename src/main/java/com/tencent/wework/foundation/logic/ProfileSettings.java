@@ -3,6 +3,8 @@ package com.tencent.wework.foundation.logic;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Arrays;
+
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
@@ -69,10 +71,28 @@ public class ProfileSettings {
 
     public void setContactStar(long contactId) {
         serverstub.ServerStore.put(CONTACT_STAR, contactId, true);
+        updateContactStarList(contactId, true);
     }
 
     public void setContactUnStar(long contactId) {
         serverstub.ServerStore.put(CONTACT_STAR, contactId, null);
+        updateContactStarList(contactId, false);
+    }
+
+    /** Adds the contact to, or removes it from, the account's list of starred contacts. */
+    private void updateContactStarList(long contactId, boolean star) {
+        long[] list = getContactStarListNew();
+        long[] next = new long[list.length + 1];
+        int n = 0;
+        for (long id : list) {
+            if (id != contactId) {
+                next[n++] = id;
+            }
+        }
+        if (star) {
+            next[n++] = contactId;
+        }
+        ServerStore.put(ServerStore.ACCOUNT, CONTACT_STAR_LIST, Arrays.copyOf(next, n));
     }
 
 
