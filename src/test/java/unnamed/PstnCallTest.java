@@ -118,6 +118,25 @@ public class PstnCallTest {
         assertTrue(PstnManager.getInstance().loadCallLogs(false).contains(logged));
     }
 
+    @Test
+    public void aCallEndedAfterALogWasDeletedKeepsTheOtherLogs() {
+        endCall("13800000001");
+        endCall("13800000002");
+        PstnService.getService().DeleteCallLogByStoreIds(1);
+        endCall("13800000003");
+        assertEquals(2, ServerStore.list(PstnService.CALL_LOG).size());
+    }
+
+    /** The phone's report of an ended call, as PstnManager sends it. */
+    private static void endCall(String number) {
+        CallProtos.RoomState ended = new CallProtos.RoomState();
+        ended.state = 4;
+        ended.detail = new CallProtos.CallRecord();
+        ended.detail.phoneNumber = number;
+        PstnService.getService().SendPstnRequest(PstnService.ACTION_ROOM_STATE,
+                com.google.protobuf.nano.MessageNano.toByteArray(ended), (errorCode, action, data) -> { });
+    }
+
     /** Turns the corp's lines on, taps Wang's phone row, passes the guide and opens the call screen. */
     private static PstnOutCallActivity callThroughTheCorpsLines() {
         Corpinfo.CorpConfig config = new Corpinfo.CorpConfig();

@@ -113,6 +113,9 @@ public class PstnService {
         event.detail.starttime = (record.createTime > 0 ? record.createTime : record.endtime) / 1000;
         event.detail.endtime = record.updateTime > 0 ? record.endtime / 1000 : event.detail.starttime;
         event.detail.storeid = ServerStore.list(CALL_LOG).size() + 1;
+        while (ServerStore.get(CALL_LOG, event.detail.storeid) != null) {
+            event.detail.storeid++;
+        }
         ServerStore.put(CALL_LOG, event.detail.storeid, new CallLog(event.detail.storeid, MessageNano.toByteArray(event)));
         callLogChanged();
     }
