@@ -130,11 +130,11 @@ public class BasicCameraPreview extends SurfaceView implements
 				}
 				// Picture data arriving after preview was stopped is dropped, and the caller only
 				// receives onShutter.
+				takingPicture = false;
 				if (takingPreview) {
 					camera.stopPreview();
 					Size size = getPictureSize();
 					int format = camera.getParameters().getPictureFormat();
-					takingPicture = false;
 					if (pictureCallbacks != null) {
 						pictureCallbacks.onPictureData(data, size.width, size.height,
 								format, rotateDegree);
@@ -392,6 +392,7 @@ public class BasicCameraPreview extends SurfaceView implements
 		CameraStatistics.surfaceCreatedTime = System.currentTimeMillis();
 		
 		try {
+			cameraReady = true;
 			mCamera = CameraHelper.openCamera();
 			// cameraReady is cleared only when a failCallback exists. When it is false,
 			// surfaceDestroyed skips release.
@@ -409,6 +410,10 @@ public class BasicCameraPreview extends SurfaceView implements
 			Log.d("BasicCameraPreview",
 					"Error setting camera preview: " + e.getMessage());
 			e.printStackTrace();
+			if (mCamera != null) {
+				mCamera.release();
+				mCamera = null;
+			}
 			if (failCallback != null) {
 				cameraReady = false;
 				failCallback.onFail();
