@@ -250,6 +250,7 @@ public class FloatScanView extends View {
 	}
 
 	private void startScanAnim() {
+		stopAnim();
 		this.scanLineAnimator = ValueAnimator.ofFloat(new float[] { 0.0F, 1.0F });
 		this.scanLineAnimator.addUpdateListener(this.mAnimatorUpdateListener);
 		// Each 1400 ms sweep restarts from 0 and repeats until stopAnim().
