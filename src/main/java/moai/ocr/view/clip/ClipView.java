@@ -163,7 +163,7 @@ public class ClipView extends View {
             case MotionEvent.ACTION_DOWN:
                 // Returning true on DOWN is what keeps the MOVE and UP events coming. Returning
                 // false here ignores the whole gesture.
-                if (touchEnabled == false) {
+                if (touchEnabled == false || points == null) {
                     return false;
                 }
                 // A corner hit wins over an edge hit. The edge is only searched when no corner is
