@@ -161,7 +161,6 @@ public class Loading extends View  {
             }
             mAnimator.end();
             mAnimator.cancel();
-            AnimatorUpdateListener = null;
             // Clearing the animator makes the next startAnim build a new one.
             mAnimator = null;
         }
