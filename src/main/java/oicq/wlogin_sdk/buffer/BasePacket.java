@@ -154,8 +154,8 @@ public class BasePacket {
 	}
 
 	public void appendBody(byte[] payload, int length) {
-		if (length > m_bufCapacity - headerSize) {
-			m_bufCapacity = headerSize + length + 64;
+		if (m_writePos + length > m_bufCapacity) {
+			m_bufCapacity = m_writePos + length + 64;
 			byte[] newBuf = new byte[m_bufCapacity];
 			System.arraycopy(buffer, 0, newBuf, 0, m_writePos);
 			buffer = newBuf;
