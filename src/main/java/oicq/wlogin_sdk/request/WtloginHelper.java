@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -376,11 +378,16 @@ public class WtloginHelper {
                 context._smslogin_timelimit = smsLogin.readInt16Tail2();
             }
             TypedResponse ticket = new TypedResponse();
+            List<Ticket> fresh = new ArrayList<>();
             for (int pos = 0; (pos = ticket.parsePacket(answer, pos, answer.length - pos)) > 0; ) {
-                mUserSigInfo._tickets.add(new Ticket(ticket.getType()[0] & 0xff, ticket.getBody()));
+                fresh.add(new Ticket(ticket.getType()[0] & 0xff, ticket.getBody()));
+            }
+            if (!fresh.isEmpty()) {
+                mUserSigInfo._tickets.clear();
+                mUserSigInfo._tickets.addAll(fresh);
             }
             int ret = result.getReturnCode();
-            if (ret == 0 && !mUserSigInfo._tickets.isEmpty()) {
+            if (ret == 0 && !fresh.isEmpty()) {
                 mHelper.mLocalSigs.put(mUserAccount + "/" + mDwAppid, mUserSigInfo);
                 FourByteParser uin = new FourByteParser();
                 if (uin.parsePacket(answer, 0, answer.length) > 0) {
