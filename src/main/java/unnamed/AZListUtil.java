@@ -142,7 +142,7 @@ public class AZListUtil {
                 int r = comparator.compare(title, key);
 
                 if (r < 0) {
-                    return position;
+                    return position + offset;
                 }
 
                 if (r == 0) {

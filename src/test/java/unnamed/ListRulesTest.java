@@ -57,6 +57,12 @@ public class ListRulesTest {
         }).size());
     }
 
+    @Test
+    public void aTitleWithoutASectionFindsTheHeaderOfTheNextSection() {
+        List<String> names = new ArrayList<>(Arrays.asList("Amy", "Ann", "Bob", "Dan"));
+        assertEquals(5, AZListUtil.groupSorted(names, FIRST_LETTER, false).positionOf("C"));
+    }
+
     private static Rect offsetsOf(GridSpacingDecoration decoration, int position) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView grid = new RecyclerView(activity);
