@@ -262,6 +262,12 @@ public abstract class AbstractChooseItem implements SelectableItem {
     }
 
     @Override
+    public int hashCode() {
+        long id = this.getItemId();
+        return 31 * this.getViewType() + (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public int getDataType() {
         return dataType;
     }
