@@ -221,7 +221,7 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 
 		if (end <= positionEnd) { positionEnd = end; }
 
-		for (int i = end; i >= begin; --i)
+		for (int i = positionEnd; i >= positionStart; --i)
 		{
 			this.items.remove(i);
 		}
