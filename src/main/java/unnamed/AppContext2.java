@@ -301,7 +301,19 @@ public class AppContext2 {
     /** Runs the shell command and waits for it; its exit code (-1 when it can't run). */
     public static int execShell(String command) {
         try {
-            return Runtime.getRuntime().exec(new String[]{"sh", "-c", command}).waitFor();
+            Process process = new ProcessBuilder("sh", "-c", command).redirectErrorStream(true).start();
+            try {
+                process.getOutputStream().close();
+                java.io.InputStream out = process.getInputStream();
+                byte[] buffer = new byte[4096];
+                while (out.read(buffer) != -1) {
+                    // the output is not kept; it is read so the command never blocks on a full pipe
+                }
+                out.close();
+                return process.waitFor();
+            } finally {
+                process.destroy();
+            }
         } catch (Exception e) {
             return -1;
         }
