@@ -338,9 +338,10 @@ public class AppListAdapter extends ItemAdapter {
             if (mDataList == null) {
                 mDataList = new ArrayList<>();
             }
+            List<AppItem> source = dataList == mDataList ? new ArrayList<>(dataList) : dataList;
             mDataList.clear();
-            if (dataList != null) {
-                mDataList.addAll(dataList);
+            if (source != null) {
+                mDataList.addAll(source);
             }
             if (needNotifyDataChange) {
                 notifyDataSetChanged();
