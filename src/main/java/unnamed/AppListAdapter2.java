@@ -214,7 +214,7 @@ public class AppListAdapter2 extends ItemAdapter
                         appRankDetailView.setRightText2Visible(0);
                     }
                     else {
-                        appRankDetailView.setRightText2Visible(0);
+                        appRankDetailView.setRightText2Visible(View.GONE);
                     }
                     appRankDetailView.setRightText2(appComment.getCorpName());
                     appRankDetailView.setReply(appComment.getReply());
