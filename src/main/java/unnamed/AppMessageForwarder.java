@@ -161,9 +161,9 @@ public class AppMessageForwarder implements Messager {
                     weAppMessage.title = skipNull(jsApiShareAppMessageBundle.content.title, weAppMessage.title);
                     weAppMessage.desc = skipNull(jsApiShareAppMessageBundle.content.description, weAppMessage.desc);
                     weAppMessage.appName = skipNull(jsApiShareAppMessageBundle.content.srcDisplayname, weAppMessage.appName);
-                    // The file name is the Base64 of the thumbnail bytes, so identical thumbnails
+                    // The file name is the hex MD5 of the thumbnail bytes, so identical thumbnails
                     // share one cache file.
-                    String str = FileUtil.getCachePath("imagecache/screenshots") + Base64Util.encode(jsApiShareAppMessageBundle.thumbData);
+                    String str = FileUtil.getCachePath("imagecache/screenshots") + Base64Util.getMd5(jsApiShareAppMessageBundle.thumbData);
                     FileUtil.writeBytes(str, jsApiShareAppMessageBundle.thumbData);
                     weAppMessage.thumbUrl = str;
                     // If the image size cannot be read, thumbWidth and thumbHeight keep their
