@@ -21,7 +21,7 @@ public abstract class AppVisibleRangeDataProvider extends CommonSpecifiedRangeCh
 
 		OpenApiService.getService().GetAppVisibleRange(oneCorpBytes, new ICommonResultDataCallback() {
 			public void onResult(int errorCode, byte[] resultInfo) {
-				// On a non-zero error code or null data, ids is never called.
+				// On a non-zero error code or null data, ids receives empty arrays.
 				if (errorCode == 0 && resultInfo != null) {
 					try {
 						WwOpenapi.AppVisibleRangeData datas = WwOpenapi.AppVisibleRangeData.parseFrom(resultInfo);
@@ -49,10 +49,15 @@ public abstract class AppVisibleRangeDataProvider extends CommonSpecifiedRangeCh
 
 						}
 					} catch (InvalidProtocolBufferNanoException e) {
-						// A parse failure is only printed, and ids is not called.
+						// A parse failure is printed, and ids receives empty arrays.
 						e.printStackTrace();
+						if (null != ids) {
+							ids.onIdsLoaded(new long[0], new long[0], new long[0]);
+						}
 					}
 
+				} else if (null != ids) {
+					ids.onIdsLoaded(new long[0], new long[0], new long[0]);
 				}
 			}
 		});
