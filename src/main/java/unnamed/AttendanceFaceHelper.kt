@@ -234,7 +234,11 @@ class AttendanceFaceHelper (
         Logger3.debug(TAG, "doUploadFace,vid:$vid,identity:$identity,path:$imagePath")
         // The user is looked up only to get corpId. The upload starts in that callback.
         IUserManager.get().getUserByIdWithScene(vid, 4, 0,  object :IGetUserCallback{
-            override fun onResult(errCode: Int, tmpUser: User) {
+            override fun onResult(errCode: Int, tmpUser: User?) {
+                if (tmpUser == null) {
+                    activity.runOnUiThread { dismissProgress() }
+                    return
+                }
                 val corpId = tmpUser.corpId;
                 Logger3.debug(TAG, "doUploadFace,corpId:$corpId")
                 // This reads the field, which onActivityResult sets to the same path before
