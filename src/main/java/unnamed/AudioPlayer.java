@@ -37,7 +37,7 @@ public class AudioPlayer
                     Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
                     // stopPlayer clears mIsPlaying, so the loop exits on its next pass. Each
                     // start() begins a fresh thread with iBufferedLen at 0.
-                    while ( AudioPlayer.this.mIsPlaying && !AudioPlayer.this.stopThread) {
+                    while ( AudioPlayer.this.mIsPlaying && !AudioPlayer.this.stopThread && AudioPlayer.this.thread == this) {
                         if (AudioPlayer.this.mIsPause) {
                             continue;
                         }
@@ -131,7 +131,7 @@ public class AudioPlayer
                             continue;
                         }
                         // Frames read while the track is being replaced are dropped.
-                        if ( AudioPlayer.this.isSwitching ==true ) {
+                        if ( AudioPlayer.this.isSwitching ==true || AudioPlayer.this.thread != this) {
                             Logger3.d("weworkAudioPlayer",new Object[]{"isSwitching "+AudioPlayer.this.isSwitching});
                             sleepMs(10);
                             continue;
@@ -339,8 +339,6 @@ public class AudioPlayer
             return 0;
         }
 
-        mIsPlaying = true;
-
         int state = mAudioTrack.getState();
         Logger3.t("weworkAudioPlayer",new Object[]{"startPlayer initstate: ", state});
         // A track that did not initialize is rebuilt once with the retry stream type, and a second
@@ -387,6 +385,7 @@ public class AudioPlayer
         {
             Logger3.t("weworkAudioPlayer",new Object[]{"mIsPlayFail playState error "});
         }
+        mIsPlaying = true;
         start();
         Logger3.d("weworkAudioPlayer",new Object[]{"startPlayer end"});
         return 1;
