@@ -139,7 +139,7 @@ public class AudioRingBuffer {
         } else {
             if (nSize <= m_iMaxSize - m_iHead) {// 可读数据有2段的情况，第一次读取的数据大小都属于第一段
                 System.arraycopy(m_bBuffer, m_iHead, pDate, 0, nSize);
-                m_iHead += nSize;
+                m_iHead = (m_iHead + nSize) % m_iMaxSize;
             } else {// 可读取数据分为2段时，当这样切割的第一段数据不够时
                 System.arraycopy(m_bBuffer, m_iHead, pDate, 0, m_iMaxSize - m_iHead);// 先读出尾部的数据
                 System.arraycopy(m_bBuffer, 0, pDate, m_iMaxSize - m_iHead, nSize - (m_iMaxSize - m_iHead));// 再读出头部的数据
