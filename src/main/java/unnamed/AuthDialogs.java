@@ -454,12 +454,14 @@ public class AuthDialogs {
             this.errorCode = this.audioBuffer.AudioBufferInit(this.timerBufLen);
             if(this.errorCode != 0) {
                 Logger.info("MicroMsg.MMPcmRecorder", new Object[]{"audioBuffer init failed, error code = " + this.errorCode});
+                this.stopRecord();
                 return false;
             }
 
             this.errorCode = this.InitAudioRecTimer();
             if(this.errorCode != 0) {
                 Logger.d("MicroMsg.MMPcmRecorder", new Object[]{"InitAudioRecTimer failed, error code = " + this.errorCode});
+                this.stopRecord();
                 return false;
             }
         }
@@ -538,6 +540,10 @@ public class AuthDialogs {
             this.recDataListener = null;
             this.mAudioRecord.stop();
             this.mAudioRecord.setRecordPositionUpdateListener(null);
+            if(this.handlerThread != null) {
+                this.handlerThread.quit();
+                this.handlerThread = null;
+            }
             // count is a static release counter shared by all instances. The log shows the value
             // before the increment.
             int releaseCount = count;
