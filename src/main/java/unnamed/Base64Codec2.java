@@ -138,6 +138,17 @@ public class Base64Codec2 {
      */
     public static byte[] decodeBase64(byte[] data) {
         data = filterValidBytes(data);
+        int rest = data.length % 4;
+        if (rest != 0 && data[data.length - 1] != 61) {
+            // Unpadded input: complete the last group with '=', or drop a lone character that
+            // cannot form a byte.
+            byte[] padded = new byte[rest == 1 ? data.length - 1 : data.length - rest + 4];
+            System.arraycopy(data, 0, padded, 0, Math.min(data.length, padded.length));
+            for (int p = data.length; p < padded.length; ++p) {
+                padded[p] = 61;
+            }
+            data = padded;
+        }
         if (data.length == 0) {
             return new byte[0];
         } else {
@@ -293,7 +304,7 @@ public class Base64Codec2 {
     private static boolean isValidByte(byte b) {
         boolean result = true;
         if (b != 61) {
-            if (decodeTable[b] == -1) {
+            if (b < 0 || decodeTable[b] == -1) {
                 result = false;
             }
 
