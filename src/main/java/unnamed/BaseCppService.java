@@ -97,8 +97,10 @@ public abstract class BaseCppService {
 							return writer;
 						case 2:
 							writer.putString(StoragePaths.getFilesPath(DeviceInfoCollector.getAppContext()));
+							return writer;
 						case 3:
 							writer.putString(StoragePaths.getLogPath(DeviceInfoCollector.getAppContext()));
+							return writer;
 						default:
 							break;
 					}
