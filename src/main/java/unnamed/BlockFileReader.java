@@ -47,9 +47,9 @@ public class BlockFileReader
             return null;
         }
         byte[] ret = null;
-        // Reads past the file end are not clamped here; the last block's copy range decides what
-        // is returned.
-        long maxOffset = offset + length;
+        // Reads past the file end are clamped to the file size; the last block's copy range decides
+        // what is returned.
+        long maxOffset = Math.min(offset + length, this.size);
         try
         {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -59,7 +59,7 @@ public class BlockFileReader
                 // requested byte; for offset 5,000 and length 4,000 that is block 1 up to 8,192
                 // then block 2.
                 long start = this.floorToBlock(offset);
-                long end = this.ceilToBlock(offset + length);
+                long end = this.ceilToBlock(maxOffset);
                 while (start < end)
                 {
                     int blockIndex = (int) (start / this.blockSize);
