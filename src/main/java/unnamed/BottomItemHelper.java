@@ -47,7 +47,7 @@ public class BottomItemHelper implements OnLayoutChangeListener {
         }
 
         int lastLocation = lastChild.getBottom();
-        int containerLocation = container.getBottom();
+        int containerLocation = container.getHeight();
         boolean isAtBottom = false;
 
         // Compares the container's bottom with its last child's bottom. For example, 1000 - 950 =
