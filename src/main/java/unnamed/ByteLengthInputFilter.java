@@ -67,14 +67,17 @@ class ByteLengthInputFilter extends BaseInputFilter {
             // The cut is in widened units. With max 4, dest "ab" and source "中文", the space is 2,
             // so "中" is returned.
             int j = remainingSpace;
-            // A high surrogate is never kept without its low half. If nothing is left, the input
-            // is rejected.
-            if (Character.isHighSurrogate(str.charAt(j - 1))) {
+            // A wide char is never kept without its placeholder, and a high surrogate never without
+            // its low half. If nothing is left, the input is rejected.
+            if (str.charAt(j - 1) >= '¡') {
                 j--;
-                if (j == 0) {
-                    throwInterrupted();
-                    return "";
-                }
+            }
+            if (j >= 2 && Character.isHighSurrogate(str.charAt(j - 2))) {
+                j -= 2;
+            }
+            if (j == 0) {
+                throwInterrupted();
+                return "";
             }
             String stripped = stripPlaceholders(str.substring(0, j));
             // Maps the kept text back onto source, so the returned subsequence keeps source's

@@ -33,6 +33,15 @@ public class FilterChainTest {
     }
 
     @Test
+    public void maxLengthCutsNeitherAWideCharacterNorASurrogatePair() {
+        TextInputFilter chain = FilterChainBuilder.create(reasons::add).addMaxLength(4).build();
+
+        assertEquals("", type(chain, "abc", "中").toString());
+        assertEquals("", type(chain, "ab", "\uD83D\uDE00").toString());
+        assertEquals(Arrays.asList(1, 1), reasons);
+    }
+
+    @Test
     public void minLengthFilterKeepsSurrogatePairsWhole() {
         TextInputFilter chain = FilterChainBuilder.create(reasons::add).addMinLength(3).build();
 
