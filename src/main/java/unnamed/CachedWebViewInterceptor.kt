@@ -45,7 +45,7 @@ abstract class CachedWebViewInterceptor {
         mDiskLruCache = openCache(context)
         mRootDirCache = openCache(context)
         val interceptor = HttpLoggingInterceptor()
-        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
         mHttpClient = OkHttpClient.Builder()
             .addInterceptor(interceptor)
             .build()
@@ -243,8 +243,9 @@ abstract class CachedWebViewInterceptor {
                 mDiskLruCache = openCache(WwUtil.APPLICATION_CONTEXT)
                 mDiskLruCache!!.delete()
                 // After delete the instance cannot be used, so a fresh one replaces it;
-                // mRootDirCache still refers to the earlier instance.
+                // mRootDirCache is pointed at the fresh instance too.
                 mDiskLruCache = openCache(WwUtil.APPLICATION_CONTEXT)
+                mRootDirCache = mDiskLruCache
                 Logger3.d(getTAG(), getCacheDirName(), " disk cache cleared")
             } catch (e: IOException) {
                 Logger3.d(getTAG(), e)
@@ -338,12 +339,9 @@ abstract class CachedWebViewInterceptor {
             //get from disk
             snapshot = mDiskLruCache?.get(hashKeyForDisk(keyInCache))
             if (snapshot != null) {
-                // The snapshot is looked up a second time rather than reusing the one checked
-                // above; the whole entry is read into memory so the same bytes feed both the
-                // response and the content check.
-                val snapShotInputStream = mDiskLruCache?.get(hashKeyForDisk(keyInCache))!!
-                    .getInputStream(0)
-                val bytes = snapShotInputStream.readBytes()
+                // The whole entry is read into memory and the snapshot closed, so the same
+                // bytes feed both the response and the content check.
+                val bytes = snapshot.use { it.getInputStream(0).readBytes() }
                 val response = buildWebResponseFromDiskCache(webResourceRequest, urlWithoutQueryString, bytes.inputStream())
                 // The cached response is still returned right away; a refresh is queued 500 ms
                 // later on a new Timer thread, so the disk copy only changes for later requests.
