@@ -84,10 +84,13 @@ public class CallLogItem implements VidContact {
    }
 
    /**
-    * The vid goes in count and the call type in priority; the kind stays 0.
+    * The phone goes in title and subtitle, the vid in sequence and count, and the call type in
+    * priority; the kind stays 0.
     */
    public CallLogItem(String phone, long vid, long starttime, long endtime, int callType) {
+      this.callRecord.title = phone;
       this.callRecord.subtitle = phone;
+      this.callRecord.sequence = vid;
       this.callRecord.count = vid;
       this.callRecord.starttime = starttime;
       this.callRecord.endtime = endtime;
