@@ -89,7 +89,7 @@ public class CallRecordAdapter
     }
     record.updateFromUser(source.mUser);
     record.setName(source.getName());
-    record.setRemark(source.getPinyin());
+    record.setRemark(source.getRemark());
     record.setHeadUrl(source.getHeadUrl());
     record.setVid(source.getVid());
     record.setDepartment(source.getDepartment());
