@@ -133,8 +133,10 @@ public class CameraCaptureRender extends CaptureRender implements SurfaceChangeL
         }
 
         CameraInfo info = new CameraInfo();
-        // Info is always read for camera index 0, whatever camera is open.
-        Camera.getCameraInfo(0, info);
+        // Info is read for the id of the camera that is open; camera 0 when its id is unknown
+        // (opened through the default-camera fallback).
+        int cameraId = useFrontCamera ? CameraManager.frontCameraId : CameraManager.backCameraId;
+        Camera.getCameraInfo(cameraId >= 0 ? cameraId : 0, info);
 
         if (info.facing == CameraInfo.CAMERA_FACING_FRONT) {
             // Front sensors are mirrored, so the sum is negated. For example, orientation 270 with
@@ -315,6 +317,7 @@ public class CameraCaptureRender extends CaptureRender implements SurfaceChangeL
             	mErrorReason = "openNull";
             	return -1;
             }
+            mIsPictureSizeSet = false;
         }
 
         try {
@@ -325,6 +328,11 @@ public class CameraCaptureRender extends CaptureRender implements SurfaceChangeL
             }
         } catch (Exception e) {
             Logger3.error("CameraCaptureRender", new Object[]{"Camera open failed, error:%s", e.getMessage()});
+            if (mCamera != null) {
+                mCamera.release();
+                mCamera = null;
+            }
+            cameraOpened = false;
             if(null != captureCallback){
             	captureCallback.onCameraError();
             }
@@ -722,7 +730,7 @@ public class CameraCaptureRender extends CaptureRender implements SurfaceChangeL
         height = outputSize.y;
         Logger3.debug("CameraCaptureRender", new Object[]{"takePicture()... configuration: ", width, height});
 
-        // Applies at most once per instance: mIsPictureSizeSet blocks later size changes.
+        // Applies at most once per opened camera: mIsPictureSizeSet blocks later size changes.
         tryUpdatePictureSize2(width, height);
         try {
 
