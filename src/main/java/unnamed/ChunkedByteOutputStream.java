@@ -59,14 +59,18 @@ public class ChunkedByteOutputStream extends OutputStream
                     // pending write. Example: 1000 bytes in a 1024 chunk, writing 5000 gives
                     // max(2048, 6000) = 6000.
                     size = Math.max(this.currentBuffer.length << 1, newCount - this.bufferStartOffset);
+                }
+                final byte[] buffer = new byte[size];
+                this.buffers.add(buffer);
+                if (this.currentBuffer != null) {
                     this.bufferStartOffset += this.currentBuffer.length;
                 }
                 ++this.bufferIndex;
-                this.currentBuffer = new byte[size];
-                this.buffers.add(this.currentBuffer);
+                this.currentBuffer = buffer;
             }
         }
         catch (Throwable t) {
+            throw t;
         }
     }
     
