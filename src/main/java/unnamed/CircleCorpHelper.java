@@ -1001,8 +1001,7 @@ public class CircleCorpHelper extends BaseListAdapter
     {
       state.canAddFriend = !hideAction;
     }
-    IConversation.get().isGeneralNumberVisible(contactUser.mUser);
-    state.showGeneralNumber = false;
+    state.showGeneralNumber = IConversation.get().isGeneralNumberVisible(contactUser.mUser);
     state.showGeneralNumber = (state.showGeneralNumber) && (IConversation.get().canShowGeneralNumber(contactUser.mUser));
     if (state.showGeneralNumber)
       state.showGeneralNumber = !TextUtils.isEmpty(tempInfo.getGeneralNumber());

@@ -139,6 +139,26 @@ public class ContactDirectoryTest {
     }
 
     @Test
+    public void theDetailScreenShowsTheGeneralNumberWhereTheCorpLetsItShow() {
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 7L);
+        serverstub.Corp corp = new serverstub.Corp(7L, "Acme", "Acme");
+        corp.generalNumberEnabled = true;
+        ServerStore.put(ServerStore.CORP, 7L, corp);
+        department(10, 1, "Sales");
+        WwUser.User wang = user(100, "Wang", 10, 0).getInfo();
+        wang.corpid = 7;
+        wang.generalNumber = "4008001234";
+        ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class,
+                ContactDetailActivity.createIntent(AppContext2.context, 4, 0, 100L)).setup().get();
+        ListView rows = detail.findViewById(R.id.contact_detail_list);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            shown.addAll(texts(rows.getAdapter().getView(i, null, rows)));
+        }
+        assertTrue(shown.toString(), shown.contains("4008001234"));
+    }
+
+    @Test
     public void theContactsEntryListsTheRootThenADepartmentAndATappedUserOpensTheDetail() {
         department(1, 1, "Acme");
         department(10, 1, "Sales");
