@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
+import java.util.Arrays;
 
 /**
  * Circles are cached statically, so a drawable reused from the cache is the same instance at every
@@ -17,6 +18,7 @@ public class CircleDrawableCache
   public static int DOT_SIZE = 9;
   public static int STROKE_SIZE = 5;
   private static SparseArray<Drawable> drawableCache = new SparseArray();
+  private static SparseArray<int[]> drawableKeys = new SparseArray();
 
   private static Bitmap createCircleBitmap(int paramInt1, int paramInt2, Paint.Style paramStyle)
   {
@@ -58,12 +60,14 @@ public class CircleDrawableCache
   public static Drawable getCircleDrawable(Context paramContext, int paramInt1, int paramInt2, Paint.Style paramStyle)
   {
     // cache key combines size, color and style
-    int i = (paramInt1 + (paramInt2 << 30) << 2) + paramStyle.ordinal();
+    int i = 31 * (31 * paramInt1 + paramInt2) + paramStyle.ordinal();
+    int[] arrayOfInt = { paramInt1, paramInt2, paramStyle.ordinal() };
     Drawable localDrawable = (Drawable)drawableCache.get(i);
-    if (localDrawable == null)
+    if (localDrawable == null || !Arrays.equals(arrayOfInt, drawableKeys.get(i)))
     {
       localDrawable = createCircleDrawable(paramContext, paramInt1, paramInt2, paramStyle);
       drawableCache.put(i, localDrawable);
+      drawableKeys.put(i, arrayOfInt);
     }
     return localDrawable;
   }
