@@ -238,6 +238,7 @@ public class CloudDiskFileViewHolder extends BaseCloudDiskHolder implements View
 	private void clearViews()
 	{
 		detailView.setText("");
+		detailView.setTag(null);
 		subtitleView.setText("");
 		countView.setText("");
 		sizeView.setText("");
@@ -420,14 +421,19 @@ public class CloudDiskFileViewHolder extends BaseCloudDiskHolder implements View
 					statusIcon.setImageResource(R.drawable.list_arrow_download_wrap_dark);
 					statusIcon.setVisibility(View.GONE);
 
-					// detailView is filled whenever the callback delivers the name. Until then it
-					// keeps the empty text from clearViews.
+					// detailView is filled when the callback delivers the name, if the row still
+					// shows this file. Until then it keeps the empty text from clearViews.
+					final Object bindToken = new Object();
+					detailView.setTag(bindToken);
 					fileItem.fetchCreatorDisplayName(new Callback3<String>()
 					{
 						@Override
 						public void call(String newName)
 						{
-							detailView.setText(newName);
+							if (detailView.getTag() == bindToken)
+							{
+								detailView.setText(newName);
+							}
 						}
 					});
 
