@@ -542,9 +542,9 @@ public class CloudDiskListAdapter extends BaseAdapter implements
     /* ==================== 权限过滤 ==================== */
     // 过滤逻辑方法
     private List<CloudDiskFile> filterByPermission(List<CloudDiskFile> src) {
-        // With no filter, the caller's list is used as is, null entries included. With a filter,
-        // null entries are dropped.
-        if (permissionFilter == null) return src;
+        // With no filter and no null entries, the caller's list is used as is. Otherwise a new
+        // list is built and null entries are dropped.
+        if (permissionFilter == null && !src.contains(null)) return src;
         List<CloudDiskFile> out = new ArrayList<>();
         for (CloudDiskFile it : src) {
             if (it == null) {
