@@ -179,7 +179,7 @@ public class CollectionFieldAdapter extends ItemAdapter {
           MultiLineItem multiLineItem = (MultiLineItem) item;
           TextView multiFiled = getView(R.id.lx0);
           TextView multiEdit = getView(R.id.ara);
-          multiEdit.addTextChangedListener(this);
+          multiEdit.removeTextChangedListener(this);
 
           multiFiled.setText(multiLineItem.getTitle());
           // An empty value shows a fixed placeholder in one color; a real value uses another
@@ -191,6 +191,7 @@ public class CollectionFieldAdapter extends ItemAdapter {
             multiEdit.setText(multiLineItem.getValue());
             multiEdit.setTextColor(AppContext2.getColor(R.color.a_));
           }
+          multiEdit.addTextChangedListener(this);
 
           if (lastItem instanceof TitleDetailItem && nextItem == null) {
             line.setVisibility(View.VISIBLE);
