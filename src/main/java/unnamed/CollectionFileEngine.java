@@ -407,8 +407,10 @@ public class CollectionFileEngine {
         }
 
         final CollectionFileModel finalCollectionEntity = collectionEntity;
+        final ChatMessageItem fileItem = null == cMo ? collectionEntity.firstItem
+                : (null == appointMessageItem ? cMo : appointMessageItem);
         IMsg.get().checkFileStatus(context,
-                (null == appointMessageItem ? cMo : appointMessageItem),
+                fileItem,
                 new ICommonResultCallback() {
 
                     @Override
@@ -421,7 +423,7 @@ public class CollectionFileEngine {
                             if (null != context) {
                                 DialogUtil.showDialog(context, null,
                                         AppContext2.getString(R.string.forward_file_not_exist,
-                                                IMsg.get().getFileTypeStr(cMo)),
+                                                IMsg.get().getFileTypeStr(fileItem)),
                                         AppContext2.getString(R.string.favorite_only_text),
                                         AppContext2.getString(R.string.forward_cancel),
                                         new DialogInterface.OnClickListener() {
@@ -443,7 +445,7 @@ public class CollectionFileEngine {
                                     @Override
                                     public void run() {
                                         ToastUtil.show(AppContext2.getString(R.string.forward_file_not_exist,
-                                                IMsg.get().getFileTypeStr(cMo)));
+                                                IMsg.get().getFileTypeStr(fileItem)));
                                     }
                                 }, 1200);
                             }
