@@ -702,9 +702,8 @@ public class CollectionFileModel
         origMsgIds = var_item.getRemoteId();
 
         senderId = var_item.getSenderId();
-        // The send time is in seconds and mTime is in milliseconds, e.g. 1,000 s becomes 1,000,000
-        // ms.
-        mTime = IMsg.get().getSendTime(var_item) * 1000L;
+        // The send time is in seconds, the same unit mTime keeps, e.g. 1,000 s stays 1,000.
+        mTime = IMsg.get().getSendTime(var_item);
         // Any slot left null above (no conversation, no user name, no summary, no file name) is
         // passed on as null.
         extraSearchData = buildExtraSearchData(var_file_name_array, var_summary_array, user_info_array, convInfoArray);

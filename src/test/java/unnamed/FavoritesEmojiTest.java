@@ -119,6 +119,17 @@ public class FavoritesEmojiTest {
         assertEquals(2, heard.get(2).size());
     }
 
+    @Test
+    public void aCollectedFileKeepsTheSendTimeOfItsMessageInSeconds() throws Exception {
+        WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
+        file.fileName = utf8("plan.pdf");
+        ChatMessageItem item = IMsg.get().buildTemp(MsgImpl.TYPE_FILE, file);
+        item.setSendTime(1700000000);
+        CollectionFileEngine.getInstance().addFileItem(item);
+        WwCollection.WWCollectionItem stored = ServerStore.<WwCollection.WWCollectionItem>list(CollectionProtocol.MY_FILE).get(0);
+        assertEquals(1700000000L, WwCollection.WWCollectionData.parseFrom(stored.data).time);
+    }
+
     private static String utf8String(byte[] bytes) {
         return new String(bytes, StandardCharsets.UTF_8);
     }
