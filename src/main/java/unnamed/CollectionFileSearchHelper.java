@@ -212,6 +212,7 @@ public class CollectionFileSearchHelper implements SearchListener {
     }
 
     private void handleSearchResult(byte[] response, String key, int searchType){
+        if (!isSameSearch(conversationId, key, searchType)) return;
         final WwCollection.WWCollectionItem[] items = parseItems(response);
 		final List<CollectionItem> arrayCollectionFileItem = new ArrayList<>();
 
@@ -232,8 +233,8 @@ public class CollectionFileSearchHelper implements SearchListener {
                 }
             }
 
-            // Replies are not matched against the current query, so a late reply for an old key
-            // replaces the newest results.
+            // Replies for an older query were dropped above, so only the current query's results
+            // replace the list.
             results = arrayCollectionFileItem;
 
             // Unlike notifyResults, this path assumes listener is non-null.
