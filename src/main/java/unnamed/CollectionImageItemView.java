@@ -391,6 +391,7 @@ public class CollectionImageItemView extends BaseMessageView {
 		}
 		if (this.mPhotoView != null) {
 			this.messageData = messageData;
+			this.imageLoadCallback = createImageLoadCallback(messageData);
 			loadImage(this.imageWidth, this.imageHeight);
 			LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.mPhotoView
 					.getLayoutParams();
@@ -413,10 +414,16 @@ public class CollectionImageItemView extends BaseMessageView {
 	 * asynchronously loaded image gets its own dimensions; a null drawable is only logged with its
 	 * source key.
 	 */
-	protected ImageCallback imageLoadCallback = new ImageCallback() {
+	protected ImageCallback imageLoadCallback = createImageLoadCallback(null);
+
+	private ImageCallback createImageLoadCallback(final CollectionFileModel boundData) {
+		return new ImageCallback() {
 		@Override
 		public void onCallBack(Object src, int loadFlags,
 				BitmapDrawable drawable) {
+			if (messageData != boundData) {
+				return;
+			}
 			if (drawable != null) {
 				applyDrawable(drawable, imageWidth, imageHeight);
 				LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) mPhotoView
@@ -431,7 +438,8 @@ public class CollectionImageItemView extends BaseMessageView {
 								src });
 			}
 		}
-	};
+		};
+	}
 
 	/**
 	 * Must run before bindMessage; the views stay null until then.
