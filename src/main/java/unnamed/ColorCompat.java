@@ -21,6 +21,6 @@ public final class ColorCompat {
     }
 
     public static android.content.res.ColorStateList getColorStateList(Context context, int resId) {
-        return context.getResources().getColorStateList(resId, context.getTheme());
+        return ContextCompat.getColorStateList(context, resId);
     }
 }
