@@ -16,7 +16,9 @@ import java.util.List;
 class CommentRangeSet {
     public static Comparator<LongRange<Long>> lowerBoundComparator = new Comparator<LongRange<Long>>() {
         public int compare(LongRange<Long> obj1, LongRange<Long> obj2) {
-            return (int) (((long) ((Long) obj1.getLower()).longValue()) - ((long) ((Long) obj2.getLower()).longValue()));
+            long a = ((Long) obj1.getLower()).longValue();
+            long b = ((Long) obj2.getLower()).longValue();
+            return a < b ? -1 : (a == b ? 0 : 1);
         }
     };
     private LinkedList<LongRange<Long>> ranges = new LinkedList();
