@@ -451,6 +451,15 @@ public class CommentViewHolder<CommentType extends CommentBase>
                 }
             }
         }
+        else
+        {
+            setTextById(R.id.comment_content_reply_title_text_view, "");
+            CommonExternalContactDisplayView replyAuthorView = getView(R.id.comment_content_reply_text_view);
+            if (replyAuthorView != null)
+            {
+                replyAuthorView.setText(new SpannableStringBuilder());
+            }
+        }
 
     }
 
