@@ -41,6 +41,7 @@ public class CommonAlbumHelper
   private ContentResolver mContentResolver;
   private Context mContext;
   private boolean mLoadComplete = false;
+  private boolean mLoading = false;
   private WeakObserverList<BucketObserver> mObservers = new WeakObserverList();
   private int mPendingCount = 0;
   private List<HashMap<String, String>> mRecords = new ArrayList();
@@ -102,7 +103,8 @@ public class CommonAlbumHelper
     Logger3.d("CommonAlbumHelper", new Object[] { "buildAlbumBucketListAsync" });
     if (paramBoolean)
       this.mBucketMap = new HashMap();
-    this.mLoadComplete = true;
+    this.mLoadComplete = false;
+    this.mLoading = true;
     ThreadUtil.runInBackground(new Runnable()
     {
       @Override
@@ -132,6 +134,7 @@ public class CommonAlbumHelper
               public void run()
               {
                 CommonAlbumHelper.this.mLoadComplete = true;
+                CommonAlbumHelper.this.mLoading = false;
               }
             });
             return;
@@ -183,8 +186,8 @@ public class CommonAlbumHelper
       {
         int i3 = localCursor.getInt(j);
         long l2 = localCursor.getLong(i2);
-        // Rows with no size or no path are skipped. getMediaCount applies the same size rule, so
-        // the page count matches these rows.
+        // Rows with no size or no path are skipped. getMediaCount counts every row, so the pages
+        // cover all rows.
         if (l2 <= 0L)
           continue;
         String str1 = localCursor.getString(k);
@@ -249,7 +252,7 @@ public class CommonAlbumHelper
   }
 
   /**
-   * Counts image rows with a positive size. It returns 0 when the query fails, which makes the
+   * Counts all image rows. It returns 0 when the query fails, which makes the
    * paging loop read only page 0.
    */
   private int getMediaCount()
@@ -279,8 +282,7 @@ public class CommonAlbumHelper
     {
       int j = localCursor.getColumnIndexOrThrow(str);
       do
-        if (localCursor.getLong(j) > 0L)
-          i++;
+        i++;
       while (localCursor.moveToNext());
     }
     localCursor.close();
@@ -463,11 +465,14 @@ public class CommonAlbumHelper
   }
 
   /**
-   * Starts a background load on the first call or when a refresh is forced. Otherwise it rebuilds
-   * the list from the buckets already in memory and notifies observers on the calling thread.
+   * Starts a background load on the first call or when a refresh is forced. Otherwise, unless a
+   * load is still running, it rebuilds the list from the buckets already in memory and notifies
+   * observers on the calling thread.
    */
   public void loadBuckets(boolean paramBoolean, int paramInt1, int paramInt2)
   {
+    if ((this.mLoading) && (!paramBoolean))
+      return;
     if ((!this.mLoadComplete) || (paramBoolean))
     {
       buildBucketListAsync(paramBoolean, paramInt1, paramInt2);
