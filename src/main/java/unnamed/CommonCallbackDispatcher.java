@@ -22,14 +22,14 @@ public class CommonCallbackDispatcher {
                                        String str, Object object) {
 
         // Cleared references are skipped but stay in the set until the next add or remove.
-        for (WeakReference<CommonCallback> item : callbacks) {
+        for (WeakReference<CommonCallback> item : new HashSet<>(callbacks)) {
             if (item == null || item.get() == null) {
                 continue;
             }
 
             CommonCallback callback = item.get();
-            // A callback that adds or removes callbacks while this loop runs will make the
-            // iteration throw ConcurrentModificationException.
+            // The loop runs over a copy of the set, so a callback may add or remove callbacks
+            // while it runs.
             callback.commonCallback(what, arg1, arg2, str, object);
         }
     }
