@@ -861,6 +861,9 @@ public final class CommonSelectDataSourceHelper {
             @Override
             public void onResult(int errorCode, User[] users) {
                 if (users == null) {
+                    if (callback != null) {
+                        callback.onContactsReady(starItems);
+                    }
                     return;
                 }
                 try {
@@ -1310,7 +1313,7 @@ public final class CommonSelectDataSourceHelper {
                     }
                 }
                 if (params.forceSupportSetting) {
-                    items.add(new ContactItem(-200005, 1));
+                    items.add(new ContactItem(-200010, 1));
                 }
                 if (selectType == 111 && allContactSize > 0) {
                     items.add(new ContactItem(-1109, 0));
