@@ -251,11 +251,9 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
         UserManager.getUserByIdWithScene(userIds, new UserSceneType(4, 0), new IGetUserByIdCallback() {
             @Override
             public void onResult(int i, User[] userArr) {
-                // Only result code 0 continues. Any other code ends the load here without calling
-                // the data callback.
-                if (i == 0) {
-                    userDepartmentLoader.loadDepartmentsAndUsers(loaderDepartmentIds, userArr);
-                }
+                // Only result code 0 uses the fetched users. Any other code continues with the
+                // departments only, so the data callback is still called.
+                userDepartmentLoader.loadDepartmentsAndUsers(loaderDepartmentIds, i == 0 ? userArr : null);
             }
         });
     }
