@@ -215,21 +215,23 @@ public class ConfigurableTextViewHelper implements PstnDataObserver, DrawableTex
 
                     // Example: baseTextScale 42, textSize 32 and baseFontSize 28 give 48.
                     newSize = baseTextScale * textSize / baseFontSize;
-                    // Only spans whose new size differs from textSize by 0.5px or more are
-                    // rebuilt.
-                    if (!(Math.abs(newSize - textSize) < 0.5f)) {
+                    // Only spans whose new size differs from their current size by 0.5px or
+                    // more are rebuilt. The others are kept so that they are added back.
+                    if (!(Math.abs(newSize - originalSize) < 0.5f)) {
 
                         TextAppearanceSpan sp = new TextAppearanceSpan(span.getFamily(), span.getTextStyle(),
                                 Math.round(newSize), span.getTextColor(), span.getLinkTextColor());
                         // Start and end are read now, because the old span has no position once it
                         // is removed.
                         temp.add(new SpanEntry(sb.getSpanStart(span), sb.getSpanEnd(span), sp));
+                    } else {
+                        temp.add(new SpanEntry(sb.getSpanStart(span), sb.getSpanEnd(span), span));
                     } // end if
                 } // end for
 
                 if (!AppContext2.isEmpty(temp)) {
-                    // Removal runs only when at least one span was rebuilt, and it removes every
-                    // TextAppearanceSpan in the text.
+                    // Removal runs whenever the text has a TextAppearanceSpan, and it removes
+                    // every TextAppearanceSpan in the text.
                     StringUtils.removeSpans(sb, TextAppearanceSpan.class);
                 }
 
@@ -321,7 +323,7 @@ public class ConfigurableTextViewHelper implements PstnDataObserver, DrawableTex
                         if (i == 0 || 2 == i) {
                             newTop = (realBounds.top - (newHeight - drawable.getIntrinsicHeight())) / 2;
                             if (2 == i) {
-                                newLeft = realBounds.left - (newWidth - drawable.getIntrinsicWidth());
+                                newLeft = realBounds.right - newWidth;
                             }
                         }
 
@@ -471,12 +473,12 @@ public class ConfigurableTextViewHelper implements PstnDataObserver, DrawableTex
     }
 
     public static void setTextClearDrawables(TextView textView, CharSequence text) {
-        setTextOptClearDrawables(textView, text, true);
+        setTextOptClearDrawables(textView, text, false);
     }
 
     /**
      * Passing false for sameDrawable removes all compound drawables before the text is set.
-     * setTextClearDrawables passes true, so it keeps them.
+     * setTextClearDrawables passes false, so it clears them.
      */
     public static void setTextOptClearDrawables(TextView textView, CharSequence text, boolean sameDrawable) {
         if (textView == null) {
