@@ -52,10 +52,9 @@ public class ContactComparator implements Comparator
         string1 = string1.trim();
         string2 = string2.trim();
 
-        // Blank strings sort before non-blank ones; two blank strings also return -1, so the
-        // result isn't symmetric for them.
+        // Blank strings sort before non-blank ones; two blank strings compare as equal.
         if( string1.isEmpty() )
-            return -1;
+            return string2.isEmpty() ? 0 : -1;
 
         if( string2.isEmpty() )
             return 1;
