@@ -621,7 +621,7 @@ public class ContactDao {
             // resolve and results[0] carries its URI.
             ops.add(0, ContentProviderOperation.newInsert(RawContacts.CONTENT_URI)
                     .withValue(RawContacts.DIRTY, "1")
-                    .withValue(RawContacts.AGGREGATION_MODE, RawContacts.AGGREGATION_MODE_DISABLED).build());
+                    .withValue(RawContacts.AGGREGATION_MODE, RawContacts.AGGREGATION_MODE_DEFAULT).build());
             ContactsResolver resolver = new ContactsResolver(context);
             ContentProviderResult[] results = resolver.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
             if (results != null && results.length > 0) {
