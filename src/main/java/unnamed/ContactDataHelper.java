@@ -436,6 +436,7 @@ public class ContactDataHelper {
             RedEnvelopesService.getService().IItilBatchInviteMemberVerify(memberList, new ICommonCallback() {
                 @Override
                 public void call(int errCode, long ret, long extra, byte[] data) {
+                    DialogUtil.dismissProgress(activity);
                     // Only errCode 0 together with ret 0 counts as success; any other result shows
                     // nothing.
                     if (errCode == 0 && ret == 0) {
