@@ -424,9 +424,9 @@ public class ContactDetailHelper implements ContactSaveListener
   @Override
   public void reportUsage(ContactUserHelper paramContact, boolean paramBoolean)
   {
-    // Since a false flag returns early, the id is always zero here and markMobileUsed is never
-    // reached.
-    if ((!paramBoolean) || (paramContact == null)) {
+    // A true flag reports a zero id, so markMobileUsed is reached only for a false flag with a
+    // mobile.
+    if (paramContact == null) {
       return;
     }
     long l;
