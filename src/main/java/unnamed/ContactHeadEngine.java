@@ -12,6 +12,7 @@ import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.foundation.logic.Profile;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -132,15 +133,24 @@ public class ContactHeadEngine extends BaseImageLoader {
         return "";
     }
 
+    private static byte[] readFully(final InputStream is) throws IOException {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        final byte[] chunk = new byte[8192];
+        int n;
+        while ((n = is.read(chunk)) != -1) {
+            out.write(chunk, 0, n);
+        }
+        return out.toByteArray();
+    }
+
     private static byte[] readAndroidResourceBytes(final Context context, final String url) {
         InputStream is = null;
         try {
             final Uri uri = Uri.parse(url);
             is = context.getContentResolver().openInputStream(uri);
             if (is != null) {
-                final int count = is.available();
-                final byte[] buffer = new byte[count];
-                final int read = is.read(buffer);
+                final byte[] buffer = readFully(is);
+                final int read = buffer.length;
                 // A stream that yields no bytes gives null, as does any IOException.
                 if (read > 0) {
                     return buffer;
@@ -169,9 +179,8 @@ public class ContactHeadEngine extends BaseImageLoader {
                 return null;
             }
             is = new BufferedInputStream(afd.createInputStream());
-            final int count = is.available();
-            final byte[] buffer = new byte[count];
-            final int read = is.read(buffer);
+            final byte[] buffer = readFully(is);
+            final int read = buffer.length;
             if (read > 0) {
                 return buffer;
             } else {
