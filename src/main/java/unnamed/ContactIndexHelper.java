@@ -211,6 +211,9 @@ public class ContactIndexHelper {
                 resultData.addAll(userList);
             }
         }
+        if (AppContext.sizeOf(ociList) > 0) {
+            resultData.addAll(ociList);
+        }
         return resultData;
     }
 
