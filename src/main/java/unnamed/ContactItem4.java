@@ -86,6 +86,12 @@ public class ContactItem4 implements ChooseItemBase {
         return getItemId() == compareItem.getItemId();
     }
 
+    @Override
+    public int hashCode() {
+        long id = getItemId();
+        return (int) (id ^ (id >>> 32));
+    }
+
     public void setItemId(long itemId) {
         this.itemId = itemId;
     }
