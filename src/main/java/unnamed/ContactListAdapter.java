@@ -131,7 +131,7 @@ public class ContactListAdapter extends ContactListBaseAdapter {
         ContactItem item = (ContactItem) getItem(position);
         // View type 4 rows are section headers and get no view holder; bindView relies on this and
         // casts such views directly.
-        if (item.getViewType() == 4) {
+        if (item != null && item.getViewType() == 4) {
             return new CommonListHeaderGrayView(mContext);
         }
 
