@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public class ContactLoaderThread extends HandlerThread implements Callback {
     private static boolean DEBUG = false;
 
-    private Handler mHandler;
+    private volatile Handler mHandler;
     private Printer printer = new LogPrinter(Log.DEBUG, "LoaderThread");
 
     /**
@@ -59,12 +59,14 @@ public class ContactLoaderThread extends HandlerThread implements Callback {
         }
 
         final boolean urgent = ContactCacheManager.hasFlag(loader.getFlags(), 65536);
-        if (mHandler == null) {
-            if (urgent || !pendingTasks.contains(loader)) {
-                pendingTasks.add(loader);
-            }
+        synchronized (pendingTasks) {
+            if (mHandler == null) {
+                if (urgent || !pendingTasks.contains(loader)) {
+                    pendingTasks.add(loader);
+                }
 
-            return;
+                return;
+            }
         }
 
         if (urgent || !mHandler.hasMessages(loader.getId())) {
@@ -101,9 +103,11 @@ public class ContactLoaderThread extends HandlerThread implements Callback {
     protected void onLooperPrepared() {
         super.onLooperPrepared();
 
-        mHandler = new Handler(getLooper(), this);
-        while (!pendingTasks.isEmpty()) {
-            dispatch(pendingTasks.poll());
+        synchronized (pendingTasks) {
+            mHandler = new Handler(getLooper(), this);
+            while (!pendingTasks.isEmpty()) {
+                dispatch(pendingTasks.poll());
+            }
         }
     }
 
