@@ -14,22 +14,23 @@ class ContactMeResultCallback(
 ) : ICommonResultDataCallback {
 
     override fun onResult(code: Int, bs: ByteArray?) {
-       // A failure is only logged. The bytes are parsed and delivered anyway.
+       // A failure is only logged. The bytes are parsed and delivered only on success.
        if (code != 0) {
            Logger3.log(
                CustomerGroupConvRepository.TAG,
                "dealRequestForContactMeList GetCRMRoomList err", code
            )
 
-        }
-        // The parsed list is delivered with the flag set to true.
-        WwCrmRoom.GetServiceRoomByPageRsp.parseFrom(bs)?.let { rsp ->
-            callback.invoke(
-                EnterpriseCustomerGrpResp(true,
-                    rsp,
-                    arrayListOf()
+        } else {
+            // The parsed list is delivered with the flag set to true.
+            WwCrmRoom.GetServiceRoomByPageRsp.parseFrom(bs)?.let { rsp ->
+                callback.invoke(
+                    EnterpriseCustomerGrpResp(true,
+                        rsp,
+                        arrayListOf()
+                    )
                 )
-            )
+            }
         }
 
 
