@@ -15,10 +15,9 @@ import java.util.List;
 public class ContactSelectAdapter extends ItemAdapter {
 
     /**
-     * Static, so the last adapter created sets the context for every instance and keeps that
-     * Activity referenced.
+     * The Activity this adapter was created with; each adapter holds only its own.
      */
-    public static Activity mContext;
+    public Activity mContext;
 
     public ContactSelectAdapter(Activity context) {
         mContext = context;
