@@ -141,9 +141,10 @@ public class ContactWriter {
                             readPermCache, contactCount);
                 }
                 Logger3.t(ContactWriter.TAG, "updateContact hasReadPerm, error:", readPermCache.booleanValue(), e.getMessage());
+                return addOrUpdateContact(context, readPermCache ? 0 : contactId, displayName, phoneNumbers, wwDisplayName);
             }
             Logger3.t(ContactWriter.TAG, "updateContact fail!! contactid=", contactId);
-            return contactId;
+            return 0;
         }
         return 0;
     }
