@@ -159,29 +159,32 @@ public class ContactsLoaderManager implements LoaderManager.LoaderCallbacks<Cont
       return;
     }
 
-    if(loaderId == LOADER_ID) {
-      contacts = result.contacts;
-      finished = result.finished;
-
-      // Only the final report rebuilds the indexes from scratch; interim reports only add to them.
-      if(finished) {
-        contactByPhone.clear();
-        infoByPhone.clear();
-      }
-
-      indexPhoneNumbers(contacts);
-    }
+    final List<SysContact> snapshot = new ArrayList<SysContact>(result.contacts);
+    final boolean done = result.finished;
 
     // Listeners are called on the UI thread with changed false, because this is called from the
     // background load.
     ThreadUtil.runOnUiThread(new Runnable() {
       public void run() {
+        if(loaderId == LOADER_ID) {
+          contacts = result.contacts;
+          finished = done;
+
+          // Only the final report rebuilds the indexes from scratch; interim reports only add to them.
+          if(finished) {
+            contactByPhone.clear();
+            infoByPhone.clear();
+          }
+
+          indexPhoneNumbers(snapshot);
+        }
+
         Iterator iterator = mListeners.iterator();
         while (iterator.hasNext()) {
           ContactsLoaderManager.ContactsListener listener = (ContactsLoaderManager.ContactsListener) iterator.next();
-          // result.contacts is read when this runs, and the loader may still be adding to that
-          // list.
-          listener.onContactsLoaded(loaderId, result.contacts, false);
+          // A copy taken when the report arrives is passed, since the loader may still be adding
+          // to result.contacts.
+          listener.onContactsLoaded(loaderId, snapshot, false);
         }
       }
     });
