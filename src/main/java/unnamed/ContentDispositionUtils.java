@@ -89,10 +89,15 @@ public final class ContentDispositionUtils {
         } else {
             str = null;
         }
-        if (str != null && str.length() > 0) {
-            return Uri.decode(suffix) + str;
+        String name = Uri.decode(suffix);
+        name = name.substring(name.lastIndexOf(47) + 1);
+        if (TextUtils.isEmpty(name)) {
+            name = "downloadfile";
         }
-        return Uri.decode(suffix);
+        if (str != null && str.length() > 0) {
+            return name + str;
+        }
+        return name;
     }
 
     static String parseFileName(String contentDisposition) {
