@@ -81,9 +81,16 @@ public class ConversationImpl implements IConversation, Service {
         }
         Conversation conversation;
         if (memberIds.size() == 2) {
-            ConversationItem existing = getConversationItemByRemoteId(memberIds.get(1));
-            conversation = existing != null && existing.getConversationType() == TYPE_SINGLE
-                    ? existing.getConversation() : newConversation(TYPE_SINGLE, memberIds, memberIds.get(1));
+            Conversation existing = null;
+            for (Conversation each : ServerStore.<Conversation>list(ServerStore.CONVERSATION)) {
+                if (each.getInfo() != null && each.getInfo().type == TYPE_SINGLE
+                        && each.getInfo().remoteId == memberIds.get(1)) {
+                    existing = each;
+                    break;
+                }
+            }
+            conversation = existing != null
+                    ? existing : newConversation(TYPE_SINGLE, memberIds, memberIds.get(1));
         } else {
             conversation = newConversation(TYPE_GROUP, memberIds, 0);
         }

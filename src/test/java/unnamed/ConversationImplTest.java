@@ -68,6 +68,14 @@ public class ConversationImplTest {
     }
 
     @Test
+    public void aGroupWhoseIdIsThePeersIdDoesNotHideTheSingleConversation() {
+        create(user(20), user(30));
+        create(user(20), user(30));
+        User peer = user(2);
+        assertEquals(create(peer), create(peer));
+    }
+
+    @Test
     public void errorCodeShowsTheServerMessageElseLeavesTheCallerToShowItsOwn() {
         assertFalse(conversations.checkConversationErrorCode(RuntimeEnvironment.getApplication(), 0, "ok"));
         assertTrue(conversations.checkConversationErrorCode(RuntimeEnvironment.getApplication(), 5, ""));
