@@ -1106,7 +1106,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 if (ret == 0 || ret == 6205) {
                     // This iterates the caller's original list, not the filtered set, so customers
                     // covered by userIds are also removed by pair.
-                    for (WwCustomer.CustomerRelationInfo requested : customerList) {
+                    for (WwCustomer.CustomerRelationInfo requested : AppContext2.nonNullList(customerList)) {
                         if (requested != null) {
                             LongSparseArray<String> subMap = customerIdIndex.get(requested.customerId);
                             if (subMap != null) {

@@ -196,6 +196,19 @@ public class CustomerEngineTest {
     }
 
     @Test
+    public void reassigningAFollowerWithoutACustomerListStillAnswers() {
+        final String[] result = new String[1];
+        engine.batchResignCustomerToKf(null, Collections.singletonList(ME), user(3000, "Server", 9, User.USER_TYPE_CORP_MEMBER),
+                new ICommonStringCallback() {
+                    @Override
+                    public void onResult(int errorCode, String msg) {
+                        result[0] = errorCode + msg;
+                    }
+                });
+        assertEquals("0", result[0]);
+    }
+
+    @Test
     public void aGroupSendReachesTheCustomersAndListsWithItsText() {
         WwCustomer.GroupSendData text = new WwCustomer.GroupSendData();
         text.contentType = 2;
