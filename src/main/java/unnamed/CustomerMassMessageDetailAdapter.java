@@ -46,9 +46,9 @@ public class CustomerMassMessageDetailAdapter extends BaseListAdapter<GroupMsgSe
     protected void bindItemView(ContactListItemView v, GroupMsgSendModel emp) {
         String status = "";
         GroupMember abstractFromCache = IConversation.get().getUserAbstractFromCache(emp.getCustomerKey().getCustomerId());
-        // When the user is not in the cache, nothing is bound and the recycled view keeps its old
-        // content.
+        // When the user is not in the cache, nothing is bound and the recycled view is hidden.
         if (abstractFromCache != null && emp.getSendData() != null) {
+            v.setVisibility(View.VISIBLE);
             if (emp.getSendData() != null) {
                 // Only statuses 2 and 3 show a label; every other status leaves the right text
                 // empty.
@@ -68,6 +68,8 @@ public class CustomerMassMessageDetailAdapter extends BaseListAdapter<GroupMsgSe
             v.setTitle(pinyin, sb.toString(), IContact.get().getCorpSuffixColor(abstractFromCache.getUser()));
             v.setRightDesc(status, AppUtil.dpToPx(110.0f), 0);
             v.setPhotoImage(abstractFromCache.getPhotoUrl(), PhotoImageView.DEFAULT_PHOTO);
+        } else {
+            v.setVisibility(View.INVISIBLE);
         }
     }
 
