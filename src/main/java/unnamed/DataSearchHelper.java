@@ -909,10 +909,15 @@ public class DataSearchHelper {
         Logger3.d("searchHelper", "searchMailSource");
         Application.getInstance().GetProfileManager().GetCurrentProfile()
                 .getServiceManager().GetMailService().GetMailSearchResult(mSearchKey, new IGetMailListCallback() {
+            final String key = mSearchKey;
+            final int mode = mSearchMode;
+
             @Override
             public void onResult(int errorCode, Mail[] mails) {
                 Logger3.d("searchHelper", "searchMailSource onResult",
                         errorCode, mails == null ? 0 : mails.length);
+                if (!isCurrentSearch(key, mode))
+                    return;
 
                 List<ChatMessageItem> mailItemList = new ArrayList<>();
                 HashSet<String> searchedMails = new HashSet<>();
@@ -953,6 +958,8 @@ public class DataSearchHelper {
                             @Override
                             public void onResult(int errorCode, SearchMessageResult result) {
                                 Logger3.d("searchHelper", "searchMailSource msgs onResult", errorCode, result);
+                                if (!isCurrentSearch(key, mode))
+                                    return;
                                 if (result != null && result.getConversations() != null) {
                                     for (Conversation conversation : result.getConversations()) {
                                         if (conversation == null) {
@@ -1033,11 +1040,12 @@ public class DataSearchHelper {
                 .getServiceManager().GetConversationService()
                 .SearchCollectedConversations(mSearchKey,
                         new IConversationListCallback() {
+                            final String key = mSearchKey;
+                            final int mode = mSearchMode;
+
                             @Override
                             public void onResult(int errorCode,
                                                  Conversation[] conversationList) {
-                                String key = mSearchKey;
-                                int mode = mSearchMode;
                                 handleConversationList(conversationList, key, mode);
                             }
                         });
@@ -1045,9 +1053,14 @@ public class DataSearchHelper {
 
     private void searchWechatFriends() {
         ContactService.getService().SearchLocalContact(9, mSearchKey, new IGetUserByIdCallback() {
+            final String key = mSearchKey;
+            final int mode = mSearchMode;
+
             @Override
             public void onResult(int errorCode, User[] users) {
                 Logger3.d("searchHelper", "searchWechatFriend onResult", errorCode, "search key", mSearchKey, "user length", users == null ? 0 : users.length);
+                if (!isCurrentSearch(key, mode))
+                    return;
                 if (users != null) {
                     for (User user : users) {
                         ContactItem item = new ContactItem(1, user, true);
