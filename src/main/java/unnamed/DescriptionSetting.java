@@ -22,8 +22,8 @@ public class DescriptionSetting extends CircleCorpHelper {
 
     private void addOverflowHint() {
         // The "more" hint row (action 111) appears only while the text is collapsed and longer
-        // than 100 chars.
-        if (!this.expanded && getDescription() != null && getDescription().length() > 100) {
+        // than 72 chars.
+        if (!this.expanded && getDescription() != null && getDescription().length() > 72) {
             ListItemModel item = new ListItemModel(null, null, false, false);
             item.mViewType = 0;
             item.sortOrder = 111;
