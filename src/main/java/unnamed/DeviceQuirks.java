@@ -695,9 +695,9 @@ public class DeviceQuirks {
             return;
         }
 
-        // This branch is entered only when the key is exactly "_E90". The nested tests compare
-        // that same key.
-        if (mk.equals("_E90")) {
+        // This branch is entered only when the key starts with "_HS_". The nested tests compare
+        // the full key.
+        if (mk.startsWith("_HS_")) {
             if (mk.equals("_HS_E90"))
                 IssueSettings.hsE90Flag = true;
             else if (mk.equals("_HS_E910"))
