@@ -128,8 +128,12 @@ public class DialogUtil {
      */
     public static AlertDialog2 showDialog(Context context, String title, String subtitle, CharSequence message,
             int maxLines, String positive, String negative, boolean cancelable, DialogInterface.OnClickListener listener) {
-        AlertDialog2 dialog = showDialog(context, title, message, positive, negative, listener);
+        AlertDialog2 dialog = new AlertDialog2(context);
+        dialog.setAlert(subtitle == null ? title : title == null ? subtitle : title + "\n" + subtitle, message,
+                positive, negative, listener);
+        dialog.setMessageMaxLines(maxLines);
         dialog.setCancelable(cancelable);
+        showUnlessFinishing(context, dialog);
         return dialog;
     }
 
@@ -202,7 +206,8 @@ public class DialogUtil {
         Runnable show = new Runnable() {
             @Override
             public void run() {
-                if (pendingProgress.remove(context) == this) {
+                if (pendingProgress.get(context) == this) {
+                    pendingProgress.remove(context);
                     showProgress(context, message);
                 }
             }

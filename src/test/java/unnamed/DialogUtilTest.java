@@ -94,4 +94,12 @@ public class DialogUtilTest {
         ShadowLooper.idleMainLooper();
         assertFalse(progress.isShowing());
     }
+
+    @Test
+    public void aSecondDelayedProgressBeforeTheFirstShowsStillShowsIt() {
+        DialogUtil.showProgress(activity, "loading", 500);
+        DialogUtil.showProgress(activity, "still loading", 500);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
