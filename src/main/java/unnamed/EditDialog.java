@@ -118,9 +118,9 @@ public class EditDialog extends AlertDialog2 {
 			extraButton.setOnClickListener(extraClickListener);
 		}
 		positiveButton.setText(mPositiveButtonText);
-		positiveButton.setOnClickListener(negativeButtonListener);
+		positiveButton.setOnClickListener(positiveButtonListener);
 		negativeButton.setText(mNegativeButtonText);
-		negativeButton.setOnClickListener(positiveButtonListener);
+		negativeButton.setOnClickListener(negativeButtonListener);
 		firstInput.setHint(mHintText);
 		// The text is set before the watcher below is attached, so the preset text does not run
 		// the default watcher. The button's first state comes from initView instead.
@@ -143,6 +143,9 @@ public class EditDialog extends AlertDialog2 {
 				}
 			}
 		});
+		firstInput
+				.removeTextChangedListener(null != mTextWatcher ? mTextWatcher
+						: defaultTextWatcher);
 		firstInput
 				.addTextChangedListener(null != mTextWatcher ? mTextWatcher
 						: defaultTextWatcher);
@@ -226,6 +229,7 @@ public class EditDialog extends AlertDialog2 {
 			secondInput.setInputType(secondInputType);
 			secondInput.setEnabled(!secondInputReadOnly);
 			if (null != mTextWatcher) {
+				secondInput.removeTextChangedListener(mTextWatcher);
 				secondInput.addTextChangedListener(mTextWatcher);
 			}
 		}
