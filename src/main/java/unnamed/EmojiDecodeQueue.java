@@ -102,15 +102,17 @@ public class EmojiDecodeQueue {
         for (int length = array.length, i = 0; i < length; ++i) {
             final EmojiInfo emojiInfo2 = array[i];
             if (emojiInfo2 != null && emojiInfo2.getMd5() != null && emojiInfo2.getMd5().equals(emojiInfo.getMd5())) {
-                if (EmojiDecodeQueue.pendingFramesByMd5 == null) {
-                    EmojiDecodeQueue.pendingFramesByMd5 = new HashMap<String, ArrayList<EmojiInfo>>();
+                synchronized (EmojiDecodeQueue.class) {
+                    if (EmojiDecodeQueue.pendingFramesByMd5 == null) {
+                        EmojiDecodeQueue.pendingFramesByMd5 = new HashMap<String, ArrayList<EmojiInfo>>();
+                    }
+                    ArrayList<EmojiInfo> list = EmojiDecodeQueue.pendingFramesByMd5.get(emojiInfo2.getMd5());
+                    if (list == null) {
+                        list = new ArrayList<EmojiInfo>();
+                        EmojiDecodeQueue.pendingFramesByMd5.put(emojiInfo2.getMd5(), list);
+                    }
+                    list.add(emojiInfo);
                 }
-                ArrayList<EmojiInfo> list = EmojiDecodeQueue.pendingFramesByMd5.get(emojiInfo2.getMd5());
-                if (list == null) {
-                    list = new ArrayList<EmojiInfo>();
-                    EmojiDecodeQueue.pendingFramesByMd5.put(emojiInfo2.getMd5(), list);
-                }
-                list.add(emojiInfo);
                 return true;
             }
         }
@@ -150,14 +152,16 @@ public class EmojiDecodeQueue {
          * is then removed so later duplicates start a fresh one.
          */
         private void updatePendingFrames(final String s, final String framesInfo) {
-            if (EmojiDecodeQueue.pendingFramesByMd5 != null) {
-                final ArrayList<EmojiInfo> list = EmojiDecodeQueue.pendingFramesByMd5.get(s);
-                if (list != null) {
-                    for (final EmojiInfo emojiInfo : list) {
-                        emojiInfo.setFramesInfo(framesInfo);
-                        Logger.d("EmojiLogic", new Object[] { "isDecoding notify ", emojiInfo.hashCode() });
+            synchronized (EmojiDecodeQueue.class) {
+                if (EmojiDecodeQueue.pendingFramesByMd5 != null) {
+                    final ArrayList<EmojiInfo> list = EmojiDecodeQueue.pendingFramesByMd5.get(s);
+                    if (list != null) {
+                        for (final EmojiInfo emojiInfo : list) {
+                            emojiInfo.setFramesInfo(framesInfo);
+                            Logger.d("EmojiLogic", new Object[] { "isDecoding notify ", emojiInfo.hashCode() });
+                        }
+                        EmojiDecodeQueue.pendingFramesByMd5.remove(s);
                     }
-                    EmojiDecodeQueue.pendingFramesByMd5.remove(s);
                 }
             }
         }
@@ -371,7 +375,7 @@ public class EmojiDecodeQueue {
                     if (!AppUtil.isEmpty(set)) {
                         for (final SoftReference<EmojiDecodeListener> softReference : set) {
                             if (softReference.get() != null) {
-                                ((EmojiDecodeListener)softReference.get()).onDecodeResult(emojiInfo2, true);
+                                ((EmojiDecodeListener)softReference.get()).onDecodeResult(emojiInfo2, emojiInfo != null);
                             }
                         }
                         // Callbacks are dropped once delivered, so each listener fires at most
