@@ -26,8 +26,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
     private static volatile EmojiFileLoader instance = null;
 
     /**
-     * Every read and removal of this map happens inside synchronized (downloadTasks); the one put
-     * in each download method is made outside that block.
+     * Every read, put and removal of this map happens inside synchronized (downloadTasks).
      */
     private HashMap<String, AtomicReference<DownloadTask>> downloadTasks = new HashMap<>();
     private HashMap<String, ArrayList<WeakReference<EmojiDecodeListener>>> loadCallbacks = new HashMap<>();
@@ -406,6 +405,9 @@ public class EmojiFileLoader extends BaseEmojiCache {
                 AtomicReference<DownloadTask> taskRef = null;
                 synchronized (this.downloadTasks) {
                     taskRef = this.downloadTasks.get(url);
+                    if (taskRef == null) {
+                        this.downloadTasks.put(url, new AtomicReference<DownloadTask>());
+                    }
                 }
                 // When a task for this URL is already registered, this call returns null at once
                 // instead of waiting.
@@ -421,7 +423,9 @@ public class EmojiFileLoader extends BaseEmojiCache {
                         return null;
                     }
                     AtomicReference<DownloadTask> taskRef2 = new AtomicReference<>(httpUril2);
-                    this.downloadTasks.put(url, taskRef2);
+                    synchronized (this.downloadTasks) {
+                        this.downloadTasks.put(url, taskRef2);
+                    }
                     httpUril2.connect();
                     final int statusCode = httpUril2.getResponseCode();
                     // Any status other than 200 returns null without sending a -1 progress event.
@@ -483,6 +487,9 @@ public class EmojiFileLoader extends BaseEmojiCache {
                 AtomicReference<DownloadTask> taskRef = null;
                 synchronized (this.downloadTasks) {
                     taskRef = this.downloadTasks.get(url);
+                    if (taskRef == null) {
+                        this.downloadTasks.put(url, new AtomicReference<DownloadTask>());
+                    }
                 }
                 if (taskRef == null) {
                     httpUril2 = DownloadManager.getInstance().createTask(url);
@@ -496,7 +503,9 @@ public class EmojiFileLoader extends BaseEmojiCache {
                         return null;
                     }
                     AtomicReference<DownloadTask> taskRef2 = new AtomicReference<>(httpUril2);
-                    this.downloadTasks.put(url, taskRef2);
+                    synchronized (this.downloadTasks) {
+                        this.downloadTasks.put(url, taskRef2);
+                    }
                     httpUril2.connect();
                     final int statusCode = httpUril2.getResponseCode();
                     if (200 != statusCode) {
