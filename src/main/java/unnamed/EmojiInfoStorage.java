@@ -135,7 +135,7 @@ public class EmojiInfoStorage {
             info.setType(EmojiInfo.TYPE_GIF);
             info.setDesc(StringUtils.toCharSequence(desc).toString());
         } else {
-            info.setDesc(AppContext2.getString(2131824086, new Object[]{Integer.valueOf(2131825470)}));
+            info.setDesc(AppContext2.getString(2131824086, new Object[]{AppContext2.getString(2131825470)}));
         }
 
         info.setCoverUrl(coverUrl);
