@@ -32,6 +32,7 @@ public class EventBatcher implements Handler.Callback {
             case 100: // flush pending events
                 // Each entry is re-posted as its own message 5 ms later, so events are dispatched
                 // one at a time on the main looper.
+                synchronized (pendingEvents) {
                 for (String s : pendingEvents.keySet()) {
                     SparseArray<Entry> events = pendingEvents.get(s);
                     for (int j = 0; j < events.size(); j++) {
@@ -42,9 +43,10 @@ public class EventBatcher implements Handler.Callback {
                         mHandler.sendMessageDelayed(message, 5);
                     }
                 }
-                // Clearing after the loop drops any events enqueued from another thread while the
-                // loop was running.
+                // Clearing after the loop is safe: enqueue holds the same lock, so no event can be
+                // added while the loop is running.
                 pendingEvents.clear();
+                }
                 break;
             case 101: // dispatch a single event
                 if (msg.obj instanceof Entry) {
@@ -71,6 +73,7 @@ public class EventBatcher implements Handler.Callback {
     private long lastFlushTime;
 
     public void enqueue(String topic, int code, int arg1, int arg2, String extra) {
+        synchronized (pendingEvents) {
         SparseArray<Entry> events = pendingEvents.get(topic);
         if (events == null) {
             events = new SparseArray<>();
@@ -93,6 +96,7 @@ public class EventBatcher implements Handler.Callback {
         events.put(code, entry);
 
         pendingEvents.put(topic, events);
+        }
 
         // flush at most once per 1200 ms, otherwise schedule a delayed flush
         if (Math.abs(System.currentTimeMillis() - lastFlushTime) > 1200) {
