@@ -122,8 +122,8 @@ public class ExReceiptJsFunc extends JsApiHandler {
 
                 WwCorppayment.PublicPaymentInfo info = new WwCorppayment.PublicPaymentInfo();
 
-                // If this throws, for example on a non-numeric amount, the payment is still sent
-                // with whatever fields were already set.
+                // If this throws, for example on a non-numeric amount, the page gets a fail reply
+                // and no payment is sent.
                 try {
                     info.amount = Long.valueOf(string);
                     info.createcorpid = (((IAccount) MK.service(IAccount.class)).getCorpId());
@@ -135,6 +135,8 @@ public class ExReceiptJsFunc extends JsApiHandler {
                     info.type = (0);
                 } catch (Throwable th) {
                     Logger.error("JSFuncForeignReceivables", "JSFuncForeignReceivables.onSelectReulst", th);
+                    page.onResult(callbackId, "wwapp.exReceipt:fail", null);
+                    return;
                 }
 
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetQYPayService().CreatePublicPayment(info, new QYPayService.ICreatePublicPaymentCallback() {
