@@ -283,4 +283,8 @@ public class FaceGridAdapter extends BaseListAdapter {
      */
     private OnMemberActionListener listener = null;
 
+    public void setOnMemberActionListener(OnMemberActionListener listener) {
+        this.listener = listener;
+    }
+
 }
