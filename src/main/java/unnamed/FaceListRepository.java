@@ -52,8 +52,12 @@ public final class FaceListRepository extends DataSource<FaceListParam, FaceList
         DepartmentService.getDepartmentService().getDepartmentsByIds(departIds, new IGetChildDepartmentsCallback() {
             public final void onResult(int errorCode, Department[] departments) {
                 Log.i(TAG, "getDepartmentsByIds,errorCode:" + errorCode + ",size:" + (departments != null ? Integer.valueOf(departments.length) : null));
-                // Departments is read without a null check, so a null array throws here; an empty
-                // array ends the request without ever invoking the callback.
+                // A null or empty array answers with an empty list, as the tag path does.
+                if (departments == null || departments.length == 0) {
+                    List empty = CollectionUtils.emptyList();
+                    callback.invoke(new FaceListResp(empty));
+                    return;
+                }
                 if (!(departments.length == 0)) {
                     // Only the first department returned is expanded, even when several ids were
                     // passed; the rest are ignored.

@@ -111,4 +111,18 @@ public class FaceRangeTest {
         assertEquals(new FaceListParam(range, false, true), new FaceListParam(range, false, true));
         assertTrue(!new FaceListParam(range, false, true).equals(new FaceListParam(range, true, true)));
     }
+
+    @Test
+    public void aRangeOfADepartmentNoLongerThereExpandsToNothing() {
+        WwAttendanceCommon.CheckinRange range = new WwAttendanceCommon.CheckinRange();
+        range.partyId = new long[]{60};
+        final List<FaceListResp> answers = new ArrayList<>();
+        kotlin.jvm.functions.Function1<FaceListResp, kotlin.Unit> onData = result -> {
+            answers.add(result);
+            return kotlin.Unit.INSTANCE;
+        };
+        new FaceListRepository().requestData(new FaceListParam(range, true, true), onData, null);
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0).getFaceItemList().isEmpty());
+    }
 }
