@@ -36,8 +36,7 @@ public class FavoriteAudioHolder extends FavoriteItemViewHolder {
 		@Override
 		public void onClick(View v) {
 			// Reads fileMessage and forwardMessage3 at click time, not bind time. After a setData
-			// that had no file extension, these are the new forward message and the previous file
-			// message.
+			// that had no file extension, no click listener is attached.
 			final WwRichmessage.FileMessage fileMsg = fileMessage;
 			final String displayName = StringUtils.toUtf8String(fileMsg.fileName);
 			// The AES key is passed only for content type 15; otherwise it is an empty string.
@@ -89,9 +88,8 @@ public class FavoriteAudioHolder extends FavoriteItemViewHolder {
 		@Override
 		public boolean onLongClick(View v) {
 			showMoreMenu();
-			// Returning false leaves the long press unconsumed, so the framework may also deliver
-			// a click on release.
-			return false;
+			// Returning true consumes the long press, so no click is delivered on release.
+			return true;
 		}
 	};
 
@@ -213,6 +211,9 @@ public class FavoriteAudioHolder extends FavoriteItemViewHolder {
 		final WwRichmessage.FileMessage fileMsg = (WwRichmessage.FileMessage) (forwardMessage3
 				.getExtension(WwRichmessage.fILEMESSAGE));
 		if (fileMsg == null) {
+			this.fileMessage = null;
+			layout.setOnClickListener(null);
+			layout.setOnLongClickListener(null);
 			return;
 		}
 
