@@ -122,6 +122,8 @@ public class FavoriteDefaultHolder extends FavoriteItemViewHolder implements Vie
 		// Removes any click listener on the layout, so this holder reacts only to long presses on
 		// textView.
 		layout.setOnClickListener(null);
+		isMarkdown = false;
+		markdownText = null;
 		WwRichmessage.ForwardMessage forwardMessage = (WwRichmessage.ForwardMessage) obj;
 		WwRichmessage.EmotionMessage emotionMessage = (WwRichmessage.EmotionMessage) forwardMessage
 				.getExtension(WwRichmessage.eMOTIONMESSAGE);
