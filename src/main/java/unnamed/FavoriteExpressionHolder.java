@@ -211,7 +211,7 @@ public class FavoriteExpressionHolder extends FavoriteItemViewHolder {
         @Override
         public boolean onLongClick(View v) {
             showOperationMenu();
-            return false;
+            return true;
         }
     };
 
