@@ -37,12 +37,12 @@ public class FavoriteHeaderHolder extends FavoriteItemViewHolder implements View
         super(context, viewType, relativeLayout);
         this.addedViews = new ArrayList<View>();
         this.nestLevel = 0;
-        // Returns false, so the long press is reported as unhandled.
+        // Returns true, so the long press is consumed and no click follows.
         this.mOnLongClickListener = new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(final View view) {
                 FavoriteHeaderHolder.this.showActionMenu();
-                return false;
+                return true;
             }
         };
         this.inflateLayout(viewType);
