@@ -26,6 +26,7 @@ public class FavoriteImageHolder extends FavoriteItemViewHolder {
 
 	private WwRichmessage.ForwardMessage forwardMessage7 = null;
 	WwRichmessage.FileMessage fileMessage = null;
+	private Integer baseWidth = null;
 
 	public FavoriteImageHolder(Context context, int sceneType, RelativeLayout parentView
 	) {
@@ -47,9 +48,12 @@ public class FavoriteImageHolder extends FavoriteItemViewHolder {
 			this.durationView.setText("" + String.valueOf(this.fileMessage.voiceTime) +  AppContext.getString(R.string.s6));
 			if (null != widthView) {
 				ViewGroup.LayoutParams menuParams = widthView.getLayoutParams();
+				if (baseWidth == null) {
+					baseWidth = menuParams.width;
+				}
 				// Unit 1 is dip, so the width grows by 2 dp per unit of voiceTime. For example,
-				// voiceTime 10 on a density-3 screen adds 60 px to the current width.
-				menuParams.width = (int) (menuParams.width + fileMessage.voiceTime
+				// voiceTime 10 on a density-3 screen adds 60 px to the width of the first bind.
+				menuParams.width = (int) (baseWidth + fileMessage.voiceTime
 						* TypedValue.applyDimension(1, 2.0F, Resources.getSystem().getDisplayMetrics()));
 				widthView.setLayoutParams(menuParams);
 			}
@@ -75,6 +79,9 @@ public class FavoriteImageHolder extends FavoriteItemViewHolder {
 			// The animation is stopped before a new playback starts; onStart turns it on again.
 			voiceAnimView.stopPlayAnim();
 
+			if (fileMessage == null) {
+				return;
+			}
 			String fileId = StringUtils.bytesToString(fileMessage.fileId);
 			String fileName = StringUtils.bytesToString(fileMessage.fileName);
 			String aesKey = "";
