@@ -264,8 +264,8 @@ public class FavoriteQuoteHolder extends FavoriteItemViewHolder {
             @Override
             public boolean onLongClick(View view) {
                 showOperationMenu();
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press so no click follows.
+                return true;
             }
         };
         this.compactMode = compactMode;
@@ -438,6 +438,7 @@ public class FavoriteQuoteHolder extends FavoriteItemViewHolder {
         // leaves the views in their reset state.
         forwardMessage5 = (ForwardMessage) object;
         linkMessage = (LinkMessage) forwardMessage5.getExtension(WwRichmessage.lINKMESSAGE);
+        weAppMsgCache = null;
 
         if (linkMessage != null) {
             final String linkImageUrl = StringUtils.toSafeString(linkMessage.imageUrl);
