@@ -81,7 +81,7 @@ public class FavoriteTextHolder extends FavoriteItemViewHolder {
 		@Override
 		public boolean onLongClick(View v) {
 			showOperationMenu();
-			return false;
+			return true;
 		}
 	};
 
