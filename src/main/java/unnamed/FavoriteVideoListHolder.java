@@ -64,5 +64,7 @@ public class FavoriteVideoListHolder extends FavoriteListHolder {
     @Override
     public void reset() {
         this.nameView.setText((CharSequence) null);
+        this.addressView.setText((CharSequence) null);
+        this.addressView.setVisibility(8);
     }
 }
