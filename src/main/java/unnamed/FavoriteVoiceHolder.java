@@ -98,7 +98,7 @@ public class FavoriteVoiceHolder extends FavoriteItemViewHolder implements Photo
         public boolean onLongClick(View v) {
 
             showOptionsDialog();
-            return false;
+            return true;
         }
 
     };
@@ -140,10 +140,10 @@ public class FavoriteVoiceHolder extends FavoriteItemViewHolder implements Photo
 
     private void openImage(boolean forComparing) {
 
-        // buildTemp may return null, and then nothing is opened.
+        // buildTemp may return null, and then nothing is opened, as without a file message.
         ChatMessageItem chatMessageItem = IMsg.get().buildTemp(forwardMessage4.contenttype, fileMessage);
 
-        if (chatMessageItem == null) {
+        if (chatMessageItem == null || fileMessage == null) {
             return;
         }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -17,6 +20,7 @@ import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.controller.ShowHighLightCodeActivity;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -131,6 +135,30 @@ public class MyFavoriteActivityTest {
         picker.findViewById(R.id.common_select_confirm).performClick();
         assertEquals("Lunch at noon", IMsg.get().getMessageItem(40, 1).getSummary().toString());
         assertEquals("Lunch at noon", IMsg.get().getMessageItem(41, 1).getSummary().toString());
+    }
+
+    @Test
+    public void anImagesLongPressShowsItsMenuAndOpensNoImageOnRelease() {
+        WwRichmessage.FileMessage image = new WwRichmessage.FileMessage();
+        image.fileName = "a.png".getBytes(StandardCharsets.UTF_8);
+        image.url = "/sdcard/a.png".getBytes(StandardCharsets.UTF_8);
+        image.fileId = "i-1".getBytes(StandardCharsets.UTF_8);
+        favorite(IMsg.get().buildTemp(7, image));
+        Intent entry = new Intent(AppContext2.context, LauncherActivity.ENTRIES.get("Favorites"));
+        MyFavoriteActivity favorites = Robolectric.buildActivity(MyFavoriteActivity.class, entry).setup().get();
+        ListView list = favorites.findViewById(R.id.my_favorite_list);
+        list.performItemClick(row(list, 0), 0, 0);
+        ChatRecordDetailActivity record = Robolectric.buildActivity(ChatRecordDetailActivity.class,
+                Shadows.shadowOf(favorites).getNextStartedActivity()).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View item = record.findViewById(2131297733);
+        long down = SystemClock.uptimeMillis();
+        item.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        item.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000, MotionEvent.ACTION_UP, 5, 5, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list)).getCount());
+        assertEquals(null, Shadows.shadowOf(record).getNextStartedActivity());
     }
 
     @Test
