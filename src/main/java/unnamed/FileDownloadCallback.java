@@ -36,8 +36,9 @@ class FileDownloadCallback implements FileDownloader.DownloadListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
-        // The listener gets the target path even if the copy threw. Failed downloads never reach
+        // The listener gets the target path only if the copy succeeded. Failed downloads never reach
         // it, since onDownloadFail does nothing.
         if (this.val$progressListener != null) {
             this.val$progressListener.onLoaded(false, this.val$path);
