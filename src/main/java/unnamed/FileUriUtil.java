@@ -107,10 +107,10 @@ public class FileUriUtil
       this.fileSize = parseLongParam(localUri, "fileSize");
       this.fileType = ((int)parseLongParam(localUri, "ftnType"));
       this.md5 = getUriParam(localUri, "md5");
-      // The mime type is looked up from the extension by a method that maps mime types to
-      // extensions.
-      this.extension = FileUriUtil.getSplitPart(this.fileName, ".");
-      this.mimeType = FileUriUtil.getFileExtFromMimeType(this.extension);
+      // The mime type is looked up from the extension by a method that maps extensions to
+      // mime types.
+      this.extension = this.fileName.contains(".") ? this.fileName.substring(this.fileName.lastIndexOf('.') + 1) : "";
+      this.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(this.extension);
     }
 
     private static String getUriParam(Uri paramUri, String paramString)
@@ -118,7 +118,7 @@ public class FileUriUtil
       try
       {
         String str = Uri.decode(paramUri.getQueryParameter(paramString));
-        return str;
+        return str == null ? "" : str;
       }
       catch (Exception localException)
       {
