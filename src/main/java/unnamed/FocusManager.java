@@ -87,7 +87,7 @@ public class FocusManager {
         if (listener != null) {
             listener.onFocusAreaStart(touch, focusRadius);
         }
-        autoFocus(new Camera.AutoFocusCallback() {
+        boolean started = autoFocus(new Camera.AutoFocusCallback() {
             @Override
             public void onAutoFocus(boolean success, Camera cam) {
                 if (listener != null) {
@@ -95,6 +95,9 @@ public class FocusManager {
                 }
             }
         });
+        if (!started && listener != null) {
+            listener.onFocusAreaEnd(false, touch, focusRadius);
+        }
     }
 
     private static int clamp(int value) {
