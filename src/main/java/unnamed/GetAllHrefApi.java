@@ -29,9 +29,13 @@ public class GetAllHrefApi extends JsApiHandler {
         ArrayList previewItems = new ArrayList();
         for (String part : parts) {
             String href = part;
-            // Every part must contain "wework", or indexOf gives -1 and substring throws; the last
+            int start = href.indexOf("wework");
+            if (start < 0) {
+                continue;
+            }
+            // Parts that do not contain "wework" are skipped; the last
             // character of each part is dropped, e.g. a closing quote.
-            Uri uri = Uri.parse(href.substring(href.indexOf("wework"), href.length() - 1));
+            Uri uri = Uri.parse(href.substring(start, href.length() - 1));
             if (uri != null && "wework".equalsIgnoreCase(uri.getScheme()) && "preview".equalsIgnoreCase(uri.getHost())) {
                 String fileName = uri.getQueryParameter("fname");
                 // Only images whose extension can be previewed are kept.

@@ -167,4 +167,12 @@ public class VisibleRangeJsApiTest {
                 "{\"content\":\"'wework://preview?fname=plan.doc&fid=f2&size=10'\"}");
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void getallhrefSkipsTheWordsAroundTheLinks() {
+        page.addHandler(new GetAllHrefApi(activity, page));
+        BridgeTestPage.queue(queueHandler, "getallhref", "1",
+                "{\"content\":\"See the plan 'wework://preview?fname=plan.png&fid=f1&size=10'\"}");
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().getPath().endsWith("plan.png"));
+    }
 }
