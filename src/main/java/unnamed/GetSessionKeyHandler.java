@@ -17,7 +17,7 @@ public class GetSessionKeyHandler implements JsCommandHandler {
             WorkflowApplyService.getService().GetApprovalSessionReq(isExpired, new IGetApprovalSessionCallback() {
                 @Override // com.tencent.wework.foundation.callback.IGetApprovalSessionCallback
                 public void onResult(boolean isSuccess, String sessionKey) {
-                    Logger3.log(".jsapi.JSFuncGetSessionKey", "WorkFlowJsApi.JS_GET_SESSION_KEY succ:", Boolean.valueOf(isSuccess), " key:", sessionKey);
+                    Logger3.log(".jsapi.JSFuncGetSessionKey", "WorkFlowJsApi.JS_GET_SESSION_KEY succ:", Boolean.valueOf(isSuccess));
                     if (isSuccess) {
                         Map<String, Object> map = new HashMap<>();
                         map.put("session_key", sessionKey);
