@@ -32,8 +32,8 @@ public class GetTcntDocRefreshUrlApi extends JsApiHandler {
             ITcntDoc.get().getJumpUrl(useShareLink, mDocId, sourceParam, refreshType, new ICommonStringCallback() {
                 @Override
                 public void onResult(int error, String result) {
-                    // Only error 0 produces a callback to the page, with the URL in
-                    // "docRefreshUrl".
+                    // Error 0 answers the page with the URL in "docRefreshUrl"; any
+                    // other error answers with a fail errMsg.
                     if (error == 0) {
                         Map<String, Object> data = new HashMap<>();
                         data.put("errMsg", "wwapp.doc.getTcntDocRefreshUrl:ok");
@@ -41,6 +41,9 @@ public class GetTcntDocRefreshUrlApi extends JsApiHandler {
                         notifySuccess(callbackId, data);
                     } else {
                         Logger.warn("JsFuncGetTcntDocRefreshUrl", "getJumpUrl error", error);
+                        Map<String, Object> data = new HashMap<>();
+                        data.put("errMsg", "wwapp.doc.getTcntDocRefreshUrl:fail");
+                        notifyFail(callbackId, data);
                     }
                 }
             });

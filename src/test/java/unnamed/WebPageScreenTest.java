@@ -187,6 +187,17 @@ public class WebPageScreenTest {
     }
 
     @Test
+    public void aDocumentThatTheServerNoLongerHasFailsItsRefreshUrl() {
+        ServerStore.put(TcntDocImpl.DOC_URL, "doc1", "https://doc.example/d/1");
+        ServerStore.put(ServerStore.SETTING, "jsapi_trust_domain", "doc.example");
+        show(IDocShare.get().createIntentForView(RuntimeEnvironment.getApplication(), "doc1",
+                "Plan", 0, 0, false, false, 0, 0, 0));
+        ServerStore.put(TcntDocImpl.DOC_URL, "doc1", null);
+        String answer = call("wwapp.doc.getTcntDocRefreshUrl", "1", "{}");
+        assertTrue(answer, answer.contains("\"err_msg\":\"wwapp.doc.getTcntDocRefreshUrl:fail\""));
+    }
+
+    @Test
     public void aPageOpenedForACustomersGroupChatAndItsAppGetsTheirIdsOnceItsConfigIsVerified() {
         ServerStore.put(ServerStore.ACCOUNT, AccountImpl.VID, 1L);
         ServerStore.put(ServerStore.ACCOUNT, AccountImpl.LOGGED_IN, true);
