@@ -78,6 +78,7 @@ public final class GlobalScopeLifecycle implements Application.ActivityLifecycle
                 for (ScopeJob job : jobs) {
                     ScopeJob.DefaultImpls.cancel(job, null, 1, null);
                 }
+                scopeMap.remove(_hashCode);
             }
         }
     }
