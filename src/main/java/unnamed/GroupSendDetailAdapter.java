@@ -31,10 +31,10 @@ import com.tencent.wework.msg.api.IMsg;
  */
 public class GroupSendDetailAdapter extends ItemAdapter {
     /**
-     * Static, so every instance uses the activity passed to the most recent constructor when it
-     * builds the header and contact views.
+     * The activity passed to this instance's constructor, used when it builds the header and
+     * contact views.
      */
-    public static Activity mContext;
+    public Activity mContext;
     public GroupSendDetailAdapter(Activity activity) {
         mContext = activity;
     }
@@ -402,6 +402,8 @@ public class GroupSendDetailAdapter extends ItemAdapter {
      * Installs the child views each type reads in setData. Type 8 installs none.
      */
     static class GroupSendViewHolder extends BaseViewHolder2 {
+        private ListItem boundItem;
+
         public GroupSendViewHolder(View view, ItemAdapter adapter, int type) {
             super(view, adapter, type);
             switch (type) {
@@ -527,17 +529,21 @@ public class GroupSendDetailAdapter extends ItemAdapter {
                     receiveView.setCompoundDrawablesWithIntrinsicBounds(null, null, AppContext2.getDrawable(k), null);
                     break;
                 case 5:
-                    SenderItem senderItem = (SenderItem) currItem;
+                    final SenderItem senderItem = (SenderItem) currItem;
+                    this.boundItem = senderItem;
                     final ContactListItemView senderView = (ContactListItemView) this.itemView;
                     senderView.setPhotoImage(senderItem.getAvatarUrl(), PhotoImageView.DEFAULT_PHOTO);
                     senderView.setTitle(senderItem.getUserName());
                     senderView.setSubTitle("");
+                    senderView.setRightDesc("", null, AppContext2.dip2px(3.0F));
                     // Filled through the callback, which writes into the view captured here,
-                    // either immediately or after the user lookup.
+                    // either immediately or after the user lookup, while this holder still shows
+                    // the same item.
                     senderItem.fetchStatusText(new ICommonStringCallback() {
                         @Override
                         public void onResult(int errorCode, String text) {
-                            senderView.setRightDesc(text, null, AppContext2.dip2px(3.0F));
+                            if (GroupSendViewHolder.this.boundItem == senderItem)
+                                senderView.setRightDesc(text, null, AppContext2.dip2px(3.0F));
                         }
                     });
                     senderView.setRightIndicatorIcon(0);
