@@ -72,6 +72,8 @@ public class GroupSendListAdapter extends ItemAdapter
 
   static class GroupSendItemViewHolder extends BaseViewHolder2
   {
+    private ListItem mBoundItem;
+
     /**
      * Type 2 installs every view the message row can use, and type 3 installs only its time text.
      * Types 4 and 5 install nothing and setData skips them.
@@ -104,12 +106,13 @@ public class GroupSendListAdapter extends ItemAdapter
     @Override
     public void setData(ListItem beforeItem, ListItem currItem, ListItem postItem)
     {
+      mBoundItem = currItem;
       switch (currItem.type)
       {
       case 2:
       {
         // Type 2 items must be GroupSendListCommonItem, which is why the cast goes through Object.
-        CustomerManageDefine.GroupSendListCommonItem item = (CustomerManageDefine.GroupSendListCommonItem)(Object)currItem;
+        final CustomerManageDefine.GroupSendListCommonItem item = (CustomerManageDefine.GroupSendListCommonItem)(Object)currItem;
         TextView timeView = (TextView)getView(2131304445);
         timeView.setText(item.getTimeString());
         TextView statusView = (TextView)getView(2131303572);
@@ -198,14 +201,14 @@ public class GroupSendListAdapter extends ItemAdapter
         if (item.getMessageItem() instanceof BitmapMessageItem)
         {
           imageView.setVisibility(0);
-          // A cached bitmap is set at once. The callback sets it again whenever a loaded drawable
-          // arrives, and a null drawable is ignored.
+          // A cached bitmap is set at once. The callback sets it again when a loaded drawable
+          // arrives while this holder still shows the item, and a null drawable is ignored.
           BitmapDrawable drawable = BitmapCache2.getInstance().loadBitmap(item.getImagePath(), null, new ImageCallback()
           {
             @Override
             public void onCallBack(Object tag, int code, BitmapDrawable loadedDrawable)
             {
-              if (loadedDrawable != null)
+              if (loadedDrawable != null && mBoundItem == item)
                 imageView.setImageBitmap(loadedDrawable.getBitmap());
             }
           });
