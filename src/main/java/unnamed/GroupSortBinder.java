@@ -46,8 +46,14 @@ public abstract class GroupSortBinder<T> implements ListBinder<T> {
     listByTypes.clear();
     if (list == null) return;
     final int count = getTypeCount();
-    // With fewer than two declared types, no groups are built.
-    if(count <= 1)return;
+    // With fewer than two declared types, all elements form a single group.
+    if(count <= 1) {
+      if (!list.isEmpty()) {
+        int key = count == 1 ? getTypeOrder()[0] : getGroupType(list.get(0));
+        listByTypes.put(key, new ArrayList<T>(list));
+      }
+      return;
+    }
     for (T element : list) {
       int key = getGroupType(element);
       List<T> listOfType = listByTypes.get(key);
