@@ -131,8 +131,10 @@ public class HeadsetController
         // the speaker state saved by that timeout.
         if (state == 3) {
             this.bluetoothPending = true;
+            this.mMainHandler.removeMessages(102);
             this.mMainHandler.sendEmptyMessageDelayed(102, 3000L);
         } else if (state == 4) {
+            this.mMainHandler.removeMessages(102);
             TalkRoomController.getBluetoothHelper().stopBluetooth();
             if (this.savedSpeakerStateOnBluetooth != -1) {
                 VoipChecker.getInstance().getSpeakerSwitch().setSpeaker(this.savedSpeakerStateOnBluetooth > 0);
