@@ -35,6 +35,7 @@ public final class HomeSchoolParentSearcher
   };
   private String mSearchKey;
   private List<ContactItem> results = (List)new ArrayList();
+  private int searchId;
   
   public HomeSchoolParentSearcher(Callback2 paramCallback2)
   {
@@ -44,6 +45,7 @@ public final class HomeSchoolParentSearcher
   private final void searchParents()
   {
     NewHomeSchoolService localNewHomeSchoolService = NewHomeSchoolService.getService();
+    final int requestId = this.searchId;
     localNewHomeSchoolService.SearchParents(this.mSearchKey, (ISearchParentsCallback)new ISearchParentsCallback()
     {
       public final void onResult(int paramAnonymousInt, WwNewHomeSchool.SchoolPartyUserInfoPairVecList paramAnonymousSchoolPartyUserInfoPairVecList)
@@ -56,8 +58,8 @@ public final class HomeSchoolParentSearcher
           pairCount = Integer.valueOf(0);
         }
         Logger3.v(str, new Object[] { "SearchParents pair size", pairCount });
-        // A nonzero code or null list leaves results untouched and sends no notification.
-        if ((paramAnonymousInt != 0) || (paramAnonymousSchoolPartyUserInfoPairVecList == null)) {
+        // A nonzero code, null list or superseded search leaves results untouched and sends no notification.
+        if ((paramAnonymousInt != 0) || (paramAnonymousSchoolPartyUserInfoPairVecList == null) || (requestId != HomeSchoolParentSearcher.this.searchId)) {
           return;
         }
         // a numeric key longer than four characters is treated as a number search
@@ -115,6 +117,7 @@ public final class HomeSchoolParentSearcher
   private final void clearResults()
   {
     this.results.clear();
+    this.searchId++;
     this.handler.removeMessages(SearchDelay.INSTANCE.getDelayMillis());
   }
   
