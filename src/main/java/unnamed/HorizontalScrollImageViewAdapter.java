@@ -27,7 +27,7 @@ public class HorizontalScrollImageViewAdapter extends PagerAdapter {
         Logger3.d("HorizontalScrollImageViewAdapter", "destroyItem", "position", position);
         // The view stays in viewList, so the same view can be added again when its page comes
         // back.
-        container.removeView(viewList.get(position));
+        container.removeView((View) object);
     }
 
     @Override
