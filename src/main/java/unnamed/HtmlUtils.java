@@ -29,6 +29,7 @@ import android.util.Patterns;
 
 import java.io.ByteArrayInputStream;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import org.jsoup.Jsoup;
@@ -415,7 +416,7 @@ public class HtmlUtils {
                     }
                     if (spans[j] instanceof RelativeSizeSpan) {
                         // For example, a size change of 1.5 is written as "1.50em".
-                        out.append(String.format("<span style=\"font-size:%.2fem;\">", new Object[]{Float.valueOf(((RelativeSizeSpan) spans[j]).getSizeChange())}));
+                        out.append(String.format(Locale.US, "<span style=\"font-size:%.2fem;\">", new Object[]{Float.valueOf(((RelativeSizeSpan) spans[j]).getSizeChange())}));
                     }
                     if (spans[j] instanceof ForegroundColorSpan) {
                         // The mask drops the alpha byte, so 0x80FF0000 is written as "#FF0000".
