@@ -250,8 +250,7 @@ public class ImageSendController implements MenuItemAction.MenuItemFactory<Image
                                     }
 
                                     // Every file was dropped. The warning is shown, beforeUpload
-                                    // runs and progress is dismissed, but no result reaches the
-                                    // callback.
+                                    // runs, progress is dismissed and the callback gets cancel.
                                     if (AppContext.isEmpty(fileList)) {
                                         ThreadUtil.post(() -> {
                                             DialogUtil.showAlert(params.activityRef.get(), null,
@@ -259,6 +258,7 @@ public class ImageSendController implements MenuItemAction.MenuItemFactory<Image
                                         });
                                         if (params.beforeUpload != null) params.beforeUpload.run();
                                         dismissAndRun(params, progressRunnable);
+                                        callback.onCancel();
                                         return;
                                     } else if (fileList.size() < paths.length) {
                                         ThreadUtil.post(() -> {

@@ -243,7 +243,7 @@ public class PickFlowsTest {
         ImageSendController.UploadResult[] local = (ImageSendController.UploadResult[]) noUpload.result;
         assertTrue(local[0].uploadFailed);
         assertEquals("", local[0].url);
-        assertEquals("[start]", allTooLarge.heard.toString());
+        assertEquals("[start, cancel]", allTooLarge.heard.toString());
         assertEquals("[before]", beforeUpload.toString());
     }
 }
