@@ -377,7 +377,7 @@ public class ImageUtils {
     return decodeByteArrayScaled(result, -1.0f, null);
   }
 
-  // Lowers the quality step by step until the encoded data fits in maxBits / 8 bytes.
+  // Lowers the quality step by step, down to 0, until the encoded data fits in maxBits / 8 bytes.
   public static Bitmap compressBitmapToSize(Bitmap.CompressFormat compressFormat, Bitmap bitmap, int maxBits) {
     if (bitmap == null) {
       return bitmap;
@@ -385,7 +385,7 @@ public class ImageUtils {
     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
     bitmap.compress(compressFormat, 100, byteArrayOutputStream);
     int quality = 80;
-    while (byteArrayOutputStream.toByteArray().length > maxBits / 8) {
+    while (byteArrayOutputStream.toByteArray().length > maxBits / 8 && quality >= 0) {
       byteArrayOutputStream.reset();
       bitmap.compress(compressFormat, quality, byteArrayOutputStream);
       quality -= 10;
