@@ -226,7 +226,7 @@ ImageZoomHelper implements View.OnTouchListener {
         // Clamps only during a pinch. Above maxScale the matrix reverts to its state at pinch
         // start.
         if (mode == 2) {
-            if (currentScale < minScale) {
+            if (currentScale < getMinScale()) {
                 mMatrix.setScale(getMinScale(), getMinScale());
             }
 
@@ -303,8 +303,8 @@ ImageZoomHelper implements View.OnTouchListener {
                 break;
         }
 
-        mImageView.setImageMatrix(mMatrix);
         checkView();
+        mImageView.setImageMatrix(mMatrix);
 
         return true; //indicate event was handled
     }
