@@ -109,6 +109,7 @@ public class InputDialog extends Dialog2 {
                 }
             }
         });
+        updateOkButton();
         if (listener != null) {
             // After the dialog is shown, so the caller holds it when the listener runs.
             ThreadUtil.post(new Runnable() {
