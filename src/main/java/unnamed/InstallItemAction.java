@@ -114,6 +114,7 @@ public abstract class InstallItemAction extends InstallItem {
         // Rows that cannot be disabled get no click listener here, so they cannot be toggled from
         // this item.
         if (this.item.option.isAllowDisable <= 0) {
+            ((View) tvFoot.getParent()).setOnClickListener(null);
             return;
         }
         // The foot text must sit inside the clickable body view in the layout.
