@@ -19,7 +19,7 @@ public class IntentUtils {
                 try {
                     Object toObject = Class.forName(to.getComponent().getClassName()).newInstance();
                     if (from.getClass().isInstance(toObject)) {
-                        Bundle toBundle = to.getExtras();
+                        Bundle toBundle = to.getExtras() != null ? to.getExtras() : new Bundle();
                         Bundle intersection = new Bundle(intentFrom.getExtras());
                         // The loop iterates over a copy of the keys because keys are removed from
                         // the bundle inside it.
