@@ -67,7 +67,7 @@ class JsApiGetCurExternalChat(handler: JsApiHandler2?) : JsApiHandler(handler, "
             val lOpenAppId = sOpenAppId.toLong()
             val openApiService = IOpenApi.get();
             val appDetail = openApiService.SyncGetCachedAppDetailByOpenAppID(lOpenAppId)
-            if (appDetail == null || AppContext2.isEmpty(appDetail.name)){
+            if (appDetail == null || AppContext2.isEmpty(appDetail.name) || lOpenAppId.toString() != api.corpAppId.toString()){
                 Logger.info(TAG, "getCurExternalChat user not in allow list,", lOpenAppId)
                 notifyFail(callbackId, "user not in allow list")
                 return
