@@ -27,10 +27,11 @@ public class JsApiGetLocation extends JsApiHandler{
       LocationPermissionDialog.requestPermission(this.api.getWebView().getContext(), new PermissionCallback() {
         @Override
         public void onPermissionResult(boolean result) {
-          // A denied permission still runs the task after notifyCancel, so the page may get a
-          // second callback.
+          // A denied permission only sends notifyCancel; the task runs when the permission is
+          // granted.
           if (!result) {
             notifyCancel(callbackId);
+            return;
           }
 
           runnable.run();
@@ -49,6 +50,7 @@ public class JsApiGetLocation extends JsApiHandler{
             public void onPermissionResult(boolean result) {
               if (!result) {
                 notifyCancel(callbackId);
+                return;
               }
 
               runnable.run();

@@ -152,6 +152,15 @@ public class VpnAndLocationJsApiTest {
     }
 
     @Test
+    public void geoLocationWithThePermissionDeniedOnlyCancels() throws Exception {
+        webView.loadUrl("https://denied.example/");
+        queue("geoLocation", "1", "{}");
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertTrue(lastScript(), lastScript().contains("\"err_msg\":\"geoLocation:cancel\""));
+    }
+
+    @Test
     public void autoLbsSendsEachFixToThePageUntilStopped() throws Exception {
         enableGps();
         webView.loadUrl("https://lbs.example/");
