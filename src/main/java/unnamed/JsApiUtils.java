@@ -92,10 +92,10 @@ public class JsApiUtils implements JsWebEnvironment{
         }
 
         if (hasAppMessage) {
-            int[] nIds = new int[args.length + 1];
+            int[] nIds = new int[args.length + 2];
             System.arraycopy(ids, 0, nIds, 0, ids.length);
             nIds[args.length] = 2008;
-            nIds[args.length] = 2009;
+            nIds[args.length + 1] = 2009;
             return nIds;
         } else {
             return ids;
