@@ -352,7 +352,7 @@ public class JsPage implements JsWebPage {
 
         if (!skipPermissionCheck) {
             boolean trusted = isTrustedHost();
-            if (trusted || permissionWrapper != null && !permissionWrapper.canJsCall(event)) {
+            if (trusted || (permissionWrapper == null ? !PrivateJsApiBridge.isAcceptedUrl(webView.getUrl()) : !permissionWrapper.canJsCall(event))) {
                 Logger.w("JsApiHandler", "handleJsMessage: ", "handleJsMessageNeedCheckPermission", trusted, event);
                 if (invokeWithPromise(event, callbackId, bundle)) return true;
                 else {

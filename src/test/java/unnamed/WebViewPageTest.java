@@ -308,6 +308,16 @@ public class WebViewPageTest {
     }
 
     @Test
+    public void theWorkSitesPrivateBridgeAnswersItsPageButNotAnotherSiteLoadedAfterIt() {
+        TestLogin.withUser(1L, "Me", "13900000000");
+        open("https://work.weixin.qq.com/wework_admin/approval_list");
+        assertTrue(send("mi", "utility.getUserInfo", "{}").contains("\"cname\":\"Me\""));
+        webView.loadUrl("https://other.example/");
+        String answer = send("mi", "utility.getUserInfo", "{}");
+        assertTrue(answer, answer.contains("utility.getUserInfo:fail_nopermission"));
+    }
+
+    @Test
     public void chooseImageAnswersTheImagesPickedInTheSystemPickerAsLocalIds() throws Exception {
         open("file:///android_asset/web/example.html");
         send("weixin", "chooseImage", "{\"count\":9,\"sourceType\":[\"album\"]}");
