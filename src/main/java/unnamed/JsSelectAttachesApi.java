@@ -318,7 +318,12 @@ public class JsSelectAttachesApi extends JsApiBase
         // With a single option, run it directly instead of showing the menu
         if (menuList.getCount() <= 1) {
             // With exactly one source, it opens directly without showing a menu. With none left,
-            // for example when every set bit was unsupported, this is left to runFirst.
+            // for example when every set bit was unsupported, the call fails.
+            if (menuList.getCount() == 0) {
+                Logger3.log("JSFuncSelectAttaches", new Object[] { "JS_SELECT_ATTACHES no menu item" });
+                this.notifyFail(callbackId, "type invalid");
+                return;
+            }
             menuList.runFirst();
             return;
         }
