@@ -409,9 +409,9 @@ public class JsSelectUserList extends JsApiHandler implements ActivityResultCall
 
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A cancelled result returns before the callback is removed or the request handled, so the
-        // pending entry and the registered callback remain.
-        if (resultCode == Activity.RESULT_CANCELED) {
+        // A cancelled result for another request is not handled here; a cancelled picker result
+        // falls through so the callback is removed and the page is told of the cancel.
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != 1108) {
             return false;
         }
         if (requestCode == 1108) {

@@ -231,6 +231,19 @@ public class SelectJsApisTest {
     }
 
     @Test
+    public void selectContactsTellsThePageThatThePickerWasLeft() {
+        ContactDirectoryTest.department(2, 0, "Sales");
+        bridge = new JsBridgePage(activity, "wwapp.selectContacts");
+        bridge.page.addHandler(new JsSelectUserList(bridge.page, activity));
+        bridge.send("wwapp.selectContacts", "1", "{}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        CommonSelectActivity screen = Robolectric.buildActivity(CommonSelectActivity.class, opened).setup().get();
+        screen.onBackPressed();
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_CANCELED, shadowOf(screen).getResultIntent());
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.selectContacts:cancel"));
+    }
+
+    @Test
     public void selectContactOpensOnTheLoginUsersDepartmentWithItsPreselectionAndAnswersTheTappedUser() {
         ContactDirectoryTest.department(2, 0, "Sales");
         ContactDirectoryTest.user(1, "Me", 2, 0);
