@@ -199,7 +199,7 @@ public class JumpUtils {
                             activity.startActivity(JsWebLauncher.createIntent(activity, "", errMsg));
                             return;
                         }
-                        JumpUtils.showLaunchError(activity, errMsg, onConfirm);
+                        JumpUtils.showLaunchError(activity, StringUtils.nullToEmpty(errMsg), onConfirm);
                     }
                 };
                 IWxAppApi.get().WxAppDebugPkgLoader_launch(activity, url, true, callback);
