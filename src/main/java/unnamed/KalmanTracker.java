@@ -646,8 +646,8 @@ class KalmanTracker {
         double time = gpsTimeMs;
         double gpsNoise = accuracy * accuracy;
         int maxMisses = isDropIn ? 3 : 5;
-        initialize(time,new double[]{lng,lat},gpsNoise,new double[]{0.0d,0.0d},1.0,400.0, 1.2,3.0,4.0,maxMisses, isLevel,
-                false, new double[]{lng,lat});
+        initialize(time,new double[]{lat,lng},gpsNoise,new double[]{0.0d,0.0d},1.0,400.0, 1.2,3.0,4.0,maxMisses, isLevel,
+                false, new double[]{lat,lng});
         // initialize leaves high speed mode on, so this only acts for drop-in tracks, which switch
         // to low speed and reset the velocity covariance to 400.
         setLowSpeedMode(isDropIn);
