@@ -100,7 +100,7 @@ public class LaunchImpl implements ILaunch {
         if (messageId <= 0) {
             return;
         }
-        AppContext2.getEventCenter().subscribe(new TpfEventListener() {
+        final TpfEventListener listener = new TpfEventListener() {
             @Override
             public void onTPFEvent(String topic, int event, int arg2, int arg3, Object data) {
                 boolean revoked = event == 104 && data instanceof MessageRevokeEvent
@@ -112,7 +112,18 @@ public class LaunchImpl implements ILaunch {
                     activity.finish();
                 }
             }
-        }, REVOKE_TOPICS);
+        };
+        AppContext2.getEventCenter().subscribe(listener, REVOKE_TOPICS);
+        activity.getApplication().registerActivityLifecycleCallbacks(
+                new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    AppContext2.getEventCenter().unsubscribe(REVOKE_TOPICS, listener);
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     private static com.tencent.wework.api.model.WWMediaMessage shareItem;
