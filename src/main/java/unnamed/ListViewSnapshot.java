@@ -72,17 +72,20 @@ public class ListViewSnapshot implements Handler.Callback, PendingKeyListener {
             c.restore();
         } catch (Throwable e1) {
             Logger3.t("ListViewSnapshotHelper", "doCreateBitmap", e1);
+            if (b != null) {
+                b.recycle();
+                b = null;
+            }
         } finally {
-            // onSnapshotSaved is called whenever a callback is set, even if drawing threw and no
-            // new PNG was written.
+            // onSnapshotSaved is called only when drawing completed and the new PNG was written.
             try {
                 if (callback != null) {
                     if (b != null) {
                         ImageUtils.saveBitmapTo(sharedDataPath, Bitmap.CompressFormat.PNG, 100, b);
                         b.recycle();
-                    }
 
-                    callback.onSnapshotSaved(sharedDataPath);
+                        callback.onSnapshotSaved(sharedDataPath);
+                    }
                 }
             } catch (Throwable e) {
                 Logger3.e("ListViewSnapshotHelper", "doCreateBitmap1", e);
