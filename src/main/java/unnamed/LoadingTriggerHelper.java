@@ -39,9 +39,11 @@ public class LoadingTriggerHelper extends RecyclerView.OnScrollListener {
         }
         if (adapter.getViewType(position0) == adapter.getLoadingViewType()) {
             result.shouldLoad = true;
-            // Assumes a second child exists whenever the first one is the loading view.
+            // Takes topOffset from the second child when one is attached.
             View child1 = recycler.getChildAt(1);
-            result.topOffset = child1.getTop();
+            if (child1 != null) {
+                result.topOffset = child1.getTop();
+            }
         } else {
             result.shouldLoad = false;
         }
