@@ -16,9 +16,9 @@ public class LocalContact extends SysContact {
         }
         final LocalContact localContact = new LocalContact();
         localContact.vid = vidContact.getVid();
-        // When the English name is empty, that empty value becomes the display name and pinyin;
+        // When the English name is present, it becomes the display name and pinyin;
         // otherwise the regular name is used and converted to pinyin.
-        if (TextHelper.isEmpty(vidContact.getEnglishName())) {
+        if (!TextHelper.isEmpty(vidContact.getEnglishName())) {
             localContact.displayName = vidContact.getEnglishName();
             localContact.setPinyin(vidContact.getEnglishName());
         }
