@@ -76,8 +76,8 @@ public class LocalEncryptHelper {
 
     private static void showDialog(Activity activity) {
         try {
-            // Built once with the first activity passed and reused after that, even for later
-            // activities.
+            // Built with the activity passed when none is held; closing releases it, so a later
+            // show uses its own activity.
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialog.createWithCancelable(activity,  AppContext2.getString(R.string.string_load_decrypt_cache_file_waiting), false, null);
             }
@@ -100,6 +100,8 @@ public class LocalEncryptHelper {
             Logger3.d("LocalEncryptHelper", "asyncDecryptLocalFileToTempPath closeDialog");
         } catch (Throwable e) {
             Logger3.error("LocalEncryptHelper", "asyncDecryptLocalFileToTempPath closeDialog ", e);
+        } finally {
+            loadingDialog = null;
         }
     }
 
