@@ -45,7 +45,7 @@ public class LocationMessageView extends BaseMessageView {
 		if (this.coordinatesView != null) {
 			StringBuilder builder = new StringBuilder();
 			builder.append(String.valueOf(longitude));
-			builder.append(String.valueOf(latitude));
+			builder.append(", ").append(String.valueOf(latitude));
 			this.coordinatesView.setText(builder.toString());
 		}
 	}
