@@ -63,7 +63,9 @@ public class MailContactSearcher {
         callbacks.remove(searchId);
         searchResults.remove(searchId);
         searchStates.remove(searchId);
-        previousCallbacks.remove(searchId);
+        synchronized (previousCallbacks) {
+            previousCallbacks.remove(searchId);
+        }
         if (callback != null) {
             callback.onResult(searchId, sortAndDedupe(rawResult));
         }
@@ -75,10 +77,18 @@ public class MailContactSearcher {
      * starts.
      */
     private void registerSearch(int searchId, SearchCallback callback) { //here will be some interrupt prev search work at the same time
-        previousCallbacks.putAll(callbacks);
+        synchronized (previousCallbacks) {
+            previousCallbacks.putAll(callbacks);
+        }
         callbacks.put(searchId, callback);
-        searchResults.put(searchId, new ArrayList<MailContact>());
+        searchResults.put(searchId, Collections.synchronizedList(new ArrayList<MailContact>()));
         searchStates.put(searchId, new SearchState());
+    }
+
+    private boolean isSuperseded(int searchId) {
+        synchronized (previousCallbacks) {
+            return previousCallbacks.containsKey(searchId);
+        }
     }
 
     /**
@@ -167,7 +177,7 @@ public class MailContactSearcher {
                                             || (user.getHighlightsOnEmail() != null && user.getHighlightsOnEmail().length > 0);
                                     if (contains) {
                                         String email = "";
-                                        if (user.getUser() != null && user.getUser().getInfo().alias != null) {
+                                        if (user.getUser() != null && user.getUser().getInfo() != null && user.getUser().getInfo().alias != null) {
                                             email = user.getUser().getInfo().alias;
                                         }
                                         // indexOf is case-sensitive, so an alias that contains the
@@ -234,7 +244,7 @@ public class MailContactSearcher {
                             }
                         }
                         phoneCur.close();
-                        if (previousCallbacks.containsKey(searchId)) {
+                        if (isSuperseded(searchId)) {
                             break;
                         }
                     }
