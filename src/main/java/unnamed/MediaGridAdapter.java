@@ -208,8 +208,8 @@ public class MediaGridAdapter extends BaseListAdapter {
          */
         public void loadPhoto(String str, String str2, long j, int i, byte[] bArr, byte[] bArr2, byte[] bArr3, byte[] bArr4) {
             this.mHandler.removeCallbacks(this.mRunnable);
-            // With an empty path nothing changes. reset does not touch the photo view, so it keeps
-            // its previous image and visibility.
+            // With an empty path the placeholder replaces the previous image, since reset does not
+            // touch the photo view.
             if (!StringUtils.isEmpty(str)) {
                 this.mUrl = str;
                 this.mImageKey = bArr4;
@@ -232,6 +232,8 @@ public class MediaGridAdapter extends BaseListAdapter {
                     this.mHandler.postDelayed(this.mRunnable, 100);
                 }
                 this.mPhotoView.setVisibility(0);
+            } else {
+                this.mPhotoView.setImageBitmap(BaseImageLoader.getResourceBitmap(this.mPlaceholderResId), false);
             }
         }
 
@@ -287,10 +289,11 @@ public class MediaGridAdapter extends BaseListAdapter {
         }
 
         /**
-         * Hides the caption, cover, duration and play icon. The photo view's image and visibility
-         * stay as they were, and posted retries are not cancelled here.
+         * Hides the caption, cover, duration and play icon and cancels a pending photo retry. The
+         * photo view's image and visibility stay as they were.
          */
         public void reset() {
+            this.mHandler.removeCallbacks(this.mRunnable);
             this.mMessage = null;
             this.mCaptionView.setText("");
             this.mCaptionView.setVisibility(8);
