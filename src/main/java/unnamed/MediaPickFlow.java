@@ -134,12 +134,13 @@ implements MenuItemFactory<MediaPickFlow.MediaPickParams> {
 
         if (imageUploadFilePath != null) {
           // A limit of 0 or less turns the check off. When the file is over the limit, the dialog
-          // is posted and the optional action runs, but the callback gets no outcome.
+          // is posted, the optional action runs, and the callback gets cancel.
           if (params.imageSizeLimit > 0
                   && checkFileSizeLimit(activityRef.get(), imageUploadFilePath, params.imageSizeLimit, params.imageSizeMessage)) {
             if (params.imageOverLimitAction != null) {
               params.imageOverLimitAction.run();
             }
+            callback.onCancel();
             return;
           }
 
@@ -237,6 +238,7 @@ implements MenuItemFactory<MediaPickFlow.MediaPickParams> {
             if (params.videoOverLimitAction != null) {
               params.videoOverLimitAction.run();
             }
+            callback.onCancel();
             return;
           }
 
@@ -496,6 +498,7 @@ implements MenuItemFactory<MediaPickFlow.MediaPickParams> {
       bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
       if (bitmap == null) {
         Logger3.log("GetMediaFromCustomCameraBuilder", "getVideoThumbnailPath bitmap is null");
+        dataFile.delete();
         return "";
       }
 
@@ -506,6 +509,7 @@ implements MenuItemFactory<MediaPickFlow.MediaPickParams> {
       return dataFile.getPath();
     } catch (Throwable e) {
       Logger3.log("GetMediaFromCustomCameraBuilder", e);
+      dataFile.delete();
     } finally {
       if (fos != null) {
         try {

@@ -169,7 +169,7 @@ public class PickFlowsTest {
     }
 
     @Test
-    public void aCameraMediaPhotoIsUploadedAndOneOverTheSizeLimitOnlyRunsItsAction() throws Exception {
+    public void aCameraMediaPhotoIsUploadedAndOneOverTheSizeLimitRunsItsActionAndCancels() throws Exception {
         final Outcome photo = new Outcome();
         final Outcome tooLarge = new Outcome();
         final List<String> overLimit = new ArrayList<>();
@@ -190,8 +190,15 @@ public class PickFlowsTest {
 
         MediaPickFlow.MediaPickResult result = (MediaPickFlow.MediaPickResult) photo.result;
         assertEquals("media", stored(result.remoteImageUrl));
-        assertEquals("[start]", tooLarge.heard.toString());
+        assertEquals("[start, cancel]", tooLarge.heard.toString());
         assertEquals("[over]", overLimit.toString());
+    }
+
+    @Test
+    public void aVideoWithNoFrameLeavesNoThumbnailThatALaterCallWouldTake() throws Exception {
+        String video = file("clip.mp4", "no frames").getPath();
+        assertEquals("", MediaPickFlow.getVideoThumbnailPath("clip", video));
+        assertEquals("", MediaPickFlow.getVideoThumbnailPath("clip", video));
     }
 
     @Test
