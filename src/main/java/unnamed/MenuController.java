@@ -132,7 +132,7 @@ public class MenuController implements AdapterView.OnItemClickListener {
                     addCopyLinkItem();
                     break;
                 case 4001:
-                    setReloadEnabled(favoriteEnabled);
+                    setFavoriteEnabled(favoriteEnabled);
                     break;
                 case 4002:
                     setReloadEnabled(reloadEnabled);
