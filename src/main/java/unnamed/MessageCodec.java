@@ -248,6 +248,8 @@ public class MessageCodec {
                         return dataIn.readFloat();
                     case Encoding.LONG:
                         return dataIn.readLong();
+                    case Encoding.DOUBLE:
+                        return dataIn.readDouble();
                     case Encoding.STRING:
                         int length = dataIn.readInt();
                         if (length == 0) {

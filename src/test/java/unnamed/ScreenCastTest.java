@@ -90,6 +90,13 @@ public class ScreenCastTest {
     }
 
     @Test
+    public void aDoubleIsReadBackAndSoIsTheValueAfterIt() throws Exception {
+        MessageCodec.MessageReader reader = MessageCodec.readerFrom(new MessageWriter().putDouble(1.5).putInt(7).finish());
+        assertEquals(1.5, reader.readValue());
+        assertEquals(7, reader.readValue());
+    }
+
+    @Test
     public void peerMessagesPauseTheCastAndApplyAPushOnce() throws Exception {
         CCallJavaMgr.callJava("postEvent", message(4111, 2, "1"));
         assertTrue(TCDEngineSender.getInstance().isCastPaused());
