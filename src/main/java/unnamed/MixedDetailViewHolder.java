@@ -82,12 +82,12 @@ public class MixedDetailViewHolder extends RecyclerView.ViewHolder implements Vi
         CollectionFileEngine.getInstance().setForwardMessageItem(mCurrentMessage);
 
         int downloadType = mCurrentMessage.getContentType();
-        // The file name falls back to an empty string without file info, but fileId below still
-        // reads getFileInfo directly.
+        // The file name and fileId fall back to an empty string without file info.
         String fileName = (mCurrentMessage != null
                 && mCurrentMessage.getFileMessage() != null ? StringUtil2.emptyIfNull(mCurrentMessage.getFileMessage().fileName) : DEFAULT_STRING);
         long fileSize = mCurrentMessage.getFileSize();
-        String fileId = StringUtil2.emptyIfNull(mCurrentMessage.getFileMessage().fileId);
+        String fileId = (mCurrentMessage.getFileMessage() != null
+                ? StringUtil2.emptyIfNull(mCurrentMessage.getFileMessage().fileId) : DEFAULT_STRING);
         int contentType = mCurrentMessage.getContentType();
 
         String fileSuffix = DEFAULT_STRING;
