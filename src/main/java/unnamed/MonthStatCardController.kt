@@ -291,9 +291,8 @@ class MonthStatCardController(private val activity: Activity, private val rootVi
     }
 
     private fun exceptTypeAt(data: MutableLiveData<GetMonthSummaryOverviewResp>, index: Int): Int {
-        // Returns 0 when the data or the list is missing. A list shorter than index throws,
-        // because get is not guarded.
-        return data.value?.workstatis?.itemlist?.get(index)?.type ?: 0
+        // Returns 0 when the data or the list is missing, or when the list has no item at index.
+        return data.value?.workstatis?.itemlist?.getOrNull(index)?.type ?: 0
     }
 
     override fun onClick(v: View?) {

@@ -77,6 +77,21 @@ public class KotlinJoinsTest {
     }
 
     @Test
+    public void aTapOnAStatusSlotWithNoItemOpensTheWorkCardsDetail() {
+        Calendar now = Calendar.getInstance();
+        WwAttendanceCgi.GetMonthSummaryOverviewResp summary = new WwAttendanceCgi.GetMonthSummaryOverviewResp();
+        summary.workstatis = new WwAttendanceCgi.MonthWorkStatis();
+        ServerStore.put(AttendanceService.MONTH_SUMMARIES,
+                AttendanceService.reportKey(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, 1688L), summary);
+        AttendanceMonthReportActivity screen = Robolectric.setupActivity(AttendanceMonthReportActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.card1_title_1).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, ((AttendanceStatisticsDetailActivity.Param)
+                detail.getSerializableExtra(AttendanceStatisticsDetailActivity.EXTRA_PARAM)).type);
+    }
+
+    @Test
     public void aFaceCardsReplaceEnrolsThePhotoPickedInTheSystemPicker() throws Exception {
         TestLogin.withUser(1, "Ann", "100");
         ServerStore.put(AttendanceService.USER_FACES, 1, "old.jpg");
