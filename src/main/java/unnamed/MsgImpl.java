@@ -316,7 +316,7 @@ public class MsgImpl implements IMsg, Service {
         WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
         file.url = path.getBytes(StandardCharsets.UTF_8);
         file.size = new java.io.File(path).length();
-        return sendMessage(context, conversation, buildMessage(PICTURE_TYPES[0], file), extraInfo, callback);
+        return sendMessage(context, conversation, buildMessage(TYPE_IMAGE, file), extraInfo, callback);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class MsgImpl implements IMsg, Service {
         WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
         file.url = path.getBytes(StandardCharsets.UTF_8);
         file.size = new java.io.File(path).length();
-        return sendToUsers(context, users, buildMessage(PICTURE_TYPES[0], file), extraInfo, callback);
+        return sendToUsers(context, users, buildMessage(TYPE_IMAGE, file), extraInfo, callback);
     }
 
     /** Uploads the file to the CDN, then sends it as a file message (its name, size, CDN id, AES key and md5). */
