@@ -70,6 +70,6 @@ public class MultiTalkMember
   
   public String toString()
   {
-    return "clientId=" + this.clientId + " status=" + this.status + " reason=" + this.reason + " isHistoryMember=" + this.isHistoryMember + " isVideoOpen=" + this.isVideoOpen + " isHoldOn=" + this.holdState + " raw=" + this.memberInfo.toString().replaceAll("\n", " ");
+    return "clientId=" + this.clientId + " status=" + this.status + " reason=" + this.reason + " isHistoryMember=" + this.isHistoryMember + " isVideoOpen=" + this.isVideoOpen + " isHoldOn=" + this.holdState + " raw=" + (this.memberInfo == null ? "null" : this.memberInfo.toString().replaceAll("\n", " "));
   }
 }
