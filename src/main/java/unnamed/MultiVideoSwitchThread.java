@@ -53,8 +53,8 @@ public class MultiVideoSwitchThread extends Thread {
       if (updated) {
          TalkRoomContext.VideoFrameResult cached = memberInfos.get(frame.memberId);
          TalkRoomContext.VideoFrameResult info = cached;
-         // Later frames are copied into these same arrays, so their lengths are set by this
-         // member's first frame.
+         // Later frames are copied into these same arrays, which are reallocated when a later
+         // frame does not fit.
          if (cached == null) {
             info = new TalkRoomContext.VideoFrameResult((int[])null);
             info.memberId = frame.memberId;
@@ -75,10 +75,16 @@ public class MultiVideoSwitchThread extends Thread {
          info.remoteImgLength = frame.remoteImgLength;
          info.remoteMode = frame.remoteMode;
          if (!AppContext2.isIntArrayEmpty(frame.frameBuffer)) {
+            if (info.frameBuffer == null || info.frameBuffer.length < frame.frameBuffer.length) {
+               info.frameBuffer = new int[frame.frameBuffer.length];
+            }
             System.arraycopy(frame.frameBuffer, 0, info.frameBuffer, 0, frame.frameBuffer.length);
          }
 
          if (!AppContext2.isByteArrayEmpty(frame.rawFrame)) {
+            if (info.rawFrame == null || info.rawFrame.length < frame.rawFrame.length) {
+               info.rawFrame = new byte[frame.rawFrame.length];
+            }
             System.arraycopy(frame.rawFrame, 0, info.rawFrame, 0, frame.rawFrame.length);
          }
 
