@@ -16,7 +16,7 @@ public class AppContextHolder extends AppContext2 {
 
     /** Opens the phone's dialer with the number; tencent (a corp flag of the callers) changes nothing here. */
     public static void dial(String number, boolean tencent) {
-        startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL,
+        startActivitySafely(new android.content.Intent(android.content.Intent.ACTION_DIAL,
                 android.net.Uri.fromParts("tel", number == null ? "" : number, null)));
     }
 }
