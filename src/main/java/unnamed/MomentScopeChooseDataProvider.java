@@ -51,8 +51,7 @@ public abstract class MomentScopeChooseDataProvider extends ContactChooseDataPro
                 @Override
                 public void onResult(int errCode, String errMsg, byte[] data) {
                     LogUtil.d("MomentScopeChooseDataProvider", "loadIds GetSnsPermitFromDB onResult", errCode, errMsg);
-                    // On a nonzero errCode nothing is delivered, so idsCallback is never called
-                    // for that load.
+                    // On a nonzero errCode or a parse failure idsCallback receives empty arrays.
                     if (errCode == 0) {
                         try {
                             Wxtimeline.GetSnsPermitRsp getSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(data);
@@ -80,7 +79,10 @@ public abstract class MomentScopeChooseDataProvider extends ContactChooseDataPro
                             }
                         } catch (Throwable t) {
                             LogUtil.d("MomentScopeChooseDataProvider", "loadIds GetSnsPermitFromDB onResult", t);
+                            idsCallback.onIdsLoaded(new long[0], new long[0], new long[0]);
                         }
+                    } else {
+                        idsCallback.onIdsLoaded(new long[0], new long[0], new long[0]);
                     }
                 }
             });
