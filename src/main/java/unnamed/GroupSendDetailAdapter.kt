@@ -117,7 +117,8 @@ class GroupSendDetailAdapter(context: Activity) : ItemAdapter() {
                         IUserManager.get().getUserByIdWithScene(
                                 (groupSendItem.getData() as GroupMsgListData).creator,
                                 4, 0L, object : IGetUserCallback {
-                            override fun onResult(error: Int, user: User) {
+                            override fun onResult(error: Int, user: User?) {
+                                user ?: return
                                 headerView.setTopLeftText(AppContext2.getString(2131824891, user.getDisplayName()))
                             }
                         })
@@ -170,7 +171,8 @@ class GroupSendDetailAdapter(context: Activity) : ItemAdapter() {
                             headerView.setTopLeftText(AppContext2.getString(2131824891, AppContext2.getString(2131829770)))
                         } else {
                             IUserManager.get().getUserByIdWithScene(notifyMsg.adminVid, 4, 0L, object: IGetUserCallback {
-                                override fun onResult(error: Int, user: User) {
+                                override fun onResult(error: Int, user: User?) {
+                                    user ?: return
                                     headerView.setTopLeftText(AppContext2.getString(2131824891, user.getDisplayName()))
                                 }
                             })
