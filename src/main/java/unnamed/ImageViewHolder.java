@@ -51,6 +51,7 @@ public class ImageViewHolder extends CollectionImageItemView
     BitmapDrawable obj = null;
     if ((this.messageData != null) && (IMsg.get().isInstanceOfWechatImageMessageItem(this.messageData.firstItem)))
     {
+      final ImageCallback localImageCallback = this.imageLoadCallback;
       BitmapDrawable localBitmapDrawable = IMsg.get().loadImageWithSrcUrl(this.messageData.firstItem, new ImageCallback()
       {
         @Override
@@ -58,7 +59,7 @@ public class ImageViewHolder extends CollectionImageItemView
         {
           Logger3.d("CollectionSingleItemDetailWechatImg", new Object[]{"loadSrcImage onCallBack key", paramAnonymousObject});
 
-          ImageViewHolder.this.imageLoadCallback.onCallBack(paramAnonymousObject, 0, paramAnonymousBitmapDrawable);
+          localImageCallback.onCallBack(paramAnonymousObject, 0, paramAnonymousBitmapDrawable);
         }
       });
       obj = localBitmapDrawable;
