@@ -23,9 +23,9 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 public class SearchStatusAdapter extends ItemAdapter {
 
     /**
-     * Static, so it holds the last activity passed to any instance until it is replaced.
+     * The Activity this adapter was created with; each adapter holds only its own.
      */
-    public static Activity mContext;
+    public Activity mContext;
 
     public SearchStatusAdapter(Activity view) {
         mContext = view;
