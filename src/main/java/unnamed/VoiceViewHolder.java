@@ -22,6 +22,7 @@ public class VoiceViewHolder extends BaseMessageView
   private VoiceAnimComponetView animView;
   private TextView voiceContainer = null;
   private TextView durationView = null;
+  private Integer baseWidth = null;
 
   public VoiceViewHolder(Context paramContext)
   {
@@ -88,9 +89,11 @@ public class VoiceViewHolder extends BaseMessageView
     {
       // widen the bubble by 3dp per second of voice
       ViewGroup.LayoutParams localLayoutParams = this.voiceContainer.getLayoutParams();
-      // The extra width is added on top of whatever width the layout params already hold. Example:
-      // a 10 s clip at density 3.0 adds 10 * 9 = 90 px.
-      localLayoutParams.width = ((int)(localLayoutParams.width + this.message.getFileMessage().voiceTime * TypedValue.applyDimension(1, 3.0F, Resources.getSystem().getDisplayMetrics())));
+      if (this.baseWidth == null)
+        this.baseWidth = localLayoutParams.width;
+      // The extra width is added on top of the width the layout params held at the first bind.
+      // Example: a 10 s clip at density 3.0 adds 10 * 9 = 90 px.
+      localLayoutParams.width = ((int)(this.baseWidth + this.message.getFileMessage().voiceTime * TypedValue.applyDimension(1, 3.0F, Resources.getSystem().getDisplayMetrics())));
       this.voiceContainer.setLayoutParams(localLayoutParams);
     }
   }
