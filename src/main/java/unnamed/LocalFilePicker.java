@@ -119,6 +119,7 @@ public class LocalFilePicker implements MenuItemAction.MenuItemFactory<LocalFile
                             if (params.onDone != null) {
                                 params.onDone.run();
                             }
+                            resultCallback.onCancel();
                             return;
                         }
 

@@ -123,7 +123,7 @@ public class PickFlowsTest {
 
         assertEquals("[start, cancel]", outcomes.get(0).heard.toString());
         assertEquals("[start, error 4]", outcomes.get(1).heard.toString());
-        assertEquals("[start]", outcomes.get(2).heard.toString());
+        assertEquals("[start, cancel]", outcomes.get(2).heard.toString());
         assertEquals("[done]", done.toString());
     }
 
