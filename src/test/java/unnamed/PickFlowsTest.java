@@ -123,7 +123,7 @@ public class PickFlowsTest {
 
         assertEquals("[start, cancel]", outcomes.get(0).heard.toString());
         assertEquals("[start, error 4]", outcomes.get(1).heard.toString());
-        assertEquals("[start]", outcomes.get(2).heard.toString());
+        assertEquals("[start, cancel]", outcomes.get(2).heard.toString());
         assertEquals("[done]", done.toString());
     }
 
@@ -169,7 +169,7 @@ public class PickFlowsTest {
     }
 
     @Test
-    public void aCameraMediaPhotoIsUploadedAndOneOverTheSizeLimitOnlyRunsItsAction() throws Exception {
+    public void aCameraMediaPhotoIsUploadedAndOneOverTheSizeLimitRunsItsActionAndCancels() throws Exception {
         final Outcome photo = new Outcome();
         final Outcome tooLarge = new Outcome();
         final List<String> overLimit = new ArrayList<>();
@@ -190,8 +190,15 @@ public class PickFlowsTest {
 
         MediaPickFlow.MediaPickResult result = (MediaPickFlow.MediaPickResult) photo.result;
         assertEquals("media", stored(result.remoteImageUrl));
-        assertEquals("[start]", tooLarge.heard.toString());
+        assertEquals("[start, cancel]", tooLarge.heard.toString());
         assertEquals("[over]", overLimit.toString());
+    }
+
+    @Test
+    public void aVideoWithNoFrameLeavesNoThumbnailThatALaterCallWouldTake() throws Exception {
+        String video = file("clip.mp4", "no frames").getPath();
+        assertEquals("", MediaPickFlow.getVideoThumbnailPath("clip", video));
+        assertEquals("", MediaPickFlow.getVideoThumbnailPath("clip", video));
     }
 
     @Test
@@ -243,7 +250,7 @@ public class PickFlowsTest {
         ImageSendController.UploadResult[] local = (ImageSendController.UploadResult[]) noUpload.result;
         assertTrue(local[0].uploadFailed);
         assertEquals("", local[0].url);
-        assertEquals("[start]", allTooLarge.heard.toString());
+        assertEquals("[start, cancel]", allTooLarge.heard.toString());
         assertEquals("[before]", beforeUpload.toString());
     }
 }
