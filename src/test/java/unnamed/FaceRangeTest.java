@@ -99,12 +99,7 @@ public class FaceRangeTest {
     @Test
     public void anEmptyRangeExpandsToNothingAndParamsOfOneRangeAreEqual() {
         WwAttendanceCommon.CheckinRange range = new WwAttendanceCommon.CheckinRange();
-        final List<FaceListResp> answers = new ArrayList<>();
-        kotlin.jvm.functions.Function1<FaceListResp, kotlin.Unit> onData = result -> {
-            answers.add(result);
-            return kotlin.Unit.INSTANCE;
-        };
-        new FaceListRepository().requestData(new FaceListParam(range, true, true), onData, null);
+        List<FaceListResp> answers = expandedAnswers(range);
         assertEquals(1, answers.size());
         assertTrue(answers.get(0).getFaceItemList().isEmpty());
 
@@ -116,13 +111,19 @@ public class FaceRangeTest {
     public void aRangeOfADepartmentNoLongerThereExpandsToNothing() {
         WwAttendanceCommon.CheckinRange range = new WwAttendanceCommon.CheckinRange();
         range.partyId = new long[]{60};
+        List<FaceListResp> answers = expandedAnswers(range);
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0).getFaceItemList().isEmpty());
+    }
+
+    /** The answers that an expanding request for the range gets. */
+    private static List<FaceListResp> expandedAnswers(WwAttendanceCommon.CheckinRange range) {
         final List<FaceListResp> answers = new ArrayList<>();
         kotlin.jvm.functions.Function1<FaceListResp, kotlin.Unit> onData = result -> {
             answers.add(result);
             return kotlin.Unit.INSTANCE;
         };
         new FaceListRepository().requestData(new FaceListParam(range, true, true), onData, null);
-        assertEquals(1, answers.size());
-        assertTrue(answers.get(0).getFaceItemList().isEmpty());
+        return answers;
     }
 }
