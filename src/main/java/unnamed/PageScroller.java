@@ -147,11 +147,11 @@ public class PageScroller extends ScrollerBase {
 
     public boolean snapToCurrentScreen() {
         this.screen.onScrollStart();
-        final int targetScreen = 0;
+        final int targetScreen = this.currentScreen;
         this.targetScreen = targetScreen;
         this.startScreen = this.currentScreen;
-        // Animates the offset back to 0 and records page 0 as the target.
-        return this.startAnimation(-this.current, this.snapDuration, ScrollerBase.sDecelerateInterpolator);
+        // Animates the offset to the current screen's page start and records that screen as the target.
+        return this.startAnimation(this.screen.getPageStart(this.targetScreen) - this.current, this.snapDuration, ScrollerBase.sDecelerateInterpolator);
     }
 
     public int getTargetScreen() {
@@ -230,7 +230,7 @@ public class PageScroller extends ScrollerBase {
 
     protected boolean snapToScreen(final int n, final int n2) {
         final Interpolator baseInterpolator = this.baseInterpolator;
-        return this.animateToScreen(n, n2, ScrollerBase.sScrollInterpolator);
+        return this.animateToScreen(n, n2, baseInterpolator);
     }
 
     protected int getScrollOffsetForPage(final int n, final int n2) {
