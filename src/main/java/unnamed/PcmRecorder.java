@@ -367,7 +367,7 @@ public class PcmRecorder {
     }
 
     /**
-     * Reads are driven by notifications every framePeriod frames, delivered on a background
+     * Reads are driven by notifications every frameTimeMs of frames, delivered on a background
      * HandlerThread.
      */
     private void setupPositionListener() {
@@ -376,7 +376,7 @@ public class PcmRecorder {
         handlerThread.start();
         Handler handle = new Handler(handlerThread.getLooper());
         mAudioRecord.setRecordPositionUpdateListener(positionListener, handle);
-        mAudioRecord.setPositionNotificationPeriod(framePeriod);
+        mAudioRecord.setPositionNotificationPeriod(nSamplerate * frameTimeMs / 1000);
 
     }
 
@@ -477,6 +477,10 @@ public class PcmRecorder {
 
             // 释放 mAudioRecord
             mAudioRecord.setRecordPositionUpdateListener(null);
+            if (handlerThread != null) {
+                handlerThread.quit();
+                handlerThread = null;
+            }
             // count grows on every release. A repeated value in the log points to a release
             // problem.
             Logger3.d(TAG, "audioRecord.release() [%d]", count++);
@@ -507,17 +511,20 @@ public class PcmRecorder {
             Logger3.d(PcmRecorder.TAG, "onPeriodicNotification ustime "
                     + (System.currentTimeMillis() - startTimeMs));
             // Notifications can still arrive after stopRecord has cleared the record.
-            if (mAudioRecord == null) {
+            AudioRecord record = mAudioRecord;
+            if (record == null) {
                 return;
             }
             if (dataCopy) {
                 dataBuffer = new byte[frameSize];
             }
-            int ret = mAudioRecord.read(dataBuffer, 0, frameSize);
+            byte[] buffer = dataBuffer;
+            int ret = record.read(buffer, 0, frameSize);
 
             Logger3.d(PcmRecorder.TAG, "OnRecordPositionUpdateListener:read len " + ret);
-            if (dataListener != null && ret > 0) {
-                dataListener.onPcmData(dataBuffer, ret);
+            PcmDataListener listener = dataListener;
+            if (listener != null && ret > 0) {
+                listener.onPcmData(buffer, ret);
             }
         }
     };
