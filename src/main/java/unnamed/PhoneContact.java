@@ -54,7 +54,7 @@ public class PhoneContact implements ContactInfo {
     }
 
     /**
-     * Clears the cached summary, tags and location, so the next getter reloads them for the new
+     * Clears the cached summary, tags, alias and location, so the next getter reloads them for the new
      * contact and index.
      */
     public void bind(Contact contact, int index) {
@@ -62,6 +62,7 @@ public class PhoneContact implements ContactInfo {
         this.index = index;
         this.info = null;
         this.tags = null;
+        this.searchKey = null;
         detailLocation = null;
     }
 
