@@ -145,7 +145,7 @@ public class PingTester {
 
             latency = 0;
             PingTimeoutTask pingTimeoutTask = new PingTimeoutTask(this, ttl);
-            pingTimeoutTask.execute();
+            pingTimeoutTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             Process ping = Runtime.getRuntime().exec(cmd);
             BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -220,11 +220,16 @@ public class PingTester {
         }
 
         @Override
+        protected void onCancelled(String pingContent) {
+            onPostExecute(pingContent);
+        }
+
+        @Override
         protected void onPostExecute(String pingContent) {
             if (!this.isCancelled) {
                 try {
-                    // An empty result starts no further task. Results are then published only if
-                    // this was the last counted attempt.
+                    // An empty result starts no further task, and the results gathered so far are
+                    // published.
                     if (!"".equals(pingContent)) {
                         // Once the target answers, it jumps straight to maxTtl for one final probe
                         // of the target, then stops.
@@ -245,6 +250,9 @@ public class PingTester {
                                 task.execute();
                             }
                         }
+                    }
+                    else {
+                        this.isCancelled = true;
                     }
                 }
                 catch (Exception e) {
@@ -296,7 +304,7 @@ public class PingTester {
                 @Override
                 public void run() {
                     // 超时处理
-                    if (pingTask != null && expectedTtl == attempt) {
+                    if (pingTask != null && expectedTtl == ttl) {
                         pingTask.markCancelled(true);
                         pingTask.cancel(true);
                     }
