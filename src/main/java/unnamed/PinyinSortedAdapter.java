@@ -22,8 +22,8 @@ public class PinyinSortedAdapter extends NameListAdapter {
             String pinyin1;
             String pinyin2;
 
-            // Only two Entry items are compared; any other pairing counts as equal, so non-entry
-            // items keep no defined order among entries.
+            // Two Entry items are compared by pinyin; non-entry items count as equal to each other
+            // and sort before all entries, keeping their relative order.
             if (lhs instanceof NameListAdapter.Entry &&
                     rhs instanceof NameListAdapter.Entry) {
                 pinyin1 = PinYinMatch.getPinyin(
@@ -38,7 +38,8 @@ public class PinyinSortedAdapter extends NameListAdapter {
                             StringUtils.nonNull(pinyin2));
             }
 
-            return 0;
+            return (lhs instanceof NameListAdapter.Entry ? 1 : 0)
+                    - (rhs instanceof NameListAdapter.Entry ? 1 : 0);
         }
     };
 
