@@ -214,9 +214,9 @@ public class PostDetailLoader
     {
       public void onPostMetaUpdated(int paramAnonymousInt, PostEntry paramAnonymousPostEntry)
       {
-        // This reapplies the current post, not the one delivered by the callback. Because the
-        // entry is equal to itself, the outcome depends on isNewerThan.
-        PostDetailLoader.this.setPost(PostDetailLoader.this.post);
+        // This applies the post delivered by the callback. If it equals the current entry, the
+        // outcome depends on isNewerThan.
+        PostDetailLoader.this.setPost(paramAnonymousPostEntry);
       }
     });
   }
