@@ -234,8 +234,8 @@ public class PostUtils {
             Logger3.log("ColleagueBbsUtil",
                     "isCorpAdmin isAdmin=", isAdmin, " isCreator=", isCreator, " post.bbsid=", post.id.corpId);
         }
-        // Only the enterprise admin flag decides the result.
-        return isAdmin;
+        // Either the enterprise admin flag or creator status grants the result.
+        return isAdmin || isCreator;
     }
 
     /**
