@@ -9,13 +9,11 @@ import java.lang.ref.WeakReference;
  */
 final class ProgressRunnable implements Runnable {
 	ProgressRunnable(Context context, String text2) {
-		activity = context;
 		text = text2;
 
-		contextRef = new WeakReference<Context>(activity);
+		contextRef = new WeakReference<Context>(context);
 	}
 
-	final Context activity;
 	final String text;
 	WeakReference<Context> contextRef;
 
