@@ -322,8 +322,8 @@ public class PstnDialBackContacts {
         }
 
         Logger3.info("PstnDialBackNumsUtil", "checkWriteContactsPermission lastWriteTrySuccAsHasPerm=", lastWriteSucceeded.get());
-        // With makeItHasPermIfOldSystem set to true, older systems always report false here.
-        return makeItHasPermIfOldSystem ? false : lastWriteSucceeded.get(); // 旧系统、有权限即看上一次的成功结果
+        // With makeItHasPermIfOldSystem set to true, older systems always report true here.
+        return makeItHasPermIfOldSystem ? true : lastWriteSucceeded.get(); // 旧系统、有权限即看上一次的成功结果
     }
 
     /**
