@@ -1148,7 +1148,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	}
 
 	public static boolean isMultiPstnEnabled() {
-		return checkPstnEnabled(true, true);
+		return checkPstnEnabled(false, true);
 	}
 
 	public static boolean isPstnEnabled() {
@@ -2264,11 +2264,11 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 
 				if (lastTime == 0L) {
 					this.activeRoomTimes.put(active.getRoomUniqueId(), curr);
+					lastTime = curr;
 				}
 
-				// On the first sight lastTime is still 0 and curr is larger than 0 + 120000, which
-				// would return false. The room therefore reads as inactive on the first call and
-				// active on later ones within the window.
+				// On the first sight lastTime takes the current time, so the room reads as active
+				// on the first call and on later ones within the window.
 				return curr <= lastTime + 120000L;
 			}
 		} catch (Throwable te) {
@@ -2669,14 +2669,14 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 				Boolean.valueOf(force), "mLastPSTNRemindMinute",
 				describeRemindInfo(this.remindInfo) });
 
-		if ((force) || (isPstnEnabled()))
+		if ((force) || (isPstnEnabled())) {
 			if ((this.remindInfo == null) || (interval >= 60000L)) {
 				updateRemindMinute(callback);
 				ret = true;
 			} else if (callback != null) {
 				callback.onResult(0, this.remindInfo);
 			}
-		else if (callback != null) {
+		} else if (callback != null) {
 			callback.onResult(1, this.remindInfo);
 		}
 
