@@ -247,6 +247,10 @@ public class PstnMemberGridAdapter
                 applyFlags(photoView, STATE_ALL);
             }
         }
+        else
+        {
+            applyFlags(photoView, STATE_ALL);
+        }
     }
     
     public int getCount()
