@@ -195,7 +195,9 @@ public class QrPayJsInterface extends JsApiHandler {
 
         // 只做企业校验
         if (checkCorpid != 0) {
-            checkCorpMismatch(callbackId, corpid);
+            if (!checkCorpMismatch(callbackId, corpid)) {
+                notifySuccess(callbackId, new HashMap<String, Object>());
+            }
             return;
         }
 

@@ -295,6 +295,15 @@ public class SelectJsApisTest {
     }
 
     @Test
+    public void corpPayByQrCodesCorpCheckAnswersOkForTheAccountsCorp() {
+        ServerStore.put(ServerStore.ACCOUNT, AccountImpl.CORP_ID, 7L);
+        bridge = new JsBridgePage(activity, "_corpPayByQRCode");
+        bridge.page.addHandler(new QrPayJsInterface(bridge.page, activity));
+        String ok = bridge.call("_corpPayByQRCode", "1", "{\"corpid\":\"7\",\"checkcorpid\":\"1\"}");
+        assertTrue(ok, ok.contains("_corpPayByQRCode:ok"));
+    }
+
+    @Test
     public void fetchWxOpenIdAnswersTheAccountsOpenIdOrFailsWithTheCodes() {
         bridge = new JsBridgePage(activity, "fetchWxOpenIdRequest");
         bridge.page.addHandler(new FetchWxOpenIdApi(bridge.page, "fetchWxOpenIdRequest"));
