@@ -88,8 +88,8 @@ public class ScanBusinessCardJsApi extends JsApiHandler implements TpfEventListe
                 notifyFail(this.callbackId);
             }
 
-            // Both registrations are dropped only after a matching topic, whether success or fail;
-            // other topics leave them in place.
+            // Both registrations are dropped after a matching topic, whether success or fail (as
+            // after a cancel); other topics leave them in place.
             AppContext2.getEventBus().unregister(this, "tpf_has_scan_card");
             this.activity.removeActivityCallbacks(this);
         }
@@ -129,6 +129,8 @@ public class ScanBusinessCardJsApi extends JsApiHandler implements TpfEventListe
         // false leaves the result for other callbacks.
         if (requestCode == 1150 && resultCode == Activity.RESULT_CANCELED) {
             this.notifyCancel(this.callbackId);
+            AppContext2.getEventBus().unregister(this, "tpf_has_scan_card");
+            ThreadUtil.post(() -> this.activity.removeActivityCallbacks(this));
         } else if (requestCode == 1150 && resultCode == Activity.RESULT_OK) {
             // Read after this result's dispatch: the event's answer takes this out of the screen's callbacks.
             final RoiBitmap roi = data == null ? null : (RoiBitmap) data.getParcelableExtra("EXTRA_ROIBITMAP_SIGNLE");
