@@ -38,7 +38,7 @@ public class ScanQRCodeJsApi extends JsApiHandler {
             String[] arr = params.getStringArray("scanType");
             List<String> lst = arr != null ? Arrays.asList(arr) : null;
             scanType = 0 | ((lst == null || !lst.contains("qrCode")) ? 0 : 1);
-            if (lst != null && !lst.contains("barCode")) {
+            if (lst != null && lst.contains("barCode")) {
                 scanType |= 2;
             }
         } catch (Throwable th) {

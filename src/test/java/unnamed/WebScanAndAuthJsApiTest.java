@@ -11,6 +11,7 @@ import android.net.Uri;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.model.pb.WwIdVerify;
@@ -55,19 +56,23 @@ public class WebScanAndAuthJsApiTest {
                 new Intent().setData(picture));
     }
 
-    @Test
-    public void aScannedCodesTextGoesBackToThePageAndLeavingTheScannerCancels() throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode("https://page.example/code", BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap code = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
+    private Uri codePicture(BitMatrix matrix, String name) {
+        Bitmap code = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
                 code.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
             }
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         code.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picture = Uri.parse("content://pictures/code.png");
+        Uri picture = Uri.parse("content://pictures/" + name);
         shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        return picture;
+    }
+
+    @Test
+    public void aScannedCodesTextGoesBackToThePageAndLeavingTheScannerCancels() throws Exception {
+        Uri picture = codePicture(new QRCodeWriter().encode("https://page.example/code", BarcodeFormat.QR_CODE, 200, 200), "code.png");
 
         page.send("scanQRCode", "1", "{\"needResult\":1,\"scanType\":[\"qrCode\",\"barCode\"]}");
         pickPicture(picture);
@@ -77,6 +82,16 @@ public class WebScanAndAuthJsApiTest {
         page.send("scanQRCode", "2", "{\"needResult\":1}");
         pickPicture(null);
         assertTrue(page.lastScript().contains("scanQRCode:cancel"));
+    }
+
+    @Test
+    public void aBarCodeIsScannedWhenThePageAsksForQrAndBarCodes() throws Exception {
+        Uri picture = codePicture(new Code128Writer().encode("6901234567892", BarcodeFormat.CODE_128, 400, 120), "bar.png");
+
+        page.send("scanQRCode", "1", "{\"needResult\":1,\"scanType\":[\"qrCode\",\"barCode\"]}");
+        pickPicture(picture);
+        String script = page.lastScript();
+        assertTrue(script, script.contains("scanQRCode:ok") && script.contains("6901234567892"));
     }
 
     @Test
