@@ -28,7 +28,7 @@ public abstract class ScrollerBase {
   private float invDuration;
   private int elapsed;
   private float progress;
-  private float lastFrameTime;
+  private long lastFrameTime;
   private boolean pendingHalfSpeed;
 
   protected float springProgress;
@@ -158,10 +158,10 @@ public abstract class ScrollerBase {
             if (delta <= 1 && delta >= -1) {
               handled = false;
             } else {
-              float now = (float)System.nanoTime() * 1.0E-9F;
+              long now = System.nanoTime();
               // DECELERATION_FACTOR is negative, so the scale is at most 1. Example: with a 16 ms
               // frame the scale is 0.75, so current 0 and target 100 become 75.
-              float velocityScale = (float)Math.exp((double)((now - lastFrameTime) * inverseDecelerationFactor));
+              float velocityScale = (float)Math.exp((double)(now - lastFrameTime) * 1.0E-9 * inverseDecelerationFactor);
               // The first frame after scrollBy moves at half that scale.
               if (pendingHalfSpeed) {
                 pendingHalfSpeed = false;
@@ -228,7 +228,7 @@ public abstract class ScrollerBase {
     mState = 2;
     // The target is reset to the current value, so nothing moves until scrollBy shifts finalValue.
     finalValue = current;
-    lastFrameTime = (float)System.nanoTime() * 1.0E-9F;
+    lastFrameTime = System.nanoTime();
     updatePending = false;
     invalidate();
   }
@@ -243,7 +243,7 @@ public abstract class ScrollerBase {
     finalValue += finalDelta;
     if (useFrameBasedAnimation) {
       pendingHalfSpeed = true;
-      lastFrameTime = (float)System.nanoTime() * 1.0E-9F;
+      lastFrameTime = System.nanoTime();
       invalidate();
     } else {
       applyValue(finalValue);
