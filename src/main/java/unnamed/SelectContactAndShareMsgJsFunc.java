@@ -33,7 +33,7 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
 	}
 	
 	/**
-	 * The finally block always reports success, even when initMsgItem or forwardMessage throws.
+	 * Reports success once the message is forwarded, or failure when initMsgItem or forwardMessage throws.
 	 */
 	private void forwardSharedMessage(IContactItem item, WwRichmessage.RichMessage mRichMessage, WwRichmessage.LinkMessage linkMessage) {
 		SendExtraInfo extraInfo = new SendExtraInfo(mRichMessage);
@@ -55,14 +55,15 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
 						tos,
 						chatMessageItem, extraInfo, null);
 			}
-		} finally {
 		    notifySuccess(mCallbackId, new HashMap<String, Object>());
+		} catch (Exception e) {
+		    notifyFail(mCallbackId, "JSFuncWWSelectContactAndShareMsg forwardMessage ext");
 		}
 	}
 
     /**
-     * Held in a field because the async callbacks and forwardSharedMessage report against it; a
-     * second run before they fire overwrites it.
+     * Held in a field because forwardSharedMessage reports against it; the async callbacks set it
+     * from their own call's id right before calling it.
      */
     private String mCallbackId;
 	@Override
@@ -117,7 +118,7 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
 							}
 
 							if (contactList.size() == 0) {
-								notifyFail(mCallbackId, "JSFuncWWSelectContactAndShareMsg adminList size 0");
+								notifyFail(callbackId, "JSFuncWWSelectContactAndShareMsg adminList size 0");
 								return;
 							}
 
@@ -127,19 +128,20 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
 								final List<IContactItem> finalContacts = contactList;
 								final Parcelable mRichMessage = IMsg.get().makeForwardParam_JSFuncWWSelectContactAndShareMsg(contactList.get(0), title);
 
-								// The dialog is still shown after this failure, so the callback
-								// may get a fail and later a success or cancel.
+								// On this failure the call fails and no dialog is shown.
 								if (mRichMessage == null) {
-									notifyFail(mCallbackId, "makeForwardParam err");
+									notifyFail(callbackId, "makeForwardParam err");
+									return;
 								}
 
 								IMsg.get().showForwardDialogUtil(mContext, mRichMessage, new DialogClickListener() {
 									@Override
 									public void onDialogButtonClick(InputMessageResult result) {
 										if (result.resultButton == Dialog.BUTTON_POSITIVE) {
+											mCallbackId = callbackId;
 											forwardSharedMessage(finalContacts.get(0), result.getInputMessage(), linkMessage);
 										} else {
-											notifyCancel(mCallbackId);
+											notifyCancel(callbackId);
 										}
 									}
 								});
@@ -159,16 +161,17 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
 										// The picker must return exactly one contact; zero or
 										// several fail the call.
 										if (items != null && items.length == 1) {
+											mCallbackId = callbackId;
 											forwardSharedMessage(items[0], null, linkMessage);
 										} else {
 											Logger.i("JSFuncWWSelectContactAndShareMsg", "openSelectForMsgForwardWithinContacts select err");
-											notifyFail(mCallbackId, "openOneUserPicker select not 1");
+											notifyFail(callbackId, "openOneUserPicker select not 1");
 										}
 									}
 
 									@Override
 									public void onCancel() {
-										notifyCancel(mCallbackId);
+										notifyCancel(callbackId);
 									}
 
 									@Override
@@ -178,17 +181,17 @@ public class SelectContactAndShareMsgJsFunc extends JsApiHandler {
 								}, ins, selectMemTitle, 0);
 							}
 						} catch (Exception e) {
-							notifyFail(mCallbackId, "JSFuncWWSelectContactAndShareMsg GetCorpCreatorAndAdminList ext");
+							notifyFail(callbackId, "JSFuncWWSelectContactAndShareMsg GetCorpCreatorAndAdminList ext");
 						}
 					}
 
 					public void onError(int errorCode) {
 						Logger.i("JSFuncWWSelectContactAndShareMsg", "GetCorpCreatorAndAdminList", errorCode);
-						notifyFail(mCallbackId, "JSFuncWWSelectContactAndShareMsg GetCorpCreatorAndAdminList");
+						notifyFail(callbackId, "JSFuncWWSelectContactAndShareMsg GetCorpCreatorAndAdminList");
 					}
 				});
         }catch (Throwable e) {
-            notifyFail(mCallbackId, "JSFuncWWSelectContactAndShareMsg ext");
+            notifyFail(callbackId, "JSFuncWWSelectContactAndShareMsg ext");
         }
 	}
 }
