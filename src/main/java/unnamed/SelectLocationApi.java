@@ -92,8 +92,6 @@ public final class SelectLocationApi extends JsApiHandler implements ActivityRes
         if (defaultLoc.isValid())
             param.defaultLocation = defaultLoc;
 
-        param.defaultLocation = defaultLoc;
-
         final Intent intent = IAttendance.get().obtainIntent_ShareLocationActivity((Context) activity, param);
         AppContext2.startActivityForResult((Context) activity, REQUEST_CODE_SHARE_LOCATION, intent);
     }
