@@ -65,10 +65,10 @@ public class ServiceGroupAdapter extends RecyclerView.Adapter<FindViewHolder> im
     }
 
     /**
-     * Rotates the arrow 0→180° about its centre over 500 ms and holds the end state. The full
-     * refresh at the end rebinds the arrow with the icon for the new expand state.
+     * Rotates the arrow 0→180° about its centre over 500 ms. At the end the rotation is cleared
+     * and the full refresh rebinds the arrow with the icon for the new expand state.
      */
-    private void rotateArrow(ImageView imgArrow){
+    private void rotateArrow(final ImageView imgArrow){
         if(imgArrow == null) return;
 
         RotateAnimation ra = new RotateAnimation(0, 180,
@@ -85,6 +85,7 @@ public class ServiceGroupAdapter extends RecyclerView.Adapter<FindViewHolder> im
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                imgArrow.clearAnimation();
                 notifyDataSetChanged();
             }
 
