@@ -79,6 +79,7 @@ public class ServiceRoomColleagueAdapter extends ItemAdapter {
 
     public static class ColleagueViewHolder extends BaseViewHolder2 {
         private Context mContext;
+        private ColleagueItem mBoundItem;
 
         public ColleagueViewHolder(Context context, View view, ItemAdapter adapter, int viewType) {
             super(view, adapter, viewType);
@@ -102,6 +103,7 @@ public class ServiceRoomColleagueAdapter extends ItemAdapter {
         protected void setData(ListItem prev, ListItem item, ListItem next) {
             if (item.type == 1) {
                 final ColleagueItem colleagueItem = (ColleagueItem) item;
+                mBoundItem = colleagueItem;
                 ViewGroup linearLayout = (ViewGroup) getView(R.id.colleague_info_container);
                 linearLayout.setOnClickListener(view -> ignoreClick(view));
                 // The first card gets 12 dp on the left and the last card gets 12 dp on the right;
@@ -124,9 +126,14 @@ public class ServiceRoomColleagueAdapter extends ItemAdapter {
                 // mUser is set only after a successful load. Until then, every bind of this item
                 // starts a new user request.
                 if (colleagueItem.mUser == null) {
+                    nameView.setText(colleagueItem.userName);
+                    avatar.setContact(colleagueItem.headUrl);
                     colleagueItem.loadUser(new IGetUserCallback() {
                         @Override
                         public void onResult(int i, User user) {
+                            if (mBoundItem != colleagueItem) {
+                                return;
+                            }
                             nameView.setText(colleagueItem.userName);
                             avatar.setContact(colleagueItem.headUrl);
                         }
