@@ -32,8 +32,7 @@ public class ShareEmoticonHandler
 {
   private SuperActivity activity = null;
   /**
-   * Set once any send has gone out and shared by every later call on this instance; it is never
-   * reset here.
+   * Set once any send has gone out; cleared at the start of each contact selection result.
    */
   boolean hasShared = false;
   
@@ -78,6 +77,7 @@ public class ShareEmoticonHandler
    */
   private void sendToContacts(final JsApiHandler2 handler, String callbackId, IContactItem[] items, final String localPath, final SendExtraInfo extraInfo)
   {
+    boolean reported = false;
     try
     {
       if (items == null) {
@@ -111,8 +111,9 @@ public class ShareEmoticonHandler
           else
           {
             // Stops at the first conversation that checkSelfExit flags, so items after it are not
-            // sent; the finally block then reports again for the same callbackId.
+            // sent; the finally block then does not report again for the same callbackId.
             handler.onResult(callbackId, "wwapp.shareEmoticon:fail", null);
+            reported = true;
             return;
           }
         }
@@ -155,18 +156,20 @@ public class ShareEmoticonHandler
           // Each user gets a separate conversation of their own.
           conversationApi.createConversation(new User[] { user }, callback);
         }
+        // Counted as shared as soon as the conversations are requested, before their callbacks run.
+        this.hasShared = true;
       }
     }
     finally
     {
-      // This runs before the async conversation callbacks finish, so sends to users alone do not
-      // yet count toward the result reported here.
-      if (this.hasShared)
+      // This runs before the async conversation callbacks finish, so sends to users count once
+      // their conversations are requested.
+      if (this.hasShared && !reported)
       {
         ToastUtil.showToast(2131828134, 1);
         handler.onResult(callbackId, "wwapp.shareEmoticon:ok", null);
       }
-      else
+      else if (!reported)
       {
         handler.onResult(callbackId, "wwapp.shareEmoticon:fail", null);
       }
@@ -175,6 +178,7 @@ public class ShareEmoticonHandler
   
   private void onSelectResult(JsApiHandler2 handler, String callbackId, IContactItem[] items, String localPath, SendExtraInfo extraInfo, int selectType)
   {
+    this.hasShared = false;
     // Select types 0 and -1 go through one group conversation for all chosen users; other types
     // create one conversation per user.
     if ((selectType != 0) && (selectType != -1))

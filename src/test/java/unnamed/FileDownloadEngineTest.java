@@ -88,6 +88,12 @@ public class FileDownloadEngineTest {
     @Test
     public void shareEmoticonSendsTheDownloadedPictureToTheChosenConversationAndFailsWithoutAPicture()
             throws Exception {
+        WwConversation.Conversation left = new WwConversation.Conversation();
+        left.id = 31;
+        left.type = ConversationImpl.TYPE_GROUP;
+        left.name = "Left";
+        left.members = new WwConversation.ConvMember[0];
+        ServerStore.put(ServerStore.CONVERSATION, 31L, new Conversation(left));
         WwConversation.Conversation info = new WwConversation.Conversation();
         info.id = 30;
         info.type = ConversationImpl.TYPE_GROUP;
@@ -112,6 +118,16 @@ public class FileDownloadEngineTest {
         bridge.send("wwapp.shareEmoticon", "2", "{\"url\":\"" + base + "/none.png\"}");
         waitFor(() -> bridge.lastScript().contains("\"__callback_id\":\"2\""));
         assertTrue(bridge.lastScript(), bridge.lastScript().contains("wwapp.shareEmoticon:fail"));
+        assertEquals(1, ServerStore.list(MsgImpl.MESSAGE).size());
+
+        // a later share to a conversation the user has left sends nothing and fails, whatever went out before
+        bridge.send("wwapp.shareEmoticon", "3", "{\"url\":\"" + base + "/e.png\"}");
+        waitFor(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        screen = Robolectric.buildActivity(CommonSelectActivity.class, opened[0]).setup().get();
+        list = screen.findViewById(R.id.common_select_items);
+        list.performItemClick(null, list.getCount() - 2, 0);
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"__callback_id\":\"3\"")
+                && bridge.lastScript().contains("wwapp.shareEmoticon:fail"));
         assertEquals(1, ServerStore.list(MsgImpl.MESSAGE).size());
     }
 
