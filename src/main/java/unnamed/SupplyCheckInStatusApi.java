@@ -18,7 +18,7 @@ public class SupplyCheckInStatusApi extends JsApiHandler {
 
     @Override
     public void run(JsApiHandler2 api, String callbackId, Bundle json) {
-        if (!BuildConfig.isDebug()) {
+        if (BuildConfig.isDebug()) {
             ToastUtil.show("审批补卡申请JSAPI调用了！", 0);
         }
 
