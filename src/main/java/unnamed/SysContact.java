@@ -437,12 +437,11 @@ public class SysContact implements Contact, Cloneable {
 
     public boolean hasPhone(final String s) {
         if (s != null && !this.phones.isEmpty()) {
-            // The argument is reduced to dial characters before comparing, but stored values are
-            // compared exactly, so they match only if already stored in that form.
+            // The argument and each stored value are reduced to dial characters before comparing.
             final String extractDialChars = PhoneNumbers.extractDialChars(s);
             final Iterator<ContactDataItem> iterator = this.phones.iterator();
             while (iterator.hasNext()) {
-                if (extractDialChars.equals(iterator.next().value)) {
+                if (extractDialChars.equals(PhoneNumbers.extractDialChars(iterator.next().value))) {
                     return true;
                 }
             }
