@@ -206,6 +206,7 @@ public final class TagAdapter extends ItemAdapter {
                             Preconditions.checkExpressionValueIsNotNull(view, "getView<EditText>(R.id.tag_name)");
                             ((EditText) view).setVisibility(View.VISIBLE);
 
+                            ((EditText) getView(2131304282)).removeTextChangedListener(this);
                             ((EditText) getView(2131304282)).setText(item.getTitle());
                             ((EditText) getView(2131304282)).addTextChangedListener(this);
                             String title = item.getTitle();
