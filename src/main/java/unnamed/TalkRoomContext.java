@@ -292,7 +292,7 @@ public class TalkRoomContext
       localObject.mCPUFlag = i;
       localObject.mNetType = j;
     }
-    VoiceEngineConf localVoiceEngineConf = localObject;
+    VoiceEngineConf localVoiceEngineConf = localObject != null ? localObject : new VoiceEngineConf();
     // A prepared callback overrides the send codec, size, rate and GOP; if no room detail was
     // given, a fresh config is built that never gets the CPU flag or net type set above.
     if (this.openPrepared != null)
