@@ -25,12 +25,14 @@ public class TaskExecutor {
      */
     public void execute(Runnable runnable) {
         if (executor == null) {
-            if (mThread == null || !mThread.isAlive()) {
-                mThread = new HandlerThread("WhenHandler");
-                mThread.start();
-                handler = new Handler(mThread.getLooper());
+            synchronized (this) {
+                if (mThread == null || !mThread.isAlive()) {
+                    mThread = new HandlerThread("WhenHandler");
+                    mThread.start();
+                    handler = new Handler(mThread.getLooper());
+                }
+                handler.post(runnable);
             }
-            handler.post(runnable);
         } else {
             executor.execute(runnable);
         }
