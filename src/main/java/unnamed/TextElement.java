@@ -208,7 +208,7 @@ public class TextElement extends BaseElement {
             PaintFactory.inputField.setMinWidth(0);
             if (textLayout.getLineCount() > 1) {
                 TextPaint paint = new TextPaint();
-                paint.setTextSize(getTextSize());
+                paint.setTextSize(getTextSize() * PaintFactory.matrixScale * PaintFactory.strokeScale);
                 float maxWidth = getState2().hitRect.width() * PaintFactory.matrixScale - getHorizontalPadding() * PaintFactory.matrixScale * PaintFactory.strokeScale;
                 // widen until the editor breaks lines the same way as the drawn layout
                 for (int i = Math.round(getTextSize() * PaintFactory.matrixScale * PaintFactory.strokeScale); i > 0; i--) {
@@ -256,6 +256,7 @@ public class TextElement extends BaseElement {
         // After 100 ms the keyboard is requested. For existing text, the original touch is
         // replayed as DOWN then UP in editor coordinates, so the cursor lands where the user
         // tapped.
+        final MotionEvent savedEvent = MotionEvent.obtain(event);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -268,7 +269,7 @@ public class TextElement extends BaseElement {
 
                     // A copy is used so the caller's event is not transformed; the copy is
                     // recycled after the replay.
-                    MotionEvent newEvent = MotionEvent.obtain(event);
+                    MotionEvent newEvent = savedEvent;
                     newEvent.transform(transformMatrix);
                     newEvent.setAction(MotionEvent.ACTION_DOWN);
                     PaintFactory.inputField.onTouchEvent(newEvent);
