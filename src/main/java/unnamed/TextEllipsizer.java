@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Resources;
 import android.graphics.Paint;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -36,9 +37,9 @@ public class TextEllipsizer {
         } else {
             // 非富文本，短句子直接返回
             String textStr = text.toString();
-            // Plain text that fits on one line comes back as a String, so any spans are dropped.
+            // Text that fits on one line is returned as is, keeping any spans.
             if (paint.measureText(textStr) <= showWidth && !textStr.contains("\n")) {
-                return textStr;
+                return text;
             }
         }
         // 分解Spans, 保留style
@@ -125,7 +126,11 @@ public class TextEllipsizer {
         lineList.clear();
         CharSequence[] paragraphs = StringUtils.split(text, StringUtils.lineSeparator());
         int lineNo = 1;
+        boolean truncated = false;
         for (CharSequence paragraph : paragraphs) {
+            if (lineNo > maxLines && paragraph.length() > 0) {
+                truncated = true;
+            }
             int length = paragraph.length();
             int offset = 0;
             // lineNo is shared across paragraphs, so maxLines caps the total lines. A paragraph
@@ -155,11 +160,13 @@ public class TextEllipsizer {
         lastLine.append(suffix);
         // Last line plus suffix too wide: below maxLines the line is kept as is, overflowing by
         // the suffix; at maxLines it is trimmed with the ellipsis.
-        if (paint.measureText(lastLine, 0, StringUtils.length(lastLine)) > showWidth) {
+        if (truncated || paint.measureText(lastLine, 0, StringUtils.length(lastLine)) > showWidth) {
             if (lineList.size() < maxLines) {
                 lineList.set(lineList.size() - 1, lastLine.subSequence(0, lastLine.length()));
             } else {
-                CharSequence trimmed = ellipsizeLine(lineList.get(lineList.size() - 1), ellipsis, suffix, showWidth, paint);
+                CharSequence trimmed = truncated
+                        ? ellipsizeLine(lineList.get(lineList.size() - 1), "", TextUtils.concat(ellipsis, suffix), showWidth, paint)
+                        : ellipsizeLine(lineList.get(lineList.size() - 1), ellipsis, suffix, showWidth, paint);
                 lineList.remove(lineList.size() - 1);
                 lineList.add(trimmed);
             }
@@ -234,7 +241,9 @@ public class TextEllipsizer {
         // A fresh Paint at the span's own size; any other paint settings such as typeface are not
         // carried over.
         Paint paint = new Paint();
-        paint.setTextSize(ss.getSize());
+        paint.setTextSize(ss.getDip()
+                ? ss.getSize() * Resources.getSystem().getDisplayMetrics().density
+                : ss.getSize());
         return paint.measureText(ssString, 0, ssString.length());
     }
 
@@ -289,7 +298,10 @@ public class TextEllipsizer {
             } else {
                 int start = text.getSpanStart(spans[spanIndex]);
                 int end = text.getSpanEnd(spans[spanIndex]);
-                float width = measureSpan(spans[spanIndex], text);
+                float width = (spans[spanIndex] instanceof AbsoluteSizeSpan
+                        || spans[spanIndex] instanceof ImageSpan)
+                        ? measureSpan(spans[spanIndex], text)
+                        : basePaint.measureText(text, start, end);
                 segments.add(new TextSegment(text.subSequence(start, end),
                         width));
                 // 跳过span已处理的部分
@@ -378,9 +390,9 @@ public class TextEllipsizer {
         all.add(new ArrayList<TextSegment>());
         float currentSum = 0;
         for (TextSegment one : segments) {
-            // A segment wider than the line still gets its own line and overflows. The leading
-            // empty list remains as an empty first line when the first segment is too wide.
-            if (currentSum + one.width > lineMaxWidth) {
+            // A segment wider than the line still gets its own line and overflows. The first
+            // segment always goes on the first line, even when it is too wide.
+            if (currentSum + one.width > lineMaxWidth && !all.get(all.size() - 1).isEmpty()) {
                 all.add(new ArrayList<TextSegment>());
                 all.get(all.size() - 1).add(one);
                 currentSum = one.width;
