@@ -78,6 +78,7 @@ public class TextMessageView extends BaseMessageView implements View.OnLongClick
 				this.textView.setAutoLinkMaskCompat(0);
 				this.textView.setText(spanned);
 			} else {
+				this.rawText = null;
 				this.textView.setText(messageData.firstItem.getContent());
 			}
 		}
