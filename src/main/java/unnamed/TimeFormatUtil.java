@@ -14,14 +14,14 @@ public class TimeFormatUtil
   private static final Time tempTime = new Time();
 
   /**
-   * The date pattern is given paramLong times 1000, so this path treats the argument as seconds,
-   * while the week and month checks pass it to Time.set unscaled.
+   * The argument is in seconds: both Time.set for the week and month checks and the date pattern
+   * are given paramLong times 1000.
    */
   public static String formatChatDate(long paramLong)
   {
     String str;
     Time localTime1 = new Time();
-    localTime1.set(paramLong);
+    localTime1.set(paramLong * 1000L);
     Time localTime2 = new Time();
     localTime2.setToNow();
     if (DateTimeUtils.isSameWeek(localTime2, localTime1))
@@ -161,12 +161,12 @@ public class TimeFormatUtil
       if (paramInt == 0)
         paramInt = 1;
       str = formatDateWithPattern(paramLong, 10, paramInt);
-      return DateFormat.format(str, paramLong).toString();
+      return str;
     }
     if (paramInt == 0)
       paramInt = 3;
     str = formatDateWithPattern(paramLong, 10, paramInt);
-    return DateFormat.format(str, paramLong).toString();
+    return str;
   }
 
   /**
@@ -291,7 +291,7 @@ public class TimeFormatUtil
         format = formatDateWithPattern(milliseconds, 12, monthFormat);
       }
 
-      formattedTime = DateFormat.format(format, milliseconds).toString();
+      formattedTime = format;
     }
 
     if (includeDayOfWeek)
