@@ -231,7 +231,7 @@ public class TodoRemindInjector implements InjectorRegistry.InjectorCallback {
 
                                     final ChoiceDialog dialog = showTodoListDialog(
                                             activity, title, todoList,
-                                            left, right,
+                                            right, left,
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.tencent.wework.common.controller.SuperActivity;
@@ -55,6 +56,8 @@ public class TodoReminderTest {
         assertEquals(2, ((ListView) dialog.findViewById(android.R.id.list)).getCount());
         assertEquals(1, stat("remind_me_alert_multi"));
 
+        assertEquals(activity.getString(R.string.meeting_calendar_meeting_event_alarm_dialog_button2),
+                ((Button) dialog.findViewById(android.R.id.button1)).getText().toString());
         dialog.findViewById(android.R.id.button1).performClick();
         assertEquals(1, stat("remind_me_alert_multi_check"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
