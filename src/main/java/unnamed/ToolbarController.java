@@ -46,7 +46,7 @@ public class ToolbarController extends EventHub.ChangeListener implements View.O
     }
 
     /**
-     * Each flag holds the inverse of the last argument passed to animateBar or animatePanels, not
+     * Each flag holds the last argument passed to animateBar or animatePanels, not
      * which way the views actually moved.
      */
     private boolean mainBarHidden = false;
@@ -114,7 +114,7 @@ public class ToolbarController extends EventHub.ChangeListener implements View.O
      * animator per child runs in parallel on the same view.
      */
     private void animateBar(Boolean isDown) {
-        this.mainBarHidden = !isDown;
+        this.mainBarHidden = isDown;
 
         // Children slide back from below, lower indexes from closer. With bar height 120 and child
         // bottom 100, child i starts 20*(i+1) px down: the third child starts at 60.
@@ -221,7 +221,7 @@ public class ToolbarController extends EventHub.ChangeListener implements View.O
      * visibility.
      */
     private void animatePanels(Boolean isUp) {
-        this.topPanelHidden = !isUp;
+        this.topPanelHidden = isUp;
         if (!isUp) {
             for (int i = 0; i < topPanel.getChildCount(); i++) {
                 AnimatorSet l = new AnimatorSet();
@@ -357,6 +357,7 @@ public class ToolbarController extends EventHub.ChangeListener implements View.O
         // Id checks run after the type switch. A view matched by both, such as toolButton, gets
         // both, and the later hideOnUse and action win.
         int id = v.getId();
+        selectedToolView.setVisibility(View.VISIBLE);
         if (id == R.id.button_content) {
             hideOnUse = mainBar;
             selectedToolView.setImageResource(0);
@@ -477,10 +478,10 @@ public class ToolbarController extends EventHub.ChangeListener implements View.O
             // animation.
             if (type == 1) {
                 if (topPanelHidden) {
-                    animatePanels(true);
+                    animatePanels(false);
                 }
                 if (mainBarHidden) {
-                    animateBar(true);
+                    animateBar(false);
                 }
                 if (popup != null && popup.isShowing()) {
                     animatePopup(true);

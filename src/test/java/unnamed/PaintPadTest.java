@@ -173,6 +173,16 @@ public class PaintPadTest {
     }
 
     @Test
+    public void theStyleSwatchComesBackWhenAnotherToolFollowsMosaic() {
+        PaintPadActivity activity = openPad();
+        View swatch = activity.findViewById(R.id.button_current_style);
+        activity.findViewById(R.id.button_add).performClick();
+        assertEquals(View.GONE, swatch.getVisibility());
+        activity.findViewById(R.id.button_content).performClick();
+        assertEquals(View.VISIBLE, swatch.getVisibility());
+    }
+
+    @Test
     public void theTextToolKeepsTypedTextAndDropsAnEmptyOne() {
         PaintPadActivity activity = openPad();
         PaintPadView pad = (PaintPadView) activity.findViewById(R.id.paint_pad_view);
