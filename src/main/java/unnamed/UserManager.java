@@ -294,6 +294,12 @@ public class UserManager {
         @Override
         public void onOnlineStatusChange(User user, int onlineStatus) {
             Logger3.info(TAG, new Object[]{"mIUserObserver onOnlineStatusChange user id", ContactUserHelper.getUserId(user), "onlineStatus", onlineStatus});
+            long userId = ContactUserHelper.getUserId(user);
+            Pair2<Integer, Boolean> cached = onlineStatusCache.get(userId);
+            if (cached != null) {
+                cached.first = null;
+            }
+            mergeCacheEntry(userId, onlineStatus, null);
 
             EventBatcher.getInstance().enqueue("event_topic_user_status_changed", 101, 0, 0, null);
         }
@@ -301,6 +307,15 @@ public class UserManager {
         @Override
         public void onWorkStatusChange(User user) {
             Logger3.info(TAG, new Object[]{"mIUserObserver onWorkStatusChange user id", ContactUserHelper.getUserId(user)});
+            long userId = ContactUserHelper.getUserId(user);
+            DepartmentService service = DepartmentService.getDepartmentService();
+            if (service != null) {
+                Pair2<Integer, Boolean> cached = onlineStatusCache.get(userId);
+                if (cached != null) {
+                    cached.second = null;
+                }
+                mergeCacheEntry(userId, null, service.isBreakTime(userId));
+            }
 
             EventBatcher.getInstance().enqueue("event_topic_user_status_changed", 102, 0, 0, null);
         }
