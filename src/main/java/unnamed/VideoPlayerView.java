@@ -42,8 +42,7 @@ public class VideoPlayerView extends BaseMessageView
 
   /**
    * Creates a new player on the downloaded file each time it runs. The video starts later, in
-   * onPrepared. If setDataSource throws, the exception is printed and setDisplay and prepareAsync
-   * still run.
+   * onPrepared. If setDataSource throws, the exception is printed and playback is not started.
    */
   private void startPlayback()
   {
@@ -69,14 +68,17 @@ public class VideoPlayerView extends BaseMessageView
     catch (IllegalArgumentException localIllegalArgumentException)
     {
       localIllegalArgumentException.printStackTrace();
+      return;
     }
     catch (IllegalStateException localIllegalStateException)
     {
       localIllegalStateException.printStackTrace();
+      return;
     }
     catch (IOException localIOException)
     {
       localIOException.printStackTrace();
+      return;
     }
     this.mMediaPlayer.setDisplay(this.mSurfaceHolder);
     // Listeners are registered before this call so that onPrepared is received when preparation
