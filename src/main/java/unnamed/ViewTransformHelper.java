@@ -62,7 +62,7 @@ class ViewTransformHelper {
             appendViewTransform(p, m);
             m.postTranslate((float) p.getScrollX(), (float) p.getScrollY());
         }
-        m.postTranslate((float) v.getLeft(), (float) v.getTop());
+        m.postTranslate((float) (-v.getLeft()), (float) (-v.getTop()));
         Matrix matrix = v.getMatrix();
         if (!matrix.isIdentity()) {
             Matrix view = new Matrix();
