@@ -85,7 +85,7 @@ public class VoiceViewHolder extends BaseMessageView
       this.durationView.setVisibility(0);
     }
 
-    if (this.voiceContainer != null)
+    if ((this.voiceContainer != null) && (this.message.getFileMessage() != null))
     {
       // widen the bubble by 3dp per second of voice
       ViewGroup.LayoutParams localLayoutParams = this.voiceContainer.getLayoutParams();
