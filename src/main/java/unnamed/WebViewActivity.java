@@ -1618,8 +1618,8 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
         final InputDialog[] inputDialog = new InputDialog[]{null};
         final EditText[] passwordInput = new EditText[]{null};
         if (System.currentTimeMillis() - lastAuthTime < AUTH_CACHE_EXPIRED_MILLIS) {
-          AppEnvironment.getInstance().getPreferences().getString("name_" + realm, "");
-          AppEnvironment.getInstance().getPreferences().getString("psw_" + realm, "");
+          AppEnvironment.getInstance().getPreferences().setString("name_" + realm, "");
+          AppEnvironment.getInstance().getPreferences().setString("psw_" + realm, "");
         }
         String name = AppEnvironment.getInstance().getPreferences().getString("name_" + realm, "");
         String psw = AppEnvironment.getInstance().getPreferences().getString("psw_" + realm, "");
@@ -1665,8 +1665,10 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
                       httpAuthHandler.proceed(name, passwordInput[0].getText().toString());
                     }
 
-                    AppEnvironment.getInstance().getPreferences().setString("name_" + realm, name);
-                    AppEnvironment.getInstance().getPreferences().setString("psw_" + realm, passwordInput[0].getText().toString());
+                    if (!cancel) {
+                      AppEnvironment.getInstance().getPreferences().setString("name_" + realm, name);
+                      AppEnvironment.getInstance().getPreferences().setString("psw_" + realm, passwordInput[0].getText().toString());
+                    }
                     inputDialog[0] = null;
                     passwordInput[0] = null;
                     lastAuthTime = System.currentTimeMillis();

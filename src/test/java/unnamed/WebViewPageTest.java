@@ -223,6 +223,28 @@ public class WebViewPageTest {
     }
 
     @Test
+    public void aSiteThatRefusesTheLoginAsksForItAgainInsteadOfGettingItResent() {
+        open("https://page.example/staff.html");
+        final List<String> sent = new java.util.ArrayList<>();
+        android.webkit.HttpAuthHandler handler = new android.webkit.HttpAuthHandler() {
+            public void proceed(String username, String password) { sent.add(username + ":" + password); }
+            public void cancel() { sent.add("cancel"); }
+        };
+        shadow.getWebViewClient().onReceivedHttpAuthRequest(webView, handler, "page.example", "Staff");
+        shadowOf(Looper.getMainLooper()).idle();
+        InputDialog login = (InputDialog) ShadowDialog.getLatestDialog();
+        login.getEditText().setText("wrong");
+        login.findViewById(R.id.input_dialog_ok).performClick();
+        assertEquals(List.of("wrong:wrong"), sent);
+
+        // the site refuses it and asks again at once: the user is asked again, nothing is resent
+        shadow.getWebViewClient().onReceivedHttpAuthRequest(webView, handler, "page.example", "Staff");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("wrong:wrong"), sent);
+        assertTrue(ShadowDialog.getLatestDialog() != login && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void thePagesFileInputGetsTheFilePickedInTheChooserAndNoneWhenCancelled() {
         open("https://page.example/upload.html");
         final Uri[][] picked = {null};
