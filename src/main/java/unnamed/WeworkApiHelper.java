@@ -70,7 +70,16 @@ public class WeworkApiHelper {
             return "";
         }
         WWBaseMessage baseMsg = (WWBaseMessage) msg;
-        return buildKey(baseMsg.appId, baseMsg.agentId, baseMsg.appPkg, getPackageSignature(baseMsg.appPkg));
+        return buildKey(baseMsg.appId, baseMsg.agentId, baseMsg.appPkg, getPackageSignatureDigest(baseMsg.appPkg));
+    }
+
+    private static String getPackageSignatureDigest(String pname) {
+        try {
+            return Base64Util.getMd5(AppContext2.appContext.getPackageManager().getPackageInfo(pname, 64).signatures[0].toByteArray());
+        } catch (Throwable th) {
+            Logger3.t("WWAPIHelper", "getSignatureDigest", pname, th);
+            return "";
+        }
     }
 
     public static void handleWechatContact(final Context context, WWOpenProfile obj, final int type, final ICommonResultCallback callBack) {
