@@ -32,7 +32,8 @@ public class WrappedAdapter<VH extends WrappedViewHolder> extends RecyclerView.A
   
   protected int getWrappedPosition(VH holder)
   {
-    return holder.getAdapterPosition();
+    int position = holder.getAdapterPosition();
+    return position == RecyclerView.NO_POSITION ? position : position - getPrefixCount(wrapped);
   }
   
   public void bindWrappedViewHolder(VH holder, int position)
