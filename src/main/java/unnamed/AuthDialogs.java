@@ -76,7 +76,8 @@ public class AuthDialogs {
             @Override
             public void onPeriodicNotification(AudioRecord record) {
                 Logger.d("MicroMsg.MMPcmRecorder", new Object[]{"onPeriodicNotification ustime " + (System.currentTimeMillis() - AuthDialogs.this.startTime)});
-                if(AuthDialogs.this.mAudioRecord != null) {
+                AudioRecord audioRecord = AuthDialogs.this.mAudioRecord;
+                if(audioRecord != null) {
                     // With dataCopy, each frame gets a fresh array the listener may keep. Without
                     // it, the same array is reused on every read, so the listener must copy the
                     // data before returning.
@@ -84,10 +85,12 @@ public class AuthDialogs {
                         AuthDialogs.this.dataBuffer = new byte[AuthDialogs.this.frameSize];
                     }
 
-                    int read = AuthDialogs.this.mAudioRecord.read(AuthDialogs.this.dataBuffer, 0, AuthDialogs.this.frameSize);
+                    byte[] buffer = AuthDialogs.this.dataBuffer;
+                    int read = audioRecord.read(buffer, 0, AuthDialogs.this.frameSize);
                     Logger.d("MicroMsg.MMPcmRecorder", new Object[]{"OnRecordPositionUpdateListener:read len " + read});
-                    if((AuthDialogs.this.recDataListener != null) && (read > 0)) {
-                        AuthDialogs.this.recDataListener.onRecData(AuthDialogs.this.dataBuffer, read);
+                    DataListener listener = AuthDialogs.this.recDataListener;
+                    if((listener != null) && (read > 0)) {
+                        listener.onRecData(buffer, read);
                     }
                 }
             }
@@ -128,15 +131,18 @@ public class AuthDialogs {
             @Override
             public void onPeriodicNotification(AudioRecord record) {
                 Logger.d("MicroMsg.MMPcmRecorder", new Object[]{"onPeriodicNotification ustime " + (System.currentTimeMillis() - AuthDialogs.this.startTime)});
-                if(AuthDialogs.this.mAudioRecord != null) {
+                AudioRecord audioRecord = AuthDialogs.this.mAudioRecord;
+                if(audioRecord != null) {
                     if(AuthDialogs.this.dataCopy) {
                         AuthDialogs.this.dataBuffer = new byte[AuthDialogs.this.frameSize];
                     }
 
-                    int read = AuthDialogs.this.mAudioRecord.read(AuthDialogs.this.dataBuffer, 0, AuthDialogs.this.frameSize);
+                    byte[] buffer = AuthDialogs.this.dataBuffer;
+                    int read = audioRecord.read(buffer, 0, AuthDialogs.this.frameSize);
                     Logger.d("MicroMsg.MMPcmRecorder", new Object[]{"OnRecordPositionUpdateListener:read len " + read});
-                    if(AuthDialogs.this.recDataListener != null && read > 0) {
-                        AuthDialogs.this.recDataListener.onRecData(AuthDialogs.this.dataBuffer, read);
+                    DataListener listener = AuthDialogs.this.recDataListener;
+                    if(listener != null && read > 0) {
+                        listener.onRecData(buffer, read);
                     }
                 }
             }
@@ -348,9 +354,9 @@ public class AuthDialogs {
         this.handlerThread.start();
         Handler handler = new Handler(this.handlerThread.getLooper());
         this.mAudioRecord.setRecordPositionUpdateListener(this.positionListener, handler);
-        // The notification period is in sample frames, so a callback fires once per framePeriod,
-        // for example every 960 samples.
-        this.mAudioRecord.setPositionNotificationPeriod(this.framePeriod);
+        // The notification period is in sample frames (one sample per channel), so a callback
+        // fires once per frameTime, for example every 960 frames.
+        this.mAudioRecord.setPositionNotificationPeriod(this.nSamplerate * this.frameTime / 1000);
     }
 
     /**
