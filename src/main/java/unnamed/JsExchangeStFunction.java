@@ -59,10 +59,10 @@ public class JsExchangeStFunction extends JsApiHandler {
                                     long vid = loginKeys.vid;
                                     result.put("st", st);
                                     result.put("vid", String.valueOf(vid));
-                                    JsExchangeStFunction.this.notifySuccess(JsExchangeStFunction.this.mCallbackId, result);
+                                    JsExchangeStFunction.this.notifySuccess(callbackId, result);
                                     return;
                                 }
-                                JsExchangeStFunction.this.notifyFail(JsExchangeStFunction.this.mCallbackId, "" + errCode);
+                                JsExchangeStFunction.this.notifyFail(callbackId, "" + errCode);
 
                             }
                         });
