@@ -50,6 +50,8 @@ public class ContactItemViewHolder extends RecyclerView.ViewHolder implements IU
     private View dividerView;
     private View mRoot = null;
     public View extraView;
+    /** The item last bound to this row, so a late result can tell whether the row still shows it. */
+    public Object boundItem;
     private View maskView;
 
     /**

@@ -255,6 +255,7 @@ public class ContactListBaseAdapter extends AbstractContactAdapter implements Co
         // content, even when there is no item to bind.
         holder.reset(isCheckable());
         ContactItem item = (ContactItem) getItem(position);
+        holder.boundItem = item;
         if (item == null) {
             return;
         }
@@ -416,16 +417,15 @@ public class ContactListBaseAdapter extends AbstractContactAdapter implements Co
                 }
             }
             final ContactItemViewHolder dst;
-            // A group robot's detail is replaced asynchronously with its creator's name. The
-            // callback captures the holder, so if the row is recycled before the result arrives,
-            // another item's row can show this text.
+            // A group robot's detail is replaced asynchronously with its creator's name, unless the
+            // row has been bound to another item before the result arrives.
             if (item.mUser != null && item.mUser.isGroupRobot() && item.mUser.getRobotProfile() != null) {
                 long creatorVid = item.mUser.getRobotProfile().creatorVid;
                 dst = holder;
                 UserManager.getUserByIdWithScene(new long[]{creatorVid}, new UserSceneType(4, 0), new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errorCode, User[] users) {
-                        if (errorCode == 0 && !AppContext.isEmpty(users) && dst != null) {
+                        if (errorCode == 0 && !AppContext.isEmpty(users) && dst != null && dst.boundItem == item) {
                             dst.setDetail(AppContext.getString(2131827975, new Object[]{users[0].getDisplayName()}));
                         }
                     }
