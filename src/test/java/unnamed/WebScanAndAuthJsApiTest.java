@@ -82,15 +82,11 @@ public class WebScanAndAuthJsApiTest {
         page.send("scanQRCode", "2", "{\"needResult\":1}");
         pickPicture(null);
         assertTrue(page.lastScript().contains("scanQRCode:cancel"));
-    }
 
-    @Test
-    public void aBarCodeIsScannedWhenThePageAsksForQrAndBarCodes() throws Exception {
-        Uri picture = codePicture(new Code128Writer().encode("6901234567892", BarcodeFormat.CODE_128, 400, 120), "bar.png");
-
-        page.send("scanQRCode", "1", "{\"needResult\":1,\"scanType\":[\"qrCode\",\"barCode\"]}");
-        pickPicture(picture);
-        String script = page.lastScript();
+        // a bar code is read too where the page asks for QR and bar codes
+        page.send("scanQRCode", "3", "{\"needResult\":1,\"scanType\":[\"qrCode\",\"barCode\"]}");
+        pickPicture(codePicture(new Code128Writer().encode("6901234567892", BarcodeFormat.CODE_128, 400, 120), "bar.png"));
+        script = page.lastScript();
         assertTrue(script, script.contains("scanQRCode:ok") && script.contains("6901234567892"));
     }
 
