@@ -907,8 +907,6 @@ public class AppContext2 {
         return startActivitySafely(intent);
     }
 
-    // lists-and-cells
-
 
     /** The url as a list: empty for an empty url, else the url alone. */
     public static List<String> toUrlList(String url) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Helpers whose members are written by the part that calls them.
+ * Byte array helpers.
  */
 public final class BytesUtil {
 

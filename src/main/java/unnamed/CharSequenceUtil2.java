@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Helpers whose members are written by the part that calls them.
+ * Text comparison and replacement helpers.
  */
 public final class CharSequenceUtil2 {
 

@@ -416,7 +416,7 @@ public class ChatMessageItem {
         return contains(VIDEO_TYPES, getContentType()) ? parseContent(new WwRichmessage.VideoMessage()) : null;
     }
 
-    // favorites-emoji: the sender and picture members that the favourites' rows read
+    // The sender and picture members that the favourites' rows read
 
     public void setConversationId(long conversationId) {
         info().conversationId = conversationId;

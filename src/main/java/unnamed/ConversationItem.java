@@ -266,7 +266,7 @@ public class ConversationItem implements IConversationItem {
         return members;
     }
 
-    // select: the common select list's rows
+    // The common select list's rows
 
     /** A group of the corp's own members. */
     public boolean isEnterpriseGroup() {

@@ -46,7 +46,7 @@ public final class DateTimeUtils {
         return time;
     }
 
-    // lists-and-cells (the times of TimeFormatUtil)
+    // The times of TimeFormatUtil
 
     @SuppressWarnings("deprecation")
     public static boolean isSameDay2(Time a, Time b) {

@@ -64,7 +64,7 @@ public class FavoriteBaseHolder
     return type;
   }
 
-  // favorites-emoji: the subType the factory made the holder for (its adapters reuse a holder of the same one), the
+  // The subType the factory made the holder for (its adapters reuse a holder of the same one), the
   // adapter's holder settings
   private int position;
   protected Object holderConfig;

@@ -281,7 +281,7 @@ public class FavoriteItemViewHolder
     this.sendTime = time;
   }
 
-  // favorites-emoji: what the detail list hands its holders: the conversation, whether senders show, and the scene's
+  // What the detail list hands its holders: the conversation, whether senders show, and the scene's
   // chat, sender and message type (the holders of a forwarded bundle hand these on); documents open in the holders'
   // own scene (not the alternate one)
   protected long conversationRemoteId = 0L;

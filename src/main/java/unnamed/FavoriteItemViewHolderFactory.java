@@ -15,7 +15,7 @@ import com.tencent.wework.enterprise.attendance.api.IAttendance;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.views.MessageItemTextView;
 
-// favorites-emoji: the holder classes are named by what each shows (a type's holder is the one that reads its message)
+// The holder classes are named by what each shows (a type's holder is the one that reads its message)
 public class FavoriteItemViewHolderFactory {
    /**
     * Maps a content type to a holder and layout; several types share one holder, e.g. 7, 14, 19

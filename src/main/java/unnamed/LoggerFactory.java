@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Hands out the {@link Logger} of a module (its members are written by the part that calls them).
+ * Hands out the {@link Logger} of a module.
  */
 public final class LoggerFactory {
 

@@ -161,7 +161,7 @@ public class MediaPreviewItem extends MediaSource {
     this.localPath = localPath;
   }
 
-  // visible-range-and-bricks: the rest of MediaSource, for a previewed link
+  // The rest of MediaSource, for a previewed link
 
   public long getTotalSize() {
     return getFileSize();

@@ -1469,7 +1469,7 @@ public class MsgImpl implements IMsg, Service {
         return "fileid://" + fileId;
     }
 
-    // favorites-emoji: the favourites' list and detail rows
+    // The favourites' list and detail rows
 
     @Override
     public ChatMessageItem buildTemp(Conversation conversation, WwMessage.Message info) {

@@ -77,7 +77,7 @@ public class RuleDetailItem extends ListItem<Rule> {
         return bluetoothEnabled;
     }
 
-    // attendance: the device, Wi-Fi, place and GPS rows of the rule settings
+    // The device, Wi-Fi, place and GPS rows of the rule settings
 
     /** The place rows are hidden while the rule checks no place. */
     public boolean isHidden() {

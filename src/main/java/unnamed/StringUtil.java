@@ -142,8 +142,6 @@ public final class StringUtil {
         return StringUtils.formatPairs(keysAndValues);
     }
 
-    // lists-and-cells
-
     /** The text followed by "k1=v1, k2=v2" from alternating keys and values. */
     public static String formatArguments(String text, Object... keysAndValues) {
         return text + " " + StringUtils.formatPairs(keysAndValues);

@@ -3,7 +3,7 @@ package com.tencent.pb.adaptation.phone;
 import android.os.Build;
 
 /**
- * Device adaptation switches (its fields are written by the parts that read them).
+ * Device adaptation switches.
  */
 public final class IssueSettings {
 

@@ -49,7 +49,7 @@ public class CommonExternalContactDisplayView extends LinearLayout {
         rightTextView.setTextColor(color);
     }
 
-    // contacts-and-phone: the contact list rows
+    // The contact list rows
 
     /** The widest the name may be, in pixels; 0 or less lifts the limit. */
     public void setMaxWidth(int maxWidth) {

@@ -171,8 +171,6 @@ public class CommonItemView extends LinearLayout {
         setDividerType(bottomDivider, type);
     }
 
-    // lists-and-cells
-
     public void setTitleSingleLine() {
         titleView.setSingleLine();
         titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -294,8 +292,6 @@ public class CommonItemView extends LinearLayout {
         }
     }
 
-    // visible-range-and-bricks
-
     /** Shows or hides the arrow at the row's end. */
     public void setAccessoryVisible(boolean visible) {
         setRightIconType(visible ? RIGHT_ICON_ARROW : RIGHT_ICON_NONE);
@@ -315,8 +311,6 @@ public class CommonItemView extends LinearLayout {
         params.leftMargin = type == DIVIDER_INDENTED ? padding : 0;
         divider.setLayoutParams(params);
     }
-
-    // favorites-emoji
 
     /** Shows the arrow of a row that opens more. */
     public void setDefaultNextButton() {

@@ -268,7 +268,7 @@ public class PhotoImageView extends ImageView {
         }
     }
 
-    /** The picture a message's image shows while it has none (favorites-emoji). */
+    /** The picture a message's image shows while it has none. */
     public static final int DEFAULT_IMAGE = DEFAULT_PLACEHOLDER;
 
     /** The picture of the url, or defaultRes while there is none; placeholderFirst shows defaultRes at once. */

@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.model.pb.WwUser;
 import java.util.List;
 
 /**
- * The contact manager service. Its members are each called by one part only, and written there.
+ * The contact manager service.
  */
 public interface IContactManager {
 

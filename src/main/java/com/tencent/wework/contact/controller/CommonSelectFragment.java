@@ -215,7 +215,7 @@ public class CommonSelectFragment extends Fragment {
         return activity.isMultiSelect() ? new MultiSelectConversationAdapter(activity) : new ConversationSelectAdapter(activity);
     }
 
-    // select: the common select list's adapter (ConversationIdBase)
+    // The common select list's adapter (ConversationIdBase)
 
     /** Told the items that a "select all" (or "clear all") changed at once. */
     public interface OnBatchSelectListener {

@@ -484,7 +484,7 @@ public class ContactItem implements IContactItem, Parcelable {
         return items;
     }
 
-    // contacts-and-phone: the contact list rows
+    // The contact list rows
 
     public int getDisplayState() {
         return mDisplayState;
@@ -554,7 +554,7 @@ public class ContactItem implements IContactItem, Parcelable {
         return result;
     }
 
-    // select: the common select list's rows (ConversationIdBase, ContactSelectAdapter2)
+    // The common select list's rows (ConversationIdBase, ContactSelectAdapter2)
 
     /** The favourite that a type-6 item carries; null for others. */
     public unnamed.CollectionItem mCollectionItem;

@@ -196,7 +196,7 @@ public class ContactManager {
         callback.onResult(added ? 0 : 1, "");
     }
 
-    // select: the department chains of a list's users (DepartmentChainAdapter) and the rows' users anew
+    // The department chains of a list's users (DepartmentChainAdapter) and the rows' users anew
 
     /** Told the departments a user is in, from the top of the organisation down to the user's first department. */
     public interface DepartmentChainCallback {

@@ -206,7 +206,7 @@ public class CommonListItemView extends LinearLayout {
         setDividerMargin(bottomDivider, shortStyle ? textStart(selectMode) : 0);
     }
 
-    // contacts-and-phone: the contact detail's department rows
+    // The contact detail's department rows
 
     /** The main info, or the empty text when there is none. */
     public void setMainInfoOrEmpty(String text, String empty) {
@@ -277,7 +277,7 @@ public class CommonListItemView extends LinearLayout {
         return viewType;
     }
 
-    // select: the common select list's rows (ConversationIdBase, ContactSelectAdapter2, WechatGroupContactAdapter)
+    // The common select list's rows (ConversationIdBase, ContactSelectAdapter2, WechatGroupContactAdapter)
 
     private TextView detailExInfoView;
     private TextView detailTagView;

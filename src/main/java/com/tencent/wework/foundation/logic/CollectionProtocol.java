@@ -262,7 +262,7 @@ public class CollectionProtocol {
         }
     }
 
-    // contacts-and-phone: the phone-call records and requests, kept by the PSTN service
+    // The phone-call records and requests, kept by the PSTN service
 
     public void AddPstnServiceObserver(com.tencent.wework.foundation.observer.IPstncbServiceObserver observer) {
         PstnService.getService().addPstncbServiceObserver(observer);

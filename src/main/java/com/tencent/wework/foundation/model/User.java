@@ -25,7 +25,7 @@ public class User {
     public static final int USER_TYPE_INNER_CUSTOMER_SERVER = 3;
     public static final int USER_TYPE_CIRCLE_CORP_FRIEND = 4;
     public static final int USER_TYPE_GROUP_CORP_FRIEND = 5;
-    /** A customer-service account of an outside enterprise (favorites-emoji). */
+    /** A customer-service account of an outside enterprise. */
     public static final int USER_TYPE_EXTERNAL_CUSTOMER_SERVER = 6;
 
     private static final Map<Long, User> sKnownUsers = new ConcurrentHashMap<>();
@@ -280,7 +280,7 @@ public class User {
         return getDisplayName(fallback, false, 0, false, withRemark);
     }
 
-    // favorites-emoji: the remarks and the outside customer service that the favourites' rows show
+    // The remarks and the outside customer service that the favourites' rows show
 
     public boolean isExternalCustomerServer() {
         return isType(USER_TYPE_EXTERNAL_CUSTOMER_SERVER);

@@ -13,7 +13,7 @@ public class ConversationID {
         mLocalId = localId;
     }
 
-    /** Names the conversation of the type by its remote id (favorites-emoji). */
+    /** Names the conversation of the type by its remote id. */
     public ConversationID(int type, long remoteId) {
         this(0L);
         mType = type;

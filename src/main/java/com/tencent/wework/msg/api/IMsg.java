@@ -486,7 +486,7 @@ public interface IMsg {
     boolean forwardImageMessageByLocalPath(Context context, User[] users, String path, SendExtraInfo extraInfo,
             ISendMessageCallback callback);
 
-    // favorites-emoji: what the favourites' list and detail rows ask of messages
+    // What the favourites' list and detail rows ask of messages
 
     /** A message item (not stored) of the record; the conversation, when given, is its conversation. */
     ChatMessageItem buildTemp(Conversation conversation, WwMessage.Message info);
@@ -634,7 +634,7 @@ public interface IMsg {
     /** Shows the text of a scanned code that is no web address. */
     void startQrScanResultActivity(android.content.Context context, String result);
 
-    // select: the messenger group choices of the select lists (WechatGroupContactAdapter, WechatInterflowSelectProvider)
+    // The messenger group choices of the select lists (WechatGroupContactAdapter, WechatInterflowSelectProvider)
 
     /** Whether the corp may make the special messenger groups (a setting). */
     boolean isSpecialWechatGroupSupported();

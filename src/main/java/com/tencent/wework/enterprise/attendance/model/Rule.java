@@ -108,7 +108,7 @@ public class Rule implements Serializable {
         intent.putExtra(EXTRA_RULE, rule);
     }
 
-    // attendance: the rule's times, days and range, as the rule screens show and edit them
+    // The rule's times, days and range, as the rule screens show and edit them
 
     /** A work period, in seconds of the day; times of 86400 and more fall on the following day. */
     public static class CheckTime implements Serializable {

@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.model.pb.WwMail;
 import unnamed.ActivityCallback;
 
 /**
- * The mail service. Its members are each called by one part only, and written there.
+ * The mail service.
  */
 public interface IMail {
 
