@@ -278,31 +278,31 @@ public class AudioConstants {
     // Only the first matching flag in this chain sends presets, so the order of the chain sets
     // precedence between device flags.
     if (IssueSettings.volumeScale2SpeakerEcLevel4) {
-      bval[0] = (byte)2;
-      bval[1] = (byte)2;
+      bval[0] = 2;
+      bval[1] = 2;
       voipJniApi.setAppCmd(414, bval, bval.length);
       voipJniApi.setAppCmd(415, bval, bval.length);
       voipJniApi.setAppCmd(419, 0);
       voipJniApi.setAppCmd(418, 4);
     } else if (IssueSettings.volumeScale4And6Alt || IssueSettings.volumeScale4And6) {
-      bval[0] = (byte)4;
-      bval[1] = (byte)4;
+      bval[0] = 4;
+      bval[1] = 4;
       voipJniApi.setAppCmd(414, bval, bval.length);
 
-      bval[0] = (byte)6;
-      bval[1] = (byte)6;
+      bval[0] = 6;
+      bval[1] = 6;
       voipJniApi.setAppCmd(415, bval, bval.length);
       voipJniApi.setAppCmd(416, 1);
       voipJniApi.setAppCmd(417, 3);
     } else if (IssueSettings.enhanceHeadsetEc) {
       voipJniApi.setAppCmd(416, 1);
     } else if (IssueSettings.inputVolumeScale2) {
-      bval[0] = (byte)2;
-      bval[1] = (byte)2;
+      bval[0] = 2;
+      bval[1] = 2;
       voipJniApi.setAppCmd(414, bval, bval.length);
     } else if (IssueSettings.outputVolumeScale2EcLevels) {
-      bval[0] = (byte)2;
-      bval[1] = (byte)2;
+      bval[0] = 2;
+      bval[1] = 2;
       voipJniApi.setAppCmd(415, bval, bval.length);
       voipJniApi.setAppCmd(417, 3);
       voipJniApi.setAppCmd(418, 4);
@@ -310,87 +310,87 @@ public class AudioConstants {
     } else if (IssueSettings.headsetEcLevel3) {
       voipJniApi.setAppCmd(417, 3);
     } else if (IssueSettings.inputVolumeScale2And1) {
-      bval[0] = (byte)0;
-      bval[1] = (byte)0;
-      bval[0] = (byte)2;
-      bval[1] = (byte)1;
+      bval[0] = 0;
+      bval[1] = 0;
+      bval[0] = 2;
+      bval[1] = 1;
       voipJniApi.setAppCmd(414, bval, bval.length);
       voipJniApi.setAppCmd(417, 3);
     } else if (IssueSettings.agc12WithEnhancedEc) {
       voipJniApi.setAppCmd(416, 1);
       byte[] optionVal = new byte[4];
-      optionVal[0] = (byte)0;
-      optionVal[1] = (byte)0;
-      optionVal[2] = (byte)0;
-      optionVal[3] = (byte)0;
-      optionVal[0] = (byte)2;
-      optionVal[1] = (byte)2;
-      optionVal[2] = (byte)12;
-      optionVal[3] = (byte)9;
+      optionVal[0] = 0;
+      optionVal[1] = 0;
+      optionVal[2] = 0;
+      optionVal[3] = 0;
+      optionVal[0] = 2;
+      optionVal[1] = 2;
+      optionVal[2] = 12;
+      optionVal[3] = 9;
       voipJniApi.setAppCmd(404, optionVal, optionVal.length);
       voipJniApi.setAppCmd(418, 4);
     }
     else if (IssueSettings.headsetEcLevel3Alt) {
       voipJniApi.setAppCmd(417, 3);
     } else if (IssueSettings.volumeScaleHeadsetOutput1) {
-      bval[0] = (byte)0;
-      bval[1] = (byte)0;
-      bval[0] = (byte)2;
-      bval[1] = (byte)2;
+      bval[0] = 0;
+      bval[1] = 0;
+      bval[0] = 2;
+      bval[1] = 2;
       voipJniApi.setAppCmd(414, bval, bval.length);
 
-      bval[0] = (byte)0;
-      bval[1] = (byte)1;
+      bval[0] = 0;
+      bval[1] = 1;
       voipJniApi.setAppCmd(415, bval, bval.length);
       voipJniApi.setAppCmd(417, 3);
       voipJniApi.setAppCmd(418, 4);
     }
     else if (IssueSettings.outputVolumeScale1HeadsetEc3) {
       voipJniApi.setAppCmd(417, 3);
-      bval[0] = (byte) 0;
-      bval[1] = (byte) 0;
-      bval[0] = (byte) 0;
-      bval[1] = (byte) 1;
+      bval[0] = 0;
+      bval[1] = 0;
+      bval[0] = 0;
+      bval[1] = 1;
       voipJniApi.setAppCmd(415, bval, bval.length);
     }
     else if (IssueSettings.volumeScaleOutput1And2) {
-      bval[0] = (byte) 0;
-      bval[1] = (byte) 0;
-      bval[0] = (byte) 2;
-      bval[1] = (byte) 2;
+      bval[0] = 0;
+      bval[1] = 0;
+      bval[0] = 2;
+      bval[1] = 2;
       voipJniApi.setAppCmd(414, bval, bval.length);
-      bval[0] = (byte) 1;
-      bval[1] = (byte) 2;
+      bval[0] = 1;
+      bval[1] = 2;
       voipJniApi.setAppCmd(415, bval, bval.length);
       voipJniApi.setAppCmd(417, 3);
     }
     else if (IssueSettings.volumeScaleOutput1And2Alt) {
-      bval[0] = (byte) 0;
-      bval[1] = (byte) 0;
-      bval[0] = (byte) 2;
-      bval[1] = (byte) 2;
+      bval[0] = 0;
+      bval[1] = 0;
+      bval[0] = 2;
+      bval[1] = 2;
       voipJniApi.setAppCmd(414, bval, bval.length);
-      bval[0] = (byte) 1;
-      bval[1] = (byte) 2;
+      bval[0] = 1;
+      bval[1] = 2;
       voipJniApi.setAppCmd(415, bval, bval.length);
       voipJniApi.setAppCmd(417, 3);
     }
     else if (IssueSettings.agc15HeadsetEc3) {
       byte[] optionVal = new byte[4];
-      optionVal[0] = (byte) 0;
-      optionVal[1] = (byte) 0;
-      optionVal[2] = (byte) 0;
-      optionVal[3] = (byte) 0;
-      optionVal[0] = (byte) 2;
-      optionVal[1] = (byte)2;
-      optionVal[2] = (byte)15;
-      optionVal[3] = (byte)9;
+      optionVal[0] = 0;
+      optionVal[1] = 0;
+      optionVal[2] = 0;
+      optionVal[3] = 0;
+      optionVal[0] = 2;
+      optionVal[1] = 2;
+      optionVal[2] = 15;
+      optionVal[3] = 9;
       voipJniApi.setAppCmd(404, optionVal, optionVal.length);
       voipJniApi.setAppCmd(417, 3);
     }
     else if(IssueSettings.speakerInputScale6Ns2){
-        bval[0] = (byte)0;
-        bval[1] = (byte)6;
+        bval[0] = 0;
+        bval[1] = 6;
         voipJniApi.setAppCmd(414, bval, bval.length);
         voipJniApi.setAppCmd(408, 2);
         voipJniApi.setAppCmd(417, 3);
@@ -400,33 +400,33 @@ public class AudioConstants {
       voipJniApi.setAppCmd(418, 2);
     } else if (IssueSettings.agc3HeadsetEc3) {
       byte[] optionVal = new byte[4];
-      optionVal[0] = (byte)0;
-      optionVal[1] = (byte)0;
-      optionVal[2] = (byte)0;
-      optionVal[3] = (byte)0;
-      optionVal[0] = (byte)2;
-      optionVal[1] = (byte)2;
-      optionVal[2] = (byte)3;
-      optionVal[3] = (byte)9;
+      optionVal[0] = 0;
+      optionVal[1] = 0;
+      optionVal[2] = 0;
+      optionVal[3] = 0;
+      optionVal[0] = 2;
+      optionVal[1] = 2;
+      optionVal[2] = 3;
+      optionVal[3] = 9;
       voipJniApi.setAppCmd(404, optionVal, optionVal.length);
       voipJniApi.setAppCmd(417, 3);
     } else if (IssueSettings.disableSpeakerEnhanceEcOutputScale3) {
       voipJniApi.setAppCmd(419, 0);
-      bval[0] = (byte)0;
-      bval[1] = (byte)0;
-      bval[0] = (byte)0;
-      bval[1] = (byte)3;
+      bval[0] = 0;
+      bval[1] = 0;
+      bval[0] = 0;
+      bval[1] = 3;
       voipJniApi.setAppCmd(415, bval, bval.length);
     } else if (IssueSettings.agcMode3Level12) {
       byte[] optionVal2 = new byte[4];
-      optionVal2[0] = (byte)0;
-      optionVal2[1] = (byte)0;
-      optionVal2[2] = (byte)0;
-      optionVal2[3] = (byte)0;
-      optionVal2[0] = (byte)3;
-      optionVal2[1] = (byte)2;
-      optionVal2[2] = (byte)12;
-      optionVal2[3] = (byte)9;
+      optionVal2[0] = 0;
+      optionVal2[1] = 0;
+      optionVal2[2] = 0;
+      optionVal2[3] = 0;
+      optionVal2[0] = 3;
+      optionVal2[1] = 2;
+      optionVal2[2] = 12;
+      optionVal2[3] = 9;
       voipJniApi.setAppCmd(404, optionVal2, optionVal2.length);
     } else if (IssueSettings.disableSpeakerEnhanceEc) {
       voipJniApi.setAppCmd(419, 0);
@@ -491,10 +491,10 @@ public class AudioConstants {
     if (CameraConfigs.audioConfig.agcMode > -1) {
       if (CameraConfigs.audioConfig.agctargetdb > -1 && CameraConfigs.audioConfig.agcgaindb > -1) {
         byte[] optionVal = new byte[4];
-        optionVal[0] = (byte)0;
-        optionVal[1] = (byte)0;
-        optionVal[2] = (byte)0;
-        optionVal[3] = (byte)0;
+        optionVal[0] = 0;
+        optionVal[1] = 0;
+        optionVal[2] = 0;
+        optionVal[3] = 0;
         optionVal[0] = (byte)CameraConfigs.audioConfig.agcPrefix;
         optionVal[1] = (byte)CameraConfigs.audioConfig.agcMode;
         optionVal[2] = (byte)CameraConfigs.audioConfig.agctargetdb;

@@ -343,7 +343,7 @@ public interface CloudDiskRequestProto {
                         int i = this.results == null ? 0 : this.results.length;
                         CloudDiskProto.CommentProto[] newResult = new CloudDiskProto.CommentProto[i + length];
                         if (i != 0) {
-                            System.arraycopy((Object)this.results, (int)0, (Object)newResult, (int)0, (int)i);
+                            System.arraycopy(this.results, 0, newResult, 0, i);
                         }
                         // Every element except the last is followed by a readTag that consumes the
                         // next occurrence's tag. The last one is read after the loop without that
@@ -481,7 +481,7 @@ public interface CloudDiskRequestProto {
                         int i = this.groups == null ? 0 : this.groups.length;
                         CloudDiskProto.FileProto[] newGroups = new CloudDiskProto.FileProto[i + length];
                         if (i != 0) {
-                            System.arraycopy((Object)this.groups, (int)0, (Object)newGroups, (int)0, (int)i);
+                            System.arraycopy(this.groups, 0, newGroups, 0, i);
                         }
                         // Same rule as in SearchMessage: the readTag after each element except the
                         // last consumes the next repeated tag, and the last element leaves the
@@ -605,7 +605,7 @@ public interface CloudDiskRequestProto {
                         int i = this.groups == null ? 0 : this.groups.length;
                         CloudDiskProto.FileProto[] newGroups = new CloudDiskProto.FileProto[i + length];
                         if (i != 0) {
-                            System.arraycopy((Object)this.groups, (int)0, (Object)newGroups, (int)0, (int)i);
+                            System.arraycopy(this.groups, 0, newGroups, 0, i);
                         }
                         // The last element is read outside the loop so that its following tag is
                         // left for the outer readTag.
@@ -706,7 +706,7 @@ public interface CloudDiskRequestProto {
                         int i = this.entries == null ? 0 : this.entries.length;
                         CloudDiskProto.UploadResult[] newEntries = new CloudDiskProto.UploadResult[i + length];
                         if (i != 0) {
-                            System.arraycopy((Object)this.entries, (int)0, (Object)newEntries, (int)0, (int)i);
+                            System.arraycopy(this.entries, 0, newEntries, 0, i);
                         }
                         // The last entry skips the extra readTag so that the outer loop sees the
                         // next field's tag.
@@ -794,7 +794,7 @@ public interface CloudDiskRequestProto {
                         int i = this.items == null ? 0 : this.items.length;
                         CloudDiskProto.OperationRecord[] newItems = new CloudDiskProto.OperationRecord[i + length];
                         if (i != 0) {
-                            System.arraycopy((Object)this.items, (int)0, (Object)newItems, (int)0, (int)i);
+                            System.arraycopy(this.items, 0, newItems, 0, i);
                         }
                         // The last item is read outside the loop so that its trailing tag is not
                         // consumed here.

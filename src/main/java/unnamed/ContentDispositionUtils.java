@@ -128,13 +128,13 @@ public final class ContentDispositionUtils {
     }
 
     private static int hexValue(byte oneHex) {
-        if (oneHex >= (byte) 48 && oneHex <= (byte) 57) {
+        if (oneHex >= 48 && oneHex <= 57) {
             return oneHex - 48;
         }
-        if (oneHex >= (byte) 65 && oneHex <= (byte) 70) {
+        if (oneHex >= 65 && oneHex <= 70) {
             return (oneHex - 65) + 10;
         }
-        if (oneHex >= (byte) 97 && oneHex <= (byte) 102) {
+        if (oneHex >= 97 && oneHex <= 102) {
             return (oneHex - 97) + 10;
         }
         StringBuilder sb = new StringBuilder();

@@ -274,8 +274,8 @@ public class FavoriteListItemView extends FavoriteViewTag
             this.timeText.setText(formatDateTimeShort);
         }
         // The final texts are logged after both branches have set them.
-        Logger3.info("dev_user", new Object[] { "collection entity: " + "convName: " + (Object)this.convNameText.getText() });
-        Logger3.info("dev_user", new Object[] { "collection entity: " + "sender: " + (Object)this.senderText.getText() });
+        Logger3.info("dev_user", new Object[] { "collection entity: " + "convName: " + this.convNameText.getText() });
+        Logger3.info("dev_user", new Object[] { "collection entity: " + "sender: " + this.senderText.getText() });
     }
 
     @Override

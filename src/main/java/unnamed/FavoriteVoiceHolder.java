@@ -319,7 +319,7 @@ public class FavoriteVoiceHolder extends FavoriteItemViewHolder implements Photo
     // Scales the image down to at most 280dp wide, keeping its aspect ratio
     protected void computeImageSize(AtomicInteger tmpWidth, AtomicInteger tmpHeight) {
 
-        float maxWidth = AppContext2.dp2px((float) 280);
+        float maxWidth = AppContext2.dp2px(280);
 
         // Example: with 280dp = 560px, a 1120x800 image has xScale 2 and becomes 560x400. A
         // 400x300 image has xScale below 1 and keeps its size. A width of 0 gives 0x0, which

@@ -329,9 +329,9 @@ public class HtmlUtils {
             try {
                 byte textDir;
                 if (TextDirectionHeuristics.FIRSTSTRONG_LTR.isRtl(text, start, end - start)) {
-                    textDir = (byte) 1;
+                    textDir = 1;
                 } else {
-                    textDir = (byte) 0;
+                    textDir = 0;
                 }
                 if (textDir != 0) {
                     return " dir=\"rtl\"";

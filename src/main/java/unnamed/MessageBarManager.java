@@ -50,9 +50,9 @@ public class MessageBarManager {
         }
         // The record is the message object, so this drops any pending timeout for it before
         // posting the new one.
-        this.handler.removeCallbacksAndMessages((Object)record);
+        this.handler.removeCallbacksAndMessages(record);
         final Handler handler = this.handler;
-        handler.sendMessageDelayed(Message.obtain(handler, 0, (Object)record), (long)n);
+        handler.sendMessageDelayed(Message.obtain(handler, 0, record), n);
     }
 
     private boolean dismissWithReason(final Record record, final int n) {
@@ -60,7 +60,7 @@ public class MessageBarManager {
         final Callback callback = (Callback)record.callbackRef.get();
         if (callback != null) {
             // Only the timer is cancelled here. The record is cleared later, by onDismissed.
-            this.handler.removeCallbacksAndMessages((Object)record);
+            this.handler.removeCallbacksAndMessages(record);
             callback.onDismiss(n);
             return true;
         }
@@ -144,7 +144,7 @@ public class MessageBarManager {
             // rescheduling twice.
             if (this.isCurrent(callback) && !this.currentRecord.paused) {
                 this.currentRecord.paused = true;
-                this.handler.removeCallbacksAndMessages((Object)this.currentRecord);
+                this.handler.removeCallbacksAndMessages(this.currentRecord);
             }
         }
     }

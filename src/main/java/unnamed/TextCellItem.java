@@ -44,7 +44,7 @@ public final class TextCellItem extends ListItem2<String> {
         if (textView != null) {
             // The select bar is drawn as a bottom compound drawable only when hasSelectBar is set.
             // Otherwise the bottom drawable is cleared.
-            textView.setCompoundDrawablesWithIntrinsicBounds((int) 0, (int) 0, (int) 0, hasSelectBar ? R.drawable.wi : 0);
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, hasSelectBar ? R.drawable.wi : 0);
         }
         if (textView != null) {
             textView.setSelected(selected);
