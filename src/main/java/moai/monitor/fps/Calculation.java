@@ -15,17 +15,17 @@ public class Calculation {
      * = 2. It returns 0 when the gap is not longer than the rounded interval or when that interval
      * rounds to 0.
      */
-    public static int countFrames(long j, long j2, float f) {
-        long convert = TimeUnit.MILLISECONDS.convert(j2 - j, TimeUnit.NANOSECONDS);
-        long round = (long) Math.round(f);
-        if (convert > round && round > 0) {
-            return (int) (convert / round);
+    public static int countFrames(long startNanos, long endNanos, float intervalMs) {
+        long gapMs = TimeUnit.MILLISECONDS.convert(endNanos - startNanos, TimeUnit.NANOSECONDS);
+        long roundedInterval = (long) Math.round(intervalMs);
+        if (gapMs > roundedInterval && roundedInterval > 0) {
+            return (int) (gapMs / roundedInterval);
         }
         return 0;
     }
 
-    protected static long nanosToFrames(long j, FpsConfig config) {
-        return (long) Math.round(((float) TimeUnit.MILLISECONDS.convert(j, TimeUnit.NANOSECONDS)) / config.getFrameIntervalMs());
+    protected static long nanosToFrames(long nanos, FpsConfig config) {
+        return (long) Math.round(((float) TimeUnit.MILLISECONDS.convert(nanos, TimeUnit.NANOSECONDS)) / config.getFrameIntervalMs());
     }
 
     /**
@@ -34,52 +34,52 @@ public class Calculation {
      * example, a 1000 ms span at 16.67 ms gives 60 frames; with 6 counted frames and refresh rate
      * 60, the result is 60 / 60 * 54 = 54.
      */
-    public static AbstractMap.SimpleEntry<Metric, Long> computeFpsMetric(FpsConfig config, List<Long> list, List<Integer> list2) {
-        long longValue = list.get(list.size() - 1).longValue();
-        long longValue2 = list.get(0).longValue();
-        Iterator<Integer> it = list2.iterator();
-        int i = 0;
-        int i2 = 0;
+    public static AbstractMap.SimpleEntry<Metric, Long> computeFpsMetric(FpsConfig config, List<Long> timestamps, List<Integer> blockFrames) {
+        long lastNanos = timestamps.get(timestamps.size() - 1).longValue();
+        long firstNanos = timestamps.get(0).longValue();
+        Iterator<Integer> it = blockFrames.iterator();
+        int blockedFrames = 0;
+        int jankFrames = 0;
         while (it.hasNext()) {
-            int intValue = it.next().intValue();
-            i += intValue;
+            int frames = it.next().intValue();
+            blockedFrames += frames;
             // Only gaps of two or more frames count toward the jank ratio that picks the metric.
-            if (intValue >= 2) {
-                i2 += intValue;
+            if (frames >= 2) {
+                jankFrames += frames;
             }
         }
-        long nanosToFrames = nanosToFrames(longValue - longValue2, config);
-        long round = (long) Math.round((config.getRefreshRate() / ((float) nanosToFrames)) * ((float) (nanosToFrames - ((long) i))));
-        float f = ((float) i2) / ((float) nanosToFrames);
+        long spanFrames = nanosToFrames(lastNanos - firstNanos, config);
+        long fps = (long) Math.round((config.getRefreshRate() / ((float) spanFrames)) * ((float) (spanFrames - ((long) blockedFrames))));
+        float jankRatio = ((float) jankFrames) / ((float) spanFrames);
         Metric metric = Metric.GOOD;
         // The bad threshold is checked first, so it should be at least the medium threshold.
-        if (f >= config.badThreshold) {
+        if (jankRatio >= config.badThreshold) {
             metric = Metric.BAD;
-        } else if (f >= config.mediumThreshold) {
+        } else if (jankRatio >= config.mediumThreshold) {
             metric = Metric.MEDIUM;
         }
-        return new AbstractMap.SimpleEntry<>(metric, Long.valueOf(round));
+        return new AbstractMap.SimpleEntry<>(metric, Long.valueOf(fps));
     }
 
     /**
      * The first timestamp only anchors the next gap. Gaps that count as 0 frames are dropped, so
      * the result has at most size minus 1 entries.
      */
-    public static List<Integer> computeBlockFrames(FpsConfig config, List<Long> list) {
-        ArrayList arrayList = new ArrayList();
-        long j = -1;
-        for (Long l : list) {
-            if (j == -1) {
-                j = l.longValue();
+    public static List<Integer> computeBlockFrames(FpsConfig config, List<Long> timestamps) {
+        ArrayList blockFrames = new ArrayList();
+        long previousNanos = -1;
+        for (Long timestamp : timestamps) {
+            if (previousNanos == -1) {
+                previousNanos = timestamp.longValue();
             } else {
-                int countFrames = countFrames(j, l.longValue(), config.getFrameIntervalMs());
-                if (countFrames > 0) {
-                    arrayList.add(Integer.valueOf(countFrames));
+                int frames = countFrames(previousNanos, timestamp.longValue(), config.getFrameIntervalMs());
+                if (frames > 0) {
+                    blockFrames.add(Integer.valueOf(frames));
                 }
-                j = l.longValue();
+                previousNanos = timestamp.longValue();
             }
         }
-        return arrayList;
+        return blockFrames;
     }
 
     /**
