@@ -5,13 +5,13 @@ package unnamed;
  * already built with it.
  */
 class CallbackNotifyTask implements Runnable {
-    final DepartmentChildrenLoader val$this1;
+    final DepartmentChildrenLoader loader;
 
     CallbackNotifyTask(DepartmentChildrenLoader departmentChildrenLoader) {
-        this.val$this1 = departmentChildrenLoader;
+        this.loader = departmentChildrenLoader;
     }
 
     public void run() {
-        this.val$this1.this0.callback();
+        this.loader.this0.callback();
     }
 }
