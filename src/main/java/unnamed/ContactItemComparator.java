@@ -12,14 +12,14 @@ public class ContactItemComparator implements Comparator {
      * Only type 1 items are ordered, by descending sort key; keys 5 and 3 give -1, so 5 comes
      * first. Any other pair compares equal.
      */
-    public int compareByKey(IContactItem i1, IContactItem i2) {
-        if (i1.getType() == 1 && i2.getType() == 1) {
-            long k1 = i1.getSortKey();
-            long k2 = i2.getSortKey();
-            if (k1 == k2) {
+    public int compareByKey(IContactItem first, IContactItem second) {
+        if (first.getType() == 1 && second.getType() == 1) {
+            long firstKey = first.getSortKey();
+            long secondKey = second.getSortKey();
+            if (firstKey == secondKey) {
                 return 0;
             } else {
-                return k1 > k2 ? -1 : 1;
+                return firstKey > secondKey ? -1 : 1;
             }
         } else {
             return 0;
