@@ -5,5 +5,5 @@ package unnamed;
  */
 @Keep
 public interface MonthSelectCallback {
-    void onMonthSelected(int i, int i2);
+    void onMonthSelected(int year, int month);
 }
