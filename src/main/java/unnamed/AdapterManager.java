@@ -125,12 +125,12 @@ public class AdapterManager implements TpfEventListener {
         }
         loaded.init(host);
         adapter = loaded;
-        StringBuilder l = new StringBuilder();
-        l.append("localVersion=").append(getJarVersion());
-        l.append(",jarVersion=").append(adapter.getVersion());
-        l.append(",defaultVersion=").append(DefaultAudioAdapter.VERSION);
-        String lStr = l.toString();
-        Logger3.info("PbAudio.AdapterManager", new Object[] { lStr });
+        StringBuilder versions = new StringBuilder();
+        versions.append("localVersion=").append(getJarVersion());
+        versions.append(",jarVersion=").append(adapter.getVersion());
+        versions.append(",defaultVersion=").append(DefaultAudioAdapter.VERSION);
+        String versionInfo = versions.toString();
+        Logger3.info("PbAudio.AdapterManager", new Object[] { versionInfo });
 
         SS.reportEvent(2234, 3, lStr, AppContext.getSession().getUserVid());
       }
