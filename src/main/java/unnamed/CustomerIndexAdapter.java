@@ -19,9 +19,9 @@ public class CustomerIndexAdapter extends AllEnterpriseCustomerDateSortAdapter {
      * Returns the upper-cased first letter of the title's pinyin, or '*' when the customer is null
      * or the pinyin is empty.
      */
-    public static char pinyinInitial(CustomerManageDefine_Customer customerManageDefine_Customer) {
-        if (customerManageDefine_Customer != null) {
-            String pinYin = PinYinMatch.getPinyin(customerManageDefine_Customer.getTitle());
+    public static char pinyinInitial(CustomerManageDefine_Customer customer) {
+        if (customer != null) {
+            String pinYin = PinYinMatch.getPinyin(customer.getTitle());
             if (!TextUtils.isEmpty(pinYin)) {
                 return pinYin.toUpperCase().charAt(0);
             }
@@ -33,27 +33,27 @@ public class CustomerIndexAdapter extends AllEnterpriseCustomerDateSortAdapter {
      * Narrows the long to int and then to char, so only values within the char range come back
      * unchanged.
      */
-    public static String toCharString(long j) {
-        return String.valueOf((char) ((int) j));
+    public static String toCharString(long code) {
+        return String.valueOf((char) ((int) code));
     }
 
     @Override
-    protected void setItemChecked(CustomerManageDefine_Customer customerManageDefine_Customer, ContactListItemView contactListItemView, int i, int i2) {
-        super.setItemChecked(customerManageDefine_Customer, contactListItemView, i, i2);
+    protected void setItemChecked(CustomerManageDefine_Customer customer, ContactListItemView contactListItemView, int position, int viewType) {
+        super.setItemChecked(customer, contactListItemView, position, viewType);
         contactListItemView.setRightDesc("", null, getRightDescStyle());
-        contactListItemView.setTitle(customerManageDefine_Customer.getTitle(), customerManageDefine_Customer.getTitleSuffix(), customerManageDefine_Customer.getTitleSuffixColor());
+        contactListItemView.setTitle(customer.getTitle(), customer.getTitleSuffix(), customer.getTitleSuffixColor());
     }
 
     @Override
-    protected long getSectionKey(CustomerManageDefine_Customer customerManageDefine_Customer) {
+    protected long getSectionKey(CustomerManageDefine_Customer customer) {
         // Negated so each key is a non-positive number; the initial 'A' (65) becomes -65.
-        return -pinyinInitial(customerManageDefine_Customer);
+        return -pinyinInitial(customer);
     }
 
     // Sort keys are negated initials, so the absolute value gives the initial back.
     @Override
-    protected String getSectionTitle(long j) {
-        return toCharString(Math.abs(j));
+    protected String getSectionTitle(long key) {
+        return toCharString(Math.abs(key));
     }
 
     @Override
