@@ -19,11 +19,11 @@ final class DepartmentChildrenCallback implements IGetChildDepartmentsCallback {
     final CallLogKeyedIndex val$departmentIndexCache;
     final Collection val$users;
 
-    DepartmentChildrenCallback(Collection collection, Collection collection2, CallLogKeyedIndex callLogKeyedIndex2, ContactListConsumer callListActivityView) {
-        this.val$departments = collection;
-        this.val$users = collection2;
-        this.val$departmentIndexCache = callLogKeyedIndex2;
-        this.val$consumer = callListActivityView;
+    DepartmentChildrenCallback(Collection departments, Collection users, CallLogKeyedIndex departmentIndexCache, ContactListConsumer consumer) {
+        this.val$departments = departments;
+        this.val$users = users;
+        this.val$departmentIndexCache = departmentIndexCache;
+        this.val$consumer = consumer;
     }
     // 补充拉到的部门 刷新客服列表
     public void onResult(int errorCode, Department[] departments) {
