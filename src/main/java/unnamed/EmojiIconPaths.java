@@ -18,18 +18,18 @@ public class EmojiIconPaths {
         }
         if (!StringUtils.isEmpty(md5)) {
             if (StringUtils.isEmpty(productId)) {
-                StringBuilder str1 = new StringBuilder();
+                StringBuilder path = new StringBuilder();
                 // dir is appended as is, so it must already end with a separator.
-                str1.append(dir);
-                str1.append(md5);
-                result = str1.toString();
+                path.append(dir);
+                path.append(md5);
+                result = path.toString();
             } else {
-                StringBuilder str1 = new StringBuilder();
-                str1.append(dir);
-                str1.append(productId);
-                str1.append(FILE_SEPARATOR);
-                str1.append(md5);
-                result = str1.toString();
+                StringBuilder path = new StringBuilder();
+                path.append(dir);
+                path.append(productId);
+                path.append(FILE_SEPARATOR);
+                path.append(md5);
+                result = path.toString();
             }
         }
         return result;
