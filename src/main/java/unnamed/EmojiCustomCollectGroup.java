@@ -29,26 +29,26 @@ public class EmojiCustomCollectGroup extends EmojiGroup
     /**
      * Returns null on any parse failure.
      */
-    public static WWCollectionItem[] parseCollectionItems(final byte[] b) {
-        WWCollectionItemList parseFrom;
+    public static WWCollectionItem[] parseCollectionItems(final byte[] data) {
+        WWCollectionItemList itemList;
         try {
-            parseFrom = WWCollectionItemList.parseFrom(b);
+            itemList = WWCollectionItemList.parseFrom(data);
         }
         catch (Throwable t) {
             return null;
         }
-        return parseFrom.collectionItemList;
+        return itemList.collectionItemList;
     }
     
     /**
-     * Returns true only when the entry keyed by str has a valid emoUrl. An empty str with a
+     * Returns true only when the entry keyed by md5 has a valid emoUrl. An empty md5 with a
      * callback reports (false, -1, null). Success is reported to the callback only when
      * updateEmoji returned false. Several other outcomes return without calling it.
      */
-    public static boolean updateCustomEmoji(final String str, final EmojiCollectCallback callback) {
+    public static boolean updateCustomEmoji(final String md5, final EmojiCollectCallback callback) {
         boolean suc = false;
-        Logger.d("EmojiGroupCustomCollect", new Object[] { "addCustomEmojiInfo pareseIsUpdatedUrlCustomEmojiSuc :", str });
-        if (StringUtils.isEmpty(str) && callback != null) {
+        Logger.d("EmojiGroupCustomCollect", new Object[] { "addCustomEmojiInfo pareseIsUpdatedUrlCustomEmojiSuc :", md5 });
+        if (StringUtils.isEmpty(md5) && callback != null) {
             callback.onCustomEmojiUpdated(false, -1, null);
             return false;
         }
@@ -60,20 +60,20 @@ public class EmojiCustomCollectGroup extends EmojiGroup
                     return false;
                 }
                 final HashMap<String, EmojiInfo> map = new HashMap<String, EmojiInfo>();
-                // The listener fills map, and the emoji for str is then looked up by that key.
-                EmojiListenerHolder.getListener().onCollectionLoaded(str, collectionItems, map);
+                // The listener fills map, and the emoji for md5 is then looked up by that key.
+                EmojiListenerHolder.getListener().onCollectionLoaded(md5, collectionItems, map);
                 if (map.size() > 0) {
-                    final boolean b = EmojiManager.getEmojiCache().updateEmoji(map.get(str));
+                    final boolean updated = EmojiManager.getEmojiCache().updateEmoji(map.get(md5));
                     // Listeners of the cache are notified whether or not updateEmoji changed
                     // anything.
                     EmojiManager.getEmojiCache().notifyEmojiChanged();
                     for (final EmojiInfo emojiInfo : map.values()) {
                         Logger.w("EmojiGroupCustomCollect", new Object[] { "addCustomEmojiInfo to update md5:", emojiInfo.getMd5(), " url:", emojiInfo.getEmoUrl() });
                     }
-                    if (map.get(str) != null && AppUtil.isValidUrl(map.get(str).getEmoUrl())) {
+                    if (map.get(md5) != null && AppUtil.isValidUrl(map.get(md5).getEmoUrl())) {
                         suc = true;
-                        if (callback != null && !b) {
-                            callback.onCustomEmojiUpdated(true, 0, map.get(str));
+                        if (callback != null && !updated) {
+                            callback.onCustomEmojiUpdated(true, 0, map.get(md5));
                             return true;
                         }
                     }
@@ -102,9 +102,9 @@ public class EmojiCustomCollectGroup extends EmojiGroup
     /**
      * The argument is only logged. A null, unparsable or empty collection yields an empty list.
      */
-    private ArrayList<EmojiInfo> compareCustomEmojiDbData(final ArrayList<EmojiInfo> list) {
-        Logger.d("EmojiGroupCustomCollect", new Object[] { "batchCompareCustomEmojiDbData", "emojiList size", AppUtil.sizeOf(list) });
-        final ArrayList<EmojiInfo> list2 = new ArrayList<EmojiInfo>();
+    private ArrayList<EmojiInfo> compareCustomEmojiDbData(final ArrayList<EmojiInfo> emojiList) {
+        Logger.d("EmojiGroupCustomCollect", new Object[] { "batchCompareCustomEmojiDbData", "emojiList size", AppUtil.sizeOf(emojiList) });
+        final ArrayList<EmojiInfo> validCollectInfos = new ArrayList<EmojiInfo>();
         final byte[] emotionCollection = fetchCollectionProtocol().getEmotionCollection();
         if (emotionCollection != null) {
             final WWCollectionItem[] collectionItems = parseCollectionItems(emotionCollection);
@@ -112,10 +112,10 @@ public class EmojiCustomCollectGroup extends EmojiGroup
                 return new ArrayList<EmojiInfo>();
             }
             Logger.d("EmojiGroupCustomCollect", new Object[] { "batchCompareCustomEmojiDbData collection count:", collectionItems.length });
-            EmojiListenerHolder.getListener().onCollectionItemsConverted(collectionItems, list2);
+            EmojiListenerHolder.getListener().onCollectionItemsConverted(collectionItems, validCollectInfos);
         }
-        Logger.d("EmojiGroupCustomCollect", new Object[] { "batchCompareCustomEmojiDbData validCollectInfos count", list2.size() });
-        return list2;
+        Logger.d("EmojiGroupCustomCollect", new Object[] { "batchCompareCustomEmojiDbData validCollectInfos count", validCollectInfos.size() });
+        return validCollectInfos;
     }
     
     @Override
@@ -123,11 +123,11 @@ public class EmojiCustomCollectGroup extends EmojiGroup
         if (this.emojiList == null) {
             this.emojiList = new ArrayList<EmojiInfo>();
             final ArrayList<EmojiInfo> validCollectInfos = this.compareCustomEmojiDbData(null);
-            final ArrayList<EmojiInfo> list = new ArrayList<EmojiInfo>();
+            final ArrayList<EmojiInfo> reversed = new ArrayList<EmojiInfo>();
             for (int i = validCollectInfos.size() - 1; i >= 0; --i) {
-                list.add(validCollectInfos.get(i));
+                reversed.add(validCollectInfos.get(i));
             }
-            this.emojiList.addAll(list);
+            this.emojiList.addAll(reversed);
         }
     }
 }
