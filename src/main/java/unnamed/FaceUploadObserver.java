@@ -28,36 +28,36 @@ import kotlin.Unit;
  */
 @Keep
 final class FaceUploadObserver<T> implements Observer<HashMap<Long, String>> {
-    final long $vid;
-    final SuperActivity $superActivity;
-    final Activity $activity;
-    final LoadingDialog $progressDialog;
+    final long vid;
+    final SuperActivity superActivity;
+    final Activity activity;
+    final LoadingDialog progressDialog;
 
-    FaceUploadObserver(LoadingDialog progressDialog, SuperActivity superActivity, long j, Activity activity) {
-        this.$progressDialog = progressDialog;
-        this.$superActivity = superActivity;
-        this.$vid = j;
-        this.$activity = activity;
+    FaceUploadObserver(LoadingDialog progressDialog, SuperActivity superActivity, long vid, Activity activity) {
+        this.progressDialog = progressDialog;
+        this.superActivity = superActivity;
+        this.vid = vid;
+        this.activity = activity;
     }
 
     /**
      * A null map, a missing entry or an empty string all count as no face recorded.
      */
-    public final void onFaceDataChanged(HashMap<Long, String> hashMap) {
-        String str = hashMap != null ? (String) hashMap.get(Long.valueOf(this.$vid)) : null;
-        CharSequence charSequence = str;
-        boolean z;
+    public final void onFaceDataChanged(HashMap<Long, String> faces) {
+        String face = faces != null ? faces.get(Long.valueOf(this.vid)) : null;
+        CharSequence charSequence = face;
+        boolean noFace;
         if (charSequence == null || charSequence.length() == 0) {
-            z = true;
+            noFace = true;
         } else {
-            z = false;
+            noFace = false;
         }
-        if (z) {
+        if (noFace) {
             // The progress dialog stays up until the manage info refresh returns, on every result
             // code.
             AttendanceService.getService().RefreshManagerInfo(new IQueryAttendanceManageInfoCallBack() {
-                public final void onResult(int i, int i2, byte[] bArr) {
-                    FaceUploadObserver.this.$progressDialog.dismiss();
+                public final void onResult(int errorCode, int value, byte[] data) {
+                    FaceUploadObserver.this.progressDialog.dismiss();
                     WwAttendance.ManageInfo manageInfo = AttendanceService.getManageInfo();
                     WwAttendance.GeneralSetting generalSetting;
                     // Face upload is allowed if either the top-level flag or the general setting
@@ -65,21 +65,21 @@ final class FaceUploadObserver<T> implements Observer<HashMap<Long, String>> {
                     if ((manageInfo != null && manageInfo.useFaceDetect) || (manageInfo != null && (generalSetting = manageInfo.generalSetting) != null && generalSetting.useFaceDetect)) {
                         Log.i("checkGoToFaceUpload", "有人脸录入权限，跳转录入");
                         AttendanceFacePrivacyFragment.Starter starter = AttendanceFacePrivacyFragment.starter;
-                        FragmentActivity fragmentActivity = (FragmentActivity) FaceUploadObserver.this.$superActivity;
+                        FragmentActivity fragmentActivity = FaceUploadObserver.this.superActivity;
                         IAccount account = IAccount.get();
                         Preconditions.checkExpressionValueIsNotNull(account, "IAccount.get()");
                         starter.start(fragmentActivity, account.getVid(), true, action -> Unit.INSTANCE);
                         return;
                     }
-                    AttendanceFaceNoPermissionFragment.starter.start(FaceUploadObserver.this.$superActivity);
+                    AttendanceFaceNoPermissionFragment.starter.start(FaceUploadObserver.this.superActivity);
                     Log.i("checkGoToFaceUpload", "无人脸录入权限，跳转提示页");
                 }
             });
             return;
         }
-        this.$progressDialog.dismiss();
+        this.progressDialog.dismiss();
         // Face exists: the stored string for this vid is passed to the detail page.
-        AttendanceFaceDetailActivity.starter.start((Context) this.$activity, this.$vid, str, false);
+        AttendanceFaceDetailActivity.starter.start(this.activity, this.vid, face, false);
     }
 
     @Override
