@@ -17,14 +17,14 @@ public class PictureListAdapter extends MessageListAdapter {
     }
 
     @Override
-    protected View createItemView(int i, ViewGroup viewGroup, int i2) {
-        View inflate = LayoutInflater.from(this.mContext).inflate(2131495597, null);
-        inflate.setTag(new PictureViewHolder(inflate));
-        return inflate;
+    protected View createItemView(int position, ViewGroup parent, int type) {
+        View itemView = LayoutInflater.from(this.mContext).inflate(2131495597, null);
+        itemView.setTag(new PictureViewHolder(itemView));
+        return itemView;
     }
 
     @Override
-    protected void bindItemView(View view, int i, int i2) {
+    protected void bindItemView(View view, int position, int type) {
         if (!(view.getTag() instanceof PictureViewHolder)) {
             Logger3.error("MyPictureGridListAdapter", new Object[]{"bindView", "invalid view Tag"});
             return;
@@ -32,9 +32,9 @@ public class PictureListAdapter extends MessageListAdapter {
         PictureViewHolder pictureViewHolder = (PictureViewHolder) view.getTag();
         // Reset hides the photo, so an item without a path shows nothing.
         pictureViewHolder.reset();
-        CollectionFileModel message2 = getMessage2(i);
-        if (message2 != null) {
-            ChatMessageItem chatMessageItem = message2.firstItem;
+        CollectionFileModel message = getMessage2(position);
+        if (message != null) {
+            ChatMessageItem chatMessageItem = message.firstItem;
             if (chatMessageItem == null) {
                 return;
             }
@@ -61,9 +61,9 @@ public class PictureListAdapter extends MessageListAdapter {
         /**
          * An empty path leaves the photo hidden from reset.
          */
-        public void setPhoto(String str) {
-            if (!StringUtils.isEmpty(str)) {
-                this.mPhotoView.setImage(str, null);
+        public void setPhoto(String path) {
+            if (!StringUtils.isEmpty(path)) {
+                this.mPhotoView.setImage(path, null);
                 this.mPhotoView.setVisibility(0);
             }
         }
