@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1;
  */
 @Metadata
 final class StaffMonthDetailCallback implements ICommonResultDataCallback {
-    final Function1 val$callback;
+    final Function1 callback;
 
     StaffMonthDetailCallback(Function1 callback) {
-        this.val$callback = callback;
+        this.callback = callback;
     }
 
     public final void onResult(int code, byte[] data) {
@@ -26,7 +26,7 @@ final class StaffMonthDetailCallback implements ICommonResultDataCallback {
                 Preconditions.checkExpressionValueIsNotNull(monthList, "data");
                 monthReportRepository.printStatisticsDayDisplayDataList(monthList);
                 // A null list becomes an empty array, so the caller never receives null.
-                this.val$callback.invoke(monthList.list != null ? monthList.list : new WwAttendanceModel.StatisticsDayDisplayData[0]);
+                this.callback.invoke(monthList.list != null ? monthList.list : new WwAttendanceModel.StatisticsDayDisplayData[0]);
             } catch (Exception e) {
                 // When parsing or logging fails the callback is never invoked, unlike the
                 // error-code branch, so the caller gets no answer at all.
@@ -35,7 +35,7 @@ final class StaffMonthDetailCallback implements ICommonResultDataCallback {
             }
         } else {
             // A non-zero code skips parsing entirely and reports an empty array.
-            this.val$callback.invoke(new WwAttendanceModel.StatisticsDayDisplayData[0]);
+            this.callback.invoke(new WwAttendanceModel.StatisticsDayDisplayData[0]);
         }
     }
 }
