@@ -93,7 +93,7 @@ public final class CryptoUtil {
 
         byte[] buffer = new byte[charArray.length];
         for (int i = 0; i < charArray.length; ++i) {
-            buffer[i] = (byte) (byte) charArray[i];
+            buffer[i] = (byte) charArray[i];
         }
         byte[] digest = messageDigest.digest(buffer);
         StringBuffer hexString = new StringBuffer();
