@@ -25,7 +25,7 @@ public class HighlightAnimator
 			return;
 		}
 
-		setBackgroundColor2(fromColor);
+		setBackgroundColor(fromColor);
 
 		animator = new ValueAnimator();
 		// The color goes from, half, to, half, from over the duration, so it ends where it began.
@@ -36,7 +36,7 @@ public class HighlightAnimator
 		animator.setStartDelay(delay);
 		animator.setRepeatCount(repeatCount);
 		animator.setRepeatMode(ValueAnimator.REVERSE);
-		animator.setEvaluator((TypeEvaluator) ArgbTypeEvaluator.getEvaluator());
+		animator.setEvaluator(ArgbTypeEvaluator.getEvaluator());
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
 		{
 			@Override
@@ -46,7 +46,7 @@ public class HighlightAnimator
 				if (isSameObject())
 				{
 					final int argb = (Integer) animation.getAnimatedValue();
-					setBackgroundColor2(argb);
+					setBackgroundColor(argb);
 				}
 				else
 				{
@@ -92,7 +92,7 @@ public class HighlightAnimator
 		}
 	}
 
-	private void setBackgroundColor2(int argb)
+	private void setBackgroundColor(int argb)
 	{
 		owner.getRootView().setBackgroundColor(argb);
 	}
