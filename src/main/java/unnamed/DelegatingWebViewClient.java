@@ -31,52 +31,52 @@ public class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
+    public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
         // The field is read into a local before the null check and the call, so both use the same
         // value.
         WebViewClient webViewClient = this.delegate;
         if (webViewClient != null) {
-            webViewClient.doUpdateVisitedHistory(webView, str, z);
+            webViewClient.doUpdateVisitedHistory(webView, url, isReload);
         }
     }
 
     @Override
-    public void onDetectedBlankScreen(String str, int i) {
+    public void onDetectedBlankScreen(String url, int status) {
         WebViewClient webViewClient = this.delegate;
         if (webViewClient != null) {
-            webViewClient.onDetectedBlankScreen(str, i);
+            webViewClient.onDetectedBlankScreen(url, status);
         }
     }
 
     @Override
-    public void onFormResubmission(WebView webView, Message message, Message message2) {
+    public void onFormResubmission(WebView webView, Message dontResend, Message resend) {
         WebViewClient webViewClient = this.delegate;
         if (webViewClient != null) {
-            webViewClient.onFormResubmission(webView, message, message2);
+            webViewClient.onFormResubmission(webView, dontResend, resend);
         }
     }
 
     @Override
-    public void onLoadResource(WebView webView, String str) {
+    public void onLoadResource(WebView webView, String url) {
         WebViewClient webViewClient = this.delegate;
         if (webViewClient != null) {
-            webViewClient.onLoadResource(webView, str);
+            webViewClient.onLoadResource(webView, url);
         }
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         WebViewClient webViewClient = this.delegate;
         if (webViewClient != null) {
-            webViewClient.onPageFinished(webView, str);
+            webViewClient.onPageFinished(webView, url);
         }
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         WebViewClient webViewClient = this.delegate;
         if (webViewClient != null) {
-            webViewClient.onPageStarted(webView, str, bitmap);
+            webViewClient.onPageStarted(webView, url, bitmap);
         }
     }
 
@@ -89,10 +89,10 @@ public class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         WebViewClient webViewClient = this.delegate;
         if (webViewClient != null) {
-            webViewClient.onReceivedError(webView, i, str, str2);
+            webViewClient.onReceivedError(webView, errorCode, description, failingUrl);
         }
     }
 
@@ -105,10 +105,10 @@ public class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String str, String str2) {
+    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
         WebViewClient webViewClient = this.delegate;
         if (webViewClient != null) {
-            webViewClient.onReceivedHttpAuthRequest(webView, httpAuthHandler, str,str2);
+            webViewClient.onReceivedHttpAuthRequest(webView, httpAuthHandler, host,realm);
         }
     }
 
@@ -121,10 +121,10 @@ public class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedLoginRequest(WebView webView, String str, String str2, String str3) {
+    public void onReceivedLoginRequest(WebView webView, String realm, String account, String args) {
         WebViewClient webViewClient = this.delegate;
         if (webViewClient != null) {
-            webViewClient.onReceivedLoginRequest(webView, str, str2, str3);
+            webViewClient.onReceivedLoginRequest(webView, realm, account, args);
         }
     }
 
@@ -137,18 +137,18 @@ public class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onScaleChanged(WebView webView, float f, float f2) {
+    public void onScaleChanged(WebView webView, float oldScale, float newScale) {
         WebViewClient webViewClient = this.delegate;
         if (webViewClient != null) {
-            webViewClient.onScaleChanged(webView, f, f2);
+            webViewClient.onScaleChanged(webView, oldScale, newScale);
         }
     }
 
     @Override
-    public void onTooManyRedirects(WebView webView, Message message, Message message2) {
+    public void onTooManyRedirects(WebView webView, Message cancelMsg, Message continueMsg) {
         WebViewClient webViewClient = this.delegate;
         if (webViewClient != null) {
-            webViewClient.onTooManyRedirects(webView, message, message2);
+            webViewClient.onTooManyRedirects(webView, cancelMsg, continueMsg);
         }
     }
 
@@ -179,10 +179,10 @@ public class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         WebViewClient webViewClient = this.delegate;
         if (webViewClient != null) {
-            return webViewClient.shouldInterceptRequest(webView, str);
+            return webViewClient.shouldInterceptRequest(webView, url);
         }
         return null;
     }
@@ -206,10 +206,10 @@ public class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         WebViewClient webViewClient = this.delegate;
         if (webViewClient != null) {
-            return webViewClient.shouldOverrideUrlLoading(webView, str);
+            return webViewClient.shouldOverrideUrlLoading(webView, url);
         }
         return false;
     }
