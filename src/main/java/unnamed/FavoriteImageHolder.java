@@ -24,7 +24,7 @@ public class FavoriteImageHolder extends FavoriteItemViewHolder {
 
 	private VoiceAnimComponetView voiceAnimView;
 
-	private WwRichmessage.ForwardMessage forwardMessage7 = null;
+	private WwRichmessage.ForwardMessage voiceForward = null;
 	WwRichmessage.FileMessage fileMessage = null;
 	private Integer baseWidth = null;
 
@@ -38,8 +38,8 @@ public class FavoriteImageHolder extends FavoriteItemViewHolder {
 	@Override
 	public void setData(Object obj) {
 		super.setData(obj);
-		this.forwardMessage7 = (WwRichmessage.ForwardMessage) obj;
-		this.fileMessage = (WwRichmessage.FileMessage) this.forwardMessage7
+		this.voiceForward = (WwRichmessage.ForwardMessage) obj;
+		this.fileMessage = (WwRichmessage.FileMessage) this.voiceForward
 				.getExtension(WwRichmessage.fILEMESSAGE);
 
 		if (null != fileMessage) {
@@ -47,15 +47,15 @@ public class FavoriteImageHolder extends FavoriteItemViewHolder {
 			// suffix.
 			this.durationView.setText("" + String.valueOf(this.fileMessage.voiceTime) +  AppContext.getString(R.string.s6));
 			if (null != widthView) {
-				ViewGroup.LayoutParams menuParams = widthView.getLayoutParams();
+				ViewGroup.LayoutParams widthParams = widthView.getLayoutParams();
 				if (baseWidth == null) {
-					baseWidth = menuParams.width;
+					baseWidth = widthParams.width;
 				}
 				// Unit 1 is dip, so the width grows by 2 dp per unit of voiceTime. For example,
 				// voiceTime 10 on a density-3 screen adds 60 px to the width of the first bind.
-				menuParams.width = (int) (baseWidth + fileMessage.voiceTime
+				widthParams.width = (int) (baseWidth + fileMessage.voiceTime
 						* TypedValue.applyDimension(1, 2.0F, Resources.getSystem().getDisplayMetrics()));
-				widthView.setLayoutParams(menuParams);
+				widthView.setLayoutParams(widthParams);
 			}
 
 		}
@@ -87,12 +87,12 @@ public class FavoriteImageHolder extends FavoriteItemViewHolder {
 			String aesKey = "";
 			// Only content type 16 sends the file's AES key; every other type sends an empty
 			// string.
-			if (forwardMessage7.contenttype == 16) {
+			if (voiceForward.contenttype == 16) {
 				aesKey = StringUtils.bytesToString(fileMessage.aesKey);
 			}
 
 			IVoip.get().startVoiceMsgPlay(fileId, fileName, fileMessage.size, IMsg.get().getFileEncryptSize(fileMessage),
-					aesKey, 0L, 0L, 0, forwardMessage7.contenttype, fileMessage.encryptKey,
+					aesKey, 0L, 0L, 0, voiceForward.contenttype, fileMessage.encryptKey,
 					fileMessage.randomKey, fileMessage.sessionId, fileMessage.md5, true, new VoicePlayCallback2() {
 						@Override
 						public void onStop(int originCode, long fileId, long fileIdLen, int index) {
