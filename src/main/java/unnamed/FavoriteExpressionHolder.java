@@ -22,7 +22,7 @@ public class FavoriteExpressionHolder extends FavoriteItemViewHolder {
 
     private TextView titleView = null;
     private TextView countView = null;
-    private int contentType2;
+    private int forwardContentType;
 
     public FavoriteExpressionHolder(Context context, int sceneType, RelativeLayout parentView
     ) {
@@ -39,7 +39,7 @@ public class FavoriteExpressionHolder extends FavoriteItemViewHolder {
         if (null != msgItem) {
             CollectionFileModel entity = new CollectionFileModel(msgItem, 1);
             CollectionFileEngine.getInstance().setPreviewEntity(entity);
-            IMsg.get().previewVideoForCollection(getActivity(), videoMessage, getFromType(), forwardMessage6.contenttype,
+            IMsg.get().previewVideoForCollection(getActivity(), videoMessage, getFromType(), videoForward.contenttype,
                     islongClick, previewUrl, videoId, url, fileId, aesKey);
         } else {
             Logger3.t("CollectionDetailVideoViewHolder", "previewVideo buildMessageItem null");
@@ -52,31 +52,31 @@ public class FavoriteExpressionHolder extends FavoriteItemViewHolder {
     }
 
     private void playVideo(boolean islongClick) {
-        // videoMessage and forwardMessage6 are set only by setData. Before that, or for a forward
+        // videoMessage and videoForward are set only by setData. Before that, or for a forward
         // without a video extension, a tap does nothing.
         if (null == videoMessage) {
             return;
         }
 
-        if (forwardMessage6 == null)
+        if (videoForward == null)
             return;
 
-        ChatMessageItem mMessageItem = IMsg.get().buildTemp(forwardMessage6.contenttype, videoMessage);
+        ChatMessageItem messageItem = IMsg.get().buildTemp(videoForward.contenttype, videoMessage);
 
-        CollectionFileEngine.getInstance().setSelectedImageItem(mMessageItem);
+        CollectionFileEngine.getInstance().setSelectedImageItem(messageItem);
 
         String previewImgUrl = StringUtils.bytesToString(videoMessage.previewImgUrl);
         String videoId = StringUtils.bytesToString(videoMessage.videoId);
         String aesKey = "";
-        int mContentType = forwardMessage6.contenttype;
+        int videoType = videoForward.contenttype;
         // The AES key is read only for content types 17, 23 and 103; every other type passes an
         // empty key.
-        if (forwardMessage6.contenttype == 17
-                || forwardMessage6.contenttype == 23
-                || 103 == forwardMessage6.contenttype) {
+        if (videoForward.contenttype == 17
+                || videoForward.contenttype == 23
+                || 103 == videoForward.contenttype) {
             aesKey = StringUtils.bytesToString(videoMessage.aesKey);
         }
-        Logger3.d("CollectionDetailVideoViewHolder", "onClick", previewImgUrl, videoId, aesKey, mContentType);
+        Logger3.d("CollectionDetailVideoViewHolder", "onClick", previewImgUrl, videoId, aesKey, videoType);
 
         String url = "";
         String fileId = "";
@@ -87,7 +87,7 @@ public class FavoriteExpressionHolder extends FavoriteItemViewHolder {
         } else {
             fileId = StringUtils.bytesToString(videoMessage.thumbnailFileId);
         }
-        previewVideo(previewImgUrl, videoId, url, islongClick, fileId, aesKey, mContentType);
+        previewVideo(previewImgUrl, videoId, url, islongClick, fileId, aesKey, videoType);
     }
 
     /**
@@ -103,13 +103,13 @@ public class FavoriteExpressionHolder extends FavoriteItemViewHolder {
             return;
         }
         String previewImgUrl = StringUtils.bytesToString(videoMessage.previewImgUrl);
-        // contentType2 comes from setData and selects the thumbnail source: a file id, a wechat
+        // forwardContentType comes from setData and selects the thumbnail source: a file id, a wechat
         // URL with auth and AES keys, or a plain URL with md5.
-        if (IMsg.get().isFileIdModeVideoThumbnailPic(contentType2)) {
+        if (IMsg.get().isFileIdModeVideoThumbnailPic(forwardContentType)) {
             long length = videoMessage.size;
             // The two file-id paths differ in which id is sent and in the key arguments:
             // thumbnailFileId with null and 0, or videoId with aesKey and 1.
-            if (IMsg.get().isFtnVideoThumbnailPic(contentType2)) {
+            if (IMsg.get().isFtnVideoThumbnailPic(forwardContentType)) {
                 photoView.setImageByFileId(
                         2131233636, StringUtils.bytesToString(videoMessage.thumbnailFileId),
                         length, null, 0, videoMessage.encryptKey,
@@ -150,19 +150,19 @@ public class FavoriteExpressionHolder extends FavoriteItemViewHolder {
 
     @Override
     protected ChatMessageItem getMessageItem() {
-        // forwardMessage6 is dereferenced without a check, so this relies on setData having run.
-        ChatMessageItem mMessageItem = IMsg.get().buildTemp(forwardMessage6.contenttype, videoMessage);
+        // videoForward is dereferenced without a check, so this relies on setData having run.
+        ChatMessageItem messageItem = IMsg.get().buildTemp(videoForward.contenttype, videoMessage);
 
-        if (mMessageItem != null) {
-            mMessageItem.setConversationId(senderUin);
-            mMessageItem.setSenderId(getForwardSenderUin());
-            mMessageItem.setSenderName(getForwardSenderName());
+        if (messageItem != null) {
+            messageItem.setConversationId(senderUin);
+            messageItem.setSenderId(getForwardSenderUin());
+            messageItem.setSenderName(getForwardSenderName());
         }
-        return mMessageItem;
+        return messageItem;
     }
 
     protected WwRichmessage.VideoMessage videoMessage = null;
-    private WwRichmessage.ForwardMessage forwardMessage6 = null;
+    private WwRichmessage.ForwardMessage videoForward = null;
 
     /**
      * Entry 113 always plays the video through the long-click path; 101 and 102 are added only
@@ -233,9 +233,9 @@ public class FavoriteExpressionHolder extends FavoriteItemViewHolder {
     @Override
     public void setData(Object obj) {
         super.setData(obj);
-        this.forwardMessage6 = (WwRichmessage.ForwardMessage) obj;
-        contentType2 = this.forwardMessage6.contenttype;
-        this.videoMessage = (WwRichmessage.VideoMessage) this.forwardMessage6.getExtension(WwRichmessage.vIDEOMESSAGE);
+        this.videoForward = (WwRichmessage.ForwardMessage) obj;
+        forwardContentType = this.videoForward.contenttype;
+        this.videoMessage = (WwRichmessage.VideoMessage) this.videoForward.getExtension(WwRichmessage.vIDEOMESSAGE);
         // The thumbnail needs both the image view and a video extension; without the extension
         // nothing on screen is updated.
         if (null != photoView && null != videoMessage) {
