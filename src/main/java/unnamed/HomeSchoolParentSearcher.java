@@ -22,48 +22,48 @@ public final class HomeSchoolParentSearcher
 {
   private final String TAG = "HomeSchoolSearchHelper";
   private Callback2 callback;
-  private final Handler handler = new Handler((Looper)Looper.getMainLooper())
+  private final Handler handler = new Handler(Looper.getMainLooper())
   {
     @Override
-    public void handleMessage(Message paramAnonymousMessage)
+    public void handleMessage(Message msg)
     {
       // Only messages whose id equals the delay value trigger a search.
-      if (paramAnonymousMessage.what == HomeSchoolParentSearcher.SearchDelay.INSTANCE.getDelayMillis()) {
+      if (msg.what == HomeSchoolParentSearcher.SearchDelay.INSTANCE.getDelayMillis()) {
         HomeSchoolParentSearcher.this.searchParents();
       }
     }
   };
   private String mSearchKey;
-  private List<ContactItem> results = (List)new ArrayList();
+  private List<ContactItem> results = new ArrayList();
   private int searchId;
   
-  public HomeSchoolParentSearcher(Callback2 paramCallback2)
+  public HomeSchoolParentSearcher(Callback2 callback)
   {
-    this.callback = paramCallback2;
+    this.callback = callback;
   }
   
   private final void searchParents()
   {
-    NewHomeSchoolService localNewHomeSchoolService = NewHomeSchoolService.getService();
+    NewHomeSchoolService service = NewHomeSchoolService.getService();
     final int requestId = this.searchId;
-    localNewHomeSchoolService.SearchParents(this.mSearchKey, (ISearchParentsCallback)new ISearchParentsCallback()
+    service.SearchParents(this.mSearchKey, new ISearchParentsCallback()
     {
-      public final void onResult(int paramAnonymousInt, WwNewHomeSchool.SchoolPartyUserInfoPairVecList paramAnonymousSchoolPartyUserInfoPairVecList)
+      public final void onResult(int errorCode, WwNewHomeSchool.SchoolPartyUserInfoPairVecList pairList)
       {
-        String str = HomeSchoolParentSearcher.this.TAG;
+        String tag = HomeSchoolParentSearcher.this.TAG;
         Integer pairCount;
-        if ((paramAnonymousSchoolPartyUserInfoPairVecList != null) && (paramAnonymousSchoolPartyUserInfoPairVecList.list != null)) {
-          pairCount = Integer.valueOf(paramAnonymousSchoolPartyUserInfoPairVecList.list.length);
+        if ((pairList != null) && (pairList.list != null)) {
+          pairCount = Integer.valueOf(pairList.list.length);
         } else {
           pairCount = Integer.valueOf(0);
         }
-        Logger3.v(str, new Object[] { "SearchParents pair size", pairCount });
+        Logger3.v(tag, new Object[] { "SearchParents pair size", pairCount });
         // A nonzero code, null list or superseded search leaves results untouched and sends no notification.
-        if ((paramAnonymousInt != 0) || (paramAnonymousSchoolPartyUserInfoPairVecList == null) || (requestId != HomeSchoolParentSearcher.this.searchId)) {
+        if ((errorCode != 0) || (pairList == null) || (requestId != HomeSchoolParentSearcher.this.searchId)) {
           return;
         }
         // a numeric key longer than four characters is treated as a number search
-        boolean bool2;
+        boolean isNumberSearch;
         if (StringUtils.isNumeric(HomeSchoolParentSearcher.this.mSearchKey))
         {
           String key = HomeSchoolParentSearcher.this.mSearchKey;
@@ -73,28 +73,28 @@ public final class HomeSchoolParentSearcher
           } else {
             length = 0;
           }
-          bool2 = length > 4;
+          isNumberSearch = length > 4;
         }
         else
         {
-          bool2 = false;
+          isNumberSearch = false;
         }
-        for (WwNewHomeSchool.SchoolPartyUserInfoVecPair localSchoolPartyUserInfoVecPair : paramAnonymousSchoolPartyUserInfoPairVecList.list)
+        for (WwNewHomeSchool.SchoolPartyUserInfoVecPair pair : pairList.list)
         {
-          Logger3.v(HomeSchoolParentSearcher.this.TAG, new Object[] { "SearchParents partyid :", localSchoolPartyUserInfoVecPair.party.partyid });
-          for (WwUser.User localUser : localSchoolPartyUserInfoVecPair.member)
+          Logger3.v(HomeSchoolParentSearcher.this.TAG, new Object[] { "SearchParents partyid :", pair.party.partyid });
+          for (WwUser.User user : pair.member)
           {
             User tempUser = User.getTemp();
-            tempUser.setInfo(localUser);
+            tempUser.setInfo(user);
             // Each member becomes its own item, so a parent in several parties appears once per
             // party.
-            HomeSchoolParentAddressContactItem localItem = new HomeSchoolParentAddressContactItem(localSchoolPartyUserInfoVecPair.party, true);
-            localItem.setUser(tempUser);
-            localItem.isNumberSearch = bool2;
-            HomeSchoolParentSearcher.this.results.add(localItem);
+            HomeSchoolParentAddressContactItem item = new HomeSchoolParentAddressContactItem(pair.party, true);
+            item.setUser(tempUser);
+            item.isNumberSearch = isNumberSearch;
+            HomeSchoolParentSearcher.this.results.add(item);
             // Assumes extras and schoolAttr are non-null; they are only logged.
-            for (WwUser.UserExtras.SchoolAttr localSchoolAttr : localUser.extras.schoolAttr) {
-              Logger3.v(HomeSchoolParentSearcher.this.TAG, new Object[] { "SearchParents user :", localSchoolAttr.partyid, StringUtil2.toLogString(localSchoolAttr.schoolStaffRelation) });
+            for (WwUser.UserExtras.SchoolAttr schoolAttr : user.extras.schoolAttr) {
+              Logger3.v(HomeSchoolParentSearcher.this.TAG, new Object[] { "SearchParents user :", schoolAttr.partyid, StringUtil2.toLogString(schoolAttr.schoolStaffRelation) });
             }
           }
         }
@@ -105,9 +105,9 @@ public final class HomeSchoolParentSearcher
   
   private final void notifyResults()
   {
-    Callback2 localCallback2 = this.callback;
-    if (localCallback2 != null) {
-      localCallback2.onResults(this.results);
+    Callback2 callback = this.callback;
+    if (callback != null) {
+      callback.onResults(this.results);
     }
   }
   
@@ -124,46 +124,46 @@ public final class HomeSchoolParentSearcher
   /**
    * Comparison ignores case, so "Ab" and "ab" count as the same search.
    */
-  private final boolean isSameSearchKey(String paramString)
+  private final boolean isSameSearchKey(String key)
   {
-    if (paramString == null) {
+    if (key == null) {
       return false;
     }
-    return CharSequenceUtil2.equals(paramString, this.mSearchKey, true);
+    return CharSequenceUtil2.equals(key, this.mSearchKey, true);
   }
   
-  public final void search(String paramString)
+  public final void search(String key)
   {
     // A repeated key reports the current results again without a new request.
-    if (isSameSearchKey(paramString))
+    if (isSameSearchKey(key))
     {
-      Logger3.d(this.TAG, new Object[] { "same search", "key:", paramString });
+      Logger3.d(this.TAG, new Object[] { "same search", "key:", key });
       notifyResults();
       return;
     }
     // Always true after the check above unless the key is null, so a null key still clears
     // results.
-    if (!CharSequenceUtil2.equals(paramString, this.mSearchKey, true)) {
+    if (!CharSequenceUtil2.equals(key, this.mSearchKey, true)) {
       clearResults();
     }
-    this.mSearchKey = paramString;
-    if (!StringUtils.isEmpty(paramString))
+    this.mSearchKey = key;
+    if (!StringUtils.isEmpty(key))
     {
       // the delay value doubles as the message id
-      Message message = this.handler.obtainMessage(SearchDelay.INSTANCE.getDelayMillis(), paramString);
+      Message message = this.handler.obtainMessage(SearchDelay.INSTANCE.getDelayMillis(), key);
       this.handler.sendMessageDelayed(message, SearchDelay.INSTANCE.getDelayMillis());
       return;
     }
     // An empty or null key delivers the now-cleared results immediately.
-    Callback2 localCallback2 = this.callback;
-    if (localCallback2 != null) {
-      localCallback2.onResults(this.results);
+    Callback2 callback = this.callback;
+    if (callback != null) {
+      callback.onResults(this.results);
     }
   }
   
   public static abstract interface Callback2
   {
-    public abstract void onResults(List<? extends ContactItem> paramList);
+    public abstract void onResults(List<? extends ContactItem> results);
   }
   
   public static final class SearchDelay
