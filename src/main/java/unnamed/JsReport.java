@@ -27,25 +27,25 @@ public class JsReport extends BaseReport {
         this.labelB = "-1";
     }
 
-    public JsReport setFlags(long f) {
-        this.flags = f;
+    public JsReport setFlags(long flags) {
+        this.flags = flags;
         return this;
     }
 
-    public JsReport setTotal(long t) {
-        this.total = t;
+    public JsReport setTotal(long total) {
+        this.total = total;
         return this;
     }
 
-    public JsReport setLabelA(String f1) {
+    public JsReport setLabelA(String label) {
         // Commas become underscores to keep the column count. A null argument throws
         // NullPointerException.
-        this.labelA = f1.replace(',', '_');
+        this.labelA = label.replace(',', '_');
         return this;
     }
 
-    public JsReport setLabelB(String t1) {
-        this.labelB = t1.replace(',', '_');
+    public JsReport setLabelB(String label) {
+        this.labelB = label.replace(',', '_');
         return this;
     }
 
