@@ -45,7 +45,7 @@ public class JsFuncTranslateVoice extends JsApiHandler {
         CdnUploadManager.getInstance().upload(4, voiceFullPath,
                 new CdnUploadManager.CdnUploadListener() {
                     @Override
-                    public void onProgressChanged(int i, int i1) {
+                    public void onProgressChanged(int uploaded, int total) {
 
                     }
 
