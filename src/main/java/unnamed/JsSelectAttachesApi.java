@@ -61,15 +61,15 @@ public class JsSelectAttachesApi extends JsApiBase
         final int watermarkFlag = JsUtil.getInteger(bundle, "watermark_flag", 0);
         final int maxSelectCount = JsUtil.getInteger(bundle, "maxSelectCount", 1);
         Logger3.log("JSFuncSelectAttaches", new Object[] { "JS_SELECT_ATTACHES type=", type, " maxSelectCount=", maxSelectCount });
-        int n = type;
+        int types = type;
         // When encryption is on, favorites are taken out of the choices. For example, type 3
         // becomes 1, and type 2 alone becomes 0 and fails below.
         if (EncryptUtil.IsEncryptEnable()) {
             Logger3.log("JSFuncSelectAttaches", new Object[] { "JS_SELECT_ATTACHES IsEncryptEnable(), disallow SELECT_ATTACH_TYPE_FLAG_FAVOR" });
             // Clear the favorites flag (0x2)
-            n = (type & 0xFFFFFFFD);
+            types = (type & 0xFFFFFFFD);
         }
-        if (n == 0) {
+        if (types == 0) {
             Logger3.log("JSFuncSelectAttaches", new Object[] { "JS_SELECT_ATTACHES none type" });
             this.notifyFail(callbackId, "type invalid");
             return;
@@ -77,7 +77,7 @@ public class JsSelectAttachesApi extends JsApiBase
         final MenuItemCollection menuList = MenuIds.createBuilder();
         // The camera is offered for bit 0x1 or bit 0x10, so 0x10 gives the camera without the
         // image picker.
-        if ((n & 0x11) != 0x0) {
+        if ((types & 0x11) != 0x0) {
             menuList.addItem(MenuIds.stickerMenuSpec, new MenuItemHost<MediaPickFlow.MediaPickParams>() {
                 @Override
                 public void onSelected(final MediaPickFlow.MediaPickParams params) {
@@ -88,23 +88,23 @@ public class JsSelectAttachesApi extends JsApiBase
                                 JsSelectAttachesApi.this.notifyFail(callbackId);
                                 return;
                             }
-                            final ArrayList<String> list = new ArrayList<String>();
-                            final ArrayList<ImageSendController.UploadResult> list2 = new ArrayList<ImageSendController.UploadResult>();
+                            final ArrayList<String> fileIds = new ArrayList<String>();
+                            final ArrayList<ImageSendController.UploadResult> uploaded = new ArrayList<ImageSendController.UploadResult>();
                             final ImageSendController.UploadResult fileEntry = new ImageSendController.UploadResult();
                             fileEntry.path = result.localPath;
                             fileEntry.url = result.remoteImageUrl;
                             fileEntry.aeskey = result.aeskey;
-                            list.add(fileEntry.url);
-                            list2.add(fileEntry);
+                            fileIds.add(fileEntry.url);
+                            uploaded.add(fileEntry);
                             // Only one image is ever returned here, so uploadFailCnt is always 0.
-                            final String[] array = list.toArray(new String[list2.size()]);
-                            final ImageSendController.UploadResult[] array2 = list2.toArray(new ImageSendController.UploadResult[list2.size()]);
-                            final HashMap<String, Object> hashMap = new HashMap<String, Object>();
-                            hashMap.put("type", 1);
-                            hashMap.put("fileIds", array);
-                            hashMap.put("fileSize", JsUtil.getFileSizes(array2));
-                            hashMap.put("uploadFailCnt", 0);
-                            JsSelectAttachesApi.this.notifySuccess(callbackId, hashMap);
+                            final String[] fileIdArray = fileIds.toArray(new String[uploaded.size()]);
+                            final ImageSendController.UploadResult[] uploadedArray = uploaded.toArray(new ImageSendController.UploadResult[uploaded.size()]);
+                            final HashMap<String, Object> values = new HashMap<String, Object>();
+                            values.put("type", 1);
+                            values.put("fileIds", fileIdArray);
+                            values.put("fileSize", JsUtil.getFileSizes(uploadedArray));
+                            values.put("uploadFailCnt", 0);
+                            JsSelectAttachesApi.this.notifySuccess(callbackId, values);
                         }
                         
                         @Override
@@ -150,35 +150,35 @@ public class JsSelectAttachesApi extends JsApiBase
             }
         }
         // The image picker is offered only for bit 0x1.
-        if ((n & 0x1) != 0x0) {
+        if ((types & 0x1) != 0x0) {
             menuList.addItem(MenuIds.mainMenuSpec, new MenuItemHost<ImageSendController.ImageSendParams>() {
                 @Override
                 public void onSelected(final ImageSendController.ImageSendParams params) {
                     params.setCallback(new EmptyCallback() {
-                        public void handleResult(final ImageSendController.UploadResult[] array) {
+                        public void handleResult(final ImageSendController.UploadResult[] results) {
                             JsSelectAttachesApi.this.activity.dismissProgress();
-                            final ArrayList<String> list = new ArrayList<String>();
-                            final ArrayList<ImageSendController.UploadResult> list2 = new ArrayList<ImageSendController.UploadResult>();
-                            final ArrayList<ImageSendController.UploadResult> list3 = new ArrayList<ImageSendController.UploadResult>();
+                            final ArrayList<String> fileIds = new ArrayList<String>();
+                            final ArrayList<ImageSendController.UploadResult> uploaded = new ArrayList<ImageSendController.UploadResult>();
+                            final ArrayList<ImageSendController.UploadResult> failed = new ArrayList<ImageSendController.UploadResult>();
                             // Images that failed to upload are only counted; their ids and sizes
                             // are not returned.
-                            for (final ImageSendController.UploadResult fileEntry : array) {
+                            for (final ImageSendController.UploadResult fileEntry : results) {
                                 if (fileEntry.uploadFailed) {
-                                    list3.add(fileEntry);
+                                    failed.add(fileEntry);
                                 }
                                 else {
-                                    list.add(fileEntry.url);
-                                    list2.add(fileEntry);
+                                    fileIds.add(fileEntry.url);
+                                    uploaded.add(fileEntry);
                                 }
                             }
-                            final String[] array2 = list.toArray(new String[list2.size()]);
-                            final ImageSendController.UploadResult[] array3 = list2.toArray(new ImageSendController.UploadResult[list2.size()]);
-                            final HashMap<String, Object> hashMap = new HashMap<String, Object>();
-                            hashMap.put("type", 1);
-                            hashMap.put("fileIds", array2);
-                            hashMap.put("fileSize", JsUtil.getFileSizes(array3));
-                            hashMap.put("uploadFailCnt", list3.size());
-                            JsSelectAttachesApi.this.notifySuccess(callbackId, hashMap);
+                            final String[] fileIdArray = fileIds.toArray(new String[uploaded.size()]);
+                            final ImageSendController.UploadResult[] uploadedArray = uploaded.toArray(new ImageSendController.UploadResult[uploaded.size()]);
+                            final HashMap<String, Object> values = new HashMap<String, Object>();
+                            values.put("type", 1);
+                            values.put("fileIds", fileIdArray);
+                            values.put("fileSize", JsUtil.getFileSizes(uploadedArray));
+                            values.put("uploadFailCnt", failed.size());
+                            JsSelectAttachesApi.this.notifySuccess(callbackId, values);
                         }
                         
                         @Override
@@ -237,11 +237,11 @@ public class JsSelectAttachesApi extends JsApiBase
                 // A key service id is needed for the file before the page can use it; the progress
                 // shown in onStart is closed on both the complete and the error path.
                 WorkflowApplyService.getService().GetAttachmentKey(1, new String[] { chatMessageItem.getFileId() }, new WorkflowApplyService.IGetAttachmentKeyCalblack() {
-                    public void onComplete(final String[] array, final WwWorkflow.AttachmentKey[] array2) {
+                    public void onComplete(final String[] fileIds, final WwWorkflow.AttachmentKey[] keys) {
                         JsSelectAttachesApi.this.activity.dismissProgress();
                         // Any difference between the count of requested ids and the count of
                         // returned keys is treated as no keys.
-                        if (array.length != array2.length) {
+                        if (fileIds.length != keys.length) {
                             Logger3.log("JSFuncSelectAttaches", new Object[] { "JS_SELECT_ATTACHES type=", 2, " GetAttachmentKey onComplete no keys" });
                             JsSelectAttachesApi.this.notifyFail(callbackId);
                             return;
@@ -249,7 +249,7 @@ public class JsSelectAttachesApi extends JsApiBase
                         try {
                             // Only the first key is used, since exactly one id was requested; an
                             // empty key array would throw here and be reported as a failure.
-                            JsSelectAttachesApi.this.notifyFileSelected(jsPage, callbackId, 2, chatMessageItem, array2[0].fileid, array2[0].checkcode);
+                            JsSelectAttachesApi.this.notifyFileSelected(jsPage, callbackId, 2, chatMessageItem, keys[0].fileid, keys[0].checkcode);
                         }
                         catch (Exception ex) {
                             Logger3.log("JSFuncSelectAttaches", new Object[] { "JS_SELECT_ATTACHES type=", 2, " GetAttachmentKey onComplete err:", ex });
@@ -280,7 +280,7 @@ public class JsSelectAttachesApi extends JsApiBase
                 this.handleItem((ChatMessageItem)o);
             }
         };
-        if ((n & 0x2) != 0x0) {
+        if ((types & 0x2) != 0x0) {
             menuList.addItem(MenuIds.toolMenuSpec, new MenuItemHost<ActionParams>() {
                 @Override
                 public void onSelected(final ActionParams actionParams) {
@@ -293,7 +293,7 @@ public class JsSelectAttachesApi extends JsApiBase
         }
         // Bit 0x4 stands for both disk sources, and each one appears only if it is supported or
         // enabled.
-        if ((n & 0x4) != 0x0 && ICloudDisk.get().isSelectFileFromCloudDiskSupport()) {
+        if ((types & 0x4) != 0x0 && ICloudDisk.get().isSelectFileFromCloudDiskSupport()) {
             menuList.addItem(MenuIds.imageMenuSpec, new MenuItemHost<ActionParams>() {
                 @Override
                 public void onSelected(final ActionParams actionParams) {
@@ -304,7 +304,7 @@ public class JsSelectAttachesApi extends JsApiBase
                 }
             });
         }
-        if ((n & 0x4) != 0x0 && IQyDisk.get().isCloudDiskAppEnabled()) {
+        if ((types & 0x4) != 0x0 && IQyDisk.get().isCloudDiskAppEnabled()) {
             menuList.addItem(MenuIds.linkMenuSpec, new MenuItemHost<ActionParams>() {
                 @Override
                 public void onSelected(final ActionParams actionParams) {
