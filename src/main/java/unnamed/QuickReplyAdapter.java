@@ -47,9 +47,9 @@ public class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.It
     }
 
     public interface OnItemActionListener {
-        void onItemClick(int i, int i2, View view, View view2, ReplyItem replyItem);
+        void onItemClick(int viewType, int position, View view, View itemView, ReplyItem replyItem);
 
-        boolean onItemHolderClick(int i, int i2, View view, View view2, ViewHolder viewHolder);
+        boolean onItemHolderClick(int viewType, int position, View view, View itemView, ViewHolder viewHolder);
     }
 
     public QuickReplyAdapter(Context context) {
@@ -64,51 +64,48 @@ public class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.It
      * Binds only items of view type 0; the cast to ContentItem assumes every type-0 item is a
      * ContentItem.
      */
-    public void bindHolder(ItemHolder itemHolder, int i) {
-        final ItemHolder itemHolder2 = itemHolder;
-        final int i2 = i;
-        ReplyItem replyItem = this.mDataList.get(i2);
+    public void bindHolder(final ItemHolder itemHolder, final int position) {
+        ReplyItem replyItem = this.mDataList.get(position);
         if (replyItem != null) {
             if (replyItem.mViewType == 0) {
-                final ReplyItem replyItem2 = replyItem;
                 ContentItem contentItem = (ContentItem) replyItem;
                 // A null data value shows as a single space.
-                itemHolder2.setTitle(StringUtil.orDefault(contentItem.data, " "));
+                itemHolder.setTitle(StringUtil.orDefault(contentItem.data, " "));
                 // Style 1 takes the second icon only when pageType is not 1; every other case
                 // takes the first icon. No icon is shown unless checkable is set.
                 if (contentItem.style != 1 || this.pageType == 1) {
-                    int i3 = 0;
+                    int iconResId = 0;
                     if (this.checkable) {
-                        i3 = 2131232050;
+                        iconResId = 2131232050;
                     }
-                    itemHolder2.setLeftIcon(i3);
+                    itemHolder.setLeftIcon(iconResId);
                 } else {
-                    int i4 = 0;
+                    int iconResId = 0;
                     if (this.checkable) {
-                        i4 = 2131232114;
+                        iconResId = 2131232114;
                     }
-                    itemHolder2.setLeftIcon(i4);
+                    itemHolder.setLeftIcon(iconResId);
                 }
                 // The click listener captures the position from bind time, so it is replaced on
                 // every bind.
-                itemHolder2.getLeftIcon().setOnClickListener(new OnClickListener() {
+                itemHolder.getLeftIcon().setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
                         SS.reportCount(SS.EmCountReportItem.FASTREPLY_DELETE_ADMIN, 1);
                         if (QuickReplyAdapter.this.listener != null) {
-                            QuickReplyAdapter.this.listener.onItemClick(0, i2, view, itemHolder2.itemView, replyItem2);
+                            QuickReplyAdapter.this.listener.onItemClick(0, position, view, itemHolder.itemView, replyItem);
                         }
                     }
                 });
                 // Only page type 0 shows the right icon and registers a touch handler; other page
                 // types hide the right icon.
                 if (this.pageType == 0) {
-                    itemHolder2.applyCheckedMargins(this.checkable);
-                    int i5 = 0;
+                    itemHolder.applyCheckedMargins(this.checkable);
+                    int iconResId = 0;
                     if (this.checkable) {
-                        i5 = 2131232052;
+                        iconResId = 2131232052;
                     }
-                    itemHolder2.setRightIcon(i5);
-                    itemHolder2.getRightIcon().setOnTouchListener(new OnTouchListener() {
+                    itemHolder.setRightIcon(iconResId);
+                    itemHolder.getRightIcon().setOnTouchListener(new OnTouchListener() {
                         public boolean onTouch(View view, MotionEvent motionEvent) {
                             // Reacts only to ACTION_DOWN (0) and consumes it; all other actions
                             // pass through.
@@ -116,7 +113,7 @@ public class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.It
                                 return false;
                             }
                             if (QuickReplyAdapter.this.listener != null) {
-                                QuickReplyAdapter.this.listener.onItemHolderClick(0, i2, view, itemHolder2.itemView, itemHolder2);
+                                QuickReplyAdapter.this.listener.onItemHolderClick(0, position, view, itemHolder.itemView, itemHolder);
                             }
                             return true;
                         }
@@ -125,8 +122,8 @@ public class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.It
                     // other page types.
                     return;
                 }
-                itemHolder2.applyMargins(this.checkable, false);
-                itemHolder2.setRightIcon(0);
+                itemHolder.applyMargins(this.checkable, false);
+                itemHolder.setRightIcon(0);
             }
         }
     }
@@ -146,17 +143,17 @@ public class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.It
         return list == null ? 0 : list.size();
     }
 
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
-    public void setCheckable(boolean z) {
-        this.checkable = z;
+    public void setCheckable(boolean checkable) {
+        this.checkable = checkable;
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder viewHolder, int i) {
-        bindHolder(viewHolder, i);
+    public void onBindViewHolder(ItemHolder viewHolder, int position) {
+        bindHolder(viewHolder, position);
     }
 
     class ItemHolder extends ViewHolder {
@@ -174,39 +171,39 @@ public class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.It
             this.divider = view.findViewById(2131300689);
         }
 
-        public void setTitle(CharSequence charSequence) {
-            this.mContentTv.setText(charSequence);
+        public void setTitle(CharSequence title) {
+            this.mContentTv.setText(title);
         }
 
         /**
          * A resource id of 0 or below hides the icon and leaves its image as it was.
          */
-        public void setLeftIcon(int i) {
-            if (TextHighlighter.setVisible(this.leftIcon, i > 0)) {
-                this.leftIcon.setImageResource(i);
+        public void setLeftIcon(int resId) {
+            if (TextHighlighter.setVisible(this.leftIcon, resId > 0)) {
+                this.leftIcon.setImageResource(resId);
             }
         }
 
-        public void setRightIcon(int i) {
-            if (TextHighlighter.setVisible(this.rightIcon, i > 0)) {
-                this.rightIcon.setImageResource(i);
+        public void setRightIcon(int resId) {
+            if (TextHighlighter.setVisible(this.rightIcon, resId > 0)) {
+                this.rightIcon.setImageResource(resId);
             }
         }
 
-        public void applyCheckedMargins(boolean z) {
-            applyMargins(z, true);
+        public void applyCheckedMargins(boolean checkable) {
+            applyMargins(checkable, true);
         }
 
         /**
          * The first flag picks the checkable margins. The second flag keeps the right margin, and
          * without it the right margin is 0.
          */
-        public void applyMargins(boolean z, boolean z2) {
+        public void applyMargins(boolean checkable, boolean keepRightMargin) {
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) this.divider.getLayoutParams();
-            if (z) {
+            if (checkable) {
                 marginLayoutParams.leftMargin = AppContext2.getDimensionPixelSize(2131166828);
                 marginLayoutParams.rightMargin = AppContext2.getDimensionPixelSize(2131166829);
-                if (!z2) {
+                if (!keepRightMargin) {
                     marginLayoutParams.rightMargin = 0;
                     return;
                 }
@@ -240,26 +237,26 @@ public class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.It
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     /**
      * Only view type 0 is supported; any other type returns null.
      */
-    public ItemHolder createHolder(ViewGroup viewGroup, int i) {
-        if (i != 0) {
+    public ItemHolder createHolder(ViewGroup parent, int viewType) {
+        if (viewType != 0) {
             return null;
         }
         // Inflated with no parent, so the layout params from the XML root are not applied.
-        View inflate = LayoutInflater.from(this.mContext).inflate(2131495428, (ViewGroup) null);
-        ItemHolder itemHolder2 = new ItemHolder(inflate);
-        inflate.setTag(itemHolder2);
-        inflate.setOnClickListener(this);
-        return itemHolder2;
+        View itemView = LayoutInflater.from(this.mContext).inflate(2131495428, null);
+        ItemHolder itemHolder = new ItemHolder(itemView);
+        itemView.setTag(itemHolder);
+        itemView.setOnClickListener(this);
+        return itemHolder;
     }
 
-    public void setPageType(int i) {
-        this.pageType = i;
+    public void setPageType(int pageType) {
+        this.pageType = pageType;
     }
 }
