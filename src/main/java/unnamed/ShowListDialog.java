@@ -53,7 +53,7 @@ public class ShowListDialog extends JsApiHandler {
                     }
                 }, new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onCancel(DialogInterface arg0) {
+                    public void onCancel(DialogInterface dlg) {
                         notifyCancel(callbackId);
                     }
                 });
@@ -81,7 +81,7 @@ public class ShowListDialog extends JsApiHandler {
             dialog.setCanceledOnTouchOutside(true);
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
-                public void onCancel(DialogInterface paramDialogInterface) {
+                public void onCancel(DialogInterface dlg) {
                     notifyCancel(callbackId);
                 }
             });
