@@ -59,9 +59,9 @@ public class ShareUtil {
             if (!StringUtils2.isEmpty(thumbUrl)) {
                 // The cached drawable may come back at once or later through the callback, and
                 // both paths share and report success.
-                BitmapDrawable bitmapDrawable = BitmapCache2.getInstance().loadBitmap(thumbUrl, 1, (Object) null, new ImageCallback() {
+                BitmapDrawable bitmapDrawable = BitmapCache2.getInstance().loadBitmap(thumbUrl, 1, null, new ImageCallback() {
                     @Override
-                    public void onCallBack(Object arg1, int arg2, BitmapDrawable bmpDrawable) {
+                    public void onCallBack(Object key, int code, BitmapDrawable bmpDrawable) {
                         // Success here means the share call was made; the result from WeChat is
                         // not awaited, since no callback is passed.
                         WxPayManager.getInstance().shareWebPage(url, title, desc,
@@ -147,9 +147,9 @@ public class ShareUtil {
             pendingWxCallback = finalWxCallback;
 
             if (!StringUtils2.isEmpty(thumbUrl)) {
-                BitmapDrawable bitmapDrawable = BitmapCache2.getInstance().loadBitmap(thumbUrl, 1, (Object) null, new ImageCallback() {
+                BitmapDrawable bitmapDrawable = BitmapCache2.getInstance().loadBitmap(thumbUrl, 1, null, new ImageCallback() {
                     @Override
-                    public void onCallBack(Object arg1, int arg2, BitmapDrawable bmpDrawable) {
+                    public void onCallBack(Object key, int code, BitmapDrawable bmpDrawable) {
                         // A cached image is shared directly; otherwise a fetch is tried before
                         // falling back to the default bitmap.
                         if (bmpDrawable != null) {
@@ -166,9 +166,9 @@ public class ShareUtil {
                             return;
                         }
 
-                        BitmapDrawable bmpDrawable2 = BitmapCache2.getInstance().loadBitmap(thumbUrl, (Object) null, new ImageCallback() {
+                        BitmapDrawable fetchedDrawable = BitmapCache2.getInstance().loadBitmap(thumbUrl, null, new ImageCallback() {
                             @Override
-                            public void onCallBack(Object arg1, int arg2, BitmapDrawable bmpDrawable) {
+                            public void onCallBack(Object key, int code, BitmapDrawable bmpDrawable) {
                                 boolean success = WxPayManager.getInstance().shareWebPage(url, title, desc,
                                         bmpDrawable == null ? getBitmapOrDefault(defaultBitmap) : bmpDrawable.getBitmap(),
                                         shareToMoments, finalWxCallback);
@@ -181,9 +181,9 @@ public class ShareUtil {
                             }
                         });
 
-                        if (bmpDrawable2 != null) {
+                        if (fetchedDrawable != null) {
                             boolean success = WxPayManager.getInstance().shareWebPage(url, title, desc,
-                                    bmpDrawable2 == null ? getBitmapOrDefault(defaultBitmap) : bmpDrawable2.getBitmap(),
+                                    fetchedDrawable == null ? getBitmapOrDefault(defaultBitmap) : fetchedDrawable.getBitmap(),
                                     shareToMoments, finalWxCallback);
                             if (success) {
                                 ThreadUtil.postDelayed(releaseStateCallback, 90 * 1000);
