@@ -88,20 +88,20 @@ public class TalkRoomController implements TpfEventListener
         AppContext.getEventCenter().unregister(this.topic, this);
     }
 
-    public void onTPFEvent(String topicName, int msgCode, int arg1, int arg2, Object arg3)
+    public void onTPFEvent(String topicName, int msgCode, int arg1, int arg2, Object data)
     {
         Logger3.debug("MicroMsg.Voip", new Object[] { "onTPFEvent topic: ", topicName, " msgCode: ", Integer.valueOf(msgCode) });
-        // arg3 is cast to a talk-room event for every handled code; any other code is logged and
+        // data is cast to a talk-room event for every handled code; any other code is logged and
         // ignored.
         if (msgCode == 8)
-            getTalkRoomService().onTalkRoomEvent((CsCmdProtos.TalkRoomEvent)arg3);
+            getTalkRoomService().onTalkRoomEvent((CsCmdProtos.TalkRoomEvent)data);
         else if (msgCode == 43)
-            VoipEventDispatcher.getInstance().onEvent43((CsCmdProtos.TalkRoomEvent)arg3);
+            VoipEventDispatcher.getInstance().onEvent43((CsCmdProtos.TalkRoomEvent)data);
         else if (msgCode == 31)
-            VoipEventDispatcher.getInstance().onEvent31((CsCmdProtos.TalkRoomEvent)arg3);
+            VoipEventDispatcher.getInstance().onEvent31((CsCmdProtos.TalkRoomEvent)data);
         else if (msgCode == 32)
-            VoipEventDispatcher.getInstance().onEvent32((CsCmdProtos.TalkRoomEvent)arg3);
+            VoipEventDispatcher.getInstance().onEvent32((CsCmdProtos.TalkRoomEvent)data);
         else if (msgCode == 57)
-            getTalkRoomService().onTalkRoomStateEvent((CsCmdProtos.TalkRoomEvent)arg3);
+            getTalkRoomService().onTalkRoomStateEvent((CsCmdProtos.TalkRoomEvent)data);
     }
 }
