@@ -369,8 +369,8 @@ public class TextEllipsizer {
 
     private static CharSequence joinSegments(List<TextSegment> segments) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        for (int j1 = 0; j1 < segments.size(); j1++) {
-            builder.append(segments.get(j1).content);
+        for (int i = 0; i < segments.size(); i++) {
+            builder.append(segments.get(i).content);
         }
         return builder;
     }
@@ -420,8 +420,7 @@ public class TextEllipsizer {
         // The index is a char count, but showcount is a dimension in pixels; the two are compared
         // directly.
         if(index > showcount){
-            String str = StringUtils.subStringByLength(source_str, (int) ((StringUtils.measureLength(source_str.substring(0, index))) - showcount), 0);
-            return "…" + str;
+            return "…" + StringUtils.subStringByLength(source_str, (int) ((StringUtils.measureLength(source_str.substring(0, index))) - showcount), 0);
         } else {
             return source_str;
         }
