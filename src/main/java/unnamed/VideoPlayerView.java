@@ -35,9 +35,9 @@ public class VideoPlayerView extends BaseMessageView
   private int mViewWidth;
   private String videoFileId = null;
 
-  public VideoPlayerView(Context paramContext)
+  public VideoPlayerView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   /**
@@ -62,22 +62,22 @@ public class VideoPlayerView extends BaseMessageView
     {
       // The video id is passed as both arguments, matching the downloadFile call in bindMessage,
       // so this path names the same downloaded file.
-      String str = IFileDownload.get().getDownloadFilePath(this.videoFileId, this.videoFileId);
-      this.mMediaPlayer.setDataSource(str);
+      String path = IFileDownload.get().getDownloadFilePath(this.videoFileId, this.videoFileId);
+      this.mMediaPlayer.setDataSource(path);
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException e)
     {
-      localIllegalArgumentException.printStackTrace();
+      e.printStackTrace();
       return;
     }
-    catch (IllegalStateException localIllegalStateException)
+    catch (IllegalStateException e)
     {
-      localIllegalStateException.printStackTrace();
+      e.printStackTrace();
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
       return;
     }
     this.mMediaPlayer.setDisplay(this.mSurfaceHolder);
@@ -91,39 +91,39 @@ public class VideoPlayerView extends BaseMessageView
    * when that item has no video message.
    */
   @Override
-  public void bindMessage(CollectionFileModel paramCollectionFileModel)
+  public void bindMessage(CollectionFileModel fileModel)
   {
-    if (paramCollectionFileModel == null)
+    if (fileModel == null)
       return;
-    this.messageItem = paramCollectionFileModel;
-    WwRichmessage.VideoMessage localVideoMessage = IMsg.get().getPbVideoMessage(this.messageItem.firstItem);
-    if (localVideoMessage != null)
+    this.messageItem = fileModel;
+    WwRichmessage.VideoMessage videoMessage = IMsg.get().getPbVideoMessage(this.messageItem.firstItem);
+    if (videoMessage != null)
     {
-      this.videoFileId = StringUtils.bytesToString(localVideoMessage.videoId);
-      String str = StringUtils.bytesToString(localVideoMessage.aesKey);
-      int i = this.messageItem.firstItem.getContentType();
+      this.videoFileId = StringUtils.bytesToString(videoMessage.videoId);
+      String aesKey = StringUtils.bytesToString(videoMessage.aesKey);
+      int contentType = this.messageItem.firstItem.getContentType();
       this.notificationListener = new WeworkNotificationListener();
       // The observer is added before downloadFile is called so that progress reports for this file
       // reach onObserve. removeObserver undoes it.
       this.notificationListener.addObserver(14, this);
-      IFileDownload localIFileDownload = IFileDownload.get();
-      String cdnType = CdnUploadManager.getCdnType(i);
-      int j = this.messageItem.firstItem.getEncryptSize();
-      byte[] arrayOfByte = localVideoMessage.md5;
-      localIFileDownload.downloadFile(this.videoFileId, this.videoFileId, cdnType, j, str, localVideoMessage.encryptKey, localVideoMessage.randomKey, localVideoMessage.sessionId, "", StringUtils.bytesToString(arrayOfByte),null);
+      IFileDownload fileDownload = IFileDownload.get();
+      String cdnType = CdnUploadManager.getCdnType(contentType);
+      int encryptSize = this.messageItem.firstItem.getEncryptSize();
+      byte[] md5 = videoMessage.md5;
+      fileDownload.downloadFile(this.videoFileId, this.videoFileId, cdnType, encryptSize, aesKey, videoMessage.encryptKey, videoMessage.randomKey, videoMessage.sessionId, "", StringUtils.bytesToString(md5),null);
     }
   }
 
-  public void onCompletion(MediaPlayer paramMediaPlayer)
+  public void onCompletion(MediaPlayer mp)
   {
   }
 
-  public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  public boolean onError(MediaPlayer mp, int what, int extra)
   {
     return false;
   }
 
-  public boolean onInfo(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  public boolean onInfo(MediaPlayer mp, int what, int extra)
   {
     return false;
   }
@@ -132,15 +132,15 @@ public class VideoPlayerView extends BaseMessageView
    * Reacts only to code 14 carrying an FtnTransmissionJob whose fileId equals this view's video
    * id. Jobs for other files are ignored.
    */
-  public void onObserve(int paramInt, NotificationInfo paramNotificationInfo)
+  public void onObserve(int code, NotificationInfo info)
   {
-    if ((paramInt != 14) || (!(paramNotificationInfo.getDetail() instanceof FtnTransmissionJob)))
+    if ((code != 14) || (!(info.getDetail() instanceof FtnTransmissionJob)))
       return;
-    FtnTransmissionJob localFtnTransmissionJob = (FtnTransmissionJob)paramNotificationInfo.getDetail();
-    if (!TextUtils.equals(localFtnTransmissionJob.fileId, this.videoFileId))
+    FtnTransmissionJob job = (FtnTransmissionJob)info.getDetail();
+    if (!TextUtils.equals(job.fileId, this.videoFileId))
       return;
     // play once the whole file has been downloaded
-    if ((localFtnTransmissionJob.progress > 0L) && (localFtnTransmissionJob.progress == localFtnTransmissionJob.fileSize))
+    if ((job.progress > 0L) && (job.progress == job.fileSize))
       startPlayback();
   }
 
@@ -149,24 +149,24 @@ public class VideoPlayerView extends BaseMessageView
    * fits keeps its layout. Example: 1920x1080 on a 1080x1920 display gives factor max(1.78, 0.56)
    * = 1.78, so the surface becomes 1080x608 (607.5 rounded up).
    */
-  public void onPrepared(MediaPlayer paramMediaPlayer)
+  public void onPrepared(MediaPlayer mp)
   {
     this.mViewWidth = this.mMediaPlayer.getVideoWidth();
     this.mViewHeight = this.mMediaPlayer.getVideoHeight();
-    WindowManager localWindowManager = (WindowManager)this.mContext.getSystemService("window");
-    int i = localWindowManager.getDefaultDisplay().getWidth();
-    int j = localWindowManager.getDefaultDisplay().getHeight();
-    if ((this.mViewWidth > i) || (this.mViewHeight > j))
+    WindowManager windowManager = (WindowManager)this.mContext.getSystemService("window");
+    int displayWidth = windowManager.getDefaultDisplay().getWidth();
+    int displayHeight = windowManager.getDefaultDisplay().getHeight();
+    if ((this.mViewWidth > displayWidth) || (this.mViewHeight > displayHeight))
     {
-      float f1 = this.mViewWidth;
-      float f2 = this.mViewHeight;
-      float f3 = Math.max(f1 / i, f2 / j);
-      this.mViewWidth = (int)Math.ceil(this.mViewWidth / f3);
-      this.mViewHeight = (int)Math.ceil(this.mViewHeight / f3);
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(this.mViewWidth, this.mViewHeight);
-      this.mSurfaceView.setLayoutParams(localLayoutParams);
+      float videoWidth = this.mViewWidth;
+      float videoHeight = this.mViewHeight;
+      float scale = Math.max(videoWidth / displayWidth, videoHeight / displayHeight);
+      this.mViewWidth = (int)Math.ceil(this.mViewWidth / scale);
+      this.mViewHeight = (int)Math.ceil(this.mViewHeight / scale);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.mViewWidth, this.mViewHeight);
+      this.mSurfaceView.setLayoutParams(layoutParams);
     }
-    paramMediaPlayer.start();
+    mp.start();
   }
 
   /**
@@ -180,19 +180,19 @@ public class VideoPlayerView extends BaseMessageView
     removeObserver();
   }
 
-  public void onSeekComplete(MediaPlayer paramMediaPlayer)
+  public void onSeekComplete(MediaPlayer mp)
   {
   }
 
   @Override
-  public void onViewInflated(View paramView)
+  public void onViewInflated(View view)
   {
-    if (paramView == null)
+    if (view == null)
       return;
-    this.mSurfaceView = ((SurfaceView)paramView.findViewById(2131305035));
+    this.mSurfaceView = ((SurfaceView)view.findViewById(2131305035));
   }
 
-  public void onVideoSizeChanged(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  public void onVideoSizeChanged(MediaPlayer mp, int width, int height)
   {
   }
 
@@ -207,15 +207,15 @@ public class VideoPlayerView extends BaseMessageView
     this.notificationListener = null;
   }
 
-  public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3)
+  public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
   {
   }
 
-  public void surfaceCreated(SurfaceHolder paramSurfaceHolder)
+  public void surfaceCreated(SurfaceHolder holder)
   {
   }
 
-  public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder)
+  public void surfaceDestroyed(SurfaceHolder holder)
   {
   }
 }
