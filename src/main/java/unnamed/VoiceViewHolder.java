@@ -24,127 +24,126 @@ public class VoiceViewHolder extends BaseMessageView
   private TextView durationView = null;
   private Integer baseWidth = null;
 
-  public VoiceViewHolder(Context paramContext)
+  public VoiceViewHolder(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   @Override
-  public void bindMessage(CollectionFileModel paramCollectionFileModel)
+  public void bindMessage(CollectionFileModel fileModel)
   {
-    if (paramCollectionFileModel == null)
+    if (fileModel == null)
     {
       return;
     }
 
-    this.message = paramCollectionFileModel.firstItem;
+    this.message = fileModel.firstItem;
     this.fileId = this.message.getFileId();
-    int i = this.message.getContentType();
+    int contentType = this.message.getContentType();
     // Only content type 16 supplies an AES key. Other types pass an empty key to the state check,
     // the download and playback.
-    String str = "";
+    String aesKey = "";
 
-    if (i == 16)
-      str = this.message.getAesKey();
+    if (contentType == 16)
+      aesKey = this.message.getAesKey();
 
     // Download failures are only logged by the listener, and progress is ignored.
-    if (IFileDownload.get().getFileState(this.fileId, this.fileId, this.message.getFileSize(), str) != 257)
+    if (IFileDownload.get().getFileState(this.fileId, this.fileId, this.message.getFileSize(), aesKey) != 257)
     {
-      String cdnType = CdnUploadManager.getCdnType(i);
-      int j = this.message.getEncryptSize();
-      byte[] arrayOfByte1 = this.message.getEncryptKey();
-      byte[] arrayOfByte2 = this.message.getRandomKey();
-      byte[] arrayOfByte3 = this.message.getSessionId();
-      CdnUploadManager.FileDownloadListener local1 = new CdnUploadManager.FileDownloadListener()
+      String cdnType = CdnUploadManager.getCdnType(contentType);
+      int encryptSize = this.message.getEncryptSize();
+      byte[] encryptKey = this.message.getEncryptKey();
+      byte[] randomKey = this.message.getRandomKey();
+      byte[] sessionId = this.message.getSessionId();
+      CdnUploadManager.FileDownloadListener listener = new CdnUploadManager.FileDownloadListener()
       {
         @Override
-        public void onDownloadCompleted(String paramString, int paramInt)
+        public void onDownloadCompleted(String fileId, int result)
         {
-          if (paramInt != 0)
+          if (result != 0)
           {
-            Logger3.e("CollectionSingleItemDetailVoice", new Object[]{"FILE_LOAD_OR_DOWNLOAD collectionsingle item voice item error src key", paramString});
+            Logger3.e("CollectionSingleItemDetailVoice", new Object[]{"FILE_LOAD_OR_DOWNLOAD collectionsingle item voice item error src key", fileId});
           }
         }
 
         @Override
-        public void onProgressChanged(String paramString, int paramInt1, int paramInt2)
+        public void onProgressChanged(String fileId, int offset, int total)
         {
         }
       };
-      IFileDownload.get().downloadFile(this.fileId, this.fileId, cdnType, j, str, arrayOfByte1, arrayOfByte2, arrayOfByte3, "", message.getMd5(), local1);
+      IFileDownload.get().downloadFile(this.fileId, this.fileId, cdnType, encryptSize, aesKey, encryptKey, randomKey, sessionId, "", message.getMd5(), listener);
     }
 
     // The text is the voice time followed by a unit string resource. It is shown only when the
     // item has a file message.
     if ((this.durationView != null) && (this.message.getFileMessage() != null))
     {
-      TextView localTextView = this.durationView;
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append(String.valueOf(this.message.getFileMessage().voiceTime)).append(AppContext.getString(2131831977));
-      localTextView.setText(localStringBuilder.toString());
+      TextView textView = this.durationView;
+      StringBuilder text = new StringBuilder();
+      text.append(String.valueOf(this.message.getFileMessage().voiceTime)).append(AppContext.getString(2131831977));
+      textView.setText(text.toString());
       this.durationView.setVisibility(0);
     }
 
     if ((this.voiceContainer != null) && (this.message.getFileMessage() != null))
     {
       // widen the bubble by 3dp per second of voice
-      ViewGroup.LayoutParams localLayoutParams = this.voiceContainer.getLayoutParams();
+      ViewGroup.LayoutParams layoutParams = this.voiceContainer.getLayoutParams();
       if (this.baseWidth == null)
-        this.baseWidth = localLayoutParams.width;
+        this.baseWidth = layoutParams.width;
       // The extra width is added on top of the width the layout params held at the first bind.
       // Example: a 10 s clip at density 3.0 adds 10 * 9 = 90 px.
-      localLayoutParams.width = ((int)(this.baseWidth + this.message.getFileMessage().voiceTime * TypedValue.applyDimension(1, 3.0F, Resources.getSystem().getDisplayMetrics())));
-      this.voiceContainer.setLayoutParams(localLayoutParams);
+      layoutParams.width = ((int)(this.baseWidth + this.message.getFileMessage().voiceTime * TypedValue.applyDimension(1, 3.0F, Resources.getSystem().getDisplayMetrics())));
+      this.voiceContainer.setLayoutParams(layoutParams);
     }
   }
 
   @Override
-  public void onViewInflated(View paramView)
+  public void onViewInflated(View view)
   {
-    if (paramView == null) {
+    if (view == null) {
       return;
     }
-    this.voiceContainer = ((TextView)paramView.findViewById(2131305097));
-    this.animView = ((VoiceAnimComponetView)paramView.findViewById(2131305091));
-    this.durationView = ((TextView)paramView.findViewById(2131301484));
+    this.voiceContainer = ((TextView)view.findViewById(2131305097));
+    this.animView = ((VoiceAnimComponetView)view.findViewById(2131305091));
+    this.durationView = ((TextView)view.findViewById(2131301484));
 
     // voiceContainer is used without a null check, so the inflated layout must contain it.
     this.voiceContainer.setOnClickListener(new View.OnClickListener()
     {
       // Reads message and fileId when clicked, so it plays whatever was bound last.
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         // Playback is skipped when checkVoip returns true.
         if (IVoip.get().checkVoip(false))
           return;
-        int i = message.getContentType();
-        String str1 = "";
-        if (i == 16)
-          str1 = message.getAesKey();
-        IVoip localIVoip = IVoip.get();
-        String str2 = fileId;
-        String str3;
+        int contentType = message.getContentType();
+        String aesKey = "";
+        if (contentType == 16)
+          aesKey = message.getAesKey();
+        IVoip voip = IVoip.get();
+        String voiceFileId = fileId;
+        String content;
         if (message.getContent() == null)
-            str3 ="";
+            content ="";
         else
-            str3=message.getContent().toString();
-        String str4 = str3;
-        long l1 = message.getFileSize();
-        int j1 = message.getEncryptSize();
-        long j2 = message.getConversationId();
-        long l2 = message.getId();
-        long l3 = message.getSubId();
-        byte[] j3 = message.getEncryptKey();
-        byte[] arrayOfByte1 = message.getRandomKey();
-        byte[] arrayOfByte2 = message.getSessionId();
-        byte[] arrayOfByte3 = StringUtils.stringToBytes(message.getMd5());
+            content=message.getContent().toString();
+        long fileSize = message.getFileSize();
+        int encryptSize = message.getEncryptSize();
+        long conversationId = message.getConversationId();
+        long msgId = message.getId();
+        long subId = message.getSubId();
+        byte[] encryptKey = message.getEncryptKey();
+        byte[] randomKey = message.getRandomKey();
+        byte[] sessionId = message.getSessionId();
+        byte[] md5 = StringUtils.stringToBytes(message.getMd5());
 
         // The animation follows playback. It starts on onStart and stops on error, pause and stop.
         // onFinish leaves it as it is.
-        localIVoip.startVoiceMsgPlay(str2, str4, l1, j1, str1, j2, l2, l3, i, j3, arrayOfByte1, arrayOfByte2, arrayOfByte3, true, new VoicePlayCallback2()
+        voip.startVoiceMsgPlay(voiceFileId, content, fileSize, encryptSize, aesKey, conversationId, msgId, subId, contentType, encryptKey, randomKey, sessionId, md5, true, new VoicePlayCallback2()
         {
-          public void onError(int paramAnonymous2Int1, long paramAnonymous2Long1, long paramAnonymous2Long2, int paramAnonymous2Int2)
+          public void onError(int code, long fileId, long fileIdLength, int index)
           {
             if (VoiceViewHolder.this.animView != null)
               VoiceViewHolder.this.animView.stopAnim();
@@ -154,19 +153,19 @@ public class VoiceViewHolder extends BaseMessageView
           {
           }
 
-          public void onPause(int paramAnonymous2Int1, long paramAnonymous2Long1, long paramAnonymous2Long2, int paramAnonymous2Int2)
+          public void onPause(int code, long fileId, long fileIdLength, int index)
           {
             if (VoiceViewHolder.this.animView != null)
               VoiceViewHolder.this.animView.stopAnim();
           }
 
-          public void onStart(int paramAnonymous2Int1, long paramAnonymous2Long1, long paramAnonymous2Long2, int paramAnonymous2Int2)
+          public void onStart(int code, long fileId, long fileIdLength, int index)
           {
             if (VoiceViewHolder.this.animView != null)
               VoiceViewHolder.this.animView.startAnim();
           }
 
-          public void onStop(int paramAnonymous2Int1, long paramAnonymous2Long1, long paramAnonymous2Long2, int paramAnonymous2Int2)
+          public void onStop(int code, long fileId, long fileIdLength, int index)
           {
             if (VoiceViewHolder.this.animView != null)
               VoiceViewHolder.this.animView.stopAnim();
