@@ -132,7 +132,7 @@ public class AdapterManager implements TpfEventListener {
         String versionInfo = versions.toString();
         Logger3.info("PbAudio.AdapterManager", new Object[] { versionInfo });
 
-        SS.reportEvent(2234, 3, lStr, AppContext.getSession().getUserVid());
+        SS.reportEvent(2234, 3, versionInfo, AppContext.getSession().getUserVid());
       }
       return adapter;
     }
