@@ -197,11 +197,11 @@ public class CollectionFileEngine {
                 StringUtils.bytesToString(emotion.md5));
         EmojiManager.getInstance().onEmojiAdded();
         SS.reportEvent(78502541, "cumulant_emoticon",
-                StringUtils.bytesToString(emotion.md5), "1", ((IAccount) MK.service(IAccount.class)).getGid());
+                StringUtils.bytesToString(emotion.md5), "1", MK.service(IAccount.class).getGid());
         CollectionFileModel collectionEntity = new CollectionFileModel(emotion, isSystem, isCustomImg);
-        WwCollection.WWCollectionData mData = collectionEntity.buildCollectionData(false);
-        WwCollection.WWCollectionItemExtraParam mParams = collectionEntity.getExtraParam();
-        getCollectionProtocol().InsertFavoriteCollection(mData, mParams);
+        WwCollection.WWCollectionData data = collectionEntity.buildCollectionData(false);
+        WwCollection.WWCollectionItemExtraParam param = collectionEntity.getExtraParam();
+        getCollectionProtocol().InsertFavoriteCollection(data, param);
     }
 
     /**
@@ -250,7 +250,7 @@ public class CollectionFileEngine {
         // 上传 文件
         CdnUploadManager.getInstance().upload(CdnUploadManager.toCdnFileType(14), filePath, new CdnUploadManager.CdnUploadListener() {
             @Override
-            public void onProgressChanged(int i, int i2) {
+            public void onProgressChanged(int uploaded, int total) {
 
             }
 
@@ -267,7 +267,7 @@ public class CollectionFileEngine {
                 }
 
                 ChatMessageItem msgItem = IMsg.get().newMessageItem();
-                msgItem.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
+                msgItem.setSenderId(MK.service(IAccount.class).getLoginUserId());
                 // Send time is in whole seconds since the epoch.
                 msgItem.setSendTime((int) (System.currentTimeMillis() / 1000));
                 msgItem.setContentType(14);
@@ -374,23 +374,23 @@ public class CollectionFileEngine {
      * A null message falls back to the current preview entity. A stored appointed copy of the
      * message is preferred over the one passed in when it exists.
      */
-    public void addSingleFavoriteItem(final ChatMessageItem cMo, final int type, final Activity context) {
+    public void addSingleFavoriteItem(final ChatMessageItem messageItem, final int type, final Activity context) {
         final boolean isFirstFavorite;
         CollectionFileModel collectionEntity = null;
         ChatMessageItem appointMessageItem = null;
-        long msg_ID = 0;
+        long msgId = 0;
         // The first-favorite dialog and its preference flag are consumed even if the method
         // returns below because no entity is found.
         isFirstFavorite = showFirstFavoriteTip(context);
 
-        if (cMo == null) {
+        if (messageItem == null) {
             collectionEntity = CollectionFileEngine.this.previewEntity;
         } else {
             appointMessageItem = IMsg.get().getAppointMessageItem(
-                    cMo.getConversationId(),
-                    cMo.getMessage());
-            msg_ID = cMo.getId();
-            collectionEntity = new CollectionFileModel(null == appointMessageItem ? cMo
+                    messageItem.getConversationId(),
+                    messageItem.getMessage());
+            msgId = messageItem.getId();
+            collectionEntity = new CollectionFileModel(null == appointMessageItem ? messageItem
                     : appointMessageItem, type);
         }
         if (collectionEntity == null) {
@@ -399,16 +399,16 @@ public class CollectionFileEngine {
         }
 
         if (previewEntity != null) {
-            // With a null message, msg_ID stays 0, so the preview is marked only if its msgId is
+            // With a null message, msgId stays 0, so the preview is marked only if its origMsgIds is
             // 0.
-            if (msg_ID == previewEntity.origMsgIds) {
+            if (msgId == previewEntity.origMsgIds) {
                 previewEntity.faved = 1;
             }
         }
 
         final CollectionFileModel finalCollectionEntity = collectionEntity;
-        final ChatMessageItem fileItem = null == cMo ? collectionEntity.firstItem
-                : (null == appointMessageItem ? cMo : appointMessageItem);
+        final ChatMessageItem fileItem = null == messageItem ? collectionEntity.firstItem
+                : (null == appointMessageItem ? messageItem : appointMessageItem);
         IMsg.get().checkFileStatus(context,
                 fileItem,
                 new ICommonResultCallback() {
