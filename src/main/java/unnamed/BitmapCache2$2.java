@@ -1,19 +1,19 @@
 package unnamed;
 
 class BitmapCache2$2 implements Runnable {
-    final ImageCallback val$callback;
-    final String val$url;
-    final BitmapCache2 this$0;
+    final ImageCallback callback;
+    final String url;
+    final BitmapCache2 cache;
 
-    BitmapCache2$2(BitmapCache2 this$0, ImageCallback imageCallback, String str) {
-        this.this$0 = this$0;
-        val$callback = imageCallback;
-        val$url = str;
+    BitmapCache2$2(BitmapCache2 cache, ImageCallback callback, String url) {
+        this.cache = cache;
+        this.callback = callback;
+        this.url = url;
     }
 
     @Override
     public void run() {
         // Reports flag 1 with no drawable, keyed by the url converted through StringUtils.toKey.
-        val$callback.onCallBack(StringUtils.toKey(val$url), 1, null);
+        callback.onCallBack(StringUtils.toKey(url), 1, null);
     }
 }
