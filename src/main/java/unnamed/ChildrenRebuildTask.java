@@ -8,16 +8,16 @@ import java.util.List;
  * index since the last push.
  */
 class ChildrenRebuildTask implements Runnable {
-    final DepartmentChildrenCallback val$this0;
+    final DepartmentChildrenCallback childrenCallback;
 
-    ChildrenRebuildTask(DepartmentChildrenCallback callListDepartmentView) {
-        this.val$this0 = callListDepartmentView;
+    ChildrenRebuildTask(DepartmentChildrenCallback childrenCallback) {
+        this.childrenCallback = childrenCallback;
     }
 
     public void run() {
-        List<ContactListItem> newData = CustomerServerListPresenter.buildItemsFromUsersAndDepartments(this.val$this0.val$users, this.val$this0.val$departments, this.val$this0.val$departmentIndexCache);
-        if (this.val$this0.val$consumer != null) {
-            this.val$this0.val$consumer.onDataChanged(new ArrayList(newData));
+        List<ContactListItem> newData = CustomerServerListPresenter.buildItemsFromUsersAndDepartments(this.childrenCallback.val$users, this.childrenCallback.val$departments, this.childrenCallback.val$departmentIndexCache);
+        if (this.childrenCallback.val$consumer != null) {
+            this.childrenCallback.val$consumer.onDataChanged(new ArrayList(newData));
         }
     }
 }
