@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1;
  */
 @Metadata
 final class AdminMonthDetailCallback implements ICommonResultDataCallback2 {
-    final Function1 val$callback;
+    final Function1 callback;
 
     AdminMonthDetailCallback(Function1 callback) {
-        this.val$callback = callback;
+        this.callback = callback;
     }
 
     public final void onResult(int code, int nextOff, byte[] buffer) {
@@ -23,9 +23,9 @@ final class AdminMonthDetailCallback implements ICommonResultDataCallback2 {
         try {
             // The buffer is parsed before the code is checked, so an unparsable buffer goes to the
             // catch even when the code is non-zero.
-            WwAttendanceModel.AdminStatisticsDayDisplayDataList parseFrom = WwAttendanceModel.AdminStatisticsDayDisplayDataList.parseFrom(buffer);
+            WwAttendanceModel.AdminStatisticsDayDisplayDataList dataList = WwAttendanceModel.AdminStatisticsDayDisplayDataList.parseFrom(buffer);
             if (success) {
-                result = new AdminMonthReportDetailResp(parseFrom != null ? parseFrom.list : null, nextOff);
+                result = new AdminMonthReportDetailResp(dataList != null ? dataList.list : null, nextOff);
             } else {
                 // A failure is passed on as a null list with offset -1 instead of being thrown.
                 result = new AdminMonthReportDetailResp((WwAttendanceModel.AdminStatisticsDayDisplayData[]) null, -1);
@@ -37,6 +37,6 @@ final class AdminMonthDetailCallback implements ICommonResultDataCallback2 {
             Logger3.error("MonthReportRepository", e);
         }
         // The callback always runs exactly once, on success, error code or parse failure.
-        this.val$callback.invoke(result);
+        this.callback.invoke(result);
     }
 }
