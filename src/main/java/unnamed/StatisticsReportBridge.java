@@ -12,9 +12,9 @@ public class StatisticsReportBridge implements StatisticsReport {
     }
 
     @Override
-    public boolean report(int i, String str, String str2) {
+    public boolean report(int logId, String itemName, String value) {
         // Returns true whatever StatisticsUtil does with the report.
-        StatisticsUtil.report(i, str, str2);
+        StatisticsUtil.report(logId, itemName, value);
         return true;
     }
 }
