@@ -17,22 +17,22 @@ public final class MonthSelectHelper {
      * The four ints are passed straight to setData; their meaning is defined by
      * AttendanceMonthSelectView.
      */
-    public final void bindMonthSelect(AttendanceMonthSelectView monthSelectView, MonthSelectCallback monthSelectCallback, int i, int i2, int i3, int i4) {
+    public final void bindMonthSelect(AttendanceMonthSelectView monthSelectView, MonthSelectCallback monthSelectCallback, int firstYear, int firstMonth, int lastYear, int lastMonth) {
         Preconditions.checkParameterIsNotNull(monthSelectView, "monthSelectView");
         Preconditions.checkParameterIsNotNull(monthSelectCallback, "monthSelectCallback");
-        String string = monthSelectView.getResources().getString(2131822271);
-        ArrayList arrayList = new ArrayList(12);
-        // Builds twelve labels for months 1 to 12 from one format string, e.g. i5 = 0 gives the
+        String monthFormat = monthSelectView.getResources().getString(2131822271);
+        ArrayList monthLabels = new ArrayList(12);
+        // Builds twelve labels for months 1 to 12 from one format string, e.g. i = 0 gives the
         // label for 1.
-        for (int i5 = 0; i5 < 12; i5++) {
-            Preconditions.checkExpressionValueIsNotNull(string, "str");
+        for (int i = 0; i < 12; i++) {
+            Preconditions.checkExpressionValueIsNotNull(monthFormat, "str");
             Object[] objArr = new Object[1];
-            objArr[0] = Integer.valueOf(i5 + 1);
-            String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
-            Preconditions.checkExpressionValueIsNotNull(format, "java.lang.String.format(this, *args)");
-            arrayList.add(format);
+            objArr[0] = Integer.valueOf(i + 1);
+            String label = String.format(monthFormat, Arrays.copyOf(objArr, objArr.length));
+            Preconditions.checkExpressionValueIsNotNull(label, "java.lang.String.format(this, *args)");
+            monthLabels.add(label);
         }
-        monthSelectView.setData((List) arrayList, i, i2, i3, i4);
+        monthSelectView.setData((List) monthLabels, firstYear, firstMonth, lastYear, lastMonth);
         monthSelectView.setListener(monthSelectCallback);
     }
 }
