@@ -10,9 +10,9 @@ import com.tencent.wework.statistics.SS;
 class WebViewActivity$15 extends JsApiHandler {
     final WebViewActivity outer$0;
 
-    WebViewActivity$15(WebViewActivity this$0, JsApiHandler2 that, String str) {
-        super(that, str);
-        this.outer$0 = this$0;
+    WebViewActivity$15(WebViewActivity activity, JsApiHandler2 handler, String event) {
+        super(handler, event);
+        this.outer$0 = activity;
     }
 
     @Override
