@@ -19,11 +19,11 @@ public abstract class MessageListAdapter extends BaseListAdapter {
     }
 
     public void setData(List<CollectionFileModel> list) {
-        List<CollectionFileModel> list2 = this.mDataList;
-        if (list2 == null) {
+        List<CollectionFileModel> dataList = this.mDataList;
+        if (dataList == null) {
             this.mDataList = new ArrayList();
         } else {
-            list2.clear();
+            dataList.clear();
         }
         if (list != null) {
             this.mDataList.addAll(list);
@@ -35,23 +35,23 @@ public abstract class MessageListAdapter extends BaseListAdapter {
      * Returns null for an id of 0 or less, or for an unknown conversation. Returns an empty string
      * for a conversation that is not a group. A group with a default name gets a fixed string.
      */
-    protected String getConversationName(long j) {
-        if (j <= 0) {
+    protected String getConversationName(long conversationId) {
+        if (conversationId <= 0) {
             return null;
         }
-        ConversationItem conversationItem = IConversation.get().getConversationItem(j);
+        ConversationItem conversationItem = IConversation.get().getConversationItem(conversationId);
         if (conversationItem == null) {
             return null;
         }
-        StringBuffer stringBuffer = new StringBuffer();
+        StringBuffer name = new StringBuffer();
         if (conversationItem.isGroup()) {
             if (conversationItem.hasDefaultName()) {
-                stringBuffer.append(AppContext2.getString(2131823887));
+                name.append(AppContext2.getString(2131823887));
             } else {
-                stringBuffer.append(conversationItem.getName());
+                name.append(conversationItem.getName());
             }
         }
-        return stringBuffer.toString();
+        return name.toString();
     }
 
     @Override
@@ -69,8 +69,8 @@ public abstract class MessageListAdapter extends BaseListAdapter {
     }
 
     public long getItemId(int i) {
-        CollectionFileModel message2 = getMessage2(i);
-        return message2 == null ? 0 : message2.localId;
+        CollectionFileModel message = getMessage2(i);
+        return message == null ? 0 : message.localId;
     }
 
     /**
