@@ -6,5 +6,5 @@ import com.tencent.pb.emoji.storage.EmojiInfo;
  * updateCustomEmoji passes 0 with the emoji on success, or -1 with null.
  */
 public interface EmojiCollectCallback {
-    void onCustomEmojiUpdated(final boolean p0, final int p1, final EmojiInfo p2);
+    void onCustomEmojiUpdated(final boolean success, final int errorCode, final EmojiInfo emojiInfo);
 }
