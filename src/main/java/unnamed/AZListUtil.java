@@ -231,14 +231,14 @@ public class AZListUtil {
             }
 
             // uppercase letter first
-            boolean l1 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(lhs) >= 0;
-            boolean l2 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(rhs) >= 0;
+            boolean lhsIsLetter = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(lhs) >= 0;
+            boolean rhsIsLetter = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(rhs) >= 0;
 
-            if (l1 && !l2) {
+            if (lhsIsLetter && !rhsIsLetter) {
                 return -1;
             }
 
-            if (!l1 && l2) {
+            if (!lhsIsLetter && rhsIsLetter) {
                 return 1;
             }
 
