@@ -14,7 +14,7 @@ abstract class TextInputFilter implements InputFilter {
     private FilterChainBuilder.InterruptListener interruptListener;
     private TextInputFilter nextFilter;
 
-    protected abstract CharSequence applyFilter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) throws InterruptedFilterException;
+    protected abstract CharSequence applyFilter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) throws InterruptedFilterException;
 
     protected abstract int getFilterType();
 
@@ -80,7 +80,7 @@ abstract class TextInputFilter implements InputFilter {
         int j = 0;
         for (char c : chars) {
             if (c < 'Ā') {
-                data[j] = (char) c;
+                data[j] = c;
                 j++;
             }
         }
@@ -92,22 +92,22 @@ abstract class TextInputFilter implements InputFilter {
      * source "XY", the result is "hXYlo". Out-of-range dest bounds give empty parts.
      */
     public static String mergeText(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String str1;
-        String str2 = "";
+        String before;
+        String after = "";
         try {
-            str1 = dest.subSequence(0, dstart).toString();
+            before = dest.subSequence(0, dstart).toString();
         } catch (IndexOutOfBoundsException e) {
-            str1 = str2;
+            before = after;
         }
         try {
-            str2 = dest.subSequence(dend, dest.length()).toString();
+            after = dest.subSequence(dend, dest.length()).toString();
         } catch (IndexOutOfBoundsException e2) {
         }
         String sourceStr = source.subSequence(start, end).toString();
         StringBuilder sb = new StringBuilder();
-        sb.append(str1);
+        sb.append(before);
         sb.append(sourceStr);
-        sb.append(str2);
+        sb.append(after);
         return sb.toString();
     }
 }
