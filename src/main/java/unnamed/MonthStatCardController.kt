@@ -185,7 +185,7 @@ class MonthStatCardController(private val activity: Activity, private val rootVi
             formatSummaryText(holder?.itemView?.findViewById<ConfigurableTextView>(R.id.vacation_value)!!, data.strdetail)
             holder.itemView.findViewById<ConfigurableTextView>(R.id.vacation_name)?.text = StringUtil2.utf8String(data.name)
             val clicker = object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     val subtype = data.id
                     Logger3.v("MonthStatCardView", "点击假勤统计，subType:$subtype")
                     // Clicking the name or value opens the detail with this item's id as subtype;
@@ -203,7 +203,7 @@ class MonthStatCardController(private val activity: Activity, private val rootVi
             holder.itemView.findViewById<ConfigurableTextView>(R.id.vacation_name)?.setOnClickListener(clicker)
             holder.itemView.findViewById<ConfigurableTextView>(R.id.vacation_value)?.setOnClickListener(clicker)
             holder.itemView.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     this@MonthStatCardController.onClick(card3View)
                 }
             })
