@@ -82,20 +82,20 @@ public class WeworkApiHelper {
         }
     }
 
-    public static void handleWechatContact(final Context context, WWOpenProfile obj, final int type, final ICommonResultCallback callBack) {
-        String str;
+    public static void handleWechatContact(final Context context, WWOpenProfile profile, final int type, final ICommonResultCallback callBack) {
+        String profileCode;
         Object[] objArr = new Object[4];
         objArr[0] = "handleWechatContact obj";
-        if (obj == null) {
-            str = "null";
+        if (profile == null) {
+            profileCode = "null";
         } else {
-            str = obj.profileCode;
+            profileCode = profile.profileCode;
         }
-        objArr[1] = str;
+        objArr[1] = profileCode;
         objArr[2] = "type";
         objArr[3] = Integer.valueOf(type);
         Logger3.d("WWAPIHelper", objArr);
-        if (obj == null || !((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (profile == null || !((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             if (callBack != null) {
                 ThreadUtil.postDelayed(new Runnable() {
                     public void run() {
@@ -107,7 +107,7 @@ public class WeworkApiHelper {
             return;
         }
         SuperActivity.showProgress(context, "");
-        final byte[] data = obj.profileCode == null ? AppContext2.EMPTY_BYTES : obj.profileCode.getBytes();
+        final byte[] data = profile.profileCode == null ? AppContext2.EMPTY_BYTES : profile.profileCode.getBytes();
         Contact.GetContactByQrcodeReq req = new Contact.GetContactByQrcodeReq();
         req.profileCode = data;
         req.type = type;
@@ -164,18 +164,18 @@ public class WeworkApiHelper {
         });
     }
 
-    public static void handleWechatProfileCode(final Context context, WWOpenProfile obj, final ICommonResultCallback callBack) {
-        String str;
+    public static void handleWechatProfileCode(final Context context, WWOpenProfile profile, final ICommonResultCallback callBack) {
+        String profileCode;
         Object[] objArr = new Object[2];
         objArr[0] = "handleWechatProfile obj";
-        if (obj == null) {
-            str = "null";
+        if (profile == null) {
+            profileCode = "null";
         } else {
-            str = obj.profileCode;
+            profileCode = profile.profileCode;
         }
-        objArr[1] = str;
+        objArr[1] = profileCode;
         Logger3.d("WWAPIHelper", objArr);
-        if (obj == null || !((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (profile == null || !((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             if (callBack != null) {
                 ThreadUtil.postDelayed(new Runnable() {
                     public void run() {
@@ -188,25 +188,25 @@ public class WeworkApiHelper {
         }
         SuperActivity.showProgress(context, "");
         IContactManager contactManager = IContactManager.get();
-        byte[] bArr = obj.profileCode == null ? AppContext2.EMPTY_BYTES : obj.profileCode.getBytes();
-        contactManager.GetContactByWXCode(bArr, 2, new IGetUserOrWeixinCallback() {
-            public void onResult(int errorCode, User user, byte[] _data) {
+        byte[] code = profile.profileCode == null ? AppContext2.EMPTY_BYTES : profile.profileCode.getBytes();
+        contactManager.GetContactByWXCode(code, 2, new IGetUserOrWeixinCallback() {
+            public void onResult(int errorCode, User user, byte[] data) {
                 Object[] objArr = new Object[6];
                 objArr[0] = "handleWechatProfile onResult errorCode";
                 objArr[1] = Integer.valueOf(errorCode);
                 objArr[2] = "user";
                 objArr[3] = Boolean.valueOf(user != null);
                 objArr[4] = "weixin length";
-                objArr[5] = Integer.valueOf(AppContext2.getLength(_data));
+                objArr[5] = Integer.valueOf(AppContext2.getLength(data));
                 Logger3.d("WWAPIHelper", objArr);
                 SuperActivity.dismissProgress(context);
                 boolean handled = false;
                 if (user != null) {
                     handled = true;
                     IContact.get().startByFriendType_ContactDetailFromExternalAppActivity(null, user, 103);
-                } else if (_data != null) {
+                } else if (data != null) {
                     try {
-                        Contact.WeixinInfoByQrcode weixinData = Contact.WeixinInfoByQrcode.parseFrom(_data);
+                        Contact.WeixinInfoByQrcode weixinData = Contact.WeixinInfoByQrcode.parseFrom(data);
                         IContactManager.get().buildUser(weixinData, null, new IGetUserCallback() {
                             public void onResult(int errorCode, User buildUser) {
                                 IContact.get().startByFriendType_ExternalWechatContactDetailActivity(null, buildUser, 103);
@@ -226,7 +226,7 @@ public class WeworkApiHelper {
         });
     }
 
-    public static void checkSSOAuth(final BaseMessage message, Intent _intent, final CommonCallbackDefine.CommonCallback callback) {
+    public static void checkSSOAuth(final BaseMessage message, Intent intent, final CommonCallbackDefine.CommonCallback callback) {
         Logger3.d("WWAPIHelper", "checkSSOAuth");
         if (callback == null) {
             return;
@@ -237,7 +237,7 @@ public class WeworkApiHelper {
             WwOpenapi.GetSdkAuthReq req = new WwOpenapi.GetSdkAuthReq();
             req.appid = msg.appId == null ? "" : msg.appId;
             req.agentid = msg.agentId == null ? "" : msg.agentId;
-            req.packagename = getReqPackageName(msg, _intent);
+            req.packagename = getReqPackageName(msg, intent);
             req.signatureAndroid = getPackageSignature(req.packagename);
             Object[] objArr = new Object[5];
             objArr[0] = "checkSSOAuth";
@@ -247,10 +247,10 @@ public class WeworkApiHelper {
             objArr[4] = req.signatureAndroid;
             Logger3.d("WWAPIHelper", objArr);
             IOpenApi.get().GetSDKAuth(req, new GetAuthSDKCallback() {
-                public void onResult(int errorCode, byte[] _data) {
+                public void onResult(int errorCode, byte[] data) {
                     Logger3.d("WWAPIHelper", "checkSSOAuth onResult", Integer.valueOf(errorCode));
                     try {
-                        WwOpenapi.GetSdkAuthRsp rsp = WwOpenapi.GetSdkAuthRsp.parseFrom(_data);
+                        WwOpenapi.GetSdkAuthRsp rsp = WwOpenapi.GetSdkAuthRsp.parseFrom(data);
                         WeworkApiHelper.sdkAuthRspByKey.put(WeworkApiHelper.buildKeyFromMessage(message), rsp);
                         // preload the app icon
                         BitmapCache2.getInstance().loadBitmap(rsp.icon, 3, null, new ImageCallback() {
@@ -522,19 +522,18 @@ public class WeworkApiHelper {
     // key = appId + agentId + package name + lower-case signature
     private static String buildKey(String appId, String agentId, String packageName, String signature) {
         String str = "";
-        String str2 = "WWAPIHelper";
         Object[] objArr = new Object[5];
         objArr[0] = "getKey";
         objArr[1] = appId;
         objArr[2] = agentId;
         objArr[3] = packageName;
         objArr[4] = signature;
-        Logger3.d(str2, objArr);
-        StringBuilder append = new StringBuilder().append(appId == null ? str : appId).append(agentId == null ? str : agentId).append(packageName == null ? str : packageName);
+        Logger3.d("WWAPIHelper", objArr);
+        StringBuilder key = new StringBuilder().append(appId == null ? str : appId).append(agentId == null ? str : agentId).append(packageName == null ? str : packageName);
         if (signature != null) {
             str = signature.toLowerCase();
         }
-        return append.append(str).toString();
+        return key.append(str).toString();
     }
 
     public static WwMessage.ExtraSourceApp getSourceApp(WWMediaMessage msg) {
@@ -544,8 +543,7 @@ public class WeworkApiHelper {
         }
         WwMessage.ExtraSourceApp sourceapp = new WwMessage.ExtraSourceApp();
         if (!TextUtils.isEmpty(msg.appId) || !TextUtils.equals("com.tencent.mm", msg.appPkg)) {
-            String str = "";
-            sourceapp.appid = msg.appId == null ? str : msg.appId;
+            sourceapp.appid = msg.appId == null ? "" : msg.appId;
         } else {
             sourceapp.appid = "YOUR_WECHAT_APP_ID";
         }
@@ -573,9 +571,8 @@ public class WeworkApiHelper {
             }
             return;
         }
-        String str = "";
-        String appid = str;
-        String profileCode = str;
+        String appid = "";
+        String profileCode = "";
         if (TextUtils.equals("wxwork", uri.getScheme())) {
             try {
                 appid = uri.getQueryParameter("appid");
