@@ -17,18 +17,18 @@ public final class OrderTextKt {
     public static final String reasonText(AppStoreModels.RefundInfo refundInfo) {
         Preconditions.checkParameterIsNotNull(refundInfo, "$this$reasonText");
         String string;
-        int i = refundInfo.reasonCode;
-        if (i == 5) {
+        int reasonCode = refundInfo.reasonCode;
+        if (reasonCode == 5) {
             String string2 = AppUtil.getString(2131824004);
             Preconditions.checkExpressionValueIsNotNull(string2, "WwUtil.getString(R.string.common_other)");
             return string2;
-        } else if (i == 0) {
+        } else if (reasonCode == 0) {
             String string3 = AppUtil.getString(2131832037);
             Preconditions.checkExpressionValueIsNotNull(string3, "WwUtil.getString(R.string.select_please222)");
             return string3;
         } else {
             // Only codes 1 to 4 reach this switch, because 0 and 5 have already returned above.
-            switch (i) {
+            switch (reasonCode) {
                 case 1:
                     string = AppUtil.getString(2131821863);
                     Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_refund_reason_1)");
@@ -61,22 +61,22 @@ public final class OrderTextKt {
         String string;
         String str;
         Preconditions.checkParameterIsNotNull(promoRecord, "$this$getTypeDesc");
-        int i = promoRecord.type;
-        if (i == 1) {
+        int type = promoRecord.type;
+        if (type == 1) {
             StringBuilder sb = new StringBuilder();
             sb.append(AppUtil.getString(2131821729));
-            String str2 = promoRecord.subjectType;
-            String str3 = "";
-            if (str2 != null) {
+            String subjectType = promoRecord.subjectType;
+            String subjectSuffix = "";
+            if (subjectType != null) {
                 // string switch on the subject type, compiled to hash code checks
-                int hashCode = str2.hashCode();
+                int hashCode = subjectType.hashCode();
                 // Stays empty for a null or unrecognised subject type, so the label is then shown
                 // without parentheses.
-                String suffix = str3;
+                String suffix = subjectSuffix;
                 if (hashCode != -1938387115) {
                     if (hashCode != -798763725) {
                         if (hashCode == 965494257) {
-                            if (str2.equals("GOVERNMENT")) {
+                            if (subjectType.equals("GOVERNMENT")) {
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append('(');
                                 sb2.append(AppUtil.getString(2131821822));
@@ -85,7 +85,7 @@ public final class OrderTextKt {
                             }
                         }
                     } else {
-                        if (str2.equals("ORGANIZATION")) {
+                        if (subjectType.equals("ORGANIZATION")) {
                             StringBuilder sb3 = new StringBuilder();
                             sb3.append('(');
                             sb3.append(AppUtil.getString(2131824179));
@@ -94,7 +94,7 @@ public final class OrderTextKt {
                         }
                     }
                 } else {
-                    if (str2.equals("PERSON")) {
+                    if (subjectType.equals("PERSON")) {
                         StringBuilder sb4 = new StringBuilder();
                         sb4.append('(');
                         sb4.append(AppUtil.getString(2131831248));
@@ -102,11 +102,11 @@ public final class OrderTextKt {
                         suffix = sb4.toString();
                     }
                 }
-                str3 = suffix;
+                subjectSuffix = suffix;
             }
-            sb.append(str3);
+            sb.append(subjectSuffix);
             str = sb.toString();
-        } else if (i != 2) {
+        } else if (type != 2) {
             str = "";
         } else {
             string = AppUtil.getString(2131821895);
@@ -126,18 +126,17 @@ public final class OrderTextKt {
      */
     public static final String applicationStatusText(AppStoreModels.PromoRecord promoRecord) {
         Preconditions.checkParameterIsNotNull(promoRecord, "$this$statusText");
-        String str = "";
-        int i = promoRecord.status;
-        if (i == 0) {
+        int status = promoRecord.status;
+        if (status == 0) {
             String string = AppUtil.getString(2131821730);
             Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.string.appstore_not_apply)");
             return string;
-        } else if (i == 1) {
+        } else if (status == 1) {
             String string2 = AppUtil.getString(2131821510);
             Preconditions.checkExpressionValueIsNotNull(string2, "WwUtil.getString(R.string.appstore_appling)");
             return string2;
-        } else if (i != 2) {
-            return str;
+        } else if (status != 2) {
+            return "";
         } else {
             String string3 = AppUtil.getString(2131821509);
             Preconditions.checkExpressionValueIsNotNull(string3, "WwUtil.getString(R.string.appstore_applied)");
@@ -278,45 +277,45 @@ public final class OrderTextKt {
      * original 395.
      */
     public static final CharSequence periodTextWithDiscount(AppStoreModels.OrderInfo orderInfo) {
-        String str;
+        String discountNote;
         Integer num;
-        int i;
+        int years;
         Preconditions.checkParameterIsNotNull(orderInfo, "$this$periodTextWithDiscount");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        int i2 = orderInfo.periodDays;
+        int periodDays = orderInfo.periodDays;
         if (orderInfo.discountInfo == null || orderInfo.discountInfo.periodDiscount == null) {
-            str = "";
+            discountNote = "";
         } else {
             Boolean hasDiscount = orderInfo.discountInfo.periodDiscount.hasDiscount;
             if (hasDiscount == null) {
                 Preconditions.throwNpe();
             }
             if (!hasDiscount) {
-                str = "";
+                discountNote = "";
             } else {
                 AppStoreModels.PeriodDiscount periodDiscount = orderInfo.discountInfo.periodDiscount;
                 num = periodDiscount.discountDetail != null ? periodDiscount.discountDetail.discountDays : null;
                 if (num == null) {
                     Preconditions.throwNpe();
                 }
-                int intValue = num.intValue();
-                // Formatted with the undiscounted period, because i2 is reduced only after this
-                // line.
-                String string = AppUtil.getString(2131821763, Integer.valueOf(intValue), Integer.valueOf(i2));
+                int discountDays = num.intValue();
+                // Formatted with the undiscounted period, because periodDays is reduced only after
+                // this line.
+                String string = AppUtil.getString(2131821763, Integer.valueOf(discountDays), Integer.valueOf(periodDays));
                 Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…_price_discount4, d2, d3)");
-                i2 -= intValue;
-                str = string;
+                periodDays -= discountDays;
+                discountNote = string;
             }
         }
-        if (i2 % 365 != 0 || (i = i2 / 365) <= 0) {
-            spannableStringBuilder.append((CharSequence) AppUtil.getString(2131823264, Integer.valueOf(i2)));
+        if (periodDays % 365 != 0 || (years = periodDays / 365) <= 0) {
+            spannableStringBuilder.append((CharSequence) AppUtil.getString(2131823264, Integer.valueOf(periodDays)));
         } else {
-            spannableStringBuilder.append((CharSequence) AppUtil.getString(2131821638, Integer.valueOf(i), Integer.valueOf(i2)));
+            spannableStringBuilder.append((CharSequence) AppUtil.getString(2131821638, Integer.valueOf(years), Integer.valueOf(periodDays)));
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(discountNote)) {
             spannableStringBuilder.append((CharSequence) "  ");
             int length = spannableStringBuilder.length();
-            spannableStringBuilder.append(str);
+            spannableStringBuilder.append(discountNote);
             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9BA1A8")), length, spannableStringBuilder.length(), 17);
         }
         return spannableStringBuilder;
@@ -377,22 +376,21 @@ public final class OrderTextKt {
 
     public static final String orderTypeText(AppStoreModels.OrderInfo orderInfo) {
         Preconditions.checkParameterIsNotNull(orderInfo, "$this$orderTypeText");
-        String str = "";
-        int i = orderInfo.orderType;
-        if (i == 0) {
+        int orderType = orderInfo.orderType;
+        if (orderType == 0) {
             String string = AppUtil.getString(2131821778);
             Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…pstore_order_type_normal)");
             return string;
-        } else if (i == 1) {
+        } else if (orderType == 1) {
             String string2 = AppUtil.getString(2131821777);
             Preconditions.checkExpressionValueIsNotNull(string2, "WwUtil.getString(R.strin…pstore_order_type_expand)");
             return string2;
-        } else if (i == 2) {
+        } else if (orderType == 2) {
             String string3 = AppUtil.getString(2131821779);
             Preconditions.checkExpressionValueIsNotNull(string3, "WwUtil.getString(R.strin…ppstore_order_type_renew)");
             return string3;
-        } else if (i != 3) {
-            return str;
+        } else if (orderType != 3) {
+            return "";
         } else {
             String string4 = AppUtil.getString(2131821776);
             Preconditions.checkExpressionValueIsNotNull(string4, "WwUtil.getString(R.strin…pstore_order_type_change)");
@@ -453,7 +451,7 @@ public final class OrderTextKt {
     }
 
     /** The price in cents as the order screen formats it, without cents when there are none. */
-    public static final String formatPrice(int i) {
-        return AppOderFragment.Companion.formatPrice(i);
+    public static final String formatPrice(int price) {
+        return AppOderFragment.Companion.formatPrice(price);
     }
 }
