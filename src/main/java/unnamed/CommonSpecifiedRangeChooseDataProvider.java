@@ -87,8 +87,8 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
     }
 
     @Override
-    public void doSearchData(String str) {
-        this.mDataSearchHelper.searchByMode(str, 103);
+    public void doSearchData(String searchKey) {
+        this.mDataSearchHelper.searchByMode(searchKey, 103);
     }
 
     /**
@@ -97,29 +97,29 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
      */
     @Override
     protected List<IContactItem> filterCorpContacts(Collection<? extends IContactItem> collection) {
-        List<IContactItem> arrayList = new ArrayList();
+        List<IContactItem> filtered = new ArrayList();
         if (AppContext2.sizeOf(collection) <= 0) {
-            return arrayList;
+            return filtered;
         }
         for (IContactItem iContactItem : collection) {
             if (this.selectedIds.contains(Long.valueOf(iContactItem.getItemId()))) {
-                arrayList.add(iContactItem);
+                filtered.add(iContactItem);
             } else if (iContactItem.getUser() != null) {
                 // A user also matches when one of its departments is in range.
                 Set departmentIds = ContactUserHelper.getUserDepartmentIds(iContactItem.getUser());
                 if (AppContext2.sizeOf(departmentIds) > 0) {
                     // Intersects a copy, because retainAll on selectedIds itself would shrink the
                     // range.
-                    Set hashSet = new HashSet();
-                    hashSet.addAll(this.selectedIds);
-                    hashSet.retainAll(departmentIds);
-                    if (AppContext2.sizeOf(hashSet) > 0) {
-                        arrayList.add(iContactItem);
+                    Set sharedIds = new HashSet();
+                    sharedIds.addAll(this.selectedIds);
+                    sharedIds.retainAll(departmentIds);
+                    if (AppContext2.sizeOf(sharedIds) > 0) {
+                        filtered.add(iContactItem);
                     }
                 }
             }
         }
-        return arrayList;
+        return filtered;
     }
 
     @Override
@@ -183,19 +183,18 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
     }
 
     @Override
-    public void onListsReady(List<ContactItem> list, List<ContactItem> list2, List<ContactItem> list3) {
-        String str = "CommonSpecifiedRangeChooseDataProvider";
-        Logger3.d(str, "onDataSearchResultCallback()", Integer.valueOf(AppContext2.sizeOf(list)), Integer.valueOf(AppContext2.sizeOf(list2)), Integer.valueOf(AppContext2.sizeOf(list3)));
-        List arrayList = new ArrayList();
+    public void onListsReady(List<ContactItem> userItems, List<ContactItem> groupItems, List<ContactItem> tencentContactItems) {
+        Logger3.d("CommonSpecifiedRangeChooseDataProvider", "onDataSearchResultCallback()", Integer.valueOf(AppContext2.sizeOf(userItems)), Integer.valueOf(AppContext2.sizeOf(groupItems)), Integer.valueOf(AppContext2.sizeOf(tencentContactItems)));
+        List emptyList = new ArrayList();
         // Results for an empty or changed search key are stale. An empty list is delivered so
         // older results are cleared.
         if (this.mSearchKey == null || this.mSearchKey.isEmpty() || !this.mSearchKey.equals(this.mDataSearchHelper.getSearchKey())) {
-            notifySearchResult(arrayList);
+            notifySearchResult(emptyList);
             return;
         }
         // Only the first result list is used; the other two are only logged.
         if (this.mLoadCallback != null) {
-            notifySearchResult(buildItemList(filterCorpContacts(list), new ArrayList(), new ArrayList(), false));
+            notifySearchResult(buildItemList(filterCorpContacts(userItems), new ArrayList(), new ArrayList(), false));
         }
     }
 
@@ -207,30 +206,30 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
         if (AppContext2.lengthOf(tagIds) > 0) {
             // Resolve the tags to user ids and merge them with the preset users.
             AttendanceService.getService().fetchVidsWithTagIDAndDepartmentID(tagIds, new long[0], new AttendanceService.IFetchVidsWithTagIdAndDepartmentIdCallback() {
-                public void onResult(int i, long[] vids) {
+                public void onResult(int errorCode, long[] vids) {
                     // If the tag lookup fails, loading continues with the preset users only,
                     // without the tag members.
-                    if (i != 0 || vids == null) {
+                    if (errorCode != 0 || vids == null) {
                         CommonSpecifiedRangeChooseDataProvider.this.loadUsersAndDepartments(userIds, departmentIds, chooseDataItem, list, dataLoadCallback);
                         return;
                     }
                     // The set merges tag members and preset users so that a user in both appears
                     // once. The resulting array follows HashSet order, not input order.
-                    Set hashSet = new HashSet();
+                    Set userIdSet = new HashSet();
                     for (long vid : vids) {
-                        hashSet.add(Long.valueOf(vid));
+                        userIdSet.add(Long.valueOf(vid));
                     }
                     if (AppContext2.lengthOf(userIds) > 0) {
                         for (long userId : userIds) {
-                            hashSet.add(Long.valueOf(userId));
+                            userIdSet.add(Long.valueOf(userId));
                         }
                     }
-                    long[] mergedUserIds = new long[hashSet.size()];
-                    Iterator it = hashSet.iterator();
-                    int i2 = 0;
+                    long[] mergedUserIds = new long[userIdSet.size()];
+                    Iterator it = userIdSet.iterator();
+                    int i = 0;
                     while (it.hasNext()) {
-                        mergedUserIds[i2] = ((Long) it.next()).longValue();
-                        i2++;
+                        mergedUserIds[i] = ((Long) it.next()).longValue();
+                        i++;
                     }
                     CommonSpecifiedRangeChooseDataProvider.this.loadUsersAndDepartments(mergedUserIds, departmentIds, chooseDataItem, list, dataLoadCallback);
                 }
@@ -250,10 +249,10 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
         final long[] loaderDepartmentIds = departmentIds;
         UserManager.getUserByIdWithScene(userIds, new UserSceneType(4, 0), new IGetUserByIdCallback() {
             @Override
-            public void onResult(int i, User[] userArr) {
+            public void onResult(int errorCode, User[] users) {
                 // Only result code 0 uses the fetched users. Any other code continues with the
                 // departments only, so the data callback is still called.
-                userDepartmentLoader.loadDepartmentsAndUsers(loaderDepartmentIds, i == 0 ? userArr : null);
+                userDepartmentLoader.loadDepartmentsAndUsers(loaderDepartmentIds, errorCode == 0 ? users : null);
             }
         });
     }
@@ -273,69 +272,68 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
             this.resultCallback = dataLoadCallback;
         }
 
-        public void loadDepartmentsAndUsers(long[] departmentIds, final User[] userArr) {
+        public void loadDepartmentsAndUsers(long[] departmentIds, final User[] users) {
             if (departmentIds == null || departmentIds.length <= 0) {
-                buildItems(userArr, null);
+                buildItems(users, null);
                 return;
             }
             // Child department ids are only added to selectedIds for search filtering. This call
             // and getDepartmentsByIds below run independently, so items can be delivered before
             // the child ids arrive.
             DepartmentService.getDepartmentService().GetChildrenDepartsIdChain(departmentIds, new ICommonLongArrayCallback() {
-                public void onResult(int i, String str, long j, long[] childIds) {
-                    String str2 = "CommonSpecifiedRangeChooseDataProvider";
-                    Logger3.d(str2, "GetChildrenDepartsIdChain()-->onResult:", Integer.valueOf(i), str, childIds == null ? "null" : Integer.valueOf(childIds.length));
+                public void onResult(int errorCode, String message, long id, long[] childIds) {
+                    Logger3.d("CommonSpecifiedRangeChooseDataProvider", "GetChildrenDepartsIdChain()-->onResult:", Integer.valueOf(errorCode), message, childIds == null ? "null" : Integer.valueOf(childIds.length));
                     if (childIds != null && childIds.length > 0) {
                         int length = childIds.length;
-                        int i2 = 0;
-                        while (i2 < length) {
-                            CommonSpecifiedRangeChooseDataProvider.this.selectedIds.add(Long.valueOf(childIds[i2]));
-                            i2++;
+                        int i = 0;
+                        while (i < length) {
+                            CommonSpecifiedRangeChooseDataProvider.this.selectedIds.add(Long.valueOf(childIds[i]));
+                            i++;
                         }
                     }
                 }
             });
             DepartmentService.getDepartmentService().getDepartmentsByIds(departmentIds, new IGetChildDepartmentsCallback() {
-                public void onResult(int i, Department[] departmentArr) {
+                public void onResult(int errorCode, Department[] departments) {
                     // The result code is not checked. A null array yields a users-only list.
-                    UserDepartmentLoader.this.buildItems(userArr, departmentArr);
+                    UserDepartmentLoader.this.buildItems(users, departments);
                 }
             });
         }
 
-        public void buildItems(User[] userArr, Department[] departmentArr) {
-            List arrayList = new ArrayList();
+        public void buildItems(User[] users, Department[] departments) {
+            List items = new ArrayList();
             List castList = GenericListUtil.castList(CommonSpecifiedRangeChooseDataProvider.this.mParams.selectedItems, ChooseDataItem.class);
-            ArrayList arrayList2 = new ArrayList();
-            if (userArr != null) {
-                for (User user : userArr) {
+            ArrayList indexItems = new ArrayList();
+            if (users != null) {
+                for (User user : users) {
                     ContactItem contactItem = new ContactItem(1, user, true, true);
                     ChooseDataItem userItem = CommonSpecifiedRangeChooseDataProvider.this.createChooseItem(contactItem, this.parentItem, this.existingItems);
                     // -1 makes ChooseDataItem.getRightIndicatorIcon return 0, which hides the
                     // indicator for users.
                     userItem.setRightIndicatorIcon(-1);
-                    arrayList.add(userItem);
+                    items.add(userItem);
                     CommonSpecifiedRangeChooseDataProvider.this.selectedIds.add(Long.valueOf(user.getRemoteId()));
                 }
             }
-            if (departmentArr != null) {
-                for (Department department : departmentArr) {
+            if (departments != null) {
+                for (Department department : departments) {
                     ContactItem contactItem = new ContactItem(2, department, false, true);
                     ChooseDataItem departmentItem = CommonSpecifiedRangeChooseDataProvider.this.createChooseItem(contactItem, this.parentItem, this.existingItems);
                     departmentItem.setRightIndicatorIcon(2131236057);
                     departmentItem.setHeaderShown(true);
                     // Each department is inserted at index 0, so departments end up before users
                     // in reverse array order until sortItems runs.
-                    arrayList.add(0, departmentItem);
+                    items.add(0, departmentItem);
                     CommonSpecifiedRangeChooseDataProvider.this.selectedIds.add(Long.valueOf(department.getRemoteId()));
                 }
             }
-            String[] sortByNameAndBuildAZIndex = IFriends.get().sortByNameAndBuildAZIndex(arrayList2);
-            List sortedItems = CommonSpecifiedRangeChooseDataProvider.this.sortItems(arrayList);
+            String[] azIndex = IFriends.get().sortByNameAndBuildAZIndex(indexItems);
+            List sortedItems = CommonSpecifiedRangeChooseDataProvider.this.sortItems(items);
             DataLoadCallback dataLoadCallback = this.resultCallback;
             boolean hasMore = false;
             boolean showIndexBar = CommonSpecifiedRangeChooseDataProvider.this.mParams.chooseParams.showAZIndex;
-            List<String> indexList = AppContext2.toList(sortByNameAndBuildAZIndex);
+            List<String> indexList = AppContext2.toList(azIndex);
             // The code is always 0 and hasMore is always false. The checked list is the config's
             // selected items.
             dataLoadCallback.onDataLoaded(0, this.parentItem, sortedItems, castList, hasMore, showIndexBar, indexList);
@@ -439,13 +437,13 @@ public abstract class CommonSpecifiedRangeChooseDataProvider extends BaseChooseD
         if (ids == null) {
             return new long[0];
         }
-        Set hashSet = new HashSet();
+        Set idSet = new HashSet();
         for (long id : ids) {
-            hashSet.add(Long.valueOf(id));
+            idSet.add(Long.valueOf(id));
         }
-        long[] uniqueIds = new long[hashSet.size()];
+        long[] uniqueIds = new long[idSet.size()];
         int i = 0;
-        for (Object next : hashSet) {
+        for (Object next : idSet) {
             uniqueIds[i] = ((Long) next).longValue();
             i++;
         }
