@@ -25,15 +25,15 @@ public class CallLogDisplayManager implements ResultCallback2 {
   private Object sLock;
   private WeakReference<ContactsLoaderManager> managerRef;
 
-  public void handleContactsChanged(final ContactsLoaderManager paramContactsLoaderManager, boolean paramBoolean) {
-    Logger.debug("CallLogDisplayListMgr", new Object[] {"handleContactsChanged", paramContactsLoaderManager});
+  public void handleContactsChanged(final ContactsLoaderManager manager, boolean notify) {
+    Logger.debug("CallLogDisplayListMgr", new Object[] {"handleContactsChanged", manager});
 
-    if(paramContactsLoaderManager == null) {
+    if(manager == null) {
       return;
     }
 
-    managerRef = new WeakReference(paramContactsLoaderManager);
-    boolean bool = paramContactsLoaderManager.finished;
+    managerRef = new WeakReference(manager);
+    boolean finished = manager.finished;
 
     synchronized(sLock) {
       Iterator iterator = phoneIndex.keySet().iterator();
@@ -42,11 +42,11 @@ public class CallLogDisplayManager implements ResultCallback2 {
           // A failure on one key's list skips the rest of that key and carries on with the next
           // key.
           for(CallLogItem item : (List<CallLogItem>) phoneIndex.get(iterator.next())) {
-            ContactCache.ContactSummary contactSummary = paramContactsLoaderManager.getInfoByPhone(item.getPhone());
+            ContactCache.ContactSummary contactSummary = manager.getInfoByPhone(item.getPhone());
             // Once loading has finished, a number with no summary is cleared to empty name and
             // photo and contact id -1; before that, only numbers that have a summary are touched.
             // Items with fixed contact info are never changed.
-            if (!item.isFlagged() && (bool || contactSummary != null)) {
+            if (!item.isFlagged() && (finished || contactSummary != null)) {
               item.setName(contactSummary == null ? "" : contactSummary.displayName);
               item.setHeadUrl(contactSummary == null ? "" : contactSummary.photoUrl);
               item.setContactId(contactSummary == null ? -1L : contactSummary.contactId);
@@ -60,23 +60,22 @@ public class CallLogDisplayManager implements ResultCallback2 {
     }
 
     // The caller chooses whether listeners hear about it; buildDisplayList always passes true.
-    if(paramBoolean && listener != null) {
+    if(notify && listener != null) {
       listener.dataChanged();
     }
   }
 
-  public void updateContact(String paramString, SysContact contact) {
+  public void updateContact(String key, SysContact contact) {
     synchronized(sLock) {
       try {
         // Only the first, newest row for the key is updated; an unknown key throws inside the try
         // and is ignored silently.
-        CallLogItem item = keyMap.get(paramString).get(0);
+        CallLogItem item = keyMap.get(key).get(0);
 
         if(!item.isFlagged()) {
           if (contact != null) {
             item.setName(contact.displayName);
-            paramString = contact.getDisplayPhotoUrl();
-            item.setHeadUrl(paramString);
+            item.setHeadUrl(contact.getDisplayPhotoUrl());
             item.setContactId(contact.getContactId());
           } else {
             item.setName("");
@@ -96,7 +95,7 @@ public class CallLogDisplayManager implements ResultCallback2 {
    * Groups rows by key, newest first. The first row of each key becomes the display item and holds
    * the totals for its key.
    */
-  public void buildDisplayList(final List<CallLogItem> paramList) {
+  public void buildDisplayList(final List<CallLogItem> rows) {
     List list;
 
     // The previous display list supplies job, department, corp id, photo, contact id, name and
@@ -107,42 +106,42 @@ public class CallLogDisplayManager implements ResultCallback2 {
       list = null;
     }
 
-    HashMap<String, List<CallLogItem>> localHashMap1 = new HashMap();
-    ArrayList<CallLogItem> arrayList1 = new ArrayList();
-    ArrayList<CallLogItem> arrayList2 = new ArrayList();
+    HashMap<String, List<CallLogItem>> itemsByKey = new HashMap();
+    ArrayList<CallLogItem> newDisplayList = new ArrayList();
+    ArrayList<CallLogItem> newRecentList = new ArrayList();
 
-    if(paramList == null) {
+    if(rows == null) {
       Logger.debug("CallLogDisplayListMgr", new Object[]{"CallLogGeneDisplayListStart calllogRowList null"});
       return;
     }
 
     HashMap<String, CallLogItem> overAllList;
     if((list != null) && (list.size() > 0)) {
-      HashMap<String, CallLogItem> localHashMap3 = new HashMap();
+      HashMap<String, CallLogItem> previousByKey = new HashMap();
 
       for(CallLogItem callLogItem : (List<CallLogItem>)list) {
-        localHashMap3.put(callLogItem.getKey(), callLogItem);
+        previousByKey.put(callLogItem.getKey(), callLogItem);
       }
 
-      overAllList = localHashMap3;
+      overAllList = previousByKey;
     } else {
       overAllList = null;
     }
 
     // Sorting newest first must come before grouping, because the first row seen for a key becomes
     // its display item.
-    Collections.sort(paramList, new TimeComparator());
+    Collections.sort(rows, new TimeComparator());
 
     // Keys whose leading run of missed calls has already ended
     HashMap<String, Boolean> usedSubMap = new HashMap();
 
-    for(CallLogItem callLogItem : paramList) {
-      if (localHashMap1.containsKey(callLogItem.getKey())) {
+    for(CallLogItem callLogItem : rows) {
+      if (itemsByKey.containsKey(callLogItem.getKey())) {
 
-        List<CallLogItem> list1 = localHashMap1.get(callLogItem.getKey());
-        list1.add(callLogItem);
+        List<CallLogItem> sameKeyItems = itemsByKey.get(callLogItem.getKey());
+        sameKeyItems.add(callLogItem);
 
-        CallLogItem realCallItem = list1.get(0);
+        CallLogItem realCallItem = sameKeyItems.get(0);
 
         // Missed count covers only the unbroken run of newest missed calls. For example, missed,
         // missed, answered, missed gives 2, because the first answered call closes the run.
@@ -160,15 +159,15 @@ public class CallLogDisplayManager implements ResultCallback2 {
         }
 
       } else {
-        List list1 = new ArrayList<>();
-        list1.add(callLogItem);
+        List sameKeyItems = new ArrayList<>();
+        sameKeyItems.add(callLogItem);
 
-        localHashMap1.put(callLogItem.getKey(), list1);
-        // arrayList1 holds one display item per key. arrayList2 is the recent list and leaves out
-        // group calls.
-        arrayList1.add(callLogItem);
+        itemsByKey.put(callLogItem.getKey(), sameKeyItems);
+        // newDisplayList holds one display item per key. newRecentList is the recent list and
+        // leaves out group calls.
+        newDisplayList.add(callLogItem);
         if (!callLogItem.isGroupCall()) {
-          arrayList2.add(callLogItem);
+          newRecentList.add(callLogItem);
         }
 
         if(!callLogItem.isMissedCall()) {
@@ -204,7 +203,7 @@ public class CallLogDisplayManager implements ResultCallback2 {
     ArrayList<CallLogItem> pendingGroups = new ArrayList<>();
     Iterator<CallLogItem> displayIter;
 
-    displayIter = arrayList1.iterator();
+    displayIter = newDisplayList.iterator();
 
     // Single calls are indexed before group calls, so they are already in the index when the group
     // calls are added.
@@ -215,7 +214,7 @@ public class CallLogDisplayManager implements ResultCallback2 {
       }
     }
 
-    displayIter = arrayList1.iterator();
+    displayIter = newDisplayList.iterator();
 
     while (displayIter.hasNext()) {
       CallLogItem callLogItem = displayIter.next();
@@ -225,18 +224,18 @@ public class CallLogDisplayManager implements ResultCallback2 {
         // Each member of a countable group call adds one call to its own key. A member with no row
         // of its own gets a new entry in the recent list.
         if (callLogItem.isRecentCall()) {
-          Iterator localIterator5 = callLogItem.getSubItems().iterator();
+          Iterator memberIter = callLogItem.getSubItems().iterator();
 
-          while (localIterator5.hasNext()) {
-            CallLogItem callLogItem1 = (CallLogItem) localIterator5.next();
-            List localArrayList3 = (List) localHashMap1.get(callLogItem1.getKey());
-            if ((localArrayList3 == null) || (localArrayList3.size() <= 0)) {
-              List localArrayList4 = new ArrayList();
-              localArrayList4.add(callLogItem1);
-              localHashMap1.put(callLogItem1.getKey(), localArrayList4);
-              arrayList2.add(callLogItem1);
+          while (memberIter.hasNext()) {
+            CallLogItem member = (CallLogItem) memberIter.next();
+            List memberItems = (List) itemsByKey.get(member.getKey());
+            if ((memberItems == null) || (memberItems.size() <= 0)) {
+              List newMemberItems = new ArrayList();
+              newMemberItems.add(member);
+              itemsByKey.put(member.getKey(), newMemberItems);
+              newRecentList.add(member);
             } else {
-              ((CallLogItem) localArrayList3.get(0)).setCallCount(1 + ((CallLogItem) localArrayList3.get(0)).getSource());
+              ((CallLogItem) memberItems.get(0)).setCallCount(1 + ((CallLogItem) memberItems.get(0)).getSource());
             }
           }
         }
@@ -244,16 +243,16 @@ public class CallLogDisplayManager implements ResultCallback2 {
     }
 
     // New members were appended in group order, so the recent list is sorted again by time.
-    Collections.sort(arrayList2, new TimeComparator());
+    Collections.sort(newRecentList, new TimeComparator());
 
     // Readers take sLock, so they see either all old structures or all new ones.
     synchronized (sLock) {
-      keyMap = localHashMap1;
-      displayList = arrayList1;
+      keyMap = itemsByKey;
+      displayList = newDisplayList;
       callLogIndex = index;
       this.phoneIndex = phoneIndex;
       this.pendingGroups = pendingGroups;
-      recentList = arrayList2;
+      recentList = newRecentList;
     }
 
     // This instance is passed as the callback, and onResult tells the listener once user details
@@ -269,13 +268,13 @@ public class CallLogDisplayManager implements ResultCallback2 {
 
   }
 
-  public CallLogDisplayManager(DataChangeListener paramDataChangeListener) {
+  public CallLogDisplayManager(DataChangeListener listener) {
     callLogIndex = new CallLogKeyedIndex();
     phoneIndex = new HashMap();
     pendingGroups = new ArrayList();
     recentList = new ArrayList();
     sLock = new Object();
-    listener = paramDataChangeListener;
+    this.listener = listener;
   }
 
   public List<CallLogItem> getDisplayList() {
@@ -330,25 +329,25 @@ public class CallLogDisplayManager implements ResultCallback2 {
     callLogItem.setContactId(item.getContactId());
   }
 
-  public String getName(String paramString) {
-    List<CallLogItem> localList = phoneIndex.get(paramString);
+  public String getName(String phone) {
+    List<CallLogItem> samePhone = phoneIndex.get(phone);
     // A title equal to the phone number means no name, so "" is returned.
-    if ((localList != null) && (localList.size() > 0) && (!TextUtils.equals(((CallLogItem) localList.get(0)).getTitle(), ((CallLogItem) localList.get(0)).getPhone()))) {
-      return ((CallLogItem) localList.get(0)).getTitle();
+    if ((samePhone != null) && (samePhone.size() > 0) && (!TextUtils.equals(samePhone.get(0).getTitle(), samePhone.get(0).getPhone()))) {
+      return samePhone.get(0).getTitle();
     }
     return "";
   }
 
   public List<CallLogItem> getRecordsByPhone(String phone) {
-    String str1 = phone;
+    String key = phone;
     // Raw numbers are reduced to dial characters so they match keyMap keys.
     if (!CallLogItem.isMpKey(phone))
-      str1 = PhoneNumbers.extractDialChars(phone);
+      key = PhoneNumbers.extractDialChars(phone);
 
     List list = new ArrayList();
     synchronized (sLock) {
-      if (keyMap.containsKey(str1)) {
-        list.addAll(keyMap.get(str1));
+      if (keyMap.containsKey(key)) {
+        list.addAll(keyMap.get(key));
       }
     }
 
@@ -388,7 +387,7 @@ public class CallLogDisplayManager implements ResultCallback2 {
   }
 
   @Override
-  public void onResult(int paramInt) {
+  public void onResult(int errorCode) {
     if (listener != null) {
       listener.dataChanged();
     }
@@ -407,13 +406,13 @@ public class CallLogDisplayManager implements ResultCallback2 {
     /**
      * Sorts in descending order.
      */
-    public int compare(CallLogItem paramCallLogItem1, CallLogItem paramCallLogItem2)
+    public int compare(CallLogItem lhs, CallLogItem rhs)
     {
-      long l1 = paramCallLogItem1.getSource();
-      long l2 = paramCallLogItem2.getSource();
-      if (l1 < l2)
+      long lhsCount = lhs.getSource();
+      long rhsCount = rhs.getSource();
+      if (lhsCount < rhsCount)
         return 1;
-      if (l1 == l2)
+      if (lhsCount == rhsCount)
         return 0;
       return -1;
     }
@@ -428,14 +427,14 @@ public class CallLogDisplayManager implements ResultCallback2 {
     /**
      * Sorts newest first.
      */
-    public int compare(CallLogItem paramCallLogItem1, CallLogItem paramCallLogItem2)
+    public int compare(CallLogItem lhs, CallLogItem rhs)
     {
-      long l1 = paramCallLogItem1.getStartTimeMillis();
-      long l2 = paramCallLogItem2.getStartTimeMillis();
+      long lhsTime = lhs.getStartTimeMillis();
+      long rhsTime = rhs.getStartTimeMillis();
 
-      if (l1 < l2)
+      if (lhsTime < rhsTime)
         return 1;
-      if (l1 == l2)
+      if (lhsTime == rhsTime)
         return 0;
 
       return -1;
