@@ -19,17 +19,17 @@ public class ReplyListLoader
   static final boolean DEBUG;
   public Comparator<ColleagueBbsProtocol.PostCommentInfo> commentComparator = new Comparator()
   {
-    public int compare(Object paramAnonymousObject1, Object paramAnonymousObject2)
+    public int compare(Object lhs, Object rhs)
     {
-      ColleagueBbsProtocol.PostCommentInfo localInfo1 = (ColleagueBbsProtocol.PostCommentInfo)paramAnonymousObject1;
-      ColleagueBbsProtocol.PostCommentInfo localInfo2 = (ColleagueBbsProtocol.PostCommentInfo)paramAnonymousObject2;
+      ColleagueBbsProtocol.PostCommentInfo lhsInfo = (ColleagueBbsProtocol.PostCommentInfo)lhs;
+      ColleagueBbsProtocol.PostCommentInfo rhsInfo = (ColleagueBbsProtocol.PostCommentInfo)rhs;
       // Comments without an id sort last
-      if ((localInfo1 != null) && (localInfo1.id != null))
+      if ((lhsInfo != null) && (lhsInfo.id != null))
       {
-        if ((localInfo2 != null) && (localInfo2.id != null)) {
+        if ((rhsInfo != null) && (rhsInfo.id != null)) {
           // Both ids are cast to int before subtracting. Ids beyond the int range, or differences
           // that overflow, can give a wrong order.
-          return (int)localInfo1.id.commentId - (int)localInfo2.id.commentId;
+          return (int)lhsInfo.id.commentId - (int)rhsInfo.id.commentId;
         }
         return -1;
       }
@@ -46,138 +46,138 @@ public class ReplyListLoader
     DEBUG = false;
   }
   
-  public void loadCommentPage(ColleagueBbsProtocol.PostCommentId paramPostCommentId, int paramInt, final ColleagueBbsService.BothwardGetPostCommentListCallBack paramBothwardGetPostCommentListCallBack)
+  public void loadCommentPage(ColleagueBbsProtocol.PostCommentId startId, int pageSize, final ColleagueBbsService.BothwardGetPostCommentListCallBack callback)
   {
     // Page size is clamped to at most 500, and zero or negative sizes default to 20.
-    if (paramInt > 500) {
-      paramInt = 500;
-    } else if (paramInt <= 0) {
-      paramInt = 20;
+    if (pageSize > 500) {
+      pageSize = 500;
+    } else if (pageSize <= 0) {
+      pageSize = 20;
     }
-    long l1;
-    if (paramPostCommentId == null) {
+    long startCommentId;
+    if (startId == null) {
       // A null start id means paging begins at comment 1. The request is skipped when every id
       // from start to start+size-1 is already loaded.
-      l1 = 1L;
+      startCommentId = 1L;
     } else {
-      l1 = paramPostCommentId.commentId;
+      startCommentId = startId.commentId;
     }
-    if (this.commentRanges.containsRange(l1, paramInt + l1 - 1L))
+    if (this.commentRanges.containsRange(startCommentId, pageSize + startCommentId - 1L))
     {
       if (DEBUG) {
-        Logger3.t("ReplyListLoader", new Object[] { "loadFromLocalCache ignore start=", Long.valueOf(l1), Integer.valueOf(paramInt) });
+        Logger3.t("ReplyListLoader", new Object[] { "loadFromLocalCache ignore start=", Long.valueOf(startCommentId), Integer.valueOf(pageSize) });
       }
       return;
     }
-    ColleagueBbsService.getService().getPostCommentList(paramPostCommentId, paramInt, 0, true, new ColleagueBbsService.BothwardGetPostCommentListCallBack()
+    ColleagueBbsService.getService().getPostCommentList(startId, pageSize, 0, true, new ColleagueBbsService.BothwardGetPostCommentListCallBack()
     {
       @Override
-      public void onResult(int paramAnonymousInt, ColleagueBbsProtocol.PostCommentId paramAnonymousPostCommentId, List<ColleagueBbsProtocol.PostCommentInfo> paramAnonymousForwardList, boolean paramAnonymousForwardEnd, List<ColleagueBbsProtocol.PostCommentInfo> paramAnonymousBackwardList, boolean paramAnonymousBackwardEnd)
+      public void onResult(int errorCode, ColleagueBbsProtocol.PostCommentId start, List<ColleagueBbsProtocol.PostCommentInfo> forward, boolean forwardEnd, List<ColleagueBbsProtocol.PostCommentInfo> backward, boolean backwardEnd)
       {
-        if (paramBothwardGetPostCommentListCallBack != null) {
+        if (callback != null) {
           // Both end flags are always passed on as false, whatever the server reported. Comments
           // from this path are not recorded in the loaded ranges.
-          paramBothwardGetPostCommentListCallBack.onResult(paramAnonymousInt, paramAnonymousPostCommentId, paramAnonymousForwardList, false, paramAnonymousBackwardList, false);
+          callback.onResult(errorCode, start, forward, false, backward, false);
         }
       }
     });
   }
   
-  public void loadCommentsByPostId(ColleagueBbsProtocol.BBSPostId paramBBSPostId, long paramLong, int paramInt, ColleagueBbsService.BothwardGetPostCommentListCallBack paramBothwardGetPostCommentListCallBack)
+  public void loadCommentsByPostId(ColleagueBbsProtocol.BBSPostId postId, long commentId, int pageSize, ColleagueBbsService.BothwardGetPostCommentListCallBack callback)
   {
-    if (paramBBSPostId == null) {
+    if (postId == null) {
       return;
     }
-    ColleagueBbsProtocol.PostCommentId localPostCommentId = new ColleagueBbsProtocol.PostCommentId();
-    localPostCommentId.postId = paramBBSPostId;
-    localPostCommentId.commentId = paramLong;
-    loadCommentPage(localPostCommentId, paramInt, paramBothwardGetPostCommentListCallBack);
+    ColleagueBbsProtocol.PostCommentId startId = new ColleagueBbsProtocol.PostCommentId();
+    startId.postId = postId;
+    startId.commentId = commentId;
+    loadCommentPage(startId, pageSize, callback);
   }
   
-  public boolean loadCommentsById(ColleagueBbsProtocol.BBSPostId paramBBSPostId, long paramLong, boolean paramBoolean, ColleagueBbsService.BothwardGetPostCommentListCallBack paramBothwardGetPostCommentListCallBack)
+  public boolean loadCommentsById(ColleagueBbsProtocol.BBSPostId postId, long commentId, boolean force, ColleagueBbsService.BothwardGetPostCommentListCallBack callback)
   {
-    if (paramBBSPostId == null) {
+    if (postId == null) {
       return false;
     }
-    ColleagueBbsProtocol.PostCommentId localPostCommentId = new ColleagueBbsProtocol.PostCommentId();
-    localPostCommentId.postId = paramBBSPostId;
-    localPostCommentId.commentId = paramLong;
-    return loadCommentsFromServer(localPostCommentId, paramBoolean, paramBothwardGetPostCommentListCallBack);
+    ColleagueBbsProtocol.PostCommentId startId = new ColleagueBbsProtocol.PostCommentId();
+    startId.postId = postId;
+    startId.commentId = commentId;
+    return loadCommentsFromServer(startId, force, callback);
   }
   
-  public boolean loadCommentsFromServer(ColleagueBbsProtocol.PostCommentId paramPostCommentId, boolean paramBoolean, final ColleagueBbsService.BothwardGetPostCommentListCallBack paramBothwardGetPostCommentListCallBack)
+  public boolean loadCommentsFromServer(ColleagueBbsProtocol.PostCommentId startId, boolean force, final ColleagueBbsService.BothwardGetPostCommentListCallBack callback)
   {
-    if (paramPostCommentId == null) {
+    if (startId == null) {
       return false;
     }
     // Once the server has reported the forward end, further loads with a false flag are refused.
     // The flag is only ever set to true here, so it stays set for the life of this loader.
-    if ((!paramBoolean) && (this.forwardEnded))
+    if ((!force) && (this.forwardEnded))
     {
-      long l = 0L;
-      if (paramPostCommentId != null) {
-        l = paramPostCommentId.commentId;
+      long commentId = 0L;
+      if (startId != null) {
+        commentId = startId.commentId;
       }
-      Logger3.t("ReplyListLoader", new Object[] { "loadFromServer forwardEnd=true, ignore start.commentId=", Long.valueOf(l) });
+      Logger3.t("ReplyListLoader", new Object[] { "loadFromServer forwardEnd=true, ignore start.commentId=", Long.valueOf(commentId) });
       return false;
     }
     // Window of 20 comments on either side of the start comment
-    long l3 = paramPostCommentId.commentId;
+    long startCommentId = startId.commentId;
     // The lower bound is clamped at 0, so a start id of 5 checks the window 0..25 rather than
     // -15..25.
-    long l2 = l3 - 20L;
-    long l1 = l2;
-    if (l2 < 0L) {
-      l1 = 0L;
+    long bound = startCommentId - 20L;
+    long lower = bound;
+    if (bound < 0L) {
+      lower = 0L;
     }
-    l2 = l3 + 20L;
-    if (this.commentRanges.containsRange(l1, l2)) {
+    bound = startCommentId + 20L;
+    if (this.commentRanges.containsRange(lower, bound)) {
       return false;
     }
-    LongRange localRange = this.commentRanges.trimRange(l1, l2);
-    l1 = ((Long)localRange.getLower()).longValue();
+    LongRange missingRange = this.commentRanges.trimRange(lower, bound);
+    lower = ((Long)missingRange.getLower()).longValue();
     // Count of comments to request after the start id, from the upper end of the missing range.
     // With start 50 and missing range 40..70 this gives 20.
-    int i = (int)(((Long)localRange.getUpper()).longValue() - l3);
-    if (i < 0) {
-      i = 0;
+    int forwardCount = (int)(((Long)missingRange.getUpper()).longValue() - startCommentId);
+    if (forwardCount < 0) {
+      forwardCount = 0;
     }
     // Count of comments to request before the start id. With start 50 and missing range 40..70
     // this gives 10. Both counts are clamped at 0, and if both are 0 no request is sent.
-    int j = (int)(l3 - l1);
-    if (j < 0) {
-      j = 0;
+    int backwardCount = (int)(startCommentId - lower);
+    if (backwardCount < 0) {
+      backwardCount = 0;
     }
-    if ((i == 0) && (j == 0)) {
+    if ((forwardCount == 0) && (backwardCount == 0)) {
       return false;
     }
-    ColleagueBbsService.getService().getPostCommentList(paramPostCommentId, i, j, false, new ColleagueBbsService.BothwardGetPostCommentListCallBack()
+    ColleagueBbsService.getService().getPostCommentList(startId, forwardCount, backwardCount, false, new ColleagueBbsService.BothwardGetPostCommentListCallBack()
     {
       @Override
-      public void onResult(int paramAnonymousInt, ColleagueBbsProtocol.PostCommentId paramAnonymousPostCommentId, List<ColleagueBbsProtocol.PostCommentInfo> paramAnonymousForwardList, boolean paramAnonymousForwardEnd, List<ColleagueBbsProtocol.PostCommentInfo> paramAnonymousBackwardList, boolean paramAnonymousBackwardEnd)
+      public void onResult(int errorCode, ColleagueBbsProtocol.PostCommentId start, List<ColleagueBbsProtocol.PostCommentInfo> forward, boolean forwardEnd, List<ColleagueBbsProtocol.PostCommentInfo> backward, boolean backwardEnd)
       {
-        if (paramAnonymousInt == 0)
+        if (errorCode == 0)
         {
           // The backward list is recorded first, so that its range can be stretched down to 0
           // before the ranges are merged.
-          LongRange localBackwardRange = ReplyListLoader.this.commentRanges.addCommentRange(paramAnonymousBackwardList);
+          LongRange backwardRange = ReplyListLoader.this.commentRanges.addCommentRange(backward);
           // Nothing older exists, so the loaded range reaches back to the start
-          if ((paramAnonymousBackwardEnd) && (localBackwardRange != null))
+          if ((backwardEnd) && (backwardRange != null))
           {
             if (ReplyListLoader.DEBUG) {
-              Logger3.t("ReplyListLoader", new Object[] { "backwardRange.extendSelf before: ", localBackwardRange });
+              Logger3.t("ReplyListLoader", new Object[] { "backwardRange.extendSelf before: ", backwardRange });
             }
-            localBackwardRange.extendSelf(0L);
+            backwardRange.extendSelf(0L);
             if (ReplyListLoader.DEBUG) {
-              Logger3.t("ReplyListLoader", new Object[] { "backwardRange.extendSelf after: ", localBackwardRange });
+              Logger3.t("ReplyListLoader", new Object[] { "backwardRange.extendSelf after: ", backwardRange });
             }
           }
-          ReplyListLoader.this.commentRanges.addCommentRange(paramAnonymousForwardList);
+          ReplyListLoader.this.commentRanges.addCommentRange(forward);
           // Merge runs only after both lists are added, so adjacent or overlapping ranges from one
           // response become one.
           ReplyListLoader.this.commentRanges.merge();
-          if (paramAnonymousForwardEnd) {
-            ReplyListLoader.this.forwardEnded = paramAnonymousForwardEnd;
+          if (forwardEnd) {
+            ReplyListLoader.this.forwardEnded = forwardEnd;
           }
         }
         if (ReplyListLoader.DEBUG) {
@@ -185,51 +185,51 @@ public class ReplyListLoader
         }
         // The caller is notified whether or not the request succeeded. Ranges are only updated
         // when the result code is 0.
-        if (paramBothwardGetPostCommentListCallBack != null) {
-          paramBothwardGetPostCommentListCallBack.onResult(paramAnonymousInt, paramAnonymousPostCommentId, paramAnonymousForwardList, paramAnonymousForwardEnd, paramAnonymousBackwardList, paramAnonymousBackwardEnd);
+        if (callback != null) {
+          callback.onResult(errorCode, start, forward, forwardEnd, backward, backwardEnd);
         }
       }
     });
     return true;
   }
   
-  public boolean loadNotices(final ColleagueBbsProtocol.BBSPostId paramBBSPostId, final NoticeCallback paramNoticeCallback)
+  public boolean loadNotices(final ColleagueBbsProtocol.BBSPostId postId, final NoticeCallback callback)
   {
-    if ((paramBBSPostId == null) || (paramNoticeCallback == null)) {
+    if ((postId == null) || (callback == null)) {
       return false;
     }
-    ColleagueBbsService.getService().getForumPostNotices(paramBBSPostId, new ColleagueBbsService.SyncPostNoticeListCallBack()
+    ColleagueBbsService.getService().getForumPostNotices(postId, new ColleagueBbsService.SyncPostNoticeListCallBack()
     {
-      public void onResult(int paramAnonymousInt, List<ColleagueBbsProtocol.BBSNoticeRecord> paramAnonymousList)
+      public void onResult(int errorCode, List<ColleagueBbsProtocol.BBSNoticeRecord> notices)
       {
-        ColleagueBbsProtocol.PostCommentId localPostCommentId = null;
-        if ((paramAnonymousInt == 0) && (paramAnonymousList != null) && (paramAnonymousList.size() > 0))
+        ColleagueBbsProtocol.PostCommentId firstCommentId = null;
+        if ((errorCode == 0) && (notices != null) && (notices.size() > 0))
         {
-          ArrayList<Long> localArrayList = new ArrayList();
-          ArrayList<ColleagueBbsProtocol.PostCommentInfo> localCommentList = new ArrayList();
-          for (ColleagueBbsProtocol.BBSNoticeRecord localBBSNoticeRecord : paramAnonymousList)
+          ArrayList<Long> commentKeys = new ArrayList();
+          ArrayList<ColleagueBbsProtocol.PostCommentInfo> comments = new ArrayList();
+          for (ColleagueBbsProtocol.BBSNoticeRecord notice : notices)
           {
-            if ((localBBSNoticeRecord != null) && (localBBSNoticeRecord.comment != null))
+            if ((notice != null) && (notice.comment != null))
             {
-              localCommentList.add(localBBSNoticeRecord.comment);
+              comments.add(notice.comment);
               // Notice records with a null comment are skipped, so the key list and comment list
               // may be shorter than the notice list.
-              localArrayList.add(Long.valueOf(PostUtils.commentIdHash(localBBSNoticeRecord.comment.id)));
+              commentKeys.add(Long.valueOf(PostUtils.commentIdHash(notice.comment.id)));
             }
           }
           // Earliest noticed comment
-          if (localCommentList.size() > 0)
+          if (comments.size() > 0)
           {
-            Collections.sort(localCommentList, ReplyListLoader.this.commentComparator);
-            localPostCommentId = ((ColleagueBbsProtocol.PostCommentInfo)localCommentList.get(0)).id;
+            Collections.sort(comments, ReplyListLoader.this.commentComparator);
+            firstCommentId = comments.get(0).id;
           }
           // The comment id is null when no notice carried a comment. On failure or an empty result
           // the callback still fires, with null and an empty list.
-          paramNoticeCallback.onNoticesLoaded(paramBBSPostId, localPostCommentId, localArrayList);
+          callback.onNoticesLoaded(postId, firstCommentId, commentKeys);
         }
         else
         {
-          paramNoticeCallback.onNoticesLoaded(paramBBSPostId, null, new ArrayList(0));
+          callback.onNoticesLoaded(postId, null, new ArrayList(0));
         }
       }
     });
@@ -238,6 +238,6 @@ public class ReplyListLoader
   
   public static abstract interface NoticeCallback
   {
-    public abstract void onNoticesLoaded(ColleagueBbsProtocol.BBSPostId paramBBSPostId, ColleagueBbsProtocol.PostCommentId paramPostCommentId, List<Long> paramList);
+    public abstract void onNoticesLoaded(ColleagueBbsProtocol.BBSPostId postId, ColleagueBbsProtocol.PostCommentId firstCommentId, List<Long> commentKeys);
   }
 }
