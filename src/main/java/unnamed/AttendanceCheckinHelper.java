@@ -20,22 +20,22 @@ public class AttendanceCheckinHelper
   /**
    * A state is invalid when it is null or its resultCode is 4. Every other code counts as valid.
    */
-  public static boolean isStateValid(WwAttendanceModel.NextCheckState paramNextCheckState)
+  public static boolean isStateValid(WwAttendanceModel.NextCheckState checkState)
   {
     boolean bool = true;
-    if (paramNextCheckState == null) {
+    if (checkState == null) {
       return false;
     }
-    if (paramNextCheckState.resultCode == 4) {
+    if (checkState.resultCode == 4) {
       bool = false;
     }
     return bool;
   }
   
-  public void setData(WwAttendanceModel.NextCheckState paramNextCheckState, WwAttendance.ManageInfo paramManageInfo)
+  public void setData(WwAttendanceModel.NextCheckState checkState, WwAttendance.ManageInfo manageInfo)
   {
-    this.manageInfo = paramManageInfo;
-    this.checkState = paramNextCheckState;
+    this.manageInfo = manageInfo;
+    this.checkState = checkState;
   }
   
   public WwAttendanceModel.NextCheckState getCheckState()
@@ -144,9 +144,9 @@ public class AttendanceCheckinHelper
       }
       return this.checkState.nextBinaryUI.binaryNonworkAllowOT;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      Logger3.log("AttendanceCheckinHelper", new Object[] { "AttendanceCheckinHelper.isShowOverCheckin", localThrowable });
+      Logger3.log("AttendanceCheckinHelper", new Object[] { "AttendanceCheckinHelper.isShowOverCheckin", e });
       return false;
     }
   }
@@ -245,10 +245,9 @@ public class AttendanceCheckinHelper
     {
       try
       {
-        String str1 = StringUtil.bytesToString(this.checkState.nextBinaryUI.binaryBottomWording);
-        return str1;
+        return StringUtil.bytesToString(this.checkState.nextBinaryUI.binaryBottomWording);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
         return "";
       }
@@ -281,12 +280,11 @@ public class AttendanceCheckinHelper
         if (this.checkState.nextBinaryData.freeData == null) {
           return 0;
         }
-        int i = this.checkState.nextBinaryData.freeData.scheduleId;
-        return i;
+        return this.checkState.nextBinaryData.freeData.scheduleId;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
         return 0;
       }
     }
@@ -305,12 +303,11 @@ public class AttendanceCheckinHelper
         if (this.checkState.nextBinaryData.freeData == null) {
           return 0;
         }
-        int i = this.checkState.nextBinaryData.freeData.daymonthyear;
-        return i;
+        return this.checkState.nextBinaryData.freeData.daymonthyear;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
         return 0;
       }
     }
@@ -351,10 +348,9 @@ public class AttendanceCheckinHelper
     {
       try
       {
-        String str1 = StringUtil.bytesToString(this.checkState.nextBinaryUI.finishIconWording);
-        return str1;
+        return StringUtil.bytesToString(this.checkState.nextBinaryUI.finishIconWording);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
         return "";
       }
@@ -439,11 +435,11 @@ public class AttendanceCheckinHelper
     if (this.checkState == null) {
       return AppContext2.getString(2131822348);
     }
-    String str1 = StringUtil.bytesToString(this.checkState.randomButtonWording);
-    if (TextUtils.isEmpty(str1)) {
+    String wording = StringUtil.bytesToString(this.checkState.randomButtonWording);
+    if (TextUtils.isEmpty(wording)) {
       return AppContext2.getString(2131822348);
     }
-    return str1;
+    return wording;
   }
   
   /**
@@ -452,16 +448,16 @@ public class AttendanceCheckinHelper
    */
   public String getBinaryButtonWording()
   {
-    String str2 = AppContext2.getString(2131822334);
-    String str1 = str2;
+    String fallback = AppContext2.getString(2131822334);
+    String wording = fallback;
     if (this.checkState != null)
     {
-      str1 = str2;
+      wording = fallback;
       if (this.checkState.nextBinaryUI != null) {
-        str1 = StringUtil.bytesToString(this.checkState.nextBinaryUI.binaryButtonWording);
+        wording = StringUtil.bytesToString(this.checkState.nextBinaryUI.binaryButtonWording);
       }
     }
-    return str1;
+    return wording;
   }
   
   public boolean hasMatchKjqIds()
@@ -473,9 +469,9 @@ public class AttendanceCheckinHelper
     return (this.manageInfo.matchKjqIds != null) && (this.manageInfo.matchKjqIds.length > 0);
   }
   
-  public boolean isUpdateActivity(Context paramContext)
+  public boolean isUpdateActivity(Context context)
   {
-    return paramContext instanceof AttendanceUpdateActivity;
+    return context instanceof AttendanceUpdateActivity;
   }
   
   /**
@@ -490,12 +486,11 @@ public class AttendanceCheckinHelper
         if (this.checkState.nextBinaryData.freeData == null) {
           return 0;
         }
-        int i = this.checkState.nextBinaryData.freeData.groupid;
-        return i;
+        return this.checkState.nextBinaryData.freeData.groupid;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localThrowable.printStackTrace();
+        e.printStackTrace();
         return 0;
       }
     }
