@@ -201,10 +201,10 @@ public class TodoRemindInjector implements InjectorRegistry.InjectorCallback {
                                     todoList = new ArrayList<WwTodo.TodoRecord>();
                                     left = AppContext2.getString(R.string.app_established_close);
                                     right = AppContext2.getString(R.string.meeting_calendar_meeting_event_alarm_dialog_button2);
-                                    for (WwTodo.TodoRecord record2 : record.todoRecord) {
+                                    for (WwTodo.TodoRecord todoRecord : record.todoRecord) {
                                         // Only records whose remindOperated is not 1 are shown.
-                                        if (record2.remindOperated != 1) {
-                                            todoList.add(record2);
+                                        if (todoRecord.remindOperated != 1) {
+                                            todoList.add(todoRecord);
                                         }
                                     }
 
@@ -261,11 +261,11 @@ public class TodoRemindInjector implements InjectorRegistry.InjectorCallback {
                                                         } else {
                                                             ToDoListParam toDolistParam = new ToDoListParam(
                                                                     5);
-                                                            Intent intent2 = IEnterprise.get()
+                                                            Intent intent = IEnterprise.get()
                                                                     .obtainIntent_ToDoListActivity(
                                                                             activity,
                                                                             toDolistParam);
-                                                            activity.startActivity(intent2);
+                                                            activity.startActivity(intent);
                                                         }
                                                         break;
                                                     case DialogInterface.BUTTON_NEGATIVE:
