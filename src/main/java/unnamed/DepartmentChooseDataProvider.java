@@ -36,13 +36,12 @@ public abstract class DepartmentChooseDataProvider extends BaseChooseDataProvide
     @Override
     public String resolveCurrentPageTitle(ChooseDataItem item, final int selectedSize) {
         // The title comes only from the page config; the item and the selected count are not used.
-        String title = mParams.chooseParams.title;
-        return title;
+        return mParams.chooseParams.title;
     }
 
     @Override
-    public void loadDataListForItem(ChooseDataItem chooseDataItem, List<ChooseDataItem> list, List<ChooseDataItem> list2, int i, DataLoadCallback<ChooseDataItem> dataLoadCallback) {
-        loadDepartmentChildren(chooseDataItem,true,list,list2,dataLoadCallback);
+    public void loadDataListForItem(ChooseDataItem chooseDataItem, List<ChooseDataItem> result, List<ChooseDataItem> partialResult, int mode, DataLoadCallback<ChooseDataItem> dataLoadCallback) {
+        loadDepartmentChildren(chooseDataItem,true,result,partialResult,dataLoadCallback);
     }
 
     @Override
