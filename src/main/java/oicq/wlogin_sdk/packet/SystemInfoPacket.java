@@ -98,13 +98,13 @@ public class SystemInfoPacket extends PacketEncoder {
         pos11++;
         util.int8_to_buf(encodedData, pos11, signature.length + 3);
         pos11++;
-        int i;
+        int signatureMode;
         if (signature.length == 0) {
-            i = 1;
+            signatureMode = 1;
         } else {
-            i = 2;
+            signatureMode = 2;
         }
-        util.int8_to_buf(encodedData, pos11, i);
+        util.int8_to_buf(encodedData, pos11, signatureMode);
         pos11++;
         util.int16_to_buf(encodedData, pos11, signature.length);
         pos11 += 2;
@@ -112,13 +112,13 @@ public class SystemInfoPacket extends PacketEncoder {
         int pos12 = pos11 + signature.length;
         util.int8_to_buf(encodedData, pos12, 7);
         util.int8_to_buf(encodedData, pos12 + 1, 4);
-        int i3;
+        int extendedMode;
         if (true == AsyncContextPool.extendedFlag) {
-            i3 = 3;
+            extendedMode = 3;
         } else {
-            i3 = 1;
+            extendedMode = 1;
         }
-        util.int32_to_buf(encodedData, pos12 + 2, i3);
+        util.int32_to_buf(encodedData, pos12 + 2, extendedMode);
         return encode(encodedData);
     }
 }
