@@ -29,6 +29,7 @@ import java.util.Map;
 
 import org.jdeferred.AlwaysCallback;
 import org.jdeferred.Deferred;
+import org.jdeferred.DonePipe;
 import org.jdeferred.Promise;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -135,7 +136,7 @@ public class JsSelectUserList extends JsApiHandler implements ActivityResultCall
         Deferred chain = new DeferredImpl();
 
         chain.promise()
-                .then(new DoneCallback2<Long, User, Integer, Void>() {
+                .then(new DonePipe<Long, User, Integer, Void>() {
                     @Override
                     public Promise pipeDone(Long deptVid) {
                         Logger3.log(".jsapi.JsSelectUserList", "Task#1::getUserByIdWithScene vid=", deptVid);
@@ -162,7 +163,7 @@ public class JsSelectUserList extends JsApiHandler implements ActivityResultCall
                         return deferred.promise();
                     }
                 })
-                .then(new DoneCallback2<User, Department, Integer, Void>() {
+                .then(new DonePipe<User, Department, Integer, Void>() {
                     @Override
                     public Promise pipeDone(User user) {
                         Logger3.log(".jsapi.JsSelectUserList", "Task#2::GetMainDepartmentWithUser");
@@ -189,7 +190,7 @@ public class JsSelectUserList extends JsApiHandler implements ActivityResultCall
                         return deferred.promise();
                     }
                 })
-                .then(new DoneCallback2<Department, Department, Integer, Void>() {
+                .then(new DonePipe<Department, Department, Integer, Void>() {
                     @Override
                     public Promise pipeDone(Department department) {
                         Logger3.log(".jsapi.JsSelectUserList", "Task#3::GetParentDepartment");
