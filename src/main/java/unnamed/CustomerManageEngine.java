@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.ArrayMap;
 import android.util.LongSparseArray;
 
 import com.google.common.primitives.Longs;
@@ -78,7 +79,7 @@ import java.util.Set;
 /**
  * Holds the customer lists, group-send items and department lookups for the current account, and
  * turns service results into CustomerManageDefine_Customer objects. Every cache is a Pair2 of an
- * ArrayMap2 keyed by customer key id, plus an Integer. transformData clears the map first when
+ * ArrayMap keyed by customer key id, plus an Integer. transformData clears the map first when
  * that Integer is null or 0, and appends when it is any other value.
  */
 public class CustomerManageEngine extends CustomerManageDefine implements Handler.Callback, IEnterpriseCustomerServiceObserver {
@@ -169,12 +170,12 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     public static Boolean massSendOverride = null;
 
 
-    private Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> allCustomerCache;
-    private Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> myCustomerCache;
-    private Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> assignableCache;
-    private Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> assignedCache;
-    private Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> otherCustomerCache;
-    private Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> searchResultCache;
+    private Pair2<ArrayMap<String, CustomerManageDefine_Customer>, Integer> allCustomerCache;
+    private Pair2<ArrayMap<String, CustomerManageDefine_Customer>, Integer> myCustomerCache;
+    private Pair2<ArrayMap<String, CustomerManageDefine_Customer>, Integer> assignableCache;
+    private Pair2<ArrayMap<String, CustomerManageDefine_Customer>, Integer> assignedCache;
+    private Pair2<ArrayMap<String, CustomerManageDefine_Customer>, Integer> otherCustomerCache;
+    private Pair2<ArrayMap<String, CustomerManageDefine_Customer>, Integer> searchResultCache;
     private LongSparseArray<CustomerManageDefine.GroupSendListCommonItem> groupSendItemsFirst;
     private LongSparseArray<CustomerManageDefine.GroupSendListCommonItem> groupSendItemsSecond;
     private LongSparseArray<CustomerManageDefine.GroupSendListCommonItem> groupSendItemsOther;
@@ -204,12 +205,12 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     }
 
     private CustomerManageEngine() {
-        allCustomerCache = new Pair2(new ArrayMap2<String, CustomerManageDefine_Customer>(), 1);
-        myCustomerCache = new Pair2(new ArrayMap2<String, CustomerManageDefine_Customer>(), null);
-        assignableCache = new Pair2(new ArrayMap2<String, CustomerManageDefine_Customer>(), 1);
-        assignedCache = new Pair2(new ArrayMap2<String, CustomerManageDefine_Customer>(), 1);
-        otherCustomerCache = new Pair2(new ArrayMap2<String, CustomerManageDefine_Customer>(), 1);
-        searchResultCache = new Pair2(new ArrayMap2<String, CustomerManageDefine_Customer>(), null);
+        allCustomerCache = new Pair2(new ArrayMap<String, CustomerManageDefine_Customer>(), 1);
+        myCustomerCache = new Pair2(new ArrayMap<String, CustomerManageDefine_Customer>(), null);
+        assignableCache = new Pair2(new ArrayMap<String, CustomerManageDefine_Customer>(), 1);
+        assignedCache = new Pair2(new ArrayMap<String, CustomerManageDefine_Customer>(), 1);
+        otherCustomerCache = new Pair2(new ArrayMap<String, CustomerManageDefine_Customer>(), 1);
+        searchResultCache = new Pair2(new ArrayMap<String, CustomerManageDefine_Customer>(), null);
         massSendableCount = new Pair2(null, new Pair2(0, -1));
         groupSendItemsFirst = new LongSparseArray<>();
         groupSendItemsSecond = new LongSparseArray<>();
@@ -389,7 +390,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             return;
         }
         Logger.info("EnterpriseCustomerManageEngine", "searchCustomerList groupSendType", groupSendType, "groupId", groupId, "relationType", custmerRelationType, "key", key);
-        final Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> resultPair = new Pair2(new ArrayMap2<String, CustomerManageDefine_Customer>(), null);
+        final Pair2<ArrayMap<String, CustomerManageDefine_Customer>, Integer> resultPair = new Pair2(new ArrayMap<String, CustomerManageDefine_Customer>(), null);
         if (groupSendType != 0) {
             if (searchHint == null) {
                 searchHint = new LocalJNI.CustomerSearchHint();
@@ -1181,7 +1182,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 Logger.info("EnterpriseCustomerManageEngine", "GetCachedCustomerList onResult errorCode", errorCode, "keys", AppContext2.lengthOf(keys), "data size",
                         AppContext2.lengthOf(data), "nextStart", nextStart);
 
-                Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> targetCache;
+                Pair2<ArrayMap<String, CustomerManageDefine_Customer>, Integer> targetCache;
                 switch (relationType) {
                     case 1:
                         targetCache = allCustomerCache;
@@ -1437,7 +1438,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * result returns before any state changes. Rows that fail to parse are logged and skipped, so
      * one bad row never aborts the batch.
      */
-    private void transformData(long[][] keys, byte[][] data, Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> result, boolean updateOnline) {
+    private void transformData(long[][] keys, byte[][] data, Pair2<ArrayMap<String, CustomerManageDefine_Customer>, Integer> result, boolean updateOnline) {
         if (data == null) {
             data = new byte[0][];
         }
@@ -1569,7 +1570,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
 
         Logger.info("EnterpriseCustomerManageEngine", "searchParentList() searchKey", key, forceRefresh);
 
-        final Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> resultPair = new Pair2(new ArrayMap2<String, CustomerManageDefine_Customer>(), null);
+        final Pair2<ArrayMap<String, CustomerManageDefine_Customer>, Integer> resultPair = new Pair2(new ArrayMap<String, CustomerManageDefine_Customer>(), null);
         HomeSchoolService.getService().FetchParentsList(forceRefresh, 12, startIndex, key, new IGetEnterpriseCustomerListPagerCallback2() {
             @Override
             public void onResult(int errorCode, long[][] keys, byte[][] data, int nextStart, int totalCount) {
@@ -2037,7 +2038,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             @Override
             public void onResult(int errorCode, long[][] keys, byte[][] data, int nextStart) {
                 Logger.info("EnterpriseCustomerManageEngine", "GetCachedParentList onResult errorCode", errorCode, "keys", AppContext2.lengthOf(keys), "data size", AppContext2.lengthOf(data), "nextStart", nextStart);
-                Pair2<ArrayMap2<String, CustomerManageDefine_Customer>, Integer> targetCache;
+                Pair2<ArrayMap<String, CustomerManageDefine_Customer>, Integer> targetCache;
                 if (enabledPage) {
                     targetCache = myCustomerCache;
                 } else {
