@@ -103,24 +103,24 @@ public class ClipView extends View {
         }
         float fh = this.getHeight() - padding * 2;
         float fw = this.getWidth() - padding * 2;
-        float bh = bmp.getWidth();
-        float bw = bmp.getHeight();
+        float bmpWidth = bmp.getWidth();
+        float bmpHeight = bmp.getHeight();
 
-        float hr = bw / bh;
+        float hr = bmpHeight / bmpWidth;
 
-        // Fits the bitmap inside the padded frame, keeping its aspect ratio. Here bh holds the
-        // bitmap width and bw its height. Example: a 1000x2000 bitmap in an 800-high, 500-wide
+        // Fits the bitmap inside the padded frame, keeping its aspect ratio. hr is the bitmap's
+        // height over its width. Example: a 1000x2000 bitmap in an 800-high, 500-wide
         // frame gives hr 2 > 1.6, so height fits: scale 0.4, drawn width 400, centred with 50 px
         // extra on the left.
         if (hr > fh / fw) {
             int newbw = (int) (fh / hr);
-            scale = fh / bw;
+            scale = fh / bmpHeight;
             offsetX = padding + (fw - newbw) / 2;
             offsetY = padding;
             bmpDstRect.set((int) offsetX, (int) offsetY, (int) (offsetX + newbw), (int) (offsetY + fh));
         } else {
             int newbh = (int) (fw * hr);
-            scale = fw / bh;
+            scale = fw / bmpWidth;
             offsetX = padding;
             offsetY = padding + (fh - newbh) / 2;
             bmpDstRect.set((int) offsetX, (int) offsetY, (int) (offsetX + fw), (int) (offsetY + newbh));
