@@ -38,7 +38,7 @@ public class AppMessageForwarder implements Messager {
     interface LinkMessageDecorator<T extends AppMessage> {
         void decorate(WwRichmessage.LinkMessage linkMessage, T t);
 
-        boolean accept(String appid2);
+        boolean accept(String appid);
     }
 
 
@@ -72,42 +72,42 @@ public class AppMessageForwarder implements Messager {
                             // The page path is appended to a fixed base URL only so that its query
                             // parameters can be read. For example, "pages/a?detail=x" gives detail
                             // "x".
-                            Uri parse = Uri.parse("https://work.weixin.qq.com/" + jsApiShareAppMessageBundle.content.appbrandPagepath);
+                            Uri pageUri = Uri.parse("https://work.weixin.qq.com/" + jsApiShareAppMessageBundle.content.appbrandPagepath);
                             try {
-                                String str = Uri.decode(parse.getQueryParameter("icon_url"));
-                                String str2 = Uri.decode(parse.getQueryParameter("link_url"));
-                                String str3 = Uri.decode(parse.getQueryParameter("detail"));
+                                String iconUrl = Uri.decode(pageUri.getQueryParameter("icon_url"));
+                                String linkUrl = Uri.decode(pageUri.getQueryParameter("link_url"));
+                                String detail = Uri.decode(pageUri.getQueryParameter("detail"));
                                 // Each parameter overrides the link field only when it is
                                 // non-empty. A parse failure keeps the fields already built.
-                                if (!StringUtil2.isEmpty(str)) {
-                                    linkMessage.imageUrl = str.getBytes();
+                                if (!StringUtil2.isEmpty(iconUrl)) {
+                                    linkMessage.imageUrl = iconUrl.getBytes();
                                 }
-                                if (!StringUtil2.isEmpty(str2)) {
-                                    linkMessage.linkUrl = str2.getBytes();
+                                if (!StringUtil2.isEmpty(linkUrl)) {
+                                    linkMessage.linkUrl = linkUrl.getBytes();
                                 }
-                                if (!StringUtil2.isEmpty(str3)) {
-                                    linkMessage.description = str3.getBytes();
+                                if (!StringUtil2.isEmpty(detail)) {
+                                    linkMessage.description = detail.getBytes();
                                 }
                             } catch (Exception unused) {
                             }
                             // The approval extension carrying the current vid is set even when
                             // reading the parameters failed.
                             WwRichmessage.ApprovalShareMessage approvalShareMessage = new WwRichmessage.ApprovalShareMessage();
-                            approvalShareMessage.sharedVid = ((IAccount) MK.service(IAccount.class)).getVid();
+                            approvalShareMessage.sharedVid = MK.service(IAccount.class).getVid();
                             linkMessage.setExtension(WwRichmessage.aPPROVALSHAREDMESSAGE, approvalShareMessage);
                         }
 
                         @Override
-                        public boolean accept(String str) {
-                            return StringUtil2.isEqual(AppBrandPreInstall.WWBIZ_APPROVAL.appid, str);
+                        public boolean accept(String appid) {
+                            return StringUtil2.isEqual(AppBrandPreInstall.WWBIZ_APPROVAL.appid, appid);
                         }
                     });
                 }
 
-                <T> T skipNull(T t, T t2) {
-                    // Returns t unless it is null. A null source field then leaves the target's
+                <T> T skipNull(T value, T fallback) {
+                    // Returns value unless it is null. A null source field then leaves the target's
                     // default value in place.
-                    return t != null ? t : t2;
+                    return value != null ? value : fallback;
                 }
 
                 // A username that is null or not numeric yields 0, which sendMessage treats as "no
@@ -163,13 +163,13 @@ public class AppMessageForwarder implements Messager {
                     weAppMessage.appName = skipNull(jsApiShareAppMessageBundle.content.srcDisplayname, weAppMessage.appName);
                     // The file name is the hex MD5 of the thumbnail bytes, so identical thumbnails
                     // share one cache file.
-                    String str = FileUtil.getCachePath("imagecache/screenshots") + Base64Util.getMd5(jsApiShareAppMessageBundle.thumbData);
-                    FileUtil.writeBytes(str, jsApiShareAppMessageBundle.thumbData);
-                    weAppMessage.thumbUrl = str;
+                    String thumbPath = FileUtil.getCachePath("imagecache/screenshots") + Base64Util.getMd5(jsApiShareAppMessageBundle.thumbData);
+                    FileUtil.writeBytes(thumbPath, jsApiShareAppMessageBundle.thumbData);
+                    weAppMessage.thumbUrl = thumbPath;
                     // If the image size cannot be read, thumbWidth and thumbHeight keep their
                     // defaults.
                     try {
-                        BitmapFactory.Options imageOptions = BitmapUtil.getImageOptions(str);
+                        BitmapFactory.Options imageOptions = BitmapUtil.getImageOptions(thumbPath);
                         weAppMessage.thumbWidth = imageOptions.outWidth;
                         weAppMessage.thumbHeight = imageOptions.outHeight;
                     } catch (Throwable unused) {
@@ -184,20 +184,20 @@ public class AppMessageForwarder implements Messager {
                     linkMessage.setExtension(WwRichmessage.wEAPPMESSAGE, weAppMessage);
                     // Decorators run after the WeAppMessage extension is attached. break limits
                     // this to one decorator per message.
-                    for (LinkMessageDecorator<JsApiShareAppMessageBundle> next : this.decorators) {
-                        if (next.accept(weAppMessage.appid)) {
-                            next.decorate(linkMessage, jsApiShareAppMessageBundle);
+                    for (LinkMessageDecorator<JsApiShareAppMessageBundle> decorator : this.decorators) {
+                        if (decorator.accept(weAppMessage.appid)) {
+                            decorator.decorate(linkMessage, jsApiShareAppMessageBundle);
                             break;
                         }
                     }
-                    Message buildMessage;
+                    Message message;
                     // The approval app uses message type 13. Every other app uses 78.
                     if (StringUtil2.isEqual(AppBrandPreInstall.WWBIZ_APPROVAL.appid, weAppMessage.appid)) {
-                        buildMessage = IMsg.get().buildMessage(13, linkMessage);
+                        message = IMsg.get().buildMessage(13, linkMessage);
                     } else {
-                        buildMessage = IMsg.get().buildMessage(78, linkMessage);
+                        message = IMsg.get().buildMessage(78, linkMessage);
                     }
-                    return IMsg.get().buildTemp(buildMessage);
+                    return IMsg.get().buildTemp(message);
                 }
             });
         }
@@ -212,12 +212,12 @@ public class AppMessageForwarder implements Messager {
      * user id.
      */
     public boolean sendMessage(final AppMessage appMessage) {
-        AppMessageHandler appMessageHandler = (AppMessageHandler) handlers.get(appMessage.hashCode());
+        AppMessageHandler appMessageHandler = handlers.get(appMessage.hashCode());
         if (appMessageHandler == null) {
             return false;
         }
-        final ChatMessageItem buildMessage2 = appMessageHandler.buildMessage2(appMessage);
-        if (buildMessage2 == null) {
+        final ChatMessageItem messageItem = appMessageHandler.buildMessage2(appMessage);
+        if (messageItem == null) {
             return false;
         }
         final long roomId = appMessageHandler.getRoomId(appMessage);
@@ -236,11 +236,11 @@ public class AppMessageForwarder implements Messager {
         }
         final SendExtraInfo extraInfo = new SendExtraInfo((WwRichmessage.RichMessage) valueHolder.value);
         final ISendMessageCallback sendCallback = new ISendMessageCallback() {
-            public void onProgress(Message message, long j, long j2) {
+            public void onProgress(Message message, long current, long total) {
             }
 
-            public void onResult(int i, Conversation conversation, Message message) {
-                if (i == 0) {
+            public void onResult(int errorCode, Conversation conversation, Message message) {
+                if (errorCode == 0) {
                     // The toast is shown only on result 0. Other results show nothing.
                     ToastUtil.show(2131828134);
                 }
@@ -250,7 +250,7 @@ public class AppMessageForwarder implements Messager {
             ThreadUtil.post(new Runnable() {
                 @Override
                 public void run() {
-                    IMsg.get().forwardMessage(AppContext2.context, roomId, buildMessage2, -1L, extraInfo, sendCallback);
+                    IMsg.get().forwardMessage(AppContext2.context, roomId, messageItem, -1L, extraInfo, sendCallback);
                 }
             });
             return true;
@@ -266,11 +266,11 @@ public class AppMessageForwarder implements Messager {
                 IUserManager manager = IUserManager.get();
                 IGetUserByIdCallback callback = new IGetUserByIdCallback() {
                     @Override
-                    public void onResult(int i, User[] userArr) {
+                    public void onResult(int errorCode, User[] users) {
                         // If the user lookup fails, the message is dropped and sendCallback is
                         // never called.
-                        if (i == 0) {
-                            IMsg.get().forwardMessage(AppContext2.context, userArr, buildMessage2, extraInfo, sendCallback);
+                        if (errorCode == 0) {
+                            IMsg.get().forwardMessage(AppContext2.context, users, messageItem, extraInfo, sendCallback);
                         }
                     }
                 };
