@@ -20,35 +20,35 @@ public class BrandWcPayJsFunc implements JsCommandHandler {
     @Override
     public void run(final JsApiHandler2 page, final String callbackId, Bundle bundle) {
         try {
-            String string = bundle.getString("appId");
-            String string2 = bundle.getString("timeStamp");
-            String string3 = bundle.getString("nonceStr");
-            String string4 = bundle.getString("package");
+            String appId = bundle.getString("appId");
+            String timeStamp = bundle.getString("timeStamp");
+            String nonceStr = bundle.getString("nonceStr");
+            String payPackage = bundle.getString("package");
             bundle.getString("signType");
-            String string5 = bundle.getString("paySign");
-            String str2 = string4;
+            String paySign = bundle.getString("paySign");
+            String prepayId = payPackage;
             // The SDK expects the bare prepay id, so the 10-character "prepay_id=" prefix is
             // stripped. For example, "prepay_id=abc" becomes "abc".
-            if (string4 != null && string4.startsWith("prepay_id=")) {
-                str2 = string4.substring(10);
+            if (payPackage != null && payPackage.startsWith("prepay_id=")) {
+                prepayId = payPackage.substring(10);
             }
             // The usage report is sent before the request is built, so it counts attempts, not
             // successful payments.
             SS.reportWithCorpId(78502970, "pay_sk_api", 1, IAccount.get().getCorpId());
             PayReq payReq = new PayReq();
-            payReq.appId = string;
-            payReq.prepayId = str2;
-            payReq.nonceStr = string3;
-            payReq.timeStamp = string2;
-            payReq.sign = string5;
+            payReq.appId = appId;
+            payReq.prepayId = prepayId;
+            payReq.nonceStr = nonceStr;
+            payReq.timeStamp = timeStamp;
+            payReq.sign = paySign;
             if (!WxPayManager.getInstance().sendPayReq(payReq, new WxPayManager.WxPayCallback() {
                 @Override
-                public void onWxSdkRespCallback(int i, String str) {
+                public void onWxSdkRespCallback(int errCode, String message) {
                     // A code of 0 means success and -2 means the user cancelled. Any other code is
                     // reported as a failure.
-                    if (i == 0) {
+                    if (errCode == 0) {
                         page.onResult(callbackId, "get_brand_wcpay_request:ok", null);
-                    } else if (i == -2) {
+                    } else if (errCode == -2) {
                         page.onResult(callbackId, "get_brand_wcpay_request:cancel", null);
                     } else {
                         page.onResult(callbackId, "get_brand_wcpay_request:fail", null);
