@@ -26,10 +26,10 @@ public final class CityWeatherRepository extends DataSource {
                 3, null);
     }
 
-    public void fetchMoreData(PageRequest param, Object param2, hrc<? super ResponseData, hnf> callback, hrn<? super Integer, Object, hnf> errorCallback) {
-        // Like fetchData, with param2 forwarded for paging; errorCallback is again not used.
+    public void fetchMoreData(PageRequest param, Object extra, hrc<? super ResponseData, hnf> callback, hrn<? super Integer, Object, hnf> errorCallback) {
+        // Like fetchData, with extra forwarded for paging; errorCallback is again not used.
         hwm.b(hyq.nVh, null, null,
-                new DemoEasyRepository$loadMoreData$1(this, param2, callback, param, null),
+                new DemoEasyRepository$loadMoreData$1(this, extra, callback, param, null),
                 3, null);
     }
 
@@ -41,7 +41,7 @@ public final class CityWeatherRepository extends DataSource {
     }
 
     @Override
-    public void loadMoreData(Object param, Object param2, hrc callback, hrn errorCallback) {
-        fetchMoreData((PageRequest) param, param2, callback, errorCallback);
+    public void loadMoreData(Object param, Object extra, hrc callback, hrn errorCallback) {
+        fetchMoreData((PageRequest) param, extra, callback, errorCallback);
     }
 }
