@@ -159,7 +159,7 @@ class AttendanceFaceHelper (
             val dialog = DialogUtil.createDialog(activity, title, message,
                     ResourceUtil.getString(R.string.attendance_showType_retry),
                     ResourceUtil.getString(R.string.cancel), object: DialogInterface.OnClickListener {
-                override fun onClick(p0: DialogInterface?, code: Int) {
+                override fun onClick(dialogInterface: DialogInterface?, code: Int) {
                     when(code) {
                         DialogInterface.BUTTON_NEGATIVE -> {
                             callback(ACTION_CANCEL)
@@ -212,7 +212,7 @@ class AttendanceFaceHelper (
                 userInfoCallback.dialog.setMovementMethod(LinkMovementHelper.getInstance())
                 userInfoCallback.dialog.setMessage(WwLinkify.linkify(spanStr, nameStart, nameEnd, LinkColors.normal, LinkColors.pressed, object : View.OnClickListener {
                     private val helper: AttendanceFaceHelper = userInfoCallback.helper
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         IContact.get().startContactDetailActivity(helper.activity, 4, 0, linkUser.remoteId)
                     }
                 }))
@@ -257,12 +257,12 @@ class AttendanceFaceHelper (
             try {
                 @Suppress("UNCHECKED_CAST")
                 val list: List<MediaSendData> = data.getSerializableExtra("album_extra_key_extra_data") as List<MediaSendData>
-                val strings = ImageSelectHelper.obtainSelectedImagePathArray(list, false)
-                Logger3.debug(TAG, "onActivityResult photo: ", Arrays.toString(strings))
+                val imagePaths = ImageSelectHelper.obtainSelectedImagePathArray(list, false)
+                Logger3.debug(TAG, "onActivityResult photo: ", Arrays.toString(imagePaths))
                 // Only the first selected image is used. With no selection the path is empty and
                 // still uploaded.
-                imagePath = if (strings != null && strings.isNotEmpty()) {
-                    strings[0] ?: ""
+                imagePath = if (imagePaths != null && imagePaths.isNotEmpty()) {
+                    imagePaths[0] ?: ""
                 } else {
                     ""
                 }
