@@ -19,17 +19,17 @@ public abstract class BaseCloudDiskHolder extends WeakViewHandle.AbstractBoundVi
     public int position;
 
     public interface OnItemActionListener {
-        void onContentClick(int i, int i2);
+        void onContentClick(int position, int viewType);
 
-        void onIconClick(int i, int i2);
+        void onIconClick(int position, int viewType);
     }
 
     public interface OnItemLongClickListener {
-        void onItemLongClick(int i, int i2);
+        void onItemLongClick(int position, int viewType);
     }
 
     public interface OnPhotoClickListener {
-        void onPhotoClick(int i, int i2);
+        void onPhotoClick(int position, int viewType);
     }
 
     protected abstract View createView(ViewGroup viewGroup);
