@@ -487,7 +487,7 @@ public class ContactItemViewHolder extends RecyclerView.ViewHolder implements IU
     }
 
     @Override
-    public void onOnlineStatusChange(User user, int i) {
+    public void onOnlineStatusChange(User user, int onlineStatus) {
 
     }
 
