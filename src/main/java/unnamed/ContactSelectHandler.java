@@ -61,47 +61,47 @@ public class ContactSelectHandler extends JsApiHandler {
         }
         // User vids and party ids share one set, so the department chooser receives both as its
         // preselection, even though it loads no members.
-        HashSet hashSet = new HashSet();
+        HashSet selectedIds = new HashSet();
         if (!AppContext2.isEmpty(partyids)) {
-            for (long valueOf : partyids) {
-                hashSet.add(Long.valueOf(valueOf));
+            for (long partyId : partyids) {
+                selectedIds.add(Long.valueOf(partyId));
             }
         }
         if (!AppContext2.isEmpty(vids)) {
-            for (long valueOf2 : vids) {
-                hashSet.add(Long.valueOf(valueOf2));
+            for (long vid : vids) {
+                selectedIds.add(Long.valueOf(vid));
             }
         }
-        ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params = new ContactItemChooseDataProvider_Params();
-        contactItemChooseDataProvider_Params.chooseParams = commonChooseParams;
-        contactItemChooseDataProvider_Params.loadMembers = false;
-        contactItemChooseDataProvider_Params.selectedIdSet = hashSet;
-        contactItemChooseDataProvider_Params.lockSelected = false;
-        activity.startActivity(IContact.get().obtainIntent_DepartmentChooseDataProvider(activity, commonChooseParams, contactItemChooseDataProvider_Params, new ChooseCallback<ChooseItem>() {
+        ContactItemChooseDataProvider_Params providerParams = new ContactItemChooseDataProvider_Params();
+        providerParams.chooseParams = commonChooseParams;
+        providerParams.loadMembers = false;
+        providerParams.selectedIdSet = selectedIds;
+        providerParams.lockSelected = false;
+        activity.startActivity(IContact.get().obtainIntent_DepartmentChooseDataProvider(activity, commonChooseParams, providerParams, new ChooseCallback<ChooseItem>() {
             @Override
-            public void loadDataList(ChooseItem chooseItem, List<ChooseItem> list, List<ChooseItem> list2, int i, DataLoadCallback<ChooseItem> dataLoadCallback) {
+            public void loadDataList(ChooseItem folder, List<ChooseItem> selectedItems, List<ChooseItem> hierarchyList, int selectMode, DataLoadCallback<ChooseItem> dataLoadCallback) {
             }
 
             @Override
-            public boolean onPreItemSelected(Activity activity, ChooseItem chooseItem, boolean z, List<ChooseItem> list) {
+            public boolean onPreItemSelected(Activity activity, ChooseItem item, boolean canceled, List<ChooseItem> selectedItems) {
                 return false;
             }
 
             @Override
-            public boolean onSelectReulst(Activity activity, boolean z, boolean z2, List<ChooseItem> list) {
+            public boolean onSelectReulst(Activity activity, boolean canceled, boolean allSelected, List<ChooseItem> selectedItems) {
                 // Only items whose data is an IContactItem are passed back; other chosen entries
                 // are dropped silently.
-                ArrayList arrayList = new ArrayList();
-                if (AppContext2.size(list) > 0) {
-                    for (ChooseItem item : list) {
+                ArrayList items = new ArrayList();
+                if (AppContext2.size(selectedItems) > 0) {
+                    for (ChooseItem item : selectedItems) {
                         Object data = item.getData();
                         if (data instanceof IContactItem) {
-                            arrayList.add((IContactItem) data);
+                            items.add((IContactItem) data);
                         }
                     }
                 }
                 // Returning false from the chooser callback is kept for every result.
-                callback.onSelectReulst(activity, z, (IContactItem[]) arrayList.toArray(new IContactItem[AppContext2.size(arrayList)]));
+                callback.onSelectReulst(activity, canceled, (IContactItem[]) items.toArray(new IContactItem[AppContext2.size(items)]));
                 return false;
             }
         }));
@@ -137,18 +137,18 @@ public class ContactSelectHandler extends JsApiHandler {
         if (selectType == 8) {
             SelectFactoryConstant.SelectResultCallback selectCallback = new SelectFactoryConstant.SelectResultCallback() {
                 @Override
-                public void onSelectReulst(Activity activity, boolean z, IContactItem[] iContactItemArr) {
-                    Logger3.d("JsWebActivity", new Object[]{"openDepartmentSelect onSelectReulst()", Boolean.valueOf(z), AppContext2.toLogString(iContactItemArr)});
-                    onSelectResult(z, iContactItemArr, extra, callback, params, apiCorpInfo);
+                public void onSelectReulst(Activity activity, boolean canceled, IContactItem[] items) {
+                    Logger3.d("JsWebActivity", new Object[]{"openDepartmentSelect onSelectReulst()", Boolean.valueOf(canceled), AppContext2.toLogString(items)});
+                    onSelectResult(canceled, items, extra, callback, params, apiCorpInfo);
                 }
             };
             openDepartmentChooser(context, state.department, multi, params.allowClearEmpty, state.partyIds, state.vids, selectCallback);
         } else {
             ISelectFactory.get().openJsApiContactSelect(context, state.department, multi, selectType, params.allowClearEmpty, state.partyIds, state.vids, new SelectFactoryConstant.SelectResultCallback() {
                 @Override
-                public void onSelectReulst(Activity activity, boolean z, IContactItem[] iContactItemArr) {
-                    Logger3.d("JsWebActivity", new Object[]{"openJsApiContactSelect onSelectReulst()", Boolean.valueOf(z), AppContext2.toLogString(iContactItemArr)});
-                    onSelectResult(z, iContactItemArr, extra, callback, params, apiCorpInfo);
+                public void onSelectReulst(Activity activity, boolean canceled, IContactItem[] items) {
+                    Logger3.d("JsWebActivity", new Object[]{"openJsApiContactSelect onSelectReulst()", Boolean.valueOf(canceled), AppContext2.toLogString(items)});
+                    onSelectResult(canceled, items, extra, callback, params, apiCorpInfo);
                 }
             });
         }
@@ -161,35 +161,35 @@ public class ContactSelectHandler extends JsApiHandler {
             // so the picker can pre-select them. A failed parse leaves both arrays empty, and the
             // picker still opens with nothing pre-selected.
             IOpenApi.get().TransferQYHArchNodes2AppArchNodes(params.selectedVids, null, params.selectedDepartmentIds, apiCorpInfo, new ICommonCallback() {
-                public void call(int i, long j, long j2, byte[] bArr) {
-                    Logger3.d("JsWebActivity", new Object[]{"selectEnterpriseContact", "TransferQYHArchNodes2AppArchNodes", Integer.valueOf(i)});
+                public void call(int errorCode, long arg1, long arg2, byte[] data) {
+                    Logger3.d("JsWebActivity", new Object[]{"selectEnterpriseContact", "TransferQYHArchNodes2AppArchNodes", Integer.valueOf(errorCode)});
                     ArrayList vidList = new ArrayList();
                     ArrayList partyIdList = new ArrayList();
                     final DepartmentService departmentService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService();
                     try {
-                        WwOpenapi.UserId2VidRsp parseFrom = WwOpenapi.UserId2VidRsp.parseFrom(bArr);
-                        if (parseFrom.useridList != null) {
-                            WwOpenapi.Vid2UserIdPair[] wwOpenapi$Vid2UserIdPairArr = parseFrom.useridList;
-                            int length = wwOpenapi$Vid2UserIdPairArr.length;
+                        WwOpenapi.UserId2VidRsp response = WwOpenapi.UserId2VidRsp.parseFrom(data);
+                        if (response.useridList != null) {
+                            WwOpenapi.Vid2UserIdPair[] pairs = response.useridList;
+                            int length = pairs.length;
                             int index = 0;
                             while (index < length) {
-                                WwOpenapi.Vid2UserIdPair wwOpenapi$Vid2UserIdPair = wwOpenapi$Vid2UserIdPairArr[index];
-                                vidList.add(Long.valueOf(wwOpenapi$Vid2UserIdPair.vid));
+                                WwOpenapi.Vid2UserIdPair pair = pairs[index];
+                                vidList.add(Long.valueOf(pair.vid));
                                 index++;
                             }
                         }
-                        if (parseFrom.partyidList != null) {
-                            WwOpenapi.PartyId2OpenPartyIdPair[] wwOpenapi$PartyId2OpenPartyIdPairArr = parseFrom.partyidList;
-                            int length2 = wwOpenapi$PartyId2OpenPartyIdPairArr.length;
+                        if (response.partyidList != null) {
+                            WwOpenapi.PartyId2OpenPartyIdPair[] pairs = response.partyidList;
+                            int length2 = pairs.length;
                             int index2 = 0;
                             while (index2 < length2) {
-                                WwOpenapi.PartyId2OpenPartyIdPair wwOpenapi$PartyId2OpenPartyIdPair = wwOpenapi$PartyId2OpenPartyIdPairArr[index2];
-                                partyIdList.add(Long.valueOf(wwOpenapi$PartyId2OpenPartyIdPair.partyid));
+                                WwOpenapi.PartyId2OpenPartyIdPair pair = pairs[index2];
+                                partyIdList.add(Long.valueOf(pair.partyid));
                                 index2++;
                             }
                         }
-                    } catch (Throwable th) {
-                        Logger3.log("JsWebActivity", new Object[]{th});
+                    } catch (Throwable e) {
+                        Logger3.log("JsWebActivity", new Object[]{e});
                     }
                     // Set before any branch calls openSelect, which reads these arrays.
                     // Longs.toArray of an empty list gives a zero-length array, never null.
@@ -211,40 +211,40 @@ public class ContactSelectHandler extends JsApiHandler {
                                 // internal party id. When nothing maps, the picker starts at the
                                 // top of the tree and no error is reported.
                                 IOpenApi.get().TransferQYHArchNodes2AppArchNodes(null, null, new String[]{fromDepartmentId}, apiCorpInfo, new ICommonCallback() {
-                                    public void call(int i, long j, long j2, byte[] bArr) {
-                                        Logger3.d("JsWebActivity", new Object[]{"selectEnterpriseContact", "TransferQYHArchNodes2AppArchNodes 2222", Integer.valueOf(i)});
-                                        ArrayList arrayList = new ArrayList();
+                                    public void call(int errorCode, long arg1, long arg2, byte[] data) {
+                                        Logger3.d("JsWebActivity", new Object[]{"selectEnterpriseContact", "TransferQYHArchNodes2AppArchNodes 2222", Integer.valueOf(errorCode)});
+                                        ArrayList partyIds = new ArrayList();
                                         try {
-                                            WwOpenapi.UserId2VidRsp parseFrom = WwOpenapi.UserId2VidRsp.parseFrom(bArr);
-                                            if (parseFrom.partyidList != null) {
-                                                WwOpenapi.PartyId2OpenPartyIdPair[] wwOpenapi$PartyId2OpenPartyIdPairArr = parseFrom.partyidList;
-                                                int length = wwOpenapi$PartyId2OpenPartyIdPairArr.length;
+                                            WwOpenapi.UserId2VidRsp response = WwOpenapi.UserId2VidRsp.parseFrom(data);
+                                            if (response.partyidList != null) {
+                                                WwOpenapi.PartyId2OpenPartyIdPair[] pairs = response.partyidList;
+                                                int length = pairs.length;
                                                 for (int index = 0; index < length; index++) {
-                                                    arrayList.add(Long.valueOf(wwOpenapi$PartyId2OpenPartyIdPairArr[index].partyid));
+                                                    partyIds.add(Long.valueOf(pairs[index].partyid));
                                                 }
                                             }
-                                        } catch (Throwable th) {
-                                            Logger3.log("JsWebActivity", new Object[]{th});
+                                        } catch (Throwable e) {
+                                            Logger3.log("JsWebActivity", new Object[]{e});
                                         }
-                                        if (arrayList.size() <= 0) {
+                                        if (partyIds.size() <= 0) {
                                             selectionState.department = null;
                                             openSelect(context, params, selectionState, apiCorpInfo, callback);
                                             return;
                                         }
                                         // Only the first mapped party id is used, because exactly
                                         // one id was sent.
-                                        long longValue = ((Long) arrayList.get(0)).longValue();
+                                        long partyId = ((Long) partyIds.get(0)).longValue();
                                         IGetChildDepartmentsCallback departmentsCallback = new IGetChildDepartmentsCallback() {
-                                            public void onResult(int i, Department[] departmentArr) {
+                                            public void onResult(int errorCode, Department[] departments) {
                                                 Department department = null;
-                                                if (departmentArr != null && departmentArr.length > 0) {
-                                                    department = departmentArr[0];
+                                                if (departments != null && departments.length > 0) {
+                                                    department = departments[0];
                                                 }
                                                 selectionState.department = department;
                                                 openSelect(context, params, selectionState, apiCorpInfo, callback);
                                             }
                                         };
-                                        departmentService.getDepartmentsByIds(new long[]{longValue}, departmentsCallback);
+                                        departmentService.getDepartmentsByIds(new long[]{partyId}, departmentsCallback);
                                     }
                                 });
                             }
@@ -253,68 +253,67 @@ public class ContactSelectHandler extends JsApiHandler {
                             // a value the loop assigns. It stays -1 when no department carries the
                             // bit, and the lookup below then only runs for a positive id.
                             final long[] preferredPartyId = new long[]{-1};
-                            WwUser.UserDepartmentInfo[] wwUser$UserDepartmentInfoArr = null;
+                            WwUser.UserDepartmentInfo[] deptInfos = null;
                             try {
-                                wwUser$UserDepartmentInfoArr = ((IAccount) MK.service(IAccount.class)).getLoginUser().getInfo().userDeptInfoList;
-                                if (wwUser$UserDepartmentInfoArr != null) {
-                                    int length3 = wwUser$UserDepartmentInfoArr.length;
+                                deptInfos = MK.service(IAccount.class).getLoginUser().getInfo().userDeptInfoList;
+                                if (deptInfos != null) {
+                                    int length3 = deptInfos.length;
                                     int index3 = 0;
                                     while (true) {
                                         if (index3 >= length3) {
                                             break;
                                         }
-                                        WwUser.UserDepartmentInfo wwUser$UserDepartmentInfo = wwUser$UserDepartmentInfoArr[index3];
+                                        WwUser.UserDepartmentInfo deptInfo = deptInfos[index3];
                                         // the first department of the user with attribute bit 0x10 set is preferred
-                                        if ((wwUser$UserDepartmentInfo.attr & 16) == 16) {
-                                            preferredPartyId[0] = wwUser$UserDepartmentInfo.partyid;
+                                        if ((deptInfo.attr & 16) == 16) {
+                                            preferredPartyId[0] = deptInfo.partyid;
                                             break;
                                         }
                                         index3++;
                                     }
                                 }
                             } catch (Exception e) {
-                                Exception exc = e;
-                                Logger3.log("JsWebActivity", new Object[]{exc});
+                                Logger3.log("JsWebActivity", new Object[]{e});
                             }
                             try {
                                 IGetUserDepartmentsCallback userDepartmentsCallback = new IGetUserDepartmentsCallback() {
 
-                                    public void onResult(int i, Department[] departmentArr) {
-                                        Logger3.d("JsWebActivity", new Object[]{"selectEnterpriseContact", "GetUserDepartments", Integer.valueOf(i)});
+                                    public void onResult(int errorCode, Department[] departments) {
+                                        Logger3.d("JsWebActivity", new Object[]{"selectEnterpriseContact", "GetUserDepartments", Integer.valueOf(errorCode)});
                                         Department department = null;
-                                        if (i == 0) {
-                                            Department department2 = null;
-                                            if (departmentArr != null && departmentArr.length > 0) {
+                                        if (errorCode == 0) {
+                                            Department startDepartment = null;
+                                            if (departments != null && departments.length > 0) {
                                                 // Falls back to the first returned department when
                                                 // no preferred id was found or it is not among the
                                                 // results. A nonzero result code leaves the
                                                 // department null, so the picker opens at the top.
                                                 if (preferredPartyId[0] > 0) {
                                                     int index = 0;
-                                                    int length = departmentArr.length;
+                                                    int length = departments.length;
                                                     while (true) {
                                                         if (index >= length) {
                                                             break;
                                                         }
-                                                        Department department3 = departmentArr[index];
-                                                        if (department3.getInfo().remoteId == preferredPartyId[0]) {
-                                                            department2 = department3;
+                                                        Department candidate = departments[index];
+                                                        if (candidate.getInfo().remoteId == preferredPartyId[0]) {
+                                                            startDepartment = candidate;
                                                             break;
                                                         }
                                                         index++;
                                                     }
                                                 }
-                                                if (department2 == null) {
-                                                    department2 = departmentArr[0];
+                                                if (startDepartment == null) {
+                                                    startDepartment = departments[0];
                                                 }
                                                 // a department-only selection starts from the parent of a department without children
-                                                if (!params.type.contains("user") && department2 != null && department2.getChildDepartmentsCount() <= 0) {
-                                                    long parentId = department2.getInfo().parentDepartmentRemoteId;
+                                                if (!params.type.contains("user") && startDepartment != null && startDepartment.getChildDepartmentsCount() <= 0) {
+                                                    long parentId = startDepartment.getInfo().parentDepartmentRemoteId;
                                                     departmentService.getDepartmentsByIds(new long[]{parentId}, new IGetChildDepartmentsCallback() {
-                                                        public void onResult(int i, Department[] departmentArr) {
+                                                        public void onResult(int errorCode, Department[] departments) {
                                                             Department department = null;
-                                                            if (departmentArr != null && departmentArr.length > 0) {
-                                                                department = departmentArr[0];
+                                                            if (departments != null && departments.length > 0) {
+                                                                department = departments[0];
                                                             }
                                                             selectionState.department = department;
                                                             openSelect(context, params, selectionState, apiCorpInfo, callback);
@@ -326,20 +325,19 @@ public class ContactSelectHandler extends JsApiHandler {
                                                     return;
                                                 }
                                             }
-                                            department = department2;
+                                            department = startDepartment;
                                         }
                                         selectionState.department = department;
                                         ContactSelectHandler.openSelect(context, params, selectionState, apiCorpInfo, callback);
                                     }
                                 };
-                                departmentService.GetUserDepartments(((IAccount) MK.service(IAccount.class)).getLoginUser(), userDepartmentsCallback);
-                            } catch (Throwable th2) {
-                                Throwable th3 = th2;
-                                Logger3.log("JsWebActivity", new Object[]{th3});
+                                departmentService.GetUserDepartments(MK.service(IAccount.class).getLoginUser(), userDepartmentsCallback);
+                            } catch (Throwable e) {
+                                Logger3.log("JsWebActivity", new Object[]{e});
                             }
                         }
-                    } catch (Throwable th4) {
-                        Logger3.log("JsWebActivity", new Object[]{th4});
+                    } catch (Throwable e) {
+                        Logger3.log("JsWebActivity", new Object[]{e});
                     }
                 }
             });
@@ -356,100 +354,97 @@ public class ContactSelectHandler extends JsApiHandler {
      * open ids. permissionMask bit 1 adds department names, bit 2 adds user names and bit 4 adds
      * user avatars.
      */
-    private static void onSelectResult(boolean cancelled, IContactItem[] iContactItemArr, final Object obj, EntryCallback entryCallback, final ContactSelectParams contactSelectParams, ApiCorpInfo apiCorpInfo) {
-        final EntryCallback entryCallback2 = entryCallback;
-        Object obj2 = obj;
-        boolean z2 = cancelled;
-        Logger3.log("JsWebActivity", new Object[]{"selectEnterpriseContact", "openSelect result", obj2, Boolean.valueOf(z2)});
-        if (z2) {
-            entryCallback2.onCancel();
+    private static void onSelectResult(boolean cancelled, IContactItem[] items, final Object extra, EntryCallback entryCallback, final ContactSelectParams contactSelectParams, ApiCorpInfo apiCorpInfo) {
+        Logger3.log("JsWebActivity", new Object[]{"selectEnterpriseContact", "openSelect result", extra, Boolean.valueOf(cancelled)});
+        if (cancelled) {
+            entryCallback.onCancel();
             return;
         }
         final HashMap userMap = new HashMap();
         final HashMap departmentMap = new HashMap();
         // Slot 0 receives the chosen party ids and slot 1 the chosen vids. The conversion call
         // below passes them in the order vids first, then party ids.
-        long[][] jArr = new long[2][];
-        jArr[0] = new long[0];
-        jArr[1] = new long[0];
-        ISelectFactory.get().toSelectItemIds(iContactItemArr, departmentMap, userMap, jArr);
+        long[][] selectedIds = new long[2][];
+        selectedIds[0] = new long[0];
+        selectedIds[1] = new long[0];
+        ISelectFactory.get().toSelectItemIds(items, departmentMap, userMap, selectedIds);
         // An empty choice is reported as a successful empty result only when allowClearEmpty is
         // set. Otherwise it counts as a cancel.
         if (departmentMap.isEmpty() && userMap.isEmpty()) {
             if (contactSelectParams.allowClearEmpty) {
-                HashMap hashMap3 = new HashMap();
-                JSONObject jSONObject = new JSONObject();
+                HashMap resultMap = new HashMap();
+                JSONObject resultObject = new JSONObject();
                 try {
-                    jSONObject.put("departmentList", new JSONArray());
-                    jSONObject.put("userList", new JSONArray());
+                    resultObject.put("departmentList", new JSONArray());
+                    resultObject.put("userList", new JSONArray());
                 } catch (Exception e) {
                     Logger3.log("JsWebActivity", new Object[]{"openSelect allowClearEmpty mock ret err:", e});
                 }
-                hashMap3.put("result", jSONObject);
-                entryCallback2.onDone(hashMap3);
+                resultMap.put("result", resultObject);
+                entryCallback.onDone(resultMap);
             } else {
-                entryCallback2.onCancel();
+                entryCallback.onCancel();
             }
             return;
         }
-        IOpenApi.get().TransferAppArchNodes2QYHArchNodes(jArr[1], jArr[0], null, apiCorpInfo, new ICommonCallback() {
-            public void call(int i, long j, long j2, byte[] bArr) {
-                Logger3.log("JsWebActivity", new Object[]{"selectEnterpriseContact", "TransferAppArchNodes2QYHArchNodes", obj, Integer.valueOf(i)});
-                JSONArray jSONArray = new JSONArray();
-                JSONArray jSONArray2 = new JSONArray();
-                JSONObject jSONObject = new JSONObject();
-                HashMap hashMap = new HashMap();
+        IOpenApi.get().TransferAppArchNodes2QYHArchNodes(selectedIds[1], selectedIds[0], null, apiCorpInfo, new ICommonCallback() {
+            public void call(int errorCode, long arg1, long arg2, byte[] data) {
+                Logger3.log("JsWebActivity", new Object[]{"selectEnterpriseContact", "TransferAppArchNodes2QYHArchNodes", extra, Integer.valueOf(errorCode)});
+                JSONArray userList = new JSONArray();
+                JSONArray departmentList = new JSONArray();
+                JSONObject resultObject = new JSONObject();
+                HashMap resultMap = new HashMap();
                 try {
-                    WwOpenapi.Vid2UserIdRsp parseFrom = WwOpenapi.Vid2UserIdRsp.parseFrom(bArr);
-                    if (parseFrom.useridList != null) {
-                        WwOpenapi.Vid2UserIdPair[] wwOpenapi$Vid2UserIdPairArr = parseFrom.useridList;
-                        int length = wwOpenapi$Vid2UserIdPairArr.length;
+                    WwOpenapi.Vid2UserIdRsp response = WwOpenapi.Vid2UserIdRsp.parseFrom(data);
+                    if (response.useridList != null) {
+                        WwOpenapi.Vid2UserIdPair[] pairs = response.useridList;
+                        int length = pairs.length;
                         int index = 0;
                         while (index < length) {
-                            WwOpenapi.Vid2UserIdPair wwOpenapi$Vid2UserIdPair = wwOpenapi$Vid2UserIdPairArr[index];
+                            WwOpenapi.Vid2UserIdPair pair = pairs[index];
                             // Ids the server returns that were not among the chosen items are
                             // skipped. The map holds the items keyed by their internal id, and the
                             // autoboxed long is the lookup key.
-                            if (wwOpenapi$Vid2UserIdPair != null && userMap.get(wwOpenapi$Vid2UserIdPair.vid) != null) {
-                                JSONObject jSONObject2 = new JSONObject();
-                                jSONObject2.put("id", StringUtil.asString(wwOpenapi$Vid2UserIdPair.userid));
+                            if (pair != null && userMap.get(pair.vid) != null) {
+                                JSONObject userObject = new JSONObject();
+                                userObject.put("id", StringUtil.asString(pair.userid));
                                 if (AppContext2.hasFlag(contactSelectParams.permissionMask, 2L)) {
-                                    jSONObject2.put("name", ((IContactItem) userMap.get(Long.valueOf(wwOpenapi$Vid2UserIdPair.vid))).getDisplayName(false));
+                                    userObject.put("name", ((IContactItem) userMap.get(Long.valueOf(pair.vid))).getDisplayName(false));
                                 }
                                 if (AppContext2.hasFlag(contactSelectParams.permissionMask, 4L)) {
-                                    jSONObject2.put("avatar", ((IContactItem) userMap.get(Long.valueOf(wwOpenapi$Vid2UserIdPair.vid))).getAvatarUrl());
+                                    userObject.put("avatar", ((IContactItem) userMap.get(Long.valueOf(pair.vid))).getAvatarUrl());
                                 }
-                                jSONArray.put(jSONObject2);
+                                userList.put(userObject);
                             }
                             index++;
                         }
                     }
-                    if (!(parseFrom.partyidList == null)) {
-                        WwOpenapi.PartyId2OpenPartyIdPair[] wwOpenapi$PartyId2OpenPartyIdPairArr = parseFrom.partyidList;
-                        int length2 = wwOpenapi$PartyId2OpenPartyIdPairArr.length;
+                    if (!(response.partyidList == null)) {
+                        WwOpenapi.PartyId2OpenPartyIdPair[] pairs = response.partyidList;
+                        int length2 = pairs.length;
                         int index2 = 0;
                         while (index2 < length2) {
-                            WwOpenapi.PartyId2OpenPartyIdPair wwOpenapi$PartyId2OpenPartyIdPair = wwOpenapi$PartyId2OpenPartyIdPairArr[index2];
-                            if (wwOpenapi$PartyId2OpenPartyIdPair != null && departmentMap.get(wwOpenapi$PartyId2OpenPartyIdPair.partyid) != null) {
-                                JSONObject jSONObject3 = new JSONObject();
-                                jSONObject3.put("id", StringUtil.asString(wwOpenapi$PartyId2OpenPartyIdPair.openPartyid));
+                            WwOpenapi.PartyId2OpenPartyIdPair pair = pairs[index2];
+                            if (pair != null && departmentMap.get(pair.partyid) != null) {
+                                JSONObject departmentObject = new JSONObject();
+                                departmentObject.put("id", StringUtil.asString(pair.openPartyid));
                                 if (AppContext2.hasFlag(contactSelectParams.permissionMask, 1L)) {
-                                    jSONObject3.put("name", ((IContactItem) departmentMap.get(Long.valueOf(wwOpenapi$PartyId2OpenPartyIdPair.partyid))).getDisplayName(false));
+                                    departmentObject.put("name", ((IContactItem) departmentMap.get(Long.valueOf(pair.partyid))).getDisplayName(false));
                                 }
-                                jSONArray2.put(jSONObject3);
+                                departmentList.put(departmentObject);
                             }
                             index2++;
                         }
                     }
-                    jSONObject.put("departmentList", jSONArray2);
-                    jSONObject.put("userList", jSONArray);
-                    hashMap.put("result", jSONObject);
-                } catch (Throwable th) {
-                    Logger3.log("JsWebActivity", new Object[]{"openSelect put result err:", th});
+                    resultObject.put("departmentList", departmentList);
+                    resultObject.put("userList", userList);
+                    resultMap.put("result", resultObject);
+                } catch (Throwable e) {
+                    Logger3.log("JsWebActivity", new Object[]{"openSelect put result err:", e});
                 }
                 // Reached even after a parse error, in which case the page receives an empty map
                 // with no "result" key.
-                entryCallback2.onDone(hashMap);
+                entryCallback.onDone(resultMap);
             }
         });
     }
@@ -464,11 +459,11 @@ public class ContactSelectHandler extends JsApiHandler {
                 // Type must be a JSON array holding only "user" and/or "department", such as
                 // ["user","department"]. An unparsable value, an empty array or any other entry is
                 // rejected.
-                com.alibaba.fastjson.JSONArray parseArray = JsonUtils.parseArray(type);
-                if (parseArray.contains("user") || parseArray.contains("department")) {
-                    parseArray.remove("user");
-                    parseArray.remove("department");
-                    if (parseArray.size() > 0) {
+                com.alibaba.fastjson.JSONArray typeArray = JsonUtils.parseArray(type);
+                if (typeArray.contains("user") || typeArray.contains("department")) {
+                    typeArray.remove("user");
+                    typeArray.remove("department");
+                    if (typeArray.size() > 0) {
                         notifyFail(callbackId, "parameter type error");
                         return;
                     }
@@ -476,10 +471,9 @@ public class ContactSelectHandler extends JsApiHandler {
                     notifyFail(callbackId, "parameter type error");
                     return;
                 }
-            } catch (Throwable th) {
-                Throwable th2 = th;
+            } catch (Throwable e) {
                 notifyFail(callbackId, "parameter type error");
-                Logger3.log("JsWebActivity", new Object[]{th2});
+                Logger3.log("JsWebActivity", new Object[]{e});
                 return;
             }
             String fromDepartmentId = bundle.getString("fromDepartmentId");
@@ -494,33 +488,33 @@ public class ContactSelectHandler extends JsApiHandler {
             // checked to hold only these two words.
             if (type != null && type.contains("user")) {
                 try {
-                    userIds = (String[]) JsonUtils.parseArray(JsUtil.getArrayText(bundle, "selectedUserIds")).toArray(new String[0]);
-                } catch (Throwable th3) {
-                    Logger3.log("JsWebActivity", new Object[]{th3});
+                    userIds = JsonUtils.parseArray(JsUtil.getArrayText(bundle, "selectedUserIds")).toArray(new String[0]);
+                } catch (Throwable e) {
+                    Logger3.log("JsWebActivity", new Object[]{e});
                 }
             }
             if (type != null && type.contains("department")) {
                 try {
-                    com.alibaba.fastjson.JSONArray parseArray2 = JsonUtils.parseArray(JsUtil.getArrayText(bundle, "selectedDepartmentIds"));
+                    com.alibaba.fastjson.JSONArray departmentIdArray = JsonUtils.parseArray(JsUtil.getArrayText(bundle, "selectedDepartmentIds"));
                     try {
-                        departmentIds = (String[]) parseArray2.toArray(new String[0]);
-                    } catch (Throwable th4) {
+                        departmentIds = departmentIdArray.toArray(new String[0]);
+                    } catch (Throwable e) {
                         // the ids may be given as numbers instead of strings
-                        Integer[] numArr = (Integer[]) parseArray2.toArray(new Integer[0]);
-                        if (!(numArr == null || numArr.length <= 0)) {
-                            departmentIds = new String[numArr.length];
-                            int length = numArr.length;
+                        Integer[] numericIds = departmentIdArray.toArray(new Integer[0]);
+                        if (!(numericIds == null || numericIds.length <= 0)) {
+                            departmentIds = new String[numericIds.length];
+                            int length = numericIds.length;
                             int index = 0;
                             int index2 = 0;
                             while (index < length) {
-                                departmentIds[index2] = numArr[index].toString();
+                                departmentIds[index2] = numericIds[index].toString();
                                 index++;
                                 index2++;
                             }
                         }
                     }
-                } catch (Throwable th6) {
-                    Logger3.log("JsWebActivity", new Object[]{th6});
+                } catch (Throwable e) {
+                    Logger3.log("JsWebActivity", new Object[]{e});
                 }
             }
             // Single mode allows at most one pre-selected id across users and departments
@@ -555,8 +549,7 @@ public class ContactSelectHandler extends JsApiHandler {
             }
             notifyFail(callbackId, "parameter selected ids error");
         } catch (Exception e) {
-            Exception exc = e;
-            Logger3.log("JsWebActivity", new Object[]{"selectEnterpriseContact", exc});
+            Logger3.log("JsWebActivity", new Object[]{"selectEnterpriseContact", e});
             notifyFail(callbackId);
         }
     }
