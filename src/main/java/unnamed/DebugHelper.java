@@ -280,7 +280,7 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
                         // five days ago up to now.
                         int now = (int) (System.currentTimeMillis() / 1000);
                         ((jobsummarymsg) content).processMsgCnt = 100;
-                        ((jobsummarymsg) content).vid = ((IAccount) MK.service(IAccount.class)).getVid();
+                        ((jobsummarymsg) content).vid = MK.service(IAccount.class).getVid();
                         ((jobsummarymsg) content).weekLastestWorktime = now - 60 * 60;
                         ((jobsummarymsg) content).weekUsedTime = 0;
                         ((jobsummarymsg) content).abstract_ = StringUtil.utf8Bytes("查看你的本周工作小结");
@@ -292,7 +292,7 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
                     case -6: {
                         contentType = 106;
                         content = new jobsummary_praisemsg();
-                        ((jobsummary_praisemsg) content).fromvid = ((IAccount) MK.service(IAccount.class)).getVid();
+                        ((jobsummary_praisemsg) content).fromvid = MK.service(IAccount.class).getVid();
                         break;
                     }
 
@@ -302,10 +302,10 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
                         ((ItilHBDepartColCardMsg) content).activeHbTxt = StringUtil.utf8Bytes("测试1");
                         ((ItilHBDepartColCardMsg) content).activeThreshold = 6;
                         ((ItilHBDepartColCardMsg) content).btnTxt = StringUtil.utf8Bytes("测试2");
-                        ((ItilHBDepartColCardMsg) content).departid = ((IAccount) MK.service(IAccount.class)).getRootDepartmentId();
+                        ((ItilHBDepartColCardMsg) content).departid = MK.service(IAccount.class).getRootDepartmentId();
                         ((ItilHBDepartColCardMsg) content).title = StringUtil.utf8Bytes("测试3");
                         ((ItilHBDepartColCardMsg) content).unactiveHbTxt = StringUtil.utf8Bytes("测试4|测试5|测试6");
-                        ((ItilHBDepartColCardMsg) content).vidlist = new long[]{((IAccount) MK.service(IAccount.class)).getVid()};
+                        ((ItilHBDepartColCardMsg) content).vidlist = new long[]{MK.service(IAccount.class).getVid()};
                         break;
                     }
 
@@ -316,7 +316,7 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
                         // directly.
                         GroupSendData[] dataArr = CustomerManageEngine.buildMockData();
 
-                        notifyMsg.adminVid = ((IAccount) MK.service(IAccount.class)).getVid();
+                        notifyMsg.adminVid = MK.service(IAccount.class).getVid();
                         byte[] data1 = MessageNano.toByteArray(dataArr[0]);
                         byte[] data2 = MessageNano.toByteArray(dataArr[1]);
                         notifyMsg.datas = new byte[][]{
@@ -383,11 +383,11 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
         testGroupMap.put(2251800882686250L, "8724");
         testGroupMap.put(2251800808685248L, "corefee");
         testGroupMap.put(2251800034719251L, "fee9236");
-        return ((!BuildConfig.isRelease()) && testGroupMap.containsKey(((IAccount) MK.service(IAccount.class)).getGid())) ? true : false;
+        return ((!BuildConfig.isRelease()) && testGroupMap.containsKey(MK.service(IAccount.class).getGid())) ? true : false;
     }
 
     public static boolean isSingleTestGroup() {
-        return ((!BuildConfig.isRelease()) && 2251802771695861L == ((IAccount) MK.service(IAccount.class)).getGid()) ? true : false;
+        return ((!BuildConfig.isRelease()) && 2251802771695861L == MK.service(IAccount.class).getGid()) ? true : false;
     }
 
     public static FileEntry getDebugConfig() {
