@@ -12,20 +12,18 @@ import java.util.Collection;
  * instead of pushing to a consumer.
  */
 class DepartmentChildrenLoader implements IGetChildDepartmentsCallback {
-    final Collection val$departments;
+    final Collection allDepartments;
     final CustomerServerListPresenter this0;
 
-    DepartmentChildrenLoader(CustomerServerListPresenter customerServerListPresenter2, Collection collection) {
-        this.this0 = customerServerListPresenter2;
-        this.val$departments = collection;
+    DepartmentChildrenLoader(CustomerServerListPresenter presenter, Collection allDepartments) {
+        this.this0 = presenter;
+        this.allDepartments = allDepartments;
     }
 
     public void onResult(int errorCode, Department[] departments) {
-        Collection collection = this.val$departments;
-        Department[] newDepartment = departments;
         // Adding to the shared set keeps it in step with mData; updateData receives only the new
         // departments, so users stay untouched.
-        collection.addAll(AppContext2.toCollection(newDepartment));
+        this.allDepartments.addAll(AppContext2.toCollection(departments));
         this.this0.updateData(null, AppContext2.toCollection(departments));
         this.this0.callback();
         Collection<Department> departmentsCaches = AppContext2.toCollection(departments);
