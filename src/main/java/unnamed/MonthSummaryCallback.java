@@ -11,18 +11,18 @@ import kotlin.jvm.functions.Function1;
  */
 @Metadata
 final class MonthSummaryCallback implements ICommonResultDataCallback {
-    final Function1 val$callback;
+    final Function1 callback;
 
     MonthSummaryCallback(Function1 callback) {
-        this.val$callback = callback;
+        this.callback = callback;
     }
 
     public final void onResult(int code, byte[] data) {
         WwAttendanceCgi.GetMonthSummaryOverviewResp monthSummaryOverviewResp;
         try {
-            WwAttendanceCgi.GetMonthSummaryOverviewResp parseFrom = WwAttendanceCgi.GetMonthSummaryOverviewResp.parseFrom(data);
-            Preconditions.checkExpressionValueIsNotNull(parseFrom, "GetMonthSummaryOverviewResp.parseFrom(data)");
-            monthSummaryOverviewResp = parseFrom;
+            WwAttendanceCgi.GetMonthSummaryOverviewResp parsed = WwAttendanceCgi.GetMonthSummaryOverviewResp.parseFrom(data);
+            Preconditions.checkExpressionValueIsNotNull(parsed, "GetMonthSummaryOverviewResp.parseFrom(data)");
+            monthSummaryOverviewResp = parsed;
         } catch (Exception e) {
             // A parse failure falls back to an empty response, so the callback still runs; the
             // result code is never checked.
@@ -47,13 +47,13 @@ final class MonthSummaryCallback implements ICommonResultDataCallback {
             monthVacationStatis = new WwAttendanceCgi.MonthVacationStatis();
         }
         monthSummaryOverviewResp.vacationstatis = monthVacationStatis;
-        WwAttendanceCgi.MonthVacationItem[] monthVacationItemArr = monthSummaryOverviewResp.vacationstatis.itemlist;
+        WwAttendanceCgi.MonthVacationItem[] vacationItems = monthSummaryOverviewResp.vacationstatis.itemlist;
         // Only an empty array gets the zero-valued default items; a null itemlist is left as it
         // is.
-        if (monthVacationItemArr != null && monthVacationItemArr.length == 0) {
+        if (vacationItems != null && vacationItems.length == 0) {
             monthSummaryOverviewResp.vacationstatis = MonthReportRepository.access$buildVacationStatis(MonthReportRepository.INSTANCE);
         }
         MonthReportRepository.INSTANCE.printMonthSummaryOverviewResp(monthSummaryOverviewResp);
-        this.val$callback.invoke(monthSummaryOverviewResp);
+        this.callback.invoke(monthSummaryOverviewResp);
     }
 }
