@@ -14,7 +14,7 @@ public interface HomeContract {
 
         void onRecommendLoaded(AppStoreModels.ServiceCorpModel appGroupInfo);
 
-        void onAppOpened(String str);
+        void onAppOpened(String appId);
     }
 
     /**
@@ -34,9 +34,9 @@ public interface HomeContract {
     public interface CategoryView extends Callback2<Listener> {
         Context getContext();
 
-        void showCategoryList(List<AppStoreModels.AppInfo> list, ArrayList<AppStoreModels.BrandModel> arrayList, List<AppStoreModels.ServiceCorpModel> list2);
+        void showCategoryList(List<AppStoreModels.AppInfo> apps, ArrayList<AppStoreModels.BrandModel> brands, List<AppStoreModels.ServiceCorpModel> serviceCorps);
 
-        void showError(int i);
+        void showError(int errorCode);
 
         void showLoading();
     }
@@ -47,7 +47,7 @@ public interface HomeContract {
     public interface HomeView extends Callback2<Presenter> {
         Context getContext();
 
-        void showError(int i);
+        void showError(int errorCode);
 
         void showHomePage(AppStoreModels.HomePageApps homeAppsResponse);
 
