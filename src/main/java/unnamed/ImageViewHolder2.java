@@ -21,11 +21,11 @@ class ImageViewHolder2 extends ViewHolder {
     protected Map<String, WeakReference<BitmapDrawable>> drawableCache = new HashMap();
     protected ImageCallback loadCallback = new ImageCallback() {
         @Override
-        public void onCallBack(Object arg0, int requestId, BitmapDrawable drawable) {
+        public void onCallBack(Object key, int requestId, BitmapDrawable drawable) {
             // Drops results for any url other than the one currently bound, which happens when the
             // holder has been recycled. Only a weak reference is cached, so the bitmap can still
             // be collected.
-            if (arg0 != null && drawable != null && arg0.equals(ImageViewHolder2.this.url)) {
+            if (key != null && drawable != null && key.equals(ImageViewHolder2.this.url)) {
                 ImageViewHolder2.this.drawableCache.put(ImageViewHolder2.this.url, new WeakReference(drawable));
                 ImageViewHolder2.this.imageView.setImageDrawable(drawable);
                 ImageViewHolder2.this.cacheDrawable(ImageViewHolder2.this.url, drawable);
