@@ -10,8 +10,8 @@ public class StatisticsReportLogger implements StatisticsReport {
     }
 
     @Override
-    public boolean report(int i, String str, String str2) {
-        Logger3.log("StatisticsReportDummy", new Object[]{"ossLog iLogId=", i, " itemName=", str, " iVal=", str2});
+    public boolean report(int logId, String itemName, String value) {
+        Logger3.log("StatisticsReportDummy", new Object[]{"ossLog iLogId=", logId, " itemName=", itemName, " iVal=", value});
         return false;
     }
 
