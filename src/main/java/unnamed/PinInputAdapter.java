@@ -95,6 +95,6 @@ public class PinInputAdapter extends PaddedAdapter<ViewHolderBase>
     
     public interface PinListener
     {
-        void onPinChanged(String p0);
+        void onPinChanged(String pin);
     }
 }
