@@ -10,9 +10,9 @@ import com.tencent.wework.statistics.SS;
 class WebViewActivity$16 extends JsApiHandler {
     final WebViewActivity outer$0;
 
-    WebViewActivity$16(WebViewActivity this$0, JsApiHandler2 that, String str) {
-        super(that, str);
-        this.outer$0 = this$0;
+    WebViewActivity$16(WebViewActivity activity, JsApiHandler2 that, String event) {
+        super(that, event);
+        this.outer$0 = activity;
     }
 
     @Override
