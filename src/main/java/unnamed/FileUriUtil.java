@@ -11,37 +11,37 @@ public class FileUriUtil
 {
   private static MimeTypeMap mimeTypeMap;
 
-  public static String buildFileUri(int paramInt, String paramString1, String paramString2, long paramLong, byte[] paramArrayOfByte)
+  public static String buildFileUri(int fileType, String fileId, String fileName, long fileSize, byte[] md5)
   {
-    FileUriUtil.FileUri localFileUri = new FileUriUtil.FileUri();
-    localFileUri.fileType = paramInt;
-    localFileUri.fileid = paramString1;
-    localFileUri.fileName = paramString2;
-    localFileUri.fileSize = paramLong;
-    localFileUri.md5 = StringUtil2.encodeBytes(paramArrayOfByte);
-    return localFileUri.buildUri();
+    FileUriUtil.FileUri fileUri = new FileUriUtil.FileUri();
+    fileUri.fileType = fileType;
+    fileUri.fileid = fileId;
+    fileUri.fileName = fileName;
+    fileUri.fileSize = fileSize;
+    fileUri.md5 = StringUtil2.encodeBytes(md5);
+    return fileUri.buildUri();
   }
 
-  public static String getFileExtFromMimeType(String paramString)
+  public static String getFileExtFromMimeType(String mimeType)
   {
     if (mimeTypeMap == null)
       mimeTypeMap = MimeTypeMap.getSingleton();
-    if (paramString == null)
+    if (mimeType == null)
       return null;
-    return mimeTypeMap.getExtensionFromMimeType(paramString);
+    return mimeTypeMap.getExtensionFromMimeType(mimeType);
   }
 
   /**
    * Returns the second piece after splitting, or "" if there is none: "a.pdf" gives "pdf", while
    * "a.b.pdf" gives "b".
    */
-  public static String getSplitPart(String paramString1, String paramString2)
+  public static String getSplitPart(String text, String separator)
   {
-    Iterator localIterator = Splitter.on(paramString2).split(paramString1).iterator();
-    if (localIterator.hasNext())
-      localIterator.next();
-    if (localIterator.hasNext())
-      return (String)localIterator.next();
+    Iterator parts = Splitter.on(separator).split(text).iterator();
+    if (parts.hasNext())
+      parts.next();
+    if (parts.hasNext())
+      return (String)parts.next();
     return "";
   }
 
@@ -49,40 +49,40 @@ public class FileUriUtil
    * Strips dots from the ends of both parts so exactly one dot joins them: ("a.", ".txt") gives
    * "a.txt".
    */
-  public static String joinFileNameParts(String paramString1, String paramString2)
+  public static String joinFileNameParts(String name, String extension)
   {
-    String str1 = trimChars(paramString1, ".");
-    String str2 = trimChars(paramString2, ".");
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(str1);
-    localStringBuilder.append(".");
-    localStringBuilder.append(str2);
-    return localStringBuilder.toString();
+    String trimmedName = trimChars(name, ".");
+    String trimmedExtension = trimChars(extension, ".");
+    StringBuilder builder = new StringBuilder();
+    builder.append(trimmedName);
+    builder.append(".");
+    builder.append(trimmedExtension);
+    return builder.toString();
   }
 
   /**
-   * Removes any characters found in paramString2 from both ends; on an exception such as null
+   * Removes any characters found in chars from both ends; on an exception such as null
    * input the original is returned.
    */
-  public static String trimChars(String paramString1, String paramString2)
+  public static String trimChars(String text, String chars)
   {
     try
     {
-      int i = 0;
-      int j = paramString1.length();
-      while ((i < j) && (paramString2.indexOf(paramString1.charAt(i)) >= 0))
-        i++;
-      while ((i < j) && (paramString2.indexOf(paramString1.charAt(j - 1)) >= 0))
-        j--;
+      int start = 0;
+      int end = text.length();
+      while ((start < end) && (chars.indexOf(text.charAt(start)) >= 0))
+        start++;
+      while ((start < end) && (chars.indexOf(text.charAt(end - 1)) >= 0))
+        end--;
       // Returns the same instance when nothing was trimmed.
-      if ((i <= 0) && (j >= paramString1.length()))
-        return paramString1;
-      return paramString1.substring(i, j);
+      if ((start <= 0) && (end >= text.length()))
+        return text;
+      return text.substring(start, end);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    return paramString1;
+    return text;
   }
 
   public static class FileUri
@@ -99,42 +99,41 @@ public class FileUriUtil
     {
     }
 
-    public FileUri(String paramString)
+    public FileUri(String uriString)
     {
-      Uri localUri = Uri.parse(paramString);
-      this.fileName = getUriParam(localUri, "fileName");
-      this.fileid = getUriParam(localUri, "fileId");
-      this.fileSize = parseLongParam(localUri, "fileSize");
-      this.fileType = ((int)parseLongParam(localUri, "ftnType"));
-      this.md5 = getUriParam(localUri, "md5");
+      Uri uri = Uri.parse(uriString);
+      this.fileName = getUriParam(uri, "fileName");
+      this.fileid = getUriParam(uri, "fileId");
+      this.fileSize = parseLongParam(uri, "fileSize");
+      this.fileType = ((int)parseLongParam(uri, "ftnType"));
+      this.md5 = getUriParam(uri, "md5");
       // The mime type is looked up from the extension by a method that maps extensions to
       // mime types.
       this.extension = this.fileName.contains(".") ? this.fileName.substring(this.fileName.lastIndexOf('.') + 1) : "";
       this.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(this.extension);
     }
 
-    private static String getUriParam(Uri paramUri, String paramString)
+    private static String getUriParam(Uri uri, String name)
     {
       try
       {
-        String str = Uri.decode(paramUri.getQueryParameter(paramString));
-        return str == null ? "" : str;
+        String value = Uri.decode(uri.getQueryParameter(name));
+        return value == null ? "" : value;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
       // A missing or undecodable parameter gives "", and a missing or non-numeric number gives 0.
       return "";
     }
 
-    private static long parseLongParam(Uri paramUri, String paramString)
+    private static long parseLongParam(Uri uri, String name)
     {
       try
       {
-        long l = Long.parseLong(getUriParam(paramUri, paramString));
-        return l;
+        return Long.parseLong(getUriParam(uri, name));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
       return 0L;
@@ -146,20 +145,20 @@ public class FileUriUtil
      */
     public String buildUri()
     {
-      Uri.Builder localBuilder = new Uri.Builder();
-      localBuilder.scheme("wwfile");
-      localBuilder.authority("openDocument");
+      Uri.Builder builder = new Uri.Builder();
+      builder.scheme("wwfile");
+      builder.authority("openDocument");
       if (this.fileType != 0)
-        localBuilder.appendQueryParameter("ftnType", String.valueOf(this.fileType));
+        builder.appendQueryParameter("ftnType", String.valueOf(this.fileType));
       if (this.fileid != null)
-        localBuilder.appendQueryParameter("fileId", this.fileid);
+        builder.appendQueryParameter("fileId", this.fileid);
       if (this.fileName != null)
-        localBuilder.appendQueryParameter("fileName", this.fileName);
+        builder.appendQueryParameter("fileName", this.fileName);
       if (0L != this.fileSize)
-        localBuilder.appendQueryParameter("fileSize", String.valueOf(this.fileSize));
+        builder.appendQueryParameter("fileSize", String.valueOf(this.fileSize));
       if (this.md5 != null)
-        localBuilder.appendQueryParameter("md5", this.md5);
-      return localBuilder.toString();
+        builder.appendQueryParameter("md5", this.md5);
+      return builder.toString();
     }
 
     public String getExtension()
@@ -169,10 +168,10 @@ public class FileUriUtil
 
     public String getExtensionWithDot()
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append(".");
-      localStringBuilder.append(this.extension);
-      return localStringBuilder.toString();
+      StringBuilder builder = new StringBuilder();
+      builder.append(".");
+      builder.append(this.extension);
+      return builder.toString();
     }
 
     public String getFileId()
