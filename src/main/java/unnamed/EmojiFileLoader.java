@@ -86,14 +86,14 @@ public class EmojiFileLoader extends BaseEmojiCache {
         Logger3.w("EmojiFile", "loadEmojiFile after download to decode direct", url);
         EmojiManager.getEmojiCache().loadEmojiFromBytes(info, AppContext2.context, buf, new EmojiDecodeListener() {
             @Override
-            public void onDecodeProgress(EmojiInfo info2, int p2, int p3) {
+            public void onDecodeProgress(EmojiInfo decodedInfo, int progress, int total) {
             }
 
             @Override
-            public void onDecodeResult(EmojiInfo info2, boolean isFirstFrame) {
+            public void onDecodeResult(EmojiInfo decodedInfo, boolean isFirstFrame) {
                 // A null decode result leaves pendingEmojis and loadCallbacks untouched for this
                 // URL.
-                if (info2 == null) {
+                if (decodedInfo == null) {
                     Logger3.w("EmojiFile", "loadEmojiFile after download to decode return null");
                     return;
                 }
@@ -101,7 +101,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
                 Iterator<EmojiInfo> it2 = emos.iterator();
                 while (it2.hasNext()) {
                     EmojiInfo em = it2.next();
-                    em.setFramesInfo(info2.getFramesInfo());
+                    em.setFramesInfo(decodedInfo.getFramesInfo());
                 }
                 EmojiFileLoader.this.pendingEmojis.remove(url);
                 ArrayList<WeakReference<EmojiDecodeListener>> listeners = (ArrayList) EmojiFileLoader.this.loadCallbacks.get(url);
@@ -112,8 +112,8 @@ public class EmojiFileLoader extends BaseEmojiCache {
                         if (listener.get() != null) {
                             // Each listener gets the result first, then a progress event with
                             // finished equal to total, which marks completion.
-                            listener.get().onDecodeResult(info2, isFirstFrame);
-                            listener.get().onDecodeProgress(info2, info2.getSize(), info2.getSize());
+                            listener.get().onDecodeResult(decodedInfo, isFirstFrame);
+                            listener.get().onDecodeProgress(decodedInfo, decodedInfo.getSize(), decodedInfo.getSize());
                         }
                     }
                 }
