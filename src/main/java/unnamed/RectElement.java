@@ -108,9 +108,7 @@ public class RectElement extends BaseElement {
 			return true;
 		}
 
-		boolean res = this.hitBody(x, y);
-
-		return res;
+		return this.hitBody(x, y);
 	}
 
 	@Override
@@ -118,18 +116,18 @@ public class RectElement extends BaseElement {
 		/**
 		 * 四个角旋转后的位置
 		 */
-		PointF bl = MathUtil.rotatePoint( getRectState().rect.left,getRectState().rect.top, getRectState().rotation,getRectState().rect.centerX(), getRectState().rect.centerY());
-		PointF p2 = MathUtil.rotatePoint( getRectState().rect.left, getRectState().rect.bottom, getRectState().rotation,getRectState().rect.centerX(), getRectState().rect.centerY());
-		PointF tl = MathUtil.rotatePoint( getRectState().rect.right, getRectState().rect.top, getRectState().rotation, getRectState().rect.centerX(), getRectState().rect.centerY());
-		PointF tr = MathUtil.rotatePoint( getRectState().rect.right, getRectState().rect.bottom, getRectState().rotation, getRectState().rect.centerX(), getRectState().rect.centerY());
+		PointF leftTop = MathUtil.rotatePoint( getRectState().rect.left,getRectState().rect.top, getRectState().rotation,getRectState().rect.centerX(), getRectState().rect.centerY());
+		PointF leftBottom = MathUtil.rotatePoint( getRectState().rect.left, getRectState().rect.bottom, getRectState().rotation,getRectState().rect.centerX(), getRectState().rect.centerY());
+		PointF rightTop = MathUtil.rotatePoint( getRectState().rect.right, getRectState().rect.top, getRectState().rotation, getRectState().rect.centerX(), getRectState().rect.centerY());
+		PointF rightBottom = MathUtil.rotatePoint( getRectState().rect.right, getRectState().rect.bottom, getRectState().rotation, getRectState().rect.centerX(), getRectState().rect.centerY());
 
-		float elementLeft = Math.min(Math.min(bl.x, p2.x), Math.min(tl.x, tr.x));
-		float elementRight = Math.max(Math.max(bl.x, p2.x), Math.max(tl.x, tr.x));
+		float elementLeft = Math.min(Math.min(leftTop.x, leftBottom.x), Math.min(rightTop.x, rightBottom.x));
+		float elementRight = Math.max(Math.max(leftTop.x, leftBottom.x), Math.max(rightTop.x, rightBottom.x));
 		bounds.left = elementLeft;
 		bounds.right = elementRight;
 
-		float elementTop = Math.min(Math.min(bl.y, p2.y), Math.min(tl.y, tr.y));
-		float elementBottom = Math.max(Math.max(bl.y, p2.y), Math.max(tl.y, tr.y));
+		float elementTop = Math.min(Math.min(leftTop.y, leftBottom.y), Math.min(rightTop.y, rightBottom.y));
+		float elementBottom = Math.max(Math.max(leftTop.y, leftBottom.y), Math.max(rightTop.y, rightBottom.y));
 		bounds.top = elementTop;
 		bounds.bottom = elementBottom;
 
