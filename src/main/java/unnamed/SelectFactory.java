@@ -123,8 +123,8 @@ public final class SelectFactory {
      * Builds the new-conversation picker with the own vid pinned. The request code is only logged
      * here; the callers decide whether a result is expected.
      */
-    public static Intent createNewConversationSelectIntent(Activity activity, int i, boolean z, boolean z2) {
-        Logger3.d("SelectFactory", "openNewConversationSelect", "requestCode", Integer.valueOf(i), "showInviteWx", Boolean.valueOf(z));
+    public static Intent createNewConversationSelectIntent(Activity activity, int requestCode, boolean showInviteWx, boolean isForWork) {
+        Logger3.d("SelectFactory", "openNewConversationSelect", "requestCode", Integer.valueOf(requestCode), "showInviteWx", Boolean.valueOf(showInviteWx));
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.selectLimit = 100;
@@ -135,7 +135,7 @@ public final class SelectFactory {
         params.showCategoryFolder = true;
         params.showContactFolder = true;
         params.showCircleCorpFolder = true;
-        params.showInviteWx = z;
+        params.showInviteWx = showInviteWx;
         params.onlySelectGroup = false;
         params.disableExternal = false;
         params.title = AppContext2.getString(2131824352);
@@ -143,7 +143,7 @@ public final class SelectFactory {
         params.confirmDialogType = 1;
         // WeChat users are filtered out when the corp does not allow outside friends.
         params.filterWechatUser = !IEnterpriseMgr.get().isCorpAllowOutFriend();
-        params.fixedItemIds = new long[]{((IAccount) MK.service(IAccount.class)).getVid()};
+        params.fixedItemIds = new long[]{MK.service(IAccount.class).getVid()};
         // The IMsg limit wins when positive. Otherwise the cap falls back to 2000, and the same
         // number goes into the limit text.
         if (IMsg.get().getGroupMemberMaxLimit() > 0) {
@@ -153,58 +153,58 @@ public final class SelectFactory {
             params.maxSelectExceedLimitText = AppContext2.getString(2131830601, Integer.valueOf(2000));
             params.maxSelectCount = 2000;
         }
-        params.isForWork = z2;
-        Intent obtainIntent = obtainIntent(activity, params);
-        obtainIntent.setClass(activity, CreateConversationSelectActivity.class);
-        return obtainIntent;
+        params.isForWork = isForWork;
+        Intent intent = obtainIntent(activity, params);
+        intent.setClass(activity, CreateConversationSelectActivity.class);
+        return intent;
     }
 
-    public static void openCreateConversationSelect(Activity activity, Class<? extends CreateConversationSelectActivity> cls, int i, boolean z, boolean z2, boolean z3) {
-        openConfiguredConversationSelect(activity, cls, i, z, z2, z3, 0, false);
+    public static void openCreateConversationSelect(Activity activity, Class<? extends CreateConversationSelectActivity> cls, int requestCode, boolean showContactFolder, boolean showCircleCorpFolder, boolean multiSelect) {
+        openConfiguredConversationSelect(activity, cls, requestCode, showContactFolder, showCircleCorpFolder, multiSelect, 0, false);
     }
 
     /**
      * Shared by the create-conversation entry points. A positive request code starts the screen
      * for a result; zero or a negative code starts it without one.
      */
-    public static void openConfiguredConversationSelect(Activity activity, Class<? extends CreateConversationSelectActivity> cls, int i, boolean z, boolean z2, boolean z3, int i2, boolean z4) {
+    public static void openConfiguredConversationSelect(Activity activity, Class<? extends CreateConversationSelectActivity> cls, int requestCode, boolean showContactFolder, boolean showCircleCorpFolder, boolean multiSelect, int searchViewModelType, boolean pinSelf) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
         params.popupAnimation = true;
-        params.multiSelect = z3;
+        params.multiSelect = multiSelect;
         params.showOpenCorpFolder = true;
         params.showCategoryFolder = true;
-        params.showContactFolder = z;
-        params.showCircleCorpFolder = z2;
+        params.showContactFolder = showContactFolder;
+        params.showCircleCorpFolder = showCircleCorpFolder;
         params.disableExternal = false;
         params.title = AppContext2.getString(2131824352);
-        params.showMultiSelectEntry = z3;
+        params.showMultiSelectEntry = multiSelect;
         params.showConfirmDialog = true;
         params.confirmDialogType = 1;
-        params.searchViewModelType = i2;
+        params.searchViewModelType = searchViewModelType;
         // The own vid is pinned only on request. Otherwise the user can leave themselves out.
-        if (z4) {
-            params.fixedItemIds = new long[]{((IAccount) MK.service(IAccount.class)).getVid()};
+        if (pinSelf) {
+            params.fixedItemIds = new long[]{MK.service(IAccount.class).getVid()};
         }
         ResourceBaseKey contentWhenForward = null;
         // Tips, the confirm type and the forward settings are copied from the calling activity's
         // intent, so a forward flow that reaches here carries its options along.
         if (activity.getIntent() != null) {
             Intent intent = activity.getIntent();
-            String stringExtra = intent.getStringExtra("extra_key_select_tips_title");
-            String stringExtra2 = intent.getStringExtra("extra_key_select_tips");
+            String tipsTitle = intent.getStringExtra("extra_key_select_tips_title");
+            String tips = intent.getStringExtra("extra_key_select_tips");
             // A missing confirm type is passed on as -1, which overwrites any default held in
             // params.
-            int intExtra = intent.getIntExtra("extra_key_select_confirm_type", -1);
+            int confirmType = intent.getIntExtra("extra_key_select_confirm_type", -1);
             // Null tips are skipped, so the params defaults stay in place.
-            if (stringExtra != null) {
-                params.tipsTitle = stringExtra;
+            if (tipsTitle != null) {
+                params.tipsTitle = tipsTitle;
             }
-            if (stringExtra2 != null) {
-                params.tip = stringExtra2;
+            if (tips != null) {
+                params.tip = tips;
             }
-            params.confirmType = intExtra;
+            params.confirmType = confirmType;
             params.isOnlyMultiConv = intent.getBooleanExtra("select_extra_key_is_only_multi_conv", false);
             params.mediaParam = (CommonSelectFragment_CommonSelectParams.CommonMediaParam) intent.getParcelableExtra("select_extra_key_media_param");
             contentWhenForward = (ResourceBaseKey) intent.getParcelableExtra("select_extra_key_forward_summary");
@@ -228,59 +228,59 @@ public final class SelectFactory {
             params.docDiscussContent = intent.getStringExtra("select_extra_key_forward_doc_discuss_content");
             params.docDiscussTitle = intent.getStringExtra("select_extra_key_forward_doc_discuss_title");
         }
-        Intent obtainIntent = obtainIntent(activity, params);
+        Intent selectIntent = obtainIntent(activity, params);
         // A null class means the default CreateConversationSelectActivity.
-        Class cls2 = cls;
+        Class activityClass = cls;
         if (cls == null) {
-            cls2 = CreateConversationSelectActivity.class;
+            activityClass = CreateConversationSelectActivity.class;
         }
-        obtainIntent.setClass(activity, cls2);
+        selectIntent.setClass(activity, activityClass);
         // The summary is put on the intent directly after fillIntent has run. It is added even
         // when null.
-        obtainIntent.putExtra("select_extra_key_forward_summary", contentWhenForward);
-        if (i > 0) {
-            activity.startActivityForResult(obtainIntent, i);
+        selectIntent.putExtra("select_extra_key_forward_summary", contentWhenForward);
+        if (requestCode > 0) {
+            activity.startActivityForResult(selectIntent, requestCode);
         } else {
-            activity.startActivity(obtainIntent);
+            activity.startActivity(selectIntent);
         }
     }
 
-    public static void openNewConversationSelect(Activity activity, int i) {
-        openNewConversationSelect(activity, i, true);
+    public static void openNewConversationSelect(Activity activity, int requestCode) {
+        openNewConversationSelect(activity, requestCode, true);
     }
 
-    public static void openNewConversationSelect(Activity activity, int i, boolean z) {
-        openCreateConversationSelect(activity, null, i, true, true, z);
+    public static void openNewConversationSelect(Activity activity, int requestCode, boolean multiSelect) {
+        openCreateConversationSelect(activity, null, requestCode, true, true, multiSelect);
     }
 
     /**
      * Note the opposite rule from the Activity variants below: only a positive request code asks
      * for a result.
      */
-    public static void openNewConversationSelect(Fragment fragment, int i, boolean z, boolean z2) {
-        Intent createNewConversationSelectIntent = createNewConversationSelectIntent(fragment.getActivity(), i, z, z2);
-        if (i > 0) {
-            fragment.startActivityForResult(createNewConversationSelectIntent, i);
+    public static void openNewConversationSelect(Fragment fragment, int requestCode, boolean showInviteWx, boolean isForWork) {
+        Intent intent = createNewConversationSelectIntent(fragment.getActivity(), requestCode, showInviteWx, isForWork);
+        if (requestCode > 0) {
+            fragment.startActivityForResult(intent, requestCode);
         } else {
-            fragment.startActivity(createNewConversationSelectIntent);
+            fragment.startActivity(intent);
         }
     }
 
-    public static void openNewConversationSelectForActivity(Activity activity, int i, boolean z) {
-        Logger3.d("SelectFactory", "openNewConversationSelectForActivity", "requestCode", Integer.valueOf(i), "showInviteWx", Boolean.valueOf(z));
-        Intent createNewConversationSelectIntent = createNewConversationSelectIntent(activity, i, z, false);
-        if (i > 0) {
-            activity.startActivityForResult(createNewConversationSelectIntent, i);
+    public static void openNewConversationSelectForActivity(Activity activity, int requestCode, boolean showInviteWx) {
+        Logger3.d("SelectFactory", "openNewConversationSelectForActivity", "requestCode", Integer.valueOf(requestCode), "showInviteWx", Boolean.valueOf(showInviteWx));
+        Intent intent = createNewConversationSelectIntent(activity, requestCode, showInviteWx, false);
+        if (requestCode > 0) {
+            activity.startActivityForResult(intent, requestCode);
         } else {
-            activity.startActivity(createNewConversationSelectIntent);
+            activity.startActivity(intent);
         }
     }
 
     /**
      * Always started for a result, with a cap of 2000, a number shared with the limit text.
      */
-    public static void openNewVipConversationSelectForActivity(Activity activity, int i) {
-        Logger3.d("SelectFactory", "openNewConversationSelectForActivity", "requestCode", Integer.valueOf(i));
+    public static void openNewVipConversationSelectForActivity(Activity activity, int requestCode) {
+        Logger3.d("SelectFactory", "openNewConversationSelectForActivity", "requestCode", Integer.valueOf(requestCode));
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", true);
@@ -289,74 +289,74 @@ public final class SelectFactory {
         intent.putExtra("select_extra_key_max_select_exceed_limit_text", AppContext2.getString(2131830601, Integer.valueOf(2000)));
         intent.putExtra("select_extra_key_max_select_count", 2000);
         intent.putExtra("extra_key_item_filter_type", 32);
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void openNewConversationSelect(Activity activity, String[] strArr, int i) {
+    public static void openNewConversationSelect(Activity activity, String[] emails, int requestCode) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         if (activity.getIntent() != null) {
-            Intent intent2 = activity.getIntent();
-            String stringExtra = intent2.getStringExtra("extra_key_select_tips_title");
-            String stringExtra2 = intent2.getStringExtra("extra_key_select_tips");
-            int intExtra = intent2.getIntExtra("extra_key_select_confirm_type", -1);
-            if (stringExtra != null) {
-                intent.putExtra("extra_key_select_tips_title", stringExtra);
+            Intent callerIntent = activity.getIntent();
+            String tipsTitle = callerIntent.getStringExtra("extra_key_select_tips_title");
+            String tips = callerIntent.getStringExtra("extra_key_select_tips");
+            int confirmType = callerIntent.getIntExtra("extra_key_select_confirm_type", -1);
+            if (tipsTitle != null) {
+                intent.putExtra("extra_key_select_tips_title", tipsTitle);
             }
-            if (stringExtra2 != null) {
-                intent.putExtra("extra_key_select_tips", stringExtra2);
+            if (tips != null) {
+                intent.putExtra("extra_key_select_tips", tips);
             }
-            intent.putExtra("extra_key_select_confirm_type", intExtra);
+            intent.putExtra("extra_key_select_confirm_type", confirmType);
         }
-        intent.putExtra("select_extra_key_emails", strArr);
+        intent.putExtra("select_extra_key_emails", emails);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 100);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
         intent.putExtra("select_extra_key_is_show_circle_corp_folder", true);
         // The select-all button is added only when at least one email address is given.
-        if (!AppContext2.isStringArrayEmpty(strArr)) {
+        if (!AppContext2.isStringArrayEmpty(emails)) {
             intent.putExtra("select_extra_key_is_show_all_select_btn", true);
         }
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
      * Sub-admins get SubAdminDepartmentSelectActivity in place of the normal department screen.
      */
-    public static void openDepartmentSelect(Activity activity, int i, long[] jArr, boolean z, List<ContactItem> list) {
+    public static void openDepartmentSelect(Activity activity, int requestCode, long[] fixedItemIds, boolean supportSearch, List<ContactItem> list) {
         Intent intent = new Intent(activity, DepartmentSelectActivity.class);
         if (IAccount.get().isCurrentUserEnterpriseSubAdmin()) {
             intent.setClass(activity, SubAdminDepartmentSelectActivity.class);
         }
         if (activity.getIntent() != null) {
-            Intent intent2 = activity.getIntent();
-            String stringExtra = intent2.getStringExtra("extra_key_select_tips_title");
-            String stringExtra2 = intent2.getStringExtra("extra_key_select_tips");
-            int intExtra = intent2.getIntExtra("extra_key_select_confirm_type", -1);
-            if (stringExtra != null) {
-                intent.putExtra("extra_key_select_tips_title", stringExtra);
+            Intent callerIntent = activity.getIntent();
+            String tipsTitle = callerIntent.getStringExtra("extra_key_select_tips_title");
+            String tips = callerIntent.getStringExtra("extra_key_select_tips");
+            int confirmType = callerIntent.getIntExtra("extra_key_select_confirm_type", -1);
+            if (tipsTitle != null) {
+                intent.putExtra("extra_key_select_tips_title", tipsTitle);
             }
-            if (stringExtra2 != null) {
-                intent.putExtra("extra_key_select_tips", stringExtra2);
+            if (tips != null) {
+                intent.putExtra("extra_key_select_tips", tips);
             }
-            intent.putExtra("extra_key_select_confirm_type", intExtra);
+            intent.putExtra("extra_key_select_confirm_type", confirmType);
         }
-        intent.putExtra("select_extra_key_fixed_item_ids", jArr);
+        intent.putExtra("select_extra_key_fixed_item_ids", fixedItemIds);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", true);
-        intent.putExtra("select_extra_key_support_search", z);
+        intent.putExtra("select_extra_key_support_search", supportSearch);
         intent.putExtra("extra_key_select_sense", 113);
         intent.putExtra("extra_key_item_filter_type", 72);
         // A null or empty list still stores an empty array, never null, so the page always finds
         // initial data under this key.
-        ContactItem[] contactItemArr = new ContactItem[list == null ? 0 : list.size()];
+        ContactItem[] initItems = new ContactItem[list == null ? 0 : list.size()];
         if (list != null && list.size() > 0) {
-            contactItemArr = list.toArray(contactItemArr);
+            initItems = list.toArray(initItems);
         }
         // The initial selection goes through TempDataStore, not the intent.
-        TempDataStore.getInstance().put("extra_key_select_init_data", contactItemArr);
+        TempDataStore.getInstance().put("extra_key_select_init_data", initItems);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131832010));
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -752,7 +752,7 @@ public final class SelectFactory {
         params.maxSelectCount = Integer.MAX_VALUE;
         params.indexDataType = SelectFactoryConstant.IndexDataType.RawUsers.ordinal();
         params.multiSelect = true;
-        params.fixedItemIds = new long[]{((IAccount) MK.service(IAccount.class)).getCurrentVid()};
+        params.fixedItemIds = new long[]{MK.service(IAccount.class).getCurrentVid()};
         params.disableExternal = false;
         params.enableIndex = false;
         params.hideDeselectedSize = false;
@@ -777,7 +777,7 @@ public final class SelectFactory {
         params.maxSelectCount = Integer.MAX_VALUE;
         params.indexDataType = SelectFactoryConstant.IndexDataType.RawUsers.ordinal();
         params.multiSelect = true;
-        params.fixedItemIds = new long[]{((IAccount) MK.service(IAccount.class)).getCurrentVid()};
+        params.fixedItemIds = new long[]{MK.service(IAccount.class).getCurrentVid()};
         params.disableExternal = false;
         params.enableIndex = false;
         params.hideDeselectedSize = false;
@@ -935,7 +935,7 @@ public final class SelectFactory {
                         hashSet.add(convMember.vid);
                     }
                 }
-                hashSet.add(((IAccount) MK.service(IAccount.class)).getVid());
+                hashSet.add(MK.service(IAccount.class).getVid());
                 params.fixedItemIds = AppContext2.toLongArray(hashSet);
             }
         }
