@@ -398,8 +398,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
      */
     @Override
     protected byte[] downloadOnly(final String url) {
-        DownloadTask httpUril;
-        DownloadTask httpUril2 = null;
+        DownloadTask task = null;
         try {
             try {
                 AtomicReference<DownloadTask> taskRef = null;
@@ -412,32 +411,32 @@ public class EmojiFileLoader extends BaseEmojiCache {
                 // When a task for this URL is already registered, this call returns null at once
                 // instead of waiting.
                 if (taskRef == null) {
-                    httpUril2 = DownloadManager.getInstance().createTask(url);
-                    if (httpUril2 == null) {
+                    task = DownloadManager.getInstance().createTask(url);
+                    if (task == null) {
                         Logger3.w("EmojiFile", "loadEmojiFile processDownloadOnlyDownload no httpUril", url);
                         notifyDownloadProgress(url, -1, -1);
-                        DownloadManager.getInstance().releaseTask(httpUril2);
+                        DownloadManager.getInstance().releaseTask(task);
                         synchronized (this.downloadTasks) {
                             this.downloadTasks.remove(url);
                         }
                         return null;
                     }
-                    AtomicReference<DownloadTask> taskRef2 = new AtomicReference<>(httpUril2);
+                    AtomicReference<DownloadTask> taskRef2 = new AtomicReference<>(task);
                     synchronized (this.downloadTasks) {
                         this.downloadTasks.put(url, taskRef2);
                     }
-                    httpUril2.connect();
-                    final int statusCode = httpUril2.getResponseCode();
+                    task.connect();
+                    final int statusCode = task.getResponseCode();
                     // Any status other than 200 returns null without sending a -1 progress event.
                     if (200 != statusCode) {
                         Logger3.w("EmojiFile", "loadEmojiFile loading task processDownloadOnlyDownload err", url, Integer.valueOf(statusCode));
-                        DownloadManager.getInstance().releaseTask(httpUril2);
+                        DownloadManager.getInstance().releaseTask(task);
                         synchronized (this.downloadTasks) {
                             this.downloadTasks.remove(url);
                         }
                         return null;
                     }
-                    byte[] data = httpUril2.readBytes(new DownloadTask.DownloadProgressListener() {
+                    byte[] data = task.readBytes(new DownloadTask.DownloadProgressListener() {
                         @Override
                         public void onProgress(int finished, int total) {
                             // Only intermediate progress is forwarded. Completion is not reported
@@ -447,7 +446,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
                             }
                         }
                     });
-                    DownloadManager.getInstance().releaseTask(httpUril2);
+                    DownloadManager.getInstance().releaseTask(task);
                     synchronized (this.downloadTasks) {
                         this.downloadTasks.remove(url);
                     }
@@ -459,18 +458,17 @@ public class EmojiFileLoader extends BaseEmojiCache {
                     return null;
                 }
             } catch (Throwable th) {
-                httpUril = httpUril2;
                 Logger3.w("EmojiFile", "processDownload", th);
                 // Listeners learn of the failure through finished = total = -1.
                 notifyDownloadProgress(url, -1, -1);
-                DownloadManager.getInstance().releaseTask(httpUril);
+                DownloadManager.getInstance().releaseTask(task);
                 synchronized (this.downloadTasks) {
                     this.downloadTasks.remove(url);
                     return null;
                 }
             }
         } catch (Throwable th2) {
-            DownloadManager.getInstance().releaseTask(httpUril2);
+            DownloadManager.getInstance().releaseTask(task);
             synchronized (this.downloadTasks) {
                 this.downloadTasks.remove(url);
                 throw th2;
@@ -480,8 +478,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
 
     @Override
     protected byte[] downloadAndDecode(final String url) {
-        DownloadTask httpUril;
-        DownloadTask httpUril2 = null;
+        DownloadTask task = null;
         try {
             try {
                 AtomicReference<DownloadTask> taskRef = null;
@@ -492,31 +489,31 @@ public class EmojiFileLoader extends BaseEmojiCache {
                     }
                 }
                 if (taskRef == null) {
-                    httpUril2 = DownloadManager.getInstance().createTask(url);
-                    if (httpUril2 == null) {
+                    task = DownloadManager.getInstance().createTask(url);
+                    if (task == null) {
                         Logger3.w("EmojiFile", "loadEmojiFile processDownload no httpUril", url);
                         notifyDownloadProgress(url, -1, -1);
-                        DownloadManager.getInstance().releaseTask(httpUril2);
+                        DownloadManager.getInstance().releaseTask(task);
                         synchronized (this.downloadTasks) {
                             this.downloadTasks.remove(url);
                         }
                         return null;
                     }
-                    AtomicReference<DownloadTask> taskRef2 = new AtomicReference<>(httpUril2);
+                    AtomicReference<DownloadTask> taskRef2 = new AtomicReference<>(task);
                     synchronized (this.downloadTasks) {
                         this.downloadTasks.put(url, taskRef2);
                     }
-                    httpUril2.connect();
-                    final int statusCode = httpUril2.getResponseCode();
+                    task.connect();
+                    final int statusCode = task.getResponseCode();
                     if (200 != statusCode) {
                         Logger3.w("EmojiFile", "loadEmojiFile loading task processDownload err", url, Integer.valueOf(statusCode));
-                        DownloadManager.getInstance().releaseTask(httpUril2);
+                        DownloadManager.getInstance().releaseTask(task);
                         synchronized (this.downloadTasks) {
                             this.downloadTasks.remove(url);
                         }
                         return null;
                     }
-                    byte[] data = httpUril2.readBytes(new DownloadTask.DownloadProgressListener() {
+                    byte[] data = task.readBytes(new DownloadTask.DownloadProgressListener() {
                         @Override
                         public void onProgress(int finished, int total) {
                             EmojiFileLoader.this.notifyDownloadProgress(url, finished, total);
@@ -528,7 +525,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
                     // Runs even when data is null or empty. decodeGifAfterDownload returns early
                     // when no GIF info is queued.
                     decodeGifAfterDownload(data, url);
-                    DownloadManager.getInstance().releaseTask(httpUril2);
+                    DownloadManager.getInstance().releaseTask(task);
                     synchronized (this.downloadTasks) {
                         this.downloadTasks.remove(url);
                     }
@@ -540,17 +537,16 @@ public class EmojiFileLoader extends BaseEmojiCache {
                     return null;
                 }
             } catch (Throwable th) {
-                httpUril = httpUril2;
                 Logger3.w("EmojiFile", "processDownload", th);
                 notifyDownloadProgress(url, -1, -1);
-                DownloadManager.getInstance().releaseTask(httpUril);
+                DownloadManager.getInstance().releaseTask(task);
                 synchronized (this.downloadTasks) {
                     this.downloadTasks.remove(url);
                     return null;
                 }
             }
         } catch (Throwable th2) {
-            DownloadManager.getInstance().releaseTask(httpUril2);
+            DownloadManager.getInstance().releaseTask(task);
             synchronized (this.downloadTasks) {
                 this.downloadTasks.remove(url);
                 throw th2;
