@@ -13,25 +13,25 @@ import unnamed.LoggerFactory;
 public final class OcrNative {
     protected static Logger log = LoggerFactory.create("ocr");
 
-    private static native int nativeBinaryImage(Bitmap bitmap, Bitmap bitmap2);
+    private static native int nativeBinaryImage(Bitmap src, Bitmap dst);
 
-    private static native int nativeBrightImage(Bitmap bitmap, Bitmap bitmap2, float f, float f2);
+    private static native int nativeBrightImage(Bitmap src, Bitmap dst, float f, float f2);
 
-    private static native int nativeFindROI(Bitmap bitmap, int i, int[] iArr, float[] fArr, boolean z);
+    private static native int nativeFindROI(Bitmap bitmap, int scale, int[] points, float[] region, boolean debug);
 
-    private static native int nativeFindROI(byte[] bArr, int i, int i2, int i3, int i4, int[] iArr, float[] fArr, boolean z);
+    private static native int nativeFindROI(byte[] data, int width, int height, int format, int scale, int[] points, float[] region, boolean debug);
 
-    private static native int nativeGrayImage(Bitmap bitmap, Bitmap bitmap2);
+    private static native int nativeGrayImage(Bitmap src, Bitmap dst);
 
-    private static native int[] nativePerspectiveTransform(Bitmap bitmap, int[] iArr);
+    private static native int[] nativePerspectiveTransform(Bitmap bitmap, int[] points);
 
-    private static native int[] nativePerspectiveTransform(byte[] bArr, int i, int i2, int i3, int[] iArr);
+    private static native int[] nativePerspectiveTransform(byte[] data, int width, int height, int format, int[] points);
 
-    private static native int[] nativePerspectiveTransform(int[] iArr);
+    private static native int[] nativePerspectiveTransform(int[] points);
 
-    private static native int nativeSharpenImage(Bitmap bitmap, Bitmap bitmap2, float f);
+    private static native int nativeSharpenImage(Bitmap src, Bitmap dst, float sharpness);
 
-    private static native int nativeWhitenImage(Bitmap bitmap, Bitmap bitmap2, float f, float f2);
+    private static native int nativeWhitenImage(Bitmap src, Bitmap dst, float f, float f2);
 
     static {
         // With skipLoadLibrary set, no library loads and any native call will fail to link.
@@ -50,8 +50,8 @@ public final class OcrNative {
     /**
      * Point arrays must hold exactly 8 ints; null or any other length throws.
      */
-    private static void checkPoints(int[] iArr) {
-        if (iArr == null || iArr.length != 8) {
+    private static void checkPoints(int[] points) {
+        if (points == null || points.length != 8) {
             throw new IllegalArgumentException("points need 8 int");
         }
     }
@@ -69,81 +69,81 @@ public final class OcrNative {
      * Source and destination must both be valid and the same size, and the destination must be
      * mutable because the native code writes into it.
      */
-    private static void checkBitmapPair(Bitmap bitmap, Bitmap bitmap2) {
-        checkBitmap(bitmap);
-        checkBitmap(bitmap2);
-        if (bitmap.getWidth() != bitmap2.getWidth() || bitmap.getHeight() != bitmap2.getHeight()) {
-            throw new IllegalArgumentException(String.format("width[%d,%d], height[%d,%d]", Integer.valueOf(bitmap.getWidth()), Integer.valueOf(bitmap2.getWidth()), Integer.valueOf(bitmap.getHeight()), Integer.valueOf(bitmap2.getHeight())));
-        } else if (!bitmap2.isMutable()) {
+    private static void checkBitmapPair(Bitmap src, Bitmap dst) {
+        checkBitmap(src);
+        checkBitmap(dst);
+        if (src.getWidth() != dst.getWidth() || src.getHeight() != dst.getHeight()) {
+            throw new IllegalArgumentException(String.format("width[%d,%d], height[%d,%d]", Integer.valueOf(src.getWidth()), Integer.valueOf(dst.getWidth()), Integer.valueOf(src.getHeight()), Integer.valueOf(dst.getHeight())));
+        } else if (!dst.isMutable()) {
             throw new IllegalArgumentException("dst need mutable");
         }
     }
 
-    public static int[] transformPerspective(Bitmap bitmap, int[] iArr) {
+    public static int[] transformPerspective(Bitmap bitmap, int[] points) {
         checkBitmap(bitmap);
-        checkPoints(iArr);
-        return nativePerspectiveTransform(bitmap, iArr);
+        checkPoints(points);
+        return nativePerspectiveTransform(bitmap, points);
     }
 
     /**
      * Scale must be between 1 and 10000. A null region defaults to 0,0,1,1. Native debug output is
      * enabled only when both AppEnv.on and AppEnv.debugOutput are set.
      */
-    public static int findRoi(Bitmap bitmap, int i, int[] iArr, float[] fArr) {
+    public static int findRoi(Bitmap bitmap, int scale, int[] points, float[] region) {
         checkBitmap(bitmap);
-        if (i < 1 || i > 10000) {
-            throw new IllegalArgumentException("scale: " + i);
+        if (scale < 1 || scale > 10000) {
+            throw new IllegalArgumentException("scale: " + scale);
         }
-        checkPoints(iArr);
-        if (fArr == null) {
-            fArr = new float[]{0.0f, 0.0f, 1.0f, 1.0f};
+        checkPoints(points);
+        if (region == null) {
+            region = new float[]{0.0f, 0.0f, 1.0f, 1.0f};
         }
-        return nativeFindROI(bitmap, i, iArr, fArr, AppEnv.on && AppEnv.debugOutput);
+        return nativeFindROI(bitmap, scale, points, region, AppEnv.on && AppEnv.debugOutput);
     }
 
-    public static int[] transformPoints(int[] iArr) {
-        checkPoints(iArr);
-        return nativePerspectiveTransform(iArr);
+    public static int[] transformPoints(int[] points) {
+        checkPoints(points);
+        return nativePerspectiveTransform(points);
     }
 
-    public static int findRoiFromBytes(byte[] bArr, int i, int i2, int i3, int i4, int[] iArr, float[] fArr) {
-        if (i4 < 1 || i4 > 10000) {
-            throw new IllegalArgumentException("scale: " + i4);
-        } else if (i3 == 17 || i3 == 842094169 || i3 == 256 || i3 == 41 || i3 == 42) {
-            checkPoints(iArr);
-            if (fArr == null) {
-                fArr = new float[]{0.0f, 0.0f, 1.0f, 1.0f};
+    public static int findRoiFromBytes(byte[] data, int width, int height, int format, int scale, int[] points, float[] region) {
+        if (scale < 1 || scale > 10000) {
+            throw new IllegalArgumentException("scale: " + scale);
+        } else if (format == 17 || format == 842094169 || format == 256 || format == 41 || format == 42) {
+            checkPoints(points);
+            if (region == null) {
+                region = new float[]{0.0f, 0.0f, 1.0f, 1.0f};
             }
-            return nativeFindROI(bArr, i, i2, i3, i4, iArr, fArr, AppEnv.on && AppEnv.debugOutput);
+            return nativeFindROI(data, width, height, format, scale, points, region, AppEnv.on && AppEnv.debugOutput);
         } else {
-            throw new IllegalArgumentException("image format " + i3 + " not supposed");
+            throw new IllegalArgumentException("image format " + format + " not supposed");
         }
     }
 
-    public static int binarizeImage(Bitmap bitmap, Bitmap bitmap2) {
-        checkBitmapPair(bitmap, bitmap2);
-        return nativeBinaryImage(bitmap, bitmap2);
+    public static int binarizeImage(Bitmap src, Bitmap dst) {
+        checkBitmapPair(src, dst);
+        return nativeBinaryImage(src, dst);
     }
 
-    public static int grayscaleImage(Bitmap bitmap, Bitmap bitmap2) {
-        checkBitmapPair(bitmap, bitmap2);
-        return nativeGrayImage(bitmap, bitmap2);
+    public static int grayscaleImage(Bitmap src, Bitmap dst) {
+        checkBitmapPair(src, dst);
+        return nativeGrayImage(src, dst);
     }
 
-    public static int sharpenImage(Bitmap bitmap, Bitmap bitmap2, float f) {
-        checkBitmapPair(bitmap, bitmap2);
+    public static int sharpenImage(Bitmap src, Bitmap dst, float sharpness) {
+        checkBitmapPair(src, dst);
         // Accepts sharpness only from 5 to 6, inclusive.
-        if (!(f < 5.0f) && !(f > 6.0f)) {
-            return nativeSharpenImage(bitmap, bitmap2, f);
+        if (!(sharpness < 5.0f) && !(sharpness > 6.0f)) {
+            return nativeSharpenImage(src, dst, sharpness);
         }
-        throw new IllegalArgumentException("sharpness: " + f);
+        throw new IllegalArgumentException("sharpness: " + sharpness);
     }
 
     /**
      * Only the bitmap pair is checked; both float arguments go to native code unvalidated.
      */
-    public static int brightenImage(Bitmap bitmap, Bitmap bitmap2, float f, float f2) {
-        checkBitmapPair(bitmap, bitmap2);
-        return nativeBrightImage(bitmap, bitmap2, f, f2);
+    public static int brightenImage(Bitmap src, Bitmap dst, float f, float f2) {
+        checkBitmapPair(src, dst);
+        return nativeBrightImage(src, dst, f, f2);
     }
 }
