@@ -4,12 +4,12 @@ import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
 import com.tencent.wework.foundation.model.Department;
 
 class ParentDepartmentCacheCallback implements IGetParentDepartmentCallback {
-    final DepartmentChildrenLoader val$this1;
-    final Runnable val$task;
+    final DepartmentChildrenLoader loader;
+    final Runnable task;
 
-    ParentDepartmentCacheCallback(DepartmentChildrenLoader departmentChildrenLoader, Runnable runnable) {
-        this.val$this1 = departmentChildrenLoader;
-        this.val$task = runnable;
+    ParentDepartmentCacheCallback(DepartmentChildrenLoader loader, Runnable task) {
+        this.loader = loader;
+        this.task = task;
     }
 
     public void onResult(int errorCode, Department department) {
@@ -20,8 +20,8 @@ class ParentDepartmentCacheCallback implements IGetParentDepartmentCallback {
             }
             // Debounced like ParentDepartmentCallback: several parent replies lead to one push 600
             // ms after the last.
-            ThreadUtil.removeCallbacks(this.val$task);
-            ThreadUtil.postDelayed(this.val$task, 600L);
+            ThreadUtil.removeCallbacks(this.task);
+            ThreadUtil.postDelayed(this.task, 600L);
         }
     }
 }
