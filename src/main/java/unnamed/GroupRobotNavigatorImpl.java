@@ -10,8 +10,8 @@ import com.tencent.wework.msg.api.IMsg;
  */
 public class GroupRobotNavigatorImpl implements GroupRobotNavigator {
     @Override
-    public void goGroupRobotDetail(Context context, long j, Common.RobotProfile robotProfile, int i, int i2) {
-        IMsg.get().goGroupRobotDetail(context, j, robotProfile, i, i2);
+    public void goGroupRobotDetail(Context context, long conversationId, Common.RobotProfile robot, int from, int source) {
+        IMsg.get().goGroupRobotDetail(context, conversationId, robot, from, source);
     }
 
     @Override
