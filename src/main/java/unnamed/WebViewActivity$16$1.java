@@ -11,16 +11,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 class WebViewActivity$16$1 implements DownloadMediaCallback {
-    final String val$callbackId;
-    final WebViewActivity$16 this$1;
+    final String callbackId;
+    final WebViewActivity$16 outer;
 
-    WebViewActivity$16$1(WebViewActivity$16 this$1, String str) {
-        this.this$1 = this$1;
-        this.val$callbackId = str;
+    WebViewActivity$16$1(WebViewActivity$16 outer, String callbackId) {
+        this.outer = outer;
+        this.callbackId = callbackId;
     }
 
     public void onResult(int code, byte[] data) {
-        DialogUtil.dismissProgress(this.this$1.outer$0.myActivity());
+        DialogUtil.dismissProgress(this.outer.outer$0.myActivity());
         WwOpenapi.JsApiDownloadImageRsp rsp = null;
         try {
             rsp = WwOpenapi.JsApiDownloadImageRsp.parseFrom(data);
@@ -28,9 +28,9 @@ class WebViewActivity$16$1 implements DownloadMediaCallback {
             e.printStackTrace();
         }
         if (rsp == null) {
-            this.this$1.notifyFail(this.val$callbackId, "download fail");
+            this.outer.notifyFail(this.callbackId, "download fail");
         } else if (rsp.mediaData == null || rsp.mediaData.length <= 0) {
-            this.this$1.notifyFail(this.val$callbackId, "invalid data");
+            this.outer.notifyFail(this.callbackId, "invalid data");
         } else {
             String name = FileUtil.getFileName(StringUtils.toSafeString(rsp.mediaName));
             if (TextUtils.isEmpty(name)) {
@@ -40,10 +40,10 @@ class WebViewActivity$16$1 implements DownloadMediaCallback {
             if (FileUtil.writeFile(fullPathName, rsp.mediaData)) {
                 Map<String, Object> ret = new HashMap<>();
                 ret.put("localId", fullPathName);
-                this.this$1.notifySuccess(this.val$callbackId, ret);
+                this.outer.notifySuccess(this.callbackId, ret);
                 return;
             }
-            this.this$1.notifyFail(this.val$callbackId, "save fail");
+            this.outer.notifyFail(this.callbackId, "save fail");
         }
     }
 }
