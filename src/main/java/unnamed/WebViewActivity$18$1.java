@@ -1,22 +1,22 @@
 package unnamed;
 
 class WebViewActivity$18$1 implements WxPayManager.WxPayCallback {
-    final String val$callbackId;
-    final WebViewActivity$18 this$1;
+    final String callbackId;
+    final WebViewActivity$18 outer;
 
-    WebViewActivity$18$1(WebViewActivity$18 this$1, String str) {
-        this.this$1 = this$1;
-        this.val$callbackId = str;
+    WebViewActivity$18$1(WebViewActivity$18 outer, String callbackId) {
+        this.outer = outer;
+        this.callbackId = callbackId;
     }
 
     public void onWxSdkRespCallback(int code, String msg) {
         Logger3.d("I3rdJsInterface", "getBrandWCPayRequest", "result", msg, Integer.valueOf(code));
         if (code == 0) {
-            this.this$1.notifySuccess(this.val$callbackId, null);
+            this.outer.notifySuccess(this.callbackId, null);
         } else if (code == -2) {
-            this.this$1.notifyCancel(this.val$callbackId);
+            this.outer.notifyCancel(this.callbackId);
         } else {
-            this.this$1.notifyFail(this.val$callbackId);
+            this.outer.notifyFail(this.callbackId);
         }
     }
 }
