@@ -18,43 +18,43 @@ public class CalendarTranslateAnimation extends Animation
   private float toX;
   private float toY;
 
-  public CalendarTranslateAnimation(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4, long paramLong)
+  public CalendarTranslateAnimation(float fromX, float toX, float fromY, float toY, long duration)
   {
-    this.fromX = paramFloat1;
-    this.toX = paramFloat2;
-    this.fromY = paramFloat3;
-    this.toY = paramFloat4;
-    this.mDuration = paramLong;
+    this.fromX = fromX;
+    this.toX = toX;
+    this.fromY = fromY;
+    this.toY = toY;
+    this.mDuration = duration;
   }
 
-  private void setTarget(float paramFloat1, float paramFloat2)
+  private void setTarget(float toX, float toY)
   {
-    this.toX = paramFloat1;
-    this.toY = paramFloat2;
+    this.toX = toX;
+    this.toY = toY;
   }
 
   // keeps the position reached so far and continues towards the new target
-  public void advance(float paramFloat1, float paramFloat2)
+  public void advance(float newToX, float newToY)
   {
-    long l;
+    long duration;
     // The last fraction passed to applyTransformation, which is 0 before the first frame.
-    float f = this.interpolatedTime;
-    if (f >= 1.0F)
+    float fraction = this.interpolatedTime;
+    if (fraction >= 1.0F)
     {
-      l = this.mDuration;
-      f = 1.0F;
+      duration = this.mDuration;
+      fraction = 1.0F;
     }
     else
     {
-      l = (long)(this.mDuration * f);
+      duration = (long)(this.mDuration * fraction);
     }
     // Adds the distance covered so far. From 0 to 100 at fraction 0.25 with no prior offset, this
     // adds 25.
-    this.currentX = (this.currentX + (this.toX - (this.fromX + this.currentX)) * f);
-    this.currentY = (this.currentY + (this.toY - (this.fromY + this.currentY)) * f);
+    this.currentX = (this.currentX + (this.toX - (this.fromX + this.currentX)) * fraction);
+    this.currentY = (this.currentY + (this.toY - (this.fromY + this.currentY)) * fraction);
     // The duration becomes the elapsed share. 300 ms at fraction 0.25 gives 75.
-    setDuration(l);
-    setTarget(paramFloat1, paramFloat2);
+    setDuration(duration);
+    setTarget(newToX, newToY);
   }
 
   public float getToY()
@@ -62,17 +62,17 @@ public class CalendarTranslateAnimation extends Animation
     return this.toY;
   }
 
-  protected void applyTransformation(float paramFloat, Transformation paramTransformation)
+  protected void applyTransformation(float interpolatedTime, Transformation t)
   {
-    this.interpolatedTime = paramFloat;
-    float f1 = this.toX - (this.fromX + this.currentX);
-    float f2 = this.toY - (this.fromY + this.currentY);
+    this.interpolatedTime = interpolatedTime;
+    float dx = this.toX - (this.fromX + this.currentX);
+    float dy = this.toY - (this.fromY + this.currentY);
     // When an axis is already within 1e-7 of its target, the near-zero remaining distance is used
     // as is.
     if (Math.abs(this.fromX + this.currentX - this.toX) > 0.0000001D)
-      f1 = this.currentX + paramFloat * (this.toX - (this.fromX + this.currentX));
+      dx = this.currentX + interpolatedTime * (this.toX - (this.fromX + this.currentX));
     if (Math.abs(this.fromY + this.currentY - this.toY) > 0.0000001D)
-      f2 = this.currentY + paramFloat * (this.toY - (this.fromY + this.currentY));
-    paramTransformation.getMatrix().setTranslate(f1, f2);
+      dy = this.currentY + interpolatedTime * (this.toY - (this.fromY + this.currentY));
+    t.getMatrix().setTranslate(dx, dy);
   }
 }
