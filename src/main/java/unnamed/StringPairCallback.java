@@ -4,7 +4,7 @@ import android.app.Activity;
 
 public abstract class StringPairCallback implements ActivityCallback {
 
-    protected abstract void handlePair(String arg1, String arg2);
+    protected abstract void handlePair(String key, String value);
 
     @Override
     public void onCallback(Activity activity, Object[] params) {
