@@ -10,35 +10,35 @@ import com.tencent.wework.msg.api.IMsg;
  */
 public class ImageViewHolder extends CollectionImageItemView
 {
-  public ImageViewHolder(Context paramContext)
+  public ImageViewHolder(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   /**
    * Example: a 1080 px screen at density 3 gives a limit of 1080 - 240 = 840. A 1680 px wide image
-   * gets scale 0.5, and a 600 px one gets 1.0. When paramInt2 is not positive, the parent's scale
+   * gets scale 0.5, and a 600 px one gets 1.0. When the height is not positive, the parent's scale
    * is used.
    */
   @Override
-  protected float computeScale(int paramInt1, int paramInt2)
+  protected float computeScale(int imageWidth, int imageHeight)
   {
-    float f;
-    if ((paramInt2 > 0) && (paramInt2 > 0))
+    float scale;
+    if ((imageHeight > 0) && (imageHeight > 0))
     {
       // fit the width inside the screen minus 40dp on each side
-      float f1 = AppContext.getScreenWidth() - AppContext.dpToPx(40.0F) * 2;
-      float f2 = paramInt1;
-      if (f2 > f1)
-        f = f1 / f2;
+      float maxWidth = AppContext.getScreenWidth() - AppContext.dpToPx(40.0F) * 2;
+      float width = imageWidth;
+      if (width > maxWidth)
+        scale = maxWidth / width;
       else
-        f = 1.0F;
+        scale = 1.0F;
     }
     else
     {
-      f = super.computeScale(paramInt1, paramInt2);
+      scale = super.computeScale(imageWidth, imageHeight);
     }
-    return f;
+    return scale;
   }
 
   /**
@@ -46,38 +46,38 @@ public class ImageViewHolder extends CollectionImageItemView
    * callback forwards the drawable with status 0 whatever int it received.
    */
   @Override
-  protected BitmapDrawable loadCachedImage(String paramString)
+  protected BitmapDrawable loadCachedImage(String key)
   {
-    BitmapDrawable obj = null;
+    BitmapDrawable result = null;
     if ((this.messageData != null) && (IMsg.get().isInstanceOfWechatImageMessageItem(this.messageData.firstItem)))
     {
-      final ImageCallback localImageCallback = this.imageLoadCallback;
-      BitmapDrawable localBitmapDrawable = IMsg.get().loadImageWithSrcUrl(this.messageData.firstItem, new ImageCallback()
+      final ImageCallback callback = this.imageLoadCallback;
+      BitmapDrawable drawable = IMsg.get().loadImageWithSrcUrl(this.messageData.firstItem, new ImageCallback()
       {
         @Override
-        public void onCallBack(Object paramAnonymousObject, int paramAnonymousInt, BitmapDrawable paramAnonymousBitmapDrawable)
+        public void onCallBack(Object imageKey, int code, BitmapDrawable image)
         {
-          Logger3.d("CollectionSingleItemDetailWechatImg", new Object[]{"loadSrcImage onCallBack key", paramAnonymousObject});
+          Logger3.d("CollectionSingleItemDetailWechatImg", new Object[]{"loadSrcImage onCallBack key", imageKey});
 
-          localImageCallback.onCallBack(paramAnonymousObject, 0, paramAnonymousBitmapDrawable);
+          callback.onCallBack(imageKey, 0, image);
         }
       });
-      obj = localBitmapDrawable;
+      result = drawable;
     }
-    return obj;
+    return result;
   }
 
   @Override
-  protected BitmapDrawable loadFileDrawable(String paramString, byte[] paramArrayOfByte)
+  protected BitmapDrawable loadFileDrawable(String path, byte[] md5)
   {
     // Ignores the path and key and goes through the same source-URL load.
     return loadCachedImage("");
   }
 
   @Override
-  protected void openImage(ChatMessageItem paramChatMessageItem, String paramString)
+  protected void openImage(ChatMessageItem messageItem, String thumbPath)
   {
-    if (IMsg.get().isInstanceOfWechatImageMessageItem(paramChatMessageItem))
-      IMsg.get().showImagePagerForUrlShowImageData(this.mContext, paramChatMessageItem, 3, paramChatMessageItem.getUrl(), 0L, 0L, 0L, 0L, null, 2);
+    if (IMsg.get().isInstanceOfWechatImageMessageItem(messageItem))
+      IMsg.get().showImagePagerForUrlShowImageData(this.mContext, messageItem, 3, messageItem.getUrl(), 0L, 0L, 0L, 0L, null, 2);
   }
 }
