@@ -15,9 +15,9 @@ import java.util.List;
  */
 class CommentRangeSet {
     public static Comparator<LongRange<Long>> lowerBoundComparator = new Comparator<LongRange<Long>>() {
-        public int compare(LongRange<Long> obj1, LongRange<Long> obj2) {
-            long a = ((Long) obj1.getLower()).longValue();
-            long b = ((Long) obj2.getLower()).longValue();
+        public int compare(LongRange<Long> lhs, LongRange<Long> rhs) {
+            long a = lhs.getLower().longValue();
+            long b = rhs.getLower().longValue();
             return a < b ? -1 : (a == b ? 0 : 1);
         }
     };
@@ -28,7 +28,7 @@ class CommentRangeSet {
      * at or after upper.
      */
     public boolean containsRange(long lower, long upper) {
-        LongRange<Long> seek = new LongRange((Comparable) Long.valueOf(lower), (Comparable) Long.valueOf(upper));
+        LongRange<Long> seek = new LongRange(Long.valueOf(lower), Long.valueOf(upper));
         Iterator it = this.ranges.iterator();
         while (it.hasNext()) {
             LongRange<Long> range = (LongRange) it.next();
@@ -37,7 +37,7 @@ class CommentRangeSet {
                     Logger3.log("ReplyListLoader", String.format("%s.contains: [%s, %s]", new Object[]{range.toString(), Long.valueOf(lower), Long.valueOf(upper)}));
                 }
                 return true;
-            } else if (upper <= ((Long) range.getLower()).longValue()) {
+            } else if (upper <= range.getLower().longValue()) {
                 return false;
             }
         }
@@ -51,38 +51,38 @@ class CommentRangeSet {
      * seek range untrimmed.
      */
     public LongRange trimRange(long l, long r) {
-        LongRange seek = new LongRange((Comparable) Long.valueOf(l), (Comparable) Long.valueOf(r));
+        LongRange seek = new LongRange(Long.valueOf(l), Long.valueOf(r));
         try {
             // stored range that already covers the left end of the seek range
-            Iterator it2 = this.ranges.iterator();
-            LongRange range = null;
-            while (it2.hasNext()) {
-                LongRange range2 = (LongRange) it2.next();
-                if (tryMerge(seek, range2)) {
-                    if (l >= ((Long) range2.getLower()).longValue()) {
-                        range = seek.intersect(range2);
+            Iterator it = this.ranges.iterator();
+            LongRange leftCover = null;
+            while (it.hasNext()) {
+                LongRange stored = (LongRange) it.next();
+                if (tryMerge(seek, stored)) {
+                    if (l >= ((Long) stored.getLower()).longValue()) {
+                        leftCover = seek.intersect(stored);
                     }
                     break;
-                } else if (r <= ((Long) range2.getLower()).longValue()) {
+                } else if (r <= ((Long) stored.getLower()).longValue()) {
                     break;
                 }
             }
             // stored range that already covers the right end of the seek range
-            Iterator it3 = new ReverseIterable(this.ranges).iterator();
-            LongRange range3 = null;
-            while (it3.hasNext()) {
-                LongRange range4 = (LongRange) it3.next();
-                if (tryMerge(seek, range4)) {
-                    if (r <= ((Long) range4.getUpper()).longValue()) {
-                        range3 = seek.intersect(range4);
+            Iterator reverseIt = new ReverseIterable(this.ranges).iterator();
+            LongRange rightCover = null;
+            while (reverseIt.hasNext()) {
+                LongRange stored = (LongRange) reverseIt.next();
+                if (tryMerge(seek, stored)) {
+                    if (r <= ((Long) stored.getUpper()).longValue()) {
+                        rightCover = seek.intersect(stored);
                     }
                     break;
-                } else if (l >= ((Long) range4.getUpper()).longValue()) {
+                } else if (l >= ((Long) stored.getUpper()).longValue()) {
                     break;
                 }
             }
-            long left = range != null ? ((Long) range.getUpper()).longValue() : l;
-            long right = range3 != null ? ((Long) range3.getLower()).longValue() : r;
+            long left = leftCover != null ? ((Long) leftCover.getUpper()).longValue() : l;
+            long right = rightCover != null ? ((Long) rightCover.getLower()).longValue() : r;
             if (left > right) {
                 long tmp = left;
                 left = right;
@@ -91,7 +91,7 @@ class CommentRangeSet {
             if (ReplyListLoader.DEBUG) {
                 Logger3.log("ReplyListLoader", String.format("trim: %s -> [%s, %s]", new Object[]{seek.toString(), Long.valueOf(left), Long.valueOf(right)}));
             }
-            return new LongRange((Comparable) Long.valueOf(left), (Comparable) Long.valueOf(right));
+            return new LongRange(Long.valueOf(left), Long.valueOf(right));
         } catch (Exception e) {
             return seek;
         }
@@ -136,7 +136,7 @@ class CommentRangeSet {
         if (low == null || high == null) {
             return null;
         }
-        LongRange<Long> range = new LongRange((Comparable) low, (Comparable) high);
+        LongRange<Long> range = new LongRange(low, high);
         this.ranges.add(range);
         return range;
     }
