@@ -32,13 +32,13 @@ public class MailBlackList {
         // With no stored settings, starts fresh settings holding a single entry for this login.
         if (settings == null) {
             AppLog.log("MailBlackListUtil", new Object[]{"setMailBlackList new blackmailaddrlist, init first:", loginMailAddress});
-            Common.BlackMailAddr[] keymailaddr = new Common.BlackMailAddr[1];
+            Common.BlackMailAddr[] entries = new Common.BlackMailAddr[1];
             Common.BlackMailAddr blackMailAddr = new Common.BlackMailAddr();
-            keymailaddr[0] = blackMailAddr;
+            entries[0] = blackMailAddr;
             Common.BlackMailAddr info = blackMailAddr;
             info.keymailaddr = loginMailAddress.getBytes();
             settings = new Common.GlobalMailSetting();
-            settings.blackmailaddrlist = keymailaddr;
+            settings.blackmailaddrlist = entries;
         }
         int index = -1;
         int i = 0;
@@ -58,8 +58,8 @@ public class MailBlackList {
                 newBlack[i] = settings.blackmailaddrlist[i];
             }
             index = settings.blackmailaddrlist.length;
-            Common.BlackMailAddr blackMailAddr2 = new Common.BlackMailAddr();
-            newBlack[index] = blackMailAddr2;
+            Common.BlackMailAddr entry = new Common.BlackMailAddr();
+            newBlack[index] = entry;
             newBlack[index].keymailaddr = loginMailAddress.getBytes();
             settings.blackmailaddrlist = newBlack;
         }
@@ -111,11 +111,11 @@ public class MailBlackList {
      */
     public static String getLoginMailAddress() {
         if (MailStatus.isMailValid() && MailStatus.isCorpMailAvailabel()) {
-            String corpAddress = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).mailAddress;
+            String corpAddress = MK.service(IAccount.class).getLoginUserInfo(null).mailAddress;
             if (!StringUtil.isEmpty(corpAddress)) {
                 return corpAddress;
             }
-            corpAddress = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).alternateMailAddress;
+            corpAddress = MK.service(IAccount.class).getLoginUserInfo(null).alternateMailAddress;
             if (!StringUtil.isEmpty(corpAddress)) {
                 return corpAddress;
             }
@@ -128,7 +128,7 @@ public class MailBlackList {
      */
     public static boolean isBlackList(String keymailaddr) {
         if (blackListCache.containsKey(getLoginMailAddress())) {
-            return ((Set) blackListCache.get(getLoginMailAddress())).contains(keymailaddr);
+            return blackListCache.get(getLoginMailAddress()).contains(keymailaddr);
         }
         return getMailBlackList(getLoginMailAddress()).contains(keymailaddr);
     }
@@ -141,9 +141,9 @@ public class MailBlackList {
         byte[][] byteArrays = new byte[list.size()][];
         int i = 0;
         for (String blackMailAddr : list) {
-            int i2 = i + 1;
+            int next = i + 1;
             byteArrays[i] = blackMailAddr.getBytes();
-            i = i2;
+            i = next;
         }
         return byteArrays;
     }
