@@ -83,8 +83,8 @@ public class SearchHitComparator implements Comparator
 	}
 
 	@Override
-	public int compare(Object obj1, Object obj2)
+	public int compare(Object lhs, Object rhs)
 	{
-		return compareHits((SearchHit) obj1, (SearchHit) obj2);
+		return compareHits((SearchHit) lhs, (SearchHit) rhs);
 	}
 }
