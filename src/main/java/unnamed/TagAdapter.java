@@ -28,22 +28,22 @@ public final class TagAdapter extends ItemAdapter {
         BaseViewHolder2 vh = null;
         switch (viewType) {
             case 0:
-                vh = new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131494029, parent, false), (ItemAdapter) this, viewType);
+                vh = new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131494029, parent, false), this, viewType);
                 break;
             case 1:
-                vh = new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131494028, parent, false), (ItemAdapter) this, viewType);
+                vh = new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131494028, parent, false), this, viewType);
                 break;
             case 2:
-                vh = new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131494023, parent, false), (ItemAdapter) this, viewType);
+                vh = new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131494023, parent, false), this, viewType);
                 break;
             case 3:
-                vh = new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131494025, parent, false), (ItemAdapter) this, viewType);
+                vh = new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131494025, parent, false), this, viewType);
                 break;
             case 4:
-                vh = new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131494024, parent, false), (ItemAdapter) this, viewType);
+                vh = new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131494024, parent, false), this, viewType);
                 break;
             case 5:
-                vh = new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131494022, parent, false), (ItemAdapter) this, viewType);
+                vh = new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131494022, parent, false), this, viewType);
                 break;
         }
         // An unknown view type leaves vh null, and this throws instead of returning null.
@@ -68,10 +68,10 @@ public final class TagAdapter extends ItemAdapter {
         /**
          * The ids installed here must match the ones each setData branch reads for that view type.
          */
-        public TagViewHolder(View view, ItemAdapter mAdapter, int mViewType) {
-            super(view, mAdapter, mViewType);
+        public TagViewHolder(View view, ItemAdapter adapter, int viewType) {
+            super(view, adapter, viewType);
 
-            switch (mViewType) {
+            switch (viewType) {
                 case 0:
                     installView(2131304282);
                     installView(2131304283);
@@ -116,11 +116,11 @@ public final class TagAdapter extends ItemAdapter {
                     View v = getView(2131301986);
                     Preconditions.checkExpressionValueIsNotNull(v, "getView<TextView>(R.id.name)");
                     TextView tv = (TextView) v;
-                    tv.setText((CharSequence) ((CustomerEntryItem) pCurr).getName());
-                    View v2 = getView(2131303918);
-                    Preconditions.checkExpressionValueIsNotNull(v2, "getView<TextView>(R.id.source)");
-                    ((TextView) v2).setText((CharSequence) (
-                            ((StringBuilder) new StringBuilder().append(AppContext2.getString(2131824052)))
+                    tv.setText(((CustomerEntryItem) pCurr).getName());
+                    View sourceView = getView(2131303918);
+                    Preconditions.checkExpressionValueIsNotNull(sourceView, "getView<TextView>(R.id.source)");
+                    ((TextView) sourceView).setText((
+                            new StringBuilder().append(AppContext2.getString(2131824052))
                                     .append(((CustomerEntryItem) pCurr).getSource())
                     ).toString());
                     ((TextView) getView(2131303918)).setTextColor(AppContext2.getColor(((CustomerEntryItem) pCurr).getSourceType()));
@@ -154,14 +154,14 @@ public final class TagAdapter extends ItemAdapter {
                     View view = getView(2131304482);
                     Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.title)");
                     TextView tv = (TextView) view;
-                    tv.setText((CharSequence) ((NamedItem2) pCurr).getName());
+                    tv.setText(((NamedItem2) pCurr).getName());
                 }
             } else if (vType != null && vType == 2) {
                 if (pCurr instanceof TitleItem2) {
                     View view = getView(2131304482);
                     Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.title)");
                     TextView tv = (TextView) view;
-                    tv.setText((CharSequence) ((TitleItem2) pCurr).getTitle());
+                    tv.setText(((TitleItem2) pCurr).getTitle());
                 }
             } else if (vType != null && vType == 5) {
                 // Type 5 only sets a text color; the item carries no data.
@@ -173,7 +173,7 @@ public final class TagAdapter extends ItemAdapter {
                     if (pCurr instanceof EditableTitleItem) {
                         View view = getView(2131304264);
                         Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_group)");
-                        ((TextView) view).setText((CharSequence) ((EditableTitleItem) pCurr).getTitle());
+                        ((TextView) view).setText(((EditableTitleItem) pCurr).getTitle());
                     }
                 } else if (vType != null && vType == 0) {
                     if (pCurr instanceof SwitchItem) {
@@ -237,7 +237,7 @@ public final class TagAdapter extends ItemAdapter {
             // Reports the adapter position, view type, new text and views; nothing happens when no
             // listener is set.
             if (mAdapter.getTextChangeListener() != null) {
-                mAdapter.getTextChangeListener().onTextChanged(getAdapterPosition(), mViewType, String.valueOf(s), itemView, (BaseViewHolder2) this);
+                mAdapter.getTextChangeListener().onTextChanged(getAdapterPosition(), mViewType, String.valueOf(s), itemView, this);
             }
         }
 
