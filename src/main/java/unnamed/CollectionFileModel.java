@@ -902,33 +902,33 @@ public class CollectionFileModel
                         break;
                 }
             }
-            this.extraSearchData = buildExtraSearchData((String[]) fileNames.toArray(new String[fileNames.size()]), (String[]) searchTexts.toArray(new String[searchTexts.size()]), userInfos, convInfos);
-            WwMessage.Message message2 = new WwMessage.Message();
+            this.extraSearchData = buildExtraSearchData(fileNames.toArray(new String[fileNames.size()]), searchTexts.toArray(new String[searchTexts.size()]), userInfos, convInfos);
+            WwMessage.Message wrapperMessage = new WwMessage.Message();
             // Mixed items get 123. Otherwise the type is 4, replaced by 36 or 80 when the source
             // item has that content type.
             if (IMsg.get().sIsMixedMessageItem(chatMessageItem)) {
-                message2.contentType = 123;
+                wrapperMessage.contentType = 123;
             } else {
-                message2.contentType = 4;
+                wrapperMessage.contentType = 4;
                 if (chatMessageItem != null && chatMessageItem.getContentType() == 36) {
-                    message2.contentType = 36;
+                    wrapperMessage.contentType = 36;
                 }
                 if (chatMessageItem != null && chatMessageItem.getContentType() == 80) {
-                    message2.contentType = 80;
+                    wrapperMessage.contentType = 80;
                 }
             }
-            message2.convType = chatMessageItem.getConversationType();
-            message2.conversationId = chatMessageItem.getConversationId();
-            message2.sender = chatMessageItem.getSender();
+            wrapperMessage.convType = chatMessageItem.getConversationType();
+            wrapperMessage.conversationId = chatMessageItem.getConversationId();
+            wrapperMessage.sender = chatMessageItem.getSender();
             // The send time is narrowed to int to fit the field.
-            message2.sendTime = (int) IMsg.get().getSendTime(chatMessageItem);
+            wrapperMessage.sendTime = (int) IMsg.get().getSendTime(chatMessageItem);
             // The whole forward bundle, not just the extracted parts, becomes the content of the
             // wrapper message.
-            message2.content = MessageNano.toByteArray(forwardMessages);
+            wrapperMessage.content = MessageNano.toByteArray(forwardMessages);
             if (IMsg.get().getMessageExtra(chatMessageItem) != null) {
-                message2.extras = IMsg.get().getMessageExtra(chatMessageItem);
+                wrapperMessage.extras = IMsg.get().getMessageExtra(chatMessageItem);
             }
-            byte[] messageBytes = MessageNano.toByteArray(message2);
+            byte[] messageBytes = MessageNano.toByteArray(wrapperMessage);
             this.origMsgIds = originMsgId;
             // This slot is the only payload the item carries. It is written last, so a failure
             // anywhere above leaves it null.
@@ -2241,7 +2241,7 @@ public class CollectionFileModel
                             fileMessage = IMsg.get().parseAsFileMessage(message);
                             item = IMsg.get().createCollectionMessageItem(
                                     item, this.conversationId, message, 0, this.senderId, this.mTime);
-                            String aeskey1 = StringUtils.bytesToString(fileMessage.aesKey);
+                            String aesKey = StringUtils.bytesToString(fileMessage.aesKey);
                             int fileState = 0;
                             if (IMsg.get().isWechatFile(message.contentType)) {
                                 fileState = IFileDownload.get().getWechatFileDownloadState(item.getUrl(), item.getContent().toString(), item.getFileSize());
@@ -2253,30 +2253,30 @@ public class CollectionFileModel
 
                             // Only a state of exactly 257 counts as downloaded.
                             boolean isFileDownloaded = 257 == fileState ? true : false;
-                            String fileId1 = StringUtils.bytesToString(fileMessage.fileId);
+                            String fileId = StringUtils.bytesToString(fileMessage.fileId);
                             if (IMsg.get().isWechatFile(message.contentType)) {
-                                fileId1 = message.url;
+                                fileId = message.url;
                             }
 
                             // For the file types accepted by isWechatFile, the lookup key is
                             // message.url, not the file id. A matching entry needs a non-empty
                             // newMailId to replace the id and key.
-                            WwCollection.WWFavMap fileMap = favMap.get(fileId1);
+                            WwCollection.WWFavMap fileMap = favMap.get(fileId);
                             if (fileMap != null && !StringUtils.isEmpty(fileMap.newMailId)) {
-                                aeskey1 = StringUtils.decodeString(fileMap.aeskey);
+                                aesKey = StringUtils.decodeString(fileMap.aeskey);
                                 if (fileMap.msgContentType > 0) {
                                     item.setContentType(fileMap.msgContentType);
                                     message.contentType = fileMap.msgContentType;
                                     dirty = true;
                                 }
-                                fileId1 = fileMap.newMailId;
+                                fileId = fileMap.newMailId;
                             }
                             // this.fileMessage is the same object as the local fileMessage, so the
                             // writes below change both. The field keeps the last file entry
                             // parsed.
                             this.fileMessage = fileMessage;
-                            this.fileMessage.fileId = fileId1.getBytes();
-                            this.fileMessage.aesKey = aeskey1.getBytes();
+                            this.fileMessage.fileId = fileId.getBytes();
+                            this.fileMessage.aesKey = aesKey.getBytes();
                             this.fileMessage.fileName = fileMessage.fileName;
                             this.fileMessage.size = fileMessage.size;
                             this.fileMessage.width = 0;
@@ -2839,30 +2839,30 @@ public class CollectionFileModel
     // dropped.
     MessageSummary[] messageSummarys = new MessageSummary[forwardMessages.length <= 9999 ? forwardMessages.length : 9999];
     for (int i = 0; i < messageSummarys.length; i++) {
-      MessageSummary localMessageSummary = new MessageSummary();
-      WwRichmessage.ForwardMessage localForwardMessage = forwardMessages[i];
+      MessageSummary summary = new MessageSummary();
+      WwRichmessage.ForwardMessage forwardMessage = forwardMessages[i];
       // userBriefInfos is read in parallel with forwardMessages by index. A shorter or absent list
       // yields null for the remaining entries.
       WwCollection.WWCollectionUserBriefInfo userBriefInfo = ((extraSearchData != null) && (i < AppContext2.arraySize(extraSearchData.userBriefInfos))) ? extraSearchData.userBriefInfos[i] : null;
       
-      localMessageSummary.title = localForwardMessage.name;
+      summary.title = forwardMessage.name;
       // The sender's user name is used only when the forwarded message has no name of its own.
-      if ((TextUtils.isEmpty(localMessageSummary.title)) && (userBriefInfo != null) && (userBriefInfo.userName.length() > 0)) {
-        localMessageSummary.title = userBriefInfo.userName;
+      if ((TextUtils.isEmpty(summary.title)) && (userBriefInfo != null) && (userBriefInfo.userName.length() > 0)) {
+        summary.title = userBriefInfo.userName;
       }
-      switch (localForwardMessage.contenttype) {
+      switch (forwardMessage.contenttype) {
         case 0:
         case 2: {
-          WwRichmessage.RichMessage rechM = (WwRichmessage.RichMessage)localForwardMessage.getExtension(WwRichmessage.rICHMESSAGE);
-          if (rechM == null) {
+          WwRichmessage.RichMessage richMessage = (WwRichmessage.RichMessage)forwardMessage.getExtension(WwRichmessage.rICHMESSAGE);
+          if (richMessage == null) {
             Logger3.t("CollectionEntity", new Object[] { "WwMessage.kRichText richMsg == null" });
             break;
           }
-          int count = rechM.messages.length;
+          int count = richMessage.messages.length;
           SpannableStringBuilder sb = new SpannableStringBuilder();
-          boolean continous = !IEnterpriseMgr.get().isSupportForceContinuousReceipt() ? true : localForwardMessage.isReceipt;
+          boolean continous = !IEnterpriseMgr.get().isSupportForceContinuousReceipt() ? true : forwardMessage.isReceipt;
           for (int j = 0; j < count; j++) {
-            WwRichmessage.Message message = rechM.messages[j];
+            WwRichmessage.Message message = richMessage.messages[j];
             switch (message.contentType) {
               case 5: {
                 WwRichmessage.AtMessage atMessage = null;
@@ -2882,16 +2882,16 @@ public class CollectionFileModel
                 break;
             }
           }
-          localMessageSummary.remoteId = localForwardMessage.uin;
-          localMessageSummary.text = sb;
-          localMessageSummary.mType = 2;
+          summary.remoteId = forwardMessage.uin;
+          summary.text = sb;
+          summary.mType = 2;
           break;
         }
         case 4:
         case 36:
-          localMessageSummary.remoteId = localForwardMessage.uin;
-          localMessageSummary.text = AppContext2.getString(2131824538);
-          localMessageSummary.mType = 4;
+          summary.remoteId = forwardMessage.uin;
+          summary.text = AppContext2.getString(2131824538);
+          summary.mType = 4;
           break;
         case 5:
         case 17:
@@ -2899,23 +2899,23 @@ public class CollectionFileModel
         case 23:
         case 51:
         case 103:
-          localMessageSummary.remoteId = localForwardMessage.uin;
-          localMessageSummary.text = "VideoMessage";
-          localMessageSummary.mType = 5;
+          summary.remoteId = forwardMessage.uin;
+          summary.text = "VideoMessage";
+          summary.mType = 5;
           break;
         case 6:
-          localMessageSummary.remoteId = localForwardMessage.uin;
-          localMessageSummary.text = "LocationMessage";
-          localMessageSummary.mType = 6;
+          summary.remoteId = forwardMessage.uin;
+          summary.text = "LocationMessage";
+          summary.mType = 6;
           break;
         case 7:
         case 14:
         case 19:
         case 48:
         case 101:
-          localMessageSummary.remoteId = localForwardMessage.uin;
-          localMessageSummary.text = "FileImgMessage";
-          localMessageSummary.mType = 7;
+          summary.remoteId = forwardMessage.uin;
+          summary.text = "FileImgMessage";
+          summary.mType = 7;
           break;
         case 8:
         case 15:
@@ -2923,62 +2923,62 @@ public class CollectionFileModel
         case 49:
         case 102:
         case 221: {
-          WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage)localForwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
-          localMessageSummary.remoteId = localForwardMessage.uin;
-          localMessageSummary.mType = 8;
-          localMessageSummary.text = StringUtils.bytesToString(fileMessage.fileName);
+          WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage)forwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
+          summary.remoteId = forwardMessage.uin;
+          summary.mType = 8;
+          summary.text = StringUtils.bytesToString(fileMessage.fileName);
           break;
         }
         case 9:
         case 16:
         case 21:
         case 50:
-          localMessageSummary.remoteId = localForwardMessage.uin;
-          localMessageSummary.text = "VoiceMessage";
-          localMessageSummary.mType = 9;
+          summary.remoteId = forwardMessage.uin;
+          summary.text = "VoiceMessage";
+          summary.mType = 9;
           break;
         case 13: {
-          WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage)localForwardMessage.getExtension(WwRichmessage.lINKMESSAGE);
+          WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage)forwardMessage.getExtension(WwRichmessage.lINKMESSAGE);
           // A summary text is set only for document type 1 or the Tcnt/mail/Tcnt2 document kinds.
           // Other links keep a null text but still get mType 13.
           if (IMsg.get().isDocumentMessage(linkMessage))
           {
             if (IMsg.get().getDocumentMessage(linkMessage).type == 1L)
-              localMessageSummary.text = (AppContext2.getString(2131825456) + IMsg.get().getDocumentMessageShowTitle(linkMessage));
+              summary.text = (AppContext2.getString(2131825456) + IMsg.get().getDocumentMessageShowTitle(linkMessage));
           }
           else
           {
-            WwRichmessage.TcntDocumentMessage localTcntDocumentMessage = null;
+            WwRichmessage.TcntDocumentMessage documentMessage = null;
             if ((IMsg.get().isTcntDocumentMessage(linkMessage)) || (IMsg.get().isMailDocumentMessage(linkMessage)) || (IMsg.get().isTcnt2DocumentMessage(linkMessage)))
             {
               if (IMsg.get().isTcntDocumentMessage(linkMessage)) {
-                localTcntDocumentMessage = IMsg.get().getTcntDocumentMessage(linkMessage);
+                documentMessage = IMsg.get().getTcntDocumentMessage(linkMessage);
               } else {
-                localTcntDocumentMessage = IMsg.get().getMailDocumentMessage(linkMessage);
+                documentMessage = IMsg.get().getMailDocumentMessage(linkMessage);
               }
-              if (localTcntDocumentMessage.docType == 1) {
-                localMessageSummary.text = (AppContext2.getString(2131824543) + StringUtils.bytesToString(localTcntDocumentMessage.title));
+              if (documentMessage.docType == 1) {
+                summary.text = (AppContext2.getString(2131824543) + StringUtils.bytesToString(documentMessage.title));
               }
               else {
-                localMessageSummary.text = (AppContext2.getString(2131824541) + StringUtils.bytesToString(localTcntDocumentMessage.title));
+                summary.text = (AppContext2.getString(2131824541) + StringUtils.bytesToString(documentMessage.title));
               }
             }
           }
-          localMessageSummary.remoteId = localForwardMessage.uin;
-          localMessageSummary.mType = 13;
+          summary.remoteId = forwardMessage.uin;
+          summary.mType = 13;
           break;
         }
         case 26:
         case 58:
         case 76:
-          localMessageSummary.remoteId = localForwardMessage.uin;
-          localMessageSummary.text = AppContext2.getString(2131824507);
-          localMessageSummary.mType = 2;
+          summary.remoteId = forwardMessage.uin;
+          summary.text = AppContext2.getString(2131824507);
+          summary.mType = 2;
           break;
         case 34: {
-          localMessageSummary.remoteId = localForwardMessage.uin;
+          summary.remoteId = forwardMessage.uin;
           StringBuilder fileName = new StringBuilder();
-          WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage)localForwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
+          WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage)forwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
           if (fileMessage == null) {
             fileName.append(AppContext2.getString(2131824514));
           } else {
@@ -2986,45 +2986,45 @@ public class CollectionFileModel
             fileName.append(StringUtils.bytesToString(fileMessage.fileName));
             fileName.append("]");
           }
-          localMessageSummary.text = fileName;
-          localMessageSummary.mType = 0;
+          summary.text = fileName;
+          summary.mType = 0;
           break;
         }
         case 78: {
-          localMessageSummary.remoteId = localForwardMessage.uin;
-          WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage)localForwardMessage.getExtension(WwRichmessage.lINKMESSAGE);
+          summary.remoteId = forwardMessage.uin;
+          WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage)forwardMessage.getExtension(WwRichmessage.lINKMESSAGE);
           WwRichmessage.WeAppMessage weAppMessage = IMsg.get().getWeAppMessage(linkMessage);
           if (weAppMessage != null) {
-            localMessageSummary.text = weAppMessage.title;
+            summary.text = weAppMessage.title;
           }
-          localMessageSummary.mType = 78;
+          summary.mType = 78;
           break;
         }
         case 80: {
-          WwRichmessage.RichMessage richMessage = (WwRichmessage.RichMessage)localForwardMessage.getExtension(WwRichmessage.rICHMESSAGE);
+          WwRichmessage.RichMessage richMessage = (WwRichmessage.RichMessage)forwardMessage.getExtension(WwRichmessage.rICHMESSAGE);
           // Only the first rich-message element is summarised for this type.
           WwRichmessage.Message message = richMessage.messages[0];
-          localMessageSummary.remoteId = localForwardMessage.uin;
-          localMessageSummary.text = IMsg.get().parseAsTextMessageForMessageContent(message);
-          localMessageSummary.mType = 80;
+          summary.remoteId = forwardMessage.uin;
+          summary.text = IMsg.get().parseAsTextMessageForMessageContent(message);
+          summary.mType = 80;
           break;
         }
         case 123: {
-          localMessageSummary.remoteId = localForwardMessage.uin;
-          WwRichmessage.ForwardMessages innerMessages = (WwRichmessage.ForwardMessages)localForwardMessage.getExtension(WwRichmessage.fORWARDMESSAGES);
+          summary.remoteId = forwardMessage.uin;
+          WwRichmessage.ForwardMessages innerMessages = (WwRichmessage.ForwardMessages)forwardMessage.getExtension(WwRichmessage.fORWARDMESSAGES);
           if ((innerMessages != null) && (!AppContext2.isArrayEmpty(innerMessages.messages))) {
             ChatMessageItem chatMsgItem = IMsg.get().buildTemp(123, innerMessages);
             if (chatMsgItem != null) {
-              localMessageSummary.text = chatMsgItem.getSummary();
+              summary.text = chatMsgItem.getSummary();
             }
           }
           // Falls back to a generic label when the nested messages are empty or buildTemp gives no
           // summary.
-          if (TextUtils.isEmpty(localMessageSummary.text))
+          if (TextUtils.isEmpty(summary.text))
           {
-            localMessageSummary.text = AppContext2.getString(2131824086, new Object[] { AppContext2.getString(2131829867) });
+            summary.text = AppContext2.getString(2131824086, new Object[] { AppContext2.getString(2131829867) });
           }
-          localMessageSummary.mType = 123;
+          summary.mType = 123;
           break;
         }
         default:
@@ -3032,7 +3032,7 @@ public class CollectionFileModel
       }
       // Every slot is filled, even for unknown content types. Those get a summary with only the
       // title set.
-      messageSummarys[i] = localMessageSummary;
+      messageSummarys[i] = summary;
     }
     return messageSummarys;
   }
