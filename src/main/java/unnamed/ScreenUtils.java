@@ -67,11 +67,11 @@ public class ScreenUtils {
         if (optimalSizeIndex == -1) {
             Logger3.t(TAG, new Object[]{"No preview size match the aspect ratio"});
             minDiff = Double.MAX_VALUE;
-            for (int i2 = 0; i2 < sizes.length; i2++) {
-                Point size2 = sizes[i2];
-                if (((double) Math.abs(size2.y - targetHeight)) < minDiff) {
-                    optimalSizeIndex = i2;
-                    minDiff = (double) Math.abs(size2.y - targetHeight);
+            for (int i = 0; i < sizes.length; i++) {
+                Point size = sizes[i];
+                if (((double) Math.abs(size.y - targetHeight)) < minDiff) {
+                    optimalSizeIndex = i;
+                    minDiff = (double) Math.abs(size.y - targetHeight);
                 }
             }
         }
@@ -173,11 +173,11 @@ public class ScreenUtils {
         if (optimalSizeIndex == -1) {
             Logger3.t(TAG, new Object[]{"No preview size match the aspect ratio"});
             minDiff = Double.MAX_VALUE;
-            for (int i2 = 0; i2 < sizes.length; i2++) {
-                Point size2 = sizes[i2];
-                if (((double) Math.abs(size2.x - targetHeight)) < minDiff) {
-                    optimalSizeIndex = i2;
-                    minDiff = (double) Math.abs(size2.x - targetHeight);
+            for (int i = 0; i < sizes.length; i++) {
+                Point size = sizes[i];
+                if (((double) Math.abs(size.x - targetHeight)) < minDiff) {
+                    optimalSizeIndex = i;
+                    minDiff = (double) Math.abs(size.x - targetHeight);
                 }
             }
         }
@@ -258,11 +258,11 @@ public class ScreenUtils {
         if (optimalSizeIndex == -1) {
             Logger3.t(TAG, new Object[]{"No preview size match the aspect ratio"});
             minDiff = Double.MAX_VALUE;
-            for (int i2 = 0; i2 < sizes.length; i2++) {
-                Point size2 = sizes[i2];
-                if (((double) Math.abs(size2.y - targetHeight)) < minDiff) {
-                    optimalSizeIndex = i2;
-                    minDiff = (double) Math.abs(size2.y - targetHeight);
+            for (int i = 0; i < sizes.length; i++) {
+                Point size = sizes[i];
+                if (((double) Math.abs(size.y - targetHeight)) < minDiff) {
+                    optimalSizeIndex = i;
+                    minDiff = (double) Math.abs(size.y - targetHeight);
                 }
             }
         }
@@ -307,11 +307,11 @@ public class ScreenUtils {
         if (optimalSizeIndex == -1) {
             Logger3.t(TAG, new Object[]{"No preview size match the aspect ratio"});
             minDiff = Double.MAX_VALUE;
-            for (int i2 = 0; i2 < sizes.length; i2++) {
-                Point size2 = sizes[i2];
-                if (((double) Math.abs(size2.x - targetHeight)) < minDiff) {
-                    optimalSizeIndex = i2;
-                    minDiff = (double) Math.abs(size2.x - targetHeight);
+            for (int i = 0; i < sizes.length; i++) {
+                Point size = sizes[i];
+                if (((double) Math.abs(size.x - targetHeight)) < minDiff) {
+                    optimalSizeIndex = i;
+                    minDiff = (double) Math.abs(size.x - targetHeight);
                 }
             }
         }
