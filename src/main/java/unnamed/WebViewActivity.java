@@ -1185,8 +1185,8 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     }
     String domain = "";
     try {
-      URL url1 = new URL(url);
-      domain = url1.getHost();
+      URL parsedUrl = new URL(url);
+      domain = parsedUrl.getHost();
     } catch (Throwable e) {
       Logger3.t(TAG, (Object) "getDomain err", e.getMessage());
     }
@@ -1282,7 +1282,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
 
       @Override
       public boolean onJsPrompt(WebView webView, String url, final String message,
-                                String s2, JsPromptResult jsPromptResult) {
+                                String defaultValue, JsPromptResult jsPromptResult) {
         if (message.startsWith("parsecontenticon:")) {
           final String fen = message.substring(17);
           Logger3.d("HTML", "onJsPrompt parsecontenticon", fen);
@@ -1309,7 +1309,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
           jsPromptResult.cancel();
           return true;
         }
-        return super.onJsPrompt(webView, url, message, s2, jsPromptResult);
+        return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
       }
 
       @Override
@@ -1575,10 +1575,10 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
       }
 
       @Override
-      public void onReceivedError(WebView webView, int errorCode, String s, String s2) {
-        Logger3.u(TAG + ".Url", (Object) "onReceivedError: ", errorCode, s2);
-        super.onReceivedError(webView, errorCode, s, s2);
-        loadErrorPage(errorCode, s, s2);
+      public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        Logger3.u(TAG + ".Url", (Object) "onReceivedError: ", errorCode, failingUrl);
+        super.onReceivedError(webView, errorCode, description, failingUrl);
+        loadErrorPage(errorCode, description, failingUrl);
       }
 
       @Override
@@ -1614,31 +1614,31 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
 
 
       @Override
-      public void onReceivedHttpAuthRequest(final WebView webView, final HttpAuthHandler httpAuthHandler, final String realm, final String s1) {
+      public void onReceivedHttpAuthRequest(final WebView webView, final HttpAuthHandler httpAuthHandler, final String host, final String realm) {
         final InputDialog[] inputDialog = new InputDialog[]{null};
         final EditText[] passwordInput = new EditText[]{null};
         if (System.currentTimeMillis() - lastAuthTime < AUTH_CACHE_EXPIRED_MILLIS) {
-          AppEnvironment.getInstance().getPreferences().setString("name_" + realm, "");
-          AppEnvironment.getInstance().getPreferences().setString("psw_" + realm, "");
+          AppEnvironment.getInstance().getPreferences().setString("name_" + host, "");
+          AppEnvironment.getInstance().getPreferences().setString("psw_" + host, "");
         }
-        String name = AppEnvironment.getInstance().getPreferences().getString("name_" + realm, "");
-        String psw = AppEnvironment.getInstance().getPreferences().getString("psw_" + realm, "");
+        String name = AppEnvironment.getInstance().getPreferences().getString("name_" + host, "");
+        String psw = AppEnvironment.getInstance().getPreferences().getString("psw_" + host, "");
         if (!StringUtils.isEmpty(name) && !StringUtils.isEmpty(psw)) {
           httpAuthHandler.proceed(name, psw);
           lastAuthTime = System.currentTimeMillis();
           return;
         }
         inputDialog[0] = DialogUtil.showInputDialog(myActivity(), AppContext.getString(2131833866),
-                AppContext.getString(2131833865, realm), AppContext.getString(2131829296),
+                AppContext.getString(2131833865, host), AppContext.getString(2131829296),
                 AppContext.getString(2131823783), AppContext.getString(2131829738),
                 "", 1, new InputDialog.InputListener() {
                   @Override
-                  public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                  public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                   }
 
                   @Override
-                  public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                  public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                   }
 
@@ -1666,8 +1666,8 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
                     }
 
                     if (!cancel) {
-                      AppEnvironment.getInstance().getPreferences().setString("name_" + realm, name);
-                      AppEnvironment.getInstance().getPreferences().setString("psw_" + realm, passwordInput[0].getText().toString());
+                      AppEnvironment.getInstance().getPreferences().setString("name_" + host, name);
+                      AppEnvironment.getInstance().getPreferences().setString("psw_" + host, passwordInput[0].getText().toString());
                     }
                     inputDialog[0] = null;
                     passwordInput[0] = null;
