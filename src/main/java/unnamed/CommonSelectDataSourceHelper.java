@@ -386,7 +386,7 @@ public final class CommonSelectDataSourceHelper {
     public static void getContactListForMsgRemainder(long convId, OnContactUpdatedListener listener) {
         Logger3.d(TAG, "getContactListForMsgRemainder convId", convId);
         List<ContactItem> arr = new ArrayList<>(20);
-        List<String> str = new ArrayList<>();
+        List<String> indexTitles = new ArrayList<>();
         ConversationItem conv = IConversation.get().getConversationItem(convId);
         if (conv != null) {
             WwConversation.ConvMember[] members = conv.getConversation().getMembersFilterApp();
@@ -410,13 +410,13 @@ public final class CommonSelectDataSourceHelper {
             String[] indexs = pyIndex.toArray(new String[pyIndex.size()]);
             if (indexs != null && indexs.length > 0) {
                 for (String index : indexs) {
-                    str.add(index);
+                    indexTitles.add(index);
                 }
             }
         }
         Logger3.d(TAG, "getContactListForMsgRemainder items size", AppContext.sizeOf(arr));
         if (listener != null) {
-            listener.onContactUpdated(0, ContactItem.toIContactItems(arr), str);
+            listener.onContactUpdated(0, ContactItem.toIContactItems(arr), indexTitles);
         }
     }
 
@@ -435,12 +435,12 @@ public final class CommonSelectDataSourceHelper {
                     }
                 }
             } else {
-                WwConversation.ConvMember[] members2 = conv.getConversation().getForbidSpeakMembers();
-                conv.prepareMembers(conv.getConversation(), members2);
-                if (members2 != null) {
-                    for (WwConversation.ConvMember member2 : members2) {
+                WwConversation.ConvMember[] members = conv.getConversation().getForbidSpeakMembers();
+                conv.prepareMembers(conv.getConversation(), members);
+                if (members != null) {
+                    for (WwConversation.ConvMember member : members) {
                         arr.add(ContactItem.of(ContactManager.getInstance()
-                                .convMemberToContactItem(conv.getConversation(), member2.vid)));
+                                .convMemberToContactItem(conv.getConversation(), member.vid)));
                     }
                 }
             }
@@ -904,13 +904,13 @@ public final class CommonSelectDataSourceHelper {
         ContactService.getService().GetMatchedContactList(9, new IGetUserByIdCallback() {
             @Override
             public void onResult(int errorCode, User[] users) {
-                Object obj;
+                Object userCount;
                 if (users == null) {
-                    obj = "null";
+                    userCount = "null";
                 } else {
-                    obj = users.length;
+                    userCount = users.length;
                 }
-                Logger3.t(TAG, "getMatchedContactList()->onResult():", errorCode, obj);
+                Logger3.t(TAG, "getMatchedContactList()->onResult():", errorCode, userCount);
                 ArrayList<String> indexTitles = new ArrayList<>();
                 List<ContactItem> items = new ArrayList<>();
                 if (errorCode == 0 && users != null) {
@@ -1503,9 +1503,9 @@ public final class CommonSelectDataSourceHelper {
             try {
                 List<String> titles = new ArrayList<>();
                 List<ContactItem> cis = new ArrayList<>();
-                int size2 = items.size();
+                int itemCount = items.size();
                 char lastc = ' ';
-                for (int i = 0; i < size2; i++) {
+                for (int i = 0; i < itemCount; i++) {
                     ContactItem ci = items.get(i);
                     if (ci != null && ci.getUser() != null) {
                         String pyTitle = getPinyinInitial(ci, new ConversationID(convId));
@@ -1610,13 +1610,13 @@ public final class CommonSelectDataSourceHelper {
     public static void loadTopRecommendWxFriends(final OnContactUpdatedListener listener) {
         ContactService.getService().GetTopRecommandWXFriends(2, new IGetTopRecommandWXFriendsCallback() {
             public void onResult(int errorCode, User[] users, boolean loadFinished, byte[] buffer) {
-                Object obj;
+                Object userCount;
                 if (users == null) {
-                    obj = "null";
+                    userCount = "null";
                 } else {
-                    obj = users.length;
+                    userCount = users.length;
                 }
-                Logger3.t(TAG, "getTopRecommandWXFriends()->onResult():", errorCode, obj);
+                Logger3.t(TAG, "getTopRecommandWXFriends()->onResult():", errorCode, userCount);
                 ArrayList<String> indexTitles = new ArrayList<>();
                 List<ContactItem> items = new ArrayList<>();
                 if (errorCode == 0 && users != null) {
@@ -1760,9 +1760,9 @@ public final class CommonSelectDataSourceHelper {
         if (list != null) {
             list.clear();
         }
-        List<String> list2 = recentSelectedIndexes;
-        if (list2 != null) {
-            list2.clear();
+        List<String> indexes = recentSelectedIndexes;
+        if (indexes != null) {
+            indexes.clear();
         }
     }
 
@@ -2239,8 +2239,8 @@ public final class CommonSelectDataSourceHelper {
                 if (UserManager.isGroupMemberListSupportOnlineStatus()) {
                     // Status 3 sorts last and status 1 first. Other unequal statuses fall through
                     // to the pinyin comparison.
-                    int statusOne = (Integer) UserManager.getWorkCondition(item1.getUser()).first;
-                    int statusTwo = (Integer) UserManager.getWorkCondition(item2.getUser()).first;
+                    int statusOne = UserManager.getWorkCondition(item1.getUser()).first;
+                    int statusTwo = UserManager.getWorkCondition(item2.getUser()).first;
                     if (statusOne != statusTwo) {
                         if (3 == statusOne) {
                             return 1;
@@ -2256,28 +2256,28 @@ public final class CommonSelectDataSourceHelper {
                         }
                     }
                 }
-                String str1 = getUpperPinyin(item1);
-                String str2 = getUpperPinyin(item2);
+                String pinyin1 = getUpperPinyin(item1);
+                String pinyin2 = getUpperPinyin(item2);
                 // Items with no pinyin go last. Names starting with an ASCII letter come before
                 // those that do not, and the rest compare lexicographically.
-                if (StringUtils.isEmpty(str1) && !StringUtils.isEmpty(str2)) {
+                if (StringUtils.isEmpty(pinyin1) && !StringUtils.isEmpty(pinyin2)) {
                     return 1;
                 }
-                if (!StringUtils.isEmpty(str1) && StringUtils.isEmpty(str2)) {
+                if (!StringUtils.isEmpty(pinyin1) && StringUtils.isEmpty(pinyin2)) {
                     return -1;
                 }
-                if (StringUtils.isEmpty(str1) && StringUtils.isEmpty(str2)) {
+                if (StringUtils.isEmpty(pinyin1) && StringUtils.isEmpty(pinyin2)) {
                     return 0;
                 }
-                char pinyinFirstChar1 = str1.length() > 0 ? str1.charAt(0) : ' ';
-                char pinyinFirstChar2 = str2.length() > 0 ? str2.charAt(0) : ' ';
+                char pinyinFirstChar1 = pinyin1.length() > 0 ? pinyin1.charAt(0) : ' ';
+                char pinyinFirstChar2 = pinyin2.length() > 0 ? pinyin2.charAt(0) : ' ';
                 if (isAsciiLetter(pinyinFirstChar1) && !isAsciiLetter(pinyinFirstChar2)) {
                     return -1;
                 }
                 if (!isAsciiLetter(pinyinFirstChar1) && isAsciiLetter(pinyinFirstChar2)) {
                     return 1;
                 }
-                return str1.compareTo(str2);
+                return pinyin1.compareTo(pinyin2);
             }
             // Any pair where either item is not mType 1 compares as equal. Since Collections.sort
             // is stable, such items keep their relative input order.
