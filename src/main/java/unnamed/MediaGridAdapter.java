@@ -87,17 +87,17 @@ public class MediaGridAdapter extends BaseListAdapter {
      * up.
      */
     @Override
-    protected View createItemView(int i, ViewGroup viewGroup, int i2) {
-        View inflate = LayoutInflater.from(this.mContext).inflate(2131495597, null);
-        inflate.setTag(new MediaViewHolder(inflate));
-        inflate.setOnClickListener(this.mClickListener);
-        inflate.setOnLongClickListener(this.mLongClickListener);
-        return inflate;
+    protected View createItemView(int position, ViewGroup parent, int type) {
+        View itemView = LayoutInflater.from(this.mContext).inflate(2131495597, null);
+        itemView.setTag(new MediaViewHolder(itemView));
+        itemView.setOnClickListener(this.mClickListener);
+        itemView.setOnLongClickListener(this.mLongClickListener);
+        return itemView;
     }
 
     @Override
-    protected void bindItemView(View view, int i, int i2) {
-        String str;
+    protected void bindItemView(View view, int position, int type) {
+        String path;
         // A recycled view without this holder is logged and left unbound.
         if (!(view.getTag() instanceof MediaViewHolder)) {
             Logger3.error("GridViewAdapter", new Object[]{"bindView", "invalid view Tag"});
@@ -107,7 +107,7 @@ public class MediaGridAdapter extends BaseListAdapter {
         // Reset comes first so a recycled view drops the previous item's caption, cover and video
         // overlay.
         mediaViewHolder.reset();
-        CollectionFileModel collectionFileModel = (CollectionFileModel) getItem(i);
+        CollectionFileModel collectionFileModel = (CollectionFileModel) getItem(position);
         if (collectionFileModel != null) {
             // The message must be set before any load, because the retry runnables read mMessage
             // when they run to decide how to load.
@@ -121,12 +121,12 @@ public class MediaGridAdapter extends BaseListAdapter {
             // local image path.
             if (IMsg.get().isFileIdModePic(chatMessageItem.getContentType())) {
                 if (IMsg.get().isFtnPic(chatMessageItem.getContentType())) {
-                    str = StringUtils.bytesToString(chatMessageItem.getFileMessage().thumbnailFileId);
+                    path = StringUtils.bytesToString(chatMessageItem.getFileMessage().thumbnailFileId);
                 } else {
-                    str = StringUtils.bytesToString(chatMessageItem.getFileMessage().fileId);
+                    path = StringUtils.bytesToString(chatMessageItem.getFileMessage().fileId);
                 }
             } else {
-                str = chatMessageItem.getImagePath();
+                path = chatMessageItem.getImagePath();
             }
             // Video is checked first, then the WeChat image. The plain photo load is the fallback.
             if (IMsg.get().isVideoMessage(chatMessageItem.getContentType())) {
@@ -134,7 +134,7 @@ public class MediaGridAdapter extends BaseListAdapter {
             } else if (IMsg.get().isInstanceOfWechatImageMessageItem(chatMessageItem)) {
                 mediaViewHolder.mPhotoView.setImage(IMsg.get().getWechatCdnLdPicUrl(chatMessageItem), PhotoImageView.DEFAULT_IMAGE, true, true, IMsg.get().getWechatCdnLdPicMd5(chatMessageItem).getBytes(), IMsg.get().getWechatAuthKey(chatMessageItem), IMsg.get().getWechatCdnLdPicAeskey(chatMessageItem));
             } else {
-                mediaViewHolder.loadPhoto(str, StringUtils.bytesToString(chatMessageItem.getFileMessage().aesKey), chatMessageItem.getEncryptSize(), chatMessageItem.getContentType(), chatMessageItem.getEncryptKey(), chatMessageItem.getRandomKey(), chatMessageItem.getSessionId(), StringUtils.stringToBytes(chatMessageItem.getMd5()));
+                mediaViewHolder.loadPhoto(path, StringUtils.bytesToString(chatMessageItem.getFileMessage().aesKey), chatMessageItem.getEncryptSize(), chatMessageItem.getContentType(), chatMessageItem.getEncryptKey(), chatMessageItem.getRandomKey(), chatMessageItem.getSessionId(), StringUtils.stringToBytes(chatMessageItem.getMd5()));
             }
         }
     }
@@ -206,22 +206,22 @@ public class MediaGridAdapter extends BaseListAdapter {
          * type, encrypt key, random key, session id and md5. A pending retry is cancelled first so
          * a recycled holder does not retry for its previous item.
          */
-        public void loadPhoto(String str, String str2, long j, int i, byte[] bArr, byte[] bArr2, byte[] bArr3, byte[] bArr4) {
+        public void loadPhoto(String path, String aesKey, long encryptSize, int contentType, byte[] encryptKey, byte[] randomKey, byte[] sessionId, byte[] md5) {
             this.mHandler.removeCallbacks(this.mRunnable);
             // With an empty path the placeholder replaces the previous image, since reset does not
             // touch the photo view.
-            if (!StringUtils.isEmpty(str)) {
-                this.mUrl = str;
-                this.mImageKey = bArr4;
+            if (!StringUtils.isEmpty(path)) {
+                this.mUrl = path;
+                this.mImageKey = md5;
                 BitmapDrawable bitmapDrawable = null;
-                if (IMsg.get().isFileIdModePic(i)) {
-                    if (IMsg.get().isFtnPic(i)) {
-                        bitmapDrawable = BitmapCache2.getInstance().getCachedFileDrawable(str, j, str2, 0, bArr, bArr2, bArr3, bArr4, null);
+                if (IMsg.get().isFileIdModePic(contentType)) {
+                    if (IMsg.get().isFtnPic(contentType)) {
+                        bitmapDrawable = BitmapCache2.getInstance().getCachedFileDrawable(path, encryptSize, aesKey, 0, encryptKey, randomKey, sessionId, md5, null);
                     } else {
-                        bitmapDrawable = BitmapCache2.getInstance().getCachedFileDrawable(str, j, str2, 1, bArr, bArr2, bArr3, bArr4, null);
+                        bitmapDrawable = BitmapCache2.getInstance().getCachedFileDrawable(path, encryptSize, aesKey, 1, encryptKey, randomKey, sessionId, md5, null);
                     }
                 } else {
-                    bitmapDrawable = BitmapCache2.getInstance().getCachedDrawable(str, 1, bArr4, null);
+                    bitmapDrawable = BitmapCache2.getInstance().getCachedDrawable(path, 1, md5, null);
                 }
                 if (bitmapDrawable != null) {
                     this.mPhotoView.setImageDrawable(bitmapDrawable);
