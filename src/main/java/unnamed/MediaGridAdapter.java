@@ -66,18 +66,18 @@ public class MediaGridAdapter extends BaseListAdapter {
     }
 
     /**
-     * Returns null past the end. i must be zero or more, since a negative index is passed straight
+     * Returns null past the end. position must not be negative, as a negative one goes straight
      * to List.get.
      */
-    public Object getItem(int i) {
-        if (this.mDataList.size() > i) {
-            return this.mDataList.get(i);
+    public Object getItem(int position) {
+        if (this.mDataList.size() > position) {
+            return this.mDataList.get(position);
         }
         return null;
     }
 
-    public long getItemId(int i) {
-        CollectionFileModel collectionFileModel = (CollectionFileModel) getItem(i);
+    public long getItemId(int position) {
+        CollectionFileModel collectionFileModel = (CollectionFileModel) getItem(position);
         return collectionFileModel == null ? 0 : collectionFileModel.localId;
     }
 
