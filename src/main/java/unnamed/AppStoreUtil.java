@@ -414,12 +414,12 @@ public class AppStoreUtil {
                   // screen with it.
                   if (typeCopy == 0) {
                     superActivity.dismissProgress();
-                    final AppStoreInstallSolutionActivity_Params params1 =
+                    final AppStoreInstallSolutionActivity_Params installParams =
                         new AppStoreInstallSolutionActivity_Params();
-                    params1.promotionCase = params.promotionCase;
-                    params1.serviceCorp = params.promotionCase.serviceCorp;
-                    params1.from = 2;
-                    AppStoreEngine.INSTANCE.installSolution(superActivity, params1, null,
+                    installParams.promotionCase = params.promotionCase;
+                    installParams.serviceCorp = params.promotionCase.serviceCorp;
+                    installParams.from = 2;
+                    AppStoreEngine.INSTANCE.installSolution(superActivity, installParams, null,
                         null, 0);
                   } else {
                     final AppStoreModels.PaidInfoRequest paidInfoRequest = new AppStoreModels.PaidInfoRequest();
