@@ -92,7 +92,7 @@ public class OpenApiJsUtil {
                     }
                     // Without a local profile, neither marking nor id transfer runs, and the
                     // caller gets onFail.
-                    if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+                    if (MK.service(IAccount.class).isProfileExist()) {
                         // Marking and id transfer are started together, and only the transfer
                         // result reaches chooseCallback. A failed mark resets the counters and may
                         // show a limit dialog, but it does not fail the selection.
@@ -140,9 +140,9 @@ public class OpenApiJsUtil {
                                     JSONArray userIds = new JSONArray();
                                     WwOpenapi.Vid2UserIdRsp rsp = WwOpenapi.Vid2UserIdRsp.parseFrom(data);
                                     if (rsp.openidList != null) {
-                                        for (WwOpenapi.Vid2OpenIdPair pair2 : rsp.openidList) {
-                                            if (pair2 != null) {
-                                                userIds.put(StringUtil.nullToEmpty(pair2.openid));
+                                        for (WwOpenapi.Vid2OpenIdPair pair : rsp.openidList) {
+                                            if (pair != null) {
+                                                userIds.put(StringUtil.nullToEmpty(pair.openid));
                                             }
                                         }
                                     }
@@ -201,10 +201,10 @@ public class OpenApiJsUtil {
                         SS.reportCount(78502730, "api_openUserProfile_ww", 1);
                     }
                     final int sceneType = type == 1 ? 4 : 28;
-                    if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+                    if (!MK.service(IAccount.class).isProfileExist()) {
                         profileCallback.onFail(-100, "local account not init");
                     } else {
-                        final long j = vid;
+                        final long finalVid = vid;
                         IUserManager.get().getUserByIdWithScene(vid, sceneType, 0, new IGetUserCallback() {
                             public void onResult(int errCode, User user) {
                                 if (errCode != 0) {
@@ -213,7 +213,7 @@ public class OpenApiJsUtil {
                                     ToastUtil.showToast(2131829080, 0);
                                     profileCallback.onFail(-100, "server error, user not found");
                                 } else if (!user.getInfo().disabled) {
-                                    final User user2 = user;
+                                    final User profileUser = user;
                                     // Resolved either right away or once the helper has loaded the user
                                     final ResultDeferred deferred = new ResultDeferredImpl();
                                     ContactUserHelper helper = ContactUserHelper.load(user, new ContactUserHelper.Option() {
@@ -232,12 +232,12 @@ public class OpenApiJsUtil {
                                     }
                                     deferred.done(new DoneCallback<ContactUserHelper>() {
                                         public void onDone(ContactUserHelper helper) {
-                                            if (OpenApiJsUtil.isUserInfoHidden(j, helper)) {
+                                            if (OpenApiJsUtil.isUserInfoHidden(finalVid, helper)) {
                                                 profileCallback.onFail(-100, "user info disallowed, no permission");
                                                 return;
                                             }
                                             ContactDetailActivity_Params params = new ContactDetailActivity_Params();
-                                            AppContext2.startActivity(context, IContact.get().obtainIntent_ContactDetailActivity(context, user2, params, IUserManager.get().getUserSceneType(user2), new FriendAddType(127), null, false));
+                                            AppContext2.startActivity(context, IContact.get().obtainIntent_ContactDetailActivity(context, profileUser, params, IUserManager.get().getUserSceneType(profileUser), new FriendAddType(127), null, false));
                                             profileCallback.onDone();
                                         }
                                     });
@@ -296,14 +296,14 @@ public class OpenApiJsUtil {
                     return;
                 }
                 String title = roomName == null ? null : roomName.trim();
-                final ValueHolder<String> title2 = new ValueHolder<>();
+                final ValueHolder<String> chatTitle = new ValueHolder<>();
                 // A single member gets an empty title, so a one-to-one chat never carries the room
                 // name. The runnable repeats this check after self-removal, using the users that
                 // were actually loaded.
                 if (totalCount == 1) {
-                    title2.value = "";
+                    chatTitle.value = "";
                 } else {
-                    title2.value = title;
+                    chatTitle.value = title;
                 }
                 IOpenApi.get().TransferQYHArchNodes2AppArchNodes(userIds, externalUserIds, null, corpInfo, new ICommonCallback() {
                     public void call(int result, long binddata, long waitData, byte[] data) {
@@ -322,15 +322,15 @@ public class OpenApiJsUtil {
                                 }
                             }
                             if (rsp.openidList != null) {
-                                for (WwOpenapi.Vid2OpenIdPair pair2 : rsp.openidList) {
-                                    if (pair2 != null && pair2.vid > 0) {
-                                        if (!ContactService.getService().IsContactAdded(pair2.vid)) {
-                                            totalList.add(Long.valueOf(pair2.vid));
+                                for (WwOpenapi.Vid2OpenIdPair pair : rsp.openidList) {
+                                    if (pair != null && pair.vid > 0) {
+                                        if (!ContactService.getService().IsContactAdded(pair.vid)) {
+                                            totalList.add(Long.valueOf(pair.vid));
                                         }
-                                        if (User.isWeixinXidUser(pair2.vid)) {
-                                            tmpWxLocalList.add(Long.valueOf(pair2.vid));
+                                        if (User.isWeixinXidUser(pair.vid)) {
+                                            tmpWxLocalList.add(Long.valueOf(pair.vid));
                                         } else {
-                                            tmpLocalList.add(Long.valueOf(pair2.vid));
+                                            tmpLocalList.add(Long.valueOf(pair.vid));
                                         }
                                     }
                                 }
@@ -405,9 +405,9 @@ public class OpenApiJsUtil {
                                 }
                                 // users[0]: external users, users[1]: colleagues; null until loaded
                                 final User[][] users = {null, null};
-                                final ValueHolder<String> valueHolder = title2;
+                                final ValueHolder<String> valueHolder = chatTitle;
                                 final List<Long> list = tmpLocalList;
-                                final boolean z = noConfirm;
+                                final boolean finalNoConfirm = noConfirm;
                                 final WwRichmessage.LinkMessage wwLinkMessage = linkMessage;
                                 // Does its work only once both user lists are loaded
                                 final Runnable sendUserChatRunnable = new Runnable() {
@@ -433,7 +433,7 @@ public class OpenApiJsUtil {
                                                 // their own chat. With a single user, nothing is
                                                 // added here and the fallback below keeps that one
                                                 // user.
-                                                if (totalUsers.length > 1 && ((IAccount) MK.service(IAccount.class)).getCurrentVid() != user.getRemoteId()) {
+                                                if (totalUsers.length > 1 && MK.service(IAccount.class).getCurrentVid() != user.getRemoteId()) {
                                                     selfList.add(user);
                                                 }
                                             }
@@ -457,10 +457,10 @@ public class OpenApiJsUtil {
                                                         // 1000 ms, not when createConversation returns.
                                                         Dialog dialog = DialogUtil.createProgressDialog(context, AppContext2.getString(finalList.length <= 1 ? 2131829076 : 2131829075));
                                                         dialog.show();
-                                                        final Dialog dialog2 = dialog;
+                                                        final Dialog progressDialog = dialog;
                                                         ThreadUtil.postDelayed(new Runnable() {
                                                             public void run() {
-                                                                dialog2.dismiss();
+                                                                progressDialog.dismiss();
                                                             }
                                                         }, 1000);
                                                         IConversation.get().createConversation(finalList, (String) valueHolder.value, new ICommonConversationOperateCallback() {
@@ -529,7 +529,7 @@ public class OpenApiJsUtil {
                                                 // link message and at most one member. Every other
                                                 // case needs the user to confirm. A decline reports
                                                 // -101 with a null message.
-                                                if (z || (wwLinkMessage == null && finalList.length <= 1)) {
+                                                if (finalNoConfirm || (wwLinkMessage == null && finalList.length <= 1)) {
                                                     chatCallback.onStartUI();
                                                     runnable.run();
                                                     return;
@@ -640,19 +640,19 @@ public class OpenApiJsUtil {
     public static boolean showSendConfirmDialog(Context context, User[] users, WwRichmessage.LinkMessage message, ConfirmCallback confirmCallback) {
         String title = AppContext2.getString(2131823994);
         String textToSend = AppContext2.getString(2131823715);
-        final ConfirmCallback confirmCallback2 = confirmCallback;
+        final ConfirmCallback callback = confirmCallback;
         ICollectionFile.get().showCollectionSendConfirmDialogUtilDialogFromOpenApi(context, users, message, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 if (which == -1) {
-                    if (confirmCallback2 != null) {
-                        confirmCallback2.onResult(true, new InputMessageResult());
+                    if (callback != null) {
+                        callback.onResult(true, new InputMessageResult());
                         return;
                     }
                     return;
                 }
-                if (confirmCallback2 != null) {
-                    confirmCallback2.onResult(false, new InputMessageResult());
+                if (callback != null) {
+                    callback.onResult(false, new InputMessageResult());
                 }
             }
         });
@@ -693,12 +693,12 @@ public class OpenApiJsUtil {
                         public void run() {
                             final Dialog dialog = DialogUtil.createProgressDialog(context, AppContext2.getString(2131829076));
                             dialog.show();
-                            final Dialog dialog2 = dialog;
+                            final Dialog progressDialog = dialog;
                             // onDone is sent after the 1000 ms dialog, not when the chat screen
                             // opens.
                             ThreadUtil.postDelayed(new Runnable() {
                                 public void run() {
-                                    dialog2.dismiss();
+                                    progressDialog.dismiss();
                                     chatCallback.onDone(finalConversation.getId());
                                 }
                             }, 1000);
