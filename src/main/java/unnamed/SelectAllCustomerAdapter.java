@@ -54,11 +54,11 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
     }
 
     /**
-     * Returns epoch millis for j after DateTimeUtils.truncateToDay. Its result replaces
+     * Returns epoch millis for time after DateTimeUtils.truncateToDay. Its result replaces
      * sharedTime, so one Time object is reused across calls and instances.
      */
-    protected static long toLocalMillis(long j) {
-        sharedTime.set(j);
+    protected static long toLocalMillis(long time) {
+        sharedTime.set(time);
         sharedTime = DateTimeUtils.truncateToDay(sharedTime);
         return sharedTime.toMillis(false);
     }
@@ -81,12 +81,12 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
     }
 
     @Override
-    protected View createItemView(int i, ViewGroup viewGroup, int i2) {
+    protected View createItemView(int position, ViewGroup parent, int viewType) {
         ContactListItemView contactListItemView;
 
-        if (i2 == CustomerManageDefine_Customer.ViewType.UNADD_CUSTOMER_ENTRY.ordinal()) {
+        if (viewType == CustomerManageDefine_Customer.ViewType.UNADD_CUSTOMER_ENTRY.ordinal()) {
             contactListItemView = new ContactListItemView(getContext());
-        } else if (i2 == CustomerManageDefine_Customer.ViewType.SELECT_ALL_CUSTOMER.ordinal()) {
+        } else if (viewType == CustomerManageDefine_Customer.ViewType.SELECT_ALL_CUSTOMER.ordinal()) {
             EnterpriseCustomerSelectListSelectAllItemView selectAllItemView = new EnterpriseCustomerSelectListSelectAllItemView(getContext());
             selectAllItemView.setPhotoImageVisible(false);
             selectAllItemView.setCheckable(isEditable());
@@ -104,19 +104,19 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
         // The view type is recorded on the view so needsNewView can reject a recycled view of
         // another kind.
         contactListItemView.setRightIndicatorIcon(0);
-        contactListItemView.setViewType(i2);
+        contactListItemView.setViewType(viewType);
         return contactListItemView;
     }
 
-    protected void setItemChecked(CustomerManageDefine_Customer item, ContactListItemView contactsListItemView, int i, int i2) {
+    protected void setItemChecked(CustomerManageDefine_Customer item, ContactListItemView contactsListItemView, int position, int viewType) {
         contactsListItemView.setChecked(isSelected(item));
     }
 
     @Override
-    protected boolean needsNewView(int i, View view, int i2) {
+    protected boolean needsNewView(int position, View view, int viewType) {
         // A recycled ContactListItemView is reused only if it was built for the same view type.
         // Other views defer to the base rule.
-        return view instanceof ContactListItemView ? ((ContactListItemView) AppContext2.cast(view)).getViewType() != i2 : super.needsNewView(i, view, i2);
+        return view instanceof ContactListItemView ? ((ContactListItemView) AppContext2.cast(view)).getViewType() != viewType : super.needsNewView(position, view, viewType);
     }
 
     /**
@@ -331,32 +331,32 @@ public abstract class SelectAllCustomerAdapter extends CustomerManageAdapter {
         addToSelection(AppContext2.listOf(item));
     }
 
-    public void setIntroductionClickDisabled(boolean z) {
-        this.introductionClickDisabled = z;
+    public void setIntroductionClickDisabled(boolean disabled) {
+        this.introductionClickDisabled = disabled;
     }
 
     @Override
-    protected void bindItemView(View view, int i, int i2) {
+    protected void bindItemView(View view, int position, int viewType) {
         if (view instanceof ContactListItemView) {
             ContactListItemView vc = (ContactListItemView) AppContext2.cast(view);
-            CustomerManageDefine_Customer item = getItemAt(i);
+            CustomerManageDefine_Customer item = getItemAt(position);
             // The subtitle is cleared first so a recycled view keeps no old subtitle.
             vc.setSubTitle("");
-            if (i2 == CustomerManageDefine_Customer.ViewType.UNADD_CUSTOMER_ENTRY.ordinal()) {
+            if (viewType == CustomerManageDefine_Customer.ViewType.UNADD_CUSTOMER_ENTRY.ordinal()) {
                 vc.setTitle(AppContext2.getString(2131825086));
                 vc.setPhotoImage("", 2131236475);
                 vc.setRightDesc(item.getRightDesc(), null, null);
-            } else if (i2 == CustomerManageDefine_Customer.ViewType.SELECT_ALL_CUSTOMER.ordinal() && this.introductionClickDisabled) {
-                super.bindItemView(view, i, i2);
-                setItemChecked(item, (ContactListItemView) view, i, i2);
+            } else if (viewType == CustomerManageDefine_Customer.ViewType.SELECT_ALL_CUSTOMER.ordinal() && this.introductionClickDisabled) {
+                super.bindItemView(view, position, viewType);
+                setItemChecked(item, (ContactListItemView) view, position, viewType);
                 if (!hasTagFilter()) {
                     vc.setSubTitle(AppContext2.getString(2131826138, new Object[]{Integer.valueOf(getCustomerCount())}));
                 } else {
                     vc.setSubTitle("");
                 }
             } else {
-                super.bindItemView(view, i, i2);
-                setItemChecked(item, (ContactListItemView) view, i, i2);
+                super.bindItemView(view, position, viewType);
+                setItemChecked(item, (ContactListItemView) view, position, viewType);
             }
         }
     }
