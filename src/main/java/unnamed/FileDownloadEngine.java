@@ -260,7 +260,7 @@ public class FileDownloadEngine {
         DialogUtil.showDialog(context, null, AppContext2.getString(R.string.emllist_attachlist_cannotview),
                 AppContext2.getString(R.string.ok), null, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                     }
                 });
     }
