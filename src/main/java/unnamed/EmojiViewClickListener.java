@@ -20,9 +20,9 @@ public class EmojiViewClickListener
   final EmojiInputLayout inputLayout;
   WeakReference<View> viewRef = emptyRef;
   
-  public EmojiViewClickListener(EmojiInputLayout paramEmojiInputLayout)
+  public EmojiViewClickListener(EmojiInputLayout inputLayout)
   {
-    this.inputLayout = paramEmojiInputLayout;
+    this.inputLayout = inputLayout;
   }
   
   private boolean isViewGone()
@@ -30,11 +30,11 @@ public class EmojiViewClickListener
     return (this.viewRef == null) || (this.viewRef.get() == null);
   }
   
-  public void bind(View paramView)
+  public void bind(View view)
   {
-    this.viewRef = new WeakReference(paramView);
-    if (paramView != null) {
-      paramView.setOnClickListener(this);
+    this.viewRef = new WeakReference(view);
+    if (view != null) {
+      view.setOnClickListener(this);
     }
   }
   
@@ -42,17 +42,17 @@ public class EmojiViewClickListener
    * Keyboard open: close it and show the panel. Panel open: hide it and bring the keyboard back.
    * Neither open: show the panel.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    boolean bool1 = this.inputLayout.isSoftInputShown();
-    boolean bool2 = this.inputLayout.isExpressionPanelShown();
-    if (bool1)
+    boolean keyboardShown = this.inputLayout.isSoftInputShown();
+    boolean panelShown = this.inputLayout.isExpressionPanelShown();
+    if (keyboardShown)
     {
       this.inputLayout.closeKeyboard();
       this.inputLayout.switchToExpressionPanel();
       return;
     }
-    if (bool2)
+    if (panelShown)
     {
       this.inputLayout.hideExpressionPanel();
       this.inputLayout.showSoftInput();
@@ -61,17 +61,17 @@ public class EmojiViewClickListener
     this.inputLayout.showExpressionPanel();
   }
   
-  public void setSelected(boolean paramBoolean)
+  public void setSelected(boolean selected)
   {
     if (!isViewGone()) {
-      ((View)this.viewRef.get()).setSelected(paramBoolean);
+      this.viewRef.get().setSelected(selected);
     }
   }
   
   public void unbind()
   {
     if (!isViewGone()) {
-      ((View)this.viewRef.get()).setOnClickListener(null);
+      this.viewRef.get().setOnClickListener(null);
     }
     this.viewRef = emptyRef;
   }
