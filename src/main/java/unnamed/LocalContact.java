@@ -73,13 +73,13 @@ public class LocalContact extends SysContact {
         // Calls the super getters directly because this class's overrides route back to getHeadUrl
         // when vid is non-zero, which would recurse.
         if (this.headUrl == null) {
-            final String s = super.getDisplayPhotoUrl();
-            if (!TextHelper.isEmpty(s)) {
-                return s;
+            final String displayPhotoUrl = super.getDisplayPhotoUrl();
+            if (!TextHelper.isEmpty(displayPhotoUrl)) {
+                return displayPhotoUrl;
             }
-            final String s2 = super.getPhotoUrl();
-            if (!TextHelper.isEmpty(s2)) {
-                return s2;
+            final String photoUrl = super.getPhotoUrl();
+            if (!TextHelper.isEmpty(photoUrl)) {
+                return photoUrl;
             }
             return "";
         }
