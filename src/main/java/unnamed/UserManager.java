@@ -393,10 +393,10 @@ public class UserManager {
         // the observer, but only users in the login corp have cache entries created and are
         // fetched.
         if (isWorkConditionEnabled(count) || (isWorkStatusEnabled() && checkUserCount(count))) {
-            List<User> l1 = new ArrayList<>();
+            List<User> validUsers = new ArrayList<>();
             for (User user : userIds) {
                 if (null != user) {
-                    l1.add(user);
+                    validUsers.add(user);
                     user.AddObserver(userObserver);
                 }
             }
@@ -538,7 +538,7 @@ public class UserManager {
      * 结果回调中。
      */
     public static void getUserByIdWithScene(long userId, int sceneType, long sceneId, final IGetUserCallback callback) {
-        IGetUserByIdCallback callback1 = new IGetUserByIdCallback() {
+        IGetUserByIdCallback usersCallback = new IGetUserByIdCallback() {
 
             @Override
             public void onResult(int errorCode, User[] users) {
@@ -553,7 +553,7 @@ public class UserManager {
             }
         };
 
-        getUserByIdWithScene(new long[] {userId}, sceneType, sceneId, callback1);
+        getUserByIdWithScene(new long[] {userId}, sceneType, sceneId, usersCallback);
     }
 
     /**
@@ -731,7 +731,7 @@ public class UserManager {
         }
 
         final UserSceneType finalSceneType = sceneType;
-        IGetUserByIdCallback callback1 = new IGetUserByIdCallback() {
+        IGetUserByIdCallback usersCallback = new IGetUserByIdCallback() {
 
             @Override
             public void onResult(int errorCode, User[] users) {
@@ -752,22 +752,22 @@ public class UserManager {
         if (finalSceneType.isSceneType()) {//场景类型
             if (finalSceneType.getId() > 0 && finalSceneType.getId2() > 0) {
                 //同时指定id和id2
-                getUserByIdWithScene(fixedUserIds, finalSceneType.getSceneType(), finalSceneType.getId(), finalSceneType.getId2(), callback1);
+                getUserByIdWithScene(fixedUserIds, finalSceneType.getSceneType(), finalSceneType.getId(), finalSceneType.getId2(), usersCallback);
             } else if (finalSceneType.getId() > 0) {
                 //使用id方式
-                getUserByIdWithScene(fixedUserIds, finalSceneType.getSceneType(), finalSceneType.getId(), callback1);
+                getUserByIdWithScene(fixedUserIds, finalSceneType.getSceneType(), finalSceneType.getId(), usersCallback);
             } else {
                 //使用scene
-                getUserByIdWithScene(fixedUserIds, finalSceneType.getSceneType(), finalSceneType.getSceneString(), callback1);
+                getUserByIdWithScene(fixedUserIds, finalSceneType.getSceneType(), finalSceneType.getSceneString(), usersCallback);
             }
         } else {
             //会话id
             ConversationItem conversationItem = IConversation.get().getConversationItem(finalSceneType.getId());
             if (conversationItem != null) {
-                getUserByIdWithConversation(fixedUserIds, conversationItem.getConversationType(), conversationItem.getRemoteId(), callback1);
+                getUserByIdWithConversation(fixedUserIds, conversationItem.getConversationType(), conversationItem.getRemoteId(), usersCallback);
             } else {
                 // An unknown conversation fails right away with error 1 on the caller's thread.
-                callback1.onResult(1, new User[0]);
+                usersCallback.onResult(1, new User[0]);
             }
         }
     }
