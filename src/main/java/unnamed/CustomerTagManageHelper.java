@@ -442,13 +442,13 @@ public class CustomerTagManageHelper {
     public void getPersonalTagGroup(final PersonalTagGroupCallback callback) {
         UserLabelService.getService().GetPersonalLabels(new ICommonCallback() {
             @Override
-            public void call(int errorcode, long p1, long p2, final byte[] arg3) {
+            public void call(int errorcode, long p1, long p2, final byte[] data) {
                 Logger3.debug("CustomerTagManageHelper", new Object[]{"getCustomTagItem", "error = ", errorcode});
                 // On a nonzero error code the callback is never called, and callback is not
                 // null-checked on success.
                 if (errorcode == 0) {
                     try {
-                        WwUserLabel.WWContactCustomerLabelGroup objLabelGroup = WwUserLabel.WWContactCustomerLabelGroup.parseFrom(arg3);
+                        WwUserLabel.WWContactCustomerLabelGroup objLabelGroup = WwUserLabel.WWContactCustomerLabelGroup.parseFrom(data);
                         CustomerCorpTagGroupItem groupItem = convertToTagGroupItem(objLabelGroup);
                         callback.onPersonalTagGroupLoaded(groupItem);
                     } catch (Exception e) {
