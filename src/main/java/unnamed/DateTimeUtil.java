@@ -109,15 +109,15 @@ public class DateTimeUtil {
         if (timeZone == null) {
             timeZone = TimeZone.getDefault();
         }
-        long millis2 = millis;
+        long adjustedMillis = millis;
         // Values below zero are taken as a 32-bit seconds count whose sign bit was set. The low 31
         // bits of the seconds are kept, bit 31 is forced on, and the result is scaled back to
         // millis, so the date lands after 2038 and not before 1970.
         if (millis < 0) {
             // Negative times are reinterpreted as unsigned 32-bit seconds.
-            millis2 = ((0x80000000L | (((int) ((millis / 1000) & 2147483647L)) & 2147483647L))) * 1000;
+            adjustedMillis = ((0x80000000L | (((int) ((millis / 1000) & 2147483647L)) & 2147483647L))) * 1000;
         }
-        return FastDateFormat.getInstance(pattern, timeZone).format(new Date(millis2));
+        return FastDateFormat.getInstance(pattern, timeZone).format(new Date(adjustedMillis));
     }
 
     public static String formatDate(String pattern, Date date) {
@@ -133,25 +133,25 @@ public class DateTimeUtil {
      * up entirely in the seconds field.
      */
     public static void splitDuration(int duration, AtomicInteger hour, AtomicInteger minute, AtomicInteger second) {
-        int minute2;
-        int second2;
-        int hour2;
+        int minutes;
+        int seconds;
+        int hours;
         if (duration >= 60) {
-            minute2 = duration / 60;
-            second2 = duration - (minute2 * 60);
+            minutes = duration / 60;
+            seconds = duration - (minutes * 60);
         } else {
-            minute2 = 0;
-            second2 = duration;
+            minutes = 0;
+            seconds = duration;
         }
-        if (minute2 >= 60) {
-            hour2 = minute2 / 60;
-            minute2 -= hour2 * 60;
+        if (minutes >= 60) {
+            hours = minutes / 60;
+            minutes -= hours * 60;
         } else {
-            hour2 = 0;
+            hours = 0;
         }
-        hour.set(hour2);
-        minute.set(minute2);
-        second.set(second2);
+        hour.set(hours);
+        minute.set(minutes);
+        second.set(seconds);
     }
 
     public static String formatPattern(String pattern, long millis, TimeZone timeZone) {
@@ -214,27 +214,27 @@ public class DateTimeUtil {
     public static long[] getMonthRange(int year, int month) {
         // Negative years become 0, and months are clamped to 1..12. Day and hour are not
         // range-checked.
-        int year2 = year;
+        int clampedYear = year;
         if (year < 0) {
-            year2 = 0;
+            clampedYear = 0;
         }
-        int month2 = month;
+        int clampedMonth = month;
         if (month > 12) {
-            month2 = 12;
+            clampedMonth = 12;
         }
-        if (month2 < 1) {
-            month2 = 1;
+        if (clampedMonth < 1) {
+            clampedMonth = 1;
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(year2);
+        sb.append(clampedYear);
         sb.append("-");
-        sb.append(month2);
+        sb.append(clampedMonth);
         sb.append("-");
         sb.append(1);
         sb.append(" 00:00:00");
         String startTime = sb.toString();
-        int nextMonth = month2 + 1;
-        int nextYear = year2;
+        int nextMonth = clampedMonth + 1;
+        int nextYear = clampedYear;
         // Moves December on to January of the following year. For example, 2023-12 ends just
         // before 2024-1-1 00:00:00.
         if (nextMonth > 12) {
