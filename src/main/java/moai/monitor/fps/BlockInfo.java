@@ -10,8 +10,8 @@ import android.os.Parcelable;
 public class BlockInfo implements Parcelable {
     public static final Parcelable.Creator<BlockInfo> CREATOR = new Parcelable.Creator<BlockInfo>() {
 
-        public BlockInfo[] newBlockInfoArray(int i) {
-            return new BlockInfo[i];
+        public BlockInfo[] newBlockInfoArray(int size) {
+            return new BlockInfo[size];
         }
 
         @Override
@@ -25,19 +25,19 @@ public class BlockInfo implements Parcelable {
             BlockInfo blockInfo = new BlockInfo();
             blockInfo.startTime = parcel.readLong();
             blockInfo.endTime = parcel.readLong();
-            boolean z = true;
+            boolean cpuBusy = true;
             // Only 1 maps to true; any other int read back gives false.
             if (parcel.readInt() != 1) {
-                z = false;
+                cpuBusy = false;
             }
-            blockInfo.cpuBusy = z;
+            blockInfo.cpuBusy = cpuBusy;
             blockInfo.cpuRate = parcel.readString();
             return blockInfo;
         }
 
         @Override
-        public BlockInfo[] newArray(int i) {
-            return newBlockInfoArray(i);
+        public BlockInfo[] newArray(int size) {
+            return newBlockInfoArray(size);
         }
     };
     /**
@@ -51,17 +51,17 @@ public class BlockInfo implements Parcelable {
     private long startTime;
     private StringBuilder timeCostInfo = null;
 
-    public void setCpuRate(String str) {
-        this.cpuRate = str;
+    public void setCpuRate(String cpuRate) {
+        this.cpuRate = cpuRate;
     }
 
-    public void setCpuBusy(boolean z) {
-        this.cpuBusy = z;
+    public void setCpuBusy(boolean cpuBusy) {
+        this.cpuBusy = cpuBusy;
     }
 
-    public void setTimeRange(long j, long j2) {
-        this.startTime = j;
-        this.endTime = j2;
+    public void setTimeRange(long startTime, long endTime) {
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
     public int describeContents() {
@@ -126,7 +126,7 @@ public class BlockInfo implements Parcelable {
         return sb.toString();
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(this.startTime);
         parcel.writeLong(this.endTime);
         // Booleans are written as 1 or 0 to match the read side.
