@@ -67,42 +67,42 @@ public class LayerInfo extends BaseProtoBuf {
         } else if (_off == 1) {
             // Each size step must mirror the matching write step in mode 0; a field counted here
             // but not written, or the reverse, breaks the length prefix of any enclosing message.
-            int i2 = 0;
+            int size = 0;
             if (this.layer_title != null) {
-                i2 = 0 + ComputeSizeUtil.computeStringSize(1, layer_title);
+                size = 0 + ComputeSizeUtil.computeStringSize(1, layer_title);
             }
             if (this.layer_logo != null) {
-                i2 += ComputeSizeUtil.computeStringSize(2, layer_logo);
+                size += ComputeSizeUtil.computeStringSize(2, layer_logo);
             }
             if (this.layer_type != null) {
-                i2 += ComputeSizeUtil.computeStringSize(3, layer_type);
+                size += ComputeSizeUtil.computeStringSize(3, layer_type);
             }
             if (this.layer_name != null) {
-                i2 += ComputeSizeUtil.computeStringSize(4, layer_name);
+                size += ComputeSizeUtil.computeStringSize(4, layer_name);
             }
             if (this.layer_description != null) {
-                i2 += ComputeSizeUtil.computeStringSize(5, layer_description);
+                size += ComputeSizeUtil.computeStringSize(5, layer_description);
             }
-            i2 += ComputeSizeUtil.computeIntegerSize(6, is_show_layer_btn);
+            size += ComputeSizeUtil.computeIntegerSize(6, is_show_layer_btn);
             if (this.layer_btn_info != null) {
-                i2 += ComputeSizeUtil.computeMessageSize(7, layer_btn_info.computeSize());
+                size += ComputeSizeUtil.computeMessageSize(7, layer_btn_info.computeSize());
             }
             if (this.voice_url != null) {
-                i2 += ComputeSizeUtil.computeByteStringSize(8, voice_url);
+                size += ComputeSizeUtil.computeByteStringSize(8, voice_url);
             }
             // Field 9 is last, so its size is returned directly instead of being added and falling
             // through.
             if (this.voice_data != null) {
-                return i2 + ComputeSizeUtil.computeByteStringSize(9, voice_data);
+                return size + ComputeSizeUtil.computeByteStringSize(9, voice_data);
             }
-            return i2;
+            return size;
         } else if (_off == 2) {
             InputReader _iid = new InputReader((byte[]) _ps[0], unknownTagHandler);
             // Reads until getNextFieldNumber yields 0 or less; fields that
             // populateBuilderWithField rejects are skipped, so unknown numbers do not abort
             // parsing.
-            for (int getNextFieldNumber = BaseProtoBuf.getNextFieldNumber(_iid); getNextFieldNumber > 0; getNextFieldNumber = BaseProtoBuf.getNextFieldNumber(_iid)) {
-                if (!super.populateBuilderWithField(_iid, this, getNextFieldNumber)) {
+            for (int fieldNumber = BaseProtoBuf.getNextFieldNumber(_iid); fieldNumber > 0; fieldNumber = BaseProtoBuf.getNextFieldNumber(_iid)) {
+                if (!super.populateBuilderWithField(_iid, this, fieldNumber)) {
                     _iid.skipUnknownField();
                 }
             }
@@ -141,7 +141,7 @@ public class LayerInfo extends BaseProtoBuf {
                     int _size = _LayerBtnInfo_tmp.size();
                     for (int _i = 0; _i < _size; _i++) {
                         _lbi = new LayerBtnInfo();
-                        InputReader _ldIid = new ProtoReader((byte[]) _LayerBtnInfo_tmp.get(_i), unknownTagHandler);
+                        InputReader _ldIid = new ProtoReader(_LayerBtnInfo_tmp.get(_i), unknownTagHandler);
                         boolean _r = true;
                         // Fills the nested message field by field until populateBuilderWithField
                         // reports false, which ends this loop.
