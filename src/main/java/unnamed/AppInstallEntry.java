@@ -56,24 +56,24 @@ public class AppInstallEntry
     }
     
     /**
-     * set must be non-null. A null list gives an empty list. With an empty set, entries keep their
-     * config defaults; otherwise exactly the ids in set are checked.
+     * checkedIds must be non-null. Null infos give an empty list. With empty checkedIds, entries keep
+     * their config defaults; otherwise exactly the ids in checkedIds are checked.
      */
-    public static List<AppInstallEntry> getInstallOptions(final List<AppStoreInstallInfo> list, final Set<Integer> set) {
-        final ArrayList<AppInstallEntry> list2 = new ArrayList<AppInstallEntry>();
-        if (list == null) {
-            return list2;
+    public static List<AppInstallEntry> getInstallOptions(final List<AppStoreInstallInfo> infos, final Set<Integer> checkedIds) {
+        final ArrayList<AppInstallEntry> empty = new ArrayList<AppInstallEntry>();
+        if (infos == null) {
+            return empty;
         }
-        final ArrayList<Integer> list3 = new ArrayList<Integer>();
-        final Iterator<AppStoreInstallInfo> iterator = list.iterator();
+        final ArrayList<Integer> optionIds = new ArrayList<Integer>();
+        final Iterator<AppStoreInstallInfo> iterator = infos.iterator();
         while (iterator.hasNext()) {
             // Ids from all infos are pooled; repeats of one id end up as at most one entry.
-            list3.addAll(Ints.asList(iterator.next().installOptionIds));
+            optionIds.addAll(Ints.asList(iterator.next().installOptionIds));
         }
-        final List<AppInstallEntry> buildSortedList = buildSortedList(Ints.toArray(list3));
-        if (set.size() > 0) {
-            for (final AppInstallEntry appInstallEntry : buildSortedList) {
-                if (set.contains(appInstallEntry.option.val)) {
+        final List<AppInstallEntry> entries = buildSortedList(Ints.toArray(optionIds));
+        if (checkedIds.size() > 0) {
+            for (final AppInstallEntry appInstallEntry : entries) {
+                if (checkedIds.contains(appInstallEntry.option.val)) {
                     appInstallEntry.checked = true;
                 }
                 else {
@@ -81,36 +81,36 @@ public class AppInstallEntry
                 }
             }
         }
-        return buildSortedList;
+        return entries;
     }
     
     private static void init() {
         // Rebuilt on every call with fresh entries, so no checked state carries over between
         // calls.
         AppInstallEntry.optionsById.clear();
-        final WwAllconfig.InstallAppOption[] loadLocalOptions = loadLocalOptions();
-        if (AppContext.isEmpty(loadLocalOptions)) {
+        final WwAllconfig.InstallAppOption[] options = loadLocalOptions();
+        if (AppContext.isEmpty(options)) {
             return;
         }
         int index = 0;
-        for (int length = loadLocalOptions.length, i = 0; i < length; ++i) {
-            AppInstallEntry.optionsById.put(loadLocalOptions[i].val, new AppInstallEntry(loadLocalOptions[i], index));
+        for (int length = options.length, i = 0; i < length; ++i) {
+            AppInstallEntry.optionsById.put(options[i].val, new AppInstallEntry(options[i], index));
             ++index;
         }
     }
     
     public static WwAllconfig.InstallAppOption[] loadLocalOptions() {
         try {
-            final boolean startsWith = LocaleUtils.getCurrentLocale().getLanguage().startsWith("zh");
+            final boolean isChinese = LocaleUtils.getCurrentLocale().getLanguage().startsWith("zh");
             // A language switch drops the cache so the asset for the other language is read.
-            if (startsWith != AppInstallEntry.lastIsChinese) {
+            if (isChinese != AppInstallEntry.lastIsChinese) {
                 AppInstallEntry.appInstallOption = null;
             }
-            AppInstallEntry.lastIsChinese = startsWith;
+            AppInstallEntry.lastIsChinese = isChinese;
             // An empty cached array is reloaded too.
             if (AppInstallEntry.appInstallOption == null || AppInstallEntry.appInstallOption.length <= 0) {
                 // The asset name ends in .cn for Chinese and .en for every other language.
-                final JSONArray jsonArray = JsonUtils.parseObject(FileUtil.readAssetFileToString(AppContext.context, "appoption/AppOptionConfigList.json." + (startsWith ? "cn" : "en"), "UTF-8")).getJSONArray("config");
+                final JSONArray jsonArray = JsonUtils.parseObject(FileUtil.readAssetFileToString(AppContext.context, "appoption/AppOptionConfigList.json." + (isChinese ? "cn" : "en"), "UTF-8")).getJSONArray("config");
                 AppInstallEntry.appInstallOption = new WwAllconfig.InstallAppOption[jsonArray.size()];
                 for (int i = 0; i < jsonArray.size(); ++i) {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -133,18 +133,18 @@ public class AppInstallEntry
     }
     
     // Keeps per option type only the entries of highest priority, ordered as in the config.
-    private static List<AppInstallEntry> buildSortedList(final int[] array) {
+    private static List<AppInstallEntry> buildSortedList(final int[] optionIds) {
         init();
-        final MemberInfoMap<MemberInfoMap> memberInfoMap = new MemberInfoMap<MemberInfoMap>();
-        for (int i = 0; i < array.length; ++i) {
-            final int option_id = array[i];
-            final AppInstallEntry appInstallEntry = AppInstallEntry.optionsById.get(option_id);
+        final MemberInfoMap<MemberInfoMap> entriesByType = new MemberInfoMap<MemberInfoMap>();
+        for (int i = 0; i < optionIds.length; ++i) {
+            final int optionId = optionIds[i];
+            final AppInstallEntry appInstallEntry = AppInstallEntry.optionsById.get(optionId);
             // Ids absent from the local config are skipped.
             if (appInstallEntry != null) {
-                final MemberInfoMap memberInfoMap2 = memberInfoMap.get(appInstallEntry.option.type);
+                final MemberInfoMap kept = entriesByType.get(appInstallEntry.option.type);
                 // A strictly higher priority replaces every entry kept so far for this type.
-                if (memberInfoMap2 == null || memberInfoMap2.size() <= 0 || appInstallEntry.option.priority > ((AppInstallEntry)memberInfoMap2.valueAt(0)).option.priority) {
-                    memberInfoMap.put(appInstallEntry.option.type, (MemberInfoMap)new MemberInfoMap<AppInstallEntry>() {
+                if (kept == null || kept.size() <= 0 || appInstallEntry.option.priority > ((AppInstallEntry)kept.valueAt(0)).option.priority) {
+                    entriesByType.put(appInstallEntry.option.type, new MemberInfoMap<AppInstallEntry>() {
                         {
                             this.put(appInstallEntry.option.val, appInstallEntry);
                         }
@@ -156,17 +156,17 @@ public class AppInstallEntry
                     if (appInstallEntry.option.priority != 0) {
                         continue;
                     }
-                    if (((AppInstallEntry)memberInfoMap2.valueAt(0)).option.priority != 0) {
+                    if (((AppInstallEntry)kept.valueAt(0)).option.priority != 0) {
                         continue;
                     }
-                    memberInfoMap2.put(appInstallEntry.option.val, appInstallEntry);
+                    kept.put(appInstallEntry.option.val, appInstallEntry);
                 }
             }
         }
         final List<AppInstallEntry> list = new ArrayList<AppInstallEntry>();
-        for (int j = 0; j < memberInfoMap.size(); ++j) {
-            for (int k = 0; k < ((MemberInfoMap)memberInfoMap.valueAt(j)).size(); ++k) {
-                list.add(((MemberInfoMap<AppInstallEntry>)memberInfoMap.valueAt(j)).valueAt(k));
+        for (int j = 0; j < entriesByType.size(); ++j) {
+            for (int k = 0; k < entriesByType.valueAt(j).size(); ++k) {
+                list.add(((MemberInfoMap<AppInstallEntry>)entriesByType.valueAt(j)).valueAt(k));
             }
         }
         // Sorting by config index fixes the order whatever order the map returned.
@@ -179,19 +179,19 @@ public class AppInstallEntry
         });
         int position = 0;
         boolean prevAllowDisable = false;
-        for (final AppInstallEntry appInstallEntry2 : list) {
+        for (final AppInstallEntry entry : list) {
             // Entries between switches keep changeType 0 from the constructor.
             if (position == 0) {
-                appInstallEntry2.changeType = -1;
+                entry.changeType = -1;
                 prevAllowDisable = false;
-                if (appInstallEntry2.option.isAllowDisable > 0) {
+                if (entry.option.isAllowDisable > 0) {
                     prevAllowDisable = true;
                 }
             }
             else {
-                final boolean allowDisable = appInstallEntry2.option.isAllowDisable > 0;
+                final boolean allowDisable = entry.option.isAllowDisable > 0;
                 if (prevAllowDisable != allowDisable) {
-                    appInstallEntry2.changeType = 1;
+                    entry.changeType = 1;
                     prevAllowDisable = allowDisable;
                 }
             }
