@@ -30,11 +30,11 @@ class ByteLengthInputFilter extends BaseInputFilter {
         int j = 0;
         int added = 0;
         while (i < chars.length) {
-            result[i + added] = (char) chars[i];
+            result[i + added] = chars[i];
             if (chars[i] >= '¡') {
                 j += 2;
-                int i2 = i + added + 1;
-                result[i2] = (char) placeholderChar;
+                int placeholderIndex = i + added + 1;
+                result[placeholderIndex] = placeholderChar;
                 added++;
             } else {
                 j++;
@@ -50,14 +50,14 @@ class ByteLengthInputFilter extends BaseInputFilter {
 
     @Override
     protected CharSequence applyFilter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) throws InterruptedFilterException {
-        String str = String.valueOf(toDoubleWidthChars(source.subSequence(start, end).toString()));
-        int length = str.length();
-        String sourceString = dest.toString();
-        String doubleWidthString = String.valueOf(toDoubleWidthChars(sourceString));
-        int prefixWidth = StringUtil2.countDoubleWidth(sourceString.substring(0, dstart));
+        String widenedSource = String.valueOf(toDoubleWidthChars(source.subSequence(start, end).toString()));
+        int length = widenedSource.length();
+        String destString = dest.toString();
+        String doubleWidthString = String.valueOf(toDoubleWidthChars(destString));
+        int prefixWidth = StringUtil2.countDoubleWidth(destString.substring(0, dstart));
         // prefixWidth is added and then subtracted, so it cancels. The free space is max minus the
         // widened dest length, plus what countDoubleWidth gives for the replaced range.
-        int remainingSpace = this.max - (doubleWidthString.length() - ((dend - dstart == 0 ? 0 : StringUtil2.countDoubleWidth(sourceString.substring(dstart, dend))) + prefixWidth - prefixWidth));
+        int remainingSpace = this.max - (doubleWidthString.length() - ((dend - dstart == 0 ? 0 : StringUtil2.countDoubleWidth(destString.substring(dstart, dend))) + prefixWidth - prefixWidth));
         if (remainingSpace <= 0) {
             throwInterrupted();
             return "";
@@ -69,21 +69,21 @@ class ByteLengthInputFilter extends BaseInputFilter {
             int j = remainingSpace;
             // A wide char is never kept without its placeholder, and a high surrogate never without
             // its low half. If nothing is left, the input is rejected.
-            if (str.charAt(j - 1) >= '¡') {
+            if (widenedSource.charAt(j - 1) >= '¡') {
                 j--;
             }
-            if (j >= 2 && Character.isHighSurrogate(str.charAt(j - 2))) {
+            if (j >= 2 && Character.isHighSurrogate(widenedSource.charAt(j - 2))) {
                 j -= 2;
             }
             if (j == 0) {
                 throwInterrupted();
                 return "";
             }
-            String stripped = stripPlaceholders(str.substring(0, j));
+            String stripped = stripPlaceholders(widenedSource.substring(0, j));
             // Maps the kept text back onto source, so the returned subsequence keeps source's
             // spans.
-            int f = source.toString().indexOf(stripped);
-            return source.subSequence(f, stripped.length() + f);
+            int offset = source.toString().indexOf(stripped);
+            return source.subSequence(offset, stripped.length() + offset);
         }
     }
 
