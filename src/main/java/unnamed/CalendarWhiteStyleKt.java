@@ -13,26 +13,26 @@ import kotlin.Metadata;
 public final class CalendarWhiteStyleKt {
 
     /**
-     * Default-argument helper: bit 2 of i2 set means no colour was given, so the default colour
-     * replaces i.
+     * Default-argument helper: bit 2 of mask set means no colour was given, so the default colour
+     * replaces backgroundColor.
      */
-    public static /* synthetic */ void applyCalendarWhiteStyle$default(TopBarView topBarView, SuperActivity superActivity, int i, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
-            i = AppContext2.getColor(R.color.abc);
+    public static /* synthetic */ void applyCalendarWhiteStyle$default(TopBarView topBarView, SuperActivity superActivity, int backgroundColor, int mask, Object obj) {
+        if ((mask & 2) != 0) {
+            backgroundColor = AppContext2.getColor(R.color.abc);
         }
-        applyCalendarWhiteStyle(topBarView, superActivity, i);
+        applyCalendarWhiteStyle(topBarView, superActivity, backgroundColor);
     }
 
-    public static final void applyCalendarWhiteStyle(TopBarView $this$calendarWhiteStyle, SuperActivity superActivity, int backgroundColor) {
+    public static final void applyCalendarWhiteStyle(TopBarView topBarView, SuperActivity superActivity, int backgroundColor) {
 
         // Fails fast when the receiver is null.
-        Preconditions.checkParameterIsNotNull($this$calendarWhiteStyle, "$this$calendarWhiteStyle");
+        Preconditions.checkParameterIsNotNull(topBarView, "$this$calendarWhiteStyle");
 
-        $this$calendarWhiteStyle.setTitleColor(AppContext2.getColor(R.color.abr));
-        $this$calendarWhiteStyle.setLeftButtonBackground(R.drawable.bvk);
-        $this$calendarWhiteStyle.setRightButtonBackground(R.drawable.bvk);
-        $this$calendarWhiteStyle.setBackgroundColor(backgroundColor);
-        $this$calendarWhiteStyle.setButton(1, R.drawable.bz4, 0);
+        topBarView.setTitleColor(AppContext2.getColor(R.color.abr));
+        topBarView.setLeftButtonBackground(R.drawable.bvk);
+        topBarView.setRightButtonBackground(R.drawable.bvk);
+        topBarView.setBackgroundColor(backgroundColor);
+        topBarView.setButton(1, R.drawable.bz4, 0);
         // The status bar takes the same colour only when an activity is given.
         if (superActivity != null) {
             superActivity.adjustSystemStatusBar(null, Integer.valueOf(backgroundColor), null);
