@@ -32,7 +32,7 @@ public class CommonAlbumHelper
 
   public static abstract interface BucketObserver
   {
-    public abstract void onBucketsChanged(List<AlbumBucket> paramList);
+    public abstract void onBucketsChanged(List<AlbumBucket> buckets);
   }
 
   private HashMap<String, AlbumBucket> mBucketMap = new HashMap();
@@ -57,20 +57,20 @@ public class CommonAlbumHelper
    * Type 1 puts an empty placeholder bucket first, type 3 leaves out the video bucket and type 2
    * leaves out the folder buckets. Empty buckets are never returned.
    */
-  private List<AlbumBucket> buildBucketList(int paramInt, boolean paramBoolean)
+  private List<AlbumBucket> buildBucketList(int type, boolean refreshVideo)
   {
-    ArrayList localArrayList = new ArrayList();
-    if (1 == paramInt)
-      localArrayList.add(createAlbumBucket(paramInt));
-    if (paramInt != 3)
+    ArrayList buckets = new ArrayList();
+    if (1 == type)
+      buckets.add(createAlbumBucket(type));
+    if (type != 3)
     {
-      AlbumBucket localAlbumBucket = getVideoBucket(paramBoolean);
+      AlbumBucket localAlbumBucket = getVideoBucket(refreshVideo);
       if ((localAlbumBucket.mContentList != null) && (localAlbumBucket.mContentList.size() > 0))
-        localArrayList.add(localAlbumBucket);
+        buckets.add(localAlbumBucket);
     }
-    if (paramInt != 2)
+    if (type != 2)
     {
-      ArrayList localArrayList1 = new ArrayList();
+      ArrayList folderBuckets = new ArrayList();
       Iterator localIterator = this.mBucketMap.entrySet().iterator();
       while (localIterator.hasNext())
       {
@@ -80,13 +80,13 @@ public class CommonAlbumHelper
           // Items inside each folder are sorted first, then the folders themselves, so both orders
           // follow the model classes' compareTo.
           Collections.sort(localAlbumBucket.mContentList);
-          localArrayList1.add(localAlbumBucket);
+          folderBuckets.add(localAlbumBucket);
         }
       }
-      Collections.sort(localArrayList1);
-      localArrayList.addAll(localArrayList1);
+      Collections.sort(folderBuckets);
+      buckets.addAll(folderBuckets);
     }
-    return localArrayList;
+    return buckets;
   }
 
   public static CommonAlbumHelper newInstance()
@@ -98,10 +98,10 @@ public class CommonAlbumHelper
    * A true flag drops all folder buckets so the pages are read into a fresh map. With false,
    * reading pages again adds more items to the existing buckets.
    */
-  private void buildBucketListAsync(boolean paramBoolean, final int paramInt1, final int paramInt2)
+  private void buildBucketListAsync(boolean reset, final int type, final int filter)
   {
     Logger3.d("CommonAlbumHelper", new Object[] { "buildAlbumBucketListAsync" });
-    if (paramBoolean)
+    if (reset)
       this.mBucketMap = new HashMap();
     this.mLoadComplete = false;
     this.mLoading = true;
@@ -110,23 +110,23 @@ public class CommonAlbumHelper
       @Override
       public void run()
       {
-        long l = System.currentTimeMillis();
-        int i = CommonAlbumHelper.this.getMediaCount();
-        Logger3.d("CommonAlbumHelper", new Object[] { "getMediaCount: ", Integer.valueOf(i), " cost :", Long.valueOf(System.currentTimeMillis() - l) });
+        long startTime = System.currentTimeMillis();
+        int count = CommonAlbumHelper.this.getMediaCount();
+        Logger3.d("CommonAlbumHelper", new Object[] { "getMediaCount: ", Integer.valueOf(count), " cost :", Long.valueOf(System.currentTimeMillis() - startTime) });
         // pages of 5000 are loaded from the last one down to the first; the video bucket is refreshed only on the first pass
-        int j = i / 5000;
-        int k = j;
+        int lastPage = count / 5000;
+        int page = lastPage;
         while (true)
         {
-          // Example: 12000 counted images give j = 2, so pages at offsets 10000, 5000 and 0 are
+          // Example: 12000 counted images give lastPage = 2, so pages at offsets 10000, 5000 and 0 are
           // read. After each page, observers get the whole list built so far.
-          int m = k - 1;
-          boolean bool = CommonAlbumHelper.this.buildBucketListByStep(k, paramInt2);
-          List localList = CommonAlbumHelper.this.buildBucketList(paramInt1, m == j - 1);
-          CommonAlbumHelper.this.notifyObservers(localList);
+          int nextPage = page - 1;
+          boolean loaded = CommonAlbumHelper.this.buildBucketListByStep(page, filter);
+          List buckets = CommonAlbumHelper.this.buildBucketList(type, nextPage == lastPage - 1);
+          CommonAlbumHelper.this.notifyObservers(buckets);
           // The loop stops after page 0, or at the first page whose query fails. Observers have
           // already been told about that failed page.
-          if ((!bool) || (m < 0))
+          if ((!loaded) || (nextPage < 0))
           {
             ThreadUtil.runOnMainThread(new Runnable()
             {
@@ -139,7 +139,7 @@ public class CommonAlbumHelper
             });
             return;
           }
-          k = m;
+          page = nextPage;
         }
       }
     });
@@ -149,15 +149,15 @@ public class CommonAlbumHelper
    * Reads one page of at most 5000 images, sorted by date taken, into mBucketMap. It returns false
    * only when the query fails or gives no cursor. An empty page still returns true.
    */
-  private boolean buildBucketListByStep(int paramInt1, int paramInt2)
+  private boolean buildBucketListByStep(int page, int filter)
   {
-    Logger3.d("CommonAlbumHelper", new Object[] { "buildAlbumBucketListByStep index: ", Integer.valueOf(paramInt1) });
-    String str = "datetaken ASC limit 5000 offset " + paramInt1 * 5000;
-    String[] arrayOfString = { "_id", "bucket_id", "picasa_id", "_data", "_display_name", "title", "_size", "bucket_display_name", "date_modified" };
+    Logger3.d("CommonAlbumHelper", new Object[] { "buildAlbumBucketListByStep index: ", Integer.valueOf(page) });
+    String sortOrder = "datetaken ASC limit 5000 offset " + page * 5000;
+    String[] projection = { "_id", "bucket_id", "picasa_id", "_data", "_display_name", "title", "_size", "bucket_display_name", "date_modified" };
     Cursor localCursor;
     try
     {
-      localCursor = this.mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOfString, null, null, str);
+      localCursor = this.mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
     }
     catch (SecurityException localSecurityException)
     {
@@ -173,81 +173,81 @@ public class CommonAlbumHelper
     }
     if (localCursor == null)
       return false;
-    int i = 0;
+    int added = 0;
     if (localCursor.moveToFirst())
     {
-      int j = localCursor.getColumnIndexOrThrow("_id");
-      int k = localCursor.getColumnIndexOrThrow("_data");
-      int m = localCursor.getColumnIndexOrThrow("bucket_display_name");
-      int n = localCursor.getColumnIndexOrThrow("bucket_id");
-      int i1 = localCursor.getColumnIndexOrThrow("date_modified");
-      int i2 = localCursor.getColumnIndexOrThrow("_size");
+      int idColumn = localCursor.getColumnIndexOrThrow("_id");
+      int pathColumn = localCursor.getColumnIndexOrThrow("_data");
+      int bucketNameColumn = localCursor.getColumnIndexOrThrow("bucket_display_name");
+      int bucketIdColumn = localCursor.getColumnIndexOrThrow("bucket_id");
+      int dateColumn = localCursor.getColumnIndexOrThrow("date_modified");
+      int sizeColumn = localCursor.getColumnIndexOrThrow("_size");
       do
       {
-        int i3 = localCursor.getInt(j);
-        long l2 = localCursor.getLong(i2);
+        int imageId = localCursor.getInt(idColumn);
+        long size = localCursor.getLong(sizeColumn);
         // Rows with no size or no path are skipped. getMediaCount counts every row, so the pages
         // cover all rows.
-        if (l2 <= 0L)
+        if (size <= 0L)
           continue;
-        String str1 = localCursor.getString(k);
-        if (StringUtils.isEmpty(str1))
+        String path = localCursor.getString(pathColumn);
+        if (StringUtils.isEmpty(path))
           continue;
         // Filter 2 keeps only JPEG and PNG. Other filters also keep the extensions below. Any
         // other file is kept only if ImageUtils.getImageFileType reports jpg or png.
-        if (paramInt2 == 2)
+        if (filter == 2)
         {
-          if ((!str1.toLowerCase().endsWith(".jpg")) && (!str1.toLowerCase().endsWith(".png")))
+          if ((!path.toLowerCase().endsWith(".jpg")) && (!path.toLowerCase().endsWith(".png")))
           {
-            String str2 = ImageUtils.getImageFileType(str1);
-            if ((str2 == null) || ((!str2.equals("jpg")) && (!str2.equals("png"))))
+            String fileType = ImageUtils.getImageFileType(path);
+            if ((fileType == null) || ((!fileType.equals("jpg")) && (!fileType.equals("png"))))
               continue;
           }
         }
-        else if ((!str1.toLowerCase().endsWith(".jpg")) && (!str1.toLowerCase().endsWith(".png"))
-            && (!str1.toLowerCase().endsWith(".bmp")) && (!str1.toLowerCase().endsWith(".gif"))
-            && (!str1.toLowerCase().endsWith("_thumb.wwdata"))
-            && (!str1.toLowerCase().endsWith(".heic")) && (!str1.toLowerCase().endsWith(".heif")))
+        else if ((!path.toLowerCase().endsWith(".jpg")) && (!path.toLowerCase().endsWith(".png"))
+            && (!path.toLowerCase().endsWith(".bmp")) && (!path.toLowerCase().endsWith(".gif"))
+            && (!path.toLowerCase().endsWith("_thumb.wwdata"))
+            && (!path.toLowerCase().endsWith(".heic")) && (!path.toLowerCase().endsWith(".heif")))
         {
-          String str2 = ImageUtils.getImageFileType(str1);
-          if ((str2 == null) || ((!str2.equals("jpg")) && (!str2.equals("png"))))
+          String fileType = ImageUtils.getImageFileType(path);
+          if ((fileType == null) || ((!fileType.equals("jpg")) && (!fileType.equals("png"))))
             continue;
         }
         // Rows that point at a deleted file are dropped, unless IssueSettings turns this check
         // off.
-        if ((IssueSettings.skipFileExistCheck) || (FileUtil.isFileExist(str1)))
+        if ((IssueSettings.skipFileExistCheck) || (FileUtil.isFileExist(path)))
         {
-          String str3 = localCursor.getString(m);
-          String str4 = localCursor.getString(n);
-          long l3 = localCursor.getLong(i1);
-          AlbumBucket localAlbumBucket = (AlbumBucket)this.mBucketMap.get(str4);
+          String bucketName = localCursor.getString(bucketNameColumn);
+          String bucketId = localCursor.getString(bucketIdColumn);
+          long modifyDate = localCursor.getLong(dateColumn);
+          AlbumBucket localAlbumBucket = this.mBucketMap.get(bucketId);
           // Buckets are keyed by bucket_id. The display name is taken from the first row seen for
           // that id.
           if (localAlbumBucket == null)
           {
             localAlbumBucket = new AlbumBucket();
-            this.mBucketMap.put(str4, localAlbumBucket);
+            this.mBucketMap.put(bucketId, localAlbumBucket);
             localAlbumBucket.mContentList = new ArrayList();
-            localAlbumBucket.mBucketName = str3;
+            localAlbumBucket.mBucketName = bucketName;
             localAlbumBucket.type = 3;
           }
           localAlbumBucket.count = (1 + localAlbumBucket.count);
           AlbumContentItem localAlbumContentItem = new AlbumContentItem();
-          localAlbumContentItem.setImageId(i3);
-          localAlbumContentItem.setImagePath(str1);
-          localAlbumContentItem.setModifyDate(l3);
-          localAlbumContentItem.setSize(l2);
+          localAlbumContentItem.setImageId(imageId);
+          localAlbumContentItem.setImagePath(path);
+          localAlbumContentItem.setModifyDate(modifyDate);
+          localAlbumContentItem.setSize(size);
           localAlbumContentItem.setBucketType(localAlbumBucket.type);
           localAlbumBucket.mContentList.add(localAlbumContentItem);
-          localAlbumBucket.updateModifyDate(l3);
-          i++;
+          localAlbumBucket.updateModifyDate(modifyDate);
+          added++;
         }
       }
       while (localCursor.moveToNext());
       this.mBuildFinished = true;
     }
     localCursor.close();
-    Logger3.d("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", Integer.valueOf(i), Integer.valueOf(5000) });
+    Logger3.d("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", Integer.valueOf(added), Integer.valueOf(5000) });
     return true;
   }
 
@@ -257,12 +257,12 @@ public class CommonAlbumHelper
    */
   private int getMediaCount()
   {
-    int i = 0;
-    String str = "_size";
+    int count = 0;
+    String column = "_size";
     Cursor localCursor;
     try
     {
-      localCursor = this.mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { str }, null, null, null);
+      localCursor = this.mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { column }, null, null, null);
     }
     catch (SecurityException localSecurityException)
     {
@@ -280,19 +280,19 @@ public class CommonAlbumHelper
       return 0;
     if (localCursor.moveToFirst())
     {
-      int j = localCursor.getColumnIndexOrThrow(str);
+      int j = localCursor.getColumnIndexOrThrow(column);
       do
-        i++;
+        count++;
       while (localCursor.moveToNext());
     }
     localCursor.close();
-    return i;
+    return count;
   }
 
   /**
    * Observers that were garbage collected are skipped and only logged.
    */
-  private void notifyObservers(List<AlbumBucket> paramList)
+  private void notifyObservers(List<AlbumBucket> buckets)
   {
     Iterator localIterator = this.mObservers.getIterator();
     while (localIterator.hasNext())
@@ -300,53 +300,52 @@ public class CommonAlbumHelper
       WeakReference localWeakReference = (WeakReference)localIterator.next();
       BucketObserver localBucketObserver = (BucketObserver)localWeakReference.get();
       if (localBucketObserver != null)
-        localBucketObserver.onBucketsChanged(paramList);
+        localBucketObserver.onBucketsChanged(buckets);
       else
         Logger3.warn("observer", new Object[] { "observer has been released" });
     }
   }
 
-  public static String getThumbnailPath(int paramInt, String paramString, long paramLong)
+  public static String getThumbnailPath(int id, String videoPath, long vid)
   {
-    return getVideoThumbnailPath(paramInt + "", paramString, paramLong);
+    return getVideoThumbnailPath(id + "", videoPath, vid);
   }
 
-  public static String getVideoThumbnailDir(long paramLong)
+  public static String getVideoThumbnailDir(long vid)
   {
-    return FileUtil.PathConfig.rootDir + paramLong + "/video_thumb/";
+    return FileUtil.PathConfig.rootDir + vid + "/video_thumb/";
   }
 
   /**
    * Returns a cached .jpg or .wwdata thumbnail if one exists. Otherwise it writes a new .wwdata
    * file as JPEG at quality 30. It returns an empty string on any failure, never null.
    */
-  public static String getVideoThumbnailPath(String paramString1, String paramString2, long paramLong)
+  public static String getVideoThumbnailPath(String key, String videoPath, long vid)
   {
-    File localFile1 = new File(getVideoThumbnailDir(paramLong), paramString1 + "_thumb.jpg");
-    if (localFile1.exists())
-      return localFile1.getPath();
-    File localFile2 = new File(getVideoThumbnailDir(paramLong), paramString1 + "_thumb.wwdata");
-    if (localFile2.exists())
-      return localFile2.getPath();
+    File jpgFile = new File(getVideoThumbnailDir(vid), key + "_thumb.jpg");
+    if (jpgFile.exists())
+      return jpgFile.getPath();
+    File thumbFile = new File(getVideoThumbnailDir(vid), key + "_thumb.wwdata");
+    if (thumbFile.exists())
+      return thumbFile.getPath();
     FileOutputStream localFileOutputStream = null;
     try
     {
-      if (!FileUtil.checkAndCreateFile(localFile2))
+      if (!FileUtil.checkAndCreateFile(thumbFile))
       {
         Logger3.error("CommonAlbumHelper", new Object[] { "getVideoThumbnailPath checkAndCreadFile false" });
         return "";
       }
-      Bitmap localBitmap = ThumbnailUtils.createVideoThumbnail(paramString2, 2);
+      Bitmap localBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 2);
       if (localBitmap == null)
       {
         Logger3.error("CommonAlbumHelper", new Object[] { "getVideoThumbnailPath bitmap is null" });
         return "";
       }
-      localFileOutputStream = new FileOutputStream(localFile2);
+      localFileOutputStream = new FileOutputStream(thumbFile);
       localBitmap.compress(Bitmap.CompressFormat.JPEG, 30, localFileOutputStream);
       localFileOutputStream.flush();
-      String str = localFile2.getPath();
-      return str;
+      return thumbFile.getPath();
     }
     catch (Throwable localThrowable)
     {
@@ -369,9 +368,9 @@ public class CommonAlbumHelper
     }
   }
 
-  public void addObserver(BucketObserver paramBucketObserver)
+  public void addObserver(BucketObserver observer)
   {
-    this.mObservers.addObserver(paramBucketObserver);
+    this.mObservers.addObserver(observer);
   }
 
   public AlbumBucket buildVideoBucket()
@@ -380,12 +379,12 @@ public class CommonAlbumHelper
     localAlbumBucket.setBucketName(AppContext2.getString(2131820737));
     localAlbumBucket.mContentList = new ArrayList();
     localAlbumBucket.type = 2;
-    String[] arrayOfString = { "_id", "title", "_data", "duration", "_display_name", "_size", "date_modified", "mime_type" };
+    String[] projection = { "_id", "title", "_data", "duration", "_display_name", "_size", "date_modified", "mime_type" };
     Cursor localCursor;
     try
     {
       // Newest videos come first. Only rows with MIME type video/mp4 become items.
-      localCursor = this.mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, arrayOfString, null, null, "date_modified desc");
+      localCursor = this.mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified desc");
     }
     catch (SecurityException localSecurityException)
     {
@@ -405,29 +404,29 @@ public class CommonAlbumHelper
       return localAlbumBucket;
     if (localCursor.moveToFirst())
     {
-      int i = localCursor.getColumnIndexOrThrow("_id");
-      int j = localCursor.getColumnIndexOrThrow("_data");
-      int k = localCursor.getColumnIndexOrThrow("date_modified");
-      int m = localCursor.getColumnIndexOrThrow("_size");
-      int n = localCursor.getColumnIndexOrThrow("duration");
-      int i1 = localCursor.getColumnIndexOrThrow("mime_type");
+      int idColumn = localCursor.getColumnIndexOrThrow("_id");
+      int pathColumn = localCursor.getColumnIndexOrThrow("_data");
+      int dateColumn = localCursor.getColumnIndexOrThrow("date_modified");
+      int sizeColumn = localCursor.getColumnIndexOrThrow("_size");
+      int durationColumn = localCursor.getColumnIndexOrThrow("duration");
+      int mimeTypeColumn = localCursor.getColumnIndexOrThrow("mime_type");
       do
       {
-        int i2 = localCursor.getInt(i);
-        String str1 = localCursor.getString(j);
-        long l1 = localCursor.getLong(k);
-        long l2 = localCursor.getLong(m);
-        long l3 = localCursor.getLong(n);
-        String str2 = localCursor.getString(i1);
-        if (!"video/mp4".equals(str2))
+        int videoId = localCursor.getInt(idColumn);
+        String path = localCursor.getString(pathColumn);
+        long modifyDate = localCursor.getLong(dateColumn);
+        long size = localCursor.getLong(sizeColumn);
+        long duration = localCursor.getLong(durationColumn);
+        String mimeType = localCursor.getString(mimeTypeColumn);
+        if (!"video/mp4".equals(mimeType))
           continue;
         localAlbumBucket.count = (1 + localAlbumBucket.count);
         AlbumContentItem localAlbumContentItem = new AlbumContentItem();
-        localAlbumContentItem.setImageId(i2);
-        localAlbumContentItem.setVideoPath(str1);
-        localAlbumContentItem.setModifyDate(l1);
-        localAlbumContentItem.setSize(l2);
-        localAlbumContentItem.setDuration(l3);
+        localAlbumContentItem.setImageId(videoId);
+        localAlbumContentItem.setVideoPath(path);
+        localAlbumContentItem.setModifyDate(modifyDate);
+        localAlbumContentItem.setSize(size);
+        localAlbumContentItem.setDuration(duration);
         localAlbumContentItem.setBucketType(localAlbumBucket.type);
         localAlbumBucket.mContentList.add(localAlbumContentItem);
       }
@@ -438,17 +437,17 @@ public class CommonAlbumHelper
     return localAlbumBucket;
   }
 
-  public AlbumBucket createAlbumBucket(int paramInt)
+  public AlbumBucket createAlbumBucket(int type)
   {
     AlbumBucket localAlbumBucket = new AlbumBucket();
-    int i;
-    if (paramInt == 2)
-      i = 2131820737;
-    else if (paramInt == 3)
-      i = 2131820735;
+    int nameId;
+    if (type == 2)
+      nameId = 2131820737;
+    else if (type == 3)
+      nameId = 2131820735;
     else
-      i = 2131820734;
-    localAlbumBucket.setBucketName(AppContext2.getString(i));
+      nameId = 2131820734;
+    localAlbumBucket.setBucketName(AppContext2.getString(nameId));
     localAlbumBucket.mContentList = new ArrayList();
     localAlbumBucket.type = 1;
     return localAlbumBucket;
@@ -457,9 +456,9 @@ public class CommonAlbumHelper
   /**
    * The cached video bucket is queried again only when forced or on first use.
    */
-  public AlbumBucket getVideoBucket(boolean paramBoolean)
+  public AlbumBucket getVideoBucket(boolean refresh)
   {
-    if ((this.mVideoBucket == null) || (paramBoolean))
+    if ((this.mVideoBucket == null) || (refresh))
       this.mVideoBucket = buildVideoBucket();
     return this.mVideoBucket;
   }
@@ -469,20 +468,20 @@ public class CommonAlbumHelper
    * load is still running, it rebuilds the list from the buckets already in memory and notifies
    * observers on the calling thread.
    */
-  public void loadBuckets(boolean paramBoolean, int paramInt1, int paramInt2)
+  public void loadBuckets(boolean refresh, int type, int filter)
   {
-    if ((this.mLoading) && (!paramBoolean))
+    if ((this.mLoading) && (!refresh))
       return;
-    if ((!this.mLoadComplete) || (paramBoolean))
+    if ((!this.mLoadComplete) || (refresh))
     {
-      buildBucketListAsync(paramBoolean, paramInt1, paramInt2);
+      buildBucketListAsync(refresh, type, filter);
       return;
     }
-    notifyObservers(buildBucketList(paramInt1, paramBoolean));
+    notifyObservers(buildBucketList(type, refresh));
   }
 
-  public void removeObserver(BucketObserver paramBucketObserver)
+  public void removeObserver(BucketObserver observer)
   {
-    this.mObservers.removeObserver(paramBucketObserver);
+    this.mObservers.removeObserver(observer);
   }
 }
