@@ -21,7 +21,7 @@ class FavoriteTextListHolder extends FavoriteListHolder
    */
   private LinkInterceptor linkInterceptor = new LinkInterceptor()
   {
-    public boolean intercept(String paramAnonymousString)
+    public boolean intercept(String url)
     {
       return false;
     }
@@ -29,21 +29,21 @@ class FavoriteTextListHolder extends FavoriteListHolder
   protected MessageItemTextView textView = null;
   private LinkClickListener urlClickListener = new LinkClickListener()
   {
-    public boolean onLinkClick(String paramAnonymousString)
+    public boolean onLinkClick(String url)
     {
       // everything except wxwork-click://callback is opened in the web view
-      Uri localUri = Uri.parse(paramAnonymousString);
+      Uri localUri = Uri.parse(url);
       if ((!TextUtils.equals(localUri.getScheme(), "wxwork-click")) || (!TextUtils.equals(localUri.getAuthority(), "callback")))
-        JsWebLauncher.open(AppContext.appContext, "", paramAnonymousString);
+        JsWebLauncher.open(AppContext.appContext, "", url);
       // Always reports the click as handled, including for callback links that are not opened.
       return true;
     }
   };
 
-  public FavoriteTextListHolder(Context paramContext, int paramInt, RelativeLayout paramRelativeLayout)
+  public FavoriteTextListHolder(Context context, int fromType, RelativeLayout layout)
   {
-    super(paramContext, paramInt, paramRelativeLayout);
-    inflateLayout(paramInt);
+    super(context, fromType, layout);
+    inflateLayout(fromType);
   }
 
   @Override
@@ -53,9 +53,9 @@ class FavoriteTextListHolder extends FavoriteListHolder
   }
 
   @Override
-  protected View inflateLayout(int paramInt)
+  protected View inflateLayout(int layoutId)
   {
-    View localView = super.inflateLayout(paramInt);
+    View localView = super.inflateLayout(layoutId);
     this.textView = ((MessageItemTextView)this.layout.findViewById(2131304865));
     this.layout.setTag(this);
     // Auto-link detection stays off. The markdown path switches it off again after rendering.
@@ -75,24 +75,24 @@ class FavoriteTextListHolder extends FavoriteListHolder
    * before.
    */
   @Override
-  public void setData(Object paramObject)
+  public void setData(Object data)
   {
-    ChatMessageItem localObject = ((CollectionFileModel)paramObject).firstItem;
+    ChatMessageItem item = ((CollectionFileModel)data).firstItem;
 
     try
     {
 
-      if(IMsg.get().sIsMixedMessageItem(localObject)){
+      if(IMsg.get().sIsMixedMessageItem(item)){
 
-        setTextContent(IMsg.get().getFullInfoSummaryContent(localObject),false);
+        setTextContent(IMsg.get().getFullInfoSummaryContent(item),false);
 
-      }else if(IMsg.get().isMarkDownMessage(localObject)){
+      }else if(IMsg.get().isMarkDownMessage(item)){
 
-        setTextContent(localObject.getContent(),true);
+        setTextContent(item.getContent(),true);
 
       }else{
 
-        setTextContent(localObject.getContent(),false);
+        setTextContent(item.getContent(),false);
 
       }
 
@@ -104,40 +104,40 @@ class FavoriteTextListHolder extends FavoriteListHolder
    * Null or empty text returns at once and leaves the view unchanged. Markdown text is ellipsized
    * on its raw source before conversion, so markup characters count toward the width.
    */
-  public void setTextContent(CharSequence paramCharSequence,boolean paramIsMarkDown)
+  public void setTextContent(CharSequence text,boolean isMarkDown)
   {
-    if ((paramCharSequence == null) || (paramCharSequence.length() <= 0))
+    if ((text == null) || (text.length() <= 0))
       return;
 
-    StringBuilder localStringBuilder = new StringBuilder(paramCharSequence);
+    StringBuilder localStringBuilder = new StringBuilder(text);
     TextPaint localTextPaint = this.textView.getPaint();
     localTextPaint.setTextSize(this.textView.getTextSize());
-    float f1 = localTextPaint.measureText("...");
-    int i = localStringBuilder.indexOf("\n");
-    int j = AppContext.dpToPx(320.0F);
-    float f2 = f1;
-    float f3;
-    float f6;
+    float ellipsisWidth = localTextPaint.measureText("...");
+    int firstLineEnd = localStringBuilder.indexOf("\n");
+    int lineWidth = AppContext.dpToPx(320.0F);
+    float reservedWidth = ellipsisWidth;
+    float availableWidth;
+    float firstLineWidth;
     // a short first line leaves its unused width out of the ellipsize budget
-    if (i > 0)
+    if (firstLineEnd > 0)
     {
-      f3 = j;
-      f6 = localTextPaint.measureText(localStringBuilder.substring(0, i));
-      if (f6 < f3)
+      availableWidth = lineWidth;
+      firstLineWidth = localTextPaint.measureText(localStringBuilder.substring(0, firstLineEnd));
+      if (firstLineWidth < availableWidth)
       {
-        f2 = f1 + (f3 - f6);
+        reservedWidth = ellipsisWidth + (availableWidth - firstLineWidth);
       }
     }
     CharSequence localSpannedText ;
-    if(paramIsMarkDown){
+    if(isMarkDown){
 
       this.textView.setTextColor(IMsg.get().getMarkdownDefaultColor());
 
-      f3 = j * 6 - f2;  // 6 Line
+      availableWidth = lineWidth * 6 - reservedWidth;  // 6 Line
       TextUtils.TruncateAt localTruncateAt = TextUtils.TruncateAt.END;
-      paramCharSequence = TextUtils.ellipsize(paramCharSequence, localTextPaint, f3, localTruncateAt);
+      text = TextUtils.ellipsize(text, localTextPaint, availableWidth, localTruncateAt);
 
-      localSpannedText = IMsg.get().fromMarkdown(paramCharSequence.toString(), this.textView, null, this.urlClickListener,this.linkInterceptor);
+      localSpannedText = IMsg.get().fromMarkdown(text.toString(), this.textView, null, this.urlClickListener,this.linkInterceptor);
 
       this.textView.setAutoLinkMaskCompat(0);
 
@@ -146,9 +146,9 @@ class FavoriteTextListHolder extends FavoriteListHolder
       this.textView.setMaxLines(9);
      }else{
 
-      f3 = j * 2 - f2;  // 2 Line
+      availableWidth = lineWidth * 2 - reservedWidth;  // 2 Line
       TextUtils.TruncateAt localTruncateAt = TextUtils.TruncateAt.END;
-      localSpannedText  = TextUtils.ellipsize(paramCharSequence, localTextPaint, f3, localTruncateAt);
+      localSpannedText  = TextUtils.ellipsize(text, localTextPaint, availableWidth, localTruncateAt);
       this.textView.setText(localSpannedText);
       this.textView.setMaxLines(2);
     }
