@@ -25,39 +25,39 @@ public class FileListAdapter extends MessageListAdapter {
     private long mConversationId = 0;
     private boolean mShowArrow = true;
 
-    public FileListAdapter(Activity activity, long j) {
+    public FileListAdapter(Activity activity, long conversationId) {
         super(activity);
-        this.mConversationId = j;
+        this.mConversationId = conversationId;
     }
 
     @Override
-    protected View createItemView(int i, ViewGroup viewGroup, int i2) {
-        View inflate = LayoutInflater.from(this.mContext).inflate(2131495593, null, true);
-        inflate.setTag(new FileViewHolder(inflate));
-        return inflate;
+    protected View createItemView(int position, ViewGroup parent, int type) {
+        View itemView = LayoutInflater.from(this.mContext).inflate(2131495593, null, true);
+        itemView.setTag(new FileViewHolder(itemView));
+        return itemView;
     }
 
-    public void setShowArrow(boolean z) {
-        this.mShowArrow = z;
+    public void setShowArrow(boolean showArrow) {
+        this.mShowArrow = showArrow;
     }
 
     @Override
-    protected void bindItemView(View view, int i, int i2) {
-        String str;
+    protected void bindItemView(View view, int position, int type) {
+        String sizeText;
         if (!(view.getTag() instanceof FileViewHolder)) {
             Logger3.error("MyFileListAdapter", new Object[]{"bindView", "invalid view Tag"});
             return;
         }
         FileViewHolder fileViewHolder = (FileViewHolder) view.getTag();
         fileViewHolder.reset();
-        CollectionFileModel message2 = getMessage2(i);
-        if (message2 != null) {
-            ChatMessageItem chatMessageItem = message2.firstItem;
+        CollectionFileModel model = getMessage2(position);
+        if (model != null) {
+            ChatMessageItem chatMessageItem = model.firstItem;
             if (chatMessageItem == null) {
                 return;
             }
             IMsg.get().updateTimeDesc(chatMessageItem, 0, false, true);
-            String str2 = "";
+            String title = "";
             // If the first lookup gives no name, a second lookup without update is tried.
             String userName = IConversation.get().getUserName(chatMessageItem.getSenderId(), new ConversationID(IMsg.get().getMessage(chatMessageItem)), false);
             if (TextUtils.isEmpty(userName)) {
@@ -69,14 +69,14 @@ public class FileListAdapter extends MessageListAdapter {
             // Without one, both stay empty and neither is shown.
             if (fileMessage != null) {
                 if (chatMessageItem.getContent() == null) {
-                    str2 = "";
+                    title = "";
                 } else {
-                    str2 = chatMessageItem.getContent().toString();
+                    title = chatMessageItem.getContent().toString();
                 }
-                str = FileUtil.formatFileSize(fileMessage.size);
+                sizeText = FileUtil.formatFileSize(fileMessage.size);
             } else {
-                str = str2;
-                str2 = "";
+                sizeText = title;
+                title = "";
             }
             // Description is "<conversation name> <size>", for example "Team 1.2 MB". The name is
             // added only when mConversationId is 0 and the name is not empty.
@@ -88,16 +88,16 @@ public class FileListAdapter extends MessageListAdapter {
                     stringBuffer.append(" ");
                 }
             }
-            if (!StringUtils.isEmpty(str)) {
-                stringBuffer.append(str);
+            if (!StringUtils.isEmpty(sizeText)) {
+                stringBuffer.append(sizeText);
             }
             fileViewHolder.setDescription(stringBuffer.toString());
             fileViewHolder.setDate(IMsg.get().getTimeDesc(chatMessageItem));
             // Content type 7 gets a fixed title and shows its image as icon
             if (7 == chatMessageItem.getContentType()) {
                 fileViewHolder.setTitle(this.mContext.getString(2131823682));
-            } else if (!StringUtils.isEmpty(str2)) {
-                fileViewHolder.setTitle(str2);
+            } else if (!StringUtils.isEmpty(title)) {
+                fileViewHolder.setTitle(title);
             }
             // Set on every bind because reset hides the arrow.
             fileViewHolder.setArrowVisible(this.mShowArrow);
@@ -138,12 +138,12 @@ public class FileListAdapter extends MessageListAdapter {
         }
 
         /**
-         * bool must not be null because it is unboxed. When off, the arrow is INVISIBLE, not GONE.
+         * visible must not be null because it is unboxed. When off, the arrow is INVISIBLE, not GONE.
          * The date's right margin goes from 28 dp to 12 dp to close the gap.
          */
-        public void setArrowVisible(Boolean bool) {
+        public void setArrowVisible(Boolean visible) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.mDateTv.getLayoutParams();
-            if (bool) {
+            if (visible) {
                 this.mArrowIcon.setVisibility(0);
                 marginLayoutParams.rightMargin = AppContext2.dpToPx(28.0f);
                 return;
@@ -156,9 +156,9 @@ public class FileListAdapter extends MessageListAdapter {
          * Empty text is ignored, so the view stays hidden from reset. The other setters follow the
          * same rule.
          */
-        public void setDescription(String str) {
-            if (!StringUtils.isEmpty(str)) {
-                this.mDescTv.setText(str);
+        public void setDescription(String text) {
+            if (!StringUtils.isEmpty(text)) {
+                this.mDescTv.setText(text);
                 this.mDescTv.setVisibility(0);
             }
         }
@@ -183,23 +183,23 @@ public class FileListAdapter extends MessageListAdapter {
             this.mCoverView.setVisibility(8);
         }
 
-        public void setAuthor(String str) {
-            if (!StringUtils.isEmpty(str)) {
-                this.mAuthorTv.setText(str);
+        public void setAuthor(String text) {
+            if (!StringUtils.isEmpty(text)) {
+                this.mAuthorTv.setText(text);
                 this.mAuthorTv.setVisibility(0);
             }
         }
 
-        public void setDate(String str) {
-            if (!StringUtils.isEmpty(str)) {
-                this.mDateTv.setText(str);
+        public void setDate(String text) {
+            if (!StringUtils.isEmpty(text)) {
+                this.mDateTv.setText(text);
                 this.mDateTv.setVisibility(0);
             }
         }
 
-        public void setTitle(String str) {
-            if (!StringUtils.isEmpty(str)) {
-                this.mTitleTv.setText(str);
+        public void setTitle(String text) {
+            if (!StringUtils.isEmpty(text)) {
+                this.mTitleTv.setText(text);
                 this.mTitleTv.setVisibility(0);
             }
         }
