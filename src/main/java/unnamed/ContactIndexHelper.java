@@ -141,7 +141,7 @@ public class ContactIndexHelper {
         }
         AtomicReference<String> digest = new AtomicReference<>();
         PinYinMatch.getPinyin(item.name.toString(), digest);
-        return (String) digest.get();
+        return digest.get();
     }
 
     private static String getCorpNamePinyin(ContactItem4 item) {
@@ -150,7 +150,7 @@ public class ContactIndexHelper {
         } else {
             AtomicReference<String> digest = new AtomicReference<>();
             PinYinMatch.getPinyin(IFriends.get().getCacheCorpName(item.getContactItem().getUser()), digest);
-            return (String) digest.get();
+            return digest.get();
         }
     }
 
@@ -227,40 +227,40 @@ public class ContactIndexHelper {
         for (int i = 0; i < 28; i++) {
             sections.add(new ArrayList());
         }
-        for (int i2 = 0; i2 < data.size(); i2++) {
-            ContactItem4 item = data.get(i2);
+        for (int i = 0; i < data.size(); i++) {
+            ContactItem4 item = data.get(i);
             char index = getSectionChar(item);
             if (index == '#') {
-                ((ArrayList) sections.get(27)).add(item);
+                sections.get(27).add(item);
             } else if (index == '＊') {
-                ((ArrayList) sections.get(26)).add(item);
+                sections.get(26).add(item);
             } else {
-                ((ArrayList) sections.get(index - 65)).add(item);
+                sections.get(index - 65).add(item);
             }
         }
         data.clear();
         data.addAll(resultData);
-        for (int i3 = 0; i3 < 28; i3++) {
-            List<ContactItem4> section = (List) sections.get(i3);
+        for (int i = 0; i < 28; i++) {
+            List<ContactItem4> section = sections.get(i);
             if (!section.isEmpty()) {
                 if (!isSearch) {
                     String title;
-                    if (i3 < 26) {
-                        title = String.valueOf((char) (i3 + 65));
-                        ((ContactItem4) section.get(0)).indexTitle = title;
-                    } else if (i3 == 26) {
+                    if (i < 26) {
+                        title = String.valueOf((char) (i + 65));
+                        section.get(0).indexTitle = title;
+                    } else if (i == 26) {
                         title = String.valueOf('＊');
-                        ((ContactItem4) section.get(0)).indexTitle = title;
+                        section.get(0).indexTitle = title;
                     } else {
                         title = String.valueOf('#');
-                        ((ContactItem4) section.get(0)).indexTitle = title;
+                        section.get(0).indexTitle = title;
                     }
                     sectionList.add(title);
                 }
                 data.addAll(section);
             }
         }
-        return (String[]) sectionList.toArray(new String[sectionList.size()]);
+        return sectionList.toArray(new String[sectionList.size()]);
     }
 
     public static String[] buildAzIndex2(List<ContactItem4> sourceArrayList, boolean isSearch) {
@@ -360,7 +360,7 @@ public class ContactIndexHelper {
                     }
                 }
             }
-            return (String[]) azIndexResult.toArray(new String[azIndexResult.size()]);
+            return azIndexResult.toArray(new String[azIndexResult.size()]);
         } catch (Exception e) {
             Logger.d("ContactDataHelper", "buildAzIndex() Exception. ", e);
             return null;
