@@ -33,8 +33,8 @@ public class EventBatcher implements Handler.Callback {
                 // Each entry is re-posted as its own message 5 ms later, so events are dispatched
                 // one at a time on the main looper.
                 synchronized (pendingEvents) {
-                for (String s : pendingEvents.keySet()) {
-                    SparseArray<Entry> events = pendingEvents.get(s);
+                for (String topic : pendingEvents.keySet()) {
+                    SparseArray<Entry> events = pendingEvents.get(topic);
                     for (int j = 0; j < events.size(); j++) {
                         Entry entry = events.valueAt(j);
                         Message message = mHandler.obtainMessage();
