@@ -12,15 +12,15 @@ import java.io.InputStream;
  */
 class FileDownloadCallback implements FileDownloader.DownloadListener {
     final RemoteFileLoader.LoadTask parent;
-    final String val$key;
-    final String val$path;
-    final RemoteFileLoader.LoadCallback val$progressListener;
+    final String key;
+    final String path;
+    final RemoteFileLoader.LoadCallback progressListener;
 
     FileDownloadCallback(RemoteFileLoader.LoadTask parent, String path, String key, RemoteFileLoader.LoadCallback progressListener) {
         this.parent = parent;
-        this.val$path = path;
-        this.val$key = key;
-        this.val$progressListener = progressListener;
+        this.path = path;
+        this.key = key;
+        this.progressListener = progressListener;
     }
 
     public void onDownloadFail(boolean canceled, Throwable error) {
@@ -29,10 +29,10 @@ class FileDownloadCallback implements FileDownloader.DownloadListener {
     public void onDownloadSuccess(String filePath) {
         try {
             InputStream is = new FileInputStream(new File(filePath));
-            ZipUtil.saveStream(is, this.val$path);
+            ZipUtil.saveStream(is, this.path);
             FileUtil.deleteFile(filePath);
             if (BuildConfig.FILE_CACHE_ENABLED) {
-                FileCacheStore.getInstance().put(this.val$key, this.val$path);
+                FileCacheStore.getInstance().put(this.key, this.path);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -40,8 +40,8 @@ class FileDownloadCallback implements FileDownloader.DownloadListener {
         }
         // The listener gets the target path only if the copy succeeded. Failed downloads never reach
         // it, since onDownloadFail does nothing.
-        if (this.val$progressListener != null) {
-            this.val$progressListener.onLoaded(false, this.val$path);
+        if (this.progressListener != null) {
+            this.progressListener.onLoaded(false, this.path);
         }
     }
 
