@@ -11,17 +11,17 @@ public class EmojiDbHelper extends BaseDatabaseHelper
     }
     
     /**
-     * str holds the column definitions and str2 the table name, both inserted as given. ("id
+     * columns holds the column definitions and tableName the table name, both inserted as given. ("id
      * TEXT", "t") gives "CREATE TABLE IF NOT EXISTS t ( id TEXT);".
      */
-    public static String buildCreateTableSql(final String str, final String str2) {
+    public static String buildCreateTableSql(final String columns, final String tableName) {
         final StringBuilder sb = new StringBuilder();
         sb.append("CREATE TABLE IF NOT EXISTS ");
-        sb.append(str2);
+        sb.append(tableName);
         sb.append(" ( ");
         final StringBuilder sb2 = new StringBuilder();
         sb2.append(sb.toString());
-        sb2.append(str);
+        sb2.append(columns);
         sb2.append(");");
         return sb2.toString();
     }
@@ -39,6 +39,6 @@ public class EmojiDbHelper extends BaseDatabaseHelper
     /**
      * A version change runs no steps.
      */
-    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, int n, final int n2) {
+    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, int oldVersion, final int newVersion) {
     }
 }
