@@ -25,21 +25,21 @@ public class PictureRowAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected View createItemView(int i, ViewGroup viewGroup, int i2) {
-        View inflate = LayoutInflater.from(this.mContext).inflate(2131495596, null);
-        inflate.setTag(new RowViewHolder(inflate));
-        return inflate;
+    protected View createItemView(int position, ViewGroup parent, int type) {
+        View itemView = LayoutInflater.from(this.mContext).inflate(2131495596, null);
+        itemView.setTag(new RowViewHolder(itemView));
+        return itemView;
     }
 
-    public void setData(List<CollectionFileModel> list) {
-        List<CollectionFileModel> list2 = this.mDataList;
-        if (list2 == null) {
+    public void setData(List<CollectionFileModel> messages) {
+        List<CollectionFileModel> current = this.mDataList;
+        if (current == null) {
             this.mDataList = new ArrayList();
         } else {
-            list2.clear();
+            current.clear();
         }
-        if (list != null) {
-            this.mDataList.addAll(list);
+        if (messages != null) {
+            this.mDataList.addAll(messages);
         }
         notifyDataSetChanged();
     }
@@ -53,11 +53,11 @@ public class PictureRowAdapter extends BaseListAdapter {
     @Override
     public int getCount() {
         int size = this.mDataList.size();
-        int i = this.mColumns;
-        int i2 = size / i;
+        int columns = this.mColumns;
+        int fullRows = size / columns;
         // Example: 9 items with 4 columns give 9 / 4 = 2 full rows plus one partial row, 3 in all.
         // 8 items give exactly 2.
-        return this.mDataList.size() % i <= 0 ? i2 : i2 + 1;
+        return this.mDataList.size() % columns <= 0 ? fullRows : fullRows + 1;
     }
 
     public Object getItem(int i) {
@@ -81,10 +81,10 @@ public class PictureRowAdapter extends BaseListAdapter {
         // items 8 to 11. Items without a first item come back as null, and MediaGridAdapter leaves
         // those cells empty.
         ArrayList arrayList = new ArrayList();
-        for (int i3 = 0; i3 < this.mColumns; i3++) {
-            int i4 = (this.mColumns * i) + i3;
-            if (i4 < this.mDataList.size()) {
-                arrayList.add(getMessage(i4));
+        for (int column = 0; column < this.mColumns; column++) {
+            int index = (this.mColumns * i) + column;
+            if (index < this.mDataList.size()) {
+                arrayList.add(getMessage(index));
             }
         }
         rowViewHolder.setMessages(arrayList);
