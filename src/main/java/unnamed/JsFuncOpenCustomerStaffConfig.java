@@ -104,14 +104,14 @@ public class JsFuncOpenCustomerStaffConfig extends JsApiHandler {
             public void onResult(int errCode, Department[] departments) {
                 // Error, null or empty results all fall back with a toast.
                 if(errCode == 0 && departments != null  && departments.length > 0) {
-                    Department department1 = departments[0];
-                    if (department1 == null) {
+                    Department department = departments[0];
+                    if (department == null) {
                         ToastUtil.showToast(AppContext2.getString(R.string.dm4), 0);
                         openServerGroupManage();
                         return;
                     }
                     // The department is added by remote id, with no individual ids and type 2.
-                    final long remoteId = department1.getRemoteId();
+                    final long remoteId = department.getRemoteId();
                     CustomerServiceToolService.getService().
                         UpdateCustomerServerList(new long[0], new long[] {remoteId},
                             2, new ICommonResultCallback() {
@@ -123,7 +123,7 @@ public class JsFuncOpenCustomerStaffConfig extends JsApiHandler {
                                     // main customer-service page opens.
                                     CustomerServiceToolService.getService().FetchMyCustomerStat(new ICommonCallback2() {
                                         @Override
-                                        public void onResult(int i, int i1) {
+                                        public void onResult(int errorCode, int data) {
                                             if (ICustomerService.get().isCustomerServiceNeedShowTencentApplyH5()) {
                                                 JsWebLauncher.launch(JsFuncOpenCustomerStaffConfig.this.activity, "",
                                                     ISetting.get().getConfigOption("tencent_apply_for_customer_h5"));
