@@ -101,7 +101,7 @@ public class ContactDataHelper {
                 // A-Z sorting. A failed or empty sort falls back to the original order. Both
                 // arrays are passed on, because buildContactList takes leaders from the first
                 // array and everyone else from the second.
-                if ((AppContext2.arrayLength(users) > 20 && !((IAccount) MK.service(IAccount.class)).isFrameworkSortNoAZ())) {
+                if ((AppContext2.arrayLength(users) > 20 && !MK.service(IAccount.class).isFrameworkSortNoAZ())) {
                     departmentService.SortUserList(users, new IGetUserByIdCallback() {
                         @Override
                         public void onResult(int errorcode, User[] aUsers) {
@@ -126,26 +126,26 @@ public class ContactDataHelper {
     /**
      * Skipped without a callback when the current profile is not logged in.
      */
-    public static void loadSubDepartmentUsersIfLoggedIn(Department department, ContactLoadCallback contactloadcallback, long l1, int i1) {
+    public static void loadSubDepartmentUsersIfLoggedIn(Department department, ContactLoadCallback callback, long updateTime, int type) {
         IAccount account = MK.service(IAccount.class);
         if (account.isCurrentProfileLogin())
-            loadSubDepartmentUsers(department, contactloadcallback, l1, i1);
+            loadSubDepartmentUsers(department, callback, updateTime, type);
     }
-    private static void loadSubDepartmentUsers(final Department department, final ContactLoadCallback callback, final long l1, final int i1) {
+    private static void loadSubDepartmentUsers(final Department department, final ContactLoadCallback callback, final long updateTime, final int type) {
         DepartmentService departmentservice = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService();
         final DepartmentService departmentService = departmentservice;
         departmentservice.GetSubDepartmentUsers(department, new IGetDepartmentUsersCallback() {
             @Override
-            public void onResult(int n, User[] users) {
+            public void onResult(int errorCode, User[] users) {
                 final User[] fffUsers = users;
-                if (n == 0) {
+                if (errorCode == 0) {
                     SS.e(78502210, "get_organization_structure_success", 1);
                 } else {
                     SS.e(78502210, "get_organization_structure_fail", 1);
                 }
                 // Uses the same 20-user threshold and fallback as the other loaders. No
                 // departments are passed, so the result holds users only.
-                if (AppContext2.arrayLength(fffUsers) <= 20 || ((IAccount) MK.service(IAccount.class)).isFrameworkSortNoAZ()) {
+                if (AppContext2.arrayLength(fffUsers) <= 20 || MK.service(IAccount.class).isFrameworkSortNoAZ()) {
                     ContactDataHelper.buildContactList(department, null, fffUsers, fffUsers, callback);
                 } else {
                     departmentService.SortUserList(fffUsers, new IGetUserByIdCallback() {
@@ -160,7 +160,7 @@ public class ContactDataHelper {
                     });
                 }
             }
-        }, l1, i1);
+        }, updateTime, type);
     }
 
     private static void loadChildDepartmentsAndUsers(final Department childDepartment, final ContactLoadCallback callback, final boolean force) {
@@ -174,7 +174,7 @@ public class ContactDataHelper {
                     SS.e(78502210, "get_organization_structure_fail", 1);//获取组织 失败
                 }
                 // Uses the same threshold and fallback as loadChildDepartmentsAndUsersSub.
-                if ((AppContext2.arrayLength(users) > 20 && !((IAccount) MK.service(IAccount.class)).isFrameworkSortNoAZ())) {
+                if ((AppContext2.arrayLength(users) > 20 && !MK.service(IAccount.class).isFrameworkSortNoAZ())) {
                     departmentService.SortUserList(users, new IGetUserByIdCallback() {
                         @Override
                         public void onResult(int errorcode, User[] aUsers) {
@@ -246,7 +246,7 @@ public class ContactDataHelper {
                 for (User user : departmentUsers) {
                     // For a partner login, users with extra attribute 2 are left out. Both passes
                     // must apply the same filter so the two lists stay consistent.
-                    if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()
+                    if (MK.service(IAccount.class).isCurrentLoginUserTencentPartner()
                             && user.hasExtraAttr2(2)) {
                         continue;
                     }
@@ -270,7 +270,7 @@ public class ContactDataHelper {
                 // This pass reads the sorted array only for non-leaders, so leaders are never
                 // listed twice.
                 for (User user : orderedDepartmentUsersByDispOrder) {
-                    if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()
+                    if (MK.service(IAccount.class).isCurrentLoginUserTencentPartner()
                             && user.hasExtraAttr2(2)) {
                         continue;
                     }
