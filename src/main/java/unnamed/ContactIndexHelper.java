@@ -20,7 +20,7 @@ public class ContactIndexHelper {
             return false;
         }
         if (item.getType() == 1) {
-            long selfCorpId = ((IAccount) MK.service(IAccount.class)).getCorpId();
+            long selfCorpId = MK.service(IAccount.class).getCorpId();
             if (item.getUser() == null || selfCorpId == item.getUser().getCorpId() || !item.isRestrictedUser()) {
                 return true;
             }
