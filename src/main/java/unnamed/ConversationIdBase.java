@@ -271,13 +271,13 @@ public class ConversationIdBase extends ContactListBaseAdapter {
      * path returns an empty string in every case.
      */
     private String getCorpNameDesc(final ContactItem curItem, final boolean isOutFriends) {
-        final StringBuilder sb2 = new StringBuilder();
+        final StringBuilder sb = new StringBuilder();
         if (isOutFriends) {
             final CharSequence corpName = curItem.getCorpName(false);
             if (corpName != null && corpName.length() > 0) {
-                sb2.append(corpName);
-                sb2.append(AppContext.getString(2131824600));
-                return sb2.toString();
+                sb.append(corpName);
+                sb.append(AppContext.getString(2131824600));
+                return sb.toString();
             }
         } else {
             final CharSequence cacheCorpName = IFriends.get().getCacheCorpName(curItem.getUser());
@@ -295,7 +295,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
      * one line.
      */
     private String getDescriptionText(final ContactItem curItem, final boolean isOutFriends) {
-        final StringBuilder sb2 = new StringBuilder();
+        final StringBuilder sb = new StringBuilder();
         if (!isOutFriends) {
             if (this.showAlias) {
                 long conversationId = -1L;
@@ -307,15 +307,15 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                     info = curItem.getDetail(true);
                 }
                 if (info != null && info.length() > 0) {
-                    sb2.append(AppContext.format(AppContext.getString(2131830813), new Object[]{info}));
-                    return sb2.toString();
+                    sb.append(AppContext.format(AppContext.getString(2131830813), new Object[]{info}));
+                    return sb.toString();
                 }
             }
             return "";
         }
         if (curItem.getUser().getDescription() != null && curItem.getUser().getDescription().length() > 0) {
-            sb2.append(AppContext.format(AppContext.getString(2131830813), new Object[]{this.flattenNewlines(curItem.getUser().getDescription())}));
-            return sb2.toString();
+            sb.append(AppContext.format(AppContext.getString(2131830813), new Object[]{this.flattenNewlines(curItem.getUser().getDescription())}));
+            return sb.toString();
         }
         return "";
     }
@@ -926,7 +926,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
         ContactItem nextItem = null;
         try {
             nextItem = (ContactItem) this.getItem(position + 1);
-        } catch (Exception ex2) {
+        } catch (Exception ex) {
         }
         if (curItem.getViewType() == 0) {
             final CommonListHeaderView header = (CommonListHeaderView) view;
@@ -938,11 +938,11 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                 header.setTitleDividerWide(true);
             }
         } else if (curItem.getViewType() == 4) {
-            final CommonListHeaderGrayView header3 = (CommonListHeaderGrayView) view;
-            header3.setTitle(curItem.getTitle());
-            header3.showBottomDivider(hasHeaderBetween(curItem, nextItem));
-            header3.showTopDivider(false);
-            header3.setBackgroundColor(AppContext.getColor(2131100759));
+            final CommonListHeaderGrayView header = (CommonListHeaderGrayView) view;
+            header.setTitle(curItem.getTitle());
+            header.showBottomDivider(hasHeaderBetween(curItem, nextItem));
+            header.showTopDivider(false);
+            header.setBackgroundColor(AppContext.getColor(2131100759));
         } else if (curItem.getViewType() == 2) {
             final CommonListFooterItemView footer = (CommonListFooterItemView) view;
             footer.setMoreText(curItem.getTitle());
@@ -969,9 +969,9 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                 footer.setIndicatorDrawable(2131236057);
             }
         } else if (curItem.getViewType() == 6) {
-            final TextView footer2 = (TextView) view;
-            footer2.setLayoutParams(new AbsListView.LayoutParams(-1, AppContext.getDimensionPixelSize(2131166410)));
-            footer2.setBackgroundColor(AppContext.getColor(2131100759));
+            final TextView footer = (TextView) view;
+            footer.setLayoutParams(new AbsListView.LayoutParams(-1, AppContext.getDimensionPixelSize(2131166410)));
+            footer.setBackgroundColor(AppContext.getColor(2131100759));
         } else if (curItem.getViewType() == 7) {
             final ContactSearchTipsItemView searchTips = (ContactSearchTipsItemView) view;
             searchTips.setMode(curItem.mSearchTipsMode);
@@ -1592,7 +1592,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
     }
 
     public interface OnItemActionListener {
-        void onItemAction(final View p0, final int p1, final ContactItem p2);
+        void onItemAction(final View view, final int position, final ContactItem item);
     }
 
     public interface OnSelectionChangedListener {
