@@ -12,12 +12,12 @@ public class OwnMsgDbHelper extends BaseDatabaseHelper {
         super(AppContext2.context, buildDbName(uid), null, 1);
     }
 
-    public void onUpgrade(SQLiteDatabase arg1, int arg2, int arg3) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // empty code, do nothing
     }
 
     @Override
-    protected void onDatabaseCreated(SQLiteDatabase arg2) {
+    protected void onDatabaseCreated(SQLiteDatabase db) {
         // empty code, do nothing
     }
 
