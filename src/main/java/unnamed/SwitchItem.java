@@ -12,11 +12,11 @@ public final class SwitchItem extends ListItem<Object> {
     private final boolean selected;
     private String title;
 
-    public SwitchItem(boolean z, String str, boolean z2) {
+    public SwitchItem(boolean selected, String title, boolean enable) {
         super(0);
-        this.selected = z;
-        this.title = str;
-        this.enable = z2;
+        this.selected = selected;
+        this.title = title;
+        this.enable = enable;
     }
 
     public final boolean isSelected() {
