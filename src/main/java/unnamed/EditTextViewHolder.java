@@ -17,15 +17,15 @@ class EditTextViewHolder extends ViewHolderBase {
      */
     final TextWatcher watcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             if (delegateWatcher != null)
-                delegateWatcher.beforeTextChanged(charSequence, i, i1, i2);
+                delegateWatcher.beforeTextChanged(charSequence, start, count, after);
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (delegateWatcher != null)
-                delegateWatcher.onTextChanged(charSequence, i, i1, i2);
+                delegateWatcher.onTextChanged(charSequence, start, before, count);
         }
 
         @Override
