@@ -8,22 +8,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 class WebViewActivity$15$1 implements UploadMediaCallback {
-    final String val$callbackId;
-    final WebViewActivity$15 this$1;
+    final String callbackId;
+    final WebViewActivity$15 outer;
 
-    WebViewActivity$15$1(WebViewActivity$15 this$1, String str) {
-        this.this$1 = this$1;
-        this.val$callbackId = str;
+    WebViewActivity$15$1(WebViewActivity$15 outer, String callbackId) {
+        this.outer = outer;
+        this.callbackId = callbackId;
     }
 
     public void onResult(int code, String serverId) {
-        DialogUtil.dismissProgress(this.this$1.outer$0.myActivity());
+        DialogUtil.dismissProgress(this.outer.outer$0.myActivity());
         if (code == 0 && !TextUtils.isEmpty(serverId)) {
             Map<String, Object> ret = new HashMap<>();
             ret.put("serverId", serverId);
-            this.this$1.notifySuccess(this.val$callbackId, ret);
+            this.outer.notifySuccess(this.callbackId, ret);
             return;
         }
-        this.this$1.notifyFail(this.val$callbackId, "upload fail");
+        this.outer.notifyFail(this.callbackId, "upload fail");
     }
 }
