@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 class WebViewActivity$18 extends JsApiHandler {
-    final WebViewActivity outer$0;
+    final WebViewActivity outer;
 
-    WebViewActivity$18(WebViewActivity this$0, JsApiHandler2 that, String str) {
-        super(that, str);
-        this.outer$0 = this$0;
+    WebViewActivity$18(WebViewActivity outer, JsApiHandler2 handler2, String event) {
+        super(handler2, event);
+        this.outer = outer;
     }
 
     @Override
