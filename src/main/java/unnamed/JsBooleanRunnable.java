@@ -17,9 +17,9 @@ public abstract class JsBooleanRunnable implements JsCommandHandler {
     protected abstract boolean checkArgs(Bundle args);
 
     @Override
-    public final void run(JsApiHandler2 mgr, String callbackId, Bundle arg1) {
+    public final void run(JsApiHandler2 mgr, String callbackId, Bundle args) {
         try {
-            mgr.onResult(callbackId, Integer.valueOf(checkArgs(arg1) ? 0 : 1), this.extraData);
+            mgr.onResult(callbackId, Integer.valueOf(checkArgs(args) ? 0 : 1), this.extraData);
         } catch (Throwable t) {
             Logger.i("JsRunnable", "run err, callbackId: ", callbackId, t);
             mgr.onResult(callbackId, Integer.valueOf(2), null);
