@@ -12,12 +12,12 @@ public final class RichSendCallback implements ISendMessageCallback {
     RichSendCallback() {
     }
 
-    public void onResult(int i, Conversation conversation, Message message) {
+    public void onResult(int errorCode, Conversation conversation, Message message) {
         Preconditions.checkParameterIsNotNull(conversation, "conversation");
         Preconditions.checkParameterIsNotNull(message, "message");
     }
 
-    public void onProgress(Message message, long j, long j2) {
+    public void onProgress(Message message, long current, long total) {
         Preconditions.checkParameterIsNotNull(message, "message");
     }
 }
