@@ -37,8 +37,7 @@ public abstract class CustomerServiceScopeChooseDataProvider extends CommonSpeci
             CustomerServiceToolService.getService().GetCustomerServerList(new ITwoLongArrCallback() {
                 @Override
                 public void onResult(long[] userIds, long[] departmentIds) {
-                    String str = "CustomerServiceScopeChooseDataProvider";
-                    Logger.info(str, "loadIds()-->GetCustomerServerList():", Integer.valueOf(AppContext2.lengthOf(userIds)), Integer.valueOf(AppContext2.lengthOf(departmentIds)));
+                    Logger.info("CustomerServiceScopeChooseDataProvider", "loadIds()-->GetCustomerServerList():", Integer.valueOf(AppContext2.lengthOf(userIds)), Integer.valueOf(AppContext2.lengthOf(departmentIds)));
                     idsCallback.onIdsLoaded(userIds, new long[0], departmentIds);
                 }
             });
@@ -56,8 +55,8 @@ public abstract class CustomerServiceScopeChooseDataProvider extends CommonSpeci
     }
 
     @Override
-    public boolean handleAllItemSelectedInternal(Activity activity, ChooseDataItem selectedItem, List<ChooseDataItem> list, List<ChooseDataItem> list2, DataLoadCallback<ChooseDataItem> dataLoadCallback) {
-        if (super.handleAllItemSelectedInternal(activity, selectedItem, list, list2, dataLoadCallback)) {
+    public boolean handleAllItemSelectedInternal(Activity activity, ChooseDataItem selectedItem, List<ChooseDataItem> dataList, List<ChooseDataItem> selectedItems, DataLoadCallback<ChooseDataItem> dataLoadCallback) {
+        if (super.handleAllItemSelectedInternal(activity, selectedItem, dataList, selectedItems, dataLoadCallback)) {
             return true;
         }
         // Only handles the top level, and only when fixed ids exist. Users are passed by id and
@@ -65,16 +64,16 @@ public abstract class CustomerServiceScopeChooseDataProvider extends CommonSpeci
         if (selectedItem != null || this.mParams.fixedSelectedIds.length <= 0) {
             return false;
         }
-        List arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
-        for (ChooseDataItem chooseDataItem : list) {
+        List userIds = new ArrayList();
+        List departmentItems = new ArrayList();
+        for (ChooseDataItem chooseDataItem : dataList) {
             if (chooseDataItem.getDataType() == 1) {
-                arrayList.add(Long.valueOf(chooseDataItem.getStartTime()));
+                userIds.add(Long.valueOf(chooseDataItem.getStartTime()));
             } else if (chooseDataItem.getDataType() == 2) {
-                arrayList2.add(chooseDataItem);
+                departmentItems.add(chooseDataItem);
             }
         }
-        handleItemsSelectedByUserIds(dataLoadCallback, selectedItem, AppContext2.toLongArray(arrayList), list2, arrayList2);
+        handleItemsSelectedByUserIds(dataLoadCallback, selectedItem, AppContext2.toLongArray(userIds), selectedItems, departmentItems);
         return true;
     }
 
