@@ -145,17 +145,17 @@ public class TextElement extends BaseElement {
     /**
      * Whether both layouts break their lines at the same positions.
      */
-    private boolean isSameLayout(Layout r1, Layout r2) {
+    private boolean isSameLayout(Layout first, Layout second) {
         // Two null layouts count as different, so callers keep widening rather than accept a
         // missing layout.
-        if (r1 == null || r2 == null) {
+        if (first == null || second == null) {
             return false;
         }
-        if (r1.getLineCount() != r2.getLineCount()) {
+        if (first.getLineCount() != second.getLineCount()) {
             return false;
         }
-        for (int i = 0; i < r1.getLineCount(); i++) {
-            if (r1.getLineEnd(i) != r2.getLineEnd(i)) {
+        for (int i = 0; i < first.getLineCount(); i++) {
+            if (first.getLineEnd(i) != second.getLineEnd(i)) {
                 return false;
             }
         }
