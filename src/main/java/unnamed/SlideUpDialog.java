@@ -461,7 +461,7 @@ public class SlideUpDialog extends Dialog {
                 // the row position and the item's tag.
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         if (item.checked) {
                             item.checked = false;
                             fHolder.checkIcon.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class SlideUpDialog extends Dialog {
                         }
 
                         if (itemClickListener != null) {
-                            itemClickListener.onItemClick(dialog, arg0, position, item.tag);
+                            itemClickListener.onItemClick(dialog, v, position, item.tag);
                         }
                     }
                 });
