@@ -683,11 +683,11 @@ public class ConversationIdBase extends ContactListBaseAdapter {
 
     @Override
     public List<ContactItem> getDataList() {
-        return ((ContactListBaseAdapter) this).mDataList;
+        return this.mDataList;
     }
 
     public void refreshDataList() {
-        ContactManager.refreshDisplayInfo(((ContactListBaseAdapter) this).mDataList, 0L, this.getConversationId());
+        ContactManager.refreshDisplayInfo(this.mDataList, 0L, this.getConversationId());
     }
 
     /**
