@@ -104,8 +104,8 @@ public abstract class CustomerServiceScopeChooseDataProvider extends CommonSpeci
     }
 
     @Override
-    public boolean handleAllItemSelected(Activity activity, SelectableItem selectableItem, List list, List list1, DataLoadCallback dataLoadCallback) {
-        return handleAllItemSelectedInternal(activity, (ChooseDataItem) selectableItem, list, list1, dataLoadCallback);
+    public boolean handleAllItemSelected(Activity activity, SelectableItem selectableItem, List dataList, List selectedItems, DataLoadCallback dataLoadCallback) {
+        return handleAllItemSelectedInternal(activity, (ChooseDataItem) selectableItem, dataList, selectedItems, dataLoadCallback);
     }
 
     @Override
