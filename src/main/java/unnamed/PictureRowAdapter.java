@@ -70,7 +70,7 @@ public class PictureRowAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void bindItemView(View view, int i, int i2) {
+    protected void bindItemView(View view, int i, int type) {
         if (!(view.getTag() instanceof RowViewHolder)) {
             Logger3.error("PictureGridListAdapter", new Object[]{"bindView", "invalid view Tag"});
             return;
