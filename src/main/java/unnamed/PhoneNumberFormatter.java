@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
 
-import com.tencent.pb.pstn.controller.PhoneNumberFormattingTextWatcher$1;
+import com.tencent.pb.pstn.controller.CountryCallingCodes;
 import com.tencent.pb.pstn.controller.PhoneNumberFormattingTextWatcher$2;
 import com.tencent.pb.pstn.controller.PhoneNumberFormattingTextWatcher$3;
 
@@ -18,7 +18,7 @@ import java.util.HashMap;
 public class PhoneNumberFormatter
   implements TextWatcher
 {
-  private static final HashMap<String, Integer> countryCodes = new PhoneNumberFormattingTextWatcher$1();
+  private static final HashMap<String, Integer> countryCodes = new CountryCallingCodes();
   private static final HashMap<String, Integer> chinaAreaCodes = new PhoneNumberFormattingTextWatcher$2();
   private static final HashMap<String, Integer> specialNumbers = new PhoneNumberFormattingTextWatcher$3();
   private final int mMaxDigits = 8;

@@ -7,7 +7,7 @@ import java.util.HashMap;
  * PhoneNumberFormatter sets off with a dash. Each code maps to its number of digits. No code is the
  * start of another, so PhoneNumberFormatter can look a prefix up while it is typed.
  */
-public class PhoneNumberFormattingTextWatcher$1 extends HashMap<String, Integer> {
+public class CountryCallingCodes extends HashMap<String, Integer> {
     private static final String[] CODES = {
             "1", "7", "20", "27", "30", "31", "32", "33", "34", "36", "39", "40", "41", "43", "44",
             "45", "46", "47", "48", "49", "51", "52", "53", "54", "55", "56", "57", "58", "60",
@@ -28,7 +28,7 @@ public class PhoneNumberFormattingTextWatcher$1 extends HashMap<String, Integer>
             "993", "994", "995", "996", "998"
     };
 
-    public PhoneNumberFormattingTextWatcher$1() {
+    public CountryCallingCodes() {
         for (String code : CODES) {
             put(code, code.length());
         }
