@@ -6,7 +6,7 @@ import android.text.Selection;
 import android.text.TextWatcher;
 
 import com.tencent.pb.pstn.controller.CountryCallingCodes;
-import com.tencent.pb.pstn.controller.PhoneNumberFormattingTextWatcher$2;
+import com.tencent.pb.pstn.controller.ChinaAreaCodes;
 import com.tencent.pb.pstn.controller.PhoneNumberFormattingTextWatcher$3;
 
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public class PhoneNumberFormatter
   implements TextWatcher
 {
   private static final HashMap<String, Integer> countryCodes = new CountryCallingCodes();
-  private static final HashMap<String, Integer> chinaAreaCodes = new PhoneNumberFormattingTextWatcher$2();
+  private static final HashMap<String, Integer> chinaAreaCodes = new ChinaAreaCodes();
   private static final HashMap<String, Integer> specialNumbers = new PhoneNumberFormattingTextWatcher$3();
   private final int mMaxDigits = 8;
   private int mMaxDialableLength = 5;

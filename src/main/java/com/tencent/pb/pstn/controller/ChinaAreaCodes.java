@@ -7,7 +7,7 @@ import java.util.HashMap;
  * sets off with a dash after a Chinese country code or a single leading zero. Each code maps to its number of digits. No code is the
  * start of another, so PhoneNumberFormatter can look a prefix up while it is typed.
  */
-public class PhoneNumberFormattingTextWatcher$2 extends HashMap<String, Integer> {
+public class ChinaAreaCodes extends HashMap<String, Integer> {
     private static final String[] CODES = {
             "10", "20", "21", "22", "23", "24", "25", "27", "28", "29", "310", "311", "312", "313",
             "314", "315", "316", "317", "318", "319", "335", "349", "350", "351", "352", "353",
@@ -38,7 +38,7 @@ public class PhoneNumberFormattingTextWatcher$2 extends HashMap<String, Integer>
             "994", "995", "996", "997", "998", "999"
     };
 
-    public PhoneNumberFormattingTextWatcher$2() {
+    public ChinaAreaCodes() {
         for (String code : CODES) {
             put(code, code.length());
         }
