@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 
 import com.tencent.pb.pstn.controller.CountryCallingCodes;
 import com.tencent.pb.pstn.controller.ChinaAreaCodes;
-import com.tencent.pb.pstn.controller.PhoneNumberFormattingTextWatcher$3;
+import com.tencent.pb.pstn.controller.ChinaSpecialNumbers;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public class PhoneNumberFormatter
 {
   private static final HashMap<String, Integer> countryCodes = new CountryCallingCodes();
   private static final HashMap<String, Integer> chinaAreaCodes = new ChinaAreaCodes();
-  private static final HashMap<String, Integer> specialNumbers = new PhoneNumberFormattingTextWatcher$3();
+  private static final HashMap<String, Integer> specialNumbers = new ChinaSpecialNumbers();
   private final int mMaxDigits = 8;
   private int mMaxDialableLength = 5;
   private final char separator = '-';
