@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.wework.appstore.view.InstallAppFooterViewItem$2;
+import com.tencent.wework.appstore.view.CustomerServiceNameSpan;
 
 /**
  * Footer row of the install list. It holds the change warning, the customer service text and the
@@ -54,7 +54,7 @@ public abstract class InstallItemAction extends InstallItem {
             SpannableString spText = new SpannableString(text);
             if (!TextUtils.isEmpty(text)) {
                 // 17 is SPAN_INCLUSIVE_EXCLUSIVE, covering the whole inserted text.
-                spText.setSpan(new InstallAppFooterViewItem$2(text, null, checked), 0, text.length(), 17);
+                spText.setSpan(new CustomerServiceNameSpan(text, null, checked), 0, text.length(), 17);
             }
             // 24 is the length of the placeholder
             sb.replace(start, start + 24, (CharSequence) spText);

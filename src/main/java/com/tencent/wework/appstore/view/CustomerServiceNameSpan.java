@@ -8,12 +8,12 @@ import android.view.View;
  * The clickable customer-service name in the install footer's text: drawn in the link colour without an underline
  * while it is enabled, handing a click to its listener (none: the click does nothing). The text is the one it covers.
  */
-public class InstallAppFooterViewItem$2 extends ClickableSpan {
+public class CustomerServiceNameSpan extends ClickableSpan {
 
     private final View.OnClickListener listener;
     private final boolean enabled;
 
-    public InstallAppFooterViewItem$2(String text, View.OnClickListener listener, boolean enabled) {
+    public CustomerServiceNameSpan(String text, View.OnClickListener listener, boolean enabled) {
         this.listener = listener;
         this.enabled = enabled;
     }
