@@ -204,7 +204,7 @@ public class WtloginHelper {
             HelperThread thread = new HelperThread(this, REQ_ST_WITHOUT_PASSWD, userAccount, null);
             thread.setSt(appid, sigType, 0L, null, null);
             thread.mDwDstAppid = appid;
-            thread.mPromise = new WtloginHelper$1(this, promise, userAccount, appid, sigType, params);
+            thread.mPromise = new TicketRefetchPromise(this, promise, userAccount, appid, sigType, params);
             thread.start();
         }
         return ticket;

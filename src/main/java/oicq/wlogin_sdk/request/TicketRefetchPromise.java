@@ -8,7 +8,7 @@ import oicq.wlogin_sdk.tools.ErrMsg;
  * Wraps a caller's promise so that on success it receives the ticket read back through GetTicket,
  * not the one passed to Done. A null wrapped promise makes every callback a no-op.
  */
-class WtloginHelper$1 implements WtTicketPromise {
+class TicketRefetchPromise implements WtTicketPromise {
    final WtloginHelper helper;
    final Bundle params;
    final WtTicketPromise promise;
@@ -16,7 +16,7 @@ class WtloginHelper$1 implements WtTicketPromise {
    final long appid;
    final String userAccount;
 
-   WtloginHelper$1(WtloginHelper helper, WtTicketPromise promise, String userAccount, long appid, int sigType, Bundle params) {
+   TicketRefetchPromise(WtloginHelper helper, WtTicketPromise promise, String userAccount, long appid, int sigType, Bundle params) {
       this.helper = helper;
       this.promise = promise;
       this.userAccount = userAccount;
