@@ -404,7 +404,7 @@ public class WtloginHelper {
             switch (mReqType) {
                 case REQ_ST_WITH_PASSWD:
                 case REQ_ST_VIA_SMS:
-                    return new WtloginHelper$HelperThread$2(this, 0, ret);
+                    return new PasswdOrSmsLoginStep(this, 0, ret);
                 case REQ_REFRESH_PICTURE:
                     return new WtloginHelper$HelperThread$3(this, 0, ret);
                 case REQ_CHECK_PICTURE:

@@ -7,12 +7,12 @@ import oicq.wlogin_sdk.tools.util;
  * Password or SMS-login completion. The overload depends on whether a sub-appid list exists and
  * whether this was SMS login.
  */
-class WtloginHelper$HelperThread$2 implements Runnable {
+class PasswdOrSmsLoginStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$2(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   PasswdOrSmsLoginStep(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
