@@ -406,7 +406,7 @@ public class WtloginHelper {
                 case REQ_ST_VIA_SMS:
                     return new PasswdOrSmsLoginStep(this, 0, ret);
                 case REQ_REFRESH_PICTURE:
-                    return new WtloginHelper$HelperThread$3(this, 0, ret);
+                    return new RefreshPictureStep(this, 0, ret);
                 case REQ_CHECK_PICTURE:
                     return new WtloginHelper$HelperThread$4(this, 0, ret);
                 case REQ_REFRESH_SMS:

@@ -6,12 +6,12 @@ import oicq.wlogin_sdk.tools.util;
 /**
  * Refreshes picture data from the context's _t105 and hands it to the listener.
  */
-class WtloginHelper$HelperThread$3 implements Runnable {
+class RefreshPictureStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$3(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   RefreshPictureStep(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
