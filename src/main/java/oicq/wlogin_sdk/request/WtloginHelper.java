@@ -408,7 +408,7 @@ public class WtloginHelper {
                 case REQ_REFRESH_PICTURE:
                     return new RefreshPictureStep(this, 0, ret);
                 case REQ_CHECK_PICTURE:
-                    return new WtloginHelper$HelperThread$4(this, 0, ret);
+                    return new CheckPictureStep(this, 0, ret);
                 case REQ_REFRESH_SMS:
                     return new WtloginHelper$HelperThread$5(this, 0, ret);
                 case REQ_CHECK_SMS:

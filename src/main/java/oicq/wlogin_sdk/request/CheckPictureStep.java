@@ -5,12 +5,12 @@ import oicq.wlogin_sdk.tools.ErrMsg;
 /**
  * Completion of a user-input check.
  */
-class WtloginHelper$HelperThread$4 implements Runnable {
+class CheckPictureStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$4(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   CheckPictureStep(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
