@@ -410,7 +410,7 @@ public class WtloginHelper {
                 case REQ_CHECK_PICTURE:
                     return new CheckPictureStep(this, 0, ret);
                 case REQ_REFRESH_SMS:
-                    return new WtloginHelper$HelperThread$5(this, 0, ret);
+                    return new RefreshSmsStep(this, 0, ret);
                 case REQ_CHECK_SMS:
                     return new WtloginHelper$HelperThread$6(this, 0, ret);
                 case REQ_ST_WITHOUT_PASSWD:

@@ -5,12 +5,12 @@ import oicq.wlogin_sdk.tools.ErrMsg;
 /**
  * Reports refreshed SMS data. Remaining count and time limit are read from the context's _t17b.
  */
-class WtloginHelper$HelperThread$5 implements Runnable {
+class RefreshSmsStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$5(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   RefreshSmsStep(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
