@@ -412,7 +412,7 @@ public class WtloginHelper {
                 case REQ_REFRESH_SMS:
                     return new RefreshSmsStep(this, 0, ret);
                 case REQ_CHECK_SMS:
-                    return new WtloginHelper$HelperThread$6(this, 0, ret);
+                    return new CheckSmsStep(this, 0, ret);
                 case REQ_ST_WITHOUT_PASSWD:
                     return new WtloginHelper$HelperThread$7(this, 0, ret);
                 case REQ_A1_WITH_A1:

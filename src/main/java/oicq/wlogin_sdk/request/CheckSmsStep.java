@@ -5,12 +5,12 @@ import oicq.wlogin_sdk.tools.ErrMsg;
 /**
  * Completion of an SMS-code check.
  */
-class WtloginHelper$HelperThread$6 implements Runnable {
+class CheckSmsStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$6(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   CheckSmsStep(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
