@@ -414,7 +414,7 @@ public class WtloginHelper {
                 case REQ_CHECK_SMS:
                     return new CheckSmsStep(this, 0, ret);
                 case REQ_ST_WITHOUT_PASSWD:
-                    return new WtloginHelper$HelperThread$7(this, 0, ret);
+                    return new StWithoutPasswdStep(this, 0, ret);
                 case REQ_A1_WITH_A1:
                     return new WtloginHelper$HelperThread$8(this, 0, ret);
                 case REQ_TRANSPORT_WITH_SIG:

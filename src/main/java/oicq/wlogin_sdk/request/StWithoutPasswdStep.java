@@ -5,12 +5,12 @@ import oicq.wlogin_sdk.tools.ErrMsg;
 /**
  * Completion for getting an st without a password. It can go to a promise or to the listener.
  */
-class WtloginHelper$HelperThread$7 implements Runnable {
+class StWithoutPasswdStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$7(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   StWithoutPasswdStep(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
