@@ -416,7 +416,7 @@ public class WtloginHelper {
                 case REQ_ST_WITHOUT_PASSWD:
                     return new StWithoutPasswdStep(this, 0, ret);
                 case REQ_A1_WITH_A1:
-                    return new WtloginHelper$HelperThread$8(this, 0, ret);
+                    return new A1WithA1Step(this, 0, ret);
                 case REQ_TRANSPORT_WITH_SIG:
                     return new WtloginHelper$HelperThread$9(this, 0, ret);
                 case REQ_TRANSPORT:

@@ -5,12 +5,12 @@ import oicq.wlogin_sdk.tools.ErrMsg;
 /**
  * Completion of getting an A1 with an existing A1. All app identity fields go to the listener.
  */
-class WtloginHelper$HelperThread$8 implements Runnable {
+class A1WithA1Step implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$8(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   A1WithA1Step(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
