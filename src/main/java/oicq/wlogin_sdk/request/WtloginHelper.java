@@ -418,7 +418,7 @@ public class WtloginHelper {
                 case REQ_A1_WITH_A1:
                     return new A1WithA1Step(this, 0, ret);
                 case REQ_TRANSPORT_WITH_SIG:
-                    return new WtloginHelper$HelperThread$9(this, 0, ret);
+                    return new TransportWithSigStep(this, 0, ret);
                 case REQ_TRANSPORT:
                     return new WtloginHelper$HelperThread$10(this, 0, ret);
                 case REQ_CHECK_SMS_LOGIN_ACCOUNT:

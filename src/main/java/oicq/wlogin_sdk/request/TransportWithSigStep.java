@@ -3,12 +3,12 @@ package oicq.wlogin_sdk.request;
 /**
  * Sends the finished request to a handler chosen by request kind.
  */
-class WtloginHelper$HelperThread$9 implements Runnable {
+class TransportWithSigStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$9(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   TransportWithSigStep(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
