@@ -420,7 +420,7 @@ public class WtloginHelper {
                 case REQ_TRANSPORT_WITH_SIG:
                     return new TransportWithSigStep(this, 0, ret);
                 case REQ_TRANSPORT:
-                    return new WtloginHelper$HelperThread$10(this, 0, ret);
+                    return new TransportStep(this, 0, ret);
                 case REQ_CHECK_SMS_LOGIN_ACCOUNT:
                     return new WtloginHelper$HelperThread$11(this, 0, ret);
                 case REQ_VERIFY_SMS_LOGIN_CODE:

@@ -3,12 +3,12 @@ package oicq.wlogin_sdk.request;
 /**
  * Completion step for a transport request, run after the helper thread's work ends.
  */
-class WtloginHelper$HelperThread$10 implements Runnable {
+class TransportStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$10(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   TransportStep(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
