@@ -422,7 +422,7 @@ public class WtloginHelper {
                 case REQ_TRANSPORT:
                     return new TransportStep(this, 0, ret);
                 case REQ_CHECK_SMS_LOGIN_ACCOUNT:
-                    return new WtloginHelper$HelperThread$11(this, 0, ret);
+                    return new CheckSmsLoginAccountStep(this, 0, ret);
                 case REQ_VERIFY_SMS_LOGIN_CODE:
                     return new WtloginHelper$HelperThread$12(this, 0, ret);
                 case REQ_REFRESH_SMS_LOGIN_CODE:

@@ -6,12 +6,12 @@ import oicq.wlogin_sdk.tools.ErrMsg;
  * Reports the result of an SMS-login account check, with message, count and time limit taken from
  * the request's async context.
  */
-class WtloginHelper$HelperThread$11 implements Runnable {
+class CheckSmsLoginAccountStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$11(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   CheckSmsLoginAccountStep(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
