@@ -424,7 +424,7 @@ public class WtloginHelper {
                 case REQ_CHECK_SMS_LOGIN_ACCOUNT:
                     return new CheckSmsLoginAccountStep(this, 0, ret);
                 case REQ_VERIFY_SMS_LOGIN_CODE:
-                    return new WtloginHelper$HelperThread$12(this, 0, ret);
+                    return new VerifySmsLoginCodeStep(this, 0, ret);
                 case REQ_REFRESH_SMS_LOGIN_CODE:
                     return new WtloginHelper$HelperThread$13(this, 0, ret);
                 case REQ_QUICK_LOGIN:

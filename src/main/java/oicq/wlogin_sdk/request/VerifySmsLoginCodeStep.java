@@ -5,12 +5,12 @@ import oicq.wlogin_sdk.tools.ErrMsg;
 /**
  * Reports the result of verifying an SMS login code to the listener.
  */
-class WtloginHelper$HelperThread$12 implements Runnable {
+class VerifySmsLoginCodeStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$12(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   VerifySmsLoginCodeStep(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
