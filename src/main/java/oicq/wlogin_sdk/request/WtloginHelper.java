@@ -426,7 +426,7 @@ public class WtloginHelper {
                 case REQ_VERIFY_SMS_LOGIN_CODE:
                     return new VerifySmsLoginCodeStep(this, 0, ret);
                 case REQ_REFRESH_SMS_LOGIN_CODE:
-                    return new WtloginHelper$HelperThread$13(this, 0, ret);
+                    return new RefreshSmsLoginCodeStep(this, 0, ret);
                 case REQ_QUICK_LOGIN:
                     return new WtloginHelper$HelperThread$14(this, 0, ret);
                 case REQ_QUICK_LOGIN_WEB:

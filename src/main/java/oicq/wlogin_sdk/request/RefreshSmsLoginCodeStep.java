@@ -6,12 +6,12 @@ import oicq.wlogin_sdk.tools.ErrMsg;
  * Reports a refreshed SMS login code, passing the message, count and time limit stored in the
  * context.
  */
-class WtloginHelper$HelperThread$13 implements Runnable {
+class RefreshSmsLoginCodeStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$13(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   RefreshSmsLoginCodeStep(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
