@@ -428,7 +428,7 @@ public class WtloginHelper {
                 case REQ_REFRESH_SMS_LOGIN_CODE:
                     return new RefreshSmsLoginCodeStep(this, 0, ret);
                 case REQ_QUICK_LOGIN:
-                    return new WtloginHelper$HelperThread$14(this, 0, ret);
+                    return new QuickLoginStep(this, 0, ret);
                 case REQ_QUICK_LOGIN_WEB:
                     return new WtloginHelper$HelperThread$15(this, 0, ret);
                 default:

@@ -6,12 +6,12 @@ import oicq.wlogin_sdk.tools.util;
 /**
  * Quick-login completion. When mListener is null the result is only logged and dropped.
  */
-class WtloginHelper$HelperThread$14 implements Runnable {
+class QuickLoginStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$14(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   QuickLoginStep(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
