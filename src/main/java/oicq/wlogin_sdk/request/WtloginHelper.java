@@ -430,7 +430,7 @@ public class WtloginHelper {
                 case REQ_QUICK_LOGIN:
                     return new QuickLoginStep(this, 0, ret);
                 case REQ_QUICK_LOGIN_WEB:
-                    return new WtloginHelper$HelperThread$15(this, 0, ret);
+                    return new QuickWebLoginStep(this, 0, ret);
                 default:
                     return new WtloginHelper$HelperThread$16(this, 0, ret);
             }

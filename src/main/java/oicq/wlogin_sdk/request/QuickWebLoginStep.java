@@ -7,12 +7,12 @@ import oicq.wlogin_sdk.tools.util;
  * Quick-login completion with the same body as the step above: it logs and drops the result when
  * there is no listener.
  */
-class WtloginHelper$HelperThread$15 implements Runnable {
+class QuickWebLoginStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$15(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   QuickWebLoginStep(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
