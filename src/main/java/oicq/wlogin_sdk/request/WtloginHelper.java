@@ -432,7 +432,7 @@ public class WtloginHelper {
                 case REQ_QUICK_LOGIN_WEB:
                     return new QuickWebLoginStep(this, 0, ret);
                 default:
-                    return new WtloginHelper$HelperThread$16(this, 0, ret);
+                    return new StWithQrSigStep(this, 0, ret);
             }
         }
 

@@ -7,12 +7,12 @@ import oicq.wlogin_sdk.tools.util;
  * Completion for getting an st with a QR sig. The result is logged and dropped if no listener is
  * set.
  */
-class WtloginHelper$HelperThread$16 implements Runnable {
+class StWithQrSigStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int ret;
    final int cancel;
 
-   WtloginHelper$HelperThread$16(WtloginHelper.HelperThread thread, int cancel, int ret) {
+   StWithQrSigStep(WtloginHelper.HelperThread thread, int cancel, int ret) {
       this.thread = thread;
       this.cancel = cancel;
       this.ret = ret;
