@@ -320,7 +320,7 @@ public class WtloginHelper {
                 mUserSigInfo._seqence = AsyncContextPool.add(context);
                 step = step(readAnswer(LoginServer.answer(buildRequest()), context));
             } catch (RuntimeException e) {
-                step = new WtloginHelper$HelperThread$17(this, 0);
+                step = new ExceptionStep(this, 0);
             }
             mHandler.post(step);
             Looper.loop();

@@ -7,11 +7,11 @@ import oicq.wlogin_sdk.tools.util;
  * Reports an exception to the listener with a new empty ErrMsg and the request type. It carries no
  * return code.
  */
-class WtloginHelper$HelperThread$17 implements Runnable {
+class ExceptionStep implements Runnable {
    final WtloginHelper.HelperThread thread;
    final int cancel;
 
-   WtloginHelper$HelperThread$17(WtloginHelper.HelperThread thread, int cancel) {
+   ExceptionStep(WtloginHelper.HelperThread thread, int cancel) {
       this.thread = thread;
       this.cancel = cancel;
    }
