@@ -4,11 +4,11 @@ import android.graphics.drawable.BitmapDrawable;
 
 import org.jdeferred.Deferred;
 
-class BitmapCache2$1 implements ImageCallback {
+class DeferredImageCallback implements ImageCallback {
     final BitmapCache2 cache;
     final Deferred deferred;
 
-    BitmapCache2$1(BitmapCache2 cache, Deferred deferred) {
+    DeferredImageCallback(BitmapCache2 cache, Deferred deferred) {
         this.cache = cache;
         this.deferred = deferred;
     }
