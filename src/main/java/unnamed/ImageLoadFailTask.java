@@ -1,11 +1,11 @@
 package unnamed;
 
-class BitmapCache2$2 implements Runnable {
+class ImageLoadFailTask implements Runnable {
     final ImageCallback callback;
     final String url;
     final BitmapCache2 cache;
 
-    BitmapCache2$2(BitmapCache2 cache, ImageCallback callback, String url) {
+    ImageLoadFailTask(BitmapCache2 cache, ImageCallback callback, String url) {
         this.cache = cache;
         this.callback = callback;
         this.url = url;
