@@ -2,12 +2,12 @@ package unnamed;
 
 import android.graphics.drawable.BitmapDrawable;
 
-class BitmapCache2$3 implements ImageCallback {
+class UrlKeyedImageCallback implements ImageCallback {
     final ImageCallback callback;
     final String url;
     final BitmapCache2 cache;
 
-    BitmapCache2$3(BitmapCache2 cache, ImageCallback callback, String url) {
+    UrlKeyedImageCallback(BitmapCache2 cache, ImageCallback callback, String url) {
         this.cache = cache;
         this.callback = callback;
         this.url = url;
