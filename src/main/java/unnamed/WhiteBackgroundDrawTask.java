@@ -6,13 +6,13 @@ import android.graphics.Canvas;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 
-class BitmapCache2$4 implements Runnable {
+class WhiteBackgroundDrawTask implements Runnable {
     final Bitmap[] bitmaps;
     final Condition condition;
     final Lock lock;
     final BitmapCache2 cache;
 
-    BitmapCache2$4(BitmapCache2 cache, Bitmap[] bitmaps, Lock lock, Condition condition) {
+    WhiteBackgroundDrawTask(BitmapCache2 cache, Bitmap[] bitmaps, Lock lock, Condition condition) {
         this.cache = cache;
         this.bitmaps = bitmaps;
         this.lock = lock;
