@@ -40,6 +40,6 @@ class WebViewActivity$15 extends JsApiHandler {
             req.mediaName = name.getBytes();
         }
         req.mediaType = "voice".getBytes();
-        IOpenApi.get().UploadMedia(req, new WebViewActivity$15$1(this, callbackId));
+        IOpenApi.get().UploadMedia(req, new UploadVoiceCallback(this, callbackId));
     }
 }

@@ -7,11 +7,11 @@ import com.tencent.wework.foundation.callback.UploadMediaCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-class WebViewActivity$15$1 implements UploadMediaCallback {
+class UploadVoiceCallback implements UploadMediaCallback {
     final String callbackId;
     final WebViewActivity$15 outer;
 
-    WebViewActivity$15$1(WebViewActivity$15 outer, String callbackId) {
+    UploadVoiceCallback(WebViewActivity$15 outer, String callbackId) {
         this.outer = outer;
         this.callbackId = callbackId;
     }
