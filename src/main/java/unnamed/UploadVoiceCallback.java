@@ -9,9 +9,9 @@ import java.util.Map;
 
 class UploadVoiceCallback implements UploadMediaCallback {
     final String callbackId;
-    final WebViewActivity$15 outer;
+    final UploadVoiceApi outer;
 
-    UploadVoiceCallback(WebViewActivity$15 outer, String callbackId) {
+    UploadVoiceCallback(UploadVoiceApi outer, String callbackId) {
         this.outer = outer;
         this.callbackId = callbackId;
     }

@@ -1092,7 +1092,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     jsBridge.addHandler(playVoice);
     jsBridge.addHandler(new VoiceJsApi.PauseVoiceJsApi(jsBridge, playVoice));
     jsBridge.addHandler(new VoiceJsApi.StopVoiceJsApi(jsBridge, playVoice));
-    jsBridge.registerHandler("uploadVoice", new WebViewActivity$15(this, jsBridge, "uploadVoice"));
+    jsBridge.registerHandler("uploadVoice", new UploadVoiceApi(this, jsBridge, "uploadVoice"));
     jsBridge.registerHandler("downloadVoice", new WebViewActivity$16(this, jsBridge, "downloadVoice"));
 
     jsBridge.addHandler(new JsApiBase(jsBridge, "openEnterpriseChat") {

@@ -7,10 +7,10 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.statistics.SS;
 
-class WebViewActivity$15 extends JsApiHandler {
+class UploadVoiceApi extends JsApiHandler {
     final WebViewActivity outer$0;
 
-    WebViewActivity$15(WebViewActivity activity, JsApiHandler2 handler, String event) {
+    UploadVoiceApi(WebViewActivity activity, JsApiHandler2 handler, String event) {
         super(handler, event);
         this.outer$0 = activity;
     }
