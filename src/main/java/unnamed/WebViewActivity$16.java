@@ -33,6 +33,6 @@ class WebViewActivity$16 extends JsApiHandler {
         }
         WwOpenapi.JsApiDownloadMediaReq req = new WwOpenapi.JsApiDownloadMediaReq();
         req.imageId = mediaId.getBytes();
-        IOpenApi.get().DownloadMedia(req, new WebViewActivity$16$1(this, callbackId));
+        IOpenApi.get().DownloadMedia(req, new DownloadVoiceCallback(this, callbackId));
     }
 }

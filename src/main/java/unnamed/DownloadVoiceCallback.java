@@ -10,11 +10,11 @@ import com.tencent.wework.msg.api.IFileDownload;
 import java.util.HashMap;
 import java.util.Map;
 
-class WebViewActivity$16$1 implements DownloadMediaCallback {
+class DownloadVoiceCallback implements DownloadMediaCallback {
     final String callbackId;
     final WebViewActivity$16 outer;
 
-    WebViewActivity$16$1(WebViewActivity$16 outer, String callbackId) {
+    DownloadVoiceCallback(WebViewActivity$16 outer, String callbackId) {
         this.outer = outer;
         this.callbackId = callbackId;
     }
