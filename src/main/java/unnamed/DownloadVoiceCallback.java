@@ -12,9 +12,9 @@ import java.util.Map;
 
 class DownloadVoiceCallback implements DownloadMediaCallback {
     final String callbackId;
-    final WebViewActivity$16 outer;
+    final DownloadVoiceApi outer;
 
-    DownloadVoiceCallback(WebViewActivity$16 outer, String callbackId) {
+    DownloadVoiceCallback(DownloadVoiceApi outer, String callbackId) {
         this.outer = outer;
         this.callbackId = callbackId;
     }

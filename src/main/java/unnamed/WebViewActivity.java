@@ -1093,7 +1093,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     jsBridge.addHandler(new VoiceJsApi.PauseVoiceJsApi(jsBridge, playVoice));
     jsBridge.addHandler(new VoiceJsApi.StopVoiceJsApi(jsBridge, playVoice));
     jsBridge.registerHandler("uploadVoice", new UploadVoiceApi(this, jsBridge, "uploadVoice"));
-    jsBridge.registerHandler("downloadVoice", new WebViewActivity$16(this, jsBridge, "downloadVoice"));
+    jsBridge.registerHandler("downloadVoice", new DownloadVoiceApi(this, jsBridge, "downloadVoice"));
 
     jsBridge.addHandler(new JsApiBase(jsBridge, "openEnterpriseChat") {
       @Override

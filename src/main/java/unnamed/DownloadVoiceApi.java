@@ -7,10 +7,10 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.statistics.SS;
 
-class WebViewActivity$16 extends JsApiHandler {
+class DownloadVoiceApi extends JsApiHandler {
     final WebViewActivity outer$0;
 
-    WebViewActivity$16(WebViewActivity activity, JsApiHandler2 that, String event) {
+    DownloadVoiceApi(WebViewActivity activity, JsApiHandler2 that, String event) {
         super(that, event);
         this.outer$0 = activity;
     }
