@@ -32,7 +32,7 @@ class WebViewActivity$18 extends JsApiHandler {
             request.nonceStr = nonceStr;
             request.timeStamp = timeStamp;
             request.sign = paySign;
-            if (!WxPayManager.getInstance().sendPayReq(request, new WebViewActivity$18$1(this, callbackId))) {
+            if (!WxPayManager.getInstance().sendPayReq(request, new BrandWCPayCallback(this, callbackId))) {
                 Logger3.d("I3rdJsInterface", "getBrandWCPayRequest", "result false");
                 notifyFail(callbackId);
             }

@@ -1,10 +1,10 @@
 package unnamed;
 
-class WebViewActivity$18$1 implements WxPayManager.WxPayCallback {
+class BrandWCPayCallback implements WxPayManager.WxPayCallback {
     final String callbackId;
     final WebViewActivity$18 outer;
 
-    WebViewActivity$18$1(WebViewActivity$18 outer, String callbackId) {
+    BrandWCPayCallback(WebViewActivity$18 outer, String callbackId) {
         this.outer = outer;
         this.callbackId = callbackId;
     }
