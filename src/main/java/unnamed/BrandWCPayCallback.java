@@ -2,9 +2,9 @@ package unnamed;
 
 class BrandWCPayCallback implements WxPayManager.WxPayCallback {
     final String callbackId;
-    final WebViewActivity$18 outer;
+    final GetBrandWCPayRequestApi outer;
 
-    BrandWCPayCallback(WebViewActivity$18 outer, String callbackId) {
+    BrandWCPayCallback(GetBrandWCPayRequestApi outer, String callbackId) {
         this.outer = outer;
         this.callbackId = callbackId;
     }

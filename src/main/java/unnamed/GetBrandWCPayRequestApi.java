@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-class WebViewActivity$18 extends JsApiHandler {
+class GetBrandWCPayRequestApi extends JsApiHandler {
     final WebViewActivity outer;
 
-    WebViewActivity$18(WebViewActivity outer, JsApiHandler2 handler2, String event) {
+    GetBrandWCPayRequestApi(WebViewActivity outer, JsApiHandler2 handler2, String event) {
         super(handler2, event);
         this.outer = outer;
     }
