@@ -8,11 +8,11 @@ import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.statistics.SS;
 
 class DownloadVoiceApi extends JsApiHandler {
-    final WebViewActivity outer$0;
+    final WebViewActivity activity;
 
     DownloadVoiceApi(WebViewActivity activity, JsApiHandler2 that, String event) {
         super(that, event);
-        this.outer$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -29,7 +29,7 @@ class DownloadVoiceApi extends JsApiHandler {
             showTips = false;
         }
         if (showTips) {
-            DialogUtil.showProgress(this.outer$0.myActivity(), AppContext2.getString(R.string.webview_progress_download_voice));
+            DialogUtil.showProgress(this.activity.myActivity(), AppContext2.getString(R.string.webview_progress_download_voice));
         }
         WwOpenapi.JsApiDownloadMediaReq req = new WwOpenapi.JsApiDownloadMediaReq();
         req.imageId = mediaId.getBytes();

@@ -20,7 +20,7 @@ class DownloadVoiceCallback implements DownloadMediaCallback {
     }
 
     public void onResult(int code, byte[] data) {
-        DialogUtil.dismissProgress(this.outer.outer$0.myActivity());
+        DialogUtil.dismissProgress(this.outer.activity.myActivity());
         WwOpenapi.JsApiDownloadImageRsp rsp = null;
         try {
             rsp = WwOpenapi.JsApiDownloadImageRsp.parseFrom(data);

@@ -8,11 +8,11 @@ import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.statistics.SS;
 
 class UploadVoiceApi extends JsApiHandler {
-    final WebViewActivity outer$0;
+    final WebViewActivity activity;
 
     UploadVoiceApi(WebViewActivity activity, JsApiHandler2 handler, String event) {
         super(handler, event);
-        this.outer$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -25,12 +25,12 @@ class UploadVoiceApi extends JsApiHandler {
             showTips = false;
         }
         if (showTips) {
-            DialogUtil.showProgress(this.outer$0.myActivity(), AppContext2.getString(R.string.webview_progress_upload_voice));
+            DialogUtil.showProgress(this.activity.myActivity(), AppContext2.getString(R.string.webview_progress_upload_voice));
         }
         WwOpenapi.JsApiUploadMediaReq req = new WwOpenapi.JsApiUploadMediaReq();
         req.mediaData = FileUtil.readFile(path);
         if (req.mediaData == null || req.mediaData.length <= 0) {
-            DialogUtil.dismissProgress(this.outer$0.myActivity());
+            DialogUtil.dismissProgress(this.activity.myActivity());
             notifyFail(callbackId, "file corrupt");
             return;
         }

@@ -17,7 +17,7 @@ class UploadVoiceCallback implements UploadMediaCallback {
     }
 
     public void onResult(int code, String serverId) {
-        DialogUtil.dismissProgress(this.outer.outer$0.myActivity());
+        DialogUtil.dismissProgress(this.outer.activity.myActivity());
         if (code == 0 && !TextUtils.isEmpty(serverId)) {
             Map<String, Object> ret = new HashMap<>();
             ret.put("serverId", serverId);
