@@ -14,25 +14,25 @@ import java.util.List;
  * later rebuild shows.
  */
 final class DepartmentChildrenCallback implements IGetChildDepartmentsCallback {
-    final Collection val$departments;
+    final Collection allDepartments;
     final ContactListConsumer val$consumer;
     final CallLogKeyedIndex val$departmentIndexCache;
     final Collection val$users;
 
     DepartmentChildrenCallback(Collection departments, Collection users, CallLogKeyedIndex departmentIndexCache, ContactListConsumer consumer) {
-        this.val$departments = departments;
+        this.allDepartments = departments;
         this.val$users = users;
         this.val$departmentIndexCache = departmentIndexCache;
         this.val$consumer = consumer;
     }
     // 补充拉到的部门 刷新客服列表
     public void onResult(int errorCode, Department[] departments) {
-        Collection allDepartments = this.val$departments;
+        Collection allDepartments = this.allDepartments;
         Collection newDepartments = AppContext2.toCollection(departments);
         // Fetched departments join the shared set before rebuilding, so this push shows local and
         // remote ones together.
         allDepartments.addAll(newDepartments); // getDepartments后 更新客服列表数据
-        List<ContactListItem> newData = CustomerServerListPresenter.buildItemsFromUsersAndDepartments(this.val$users, this.val$departments, this.val$departmentIndexCache);
+        List<ContactListItem> newData = CustomerServerListPresenter.buildItemsFromUsersAndDepartments(this.val$users, this.allDepartments, this.val$departmentIndexCache);
         if (this.val$consumer != null) {
             this.val$consumer.onDataChanged(new ArrayList(newData));
         }
