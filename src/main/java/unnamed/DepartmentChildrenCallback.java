@@ -16,13 +16,13 @@ import java.util.List;
 final class DepartmentChildrenCallback implements IGetChildDepartmentsCallback {
     final Collection allDepartments;
     final ContactListConsumer val$consumer;
-    final CallLogKeyedIndex val$departmentIndexCache;
+    final CallLogKeyedIndex departmentIndexCache;
     final Collection users;
 
     DepartmentChildrenCallback(Collection departments, Collection users, CallLogKeyedIndex departmentIndexCache, ContactListConsumer consumer) {
         this.allDepartments = departments;
         this.users = users;
-        this.val$departmentIndexCache = departmentIndexCache;
+        this.departmentIndexCache = departmentIndexCache;
         this.val$consumer = consumer;
     }
     // 补充拉到的部门 刷新客服列表
@@ -32,7 +32,7 @@ final class DepartmentChildrenCallback implements IGetChildDepartmentsCallback {
         // Fetched departments join the shared set before rebuilding, so this push shows local and
         // remote ones together.
         allDepartments.addAll(newDepartments); // getDepartments后 更新客服列表数据
-        List<ContactListItem> newData = CustomerServerListPresenter.buildItemsFromUsersAndDepartments(this.users, this.allDepartments, this.val$departmentIndexCache);
+        List<ContactListItem> newData = CustomerServerListPresenter.buildItemsFromUsersAndDepartments(this.users, this.allDepartments, this.departmentIndexCache);
         if (this.val$consumer != null) {
             this.val$consumer.onDataChanged(new ArrayList(newData));
         }

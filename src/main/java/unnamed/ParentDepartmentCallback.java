@@ -16,7 +16,7 @@ class ParentDepartmentCallback implements IGetParentDepartmentCallback {
         // Failed lookups neither cache the parent nor schedule a rebuild.
         if (errorCode == 0) {
             if (department != null) {
-                this.childrenCallback.val$departmentIndexCache.put(department.getRemoteId(), department);
+                this.childrenCallback.departmentIndexCache.put(department.getRemoteId(), department);
             }
             // Cancel then re-post debounces: replies within 600 ms of each other cause one
             // rebuild, 600 ms after the last one.
