@@ -16,8 +16,8 @@ class ChildrenRebuildTask implements Runnable {
 
     public void run() {
         List<ContactListItem> newData = CustomerServerListPresenter.buildItemsFromUsersAndDepartments(this.childrenCallback.users, this.childrenCallback.allDepartments, this.childrenCallback.departmentIndexCache);
-        if (this.childrenCallback.val$consumer != null) {
-            this.childrenCallback.val$consumer.onDataChanged(new ArrayList(newData));
+        if (this.childrenCallback.consumer != null) {
+            this.childrenCallback.consumer.onDataChanged(new ArrayList(newData));
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
  */
 final class DepartmentChildrenCallback implements IGetChildDepartmentsCallback {
     final Collection allDepartments;
-    final ContactListConsumer val$consumer;
+    final ContactListConsumer consumer;
     final CallLogKeyedIndex departmentIndexCache;
     final Collection users;
 
@@ -23,7 +23,7 @@ final class DepartmentChildrenCallback implements IGetChildDepartmentsCallback {
         this.allDepartments = departments;
         this.users = users;
         this.departmentIndexCache = departmentIndexCache;
-        this.val$consumer = consumer;
+        this.consumer = consumer;
     }
     // 补充拉到的部门 刷新客服列表
     public void onResult(int errorCode, Department[] departments) {
@@ -33,8 +33,8 @@ final class DepartmentChildrenCallback implements IGetChildDepartmentsCallback {
         // remote ones together.
         allDepartments.addAll(newDepartments); // getDepartments后 更新客服列表数据
         List<ContactListItem> newData = CustomerServerListPresenter.buildItemsFromUsersAndDepartments(this.users, this.allDepartments, this.departmentIndexCache);
-        if (this.val$consumer != null) {
-            this.val$consumer.onDataChanged(new ArrayList(newData));
+        if (this.consumer != null) {
+            this.consumer.onDataChanged(new ArrayList(newData));
         }
         Collection<Department> departmentsCaches = AppContext2.toCollection(departments);
 
