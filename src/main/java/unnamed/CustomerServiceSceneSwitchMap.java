@@ -12,7 +12,7 @@ public final class CustomerServiceSceneSwitchMap {
      * match no case.
      */
     public static final int[] SCENE_CASES = new int[CustomerServiceWelcomeActivity.Scene.values().length];
-    public static final int[] $SwitchMap$com$tencent$wework$customerservice$controller$CustomerServiceWelcomeActivity$Scene;
+    public static final int[] SCENE_SWITCH_CASES;
 
     static {
         // This table has no entry for NormalUser, so its numbering starts at
@@ -22,13 +22,13 @@ public final class CustomerServiceSceneSwitchMap {
         SCENE_CASES[CustomerServiceWelcomeActivity.Scene.Admin_NewCorp_HasStaff.ordinal()] = 3;
         SCENE_CASES[CustomerServiceWelcomeActivity.Scene.Admin_NewCorp_NoStaff.ordinal()] = 4;
         SCENE_CASES[CustomerServiceWelcomeActivity.Scene.Admin_OldCorp_NoStaff.ordinal()] = 5;
-        $SwitchMap$com$tencent$wework$customerservice$controller$CustomerServiceWelcomeActivity$Scene = new int[CustomerServiceWelcomeActivity.Scene.values().length];
+        SCENE_SWITCH_CASES = new int[CustomerServiceWelcomeActivity.Scene.values().length];
         // The second table also covers NormalUser, which moves every other scene up by one.
-        $SwitchMap$com$tencent$wework$customerservice$controller$CustomerServiceWelcomeActivity$Scene[CustomerServiceWelcomeActivity.Scene.NormalUser.ordinal()] = 1;
-        $SwitchMap$com$tencent$wework$customerservice$controller$CustomerServiceWelcomeActivity$Scene[CustomerServiceWelcomeActivity.Scene.Admin_OldCorp_HasStaff.ordinal()] = 2;
-        $SwitchMap$com$tencent$wework$customerservice$controller$CustomerServiceWelcomeActivity$Scene[CustomerServiceWelcomeActivity.Scene.CustomerServiceStaff.ordinal()] = 3;
-        $SwitchMap$com$tencent$wework$customerservice$controller$CustomerServiceWelcomeActivity$Scene[CustomerServiceWelcomeActivity.Scene.Admin_NewCorp_HasStaff.ordinal()] = 4;
-        $SwitchMap$com$tencent$wework$customerservice$controller$CustomerServiceWelcomeActivity$Scene[CustomerServiceWelcomeActivity.Scene.Admin_NewCorp_NoStaff.ordinal()] = 5;
-        $SwitchMap$com$tencent$wework$customerservice$controller$CustomerServiceWelcomeActivity$Scene[CustomerServiceWelcomeActivity.Scene.Admin_OldCorp_NoStaff.ordinal()] = 6;
+        SCENE_SWITCH_CASES[CustomerServiceWelcomeActivity.Scene.NormalUser.ordinal()] = 1;
+        SCENE_SWITCH_CASES[CustomerServiceWelcomeActivity.Scene.Admin_OldCorp_HasStaff.ordinal()] = 2;
+        SCENE_SWITCH_CASES[CustomerServiceWelcomeActivity.Scene.CustomerServiceStaff.ordinal()] = 3;
+        SCENE_SWITCH_CASES[CustomerServiceWelcomeActivity.Scene.Admin_NewCorp_HasStaff.ordinal()] = 4;
+        SCENE_SWITCH_CASES[CustomerServiceWelcomeActivity.Scene.Admin_NewCorp_NoStaff.ordinal()] = 5;
+        SCENE_SWITCH_CASES[CustomerServiceWelcomeActivity.Scene.Admin_OldCorp_NoStaff.ordinal()] = 6;
     }
 }
