@@ -9,9 +9,9 @@ public final class GrpConvViewTypeSwitchMap2 {
     /**
      * Indexed by ViewType ordinal. EX_GRPFOLDER maps to 1 and all others stay 0.
      */
-    public static final int[] $EnumSwitchMapping$0 = new int[CustomerGrpConvData.ViewType.values().length];
+    public static final int[] VIEW_TYPE_CASES = new int[CustomerGrpConvData.ViewType.values().length];
 
     static {
-        $EnumSwitchMapping$0[CustomerGrpConvData.ViewType.EX_GRPFOLDER.ordinal()] = 1;
+        VIEW_TYPE_CASES[CustomerGrpConvData.ViewType.EX_GRPFOLDER.ordinal()] = 1;
     }
 }
