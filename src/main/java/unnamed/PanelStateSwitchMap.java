@@ -13,16 +13,16 @@ import kotlin.Metadata;
 public final class PanelStateSwitchMap
 {
   public static final int[] PANEL_STATE_CASES = new int[PaintPadToolView.ColorSizePanelState.values().length];
-  public static final int[] $SwitchMap$com$tencent$pb$paintpad$PaintPadToolView$ColorSizePanelState;
+  public static final int[] PANEL_STATE_SWITCH_CASES;
 
   static
   {
     PANEL_STATE_CASES[PaintPadToolView.ColorSizePanelState.ALL_GATHER.ordinal()] = 1;
     PANEL_STATE_CASES[PaintPadToolView.ColorSizePanelState.SIZE_EXPAND.ordinal()] = 2;
     PANEL_STATE_CASES[PaintPadToolView.ColorSizePanelState.COLOR_EXPAND.ordinal()] = 3;
-    $SwitchMap$com$tencent$pb$paintpad$PaintPadToolView$ColorSizePanelState = new int[PaintPadToolView.ColorSizePanelState.values().length];
-    $SwitchMap$com$tencent$pb$paintpad$PaintPadToolView$ColorSizePanelState[PaintPadToolView.ColorSizePanelState.ALL_GATHER.ordinal()] = 1;
-    $SwitchMap$com$tencent$pb$paintpad$PaintPadToolView$ColorSizePanelState[PaintPadToolView.ColorSizePanelState.COLOR_EXPAND.ordinal()] = 2;
-    $SwitchMap$com$tencent$pb$paintpad$PaintPadToolView$ColorSizePanelState[PaintPadToolView.ColorSizePanelState.SIZE_EXPAND.ordinal()] = 3;
+    PANEL_STATE_SWITCH_CASES = new int[PaintPadToolView.ColorSizePanelState.values().length];
+    PANEL_STATE_SWITCH_CASES[PaintPadToolView.ColorSizePanelState.ALL_GATHER.ordinal()] = 1;
+    PANEL_STATE_SWITCH_CASES[PaintPadToolView.ColorSizePanelState.COLOR_EXPAND.ordinal()] = 2;
+    PANEL_STATE_SWITCH_CASES[PaintPadToolView.ColorSizePanelState.SIZE_EXPAND.ordinal()] = 3;
   }
 }
