@@ -10,15 +10,16 @@ import com.tencent.wework.foundation.callback.ILoginCallback;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.setting.api.ISetting;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class AccountBridgeImpl implements AccountBridge {
     @Override
     public void startAvatarSelect(Activity activity) {
-        Preconditions.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         Context context = activity;
         IMsg iMsg = IMsg.get();
-        Preconditions.checkExpressionNotNull(iMsg, "IMsg.get()");
+        Intrinsics.checkExpressionValueIsNotNull(iMsg, "IMsg.get()");
         Intent intent = new Intent(context, iMsg.getAvatarSelectAlbumActivityClass());
         intent.putExtra("extra_key_avatar_type", "UserPhoto");
         // The caller's onActivityResult must match request code 2 to pick up this result.
@@ -39,10 +40,10 @@ public final class AccountBridgeImpl implements AccountBridge {
 
     @Override
     public void doBindWeixin(Context context, boolean flag, ILoginCallback callback) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Both arguments are checked before delegating, so a null fails here and not inside the
         // manager.
-        Preconditions.checkParameterNotNull(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         IEnterpriseMgr.get().doBindWeixin(context, flag, callback);
     }
 
@@ -50,7 +51,7 @@ public final class AccountBridgeImpl implements AccountBridge {
     public boolean isBindWeixin() {
         IEnterpriseMgr iEnterpriseMgr = IEnterpriseMgr.get();
         // A null manager fails here, with the expression text in the message.
-        Preconditions.checkExpressionNotNull(iEnterpriseMgr, "IEnterpriseMgr.get()");
+        Intrinsics.checkExpressionValueIsNotNull(iEnterpriseMgr, "IEnterpriseMgr.get()");
         return iEnterpriseMgr.isBindWeixin();
     }
 
@@ -62,7 +63,7 @@ public final class AccountBridgeImpl implements AccountBridge {
     @Override
     public boolean isWeixinExpried() {
         IEnterpriseMgr iEnterpriseMgr = IEnterpriseMgr.get();
-        Preconditions.checkExpressionNotNull(iEnterpriseMgr, "IEnterpriseMgr.get()");
+        Intrinsics.checkExpressionValueIsNotNull(iEnterpriseMgr, "IEnterpriseMgr.get()");
         return iEnterpriseMgr.isWeixinExpried();
     }
 }

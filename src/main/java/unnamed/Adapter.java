@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over a list of cells, where each cell supplies its own view type, holder and binding.
@@ -47,7 +48,7 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 			Cell<?> cell = getItem(i);
 			if (cell == null)
 			{
-				Preconditions.throwNpe();
+				Intrinsics.throwNpe();
 			}
 			if (cell.getType() == type)
 			{
@@ -75,7 +76,7 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 	 */
 	public final void set(int index, C cell, boolean simpleDiff)
 	{
-		Preconditions.checkParameterIsNotNull(cell, "cell");
+		Intrinsics.checkParameterIsNotNull(cell, "cell");
 		if (simpleDiff)
 		{
 			snapshot();
@@ -121,14 +122,14 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 
 	public void recycleHolder(BaseViewHolder holder)
 	{
-		Preconditions.checkParameterIsNotNull(holder, "holder");
+		Intrinsics.checkParameterIsNotNull(holder, "holder");
 		super.onViewRecycled(holder);
 		holder.onViewRecycled();
 	}
 
 	public void bindHolder(BaseViewHolder holder, int position)
 	{
-		Preconditions.checkParameterIsNotNull(holder, "holder");
+		Intrinsics.checkParameterIsNotNull(holder, "holder");
 		C cell = getItem(position);
 		if (cell == null) { return; }
 
@@ -141,8 +142,8 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 
 	public void bindHolder(BaseViewHolder holder, int position, List<Object> payloads)
 	{
-		Preconditions.checkParameterIsNotNull(holder, "holder");
-		Preconditions.checkParameterIsNotNull(payloads, "payloads");
+		Intrinsics.checkParameterIsNotNull(holder, "holder");
+		Intrinsics.checkParameterIsNotNull(payloads, "payloads");
 
 		C cell = getItem(position);
 		if (cell == null) { return; }
@@ -183,13 +184,13 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 
 	public final void addAll(Collection<? extends C> array)
 	{
-		Preconditions.checkParameterIsNotNull(array, "array");
+		Intrinsics.checkParameterIsNotNull(array, "array");
 		insertAll(getItemCount(), array);
 	}
 
 	public final void removeItem(C item)
 	{
-		Preconditions.checkParameterIsNotNull(item, "item");
+		Intrinsics.checkParameterIsNotNull(item, "item");
 		int index = indexOf(item);
 		remove(index);
 	}
@@ -248,7 +249,7 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 
 	public final int indexOf(Cell<? extends Object> item)
 	{
-		Preconditions.checkParameterIsNotNull(item, "item");
+		Intrinsics.checkParameterIsNotNull(item, "item");
 		return CollectionExtKt.indexOf(this.items, item);
 	}
 
@@ -258,7 +259,7 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 	 */
 	public final void setItems(List<? extends C> list, boolean simpleDiff)
 	{
-		Preconditions.checkParameterIsNotNull(list, "list");
+		Intrinsics.checkParameterIsNotNull(list, "list");
 
 		if (simpleDiff)
 		{
@@ -281,7 +282,7 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 
 	public BaseViewHolder createHolder(ViewGroup parent, int type)
 	{
-		Preconditions.checkParameterIsNotNull(parent, "parent");
+		Intrinsics.checkParameterIsNotNull(parent, "parent");
 		// onCreateViewHolder receives the RecyclerView as parent, and it is kept here for cells
 		// bound later.
 		this.recyclerView = ((RecyclerView) parent);
@@ -291,7 +292,7 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 		Cell<Object> cell = (Cell<Object>) getItem(indexOfType(type));
 		if (cell == null)
 		{
-			Preconditions.throwNpe();
+			Intrinsics.throwNpe();
 		}
 		return cell.createViewHolder(parent);
 	}
@@ -372,10 +373,10 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 			public boolean areContentsTheSame(int oldItemPosition, int newItemPosition)
 			{
 				C tempOld = Adapter.this.snapshotList.get(oldItemPosition);
-				Preconditions.checkExpressionValueIsNotNull(tempOld, "tempOldList[oldItemPosition]");
+				Intrinsics.checkExpressionValueIsNotNull(tempOld, "tempOldList[oldItemPosition]");
 
 				C tempNew = Adapter.this.pendingList.get(newItemPosition);
-				Preconditions.checkExpressionValueIsNotNull(tempNew, "tempNewList[newItemPosition]");
+				Intrinsics.checkExpressionValueIsNotNull(tempNew, "tempNewList[newItemPosition]");
 
 				// Besides answering, this puts the old cell back at its new position, so rows keep
 				// the cell instances already bound to views.
@@ -390,10 +391,10 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 			public boolean areItemsTheSame(int oldItemPosition, int newItemPosition)
 			{
 				C tempOld = Adapter.this.snapshotList.get(oldItemPosition);
-				Preconditions.checkExpressionValueIsNotNull(tempOld, "tempOldList[oldItemPosition]");
+				Intrinsics.checkExpressionValueIsNotNull(tempOld, "tempOldList[oldItemPosition]");
 
 				C tempNew = Adapter.this.pendingList.get(newItemPosition);
-				Preconditions.checkExpressionValueIsNotNull(tempNew, "tempNewList[newItemPosition]");
+				Intrinsics.checkExpressionValueIsNotNull(tempNew, "tempNewList[newItemPosition]");
 
 				return ((tempOld == tempNew) || (tempOld.areItemsTheSame(tempNew)));
 			}
@@ -401,10 +402,10 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 			public Object getChangePayload(final int oldItemPosition, int newItemPosition)
 			{
 				C tempOld = Adapter.this.snapshotList.get(oldItemPosition);
-				Preconditions.checkExpressionValueIsNotNull(tempOld, "tempOldList[oldItemPosition]");
+				Intrinsics.checkExpressionValueIsNotNull(tempOld, "tempOldList[oldItemPosition]");
 
 				C tempNew = Adapter.this.pendingList.get(newItemPosition);
-				Preconditions.checkExpressionValueIsNotNull(tempNew, "tempNewList[newItemPosition]");
+				Intrinsics.checkExpressionValueIsNotNull(tempNew, "tempNewList[newItemPosition]");
 
 				// The payload must be computed before the old cell's data is replaced below.
 				Object payload = tempOld.getChangePayload(tempNew);
@@ -426,7 +427,7 @@ public class Adapter<C extends Cell<? extends Object>> extends RecyclerView.Adap
 			}
 		}, detectMoves);
 
-		Preconditions.checkExpressionValueIsNotNull(diffResult, "DiffUtil.calculateDiff(o\u2026}\n        }, detectMoves)");
+		Intrinsics.checkExpressionValueIsNotNull(diffResult, "DiffUtil.calculateDiff(o\u2026}\n        }, detectMoves)");
 		diffResult.dispatchUpdatesTo(this);
 
 		// Both lists are read only by the callback during calculateDiff. Clearing them releases

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.msg.api.IOpenApi;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class AnnouncementCollectHandler implements AnnouncementBridge {
     @Override
     public void startAnnouncementCollect2(SuperActivity activity) {
         // A null activity fails here, before it reaches the announcement collect call.
-        Preconditions.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         IOpenApi.get().startAnnouncementCollect((Context) activity);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public interface AppListProvider {
@@ -48,7 +49,7 @@ public interface AppListProvider {
         if (this.getId() != 0L && ((AppInfo)obj).getId() != 0L) {
           result = this.getId() == ((AppInfo)obj).getId();
         } else {
-          result = this.getActionType() == ((AppInfo)obj).getActionType() && Preconditions.areEqual(this.getDescription(), ((AppInfo)obj).getDescription());
+          result = this.getActionType() == ((AppInfo)obj).getActionType() && Intrinsics.areEqual(this.getDescription(), ((AppInfo)obj).getDescription());
         }
       } else {
         result = super.equals(obj);

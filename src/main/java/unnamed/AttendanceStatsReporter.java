@@ -6,6 +6,7 @@ import com.tencent.wework.enterprise.attendance.controller.Attendances;
 import com.tencent.wework.statistics.StatisticsReporter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class AttendanceStatsReporter {
@@ -51,7 +52,7 @@ public final class AttendanceStatsReporter {
 
         public final void reportTimeUpdate(AttendanceFragment fragment) {
             // Throws when fragment is null, before the rule flags are read.
-            Preconditions.checkParameterNotNull(fragment, "fragment");
+            Intrinsics.checkParameterIsNotNull(fragment, "fragment");
             // The two rule flags are checked independently, so both counters can be reported for
             // one call.
             if (fragment.viewModel.rule.timeUpdated) {
@@ -67,7 +68,7 @@ public final class AttendanceStatsReporter {
          * corps.
          */
         public final void reportOutdoorPunch(AttendanceFragment fragment) {
-            Preconditions.checkParameterNotNull(fragment, "fragment");
+            Intrinsics.checkParameterIsNotNull(fragment, "fragment");
             if (Attendances.isNewCorp()) {
                 StatisticsReporter.e(78502610, "checkin_app_newcorp_outdoor_punch", 1);
             }
@@ -86,7 +87,7 @@ public final class AttendanceStatsReporter {
         }
 
         public final void reportUpdateClick(AttendanceUpdateActivity.Param param) {
-            Preconditions.checkParameterNotNull(param, "param");
+            Intrinsics.checkParameterIsNotNull(param, "param");
             // Types 1 and 6 count as clock-in edits and 2 and 7 as clock-out edits. Other types
             // report nothing.
             if (param.checkinInfo.checkinType == 1 || param.checkinInfo.checkinType == 6) {

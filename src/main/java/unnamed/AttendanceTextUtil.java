@@ -9,6 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the overtime type code to a display string; codes other than 0, 1 and 2 yield "UnknownType
@@ -17,22 +18,22 @@ import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
 public final class AttendanceTextUtil {
     public static final String typeText(WwAdminAttendance.OTInfo info) {
         String string;
-        Preconditions.checkParameterIsNotNull(info, "$this$typeText");
+        Intrinsics.checkParameterIsNotNull(info, "$this$typeText");
         int i = info.type;
         if (i == 0) {
             string = WwUtil.getString(2131822366);
-            Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…tendance_overtime_type_3)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…tendance_overtime_type_3)");
         } else if (i != 1) {
             int type = info.type;
             if (type == 2) {
                 string = WwUtil.getString(2131822367);
-                Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…e_overtime_type_by_apply)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…e_overtime_type_by_apply)");
             } else {
                 string = "UnknownType " + type;
             }
         } else {
             string = WwUtil.getString(2131822365);
-            Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…tendance_overtime_type_2)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…tendance_overtime_type_2)");
         }
         return string;
     }
@@ -41,9 +42,9 @@ public final class AttendanceTextUtil {
      * Divides the start value by 60 with integer truncation, so 570 gives 9.
      */
     public static final String startTimeText(WwAdminAttendance.OTCheckinInfo info) {
-        Preconditions.checkParameterIsNotNull(info, "$this$startTimeText");
+        Intrinsics.checkParameterIsNotNull(info, "$this$startTimeText");
         String string = WwUtil.getString(2131822362, Integer.valueOf(info.otWorkingdayTimeStart / 60));
-        Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…WorkingdayTimeStart / 60)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…WorkingdayTimeStart / 60)");
         return string;
     }
 
@@ -52,30 +53,30 @@ public final class AttendanceTextUtil {
      * 2 and 59 gives 0.
      */
     public static final String dutyMinDurationText(WwAdminAttendance.OTCheckinInfo info) {
-        Preconditions.checkParameterIsNotNull(info, "$this$dutyMinDurationText");
+        Intrinsics.checkParameterIsNotNull(info, "$this$dutyMinDurationText");
         String string = WwUtil.getString(2131822657, Integer.valueOf(info.otWorkingdayTimeMin / 60));
-        Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…otWorkingdayTimeMin / 60)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…otWorkingdayTimeMin / 60)");
         return string;
     }
 
     public static final String dutyMaxDurationText(WwAdminAttendance.OTCheckinInfo info) {
-        Preconditions.checkParameterIsNotNull(info, "$this$dutyMaxDurationText");
+        Intrinsics.checkParameterIsNotNull(info, "$this$dutyMaxDurationText");
         String string = WwUtil.getString(2131822657, Integer.valueOf(info.otWorkingdayTimeMax / 60));
-        Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…otWorkingdayTimeMax / 60)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…otWorkingdayTimeMax / 60)");
         return string;
     }
 
     public static final String notDutyMaxDurationText(WwAdminAttendance.OTCheckinInfo info) {
-        Preconditions.checkParameterIsNotNull(info, "$this$notDutyMaxDurationText");
+        Intrinsics.checkParameterIsNotNull(info, "$this$notDutyMaxDurationText");
         String string = WwUtil.getString(2131822657, Integer.valueOf(info.otNonworkingdayTimeMax / 60));
-        Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…onworkingdayTimeMax / 60)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…onworkingdayTimeMax / 60)");
         return string;
     }
 
     public static final String notDutyMinDurationText(WwAdminAttendance.OTCheckinInfo info) {
-        Preconditions.checkParameterIsNotNull(info, "$this$notDutyMinDurationText");
+        Intrinsics.checkParameterIsNotNull(info, "$this$notDutyMinDurationText");
         String string = WwUtil.getString(2131822657, Integer.valueOf(info.otNonworkingdayTimeMin / 60));
-        Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…onworkingdayTimeMin / 60)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…onworkingdayTimeMin / 60)");
         return string;
     }
 
@@ -85,17 +86,17 @@ public final class AttendanceTextUtil {
      */
     public static final String descString(WwAdminAttendance.SchCycle schCycle) {
         String string;
-        Preconditions.checkParameterIsNotNull(schCycle, "$this$descString");
+        Intrinsics.checkParameterIsNotNull(schCycle, "$this$descString");
         WwAdminAttendance.CycleItem[] cycleItems = schCycle.cycleitems;
         // A null or empty list takes the not-set text; the later trailing-character delete relies
         // on at least one item.
         if (cycleItems == null || cycleItems.length == 0) {
             string = WwUtil.getString(2131824108);
-            Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.string.common_un_setting)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.string.common_un_setting)");
         } else {
             StringBuilder sb = new StringBuilder();
             WwAdminAttendance.CycleItem[] items = schCycle.cycleitems;
-            Preconditions.checkExpressionValueIsNotNull(items, "this.cycleitems");
+            Intrinsics.checkExpressionValueIsNotNull(items, "this.cycleitems");
             for (WwAdminAttendance.CycleItem cycleItem : items) {
                 sb.append(cycleItem.scheduleName);
                 sb.append("-");
@@ -104,7 +105,7 @@ public final class AttendanceTextUtil {
             sb.deleteCharAt(sb.length() - 1);
             int length = schCycle.cycleitems.length;
             string = WwUtil.getString(2131822372, Integer.valueOf(length), sb.toString());
-            Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…tems.size, sb.toString())");
+            Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…tems.size, sb.toString())");
         }
         return string;
     }
@@ -113,7 +114,7 @@ public final class AttendanceTextUtil {
      * The intent must not be null; the Rule is read back by Rule.fromIntent.
      */
     public static final Rule ruleFromIntent(Intent intent) {
-        Preconditions.checkParameterIsNotNull(intent, "data");
+        Intrinsics.checkParameterIsNotNull(intent, "data");
         return Rule.fromIntent(intent);
     }
 
@@ -122,7 +123,7 @@ public final class AttendanceTextUtil {
      * result.
      */
     public static final WwAdminAttendance.SchCycle schCycleFromIntent(Intent intent) {
-        Preconditions.checkParameterIsNotNull(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         try {
             return WwAdminAttendance.SchCycle.parseFrom(intent.getByteArrayExtra("schcycle_data"));
         } catch (Throwable unused) {
@@ -134,8 +135,8 @@ public final class AttendanceTextUtil {
      * -1 is Activity.RESULT_OK; the Rule is written into a fresh intent returned to the caller.
      */
     public static final void setRuleResult(Activity activity, Rule rule) {
-        Preconditions.checkParameterIsNotNull(activity, "activity");
-        Preconditions.checkParameterIsNotNull(rule, "rule");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(rule, "rule");
         Intent intent = new Intent();
         Rule.writeToIntent(intent, rule);
         activity.setResult(-1, intent);
@@ -145,8 +146,8 @@ public final class AttendanceTextUtil {
      * Writes under the same "schcycle_data" key that schCycleFromIntent reads.
      */
     public static final void putIntoIntent(WwAdminAttendance.SchCycle schCycle, Intent intent) {
-        Preconditions.checkParameterIsNotNull(schCycle, "$this$putIntoIntent");
-        Preconditions.checkParameterIsNotNull(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(schCycle, "$this$putIntoIntent");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         intent.putExtra("schcycle_data", MessageNano.toByteArray(schCycle));
     }
 }

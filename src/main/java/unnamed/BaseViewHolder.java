@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder that caches child views by id and calls back one recycle listener.
@@ -18,7 +19,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder
 	public BaseViewHolder(View itemView)
 	{
 		super(itemView);
-		Preconditions.checkParameterIsNotNull(itemView, "itemView");
+		Intrinsics.checkParameterIsNotNull(itemView, "itemView");
 		this.viewCache = new SparseArray<>();
 	}
 
@@ -42,7 +43,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder
 			View cView = this.itemView.findViewById(id);
 			this.viewCache.put(id, cView);
 
-			Preconditions.checkExpressionValueIsNotNull(cView, "run {\n            val vi\u2026return@run view\n        }");
+			Intrinsics.checkExpressionValueIsNotNull(cView, "run {\n            val vi\u2026return@run view\n        }");
 			view = cView;
 		}
 

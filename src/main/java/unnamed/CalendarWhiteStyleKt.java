@@ -8,6 +8,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 
 import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
 public final class CalendarWhiteStyleKt {
@@ -26,7 +27,7 @@ public final class CalendarWhiteStyleKt {
     public static final void applyCalendarWhiteStyle(TopBarView topBarView, SuperActivity superActivity, int backgroundColor) {
 
         // Fails fast when the receiver is null.
-        Preconditions.checkParameterIsNotNull(topBarView, "$this$calendarWhiteStyle");
+        Intrinsics.checkParameterIsNotNull(topBarView, "$this$calendarWhiteStyle");
 
         topBarView.setTitleColor(AppContext2.getColor(R.color.abr));
         topBarView.setLeftButtonBackground(R.drawable.bvk);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of an {@link Adapter}: it holds its data, supplies its view type and holder, and binds
@@ -58,12 +59,12 @@ public abstract class Cell<T> implements DiffableItem
 
 	public boolean isDataEquals(Object o)
 	{
-		return Preconditions.areEqual(this.data, o);
+		return Intrinsics.areEqual(this.data, o);
 	}
 
 	public boolean areItemsTheSame(Cell<?> other)
 	{
-		return other != null && other.getClass() == getClass() && Preconditions.areEqual(this.data, other.getData());
+		return other != null && other.getClass() == getClass() && Intrinsics.areEqual(this.data, other.getData());
 	}
 
 	public boolean areContentsTheSame(Cell<?> other)

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class CellMapKt
@@ -12,15 +13,15 @@ public final class CellMapKt
 	 */
 	public static final <Data> List<Cell<? extends Object>> mapCells(AZListUtil.SectionList<Data> $receiver, final AZListUtil.SectionVisitor<Data, Cell<? extends Object>> visitor)
 	{
-		Preconditions.checkParameterIsNotNull($receiver, "$this$map");
-		Preconditions.checkParameterIsNotNull(visitor, "visitor");
+		Intrinsics.checkParameterIsNotNull($receiver, "$this$map");
+		Intrinsics.checkParameterIsNotNull(visitor, "visitor");
 		final List<Cell<? extends Object>> cells = new LinkedList<>();
 		$receiver.forEach(new AZListUtil.SectionVisitor<Data, Cell<? extends Object>>()
 		{
 			public Cell<? extends Object> visitHeader(AZListUtil.SectionList<Data> list, String index, int count)
 			{
-				Preconditions.checkParameterIsNotNull(list, "list");
-				Preconditions.checkParameterIsNotNull(index, "index");
+				Intrinsics.checkParameterIsNotNull(list, "list");
+				Intrinsics.checkParameterIsNotNull(index, "index");
 				Cell<? extends Object> cell = visitor.visitHeader(list, index, count);
 				if (cell != null)
 				{
@@ -32,8 +33,8 @@ public final class CellMapKt
 
 			public Cell<? extends Object> visitItem(AZListUtil.SectionList<Data> list, String index, int count, Data item)
 			{
-				Preconditions.checkParameterIsNotNull(list, "list");
-				Preconditions.checkParameterIsNotNull(index, "index");
+				Intrinsics.checkParameterIsNotNull(list, "list");
+				Intrinsics.checkParameterIsNotNull(index, "index");
 				Cell<? extends Object> cell = visitor.visitItem(list, index, count, item);
 				if (cell != null)
 				{

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @Keep
 public final class CellNavigationKt
 {
@@ -9,7 +11,7 @@ public final class CellNavigationKt
 	 */
 	public static final Cell<? extends Object> nextCell(Cell<? extends Object> $receiver)
 	{
-		Preconditions.checkParameterIsNotNull($receiver, "$this$nextCell");
+		Intrinsics.checkParameterIsNotNull($receiver, "$this$nextCell");
 		Integer index = null;
 
 		Adapter<? extends Cell<? extends Object>> adapter = $receiver.getAdapter();

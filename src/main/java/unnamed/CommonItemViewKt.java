@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tencent.wework.common.views.CommonItemView;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class CommonItemViewKt {
@@ -10,7 +11,7 @@ public final class CommonItemViewKt {
     public static final void setTopAndBottomDiv(CommonItemView $this$setTopAndBottomDiv, boolean topDiv, boolean bottomDiv, int paddingSty, int paddingEnd) {
         // Throws if the view is null. paddingSty and paddingEnd are used as the top and bottom
         // divider types.
-        Preconditions.checkNotNullParameter($this$setTopAndBottomDiv, "$this$setTopAndBottomDiv");
+        Intrinsics.checkNotNullParameter($this$setTopAndBottomDiv, "$this$setTopAndBottomDiv");
         $this$setTopAndBottomDiv.setTopDividerVisible(topDiv);
         $this$setTopAndBottomDiv.setBottomDividerVisible(bottomDiv);
         $this$setTopAndBottomDiv.setTopDividerType(paddingSty);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A cell whose content, color, size and background are applied by a caller-supplied config
@@ -17,7 +18,7 @@ public final class ConfigurableCell extends SpacerCell {
 
     public ConfigurableCell(Function1<? super CellConfig, Unit> config) {
         super();
-        Preconditions.checkParameterIsNotNull(config, "config");
+        Intrinsics.checkParameterIsNotNull(config, "config");
         this.config = (Function1) config;
     }
 
@@ -25,23 +26,23 @@ public final class ConfigurableCell extends SpacerCell {
      * Takes effect on the next bind only; views already bound are not reapplied.
      */
     public final void setConfig(Function1<? super CellConfig, Unit> config) {
-        Preconditions.checkParameterIsNotNull(config, "config");
+        Intrinsics.checkParameterIsNotNull(config, "config");
         this.config = config;
     }
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent) {
-        Preconditions.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return inflateLayout(R.layout.common_header_for_compare_contact, (ViewGroup) parent);
     }
 
     @Override
     protected void onBindViewHolder(BaseViewHolder baseViewHolder) {
-        Preconditions.checkParameterIsNotNull(baseViewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(baseViewHolder, "viewHolder");
         super.onBindViewHolder(baseViewHolder);
 
         View view = baseViewHolder.itemView;
-        Preconditions.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
 
         // A new holder is built on each bind, so config should not keep it beyond the call.
         config.invoke(new ConfigurableHolder(baseViewHolder, view));

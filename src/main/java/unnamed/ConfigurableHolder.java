@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ConfigurableHolder implements CellConfig {
@@ -16,10 +17,10 @@ public final class ConfigurableHolder implements CellConfig {
 
     @Override
     public void setContent(String text, Integer color, Integer size) {
-        Preconditions.checkParameterIsNotNull(text, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         // Throws ClassCastException if the view with this id is not a ConfigurableTextView.
         ConfigurableTextView noMoreTxt = (ConfigurableTextView) view.findViewById(R.id.cids);
-        Preconditions.checkExpressionValueIsNotNull(noMoreTxt, "view.noMoreTxt");
+        Intrinsics.checkExpressionValueIsNotNull(noMoreTxt, "view.noMoreTxt");
         noMoreTxt.setText(text);
         if (color != null) {
             int color2 = color;

@@ -6,6 +6,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.IConversation;
+import kotlin.jvm.internal.Intrinsics;
 
 @KotlinMetadata
 public final class ContactConversationSetting extends ChatSettingBase {
@@ -13,7 +14,7 @@ public final class ContactConversationSetting extends ChatSettingBase {
 
     public ContactConversationSetting(Context context, boolean isCircleConversation) {
         super(context, isCircleConversation);
-        Preconditions.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public final void setConversationId(long value) {
@@ -48,7 +49,7 @@ public final class ContactConversationSetting extends ChatSettingBase {
             }
         }
         // Kotlin null check on the return value; it throws if the parent ever returns null.
-        Preconditions.checkExpressionValueIsNotNull(ret, "ret");
+        Intrinsics.checkExpressionValueIsNotNull(ret, "ret");
         return ret;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @Keep
 public final class CustomerEntryItem
   extends ListItem<Object>
@@ -15,9 +17,9 @@ public final class CustomerEntryItem
     // Passes 3 to ListItem, where NamedItem2 passes 4.
     super(3);
     // name, source and iconRes must be non-null; vid and sourceType accept any value.
-    Preconditions.checkParameterNotNull(name, "name");
-    Preconditions.checkParameterNotNull(source, "soure");
-    Preconditions.checkParameterNotNull(iconRes, "iconRes");
+    Intrinsics.checkParameterIsNotNull(name, "name");
+    Intrinsics.checkParameterIsNotNull(source, "soure");
+    Intrinsics.checkParameterIsNotNull(iconRes, "iconRes");
     this.vid = vid;
     this.name = name;
     this.source = source;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.observer.IEnterpriseCustomerServiceObserver;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single shared instance that only reacts to quick-reply V2 list changes; the other observer
@@ -23,13 +24,13 @@ public final class CustomerQuickReplyManager
   
   public final void setListener(QuickReplyListener paramQuickReplyListener)
   {
-    Preconditions.checkParameterNotNull(paramQuickReplyListener, "listener");
+    Intrinsics.checkParameterIsNotNull(paramQuickReplyListener, "listener");
     listener = paramQuickReplyListener;
   }
   
   public final void fetchSortedQuickReplies(boolean flag, CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback customerservicetoolservice_igetsortedquickreplyv2listcallback)
   {
-    Preconditions.checkParameterNotNull(customerservicetoolservice_igetsortedquickreplyv2listcallback, "callback");
+    Intrinsics.checkParameterIsNotNull(customerservicetoolservice_igetsortedquickreplyv2listcallback, "callback");
     // Wraps the callback so the result is logged before it is passed on.
     CustomerServiceToolService.getService().getSortedQuickReplyV2List(flag, (CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback)new QuickReplyCallbackWrapper(customerservicetoolservice_igetsortedquickreplyv2listcallback));
   }

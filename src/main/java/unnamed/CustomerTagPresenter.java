@@ -13,6 +13,7 @@ import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.foundation.model.pb.WwUserLabelid;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 处理选择客户标签逻辑
@@ -44,7 +45,7 @@ public final class CustomerTagPresenter {
 
         for (int i = 0; i < resultList.size(); ++i) {
             Object object = resultList.get(i);
-            Preconditions.checkExpressionNotNull(object, "resultList[i]");
+            Intrinsics.checkExpressionValueIsNotNull(object, "resultList[i]");
             IContactItem curItem = (IContactItem) object;
             // Clears any earlier section header so that only the first item of each bucket carries
             // one after regrouping.
@@ -67,7 +68,7 @@ public final class CustomerTagPresenter {
 
         for (int i = 0; i < 28; ++i) {
             ArrayList<IContactItem> smallList = sortList.get(i);
-            Preconditions.checkExpressionNotNull(smallList, "sortList[i]");
+            Intrinsics.checkExpressionValueIsNotNull(smallList, "sortList[i]");
             if (!smallList.isEmpty()) {
                 String indexStr;
                 /*每一小块排序。*/
@@ -77,17 +78,17 @@ public final class CustomerTagPresenter {
                 if (i < 26) {
                     indexStr = String.valueOf((char) ('A' + i));
                     IContactItem firstItem = smallList.get(0);
-                    Preconditions.checkExpressionNotNull(firstItem, "smallList[0]");
+                    Intrinsics.checkExpressionValueIsNotNull(firstItem, "smallList[0]");
                     firstItem.setSectionTitle(indexStr);
                 } else if (i == 26) {
                     indexStr = String.valueOf('＊');
                     IContactItem firstItem = smallList.get(0);
-                    Preconditions.checkExpressionNotNull(firstItem, "smallList[0]");
+                    Intrinsics.checkExpressionValueIsNotNull(firstItem, "smallList[0]");
                     firstItem.setSectionTitle(indexStr);
                 } else {
                     indexStr = String.valueOf('#');
                     IContactItem firstItem = smallList.get(0);
-                    Preconditions.checkExpressionNotNull(firstItem, "smallList[0]");
+                    Intrinsics.checkExpressionValueIsNotNull(firstItem, "smallList[0]");
                     firstItem.setSectionTitle(indexStr);
                 }
                 indexList.add(indexStr);
@@ -109,8 +110,8 @@ public final class CustomerTagPresenter {
             WwUserLabelid.ContactCustomerLabelId selectTagLabelId,
             SelectFactoryConstant.SelectResultCallback customer
     ) {
-        Preconditions.checkParameterNotNull(activity, "activity");
-        Preconditions.checkParameterNotNull(tagName, "tagName");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
 
         CommonChooseParams params = new CommonChooseParams();
         params.title = AppUtil.getString(title);
@@ -144,7 +145,7 @@ public final class CustomerTagPresenter {
 
     public CustomerTagPresenter(Context context) {
         super();
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 

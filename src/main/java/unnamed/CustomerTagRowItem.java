@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tencent.wework.customerservice.api.CustomerTagItem;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -13,7 +14,7 @@ public final class CustomerTagRowItem extends ListItem<Object> {
 
     public CustomerTagRowItem(CustomerTagItem customerTagItem, int i) {
         super(0);
-        Preconditions.checkParameterNotNull(customerTagItem, "item");
+        Intrinsics.checkParameterIsNotNull(customerTagItem, "item");
         this.tagItem = customerTagItem;
         this.num = i;
     }

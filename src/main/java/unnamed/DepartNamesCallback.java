@@ -4,6 +4,7 @@ import com.tencent.wework.foundation.callback.ICommonStringCallback;
 
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the department-name string to the caller; the result code is ignored.
@@ -20,7 +21,7 @@ final class DepartNamesCallback implements ICommonStringCallback {
     public final void onResult(int i, String departNames) {
         Function1 function1 = this.$callback;
         // A null departNames fails this check before the callback is invoked.
-        Preconditions.checkExpressionValueIsNotNull(departNames, "departNames");
+        Intrinsics.checkExpressionValueIsNotNull(departNames, "departNames");
         function1.invoke(departNames);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Title row of type 1; its title must not be null, whether set in the constructor or later.
@@ -9,7 +11,7 @@ public final class EditableTitleItem extends ListItem<Object> {
 
     public EditableTitleItem(String str) {
         super(1);
-        Preconditions.checkParameterNotNull(str, "title");
+        Intrinsics.checkParameterIsNotNull(str, "title");
         this.title = str;
     }
 
@@ -18,7 +20,7 @@ public final class EditableTitleItem extends ListItem<Object> {
     }
 
     public final void setTitle(String str) {
-        Preconditions.checkParameterNotNull(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.title = str;
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the space left below the header cells so the list reaches the RecyclerView's height.
@@ -88,13 +89,13 @@ public class EmptyCell extends Cell<Object> {
                             }
 
                             if (itemView != null) {
-                                Preconditions.checkExpressionValueIsNotNull(itemView, "this@EmptyCell.adapter?.\u2026der?.itemView ?: continue");
+                                Intrinsics.checkExpressionValueIsNotNull(itemView, "this@EmptyCell.adapter?.\u2026der?.itemView ?: continue");
 
                                 if (selectableItemDecoration != null) {
                                     RecyclerView offsetRecyclerView = getRecyclerView();
 
                                     if (offsetRecyclerView == null)
-                                        Preconditions.throwNpe();
+                                        Intrinsics.throwNpe();
 
                                     selectableItemDecoration.getItemOffsets(rect, itemView, offsetRecyclerView, state2);
                                 }
@@ -135,7 +136,7 @@ public class EmptyCell extends Cell<Object> {
 
     @Override
     public BaseViewHolder createViewHolder(final ViewGroup parent) {
-        Preconditions.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return new BaseViewHolder(new View(parent.getContext()));
     }
 
@@ -146,12 +147,12 @@ public class EmptyCell extends Cell<Object> {
 
     @Override
     protected void onBindViewHolder(BaseViewHolder viewHolder) {
-        Preconditions.checkParameterIsNotNull(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         // With no headers the view keeps its default size.
         if (headerCount > 0) {
             final View itemView = viewHolder.itemView;
 
-            Preconditions.checkExpressionValueIsNotNull(itemView, "viewHolder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "viewHolder.itemView");
             // Posted so the headers have been laid out and have real heights before measuring.
             itemView.post(
                     (Runnable)

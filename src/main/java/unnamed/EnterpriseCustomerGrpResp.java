@@ -4,6 +4,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwCrmRoom;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Crm客户群相关服务回包说明
@@ -34,8 +35,8 @@ public final class EnterpriseCustomerGrpResp {
             boolean isLocalConversation,
             WwCrmRoom.GetServiceRoomByPageRsp grpConvResp,
             ArrayList<Conversation> localConversation) {
-        Preconditions.checkParameterNotNull(grpConvResp, "grpConvResp");
-        Preconditions.checkParameterNotNull(localConversation, "localConversation");
+        Intrinsics.checkParameterIsNotNull(grpConvResp, "grpConvResp");
+        Intrinsics.checkParameterIsNotNull(localConversation, "localConversation");
         this.isLocalConversation = isLocalConversation;
         this.grpConvResp = grpConvResp;
         this.localConversation = localConversation;
@@ -46,8 +47,8 @@ public final class EnterpriseCustomerGrpResp {
         // Equal when all three fields match, with the flag compared first and the list compared by
         // its elements.
         return this != p ? (p instanceof EnterpriseCustomerGrpResp ? this.isLocalConversation ==
-                ((EnterpriseCustomerGrpResp) p).isLocalConversation && Preconditions
-                .areEqual(this.grpConvResp, ((EnterpriseCustomerGrpResp) p).grpConvResp) && Preconditions
+                ((EnterpriseCustomerGrpResp) p).isLocalConversation && Intrinsics
+                .areEqual(this.grpConvResp, ((EnterpriseCustomerGrpResp) p).grpConvResp) && Intrinsics
                 .areEqual(this.localConversation,
                         ((EnterpriseCustomerGrpResp) p).localConversation) : false) : true;
     }

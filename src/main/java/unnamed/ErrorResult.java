@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @Keep
 public final class ErrorResult<DATA extends Object> extends Result<DATA> {
     private final int errorCode;
@@ -26,7 +28,7 @@ public final class ErrorResult<DATA extends Object> extends Result<DATA> {
         if (this != result) {
             if (result instanceof ErrorResult) {
                 ErrorResult value = (ErrorResult) result;
-                if (errorCode == value.errorCode && Preconditions.areEqual(errorMsg, value.errorMsg) && isLoadMore == value.isLoadMore)
+                if (errorCode == value.errorCode && Intrinsics.areEqual(errorMsg, value.errorMsg) && isLoadMore == value.isLoadMore)
                     return true;
                 return false;
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tencent.wework.foundation.model.pb.WwAttendanceCommon;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The range is fixed at construction, while expand and useRange can change later.
@@ -12,7 +13,7 @@ public final class FaceListParam {
     private boolean useRange;//是否使用 range
 
     public FaceListParam(WwAttendanceCommon.CheckinRange range, boolean expand, boolean useRange) {
-        Preconditions.check(range, "range");
+        Intrinsics.checkParameterIsNotNull(range, "range");
 
         this.range = range;
         this.expand = expand;
@@ -39,7 +40,7 @@ public final class FaceListParam {
         if (this != other) {
             if (other instanceof FaceListParam) {
                 FaceListParam that = (FaceListParam)other;
-                if (Preconditions.areEqual(this.range, that.range) && this.expand == that.expand && this.useRange == that.useRange) {
+                if (Intrinsics.areEqual(this.range, that.range) && this.expand == that.expand && this.useRange == that.useRange) {
                     return true;
                 }
             }

@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.wework.common.model.OpenApiEngineKey;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class FaceListResp {
@@ -12,7 +13,7 @@ public final class FaceListResp {
      * The list is stored as given, not copied, so later changes by the caller show through.
      */
     public FaceListResp(List<? extends OpenApiEngineKey.VisualRange.InternalData> faceItemList) {
-        Preconditions.check(faceItemList, "faceItemList");
+        Intrinsics.checkParameterIsNotNull(faceItemList, "faceItemList");
 
         this.faceItemList = (List<OpenApiEngineKey.VisualRange.InternalData>)faceItemList;
     }
@@ -29,7 +30,7 @@ public final class FaceListResp {
         if (this != other) {
             if (other instanceof FaceListResp) {
                 FaceListResp that = (FaceListResp)other;
-                if (Preconditions.areEqual(this.faceItemList, that.faceItemList)) {
+                if (Intrinsics.areEqual(this.faceItemList, that.faceItemList)) {
                     return true;
                 }
             }

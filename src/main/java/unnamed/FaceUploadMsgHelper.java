@@ -20,6 +20,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.statistics.SS;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class FaceUploadMsgHelper {
@@ -68,11 +69,11 @@ public final class FaceUploadMsgHelper {
      */
     public final boolean checkGoToFaceUpload(Activity activity, WwRichmessage.LinkMessage linkMessage) {
         Activity activity2 = activity;
-        Preconditions.checkParameterIsNotNull(activity2, "activity");
-        Preconditions.checkParameterIsNotNull(linkMessage, "linkMessage");
+        Intrinsics.checkParameterIsNotNull(activity2, "activity");
+        Intrinsics.checkParameterIsNotNull(linkMessage, "linkMessage");
         WwRichmessage.AttendanceFaceUploadMessage attendanceFaceUploadMessage = (WwRichmessage.AttendanceFaceUploadMessage) linkMessage.getExtension(WwRichmessage.aTTENDANCEFACEUPLOADMESSAGE);
         IAccount account = IAccount.get();
-        Preconditions.checkExpressionValueIsNotNull(account, "IAccount.get()");
+        Intrinsics.checkExpressionValueIsNotNull(account, "IAccount.get()");
         long vid = account.getVid();
         // Throws ClassCastException if the activity is not a SuperActivity, so callers must pass
         // one.
@@ -81,11 +82,11 @@ public final class FaceUploadMsgHelper {
         if (attendanceFaceUploadMessage != null) {
             SS.report(78502610, "checkin_app_face_card_upload_click", 1);
             ViewModel viewModel = ViewModelProviders.of((FragmentActivity) superActivity).get(FaceViewModel.class);
-            Preconditions.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(su\u2026aceViewModel::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(su\u2026aceViewModel::class.java)");
             FaceViewModel faceViewModel = (FaceViewModel) viewModel;
             LoadingDialog progressDialog = superActivity.showProgress("");
             IAccount account2 = IAccount.get();
-            Preconditions.checkExpressionValueIsNotNull(account2, "IAccount.get()");
+            Intrinsics.checkExpressionValueIsNotNull(account2, "IAccount.get()");
             // Loads face data for the current user only; the observer reads the entry keyed by
             // this same vid.
             faceViewModel.loadFaceData(new long[]{vid}, account2.getCorpId(), false, true);
@@ -101,14 +102,14 @@ public final class FaceUploadMsgHelper {
      */
     public final void shareContactItem(IContactItem iContactItem, Activity activity, String title, String desc, String linkUrl, String msgTitle, String msgDesc, String msgThumbUrl, Predicate<Boolean> predicate) {
         Activity activity2 = activity;
-        Preconditions.checkParameterIsNotNull(iContactItem, "contactItem");
-        Preconditions.checkParameterIsNotNull(activity2, "selectAdminPage");
-        Preconditions.checkParameterIsNotNull(title, "title");
-        Preconditions.checkParameterIsNotNull(desc, "desc");
-        Preconditions.checkParameterIsNotNull(linkUrl, "linkUrl");
-        Preconditions.checkParameterIsNotNull(msgTitle, "msgTitle");
-        Preconditions.checkParameterIsNotNull(msgDesc, "msgDesc");
-        Preconditions.checkParameterIsNotNull(msgThumbUrl, "msgThumbUrl");
+        Intrinsics.checkParameterIsNotNull(iContactItem, "contactItem");
+        Intrinsics.checkParameterIsNotNull(activity2, "selectAdminPage");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(desc, "desc");
+        Intrinsics.checkParameterIsNotNull(linkUrl, "linkUrl");
+        Intrinsics.checkParameterIsNotNull(msgTitle, "msgTitle");
+        Intrinsics.checkParameterIsNotNull(msgDesc, "msgDesc");
+        Intrinsics.checkParameterIsNotNull(msgThumbUrl, "msgThumbUrl");
         Parcelable forwardParam = IMsg.get().makeFowardParam_FaceRecord(iContactItem.getForwardId(), iContactItem.getForwardLabel(), title, iContactItem.getRealName(), desc);
         IMsg.get().showForwardDialogUtil(activity, forwardParam, new ForwardDialogClickListener(iContactItem, activity2, predicate, linkUrl, msgTitle, msgDesc, msgThumbUrl));
     }

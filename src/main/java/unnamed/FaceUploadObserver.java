@@ -21,6 +21,7 @@ import com.tencent.wework.login.api.IAccount;
 import java.util.HashMap;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides where to go once the current user's face data arrives: the detail page if a face exists,
@@ -67,7 +68,7 @@ final class FaceUploadObserver<T> implements Observer<HashMap<Long, String>> {
                         AttendanceFacePrivacyFragment.Starter starter = AttendanceFacePrivacyFragment.starter;
                         FragmentActivity fragmentActivity = FaceUploadObserver.this.superActivity;
                         IAccount account = IAccount.get();
-                        Preconditions.checkExpressionValueIsNotNull(account, "IAccount.get()");
+                        Intrinsics.checkExpressionValueIsNotNull(account, "IAccount.get()");
                         starter.start(fragmentActivity, account.getVid(), true, action -> Unit.INSTANCE);
                         return;
                     }

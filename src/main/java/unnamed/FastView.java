@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Setters that touch the view only when the value changes, avoiding redundant layout and redraw;
@@ -42,9 +43,9 @@ public final class FastView {
          * branches log.
          */
         public final void setTextFast(TextView textView, CharSequence cs) {
-            Preconditions.checkParameterIsNotNull(cs, "cs");
+            Intrinsics.checkParameterIsNotNull(cs, "cs");
             if (textView != null) {
-                if (!Preconditions.areEqual(textView.getText(), cs)) {
+                if (!Intrinsics.areEqual(textView.getText(), cs)) {
                     Logger3.debug("FastView", "FastView.setText really exec", textView.getText(), cs);
                     textView.setText(cs);
                     return;

@@ -8,6 +8,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IConversation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the forward dialog; only resultButton -1 sends anything, any other button does nothing.
@@ -56,7 +57,7 @@ final class ForwardDialogClickListener implements DialogClickListener {
                                 FaceUploadMsgHelper helper = FaceUploadMsgHelper.instance;
                                 Activity selectAdminPage = ForwardDialogClickListener.this.selectAdminPage;
                                 InputMessageResult resultData = inputMessageResult;
-                                Preconditions.checkExpressionValueIsNotNull(resultData, "resultData");
+                                Intrinsics.checkExpressionValueIsNotNull(resultData, "resultData");
                                 FaceUploadMsgHelper.access$sendRichMessage(helper, selectAdminPage, conversation, resultData.getInputMessage());
                                 Predicate shareResultCallback = ForwardDialogClickListener.this.shareResultCallback;
                                 if (shareResultCallback != null) {
@@ -84,14 +85,14 @@ final class ForwardDialogClickListener implements DialogClickListener {
             FaceUploadMsgHelper faceUploadMsgHelper = FaceUploadMsgHelper.instance;
             Activity activity = this.selectAdminPage;
             Conversation conversation = IConversation.get().getConversation(conversationItemByRemoteId);
-            Preconditions.checkExpressionValueIsNotNull(conversation, "IConversation.get().getConversation(convItem)");
+            Intrinsics.checkExpressionValueIsNotNull(conversation, "IConversation.get().getConversation(convItem)");
             // Same order as the new-conversation path: link card, then typed message, then finish
             // and report true.
             FaceUploadMsgHelper.access$sendLinkMessage(faceUploadMsgHelper, activity, conversation, this.linkUrl, this.msgTitle, this.msgDesc, this.msgThumbUrl);
             faceUploadMsgHelper = FaceUploadMsgHelper.instance;
             activity = this.selectAdminPage;
             Conversation conversation2 = IConversation.get().getConversation(conversationItemByRemoteId);
-            Preconditions.checkExpressionValueIsNotNull(inputMessageResult, "resultData");
+            Intrinsics.checkExpressionValueIsNotNull(inputMessageResult, "resultData");
             FaceUploadMsgHelper.access$sendRichMessage(faceUploadMsgHelper, activity, conversation2, inputMessageResult.getInputMessage());
             this.selectAdminPage.finish();
             Predicate predicate = this.shareResultCallback;

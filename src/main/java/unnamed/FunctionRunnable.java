@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
 public final class FunctionRunnable implements Runnable {
@@ -14,6 +15,6 @@ public final class FunctionRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs the function and fails if it returns null, so the function must never yield null.
-        Preconditions.checkValueNotNull(this.function.invoke(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(), "invoke(...)");
     }
 }

@@ -6,6 +6,7 @@ import com.tencent.wework.common.utils.SafeClassCastException;
 import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class GenericListUtil {
@@ -14,7 +15,7 @@ public final class GenericListUtil {
      * mismatch is reported to Bugly as a caught exception and is not thrown.
      */
     public static final <T> T castElement(Object obj, Class<T> cls) {
-        Preconditions.checkParameterIsNotNull(cls, "clz");
+        Intrinsics.checkParameterIsNotNull(cls, "clz");
         if (obj == null) {
             return null;
         }
@@ -37,7 +38,7 @@ public final class GenericListUtil {
      * remain in it.
      */
     public static final <T> List<T> castList(List<?> list, Class<T> cls) {
-        Preconditions.checkParameterIsNotNull(cls, "clz");
+        Intrinsics.checkParameterIsNotNull(cls, "clz");
         if (list == null) {
             return null;
         }
@@ -48,7 +49,7 @@ public final class GenericListUtil {
     }
 
     public static final <T> Collection<T> castCollection(Collection<?> collection, Class<T> cls) {
-        Preconditions.checkParameterIsNotNull(cls, "clz");
+        Intrinsics.checkParameterIsNotNull(cls, "clz");
         if (collection == null) {
             return null;
         }
@@ -63,8 +64,8 @@ public final class GenericListUtil {
      * null, so ["a", 1] with String gives ["a", null].
      */
     public static final <T> T[] castArray(Object[] objArr, Class<T> cls, Function1<? super Integer, T[]> function1) {
-        Preconditions.checkParameterIsNotNull(cls, "clz");
-        Preconditions.checkParameterIsNotNull(function1, "initArrayFunc");
+        Intrinsics.checkParameterIsNotNull(cls, "clz");
+        Intrinsics.checkParameterIsNotNull(function1, "initArrayFunc");
         if (objArr == null) {
             return null;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @Keep
 public final class GlobalScopeExtensions {
     /**
@@ -7,7 +9,7 @@ public final class GlobalScopeExtensions {
      * destroyed.
      */
     public static final void bindToScope(ScopeJob scope) {
-        Preconditions.checkParameterIsNotNull(scope, "$this$life");
+        Intrinsics.checkParameterIsNotNull(scope, "$this$life");
         GlobalScopeLifecycle.INSTANCE.addScope2(scope);
     }
 }

@@ -7,6 +7,7 @@ import android.util.SparseArray;
 
 import java.lang.ref.WeakReference;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class GlobalScopeLifecycle implements Application.ActivityLifecycleCallbacks {
@@ -37,7 +38,7 @@ public final class GlobalScopeLifecycle implements Application.ActivityLifecycle
     public final void addScope2(ScopeJob scopeJob) {
         // Jobs are keyed by the hashCode of the current top activity. If there is none, or it has
         // been collected, the job is not bound and this class never cancels it.
-        Preconditions.checkParameterIsNotNull(scopeJob, "scopeJob");
+        Intrinsics.checkParameterIsNotNull(scopeJob, "scopeJob");
 
         int _hashCode = 0;
         if (null != topActivityRef) {

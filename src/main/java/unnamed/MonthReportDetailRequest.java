@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A value object whose equality covers all five fields, so two requests that match field for field
  * are interchangeable.
@@ -32,7 +34,7 @@ public final class MonthReportDetailRequest {
             if (obj instanceof MonthReportDetailRequest) {
                 MonthReportDetailRequest other = (MonthReportDetailRequest) obj;
                 // SubType is compared null-safely; the primitive fields use plain ==.
-                if (this.year != other.year || this.month != other.month || this.vid != other.vid || this.type != other.type || !Preconditions.areEqual(this.subType, other.subType)) {
+                if (this.year != other.year || this.month != other.month || this.vid != other.vid || this.type != other.type || !Intrinsics.areEqual(this.subType, other.subType)) {
                     return false;
                 }
             } else {

@@ -7,6 +7,7 @@ import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton that turns attendance month-report requests into service calls and logs the parsed
@@ -61,7 +62,7 @@ public final class MonthReportRepository {
                                            Integer baseInfo,
                                            Function1<? super WwAttendanceModel.StatisticsDayDisplayData[], Unit> callback) {
         Function1<? super WwAttendanceModel.StatisticsDayDisplayData[], Unit> callback2 = callback;
-        Preconditions.checkParameterIsNotNull(callback2, "callback");
+        Intrinsics.checkParameterIsNotNull(callback2, "callback");
         // Only one of workId, otId and shenId is set, chosen by type 1, 2 or 3; any other type
         // sends all three as 0, and a null baseInfo also gives 0.
         int workId = 0;
@@ -96,7 +97,7 @@ public final class MonthReportRepository {
                                           int month,
                                           boolean isAdmin,
                                           Function1<? super WwAttendanceCgi.GetMonthSummaryOverviewResp, Unit> callback) {
-        Preconditions.checkParameterIsNotNull(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         Logger3.verbose("MonthReportRepository", "loadMonthReportStat，year:" + year + " month:" + month + " isAdmin:" + isAdmin);
         AttendanceService.getService().getMonthSummary(year, month, isAdmin, new MonthSummaryCallback(callback));
     }
@@ -114,8 +115,8 @@ public final class MonthReportRepository {
                                            int sortCondition,
                                            Function1<? super AdminMonthReportDetailResp, Unit> callback) {
         Function1<? super AdminMonthReportDetailResp, Unit> callback2 = callback;
-        Preconditions.checkParameterIsNotNull(selectDepartIdList, "selectDepartIdList");
-        Preconditions.checkParameterIsNotNull(callback2, "callback");
+        Intrinsics.checkParameterIsNotNull(selectDepartIdList, "selectDepartIdList");
+        Intrinsics.checkParameterIsNotNull(callback2, "callback");
         // Same type-to-id mapping as loadStaffMonthDetail: type 1 fills workId, 2 fills otId, 3
         // fills shenId, the rest stay 0.
         int workId = 0;
@@ -148,8 +149,8 @@ public final class MonthReportRepository {
      */
     public final void loadDepartNames(User user,
                                       Function1<? super String, Unit> callback) {
-        Preconditions.checkParameterIsNotNull(user, "user");
-        Preconditions.checkParameterIsNotNull(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(user, "user");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         ContactUserHelper.getDepartNames(user, new DepartNamesCallback(callback));
     }
 
@@ -168,14 +169,14 @@ public final class MonthReportRepository {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("     dayTitle:");
                 byte[] bArr = it.dayTitle;
-                Preconditions.checkExpressionValueIsNotNull(bArr, "it.dayTitle");
+                Intrinsics.checkExpressionValueIsNotNull(bArr, "it.dayTitle");
                 sb2.append(StringUtilsKt.toUtf8String(bArr));
                 sb2.append('\n');
                 sb.append(sb2.toString());
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("     dayDetail:");
                 byte[] bArr2 = it.dayDetail;
-                Preconditions.checkExpressionValueIsNotNull(bArr2, "it.dayDetail");
+                Intrinsics.checkExpressionValueIsNotNull(bArr2, "it.dayDetail");
                 sb3.append(StringUtilsKt.toUtf8String(bArr2));
                 sb3.append('\n');
                 sb.append(sb3.toString());
@@ -242,7 +243,7 @@ public final class MonthReportRepository {
                     sb7.append("     name:");
                     byte[] bArr = it2.name;
                     // A vacation item with a null name fails this check and stops the logging.
-                    Preconditions.checkExpressionValueIsNotNull(bArr, "it.name");
+                    Intrinsics.checkExpressionValueIsNotNull(bArr, "it.name");
                     sb7.append(StringUtilsKt.toUtf8String(bArr));
                     sb7.append('\n');
                     sb.append(sb7.toString());

@@ -5,6 +5,7 @@ import com.tencent.wework.enterprise.attendance.view.AttendanceMonthSelectView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class MonthSelectHelper {
@@ -18,18 +19,18 @@ public final class MonthSelectHelper {
      * AttendanceMonthSelectView.
      */
     public final void bindMonthSelect(AttendanceMonthSelectView monthSelectView, MonthSelectCallback monthSelectCallback, int firstYear, int firstMonth, int lastYear, int lastMonth) {
-        Preconditions.checkParameterIsNotNull(monthSelectView, "monthSelectView");
-        Preconditions.checkParameterIsNotNull(monthSelectCallback, "monthSelectCallback");
+        Intrinsics.checkParameterIsNotNull(monthSelectView, "monthSelectView");
+        Intrinsics.checkParameterIsNotNull(monthSelectCallback, "monthSelectCallback");
         String monthFormat = monthSelectView.getResources().getString(2131822271);
         ArrayList monthLabels = new ArrayList(12);
         // Builds twelve labels for months 1 to 12 from one format string, e.g. i = 0 gives the
         // label for 1.
         for (int i = 0; i < 12; i++) {
-            Preconditions.checkExpressionValueIsNotNull(monthFormat, "str");
+            Intrinsics.checkExpressionValueIsNotNull(monthFormat, "str");
             Object[] objArr = new Object[1];
             objArr[0] = Integer.valueOf(i + 1);
             String label = String.format(monthFormat, Arrays.copyOf(objArr, objArr.length));
-            Preconditions.checkExpressionValueIsNotNull(label, "java.lang.String.format(this, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(label, "java.lang.String.format(this, *args)");
             monthLabels.add(label);
         }
         monthSelectView.setData((List) monthLabels, firstYear, firstMonth, lastYear, lastMonth);

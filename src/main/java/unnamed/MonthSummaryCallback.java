@@ -5,6 +5,7 @@ import com.tencent.wework.foundation.model.pb.WwAttendanceCgi;
 
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses the month overview and makes sure its three sections are never null before handing it on.
@@ -21,7 +22,7 @@ final class MonthSummaryCallback implements ICommonResultDataCallback {
         WwAttendanceCgi.GetMonthSummaryOverviewResp monthSummaryOverviewResp;
         try {
             WwAttendanceCgi.GetMonthSummaryOverviewResp parsed = WwAttendanceCgi.GetMonthSummaryOverviewResp.parseFrom(data);
-            Preconditions.checkExpressionValueIsNotNull(parsed, "GetMonthSummaryOverviewResp.parseFrom(data)");
+            Intrinsics.checkExpressionValueIsNotNull(parsed, "GetMonthSummaryOverviewResp.parseFrom(data)");
             monthSummaryOverviewResp = parsed;
         } catch (Exception e) {
             // A parse failure falls back to an empty response, so the callback still runs; the

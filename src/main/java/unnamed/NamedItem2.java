@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @Keep
 public final class NamedItem2
   extends ListItem<Object>
@@ -10,7 +12,7 @@ public final class NamedItem2
   {
     // Passes 4 to ListItem; name must be non-null.
     super(4);
-    Preconditions.checkParameterNotNull(name, "name");
+    Intrinsics.checkParameterIsNotNull(name, "name");
     this.name = name;
   }
   

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @Keep
 public final class NormalResult<DATA extends Object> extends Result<DATA> {
 
@@ -16,7 +18,7 @@ public final class NormalResult<DATA extends Object> extends Result<DATA> {
             if (result instanceof NormalResult) {
                 NormalResult value = (NormalResult) result;
                 // Data equality is delegated to DATA.equals, and null data equals only null data.
-                if (Preconditions.areEqual(data, value.data)) {
+                if (Intrinsics.areEqual(data, value.data)) {
                     if (isLoadMore == value.isLoadMore) {
                         return true;
                     }

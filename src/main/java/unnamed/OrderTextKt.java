@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import com.tencent.wework.appstore.order.AppOderFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 @KotlinMetadata
 public final class OrderTextKt {
@@ -15,35 +16,35 @@ public final class OrderTextKt {
      * string.
      */
     public static final String reasonText(AppStoreModels.RefundInfo refundInfo) {
-        Preconditions.checkParameterIsNotNull(refundInfo, "$this$reasonText");
+        Intrinsics.checkParameterIsNotNull(refundInfo, "$this$reasonText");
         String string;
         int reasonCode = refundInfo.reasonCode;
         if (reasonCode == 5) {
             String string2 = AppUtil.getString(2131824004);
-            Preconditions.checkExpressionValueIsNotNull(string2, "WwUtil.getString(R.string.common_other)");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "WwUtil.getString(R.string.common_other)");
             return string2;
         } else if (reasonCode == 0) {
             String string3 = AppUtil.getString(2131832037);
-            Preconditions.checkExpressionValueIsNotNull(string3, "WwUtil.getString(R.string.select_please222)");
+            Intrinsics.checkExpressionValueIsNotNull(string3, "WwUtil.getString(R.string.select_please222)");
             return string3;
         } else {
             // Only codes 1 to 4 reach this switch, because 0 and 5 have already returned above.
             switch (reasonCode) {
                 case 1:
                     string = AppUtil.getString(2131821863);
-                    Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_refund_reason_1)");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_refund_reason_1)");
                     break;
                 case 2:
                     string = AppUtil.getString(2131821864);
-                    Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_refund_reason_2)");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_refund_reason_2)");
                     break;
                 case 3:
                     string = AppUtil.getString(2131821865);
-                    Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_refund_reason_3)");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_refund_reason_3)");
                     break;
                 case 4:
                     string = AppUtil.getString(2131821866);
-                    Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_refund_reason_4)");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_refund_reason_4)");
                     break;
                 default:
                     string = "";
@@ -60,7 +61,7 @@ public final class OrderTextKt {
     public static final String typeDesc(AppStoreModels.PromoRecord promoRecord) {
         String string;
         String str;
-        Preconditions.checkParameterIsNotNull(promoRecord, "$this$getTypeDesc");
+        Intrinsics.checkParameterIsNotNull(promoRecord, "$this$getTypeDesc");
         int type = promoRecord.type;
         if (type == 1) {
             StringBuilder sb = new StringBuilder();
@@ -110,14 +111,14 @@ public final class OrderTextKt {
             str = "";
         } else {
             string = AppUtil.getString(2131821895);
-            Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_special_receipt)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…appstore_special_receipt)");
             return string;
         }
         return str;
     }
 
     public static final String priceText(AppStoreModels.PromoRecord promoRecord) {
-        Preconditions.checkParameterIsNotNull(promoRecord, "$this$priceText");
+        Intrinsics.checkParameterIsNotNull(promoRecord, "$this$priceText");
         return formatPrice(promoRecord.price);
     }
 
@@ -125,28 +126,28 @@ public final class OrderTextKt {
      * Status 0, 1 and 2 each map to a string, and any other status gives an empty string.
      */
     public static final String applicationStatusText(AppStoreModels.PromoRecord promoRecord) {
-        Preconditions.checkParameterIsNotNull(promoRecord, "$this$statusText");
+        Intrinsics.checkParameterIsNotNull(promoRecord, "$this$statusText");
         int status = promoRecord.status;
         if (status == 0) {
             String string = AppUtil.getString(2131821730);
-            Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.string.appstore_not_apply)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.string.appstore_not_apply)");
             return string;
         } else if (status == 1) {
             String string2 = AppUtil.getString(2131821510);
-            Preconditions.checkExpressionValueIsNotNull(string2, "WwUtil.getString(R.string.appstore_appling)");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "WwUtil.getString(R.string.appstore_appling)");
             return string2;
         } else if (status != 2) {
             return "";
         } else {
             String string3 = AppUtil.getString(2131821509);
-            Preconditions.checkExpressionValueIsNotNull(string3, "WwUtil.getString(R.string.appstore_applied)");
+            Intrinsics.checkExpressionValueIsNotNull(string3, "WwUtil.getString(R.string.appstore_applied)");
             return string3;
         }
     }
 
     public static final String orderStatusText(AppStoreModels.OrderInfo orderInfo) {
         String str;
-        Preconditions.checkParameterIsNotNull(orderInfo, "$this$statusText");
+        Intrinsics.checkParameterIsNotNull(orderInfo, "$this$statusText");
         // Statuses 0 to 6 each have a string, and any other status leaves str empty for the
         // fallback below.
         switch (orderInfo.orderStatus) {
@@ -184,12 +185,12 @@ public final class OrderTextKt {
         }
         // An unknown status shows a default string instead of blank text.
         String string = TextUtils.isEmpty(str) ? AppUtil.getString(2131821923) : str;
-        Preconditions.checkExpressionValueIsNotNull(string, "ret");
+        Intrinsics.checkExpressionValueIsNotNull(string, "ret");
         return string;
     }
 
     public static final String orderPriceText(AppStoreModels.OrderInfo orderInfo) {
-        Preconditions.checkParameterIsNotNull(orderInfo, "$this$priceText");
+        Intrinsics.checkParameterIsNotNull(orderInfo, "$this$priceText");
         return formatPrice(orderInfo.price);
     }
 
@@ -199,7 +200,7 @@ public final class OrderTextKt {
      */
     public static final String concessionsDiscountPriceText(AppStoreModels.OrderInfo orderInfo) {
         Integer num;
-        Preconditions.checkParameterIsNotNull(orderInfo, "$this$concessionsDiscountPriceText");
+        Intrinsics.checkParameterIsNotNull(orderInfo, "$this$concessionsDiscountPriceText");
         AppStoreModels.DiscountInfo discountInfo = orderInfo.discountInfo;
         if (discountInfo != null && discountInfo.concessionInfo != null) {
             num = discountInfo.concessionInfo.discountPrice;
@@ -207,7 +208,7 @@ public final class OrderTextKt {
             num = null;
         }
         if (num == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
         }
         return formatPrice(-num.intValue());
     }
@@ -219,16 +220,16 @@ public final class OrderTextKt {
     public static final String priceBeforeModifyText(AppStoreModels.OrderInfo orderInfo) {
         Integer num;
         Integer num2;
-        Preconditions.checkParameterIsNotNull(orderInfo, "$this$priceBeforeModifyText");
+        Intrinsics.checkParameterIsNotNull(orderInfo, "$this$priceBeforeModifyText");
         if (orderInfo.discountInfo != null && orderInfo.discountInfo.modifyInfo != null) {
             Boolean hasModify = orderInfo.discountInfo.modifyInfo.hasModify;
             if (hasModify == null) {
-                Preconditions.throwNpe();
+                Intrinsics.throwNpe();
             }
             if (hasModify) {
                 num = orderInfo.discountInfo.modifyInfo.beforeModifyPrice;
                 if (num == null) {
-                    Preconditions.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 return formatPrice(num);
             }
@@ -236,12 +237,12 @@ public final class OrderTextKt {
         if (orderInfo.discountInfo != null && orderInfo.discountInfo.concessionInfo != null) {
             Boolean hasConcession = orderInfo.discountInfo.concessionInfo.hasConcession;
             if (hasConcession == null) {
-                Preconditions.throwNpe();
+                Intrinsics.throwNpe();
             }
             if (hasConcession) {
                 num2 = orderInfo.discountInfo.concessionInfo.beforePrice;
                 if (num2 == null) {
-                    Preconditions.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 return formatPrice(num2);
             }
@@ -250,7 +251,7 @@ public final class OrderTextKt {
     }
 
     public static final CharSequence periodText(AppStoreModels.OrderInfo orderInfo) {
-        Preconditions.checkParameterIsNotNull(orderInfo, "$this$periodText");
+        Intrinsics.checkParameterIsNotNull(orderInfo, "$this$periodText");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // Periods that are a whole number of years (365 days each) use the year format, for
         // example 730 days gives 2 and 730. Any other value, including 0 or a negative one, uses
@@ -280,7 +281,7 @@ public final class OrderTextKt {
         String discountNote;
         Integer num;
         int years;
-        Preconditions.checkParameterIsNotNull(orderInfo, "$this$periodTextWithDiscount");
+        Intrinsics.checkParameterIsNotNull(orderInfo, "$this$periodTextWithDiscount");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int periodDays = orderInfo.periodDays;
         if (orderInfo.discountInfo == null || orderInfo.discountInfo.periodDiscount == null) {
@@ -288,7 +289,7 @@ public final class OrderTextKt {
         } else {
             Boolean hasDiscount = orderInfo.discountInfo.periodDiscount.hasDiscount;
             if (hasDiscount == null) {
-                Preconditions.throwNpe();
+                Intrinsics.throwNpe();
             }
             if (!hasDiscount) {
                 discountNote = "";
@@ -296,13 +297,13 @@ public final class OrderTextKt {
                 AppStoreModels.PeriodDiscount periodDiscount = orderInfo.discountInfo.periodDiscount;
                 num = periodDiscount.discountDetail != null ? periodDiscount.discountDetail.discountDays : null;
                 if (num == null) {
-                    Preconditions.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 int discountDays = num.intValue();
                 // Formatted with the undiscounted period, because periodDays is reduced only after
                 // this line.
                 String string = AppUtil.getString(2131821763, Integer.valueOf(discountDays), Integer.valueOf(periodDays));
-                Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…_price_discount4, d2, d3)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…_price_discount4, d2, d3)");
                 periodDays -= discountDays;
                 discountNote = string;
             }
@@ -328,7 +329,7 @@ public final class OrderTextKt {
     public static final CharSequence priceTextWithConcessionsDiscountInfo(AppStoreModels.OrderInfo orderInfo) {
         String str;
         Integer num;
-        Preconditions.checkParameterIsNotNull(orderInfo, "$this$priceTextWithConcessionsDiscountInfo");
+        Intrinsics.checkParameterIsNotNull(orderInfo, "$this$priceTextWithConcessionsDiscountInfo");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append((CharSequence) orderPriceText(orderInfo));
         if (orderInfo.discountInfo == null || orderInfo.discountInfo.concessionInfo == null) {
@@ -336,7 +337,7 @@ public final class OrderTextKt {
         } else {
             Boolean hasConcession = orderInfo.discountInfo.concessionInfo.hasConcession;
             if (hasConcession == null) {
-                Preconditions.throwNpe();
+                Intrinsics.throwNpe();
             }
             if (!hasConcession) {
                 str = "";
@@ -345,7 +346,7 @@ public final class OrderTextKt {
                 sb.append(AppUtil.getString(2131821762));
                 num = orderInfo.discountInfo.concessionInfo.discountPrice;
                 if (num == null) {
-                    Preconditions.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 sb.append(formatPrice(num.intValue()));
                 str = sb.toString();
@@ -362,44 +363,44 @@ public final class OrderTextKt {
 
     public static final String userCountText(AppStoreModels.OrderInfo orderInfo) {
         String string;
-        Preconditions.checkParameterIsNotNull(orderInfo, "$this$userCountText");
+        Intrinsics.checkParameterIsNotNull(orderInfo, "$this$userCountText");
         // A negative user count means unlimited, and zero is still shown as a number.
         if (orderInfo.userCount >= 0) {
             string = AppUtil.getString(2131821521, Integer.valueOf(orderInfo.userCount));
-            Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…amount_d, this.userCount)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…amount_d, this.userCount)");
         } else {
             string = AppUtil.getString(2131821900);
-            Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…ore_submit_count_unlimit)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…ore_submit_count_unlimit)");
         }
         return string;
     }
 
     public static final String orderTypeText(AppStoreModels.OrderInfo orderInfo) {
-        Preconditions.checkParameterIsNotNull(orderInfo, "$this$orderTypeText");
+        Intrinsics.checkParameterIsNotNull(orderInfo, "$this$orderTypeText");
         int orderType = orderInfo.orderType;
         if (orderType == 0) {
             String string = AppUtil.getString(2131821778);
-            Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…pstore_order_type_normal)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…pstore_order_type_normal)");
             return string;
         } else if (orderType == 1) {
             String string2 = AppUtil.getString(2131821777);
-            Preconditions.checkExpressionValueIsNotNull(string2, "WwUtil.getString(R.strin…pstore_order_type_expand)");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "WwUtil.getString(R.strin…pstore_order_type_expand)");
             return string2;
         } else if (orderType == 2) {
             String string3 = AppUtil.getString(2131821779);
-            Preconditions.checkExpressionValueIsNotNull(string3, "WwUtil.getString(R.strin…ppstore_order_type_renew)");
+            Intrinsics.checkExpressionValueIsNotNull(string3, "WwUtil.getString(R.strin…ppstore_order_type_renew)");
             return string3;
         } else if (orderType != 3) {
             return "";
         } else {
             String string4 = AppUtil.getString(2131821776);
-            Preconditions.checkExpressionValueIsNotNull(string4, "WwUtil.getString(R.strin…pstore_order_type_change)");
+            Intrinsics.checkExpressionValueIsNotNull(string4, "WwUtil.getString(R.strin…pstore_order_type_change)");
             return string4;
         }
     }
 
     public static final boolean isServiceOrder(AppStoreModels.OrderInfo orderInfo) {
-        Preconditions.checkParameterIsNotNull(orderInfo, "$this$isServiceOder");
+        Intrinsics.checkParameterIsNotNull(orderInfo, "$this$isServiceOder");
         return orderInfo.serviceType == 1 || orderInfo.serviceType == 2;
     }
 
@@ -408,11 +409,11 @@ public final class OrderTextKt {
      * licenses plus one, for example 2 licenses shows 3.
      */
     public static final CharSequence appNameText(AppStoreModels.OrderInfo orderInfo) {
-        Preconditions.checkParameterIsNotNull(orderInfo, "$this$appNameText");
+        Intrinsics.checkParameterIsNotNull(orderInfo, "$this$appNameText");
         if (!isParentOrder(orderInfo)) {
             // Assumes simplePriceInfo is non-null, because this path does not check it.
             String str = orderInfo.simplePriceInfo.appName;
-            Preconditions.checkExpressionValueIsNotNull(str, "simplePriceInfo.appName");
+            Intrinsics.checkExpressionValueIsNotNull(str, "simplePriceInfo.appName");
             return str;
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -422,7 +423,7 @@ public final class OrderTextKt {
             AppStoreModels.LicenseInfo[] licenseInfoArr = orderInfo.licenseBundle.licenses;
             if (licenseInfoArr != null) {
                 string = AppUtil.getString(2131821751, Integer.valueOf(licenseInfoArr.length + 1));
-                Preconditions.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…ame_tail, it?.size!! + 1)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin…ame_tail, it?.size!! + 1)");
             }
         }
         if (!TextUtils.isEmpty(string)) {
@@ -438,7 +439,7 @@ public final class OrderTextKt {
      * Requires bit 2 in flags and a non-empty license bundle. The flag alone is not enough.
      */
     public static final boolean isParentOrder(AppStoreModels.OrderInfo orderInfo) {
-        Preconditions.checkParameterIsNotNull(orderInfo, "$this$isParentOder");
+        Intrinsics.checkParameterIsNotNull(orderInfo, "$this$isParentOder");
         return (orderInfo.flags & 2) != 0 && orderInfo.licenseBundle != null && !AppUtil.isEmpty(orderInfo.licenseBundle.licenses);
     }
 
@@ -446,7 +447,7 @@ public final class OrderTextKt {
      * Same rule as isParentOrder, but it checks bit 64.
      */
     public static final boolean isSolutionOrder(AppStoreModels.OrderInfo orderInfo) {
-        Preconditions.checkParameterIsNotNull(orderInfo, "$this$isSolutionOder");
+        Intrinsics.checkParameterIsNotNull(orderInfo, "$this$isSolutionOder");
         return (orderInfo.flags & 64) != 0 && orderInfo.licenseBundle != null && !AppUtil.isEmpty(orderInfo.licenseBundle.licenses);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public class PaddingCell extends Cell<Object> {
@@ -11,7 +12,7 @@ public class PaddingCell extends Cell<Object> {
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent) {
-        Preconditions.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return new BaseViewHolder(new View(parent.getContext()));
     }
 
@@ -23,6 +24,6 @@ public class PaddingCell extends Cell<Object> {
 
     @Override
     protected void onBindViewHolder(BaseViewHolder viewHolder) {
-        Preconditions.checkParameterIsNotNull(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
     }
 }

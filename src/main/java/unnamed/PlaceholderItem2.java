@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.ViewGroup;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class PlaceholderItem2 extends Cell<Object> {
@@ -13,18 +14,18 @@ public final class PlaceholderItem2 extends Cell<Object> {
 
     // validates the argument before it reaches the super constructor
     private static Object checkData(Object data) {
-        Preconditions.check(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         return data;
     }
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent) {
-        Preconditions.check(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return inflateLayout(2131494340, parent);
     }
 
     @Override
     protected void onBindViewHolder(BaseViewHolder viewHolder) {
-        Preconditions.check(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the error code and list size, then always forwards the result to the wrapped callback.
@@ -26,7 +27,7 @@ final class QuickReplyCallbackWrapper
     if ((paramInt == 0) && (paramRapidReplyList != null))
     {
       WwCustomer.RapidReplyInfo[] arrayOfRapidReplyInfo = paramRapidReplyList.infoList;
-      Preconditions.checkValueNotNull(arrayOfRapidReplyInfo, "rapidReplyList.infoList");
+      Intrinsics.checkExpressionValueIsNotNull(arrayOfRapidReplyInfo, "rapidReplyList.infoList");
       int isEmpty;
       if (arrayOfRapidReplyInfo.length == 0)
       {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ResourceUtil {
@@ -16,17 +17,17 @@ public final class ResourceUtil {
 
     static {
         Resources system = Resources.getSystem();
-        Preconditions.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         density = system.getDisplayMetrics().density;
         Resources system2 = Resources.getSystem();
-        Preconditions.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
         // scaledDensity includes the user's font size setting.
         fontScale = system2.getDisplayMetrics().scaledDensity;
     }
 
     public static final String toUtf8String(byte[] bArr) {
         String utf8String = StringUtil.utf8String(bArr);
-        Preconditions.checkExpressionValueIsNotNull(utf8String, "StringUtil.utf8String(this)");
+        Intrinsics.checkExpressionValueIsNotNull(utf8String, "StringUtil.utf8String(this)");
         return utf8String;
     }
 
@@ -37,7 +38,7 @@ public final class ResourceUtil {
         Drawable drawable = null;
         try {
             Context applicationContext = AppContext2.APPLICATION_CONTEXT;
-            Preconditions.checkExpressionValueIsNotNull(applicationContext, "APPLICATION_CONTEXT");
+            Intrinsics.checkExpressionValueIsNotNull(applicationContext, "APPLICATION_CONTEXT");
             return applicationContext.getResources().getDrawable(i);
         } catch (Exception unused) {
             return drawable;
@@ -46,7 +47,7 @@ public final class ResourceUtil {
 
     public static final String getString(int i) {
         String string = AppContext2.APPLICATION_CONTEXT.getString(i);
-        Preconditions.checkExpressionValueIsNotNull(string, "APPLICATION_CONTEXT.getString(this)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "APPLICATION_CONTEXT.getString(this)");
         return string;
     }
 
@@ -55,7 +56,7 @@ public final class ResourceUtil {
      * "#FF0000".
      */
     public static final int parseColor(String str) {
-        Preconditions.checkParameterIsNotNull(str, "$this$parseColor");
+        Intrinsics.checkParameterIsNotNull(str, "$this$parseColor");
         if (StringUtil.isEmpty((CharSequence) str)) {
             return Color.parseColor("#000000");
         }

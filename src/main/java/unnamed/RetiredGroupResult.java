@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class RetiredGroupResult {
@@ -15,8 +16,8 @@ public final class RetiredGroupResult {
      * The array is stored as passed, not copied.
      */
     public RetiredGroupResult(int errorCode, String errStr, long inheritedNum, long cannotInheritedNum, long[] cannotInheritRoomIds) {
-        Preconditions.checkParameterNotNull(errStr, "errStr");
-        Preconditions.checkParameterNotNull(cannotInheritRoomIds, "cannotInheritRoomIds");
+        Intrinsics.checkParameterIsNotNull(errStr, "errStr");
+        Intrinsics.checkParameterIsNotNull(cannotInheritRoomIds, "cannotInheritRoomIds");
         this.errorCode = errorCode;
         this.errStr = errStr;
         this.inheritedNum = inheritedNum;
@@ -39,11 +40,11 @@ public final class RetiredGroupResult {
         if (this != obj) {
             if (obj instanceof RetiredGroupResult) {
                 RetiredGroupResult getGroupAppAssignRetiredGroupResult = (RetiredGroupResult) obj;
-                if ((this.errorCode == getGroupAppAssignRetiredGroupResult.errorCode) && Preconditions.areEqual(this.errStr, getGroupAppAssignRetiredGroupResult.errStr)) {
+                if ((this.errorCode == getGroupAppAssignRetiredGroupResult.errorCode) && Intrinsics.areEqual(this.errStr, getGroupAppAssignRetiredGroupResult.errStr)) {
                     if (this.inheritedNum == getGroupAppAssignRetiredGroupResult.inheritedNum) {
                         // After errorCode, errStr and inheritedNum match, this clause returns
                         // false if either cannotInheritedNum or the room-id array differs.
-                        if (!(this.cannotInheritedNum == getGroupAppAssignRetiredGroupResult.cannotInheritedNum) || !Preconditions.areEqual(this.cannotInheritRoomIds, getGroupAppAssignRetiredGroupResult.cannotInheritRoomIds)) {
+                        if (!(this.cannotInheritedNum == getGroupAppAssignRetiredGroupResult.cannotInheritedNum) || !Intrinsics.areEqual(this.cannotInheritRoomIds, getGroupAppAssignRetiredGroupResult.cannotInheritRoomIds)) {
                             return false;
                         }
                         return true;

@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Send callback for the typed rich message; it only checks its arguments and ignores results.
@@ -13,11 +14,11 @@ public final class RichSendCallback implements ISendMessageCallback {
     }
 
     public void onResult(int errorCode, Conversation conversation, Message message) {
-        Preconditions.checkParameterIsNotNull(conversation, "conversation");
-        Preconditions.checkParameterIsNotNull(message, "message");
+        Intrinsics.checkParameterIsNotNull(conversation, "conversation");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
     public void onProgress(Message message, long current, long total) {
-        Preconditions.checkParameterIsNotNull(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 }

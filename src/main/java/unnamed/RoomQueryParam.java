@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tencent.wework.foundation.model.pb.WwCustomer;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class RoomQueryParam {
@@ -47,12 +48,12 @@ public final class RoomQueryParam {
     @Override
     public boolean equals(Object obj) {
         // Fields are compared in declaration order, and the first mismatch returns false. The
-        // range field goes through Preconditions.areEqual because it may be null.
+        // range field goes through Intrinsics.areEqual because it may be null.
         if (this != obj) {
             if (obj instanceof RoomQueryParam) {
                 RoomQueryParam getGroupAppAssignRetiredGroupReq = (RoomQueryParam) obj;
                 if (this.listType == getGroupAppAssignRetiredGroupReq.listType) {
-                    if ((this.groupId == getGroupAppAssignRetiredGroupReq.groupId) && Preconditions.areEqual(this.range, getGroupAppAssignRetiredGroupReq.range)) {
+                    if ((this.groupId == getGroupAppAssignRetiredGroupReq.groupId) && Intrinsics.areEqual(this.range, getGroupAppAssignRetiredGroupReq.range)) {
                         if (this.orderby == getGroupAppAssignRetiredGroupReq.orderby) {
                             if (this.asc == getGroupAppAssignRetiredGroupReq.asc) {
                                 if (this.lastPageMaxId == getGroupAppAssignRetiredGroupReq.lastPageMaxId) {

@@ -4,6 +4,7 @@ import com.tencent.wework.foundation.model.pb.WwAdminAttendance.ScheduleInfo;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
 public final class ScheduleFormatter {
@@ -24,7 +25,7 @@ public final class ScheduleFormatter {
          * null first.
          */
         public final String formatScheduleId(ScheduleInfo scheduleInfo) {
-            Preconditions.checkParameterIsNotNull(scheduleInfo, "data");
+            Intrinsics.checkParameterIsNotNull(scheduleInfo, "data");
             StringBuilder sb = new StringBuilder();
             sb.append("id=");
             sb.append(scheduleInfo.scheduleId);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static entry point for AttendanceRule factories. Both reject null input before wrapping, so the
@@ -17,12 +18,12 @@ public final class ScheduleRuleProvider {
         }
 
         public final AttendanceRule fromCheckinDate(WwAdminAttendance.CheckinDate date) {
-            Preconditions.checkNotNullParameter(date, "date");
+            Intrinsics.checkNotNullParameter(date, "date");
             return new CheckinDateRule(date);
         }
 
         public final AttendanceRule fromSchedule(WwAdminAttendance.ScheduleInfo schedule) {
-            Preconditions.checkNotNullParameter(schedule, "schedule");
+            Intrinsics.checkNotNullParameter(schedule, "schedule");
             return new ScheduleRule(schedule);
         }
     }

@@ -13,6 +13,7 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the customer-service group-send screen with a link message and reports its result back to
@@ -34,8 +35,8 @@ public final class ShareToExternalContactHandler
   public ShareToExternalContactHandler(JsApiHandler2 api, SuperActivity activity)
   {
     super(api, "shareToExternalContact");
-    Preconditions.checkNotNull(api, "api1");
-    Preconditions.checkNotNull(activity, "act");
+    Intrinsics.checkNotNull(api, "api1");
+    Intrinsics.checkNotNull(activity, "act");
     this.api = api;
     this.activity = activity;
     this.mCallbackId = "";

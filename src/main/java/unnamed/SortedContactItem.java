@@ -6,6 +6,7 @@ import com.tencent.wework.foundation.model.pb.WwUserLabelid;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This wrapper changes the text, tags and sizes of the contact according to sortType. Types 1 and
@@ -19,7 +20,7 @@ public final class SortedContactItem extends ContactItemWrapper {
 
     public SortedContactItem(IContactItem iContactItem, int sortType) {
         super(iContactItem);
-        Preconditions.checkParameterNotNull(iContactItem, "contactItem");
+        Intrinsics.checkParameterIsNotNull(iContactItem, "contactItem");
         this.sortType = sortType;
         // The wrapped item's icon type is read once, here, at construction.
         setIconType(iContactItem.getIconType());
@@ -29,26 +30,26 @@ public final class SortedContactItem extends ContactItemWrapper {
     public CharSequence getDisplayName() {
         if (sortType == 1) {
             CharSequence mainContent = super.getDisplayName();
-            Preconditions.checkValueNotNull(mainContent, "super.getMainContent()");
+            Intrinsics.checkExpressionValueIsNotNull(mainContent, "super.getMainContent()");
             return mainContent;
         } else if (sortType == 3) {
             CharSequence mainContent = super.getDisplayName();
-            Preconditions.checkValueNotNull(mainContent, "super.getMainContent()");
+            Intrinsics.checkExpressionValueIsNotNull(mainContent, "super.getMainContent()");
             return mainContent;
         } else if (sortType == 2) {
             IContactItem iContactItem = this.getContactItem();
-            Preconditions.checkValueNotNull(iContactItem, "contactItem");
+            Intrinsics.checkExpressionValueIsNotNull(iContactItem, "contactItem");
             String corpName = iContactItem.getCorpName();
             if (corpName != null && corpName.length() > 0) {
                 return corpName;
             } else {
                 CharSequence mainContent = super.getDisplayName();
-                Preconditions.checkValueNotNull(mainContent, "super.getMainContent()");
+                Intrinsics.checkExpressionValueIsNotNull(mainContent, "super.getMainContent()");
                 return mainContent;
             }
         }
         CharSequence mainContent = super.getDisplayName();
-        Preconditions.checkValueNotNull(mainContent, "super.getMainContent()");
+        Intrinsics.checkExpressionValueIsNotNull(mainContent, "super.getMainContent()");
         return mainContent;
     }
 
@@ -57,7 +58,7 @@ public final class SortedContactItem extends ContactItemWrapper {
     public CharSequence getSubContent() {
         User user = getContactItem().getUser();
         if (user == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
         }
         String description = user.getDescription();
         ArrayList tmpCustomerTagIds = new ArrayList();
@@ -67,9 +68,9 @@ public final class SortedContactItem extends ContactItemWrapper {
         try {
             Collection customerTagIds = tmpCustomerTagIds;
             IContactItem iContactItem = this.getContactItem();
-            Preconditions.checkValueNotNull(iContactItem, "contactItem");
+            Intrinsics.checkExpressionValueIsNotNull(iContactItem, "contactItem");
             WwUserLabelid.ContactCustomerLabelId[] tmpLabelIds = iContactItem.getUser().getInfo().extras.labelIds;
-            Preconditions.checkValueNotNull(tmpLabelIds, "contactItem.user.getInfo().extras.labelIds");
+            Intrinsics.checkExpressionValueIsNotNull(tmpLabelIds, "contactItem.user.getInfo().extras.labelIds");
             CollectionExtKt.addAll(customerTagIds, tmpLabelIds);
         } catch (Throwable th) {
         }
@@ -78,34 +79,34 @@ public final class SortedContactItem extends ContactItemWrapper {
         boolean isEmptyItems = AppContext2.isEmpty((Collection<?>) CustomerTagManageHelper.getInstance().getCustomerTagNameFromLocalCache(tmpCustomerTagIds, 20));
         if (sortType == 1) {
             if (isEmptyItems) {
-                Preconditions.checkValueNotNull(description, "description");
+                Intrinsics.checkExpressionValueIsNotNull(description, "description");
                 return description;
             } else {
                 return (CharSequence) "";
             }
         } else if (sortType == 3) {
             if (isEmptyItems) {
-                Preconditions.checkValueNotNull(description, "description");
+                Intrinsics.checkExpressionValueIsNotNull(description, "description");
                 return description;
             } else {
                 return (CharSequence) "";
             }
         } else if (sortType == 2) {
             IContactItem iContactItem = this.getContactItem();
-            Preconditions.checkValueNotNull(iContactItem, "contactItem");
+            Intrinsics.checkExpressionValueIsNotNull(iContactItem, "contactItem");
             String corpName = iContactItem.getCorpName();
             if (corpName != null && corpName.length() > 0) {
                 IContactItem iContactItem1 = this.getContactItem();
-                Preconditions.checkValueNotNull(iContactItem1, "contactItem");
+                Intrinsics.checkExpressionValueIsNotNull(iContactItem1, "contactItem");
                 String displayName = iContactItem1.getUser().getDisplayName(false);
-                Preconditions.checkValueNotNull(displayName, "contactItem.user.getDisplayName(false)");
+                Intrinsics.checkExpressionValueIsNotNull(displayName, "contactItem.user.getDisplayName(false)");
                 return displayName;
             } else {
                 return (CharSequence) "";
             }
         }
         CharSequence subContent = super.getSubContent();
-        Preconditions.checkValueNotNull(subContent, "super.getSubContent()");
+        Intrinsics.checkExpressionValueIsNotNull(subContent, "super.getSubContent()");
         return subContent;
     }
 
@@ -115,9 +116,9 @@ public final class SortedContactItem extends ContactItemWrapper {
         try {
             Collection customerTagIds = tmpCustomerTagIds;
             IContactItem iContactItem = this.getContactItem();
-            Preconditions.checkValueNotNull(iContactItem, "contactItem");
+            Intrinsics.checkExpressionValueIsNotNull(iContactItem, "contactItem");
             WwUserLabelid.ContactCustomerLabelId[] tmpLabelIds = iContactItem.getUser().getInfo().extras.labelIds;
-            Preconditions.checkValueNotNull(tmpLabelIds, "contactItem.user.getInfo().extras.labelIds");
+            Intrinsics.checkExpressionValueIsNotNull(tmpLabelIds, "contactItem.user.getInfo().extras.labelIds");
             CollectionExtKt.addAll(customerTagIds, tmpLabelIds);
         } catch (Throwable th) {
         }
@@ -132,7 +133,7 @@ public final class SortedContactItem extends ContactItemWrapper {
             }
         } else if (sortType == 2) {
             IContactItem iContactItem = this.getContactItem();
-            Preconditions.checkValueNotNull(iContactItem, "contactItem");
+            Intrinsics.checkExpressionValueIsNotNull(iContactItem, "contactItem");
             String corpName = iContactItem.getCorpName();
             if (corpName != null && corpName.length() > 0) {
                 return AppContext2.dipToPx(60.0F);
@@ -150,33 +151,33 @@ public final class SortedContactItem extends ContactItemWrapper {
         try {
             Collection customerTagIds = tmpCustomerTagIds;
             IContactItem iContactItem = this.getContactItem();
-            Preconditions.checkValueNotNull(iContactItem, "contactItem");
+            Intrinsics.checkExpressionValueIsNotNull(iContactItem, "contactItem");
             WwUserLabelid.ContactCustomerLabelId[] tmpLabelIds = iContactItem.getUser().getInfo().extras.labelIds;
-            Preconditions.checkValueNotNull(tmpLabelIds, "contactItem.user.getInfo().extras.labelIds");
+            Intrinsics.checkExpressionValueIsNotNull(tmpLabelIds, "contactItem.user.getInfo().extras.labelIds");
             CollectionExtKt.addAll(customerTagIds, tmpLabelIds);
         } catch (Throwable th) {
         }
         if (sortType == 1) {
             ArrayList<String> customerTagNameFromLocalCache = CustomerTagManageHelper.getInstance().getCustomerTagNameFromLocalCache(tmpCustomerTagIds, 20);
-            Preconditions.checkValueNotNull(customerTagNameFromLocalCache, "tags");
+            Intrinsics.checkExpressionValueIsNotNull(customerTagNameFromLocalCache, "tags");
             return customerTagNameFromLocalCache;
         } else if (sortType == 3) {
             ArrayList<String> customerTagNameFromLocalCache = CustomerTagManageHelper.getInstance().getCustomerTagNameFromLocalCache(tmpCustomerTagIds, 20);
-            Preconditions.checkValueNotNull(customerTagNameFromLocalCache, "tags");
+            Intrinsics.checkExpressionValueIsNotNull(customerTagNameFromLocalCache, "tags");
             return customerTagNameFromLocalCache;
         } else if (sortType == 2) {
             IContactItem iContactItem = this.getContactItem();
-            Preconditions.checkValueNotNull(iContactItem, "contactItem");
+            Intrinsics.checkExpressionValueIsNotNull(iContactItem, "contactItem");
             String corpName = iContactItem.getCorpName();
             if (corpName != null && corpName.length() > 0) {
                 // With a corp name the lookup is limited to 15 tag names; without one it allows
                 // 20.
                 ArrayList<String> customerTagNameFromLocalCache = CustomerTagManageHelper.getInstance().getCustomerTagNameFromLocalCache(tmpCustomerTagIds, 15);
-                Preconditions.checkValueNotNull(customerTagNameFromLocalCache, "tags");
+                Intrinsics.checkExpressionValueIsNotNull(customerTagNameFromLocalCache, "tags");
                 return customerTagNameFromLocalCache;
             } else {
                 ArrayList<String> customerTagNameFromLocalCache = CustomerTagManageHelper.getInstance().getCustomerTagNameFromLocalCache(tmpCustomerTagIds, 20);
-                Preconditions.checkValueNotNull(customerTagNameFromLocalCache, "tags");
+                Intrinsics.checkExpressionValueIsNotNull(customerTagNameFromLocalCache, "tags");
                 return customerTagNameFromLocalCache;
             }
 
@@ -189,18 +190,18 @@ public final class SortedContactItem extends ContactItemWrapper {
     public int getViewType() {
         User user = this.getContactItem().getUser();
         if (user == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
         }
         String description = user.getDescription();
         // For type 2 the tested text is the display name when a corp name exists and empty
         // otherwise, which is the same text getSubContent shows.
         if (sortType == 2) {
             IContactItem iContactItem = this.getContactItem();
-            Preconditions.checkValueNotNull(iContactItem, "contactItem");
+            Intrinsics.checkExpressionValueIsNotNull(iContactItem, "contactItem");
             String corpName = iContactItem.getCorpName();
             if (corpName != null && corpName.length() > 0) {
                 IContactItem iContactItem1 = this.getContactItem();
-                Preconditions.checkValueNotNull(iContactItem1, "contactItem");
+                Intrinsics.checkExpressionValueIsNotNull(iContactItem1, "contactItem");
                 description = iContactItem1.getUser().getDisplayName(false);
             } else {
                 description = "";
@@ -228,14 +229,14 @@ public final class SortedContactItem extends ContactItemWrapper {
             return (CharSequence) "";
         }
         CharSequence suffix = this.getContactItem().getMainTextSuffix(true);
-        Preconditions.checkValueNotNull(suffix, "contactItem.getMainTextSuffix(true)");
+        Intrinsics.checkExpressionValueIsNotNull(suffix, "contactItem.getMainTextSuffix(true)");
         return suffix;
     }
 
     @Override
     public int getItemType() {
         IContactItem iContactItem = this.getContactItem();
-        Preconditions.checkValueNotNull(iContactItem, "contactItem");
+        Intrinsics.checkExpressionValueIsNotNull(iContactItem, "contactItem");
         return iContactItem.getItemType();
     }
 }

@@ -5,6 +5,7 @@ import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses a staff member's daily entries and passes on a non-null array.
@@ -23,7 +24,7 @@ final class StaffMonthDetailCallback implements ICommonResultDataCallback {
             try {
                 WwAttendanceModel.StatisticsDayDisplayDataList monthList = WwAttendanceModel.StatisticsDayDisplayDataList.parseFrom(data);
                 MonthReportRepository monthReportRepository = MonthReportRepository.INSTANCE;
-                Preconditions.checkExpressionValueIsNotNull(monthList, "data");
+                Intrinsics.checkExpressionValueIsNotNull(monthList, "data");
                 monthReportRepository.printStatisticsDayDisplayDataList(monthList);
                 // A null list becomes an empty array, so the caller never receives null.
                 this.callback.invoke(monthList.list != null ? monthList.list : new WwAttendanceModel.StatisticsDayDisplayData[0]);

@@ -24,7 +24,7 @@ public final class TagAdapter extends ItemAdapter {
     @Override
     public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
         // Throws when parent is null.
-        Preconditions.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         BaseViewHolder2 vh = null;
         switch (viewType) {
             case 0:
@@ -114,11 +114,11 @@ public final class TagAdapter extends ItemAdapter {
                     PhotoImageView pif = (PhotoImageView) getView(2131302438);
                     pif.setContact(((CustomerEntryItem) pCurr).getIconRes());
                     View v = getView(2131301986);
-                    Preconditions.checkExpressionValueIsNotNull(v, "getView<TextView>(R.id.name)");
+                    Intrinsics.checkExpressionValueIsNotNull(v, "getView<TextView>(R.id.name)");
                     TextView tv = (TextView) v;
                     tv.setText(((CustomerEntryItem) pCurr).getName());
                     View sourceView = getView(2131303918);
-                    Preconditions.checkExpressionValueIsNotNull(sourceView, "getView<TextView>(R.id.source)");
+                    Intrinsics.checkExpressionValueIsNotNull(sourceView, "getView<TextView>(R.id.source)");
                     ((TextView) sourceView).setText((
                             new StringBuilder().append(AppContext2.getString(2131824052))
                                     .append(((CustomerEntryItem) pCurr).getSource())
@@ -129,22 +129,22 @@ public final class TagAdapter extends ItemAdapter {
                     if (!(pNext instanceof NamedItem2) && !(pNext instanceof EditableTitleItem)) {
                         if (pNext instanceof CustomerEntryItem) {
                             View view = getView(2131298794);
-                            Preconditions.checkExpressionValueIsNotNull(view, "getView<View>(R.id.divider)");
+                            Intrinsics.checkExpressionValueIsNotNull(view, "getView<View>(R.id.divider)");
                             view.setVisibility(View.VISIBLE);
                         } else {
                             View view = getView(2131298794);
-                            Preconditions.checkExpressionValueIsNotNull(view, "getView<View>(R.id.divider)");
+                            Intrinsics.checkExpressionValueIsNotNull(view, "getView<View>(R.id.divider)");
                             view.setVisibility(View.GONE);
                             view = getView(2131305542);
-                            Preconditions.checkExpressionValueIsNotNull(view, "getView<View>(R.id.whole_divider)");
+                            Intrinsics.checkExpressionValueIsNotNull(view, "getView<View>(R.id.whole_divider)");
                             view.setVisibility(View.VISIBLE);
                         }
                     } else {
                         View view = getView(2131298794);
-                        Preconditions.checkExpressionValueIsNotNull(view, "getView<View>(R.id.divider)");
+                        Intrinsics.checkExpressionValueIsNotNull(view, "getView<View>(R.id.divider)");
                         view.setVisibility(View.GONE);
                         view = getView(2131305542);
-                        Preconditions.checkExpressionValueIsNotNull(view, "getView<View>(R.id.whole_divider)");
+                        Intrinsics.checkExpressionValueIsNotNull(view, "getView<View>(R.id.whole_divider)");
                         view.setVisibility(View.VISIBLE);
                     }
                 }
@@ -152,14 +152,14 @@ public final class TagAdapter extends ItemAdapter {
             } else if (vType != null && vType == 4) {
                 if (pCurr instanceof NamedItem2) {
                     View view = getView(2131304482);
-                    Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.title)");
+                    Intrinsics.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.title)");
                     TextView tv = (TextView) view;
                     tv.setText(((NamedItem2) pCurr).getName());
                 }
             } else if (vType != null && vType == 2) {
                 if (pCurr instanceof TitleItem2) {
                     View view = getView(2131304482);
-                    Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.title)");
+                    Intrinsics.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.title)");
                     TextView tv = (TextView) view;
                     tv.setText(((TitleItem2) pCurr).getTitle());
                 }
@@ -172,7 +172,7 @@ public final class TagAdapter extends ItemAdapter {
                 if (isTitle) {
                     if (pCurr instanceof EditableTitleItem) {
                         View view = getView(2131304264);
-                        Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_group)");
+                        Intrinsics.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_group)");
                         ((TextView) view).setText(((EditableTitleItem) pCurr).getTitle());
                     }
                 } else if (vType != null && vType == 0) {
@@ -183,27 +183,27 @@ public final class TagAdapter extends ItemAdapter {
                         // shows.
                         if (selected) {
                             View view = getView(2131304283);
-                            Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
+                            Intrinsics.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
                             ((TextView) view).setVisibility(View.VISIBLE);
 
                             view = getView(2131304282);
-                            Preconditions.checkExpressionValueIsNotNull(view, "getView<EditText>(R.id.tag_name)");
+                            Intrinsics.checkExpressionValueIsNotNull(view, "getView<EditText>(R.id.tag_name)");
                             ((EditText) view).setVisibility(View.GONE);
 
                             view = getView(2131304283);
-                            Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
+                            Intrinsics.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
                             ((TextView) view).setText(item.getTitle());
 
                             view = getView(2131304283);
-                            Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
+                            Intrinsics.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
                             ((TextView) view).setEnabled(item.getEnable());
                         } else if (!selected) {
                             View view = getView(2131304283);
-                            Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
+                            Intrinsics.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
                             ((TextView) view).setVisibility(View.GONE);
 
                             view = getView(2131304282);
-                            Preconditions.checkExpressionValueIsNotNull(view, "getView<EditText>(R.id.tag_name)");
+                            Intrinsics.checkExpressionValueIsNotNull(view, "getView<EditText>(R.id.tag_name)");
                             ((EditText) view).setVisibility(View.VISIBLE);
 
                             ((EditText) getView(2131304282)).removeTextChangedListener(this);
@@ -216,7 +216,7 @@ public final class TagAdapter extends ItemAdapter {
                             }
 
                             view = getView(2131304283);
-                            Preconditions.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
+                            Intrinsics.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.tag_name_display)");
                             ((TextView) view).setEnabled(item.getEnable());
 
                             // An empty name, such as a new tag, takes input focus right away.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Title row of type 2; its title must not be null.
@@ -9,7 +11,7 @@ public final class TitleItem2 extends ListItem<Object> {
 
     public TitleItem2(String str) {
         super(2);
-        Preconditions.checkParameterNotNull(str, "title");
+        Intrinsics.checkParameterIsNotNull(str, "title");
         this.title = str;
     }
 

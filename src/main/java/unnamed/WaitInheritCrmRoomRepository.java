@@ -9,6 +9,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A singleton paging source for rooms waiting to be inherited, with 100 rooms per page.
@@ -41,17 +42,17 @@ public final class WaitInheritCrmRoomRepository extends DataSource<RoomQueryPara
 
     @Override
     public void requestData(RoomQueryParam param, Function1<? super WwCrmRoom.GetServiceRoomByPageRsp, Unit> callback, Function2<? super Integer, Object, Unit> errorCallback) {
-        Preconditions.checkNotNull(param, "param");
-        Preconditions.checkNotNull(callback, "callback");
-        Preconditions.checkNotNull(errorCallback, "errorCallback");
+        Intrinsics.checkNotNull(param, "param");
+        Intrinsics.checkNotNull(callback, "callback");
+        Intrinsics.checkNotNull(errorCallback, "errorCallback");
 
         CrmRoomService.getService().getWaitInheritCRMRoomList(new WaitInheritResultCallback(callback, param, errorCallback));
     }
 
     @Override
     public void loadMoreData(RoomQueryParam param, Object offset, Function1<? super WwCrmRoom.GetServiceRoomByPageRsp, Unit> callback, Function2<? super Integer, Object, Unit> errorCallback) {
-        Preconditions.checkNotNull(callback, "callback");
-        Preconditions.checkNotNull(errorCallback, "errorCallback");
+        Intrinsics.checkNotNull(callback, "callback");
+        Intrinsics.checkNotNull(errorCallback, "errorCallback");
 
         // The offset is expected to be a Pair of ((start, nextStart), cookie bytes). Anything else
         // counts as no offset, so the fetch restarts from 0, 0L and empty bytes.
@@ -138,7 +139,7 @@ public final class WaitInheritCrmRoomRepository extends DataSource<RoomQueryPara
                             if (errorCode != 0) errorCallback.invoke(errorCode, "");
                             else {
                                 Function1 function1 = callback;
-                                Preconditions.checkExpressionNotNull(datas, "datas");
+                                Intrinsics.checkExpressionValueIsNotNull(datas, "datas");
                                 function1.invoke(datas);
                             }
                         }
@@ -164,7 +165,7 @@ public final class WaitInheritCrmRoomRepository extends DataSource<RoomQueryPara
             if (errorCode != 0) errorCallback.invoke(errorCode, "");
             else {
                 Function1 function1 = callback;
-                Preconditions.checkExpressionNotNull(datas, "datas");
+                Intrinsics.checkExpressionValueIsNotNull(datas, "datas");
                 function1.invoke(datas);
             }
         }
