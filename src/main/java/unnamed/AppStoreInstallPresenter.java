@@ -116,7 +116,7 @@ public class AppStoreInstallPresenter implements VendorPageContract.SearchListVi
                     boolean isInstallNotice = AppStoreInstallPresenter.this.view instanceof AppStoreInstallOneAppFragment;
                     if (errorCode == 0) {
                         SS.e(78503081, isInstallNotice ? "InstallOneAppSucc" : "InstallMultiAppSucc", 1);
-                        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin()) {
+                        if (MK.service(IAccount.class).isCurrentUserEnterpriseSubAdmin()) {
                             SS.f(79503292, "mobile_otherapp_create", 1);
                         }
                         if (AppStoreInstallPresenter.this.scene != null) {

@@ -1635,7 +1635,7 @@ public class AppStoreUtil {
   }
 
   public static void fetchCorpAuthLicenceStatus() {
-    if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+    if (!MK.service(IAccount.class).isProfileExist()) {
       return;
     }
     final long startTime = SystemClock.uptimeMillis();
@@ -1741,7 +1741,7 @@ public class AppStoreUtil {
   }
 
   public static boolean isAdmin() {
-    return ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()
+    return MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()
         || OpenApiService.getService().HasThirdAppCreatePermission();
   }
 

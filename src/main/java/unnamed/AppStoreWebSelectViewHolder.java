@@ -176,7 +176,7 @@ public class AppStoreWebSelectViewHolder extends InstallAppSelectViewHolder impl
             // a department entry without id stands for the whole company
             if (this.type == Data.Type.DEPARTMENT_TYPE && data.id == 0) {
                 // This rewrites the id and name on the passed object itself.
-                IAccount account = (IAccount) MK.service(IAccount.class);
+                IAccount account = MK.service(IAccount.class);
                 data.id = account.getRootDepartmentId();
                 data.name = AppContext2.getString(2131825966);
             }

@@ -39,7 +39,7 @@ public class BannerStateManager {
      * Flags are read once at construction; a profile that appears later does not change them.
      */
     private void init() {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             profileLoaded = true;
             workLogBannerShown = true;
             attendanceBannerDismissed = true;
@@ -57,7 +57,7 @@ public class BannerStateManager {
      */
     public int GetAppDemoExperienceFlag(int iFlag) {
         //判断是否登录了账号
-        IAccount iUser = (IAccount) MK.service(IAccount.class);
+        IAccount iUser = MK.service(IAccount.class);
         // Without a profile, every flag reads as 0 (not clicked); an unknown iFlag also returns 0.
         if (iUser.isProfileExist()) {
             //登录了则获取对应标识的状态并返回
@@ -88,7 +88,7 @@ public class BannerStateManager {
      */
     public void SetAppDemoExperienceFlag(int iFlag, int bState) {
         //判断是否登录了账号
-        IAccount iUser = (IAccount) MK.service(IAccount.class);
+        IAccount iUser = MK.service(IAccount.class);
         // Without a profile the write is silently dropped; an unknown iFlag writes nothing.
         if (iUser.isProfileExist()) {
             //登录了则设置对应标识的状态
@@ -119,7 +119,7 @@ public class BannerStateManager {
     }
 
     public void setApplyBannerShown(boolean b) {
-        IAccount iUser = (IAccount) MK.service(IAccount.class);
+        IAccount iUser = MK.service(IAccount.class);
         if (iUser.isProfileExist()) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setBool("KEY_BOOL_APPLY_BANNER_HAS_SHOW", b);
         }
@@ -134,14 +134,14 @@ public class BannerStateManager {
     }
 
     public void setShowAttendanceBanner(boolean b) {
-        IAccount iUser = (IAccount) MK.service(IAccount.class);
+        IAccount iUser = MK.service(IAccount.class);
         if (iUser.isProfileExist()) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setBool("KEY_BOOL_ATTENDANCE_BANNER_HAS_SHOW", b);
         }
     }
 
     public void setShowWorkLogBanner(boolean b) {
-        IAccount iUser = (IAccount) MK.service(IAccount.class);
+        IAccount iUser = MK.service(IAccount.class);
         if (iUser.isProfileExist()) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setBool("KEY_BOOL_WORKLOG_BANNER_HAS_SHOW", b);
         }

@@ -711,7 +711,7 @@ public abstract class BaseChooseDataProvider extends BaseDataProvider implements
         if (!IEnterpriseMgr.get().isTencent()) {
             return false;
         }
-        if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
+        if (MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) {
             if (item == null || item.getItemKind() != 7) {
                 return true;
             }

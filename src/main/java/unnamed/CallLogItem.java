@@ -218,7 +218,7 @@ public class CallLogItem implements VidContact {
                // Member items get the group start in seconds (millis / 1000) as their end and
                // start time, matching the record fields.
                CallLogItem memberItem = new CallLogItem(member, this.getStartTimeMillis() / 1000L);
-               if(((IAccount)MK.service(IAccount.class)).getLoginUserId() == member.vid) {
+               if(MK.service(IAccount.class).getLoginUserId() == member.vid) {
                   inviteVid = member.inviteVid;
                   selfItem = memberItem;
                } else {
@@ -412,7 +412,7 @@ public class CallLogItem implements VidContact {
                   samePhone.add(memberItem);
                }
 
-               if(member.vid == ((IAccount)MK.service(IAccount.class)).getLoginUserId()) {
+               if(member.vid == MK.service(IAccount.class).getLoginUserId()) {
                   inviteVid = member.inviteVid;
                   selfItem = memberItem;
                } else {
@@ -523,7 +523,7 @@ public class CallLogItem implements VidContact {
       } else {
          int others = 0;
          for(CallLogItem item : items) {
-            if(item.getVid() != ((IAccount)MK.service(IAccount.class)).getLoginUserId()) {
+            if(item.getVid() != MK.service(IAccount.class).getLoginUserId()) {
                others++;
             }
          }
@@ -1206,7 +1206,7 @@ public class CallLogItem implements VidContact {
             // Names of everyone except the logged-in user are joined with "、"; with no one else,
             // the title falls back to the phone.
             for(CallLogItem item : this.subItems) {
-               if(item.getVid() != ((IAccount)MK.service(IAccount.class)).getLoginUserId()) {
+               if(item.getVid() != MK.service(IAccount.class).getLoginUserId()) {
                   builder.append(item.getTitle());
                   builder.append("\u3001");
                }

@@ -454,7 +454,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         if (null == fileInfo.shareInfo || null == fileInfo.shareInfo.sharedVids) {
             return true;
         }
-        final long myVid = ((IAccount) MK.service(IAccount.class)).getVid();
+        final long myVid = MK.service(IAccount.class).getVid();
         for (long vid : fileInfo.shareInfo.sharedVids) {
             if (vid == myVid) {
                 return false;
@@ -1168,7 +1168,7 @@ public class CloudDiskFile implements ICloudDiskFile, WeakViewHandle.HandleBinde
         sb.append('@');
         sb.append(fileInfo.objectid);
         sb.append('/');
-        sb.append(((IAccount) MK.service(IAccount.class)).getVid());
+        sb.append(MK.service(IAccount.class).getVid());
         sb.append('*');
         sb.append(Long.toHexString(fileInfo.aclopbits));
         return sb.toString();

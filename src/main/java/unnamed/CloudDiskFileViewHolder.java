@@ -110,7 +110,7 @@ public class CloudDiskFileViewHolder extends BaseCloudDiskHolder implements View
 			return;
 		}
 
-		IAccount account = (IAccount) MK.service(IAccount.class);
+		IAccount account = MK.service(IAccount.class);
 
 		if (account.isCloudDiskThumbEnable())
 		{

@@ -128,13 +128,13 @@ public abstract class CloudDiskMemberChooseDataProvider extends BaseChooseDataPr
 		Department department2 = department;
 		// A null department yields a parent id of -1, which counts as hidden below.
 		long parentDepartmentId = department2 == null ? -1 : department2.getInfo().parentDepartmentRemoteId;
-		long rootDepartmentId = ((IAccount) MK.service(IAccount.class)).getRootDepartmentId();
+		long rootDepartmentId = MK.service(IAccount.class).getRootDepartmentId();
 
 		// Under these build and account conditions, the partner root id replaces the account root
 		// id.
 		if (IEnterpriseMgr.get().isTencent() && BuildConfig.ENABLE_TENCENT_PARTNER) {
-			if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
-				rootDepartmentId = ((IAccount) MK.service(IAccount.class)).getTencentPartnerRootDepartmentId();
+			if (MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) {
+				rootDepartmentId = MK.service(IAccount.class).getTencentPartnerRootDepartmentId();
 			}
 		}
 		// Hidden when the department is null, has no positive parent id, or is the root itself.

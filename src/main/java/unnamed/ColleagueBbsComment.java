@@ -243,7 +243,7 @@ public class ColleagueBbsComment
       }
       long l = this.commentInfo.userInfo.userId;
       // This compares against the current account's vid. Any missing field falls through to false.
-      boolean bool = l == ((IAccount)MK.service(IAccount.class)).getVid();
+      boolean bool = l == MK.service(IAccount.class).getVid();
       if (bool) {
         return true;
       }

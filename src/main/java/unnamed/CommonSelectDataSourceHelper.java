@@ -145,7 +145,7 @@ public final class CommonSelectDataSourceHelper {
                 if (users == null) {
                     return;
                 }
-                long myCorpId = ((IAccount) MK.service(IAccount.class)).getCorpId();
+                long myCorpId = MK.service(IAccount.class).getCorpId();
                 for (User user : users) {
                     // With isForbidden set, restricted users from another corp are left out of the
                     // cached ids.
@@ -359,7 +359,7 @@ public final class CommonSelectDataSourceHelper {
                 return null;
             }
             List<ContactItem> items = new ArrayList<>(1);
-            items.add(new ContactItem(1, ((IAccount) MK.service(IAccount.class)).getLoginUser(), false));
+            items.add(new ContactItem(1, MK.service(IAccount.class).getLoginUser(), false));
             return items;
         }
         List<ContactItem> items = new ArrayList<>(100);
@@ -374,7 +374,7 @@ public final class CommonSelectDataSourceHelper {
                 }
             }
         } else if (!hasFlag(params.filterFlags, 1)) {
-            items.add(new ContactItem(1, ((IAccount) MK.service(IAccount.class)).getLoginUser(), false));
+            items.add(new ContactItem(1, MK.service(IAccount.class).getLoginUser(), false));
         }
         return items;
     }
@@ -797,7 +797,7 @@ public final class CommonSelectDataSourceHelper {
                                         continue;
                                     }
                                     if (!IEnterpriseMgr.get().isCorpAllowOutFriend()
-                                            && !((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(user)) {
+                                            && !MK.service(IAccount.class).isCurrentEnterpriseUser(user)) {
                                         continue;
                                     }
                                     ContactItem info = new ContactItem(1, obj, false);
@@ -914,7 +914,7 @@ public final class CommonSelectDataSourceHelper {
                 ArrayList<String> indexTitles = new ArrayList<>();
                 List<ContactItem> items = new ArrayList<>();
                 if (errorCode == 0 && users != null) {
-                    ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                    MK.service(IAccount.class).getCurrentVid();
                     for (User user : users) {
                         ContactItem item = new ContactItem(1, user, false);
                         item.setMatchType(9);
@@ -1022,7 +1022,7 @@ public final class CommonSelectDataSourceHelper {
                 return false;
             }
             if (!params.allowOutFriend && params.selectType == 9999
-                    && !((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(item.getUser())) {
+                    && !MK.service(IAccount.class).isCurrentEnterpriseUser(item.getUser())) {
                 return true;
             }
         }
@@ -1096,14 +1096,14 @@ public final class CommonSelectDataSourceHelper {
             if (!isFilteredItem(ci, selectParams)) {
                 ret = false;
             } else if (hasFlag(selectParams.filterFlags, 128)
-                    && ci.getItemId() == ((IAccount) MK.service(IAccount.class)).getVid()) {
+                    && ci.getItemId() == MK.service(IAccount.class).getVid()) {
                 ret = false;
             }
         }
         // This check runs whether or not flag 1 is set, so the flag-128 branch inside the flag-1
         // block adds nothing beyond it. The current user's vid is always excluded when flag 128 is
         // set.
-        if (hasFlag(selectParams.filterFlags, 128) && ci.getItemId() == ((IAccount) MK.service(IAccount.class)).getVid()) {
+        if (hasFlag(selectParams.filterFlags, 128) && ci.getItemId() == MK.service(IAccount.class).getVid()) {
             return false;
         }
         if (hasFlag(selectParams.filterFlags, 16) && ci.mType != 1) {
@@ -1115,7 +1115,7 @@ public final class CommonSelectDataSourceHelper {
             try {
                 GrandLogin.CorpBriefInfo cbi = IEnterpriseMgr.get().getBriefCorpInfo(ci.mUser.getInfo().corpid);
                 if (cbi != null) {
-                    if (cbi.corpid != ((IAccount) MK.service(IAccount.class)).getCorpId()) {
+                    if (cbi.corpid != MK.service(IAccount.class).getCorpId()) {
                         ret = false;
                     }
                 }
@@ -1125,7 +1125,7 @@ public final class CommonSelectDataSourceHelper {
         }
         if (hasFlag(selectParams.filterFlags, 64)) {
             try {
-                long corpId = ((IAccount) MK.service(IAccount.class)).getCorpId();
+                long corpId = MK.service(IAccount.class).getCorpId();
                 if (ci.mType == 1 && ci.mUser != null && !ci.mUser.isVipUser()) {
                     // The login user's own corp wins here. Non-VIP users of another corp are
                     // rejected even if earlier flags accepted them, and same-corp users are
@@ -1169,7 +1169,7 @@ public final class CommonSelectDataSourceHelper {
             return false;
         }
         if (ci.mType == 1) {
-            long corpId2 = ((IAccount) MK.service(IAccount.class)).getCorpId();
+            long corpId2 = MK.service(IAccount.class).getCorpId();
             // Restricted users from another corp are always rejected, whatever the flags say.
             if (ci.mUser != null && corpId2 != ci.mUser.getCorpId() && ci.isRestrictedUser()) {
                 return false;
@@ -1592,7 +1592,7 @@ public final class CommonSelectDataSourceHelper {
                                                 Logger3.d(TAG, "doBindWeixin()...", result, loginErrorCode);
                                                 if (result == 0) {
                                                     ToastUtil.showToast(AppContext.getString(2131829384));
-                                                    ((IAccount) MK.service(IAccount.class)).updateWxInfo();
+                                                    MK.service(IAccount.class).updateWxInfo();
                                                     fillWechatFriends(params, fragment, bTencentVisible);
                                                 }
                                             }
@@ -1620,7 +1620,7 @@ public final class CommonSelectDataSourceHelper {
                 ArrayList<String> indexTitles = new ArrayList<>();
                 List<ContactItem> items = new ArrayList<>();
                 if (errorCode == 0 && users != null) {
-                    long ownVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                    long ownVid = MK.service(IAccount.class).getCurrentVid();
                     boolean bTitleSet = true;
                     for (User user : users) {
                         // The current user is excluded. Only the first remaining item carries the
@@ -1735,8 +1735,8 @@ public final class CommonSelectDataSourceHelper {
     }
 
     public static void checkAndPreLoadRecentContacts() {
-        if (((IAccount) MK.service(IAccount.class)).isGrandLogin()
-                && ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin()) {
+        if (MK.service(IAccount.class).isGrandLogin()
+                && MK.service(IAccount.class).isCurrentProfileLogin()) {
             // Loading is skipped when the cache already holds items. With a null listener, only
             // the cache is filled.
             List<ContactItem> items = recentSelectedItems;

@@ -27,7 +27,7 @@ public abstract class CommonSelectResultHandler implements ActivityCallback{
 			// A result needs at least two arguments: a contact item array first and an Integer
 			// second. Anything else is silently ignored.
 			isSelectResult = 2 <= args.length
-					&&((IContact)MK.service(IContact.class)).isContactItemArray(args[0])
+					&&MK.service(IContact.class).isContactItemArray(args[0])
 					&& args[1] instanceof Integer;
 		} catch (Exception e) {
 			Logger3.t(TAG,"onCallback onSelectReulst err: ", e);

@@ -82,7 +82,7 @@ public class ContactDetailHelper implements ContactSaveListener
     String displayName = paramContact.mUser.getDisplayName();
     // Same-corp, circle-corp and group-corp contacts take the in-house name, falling back to the
     // Chinese name and then the English name when empty.
-    if ((paramContact.getCorpId() == ((IAccount)MK.service(IAccount.class)).getCorpId()) || (paramContact.mUser.isCircleCorpFriend()) || (paramContact.mUser.isGroupCorpFriend()))
+    if ((paramContact.getCorpId() == MK.service(IAccount.class).getCorpId()) || (paramContact.mUser.isCircleCorpFriend()) || (paramContact.mUser.isGroupCorpFriend()))
     {
       String name;
       if (paramContact.mUser.isCircleCorpUserEngNameMode()) {
@@ -252,7 +252,7 @@ public class ContactDetailHelper implements ContactSaveListener
       public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
       {
         // Acts only on the positive button (-1) and only while a profile exists.
-        if ((paramAnonymousInt != -1) || (!((IAccount)MK.service(IAccount.class)).isProfileExist())) {
+        if ((paramAnonymousInt != -1) || (!MK.service(IAccount.class).isProfileExist())) {
           return;
         }
         ContactManager.operateContact(paramInt, "", paramContact.mUser, new ICommonStringCallback()
@@ -359,7 +359,7 @@ public class ContactDetailHelper implements ContactSaveListener
    */
   private static boolean isEditForbidden(Activity paramActivity)
   {
-    if ((!((IAccount)MK.service(IAccount.class)).isEnterpriseOpenApiModeForbiddenEdit()) && (!((IAccount)MK.service(IAccount.class)).isEnterpriseOpen3rdApiModeForbiddenEdit()) && (!IEnterpriseMgr.get().isBindCorpQYH())) {
+    if ((!MK.service(IAccount.class).isEnterpriseOpenApiModeForbiddenEdit()) && (!MK.service(IAccount.class).isEnterpriseOpen3rdApiModeForbiddenEdit()) && (!IEnterpriseMgr.get().isBindCorpQYH())) {
       return false;
     }
     IEnterpriseMgr.get().shouldInterruptEnterpriseModify(paramActivity);
@@ -397,7 +397,7 @@ public class ContactDetailHelper implements ContactSaveListener
    */
   private static void reportRecommendToWx(long paramLong)
   {
-    if (paramLong == ((IAccount)MK.service(IAccount.class)).getLoginUserId())
+    if (paramLong == MK.service(IAccount.class).getLoginUserId())
     {
       SS.e(78502730, "ExternalContact_myprofile_recommend_toWXContact", 1);
       return;
@@ -440,7 +440,7 @@ public class ContactDetailHelper implements ContactSaveListener
       Logger3.d("ContactDetailSettingHelper", new Object[] { "report mobile grant, mobile is null", paramContact.mId });
       l = 0L;
     }
-    Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ReportUsage(l, ((IAccount)MK.service(IAccount.class)).getCorpId(), this);
+    Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ReportUsage(l, MK.service(IAccount.class).getCorpId(), this);
     if (l > 0L) {
       ContactUserHelper.markMobileUsed(paramContact.mId);
     }

@@ -395,7 +395,7 @@ public class ContactListBaseAdapter extends AbstractContactAdapter implements Co
             // Users from other enterprises get the generic detail. Members of the current
             // enterprise get their position for this department, and -1 is used when no department
             // is set.
-            if (!((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(item.mUser)) {
+            if (!MK.service(IAccount.class).isCurrentEnterpriseUser(item.mUser)) {
                 title = item.getDetail(item.shouldShowDetail());
                 if (getFromType() == 3 || getFromType() == 4) {
                     title = null;

@@ -20,7 +20,7 @@ public interface ContactTypes<T, S> {
         @Override
         public IContactItem convert(User user) {
             // Builds a type 1 item with the flag false, the type ContactItemComparator orders.
-            return ((IContact) MK.service(IContact.class)).initContactItem(1, user, false);
+            return MK.service(IContact.class).initContactItem(1, user, false);
         }
     };
 

@@ -45,8 +45,8 @@ public class CoreAccountImpl implements CoreAccount {
         ThreadUtil.post(new Runnable() {
             @Override
             public void run() {
-                if (((IAccount) MK.service(IAccount.class)).isGrandLogin()
-                        && ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin()) {
+                if (MK.service(IAccount.class).isGrandLogin()
+                        && MK.service(IAccount.class).isCurrentProfileLogin()) {
                     Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager()
                             .GetLoginService().ExchangeStWithBizId(bizId, callback);
                     return;
@@ -88,7 +88,7 @@ public class CoreAccountImpl implements CoreAccount {
         // The main process asks IAccount live. Other processes return the value read at
         // construction.
         if (isMainProc) {
-            return ((IAccount) MK.service(IAccount.class)).getVid();
+            return MK.service(IAccount.class).getVid();
         }
         return vid;
     }

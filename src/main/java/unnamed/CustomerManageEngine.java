@@ -152,10 +152,10 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * yields a new key.
      */
     public static String getUsedListKey() {
-        if (usedListKey == null || !usedListKey.endsWith(String.valueOf(((IAccount) MK.service(IAccount.class)).getVid()))) {
+        if (usedListKey == null || !usedListKey.endsWith(String.valueOf(MK.service(IAccount.class).getVid()))) {
             StringBuilder sb = new StringBuilder();
             sb.append("enterprise_customer_list_used_");
-            sb.append(((IAccount) MK.service(IAccount.class)).getVid());
+            sb.append(MK.service(IAccount.class).getVid());
             usedListKey = sb.toString();
         }
 
@@ -386,7 +386,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * searchResultCache. Without a profile the call returns and the callback never fires.
      */
     public void searchCustomers(int groupSendType, long groupId, final int custmerRelationType, final String key, WwCustomer.KFMemInfo range, LocalJNI.CustomerSearchHint searchHint, final SearchResultCallback callback) {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
         Logger.info("EnterpriseCustomerManageEngine", "searchCustomerList groupSendType", groupSendType, "groupId", groupId, "relationType", custmerRelationType, "key", key);
@@ -395,7 +395,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             if (searchHint == null) {
                 searchHint = new LocalJNI.CustomerSearchHint();
             }
-            CustomerServiceToolService.getService().SearchCustomerList(((IAccount) MK.service(IAccount.class)).getVid(), StringUtil.nullToEmpty(key), MessageNano.toByteArray(searchHint), new IGetEnterpriseCustomerListCallback() {
+            CustomerServiceToolService.getService().SearchCustomerList(MK.service(IAccount.class).getVid(), StringUtil.nullToEmpty(key), MessageNano.toByteArray(searchHint), new IGetEnterpriseCustomerListCallback() {
                 @Override
                 public void onResult(int errorCode, long[][] keys, byte[][] data) {
                     Logger.info("EnterpriseCustomerManageEngine", "searchCustomerList errorCode", errorCode, "keys", AppContext2.countOf(keys), "data", AppContext2.countOf(data));
@@ -451,7 +451,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * myCustomerCache, because that cache's second value is null.
      */
     private void fetchMassSendableCustomerListInternal(int groupSendType, boolean isRequest, final SearchResultCallback callback) {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -568,7 +568,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     }
 
     public static void shareCustomerToServer(WwCustomer.CustomerRelationInfo customer, User server, final ICommonStringCallback callback) {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || customer == null || server == null) {
+        if (!MK.service(IAccount.class).isProfileExist() || customer == null || server == null) {
             Logger.warn("EnterpriseCustomerManageEngine", "shareCustomerToServer args error");
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
@@ -599,7 +599,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     }
 
     public static void batchResignCustomerToServer(Collection<WwCustomer.CustomerRelationInfo> customers, User server, final ICommonStringCallback callback) {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || AppContext2.isEmpty(customers) || server == null) {
+        if (!MK.service(IAccount.class).isProfileExist() || AppContext2.isEmpty(customers) || server == null) {
             Logger.warn("EnterpriseCustomerManageEngine", "batchResignCustomerToServer args error");
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
@@ -751,7 +751,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     }
 
     public void getMassMessageState(long msgId, final IGetMassSendStateCallback callback) {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Logger.info("EnterpriseCustomerManageEngine", "getMassMessageState msgId", msgId);
             CustomerServiceToolService.getService().GetMassSendState(msgId, new IGetMassSendStateCallback() {
                 @Override
@@ -773,7 +773,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     }
 
     public void fetchMassSendState(int type, long msgId, final IGetMassSendStateCallback callback) {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Logger.info("EnterpriseCustomerManageEngine", "fetchMassMessageState type", type, "msgId", msgId);
             CustomerServiceToolService.getService().FetchMassSendState(type, msgId, new IGetMassSendStateCallback() {
                 @Override
@@ -814,7 +814,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     }
 
     public void getCacheMessageListByType(final int type, final CustomerManageDefine.IGetCacheMessageListByTypeCallback callback) {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Logger.info("EnterpriseCustomerManageEngine", "GetCacheMessageListByType type", type);
             fetchCacheMessageListByType(type, new IGetMassSendListCallback() {
                 @Override
@@ -884,7 +884,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     }
 
     public void fetchMessageListByType(final int type, WwCustomer.MsgListFilterCondition filter, WwCustomer.GroupMsgListData data, int pageSize, final CustomerManageDefine.IFetchMessageListCallback callback) {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Logger.info("EnterpriseCustomerManageEngine", "FetchMessageListByType type", type, "filter", filter.toString());
 
             fetchMessageListByTypeInternal(type, filter, data, pageSize, new IFetchMessageListByTypeCallback() {
@@ -1035,7 +1035,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     public static void sendEnterpriseMassMessage(final long createTimestamp, Collection<WwCustomer.GroupSendData> massMessage, Collection<Long> customerIds, boolean isConfirmSend, final ICommonStringCallback callback) {
         Logger.info("EnterpriseCustomerManageEngine", "sendEnterpriseMassMessage massMessage size", AppContext2.sizeOf(massMessage), "customerIds size", AppContext2.sizeOf(customerIds));
 
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || AppContext2.isEmpty(massMessage) || AppContext2.isEmpty(customerIds)) {
+        if (!MK.service(IAccount.class).isProfileExist() || AppContext2.isEmpty(massMessage) || AppContext2.isEmpty(customerIds)) {
             if (callback != null) {
                 callback.onResult(1, AppContext2.getString(2131832092));
             }
@@ -1206,9 +1206,9 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     }
 
     public void getAssignableCustomerList(final SearchResultCallback callback) {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             long ownerAdminGroup = 0;
-            if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 ownerAdminGroup = getDefaultOwnerAdminGroupId();
             }
 
@@ -1244,12 +1244,12 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * page. A negative index is logged and ignored, and the callback is never called.
      */
     public void requestAssignableCustomerList(Integer index, final SearchResultCallback callback) {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Logger.info("EnterpriseCustomerManageEngine", "requestAssignableCustomerList");
 
             WwCustomer.KFMemInfo kfMemInfo = new WwCustomer.KFMemInfo();
             long ownerAdminGroup = 0;
-            if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 ownerAdminGroup = getDefaultOwnerAdminGroupId();
             }
             Logger.info("EnterpriseCustomerManageEngine", "requestAssignableCustomerList groudId", ownerAdminGroup);
@@ -1378,7 +1378,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     }
 
     public void modifyCustomer(final WwCustomer.CustomerRelationInfo customer, int optimal, final ICommonResultCallback callback) {
-        if (customer == null || !((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (customer == null || !MK.service(IAccount.class).isProfileExist()) {
             Logger.warn("EnterpriseCustomerManageEngine", "modifyCustomer invalid");
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
@@ -1564,7 +1564,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     }
 
     public void searchParentList2(Integer startIndex, boolean forceRefresh, final String key, final SearchResultCallback callback) {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -1631,7 +1631,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             optimal = 12;
         }
 
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -1687,7 +1687,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
             optimal = 12;
         }
 
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -1728,7 +1728,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * query their default owner-admin group, and admins query group 0.
      */
     public void getAssignedCustomerList(final SearchResultCallback callback, Integer startIndex) {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             if (callback != null) {
                 ThreadUtil.postDelayed(new Runnable() {
                     @Override
@@ -1749,7 +1749,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
 
         WwCustomer.KFMemInfo kfMemInfo = new WwCustomer.KFMemInfo();
         long groupId = 0;
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             groupId = getDefaultOwnerAdminGroupId();
         }
 
@@ -1859,7 +1859,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * once, because it is unmarked before the call.
      */
     public void setSendInviteCustomer(long customerId) {
-        if (invitationCustomerIds.contains(customerId) && ((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (invitationCustomerIds.contains(customerId) && MK.service(IAccount.class).isProfileExist()) {
             invitationCustomerIds.remove(customerId);
 
             CustomerServiceToolService.getService().SetSendInviteCustomer(customerId);
@@ -1879,7 +1879,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     }
 
     public void getMyTimelineSendableList(boolean optimal, final SearchResultCallback callback) {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -1914,7 +1914,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
 
     public void sync() {
         Logger.info("EnterpriseCustomerManageEngine", "sync");
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             CustomerServiceToolService.getService().RefreshServiceGroupMetaList(0);
         }
     }
@@ -2119,7 +2119,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
         };
 
         Logger.info("EnterpriseCustomerManageEngine", "refreshMyCustomerStat");
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             CustomerServiceToolService.getService().FetchMyCustomerStat(statCallback);
         } else if (callback != null) {
             ThreadUtil.postDelayed(new Runnable() {
@@ -2160,7 +2160,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      * parse failure is logged, and the callback still gets the service error code.
      */
     public void refreshCustomer(final CustomerManageDefine_CustomerRefreshRequest request, final CustomerManageDefine_CustomerRefreshCallback callback) {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || request == null) {
+        if (!MK.service(IAccount.class).isProfileExist() || request == null) {
             if (callback != null) {
                 ThreadUtil.postDelayed(new Runnable() {
                     @Override
@@ -2284,15 +2284,15 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     public static long getDefaultOwnerAdminGroupId() {
         long groupId = 0;
 
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             WwCustomer.ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             groupId = groupData != null ? groupData.groupId : 0;
         }
 
         // log once per corp switch
-        if (((IAccount) MK.service(IAccount.class)).getCorpId() != lastCorpId) {
+        if (MK.service(IAccount.class).getCorpId() != lastCorpId) {
             Logger.info("EnterpriseCustomerManageEngine", "getDefaultOwnerAdminGroupId", groupId, "isAdmin", IEnterpriseMgr.get().isCurrentEnterpriseAdmin());
-            lastCorpId = ((IAccount) MK.service(IAccount.class)).getCorpId();
+            lastCorpId = MK.service(IAccount.class).getCorpId();
         }
 
         return groupId;
@@ -2311,22 +2311,22 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     }
 
     public static boolean isEnterpriseCustomerServiceEnabled() {
-        return ((IAccount) MK.service(IAccount.class)).isProfileExist() && CustomerServiceToolService.getService().IsCustomerServiceEnabled();
+        return MK.service(IAccount.class).isProfileExist() && CustomerServiceToolService.getService().IsCustomerServiceEnabled();
     }
 
     public static boolean isEnterpriseAdmin() {
-        return ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+        return MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
     }
 
     public static boolean isSelfCustomerServer() {
-        boolean result = ((IAccount) MK.service(IAccount.class)).isProfileExist() && CustomerServiceToolService.getService().isCustomerServiceStaff();
+        boolean result = MK.service(IAccount.class).isProfileExist() && CustomerServiceToolService.getService().isCustomerServiceStaff();
         Logger.info("EnterpriseCustomerManageEngine", "isSelfCustomerServer()", result);
 
         return result;
     }
 
     public static boolean isSelfRuleGroupOwner() {
-        boolean result = ((IAccount) MK.service(IAccount.class)).isProfileExist() && CustomerServiceToolService.getService().IsRuleGroupCharger();
+        boolean result = MK.service(IAccount.class).isProfileExist() && CustomerServiceToolService.getService().IsRuleGroupCharger();
         Logger.info("EnterpriseCustomerManageEngine", "isSelfRuleGroupOwner()", result);
 
         return result;
@@ -2393,7 +2393,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      */
     public static boolean hasOwnerAdminGroupRight() {
         boolean result = false;
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             WwCustomer.ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             if (groupData != null && groupData.groupId > 0 && (groupData.ownerRight & 0x200L) > 0) {
                 result = true;
@@ -2409,7 +2409,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
      */
     public static boolean checkOwnerAdminAuthorityInGroup(int autoRole) {
         boolean result = false;
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             WwCustomer.ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             if (groupData != null && groupData.groupId > 0) {
                 if ((groupData.ownerRight & autoRole) > 0) {
@@ -2425,7 +2425,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
 
     public static boolean checkNotHasEnterpriseGrpRightForDissloveModNameAndModNotification() {
         boolean result = false;
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             WwCustomer.ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             // True only when a default group exists and its ownerRight has bit 0x2000 set.
             if (groupData != null && groupData.groupId > 0 && (groupData.ownerRight & 0x2000L) > 0) {
@@ -2449,7 +2449,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     }
 
     public static void deleteCustomer(final WwCustomer.CustomerRelationInfo customer, final ICommonResultCallback callback) {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || customer == null) {
+        if (!MK.service(IAccount.class).isProfileExist() || customer == null) {
             Logger.warn("EnterpriseCustomerManageEngine", "deleteCustomer args error");
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
@@ -2484,7 +2484,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
     public static void createEnterpriseMassMessage(WwCustomer.CreateGroupMsgReq createGroupMsg, final ICommonStringLongCallback callback) {
         Logger.info("EnterpriseCustomerManageEngine", "createEnterpriseMassMessage");
 
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || createGroupMsg == null) {
+        if (!MK.service(IAccount.class).isProfileExist() || createGroupMsg == null) {
             if (callback != null) {
                 // Failure is posted rather than returned inline, so callers always see an
                 // asynchronous result.
@@ -2514,7 +2514,7 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
 
     public static void sendMassMessage(WwCustomer.CreateGroupMsgReq createGroupMsg, Message message, final ICommonStringLongCallback callback) {
         Logger.info("EnterpriseCustomerManageEngine", "createMassMessageNew");
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || createGroupMsg == null) {
+        if (!MK.service(IAccount.class).isProfileExist() || createGroupMsg == null) {
             if (callback != null) {
                 ThreadUtil.post(new Runnable() {
                     @Override

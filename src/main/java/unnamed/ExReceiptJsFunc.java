@@ -68,8 +68,8 @@ public class ExReceiptJsFunc extends JsApiHandler {
         }
         WwCorppayment.PublicPaymentInfo info = new WwCorppayment.PublicPaymentInfo();
         info.projectid = (string2);
-        info.createvid = (((IAccount) MK.service(IAccount.class)).getVid());
-        info.createcorpid = (((IAccount) MK.service(IAccount.class)).getCorpId());
+        info.createvid = (MK.service(IAccount.class).getVid());
+        info.createcorpid = (MK.service(IAccount.class).getCorpId());
         info.amount = (amount);
         info.remarks = (string);
         info.toid = (toId);
@@ -126,8 +126,8 @@ public class ExReceiptJsFunc extends JsApiHandler {
                 // and no payment is sent.
                 try {
                     info.amount = Long.valueOf(string);
-                    info.createcorpid = (((IAccount) MK.service(IAccount.class)).getCorpId());
-                    info.createvid = (((IAccount) MK.service(IAccount.class)).getVid());
+                    info.createcorpid = (MK.service(IAccount.class).getCorpId());
+                    info.createvid = (MK.service(IAccount.class).getVid());
                     info.projectid = (string2);
                     info.remarks = (string3);
                     // Only the first selected item is used, and its remote id becomes the target.

@@ -126,7 +126,7 @@ public class FavoriteListItemView extends FavoriteViewTag
                 // External users outside the current enterprise get their external name when there
                 // is no conversation name. An empty result keeps the previous value.
                 if (TextUtils.isEmpty(convName)
-                        && !((IAccount)MK.service(IAccount.class)).isCurrentEnterpriseUser(firstItem.getUser())
+                        && !MK.service(IAccount.class).isCurrentEnterpriseUser(firstItem.getUser())
                         && isPlainUser) {
                     final CharSequence externalName = firstItem.buildExternalName("", -1, -1);
                     if (externalName != null && externalName.length() > 0) {
@@ -233,7 +233,7 @@ public class FavoriteListItemView extends FavoriteViewTag
             }
             // The external name replaces the display name for users outside the current
             // enterprise, unless it comes back empty.
-            if (!((IAccount)MK.service(IAccount.class)).isCurrentEnterpriseUser(firstItem.getUser()) && isPlainUser) {
+            if (!MK.service(IAccount.class).isCurrentEnterpriseUser(firstItem.getUser()) && isPlainUser) {
                 final CharSequence externalName = firstItem.buildExternalName("", 2131887016, 14);
                 if (externalName != null && externalName.length() > 0) {
                     displayName = externalName;

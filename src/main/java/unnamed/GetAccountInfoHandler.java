@@ -18,7 +18,7 @@ public class GetAccountInfoHandler implements JsCommandHandler {
 
     @Override // unnamed.JsCommandHandler
     public void run(JsApiHandler2 api, String callbackId, Bundle args) {
-        Map<String, Object> data = JsUtil.toMap("vid", Long.valueOf(((IAccount) MK.service(IAccount.class)).getCurrentVid()), "ename", ((IAccount) MK.service(IAccount.class)).getLoginUserName(true), "cname", ((IAccount) MK.service(IAccount.class)).getLoginUserName(false), "corpid", Long.valueOf(IEnterpriseMgr.get().getCurrentCorpId()), "imageUrl", ((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl());
+        Map<String, Object> data = JsUtil.toMap("vid", Long.valueOf(MK.service(IAccount.class).getCurrentVid()), "ename", MK.service(IAccount.class).getLoginUserName(true), "cname", MK.service(IAccount.class).getLoginUserName(false), "corpid", Long.valueOf(IEnterpriseMgr.get().getCurrentCorpId()), "imageUrl", MK.service(IAccount.class).getLoginUserHeadUrl());
         api.onResult(callbackId, 0, data);
     }
 }

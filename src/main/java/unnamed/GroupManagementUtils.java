@@ -39,7 +39,7 @@ public class GroupManagementUtils {
 		Logger3.d("GroupManagementUtils", "enterpriseNeedAuth:", enterpriseNeedAuth, getRoomCustomerMaxCount(), getRoomCustomerMaxTips(), CrmRoomService.getService().GetCRMRoomCorpTotalMemberCount());
 
 		// 未认证并且是管理员
-		if(enterpriseNeedAuth && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+		if(enterpriseNeedAuth && MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
 
 			String tips;
 
@@ -68,7 +68,7 @@ public class GroupManagementUtils {
 
 			SS.reportEvent(79503205, "show_up_verification_bar", 1);
 
-		}else if(enterpriseNeedAuth && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()){
+		}else if(enterpriseNeedAuth && !MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()){
 
 			String tips ;
 

@@ -213,7 +213,7 @@ public class GroupSendDetailAdapter extends ItemAdapter {
                         else {
                             // When the sender is the current account, a fixed string replaces the
                             // display name.
-                            if (users[0].getRemoteId() == ((IAccount) MK.service(IAccount.class)).getCurrentVid())
+                            if (users[0].getRemoteId() == MK.service(IAccount.class).getCurrentVid())
                                 str = AppContext2.getString(2131829770);
                             else
                                 str = users[0].getDisplayName();

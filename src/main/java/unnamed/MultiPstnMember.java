@@ -324,7 +324,7 @@ public class MultiPstnMember implements DbContact {
     }
 
     public boolean isSelf() {
-        return ((IAccount) MK.service(IAccount.class)).getLoginUserId() == this.id;
+        return MK.service(IAccount.class).getLoginUserId() == this.id;
     }
 
     /**
@@ -345,7 +345,7 @@ public class MultiPstnMember implements DbContact {
             // The number is hidden only for a member with a positive id that is not the login
             // user's vid and whose corp is not unrestricted. Hiding then follows the enterprise
             // mode, or flag 64 on a non-negative extraAttr.
-            if (this.id <= 0 || ((IAccount) MK.service(IAccount.class)).getVid() == this.id || ContactUserHelper.isExternalCorp(this.mCorpId)) {
+            if (this.id <= 0 || MK.service(IAccount.class).getVid() == this.id || ContactUserHelper.isExternalCorp(this.mCorpId)) {
                 isMobileSecurityMode = false;
             } else if (IEnterpriseMgr.get().isMobileSecurityMode()) {
                 isMobileSecurityMode = true;

@@ -101,7 +101,7 @@ public class MultiPstnRoom {
         if (!found) {
             MultiPstnMember multiPstnMember = new MultiPstnMember(this.sceneType);
             multiPstnMember.setSourceType(1);
-            multiPstnMember.updateFromUser(((IAccount) MK.service(IAccount.class)).getLoginUser());
+            multiPstnMember.updateFromUser(MK.service(IAccount.class).getLoginUser());
             this.members.add(multiPstnMember);
         }
     }

@@ -56,8 +56,8 @@ public class NameCardPresenter implements ScanRegistry.Presenter{
         taskReport.setCountA(entrance);
         taskReport.setCountD(ret);
         taskReport.setCountE(costTime);
-        taskReport.setFlags(((IAccount) MK.service(IAccount.class)).getCorpId());
-        taskReport.setVid(((IAccount) MK.service(IAccount.class)).getVid());
+        taskReport.setFlags(MK.service(IAccount.class).getCorpId());
+        taskReport.setVid(MK.service(IAccount.class).getVid());
         taskReport.setLabelA(labelA);
         taskReport.setLabelB(AppUtil.getModel().toLowerCase());
 

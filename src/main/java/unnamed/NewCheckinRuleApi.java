@@ -33,13 +33,13 @@ public class NewCheckinRuleApi extends JsApiHandler{
                 // The request is refused unless vid and corpId match the logged-in account.
                 // Long.parseLong throws on a null or non-numeric string, so that case reaches the
                 // catch and becomes notifyFail rather than a cancel.
-                if(((IAccount)MK.service(IAccount.class)).getVid() != Long.parseLong(vid)){
+                if(MK.service(IAccount.class).getVid() != Long.parseLong(vid)){
                     Map<String,Object> resultMap = new HashMap<>();
                     resultMap.put("err_msg", "newCheckinRule:invalid_vid");
                     notifyCancel(callback, resultMap);
                     return;
                 }
-                if(((IAccount)MK.service(IAccount.class)).getCorpId() != Long.parseLong(corpId)){
+                if(MK.service(IAccount.class).getCorpId() != Long.parseLong(corpId)){
                     Map<String,Object> resultMap = new HashMap<>();
                     resultMap.put("err_msg", "newCheckinRule:invalid_corpid");
                     notifyCancel(callback, resultMap);

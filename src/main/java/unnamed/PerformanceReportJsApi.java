@@ -26,7 +26,7 @@ public class PerformanceReportJsApi extends JsApi3rdHandler {
     @Override
     protected Map<String, Object> run3rdapi(JsApiHandler2 jsApiHandler, String callbackId, Bundle params) throws Exception {
         String content = params.getString("perf_data");
-        reportPerformance(content, ((IAccount) MK.service(IAccount.class)).getVid());
+        reportPerformance(content, MK.service(IAccount.class).getVid());
         // Bridge mode is switched after the data is queued, whatever reportPerformance did, since
         // it swallows all errors.
         jsApiHandler.setBridgeMode(3);

@@ -241,7 +241,7 @@ public class PhoneContactSearchHelper implements ContactsListener, LoaderManager
                 // Hits without a contact are skipped.
                 if (tmp.contact == null) continue;
                 // Each hit is wrapped in a phone-contact proxy, then in a contact item.
-                list.add(((IContact)MK.service(IContact.class)).initContactItem(5, ((IContact)MK.service(IContact.class)).initPhoneContactProxy(tmp.contact, 0), false));
+                list.add(MK.service(IContact.class).initContactItem(5, MK.service(IContact.class).initPhoneContactProxy(tmp.contact, 0), false));
             }
         }
     }

@@ -100,7 +100,7 @@ public class PostShareHelper {
      * screen receives only h5Code.
      */
     public static boolean jumpFromH5(Activity from, String h5code) {
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin()) {
+        if (!MK.service(IAccount.class).isCurrentProfileLogin()) {
             return false;
         }
         Logger3.t("ColleagueBbsH5ShareUtil", "jumpFromH5 h5code=", h5code);

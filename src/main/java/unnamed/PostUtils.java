@@ -225,10 +225,10 @@ public class PostUtils {
                     " post.bbsid=", post.id.corpId);
             return false;
         }
-        boolean isAdmin = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+        boolean isAdmin = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
 
-        boolean isCreator = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()
-                || (IEnterpriseMgr.get().getCurrentRealCorpCreatorVid() == ((IAccount) MK.service(IAccount.class))
+        boolean isCreator = MK.service(IAccount.class).isCurrentUserEnterpriseCreator()
+                || (IEnterpriseMgr.get().getCurrentRealCorpCreatorVid() == MK.service(IAccount.class)
                 .getVid());
         if (DEBUG) {
             Logger3.log("ColleagueBbsUtil",
@@ -386,13 +386,13 @@ public class PostUtils {
 
     public static void markReadConversation() {
         // The service is called only when a profile exists.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             ColleagueBbsService.getService().markReadConversation();
         }
     }
 
     public static boolean shouldShowRedPoint() {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             // Without a profile the red point is never shown.
             return ColleagueBbsService.getService().shouldShowRedPoint();
         }

@@ -20,7 +20,7 @@ public class PstnActivityHelper
   public static void bringActivityToFront(Context paramContext, View paramView)
   {
     Logger3.debug("pstn", new Object[] { "bringActivityToFront v" });
-    if ((paramView == null) || (!((IAccount)MK.service(IAccount.class)).isProfileExist())) {
+    if ((paramView == null) || (!MK.service(IAccount.class).isProfileExist())) {
       return;
     }
     if (paramContext == null) {
@@ -43,7 +43,7 @@ public class PstnActivityHelper
   public static void bringMultiPstnActivityToFront(Context paramContext)
   {
     Logger3.debug("pstn", new Object[] { "bringMultiPstnActivityToFront", Boolean.valueOf(multiPstnActivityShown), Boolean.valueOf(PstnManager.getInstance().isMultiPstnActive()) });
-    if ((paramContext == null) || ((paramContext instanceof MultiPstnOutCallActivity)) || (!((IAccount)MK.service(IAccount.class)).isProfileExist()) || (multiPstnActivityShown) || (!PstnManager.getInstance().isMultiPstnActive())) {
+    if ((paramContext == null) || ((paramContext instanceof MultiPstnOutCallActivity)) || (!MK.service(IAccount.class).isProfileExist()) || (multiPstnActivityShown) || (!PstnManager.getInstance().isMultiPstnActive())) {
       return;
     }
     Intent localIntent = new Intent(paramContext, MultiPstnOutCallActivity.class);

@@ -219,7 +219,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 			boolean fixLabelHasShort) {
 		GroupMember groupMember = IConversation.get().getTemp(user);
 
-		if (groupMember.getCorpId() != ((IAccount) MK.service(IAccount.class))
+		if (groupMember.getCorpId() != MK.service(IAccount.class)
 				.getCorpId()) {
 			String corpName = "";
 			try {
@@ -929,7 +929,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	 */
 	private static boolean isCallPstnAllowed(ChatProto.ConfigInfo info) {
 		return (isPstnEnabled()) && (NetworkUtil.isNetworkConnected())
-				&& (((IAccount) MK.service(IAccount.class))
+				&& (MK.service(IAccount.class)
 						.isMobilePhoneAvailable()) && (getRemindMinute(info) > 0)
 				&& (!isVidRemind(info));
 	}
@@ -993,7 +993,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 			return false;
 		for (CallProtos.MemberInfo member : room.roomInfo.members) {
 			if ((member != null)
-					&& (member.vid == ((IAccount) MK.service(IAccount.class))
+					&& (member.vid == MK.service(IAccount.class)
 							.getLoginUserId())
 					&& (member.status == 10)) {
 				return true;
@@ -1159,7 +1159,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	 * Without a profile it returns false. Otherwise it reads the setting, which defaults to false.
 	 */
 	public static boolean isPstnPermLimit() {
-		if (!((IAccount) MK.service(IAccount.class))
+		if (!MK.service(IAccount.class)
 				.isProfileExist()) {
 			Logger3.t("pstn", new Object[] { "isPstnPermLimit not isProfileExist, default false" });
 			return false;
@@ -1855,7 +1855,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		final CallProtos.CallSummary summary = new CallProtos.CallSummary();
 		// If the login user's area code cannot be read, "" is sent instead of failing the invite.
 		try {
-			summary.callerAreaCode = ((IAccount) MK.service(IAccount.class))
+			summary.callerAreaCode = MK.service(IAccount.class)
 					.getLoginUserInfo(null).countryCode;
 		} catch (Exception e) {
 			summary.callerAreaCode = "";
@@ -1864,13 +1864,13 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		// invite is posted with the filled number.
 		ContactUserHelper.UserInfoCallback userInfoCallback = new ContactUserHelper.UserInfoCallback() {
 			public void onUserInfo(User user, ContactUserHelper helper) {
-				summary.callerPhone = ((IAccount) MK.service(IAccount.class))
+				summary.callerPhone = MK.service(IAccount.class)
 						.getLoginUserInfo(null).mobile;
 				PstnManager.this.postDelayedInvite(summary);
 				PstnManager.this.callRecord.callerPhone = summary.callerPhone;
 			}
 		};
-		summary.callerPhone = ((IAccount) MK.service(IAccount.class))
+		summary.callerPhone = MK.service(IAccount.class)
 				.getLoginUserInfo(null).mobile;
 		// A fresh attempt uses uptimeMillis as its id. This is monotonic since boot, so two
 		// attempts in the same session get different ids. The id must match the expireTime echoed
@@ -1911,7 +1911,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		if (!TextUtils.isEmpty(summary.callerPhone)) {
 			postDelayedInvite(summary);
 		} else {
-			((IAccount) MK.service(IAccount.class)).getLoginUserInfo(userInfoCallback);
+			MK.service(IAccount.class).getLoginUserInfo(userInfoCallback);
 		}
 		this.mState = 1;
 		// This replaces any earlier listener, and only a weak reference is kept. The caller must
@@ -1996,7 +1996,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 					Boolean.valueOf(directCallEnabled) });
 			if (userSceneType != null) {
 				if (directCallEnabled) {
-					boolean isMobilePhoneAvailable = ((IAccount) MK.service(IAccount.class))
+					boolean isMobilePhoneAvailable = MK.service(IAccount.class)
 							.isMobilePhoneAvailable();
 					boolean isNetworkConnected = NetworkUtil.isNetworkConnected();
 					Logger3

@@ -57,7 +57,7 @@ public class ScanQRCodeJsApi extends JsApiHandler {
             return;
         }
         String desc = params.getString("desc");
-        this.activity.startActivity(((IAccount) MK.service(IAccount.class)).obtainQRScannerIntent(scanType, desc, new ScanResultListener() {
+        this.activity.startActivity(MK.service(IAccount.class).obtainQRScannerIntent(scanType, desc, new ScanResultListener() {
 
             public void onScanned(String resultStr) {
                 if (needResult == 0) {

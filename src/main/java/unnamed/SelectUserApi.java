@@ -60,7 +60,7 @@ public class SelectUserApi  implements ActivityResultCallback,JsCommandHandler{
 	 */
 	private void selectWithSelfDepartment(final long[] selectedVids, final int buzId, final Bundle extra) {
 		try {
-			Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().GetMainDepartmentWithUser(((IAccount) MK.service(IAccount.class)).getLoginUser(), new IGetMainDepartmentWithUserCallback() {
+			Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().GetMainDepartmentWithUser(MK.service(IAccount.class).getLoginUser(), new IGetMainDepartmentWithUserCallback() {
 				@Override
 				public void onResult(int errorCode, Department department) {
 					Logger3.error("JsSelectUser", new Object[]{"CommonJsApi.JS_SELECT_CONTACT GetMainDepartmentWithUser onResult: self ", department});

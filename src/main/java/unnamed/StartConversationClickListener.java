@@ -18,6 +18,6 @@ final class StartConversationClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((ICustomerService) MK.service(ICustomerService.class)).startMyCustomerServiceConversationFromOperationEntry(1);
+        MK.service(ICustomerService.class).startMyCustomerServiceConversationFromOperationEntry(1);
     }
 }

@@ -354,7 +354,7 @@ public class SystemContactUtil {
         } else if (iContactItem.getType() != 1) {
             return false;
         } else {
-            long loginUserId = ((IAccount) MK.service(IAccount.class)).getLoginUserId();
+            long loginUserId = MK.service(IAccount.class).getLoginUserId();
             long userId = iContactItem.getItemId();
             return userId == loginUserId;
         }

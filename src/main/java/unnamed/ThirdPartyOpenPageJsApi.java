@@ -67,7 +67,7 @@ public class ThirdPartyOpenPageJsApi extends JsApi3rdHandler {
 
                     @Override
                     public void onUrlAuthed(String url, WwLoginKeys.LoginKeys loginKeys) {
-                        ((IAccount) MK.service(IAccount.class)).getLoginUserId();
+                        MK.service(IAccount.class).getLoginUserId();
 
                         appendWwappParams(url, agentId, templateId, thirdNo);
                         JsWebLauncher.open(activity, "", urlToJump2);

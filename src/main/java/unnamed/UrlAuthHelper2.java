@@ -204,7 +204,7 @@ public class UrlAuthHelper2 {
         // A cookie carrying the login user id is set before the page loads; user id 42 gives
         // "wwapp.vid=42".
         if (uri.getHost() != null && uri.getHost().endsWith("mp.weixin.qq.com")) {
-          String wwappVid = String.format("wwapp.vid=%1$s", String.valueOf(((IAccount) MK.service(IAccount.class)).getLoginUserId()));
+          String wwappVid = String.format("wwapp.vid=%1$s", String.valueOf(MK.service(IAccount.class).getLoginUserId()));
           UrlAuthHelper.setCookieForHost(url, wwappVid);
         }
 
@@ -319,7 +319,7 @@ public class UrlAuthHelper2 {
    * suffix and four match exactly.
    */
   public static boolean isWeixinWorkUrl(String url) {
-    if (((IAccount) MK.service(IAccount.class)).isProfileExist() && ((IAccount) MK.service(IAccount.class)).isGrandLogin() && ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin()) {
+    if (MK.service(IAccount.class).isProfileExist() && MK.service(IAccount.class).isGrandLogin() && MK.service(IAccount.class).isCurrentProfileLogin()) {
       try {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();

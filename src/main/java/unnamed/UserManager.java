@@ -186,7 +186,7 @@ public class UserManager {
         // Returns without calling the callback when no profile exists, so a caller must not wait
         // on a reply in that state.
         Check.ensureInMainThread();
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -231,7 +231,7 @@ public class UserManager {
     public static void getUserFieldInfoByString(long userId, int scenetype, String fieldstring,
                                                 final IGetUserByIdCallback2 callback) {
         Check.ensureInMainThread();
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -418,7 +418,7 @@ public class UserManager {
     private void fetchOnlineStatus(final long userId, final IFetchOnlineStatusCallback callback) {
         Logger3.debug(TAG, new Object[]{"doRequestOnlineStatus userId", userId});
 
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -490,7 +490,7 @@ public class UserManager {
                                                    final IGetUserByIdCallback callback) {
         Check.ensureInMainThread();
 
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -562,7 +562,7 @@ public class UserManager {
     public static void getUserByIdWithScene(long[] userIds, int sceneType, long sceneId1, long sceneId2, final IGetUserByIdCallback callback) {
         Check.ensureInMainThread();
 
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -612,7 +612,7 @@ public class UserManager {
     public static void getUserByIdWithScene(long[] userIds, int sceneType, long sceneId, final IGetUserByIdCallback callback) {
         Check.ensureInMainThread();
 
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -663,7 +663,7 @@ public class UserManager {
     public static void getUserByIdWithScene(long[] userIds, int sceneType, String sceneString, final IGetUserByIdCallback callback) {
         Check.ensureInMainThread();
 
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -715,7 +715,7 @@ public class UserManager {
         // Unlike the other overloads, empty ids or a missing profile end the call without any
         // callback.
         if (AppContext2.isEmptyArray(fixedUserIds) //参数校验
-                || !((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+                || !MK.service(IAccount.class).isProfileExist()) {
             Logger3.error(TAG, new Object[]{"getUserByIdWithScene", "userSceneType", sceneType, "userIds", AppContext2.arrayToString(fixedUserIds)});
 
             return;
@@ -780,7 +780,7 @@ public class UserManager {
     public static void getUserFieldByField(long userId, int sceneType, int fieldType,
                                            final IGetUserByIdCallback2 callback) {
         Check.ensureInMainThread();
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -1050,10 +1050,10 @@ public class UserManager {
     public static String getSpecialCorpUserInfoModificationWarning(int attrField, String funcName) {
         String warningTip = "";
         String funcName2 = StringUtils.nullToEmpty(funcName);
-        if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpenApiModeForbiddenEdit()) {
+        if (MK.service(IAccount.class).isEnterpriseOpenApiModeForbiddenEdit()) {
             warningTip = AppContext2.getString(2131832386);
 
-        } else if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpenRtxMode()) {
+        } else if (MK.service(IAccount.class).isEnterpriseOpenRtxMode()) {
             warningTip = AppContext2.getString(2131832387, new Object[]{funcName2});
             // In this mode, fields 5 and 15 lose the warning when the setting marks them as
             // editable.
@@ -1071,7 +1071,7 @@ public class UserManager {
                 }
             }
 
-        } else if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpen3rdApiModeForbiddenEdit()) {
+        } else if (MK.service(IAccount.class).isEnterpriseOpen3rdApiModeForbiddenEdit()) {
             warningTip = AppContext2.getString(2131832388);
 
         } else if (IEnterpriseMgr.get().isBindCorpMail()) {
@@ -1089,14 +1089,14 @@ public class UserManager {
     }
 
     public static boolean isSpecialCorpUserInfoUneditable() {
-        return ((IAccount) MK.service(IAccount.class)).isEnterpriseOpenApiModeForbiddenEdit()
-                || ((IAccount) MK.service(IAccount.class)).isEnterpriseOpen3rdApiModeForbiddenEdit();
+        return MK.service(IAccount.class).isEnterpriseOpenApiModeForbiddenEdit()
+                || MK.service(IAccount.class).isEnterpriseOpen3rdApiModeForbiddenEdit();
     }
 
     public static void refreshUserByIdWithScene(long[] userIds, int sceneType, long sceneId, final IGetUserByIdCallback callback) {
         Check.ensureInMainThread();
 
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || AppContext2.isEmptyArray(userIds)) {
+        if (!MK.service(IAccount.class).isProfileExist() || AppContext2.isEmptyArray(userIds)) {
             return;
         }
 
@@ -1179,7 +1179,7 @@ public class UserManager {
     }
 
     private static Corpinfo.CorpConfig getCurrentCorpInfo() {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return null;
         }
         return Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo();
@@ -1231,7 +1231,7 @@ public class UserManager {
         // For the login user the account's own login user and the local relax-mode setting are
         // used, so the rest flag does not come from a server lookup.
         if (IConversation.get().isSelf(user)) {
-            user = ((IAccount) MK.service(IAccount.class)).getLoginUser();
+            user = MK.service(IAccount.class).getLoginUser();
             inRest = IRelaxMode.get().isInRest();
         } else {
             inRest = DepartmentService.getDepartmentService().isBreakTime(userId);

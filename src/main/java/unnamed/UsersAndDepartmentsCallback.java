@@ -39,7 +39,7 @@ final class UsersAndDepartmentsCallback implements IGetChildDepartmentsCallback 
             public void onResult(int errCode2, final User[] users) {
                 // Up to 20 users, or A-Z sorting disabled, keep the lookup order. A failed or
                 // empty sort also falls back to that order.
-                if (AppContext2.arrayLength(users) <= 20 || ((IAccount) MK.service(IAccount.class)).isFrameworkSortNoAZ()) {
+                if (AppContext2.arrayLength(users) <= 20 || MK.service(IAccount.class).isFrameworkSortNoAZ()) {
                     ContactDataHelper.buildContactListAccess(null, (Department[]) holder[0], users, users, callback);
                     return;
                 }

@@ -96,7 +96,7 @@ public final class VipEntryLauncher {
                         customerServiceEntryView.setOnClickListener(new View.OnClickListener() {
                             @Override // android.view.View.OnClickListener
                             public final void onClick(View view) {
-                                ((ICustomerService) MK.service(ICustomerService.class)).startMyCustomerServiceConversationFromOperationEntry(i);
+                                MK.service(ICustomerService.class).startMyCustomerServiceConversationFromOperationEntry(i);
                             }
                         });
                     }
@@ -122,7 +122,7 @@ public final class VipEntryLauncher {
                     public final void onClick(View view) {
                         // The click statistic is recorded before the conversation starts.
                         SS.addCommonRecordByVid(79505622, "how_to_use_click", "1");
-                        ((ICustomerService) MK.service(ICustomerService.class)).startMyCustomerServiceConversation(i);
+                        MK.service(ICustomerService.class).startMyCustomerServiceConversation(i);
                     }
                 });
             }
@@ -182,7 +182,7 @@ public final class VipEntryLauncher {
         }
 
         public final void startConversation(Context context, int i) {
-            ICustomerService customerService = (ICustomerService) MK.service(ICustomerService.class);
+            ICustomerService customerService = MK.service(ICustomerService.class);
             customerService.startMyCustomerServiceConversationFromOperationEntry(i);
         }
 

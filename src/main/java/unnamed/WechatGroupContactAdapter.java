@@ -89,7 +89,7 @@ public class WechatGroupContactAdapter extends MemberRestrictionChecker {
     @Override
     protected Collection<Long> getExtraRemoteIds() {
         Collection<Long> extraRemoteIds = new HashSet<>();
-        IAccount log = (IAccount) MK.service(IAccount.class);
+        IAccount log = MK.service(IAccount.class);
         long myId = log.getCurrentVid();
         extraRemoteIds.add(myId);
         return extraRemoteIds;

@@ -153,14 +153,14 @@ public class WechatInterflowSelectProvider extends MemberRestrictionChecker {
             // For a new group the extra ids are the current user plus the conversation remote id;
             // otherwise all existing members.
             if (conversationItem.isNewGroup()) {
-                remoteIds.add(((IAccount) MK.service(IAccount.class)).getCurrentVid());
+                remoteIds.add(MK.service(IAccount.class).getCurrentVid());
                 remoteIds.add(conversationItem.getRemoteId());
             } else {
                 remoteIds.addAll(conversationItem.getMemberRemoteIds());
             }
         } else {
             // With no conversation item, only the current user counts as already present.
-            remoteIds.add(((IAccount) MK.service(IAccount.class)).getCurrentVid());
+            remoteIds.add(MK.service(IAccount.class).getCurrentVid());
         }
         return remoteIds;
     }

@@ -95,7 +95,7 @@ public class WeworkApiHelper {
         objArr[2] = "type";
         objArr[3] = Integer.valueOf(type);
         Logger3.d("WWAPIHelper", objArr);
-        if (profile == null || !((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (profile == null || !MK.service(IAccount.class).isProfileExist()) {
             if (callBack != null) {
                 ThreadUtil.postDelayed(new Runnable() {
                     public void run() {
@@ -175,7 +175,7 @@ public class WeworkApiHelper {
         }
         objArr[1] = profileCode;
         Logger3.d("WWAPIHelper", objArr);
-        if (profile == null || !((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (profile == null || !MK.service(IAccount.class).isProfileExist()) {
             if (callBack != null) {
                 ThreadUtil.postDelayed(new Runnable() {
                     public void run() {
@@ -411,7 +411,7 @@ public class WeworkApiHelper {
     public static boolean handleSsoScheme(Uri uri, Activity activity) {
         Logger3.d("WWAPIHelper", "handleSsoScheme", uri);
 
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             if (uri == null) {
                 return false;
             }

@@ -136,8 +136,8 @@ public class WeworkUtil
    * default corp mail.
    */
   public static void syncProfile(boolean paramBoolean) {
-    Logger3.d("WeworkUtil", new Object[]{"syncProfile", Boolean.valueOf(((IAccount)MK.service(IAccount.class)).isProfileExist())});
-    if (!((IAccount)MK.service(IAccount.class)).isCurrentProfileLogin()) {
+    Logger3.d("WeworkUtil", new Object[]{"syncProfile", Boolean.valueOf(MK.service(IAccount.class).isProfileExist())});
+    if (!MK.service(IAccount.class).isCurrentProfileLogin()) {
       return;
     }
 
