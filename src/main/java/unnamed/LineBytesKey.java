@@ -32,7 +32,6 @@ public class LineBytesKey extends SortKeys.SortKeyHost.SortKeyBase {
             return diffInts;
         }
 
-        int diffBytes = CompareUtils.compareBytes(this.bytes, other.bytes);
-        return diffBytes;
+        return CompareUtils.compareBytes(this.bytes, other.bytes);
     }
 }
