@@ -68,7 +68,6 @@ public final class EightIntKey extends SortKeys.SortKeyHost.SortKeyBase {
             return diff;
         }
 
-        diff = CompareUtils.compareInt(this.eighth, other.eighth);
-        return diff;
+        return CompareUtils.compareInt(this.eighth, other.eighth);
     }
 }
