@@ -69,8 +69,7 @@ public final class NestedArrayKey extends SortKeys.SortKeyHost.SortKeyBase {
                 return diff;
             }
 
-            diff = CompareUtils.compareInt(this.second, other.second);
-            return diff;
+            return CompareUtils.compareInt(this.second, other.second);
         }
     }
 
@@ -105,8 +104,7 @@ public final class NestedArrayKey extends SortKeys.SortKeyHost.SortKeyBase {
                 return diff;
             }
 
-            diff = CompareUtils.compareInt(this.third, other.third);
-            return diff;
+            return CompareUtils.compareInt(this.third, other.third);
         }
     }
 }
