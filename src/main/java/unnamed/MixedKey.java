@@ -101,8 +101,7 @@ public final class MixedKey extends SortKeys.SortKeyHost.SortKeyBase {
                 return diff;
             }
 
-            diff = CompareUtils.compareInt(this.third, other.third);
-            return diff;
+            return CompareUtils.compareInt(this.third, other.third);
         }
     }
 
@@ -137,8 +136,7 @@ public final class MixedKey extends SortKeys.SortKeyHost.SortKeyBase {
                 return diff;
             }
 
-            diff = CompareUtils.compareInt(this.third, other.third);
-            return diff;
+            return CompareUtils.compareInt(this.third, other.third);
         }
     }
 }
