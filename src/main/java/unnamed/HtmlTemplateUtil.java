@@ -31,8 +31,7 @@ public class HtmlTemplateUtil {
         // A LinkedHashMap keeps the replacement order fixed.
         Map<String, String> map = new LinkedHashMap<>(1);
         map.put("$content$", content);
-        sb = HtmlTemplateUtil.replacePlaceholders(sb, map);
-        return sb;
+        return HtmlTemplateUtil.replacePlaceholders(sb, map);
     }
 
     public static StringBuilder buildHtml(Activity activity, String assetname){
