@@ -33,12 +33,12 @@ public class TransferProgress {
     /**
      * A null key is replaced with a new TransferKey, so getKey never returns null.
      */
-    public TransferProgress(TransferKey t, long existSize, long totalSize) {
-        if (t == null) {
-            t = new TransferKey("");
+    public TransferProgress(TransferKey key, long existSize, long totalSize) {
+        if (key == null) {
+            key = new TransferKey("");
         }
 
-        this.transferKey = t;
+        this.transferKey = key;
         this.existSize = existSize;
         this.mTotalSize = totalSize;
     }
