@@ -88,13 +88,12 @@ public class SelectedContactAdapter extends ContactItemAdapter2 {
 
     @Override
     public void onBindViewHolder(ContactItemViewHolder2 holder, int pos) {
-        bindItem((ContactItemViewHolder2) holder, pos);
+        bindItem(holder, pos);
     }
 
     @Override
     public ContactItemViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        ContactItemViewHolder2 holder = buildViewHolder(parent, viewType);
-        return holder;
+        return buildViewHolder(parent, viewType);
     }
 
     public void setViewType(int viewType) {
