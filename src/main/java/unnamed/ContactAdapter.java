@@ -31,8 +31,7 @@ public class ContactAdapter extends ItemAdapter {
                 .inflate(R.layout.kp, parent, false);
         }
 
-        BaseViewHolder2 viewHolder = new ContactViewHolder(mContext, view, this, viewType);
-        return viewHolder;
+        return new ContactViewHolder(mContext, view, this, viewType);
     }
 
     public static class ContactViewHolder extends BaseViewHolder2 {
