@@ -68,8 +68,7 @@ public class ActionAdapter extends ItemAdapter {
                 .inflate(R.layout.ku, parent, false);
         }
 
-        BaseViewHolder2 viewHolder = new ActionViewHolder(mContext, view, this, viewType);
-        return viewHolder;
+        return new ActionViewHolder(mContext, view, this, viewType);
     }
 
     public static class ActionViewHolder extends BaseViewHolder2 {
