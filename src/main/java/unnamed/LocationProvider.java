@@ -85,8 +85,7 @@ public class LocationProvider
     try
     {
       LocationManager locationManager = (LocationManager)AppContext2.APPLICATION_CONTEXT.getSystemService("location");
-      boolean enabled = locationManager.isProviderEnabled("gps");
-      return enabled;
+      return locationManager.isProviderEnabled("gps");
     }
     catch (Throwable e) {}
     return false;
@@ -97,8 +96,7 @@ public class LocationProvider
     try
     {
       LocationManager locationManager = (LocationManager)AppContext2.APPLICATION_CONTEXT.getSystemService("location");
-      boolean enabled = locationManager.isProviderEnabled("network");
-      return enabled;
+      return locationManager.isProviderEnabled("network");
     }
     catch (Throwable e) {}
     return false;
@@ -113,16 +111,16 @@ public class LocationProvider
     boolean granted = true;
     if (Build.VERSION.SDK_INT >= 23)
     {
-      int i;
+      int permissionState;
       try
       {
-        i = ContextCompat.checkSelfPermission(AppContext2.APPLICATION_CONTEXT, "android.permission.ACCESS_FINE_LOCATION");
+        permissionState = ContextCompat.checkSelfPermission(AppContext2.APPLICATION_CONTEXT, "android.permission.ACCESS_FINE_LOCATION");
         String tag = "TencentLocationUtil";
         Object[] args = new Object[2];
         args[0] = "LocationHelper.hasGPSPermission checkSelfPermission";
-        args[1] = Integer.valueOf(i);
+        args[1] = Integer.valueOf(permissionState);
         Logger3.verbose(tag, args);
-        if (i == 0) {
+        if (permissionState == 0) {
           return true;
         }
       }
