@@ -36,7 +36,7 @@ public class PhotoGridAdapter extends Adapter<PhotoGridViewHolder> {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     public PhotoGridAdapter(boolean hasAddButton) {
@@ -74,8 +74,7 @@ public class PhotoGridAdapter extends Adapter<PhotoGridViewHolder> {
         lp.rightMargin = ITEM_SPACING;
         photoView.setLayoutParams(lp);
         photoView.setMaskType(3);
-        PhotoGridViewHolder holder = new PhotoGridViewHolder(photoView);
-        return holder;
+        return new PhotoGridViewHolder(photoView);
     }
 
     @Override
@@ -85,7 +84,7 @@ public class PhotoGridAdapter extends Adapter<PhotoGridViewHolder> {
         if (position == getAddButtonPosition()) {
             holder.photoView.setImage("", ADD_IMAGE_RES, null);
         } else {
-            holder.photoView.setImage((String) this.imagePaths.get(position), ITEM_IMAGE_RES, null);
+            holder.photoView.setImage(this.imagePaths.get(position), ITEM_IMAGE_RES, null);
         }
         // Set on every bind because holders are recycled between positions.
         holder.clickListener = this.internalClickListener;
@@ -93,7 +92,7 @@ public class PhotoGridAdapter extends Adapter<PhotoGridViewHolder> {
     }
 
     public String[] getImagePathsArray() {
-        return (String[]) this.imagePaths.toArray(new String[this.imagePaths.size()]);
+        return this.imagePaths.toArray(new String[this.imagePaths.size()]);
     }
 
     /**
