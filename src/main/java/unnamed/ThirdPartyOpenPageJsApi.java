@@ -54,23 +54,22 @@ public class ThirdPartyOpenPageJsApi extends JsApi3rdHandler {
                     }
                 }
             }
-            String urlToJump2 = urlToGo.toString();
-            if(StringUtils.isEmpty(urlToJump2)){
+            String fullUrl = urlToGo.toString();
+            if(StringUtils.isEmpty(fullUrl)){
                 return false;
             }
             SuperActivity tempActivity = mActivityRef.get();
             if(tempActivity instanceof JsWebActivity){
-                JsWebActivity jsWebActivity = (JsWebActivity) tempActivity;
-                final SuperActivity activity = jsWebActivity;
+                final SuperActivity activity = tempActivity;
 
-                UrlAuthHelper.authorizeUrl(urlToJump2, IAccount.get().getLoginUserId(),new UrlAuthHelper.UrlAuthCallback(){
+                UrlAuthHelper.authorizeUrl(fullUrl, IAccount.get().getLoginUserId(),new UrlAuthHelper.UrlAuthCallback(){
 
                     @Override
                     public void onUrlAuthed(String url, WwLoginKeys.LoginKeys loginKeys) {
-                        ((IAccount) MK.service(IAccount.class)).getLoginUserId();
+                        MK.service(IAccount.class).getLoginUserId();
 
                         appendWwappParams(url, agentId, templateId, thirdNo);
-                        JsWebLauncher.open(activity, "", urlToJump2);
+                        JsWebLauncher.open(activity, "", fullUrl);
                     }
                 });
             } else {
@@ -108,11 +107,11 @@ public class ThirdPartyOpenPageJsApi extends JsApi3rdHandler {
     private String readAgentId(){
         String keyToStore = Base64Util.encode("agentid".getBytes());
         String fileName = FileUtil.getFilePath(keyToStore);
-        String str = "";
+        String agentId = "";
         if (FileUtil.isFileExist(fileName)) {
-            str = FileUtil.readFileToString(fileName);
+            agentId = FileUtil.readFileToString(fileName);
         }
-        return str;
+        return agentId;
     }
 
     private void appendWwappParams(String url, String agentId, String templateId, String thirdNo){
@@ -131,8 +130,7 @@ public class ThirdPartyOpenPageJsApi extends JsApi3rdHandler {
     }
 
     private String getJumpUrl(String oaType){
-        String ret = ISetting.get().getConfigThirdJumpPageByOaType(oaType);
-        return ret;
+        return ISetting.get().getConfigThirdJumpPageByOaType(oaType);
     }
 
     @Override
