@@ -100,8 +100,7 @@ public class HardcoderUtil {
 
         String value = ISetting.get().getConfigOption("hardcoder_close_switch");
         Logger3.d(TAG, "getOpenHardcoder value: ", value);
-        boolean ret = StringUtils.equals(value, "1") ? false : true;
-        return ret;
+        return !StringUtils.equals(value, "1");
     }
 
     private static int getRequestUnifyTimeOut() {
