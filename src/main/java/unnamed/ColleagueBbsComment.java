@@ -21,86 +21,86 @@ public class ColleagueBbsComment
    * A user id of 0 answers null right away without a lookup. A failed or empty lookup also answers
    * null.
    */
-  private void loadUser(final long paramLong, final Callback3<User> paramCallback3)
+  private void loadUser(final long userId, final Callback3<User> callback)
   {
-    if (paramCallback3 == null) {
+    if (callback == null) {
       return;
     }
-    if (0L == paramLong)
+    if (0L == userId)
     {
-      paramCallback3.call(null);
+      callback.call(null);
       return;
     }
-    IGetUserByIdCallback localCallback = new IGetUserByIdCallback()
+    IGetUserByIdCallback lookupCallback = new IGetUserByIdCallback()
     {
-      public void onResult(int paramAnonymousInt, User[] paramAnonymousArrayOfUser)
+      public void onResult(int errorCode, User[] users)
       {
-        if ((paramAnonymousInt == 0) && (paramAnonymousArrayOfUser != null) && (paramAnonymousArrayOfUser.length >= 1))
+        if ((errorCode == 0) && (users != null) && (users.length >= 1))
         {
-          paramCallback3.call(paramAnonymousArrayOfUser[0]);
+          callback.call(users[0]);
           return;
         }
-        paramCallback3.call(null);
+        callback.call(null);
       }
     };
-    IUserManager.get().getUserByIdWithScene(new long[] { paramLong }, 4, 0L, localCallback);
+    IUserManager.get().getUserByIdWithScene(new long[] { userId }, 4, 0L, lookupCallback);
   }
   
-  public static ColleagueBbsComment fromCommentInfo(ColleagueBbsProtocol.PostCommentInfo paramPostCommentInfo)
+  public static ColleagueBbsComment fromCommentInfo(ColleagueBbsProtocol.PostCommentInfo commentInfo)
   {
-    if (paramPostCommentInfo == null) {
+    if (commentInfo == null) {
       return null;
     }
-    ColleagueBbsComment localColleagueBbsComment = new ColleagueBbsComment();
-    localColleagueBbsComment.commentInfo = paramPostCommentInfo;
-    return localColleagueBbsComment;
+    ColleagueBbsComment comment = new ColleagueBbsComment();
+    comment.commentInfo = commentInfo;
+    return comment;
   }
   
-  public void fetchReplyUser(final Callback3<User> paramCallback3)
+  public void fetchReplyUser(final Callback3<User> callback)
   {
-    if (paramCallback3 == null) {
+    if (callback == null) {
       return;
     }
     if (this.cachedReplyUser != null)
     {
-      paramCallback3.call(this.cachedReplyUser);
+      callback.call(this.cachedReplyUser);
       return;
     }
-    ColleagueBbsProtocol.BBSUserInfo localBBSUserInfo = getUserInfo();
-    if ((localBBSUserInfo != null) && (!localBBSUserInfo.isAnonymous))
+    ColleagueBbsProtocol.BBSUserInfo userInfo = getUserInfo();
+    if ((userInfo != null) && (!userInfo.isAnonymous))
     {
-      long l = localBBSUserInfo.userId;
+      long userId = userInfo.userId;
       // A zero id returns without invoking the callback at all. Anonymous or missing user info
       // also leaves the callback uncalled.
-      if (l == 0L) {
+      if (userId == 0L) {
         return;
       }
-      loadUser(l, new Callback3()
+      loadUser(userId, new Callback3()
       {
-        public void call(Object paramAnonymousObject)
+        public void call(Object value)
         {
-          setUser((User)paramAnonymousObject);
+          setUser((User)value);
         }
         
-        public void setUser(User paramAnonymousUser)
+        public void setUser(User user)
         {
           // A null result is stored too, which leaves the cache empty, so the next call looks the
           // user up again.
-          ColleagueBbsComment.this.cachedReplyUser = paramAnonymousUser;
-          paramCallback3.call(paramAnonymousUser);
+          ColleagueBbsComment.this.cachedReplyUser = user;
+          callback.call(user);
         }
       });
     }
   }
   
-  public void fetchUser(final Callback3<User> paramCallback3)
+  public void fetchUser(final Callback3<User> callback)
   {
-    if (paramCallback3 == null) {
+    if (callback == null) {
       return;
     }
     if (this.cachedUser != null)
     {
-      paramCallback3.call(this.cachedUser);
+      callback.call(this.cachedUser);
       return;
     }
     // Unlike fetchReplyUser, this reads userInfo directly and passes a zero id to loadUser, which
@@ -109,15 +109,15 @@ public class ColleagueBbsComment
     {
       loadUser(this.commentInfo.userInfo.userId, new Callback3()
       {
-        public void call(Object paramAnonymousObject)
+        public void call(Object value)
         {
-          setUser((User)paramAnonymousObject);
+          setUser((User)value);
         }
         
-        public void setUser(User paramAnonymousUser)
+        public void setUser(User user)
         {
-          ColleagueBbsComment.this.cachedUser = paramAnonymousUser;
-          paramCallback3.call(paramAnonymousUser);
+          ColleagueBbsComment.this.cachedUser = user;
+          callback.call(user);
         }
       });
     }
@@ -127,8 +127,7 @@ public class ColleagueBbsComment
   {
     try
     {
-      long l = this.commentInfo.id.commentId;
-      return l;
+      return this.commentInfo.id.commentId;
     }
     catch (Exception localException) {}
     return 0L;
@@ -148,11 +147,9 @@ public class ColleagueBbsComment
       // in the comment is shown, which keeps anonymity.
       if ((this.cachedUser != null) && (!this.commentInfo.userInfo.isAnonymous))
       {
-        String str = this.cachedUser.getDisplayName();
-        return str;
+        return this.cachedUser.getDisplayName();
       }
-      String str = this.commentInfo.userInfo.name;
-      return str;
+      return this.commentInfo.userInfo.name;
     }
     catch (Exception localException) {}
     return "";
@@ -167,8 +164,7 @@ public class ColleagueBbsComment
   {
     try
     {
-      long l = getUserInfo().userId;
-      return l;
+      return getUserInfo().userId;
     }
     catch (Exception localException) {}
     return 0L;
@@ -178,8 +174,7 @@ public class ColleagueBbsComment
   {
     try
     {
-      long l = this.commentInfo.userInfo.userId;
-      return l;
+      return this.commentInfo.userInfo.userId;
     }
     catch (Exception localException) {}
     return 0L;
@@ -191,11 +186,9 @@ public class ColleagueBbsComment
     {
       if ((this.cachedReplyUser != null) && (!isInfoAnonymous()))
       {
-        String str = this.cachedReplyUser.getDisplayName();
-        return str;
+        return this.cachedReplyUser.getDisplayName();
       }
-      String str = getUserInfo().name;
-      return str;
+      return getUserInfo().name;
     }
     catch (Exception localException) {}
     return "";
@@ -207,11 +200,9 @@ public class ColleagueBbsComment
     {
       if ((this.cachedUser != null) && (!this.commentInfo.userInfo.isAnonymous))
       {
-        String str = this.cachedUser.getHeadUrl();
-        return str;
+        return this.cachedUser.getHeadUrl();
       }
-      String str = this.commentInfo.userInfo.imageUrl;
-      return str;
+      return this.commentInfo.userInfo.imageUrl;
     }
     catch (Exception localException) {}
     return "";
@@ -224,9 +215,9 @@ public class ColleagueBbsComment
       if ((this.commentInfo.userInfo != null) && (this.commentInfo.userInfo.isAnonymous)) {
         return true;
       }
-      int i = this.commentInfo.flag;
+      int flag = this.commentInfo.flag;
       // Flag bit 0x1 marks the comment anonymous, even when userInfo does not.
-      if ((i & 0x1) != 0) {
+      if ((flag & 0x1) != 0) {
         return true;
       }
     }
@@ -241,10 +232,9 @@ public class ColleagueBbsComment
       if (this.commentInfo.isCommentCreater) {
         return true;
       }
-      long l = this.commentInfo.userInfo.userId;
+      long userId = this.commentInfo.userInfo.userId;
       // This compares against the current account's vid. Any missing field falls through to false.
-      boolean bool = l == ((IAccount)MK.service(IAccount.class)).getVid();
-      if (bool) {
+      if (userId == MK.service(IAccount.class).getVid()) {
         return true;
       }
     }
@@ -256,32 +246,30 @@ public class ColleagueBbsComment
   {
     try
     {
-      boolean bool = getUserInfo().isAnonymous;
-      return bool;
+      return getUserInfo().isAnonymous;
     }
     catch (Exception localException) {}
     return false;
   }
   
-  public boolean isMaster(ColleagueBbsProtocol.BBSUserInfo paramBBSUserInfo)
+  public boolean isMaster(ColleagueBbsProtocol.BBSUserInfo userInfo)
   {
     try
     {
-      if (paramBBSUserInfo != null)
+      if (userInfo != null)
       {
         // A zero user id is only logged; the comparison still runs, so two zero ids count as a
         // match.
-        if (0L == paramBBSUserInfo.userId) {
-          Logger3.t("ColleagueBbsComment", new Object[] { "isMaster old dirty data? po.userid=", Long.valueOf(paramBBSUserInfo.userId), Long.valueOf(this.commentInfo.userInfo.userId) });
+        if (0L == userInfo.userId) {
+          Logger3.t("ColleagueBbsComment", new Object[] { "isMaster old dirty data? po.userid=", Long.valueOf(userInfo.userId), Long.valueOf(this.commentInfo.userInfo.userId) });
         }
-        long l = paramBBSUserInfo.userId;
-        if (l == this.commentInfo.userInfo.userId) {
+        if (userInfo.userId == this.commentInfo.userInfo.userId) {
           return true;
         }
       }
-      int i = this.commentInfo.flag;
+      int flag = this.commentInfo.flag;
       // Flag bit 0x2 marks the comment as the master's regardless of the user ids.
-      if ((i & 0x2) != 0) {
+      if ((flag & 0x2) != 0) {
         return true;
       }
     }
@@ -293,9 +281,9 @@ public class ColleagueBbsComment
   {
     try
     {
-      int i = this.commentInfo.flag;
+      int flag = this.commentInfo.flag;
       // Flag bit 0x4 marks a pinned comment.
-      if ((i & 0x4) != 0) {
+      if ((flag & 0x4) != 0) {
         return true;
       }
     }
@@ -303,17 +291,15 @@ public class ColleagueBbsComment
     return false;
   }
   
-  public boolean isReplyAuthor(ColleagueBbsProtocol.BBSUserInfo paramBBSUserInfo)
+  public boolean isReplyAuthor(ColleagueBbsProtocol.BBSUserInfo userInfo)
   {
     try
     {
       // A null argument or missing user info throws and is caught here, giving false.
-      if (0L == paramBBSUserInfo.userId) {
-        Logger3.t("ColleagueBbsComment", new Object[] { "isReplyMaster old dirty data? po.userid=", Long.valueOf(paramBBSUserInfo.userId), Long.valueOf(getUserInfo().userId) });
+      if (0L == userInfo.userId) {
+        Logger3.t("ColleagueBbsComment", new Object[] { "isReplyMaster old dirty data? po.userid=", Long.valueOf(userInfo.userId), Long.valueOf(getUserInfo().userId) });
       }
-      long l = getUserInfo().userId;
-      boolean bool = paramBBSUserInfo.userId == l;
-      if (bool) {
+      if (userInfo.userId == getUserInfo().userId) {
         return true;
       }
     }
