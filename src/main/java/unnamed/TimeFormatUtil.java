@@ -15,92 +15,92 @@ public class TimeFormatUtil
 
   /**
    * The argument is in seconds: both Time.set for the week and month checks and the date pattern
-   * are given paramLong times 1000.
+   * are given seconds times 1000.
    */
-  public static String formatChatDate(long paramLong)
+  public static String formatChatDate(long seconds)
   {
     String str;
-    Time localTime1 = new Time();
-    localTime1.set(paramLong * 1000L);
-    Time localTime2 = new Time();
-    localTime2.setToNow();
-    if (DateTimeUtils.isSameWeek(localTime2, localTime1))
+    Time time = new Time();
+    time.set(seconds * 1000L);
+    Time now = new Time();
+    now.setToNow();
+    if (DateTimeUtils.isSameWeek(now, time))
       str = AppContext2.getString(2131823696);
-    else if (DateTimeUtils.isSameMonth(localTime2, localTime1))
+    else if (DateTimeUtils.isSameMonth(now, time))
       str = AppContext2.getString(2131823695);
     else
-      str = DateFormat.format(AppContext2.getString(2131823694), paramLong * 1000L).toString();
+      str = DateFormat.format(AppContext2.getString(2131823694), seconds * 1000L).toString();
     return str;
   }
 
   /**
-   * paramInt1 picks the pattern family (11, 12 or any other value) and paramInt2 picks the variant
+   * patternFamily picks the pattern family (11, 12 or any other value) and variant picks the variant
    * (1, 2, 4 or any other value); the chosen pattern is then applied to the timestamp.
    */
-  public static String formatDateWithPattern(long paramLong, int paramInt1, int paramInt2)
+  public static String formatDateWithPattern(long milliseconds, int patternFamily, int variant)
   {
-    CharSequence localCharSequence;
-    switch (paramInt1)
+    CharSequence pattern;
+    switch (patternFamily)
     {
     case 11:
-      switch (paramInt2)
+      switch (variant)
       {
       case 4:
-        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825143), AppContext2.getString(2131825140) });
+        pattern = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825143), AppContext2.getString(2131825140) });
         break;
       case 1:
-        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825141), AppContext2.getString(2131825137) });
+        pattern = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825141), AppContext2.getString(2131825137) });
         break;
       case 2:
-        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825143), AppContext2.getString(2131825138) });
+        pattern = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825143), AppContext2.getString(2131825138) });
         break;
       default:
-        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825145), AppContext2.getString(2131825139) });
+        pattern = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825145), AppContext2.getString(2131825139) });
         break;
       }
       break;
     case 12:
-      switch (paramInt2)
+      switch (variant)
       {
       case 4:
-        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825144), AppContext2.getString(2131825140) });
+        pattern = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825144), AppContext2.getString(2131825140) });
         break;
       case 1:
-        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825142), AppContext2.getString(2131825137) });
+        pattern = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825142), AppContext2.getString(2131825137) });
         break;
       case 2:
-        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825144), AppContext2.getString(2131825138) });
+        pattern = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825144), AppContext2.getString(2131825138) });
         break;
       default:
-        localCharSequence = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825146), AppContext2.getString(2131825139) });
+        pattern = TextUtils.concat(new CharSequence[] { AppContext2.getString(2131825146), AppContext2.getString(2131825139) });
         break;
       }
       break;
     default:
-      switch (paramInt2)
+      switch (variant)
       {
       case 4:
-        localCharSequence = AppContext2.getString(2131825140);
+        pattern = AppContext2.getString(2131825140);
         break;
       case 1:
-        localCharSequence = AppContext2.getString(2131825137);
+        pattern = AppContext2.getString(2131825137);
         break;
       case 2:
-        localCharSequence = AppContext2.getString(2131825138);
+        pattern = AppContext2.getString(2131825138);
         break;
       default:
-        localCharSequence = AppContext2.getString(2131825139);
+        pattern = AppContext2.getString(2131825139);
         break;
       }
       break;
     }
-    return StringUtils.asString(DateFormat.format(localCharSequence, paramLong));
+    return StringUtils.asString(DateFormat.format(pattern, milliseconds));
   }
   
 
-  public static String formatDateTimeShort(long paramLong)
+  public static String formatDateTimeShort(long milliseconds)
   {
-    return formatTimeWithOptions(paramLong, false, true);
+    return formatTimeWithOptions(milliseconds, false, true);
   }
 
 
@@ -153,39 +153,36 @@ public class TimeFormatUtil
   /**
    * A monthFormat of 0 means the default: variant 1 for the long format and 3 for the short one.
    */
-  public static String formatTimestamp(long paramLong, boolean paramBoolean1, int paramInt)
+  public static String formatTimestamp(long milliseconds, boolean isLongFormat, int monthFormat)
   {
-    String str;
-    if (paramBoolean1)
+    if (isLongFormat)
     {
-      if (paramInt == 0)
-        paramInt = 1;
-      str = formatDateWithPattern(paramLong, 10, paramInt);
-      return str;
+      if (monthFormat == 0)
+        monthFormat = 1;
+      return formatDateWithPattern(milliseconds, 10, monthFormat);
     }
-    if (paramInt == 0)
-      paramInt = 3;
-    str = formatDateWithPattern(paramLong, 10, paramInt);
-    return str;
+    if (monthFormat == 0)
+      monthFormat = 3;
+    return formatDateWithPattern(milliseconds, 10, monthFormat);
   }
 
   /**
-   * paramBoolean3 is passed on three times, so allowRelativeTime also sets showCurrentTime and
+   * allowRelativeTime is passed on three times, so it also sets showCurrentTime and
    * showWeekday.
    */
-  public static String formatTimestamp(long paramLong1, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4, int paramInt)
+  public static String formatTimestamp(long milliseconds, boolean isFutureTimestamp, boolean isLongFormat, boolean allowRelativeTime, boolean showTimeForOldDates, int monthFormat)
   {
-    return formatTimestamp(paramLong1, paramBoolean1, paramBoolean2, paramBoolean3, paramBoolean3, paramBoolean3, paramBoolean4, paramInt);
+    return formatTimestamp(milliseconds, isFutureTimestamp, isLongFormat, allowRelativeTime, allowRelativeTime, allowRelativeTime, showTimeForOldDates, monthFormat);
   }
 
-  public static String formatTimestamp(long paramLong1, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4, boolean paramBoolean5, boolean paramBoolean6, int paramInt)
+  public static String formatTimestamp(long milliseconds, boolean isFutureTimestamp, boolean isLongFormat, boolean allowRelativeTime, boolean showCurrentTime, boolean showWeekday, boolean showTimeForOldDates, int monthFormat)
   {
-    return formatTimestamp(paramLong1, paramBoolean1, paramBoolean2, paramBoolean3, false, paramBoolean4, paramBoolean5, paramBoolean6, paramInt, false);
+    return formatTimestamp(milliseconds, isFutureTimestamp, isLongFormat, allowRelativeTime, false, showCurrentTime, showWeekday, showTimeForOldDates, monthFormat, false);
   }
 
-  public static String formatTimestamp(long paramLong1, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4, boolean paramBoolean5, boolean paramBoolean6, boolean paramBoolean7, int paramInt, boolean paramBoolean8)
+  public static String formatTimestamp(long milliseconds, boolean isFutureTimestamp, boolean isLongFormat, boolean allowRelativeTime, boolean formatDateOnly, boolean showCurrentTime, boolean showWeekday, boolean showTimeForOldDates, int monthFormat, boolean forceFullFormat)
   {
-    return formatTimestamp(paramLong1, paramBoolean1, paramBoolean2, paramBoolean3, paramBoolean4, paramBoolean5, paramBoolean6, paramBoolean7, paramInt, paramBoolean8, false);
+    return formatTimestamp(milliseconds, isFutureTimestamp, isLongFormat, allowRelativeTime, formatDateOnly, showCurrentTime, showWeekday, showTimeForOldDates, monthFormat, forceFullFormat, false);
   }
 
   /**
@@ -265,7 +262,6 @@ public class TimeFormatUtil
     }
     else
     {
-      String format;
       if (isLongFormat)
       {
         if (monthFormat == 0)
@@ -276,7 +272,7 @@ public class TimeFormatUtil
         {
           monthFormat = monthFormat;
         }
-        format = formatDateWithPattern(milliseconds, 11, monthFormat);
+        formattedTime = formatDateWithPattern(milliseconds, 11, monthFormat);
       }
       else
       {
@@ -288,10 +284,8 @@ public class TimeFormatUtil
         {
           monthFormat = monthFormat;
         }
-        format = formatDateWithPattern(milliseconds, 12, monthFormat);
+        formattedTime = formatDateWithPattern(milliseconds, 12, monthFormat);
       }
-
-      formattedTime = format;
     }
 
     if (includeDayOfWeek)
