@@ -58,16 +58,16 @@ public class FavoriteItemViewHolder
     if (item == null) {
       return;
     }
-    CommonSelectFragment_CommonSelectParams localCommonSelectParams = new CommonSelectFragment_CommonSelectParams();
-    localCommonSelectParams.selectMode = 1;
-    localCommonSelectParams.multiSelectEnabled = true;
-    localCommonSelectParams.showSearchBar = false;
-    localCommonSelectParams.selectScene = 102;
-    localCommonSelectParams.title = AppContext2.getString(2131824352);
-    localCommonSelectParams.maxSelectCount = 0;
-    localCommonSelectParams.allowEmptySelect = false;
-    localCommonSelectParams.searchHint = "";
-    localCommonSelectParams.tip = generateSummary(this.senderUin, item);
+    CommonSelectFragment_CommonSelectParams selectParams = new CommonSelectFragment_CommonSelectParams();
+    selectParams.selectMode = 1;
+    selectParams.multiSelectEnabled = true;
+    selectParams.showSearchBar = false;
+    selectParams.selectScene = 102;
+    selectParams.title = AppContext2.getString(2131824352);
+    selectParams.maxSelectCount = 0;
+    selectParams.allowEmptySelect = false;
+    selectParams.searchHint = "";
+    selectParams.tip = generateSummary(this.senderUin, item);
     // Content type 7 passes only its url, with an empty name. Other media types also carry size,
     // keys and md5.
     if (item.hasMediaContent()) {
@@ -76,36 +76,36 @@ public class FavoriteItemViewHolder
         // type stays -1 except for WeChat images. These use their url instead of the file id, plus
         // their auth key. All others get an empty auth key, so getBytes() gives an empty array.
         int type = -1;
-        String str;
+        String mediaId;
         String wechatImageMessageItemAuthKey;
         if (IMsg.get().isWechatImage(item.getContentType()))
         {
-          str = item.getUrl();
+          mediaId = item.getUrl();
           wechatImageMessageItemAuthKey = IMsg.get().getWechatImageMessageItemAuthKey(item);
           type = item.getContentType();
         }
         else
         {
-          str = item.getFileId();
+          mediaId = item.getFileId();
           wechatImageMessageItemAuthKey = "";
         }
-        localCommonSelectParams.mediaParam = new CommonSelectFragment_CommonSelectParams.CommonMediaParam(str, item.getMediaName());
-        localCommonSelectParams.mediaParam.setContentType(type);
-        localCommonSelectParams.mediaParam.setFileSize(item.getFileSize());
-        localCommonSelectParams.mediaParam.setMediaKey(item.getMediaKey());
-        localCommonSelectParams.mediaParam.setThumbnailId(item.getThumbnailId());
-        localCommonSelectParams.mediaParam.setThumbnailKey(item.getThumbnailKey());
-        localCommonSelectParams.mediaParam.setAuthKey(wechatImageMessageItemAuthKey.getBytes());
-        localCommonSelectParams.mediaParam.setMd5(item.getMd5());
+        selectParams.mediaParam = new CommonSelectFragment_CommonSelectParams.CommonMediaParam(mediaId, item.getMediaName());
+        selectParams.mediaParam.setContentType(type);
+        selectParams.mediaParam.setFileSize(item.getFileSize());
+        selectParams.mediaParam.setMediaKey(item.getMediaKey());
+        selectParams.mediaParam.setThumbnailId(item.getThumbnailId());
+        selectParams.mediaParam.setThumbnailKey(item.getThumbnailKey());
+        selectParams.mediaParam.setAuthKey(wechatImageMessageItemAuthKey.getBytes());
+        selectParams.mediaParam.setMd5(item.getMd5());
       }
       else
       {
-        localCommonSelectParams.mediaParam = new CommonSelectFragment_CommonSelectParams.CommonMediaParam(item.getUrl(), "");
+        selectParams.mediaParam = new CommonSelectFragment_CommonSelectParams.CommonMediaParam(item.getUrl(), "");
       }
     }
     // The item is registered as the pending forward before the picker opens.
     IMsg.get().setForwardMessage(item);
-    getActivity().startActivity(ISelectFactory.get().obtainSelectForMsgMultiForward(getActivity(), localCommonSelectParams, new SelectFactoryConstant.SelectCallback()
+    getActivity().startActivity(ISelectFactory.get().obtainSelectForMsgMultiForward(getActivity(), selectParams, new SelectFactoryConstant.SelectCallback()
     {
       public void onSelect(Activity activity, boolean confirmed, int forwardMode, IContactItem[] items)
       {
@@ -149,8 +149,7 @@ public class FavoriteItemViewHolder
             // forward to each user one by one
             for (User user : users)
             {
-              IMsg msg = IMsg.get();
-              msg.forwardMessage(FavoriteItemViewHolder.this.getActivity(), new User[] { user }, item, extraInfo, null);
+              IMsg.get().forwardMessage(FavoriteItemViewHolder.this.getActivity(), new User[] { user }, item, extraInfo, null);
             }
           }
           else
@@ -173,11 +172,11 @@ public class FavoriteItemViewHolder
    */
   protected final long getForwardSenderUin()
   {
-    WwRichmessage.ForwardMessage localForwardMessage = this.forwardMessage;
-    if (localForwardMessage == null) {
+    WwRichmessage.ForwardMessage message = this.forwardMessage;
+    if (message == null) {
       return 0L;
     }
-    return localForwardMessage.uin;
+    return message.uin;
   }
   
   // cached user name first, then the names carried by the forwarded message
@@ -314,8 +313,7 @@ public class FavoriteItemViewHolder
   {
     try
     {
-      Activity localActivity = (Activity)this.mContext;
-      return localActivity;
+      return (Activity)this.mContext;
     }
     catch (Throwable localThrowable) {}
     return null;
