@@ -33,9 +33,9 @@ public class UrlAuthHelper2 {
   public static void setupWebViewClient(WebView webView, UrlOAuthChecker urlHandler) {
     webView.setWebViewClient(new WebViewClient() {
       @Override
-      public void onPageFinished(WebView webView1, String url) {
+      public void onPageFinished(WebView webView, String url) {
         Logger.info("UrlAuthHelper", "onPageFinished: ", url);
-        super.onPageFinished(webView1, url);
+        super.onPageFinished(webView, url);
       }
 
       @Override
@@ -137,8 +137,7 @@ public class UrlAuthHelper2 {
           }
 
           if (Build.VERSION.SDK_INT >= 21) {
-            LocalIdUtil localId = LocalIdUtil.createFromLocalId(request.getUrl().toString());
-            response = localId;
+            response = LocalIdUtil.createFromLocalId(request.getUrl().toString());
           }
 
           if (response != null) {
@@ -170,8 +169,7 @@ public class UrlAuthHelper2 {
         else {
           LocalIdUtil localId = LocalIdUtil.createFromLocalId(url);
           if (localId != null) {
-            response = localId;
-            return response;
+            return localId;
           }
 
           Logger.info("UrlAuthHelper", "shouldInterceptRequest22", url);
@@ -184,8 +182,7 @@ public class UrlAuthHelper2 {
         Logger.info("UrlAuthHelper", "shouldOverrideUrlLoading: ", url);
 
         // When urlHandler returns true it has consumed the URL, and the view does not load it.
-        boolean r = urlHandler.interceptUrl(url);
-        if (r) {
+        if (urlHandler.interceptUrl(url)) {
           return true;
         }
 
@@ -204,7 +201,7 @@ public class UrlAuthHelper2 {
         // A cookie carrying the login user id is set before the page loads; user id 42 gives
         // "wwapp.vid=42".
         if (uri.getHost() != null && uri.getHost().endsWith("mp.weixin.qq.com")) {
-          String wwappVid = String.format("wwapp.vid=%1$s", String.valueOf(((IAccount) MK.service(IAccount.class)).getLoginUserId()));
+          String wwappVid = String.format("wwapp.vid=%1$s", String.valueOf(MK.service(IAccount.class).getLoginUserId()));
           UrlAuthHelper.setCookieForHost(url, wwappVid);
         }
 
@@ -240,7 +237,6 @@ public class UrlAuthHelper2 {
         webView.loadUrl(url);
       }
       else {
-        final UrlOAuthChecker.Params finalVar = options;
         CheckUriOAuth2Callback2 callback = new CheckUriOAuth2Callback2() {
           public void onResult(int errCode, byte[] extra) {
             // A redirect URL that decodes to a non-empty string replaces the original; a parse
@@ -264,14 +260,13 @@ public class UrlAuthHelper2 {
               redirectUrl = url;
             }
 
-            String checkUrl = redirectUrl;
             // The continue_visit confirmation turns off further OAuth checks on this params
             // object.
-            if (checkUrl != null && checkUrl.contains("open.work.weixin.qq.com/wwopen/uriconfirm?err_type=continue_visit")) {
-              finalVar.needOAuthCheck = false;
+            if (redirectUrl != null && redirectUrl.contains("open.work.weixin.qq.com/wwopen/uriconfirm?err_type=continue_visit")) {
+              options.needOAuthCheck = false;
             }
 
-            Logger.d("UrlAuthHelper", "handleWebViewLoadUrl result", errCode, extraInfo, finalVar.needOAuthCheck);
+            Logger.d("UrlAuthHelper", "handleWebViewLoadUrl result", errCode, extraInfo, options.needOAuthCheck);
             // && binds tighter than ||: error 1100 alone, or a param_err redirect from
             // open.work.weixin.qq.com, reloads the original URL unchanged.
             if (errCode == 1100 || extraInfo != null && extraInfo.contains("open.work.weixin.qq.com") && extraInfo.contains("err_type=param_err")) {
@@ -283,15 +278,15 @@ public class UrlAuthHelper2 {
             Uri uri = Uri.parse(redirectUrl);
             // Parameters are appended in this order: localId, name, then a millisecond timest
             // stamp when vid is set.
-            if (!TextHelper.isEmpty(finalVar.localId)) {
-              uri = uri.buildUpon().appendQueryParameter("localId", finalVar.localId).build();
+            if (!TextHelper.isEmpty(options.localId)) {
+              uri = uri.buildUpon().appendQueryParameter("localId", options.localId).build();
             }
 
-            if (!TextHelper.isEmpty(finalVar.name)) {
-              uri = uri.buildUpon().appendQueryParameter("name", finalVar.name).build();
+            if (!TextHelper.isEmpty(options.name)) {
+              uri = uri.buildUpon().appendQueryParameter("name", options.name).build();
             }
 
-            if (finalVar.vid > 0L) {
+            if (options.vid > 0L) {
               uri = uri.buildUpon().appendQueryParameter("timest", String.valueOf(System.currentTimeMillis())).build();
             }
 
@@ -304,12 +299,12 @@ public class UrlAuthHelper2 {
 
         // With a vid the check goes through GrandProfileService; otherwise through IOpenApi with
         // the message context fields.
-        if (finalVar.vid > 0L) {
-          Logger.d("UrlAuthHelper", "checkAndLoadUrl vid", finalVar.vid, url);
-          GrandProfileService.getService().CheckOAuth2URL(finalVar.vid, url, callback);
+        if (options.vid > 0L) {
+          Logger.d("UrlAuthHelper", "checkAndLoadUrl vid", options.vid, url);
+          GrandProfileService.getService().CheckOAuth2URL(options.vid, url, callback);
         }
         else {
-          IOpenApi.get().CheckOAuth2URL(url, "", finalVar.senderVid, finalVar.roomId, finalVar.messageId, finalVar.isWxRoom, callback);
+          IOpenApi.get().CheckOAuth2URL(url, "", options.senderVid, options.roomId, options.messageId, options.isWxRoom, callback);
         }
       }
     }
@@ -319,7 +314,7 @@ public class UrlAuthHelper2 {
    * suffix and four match exactly.
    */
   public static boolean isWeixinWorkUrl(String url) {
-    if (((IAccount) MK.service(IAccount.class)).isProfileExist() && ((IAccount) MK.service(IAccount.class)).isGrandLogin() && ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin()) {
+    if (MK.service(IAccount.class).isProfileExist() && MK.service(IAccount.class).isGrandLogin() && MK.service(IAccount.class).isCurrentProfileLogin()) {
       try {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
