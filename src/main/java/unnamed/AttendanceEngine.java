@@ -255,8 +255,7 @@ public class AttendanceEngine {
             myAttendances = null;
             Logger3.error("AttendanceEngine", "AttendanceEngine.getCachedTodayAttendanceForCalculate", e);
         }
-        List<WwAttendance.CheckinData> checkinDataList = Attendances.toCheckinDataList(myAttendances);
-        return checkinDataList;
+        return Attendances.toCheckinDataList(myAttendances);
     }
 
     public ArrayList<MediaSendData> getMediaSendList() {
