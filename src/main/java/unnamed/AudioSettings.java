@@ -499,8 +499,7 @@ public class AudioSettings implements SpeakerSwitch {
       Logger3.warn(TAG, "getSessionPhoneNumber groupid is null");
       return null;
     }
-    String subject = VoipManager.getInstance().getSessionPhoneNumber(groupId);
-    return subject;
+    return VoipManager.getInstance().getSessionPhoneNumber(groupId);
   }
 
   @Override
@@ -510,8 +509,7 @@ public class AudioSettings implements SpeakerSwitch {
       Logger3.warn(TAG, "getSessionPhoneNumberWithoutPasswd groupid is null");
       return null;
     }
-    String subjectCode = VoipManager.getInstance().getSessionPhoneNumberWithoutPasswd(groupId);
-    return subjectCode;
+    return VoipManager.getInstance().getSessionPhoneNumberWithoutPasswd(groupId);
   }
 
   @Override
@@ -687,8 +685,7 @@ public class AudioSettings implements SpeakerSwitch {
       Logger3.warn(TAG, "getShareUrl groupid is null");
       return null;
     }
-    String shareUrl = VoipManager.getInstance().getShareUrl(groupId);
-    return shareUrl;
+    return VoipManager.getInstance().getShareUrl(groupId);
   }
 
   /**
