@@ -311,13 +311,11 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 		ContactItem item = (ContactItem)getItem(position);
 		
 		if (item.getViewType() == 0) {
-			CommonListHeaderView view = new CommonListHeaderView(mContext);
-			return view;
+			return new CommonListHeaderView(mContext);
 		}
 		
 		if (item.getViewType() == 2) {
-			CommonListFooterItemView view = new CommonListFooterItemView(mContext);
-			return view;
+			return new CommonListFooterItemView(mContext);
 		}
 
 		CommonListItemView view = new CommonListItemView(mContext);
