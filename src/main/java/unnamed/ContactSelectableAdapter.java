@@ -116,8 +116,7 @@ public class ContactSelectableAdapter<T extends ContactItem4> extends ChooseItem
                 // Type 2 rows get a text view only when the item has a title.
                 return TextUtils.isEmpty(item.title) ? null : createEmptyTextView();
             case 1:
-                SortSpinView sortSpinView = new SortSpinView(getContext());
-                return sortSpinView;
+                return new SortSpinView(getContext());
             case 0:
                 ContactItemView contactitem4View = new ContactItemView(parent.getContext());
                 contactitem4View.setCheckboxVisible(0);
