@@ -214,8 +214,7 @@ public class CommentAdapter<CommentId, CommentType extends CommentBase<CommentId
         layout.setLayoutParams(params);
         layout.setDownAsPressed();
 
-        CommentViewHolder holder = new CommentViewHolder(layout, this);
-        return holder;
+        return new CommentViewHolder(layout, this);
     }
 
     /**
