@@ -80,7 +80,7 @@ public class ContactDao {
             }
             int count = c.getCount();
             Logger.i("ContactDao", "queryRawContactCount count: ", count);
-            return (long) count;
+            return count;
         } catch (Exception e) {
             Logger.e("ContactDao", "queryRawContactCount err: ", e);
             return -1;
@@ -186,8 +186,7 @@ public class ContactDao {
         sb.append(")");
         String selection = sb.toString();
         ContactsResolver resolver = new ContactsResolver(context);
-        ContactCursor c = resolver.query(contentUri, null, selection, null, null);
-        return c;
+        return resolver.query(contentUri, null, selection, null, null);
     }
 
     /**
@@ -207,8 +206,7 @@ public class ContactDao {
         sb.append(ContactsContract.Data.MIMETYPE).append("='").append(Phone.CONTENT_ITEM_TYPE).append("'");
         String selection = sb.toString();
         ContactsResolver resolver = new ContactsResolver(context);
-        ContactCursor c = resolver.query(contentUri, null, selection, null, null);
-        return c;
+        return resolver.query(contentUri, null, selection, null, null);
     }
 
     public static SysContact loadContact(Context context, long contactId) {
@@ -572,8 +570,7 @@ public class ContactDao {
             }
 
             ContactsResolver resolver = new ContactsResolver(context);
-            ContentProviderResult[] results = resolver.applyBatch(ContactsContract.AUTHORITY, ops);
-            return results;
+            return resolver.applyBatch(ContactsContract.AUTHORITY, ops);
         } catch (Exception e) {
             Logger.e("ContactDao", "updateContact err: ", e);
         }
