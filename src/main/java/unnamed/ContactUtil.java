@@ -87,11 +87,10 @@ public class ContactUtil implements PstnFilePaths {
 
       SysContact contact = new SysContact();
       contact.displayName = contactName;
-      String[] phones = phoneArray;
       int count = phoneArray.length;
 
       for (int i = 0; i < count; ++i) {
-        String phone = phones[i];
+        String phone = phoneArray[i];
         if (!existsPhone.contains(phone)) {
           ContactCache.ContactDataItem item = new ContactCache.ContactDataItem();
           item.mimeType = 1;
@@ -168,7 +167,7 @@ public class ContactUtil implements PstnFilePaths {
    */
   public static String getPhoneTypeLabel(Resources resource, ContactCache.ContactDataItem dataItem, String instead) {
     if (resource != null && dataItem != null) {
-      String result = (String) phoneTypeLabelCache.get(dataItem.type);
+      String result = phoneTypeLabelCache.get(dataItem.type);
       if (result != null) {
         return result;
       } else {
@@ -534,8 +533,7 @@ public class ContactUtil implements PstnFilePaths {
     // Reuses the shared label array once it exists. Otherwise it splits into one-character
     // strings, so "AB#" gives "A", "B", "#".
     if ("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".equals(str) && indexLabels != null) {
-      retVal = indexLabels;
-      return retVal;
+      return indexLabels;
     } else {
       retVal = new String[str.length()];
 
