@@ -832,7 +832,7 @@ public class CircleCorpHelper extends BaseListAdapter
   {
     // false when there is no user or no profile. Otherwise true for members of the current circle
     // or group.
-    if ((user == null) || (!((IAccount)MK.service(IAccount.class)).isProfileExist()))
+    if ((user == null) || (!MK.service(IAccount.class).isProfileExist()))
       return false;
     boolean inCircle = CorpService.getService().IsExistInCircle(user);
     boolean inGroup = CorpGroupService.getService().IsExistInGroup(user);
@@ -901,7 +901,7 @@ public class CircleCorpHelper extends BaseListAdapter
     ConversationSettingState state = new ConversationSettingState();
     if (contactUser == null)
       return state;
-    boolean profileExist = ((IAccount)MK.service(IAccount.class)).isProfileExist();
+    boolean profileExist = MK.service(IAccount.class).isProfileExist();
     boolean inCircleOrGroup = false;
     if (profileExist)
     {
@@ -916,7 +916,7 @@ public class CircleCorpHelper extends BaseListAdapter
           state.isWorkMate = IFriends.get().isWorkMate(contactUser.mUser);
           // External attributes show for an added other-corp contact, or when the contact is the
           // current account's own vid.
-          state.showExternalAttrs = ((state.isOtherCorp) && (state.isContactAdded)) || (contactUser.mUser.getRemoteId() == ((IAccount)MK.service(IAccount.class)).getCurrentVid());
+          state.showExternalAttrs = ((state.isOtherCorp) && (state.isContactAdded)) || (contactUser.mUser.getRemoteId() == MK.service(IAccount.class).getCurrentVid());
         }
       }
       if ((state.isOtherCorp) && ((CorpService.getService().IsExistInCircle(contactUser.mUser)) || (CorpGroupService.getService().IsExistInGroup(contactUser.mUser))))
@@ -2065,13 +2065,12 @@ public class CircleCorpHelper extends BaseListAdapter
           }
           else
           {
-            // retryState is the same object as state, so the switch to showTagAdd is also seen by
-            // everything that still holds this state. The showTagAdd branch never calls back here,
-            // so this cannot recurse twice.
-            ConversationSettingState retryState = state;
-            retryState.showTagAdd = true;
-            retryState.showTags = false;
-            CircleCorpHelper.this.addCustomerTagItems(retryState, contactUser);
+            // state is changed in place, so the switch to showTagAdd is also seen by everything
+            // that still holds this state. The showTagAdd branch never calls back here, so this
+            // cannot recurse twice.
+            state.showTagAdd = true;
+            state.showTags = false;
+            CircleCorpHelper.this.addCustomerTagItems(state, contactUser);
           }
           // Rows change after updateData has already notified, so the list must be told again
           // here.
