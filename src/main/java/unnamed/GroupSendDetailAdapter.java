@@ -125,10 +125,10 @@ public class GroupSendDetailAdapter extends ItemAdapter {
             }
             if (isWeixinUser())
                 return AppContext2.getString(2131824121);
-            String str = this.customer.getUser().getCorpName();
-            if (TextUtils.isEmpty(str))
-                str = IEnterpriseMgr.get().getCorpName(this.customer.getUser().getCorpId());
-            return str;
+            String corpName = this.customer.getUser().getCorpName();
+            if (TextUtils.isEmpty(corpName))
+                corpName = IEnterpriseMgr.get().getCorpName(this.customer.getUser().getCorpId());
+            return corpName;
         }
 
         /**
@@ -138,16 +138,16 @@ public class GroupSendDetailAdapter extends ItemAdapter {
         public String getRightDesc() {
             if ((this.groupSendItem == null) || (this.groupSendItem.detail == null))
                 return "";
-            String str = "";
+            String statusText = "";
             switch (this.groupSendItem.detail.status) {
                 case 2:
-                    str = AppContext2.getString(2131824865);
+                    statusText = AppContext2.getString(2131824865);
                     break;
                 case 3:
-                    str = AppContext2.getString(2131824896);
+                    statusText = AppContext2.getString(2131824896);
                     break;
             }
-            return str;
+            return statusText;
         }
 
         public String getUserName() {
@@ -207,28 +207,28 @@ public class GroupSendDetailAdapter extends ItemAdapter {
                 IGetUserByIdCallback userCallback = new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errorCode, User[] users) {
-                        String str;
+                        String senderName;
                         if ((users == null) || (users.length <= 0))
                             callback.onResult(0, "");
                         else {
                             // When the sender is the current account, a fixed string replaces the
                             // display name.
-                            if (users[0].getRemoteId() == ((IAccount) MK.service(IAccount.class)).getCurrentVid())
-                                str = AppContext2.getString(2131829770);
+                            if (users[0].getRemoteId() == MK.service(IAccount.class).getCurrentVid())
+                                senderName = AppContext2.getString(2131829770);
                             else
-                                str = users[0].getDisplayName();
+                                senderName = users[0].getDisplayName();
                             // The status is read when the lookup returns, not when it was
                             // requested.
                             if (GroupSendDetailAdapter.SenderItem.this.groupSendItem.detail.status == 1)
-                                callback.onResult(0, AppContext2.getString(2131824897, new Object[]{str}));
+                                callback.onResult(0, AppContext2.getString(2131824897, new Object[]{senderName}));
                             else if (GroupSendDetailAdapter.SenderItem.this.groupSendItem.detail.status == 0)
-                                callback.onResult(0, AppContext2.getString(2131824967, new Object[]{str}));
+                                callback.onResult(0, AppContext2.getString(2131824967, new Object[]{senderName}));
                             else if (GroupSendDetailAdapter.SenderItem.this.groupSendItem.detail.status == 4)
-                                callback.onResult(0, AppContext2.getString(2131824976, new Object[]{str}));
+                                callback.onResult(0, AppContext2.getString(2131824976, new Object[]{senderName}));
                             else if (GroupSendDetailAdapter.SenderItem.this.groupSendItem.detail.status == 5)
-                                callback.onResult(0, AppContext2.getString(2131824974, new Object[]{str}));
+                                callback.onResult(0, AppContext2.getString(2131824974, new Object[]{senderName}));
                             else if (GroupSendDetailAdapter.SenderItem.this.groupSendItem.detail.status == 6)
-                                callback.onResult(0, AppContext2.getString(2131824978, new Object[]{str}));
+                                callback.onResult(0, AppContext2.getString(2131824978, new Object[]{senderName}));
                         }
                     }
                 };
@@ -440,10 +440,10 @@ public class GroupSendDetailAdapter extends ItemAdapter {
          * A null item is formatted as an empty name.
          */
         public static String formatUserName(CustomerItem customerItem) {
-            String str = "";
+            String userName = "";
             if (customerItem != null)
-                str = customerItem.getUserName();
-            return StringUtils.formatName(str);
+                userName = customerItem.getUserName();
+            return StringUtils.formatName(userName);
         }
 
         @Override
@@ -503,14 +503,14 @@ public class GroupSendDetailAdapter extends ItemAdapter {
                 case 3:
                     ReadCountItem readCountItem = (ReadCountItem) currItem;
                     TextView readCountView = (TextView) getView(2131304530);
-                    String str = "";
+                    String readCountText = "";
                     // The default label is the same string the not-notified receive row uses.
                     if (readCountItem.titleResId > 0) {
-                        str = AppContext2.getString(readCountItem.titleResId, new Object[]{String.valueOf(readCountItem.getReadCount())});
+                        readCountText = AppContext2.getString(readCountItem.titleResId, new Object[]{String.valueOf(readCountItem.getReadCount())});
                     } else {
-                        str = AppContext2.getString(2131824855, new Object[]{String.valueOf(readCountItem.getReadCount())});
+                        readCountText = AppContext2.getString(2131824855, new Object[]{String.valueOf(readCountItem.getReadCount())});
                     }
-                    readCountView.setText(str);
+                    readCountView.setText(readCountText);
                     break;
                 case 4:
                     ReceiveStatusItem receiveStatusItem = (ReceiveStatusItem) currItem;
