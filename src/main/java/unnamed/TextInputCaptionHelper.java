@@ -75,14 +75,14 @@ public final class TextInputCaptionHelper
     }
 
     /**
-     * The target alpha is 1 when z is true and 0 otherwise, over 167 ms. With a single value the
+     * The target alpha is 1 when visible is true and 0 otherwise, over 167 ms. With a single value the
      * animator starts from the view's current alpha, so a fade cut short continues from where it
      * stopped.
      */
-    private ObjectAnimator createCaptionAnimator(TextView captionView, boolean z)
+    private ObjectAnimator createCaptionAnimator(TextView captionView, boolean visible)
     {
         float alpha;
-        if (z)
+        if (visible)
             alpha = 1.0f;
         else
             alpha = 0.0f;
@@ -104,15 +104,14 @@ public final class TextInputCaptionHelper
      * incoming caption fades in and slides down. The outgoing one only fades out, and views not
      * involved stay as they are.
      */
-    private void addCaptionAnimators(List<Animator> list, boolean z, TextView textView, int viewType, int fromState, int toState)
+    private void addCaptionAnimators(List<Animator> list, boolean enabled, TextView textView, int viewType, int fromState, int toState)
     {
-        if (textView == null || !z)
+        if (textView == null || !enabled)
             return;
 
         if (viewType == toState || viewType == fromState)
         {
-            boolean savedStated = viewType == toState;
-            list.add(createCaptionAnimator(textView, savedStated));
+            list.add(createCaptionAnimator(textView, viewType == toState));
             if (viewType == toState)
                 list.add(createTranslationAnimator(textView));
         }
