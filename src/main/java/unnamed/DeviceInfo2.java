@@ -296,18 +296,18 @@ public class DeviceInfo2 {
      * are unavailable.
      */
     public static String getScreenSize(Context context) {
-        String str;
+        String screenSize;
         DisplayMetrics displayMetrics = getDisplayMetrics(context);
         if (displayMetrics == null) {
-            str = "";
+            screenSize = "";
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append(displayMetrics.widthPixels);
             sb.append("*");
             sb.append(displayMetrics.heightPixels);
-            str = sb.toString();
+            screenSize = sb.toString();
         }
-        return str;
+        return screenSize;
     }
 
     /**
