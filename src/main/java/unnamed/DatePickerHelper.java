@@ -73,8 +73,7 @@ public class DatePickerHelper {
             return ret;
         }
 
-        ret = new Pair<>(datePickerView.getLimitHour(false), datePickerView.getLimitHour(true));
-        return ret;
+        return new Pair<>(datePickerView.getLimitHour(false), datePickerView.getLimitHour(true));
     }
 
     /**
