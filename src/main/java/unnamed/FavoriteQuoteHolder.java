@@ -237,7 +237,7 @@ public class FavoriteQuoteHolder extends FavoriteItemViewHolder {
                             } else {
                                 creator = senderVid;
                             }
-                            boolean isCreator = ((IAccount) MK.service(IAccount.class)).getLoginUserId() == creator;
+                            boolean isCreator = MK.service(IAccount.class).getLoginUserId() == creator;
                             int scene = 0;
                             if (getFromType() == 4) {
                                 scene = 3;
