@@ -348,8 +348,7 @@ public class LogUploader {
     public static String sanitizeName(String srcName) {
         if (srcName == null || srcName.length() == 0) {
         } else {
-            String targetName = srcName.replaceAll("[-\\s]", "_");
-            return targetName;
+            return srcName.replaceAll("[-\\s]", "_");
         }
 
         return null;
