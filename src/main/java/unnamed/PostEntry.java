@@ -84,8 +84,7 @@ public class PostEntry {
      */
     public static ColleagueBbsProtocol.PostContent parsePostContent(byte[] content) {
         try {
-            ColleagueBbsProtocol.PostContent postContent = ColleagueBbsProtocol.PostContent.parseFrom(content);
-            return postContent;
+            return ColleagueBbsProtocol.PostContent.parseFrom(content);
         } catch (Exception e) {
             // Not a serialized PostContent: treat the bytes as plain text
             ColleagueBbsProtocol.PostContent postContent2 = new ColleagueBbsProtocol.PostContent();
