@@ -149,10 +149,9 @@ public class BasicCameraPreview extends SurfaceView implements
 	 * or NaN.
 	 */
 	private float getPreviewRatio() {
-		float width = (float) this.getWidth();
-		float height = (float) this.getHeight();
-		float previewRadio = height / width;
-		return previewRadio;
+		float width = this.getWidth();
+		float height = this.getHeight();
+		return height / width;
 	}
 
 	/**
