@@ -161,13 +161,13 @@ public class PostEntry {
                 // untouched.
                 if (which == -1) {
                     if (showProgress && activityRef.get() != null) {
-                        ((SuperActivity) activityRef.get()).showProgress(AppContext2.getString(2131824120));
+                        activityRef.get().showProgress(AppContext2.getString(2131824120));
                     }
                     ColleagueBbsManager.INSTANCE.deletePost(PostEntry.this.postInfo.id, new ColleagueBbsService.OperatePostCallback() {
                         @Override
                         public void onResult(int errorCode, int moreCode, ColleagueBbsProtocol.PostCompleteInfo postInfo) {
                             if (showProgress && activityRef.get() != null) {
-                                ((SuperActivity) activityRef.get()).dismissProgress();
+                                activityRef.get().dismissProgress();
                             }
                             // Success is decided by moreCode alone. The post is removed from the
                             // manager before the toast, and the activity is finished only when
@@ -176,7 +176,7 @@ public class PostEntry {
                                 ColleagueBbsManager.INSTANCE.removePost(PostEntry.this.postInfo.id);
                                 ToastUtil.showToast(AppContext2.getString(2131830895), R.drawable.com_icon_toastsucc);
                                 if (finishActivity && activityRef.get() != null) {
-                                    ((SuperActivity) activityRef.get()).finish();
+                                    activityRef.get().finish();
                                     return;
                                 }
                                 return;
@@ -201,7 +201,7 @@ public class PostEntry {
         ColleagueBbsProtocol.PostLinkInfo postLinkInfo = null;
         try {
             ColleagueBbsProtocol.PostCompleteExtraInfo extraInfo = ColleagueBbsProtocol.PostCompleteExtraInfo.parseFrom(this.postInfo.extraInfo);
-            postLinkInfo = (ColleagueBbsProtocol.PostLinkInfo) extraInfo.getExtension(ColleagueBbsProtocol.pOSTLINKINFO);
+            postLinkInfo = extraInfo.getExtension(ColleagueBbsProtocol.pOSTLINKINFO);
         } catch (Exception e) {
             Logger3.e("ColleagueBbsPost", "getPostLinkInfo error", e);
         }
@@ -236,7 +236,7 @@ public class PostEntry {
 
     public boolean isShowBlueBar() {
         try {
-            return ((Boolean) this.postInfo.getExtension(ColleagueBbsProtocol.sHOWBLUEBAR)).booleanValue();
+            return this.postInfo.getExtension(ColleagueBbsProtocol.sHOWBLUEBAR).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -271,7 +271,7 @@ public class PostEntry {
         try {
             // An absent extension casts to null and throws on unboxing, which is caught and yields
             // 0. The other extension getters follow the same pattern.
-            return ((Integer) this.postInfo.getExtension(ColleagueBbsProtocol.lINKTIME)).intValue();
+            return this.postInfo.getExtension(ColleagueBbsProtocol.lINKTIME).intValue();
         } catch (Exception e) {
             return 0;
         }
@@ -279,7 +279,7 @@ public class PostEntry {
 
     public boolean isUnreadContainReplyMe() {
         try {
-            return ((Boolean) this.postInfo.getExtension(ColleagueBbsProtocol.uNREADCONTAINREPLYME)).booleanValue();
+            return this.postInfo.getExtension(ColleagueBbsProtocol.uNREADCONTAINREPLYME).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -458,7 +458,7 @@ public class PostEntry {
 
     public int getUnreadCount() {
         try {
-            return ((Integer) this.postInfo.getExtension(ColleagueBbsProtocol.uNREADCOUNT)).intValue();
+            return this.postInfo.getExtension(ColleagueBbsProtocol.uNREADCOUNT).intValue();
         } catch (Exception e) {
             return 0;
         }
