@@ -437,7 +437,7 @@ public class FavoriteQuoteHolder extends FavoriteItemViewHolder {
         // Any object other than a ForwardMessage throws here uncaught. A missing link extension
         // leaves the views in their reset state.
         forwardMessage5 = (ForwardMessage) object;
-        linkMessage = (LinkMessage) forwardMessage5.getExtension(WwRichmessage.lINKMESSAGE);
+        linkMessage = forwardMessage5.getExtension(WwRichmessage.lINKMESSAGE);
         weAppMsgCache = null;
 
         if (linkMessage != null) {
