@@ -44,8 +44,8 @@ public class DatePickerHelper {
         // Zero means "leave the status bar alone". A null color unboxes and throws here.
         if (color == 0) return;
         if (mActivity instanceof SuperActivity) {
-            SuperActivity a = (SuperActivity) mActivity;
-            a.adjustSystemStatusBar(null, color);
+            SuperActivity activity = (SuperActivity) mActivity;
+            activity.adjustSystemStatusBar(null, color);
         }
     }
 
