@@ -99,8 +99,7 @@ public class UrlAuthHelper2 {
 
                 if (field.getType().getName().equals("android.net.http.SslError")) {
                   field.setAccessible(true);
-                  Object obj = field.get(error);
-                  android.net.http.SslError sslError = (android.net.http.SslError) obj;
+                  android.net.http.SslError sslError = (android.net.http.SslError) field.get(error);
                   head = sslError.getUrl();
                   break;
                 }
