@@ -304,18 +304,18 @@ public class AudioSettings implements SpeakerSwitch {
       {
         List<Integer> remoteMembers = new ArrayList<Integer>();
         remoteMembers.add(Integer.valueOf(uuid));
-        int i;
+        int delayMs;
         // With no extra bundle the delay defaults to 400. Single-talk mode is set only when the
         // delay is exactly 100.
         if (extra == null) {
-          i = 400;
+          delayMs = 400;
         } else {
-          i = extra.getDelayMs();
+          delayMs = extra.getDelayMs();
         }
-        AudioSettings.this.mIsSingleTalk = (i == 100);
+        AudioSettings.this.mIsSingleTalk = (delayMs == 100);
 
         String clientId = null;
-        clientId = TalkRoomController.getService().enterMultiRoom(null, remoteMembers, i, 0,
+        clientId = TalkRoomController.getService().enterMultiRoom(null, remoteMembers, delayMs, 0,
             openGroupId, roomKey, extra, isHost, config);
 
         Logger3.warn(AudioSettings.this.TAG, new Object[] { "enterMultiTalk clientId is: ", clientId, " uuid: ", Integer.valueOf(uuid), " openGroupId: ", openGroupId });
