@@ -319,11 +319,11 @@ public class ContactDao {
      * Maps a null column value to an empty string so stored labels and values are never null.
      */
     private static String getStringOrEmpty(Cursor cursor, int col) {
-        String str = cursor.getString(col);
-        if (str == null) {
-            str = "";
+        String value = cursor.getString(col);
+        if (value == null) {
+            value = "";
         }
-        return str;
+        return value;
     }
 
     private static void applyName(ContactCursor cursor, SysContact contact, int col) {
