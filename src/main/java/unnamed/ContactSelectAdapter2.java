@@ -206,18 +206,18 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 	 * Type-4 items are never recorded. In mode 1 the list behaves as a set: an item already
 	 * present is not added again. Outside mode 1 and outside the activity this does nothing.
 	 */
-	private void setItemSelected(ContactItem item, boolean b) {
+	private void setItemSelected(ContactItem item, boolean selected) {
 		if (item == null || item.mType == 4) {
 			return;
 		}
 		if (selectionMode == 1) {
-			if (!b) {
+			if (!selected) {
 				mSelectedList.remove(item);
 			} else if (!mSelectedList.contains(item)) {
 				mSelectedList.add(item);
 			}
 		} else if (mContext instanceof DepartmentSelectActivity) {
-			((DepartmentSelectActivity) mContext).selectItem(item, b);
+			((DepartmentSelectActivity) mContext).selectItem(item, selected);
 		}
 	}
 
@@ -666,8 +666,8 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 				? ((DepartmentSelectActivity) mContext).getSelectedList() : mSelectedList;
 	}
 
-	public void selectItem(ContactItem item, boolean b) {
-		setItemSelected(item, b);
+	public void selectItem(ContactItem item, boolean selected) {
+		setItemSelected(item, selected);
 	}
 
 	/**
