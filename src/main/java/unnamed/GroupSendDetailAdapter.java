@@ -478,14 +478,14 @@ public class GroupSendDetailAdapter extends ItemAdapter {
                 case 2:
                     SendCountItem sendCountItem = (SendCountItem) currItem;
                     TextView sendCountView = (TextView) getView(2131300928);
-                    int i;
+                    int sendCountLabelId;
                     // The label template depends on finished. In both templates the send count is
                     // the only argument.
                     if (sendCountItem.finished)
-                        i = 2131824973;
+                        sendCountLabelId = 2131824973;
                     else
-                        i = 2131824951;
-                    String sendCountText = AppContext2.getString(i, new Object[]{String.valueOf(sendCountItem.getSendCount())});
+                        sendCountLabelId = 2131824951;
+                    String sendCountText = AppContext2.getString(sendCountLabelId, new Object[]{String.valueOf(sendCountItem.getSendCount())});
                     sendCountView.setText(sendCountText);
                     TextView pendingView = (TextView) getView(2131303176);
                     String pendingText;
@@ -515,18 +515,18 @@ public class GroupSendDetailAdapter extends ItemAdapter {
                 case 4:
                     ReceiveStatusItem receiveStatusItem = (ReceiveStatusItem) currItem;
                     TextView receiveView = (TextView) getView(2131300177);
-                    int j;
+                    int receiveLabelId;
                     if (receiveStatusItem.notified)
-                        j = 2131824857;
+                        receiveLabelId = 2131824857;
                     else
-                        j = 2131824855;
-                    receiveView.setText(AppContext2.getString(j, new Object[]{String.valueOf(receiveStatusItem.getReceiveCount())}));
-                    int k;
+                        receiveLabelId = 2131824855;
+                    receiveView.setText(AppContext2.getString(receiveLabelId, new Object[]{String.valueOf(receiveStatusItem.getReceiveCount())}));
+                    int receiveIconId;
                     if (receiveStatusItem.isReceived())
-                        k = 2131231229;
+                        receiveIconId = 2131231229;
                     else
-                        k = 2131231226;
-                    receiveView.setCompoundDrawablesWithIntrinsicBounds(null, null, AppContext2.getDrawable(k), null);
+                        receiveIconId = 2131231226;
+                    receiveView.setCompoundDrawablesWithIntrinsicBounds(null, null, AppContext2.getDrawable(receiveIconId), null);
                     break;
                 case 5:
                     final SenderItem senderItem = (SenderItem) currItem;
@@ -553,16 +553,16 @@ public class GroupSendDetailAdapter extends ItemAdapter {
                     ContactListItemView customerView = (ContactListItemView) this.itemView;
                     customerView.setPhotoImage(customerItem.getAvatarUrl(), PhotoImageView.DEFAULT_PHOTO);
                     // The title colour resource switches for isWeixinUser customers.
-                    int l = 2131101395;
+                    int titleColorId = 2131101395;
                     if (customerItem.isWeixinUser())
-                        l = 2131101758;
+                        titleColorId = 2131101758;
                     String name = formatUserName(customerItem);
                     StringBuilder sb = new StringBuilder();
                     // The title suffix is a fixed prefix followed by the corp name. An empty corp
                     // name leaves only the prefix.
                     sb.append(AppContext2.getString(2131824052));
                     sb.append(customerItem.getCorpName());
-                    customerView.setTitle(name, sb.toString(), l);
+                    customerView.setTitle(name, sb.toString(), titleColorId);
                     customerView.setSubTitle("");
                     customerView.setRightIndicatorIcon(-1);
                     customerView.setRightDesc(customerItem.getRightDesc(), AppContext2.dip2px(110.0F), 0);
