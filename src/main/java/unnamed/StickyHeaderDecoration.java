@@ -168,8 +168,7 @@ public abstract class StickyHeaderDecoration extends RecyclerView.ItemDecoration
         if (layoutManager instanceof GridLayoutManager) {
             int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
             // Rows that are first in their group sit under a header, so they get no divider.
-            boolean line = isInFirstRow(position, spanCount);
-            if (line == false) {
+            if (isInFirstRow(position, spanCount) == false) {
                 float y = child.getTop() + parent.getPaddingTop();
                 // No divider is drawn inside the top headerHeight band, where the sticky header
                 // lies.
@@ -300,9 +299,7 @@ public abstract class StickyHeaderDecoration extends RecyclerView.ItemDecoration
             parent.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    boolean result = gestureDetector.onTouchEvent(motionEvent);
-
-                    return result;
+                    return gestureDetector.onTouchEvent(motionEvent);
                 }
             });
         }
