@@ -2065,13 +2065,12 @@ public class CircleCorpHelper extends BaseListAdapter
           }
           else
           {
-            // retryState is the same object as state, so the switch to showTagAdd is also seen by
-            // everything that still holds this state. The showTagAdd branch never calls back here,
-            // so this cannot recurse twice.
-            ConversationSettingState retryState = state;
-            retryState.showTagAdd = true;
-            retryState.showTags = false;
-            CircleCorpHelper.this.addCustomerTagItems(retryState, contactUser);
+            // state is changed in place, so the switch to showTagAdd is also seen by everything
+            // that still holds this state. The showTagAdd branch never calls back here, so this
+            // cannot recurse twice.
+            state.showTagAdd = true;
+            state.showTags = false;
+            CircleCorpHelper.this.addCustomerTagItems(state, contactUser);
           }
           // Rows change after updateData has already notified, so the list must be told again
           // here.
