@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Three view types: 1 WifiItem rows, 2 a ToggleItem2 row, 3 a text tip.
  */
-public class RuleOptionAdapter2 extends ItemAdapter{
+public class RuleOptionAdapter extends ItemAdapter{
 
     class OptionViewHolder extends BaseViewHolder2 {
         public OptionViewHolder(View itemView, ItemAdapter connecter, int type) {
