@@ -34,12 +34,12 @@ import unnamed.RuleHintItem;
 import unnamed.RuleInfoAdapter;
 import unnamed.RuleSettingsAdapter;
 import unnamed.RuleTitleItem;
-import unnamed.TimeRuleAdapter2;
+import unnamed.TimeRuleAdapter;
 
 /**
  * Edits a check-in rule (the one that {@link Rule#writeToIntent} put in the intent): its summary
  * ({@link RuleInfoAdapter}), its settings ({@link RuleSettingsAdapter}: the holiday sync toggles, the days open the
- * weekday picker) and its times ({@link TimeRuleAdapter2}: work times to add, set and remove, the rest, the days).
+ * weekday picker) and its times ({@link TimeRuleAdapter}: work times to add, set and remove, the rest, the days).
  * OK hands the edited rule back ({@link AttendanceTextUtil#setRuleResult}).
  */
 public class AttendanceRuleSettingTimeActivity extends SuperActivity implements OnItemListener {
@@ -144,7 +144,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity implements 
     private Rule rule;
     private final RuleInfoAdapter infoAdapter = new RuleInfoAdapter();
     private final RuleSettingsAdapter settingsAdapter = new RuleSettingsAdapter();
-    private final TimeRuleAdapter2 timeAdapter = new TimeRuleAdapter2();
+    private final TimeRuleAdapter timeAdapter = new TimeRuleAdapter();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ import com.tencent.wework.setting.views.CommonListTipView;
  * DateItem, 6 TextItem, 4 AttendanceTimeAddView, 7 TipItem in CommonListTipView, 8
  * SettingTextItem, 9 RestTimeItem.
  */
-public class TimeRuleAdapter2 extends ItemAdapter {
+public class TimeRuleAdapter extends ItemAdapter {
     /**
      * Changing this does not notify the adapter; rows already bound keep the old state until
      * rebound.
@@ -92,7 +92,7 @@ public class TimeRuleAdapter2 extends ItemAdapter {
                         firstItemView.setButtonTwoTextColor(AppContext2.getColor(2131100803));
                     }
                     Attendances.AttendanceViewHelper.setEditable(firstItemView, editable);
-                    TimeRuleAdapter2.setIconMode(firstItemView, editable);
+                    TimeRuleAdapter.setIconMode(firstItemView, editable);
 
                     CommonItemView secondItemView = (CommonItemView) getView(R.id.di_);
                     // An end time of 90000 shows as the prefix followed by formatHhMm(3600).
@@ -111,7 +111,7 @@ public class TimeRuleAdapter2 extends ItemAdapter {
                         secondItemView.setBottomDividerType(0);
                     }
                     Attendances.AttendanceViewHelper.setEditable(secondItemView, editable);
-                    TimeRuleAdapter2.setIconMode(secondItemView, editable);
+                    TimeRuleAdapter.setIconMode(secondItemView, editable);
 
                     TextView workTextView = (TextView) getView(R.id.exe);
                     // The title gets a 1-based number only when there are several work times, so
@@ -147,7 +147,7 @@ public class TimeRuleAdapter2 extends ItemAdapter {
                     itemView.setButtonTwoVisible(true);
                     itemView.setBottomDividerType(0);
                     Attendances.AttendanceViewHelper.setEditable(itemView, editable);
-                    TimeRuleAdapter2.setIconMode(itemView, editable);
+                    TimeRuleAdapter.setIconMode(itemView, editable);
                     break;
                 }
                 case 3: {
@@ -182,7 +182,7 @@ public class TimeRuleAdapter2 extends ItemAdapter {
                         itemView.setButtonTwoTextColor(AppContext2.getColor(2131100803));
                     }
                     Attendances.AttendanceViewHelper.setEditable(itemView, editable);
-                    TimeRuleAdapter2.setIconMode(itemView, editable);
+                    TimeRuleAdapter.setIconMode(itemView, editable);
                     break;
                 }
                 case 6: {
@@ -234,7 +234,7 @@ public class TimeRuleAdapter2 extends ItemAdapter {
                         itemView.setButtonTwoTextColor(AppContext2.getColor(2131100803));
                     }
                     Attendances.AttendanceViewHelper.setEditable(itemView, editable);
-                    TimeRuleAdapter2.setIconMode(itemView, editable);
+                    TimeRuleAdapter.setIconMode(itemView, editable);
                     break;
                 }
                 case 9: {
