@@ -40,8 +40,8 @@ public class AvatarListAdapter extends BaseItemAdapter{
             break;
             // 联系人.
             case 2: {
-                if (mArray.get(position) instanceof ContactItem3) {
-                    ContactItem3 item = (ContactItem3) mArray.get(position);
+                if (mArray.get(position) instanceof CommAppItem) {
+                    CommAppItem item = (CommAppItem) mArray.get(position);
 
                     // 圖標.
                     PhotoImageView image = holder.findView(R.id.id_item_photo);

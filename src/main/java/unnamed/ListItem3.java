@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * mType defaults to 0. Subclasses set their own value, such as ContactItem3 with 2.
+ * mType defaults to 0. Subclasses set their own value, such as CommAppItem with 2.
  */
 public class ListItem3 {
     public int mType = 0;

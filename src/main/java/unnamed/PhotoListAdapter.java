@@ -71,9 +71,9 @@ public class PhotoListAdapter extends BaseItemAdapter implements AdapterProvider
 
             case 2:
             {
-                if(mArray.get(position) instanceof ContactItem3)
+                if(mArray.get(position) instanceof CommAppItem)
                 {
-                    ContactItem3 item = (ContactItem3)mArray.get(position);
+                    CommAppItem item = (CommAppItem)mArray.get(position);
 
                     // 圖標.
                     PhotoImageView image  = holder.findView(R.id.id_item_photo);
