@@ -56,8 +56,8 @@ public class AvatarListAdapter extends BaseItemAdapter{
             break;
             // 自定义.
             default: {
-                if (mArray.get(position) instanceof TextItem2) {
-                    TextItem2 item = (TextItem2) mArray.get(position);
+                if (mArray.get(position) instanceof IconTextItem) {
+                    IconTextItem item = (IconTextItem) mArray.get(position);
 
                     // 圖標.
                     PhotoImageView image = holder.findView(R.id.id_item_photo);

@@ -108,9 +108,9 @@ public class PhotoListAdapter extends BaseItemAdapter implements AdapterProvider
 
             default:
             {
-                if(mArray.get(position) instanceof TextItem2)
+                if(mArray.get(position) instanceof IconTextItem)
                 {
-                    TextItem2 item = (TextItem2)mArray.get(position);
+                    IconTextItem item = (IconTextItem)mArray.get(position);
 
                     // 圖標.
                     PhotoImageView image  = holder.findView(R.id.id_item_photo);
