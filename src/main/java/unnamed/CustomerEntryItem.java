@@ -14,7 +14,7 @@ public final class CustomerEntryItem
   
   public CustomerEntryItem(long vid, String name, String source, int sourceType, String iconRes)
   {
-    // Passes 3 to ListItem, where NamedItem2 passes 4.
+    // Passes 3 to ListItem, where TagNameItem passes 4.
     super(3);
     // name, source and iconRes must be non-null; vid and sourceType accept any value.
     Intrinsics.checkParameterIsNotNull(name, "name");

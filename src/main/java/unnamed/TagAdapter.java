@@ -126,7 +126,7 @@ public final class TagAdapter extends ItemAdapter {
                     ((TextView) getView(2131303918)).setTextColor(AppContext2.getColor(((CustomerEntryItem) pCurr).getSourceType()));
                     // Between two customers only the inset divider shows. Before a tag name, a
                     // title, the list end or any other item, the full-width divider shows instead.
-                    if (!(pNext instanceof NamedItem2) && !(pNext instanceof EditableTitleItem)) {
+                    if (!(pNext instanceof TagNameItem) && !(pNext instanceof EditableTitleItem)) {
                         if (pNext instanceof CustomerEntryItem) {
                             View view = getView(2131298794);
                             Intrinsics.checkExpressionValueIsNotNull(view, "getView<View>(R.id.divider)");
@@ -150,11 +150,11 @@ public final class TagAdapter extends ItemAdapter {
                 }
 
             } else if (vType != null && vType == 4) {
-                if (pCurr instanceof NamedItem2) {
+                if (pCurr instanceof TagNameItem) {
                     View view = getView(2131304482);
                     Intrinsics.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.title)");
                     TextView tv = (TextView) view;
-                    tv.setText(((NamedItem2) pCurr).getName());
+                    tv.setText(((TagNameItem) pCurr).getName());
                 }
             } else if (vType != null && vType == 2) {
                 if (pCurr instanceof TitleItem2) {

@@ -179,7 +179,7 @@ public class ItemListsTest {
         });
         RecyclerView list = show(adapter, new SwitchItem(false, "VIP", true),
                 new CustomerEntryItem(1, "Ann", "Acme", 2131101758, ""),
-                new CustomerEntryItem(2, "Bob", "Beta", 2131101395, ""), new NamedItem2("Group"));
+                new CustomerEntryItem(2, "Bob", "Beta", 2131101395, ""), new TagNameItem("Group"));
         EditText name = row(list, 0).findViewById(R.id.i_7f091f5a);
         assertEquals(View.VISIBLE, name.getVisibility());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.i_7f091f5b).getVisibility());

@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 @Keep
-public final class NamedItem2
+public final class TagNameItem
   extends ListItem<Object>
 {
   private final String name;
   
-  public NamedItem2(String name)
+  public TagNameItem(String name)
   {
     // Passes 4 to ListItem; name must be non-null.
     super(4);
