@@ -157,11 +157,11 @@ public final class TagAdapter extends ItemAdapter {
                     tv.setText(((TagNameItem) pCurr).getName());
                 }
             } else if (vType != null && vType == 2) {
-                if (pCurr instanceof TitleItem2) {
+                if (pCurr instanceof TagTitleItem) {
                     View view = getView(2131304482);
                     Intrinsics.checkExpressionValueIsNotNull(view, "getView<TextView>(R.id.title)");
                     TextView tv = (TextView) view;
-                    tv.setText(((TitleItem2) pCurr).getTitle());
+                    tv.setText(((TagTitleItem) pCurr).getTitle());
                 }
             } else if (vType != null && vType == 5) {
                 // Type 5 only sets a text color; the item carries no data.

@@ -55,9 +55,9 @@ class TagListAdapter : ItemAdapter() {
                         // Before a group title, a folder or the list end, the inset divider is
                         // hidden. The full-width divider is shown only before a folder or at the
                         // end.
-                        if (next is EditableTitleItem || next is TitleItem2 || next == null) {
+                        if (next is EditableTitleItem || next is TagTitleItem || next == null) {
                             this.getView<View>(R.id.divider).visibility = View.GONE
-                            if (next == null || next is TitleItem2) {
+                            if (next == null || next is TagTitleItem) {
                                 this.getView<View>(R.id.whole_divider).visibility = View.VISIBLE
                             } else {
                                 this.getView<View>(R.id.whole_divider).visibility = View.GONE
@@ -96,7 +96,7 @@ class TagListAdapter : ItemAdapter() {
                     }
                 }
                 2 -> {
-                    if (item is TitleItem2) {
+                    if (item is TagTitleItem) {
                         (getView(R.id.tag_folder) as CommonItemView).setBlackTitle(item.title)
                         (getView(R.id.tag_folder) as CommonItemView).setRightIconType(1)
                         (getView(R.id.tag_folder) as CommonItemView).setTopDividerType(0)

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Title row of type 2; its title must not be null.
  */
-public final class TitleItem2 extends ListItem<Object> {
+public final class TagTitleItem extends ListItem<Object> {
     private String title;
 
-    public TitleItem2(String str) {
+    public TagTitleItem(String str) {
         super(2);
         Intrinsics.checkParameterIsNotNull(str, "title");
         this.title = str;
