@@ -5,12 +5,12 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
 /** A centered image span with room to its left and right (in pixels). */
-public class CenteredImageSpan2 extends CenteredImageSpan {
+public class MarginCenteredImageSpan extends CenteredImageSpan {
 
     private final int leftMargin;
     private final int rightMargin;
 
-    public CenteredImageSpan2(Drawable drawable, int vAlign, int leftMargin, int rightMargin) {
+    public MarginCenteredImageSpan(Drawable drawable, int vAlign, int leftMargin, int rightMargin) {
         super(drawable, vAlign);
         this.leftMargin = leftMargin;
         this.rightMargin = rightMargin;
