@@ -12,7 +12,7 @@ import java.util.List;
 public class ContactSearchLoader extends ContextLoader<ContactSearchResult> implements
         PstnFilePaths {
     public interface SearchExecutor {
-        void execute(ContactSearcher2 searchIndex, String searchKey,
+        void execute(PhoneContactSearcher searchIndex, String searchKey,
                      List<SysContact> contacts, List result);
     }
 
@@ -27,7 +27,7 @@ public class ContactSearchLoader extends ContextLoader<ContactSearchResult> impl
     }
 
     private SearchParams params = new SearchParams();
-    private ContactSearcher2 searchIndex = new ContactSearcher2();
+    private PhoneContactSearcher searchIndex = new PhoneContactSearcher();
     private SearchExecutor executor;
 
     public ContactSearchLoader(Context context, SearchExecutor executor) {

@@ -221,7 +221,7 @@ public class PhoneContactSearchHelper implements ContactsListener, LoaderManager
 
     public static class PhoneSearchDataProvider implements ContactSearchLoader.SearchExecutor {
         @Override
-        public void execute(final ContactSearcher2 contactSearcher, final String s, final List<SysContact> contacts, final List list) {
+        public void execute(final PhoneContactSearcher contactSearcher, final String s, final List<SysContact> contacts, final List list) {
             // This is an identity check: a different list object resets the index. The same object
             // with changed contents keeps the old index.
             if (contacts != contactSearcher.getContacts()) {

@@ -69,7 +69,7 @@ public class PhoneBookTest {
 
     @Test
     public void searchMatchesNamesByPinyinAndNumbersByTheirDigits() {
-        ContactSearcher2 searcher = new ContactSearcher2();
+        PhoneContactSearcher searcher = new PhoneContactSearcher();
         List<SysContact> contacts = Arrays.asList(contact("李雷", "138-1234-5678"), contact("韩梅梅", "13900000000"),
                 contact("Lucy", "13811112222", "13811113333"));
         searcher.setContacts(contacts);
@@ -78,7 +78,7 @@ public class PhoneBookTest {
         assertEquals("李雷", hits.get(0).contact.getDisplayName());
         // a hit as the search helper lists it: named as the phone book names it
         List<IContactItem> items = new ArrayList<>();
-        new PhoneContactSearchHelper.PhoneSearchDataProvider().execute(new ContactSearcher2(), "ll", contacts, items);
+        new PhoneContactSearchHelper.PhoneSearchDataProvider().execute(new PhoneContactSearcher(), "ll", contacts, items);
         assertEquals("李雷", items.get(0).getDisplayName(true).toString());
         assertEquals(2, searcher.search("1381").size());
         assertEquals(1, searcher.search("13811113").size());

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Incremental contact search: a pattern that extends the previous one is matched only against the
  * previous hits, and any other pattern rescans every searchable contact.
  */
-public class ContactSearcher2 {
+public class PhoneContactSearcher {
   private List<SysContact> contacts = new ArrayList<>();
   private List<Contact> searchableContacts = null;
 
@@ -20,7 +20,7 @@ public class ContactSearcher2 {
   private List<SearchHit> matchedResults;
   private List<SearchHit> sortedResults;
 
-  public ContactSearcher2() {
+  public PhoneContactSearcher() {
     this.mPattern = "";
     this.matchedResults = new ArrayList<>();
     this.sortedResults = new ArrayList<>();
