@@ -10,7 +10,7 @@ import com.tencent.wework.setting.views.DepartmentSelectedItemView;
 import java.util.LinkedList;
 import java.util.List;
 
-public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactViewHolder2> {
+public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactRecyclerViewHolder> {
     /**
      * Replaced by bindData with the caller's own list.
      */
@@ -22,7 +22,7 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactViewHold
     /**
      * The listener is set again on every bind, so recycled holders always carry the current one.
      */
-    public void bindHolder(ContactViewHolder2 holder, int position) {
+    public void bindHolder(ContactRecyclerViewHolder holder, int position) {
         holder.bind(this.items.get(position));
         holder.setClickListener(this.clickListener);
     }
@@ -70,7 +70,7 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactViewHold
     /**
      * Only type 1 gets a department view. Types 0 and 2 both get a photo holder.
      */
-    public ContactViewHolder2 createHolder(ViewGroup parent, int viewType) {
+    public ContactRecyclerViewHolder createHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             DepartmentSelectedItemView departmentSelectedItemView = new DepartmentSelectedItemView(parent.getContext());
             departmentSelectedItemView.setLayoutParams(new ContactItemLayoutParams(1, -2, -2));
@@ -80,12 +80,12 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactViewHold
     }
 
     @Override
-    public void onBindViewHolder(ContactViewHolder2 viewHolder, int i) {
+    public void onBindViewHolder(ContactRecyclerViewHolder viewHolder, int i) {
         bindHolder(viewHolder, i);
     }
 
     @Override
-    public ContactViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ContactRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
     }
 

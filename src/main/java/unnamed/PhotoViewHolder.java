@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.wework.common.views.MultiPhotoImageView;
 
-class PhotoViewHolder extends ContactViewHolder2 {
+class PhotoViewHolder extends ContactRecyclerViewHolder {
     public MultiPhotoImageView photoView;
 
     public PhotoViewHolder(View itemView) {

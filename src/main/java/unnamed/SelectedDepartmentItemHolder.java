@@ -7,7 +7,7 @@ import com.tencent.wework.setting.views.DepartmentSelectedItemView;
 /**
  *  当前类的描述：组织选择条目的Holder
  */
-class SelectedDepartmentItemHolder extends ContactViewHolder2 {
+class SelectedDepartmentItemHolder extends ContactRecyclerViewHolder {
 
     public DepartmentSelectedItemView itemView;
 

@@ -3,10 +3,10 @@ package unnamed;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-abstract class ContactViewHolder2 extends RecyclerView.ViewHolder {
+abstract class ContactRecyclerViewHolder extends RecyclerView.ViewHolder {
     private ContactRecyclerAdapter.OnItemClickListener itemClickListener;
 
-    public ContactViewHolder2(View itemView) {
+    public ContactRecyclerViewHolder(View itemView) {
         super(itemView);
     }
 
