@@ -29,12 +29,12 @@ public class ContactIndexHelper {
         return true;
     }
 
-    public static List<String> buildIndexTitlesByOutCustomerCreateTime(List<ContactItem4> items) {
+    public static List<String> buildIndexTitlesByOutCustomerCreateTime(List<ContactRecyclerItem> items) {
         if (AppContext.sizeOf(items) <= 0) {
             return null;
         }
         long lastCreateTime = 0;
-        for (ContactItem4 item : items) {
+        for (ContactRecyclerItem item : items) {
             if (lastCreateTime == 0 && DateTimeUtils.isToday(item.getContactItem().getCreateTime() * 1000L)) {
                 item.indexTitle = AppContext.getString(2131833036);
             } else if (!DateTimeUtils.isSameDay(lastCreateTime, item.getContactItem().getCreateTime() * 1000L)) {
@@ -47,13 +47,13 @@ public class ContactIndexHelper {
         return null;
     }
 
-    public static ArrayList<String> buildAzIndexByPinyin(List<ContactItem4> items) {
+    public static ArrayList<String> buildAzIndexByPinyin(List<ContactRecyclerItem> items) {
         if (items == null || items.size() <= 0) {
             return null;
         }
         ArrayList<String> azIndexResult = new ArrayList();
         char preAzIndex = ' ';
-        for (ContactItem4 item : items) {
+        for (ContactRecyclerItem item : items) {
             char currAzIndex;
             String currPinyin = getPinyinName(item);
             if (currPinyin == null) {
@@ -83,13 +83,13 @@ public class ContactIndexHelper {
         return azIndexResult;
     }
 
-    public static ArrayList<String> buildAzIndexWithWeixin(List<ContactItem4> items) {
+    public static ArrayList<String> buildAzIndexWithWeixin(List<ContactRecyclerItem> items) {
         if (items == null || items.size() <= 0) {
             return null;
         }
         ArrayList<String> azIndexResult = new ArrayList();
         char preAzIndex = ' ';
-        for (ContactItem4 item : items) {
+        for (ContactRecyclerItem item : items) {
             if (item.getContactItem() == null) {
                 continue;
             } else if (item.getContactItem().getItemId() == -200032 && item.getContactItem().getSubType() == 9) {
@@ -135,7 +135,7 @@ public class ContactIndexHelper {
         return azIndexResult;
     }
 
-    private static String getPinyinName(ContactItem4 item) {
+    private static String getPinyinName(ContactRecyclerItem item) {
         if (TextUtils.isEmpty(item.name)) {
             return null;
         }
@@ -144,7 +144,7 @@ public class ContactIndexHelper {
         return digest.get();
     }
 
-    private static String getCorpNamePinyin(ContactItem4 item) {
+    private static String getCorpNamePinyin(ContactRecyclerItem item) {
         if (item == null || item.getContactItem() == null || item.getContactItem().getType() != 1) {
             return null;
         } else {
@@ -154,7 +154,7 @@ public class ContactIndexHelper {
         }
     }
 
-    private static char getSectionChar(ContactItem4 item) {
+    private static char getSectionChar(ContactRecyclerItem item) {
         char ch = '＊';
         if (item == null) {
             return '＊';
@@ -179,15 +179,15 @@ public class ContactIndexHelper {
         return ch;
     }
 
-    public static List<ContactItem4> partitionByType(List<ContactItem4> data, boolean isForward) {
-        List<ContactItem4> resultData = new ArrayList();
+    public static List<ContactRecyclerItem> partitionByType(List<ContactRecyclerItem> data, boolean isForward) {
+        List<ContactRecyclerItem> resultData = new ArrayList();
         if (AppContext.sizeOf(data) <= 0) {
             return resultData;
         }
-        List<ContactItem4> userList = new ArrayList();
-        List<ContactItem4> groupList = new ArrayList();
-        List<ContactItem4> ociList = new ArrayList();
-        for (ContactItem4 item : data) {
+        List<ContactRecyclerItem> userList = new ArrayList();
+        List<ContactRecyclerItem> groupList = new ArrayList();
+        List<ContactRecyclerItem> ociList = new ArrayList();
+        for (ContactRecyclerItem item : data) {
             if (item.getContactItem().getType() == 1) {
                 userList.add(item);
             } else if (item.getContactItem().getType() == 2) {
@@ -217,18 +217,18 @@ public class ContactIndexHelper {
         return resultData;
     }
 
-    public static String[] buildSectionTitles(List<ContactItem4> data, boolean isSearch) {
+    public static String[] buildSectionTitles(List<ContactRecyclerItem> data, boolean isSearch) {
         if (data == null || data.size() == 0) {
             return null;
         }
         List<String> sectionList = new ArrayList();
-        ArrayList<ContactItem4> resultData = new ArrayList();
-        List<List<ContactItem4>> sections = new ArrayList();
+        ArrayList<ContactRecyclerItem> resultData = new ArrayList();
+        List<List<ContactRecyclerItem>> sections = new ArrayList();
         for (int i = 0; i < 28; i++) {
             sections.add(new ArrayList());
         }
         for (int i = 0; i < data.size(); i++) {
-            ContactItem4 item = data.get(i);
+            ContactRecyclerItem item = data.get(i);
             char index = getSectionChar(item);
             if (index == '#') {
                 sections.get(27).add(item);
@@ -241,7 +241,7 @@ public class ContactIndexHelper {
         data.clear();
         data.addAll(resultData);
         for (int i = 0; i < 28; i++) {
-            List<ContactItem4> section = sections.get(i);
+            List<ContactRecyclerItem> section = sections.get(i);
             if (!section.isEmpty()) {
                 if (!isSearch) {
                     String title;
@@ -263,7 +263,7 @@ public class ContactIndexHelper {
         return sectionList.toArray(new String[sectionList.size()]);
     }
 
-    public static String[] buildAzIndex2(List<ContactItem4> sourceArrayList, boolean isSearch) {
+    public static String[] buildAzIndex2(List<ContactRecyclerItem> sourceArrayList, boolean isSearch) {
         if (sourceArrayList == null || sourceArrayList.size() <= 0) {
             return null;
         }
@@ -274,7 +274,7 @@ public class ContactIndexHelper {
                     return (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z');
                 }
 
-                private int compareItems(ContactItem4 item1, ContactItem4 item2) {
+                private int compareItems(ContactRecyclerItem item1, ContactRecyclerItem item2) {
                     if (item1.getContactItem().getSourceType() == 16 && item2.getContactItem().getSourceType() != 16) {
                         return -1;
                     }
@@ -314,7 +314,7 @@ public class ContactIndexHelper {
 
                 @Override
                 public int compare(Object o1, Object o2) {
-                    return compareItems((ContactItem4) o1, (ContactItem4) o2);
+                    return compareItems((ContactRecyclerItem) o1, (ContactRecyclerItem) o2);
                 }
             });
             if (isSearch) {
@@ -322,11 +322,11 @@ public class ContactIndexHelper {
             }
             char currAzIndex;
             ArrayList<String> azIndexResult = new ArrayList();
-            ArrayList<ContactItem4> resultList = new ArrayList();
+            ArrayList<ContactRecyclerItem> resultList = new ArrayList();
             char preAzIndex = ' ';
             char defaultAzIndex = '\u0000';
             for (int i = 0; i < totalCount; i++) {
-                ContactItem4 item = sourceArrayList.get(i);
+                ContactRecyclerItem item = sourceArrayList.get(i);
                 if (item != null) {
                     if (item.getContactItem().getSourceType() != 16) {
                         String currPinyin = getPinyinName(item);

@@ -14,7 +14,7 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactRecycler
     /**
      * Replaced by bindData with the caller's own list.
      */
-    private List<ContactItem4> items = new LinkedList();
+    private List<ContactRecyclerItem> items = new LinkedList();
     private int mViewType = 0;
     private OnItemClickListener clickListener;
 
@@ -35,7 +35,7 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactRecycler
      * Keeps the caller's list by reference and does not notify. The caller must refresh the
      * adapter itself.
      */
-    public void bindData(List<ContactItem4> contactItem4List) {
+    public void bindData(List<ContactRecyclerItem> contactItem4List) {
         this.items = contactItem4List;
     }
 
@@ -57,7 +57,7 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactRecycler
         if (this.mViewType == 2) {
             return 0;
         }
-        ContactItem4 headerItemData = this.items.get(position);
+        ContactRecyclerItem headerItemData = this.items.get(position);
         if (2 == headerItemData.getDataType()) {
             return 1;
         }

@@ -10,7 +10,7 @@ abstract class ContactRecyclerViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public abstract void bind(ContactItem4 item);
+    public abstract void bind(ContactRecyclerItem item);
 
     public void setClickListener(ContactRecyclerAdapter.OnItemClickListener clickListener) {
         this.itemClickListener = clickListener;

@@ -19,7 +19,7 @@ import java.util.List;
  * Rows take view types 0 to 3 from each item's getViewType(). Selection, masking and expansion are
  * decided by the SelectionListener; the items only supply defaults.
  */
-public class ContactSelectableAdapter<T extends ContactItem4> extends ChooseItemAdapter {
+public class ContactSelectableAdapter<T extends ContactRecyclerItem> extends ChooseItemAdapter {
     private List<T> mDataList = new ArrayList<>();
     private SelectionListener selectionListener;
     private SortSpinView.SortListener sortListener;
@@ -30,24 +30,24 @@ public class ContactSelectableAdapter<T extends ContactItem4> extends ChooseItem
 
 
     public interface SelectionListener {
-        boolean isSelected(ContactItem4 item);
+        boolean isSelected(ContactRecyclerItem item);
 
-        boolean select(ContactItem4 item);
+        boolean select(ContactRecyclerItem item);
 
-        boolean deselect(ContactItem4 item);
+        boolean deselect(ContactRecyclerItem item);
 
         void onSelectionChanged();
 
-        boolean onExpandToggle(ContactItem4 item);
+        boolean onExpandToggle(ContactRecyclerItem item);
 
-        boolean isMasked(ContactItem4 item);
+        boolean isMasked(ContactRecyclerItem item);
     }
 
     /**
      * A checkbox tap toggles selection. onSelectionChanged fires only when select or deselect
      * returns true. With no listener set, the tap does nothing.
      */
-    private void onCheckClick(ContactItem4 data, int position, View view) {
+    private void onCheckClick(ContactRecyclerItem data, int position, View view) {
         boolean bRefresh = false;
         if (this.selectionListener == null) {
 
@@ -67,7 +67,7 @@ public class ContactSelectableAdapter<T extends ContactItem4> extends ChooseItem
      * Expandable rows only toggle expansion and never change selection. Other rows toggle
      * selection just like a checkbox tap.
      */
-    private void onItemClick(ContactItem4 data, int position, View view) {
+    private void onItemClick(ContactRecyclerItem data, int position, View view) {
         boolean bRefresh = false;
 
 
@@ -102,7 +102,7 @@ public class ContactSelectableAdapter<T extends ContactItem4> extends ChooseItem
 
     @Override
     protected View createItemView(int position, ViewGroup parent, int viewType) {
-        ContactItem4 item = getItemAt(position);
+        ContactRecyclerItem item = getItemAt(position);
         if (item == null) {
             return null;
         }
@@ -156,14 +156,14 @@ public class ContactSelectableAdapter<T extends ContactItem4> extends ChooseItem
     }
 
     public long getItemId(int position) {
-        ContactItem4 item = getItemAt(position);
+        ContactRecyclerItem item = getItemAt(position);
         // Positions with no item report id 0.
         return item == null ? 0 : item.getItemId();
     }
 
     @Override
     public int getItemViewType(int position) {
-        ContactItem4 item = getItemAt(position);
+        ContactRecyclerItem item = getItemAt(position);
         // -1 marks a position with no item.
         return item == null ? -1 : item.getViewType();
     }
@@ -178,7 +178,7 @@ public class ContactSelectableAdapter<T extends ContactItem4> extends ChooseItem
 
     @Override
     protected void bindItemView(View convertView, final int position, int viewType) {
-        final ContactItem4 item = getItemAt(position);
+        final ContactRecyclerItem item = getItemAt(position);
         if (item == null) {
             return;
         }
@@ -246,7 +246,7 @@ public class ContactSelectableAdapter<T extends ContactItem4> extends ChooseItem
             return 0;
         }
         for (int i = 0; i < getCount(); i++) {
-            ContactItem4 item = getItemAt(i);
+            ContactRecyclerItem item = getItemAt(i);
             if (item != null && section.equalsIgnoreCase(item.indexTitle)) {
                 return i;
             }

@@ -20,14 +20,14 @@ class PhotoViewHolder extends ContactRecyclerViewHolder {
     }
 
     @Override
-    public void bind(ContactItem4 item) {
+    public void bind(ContactRecyclerItem item) {
         bindPhoto(item);
     }
 
     /**
      * Binding loads only photoUrl.
      */
-    public void bindPhoto(ContactItem4 item) {
+    public void bindPhoto(ContactRecyclerItem item) {
         this.photoView.setContact(item.photoUrl);
     }
 }

@@ -20,7 +20,7 @@ class SelectedDepartmentItemHolder extends ContactRecyclerViewHolder {
     }
 
     @Override
-    public void bind(ContactItem4 contactItem) {
+    public void bind(ContactRecyclerItem contactItem) {
 
     }
 

@@ -5,7 +5,7 @@ import com.tencent.wework.contact.api.IContactItem;
 /**
  * Row model. Its public fields are set by callers and read by the adapters when they bind a row.
  */
-public class ContactItem4 implements ChooseItemBase {
+public class ContactRecyclerItem implements ChooseItemBase {
     public String detail;
     public long extraId;
     public int matchEnd;
@@ -33,7 +33,7 @@ public class ContactItem4 implements ChooseItemBase {
      * Defaults: checkState 4 keeps the checkbox enabled in ContactSelectableAdapter. Items start
      * out neither expandable, disabled nor selected.
      */
-    public ContactItem4() {
+    public ContactRecyclerItem() {
         this.photoResId = 2131231918;
         this.needSortByTime = false;
         this.expandable = false;
@@ -76,13 +76,13 @@ public class ContactItem4 implements ChooseItemBase {
         if (obj == null) {
             return false;
         }
-        if (!(obj instanceof ContactItem4)) {
+        if (!(obj instanceof ContactRecyclerItem)) {
             return false;
         }
         if (this == obj) {
             return true;
         }
-        ContactItem4 compareItem = (ContactItem4) obj;
+        ContactRecyclerItem compareItem = (ContactRecyclerItem) obj;
         return getItemId() == compareItem.getItemId();
     }
 
