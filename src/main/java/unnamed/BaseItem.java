@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A named row of a sectioned list (ItemAdapter4): the name that it shows and that its section follows. */
+/** A named row of a sectioned list (SectionedListAdapter): the name that it shows and that its section follows. */
 public class BaseItem extends ListEntry {
 
     protected String name;

@@ -14,7 +14,7 @@ import com.tencent.wework.contact.model.ContactItem;
 /**
  * Binds ContactListItem3 rows into a title, a detail line and an avatar.
  */
-public class ContactListAdapter3 extends ItemAdapter4<ContactListItem3> {
+public class ContactListAdapter3 extends SectionedListAdapter<ContactListItem3> {
     @Override
     protected void bindViewHolder(ItemHolder holder, ContactListItem3 boxedItem, int boxedPos, int viewType) {
         ContactItem contactItem = boxedItem.contactItem;

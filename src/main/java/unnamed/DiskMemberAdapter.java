@@ -18,7 +18,7 @@ import com.tencent.wework.login.api.IAccount;
  * and whether a status icon shows.
  */
 public class DiskMemberAdapter
-  extends ItemAdapter4<DiskMemberEntry>
+  extends SectionedListAdapter<DiskMemberEntry>
 {
   private ZoneEditableActivity activity;
   private int mode = 0;

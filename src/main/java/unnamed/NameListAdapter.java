@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class NameListAdapter extends ItemAdapter4<NamedItem> {
+public class NameListAdapter extends SectionedListAdapter<NamedItem> {
 
     private Context mContext;
 
-    class NameViewHolder extends ItemAdapter4<NamedItem>.ItemHolder {
+    class NameViewHolder extends SectionedListAdapter<NamedItem>.ItemHolder {
         TextView nameView;
         View dividerView;
 
@@ -26,15 +26,15 @@ public class NameListAdapter extends ItemAdapter4<NamedItem> {
     }
 
     @Override
-    protected void bindViewHolder(ItemAdapter4<NamedItem>.ItemHolder vh, NamedItem cu, int position, int viewType) {
+    protected void bindViewHolder(SectionedListAdapter<NamedItem>.ItemHolder vh, NamedItem cu, int position, int viewType) {
         NameViewHolder nameViewHolder = (NameViewHolder) vh;
         nameViewHolder.nameView.setText(cu.getName());
-        // viewType holds the entry count (ItemAdapter4 passes it); the last row hides its divider.
+        // viewType holds the entry count (SectionedListAdapter passes it); the last row hides its divider.
         boolean isLast = position >= viewType - 1;
         nameViewHolder.dividerView.setVisibility(isLast ? View.GONE : View.VISIBLE);
     }
 
-    protected ItemAdapter4<NamedItem>.ItemHolder createViewHolder(ViewGroup parent) {
+    protected SectionedListAdapter<NamedItem>.ItemHolder createViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.zh, null);
         // -1 is MATCH_PARENT width with a fixed row height from resources.
         view.setLayoutParams(new ViewGroup.LayoutParams(-1, AppContext2.getDimensionPixelSize(R.dimen.afn)));

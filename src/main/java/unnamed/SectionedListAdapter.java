@@ -12,7 +12,7 @@ import java.util.List;
  * A list of entries in their order, a section header (the entry's section name) before the first
  * entry of each section. Subclasses build and bind the entry rows.
  */
-public abstract class ItemAdapter4<T extends ListEntry> extends BaseAdapter {
+public abstract class SectionedListAdapter<T extends ListEntry> extends BaseAdapter {
 
     /** The views of one entry row. */
     public class ItemHolder {
