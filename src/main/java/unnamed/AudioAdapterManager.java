@@ -9,7 +9,7 @@ public class AudioAdapterManager implements TpfEventListener {
      */
     private AudioAdapter2 audioAdapter = null;
 
-    private AudioHostImpl2 defaultHost = null;
+    private DefaultAudioHost defaultHost = null;
 
     private AudioAdapterManager() {
 
@@ -32,7 +32,7 @@ public class AudioAdapterManager implements TpfEventListener {
     }
 
     /**
-     * The first call builds the default adapter and registers AudioHostImpl2 as the static host.
+     * The first call builds the default adapter and registers DefaultAudioHost as the static host.
      * Later calls return that same adapter.
      */
     public AudioAdapter2 getAudioAdapter() {
@@ -42,7 +42,7 @@ public class AudioAdapterManager implements TpfEventListener {
                 Logger3.error("PbAudio.AdapterManager", "use default adapter!");
                 AudioAdapter2 adapter = new AudioAdapterImpl();
                 if (defaultHost == null) {
-                    defaultHost = new AudioHostImpl2();
+                    defaultHost = new DefaultAudioHost();
                 }
                 adapter.setHost(defaultHost);
                 audioAdapter = adapter;

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Host backed by the app cache store and by VoipConfig error codes.
  */
-public class AudioHostImpl2 implements AudioHost {
+public class DefaultAudioHost implements AudioHost {
 
     private ConfigStore keyValueStore = new ConfigStore() {
         // Fetched once, when this host is constructed.
