@@ -5,7 +5,7 @@ import java.util.List;
 public interface DataListCallback {
 
     /**
-     * Delivers a loaded list of AppItem2 entries together with its offset.
+     * Delivers a loaded list of CorpAppItem entries together with its offset.
      */
-    void onDataListLoaded(int offset, List<AppItem2> appItems);
+    void onDataListLoaded(int offset, List<CorpAppItem> appItems);
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 /** An app of the enterprise's managed app list, made from its details: listed under its app id and name. */
-public class EnterpriseAppItem extends AppItem2 {
+public class EnterpriseAppItem extends CorpAppItem {
 
     private WwOpenapi.WSNewCorpAppDetail detail;
 

@@ -11,11 +11,11 @@ import com.tencent.wework.setting.views.CommonHighlightItemView;
 import com.tencent.wework.setting.views.CommonItemTextView;
 
 /**
- * Adapter for AppItem2 rows. The item's view type selects the row: 1 is a header-style text row, 2
+ * Adapter for CorpAppItem rows. The item's view type selects the row: 1 is a header-style text row, 2
  * a centered text row, 3 a highlighted-title row, 4 a row that can flash a highlight, and anything
  * else a plain app row.
  */
-public class EnterpriseAppManagerAdapter extends BaseListAdapter2<AppItem2> {
+public class EnterpriseAppManagerAdapter extends BaseListAdapter2<CorpAppItem> {
     private boolean highlightPending = false;
 
     public EnterpriseAppManagerAdapter(Context context) {
@@ -29,7 +29,7 @@ public class EnterpriseAppManagerAdapter extends BaseListAdapter2<AppItem2> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final AppItem2 model = getItem(position);
+        final CorpAppItem model = getItem(position);
         // A null item or holder leaves the row unbound.
         if (model == null || holder == null) {
             return;

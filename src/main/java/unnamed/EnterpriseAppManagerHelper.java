@@ -8,8 +8,8 @@ import java.util.List;
 public class EnterpriseAppManagerHelper implements IEnterpriseAppManagerHelper {
 
     @Override
-    public AppItem2 findData(long id, List<AppItem2> list) {
-        for (AppItem2 item : list) {
+    public CorpAppItem findData(long id, List<CorpAppItem> list) {
+        for (CorpAppItem item : list) {
             if (item.getId() == id) {
                 return item;
             }
@@ -18,8 +18,8 @@ public class EnterpriseAppManagerHelper implements IEnterpriseAppManagerHelper {
     }
 
     @Override
-    public AppItem2 findDataByAppId(long appId, List<AppItem2> list) {
-        for (AppItem2 item : list) {
+    public CorpAppItem findDataByAppId(long appId, List<CorpAppItem> list) {
+        for (CorpAppItem item : list) {
             if (item.getAppId() == appId) {
                 return item;
             }

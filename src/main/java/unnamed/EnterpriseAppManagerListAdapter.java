@@ -10,10 +10,10 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.setting.views.CommonItemDefaultView;
 
 /**
- * List of AppItem2 entries where every row uses the same CommonItemDefaultView. isSelected decides
+ * List of CorpAppItem entries where every row uses the same CommonItemDefaultView. isSelected decides
  * the check icon.
  */
-public class EnterpriseAppManagerListAdapter extends BaseListAdapter<AppItem2> {
+public class EnterpriseAppManagerListAdapter extends BaseListAdapter<CorpAppItem> {
     public EnterpriseAppManagerListAdapter(Context context) {
         super(context);
     }
@@ -25,7 +25,7 @@ public class EnterpriseAppManagerListAdapter extends BaseListAdapter<AppItem2> {
 
     @Override
     protected void bindItemView(View view, int position, int viewType) {
-        final AppItem2 item = getItemAt(position);
+        final CorpAppItem item = getItemAt(position);
         if (item == null) {
             return;
         }

@@ -17,7 +17,7 @@ import java.util.List;
 public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter implements VisualRangeLifecycle,
         OpenApiEngineKey.AppVisibleRangeCallback, OpenApiEngineKey.CircleVisibleRangeCallback {
 
-    private AppItem2 appData;
+    private CorpAppItem appData;
     private OpenApiEngineKey.VisualRange visibleRange = null;
     private OpenApiEngineKey.VisualRange circleVisibleRange = null;
     private final VisualRangeContract.VisualRangeView view;
@@ -119,7 +119,7 @@ public class EnterpriseAppVisualRangePresenter extends BaseVisualRangePresenter 
     }
 
     @Override
-    public void onAppListResult(int errorCode, List<AppItem2> list) {
+    public void onAppListResult(int errorCode, List<CorpAppItem> list) {
         // Look up by mId first and fall back to appId when that finds nothing.
         appData = IEnterpriseAppManagerHelper.get().findData(param.mId, list);
         if (appData == null) {

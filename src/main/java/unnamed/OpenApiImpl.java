@@ -342,7 +342,7 @@ public class OpenApiImpl implements IOpenApi, Service {
     /** The managed apps are the apps whose details the store holds. */
     @Override
     public void getEnterpriseManageAppList(VisualRangeLifecycle callback) {
-        List<AppItem2> items = new ArrayList<>();
+        List<CorpAppItem> items = new ArrayList<>();
         for (Object detail : ServerStore.list(APP_DETAIL)) {
             items.add(new EnterpriseAppItem((WwOpenapi.WSNewCorpAppDetail) detail));
         }

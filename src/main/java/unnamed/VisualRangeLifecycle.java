@@ -5,5 +5,5 @@ import java.util.List;
 /** Told the enterprise's managed app list, which a range screen loads before the app's range. */
 public interface VisualRangeLifecycle {
 
-    void onAppListResult(int errorCode, List<AppItem2> list);
+    void onAppListResult(int errorCode, List<CorpAppItem> list);
 }

@@ -5,7 +5,7 @@ import com.tencent.wework.api.Service;
 
 import java.util.List;
 
-import unnamed.AppItem2;
+import unnamed.CorpAppItem;
 
 /** Finds an app in the enterprise's managed app list. */
 public interface IEnterpriseAppManagerHelper extends Service {
@@ -15,8 +15,8 @@ public interface IEnterpriseAppManagerHelper extends Service {
     }
 
     /** The item of the list id, or null. */
-    AppItem2 findData(long id, List<AppItem2> list);
+    CorpAppItem findData(long id, List<CorpAppItem> list);
 
     /** The item of the app id, or null. */
-    AppItem2 findDataByAppId(long appId, List<AppItem2> list);
+    CorpAppItem findDataByAppId(long appId, List<CorpAppItem> list);
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
-public abstract class AppItem2 extends BaseListItem2 {
+public abstract class CorpAppItem extends BaseListItem2 {
     /**
      * An app list entry. Implementations decide how the flags combine; for example, hidden and
      * default-visible are separate flags.
