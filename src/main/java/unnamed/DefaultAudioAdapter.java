@@ -11,7 +11,7 @@ public class DefaultAudioAdapter implements AudioAdapter {
   }
 
   public AudioRecorder getAudioRecorder() {
-    return new AudioRecordAdapter2();
+    return new DefaultAudioRecorder();
   }
 
   public int getVersion() {

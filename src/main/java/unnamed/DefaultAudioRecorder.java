@@ -7,7 +7,7 @@ import android.media.AudioRecord;
  * data and failed buffer writes per speaker state. Every counter set to -1 stops that check for
  * the rest of the session.
  */
-public class AudioRecordAdapter2 implements AudioRecorder {
+public class DefaultAudioRecorder implements AudioRecorder {
     private AudioRecordAdapter mAudioRecordWrapper;
     private int mCurrentFrame = 0;
     private int mDistortCount = 0;
@@ -23,7 +23,7 @@ public class AudioRecordAdapter2 implements AudioRecorder {
     private long startTime = 0;
     private AudioErrorCodes mCheckConfig;
 
-    public AudioRecordAdapter2() {
+    public DefaultAudioRecorder() {
         mCheckConfig = AudioHostHolder.getErrorCodes();
     }
 
