@@ -27,7 +27,7 @@ import java.util.List;
  * RecyclerView adapter of share thumbnails, capped at maxCount, with an optional trailing add
  * button.
  */
-public class ShareSource extends Adapter<ImageViewHolder2> {
+public class ShareSource extends Adapter<ShareImageViewHolder> {
     private static final int sDefaultIconRes = 2131235431;
     private static final int sFallbackIconRes = 2131233356;
     public static final int sSpacing = AppContext2.getDimensionPixelSize(2131166783);
@@ -259,7 +259,7 @@ public class ShareSource extends Adapter<ImageViewHolder2> {
         this.showAddButton = showAddButton;
     }
 
-    public ImageViewHolder2 createHolder(ViewGroup parent, int itemType) {
+    public ShareImageViewHolder createHolder(ViewGroup parent, int itemType) {
         ImageView view = new ImageView(parent.getContext(), null);
         // Each cell is sThumbSize high and sThumbSize + sSpacing wide, plus a right margin of
         // sSpacing.
@@ -267,10 +267,10 @@ public class ShareSource extends Adapter<ImageViewHolder2> {
         params.rightMargin = sSpacing;
         view.setLayoutParams(params);
         view.setScaleType(ScaleType.CENTER_CROP);
-        return new ImageViewHolder2(view);
+        return new ShareImageViewHolder(view);
     }
 
-    public void bindHolder(ImageViewHolder2 holder, int position) {
+    public void bindHolder(ShareImageViewHolder holder, int position) {
         if (position == getAddButtonPosition()) {
             holder.imageView.setImageResource(this.addIconRes);
         } else {
@@ -363,12 +363,12 @@ public class ShareSource extends Adapter<ImageViewHolder2> {
     }
 
     @Override
-    public void onBindViewHolder(ImageViewHolder2 holder, int position) {
+    public void onBindViewHolder(ShareImageViewHolder holder, int position) {
         bindHolder(holder, position);
     }
 
     @Override
-    public ImageViewHolder2 onCreateViewHolder(ViewGroup parent, int itemType) {
+    public ShareImageViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         return createHolder(parent, itemType);
     }
 }

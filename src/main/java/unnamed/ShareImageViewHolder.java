@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Holder for one thumbnail that loads its image asynchronously.
  */
-class ImageViewHolder2 extends ViewHolder {
+class ShareImageViewHolder extends ViewHolder {
     protected ShareSource adapter;
     public ImageView imageView;
     public ShareSource.OnItemClickListener clickListener;
@@ -25,23 +25,23 @@ class ImageViewHolder2 extends ViewHolder {
             // Drops results for any url other than the one currently bound, which happens when the
             // holder has been recycled. Only a weak reference is cached, so the bitmap can still
             // be collected.
-            if (key != null && drawable != null && key.equals(ImageViewHolder2.this.url)) {
-                ImageViewHolder2.this.drawableCache.put(ImageViewHolder2.this.url, new WeakReference(drawable));
-                ImageViewHolder2.this.imageView.setImageDrawable(drawable);
-                ImageViewHolder2.this.cacheDrawable(ImageViewHolder2.this.url, drawable);
+            if (key != null && drawable != null && key.equals(ShareImageViewHolder.this.url)) {
+                ShareImageViewHolder.this.drawableCache.put(ShareImageViewHolder.this.url, new WeakReference(drawable));
+                ShareImageViewHolder.this.imageView.setImageDrawable(drawable);
+                ShareImageViewHolder.this.cacheDrawable(ShareImageViewHolder.this.url, drawable);
             }
         }
     };
     protected String url = null;
 
-    public ImageViewHolder2(View itemView) {
+    public ShareImageViewHolder(View itemView) {
         super(itemView);
         this.imageView = (ImageView) itemView;
         this.imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ImageViewHolder2.this.clickListener != null) {
-                    ImageViewHolder2.this.clickListener.onItemClick(ImageViewHolder2.this.adapter, ImageViewHolder2.this.getAdapterPosition());
+                if (ShareImageViewHolder.this.clickListener != null) {
+                    ShareImageViewHolder.this.clickListener.onItemClick(ShareImageViewHolder.this.adapter, ShareImageViewHolder.this.getAdapterPosition());
                 }
             }
         });
