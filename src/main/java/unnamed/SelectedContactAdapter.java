@@ -82,7 +82,7 @@ public class SelectedContactAdapter extends ContactItemAdapter2 {
             return new MultiPhotoViewHolder(multiPhotoImageView);
         } else {
             PhotoImageView photoImageView = new PhotoImageView(parent.getContext());
-            return new PhotoViewHolder2(photoImageView);
+            return new SinglePhotoViewHolder(photoImageView);
         }
     }
 

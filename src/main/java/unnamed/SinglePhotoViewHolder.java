@@ -10,11 +10,11 @@ import com.tencent.wework.contact.model.ContactItem;
 /**
  * Single avatar cell; a click is forwarded through notifyItemClick.
  */
-class PhotoViewHolder2 extends ContactItemViewHolder2 {
+class SinglePhotoViewHolder extends ContactItemViewHolder2 {
 
     public PhotoImageView photoView;
 
-    public PhotoViewHolder2(View itemView) {
+    public SinglePhotoViewHolder(View itemView) {
         super(itemView);
         photoView = (PhotoImageView) itemView;
         photoView.setOnClickListener(new View.OnClickListener() {
