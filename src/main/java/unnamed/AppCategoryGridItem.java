@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.wework.appstore.view.AppCategoryGridList;
@@ -27,7 +28,7 @@ public class AppCategoryGridItem extends InstallItem {
     protected void bindGridHolder(AppCategoryGridHolder holder) {
         holder.gridList.setData(this.data);
         // The header text is shown and set again on every bind because holders may be reused.
-        holder.gridList.textView.setVisibility(0);
+        holder.gridList.textView.setVisibility(View.VISIBLE);
         holder.gridList.textView.setText(2131821845);
         // Only the top padding changes: 20dp when compact, 30dp otherwise.
         if (this.compact) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ public class BrandInfoItem extends InstallItem {
         MultiPhotoImageView ivBrand = (MultiPhotoImageView) holder.view(2131300386);
         tvBrandName.setText(this.brandName);
         tvSubtitle.setText(this.subtitle);
-        ivBadge.setVisibility(8);
+        ivBadge.setVisibility(View.GONE);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class CallRecordAdapter
     }
     // For position 0 this is null, since getRecord returns null out of range.
     CallLogItem previous = getRecord(position - 1);
-    holder.headerView.setVisibility(!record.isSameDay(previous) ? 0 : 8);
+    holder.headerView.setVisibility(!record.isSameDay(previous) ? View.VISIBLE : View.GONE);
     // Relative time is split on spaces: part 0 goes to the header, part 1 to the subtitle, and any
     // further parts are ignored. A single part gets a default header text.
     String[] timeParts = record.getRelativeTimeText().split(" ");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 public class CategoryTitleItem extends InstallItem {
@@ -27,9 +28,9 @@ public class CategoryTitleItem extends InstallItem {
         holder.titleView.setText(this.categoryName);
         // Category id -2 never shows "more", whatever its item count.
         if (this.categoryInfo.categoryId == -2) {
-            holder.moreView.setVisibility(8);
+            holder.moreView.setVisibility(View.GONE);
         } else {
-            holder.moreView.setVisibility(this.hasMore ? 0 : 8);
+            holder.moreView.setVisibility(this.hasMore ? View.VISIBLE : View.GONE);
         }
         // Only the top padding changes: 20dp when compact, 30dp otherwise. The sides and bottom
         // keep their current values.

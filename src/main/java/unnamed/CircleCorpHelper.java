@@ -247,7 +247,7 @@ public class CircleCorpHelper extends BaseListAdapter
   {
     if (item.hidden)
     {
-      itemView.setVisibility(0);
+      itemView.setVisibility(View.VISIBLE);
       itemView.setTitleColor(this.mContext.getResources().getColor(2131100024));
       itemView.setTitle(item.mTitle);
       itemView.setTitleVisible(!item.selectable);
@@ -284,17 +284,17 @@ public class CircleCorpHelper extends BaseListAdapter
         itemView.setTitleGone();
       return;
     }
-    itemView.setVisibility(8);
+    itemView.setVisibility(View.GONE);
   }
 
   private void bindDescriptionItem(CommonItemView itemView, String text, boolean remarkHidden, boolean hasPhones)
   {
     if (StringUtil.isEmpty(text))
     {
-      itemView.setVisibility(8);
+      itemView.setVisibility(View.GONE);
       return;
     }
-    itemView.setVisibility(0);
+    itemView.setVisibility(View.VISIBLE);
     itemView.setTitle(AppContext2.getString(2131824601));
     itemView.setTitleColor(this.mContext.getResources().getColor(2131100024));
     float scale = FontEngine.getInstance().getFontScale();
@@ -381,7 +381,7 @@ public class CircleCorpHelper extends BaseListAdapter
     CommonItemView descriptionView = (CommonItemView)view.findViewById(2131298251);
     // Every recycled view starts with the title row hidden, and bindTitleItem shows it again when
     // needed.
-    titleView.setVisibility(8);
+    titleView.setVisibility(View.GONE);
     // The outer layout gets no listener; only its title area and rows report clicks.
     setItemBackground(phoneLayout, 2131231831, null, position, item.mViewType, item.sortOrder);
     setItemBackground(phoneTitleArea, 2131231825, this.itemActionListener, position, item.mViewType, item.sortOrder);
@@ -396,20 +396,20 @@ public class CircleCorpHelper extends BaseListAdapter
     bindDescriptionItem(descriptionView, item.wxCorpId, item.hidden, hasPhones);
     if ((phones != null) && (phones.size() > 0) && (!this.hideDetails))
     {
-      phoneLayout.setVisibility(0);
+      phoneLayout.setVisibility(View.VISIBLE);
       // The phone divider shows only when neither the title row nor the description row is visible
       // above the numbers.
-      if ((titleView.getVisibility() != 0) && (descriptionView.getVisibility() != 0))
-        phoneDivider.setVisibility(0);
+      if ((titleView.getVisibility() != View.VISIBLE) && (descriptionView.getVisibility() != View.VISIBLE))
+        phoneDivider.setVisibility(View.VISIBLE);
       else
-        phoneDivider.setVisibility(8);
+        phoneDivider.setVisibility(View.GONE);
       if (item.hidden)
       {
-        remarkDivider.setVisibility(0);
+        remarkDivider.setVisibility(View.VISIBLE);
       }
       else
       {
-        remarkDivider.setVisibility(8);
+        remarkDivider.setVisibility(View.GONE);
         remarkView.setTopDividerVisible(true);
         remarkView.setTopDividerType(1);
       }
@@ -482,7 +482,7 @@ public class CircleCorpHelper extends BaseListAdapter
     }
     else
     {
-      phoneLayout.setVisibility(8);
+      phoneLayout.setVisibility(View.GONE);
     }
   }
 
@@ -490,10 +490,10 @@ public class CircleCorpHelper extends BaseListAdapter
   {
     if (item.hidden)
     {
-      itemView.setVisibility(8);
+      itemView.setVisibility(View.GONE);
       return;
     }
-    itemView.setVisibility(0);
+    itemView.setVisibility(View.VISIBLE);
     itemView.setTitleColor(this.mContext.getResources().getColor(2131100024));
     itemView.setTitle(item.mTitle);
     itemView.setTitleVisible(!item.selectable);

@@ -42,12 +42,12 @@ public class CloudDiskFileHolder extends BaseCloudDiskHolder implements OnClickL
      */
     private void updateDesc(String str, boolean z) {
         if (StringUtils.isEmpty(str)) {
-            this.descContainer.setVisibility(8);
+            this.descContainer.setVisibility(View.GONE);
             return;
         }
         this.descView.setText(str);
-        this.descView.setVisibility(0);
-        this.descContainer.setVisibility(0);
+        this.descView.setVisibility(View.VISIBLE);
+        this.descContainer.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -117,7 +117,7 @@ public class CloudDiskFileHolder extends BaseCloudDiskHolder implements OnClickL
         this.nameView.setText(data.getName());
         // Hidden first so a recycled row shows no stale text until the creator-name callback fills
         // it.
-        this.sizeView.setVisibility(8);
+        this.sizeView.setVisibility(View.GONE);
         // Read-only top directories get a tip only in a selection mode. The else branch clears
         // text left from the previous item.
         if (data.isTopDir() && data.isReadOnlyAccess() && isSelectedMode()) {
@@ -129,11 +129,11 @@ public class CloudDiskFileHolder extends BaseCloudDiskHolder implements OnClickL
             @Override
             public void call(String returnValue) {
                 if (StringUtils.isEmpty(returnValue)) {
-                    CloudDiskFileHolder.this.sizeView.setVisibility(8);
+                    CloudDiskFileHolder.this.sizeView.setVisibility(View.GONE);
                     return;
                 }
                 CloudDiskFileHolder.this.sizeView.setText(returnValue);
-                CloudDiskFileHolder.this.sizeView.setVisibility(0);
+                CloudDiskFileHolder.this.sizeView.setVisibility(View.VISIBLE);
             }
         });
         updateDesc(this.descText, this.showSelected);
@@ -143,9 +143,9 @@ public class CloudDiskFileHolder extends BaseCloudDiskHolder implements OnClickL
             this.moreIcon.setImageResource(R.drawable.ba5);
         }
         // NORMAL mode alone is not enough; see canShowActions for the read-only rule.
-        this.moreIcon.setVisibility(canShowActions(data) ? 0 : 8);
+        this.moreIcon.setVisibility(canShowActions(data) ? View.VISIBLE : View.GONE);
         // Shown when dividerHidden is set, matching what setEnabled(false) does immediately.
-        this.bottomLine.setVisibility(this.dividerHidden ? 0 : 8);
+        this.bottomLine.setVisibility(this.dividerHidden ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -156,9 +156,9 @@ public class CloudDiskFileHolder extends BaseCloudDiskHolder implements OnClickL
     public void setListMode(EmListAdapterMode mode) {
         this.listMode = mode;
         if (EmListAdapterMode.SINGL_SELECT_DIR == mode) {
-            this.selectIcon.setVisibility(0);
+            this.selectIcon.setVisibility(View.VISIBLE);
         } else {
-            this.selectIcon.setVisibility(8);
+            this.selectIcon.setVisibility(View.GONE);
         }
     }
 
@@ -168,11 +168,11 @@ public class CloudDiskFileHolder extends BaseCloudDiskHolder implements OnClickL
         // visible.
         if (this.topDivider == null || this.bottomDivider == null) return;
         if (isUnderlineAlign) {
-            this.bottomDivider.setVisibility(0);
-            this.topDivider.setVisibility(8);
+            this.bottomDivider.setVisibility(View.VISIBLE);
+            this.topDivider.setVisibility(View.GONE);
         } else {
-            this.bottomDivider.setVisibility(8);
-            this.topDivider.setVisibility(0);
+            this.bottomDivider.setVisibility(View.GONE);
+            this.topDivider.setVisibility(View.VISIBLE);
         }
     }
 
@@ -227,11 +227,11 @@ public class CloudDiskFileHolder extends BaseCloudDiskHolder implements OnClickL
     @Override
     public void setBottomDividerVisible(boolean isVisible) {
         if (isVisible) {
-            this.bottomDivider.setVisibility(0);
+            this.bottomDivider.setVisibility(View.VISIBLE);
         } else {
-            this.bottomDivider.setVisibility(8);
+            this.bottomDivider.setVisibility(View.GONE);
         }
-        this.topDivider.setVisibility(8);
+        this.topDivider.setVisibility(View.GONE);
     }
 
     /**
@@ -242,9 +242,9 @@ public class CloudDiskFileHolder extends BaseCloudDiskHolder implements OnClickL
         this.itemView.setEnabled(enabled);
         this.dividerHidden = !enabled;
         if (enabled) {
-            this.bottomLine.setVisibility(8);
+            this.bottomLine.setVisibility(View.GONE);
         } else {
-            this.bottomLine.setVisibility(0);
+            this.bottomLine.setVisibility(View.VISIBLE);
         }
     }
 
@@ -255,9 +255,9 @@ public class CloudDiskFileHolder extends BaseCloudDiskHolder implements OnClickL
     @Override
     public void setSelected(boolean selected) {
         if (selected) {
-            this.selectIcon.setVisibility(0);
+            this.selectIcon.setVisibility(View.VISIBLE);
         } else {
-            this.selectIcon.setVisibility(4);
+            this.selectIcon.setVisibility(View.INVISIBLE);
         }
         this.selectIcon.setImageResource(R.drawable.b7c);
     }

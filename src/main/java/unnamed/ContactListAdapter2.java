@@ -73,9 +73,9 @@ public class ContactListAdapter2 extends BaseAdapter implements ListBinder<Cloud
         holder2.id = item.proto.id;
         holder2.bindContact(item);
         WeakViewHandle.attach(item, holder2);
-        // 0 and 4 are View.VISIBLE and View.INVISIBLE. An invisible marker still keeps its space,
+        // An invisible marker still keeps its space,
         // so rows stay aligned.
-        TextHighlighter.setVisibility(holder2.selectView, this.checkVisible ? 0 : 4);
+        TextHighlighter.setVisibility(holder2.selectView, this.checkVisible ? View.VISIBLE : View.INVISIBLE);
         return view;
     }
 

@@ -463,7 +463,7 @@ public class ContactListBaseAdapter extends AbstractContactAdapter implements Co
             }
         }
         if (item.mType == 4 && (item.getItemId() == -1110 || item.getItemId() == -1113 || item.getItemId() == -1114) && holder.extraView != null) {
-            holder.extraView.setVisibility(8);
+            holder.extraView.setVisibility(View.GONE);
         }
         // The top divider appears when a header starts here, or at a special-entry group boundary.
         // The first row's divider is left as reset set it.

@@ -37,13 +37,13 @@ class ContactViewHolder extends WeakViewHandle.AbstractBoundView {
     public void bindContact(CloudDiskEntry contact) {
         this.avatarView.setContact(contact.photoUrl, contact.getDefaultPhotoRes());
         this.nameView.setText(contact.displayName);
-        // An empty corpName hides the subtitle (8 is View.GONE), so it takes no space. corpName
+        // An empty corpName hides the subtitle, so it takes no space. corpName
         // must not be null.
         if (contact.corpName.length() > 0) {
-            this.subtitleView.setVisibility(0);
+            this.subtitleView.setVisibility(View.VISIBLE);
             this.subtitleView.setText(contact.corpName);
         } else {
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         }
         this.infoView.setText(contact.getTypeLabel());
     }

@@ -1378,7 +1378,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                     v.setItemChecked(this.isItemSelected(position));
                 }
                 if (this.isFlaggedSpecialPartner(curItem)) {
-                    v.getCheckBox().setVisibility(4);
+                    v.getCheckBox().setVisibility(View.INVISIBLE);
                 }
             }
             // The shared check listener receives only the checkbox. The row position and this

@@ -167,15 +167,15 @@ public class DiskMemberAdapter
       {
         this.nameView.setText(paramCloudDiskEntry.getDisplayName(paramString));
       }
-      // The detail view is hidden (8, GONE) when the subtitle is empty, so it takes no space.
+      // The detail view is hidden (GONE) when the subtitle is empty, so it takes no space.
       if (paramCloudDiskEntry.getSubtitle(paramString).length() > 0)
       {
-        this.detailView.setVisibility(0);
+        this.detailView.setVisibility(View.VISIBLE);
         this.detailView.setText(paramCloudDiskEntry.getSubtitle(paramString));
       }
       else
       {
-        this.detailView.setVisibility(8);
+        this.detailView.setVisibility(View.GONE);
       }
       localObject1 = this.statusView;
       // statusView may be missing from the layout. In feeds mode only admins get a label, and

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 public class EmptyTipItem
@@ -20,6 +21,6 @@ public class EmptyTipItem
   {
     this.textView.setText(2131823686);
     this.textView.setTextColor(AppContext2.getColor(2131100803));
-    this.textView.setVisibility(0);
+    this.textView.setVisibility(View.VISIBLE);
   }
 }

@@ -52,12 +52,12 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
 
     @Override
     public void reset() {
-        // 8 is View.GONE. setData shows title and digest again (0, View.VISIBLE) in each branch it
+        // setData shows title and digest again in each branch it
         // completes.
         this.mTitle.setText((CharSequence) null);
-        this.mTitle.setVisibility(8);
+        this.mTitle.setVisibility(View.GONE);
         this.digestView.setText((CharSequence) null);
-        this.digestView.setVisibility(8);
+        this.digestView.setVisibility(View.GONE);
     }
 
     @Override
@@ -73,10 +73,10 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
             if (IMsg.get().isJournalLinkMessage(link)) {
                 this.imageView.setImageResource(2131236816);
                 this.mTitle.setText(StringUtils.bytesToString(link.title));
-                this.mTitle.setVisibility(0);
+                this.mTitle.setVisibility(View.VISIBLE);
                 WwJournal.JournalEntry journalEntry = IWorkLog.get().getJournalEntryFromLinkMsg(link);
                 this.digestView.setText(IWorkLog.get().getContentDigest(journalEntry));
-                this.digestView.setVisibility(0);
+                this.digestView.setVisibility(View.VISIBLE);
             } else if (IMsg.get().isDocumentMessage(link)) {
                 this.containerView.setBackground(AppContext2.getDrawable(2131235839));
                 this.containerView.setPadding(AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f));
@@ -96,8 +96,8 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
                     this.digestView.setText(StringUtils.bytesToString(link.description));
                     this.mTitle.setText(StringUtils.bytesToString(link.title));
                 }
-                this.digestView.setVisibility(0);
-                this.mTitle.setVisibility(0);
+                this.digestView.setVisibility(View.VISIBLE);
+                this.mTitle.setVisibility(View.VISIBLE);
             } else if (IMsg.get().isTcntDocumentMessage(link) || IMsg.get().isMailDocumentMessage(link) || IMsg.get().isTcnt2DocumentMessage(link)) {
                 this.containerView.setBackground(AppContext2.getDrawable(2131235839));
                 this.containerView.setPadding(AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f), AppContext2.dipToPx(10.0f));
@@ -115,8 +115,8 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
                 }
                 this.digestView.setText(AppContext2.getString(2131832843));
                 this.mTitle.setText(StringUtils.decodeString(tcntDocumentMessage.title));
-                this.digestView.setVisibility(0);
-                this.mTitle.setVisibility(0);
+                this.digestView.setVisibility(View.VISIBLE);
+                this.mTitle.setVisibility(View.VISIBLE);
             } else {
                 // The default icon goes in first and stays if no image source applies. A URL wins
                 // over inline imageData. With neither, only apply-forward messages change the
@@ -137,7 +137,7 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
                     }
                 }
                 this.mTitle.setText(StringUtils.bytesToString(link.title));
-                this.mTitle.setVisibility(0);
+                this.mTitle.setVisibility(View.VISIBLE);
                 // contentType 78 switches to WeApp rendering, which overwrites title and digest. A
                 // null message info falls back to the description.
                 if (IMsg.get().getMessageInfo(item) == null || IMsg.get().getMessageInfo(item).contentType != 78) {
@@ -145,7 +145,7 @@ public class FavoriteAudioListHolder extends FavoriteListHolder {
                 } else {
                     updateWeAppView(item);
                 }
-                this.digestView.setVisibility(0);
+                this.digestView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -45,7 +45,7 @@ public class FavoriteFileListHolder extends FavoriteListHolder
     if (this.durationView != null)
     {
       this.durationView.setText(null);
-      this.durationView.setVisibility(8);
+      this.durationView.setVisibility(View.GONE);
     }
   }
 
@@ -61,7 +61,7 @@ public class FavoriteFileListHolder extends FavoriteListHolder
       StringBuilder localStringBuilder = new StringBuilder();
       localStringBuilder.append(String.valueOf(localFileMessage.voiceTime)).append(AppContext.getString(2131831977));
       this.durationView.setText(localStringBuilder.toString());
-      this.durationView.setVisibility(0);
+      this.durationView.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -51,7 +51,7 @@ public class FavoriteLinkListHolder extends FavoriteListHolder
   public void reset()
   {
     this.sizeView.setText(null);
-    this.sizeView.setVisibility(8);
+    this.sizeView.setVisibility(View.GONE);
   }
 
   @Override

@@ -75,8 +75,8 @@ public class FavoriteListItemView extends FavoriteViewTag
             conversationItemByRemoteId = IConversation.get().getConversationItemByRemoteId(firstItem.getConversationId());
         }
         // Both start hidden (GONE); each branch below decides whether to show them.
-        this.convNameText.setVisibility(8);
-        this.separatorView.setVisibility(8);
+        this.convNameText.setVisibility(View.GONE);
+        this.separatorView.setVisibility(View.GONE);
         final String emptyName = "";
         // external customer service and WeChat users never get the corp-styled name
         boolean isPlainUser = true;
@@ -145,7 +145,7 @@ public class FavoriteListItemView extends FavoriteViewTag
                 charSequence = StringUtils.toText(collectionFileModel.summary);
             }
             this.senderText.setText("");
-            this.convNameText.setVisibility(0);
+            this.convNameText.setVisibility(View.VISIBLE);
             // A remark name overrides every name computed above. The corp remark is appended after
             // a separator string.
             if (!TextUtils.isEmpty(firstItem.getRemarkName())) {
@@ -197,7 +197,7 @@ public class FavoriteListItemView extends FavoriteViewTag
             }
             this.convNameText.setText(charSequence);
             // The separator stays hidden in this layout even though the name is shown.
-            this.separatorView.setVisibility(8);
+            this.separatorView.setVisibility(View.GONE);
         }
         else {
             CharSequence senderName;
@@ -261,12 +261,12 @@ public class FavoriteListItemView extends FavoriteViewTag
             // The separator is shown only together with a non-empty conversation name.
             if (!TextUtils.isEmpty(convName)) {
                 this.convNameText.setText(convName);
-                this.convNameText.setVisibility(0);
-                this.separatorView.setVisibility(0);
+                this.convNameText.setVisibility(View.VISIBLE);
+                this.separatorView.setVisibility(View.VISIBLE);
             }
             else {
-                this.convNameText.setVisibility(8);
-                this.separatorView.setVisibility(8);
+                this.convNameText.setVisibility(View.GONE);
+                this.separatorView.setVisibility(View.GONE);
             }
         }
         // Only timeText is null-checked here; the other views are used as found.

@@ -67,7 +67,7 @@ class FavoriteTextListHolder extends FavoriteListHolder
   public void reset()
   {
     this.textView.setText(null);
-    this.textView.setVisibility(8);
+    this.textView.setVisibility(View.GONE);
   }
 
   /**
@@ -155,6 +155,6 @@ class FavoriteTextListHolder extends FavoriteListHolder
 
 
 
-    this.textView.setVisibility(0);
+    this.textView.setVisibility(View.VISIBLE);
   }
 }

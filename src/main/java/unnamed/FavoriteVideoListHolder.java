@@ -29,11 +29,11 @@ public class FavoriteVideoListHolder extends FavoriteListHolder {
     public void setNameAndAddress(CharSequence nameText, CharSequence addressText) {
         if (nameText != null && nameText.length() > 0) {
             this.nameView.setText(nameText);
-            this.nameView.setVisibility(0);
+            this.nameView.setVisibility(View.VISIBLE);
         }
         if (addressText != null && addressText.length() > 0) {
             this.addressView.setText(addressText);
-            this.addressView.setVisibility(0);
+            this.addressView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -65,6 +65,6 @@ public class FavoriteVideoListHolder extends FavoriteListHolder {
     public void reset() {
         this.nameView.setText((CharSequence) null);
         this.addressView.setText((CharSequence) null);
-        this.addressView.setVisibility(8);
+        this.addressView.setVisibility(View.GONE);
     }
 }

@@ -144,11 +144,11 @@ public class FileListAdapter extends MessageListAdapter {
         public void setArrowVisible(Boolean visible) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.mDateTv.getLayoutParams();
             if (visible) {
-                this.mArrowIcon.setVisibility(0);
+                this.mArrowIcon.setVisibility(View.VISIBLE);
                 marginLayoutParams.rightMargin = AppContext2.dpToPx(28.0f);
                 return;
             }
-            this.mArrowIcon.setVisibility(4);
+            this.mArrowIcon.setVisibility(View.INVISIBLE);
             marginLayoutParams.rightMargin = AppContext2.dpToPx(12.0f);
         }
 
@@ -159,7 +159,7 @@ public class FileListAdapter extends MessageListAdapter {
         public void setDescription(String text) {
             if (!StringUtils.isEmpty(text)) {
                 this.mDescTv.setText(text);
-                this.mDescTv.setVisibility(0);
+                this.mDescTv.setVisibility(View.VISIBLE);
             }
         }
 
@@ -174,33 +174,33 @@ public class FileListAdapter extends MessageListAdapter {
             this.mSizeTv.setText(null);
             this.mDescTv.setText(null);
             this.mDateTv.setText(null);
-            this.mArrowIcon.setVisibility(8);
-            this.mTitleTv.setVisibility(8);
-            this.mAuthorTv.setVisibility(8);
-            this.mSizeTv.setVisibility(8);
-            this.mDescTv.setVisibility(8);
-            this.mDateTv.setVisibility(8);
-            this.mCoverView.setVisibility(8);
+            this.mArrowIcon.setVisibility(View.GONE);
+            this.mTitleTv.setVisibility(View.GONE);
+            this.mAuthorTv.setVisibility(View.GONE);
+            this.mSizeTv.setVisibility(View.GONE);
+            this.mDescTv.setVisibility(View.GONE);
+            this.mDateTv.setVisibility(View.GONE);
+            this.mCoverView.setVisibility(View.GONE);
         }
 
         public void setAuthor(String text) {
             if (!StringUtils.isEmpty(text)) {
                 this.mAuthorTv.setText(text);
-                this.mAuthorTv.setVisibility(0);
+                this.mAuthorTv.setVisibility(View.VISIBLE);
             }
         }
 
         public void setDate(String text) {
             if (!StringUtils.isEmpty(text)) {
                 this.mDateTv.setText(text);
-                this.mDateTv.setVisibility(0);
+                this.mDateTv.setVisibility(View.VISIBLE);
             }
         }
 
         public void setTitle(String text) {
             if (!StringUtils.isEmpty(text)) {
                 this.mTitleTv.setText(text);
-                this.mTitleTv.setVisibility(0);
+                this.mTitleTv.setVisibility(View.VISIBLE);
             }
         }
     }

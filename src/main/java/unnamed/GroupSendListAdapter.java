@@ -151,19 +151,19 @@ public class GroupSendListAdapter extends ItemAdapter
         boolean hasContent = !StringUtils.isBlank(item.getContent());
         if (!hasContent)
         {
-          contentView.setVisibility(8);
+          contentView.setVisibility(View.GONE);
         }
         else
         {
-          contentView.setVisibility(0);
+          contentView.setVisibility(View.VISIBLE);
           contentView.setText(IMsg.get().formatExpressionText(StringUtils.truncate(item.getContent(), 100).toString()));
         }
         // The image and attachment views are hidden first because holders are reused. Each branch
         // below shows only what it needs.
         final PhotoImageView imageView = (PhotoImageView)getView(2131300469);
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         ViewGroup attachmentLayout = (ViewGroup)getView(2131296928);
-        attachmentLayout.setVisibility(8);
+        attachmentLayout.setVisibility(View.GONE);
         PhotoImageView attachmentImage = (PhotoImageView)getView(2131296924);
         TextView attachmentTitle = (TextView)getView(2131304530);
         TextView attachmentDesc = (TextView)getView(2131304078);
@@ -172,7 +172,7 @@ public class GroupSendListAdapter extends ItemAdapter
         // run for that item.
         if (item.getMessageItem() instanceof ImageMessageItem)
         {
-          imageView.setVisibility(0);
+          imageView.setVisibility(View.VISIBLE);
           IMsg.get().setMessageListBaseItemViewImageContent(imageView, item.getMessageItem(), 0);
           LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)imageView.getLayoutParams();
           int topMargin;
@@ -187,7 +187,7 @@ public class GroupSendListAdapter extends ItemAdapter
         }
         if (item.getMessageItem() instanceof ContactCardMessageItem)
         {
-          imageView.setVisibility(0);
+          imageView.setVisibility(View.VISIBLE);
           imageView.setContact(item.getContactUrl());
           LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)attachmentLayout.getLayoutParams();
           int topMargin;
@@ -200,7 +200,7 @@ public class GroupSendListAdapter extends ItemAdapter
         }
         if (item.getMessageItem() instanceof BitmapMessageItem)
         {
-          imageView.setVisibility(0);
+          imageView.setVisibility(View.VISIBLE);
           // A cached bitmap is set at once. The callback sets it again when a loaded drawable
           // arrives while this holder still shows the item, and a null drawable is ignored.
           BitmapDrawable drawable = BitmapCache2.getInstance().loadBitmap(item.getImagePath(), null, new ImageCallback()
@@ -225,18 +225,18 @@ public class GroupSendListAdapter extends ItemAdapter
         }
         if (item.isLinkCard())
         {
-          attachmentLayout.setVisibility(0);
+          attachmentLayout.setVisibility(View.VISIBLE);
           // Link cards use this placeholder resource, and the description is in 14sp; unit 2 is
           // sp.
           attachmentImage.setContact(item.getAttachmentImage(), 2131234577);
           attachmentTitle.setText(item.getAttachmentTitle());
           if (StringUtils.isEmpty(item.getAttachmentDesc()))
           {
-            attachmentDesc.setVisibility(8);
+            attachmentDesc.setVisibility(View.GONE);
           }
           else
           {
-            attachmentDesc.setVisibility(0);
+            attachmentDesc.setVisibility(View.VISIBLE);
             attachmentDesc.setText(item.getAttachmentDesc());
             attachmentDesc.setTextColor(AppContext2.getColor(2131100803));
             attachmentDesc.setTextSize(2, 14.0F);
@@ -252,19 +252,19 @@ public class GroupSendListAdapter extends ItemAdapter
         }
         if (item.isAppCard())
         {
-          attachmentLayout.setVisibility(0);
+          attachmentLayout.setVisibility(View.VISIBLE);
           // App cards use a different placeholder, prefix the description with an icon and use
           // 13sp.
           attachmentImage.setContact(item.getAttachmentImage(), 2131234973);
           attachmentTitle.setText(item.getAttachmentTitle());
           if (StringUtils.isEmpty(item.getAttachmentDesc()))
           {
-            attachmentDesc.setVisibility(8);
+            attachmentDesc.setVisibility(View.GONE);
           }
           else
           {
             SpannableStringBuilder descText = TextHighlighter.prependIcon(item.getAttachmentDesc(), 2131231010);
-            attachmentDesc.setVisibility(0);
+            attachmentDesc.setVisibility(View.VISIBLE);
             attachmentDesc.setText(descText);
             attachmentDesc.setTextColor(AppContext2.getColor(2131100803));
             attachmentDesc.setTextSize(2, 13.0F);
@@ -282,7 +282,7 @@ public class GroupSendListAdapter extends ItemAdapter
         // non-empty.
         if (!StringUtils.isEmpty(item.getAttachmentImage()) || !StringUtils.isEmpty(item.getAttachmentTitle()) || !StringUtils.isEmpty(item.getAttachmentDesc()))
         {
-          attachmentLayout.setVisibility(0);
+          attachmentLayout.setVisibility(View.VISIBLE);
           attachmentImage.setContact(item.getAttachmentImage(), 2131234577);
         }
         // An empty title is set to "" so that text from a previous item does not stay.
@@ -292,11 +292,11 @@ public class GroupSendListAdapter extends ItemAdapter
           attachmentTitle.setText("");
         if (StringUtils.isEmpty(item.getAttachmentDesc()))
         {
-          attachmentDesc.setVisibility(8);
+          attachmentDesc.setVisibility(View.GONE);
         }
         else
         {
-          attachmentDesc.setVisibility(0);
+          attachmentDesc.setVisibility(View.VISIBLE);
           attachmentDesc.setText(item.getAttachmentDesc());
           attachmentDesc.setTextColor(AppContext2.getColor(2131100803));
           attachmentDesc.setTextSize(2, 14.0F);

@@ -64,10 +64,10 @@ public class InstallAppSelectAdapter extends InstallItem {
             // AppStoreUtil with the same URL.
             AppStoreUtil.setImage(this.photoView, this.photoUrl);
             if (TextUtils.isEmpty(desc)) {
-                this.descView.setVisibility(8);
+                this.descView.setVisibility(View.GONE);
                 return;
             }
-            this.descView.setVisibility(0);
+            this.descView.setVisibility(View.VISIBLE);
             this.descView.setText(desc);
         }
 

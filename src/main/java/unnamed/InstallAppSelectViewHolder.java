@@ -77,7 +77,7 @@ public abstract class InstallAppSelectViewHolder extends ViewHolderBase implemen
                 InstallAppSelectViewHolder.this.onSelectClick(v);
             }
         });
-        this.cloudDiskView.setVisibility(8);
+        this.cloudDiskView.setVisibility(View.GONE);
     }
 
     private void initCommonItemView() {
@@ -143,10 +143,10 @@ public abstract class InstallAppSelectViewHolder extends ViewHolderBase implemen
                 this.commonItemView.setBlackTitleWithIcon(AppContext2.getString(2131821669), 2131231079);
                 this.commonItemView.setTitleColor(Color.parseColor("#537FB1"));
             }
-            this.commonItemView.setVisibility(0);
+            this.commonItemView.setVisibility(View.VISIBLE);
             this.commonItemView.setRightTextVisible(!TextUtils.isEmpty(this.desc));
             this.commonItemView.setRightText(this.desc);
-            this.cloudDiskView.setVisibility(8);
+            this.cloudDiskView.setVisibility(View.GONE);
             return;
         }
         if (!TextUtils.isEmpty(this.title)) {
@@ -163,8 +163,8 @@ public abstract class InstallAppSelectViewHolder extends ViewHolderBase implemen
         // A long list of names is cut off at the end with an ellipsis.
         this.commonItemView.setRightTextEllipsize(TextUtils.TruncateAt.END);
         this.commonItemView.setRightText(buildRightText(datas));
-        this.commonItemView.setVisibility(0);
-        this.cloudDiskView.setVisibility(8);
+        this.commonItemView.setVisibility(View.VISIBLE);
+        this.cloudDiskView.setVisibility(View.GONE);
     }
 
     public void setDividerTypes(int top, int bottom) {

@@ -73,23 +73,23 @@ public abstract class InstallItemAction extends InstallItem {
         ImageView ivWarningFoot = (ImageView) holder.view(2131300494);
         View noticeView = holder.view(2131298674);
         View containerView = holder.view(2131300195);
-        // Holders are reused, so every optional view is hidden (8 is GONE) before this item turns
+        // Holders are reused, so every optional view is hidden before this item turns
         // on what it needs.
-        containerView.setVisibility(8);
-        ivWarningFoot.setVisibility(8);
-        noticeView.setVisibility(8);
+        containerView.setVisibility(View.GONE);
+        ivWarningFoot.setVisibility(View.GONE);
+        noticeView.setVisibility(View.GONE);
         ivWarningFoot.setOnClickListener(this.clickListener);
         // Grows the warning icon's touch area by 10dp on each side.
         ViewUtils2.expandTouchArea(ivWarningFoot, AppContext2.dip2px(10.0f));
         // A negative changeType shows the warning line. If there is no app name, a default name is
         // used and the warning icon is also shown.
         if (this.item.changeType < 0) {
-            containerView.setVisibility(0);
+            containerView.setVisibility(View.VISIBLE);
             String appName = getAppName();
             String tip = appName;
             if (TextUtils.isEmpty(appName)) {
                 tip = AppContext2.getString(2131821699);
-                ivWarningFoot.setVisibility(0);
+                ivWarningFoot.setVisibility(View.VISIBLE);
             }
             tv.setText(AppContext2.getString(2131821659, tip));
         }
@@ -97,14 +97,14 @@ public abstract class InstallItemAction extends InstallItem {
         CharSequence footTip = buildCustomerText(this.item.option.text);
         tvFoot.setText(footTip);
         final ImageView checkIcon = (ImageView) holder.view(2131297734);
-        checkIcon.setVisibility(0);
+        checkIcon.setVisibility(View.VISIBLE);
         // When disabling is not allowed, a checked item is locked on: the box is hidden, the
         // notice shows and the locked drawable is used.
         if (this.item.checked) {
             if (this.item.option.isAllowDisable <= 0) {
-                checkIcon.setVisibility(8);
+                checkIcon.setVisibility(View.GONE);
                 tvFoot.setText(footTip);
-                noticeView.setVisibility(0);
+                noticeView.setVisibility(View.VISIBLE);
             }
             Resources resources = checkIcon.getContext().getResources();
             checkIcon.setImageDrawable(resources.getDrawable(this.item.option.isAllowDisable <= 0 ? 2131234150 : 2131234149));

@@ -71,11 +71,11 @@ public class LocationAdapter extends ItemAdapter {
                     ((TextView) getView(2131301078)).setText(((LocationItem) item).getAddress());
                     ((TextView) getView(2131301085)).setText(AppContext2.getString(2131822656, Integer.valueOf(((LocationItem) item).getRange())));
                     if (pItem == null) {
-                        getView(2131304657).setVisibility(0);
+                        getView(2131304657).setVisibility(View.VISIBLE);
                     } else {
-                        // Rows after the first use INVISIBLE (4) rather than GONE, so the divider
+                        // Rows after the first use INVISIBLE rather than GONE, so the divider
                         // still takes up layout space.
-                        getView(2131304657).setVisibility(4);
+                        getView(2131304657).setVisibility(View.INVISIBLE);
                     }
                     // The second null check can never be true. The condition reduces to "the next
                     // item exists and is also a location", which gives an indented 15dp separator.
@@ -92,9 +92,9 @@ public class LocationAdapter extends ItemAdapter {
                     // Sets a fixed string resource, whatever the item holds.
                     tvDesc.setText(2131821950);
                     if (pItem == null) {
-                        getView(2131304657).setVisibility(0);
+                        getView(2131304657).setVisibility(View.VISIBLE);
                     } else {
-                        getView(2131304657).setVisibility(8);
+                        getView(2131304657).setVisibility(View.GONE);
                     }
                     // A disabled select row is shown at half opacity but stays bound the same way.
                     if (((LocationSelectItem) item).enabled) {
@@ -108,11 +108,11 @@ public class LocationAdapter extends ItemAdapter {
                     // The separator is always visible. Only its indent changes: full width for the
                     // last row, 15dp otherwise.
                     if (nItem == null) {
-                        seperateline.setVisibility(0);
+                        seperateline.setVisibility(View.VISIBLE);
                         TextHighlighter.setLeftMargin(seperateline, AppContext2.dpToPx(0.0f));
                         return;
                     }
-                    seperateline.setVisibility(0);
+                    seperateline.setVisibility(View.VISIBLE);
                     TextHighlighter.setLeftMargin(seperateline, AppContext2.dpToPx(15.0f));
                     return;
                 case 3:

@@ -43,8 +43,7 @@ final class MaxLinesLayoutListener implements OnLayoutChangeListener {
                         MaxLinesLayoutListener.this.textView.setMaxLines(MaxLinesLayoutListener.this.maxLines);
                         MaxLinesLayoutListener.this.textView.setText(MaxLinesLayoutListener.this.text);
                         if (MaxLinesLayoutListener.this.expandButton != null) {
-                            // 0 is View.VISIBLE.
-                            MaxLinesLayoutListener.this.expandButton.setVisibility(0);
+                            MaxLinesLayoutListener.this.expandButton.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -59,8 +58,7 @@ final class MaxLinesLayoutListener implements OnLayoutChangeListener {
                         MaxLinesLayoutListener.this.textView.setMaxLines(MaxLinesLayoutListener.this.maxLines);
                         MaxLinesLayoutListener.this.textView.setText(MaxLinesLayoutListener.this.text);
                         if (MaxLinesLayoutListener.this.expandButton != null) {
-                            // 8 is View.GONE.
-                            MaxLinesLayoutListener.this.expandButton.setVisibility(8);
+                            MaxLinesLayoutListener.this.expandButton.setVisibility(View.GONE);
                         }
                     }
                 });

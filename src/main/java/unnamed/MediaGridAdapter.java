@@ -231,7 +231,7 @@ public class MediaGridAdapter extends BaseListAdapter {
                     // The runnable never posts itself again.
                     this.mHandler.postDelayed(this.mRunnable, 100);
                 }
-                this.mPhotoView.setVisibility(0);
+                this.mPhotoView.setVisibility(View.VISIBLE);
             } else {
                 this.mPhotoView.setImageBitmap(BaseImageLoader.getResourceBitmap(this.mPlaceholderResId), false);
             }
@@ -250,11 +250,11 @@ public class MediaGridAdapter extends BaseListAdapter {
             this.mHandler.removeCallbacks(this.mVideoLoadTask);
             ImageView imageView = this.mPlayIcon;
             if (imageView != null) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
             TextView textView = this.mDurationText;
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 this.mDurationText.setText(String.valueOf(IMsg.get().getVideoDurationDesc(chatMessageItem)));
             }
             if (this.mPhotoView != null && chatMessageItem != null && IMsg.get().getPbVideoMessage(chatMessageItem) != null) {
@@ -280,7 +280,7 @@ public class MediaGridAdapter extends BaseListAdapter {
                     this.mPhotoView.setImageBitmap(BaseImageLoader.getResourceBitmap(this.mPlaceholderResId), false);
                     this.mHandler.postDelayed(this.mVideoLoadTask, 100);
                 }
-                this.mPhotoView.setVisibility(0);
+                this.mPhotoView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -296,10 +296,10 @@ public class MediaGridAdapter extends BaseListAdapter {
             this.mHandler.removeCallbacks(this.mRunnable);
             this.mMessage = null;
             this.mCaptionView.setText("");
-            this.mCaptionView.setVisibility(8);
-            this.mCoverView.setVisibility(8);
-            this.mDurationText.setVisibility(8);
-            this.mPlayIcon.setVisibility(8);
+            this.mCaptionView.setVisibility(View.GONE);
+            this.mCoverView.setVisibility(View.GONE);
+            this.mDurationText.setVisibility(View.GONE);
+            this.mPlayIcon.setVisibility(View.GONE);
         }
     }
 }

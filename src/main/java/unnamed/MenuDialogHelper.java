@@ -117,11 +117,11 @@ public class MenuDialogHelper {
             @Override
             protected void setData(ListItem<?> listItem, ListItem<?> listItem2, ListItem<?> listItem3) {
                 super.setData(listItem, listItem2, listItem3);
-                // For type 1 the data is the title string. The check mark is VISIBLE (0) when
-                // selected and GONE (8) otherwise.
+                // For type 1 the data is the title string. The check mark is VISIBLE when
+                // selected and GONE otherwise.
                 if (listItem2.type == 1) {
                     ((TextView) getView(2131304582)).setText((String) listItem2.getData());
-                    ((ImageView) getView(2131297666)).setVisibility(listItem2.isSelected() ? 0 : 8);
+                    ((ImageView) getView(2131297666)).setVisibility(listItem2.isSelected() ? View.VISIBLE : View.GONE);
                 }
             }
         }

@@ -58,44 +58,44 @@ public class NextCheckDialog {
             final ImageView imageView = (ImageView) linearLayout.findViewById(2131297673);
             final ImageView imageView2 = (ImageView) linearLayout.findViewById(2131297674);
             final ImageView imageView3 = (ImageView) linearLayout.findViewById(2131297675);
-            // All rows start hidden (8 is GONE) and are shown (0 is VISIBLE) only when the list
+            // All rows start hidden and are shown only when the list
             // has an entry for them.
-            findViewById.setVisibility(8);
-            findViewById2.setVisibility(8);
-            findViewById3.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
+            findViewById2.setVisibility(View.GONE);
+            findViewById3.setVisibility(View.GONE);
             if (list.size() >= 1) {
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
                 WwAttendanceModel.NextCheckState nextCheckState2 = list.get(0);
                 // The current choice is matched by reference, not by content; unmatched rows use 4
                 // (INVISIBLE) so the check mark keeps its space.
                 if (nextCheckState == nextCheckState2) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 } else {
-                    imageView.setVisibility(4);
+                    imageView.setVisibility(View.INVISIBLE);
                 }
                 textView.setText(formatMainTitle(nextCheckState2));
                 textView4.setText(formatSubTitle(nextCheckState2));
             }
             if (list.size() >= 2) {
-                findViewById2.setVisibility(0);
+                findViewById2.setVisibility(View.VISIBLE);
                 WwAttendanceModel.NextCheckState nextCheckState3 = list.get(1);
                 textView2.setText(formatMainTitle(nextCheckState3));
                 textView5.setText(formatSubTitle(nextCheckState3));
                 if (nextCheckState == nextCheckState3) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 } else {
-                    imageView2.setVisibility(4);
+                    imageView2.setVisibility(View.INVISIBLE);
                 }
             }
             if (list.size() >= 3) {
-                findViewById3.setVisibility(0);
+                findViewById3.setVisibility(View.VISIBLE);
                 WwAttendanceModel.NextCheckState nextCheckState4 = list.get(2);
                 textView3.setText(formatMainTitle(nextCheckState4));
                 textView6.setText(formatSubTitle(nextCheckState4));
                 if (nextCheckState == nextCheckState4) {
-                    imageView3.setVisibility(0);
+                    imageView3.setVisibility(View.VISIBLE);
                 } else {
-                    imageView3.setVisibility(4);
+                    imageView3.setVisibility(View.INVISIBLE);
                 }
             }
             dialog.setContentView(linearLayout);

@@ -64,15 +64,15 @@ public class PictureListAdapter extends MessageListAdapter {
         public void setPhoto(String path) {
             if (!StringUtils.isEmpty(path)) {
                 this.mPhotoView.setImage(path, null);
-                this.mPhotoView.setVisibility(0);
+                this.mPhotoView.setVisibility(View.VISIBLE);
             }
         }
 
         public void reset() {
-            this.mPhotoView.setVisibility(8);
+            this.mPhotoView.setVisibility(View.GONE);
             this.mTextView.setText("");
-            this.mTextView.setVisibility(8);
-            this.mCoverView.setVisibility(8);
+            this.mTextView.setVisibility(View.GONE);
+            this.mCoverView.setVisibility(View.GONE);
         }
     }
 }

@@ -124,9 +124,9 @@ public class RuleInfoAdapter extends ItemAdapter {
                         tvReportLine0.setText(Rule.formatCheckTimes(ruleDetailItem.getData().getCheckTimes(), false));
                         if (ruleDetailItem.getData().getCheckTimes() == null || ruleDetailItem.getData().getCheckTimes().length <= 1) {
                             tvReportLine1.setText("");
-                            tvReportLine1.setVisibility(8);
+                            tvReportLine1.setVisibility(View.GONE);
                         } else {
-                            tvReportLine1.setVisibility(0);
+                            tvReportLine1.setVisibility(View.VISIBLE);
                             // The count line shows, for example, 3 when there are three check
                             // times. With 0 or 1, or null, the line is hidden.
                             tvReportLine1.setText(AppContext2.getString(2131822654, Integer.valueOf(ruleDetailItem.getData().getCheckTimes().length)));
@@ -160,38 +160,38 @@ public class RuleInfoAdapter extends ItemAdapter {
                     // The Wi-Fi list is read from the Rule field directly, while the text comes
                     // from getWifiText. This cast fails if getData is not a Rule.
                     if (((Rule) ruleDetailItem.getData()).wifiList == null || ((Rule) ruleDetailItem.getData()).wifiList.size() == 0 || isSpecialBatchRule) {
-                        getView(2131301083).setVisibility(8);
-                        getView(2131301087).setVisibility(8);
+                        getView(2131301083).setVisibility(View.GONE);
+                        getView(2131301087).setVisibility(View.GONE);
                         wifiSSID.setText("");
                     } else {
-                        getView(2131301083).setVisibility(0);
-                        getView(2131301087).setVisibility(0);
+                        getView(2131301083).setVisibility(View.VISIBLE);
+                        getView(2131301087).setVisibility(View.VISIBLE);
                         wifiSSID.setText(ruleDetailItem.getData().getWifiText());
                     }
                     TextView etWifiAddr = (TextView) getView(2131305553);
                     if (ruleDetailItem.getData().getLocations() == null || ruleDetailItem.getData().getLocations().size() == 0 || isSpecialBatchRule) {
-                        getView(2131305549).setVisibility(8);
-                        getView(2131305553).setVisibility(8);
+                        getView(2131305549).setVisibility(View.GONE);
+                        getView(2131305553).setVisibility(View.GONE);
                         etWifiAddr.setText("");
                     } else {
-                        getView(2131305549).setVisibility(0);
-                        getView(2131305553).setVisibility(0);
+                        getView(2131305549).setVisibility(View.VISIBLE);
+                        getView(2131305553).setVisibility(View.VISIBLE);
                         etWifiAddr.setText(ruleDetailItem.getData().getLocationText());
                     }
-                    getView(2131298743).setVisibility(8);
-                    getView(2131298754).setVisibility(8);
+                    getView(2131298743).setVisibility(View.GONE);
+                    getView(2131298754).setVisibility(View.GONE);
                     String attendTime = ruleDetailItem.getData().getTimeText();
                     if (TextUtils.isEmpty(attendTime)) {
-                        getView(2131303228).setVisibility(8);
+                        getView(2131303228).setVisibility(View.GONE);
                     } else {
-                        getView(2131303228).setVisibility(0);
+                        getView(2131303228).setVisibility(View.VISIBLE);
                         ((TextView) getView(2131303228)).setText(attendTime);
                     }
                     final TextView name = (TextView) getView(2131303225);
                     final TextView desc = (TextView) getView(2131303226);
                     if (ruleDetailItem.getData().hasExtraInfo()) {
-                        name.setVisibility(0);
-                        desc.setVisibility(0);
+                        name.setVisibility(View.VISIBLE);
+                        desc.setVisibility(View.VISIBLE);
                         // The extra info text arrives later through a callback. If the holder is
                         // recycled before then, the text can land on another row.
                         ruleDetailItem.getData().loadExtraInfo(new Callback<String>() {
@@ -202,15 +202,15 @@ public class RuleInfoAdapter extends ItemAdapter {
                         });
                         return;
                     }
-                    name.setVisibility(8);
-                    desc.setVisibility(8);
+                    name.setVisibility(View.GONE);
+                    desc.setVisibility(View.GONE);
                     return;
                 case 2:
                     if (pItem == null) {
-                        getView(2131304657).setVisibility(0);
+                        getView(2131304657).setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        getView(2131304657).setVisibility(8);
+                        getView(2131304657).setVisibility(View.GONE);
                         return;
                     }
                 case 5:

@@ -150,8 +150,7 @@ public class RuleSettingsAdapter extends ItemAdapter {
             // When alwaysCheckDevices is set, only the item's own device list decides whether the
             // row shows. Otherwise check modes 2 and 3 force the row visible even with no devices.
             boolean hasDevice = RuleSettingsAdapter.this.alwaysCheckDevices ? deviceItem.hasDevices() : wifiType == 2 || wifiType == 3 || deviceItem.hasDevices();
-            // 0 and 8 are the View.VISIBLE and View.GONE constants.
-            v.setVisibility(hasDevice ? 0 : 8);
+            v.setVisibility(hasDevice ? View.VISIBLE : View.GONE);
             if (hasDevice) {
                 // This is the default right text. It is replaced only for check modes 2 and 3, so
                 // every other mode, including 0, keeps it.
@@ -206,14 +205,14 @@ public class RuleSettingsAdapter extends ItemAdapter {
                     });
                     AttendanceViewHelper.setAction(viewReport, buttonItem.getReportAction());
                     if (buttonItem.isHidden()) {
-                        viewSync.setVisibility(8);
+                        viewSync.setVisibility(View.GONE);
                     } else {
-                        viewSync.setVisibility(0);
+                        viewSync.setVisibility(View.VISIBLE);
                     }
                     final View sline = getView(2131304455);
                     viewSync.setRightTextVisible(true);
                     viewReport.setRightTextVisible(true);
-                    sline.setVisibility(8);
+                    sline.setVisibility(View.GONE);
                     AttendanceViewHelper.setEditable(viewReport, RuleSettingsAdapter.this.rule.hasFlag(2));
                     // Only the service decides whether the sync row can be used. The report row's
                     // editability comes from rule flag 2 instead.
@@ -229,9 +228,9 @@ public class RuleSettingsAdapter extends ItemAdapter {
                     RuleHintItem hintItem = (RuleHintItem) item;
                     itemView = (CommonItemView) getView(2131303449);
                     hintView = (TextView) getView(2131300818);
-                    hintView.setVisibility(8);
+                    hintView.setVisibility(View.GONE);
                     // This hides the same view twice. The second call changes nothing.
-                    hintView.setVisibility(8);
+                    hintView.setVisibility(View.GONE);
                     itemView.setRightTextVisible(true);
                     itemView.setButtonTwo(Rule.describe(hintItem.value));
                     AttendanceViewHelper.setAction(itemView, hintItem.getAction());
@@ -258,9 +257,9 @@ public class RuleSettingsAdapter extends ItemAdapter {
                     // Check mode 2 hides the Wi-Fi row, but the code below still sets its
                     // editability and icon.
                     if (wifiType == 2) {
-                        commonWifiItemView.setVisibility(8);
+                        commonWifiItemView.setVisibility(View.GONE);
                     } else {
-                        commonWifiItemView.setVisibility(0);
+                        commonWifiItemView.setVisibility(View.VISIBLE);
                         commonWifiItemView.setButtonTwo(wifiItem.getRule().getWifiText());
                         commonWifiItemView.setTopDividerVisible(false);
                         AttendanceViewHelper.setAction(commonWifiItemView, wifiItem.getWifiAction());
@@ -291,15 +290,15 @@ public class RuleSettingsAdapter extends ItemAdapter {
                     // item is not hidden.
                     if (wifiType == 0 || wifiType == 3) {
                         if (wifiItem.isHidden()) {
-                            vLan.setVisibility(8);
+                            vLan.setVisibility(View.GONE);
                         } else {
-                            vLan.setVisibility(0);
+                            vLan.setVisibility(View.VISIBLE);
                             vLan.setButtonTwo(wifiItem.getRule().getLocationText());
                             AttendanceViewHelper.setAction(vLan, wifiItem.getLocationAction());
                             vLan.setRightTextVisible(true);
                         }
                     } else {
-                        vLan.setVisibility(8);
+                        vLan.setVisibility(View.GONE);
                     }
                     if (RuleSettingsAdapter.this.rule.hasFlag(4)) {
                         AttendanceViewHelper.setEditable(vLan, true);
@@ -317,12 +316,12 @@ public class RuleSettingsAdapter extends ItemAdapter {
                     switch (wifiType) {
                         case 2:
                         case 3:
-                            vGPS.setVisibility(0);
+                            vGPS.setVisibility(View.VISIBLE);
                             AttendanceViewHelper.setAction(vGPS, wifiItem.getGpsAction());
                             vGPS.setRightText("", TextUtils.TruncateAt.MIDDLE);
                             break;
                         default:
-                            vGPS.setVisibility(8);
+                            vGPS.setVisibility(View.GONE);
                             break;
                     }
                     if (RuleSettingsAdapter.this.rule.hasFlag(4)) {
@@ -333,13 +332,13 @@ public class RuleSettingsAdapter extends ItemAdapter {
                     // The separator follows the same condition as the location row above it, so
                     // the two appear and vanish together.
                     if (wifiItem.isHidden()) {
-                        getView(2131304455).setVisibility(8);
+                        getView(2131304455).setVisibility(View.GONE);
                         return;
                     } else if (wifiType == 0 || wifiType == 3) {
-                        getView(2131304455).setVisibility(0);
+                        getView(2131304455).setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        getView(2131304455).setVisibility(8);
+                        getView(2131304455).setVisibility(View.GONE);
                         return;
                     }
                 case 4:

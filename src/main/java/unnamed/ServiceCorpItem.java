@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,9 +33,9 @@ public class ServiceCorpItem extends InstallItem {
         // The badge is shown or hidden on every bind, so a reused row never keeps the last row's
         // state.
         if (this.serviceCorp.showBadge) {
-            ivBadge.setVisibility(0);
+            ivBadge.setVisibility(View.VISIBLE);
         } else {
-            ivBadge.setVisibility(8);
+            ivBadge.setVisibility(View.GONE);
         }
     }
 

@@ -132,18 +132,18 @@ public class ServiceGroupAdapter extends RecyclerView.Adapter<FindViewHolder> im
             case 1: {
                 TextView textView = (TextView) findViewHolder.findView(2131300702);
                 if (serviceGroupItem.showSubTitle) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(serviceGroupItem.subTitle);
                 } else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 ImageView selectedMark = (ImageView) findViewHolder.findView(2131300913);
                 selectedMark.setImageResource(2131231385);
                 if (serviceGroupItem.groupId == this.selectedGroupId) {
                     // VISIBLE versus INVISIBLE keeps the mark's space reserved either way.
-                    selectedMark.setVisibility(0);
+                    selectedMark.setVisibility(View.VISIBLE);
                 } else {
-                    selectedMark.setVisibility(4);
+                    selectedMark.setVisibility(View.INVISIBLE);
                 }
                 ImageView iconView = (ImageView) findViewHolder.findView(2131297026);
                 iconView.setImageResource(serviceGroupItem.iconRes);
@@ -161,18 +161,18 @@ public class ServiceGroupAdapter extends RecyclerView.Adapter<FindViewHolder> im
             case 2: {
                 TextView textView = (TextView) findViewHolder.findView(2131300702);
                 if (serviceGroupItem.showSubTitle) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(serviceGroupItem.subTitle);
                 } else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
 
                 ImageView selectedMark = (ImageView) findViewHolder.findView(2131300913);
                 selectedMark.setImageResource(2131231385);
                 if (serviceGroupItem.groupId == this.selectedGroupId) {
-                    selectedMark.setVisibility(0);
+                    selectedMark.setVisibility(View.VISIBLE);
                 } else {
-                    selectedMark.setVisibility(4);
+                    selectedMark.setVisibility(View.INVISIBLE);
                 }
                 ImageView iconView = (ImageView) findViewHolder.findView(2131297026);
                 iconView.setImageResource(serviceGroupItem.iconRes);
@@ -184,13 +184,13 @@ public class ServiceGroupAdapter extends RecyclerView.Adapter<FindViewHolder> im
                 ((TextView) findViewHolder.findView(2131304534)).setText(serviceGroupItem.title);
                 ImageView imageView = (ImageView) findViewHolder.findView(2131303145);
                 if (serviceGroupItem.showArrow) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(isExpanded(serviceGroupItem.indentLevel, serviceGroupItem.groupId) ? 2131234507 : 2131234457);
                     // The holder in the tag lets onClick resolve the current adapter position.
                     imageView.setTag(findViewHolder);
                     imageView.setOnClickListener(this);
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 View indentView = findViewHolder.findView(2131298184);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) indentView.getLayoutParams();

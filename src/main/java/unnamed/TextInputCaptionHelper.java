@@ -185,7 +185,7 @@ public final class TextInputCaptionHelper
                     captionAnimator = null;
                     if (captionView != null)
                     {
-                        captionView.setVisibility(4);
+                        captionView.setVisibility(View.INVISIBLE);
                         // Only error text is cleared after the fade-out; helper text stays so it
                         // can be shown again.
                         if (captionState == 1 && errorView != null)
@@ -219,7 +219,7 @@ public final class TextInputCaptionHelper
     private void hideIfEmpty(ViewGroup viewGroup, int count)
     {
         if (count == 0)
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
     }
 
     private boolean hasIndicatorAndEditText()

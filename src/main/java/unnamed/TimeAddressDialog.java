@@ -44,7 +44,7 @@ public class TimeAddressDialog extends AlertDialog {
         } else {
             titleView.setText(2131822057);
             iconView.setImageResource(2131231174);
-            timeView.setVisibility(8);
+            timeView.setVisibility(View.GONE);
             addressView.setText(2131822161);
         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 /**
  * Plays mVideoPath on a SurfaceView, driven by surface callbacks. Nothing starts until
@@ -64,8 +65,7 @@ public class VideoPlayPresenter
   public void release()
   {
     Logger.info("MediaPlayPresent", new Object[] { "release called" });
-    // 8 is View.GONE.
-    this.mSurfaceView.setVisibility(8);
+    this.mSurfaceView.setVisibility(View.GONE);
     if (this.mHolder != null)
     {
       // The callback is removed first, so surface events stop reaching this object once the player

@@ -27,7 +27,7 @@ class ViewTransformHelper {
 
     public void clearBaseAlpha(View v) {
         // Cleared only while the view is visible.
-        if (v.getVisibility() == 0) {
+        if (v.getVisibility() == View.VISIBLE) {
             v.setTag(R.id.contact_base_alpha, null);
         }
     }

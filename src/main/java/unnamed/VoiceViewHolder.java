@@ -82,7 +82,7 @@ public class VoiceViewHolder extends BaseMessageView
       StringBuilder text = new StringBuilder();
       text.append(String.valueOf(this.message.getFileMessage().voiceTime)).append(AppContext.getString(2131831977));
       textView.setText(text.toString());
-      this.durationView.setVisibility(0);
+      this.durationView.setVisibility(View.VISIBLE);
     }
 
     if ((this.voiceContainer != null) && (this.message.getFileMessage() != null))
