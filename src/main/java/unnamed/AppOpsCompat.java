@@ -9,7 +9,7 @@ public final class AppOpsCompat {
      * Returns null below API 23, where AppOpsManager.permissionToOp does not exist.
      */
     public static String permissionToOp(String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return AppOpsManager.permissionToOp(permission);
         }
         return null;
@@ -20,7 +20,7 @@ public final class AppOpsCompat {
      * not allowed.
      */
     public static int noteProxyOpNoThrow(Context context, String op, String proxiedPackageName) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ((AppOpsManager) context.getSystemService(AppOpsManager.class)).noteProxyOpNoThrow(op, proxiedPackageName);
         }
         return 1;

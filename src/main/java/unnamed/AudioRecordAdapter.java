@@ -359,7 +359,7 @@ public abstract class AudioRecordAdapter
    */
   protected boolean isExceptCase(AudioAdapterConfig config)
   {
-    if ((!inCloudTry) && (Build.VERSION.SDK_INT == 16) && (config.audioSource == 7))
+    if ((!inCloudTry) && (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) && (config.audioSource == 7))
     {
       boolean isHuawei = "huawei".equalsIgnoreCase(Build.MODEL);
       if (isHuawei)

@@ -329,7 +329,7 @@ public abstract class AudioRecordAdapter3 {
 
 	protected boolean isExceptCase(AudioAdapterConfig cfg) {
 		// skip audio source : VoiceCommunication on huawei with SDK 16
-		if (!inCloudTry && Build.VERSION.SDK_INT == 16
+		if (!inCloudTry && Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN
 				&& AudioSource.VOICE_COMMUNICATION == cfg.audioSource
 				&& "huawei".equalsIgnoreCase(Build.MODEL)) {
 			AudioHostProvider.PbAudioLog.error("AudioRecordAdapter", "isExceptCase true");

@@ -13,7 +13,7 @@ import java.util.List;
 public class AudioRecordMonitor2 {
 
     public void setRecord(AudioRecord record) {
-        if (record == null || Build.VERSION.SDK_INT < 29) {
+        if (record == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return;
         }
         record.registerAudioRecordingCallback(ThreadUtil::runInBackground, new AudioManager.AudioRecordingCallback() {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.util.DisplayMetrics;
 
 import com.tencent.wework.common.utils.FileUtil;
@@ -31,7 +32,7 @@ public class BitmapUtil {
     public static void bindlowMemeryOption(BitmapFactory.Options options) {
         // The inNativeAlloc flag is only attempted below API 14; on newer devices this method
         // leaves the options untouched.
-        if(VERSION.SDK_INT < 14 && !hasNoInNativeField) {
+        if(VERSION.SDK_INT < VERSION_CODES.ICE_CREAM_SANDWICH && !hasNoInNativeField) {
             try {
                 Field field = BitmapFactory.Options.class.getField("inNativeAlloc");
                 field.setBoolean(options, true);

@@ -41,7 +41,7 @@ public final class CalendarWhiteStyleKt {
 
         // The light status bar flag exists from API 23 on; 8192 asks for dark status bar icons on
         // the light background.
-        if (Build.VERSION.SDK_INT >= 23 && superActivity != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && superActivity != null) {
             Window window = superActivity.getWindow();
             View decorView = null;
             if (window != null) {

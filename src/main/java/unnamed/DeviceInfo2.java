@@ -144,7 +144,7 @@ public class DeviceInfo2 {
             try {
                 // EGL14 is used from API 17 upward and EGL10 below it. Release follows the same
                 // split, so init and release always use one API.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     initEgl14();
                 } else {
                     initEgl10();
@@ -164,7 +164,7 @@ public class DeviceInfo2 {
                 if (this.callback != null) {
                     this.callback.onResult(DeviceInfo2.glInfo);
                 }
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     releaseEgl14();
                 } else {
                     releaseEgl10();

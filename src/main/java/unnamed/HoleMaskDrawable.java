@@ -43,7 +43,7 @@ public class HoleMaskDrawable extends GradientDrawable {
     private void saveLayer(Canvas canvas) {
         // API 21 and above use the overload without flags; older levels pass 31, which is
         // ALL_SAVE_FLAG.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.layerId = canvas.saveLayer(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight(), (Paint) null);
         } else {
             this.layerId = canvas.saveLayer(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight(), (Paint) null, 31);

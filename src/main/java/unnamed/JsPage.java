@@ -24,7 +24,7 @@ import org.jdeferred.Promise;
 
 public class JsPage implements JsWebPage {
 
-    private static final int msgListLimit = Build.VERSION.SDK_INT < 19 ? 200 : 20;
+    private static final int msgListLimit = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? 200 : 20;
     private final String JS_FETCH_QUEUE;
     private final String handlerName;
     private WebView webView;

@@ -109,7 +109,7 @@ public class LocationProvider
   public static boolean checkFineLocationPermission()
   {
     boolean granted = true;
-    if (Build.VERSION.SDK_INT >= 23)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
     {
       int permissionState;
       try
@@ -141,14 +141,14 @@ public class LocationProvider
    */
   public static boolean hasGpsPermission()
   {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       return checkFineLocationPermission();
     }
     Context context = AppContext2.APPLICATION_CONTEXT;
     boolean granted;
     try
     {
-      if (Build.VERSION.SDK_INT < 19)
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
       {
         granted = true;
       }

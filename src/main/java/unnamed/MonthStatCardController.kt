@@ -68,13 +68,13 @@ class MonthStatCardController(private val activity: Activity, private val rootVi
         // cleared. This is done on every bind because the views are reused.
         // compoundDrawableTintList needs API 23, so older devices keep their default tint.
         if (totalDays == 0) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 card1View.findViewById<ConfigurableTextView>(R.id.value_unusual).compoundDrawableTintList =
                         ColorCompat.getColorStateList(AppContext2.appContext, R.color.attendance_empty_tint)
                 card1View.findViewById<ConfigurableTextView>(R.id.value_normal).compoundDrawableTintList =
                         ColorCompat.getColorStateList(AppContext2.appContext, R.color.attendance_empty_tint)
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             card1View.findViewById<ConfigurableTextView>(R.id.value_unusual).compoundDrawableTintList = null
             card1View.findViewById<ConfigurableTextView>(R.id.value_normal).compoundDrawableTintList = null
         }

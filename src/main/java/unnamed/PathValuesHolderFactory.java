@@ -14,7 +14,7 @@ public class PathValuesHolderFactory
    */
   public static PropertyValuesHolder createPropertyValuesHolder(Property<?, PointF> paramProperty, Path paramPath)
   {
-    if (Build.VERSION.SDK_INT >= 21)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
       return PropertyValuesHolder.ofObject(paramProperty, null, paramPath);
     return PropertyValuesHolder.ofFloat(new PathFloatProperty(paramProperty, paramPath), new float[] { 0.0F, 1.0F });
   }

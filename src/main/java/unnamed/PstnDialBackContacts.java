@@ -315,7 +315,7 @@ public class PstnDialBackContacts {
      * write stands in for permission.
      */
     static boolean checkWriteContactsPermission(boolean makeItHasPermIfOldSystem) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean permWriteContactsGranted = android.support.v4.content.ContextCompat.checkSelfPermission(AppContext2.context, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED;
             Logger3.info("PstnDialBackNumsUtil", "checkWriteContactsPermission permGranted=", permWriteContactsGranted);
             return permWriteContactsGranted;

@@ -110,7 +110,7 @@ public class ScreenNotchImplAndroidP implements NotchDetector {
     public boolean hasNotch(Context context) {
         // A positive from the cutout API is final. False, or an older release, falls through to
         // the delegate.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             boolean r = this.hasNotchOnAndroidP(context);
             if (r) {
                 return r;

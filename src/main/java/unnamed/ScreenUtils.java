@@ -130,7 +130,7 @@ public class ScreenUtils {
     }
 
     public static boolean hasGetSizeApi() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     /**

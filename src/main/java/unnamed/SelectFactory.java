@@ -2139,7 +2139,7 @@ public final class SelectFactory {
         // On API 26 and later only FLAG_ACTIVITY_NEW_TASK is removed, so any other flags the
         // caller set are kept. On older versions every flag is cleared. The flags are logged first
         // so the value before clearing shows up in the log.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.removeFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             intent.setFlags(0);

@@ -89,7 +89,7 @@ public class ShadowCompatImpl
   void onStateChanged(int[] paramArrayOfInt)
   {
     // API 21 has no working StateListAnimator support here, so elevation is set by hand
-    if (Build.VERSION.SDK_INT == 21)
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP)
     {
       if (view.isEnabled())
       {
@@ -160,7 +160,7 @@ public class ShadowCompatImpl
   @Override
   void updateShadowAnimators(float paramFloat1, float paramFloat2, float paramFloat3)
   {
-    if (Build.VERSION.SDK_INT == 21)
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP)
     {
       view.refreshDrawableState();
     }
@@ -174,7 +174,7 @@ public class ShadowCompatImpl
       AnimatorSet localAnimatorSet = new AnimatorSet();
       ArrayList<Animator> localArrayList = new ArrayList<>();
       localArrayList.add(ObjectAnimator.ofFloat(view, "elevation", new float[] { paramFloat1 }).setDuration(0L));
-      if ((Build.VERSION.SDK_INT >= 22) && (Build.VERSION.SDK_INT <= 24)) {
+      if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
         localArrayList.add(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[] { view.getTranslationZ() }).setDuration(100L));
       }
       localArrayList.add(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[] { 0.0F }).setDuration(100L));

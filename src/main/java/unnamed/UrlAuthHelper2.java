@@ -126,7 +126,7 @@ public class UrlAuthHelper2 {
         try {
           WebResourceResponse response = null;
           // The request-based lookups run only on API 21 and later.
-          if (Build.VERSION.SDK_INT >= 21) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             response = JsUtil.interceptJsRequest(request.getUrl().toString());
           }
 
@@ -135,7 +135,7 @@ public class UrlAuthHelper2 {
             return response;
           }
 
-          if (Build.VERSION.SDK_INT >= 21) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             response = LocalIdUtil.createFromLocalId(request.getUrl().toString());
           }
 

@@ -17,7 +17,7 @@ public class WebJsUtil {
         }
         // evaluateJavascript exists from API 19. If it throws IllegalStateException, the script
         // runs through loadUrl instead, and the callback gets no result.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 webView.evaluateJavascript(js, valueCallback);
                 return;

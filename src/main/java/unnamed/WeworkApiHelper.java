@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.text.TextUtils;
 
 import com.tencent.wecomponent.MK;
@@ -292,7 +293,7 @@ public class WeworkApiHelper {
             String appPkg = msg.appPkg;
             if (TextUtils.isEmpty(appPkg)) {
                 PendingIntent pendingIntent = (PendingIntent) intent.getParcelableExtra("PendingIntent");
-                if (pendingIntent != null && VERSION.SDK_INT >= 17) {
+                if (pendingIntent != null && VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN_MR1) {
                     try {
                         appPkg = pendingIntent.getCreatorPackage();
                     } catch (Throwable th) {
@@ -348,7 +349,7 @@ public class WeworkApiHelper {
         PendingIntent pendingIntent = (PendingIntent) intent.getParcelableExtra("PendingIntent");
         if (pendingIntent != null) {
             try {
-                if (VERSION.SDK_INT >= 17) {
+                if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN_MR1) {
                     callerPkgName = pendingIntent.getCreatorPackage();
                 }
             } catch (Throwable th) {
@@ -474,7 +475,7 @@ public class WeworkApiHelper {
         PendingIntent pendingIntent = (PendingIntent) intent.getParcelableExtra("PendingIntent");
         if (pendingIntent != null) {
             try {
-                if (VERSION.SDK_INT >= 17) {
+                if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN_MR1) {
                     packageName = pendingIntent.getCreatorPackage();
                 }
             } catch (Throwable th) {

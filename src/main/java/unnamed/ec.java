@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  */
 public class ec {
     public static void setClipChildren(ViewGroup viewGroup, boolean z) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ViewGroupApi18.setClipChildren(viewGroup, z);
         } else {
             ViewGroupLegacy.setClipChildren(viewGroup, z);
@@ -17,7 +17,7 @@ public class ec {
     }
 
     public static OverlayTarget createOverlay(ViewGroup viewGroup) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return new OverlayAdapter(viewGroup);
         }
         return LegacyOverlay.create(viewGroup);

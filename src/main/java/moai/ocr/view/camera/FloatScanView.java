@@ -317,7 +317,7 @@ public class FloatScanView extends View {
 			this.scanLineAnimator.removeUpdateListener(this.mAnimatorUpdateListener);
 			this.scanLineAnimator.removeAllUpdateListeners();
 			// pause() exists only from API 19.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				this.scanLineAnimator.pause();
 			}
 			this.scanLineAnimator.end();
@@ -328,7 +328,7 @@ public class FloatScanView extends View {
 		if (alphaAnimator != null) {
 			this.alphaAnimator.removeUpdateListener(this.alphaListener);
 			this.alphaAnimator.removeAllUpdateListeners();
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				this.alphaAnimator.pause();
 			}
 			this.alphaAnimator.end();
@@ -338,7 +338,7 @@ public class FloatScanView extends View {
 		if (progressAnimator != null) {
 			this.progressAnimator.removeUpdateListener(this.progressListener);
 			this.progressAnimator.removeAllUpdateListeners();
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				this.progressAnimator.pause();
 			}
 			this.progressAnimator.end();

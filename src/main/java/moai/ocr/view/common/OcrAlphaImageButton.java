@@ -39,7 +39,7 @@ public class OcrAlphaImageButton extends ImageButton {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             setAlpha(enabled ? 1f : 0.5f);
         }
     }
@@ -48,7 +48,7 @@ public class OcrAlphaImageButton extends ImageButton {
     public void setPressed(boolean pressed) {
         super.setPressed(pressed);
         // Press feedback applies only while enabled, so a disabled button keeps its 0.5 alpha.
-        if (Build.VERSION.SDK_INT > 11 && isEnabled()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && isEnabled()) {
             setAlpha(pressed ? 0.6f : 1f);
         }
     }

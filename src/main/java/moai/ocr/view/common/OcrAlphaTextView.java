@@ -26,7 +26,7 @@ public class OcrAlphaTextView extends TextView {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             setAlpha(enabled ? 1f : 0.5f);
         }
     }
@@ -35,7 +35,7 @@ public class OcrAlphaTextView extends TextView {
     public void setPressed(boolean pressed) {
         super.setPressed(pressed);
         // The enabled check keeps a disabled view at 0.5 alpha when pressed.
-        if (Build.VERSION.SDK_INT > 11 && isEnabled()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && isEnabled()) {
             setAlpha(pressed ? 0.6f : 1f);
         }
     }

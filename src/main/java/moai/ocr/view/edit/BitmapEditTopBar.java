@@ -33,7 +33,7 @@ public class BitmapEditTopBar extends FrameLayout {
     private WindowInsetsCompat applyInsets(WindowInsetsCompat insets) {
         // Only the top inset becomes padding. All system window insets are consumed here, so
         // nothing else gets them.
-        if (Build.VERSION.SDK_INT >= 21 && insets.hasSystemWindowInsets()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && insets.hasSystemWindowInsets()) {
             Rect r = new Rect(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
             if (r.top > 0) {
                 setPadding(0, r.top, 0, 0);
