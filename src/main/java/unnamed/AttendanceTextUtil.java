@@ -139,7 +139,7 @@ public final class AttendanceTextUtil {
         Intrinsics.checkParameterIsNotNull(rule, "rule");
         Intent intent = new Intent();
         Rule.writeToIntent(intent, rule);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
     }
 
     /**

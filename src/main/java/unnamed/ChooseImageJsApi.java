@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -28,8 +29,8 @@ public class ChooseImageJsApi extends JsApiHandler implements ActivityResultCall
     }
 
     private void handleChooseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK; any other result, including back-out, is reported as a cancel.
-        if (resultCode != -1) {
+        // Any other result, including back-out, is reported as a cancel.
+        if (resultCode != Activity.RESULT_OK) {
             notifyCancel(this.callbackId);
             return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -33,8 +34,8 @@ public class JsFuncVoiceprintAuth extends JsApiHandler {
                     return false;
                 }
                 Logger3.v("JsFuncVoiceprintAuth", "JsFuncVoiceprintAuth", "onActivityResult", resultCode);
-                // -1 is RESULT_OK; any other result reports cancel.
-                if (-1 == resultCode) {
+                // Any other result reports cancel.
+                if (Activity.RESULT_OK == resultCode) {
                     String code = ISetting.get().getAuthCodeFromIntentData(data);
                     Map<String, Object> params = new HashMap<>();
                     params.put("code", code);

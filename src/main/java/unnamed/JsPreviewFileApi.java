@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -70,9 +71,9 @@ public class JsPreviewFileApi extends JsApiBase
                     return false;
                 }
                 boolean isDelete = false;
-                // -1 is the Android RESULT_OK. Any other result, or a missing or unreadable edit
+                // Any other result, or a missing or unreadable edit
                 // result, is reported to the page as isDelete false, not as a failure.
-                if (-1 == resultCode) {
+                if (Activity.RESULT_OK == resultCode) {
                     try {
                         final FileDownloadPreviewActivity_EditResult result = (FileDownloadPreviewActivity_EditResult)data.getParcelableExtra("result_key_edit_result");
                         if (result != null) {

@@ -52,7 +52,7 @@ public class JsSelectHistoryMessagesApi extends JsApiBase
                 }
                 activity.removeActivityCallbacks(this);
                 pendingListeners.remove(this);
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // The selection is read from the message picker itself, not from the result
                     // intent.
                     final String messagesJson = IMsg.get().toWechatContactComplaintMessageJasonString(IMsg.get().getSelectMessageItemList_MessageListSelectActivity());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -27,7 +28,7 @@ public class LivenessCompareJsApi extends JsApiHandler implements ActivityResult
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1152) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Map<String, Object> resultData = new LinkedHashMap<String, Object>();
                 if (data != null) {
                     byte[] bytes = data.getByteArrayExtra("liveness_compare_reusltdata");

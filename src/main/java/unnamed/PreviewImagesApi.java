@@ -35,8 +35,7 @@ public class PreviewImagesApi extends JsApiHandler implements ActivityResultCall
 			// the matching JS call after the activity returns.
 			String jsCallbackId = data.getBundleExtra("extra_key_saved_data").getString("extra_js_callback_id");
 
-			// A resultCode of 0 equals Activity.RESULT_CANCELED.
-			if (resultCode == 0) {
+			if (resultCode == Activity.RESULT_CANCELED) {
 				notifyCancel(jsCallbackId);
 
 			} else if (Activity.RESULT_OK == resultCode) {

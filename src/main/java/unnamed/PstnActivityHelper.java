@@ -27,7 +27,7 @@ public class PstnActivityHelper
       return;
     }
     Intent localIntent = new Intent(paramContext, MultiPstnOutCallActivity.class);
-    localIntent.addFlags(71303168);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
     AppContext2.startActivitySafely(localIntent);
     // A transition can be overridden only when the caller is an Activity.
     if (paramContext instanceof Activity) {
@@ -47,7 +47,7 @@ public class PstnActivityHelper
       return;
     }
     Intent localIntent = new Intent(paramContext, MultiPstnOutCallActivity.class);
-    localIntent.addFlags(4194304);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
     AppContext2.startActivitySafely(localIntent);
     Logger3.debug("pstn", new Object[] { "bringMultiPstnActivityToFront done" });
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,8 +50,8 @@ public final class ShareToExternalContactHandler
     // left to other callbacks.
     if (requestCode == 100)
     {
-      // -1 is Activity.RESULT_OK; any other result counts as a cancel.
-      if (-1 == resultCode)
+      // Any other result counts as a cancel.
+      if (Activity.RESULT_OK == resultCode)
       {
         HashMap result = new HashMap();
         SS.report(SS.EmCountReportItem.CALL_GROUPSEND_JS_SEND, 1);

@@ -114,7 +114,7 @@ public class SystemContactUtil {
                 intent.putExtra("company", org);
             }
 
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext2.appContext.startActivity(intent);
         } catch (Exception e) {
             Logger3.t(TAG, "addOrEditContact: ", e);
@@ -173,7 +173,7 @@ public class SystemContactUtil {
                 intent.putExtra("company", org);
             }
 
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext2.appContext.startActivity(intent);
         } catch (Exception e) {
             Logger3.t(TAG, "addOrEditContact: ", e);
@@ -322,7 +322,7 @@ public class SystemContactUtil {
 
             // The edit targets the contact URI built from contactId.
             e.setData(Uri.withAppendedPath(Contacts.CONTENT_URI, String.valueOf(contactId)));
-            e.setFlags(268435456);
+            e.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext2.appContext.startActivity(e);
         } catch (Exception exception) {
             Logger3.t(TAG, "addContact: ", exception);

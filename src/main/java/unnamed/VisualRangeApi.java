@@ -61,7 +61,7 @@ public class VisualRangeApi {
             }
             visualRange.selectList = internalDataArr;
             intent.putExtra("extra_key_js_visual_range", visualRange);
-            ((Activity) jsApiHandler2.getWebView().getContext()).setResult(-1, intent);
+            ((Activity) jsApiHandler2.getWebView().getContext()).setResult(Activity.RESULT_OK, intent);
             ((Activity) jsApiHandler2.getWebView().getContext()).finish();
         }
     }

@@ -272,7 +272,7 @@ public class WeworkApiHelper {
         Logger3.d("WWAPIHelper", "sendResp", msg.descPkg, msg.transaction);
         try {
             Intent intent = msg.toIntent();
-            intent.putExtra("PendingIntent", PendingIntent.getBroadcast(AppContext2.appContext, 0, new Intent(AppContext2.appContext, dummyReceiver.getClass()), 134217728));
+            intent.putExtra("PendingIntent", PendingIntent.getBroadcast(AppContext2.appContext, 0, new Intent(AppContext2.appContext, dummyReceiver.getClass()), PendingIntent.FLAG_UPDATE_CURRENT));
             AppContext2.appContext.sendBroadcast(intent);
         } catch (Throwable th) {
             Logger3.t("WWAPIHelper", "sendResp", th);

@@ -53,9 +53,9 @@ public class SuperActivityTest {
         activity.addActivityCallbacks(passes);
         activity.addActivityCallbacks(takes);
         activity.addActivityCallbacks(late);
-        activity.onActivityResult(7, -1, null);
+        activity.onActivityResult(7, Activity.RESULT_OK, null);
         activity.removeActivityCallbacks(takes);
-        activity.onActivityResult(8, -1, null);
+        activity.onActivityResult(8, Activity.RESULT_OK, null);
 
         assertEquals("[passes 7, takes 7, passes 8, late 8]", heard.toString());
     }
