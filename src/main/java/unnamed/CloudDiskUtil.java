@@ -102,8 +102,8 @@ public class CloudDiskUtil {
         final AlertDialog2 dialog = DialogUtil.showConfirmDialog(activity, null, AppContext2.getString(2131823411), AppContext2.getString(2131823881), AppContext2.getString(2131823783), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int n) {
-                // -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm button opens the URL.
-                if (n == -1) {
+                // Only the confirm button opens the URL.
+                if (n == DialogInterface.BUTTON_POSITIVE) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(commonUrl));
                     AppContext2.startActivity(intent);

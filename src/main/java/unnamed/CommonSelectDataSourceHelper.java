@@ -1584,9 +1584,8 @@ public final class CommonSelectDataSourceHelper {
                                     AppContext.getString(2131823783), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // -1 is the positive button, DialogInterface.BUTTON_POSITIVE.
                                     // After a successful bind, the whole load is rerun.
-                                    if (which == -1) {
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         IEnterpriseMgr.get().doBindWeixin(fragment.getActivity(), false, new ILoginCallback() {
                                             public void onLogin(int result, int retryTimes, int loginErrorCode) {
                                                 Logger3.d(TAG, "doBindWeixin()...", result, loginErrorCode);

@@ -251,8 +251,8 @@ public class ContactDetailHelper implements ContactSaveListener
       @Override
       public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
       {
-        // Acts only on the positive button (-1) and only while a profile exists.
-        if ((paramAnonymousInt != -1) || (!MK.service(IAccount.class).isProfileExist())) {
+        // Acts only on the positive button and only while a profile exists.
+        if ((paramAnonymousInt != DialogInterface.BUTTON_POSITIVE) || (!MK.service(IAccount.class).isProfileExist())) {
           return;
         }
         ContactManager.operateContact(paramInt, "", paramContact.mUser, new ICommonStringCallback()

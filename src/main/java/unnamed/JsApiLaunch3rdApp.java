@@ -91,8 +91,8 @@ public class JsApiLaunch3rdApp extends JsApi3rdHandler {
             DialogUtil.showMessageDialog(activity, (CharSequence)null, (CharSequence)null, AppContext.getString(2131829129, new Object[]{realAppName}), 10, AppContext.getString(2131829128), AppContext.getString(2131829127), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     try {
-                        // -1 is the positive button; any other button closes without action.
-                        if (which == -1) {
+                        // Any other button closes without action.
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             // Installation is checked at click time, not when the dialog opened.
                             if (!AppContext.isPackageInstalled(targetPackage)) {
                                 ToastUtil.show(2131829125);

@@ -223,10 +223,9 @@ public class JumpUtils {
                             public void run() {
                                 DialogUtil.showDialog(activity, null, AppContext2.getString(2131831137), AppContext2.getString(2131831130), AppContext2.getString(2131823783), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        // -1 is DialogInterface.BUTTON_POSITIVE, so only the
-                                        // positive button tries to open WeChat; any other button
+                                        // Only the positive button tries to open WeChat; any other button
                                         // just runs onConfirm.
-                                        if (i != -1) {
+                                        if (i != DialogInterface.BUTTON_POSITIVE) {
                                             if (onConfirm != null) {
                                                 onConfirm.run();
                                             }

@@ -644,7 +644,7 @@ public class OpenApiJsUtil {
         ICollectionFile.get().showCollectionSendConfirmDialogUtilDialogFromOpenApi(context, users, message, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     if (callback != null) {
                         callback.onResult(true, new InputMessageResult());
                         return;

@@ -157,9 +157,9 @@ public class PostEntry {
         DialogUtil.showDialog(activity, AppContext2.getString(2131830893), null, AppContext2.getString(2131823629), AppContext2.getString(2131823783), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the post
+                // Any other button leaves the post
                 // untouched.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     if (showProgress && activityRef.get() != null) {
                         activityRef.get().showProgress(AppContext2.getString(2131824120));
                     }

@@ -672,7 +672,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 								public void onClick(
 										DialogInterface dialog,
 										int which) {
-									if (which == -1) {
+									if (which == DialogInterface.BUTTON_POSITIVE) {
 										AppContextHolder
 												.dial(number,
 														IEnterpriseMgr
