@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -432,11 +433,10 @@ public class CircleCorpHelper extends BaseListAdapter
       while (iterator.hasNext())
       {
         String phone = (String)iterator.next();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         final TextView phoneView = new ConfigurableTextView(this.mContext);
         phoneView.setText(phone);
-        // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
-        phoneView.setGravity(19);
+        phoneView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         phoneView.setTextColor(AppContext2.getColor(2131100784));
         phoneView.setTextSize(16.0F);
         phoneView.setHeight(AppContext2.dip2px(45.0F));
@@ -597,8 +597,7 @@ public class CircleCorpHelper extends BaseListAdapter
   {
     View itemView = LayoutInflater.from(this.mContext).inflate(2131493904, null);
     // Inflating with a null root drops the XML layout params, so list params are set here.
-    // MATCH_PARENT width, WRAP_CONTENT height.
-    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
     itemView.setBackgroundResource(2131231831);
     return itemView;
   }
@@ -606,7 +605,7 @@ public class CircleCorpHelper extends BaseListAdapter
   private View createInflatedItemView()
   {
     View itemView = LayoutInflater.from(this.mContext).inflate(2131493907, null);
-    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
     itemView.setBackgroundResource(2131231831);
     return itemView;
   }
@@ -620,7 +619,7 @@ public class CircleCorpHelper extends BaseListAdapter
   private View createCommonItemView()
   {
     View itemView = new CommonItemView(this.mContext);
-    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, AppContext2.getDimensionPixelSize(2131165881)));
+    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppContext2.getDimensionPixelSize(2131165881)));
     return itemView;
   }
 
@@ -642,7 +641,7 @@ public class CircleCorpHelper extends BaseListAdapter
   private View createFixedHeightItemView()
   {
     CommonItemView itemView = new CommonItemView(this.mContext);
-    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, AppContext2.getDimensionPixelSize(2131165877)));
+    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppContext2.getDimensionPixelSize(2131165877)));
     if (this.darkBackground)
       itemView.setBackgroundResource(2131231839);
     else
@@ -653,7 +652,7 @@ public class CircleCorpHelper extends BaseListAdapter
   private View createMinHeightItemView()
   {
     CommonItemView itemView = new CommonItemView(this.mContext);
-    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
     if (this.darkBackground)
       itemView.setBackgroundResource(2131231839);
     else
@@ -666,14 +665,14 @@ public class CircleCorpHelper extends BaseListAdapter
   private View createHeaderView()
   {
     View itemView = LayoutInflater.from(this.mContext).inflate(2131493920, null);
-    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, AppContext2.getDimensionPixelSize(2131165877)));
+    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppContext2.getDimensionPixelSize(2131165877)));
     return itemView;
   }
 
   private View createSpacingView()
   {
     View itemView = LayoutInflater.from(this.mContext).inflate(2131493916, null);
-    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, AppContext2.dip2px(8.0F)));
+    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppContext2.dip2px(8.0F)));
     return itemView;
   }
 
@@ -1050,7 +1049,7 @@ public class CircleCorpHelper extends BaseListAdapter
       {
         if (layoutParams == null)
         {
-          tagContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+          tagContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
           // The activity relayouts only when the height actually changes. Without that check, each
           // bind would trigger another layout pass.
           refreshActivityTags();
@@ -1241,7 +1240,7 @@ public class CircleCorpHelper extends BaseListAdapter
     itemView.setBackgroundColor(AppContext2.getColor(2131100805));
     try
     {
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
       params.setMargins(AppContext2.getDimensionPixelSize(2131165882), 0, 0, 0);
       itemView.getContentInfoTv().setLayoutParams(params);
     }

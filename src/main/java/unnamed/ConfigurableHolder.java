@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.TypedValue;
 import android.view.View;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
@@ -26,10 +27,10 @@ public final class ConfigurableHolder implements CellConfig {
             int color2 = color;
             ((ConfigurableTextView) view.findViewById(R.id.cids)).setTextColor(color2);
         }
-        // Size is applied in sp, since unit 2 is TypedValue.COMPLEX_UNIT_SP.
+        // Size is applied in sp.
         if (size != null) {
             int size2 = size;
-            ((ConfigurableTextView) view.findViewById(R.id.cids)).setTextSize(2, (float) size2);
+            ((ConfigurableTextView) view.findViewById(R.id.cids)).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) size2);
         }
     }
 

@@ -970,7 +970,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
             }
         } else if (curItem.getViewType() == 6) {
             final TextView footer = (TextView) view;
-            footer.setLayoutParams(new AbsListView.LayoutParams(-1, AppContext.getDimensionPixelSize(2131166410)));
+            footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppContext.getDimensionPixelSize(2131166410)));
             footer.setBackgroundColor(AppContext.getColor(2131100759));
         } else if (curItem.getViewType() == 7) {
             final ContactSearchTipsItemView searchTips = (ContactSearchTipsItemView) view;

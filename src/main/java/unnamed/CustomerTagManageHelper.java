@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
@@ -833,16 +835,15 @@ public class CustomerTagManageHelper {
 
     public static ConfigurableTextView getTagFilterSectionView(Context context) {
         ConfigurableTextView textView = new ConfigurableTextView(context);
-        // -1 and -2 are the match-parent width and wrap-content height layout constants.
-        textView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         // 19 combines the left and vertical-center gravity flags.
-        textView.setGravity(19);
+        textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         int padding = AppContext2.dip2px(16.0F);
         textView.setPadding(padding, AppContext2.dip2px(5.0F), 0, AppContext2.dip2px(5.0F));
         textView.setTextColor(AppContext2.getColor(2131100761));
         textView.setBackground(AppContext2.getDrawable(2131100846));
-        // Unit 0 means the size is given in raw pixels, matching the value getDimension returns.
-        textView.setTextSize(0, AppContext2.getDimension(2131165956));
+        // The size is given in raw pixels, matching the value getDimension returns.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppContext2.getDimension(2131165956));
 
         return textView;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,9 +134,9 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
             this.mTitleView.setEllipsize(TextUtils.TruncateAt.END);
             this.mTitleView.setText(this.mTitle);
             this.mTitleView.setTextColor(ThemeAttrs.getAttrColor(this.mContext, 2130969460));
-            this.mTitleView.setTextSize(0, ThemeAttrs.getAttrDimen(this.mContext, 2130969461));
+            this.mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeAttrs.getAttrDimen(this.mContext, 2130969461));
             this.mTitleView.setPadding(ThemeAttrs.getAttrDimen(this.mContext, 2130969458), ThemeAttrs.getAttrDimen(this.mContext, 2130969459), ThemeAttrs.getAttrDimen(this.mContext, 2130969458), 0);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.mTitleView.setLayoutParams(params);
             container.addView(this.mTitleView);
         }
@@ -146,8 +147,8 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
         // No action bar is added when there are no actions and no neutral action.
         if (countAction > 0 || this.neutralAction != null) {
             this.actionContainer = new LinearLayout(this.mContext);
-            this.actionContainer.setOrientation(0);
-            this.actionContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            this.actionContainer.setOrientation(LinearLayout.HORIZONTAL);
+            this.actionContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.actionContainer.setPadding(ThemeAttrs.getAttrDimen(this.mContext, 2130969433), 0, ThemeAttrs.getAttrDimen(this.mContext, 2130969433), ThemeAttrs.getAttrDimen(this.mContext, 2130969432));
             if (this.neutralAction != null) {
                 this.actionContainer.addView(this.neutralAction.a(this.mContext, this.dialog, 0, false));

@@ -12,7 +12,7 @@ class EmptyViewDelegate(private var config:(EmptyView)->Unit):EmptyCell() {
     }
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         val emptyView = EmptyView(parent.context, null)
-        emptyView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        emptyView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return BaseViewHolder(emptyView)
     }
 

@@ -89,7 +89,7 @@ public class FavoriteHeaderHolder extends FavoriteItemViewHolder implements View
                 ((FavoriteHeaderHolder)favoriteHolder).nestLevel = this.nestLevel + 1;
             }
             // each row is placed below the title or below the previous row
-            final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
+            final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Only the first row gets the 6dp gap below the title.
             if (i == 0) {
                 layoutParams3.addRule(3, 2131301650);

@@ -51,10 +51,10 @@ public class FavoriteImageHolder extends FavoriteItemViewHolder {
 				if (baseWidth == null) {
 					baseWidth = widthParams.width;
 				}
-				// Unit 1 is dip, so the width grows by 2 dp per unit of voiceTime. For example,
+				// The width grows by 2 dp per unit of voiceTime. For example,
 				// voiceTime 10 on a density-3 screen adds 60 px to the width of the first bind.
 				widthParams.width = (int) (baseWidth + fileMessage.voiceTime
-						* TypedValue.applyDimension(1, 2.0F, Resources.getSystem().getDisplayMetrics()));
+						* TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, Resources.getSystem().getDisplayMetrics()));
 				widthView.setLayoutParams(widthParams);
 			}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
@@ -33,7 +34,7 @@ public class FontEngine {
     private SharedPreferences getPreferences() {
         if (mPreferences == null) {
             try {
-                mPreferences = AppContext2.appContext.getSharedPreferences("com.tencent.android.support.weworkui.FontEngine", 0);
+                mPreferences = AppContext2.appContext.getSharedPreferences("com.tencent.android.support.weworkui.FontEngine", Context.MODE_PRIVATE);
             } catch (Throwable th) {
             }
         }

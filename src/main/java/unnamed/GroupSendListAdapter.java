@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -226,8 +227,7 @@ public class GroupSendListAdapter extends ItemAdapter
         if (item.isLinkCard())
         {
           attachmentLayout.setVisibility(View.VISIBLE);
-          // Link cards use this placeholder resource, and the description is in 14sp; unit 2 is
-          // sp.
+          // Link cards use this placeholder resource, and the description is in 14sp.
           attachmentImage.setContact(item.getAttachmentImage(), 2131234577);
           attachmentTitle.setText(item.getAttachmentTitle());
           if (StringUtils.isEmpty(item.getAttachmentDesc()))
@@ -239,7 +239,7 @@ public class GroupSendListAdapter extends ItemAdapter
             attachmentDesc.setVisibility(View.VISIBLE);
             attachmentDesc.setText(item.getAttachmentDesc());
             attachmentDesc.setTextColor(AppContext2.getColor(2131100803));
-            attachmentDesc.setTextSize(2, 14.0F);
+            attachmentDesc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
           }
           LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)attachmentLayout.getLayoutParams();
           int topMargin;
@@ -267,7 +267,7 @@ public class GroupSendListAdapter extends ItemAdapter
             attachmentDesc.setVisibility(View.VISIBLE);
             attachmentDesc.setText(descText);
             attachmentDesc.setTextColor(AppContext2.getColor(2131100803));
-            attachmentDesc.setTextSize(2, 13.0F);
+            attachmentDesc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
           }
           LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)attachmentLayout.getLayoutParams();
           int topMargin;
@@ -299,7 +299,7 @@ public class GroupSendListAdapter extends ItemAdapter
           attachmentDesc.setVisibility(View.VISIBLE);
           attachmentDesc.setText(item.getAttachmentDesc());
           attachmentDesc.setTextColor(AppContext2.getColor(2131100803));
-          attachmentDesc.setTextSize(2, 14.0F);
+          attachmentDesc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)attachmentLayout.getLayoutParams();
         int topMargin;

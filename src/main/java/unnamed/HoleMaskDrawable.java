@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -20,8 +21,7 @@ public class HoleMaskDrawable extends GradientDrawable {
 
 
     public HoleMaskDrawable() {
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         initPaint();
         this.maskBounds = new RectF();
     }
@@ -34,7 +34,7 @@ public class HoleMaskDrawable extends GradientDrawable {
     private void beginLayer(Canvas canvas) {
         Callback callback = getCallback();
         if (isViewCallback(callback)) {
-            ((View) callback).setLayerType(2, (Paint) null);
+            ((View) callback).setLayerType(View.LAYER_TYPE_HARDWARE, (Paint) null);
         } else {
             saveLayer(canvas);
         }
@@ -53,9 +53,9 @@ public class HoleMaskDrawable extends GradientDrawable {
     // the paint erases whatever lies under the mask rectangle
     private void initPaint() {
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        // With DST_OUT only the source alpha matters, so opaque -1 clears the covered pixels
+        // With DST_OUT only the source alpha matters, so opaque white clears the covered pixels
         // completely.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -271,7 +272,7 @@ public class ImageUtils {
     int width = (int) paint.measureText(text);
     Bitmap textBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(textBitmap);
-    canvas.drawColor(0);
+    canvas.drawColor(Color.TRANSPARENT);
     canvas.drawText(text, 0.0f, ((float) height) - metrics.descent, paint);
     canvas.save();
     canvas.restore();

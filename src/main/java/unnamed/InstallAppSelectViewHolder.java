@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public abstract class InstallAppSelectViewHolder extends ViewHolderBase implemen
             }
         });
         this.commonItemView.setAccessoryVisible(true);
-        this.commonItemView.getContentTitleTv().setTextSize(0, (float) AppContext2.dipToPx(16.0f));
+        this.commonItemView.getContentTitleTv().setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) AppContext2.dipToPx(16.0f));
         this.commonItemView.setRightTextSize(2131166303);
     }
 

@@ -132,7 +132,7 @@ public class LoadingDialog extends ProgressDialog {
         super.onCreate(savedInstanceState);
         // Replaces ProgressDialog's own layout with the inflated view, then sizes the window to
         // wrap that content.
-        setContentView(mContentView, new LinearLayout.LayoutParams(-1, -1));
+        setContentView(mContentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;

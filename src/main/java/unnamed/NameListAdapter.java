@@ -36,15 +36,15 @@ public class NameListAdapter extends SectionedListAdapter<NamedItem> {
 
     protected SectionedListAdapter<NamedItem>.ItemHolder createViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.zh, null);
-        // -1 is MATCH_PARENT width with a fixed row height from resources.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, AppContext2.getDimensionPixelSize(R.dimen.afn)));
+        // Full width with a fixed row height from resources.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppContext2.getDimensionPixelSize(R.dimen.afn)));
         return new NameViewHolder(view);
     }
 
     protected TextView createHeaderView(ViewGroup parent) {
         View tv = LayoutInflater.from(parent.getContext()).inflate(R.layout.zf, null);
-        // Header fills the width and wraps its height (-2 is WRAP_CONTENT).
-        tv.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // Header fills the width and wraps its height.
+        tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return (TextView) tv;
     }
 }

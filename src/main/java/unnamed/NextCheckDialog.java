@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -100,8 +101,8 @@ public class NextCheckDialog {
             }
             dialog.setContentView(linearLayout);
             Window window = dialog.getWindow();
-            // Gravity 80 is BOTTOM; the sheet spans the full screen width.
-            window.setGravity(80);
+            // The sheet spans the full screen width.
+            window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.x = 0;
             attributes.y = 0;

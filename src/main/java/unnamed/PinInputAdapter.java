@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.SparseArray;
@@ -45,13 +46,12 @@ public class PinInputAdapter extends PaddedAdapter<ViewHolderBase>
             int i;
             for (i = 0; i < lengthValid; ++i) {
                 this.digitViews.get(i).setText(String.valueOf(content.charAt(i)));
-                // As ARGB, -16777216 is 0xFF000000 (opaque black). The -1 below is 0xFFFFFFFF
-                // (opaque white), used for the "0" placeholders.
-                this.digitViews.get(i).setTextColor(-16777216);
+                // White below is used for the "0" placeholders.
+                this.digitViews.get(i).setTextColor(Color.BLACK);
             }
             while (i < 6) {
                 this.digitViews.get(i).setText("0");
-                this.digitViews.get(i).setTextColor(-1);
+                this.digitViews.get(i).setTextColor(Color.WHITE);
                 ++i;
             }
             if (null != this.pinListener) {

@@ -1608,7 +1608,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 
 			// The height is twice the adjusted 25dp size. Rules 9 and 10 are RelativeLayout
 			// ALIGN_PARENT_LEFT and ALIGN_PARENT_TOP.
-			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1,
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 					TextHighlighter.adjustSize(AppContext2.dip2px(25.0F)) * 2);
 
 			layoutParams.addRule(9);

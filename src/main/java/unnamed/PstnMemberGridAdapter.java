@@ -274,7 +274,7 @@ public class PstnMemberGridAdapter
         if (convertView == null)
         {
             itemView = new MultiPstnMemberPhotoView(this.mContext);
-            itemView.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+            itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
             MemberViewHolder newHolder = new MemberViewHolder();
             newHolder.photoView = ((MultiPstnMemberPhotoView)itemView);
             itemView.setTag(newHolder);

@@ -35,10 +35,10 @@ public class SpacerAdapter extends PaddedAdapter {
 		RecyclerView.LayoutParams lps = (RecyclerView.LayoutParams) holder.itemView
 				.getLayoutParams();
 		if (lps == null) {
-			lps = new RecyclerView.LayoutParams(-1, this.height);
+			lps = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, this.height);
 		}
-		// -1 is MATCH_PARENT, so the divider fills the row width.
-		lps.width = -1;
+		// The divider fills the row width.
+		lps.width = RecyclerView.LayoutParams.MATCH_PARENT;
 		lps.height = this.height;
 		holder.itemView.setLayoutParams(lps);
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,8 +62,8 @@ public class StyledTextAdapter extends PaddedAdapter
 	            protected void applyAttr(final int index) {
 	                final float value = typedArray.getDimensionPixelSize(index, 0);
 	                if (value != 0.0f) {
-	                    // Unit 0 is COMPLEX_UNIT_PX, matching the pixel size that was read.
-	                    textView.setTextSize(0, value);
+	                    // In pixels, matching the pixel size that was read.
+	                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
 	                }
 	            }
 	        }).on(16842904).then(new StyleAttrHandler() {

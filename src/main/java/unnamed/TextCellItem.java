@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,8 +66,7 @@ public final class TextCellItem extends ListItem2<String> {
         int ay = AppContext.dp2px(10.0f);
         configurableTextView.setId(R.id.cqd);
         configurableTextView.setPadding(ay, 0, ay, 0);
-        // 17 is Gravity.CENTER.
-        configurableTextView.setGravity(17);
+        configurableTextView.setGravity(Gravity.CENTER);
         configurableTextView.setMinHeight(viewGroup != null ? viewGroup.getMinimumHeight() : 0);
         // The holder is always created with view type 0.
         return new ItemViewHolder((View) configurableTextView, 0);

@@ -271,14 +271,14 @@ public final class TextInputCaptionHelper
         {
             // indicator TextView들을 담을 가로 LinearLayout 생성
             indicatorArea = new LinearLayout(context);
-            // 0 is horizontal, so captions sit in a row with the Space after them.
-            indicatorArea.setOrientation(0);
+            // Captions sit in a row with the Space after them.
+            indicatorArea.setOrientation(LinearLayout.HORIZONTAL);
             // inputLayout에 indicator용 레이아웃 추가. 크기는 (match_parent, wrap_content).
             inputLayout.addView(indicatorArea, -1, -2);
 
             // error/helper TextView를 담을 FrameLayout add
             errorFrame = new FrameLayout(context);
-            indicatorArea.addView(errorFrame, -1, new FrameLayout.LayoutParams(-2, -2));
+            indicatorArea.addView(errorFrame, -1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             // 남은 가로 공간을 차지하는 Space view
             final Space space = new Space(context);
             // width 0, weight 1로 남은 공간을 차지

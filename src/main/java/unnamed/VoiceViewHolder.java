@@ -93,7 +93,7 @@ public class VoiceViewHolder extends BaseMessageView
         this.baseWidth = layoutParams.width;
       // The extra width is added on top of the width the layout params held at the first bind.
       // Example: a 10 s clip at density 3.0 adds 10 * 9 = 90 px.
-      layoutParams.width = ((int)(this.baseWidth + this.message.getFileMessage().voiceTime * TypedValue.applyDimension(1, 3.0F, Resources.getSystem().getDisplayMetrics())));
+      layoutParams.width = ((int)(this.baseWidth + this.message.getFileMessage().voiceTime * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0F, Resources.getSystem().getDisplayMetrics())));
       this.voiceContainer.setLayoutParams(layoutParams);
     }
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
@@ -23,7 +24,7 @@ class WhiteBackgroundDrawTask implements Runnable {
     public void run() {
         Canvas canvas = new Canvas(bitmaps[0]);
         // -1 is opaque white (0xFFFFFFFF), so transparent parts of bitmaps[1] come out white.
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmaps[1], 0.0f, 0.0f, null);
         // signalAll requires the lock, and waiters on condition wake only after drawing is done.
         lock.lock();

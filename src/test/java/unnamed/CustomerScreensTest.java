@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -52,7 +53,7 @@ public class CustomerScreensTest {
     public void setUp() {
         ServerStore.clear();
         CustomerEngineTest.login(false);
-        RuntimeEnvironment.getApplication().getSharedPreferences("customer_service_welcome", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("customer_service_welcome", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     /** Taps the launcher's "Customers" entry and starts the page it opens; returns the page opened from there. */
@@ -126,7 +127,7 @@ public class CustomerScreensTest {
 
     @Test
     public void withoutTheToolsTheWelcomePageShowsAndAnApplyPageTakesPriority() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("customer_service_welcome", 0).edit().putBoolean("button_clicked", true).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("customer_service_welcome", Context.MODE_PRIVATE).edit().putBoolean("button_clicked", true).commit();
         assertEquals(CustomerServiceWelcomeActivity.class.getName(), openFromLauncher().getComponent().getClassName());
         ServerStore.put(ServerStore.SETTING, "tencent_apply_for_customer_h5", "https://apply.example/");
         assertEquals("com.tencent.wework.common.web.JsWebActivity", openFromLauncher().getComponent().getClassName());

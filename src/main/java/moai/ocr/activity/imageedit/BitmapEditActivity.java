@@ -55,7 +55,7 @@ public class BitmapEditActivity extends BaseActivity {
         });
         imageView = new ImageView(this);
         layout.addView(clipButton);
-        layout.addView(imageView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        layout.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(layout);
         imageView.setImageBitmap(imageProcessor.getBitmap(current().getBmpId()));
     }

@@ -78,7 +78,7 @@ public class GlassClipView extends FrameLayout{
         clipView = new ClipView(getContext());
         magnifier = new ImageView(getContext());
 
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         addView(clipView, flp);
 
         magnifierParams = new FrameLayout.LayoutParams(magnifierSize, magnifierSize);

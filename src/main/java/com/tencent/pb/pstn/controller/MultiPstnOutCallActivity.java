@@ -57,7 +57,7 @@ public class MultiPstnOutCallActivity extends SuperActivity implements PstnManag
         members.setNumColumns(4);
         adapter = new PstnMemberGridAdapter(this);
         members.setAdapter(adapter);
-        content.addView(members, new LinearLayout.LayoutParams(-1, 0, 1));
+        content.addView(members, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         Button hangUp = new Button(this);
         hangUp.setId(R.id.pstn_call_hang_up);
         hangUp.setText(R.string.pstn_hang_up);
