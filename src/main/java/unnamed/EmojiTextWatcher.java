@@ -23,9 +23,9 @@ public class EmojiTextWatcher
 {
   private static final WeakReference<EditText> emptyRef = new WeakReference(null);
   /**
-   * Key-down event for Android's KEYCODE_DEL (67), reused for every backspace.
+   * Key-down event for Android's KEYCODE_DEL, reused for every backspace.
    */
-  private static KeyEvent deleteKeyEvent = new KeyEvent(0, 67);
+  private static KeyEvent deleteKeyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
   final EmojiInputLayout inputLayout;
   public WeakReference<EditText> editRef = emptyRef;
   
@@ -152,7 +152,7 @@ public class EmojiTextWatcher
   public void sendBackspace()
   {
     if (!isEditGone()) {
-      ((EditText)this.editRef.get()).onKeyDown(67, deleteKeyEvent);
+      ((EditText)this.editRef.get()).onKeyDown(KeyEvent.KEYCODE_DEL, deleteKeyEvent);
     }
   }
   

@@ -107,9 +107,9 @@ public class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.It
                     itemHolder.setRightIcon(iconResId);
                     itemHolder.getRightIcon().setOnTouchListener(new OnTouchListener() {
                         public boolean onTouch(View view, MotionEvent motionEvent) {
-                            // Reacts only to ACTION_DOWN (0) and consumes it; all other actions
+                            // Reacts only to ACTION_DOWN and consumes it; all other actions
                             // pass through.
-                            if (motionEvent.getAction() != 0) {
+                            if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
                                 return false;
                             }
                             if (QuickReplyAdapter.this.listener != null) {
