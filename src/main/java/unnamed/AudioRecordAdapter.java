@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.AudioManager;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Build;
 
 import com.tencent.pb.adaptation.phone.IssueSettings;
@@ -215,16 +216,16 @@ public abstract class AudioRecordAdapter
   }
   
   /**
-   * Source 7 maps to 1. Any other source maps to 7 on Honeycomb or later, and to 0 before that.
+   * VOICE_COMMUNICATION maps to MIC; any other source to VOICE_COMMUNICATION on Honeycomb or later, else DEFAULT.
    */
   public static int alternateAudioSource(int source)
   {
-    int alternate = 0;
+    int alternate = MediaRecorder.AudioSource.DEFAULT;
     
-    if (source == 7) {
-      alternate = 1;
+    if (source == MediaRecorder.AudioSource.VOICE_COMMUNICATION) {
+      alternate = MediaRecorder.AudioSource.MIC;
     } else if (AudioUtils.isHoneycombOrLater()) {
-      alternate = 7;
+      alternate = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
     }
     AudioHostHolder.Logger.error("AudioRecordAdapter", new Object[] { "alternateAudioSource#src=", Integer.valueOf(alternate) });
     return alternate;
@@ -354,12 +355,12 @@ public abstract class AudioRecordAdapter
   }
   
   /**
-   * Skips source 7 on API 16 when the model string equals "huawei", except during the
+   * Skips VOICE_COMMUNICATION on API 16 when the model string equals "huawei", except during the
    * default-config try.
    */
   protected boolean isExceptCase(AudioAdapterConfig config)
   {
-    if ((!inCloudTry) && (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) && (config.audioSource == 7))
+    if ((!inCloudTry) && (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) && (config.audioSource == MediaRecorder.AudioSource.VOICE_COMMUNICATION))
     {
       boolean isHuawei = "huawei".equalsIgnoreCase(Build.MODEL);
       if (isHuawei)

@@ -29,9 +29,7 @@ public class AudioUtil {
         Logger3.d("AudioUtil",new Object[]{"pauseMusic"});
 
         try {
-            // Stream 3 is STREAM_MUSIC and 2 is AUDIOFOCUS_GAIN_TRANSIENT. A result of 1 is
-            // AUDIOFOCUS_REQUEST_GRANTED.
-            if(((AudioManager)getContext().getSystemService("audio")).requestAudioFocus(audioFocusListener, 3, 2) == 1) {
+            if(((AudioManager)getContext().getSystemService("audio")).requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 Logger3.d("AudioUtil",new Object[]{"request audio focus ok!"});
             } else {
                 Logger3.t("AudioUtil",new Object[]{"request audio focus error!"});
@@ -46,7 +44,7 @@ public class AudioUtil {
         try {
 
             Logger3.d("AudioUtil",new Object[]{"resumeMusic"});
-            if(((AudioManager)getContext().getSystemService("audio")).abandonAudioFocus(audioFocusListener) == 1) {
+            if(((AudioManager)getContext().getSystemService("audio")).abandonAudioFocus(audioFocusListener) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 Logger3.d("AudioUtil",new Object[]{"abandon audio focus ok!"});
             } else {
                 Logger3.t("AudioUtil",new Object[]{"abandon audio focus error!"});

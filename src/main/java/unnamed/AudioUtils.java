@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.MediaRecorder;
 import android.os.Build.VERSION;
 
 public class AudioUtils {
@@ -18,12 +19,12 @@ public class AudioUtils {
     }
 
     /**
-     * Returns 7 on API 11 and later, otherwise 1.
+     * Returns VOICE_COMMUNICATION on API 11 and later, otherwise MIC.
      */
     public static int getDefaultAudioSource() {
         if (AudioUtils.isHoneycombOrLater()) {
-            return 7;//VOICE_COMMUNICATION
+            return MediaRecorder.AudioSource.VOICE_COMMUNICATION;
         }
-        return 1; //MIC
+        return MediaRecorder.AudioSource.MIC;
     }
 }

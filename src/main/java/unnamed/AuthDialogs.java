@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.AudioRecord.OnRecordPositionUpdateListener;
 import android.os.Handler;
@@ -274,12 +275,11 @@ public class AuthDialogs {
             }
 
             // The static audioFormat goes in the channel-config slot, where 2 and 3 are the legacy
-            // mono and stereo constants. The literal 2 in the encoding slot means 16-bit PCM,
-            // which is why frameSize is framePeriod * 2. A result of -1 or -2 is AudioRecord.ERROR
-            // or ERROR_BAD_VALUE.
-            int minBufSize = AudioRecord.getMinBufferSize(this.nSamplerate, AuthDialogs.audioFormat, 2);
+            // mono and stereo constants. The encoding is 16-bit PCM, which is why
+            // frameSize is framePeriod * 2.
+            int minBufSize = AudioRecord.getMinBufferSize(this.nSamplerate, AuthDialogs.audioFormat, AudioFormat.ENCODING_PCM_16BIT);
             StringBuilder sb2;
-            if ((minBufSize == -2) || (minBufSize == -1)) {
+            if ((minBufSize == AudioRecord.ERROR_BAD_VALUE) || (minBufSize == AudioRecord.ERROR)) {
                 sb2 = new StringBuilder();
                 sb2.append("mIsRecordFail init Failed getMinBufferSize error ").append(minBufSize);
                 Logger.info("MicroMsg.MMPcmRecorder", new Object[]{sb2.toString()});

@@ -128,12 +128,11 @@ public final class RingtonePlayer2 {
                             ToneGenerator.MAX_VOLUME);
                 } else {
 
-                    // Streams 1 and 2 are AudioManager.STREAM_SYSTEM and STREAM_RING.
-                    int maxVolumeSys = mAudioManager.getStreamMaxVolume(1);
-                    int maxVolumeVoice = mAudioManager.getStreamMaxVolume(2);
+                    int maxVolumeSys = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
+                    int maxVolumeVoice = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
 
-                    int streamVolumeSys = mAudioManager.getStreamVolume(1);
-                    int streamVolumeVoice = mAudioManager.getStreamVolume(2);
+                    int streamVolumeSys = mAudioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+                    int streamVolumeVoice = mAudioManager.getStreamVolume(AudioManager.STREAM_RING);
 
                     int maxVolume = 0;
                     int streamVolume = 0;
