@@ -59,16 +59,16 @@ public class CalendarTextFormatter {
     }
 
     public static String formatFullDate(Calendar cal) {
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, hence the +1.
-        return String.format(context.getString(R.string.moonpircle_quarter_detail_time), new Object[]{Integer.valueOf(cal.get(1)), Integer.valueOf(cal.get(2) + 1), Integer.valueOf(cal.get(5))});
+        // MONTH is zero-based, hence the +1.
+        return String.format(context.getString(R.string.moonpircle_quarter_detail_time), new Object[]{Integer.valueOf(cal.get(Calendar.YEAR)), Integer.valueOf(cal.get(Calendar.MONTH) + 1), Integer.valueOf(cal.get(Calendar.DAY_OF_MONTH))});
     }
 
     public static String formatMonthDay(Calendar cal) {
-        return String.format(context.getString(R.string.moonpircle_repeatwhich_sub), new Object[]{Integer.valueOf(cal.get(2) + 1), Integer.valueOf(cal.get(5))});
+        return String.format(context.getString(R.string.moonpircle_repeatwhich_sub), new Object[]{Integer.valueOf(cal.get(Calendar.MONTH) + 1), Integer.valueOf(cal.get(Calendar.DAY_OF_MONTH))});
     }
 
     public static String getWeekdayName(Calendar cal) {
-        // Field 7 is DAY_OF_WEEK, which runs 1..7 from Sunday, so the index is 0..6.
-        return context.getString(weekdayNameIds[cal.get(7) - 1]);
+        // DAY_OF_WEEK runs 1..7 from Sunday, so the index is 0..6.
+        return context.getString(weekdayNameIds[cal.get(Calendar.DAY_OF_WEEK) - 1]);
     }
 }

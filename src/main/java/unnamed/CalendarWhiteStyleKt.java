@@ -39,7 +39,7 @@ public final class CalendarWhiteStyleKt {
             superActivity.adjustSystemStatusBar(null, Integer.valueOf(backgroundColor), null);
         }
 
-        // The light status bar flag exists from API 23 on; 8192 asks for dark status bar icons on
+        // The light status bar flag exists from API 23 on; it asks for dark status bar icons on
         // the light background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && superActivity != null) {
             Window window = superActivity.getWindow();
@@ -48,7 +48,7 @@ public final class CalendarWhiteStyleKt {
                 decorView = window.getDecorView();
             }
             if (decorView != null) {
-                decorView.setSystemUiVisibility(8192);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
     }

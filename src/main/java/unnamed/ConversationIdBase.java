@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -230,8 +231,8 @@ public class ConversationIdBase extends ContactListBaseAdapter {
         final SpannableString spannableString = new SpannableString(sb.toString());
         final int originTextLen = origin.length();
         final int totalLen = spannableString.length();
-        spannableString.setSpan(sizeSpan, originTextLen, totalLen, 33);
-        spannableString.setSpan(colorSpan, originTextLen, totalLen, 33);
+        spannableString.setSpan(sizeSpan, originTextLen, totalLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(colorSpan, originTextLen, totalLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -161,8 +162,8 @@ public class CustomerCorpSortAdapter extends CustomerPinyinSortAdapter {
                     try {
                         SpannableStringBuilder styledTitle = new SpannableStringBuilder(plainTitle);
                         styledTitle.append(TextUtils.concat(AppContext2.getString(2131824052), AppContext2.getString(2131824121)));
-                        styledTitle.setSpan(new ForegroundColorSpan(AppContext2.getColor(2131101758)), plainTitle.length(), styledTitle.length(), 17);
-                        styledTitle.setSpan(new RelativeSizeSpan(0.8f), plainTitle.length(), styledTitle.length(), 17);
+                        styledTitle.setSpan(new ForegroundColorSpan(AppContext2.getColor(2131101758)), plainTitle.length(), styledTitle.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        styledTitle.setSpan(new RelativeSizeSpan(0.8f), plainTitle.length(), styledTitle.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         contactListItemView.setTitle(styledTitle);
                     } catch (Throwable e) {
                         contactListItemView.setTitle(plainTitle);

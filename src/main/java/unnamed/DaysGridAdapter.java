@@ -109,11 +109,11 @@ public class DaysGridAdapter extends BaseAdapter
       if (TODAY == null)
         TODAY = Calendar.getInstance();
       // Calendar months are 0-based and MonthInfo months are 1-based, hence the -1.
-      if ((TODAY.get(1) == this.monthInfo.getYear()) && (TODAY.get(2) == -1 + this.monthInfo.getMonth()) && (TODAY.get(5) == localDayInfo.getDay()))
+      if ((TODAY.get(Calendar.YEAR) == this.monthInfo.getYear()) && (TODAY.get(Calendar.MONTH) == -1 + this.monthInfo.getMonth()) && (TODAY.get(Calendar.DAY_OF_MONTH) == localDayInfo.getDay()))
         localAbsDayView.setIsToday(true);
       else
         localAbsDayView.setIsToday(false);
-      if ((this.selectedDay.get(1) == this.monthInfo.getYear()) && (this.selectedDay.get(2) == -1 + this.monthInfo.getMonth()) && (this.selectedDay.get(5) == localDayInfo.getDay()))
+      if ((this.selectedDay.get(Calendar.YEAR) == this.monthInfo.getYear()) && (this.selectedDay.get(Calendar.MONTH) == -1 + this.monthInfo.getMonth()) && (this.selectedDay.get(Calendar.DAY_OF_MONTH) == localDayInfo.getDay()))
       {
         localAbsDayView.showSelected(false);
         return paramView;

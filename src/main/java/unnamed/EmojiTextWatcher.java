@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -70,8 +71,7 @@ public class EmojiTextWatcher
             }
             BaseImageSpan localSpan = EmojiInputLayout.expressionPanelFactory.getExpressionSpan(localCharSequence, Math.round(localEditText.getTextSize() * f));
             if (localSpan != null) {
-              // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-              paramSpannable.setSpan(localSpan, i, localCharSequence.length() + i, 17);
+              paramSpannable.setSpan(localSpan, i, localCharSequence.length() + i, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
           }
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,8 +54,8 @@ public abstract class InstallItemAction extends InstallItem {
             String text = appName + AppContext2.getString(2131821594);
             SpannableString spText = new SpannableString(text);
             if (!TextUtils.isEmpty(text)) {
-                // 17 is SPAN_INCLUSIVE_EXCLUSIVE, covering the whole inserted text.
-                spText.setSpan(new CustomerServiceNameSpan(text, null, checked), 0, text.length(), 17);
+                // The span covers the whole inserted text.
+                spText.setSpan(new CustomerServiceNameSpan(text, null, checked), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             // 24 is the length of the placeholder
             sb.replace(start, start + 24, (CharSequence) spText);

@@ -109,10 +109,10 @@ public class MonthPagerAdapter extends BaseAdapter
     Calendar localCalendar = (Calendar)this.currentMonth.clone();
     // The day is set to 1 after adding months, so the whole target month is built. Jan 31 plus 1
     // month becomes Feb 28 and then Feb 1.
-    localCalendar.add(2, paramInt);
-    localCalendar.set(5, 1);
-    int j = localCalendar.get(2);
-    int i = localCalendar.get(1);
+    localCalendar.add(Calendar.MONTH, paramInt);
+    localCalendar.set(Calendar.DAY_OF_MONTH, 1);
+    int j = localCalendar.get(Calendar.MONTH);
+    int i = localCalendar.get(Calendar.YEAR);
     View localView;
     DaysGridAdapter localObject2;
     if (paramView == null)
@@ -256,9 +256,9 @@ public class MonthPagerAdapter extends BaseAdapter
   {
     // Reading the fields makes the Calendar compute them before it is stored. The results are
     // discarded.
-    paramCalendar.get(1);
-    paramCalendar.get(2);
-    paramCalendar.get(5);
+    paramCalendar.get(Calendar.YEAR);
+    paramCalendar.get(Calendar.MONTH);
+    paramCalendar.get(Calendar.DAY_OF_MONTH);
     this.selectedDay = paramCalendar;
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
@@ -266,8 +267,8 @@ public final class OrderTextKt {
             int length = spannableStringBuilder.length();
             spannableStringBuilder.append((CharSequence) orderInfo.periodRemark);
             // The remark is greyed from its own start to the end, so the two-space separator keeps
-            // the default colour. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9BA1A8")), length, spannableStringBuilder.length(), 17);
+            // the default colour.
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9BA1A8")), length, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannableStringBuilder;
     }
@@ -317,7 +318,7 @@ public final class OrderTextKt {
             spannableStringBuilder.append((CharSequence) "  ");
             int length = spannableStringBuilder.length();
             spannableStringBuilder.append(discountNote);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9BA1A8")), length, spannableStringBuilder.length(), 17);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9BA1A8")), length, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannableStringBuilder;
     }
@@ -356,7 +357,7 @@ public final class OrderTextKt {
             spannableStringBuilder.append((CharSequence) "  ");
             int length = spannableStringBuilder.length();
             spannableStringBuilder.append(str);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9BA1A8")), length, spannableStringBuilder.length(), 17);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9BA1A8")), length, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannableStringBuilder;
     }
@@ -430,7 +431,7 @@ public final class OrderTextKt {
             spannableStringBuilder.append((CharSequence) "  ");
             int length = spannableStringBuilder.length();
             spannableStringBuilder.append(string);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9BA1A8")), length, spannableStringBuilder.length(), 17);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9BA1A8")), length, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannableStringBuilder;
     }

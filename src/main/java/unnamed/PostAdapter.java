@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -231,7 +232,7 @@ public class PostAdapter extends BaseAdapter {
                 // are set to the intrinsic size.
                 image.setBounds(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
                 // The dp argument is 0 when no text precedes the icon.
-                sb.setSpan(new MarginCenteredImageSpan(image, -100, StringUtils2.isEmpty(content) ? 0 : ViewUtils.dip2px(context, 5), 0), start, "(icon)".length() + start, 17);
+                sb.setSpan(new MarginCenteredImageSpan(image, -100, StringUtils2.isEmpty(content) ? 0 : ViewUtils.dip2px(context, 5), 0), start, "(icon)".length() + start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             this.contentView.setDrawableSpanScalRate(1.0f);
             // Expressions are formatted after the icon span is appended, so the whole builder,

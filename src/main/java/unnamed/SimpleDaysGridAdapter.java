@@ -48,7 +48,7 @@ public class SimpleDaysGridAdapter extends DaysGridAdapter
       localSimpleDayView.setDayInfo(localDayInfo);
       if (TODAY == null)
         TODAY = Calendar.getInstance();
-      if ((TODAY.get(1) == this.monthInfo.getYear()) && (TODAY.get(2) == -1 + this.monthInfo.getMonth()) && (TODAY.get(5) == localDayInfo.getDay()))
+      if ((TODAY.get(Calendar.YEAR) == this.monthInfo.getYear()) && (TODAY.get(Calendar.MONTH) == -1 + this.monthInfo.getMonth()) && (TODAY.get(Calendar.DAY_OF_MONTH) == localDayInfo.getDay()))
         localSimpleDayView.setIsToday(true);
       else
         localSimpleDayView.setIsToday(false);
@@ -62,7 +62,7 @@ public class SimpleDaysGridAdapter extends DaysGridAdapter
         localSimpleDayView.setEnableInVaildSelectDate(this.enableInvalidSelectDate);
       }
       // Selection is matched by year, 0-based month and day of the shown month.
-      if ((this.selectedDay.get(1) == this.monthInfo.getYear()) && (this.selectedDay.get(2) == -1 + this.monthInfo.getMonth()) && (this.selectedDay.get(5) == localDayInfo.getDay()))
+      if ((this.selectedDay.get(Calendar.YEAR) == this.monthInfo.getYear()) && (this.selectedDay.get(Calendar.MONTH) == -1 + this.monthInfo.getMonth()) && (this.selectedDay.get(Calendar.DAY_OF_MONTH) == localDayInfo.getDay()))
         localSimpleDayView.showSelected(false);
       else
         localSimpleDayView.clearSelected();
@@ -81,7 +81,7 @@ public class SimpleDaysGridAdapter extends DaysGridAdapter
         default:
           localSimpleDayView.setMainText(StringUtil2.createSizedText(String.valueOf(this.monthInfo.getMonth()), (int)this.mContext.getResources().getDimension(2131166895), this.mContext.getString(2131823104), (int)this.mContext.getResources().getDimension(2131166896)));
           // Compared with today's year, not the selected day's year.
-          if (TODAY.get(1) != this.monthInfo.getYear())
+          if (TODAY.get(Calendar.YEAR) != this.monthInfo.getYear())
           {
             localSimpleDayView.setYearText(this.monthInfo.getYear() + this.mContext.getString(2131823138));
             return localSimpleDayView;
