@@ -29,9 +29,9 @@ public class AddWechatContactJsFunc extends JsApiHandler {
 		params.fromType = 1;
 		
 		int custStat = CustomerServiceToolService.getService().GetMyCustomerStat();
-		// A customer stat of 2 selects the first title resource; every other value, including
+		// The staff stat selects the first title resource; every other value, including
 		// errors, gets the second.
-		if (custStat == 2) {
+		if (custStat == CustomerServiceToolService.STAT_STAFF) {
 			params.pageTitle = AppContext.getString(2131824674);
 		} else {
 			params.pageTitle = AppContext.getString(2131827394);
@@ -49,7 +49,7 @@ public class AddWechatContactJsFunc extends JsApiHandler {
 		params.fromType = 1;
 		
 		int custStat = CustomerServiceToolService.getService().GetMyCustomerStat();
-		if (custStat == 2) {
+		if (custStat == CustomerServiceToolService.STAT_STAFF) {
 			params.pageTitle = AppContext.getString(2131824674);
 		} else {
 			params.pageTitle = AppContext.getString(2131827394);

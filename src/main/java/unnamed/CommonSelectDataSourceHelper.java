@@ -163,11 +163,11 @@ public final class CommonSelectDataSourceHelper {
     }
 
     public static boolean isSpecialEntry200000(ContactItem item) {
-        return item != null && item.mType == 4 && item.getItemId() == -200000L;
+        return item != null && item.mType == ContactItem.TYPE_ENTRY && item.getItemId() == -200000L;
     }
 
     public static boolean isSpecialEntry200020(ContactItem item) {
-        return item != null && item.mType == 4 && item.getItemId() == -200020L;
+        return item != null && item.mType == ContactItem.TYPE_ENTRY && item.getItemId() == -200020L;
     }
 
     /**
@@ -1061,13 +1061,13 @@ public final class CommonSelectDataSourceHelper {
         // departments. The early returns below always reject, whatever ret holds.
         boolean ret = true;
         if (hasFlag(selectParams.filterFlags, 256)) {
-            ret = ci.mType == 3 || ci.mType == 4;
+            ret = ci.mType == 3 || ci.mType == ContactItem.TYPE_ENTRY;
             if (ci.mType == 3 && !ci.isGroupConversation()) {
                 ret = false;
             }
         }
         if (hasFlag(selectParams.filterFlags, 2048)) {
-            if (ci.mType != 3 && ci.mType != 4) {
+            if (ci.mType != 3 && ci.mType != ContactItem.TYPE_ENTRY) {
                 ret = false;
             }
             if (ci.mType == 3 && !ci.isGroupConversation()) {
@@ -1079,7 +1079,7 @@ public final class CommonSelectDataSourceHelper {
             }
         }
         if (hasFlag(selectParams.filterFlags, 512)) {
-            if (ci.mType != 3 && ci.mType != 4) {
+            if (ci.mType != 3 && ci.mType != ContactItem.TYPE_ENTRY) {
                 ret = false;
             }
             if (ci.mType == 3 && ci.isGroupConversation()) {
@@ -1190,18 +1190,18 @@ public final class CommonSelectDataSourceHelper {
     }
 
     public static boolean isSpecialEntry200017(ContactItem item) {
-        return item != null && item.mType == 4 && item.getItemId() == -200017L;
+        return item != null && item.mType == ContactItem.TYPE_ENTRY && item.getItemId() == -200017L;
     }
 
     public static boolean isSpecialEntry200003Minus(ContactItem item) {
-        return item != null && item.mType == 4 && item.getItemId() == -200003L;
+        return item != null && item.mType == ContactItem.TYPE_ENTRY && item.getItemId() == -200003L;
     }
 
     public static boolean isSpecialEntryInList(ContactItem item) {
         if (item == null) {
             return false;
         }
-        return item.mType == 4 && (item.getItemId() == -200002L || item.getItemId() == -200007L
+        return item.mType == ContactItem.TYPE_ENTRY && (item.getItemId() == -200002L || item.getItemId() == -200007L
                 || item.getItemId() == -200031L || item.getItemId() == -200009L || item.getItemId() == -200021L
                 || item.getItemId() == -200022L || item.getItemId() == -200035L || item.getItemId() == -200038L
                 || item.getItemId() == -200039L || item.getItemId() == -200036L || item.getItemId() == -200037L
@@ -1209,7 +1209,7 @@ public final class CommonSelectDataSourceHelper {
     }
 
     public static boolean isSpecialEntry200003(ContactItem item) {
-        return item != null && item.mType == 4 && item.getItemId() == 200003L;
+        return item != null && item.mType == ContactItem.TYPE_ENTRY && item.getItemId() == 200003L;
     }
 
     private static String getCorpNamePinyin(ContactItem item) {
@@ -1253,7 +1253,7 @@ public final class CommonSelectDataSourceHelper {
         boolean bAllowAtAll = params.allowAtAll;
         Logger3.v(TAG, "CommonSelectDataSourceHelper.getCommonSelectContactListHeaderItems", "allowAtAll", bAllowAtAll);
         int statisticSource = params.statisticSource;
-        boolean isCs = CustomerServiceToolService.getService().GetMyCustomerStat() == 2;
+        boolean isCs = CustomerServiceToolService.getService().GetMyCustomerStat() == CustomerServiceToolService.STAT_STAFF;
         List<ContactItem> items = new ArrayList<>(20);
         if (bSupportVoip) {
             items.add(new ContactItem(-200005, 1));
@@ -1805,7 +1805,7 @@ public final class CommonSelectDataSourceHelper {
     }
 
     public static boolean isSpecialItemWithId(ContactItem item, int id) {
-        return item != null && item.mType == 4 && item.getItemId() == id;
+        return item != null && item.mType == ContactItem.TYPE_ENTRY && item.getItemId() == id;
     }
 
     public static ArrayList<String> buildIndexTitlesByCorpName(List<ContactItem> cis) {
@@ -2150,7 +2150,7 @@ public final class CommonSelectDataSourceHelper {
     }
 
     public static boolean isMsgRemainderForAllContact(IContactItem item) {
-        return item != null && item.getType() == 4 && item.getItemId() == -200001L;
+        return item != null && item.getType() == ContactItem.TYPE_ENTRY && item.getItemId() == -200001L;
     }
 
     public static List<ContactItem> sortByAZComparator(List<ContactItem> list) {

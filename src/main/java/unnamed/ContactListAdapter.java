@@ -54,7 +54,7 @@ public class ContactListAdapter extends ContactListBaseAdapter {
      */
     private void setItemSelected(ContactItem item, boolean selected) {
         if (item == null
-                || item.mType == 4) {
+                || item.mType == ContactItem.TYPE_ENTRY) {
             return;
         }
 

@@ -462,7 +462,7 @@ public class ContactListBaseAdapter extends AbstractContactAdapter implements Co
                 holder.photoView.setTranslucent(true);
             }
         }
-        if (item.mType == 4 && (item.getItemId() == -1110 || item.getItemId() == -1113 || item.getItemId() == -1114) && holder.extraView != null) {
+        if (item.mType == ContactItem.TYPE_ENTRY && (item.getItemId() == -1110 || item.getItemId() == -1113 || item.getItemId() == -1114) && holder.extraView != null) {
             holder.extraView.setVisibility(View.GONE);
         }
         // The top divider appears when a header starts here, or at a special-entry group boundary.

@@ -207,7 +207,7 @@ public class ContactSelectAdapter2 extends ContactListBaseAdapter {
 	 * present is not added again. Outside mode 1 and outside the activity this does nothing.
 	 */
 	private void setItemSelected(ContactItem item, boolean selected) {
-		if (item == null || item.mType == 4) {
+		if (item == null || item.mType == ContactItem.TYPE_ENTRY) {
 			return;
 		}
 		if (selectionMode == 1) {

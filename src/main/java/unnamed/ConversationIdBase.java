@@ -783,7 +783,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
      * context is not the select activity.
      */
     protected void selectItem(final ContactItem item, final boolean select) {
-        if (item == null || item.mType == 4) {
+        if (item == null || item.mType == ContactItem.TYPE_ENTRY) {
             return;
         }
         if (this.isItemDisabled(item)) {

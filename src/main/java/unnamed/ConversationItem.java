@@ -199,9 +199,9 @@ public class ConversationItem implements IConversationItem {
         IConversation.get().updateUsers(ids, new UserSceneType(getId()), (code, users) -> { });
     }
 
-    /** A group (type 1) has its own name; a single chat is named after the other member. */
+    /** A group has its own name; a single chat is named after the other member. */
     public boolean isGroup() {
-        return getConversationType() == 1;
+        return getConversationType() == ConversationImpl.TYPE_GROUP;
     }
 
     /** The conversation's own name, "" when it has none. */

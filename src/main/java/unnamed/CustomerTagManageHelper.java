@@ -56,7 +56,7 @@ public class CustomerTagManageHelper {
     public boolean hasCorpTag() {
         // Corp tags exist only when the customer stat is 2; otherwise the label service is not
         // asked at all.
-        boolean bIsEnterpriseServer = CustomerServiceToolService.getService().GetMyCustomerStat() == 2;
+        boolean bIsEnterpriseServer = CustomerServiceToolService.getService().GetMyCustomerStat() == CustomerServiceToolService.STAT_STAFF;
         if (!bIsEnterpriseServer) {
             return false;
         }

@@ -41,11 +41,11 @@ class MultiPhotoViewHolder extends ContactItemViewHolder2 {
                 return;
             }
             String der = conversationItem.getAvatarUrl();
-            // Type 1 shows the member photo list as given.
-            if (conversationItem.getConversationType() == 1) {
+            // A group shows the member photo list as given.
+            if (conversationItem.getConversationType() == ConversationImpl.TYPE_GROUP) {
                 List<String> userNames = conversationItem.getHeadUrls();
                 multiPhotoView.setPhotoUrls(userNames);
-            } else if (conversationItem.getConversationType() == 0) {
+            } else if (conversationItem.getConversationType() == ConversationImpl.TYPE_SINGLE) {
                 List<String> userNames = conversationItem.getHeadUrls();
                 // If the list is null or empty, or its first URL is empty, the conversation photo
                 // is used instead. For example, [""] becomes [photoUrl].
