@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -247,7 +248,7 @@ public class CircleCorpHelper extends BaseListAdapter
   {
     if (item.hidden)
     {
-      itemView.setVisibility(0);
+      itemView.setVisibility(View.VISIBLE);
       itemView.setTitleColor(this.mContext.getResources().getColor(2131100024));
       itemView.setTitle(item.mTitle);
       itemView.setTitleVisible(!item.selectable);
@@ -284,17 +285,17 @@ public class CircleCorpHelper extends BaseListAdapter
         itemView.setTitleGone();
       return;
     }
-    itemView.setVisibility(8);
+    itemView.setVisibility(View.GONE);
   }
 
   private void bindDescriptionItem(CommonItemView itemView, String text, boolean remarkHidden, boolean hasPhones)
   {
     if (StringUtil.isEmpty(text))
     {
-      itemView.setVisibility(8);
+      itemView.setVisibility(View.GONE);
       return;
     }
-    itemView.setVisibility(0);
+    itemView.setVisibility(View.VISIBLE);
     itemView.setTitle(AppContext2.getString(2131824601));
     itemView.setTitleColor(this.mContext.getResources().getColor(2131100024));
     float scale = FontEngine.getInstance().getFontScale();
@@ -381,7 +382,7 @@ public class CircleCorpHelper extends BaseListAdapter
     CommonItemView descriptionView = (CommonItemView)view.findViewById(2131298251);
     // Every recycled view starts with the title row hidden, and bindTitleItem shows it again when
     // needed.
-    titleView.setVisibility(8);
+    titleView.setVisibility(View.GONE);
     // The outer layout gets no listener; only its title area and rows report clicks.
     setItemBackground(phoneLayout, 2131231831, null, position, item.mViewType, item.sortOrder);
     setItemBackground(phoneTitleArea, 2131231825, this.itemActionListener, position, item.mViewType, item.sortOrder);
@@ -396,20 +397,20 @@ public class CircleCorpHelper extends BaseListAdapter
     bindDescriptionItem(descriptionView, item.wxCorpId, item.hidden, hasPhones);
     if ((phones != null) && (phones.size() > 0) && (!this.hideDetails))
     {
-      phoneLayout.setVisibility(0);
+      phoneLayout.setVisibility(View.VISIBLE);
       // The phone divider shows only when neither the title row nor the description row is visible
       // above the numbers.
-      if ((titleView.getVisibility() != 0) && (descriptionView.getVisibility() != 0))
-        phoneDivider.setVisibility(0);
+      if ((titleView.getVisibility() != View.VISIBLE) && (descriptionView.getVisibility() != View.VISIBLE))
+        phoneDivider.setVisibility(View.VISIBLE);
       else
-        phoneDivider.setVisibility(8);
+        phoneDivider.setVisibility(View.GONE);
       if (item.hidden)
       {
-        remarkDivider.setVisibility(0);
+        remarkDivider.setVisibility(View.VISIBLE);
       }
       else
       {
-        remarkDivider.setVisibility(8);
+        remarkDivider.setVisibility(View.GONE);
         remarkView.setTopDividerVisible(true);
         remarkView.setTopDividerType(1);
       }
@@ -432,11 +433,10 @@ public class CircleCorpHelper extends BaseListAdapter
       while (iterator.hasNext())
       {
         String phone = (String)iterator.next();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         final TextView phoneView = new ConfigurableTextView(this.mContext);
         phoneView.setText(phone);
-        // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
-        phoneView.setGravity(19);
+        phoneView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         phoneView.setTextColor(AppContext2.getColor(2131100784));
         phoneView.setTextSize(16.0F);
         phoneView.setHeight(AppContext2.dip2px(45.0F));
@@ -482,7 +482,7 @@ public class CircleCorpHelper extends BaseListAdapter
     }
     else
     {
-      phoneLayout.setVisibility(8);
+      phoneLayout.setVisibility(View.GONE);
     }
   }
 
@@ -490,10 +490,10 @@ public class CircleCorpHelper extends BaseListAdapter
   {
     if (item.hidden)
     {
-      itemView.setVisibility(8);
+      itemView.setVisibility(View.GONE);
       return;
     }
-    itemView.setVisibility(0);
+    itemView.setVisibility(View.VISIBLE);
     itemView.setTitleColor(this.mContext.getResources().getColor(2131100024));
     itemView.setTitle(item.mTitle);
     itemView.setTitleVisible(!item.selectable);
@@ -597,8 +597,7 @@ public class CircleCorpHelper extends BaseListAdapter
   {
     View itemView = LayoutInflater.from(this.mContext).inflate(2131493904, null);
     // Inflating with a null root drops the XML layout params, so list params are set here.
-    // MATCH_PARENT width, WRAP_CONTENT height.
-    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
     itemView.setBackgroundResource(2131231831);
     return itemView;
   }
@@ -606,7 +605,7 @@ public class CircleCorpHelper extends BaseListAdapter
   private View createInflatedItemView()
   {
     View itemView = LayoutInflater.from(this.mContext).inflate(2131493907, null);
-    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
     itemView.setBackgroundResource(2131231831);
     return itemView;
   }
@@ -620,7 +619,7 @@ public class CircleCorpHelper extends BaseListAdapter
   private View createCommonItemView()
   {
     View itemView = new CommonItemView(this.mContext);
-    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, AppContext2.getDimensionPixelSize(2131165881)));
+    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppContext2.getDimensionPixelSize(2131165881)));
     return itemView;
   }
 
@@ -642,7 +641,7 @@ public class CircleCorpHelper extends BaseListAdapter
   private View createFixedHeightItemView()
   {
     CommonItemView itemView = new CommonItemView(this.mContext);
-    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, AppContext2.getDimensionPixelSize(2131165877)));
+    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppContext2.getDimensionPixelSize(2131165877)));
     if (this.darkBackground)
       itemView.setBackgroundResource(2131231839);
     else
@@ -653,7 +652,7 @@ public class CircleCorpHelper extends BaseListAdapter
   private View createMinHeightItemView()
   {
     CommonItemView itemView = new CommonItemView(this.mContext);
-    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
     if (this.darkBackground)
       itemView.setBackgroundResource(2131231839);
     else
@@ -666,14 +665,14 @@ public class CircleCorpHelper extends BaseListAdapter
   private View createHeaderView()
   {
     View itemView = LayoutInflater.from(this.mContext).inflate(2131493920, null);
-    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, AppContext2.getDimensionPixelSize(2131165877)));
+    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppContext2.getDimensionPixelSize(2131165877)));
     return itemView;
   }
 
   private View createSpacingView()
   {
     View itemView = LayoutInflater.from(this.mContext).inflate(2131493916, null);
-    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, AppContext2.dip2px(8.0F)));
+    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppContext2.dip2px(8.0F)));
     return itemView;
   }
 
@@ -1050,7 +1049,7 @@ public class CircleCorpHelper extends BaseListAdapter
       {
         if (layoutParams == null)
         {
-          tagContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+          tagContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
           // The activity relayouts only when the height actually changes. Without that check, each
           // bind would trigger another layout pass.
           refreshActivityTags();
@@ -1241,7 +1240,7 @@ public class CircleCorpHelper extends BaseListAdapter
     itemView.setBackgroundColor(AppContext2.getColor(2131100805));
     try
     {
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
       params.setMargins(AppContext2.getDimensionPixelSize(2131165882), 0, 0, 0);
       itemView.getContentInfoTv().setLayoutParams(params);
     }

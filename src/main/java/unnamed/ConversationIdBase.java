@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -230,8 +231,8 @@ public class ConversationIdBase extends ContactListBaseAdapter {
         final SpannableString spannableString = new SpannableString(sb.toString());
         final int originTextLen = origin.length();
         final int totalLen = spannableString.length();
-        spannableString.setSpan(sizeSpan, originTextLen, totalLen, 33);
-        spannableString.setSpan(colorSpan, originTextLen, totalLen, 33);
+        spannableString.setSpan(sizeSpan, originTextLen, totalLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(colorSpan, originTextLen, totalLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -782,7 +783,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
      * context is not the select activity.
      */
     protected void selectItem(final ContactItem item, final boolean select) {
-        if (item == null || item.mType == 4) {
+        if (item == null || item.mType == ContactItem.TYPE_ENTRY) {
             return;
         }
         if (this.isItemDisabled(item)) {
@@ -970,7 +971,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
             }
         } else if (curItem.getViewType() == 6) {
             final TextView footer = (TextView) view;
-            footer.setLayoutParams(new AbsListView.LayoutParams(-1, AppContext.getDimensionPixelSize(2131166410)));
+            footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppContext.getDimensionPixelSize(2131166410)));
             footer.setBackgroundColor(AppContext.getColor(2131100759));
         } else if (curItem.getViewType() == 7) {
             final ContactSearchTipsItemView searchTips = (ContactSearchTipsItemView) view;
@@ -1378,7 +1379,7 @@ public class ConversationIdBase extends ContactListBaseAdapter {
                     v.setItemChecked(this.isItemSelected(position));
                 }
                 if (this.isFlaggedSpecialPartner(curItem)) {
-                    v.getCheckBox().setVisibility(4);
+                    v.getCheckBox().setVisibility(View.INVISIBLE);
                 }
             }
             // The shared check listener receives only the checkbox. The row position and this

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -23,9 +24,9 @@ public class EmojiTextWatcher
 {
   private static final WeakReference<EditText> emptyRef = new WeakReference(null);
   /**
-   * Key-down event for Android's KEYCODE_DEL (67), reused for every backspace.
+   * Key-down event for Android's KEYCODE_DEL, reused for every backspace.
    */
-  private static KeyEvent deleteKeyEvent = new KeyEvent(0, 67);
+  private static KeyEvent deleteKeyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
   final EmojiInputLayout inputLayout;
   public WeakReference<EditText> editRef = emptyRef;
   
@@ -70,8 +71,7 @@ public class EmojiTextWatcher
             }
             BaseImageSpan localSpan = EmojiInputLayout.expressionPanelFactory.getExpressionSpan(localCharSequence, Math.round(localEditText.getTextSize() * f));
             if (localSpan != null) {
-              // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-              paramSpannable.setSpan(localSpan, i, localCharSequence.length() + i, 17);
+              paramSpannable.setSpan(localSpan, i, localCharSequence.length() + i, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
           }
         }
@@ -152,7 +152,7 @@ public class EmojiTextWatcher
   public void sendBackspace()
   {
     if (!isEditGone()) {
-      ((EditText)this.editRef.get()).onKeyDown(67, deleteKeyEvent);
+      ((EditText)this.editRef.get()).onKeyDown(KeyEvent.KEYCODE_DEL, deleteKeyEvent);
     }
   }
   

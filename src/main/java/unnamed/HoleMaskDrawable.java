@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -20,8 +21,7 @@ public class HoleMaskDrawable extends GradientDrawable {
 
 
     public HoleMaskDrawable() {
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         initPaint();
         this.maskBounds = new RectF();
     }
@@ -34,7 +34,7 @@ public class HoleMaskDrawable extends GradientDrawable {
     private void beginLayer(Canvas canvas) {
         Callback callback = getCallback();
         if (isViewCallback(callback)) {
-            ((View) callback).setLayerType(2, (Paint) null);
+            ((View) callback).setLayerType(View.LAYER_TYPE_HARDWARE, (Paint) null);
         } else {
             saveLayer(canvas);
         }
@@ -43,7 +43,7 @@ public class HoleMaskDrawable extends GradientDrawable {
     private void saveLayer(Canvas canvas) {
         // API 21 and above use the overload without flags; older levels pass 31, which is
         // ALL_SAVE_FLAG.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.layerId = canvas.saveLayer(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight(), (Paint) null);
         } else {
             this.layerId = canvas.saveLayer(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight(), (Paint) null, 31);
@@ -53,9 +53,9 @@ public class HoleMaskDrawable extends GradientDrawable {
     // the paint erases whatever lies under the mask rectangle
     private void initPaint() {
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        // With DST_OUT only the source alpha matters, so opaque -1 clears the covered pixels
+        // With DST_OUT only the source alpha matters, so opaque white clears the covered pixels
         // completely.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public abstract class InstallAppSelectViewHolder extends ViewHolderBase implemen
                 InstallAppSelectViewHolder.this.onSelectClick(v);
             }
         });
-        this.cloudDiskView.setVisibility(8);
+        this.cloudDiskView.setVisibility(View.GONE);
     }
 
     private void initCommonItemView() {
@@ -94,7 +95,7 @@ public abstract class InstallAppSelectViewHolder extends ViewHolderBase implemen
             }
         });
         this.commonItemView.setAccessoryVisible(true);
-        this.commonItemView.getContentTitleTv().setTextSize(0, (float) AppContext2.dipToPx(16.0f));
+        this.commonItemView.getContentTitleTv().setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) AppContext2.dipToPx(16.0f));
         this.commonItemView.setRightTextSize(2131166303);
     }
 
@@ -143,10 +144,10 @@ public abstract class InstallAppSelectViewHolder extends ViewHolderBase implemen
                 this.commonItemView.setBlackTitleWithIcon(AppContext2.getString(2131821669), 2131231079);
                 this.commonItemView.setTitleColor(Color.parseColor("#537FB1"));
             }
-            this.commonItemView.setVisibility(0);
+            this.commonItemView.setVisibility(View.VISIBLE);
             this.commonItemView.setRightTextVisible(!TextUtils.isEmpty(this.desc));
             this.commonItemView.setRightText(this.desc);
-            this.cloudDiskView.setVisibility(8);
+            this.cloudDiskView.setVisibility(View.GONE);
             return;
         }
         if (!TextUtils.isEmpty(this.title)) {
@@ -163,8 +164,8 @@ public abstract class InstallAppSelectViewHolder extends ViewHolderBase implemen
         // A long list of names is cut off at the end with an ellipsis.
         this.commonItemView.setRightTextEllipsize(TextUtils.TruncateAt.END);
         this.commonItemView.setRightText(buildRightText(datas));
-        this.commonItemView.setVisibility(0);
-        this.cloudDiskView.setVisibility(8);
+        this.commonItemView.setVisibility(View.VISIBLE);
+        this.cloudDiskView.setVisibility(View.GONE);
     }
 
     public void setDividerTypes(int top, int bottom) {
