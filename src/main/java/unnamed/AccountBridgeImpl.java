@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ILoginCallback;
-import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.setting.api.ISetting;
 import kotlin.jvm.internal.Intrinsics;

@@ -10,7 +10,6 @@ import com.tencent.wework.appstore.api.AppStoreVendorPageActivity_Params;
 import com.tencent.wework.appstore.api.IAppStore;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount;
 
 import java.util.Map;
 

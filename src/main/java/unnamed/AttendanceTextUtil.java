@@ -6,9 +6,6 @@ import android.content.Intent;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.enterprise.attendance.model.Rule;
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -16,7 +16,6 @@ import com.tencent.wework.foundation.logic.CorpService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation;
 
 import java.util.ArrayList;

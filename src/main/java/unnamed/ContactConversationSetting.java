@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
-import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.IConversation;
 import kotlin.jvm.internal.Intrinsics;

@@ -29,7 +29,6 @@ import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.SendExtraInfo;

@@ -24,15 +24,11 @@ import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.Department;
-import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
-import com.tencent.wework.msg.api.IConversation;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import serverstub.ServerStore;
 

@@ -21,7 +21,6 @@ import com.tencent.wework.foundation.model.pb.WwCollection.EmotionGroupList;
 import com.tencent.wework.foundation.model.pb.WwCollection.EmotionInfo;
 import com.tencent.wework.foundation.model.pb.WwCollection.WWCollectionItem;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.ICollectionFavoriteServiceObserver;
 
 import java.util.ArrayList;

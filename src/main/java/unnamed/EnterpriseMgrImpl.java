@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.app.Activity;
 import com.tencent.wework.setting.api.ISetting;
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;

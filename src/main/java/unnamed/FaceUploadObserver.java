@@ -10,12 +10,9 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceFaceDetailActivity;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceFaceNoPermissionFragment;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceFacePrivacyFragment;
-import com.tencent.wework.enterprise.attendance.controller.AttendanceFacePrivacyFragment;
 import com.tencent.wework.foundation.callback.IQueryAttendanceManageInfoCallBack;
 import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
-import com.tencent.wework.foundation.model.pb.WwAttendance;
-import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount;
 
 import java.util.HashMap;

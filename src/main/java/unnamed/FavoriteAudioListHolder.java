@@ -12,9 +12,6 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.enterprise.worklog.api.IWorkLog;
 import com.tencent.wework.foundation.model.pb.WwJournal;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.IMsg;
 
 /**

@@ -17,7 +17,6 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IFileDownload;
-import com.tencent.wework.msg.api.IFileDownload;
 
 /**
  * Row for one forwarded message: avatar, sender name and time.

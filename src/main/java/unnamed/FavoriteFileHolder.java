@@ -11,9 +11,6 @@ import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;

@@ -7,7 +7,6 @@ import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.IConversation;
-import com.tencent.wework.msg.api.IConversation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -21,7 +21,6 @@ import com.tencent.wework.friends.api.IFriends;
 import java.util.ArrayList;
 import java.util.List;
 
-import serverstub.ServerStore;
 
 /**
  * The friends (external contacts) service.

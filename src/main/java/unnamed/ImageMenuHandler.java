@@ -13,7 +13,6 @@ import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IMsg;
 
 import java.util.ArrayList;

@@ -16,10 +16,7 @@ import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.pb.Contact.MultiData;
 import com.tencent.wework.foundation.model.pb.Contact.MultiDataContact;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
-import com.tencent.wework.foundation.model.pb.WwOpenapi;
-import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.friends.api.IFriends;
-import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.msg.api.IOpenApi;
 
 import java.util.HashMap;

@@ -8,7 +8,6 @@ import android.net.Uri;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.launch.api.ILaunch;
 
-import android.app.Activity;
 import android.os.Build;
 
 /** The service of the app's launch (main screen, processes, schemes), registered at the start. */

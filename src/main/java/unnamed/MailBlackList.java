@@ -3,8 +3,6 @@ package unnamed;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.Common;
-import com.tencent.wework.foundation.model.pb.Common;
-import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.login.api.IAccount;
 
 import java.util.HashMap;

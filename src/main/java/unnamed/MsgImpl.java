@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.text.SpannableStringBuilder;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;

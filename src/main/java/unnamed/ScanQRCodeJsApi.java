@@ -6,7 +6,6 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.web.api.IWeb;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.voip.api.IVoip;
 

@@ -9,7 +9,6 @@ import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.setting.api.ISetting;
 
 import java.lang.ref.WeakReference;

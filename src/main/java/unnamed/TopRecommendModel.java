@@ -8,7 +8,6 @@ import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Contact.TopRecommWxFriendExtra;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.api.IAccount;
 
 /**
  * All state is static and shared through INSTANCE. TopRecommendCallback writes it through the

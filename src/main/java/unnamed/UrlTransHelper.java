@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
-import com.tencent.wework.foundation.model.pb.Corpinfo;
 
 import java.util.HashMap;
 

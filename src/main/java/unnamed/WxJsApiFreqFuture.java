@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
-import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import org.jdeferred.Deferred;
 import org.jdeferred.DoneCallback;

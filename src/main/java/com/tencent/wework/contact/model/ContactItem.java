@@ -25,8 +25,6 @@ import com.tencent.wework.foundation.model.pb.WwUser;
 
 import com.tencent.wework.msg.api.IConversation;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.ContactInfo;
 import unnamed.ConversationItem;

@@ -24,8 +24,6 @@ import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.Conversation;
-import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation;
 
@@ -35,7 +33,6 @@ import java.util.List;
 import unnamed.ConversationItem;
 import unnamed.GroupMember;
 
-import serverstub.ServerStore;
 
 /**
  * The contact manager of the contact screens.

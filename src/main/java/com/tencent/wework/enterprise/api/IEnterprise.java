@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import android.app.Activity;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;

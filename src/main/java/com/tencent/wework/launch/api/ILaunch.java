@@ -6,7 +6,6 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.api.Service;
 import com.tencent.wework.common.controller.SuperActivity;
 
-import android.app.Activity;
 
 /** The app's launch: its main screen, its processes and the schemes it opens. */
 public interface ILaunch extends Service {

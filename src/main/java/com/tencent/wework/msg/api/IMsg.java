@@ -23,7 +23,6 @@ import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import java.util.List;
 
 import unnamed.ChatMessageItem;
 

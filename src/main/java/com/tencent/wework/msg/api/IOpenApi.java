@@ -13,7 +13,6 @@ import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICommonCallback;
-import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import java.util.List;
 
