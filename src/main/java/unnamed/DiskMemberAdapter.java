@@ -24,89 +24,89 @@ public class DiskMemberAdapter
   private int mode = 0;
   private String viewerKey;
   
-  public DiskMemberAdapter(ZoneEditableActivity paramZoneEditableActivity, boolean paramBoolean, int paramInt, String paramString)
+  public DiskMemberAdapter(ZoneEditableActivity activity, boolean paramBoolean, int mode, String viewerKey)
   {
-    this.activity = paramZoneEditableActivity;
-    this.mode = paramInt;
-    this.viewerKey = paramString;
+    this.activity = activity;
+    this.mode = mode;
+    this.viewerKey = viewerKey;
   }
   
   /**
    * Returns 0, meaning no drawable, for a null entry, in feeds mode, in mode 3, for admin users in
    * mode 1, for a non-zero circle type, or for another corp; otherwise returns the single icon.
    */
-  private int resolveIcon(CloudDiskEntry paramCloudDiskEntry)
+  private int resolveIcon(CloudDiskEntry entry)
   {
-    if (paramCloudDiskEntry == null) {
+    if (entry == null) {
       return 0;
     }
     if (CloudDiskEngine.getInstance().isFeedsMode()) {
       return 0;
     }
-    if ((this.mode == 1) && (paramCloudDiskEntry.isUser()) && (paramCloudDiskEntry.isAdmin())) {
+    if ((this.mode == 1) && (entry.isUser()) && (entry.isAdmin())) {
       return 0;
     }
     if (this.mode == 3) {
       return 0;
     }
-    if (paramCloudDiskEntry.getCircleType() != 0) {
+    if (entry.getCircleType() != 0) {
       return 0;
     }
     // A corp id of 0 or less counts as the viewer's own corp.
-    if ((paramCloudDiskEntry.getCorpId() > 0L) && (paramCloudDiskEntry.getCorpId() != IAccount.get().getCorpId())) {
+    if ((entry.getCorpId() > 0L) && (entry.getCorpId() != IAccount.get().getCorpId())) {
       return 0;
     }
     return 2131234247;
   }
   
   @Override
-  protected void bindTitle(DiskMemberEntry paramDiskMemberEntry, TextView paramTextView, String paramString) {}
+  protected void bindTitle(DiskMemberEntry entry, TextView title, String sectionName) {}
   
   @Override
-  protected void bindViewHolder(ItemHolder paramItemHolder, DiskMemberEntry paramDiskMemberEntry, int paramInt1, int paramInt2)
+  protected void bindViewHolder(ItemHolder itemHolder, DiskMemberEntry memberEntry, int position, int count)
   {
-    DiskMemberAdapter.MemberViewHolder localHolder = (DiskMemberAdapter.MemberViewHolder)paramItemHolder;
-    CloudDiskEntry localEntry = paramDiskMemberEntry.file;
-    localHolder.views.bind(this.viewerKey, localEntry);
-    localHolder.views.setStatusIcon(resolveIcon(localEntry));
-    WeakViewHandle.attach(localEntry, localHolder);
-    // paramInt1 is reused, first as a last-row flag and then as the visibility value. The divider
-    // is hidden (8, GONE) when paramInt1 >= paramInt2 - 1, e.g. 4 with 5, and shown (0) otherwise.
-    if (paramInt1 >= paramInt2 - 1) {
-      paramInt1 = 1;
+    DiskMemberAdapter.MemberViewHolder holder = (DiskMemberAdapter.MemberViewHolder)itemHolder;
+    CloudDiskEntry file = memberEntry.file;
+    holder.views.bind(this.viewerKey, file);
+    holder.views.setStatusIcon(resolveIcon(file));
+    WeakViewHandle.attach(file, holder);
+    // position is reused, first as a last-row flag and then as the visibility value. The divider
+    // is hidden (8, GONE) when position >= count - 1, e.g. 4 with 5, and shown (0) otherwise.
+    if (position >= count - 1) {
+      position = 1;
     } else {
-      paramInt1 = 0;
+      position = 0;
     }
-    View localDivider = localHolder.views.dividerView;
-    if (paramInt1 != 0) {
-      paramInt1 = 8;
+    View divider = holder.views.dividerView;
+    if (position != 0) {
+      position = 8;
     } else {
-      paramInt1 = 0;
+      position = 0;
     }
-    localDivider.setVisibility(paramInt1);
+    divider.setVisibility(position);
   }
   
-  protected TextView createHeaderView(ViewGroup paramViewGroup)
+  protected TextView createHeaderView(ViewGroup parent)
   {
-    View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(2131493831, null);
+    View headerView = LayoutInflater.from(parent.getContext()).inflate(2131493831, null);
     // Width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2), set by hand because the view is
     // inflated without a parent.
-    localView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-    return (TextView)localView;
+    headerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    return (TextView)headerView;
   }
   
-  protected ItemHolder createViewHolder(ViewGroup paramViewGroup)
+  protected ItemHolder createViewHolder(ViewGroup parent)
   {
-    CloudDiskMemberItemView localView = new CloudDiskMemberItemView(this.activity);
-    localView.setLayoutParams(new ViewGroup.LayoutParams(-1, AppContext2.getDimensionPixelSize(2131165804)));
+    CloudDiskMemberItemView itemView = new CloudDiskMemberItemView(this.activity);
+    itemView.setLayoutParams(new ViewGroup.LayoutParams(-1, AppContext2.getDimensionPixelSize(2131165804)));
     // Mode 3 and feeds mode get the other background; resolveIcon also shows no icon in those
     // cases.
     if ((this.mode == 3) || (CloudDiskEngine.getInstance().isFeedsMode())) {
-      localView.setBackgroundResource(2131231831);
+      itemView.setBackgroundResource(2131231831);
     } else {
-      localView.setBackgroundResource(2131231825);
+      itemView.setBackgroundResource(2131231825);
     }
-    return new MemberViewHolder(this.viewerKey, localView);
+    return new MemberViewHolder(this.viewerKey, itemView);
   }
   
   public static class MemberViews
@@ -122,32 +122,32 @@ public class DiskMemberAdapter
      * A null entry leaves the views unchanged. For a user of another corp, the corp label comes
      * from the masked corp name, then the engine's corp name, then the proto's corpname.
      */
-    public void bind(String paramString, CloudDiskEntry paramCloudDiskEntry)
+    public void bind(String viewerKey, CloudDiskEntry entry)
     {
-      if (paramCloudDiskEntry == null) {
+      if (entry == null) {
         return;
       }
       Object localObject1 = this.photoView;
-      Object localObject2 = paramCloudDiskEntry.photoUrl;
-      int i = paramCloudDiskEntry.getDefaultPhotoRes();
+      Object localObject2 = entry.photoUrl;
+      int i = entry.getDefaultPhotoRes();
       ((PhotoImageView)localObject1).setContact((String)localObject2, i);
       String str;
-      if ((paramCloudDiskEntry.isUser()) && (paramCloudDiskEntry.getCorpId() > 0L) && (paramCloudDiskEntry.getCorpId() != IAccount.get().getCorpId()))
+      if ((entry.isUser()) && (entry.getCorpId() > 0L) && (entry.getCorpId() != IAccount.get().getCorpId()))
       {
-        localObject1 = IEnterpriseMgr.get().getMaskedCorpName(paramCloudDiskEntry.getCorpId(), false, "");
+        localObject1 = IEnterpriseMgr.get().getMaskedCorpName(entry.getCorpId(), false, "");
         localObject2 = localObject1;
         if (StringUtils.isEmpty((String)localObject1))
         {
-          str = CloudDiskEngine.getInstance().getCorpName(paramString, paramCloudDiskEntry.proto.id);
+          str = CloudDiskEngine.getInstance().getCorpName(viewerKey, entry.proto.id);
           localObject2 = str;
           if (StringUtils.isEmpty(str))
           {
             localObject2 = str;
-            if (paramCloudDiskEntry.proto != null)
+            if (entry.proto != null)
             {
               localObject2 = str;
-              if (!StringUtils.isNullOrEmpty(paramCloudDiskEntry.proto.corpname)) {
-                localObject2 = paramCloudDiskEntry.proto.corpname;
+              if (!StringUtils.isNullOrEmpty(entry.proto.corpname)) {
+                localObject2 = entry.proto.corpname;
               }
             }
           }
@@ -159,19 +159,19 @@ public class DiskMemberAdapter
           localObject1 = AppContext2.getString(2131824053, new Object[] { localObject2 });
         }
         localObject2 = this.nameView;
-        str = paramCloudDiskEntry.getDisplayName(paramString);
+        str = entry.getDisplayName(viewerKey);
         ((CommonExternalContactDisplayView)localObject2).setText(str, (String)localObject1);
         this.nameView.setRightTextColor(AppContext2.getColor(2131101395));
       }
       else
       {
-        this.nameView.setText(paramCloudDiskEntry.getDisplayName(paramString));
+        this.nameView.setText(entry.getDisplayName(viewerKey));
       }
       // The detail view is hidden (8, GONE) when the subtitle is empty, so it takes no space.
-      if (paramCloudDiskEntry.getSubtitle(paramString).length() > 0)
+      if (entry.getSubtitle(viewerKey).length() > 0)
       {
         this.detailView.setVisibility(0);
-        this.detailView.setText(paramCloudDiskEntry.getSubtitle(paramString));
+        this.detailView.setText(entry.getSubtitle(viewerKey));
       }
       else
       {
@@ -184,7 +184,7 @@ public class DiskMemberAdapter
       {
         if (CloudDiskEngine.getInstance().isFeedsMode())
         {
-          if (paramCloudDiskEntry.isAdmin())
+          if (entry.isAdmin())
           {
             this.statusView.setText(2131823436);
             return;
@@ -192,26 +192,26 @@ public class DiskMemberAdapter
           this.statusView.setText("");
           return;
         }
-        this.statusView.setText(paramCloudDiskEntry.getTypeLabel());
+        this.statusView.setText(entry.getTypeLabel());
       }
     }
     
-    public void findViews(View paramView)
+    public void findViews(View root)
     {
-      this.photoView = ((PhotoImageView)paramView.findViewById(2131296269));
-      this.nameView = ((CommonExternalContactDisplayView)paramView.findViewById(2131301264));
-      this.detailView = ((TextView)paramView.findViewById(2131298706));
-      this.statusView = ((TextView)paramView.findViewById(2131302371));
-      this.container = paramView.findViewById(2131303133);
-      this.dividerView = paramView.findViewById(2131298794);
+      this.photoView = ((PhotoImageView)root.findViewById(2131296269));
+      this.nameView = ((CommonExternalContactDisplayView)root.findViewById(2131301264));
+      this.detailView = ((TextView)root.findViewById(2131298706));
+      this.statusView = ((TextView)root.findViewById(2131302371));
+      this.container = root.findViewById(2131303133);
+      this.dividerView = root.findViewById(2131298794);
     }
     
     /**
      * The icon goes on the right side; 0 removes any drawable.
      */
-    public void setStatusIcon(int paramInt)
+    public void setStatusIcon(int iconRes)
     {
-      this.statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, paramInt, 0);
+      this.statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconRes, 0);
     }
   }
   
@@ -223,41 +223,41 @@ public class DiskMemberAdapter
     DiskMemberAdapter.MemberViews views;
     String viewerKey;
     
-    public MemberViewHolder(String paramString, CloudDiskMemberItemView paramCloudDiskMemberItemView)
+    public MemberViewHolder(String viewerKey, CloudDiskMemberItemView itemView)
     {
-      super(paramCloudDiskMemberItemView.getRoot());
-      this.viewerKey = paramString;
+      super(itemView.getRoot());
+      this.viewerKey = viewerKey;
       this.views = new DiskMemberAdapter.MemberViews();
-      this.views.findViews(paramCloudDiskMemberItemView.getRoot());
+      this.views.findViews(itemView.getRoot());
     }
     
-    public void bindFile(CloudDiskEntry paramCloudDiskEntry)
+    public void bindFile(CloudDiskEntry entry)
     {
-      if (paramCloudDiskEntry.proto.id == 16842960L) {
-        this.views.bind(this.viewerKey, paramCloudDiskEntry);
+      if (entry.proto.id == 16842960L) {
+        this.views.bind(this.viewerKey, entry);
       }
     }
     
     @Override
-    public void dispatch(Object paramObject)
+    public void dispatch(Object entry)
     {
-      bindFile((CloudDiskEntry)paramObject);
+      bindFile((CloudDiskEntry)entry);
     }
     
     @Override
-    public void onAttach(WeakViewHandle paramWeakViewHandle)
+    public void onAttach(WeakViewHandle handle)
     {
-      this.loader = paramWeakViewHandle;
+      this.loader = handle;
     }
     
     @Override
     public void onDetach()
     {
-      WeakViewHandle localLoader = this.loader;
-      if (localLoader == null) {
+      WeakViewHandle loader = this.loader;
+      if (loader == null) {
         return;
       }
-      localLoader.detach();
+      loader.detach();
       this.loader = null;
     }
   }
