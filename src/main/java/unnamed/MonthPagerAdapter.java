@@ -37,47 +37,47 @@ public class MonthPagerAdapter extends BaseAdapter
   private int type = 1;
   private boolean weekendDifferentColor = true;
 
-  public MonthPagerAdapter(Context paramContext)
+  public MonthPagerAdapter(Context context)
   {
-    this.mContext = paramContext;
+    this.mContext = context;
     this.currentMonth = Calendar.getInstance();
     // The selection starts as the same Calendar object as currentMonth, not a copy.
     this.selectedDay = this.currentMonth;
     this.dayAdapters = new ArrayList();
   }
 
-  public void setSelectedDate(int paramInt1, int paramInt2, int paramInt3)
+  public void setSelectedDate(int year, int month, int day)
   {
     // The month argument is 1-based and is converted to Calendar's 0-based month.
-    setSelectedDay(new GregorianCalendar(paramInt1, paramInt2 - 1, paramInt3));
+    setSelectedDay(new GregorianCalendar(year, month - 1, day));
   }
 
   public void markAllForceUpdate()
   {
-    Iterator localIterator = this.dayAdapters.iterator();
-    while (localIterator.hasNext())
-      ((DaysGridAdapter)localIterator.next()).markForceUpdate();
+    Iterator iterator = this.dayAdapters.iterator();
+    while (iterator.hasNext())
+      ((DaysGridAdapter)iterator.next()).markForceUpdate();
   }
 
-  public void setMonthStatus(MonthStatus paramMonthStatus)
+  public void setMonthStatus(MonthStatus monthStatus)
   {
-    this.monthStatus = paramMonthStatus;
+    this.monthStatus = monthStatus;
   }
 
-  public void setYearMonth(int paramInt1, int paramInt2)
+  public void setYearMonth(int year, int month)
   {
-    setCurrentMonth(new GregorianCalendar(paramInt1, paramInt2 - 1, 1));
+    setCurrentMonth(new GregorianCalendar(year, month - 1, 1));
   }
 
   @Deprecated
-  public void setShowWeekNames(boolean paramBoolean)
+  public void setShowWeekNames(boolean showWeekNames)
   {
-    this.showWeekNames = paramBoolean;
+    this.showWeekNames = showWeekNames;
   }
 
-  public void setCurrentMonth(Calendar paramCalendar)
+  public void setCurrentMonth(Calendar month)
   {
-    this.currentMonth = paramCalendar;
+    this.currentMonth = month;
   }
 
   @Override
@@ -86,14 +86,14 @@ public class MonthPagerAdapter extends BaseAdapter
     throw new UnsupportedOperationException();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     throw new UnsupportedOperationException();
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   public Calendar getSelectedDay()
@@ -103,113 +103,113 @@ public class MonthPagerAdapter extends BaseAdapter
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    // the page at this position shows the month paramInt months after currentMonth
-    Calendar localCalendar = (Calendar)this.currentMonth.clone();
+    // the page at this position shows the month that many months after currentMonth
+    Calendar pageMonth = (Calendar)this.currentMonth.clone();
     // The day is set to 1 after adding months, so the whole target month is built. Jan 31 plus 1
     // month becomes Feb 28 and then Feb 1.
-    localCalendar.add(2, paramInt);
-    localCalendar.set(5, 1);
-    int j = localCalendar.get(2);
-    int i = localCalendar.get(1);
-    View localView;
-    DaysGridAdapter localObject2;
-    if (paramView == null)
+    pageMonth.add(2, position);
+    pageMonth.set(5, 1);
+    int month = pageMonth.get(2);
+    int year = pageMonth.get(1);
+    View pageView;
+    DaysGridAdapter adapter;
+    if (convertView == null)
     {
-      DaysGridView localDaysGridView = new DaysGridView(this.mContext);
-      DaysGridAdapter localObject1;
+      DaysGridView gridView = new DaysGridView(this.mContext);
+      DaysGridAdapter gridAdapter;
       // Type 2 uses the plain adapter. Types 3 and 4 build day status from monthStatus. Any other
       // value gets the simple adapter with the highlight and invalid-range settings.
       switch (this.type)
       {
       case 2:
         // Start and end are the same month, so only the first built entry is used.
-        this.monthInfos = CalendarMonthUtils.buildMonths(localCalendar, localCalendar);
-        localObject1 = new DaysGridAdapter(this.mContext, (MonthInfo)this.monthInfos.get(0));
+        this.monthInfos = CalendarMonthUtils.buildMonths(pageMonth, pageMonth);
+        gridAdapter = new DaysGridAdapter(this.mContext, this.monthInfos.get(0));
         break;
       case 3:
-        this.monthInfos = CalendarMonthUtils.buildMonthsWithStatus(localCalendar, localCalendar, this.monthStatus);
-        localObject1 = new SimpleDaysGridAdapter(this.mContext, (MonthInfo)this.monthInfos.get(0));
-        ((SimpleDaysGridAdapter)localObject1).setType(3);
+        this.monthInfos = CalendarMonthUtils.buildMonthsWithStatus(pageMonth, pageMonth, this.monthStatus);
+        gridAdapter = new SimpleDaysGridAdapter(this.mContext, this.monthInfos.get(0));
+        ((SimpleDaysGridAdapter)gridAdapter).setType(3);
         break;
       case 4:
-        this.monthInfos = CalendarMonthUtils.buildMonthsWithStatus(localCalendar, localCalendar, this.monthStatus);
-        localObject1 = new SimpleDaysGridAdapter(this.mContext, (MonthInfo)this.monthInfos.get(0));
-        ((SimpleDaysGridAdapter)localObject1).setType(4);
+        this.monthInfos = CalendarMonthUtils.buildMonthsWithStatus(pageMonth, pageMonth, this.monthStatus);
+        gridAdapter = new SimpleDaysGridAdapter(this.mContext, this.monthInfos.get(0));
+        ((SimpleDaysGridAdapter)gridAdapter).setType(4);
         break;
       default:
-        this.monthInfos = CalendarMonthUtils.buildMonths(localCalendar, localCalendar);
-        SimpleDaysGridAdapter localSimpleDaysGridAdapter = new SimpleDaysGridAdapter(this.mContext, (MonthInfo)this.monthInfos.get(0));
-        localSimpleDaysGridAdapter.setIsWeekendDiffentColor(this.weekendDifferentColor);
-        localSimpleDaysGridAdapter.setEnableInVaildSelectDate(this.enableInvalidSelectDate);
-        localSimpleDaysGridAdapter.setInVaildEndTimeStamp(this.invalidEndTimeStamp);
-        localSimpleDaysGridAdapter.setInVaildStartTimeStamp(this.invalidStartTimeStamp);
-        localSimpleDaysGridAdapter.setIsTodayHighLight(this.highlightToday);
-        localObject1 = localSimpleDaysGridAdapter;
+        this.monthInfos = CalendarMonthUtils.buildMonths(pageMonth, pageMonth);
+        SimpleDaysGridAdapter simpleAdapter = new SimpleDaysGridAdapter(this.mContext, this.monthInfos.get(0));
+        simpleAdapter.setIsWeekendDiffentColor(this.weekendDifferentColor);
+        simpleAdapter.setEnableInVaildSelectDate(this.enableInvalidSelectDate);
+        simpleAdapter.setInVaildEndTimeStamp(this.invalidEndTimeStamp);
+        simpleAdapter.setInVaildStartTimeStamp(this.invalidStartTimeStamp);
+        simpleAdapter.setIsTodayHighLight(this.highlightToday);
+        gridAdapter = simpleAdapter;
         break;
       }
       // Adapters are appended here and never removed, so the list grows with every new page view.
-      this.dayAdapters.add(localObject1);
-      localDaysGridView.setAdapter(localObject1);
-      localDaysGridView.setNumColumns(7);
+      this.dayAdapters.add(gridAdapter);
+      gridView.setAdapter(gridAdapter);
+      gridView.setNumColumns(7);
       switch (this.type)
       {
       case 3:
       case 4:
-        localDaysGridView.setBackgroundColor(this.mContext.getResources().getColor(2131099970));
+        gridView.setBackgroundColor(this.mContext.getResources().getColor(2131099970));
         break;
       default:
-        localDaysGridView.setHorizontalSpacing(1);
-        localDaysGridView.setVerticalSpacing(1);
-        localDaysGridView.setBackgroundColor(this.mContext.getResources().getColor(2131100132));
+        gridView.setHorizontalSpacing(1);
+        gridView.setVerticalSpacing(1);
+        gridView.setBackgroundColor(this.mContext.getResources().getColor(2131100132));
         break;
       }
-      localDaysGridView.setSelector(17170445);
-      localDaysGridView.setOnItemClickListener(this.mOnItemClickListener);
-      localDaysGridView.setOnItemLongClickListener(this.onItemLongClickListener);
-      localDaysGridView.setVerticalScrollBarEnabled(false);
-      localObject2 = localObject1;
-      localView = localDaysGridView;
+      gridView.setSelector(17170445);
+      gridView.setOnItemClickListener(this.mOnItemClickListener);
+      gridView.setOnItemLongClickListener(this.onItemLongClickListener);
+      gridView.setVerticalScrollBarEnabled(false);
+      adapter = gridAdapter;
+      pageView = gridView;
     }
     else
     {
-      DaysGridAdapter localObject1 = (DaysGridAdapter)((DaysGridView)paramView).getAdapter();
+      DaysGridAdapter gridAdapter = (DaysGridAdapter)((DaysGridView)convertView).getAdapter();
       // A recycled page that already shows this month and is not marked for update only takes the
-      // new selection. getMonth is 1-based and j is 0-based.
-      if ((!localObject1.isForceUpdate()) && (localObject1.getYear() == i) && (localObject1.getMonth() == j + 1))
+      // new selection. getMonth is 1-based and month is 0-based.
+      if ((!gridAdapter.isForceUpdate()) && (gridAdapter.getYear() == year) && (gridAdapter.getMonth() == month + 1))
       {
-        localObject1.setSelectedDay(this.selectedDay);
-        return paramView;
+        gridAdapter.setSelectedDay(this.selectedDay);
+        return convertView;
       }
       switch (this.type)
       {
       case 3:
       case 4:
-        this.monthInfos = CalendarMonthUtils.buildMonthsWithStatus(localCalendar, localCalendar, this.monthStatus);
-        localObject1.updateMonth((MonthInfo)this.monthInfos.get(0));
+        this.monthInfos = CalendarMonthUtils.buildMonthsWithStatus(pageMonth, pageMonth, this.monthStatus);
+        gridAdapter.updateMonth(this.monthInfos.get(0));
         break;
       default:
-        this.monthInfos = CalendarMonthUtils.buildMonths(localCalendar, localCalendar);
+        this.monthInfos = CalendarMonthUtils.buildMonths(pageMonth, pageMonth);
         // On reuse, the weekend colour and invalid-range settings are copied again only into
         // simple adapters.
-        if (localObject1 instanceof SimpleDaysGridAdapter)
+        if (gridAdapter instanceof SimpleDaysGridAdapter)
         {
-          SimpleDaysGridAdapter localSimpleDaysGridAdapter = (SimpleDaysGridAdapter)localObject1;
-          localSimpleDaysGridAdapter.setIsWeekendDiffentColor(this.weekendDifferentColor);
-          localSimpleDaysGridAdapter.setEnableInVaildSelectDate(this.enableInvalidSelectDate);
-          localSimpleDaysGridAdapter.setInVaildEndTimeStamp(this.invalidEndTimeStamp);
-          localSimpleDaysGridAdapter.setInVaildStartTimeStamp(this.invalidStartTimeStamp);
+          SimpleDaysGridAdapter simpleAdapter = (SimpleDaysGridAdapter)gridAdapter;
+          simpleAdapter.setIsWeekendDiffentColor(this.weekendDifferentColor);
+          simpleAdapter.setEnableInVaildSelectDate(this.enableInvalidSelectDate);
+          simpleAdapter.setInVaildEndTimeStamp(this.invalidEndTimeStamp);
+          simpleAdapter.setInVaildStartTimeStamp(this.invalidStartTimeStamp);
         }
-        localObject1.updateMonth((MonthInfo)this.monthInfos.get(0));
+        gridAdapter.updateMonth(this.monthInfos.get(0));
         break;
       }
-      localObject2 = localObject1;
-      localView = paramView;
+      adapter = gridAdapter;
+      pageView = convertView;
     }
     // Every page, new or reused, shares the same selectedDay object.
-    localObject2.setSelectedDay(this.selectedDay);
-    return localView;
+    adapter.setSelectedDay(this.selectedDay);
+    return pageView;
   }
 
   @Override
@@ -217,53 +217,53 @@ public class MonthPagerAdapter extends BaseAdapter
   {
     // Also refreshes every grid ever created, including pages not currently shown.
     super.notifyDataSetChanged();
-    Iterator localIterator = this.dayAdapters.iterator();
-    while (localIterator.hasNext())
-      ((DaysGridAdapter)localIterator.next()).notifyDataSetChanged();
+    Iterator iterator = this.dayAdapters.iterator();
+    while (iterator.hasNext())
+      ((DaysGridAdapter)iterator.next()).notifyDataSetChanged();
   }
 
-  public void setEnableInVaildSelectDate(boolean paramBoolean)
+  public void setEnableInVaildSelectDate(boolean enable)
   {
-    this.enableInvalidSelectDate = paramBoolean;
+    this.enableInvalidSelectDate = enable;
   }
 
-  public void setInVaildEndTimeStamp(long paramLong)
+  public void setInVaildEndTimeStamp(long timeStamp)
   {
-    this.invalidEndTimeStamp = paramLong;
+    this.invalidEndTimeStamp = timeStamp;
   }
 
-  public void setInVaildStartTimeStamp(long paramLong)
+  public void setInVaildStartTimeStamp(long timeStamp)
   {
-    this.invalidStartTimeStamp = paramLong;
+    this.invalidStartTimeStamp = timeStamp;
   }
 
-  public void setIsTodayHighLight(boolean paramBoolean)
+  public void setIsTodayHighLight(boolean highlight)
   {
-    this.highlightToday = paramBoolean;
+    this.highlightToday = highlight;
   }
 
-  public void setIsWeekendDiffentColor(boolean paramBoolean)
+  public void setIsWeekendDiffentColor(boolean differentColor)
   {
-    this.weekendDifferentColor = paramBoolean;
+    this.weekendDifferentColor = differentColor;
   }
 
-  public void setOnItemClickListener(AdapterView.OnItemClickListener paramOnItemClickListener)
+  public void setOnItemClickListener(AdapterView.OnItemClickListener listener)
   {
-    this.mOnItemClickListener = paramOnItemClickListener;
+    this.mOnItemClickListener = listener;
   }
 
-  public void setSelectedDay(Calendar paramCalendar)
+  public void setSelectedDay(Calendar day)
   {
     // Reading the fields makes the Calendar compute them before it is stored. The results are
     // discarded.
-    paramCalendar.get(1);
-    paramCalendar.get(2);
-    paramCalendar.get(5);
-    this.selectedDay = paramCalendar;
+    day.get(1);
+    day.get(2);
+    day.get(5);
+    this.selectedDay = day;
   }
 
-  public void setType(int paramInt)
+  public void setType(int type)
   {
-    this.type = paramInt;
+    this.type = type;
   }
 }
