@@ -7,24 +7,23 @@ public class RefreshKeyScene
 {
   private byte[] mRandomKey = null;
   
-  public RefreshKeyScene(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+  public RefreshKeyScene(byte[] sessionKey, byte[] randomKey)
   {
-    mRandomKey = paramArrayOfByte2;
-    CsCmdProtos.RefreshKeyRequest localRefreshKeyRequest = new CsCmdProtos.RefreshKeyRequest();
-    Object localObject = null;
+    mRandomKey = randomKey;
+    CsCmdProtos.RefreshKeyRequest request = new CsCmdProtos.RefreshKeyRequest();
+    byte[] requestData = null;
     try
     {
-      localRefreshKeyRequest.sessionKey = new String(paramArrayOfByte1, "utf-8");
-      paramArrayOfByte1 = CryptoUtil.aesEncrypt(MessageNano.toByteArray(localRefreshKeyRequest), paramArrayOfByte2);
-      localObject = paramArrayOfByte1;
+      request.sessionKey = new String(sessionKey, "utf-8");
+      requestData = CryptoUtil.aesEncrypt(MessageNano.toByteArray(request), randomKey);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger3.log("MicroMsg.Voip", new Object[] { "NetSceneRefreshKey ", localException });
-      localObject = null;
+      Logger3.log("MicroMsg.Voip", new Object[] { "NetSceneRefreshKey ", e });
+      requestData = null;
     }
     Logger3.d("NetSceneRefreshKey", new Object[] { "NetSceneRefreshKey sessionKey: " });
-    setRawReqData(57, (byte[])localObject);
+    setRawReqData(57, requestData);
     setRetryCount(3);
   }
   
@@ -41,33 +40,33 @@ public class RefreshKeyScene
   }
   
   @Override
-  protected Object parseResponse(int paramInt, byte[] paramArrayOfByte)
+  protected Object parseResponse(int retCode, byte[] data)
   {
-    CsCmdProtos.RefreshKeyResponse localRefreshKeyResponse = null;
-    Logger3.log("NetSceneRefreshKey", new Object[] { "data2Resp svrRetCode: ", Integer.valueOf(paramInt) });
-    if (paramInt == 0)
+    CsCmdProtos.RefreshKeyResponse response = null;
+    Logger3.log("NetSceneRefreshKey", new Object[] { "data2Resp svrRetCode: ", Integer.valueOf(retCode) });
+    if (retCode == 0)
     {
-      byte[] arrayOfByte = CryptoUtil.aesDecrypt(paramArrayOfByte, mRandomKey);
-      if (arrayOfByte != null) {
+      byte[] decrypted = CryptoUtil.aesDecrypt(data, mRandomKey);
+      if (decrypted != null) {
         try
         {
-          localRefreshKeyResponse = CsCmdProtos.RefreshKeyResponse.parseFrom(arrayOfByte);
+          response = CsCmdProtos.RefreshKeyResponse.parseFrom(decrypted);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          Logger3.log("MicroMsg.Voip", new Object[] { "NetSceneRefreshKey Exception onRespUpActResultReq ", localException });
-          localRefreshKeyResponse = null;
+          Logger3.log("MicroMsg.Voip", new Object[] { "NetSceneRefreshKey Exception onRespUpActResultReq ", e });
+          response = null;
         }
       }
-      if ((localRefreshKeyResponse != null) && (localRefreshKeyResponse.data != null))
+      if ((response != null) && (response.data != null))
       {
-        Logger3.log("NetSceneRefreshKey", new Object[] { "NetSceneRefreshKey data2Resp uuid: ", localRefreshKeyResponse.data.uuid });
-        AppSessionStore.saveSession(MessageNano.toByteArray(localRefreshKeyResponse.data));
-        RequestSender.getInstance().setSession(localRefreshKeyResponse.data.uuid, localRefreshKeyResponse.data.sessionKey, localRefreshKeyResponse.data.rKey);
+        Logger3.log("NetSceneRefreshKey", new Object[] { "NetSceneRefreshKey data2Resp uuid: ", response.data.uuid });
+        AppSessionStore.saveSession(MessageNano.toByteArray(response.data));
+        RequestSender.getInstance().setSession(response.data.uuid, response.data.sessionKey, response.data.rKey);
         RequestSender.getInstance().onKeyRefreshed();
       }
     }
     RequestSender.getInstance().setRefreshing(false);
-    return localRefreshKeyResponse;
+    return response;
   }
 }
