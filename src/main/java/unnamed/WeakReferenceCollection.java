@@ -25,33 +25,33 @@ public class WeakReferenceCollection<T>
     this(null);
   }
 
-  public WeakReferenceCollection(Collection<WeakReference<T>> paramCollection)
+  public WeakReferenceCollection(Collection<WeakReference<T>> references)
   {
-    if (paramCollection == null)
+    if (references == null)
       this.references = new HashSet();
     else
-      this.references = paramCollection;
+      this.references = references;
   }
 
   /**
    * Ignores null and adds only when no live referent equals the argument, so equal objects are
    * stored once.
    */
-  public void add(T paramT)
+  public void add(T item)
   {
-    if (paramT == null)
+    if (item == null)
       return;
-    boolean bool = false;
-    Iterator localIterator = this.references.iterator();
-    while (localIterator.hasNext())
+    boolean found = false;
+    Iterator iterator = this.references.iterator();
+    while (iterator.hasNext())
     {
-      bool = paramT.equals(((WeakReference)localIterator.next()).get());
-      if (bool)
+      found = item.equals(((WeakReference)iterator.next()).get());
+      if (found)
         break;
     }
-    if (!bool)
-      this.references.add(new WeakReference(paramT));
-    Logger3.d(TAG,new Object[] { "add", AppContext2.describe(this.references), Boolean.valueOf(bool), paramT });
+    if (!found)
+      this.references.add(new WeakReference(item));
+    Logger3.d(TAG,new Object[] { "add", AppContext2.describe(this.references), Boolean.valueOf(found), item });
   }
 
   public Iterator<WeakReference<T>> getIterator()
@@ -63,17 +63,17 @@ public class WeakReferenceCollection<T>
    * Removes every reference whose referent equals the argument, not just the first; cleared
    * references never match and are left in place.
    */
-  public void remove(T paramT)
+  public void remove(T item)
   {
-    if (paramT == null)
+    if (item == null)
       return;
-    Iterator localIterator = this.references.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.references.iterator();
+    while (iterator.hasNext())
     {
-      if (!paramT.equals(((WeakReference)localIterator.next()).get()))
+      if (!item.equals(((WeakReference)iterator.next()).get()))
         continue;
-      localIterator.remove();
-      Logger3.d(TAG,new Object[] { "remove", AppContext2.describe(this.references), paramT });
+      iterator.remove();
+      Logger3.d(TAG,new Object[] { "remove", AppContext2.describe(this.references), item });
     }
   }
 }
