@@ -34,17 +34,17 @@ public class MultiTalkMember
     if (this.memberInfo == null) {
       return null;
     }
-    WwPvmerge.PVMergeMember localPVMergeMember = new WwPvmerge.PVMergeMember();
-    localPVMergeMember.vid = this.memberInfo.vid;
-    localPVMergeMember.pvtype = this.memberInfo.accountType;
-    localPVMergeMember.corpname = this.memberInfo.corpname;
-    localPVMergeMember.headurl = this.memberInfo.headurl;
-    localPVMergeMember.areacode = this.memberInfo.areacode;
-    localPVMergeMember.phonenum = this.memberInfo.phonenum;
-    localPVMergeMember.username = this.memberInfo.username;
-    localPVMergeMember.convid = this.memberInfo.convid;
-    localPVMergeMember.corpid = this.memberInfo.corpid;
-    return localPVMergeMember;
+    WwPvmerge.PVMergeMember member = new WwPvmerge.PVMergeMember();
+    member.vid = this.memberInfo.vid;
+    member.pvtype = this.memberInfo.accountType;
+    member.corpname = this.memberInfo.corpname;
+    member.headurl = this.memberInfo.headurl;
+    member.areacode = this.memberInfo.areacode;
+    member.phonenum = this.memberInfo.phonenum;
+    member.username = this.memberInfo.username;
+    member.convid = this.memberInfo.convid;
+    member.corpid = this.memberInfo.corpid;
+    return member;
   }
   
   /**
@@ -52,9 +52,9 @@ public class MultiTalkMember
    * passed object itself. A non-numeric clientId throws, which is swallowed, so vid is left as
    * given.
    */
-  public void setMemberInfo(CsCmdProtos.RouteInfo paramRouteInfo)
+  public void setMemberInfo(CsCmdProtos.RouteInfo routeInfo)
   {
-    this.memberInfo = paramRouteInfo;
+    this.memberInfo = routeInfo;
     try
     {
       long l = Long.parseLong(this.clientId);
