@@ -19,21 +19,21 @@ public class VideoPlayPresenter
   private SurfaceView mSurfaceView;
   private String mVideoPath;
   
-  public VideoPlayPresenter(Context paramContext, SurfaceView paramSurfaceView)
+  public VideoPlayPresenter(Context context, SurfaceView surfaceView)
   {
-    this.mContext = paramContext;
-    this.mSurfaceView = paramSurfaceView;
+    this.mContext = context;
+    this.mSurfaceView = surfaceView;
   }
   
-  public void onCompletion(MediaPlayer paramMediaPlayer)
+  public void onCompletion(MediaPlayer mp)
   {
     Logger.info("MediaPlayPresent", new Object[] { "onComletion called" });
   }
   
-  public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  public boolean onError(MediaPlayer mp, int what, int extra)
   {
-    Logger.error("MediaPlayPresent", new Object[] { "onError called", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
-    switch (paramInt1)
+    Logger.error("MediaPlayPresent", new Object[] { "onError called", Integer.valueOf(what), Integer.valueOf(extra) });
+    switch (what)
     {
     case 100: 
       Logger.error("MediaPlayPresent", new Object[] { "MEDIA_ERROR_SERVER_DIED" });
@@ -46,7 +46,7 @@ public class VideoPlayPresenter
     return false;
   }
   
-  public void onPrepared(MediaPlayer paramMediaPlayer)
+  public void onPrepared(MediaPlayer mp)
   {
     Logger.info("MediaPlayPresent", new Object[] { "onPrepared called" });
     // This is set before start, so a later surfaceCreated resumes the prepared player instead of
@@ -54,8 +54,8 @@ public class VideoPlayPresenter
     this.prepared = true;
     try
     {
-      paramMediaPlayer.start();
-      paramMediaPlayer.setVolume(1.0F, 1.0F);
+      mp.start();
+      mp.setVolume(1.0F, 1.0F);
       return;
     }
     catch (Throwable e) {}
@@ -84,15 +84,15 @@ public class VideoPlayPresenter
     }
   }
   
-  public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3)
+  public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
   {
-    Logger.info("MediaPlayPresent", new Object[] { "surfaceChanged called", paramSurfaceHolder, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3) });
+    Logger.info("MediaPlayPresent", new Object[] { "surfaceChanged called", holder, Integer.valueOf(format), Integer.valueOf(width), Integer.valueOf(height) });
     if (this.mediaPlayer == null) {}
   }
   
-  public void surfaceCreated(SurfaceHolder paramSurfaceHolder)
+  public void surfaceCreated(SurfaceHolder holder)
   {
-    Logger.info("MediaPlayPresent", new Object[] { "surfaceCreated called", paramSurfaceHolder });
+    Logger.info("MediaPlayPresent", new Object[] { "surfaceCreated called", holder });
     if (this.mediaPlayer == null) {
       return;
     }
@@ -103,10 +103,10 @@ public class VideoPlayPresenter
     }
     try
     {
-      this.mHolder = paramSurfaceHolder;
+      this.mHolder = holder;
       this.mHolder.addCallback(this);
       this.mHolder.setType(3);
-      this.mediaPlayer.setDisplay(paramSurfaceHolder);
+      this.mediaPlayer.setDisplay(holder);
     }
     catch (Throwable e)
     {
@@ -140,7 +140,7 @@ public class VideoPlayPresenter
     catch (Throwable e) {}
   }
   
-  public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder)
+  public void surfaceDestroyed(SurfaceHolder holder)
   {
     if (this.mediaPlayer == null) {
       return;
@@ -153,6 +153,6 @@ public class VideoPlayPresenter
       }
     }
     catch (Throwable e) {}
-    Logger.info("MediaPlayPresent", new Object[] { "surfaceDestroyed called", paramSurfaceHolder });
+    Logger.info("MediaPlayPresent", new Object[] { "surfaceDestroyed called", holder });
   }
 }
