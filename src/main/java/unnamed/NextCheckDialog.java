@@ -32,70 +32,70 @@ public class NextCheckDialog {
                     // tapped without a matching entry.
                     if (id == 2131300023) {
                         if (onNextCheckSelectListener != null && list != null && list.size() >= 1) {
-                            onNextCheckSelectListener.onSelected(dialog, (WwAttendanceModel.NextCheckState) list.get(0));
+                            onNextCheckSelectListener.onSelected(dialog, list.get(0));
                         }
                     } else if (id == 2131300024) {
                         if (onNextCheckSelectListener != null && list != null && list.size() >= 2) {
-                            onNextCheckSelectListener.onSelected(dialog, (WwAttendanceModel.NextCheckState) list.get(1));
+                            onNextCheckSelectListener.onSelected(dialog, list.get(1));
                         }
                     } else if (id == 2131300025 && onNextCheckSelectListener != null && list != null && list.size() >= 3) {
-                        onNextCheckSelectListener.onSelected(dialog, (WwAttendanceModel.NextCheckState) list.get(2));
+                        onNextCheckSelectListener.onSelected(dialog, list.get(2));
                     }
                 }
             };
-            View findViewById = linearLayout.findViewById(2131300023);
-            findViewById.setOnClickListener(clickListener);
-            View findViewById2 = linearLayout.findViewById(2131300024);
-            findViewById2.setOnClickListener(clickListener);
-            View findViewById3 = linearLayout.findViewById(2131300025);
-            findViewById3.setOnClickListener(clickListener);
-            TextView textView = (TextView) linearLayout.findViewById(2131304498);
-            TextView textView2 = (TextView) linearLayout.findViewById(2131304499);
-            final TextView textView3 = (TextView) linearLayout.findViewById(2131304500);
-            TextView textView4 = (TextView) linearLayout.findViewById(2131298669);
-            TextView textView5 = (TextView) linearLayout.findViewById(2131298670);
-            TextView textView6 = (TextView) linearLayout.findViewById(2131298671);
-            final ImageView imageView = (ImageView) linearLayout.findViewById(2131297673);
-            final ImageView imageView2 = (ImageView) linearLayout.findViewById(2131297674);
-            final ImageView imageView3 = (ImageView) linearLayout.findViewById(2131297675);
+            View row1 = linearLayout.findViewById(2131300023);
+            row1.setOnClickListener(clickListener);
+            View row2 = linearLayout.findViewById(2131300024);
+            row2.setOnClickListener(clickListener);
+            View row3 = linearLayout.findViewById(2131300025);
+            row3.setOnClickListener(clickListener);
+            TextView titleView1 = (TextView) linearLayout.findViewById(2131304498);
+            TextView titleView2 = (TextView) linearLayout.findViewById(2131304499);
+            final TextView titleView3 = (TextView) linearLayout.findViewById(2131304500);
+            TextView subTitleView1 = (TextView) linearLayout.findViewById(2131298669);
+            TextView subTitleView2 = (TextView) linearLayout.findViewById(2131298670);
+            TextView subTitleView3 = (TextView) linearLayout.findViewById(2131298671);
+            final ImageView checkView1 = (ImageView) linearLayout.findViewById(2131297673);
+            final ImageView checkView2 = (ImageView) linearLayout.findViewById(2131297674);
+            final ImageView checkView3 = (ImageView) linearLayout.findViewById(2131297675);
             // All rows start hidden (8 is GONE) and are shown (0 is VISIBLE) only when the list
             // has an entry for them.
-            findViewById.setVisibility(8);
-            findViewById2.setVisibility(8);
-            findViewById3.setVisibility(8);
+            row1.setVisibility(8);
+            row2.setVisibility(8);
+            row3.setVisibility(8);
             if (list.size() >= 1) {
-                findViewById.setVisibility(0);
-                WwAttendanceModel.NextCheckState nextCheckState2 = list.get(0);
+                row1.setVisibility(0);
+                WwAttendanceModel.NextCheckState state1 = list.get(0);
                 // The current choice is matched by reference, not by content; unmatched rows use 4
                 // (INVISIBLE) so the check mark keeps its space.
-                if (nextCheckState == nextCheckState2) {
-                    imageView.setVisibility(0);
+                if (nextCheckState == state1) {
+                    checkView1.setVisibility(0);
                 } else {
-                    imageView.setVisibility(4);
+                    checkView1.setVisibility(4);
                 }
-                textView.setText(formatMainTitle(nextCheckState2));
-                textView4.setText(formatSubTitle(nextCheckState2));
+                titleView1.setText(formatMainTitle(state1));
+                subTitleView1.setText(formatSubTitle(state1));
             }
             if (list.size() >= 2) {
-                findViewById2.setVisibility(0);
-                WwAttendanceModel.NextCheckState nextCheckState3 = list.get(1);
-                textView2.setText(formatMainTitle(nextCheckState3));
-                textView5.setText(formatSubTitle(nextCheckState3));
-                if (nextCheckState == nextCheckState3) {
-                    imageView2.setVisibility(0);
+                row2.setVisibility(0);
+                WwAttendanceModel.NextCheckState state2 = list.get(1);
+                titleView2.setText(formatMainTitle(state2));
+                subTitleView2.setText(formatSubTitle(state2));
+                if (nextCheckState == state2) {
+                    checkView2.setVisibility(0);
                 } else {
-                    imageView2.setVisibility(4);
+                    checkView2.setVisibility(4);
                 }
             }
             if (list.size() >= 3) {
-                findViewById3.setVisibility(0);
-                WwAttendanceModel.NextCheckState nextCheckState4 = list.get(2);
-                textView3.setText(formatMainTitle(nextCheckState4));
-                textView6.setText(formatSubTitle(nextCheckState4));
-                if (nextCheckState == nextCheckState4) {
-                    imageView3.setVisibility(0);
+                row3.setVisibility(0);
+                WwAttendanceModel.NextCheckState state3 = list.get(2);
+                titleView3.setText(formatMainTitle(state3));
+                subTitleView3.setText(formatSubTitle(state3));
+                if (nextCheckState == state3) {
+                    checkView3.setVisibility(0);
                 } else {
-                    imageView3.setVisibility(4);
+                    checkView3.setVisibility(4);
                 }
             }
             dialog.setContentView(linearLayout);
