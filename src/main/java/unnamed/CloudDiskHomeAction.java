@@ -9,16 +9,15 @@ public class CloudDiskHomeAction
 {
   private Context mContext = null;
   
-  public CloudDiskHomeAction(Context paramContext)
+  public CloudDiskHomeAction(Context context)
   {
-    this.mContext = paramContext;
+    this.mContext = context;
   }
   
   @Override
   public void execute()
   {
-    Context localContext = this.mContext;
     // The home intent needs no card data, so only the context is kept.
-    AppContext2.startActivity(localContext, CloudDiskFragmentActivity.createHomeIntent());
+    AppContext2.startActivity(this.mContext, CloudDiskFragmentActivity.createHomeIntent());
   }
 }
