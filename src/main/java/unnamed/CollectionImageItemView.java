@@ -393,13 +393,13 @@ public class CollectionImageItemView extends BaseMessageView {
 			this.messageData = messageData;
 			this.imageLoadCallback = createImageLoadCallback(messageData);
 			loadImage(this.imageWidth, this.imageHeight);
-			LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.mPhotoView
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.mPhotoView
 					.getLayoutParams();
 			// Runs after loadImage because loadImage fills imageWidth and imageHeight. When
 			// nothing was applied, the values from the previous bind remain.
-			localLayoutParams.height = this.imageHeight.intValue();
-			localLayoutParams.width = this.imageWidth.intValue();
-			this.mPhotoView.setLayoutParams(localLayoutParams);
+			layoutParams.height = this.imageHeight.intValue();
+			layoutParams.width = this.imageWidth.intValue();
+			this.mPhotoView.setLayoutParams(layoutParams);
 			mPhotoView.invalidate();
 			this.mPhotoView.setOnClickListener(this.photoClickListener);
 		}
@@ -426,11 +426,11 @@ public class CollectionImageItemView extends BaseMessageView {
 			}
 			if (drawable != null) {
 				applyDrawable(drawable, imageWidth, imageHeight);
-				LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) mPhotoView
+				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mPhotoView
 						.getLayoutParams();
-				localLayoutParams.height = imageHeight.intValue();
-				localLayoutParams.width = imageWidth.intValue();
-				mPhotoView.setLayoutParams(localLayoutParams);
+				layoutParams.height = imageHeight.intValue();
+				layoutParams.width = imageWidth.intValue();
+				mPhotoView.setLayoutParams(layoutParams);
 				mPhotoView.invalidate();
 			} else {
 				Logger3.e("CollectionSingleItemDetailImg",
