@@ -107,9 +107,9 @@ public final class FavoriteFileHolder extends FavoriteItemViewHolder {
     @Override
     protected void onResume() {
         // Does nothing until setData has built a message.
-        ChatMessageItem localMsgItem = this.collectedMessage;
-        if (localMsgItem != null) {
-            ICollectionFile.get().addSingleFavoriteItem(new CollectionFileModel(localMsgItem, 0L, localMsgItem.getRemoteId()), 0, getActivity());
+        ChatMessageItem item = this.collectedMessage;
+        if (item != null) {
+            ICollectionFile.get().addSingleFavoriteItem(new CollectionFileModel(item, 0L, item.getRemoteId()), 0, getActivity());
         }
     }
 
@@ -128,12 +128,12 @@ public final class FavoriteFileHolder extends FavoriteItemViewHolder {
                 IMsg msgService = IMsg.get();
                 Message acceptor = Message.NewMessage();
                 if (acceptor != null) {
-                    WwMessage.Message message2 = new WwMessage.Message();
+                    WwMessage.Message wrapper = new WwMessage.Message();
                     // The wrapper takes the holder's sender uin and the outer message's
                     // conversation type.
-                    message2.contentType = 123;
-                    message2.sender = getForwardSenderUin();
-                    message2.convType = message.convType;
+                    wrapper.contentType = 123;
+                    wrapper.sender = getForwardSenderUin();
+                    wrapper.convType = message.convType;
                     WwRichmessage.ForwardMessage[] forwardMessageArray = forwardMessages.messages;
                     for (WwRichmessage.ForwardMessage forwardMessage : Arrays.asList(forwardMessageArray)) {
                         String str = forwardMessage.senderName;
@@ -146,8 +146,8 @@ public final class FavoriteFileHolder extends FavoriteItemViewHolder {
                     }
                     // Serialized after the loop so replaced sender names and filled entries are in
                     // the bytes.
-                    message2.content = MessageNano.toByteArray(forwardMessages);
-                    acceptor.setInfo(message2);
+                    wrapper.content = MessageNano.toByteArray(forwardMessages);
+                    acceptor.setInfo(wrapper);
                 }
                 ChatMessageItem chatMsgItem = msgService.buildTemp(acceptor);
                 if (chatMsgItem != null) {
