@@ -338,8 +338,8 @@ class DownloadImageTask extends AsyncTask<Object, Void, BitmapDrawable> {
                                     }
                                 }, new CdnUploadManager.DownloadListener2() {
                                     @Override
-                                    public void onProgress(String s, String s2, int total, int progress) {
-                                        Logger3.d("ImageWorker", "IUrlDownloadProgressCallback-->onProgress:", total, progress, s, s2);
+                                    public void onProgress(String url, String path, int total, int progress) {
+                                        Logger3.d("ImageWorker", "IUrlDownloadProgressCallback-->onProgress:", total, progress, url, path);
                                     }
                                 });
                     } else {
