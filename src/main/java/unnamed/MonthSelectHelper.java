@@ -27,9 +27,9 @@ public final class MonthSelectHelper {
         // label for 1.
         for (int i = 0; i < 12; i++) {
             Intrinsics.checkExpressionValueIsNotNull(monthFormat, "str");
-            Object[] objArr = new Object[1];
-            objArr[0] = Integer.valueOf(i + 1);
-            String label = String.format(monthFormat, Arrays.copyOf(objArr, objArr.length));
+            Object[] formatArgs = new Object[1];
+            formatArgs[0] = Integer.valueOf(i + 1);
+            String label = String.format(monthFormat, Arrays.copyOf(formatArgs, formatArgs.length));
             Intrinsics.checkExpressionValueIsNotNull(label, "java.lang.String.format(this, *args)");
             monthLabels.add(label);
         }
