@@ -161,12 +161,12 @@ public class CalendarHelper {
             sb.append(dateString).append("T").append(timeString);
             until = sb.toString();
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(r.toIcal().replace("RRULE:", ""));
+        StringBuilder sb = new StringBuilder();
+        sb.append(r.toIcal().replace("RRULE:", ""));
         // The separator is appended even when until is empty, so a rule with no end finishes with
         // ";".
-        sb2.append(";").append(until);
-        String rrule = sb2.toString();
+        sb.append(";").append(until);
+        String rrule = sb.toString();
         AppLog.d("CanlenderHelper", new Object[]{"rrule", rrule});
         return rrule;
     }
@@ -285,14 +285,14 @@ public class CalendarHelper {
             values.put("hasAttendeeData", Integer.valueOf(1));
         }
         values.put("organizer", organizer);
-        boolean z = false;
+        boolean inserted = false;
         // If the insert gives no usable uri, parseId throws; the exception is logged and eventID
         // stays -1.
         insertUri = resolver.insert(CalendarContract.Events.CONTENT_URI, values);
         try {
             eventID = ContentUris.parseId(insertUri);
-        } catch (Throwable e1) {
-            AppLog.log("CanlenderHelper", new Object[]{e1});
+        } catch (Throwable e) {
+            AppLog.log("CanlenderHelper", new Object[]{e});
         }
         if (eventID < 0) {
             return false;
@@ -308,13 +308,13 @@ public class CalendarHelper {
         insertUri = resolver.insert(CalendarContract.Reminders.CONTENT_URI, cvReminder);
         try {
             eventID = ContentUris.parseId(insertUri);
-        } catch (Throwable e12) {
-            AppLog.log("CanlenderHelper", new Object[]{e12});
+        } catch (Throwable e) {
+            AppLog.log("CanlenderHelper", new Object[]{e});
         }
         if (eventID >= 0) {
-            z = true;
+            inserted = true;
         }
-        return z;
+        return inserted;
     }
 
     /**
@@ -341,8 +341,8 @@ public class CalendarHelper {
         insertUri = resolver.insert(CalendarContract.Events.CONTENT_URI, values);
         try {
             eventID = ContentUris.parseId(insertUri);
-        } catch (Throwable e1) {
-            AppLog.log("CanlenderHelper", new Object[]{e1});
+        } catch (Throwable e) {
+            AppLog.log("CanlenderHelper", new Object[]{e});
         }
         if (eventID < 0) {
             return false;
@@ -355,8 +355,8 @@ public class CalendarHelper {
         insertUri = resolver.insert(CalendarContract.Reminders.CONTENT_URI, cvReminder);
         try {
             eventID = ContentUris.parseId(insertUri);
-        } catch (Throwable e12) {
-            AppLog.log("CanlenderHelper", new Object[]{e12});
+        } catch (Throwable e) {
+            AppLog.log("CanlenderHelper", new Object[]{e});
         }
         if (eventID >= 0) {
             return true;
@@ -406,8 +406,8 @@ public class CalendarHelper {
         insertUri = resolver.insert(uri.buildUpon().appendQueryParameter("account_name", account).appendQueryParameter("account_type", "LOCAL").appendQueryParameter("caller_is_syncadapter", "true").build(), values);
         try {
             this.calendarIdCache.put(account, Long.valueOf(ContentUris.parseId(insertUri)));
-        } catch (Throwable e1) {
-            AppLog.log("CanlenderHelper", new Object[]{e1});
+        } catch (Throwable e) {
+            AppLog.log("CanlenderHelper", new Object[]{e});
         }
         if (getCalendarId(account) < 0) {
             return false;
