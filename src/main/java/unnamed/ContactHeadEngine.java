@@ -258,18 +258,18 @@ public class ContactHeadEngine extends BaseImageLoader {
      * When useOriginal is set, the input is returned as is, even if it is JSON. Non-JSON input
      * goes straight to normalizeUrl. A missing key or a non-string value in the JSON yields null.
      */
-    public static String pickUrlFromJson(final String localType, final String localUrl, final boolean useOriginal) {
+    public static String pickUrlFromJson(final String configKey, final String headUrl, final boolean useOriginal) {
         if (useOriginal) {
-            return localUrl;
+            return headUrl;
         }
-        if (localUrl == null) {
+        if (headUrl == null) {
             return null;
         }
-        String picked = localUrl;
-        if (localUrl.toLowerCase().startsWith("{")) {
+        String picked = headUrl;
+        if (headUrl.toLowerCase().startsWith("{")) {
             try {
-                final JSONObject root = parseJsonCached(localUrl);
-                picked = (String)root.get(localType);
+                final JSONObject root = parseJsonCached(headUrl);
+                picked = (String)root.get(configKey);
             } catch (Throwable e) {
                 picked = null;
             }
@@ -473,8 +473,8 @@ public class ContactHeadEngine extends BaseImageLoader {
                 }
             }
             Logger3.debug("ContactHeadEngine", "updateHeadJsonConfig ", this.sizeConfigs);
-        } catch (Throwable t2) {
-            Logger3.warn("ContactHeadEngine", "updateHeadJsonConfig ", t2);
+        } catch (Throwable t) {
+            Logger3.warn("ContactHeadEngine", "updateHeadJsonConfig ", t);
         }
     }
 
@@ -534,8 +534,8 @@ public class ContactHeadEngine extends BaseImageLoader {
                     photo = this.decodeBitmap(downData, SpecialUserChecker.defaultPhotoSize, SpecialUserChecker.defaultPhotoSize, this.getDecodeOptions());
                 }
             }
-        } catch (Throwable e2) {
-            Logger3.warn("devlog", new Object[] { e2 });
+        } catch (Throwable e) {
+            Logger3.warn("devlog", new Object[] { e });
         } finally {
             // This runs even when createTask returned null, in which case releaseTask receives
             // null.
@@ -566,8 +566,8 @@ public class ContactHeadEngine extends BaseImageLoader {
         return result;
     }
 
-    public String resolveUrl(final String configKey, final String localUrl, final boolean isLargeModel, final boolean useOriginal) {
-        final String raw = pickUrlFromJson(configKey, localUrl, useOriginal);
+    public String resolveUrl(final String configKey, final String headUrl, final boolean isLargeModel, final boolean useOriginal) {
+        final String raw = pickUrlFromJson(configKey, headUrl, useOriginal);
         if (!useOriginal && raw != null) {
             // 3 asks transformUrl for the configured default size. 1 asks for the density-based
             // size.
@@ -582,9 +582,9 @@ public class ContactHeadEngine extends BaseImageLoader {
         if (key == null) {
             return null;
         }
-        final String localUrl = (String) key;
-        if (localUrl.startsWith("{")) {
-            final String localPath = this.resolveUrl("local", localUrl, isLargeModel, useOriginal);
+        final String headUrl = (String) key;
+        if (headUrl.startsWith("{")) {
+            final String localPath = this.resolveUrl("local", headUrl, isLargeModel, useOriginal);
             // The local path is tried only if it is not known to have failed. A miss inside the
             // callback falls back to roam, then http.
             if (localPath != null && !this.failedUrls.contains(localPath) && (localPath.startsWith("/") || localPath.startsWith("local"))) {
@@ -596,11 +596,11 @@ public class ContactHeadEngine extends BaseImageLoader {
                                 callback.onCallBack(key, 0, drawable);
                             }
                         } else {
-                            final String roamUrl = ContactHeadEngine.this.resolveUrl("roam", localUrl, isLargeModel, useOriginal);
+                            final String roamUrl = ContactHeadEngine.this.resolveUrl("roam", headUrl, isLargeModel, useOriginal);
                             if (roamUrl != null) {
                                 ContactHeadEngine.this.loadBitmapDrawable(roamUrl, byteData, callback, !isLargeModel, !isLargeModel);
                             } else {
-                                final String httpClickUrl = ContactHeadEngine.this.resolveUrl("http", localUrl, isLargeModel, useOriginal);
+                                final String httpClickUrl = ContactHeadEngine.this.resolveUrl("http", headUrl, isLargeModel, useOriginal);
                                 if (httpClickUrl != null) {
                                     ContactHeadEngine.this.loadBitmapDrawable(httpClickUrl, byteData, callback, !isLargeModel, !isLargeModel);
                                 }
@@ -611,13 +611,13 @@ public class ContactHeadEngine extends BaseImageLoader {
             }
             // The local attempt's return value is not used. Execution always continues to the roam
             // and http lookups below.
-            final String roamUrl = this.resolveUrl("roam", localUrl, isLargeModel, useOriginal);
+            final String roamUrl = this.resolveUrl("roam", headUrl, isLargeModel, useOriginal);
             if (roamUrl != null) {
                 final BitmapDrawable drawable = this.loadBitmapDrawable(roamUrl, byteData, callback, !isLargeModel, !isLargeModel);
                 if (drawable != null) {
                     return drawable;
                 }
-                final String httpUrl = this.resolveUrl("http", localUrl, isLargeModel, useOriginal);
+                final String httpUrl = this.resolveUrl("http", headUrl, isLargeModel, useOriginal);
                 BitmapDrawable _ret = drawable;
                 if (httpUrl != null) {
                     // The http fallback here passes no callback, so its result is reported only
@@ -626,14 +626,14 @@ public class ContactHeadEngine extends BaseImageLoader {
                 }
                 return _ret;
             } else {
-                final String httpUrl2 = this.resolveUrl("http", localUrl, isLargeModel, useOriginal);
-                if (httpUrl2 != null) {
-                    return this.loadBitmapDrawable(httpUrl2, byteData, callback, !isLargeModel, !isLargeModel);
+                final String httpUrl = this.resolveUrl("http", headUrl, isLargeModel, useOriginal);
+                if (httpUrl != null) {
+                    return this.loadBitmapDrawable(httpUrl, byteData, callback, !isLargeModel, !isLargeModel);
                 }
                 return null;
             }
         } else {
-            String _key = localUrl;
+            String _key = headUrl;
             if (!useOriginal && _key != null) {
                 final int headSize = isLargeModel ? 3 : 1;
                 _key = this.transformUrl(_key, headSize, false);
@@ -659,9 +659,9 @@ public class ContactHeadEngine extends BaseImageLoader {
                     // After a big photo loads, a scaled copy is also cached under the url
                     // transformUrl gives for headSize 1. A later small request for the same avatar
                     // can then be served from it.
-                    final String cache_key = this.transformUrl(source, 1, false);
-                    final int buffer = this.getHeadSizeByDensity();
-                    this.cacheScaledBitmap(bitmap, cache_key, buffer, useOriginal);
+                    final String cacheKey = this.transformUrl(source, 1, false);
+                    final int headSize = this.getHeadSizeByDensity();
+                    this.cacheScaledBitmap(bitmap, cacheKey, headSize, useOriginal);
                 }
             } catch (Exception e) {
                 Logger3.warn("devlog", new Object[] { e });
