@@ -61,8 +61,7 @@ public final class MonthReportRepository {
                                            int type,
                                            Integer baseInfo,
                                            Function1<? super WwAttendanceModel.StatisticsDayDisplayData[], Unit> callback) {
-        Function1<? super WwAttendanceModel.StatisticsDayDisplayData[], Unit> callback2 = callback;
-        Intrinsics.checkParameterIsNotNull(callback2, "callback");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         // Only one of workId, otId and shenId is set, chosen by type 1, 2 or 3; any other type
         // sends all three as 0, and a null baseInfo also gives 0.
         int workId = 0;
@@ -87,7 +86,7 @@ public final class MonthReportRepository {
             e.printStackTrace();
         }
         Logger3.verbose("MonthReportRepository", "loadAdminMonthDetail，year:" + year + " month:" + month + " vid:" + vid);
-        AttendanceService.getService().getStaffMonthDetails(year, month, vid, type, workId, otId, shenId, new StaffMonthDetailCallback(callback2));
+        AttendanceService.getService().getStaffMonthDetails(year, month, vid, type, workId, otId, shenId, new StaffMonthDetailCallback(callback));
     }
 
     /**
@@ -114,9 +113,8 @@ public final class MonthReportRepository {
                                            int filterCondition,
                                            int sortCondition,
                                            Function1<? super AdminMonthReportDetailResp, Unit> callback) {
-        Function1<? super AdminMonthReportDetailResp, Unit> callback2 = callback;
         Intrinsics.checkParameterIsNotNull(selectDepartIdList, "selectDepartIdList");
-        Intrinsics.checkParameterIsNotNull(callback2, "callback");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         // Same type-to-id mapping as loadStaffMonthDetail: type 1 fills workId, 2 fills otId, 3
         // fills shenId, the rest stay 0.
         int workId = 0;
@@ -141,7 +139,7 @@ public final class MonthReportRepository {
         Logger3.verbose("MonthReportRepository", "loadAdminMonthDetail，year:" + year + " month:" + month + " type:" + type);
         // The callback sits between type and the ids in this service call's argument order, unlike
         // getStaffMonthDetails where it comes last.
-        AttendanceService.getService().getAdminMonthDetails(year, month, type, new AdminMonthDetailCallback(callback2), workId, otId, shenId, selectDepartIdList, filterCondition, sortCondition);
+        AttendanceService.getService().getAdminMonthDetails(year, month, type, new AdminMonthDetailCallback(callback), workId, otId, shenId, selectDepartIdList, filterCondition, sortCondition);
     }
 
     /**
@@ -158,28 +156,28 @@ public final class MonthReportRepository {
      * Logs every day entry's title, detail and timestamp; a null list logs only the headers, but a
      * null dayTitle or dayDetail fails the null check.
      */
-    public final void printStatisticsDayDisplayDataList(WwAttendanceModel.StatisticsDayDisplayDataList $this$printLog) {
+    public final void printStatisticsDayDisplayDataList(WwAttendanceModel.StatisticsDayDisplayDataList dataList) {
         StringBuilder sb = new StringBuilder();
-        WwAttendanceModel.StatisticsDayDisplayData[] list = $this$printLog.list;
+        WwAttendanceModel.StatisticsDayDisplayData[] list = dataList.list;
         sb.append("StatisticsDayDisplayDataList:\n");
         sb.append(" list:\n");
-        WwAttendanceModel.StatisticsDayDisplayData[] statisticsDayDisplayDataArr = $this$printLog.list;
-        if (statisticsDayDisplayDataArr != null) {
-            for (WwAttendanceModel.StatisticsDayDisplayData it : statisticsDayDisplayDataArr) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("     dayTitle:");
-                byte[] bArr = it.dayTitle;
-                Intrinsics.checkExpressionValueIsNotNull(bArr, "it.dayTitle");
-                sb2.append(StringUtilsKt.toUtf8String(bArr));
-                sb2.append('\n');
-                sb.append(sb2.toString());
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("     dayDetail:");
-                byte[] bArr2 = it.dayDetail;
-                Intrinsics.checkExpressionValueIsNotNull(bArr2, "it.dayDetail");
-                sb3.append(StringUtilsKt.toUtf8String(bArr2));
-                sb3.append('\n');
-                sb.append(sb3.toString());
+        WwAttendanceModel.StatisticsDayDisplayData[] days = dataList.list;
+        if (days != null) {
+            for (WwAttendanceModel.StatisticsDayDisplayData it : days) {
+                StringBuilder titleLine = new StringBuilder();
+                titleLine.append("     dayTitle:");
+                byte[] dayTitle = it.dayTitle;
+                Intrinsics.checkExpressionValueIsNotNull(dayTitle, "it.dayTitle");
+                titleLine.append(StringUtilsKt.toUtf8String(dayTitle));
+                titleLine.append('\n');
+                sb.append(titleLine.toString());
+                StringBuilder detailLine = new StringBuilder();
+                detailLine.append("     dayDetail:");
+                byte[] dayDetail = it.dayDetail;
+                Intrinsics.checkExpressionValueIsNotNull(dayDetail, "it.dayDetail");
+                detailLine.append(StringUtilsKt.toUtf8String(dayDetail));
+                detailLine.append('\n');
+                sb.append(detailLine.toString());
                 sb.append("     timestamp:" + it.timestamp + '\n');
             }
         }
@@ -190,21 +188,21 @@ public final class MonthReportRepository {
      * Logs the overview; missing work or overtime sections print "null" for their numbers instead
      * of throwing.
      */
-    public final void printMonthSummaryOverviewResp(WwAttendanceCgi.GetMonthSummaryOverviewResp $this$printLog) {
+    public final void printMonthSummaryOverviewResp(WwAttendanceCgi.GetMonthSummaryOverviewResp resp) {
         StringBuilder sb = new StringBuilder();
         sb.append("GetMonthSummaryOverviewResp:\n");
         sb.append(" workstatis:\n");
-        StringBuilder sb2 = new StringBuilder();
-        WwAttendanceCgi.MonthWorkStatis monthWorkStatis = $this$printLog.workstatis;
-        sb2.append(" totalnormal:" + (monthWorkStatis != null ? Integer.valueOf(monthWorkStatis.totalnormal) : null));
-        sb2.append(":\n");
-        sb.append(sb2.toString());
-        StringBuilder sb3 = new StringBuilder();
-        WwAttendanceCgi.MonthWorkStatis monthWorkStatis2 = $this$printLog.workstatis;
-        sb3.append(" totalexception:" + (monthWorkStatis2 != null ? Integer.valueOf(monthWorkStatis2.totalexception) : null));
-        sb3.append(":\n");
-        sb.append(sb3.toString());
-        WwAttendanceCgi.MonthWorkStatis monthWorkStatis3 = $this$printLog.workstatis;
+        StringBuilder normalLine = new StringBuilder();
+        WwAttendanceCgi.MonthWorkStatis monthWorkStatis = resp.workstatis;
+        normalLine.append(" totalnormal:" + (monthWorkStatis != null ? Integer.valueOf(monthWorkStatis.totalnormal) : null));
+        normalLine.append(":\n");
+        sb.append(normalLine.toString());
+        StringBuilder exceptionLine = new StringBuilder();
+        WwAttendanceCgi.MonthWorkStatis monthWorkStatis2 = resp.workstatis;
+        exceptionLine.append(" totalexception:" + (monthWorkStatis2 != null ? Integer.valueOf(monthWorkStatis2.totalexception) : null));
+        exceptionLine.append(":\n");
+        sb.append(exceptionLine.toString());
+        WwAttendanceCgi.MonthWorkStatis monthWorkStatis3 = resp.workstatis;
         if (monthWorkStatis3 != null) {
             WwAttendanceCgi.MonthExceptStatisItem[] itemlist = monthWorkStatis3.itemlist;
             if (itemlist != null) {
@@ -216,38 +214,38 @@ public final class MonthReportRepository {
             }
         }
         sb.append(" otworkstatis:\n");
-        StringBuilder sb4 = new StringBuilder();
-        WwAttendanceCgi.MonthOTWorkStatis monthOTWorkStatis = $this$printLog.otworkstatis;
-        sb4.append("     workdayotduration:" + (monthOTWorkStatis != null ? Integer.valueOf(monthOTWorkStatis.workdayotduration) : null));
-        sb4.append('\n');
-        sb.append(sb4.toString());
-        StringBuilder sb5 = new StringBuilder();
-        WwAttendanceCgi.MonthOTWorkStatis monthOTWorkStatis2 = $this$printLog.otworkstatis;
-        sb5.append("     nonworkdayotduration:" + (monthOTWorkStatis2 != null ? Integer.valueOf(monthOTWorkStatis2.nonworkdayotduration) : null));
-        sb5.append('\n');
-        sb.append(sb5.toString());
-        StringBuilder sb6 = new StringBuilder();
-        WwAttendanceCgi.MonthOTWorkStatis monthOTWorkStatis3 = $this$printLog.otworkstatis;
-        sb6.append("     holidayotduration:" + (monthOTWorkStatis3 != null ? Integer.valueOf(monthOTWorkStatis3.holidayotduration) : null));
-        sb6.append('\n');
-        sb.append(sb6.toString());
+        StringBuilder workdayOtLine = new StringBuilder();
+        WwAttendanceCgi.MonthOTWorkStatis monthOTWorkStatis = resp.otworkstatis;
+        workdayOtLine.append("     workdayotduration:" + (monthOTWorkStatis != null ? Integer.valueOf(monthOTWorkStatis.workdayotduration) : null));
+        workdayOtLine.append('\n');
+        sb.append(workdayOtLine.toString());
+        StringBuilder nonworkdayOtLine = new StringBuilder();
+        WwAttendanceCgi.MonthOTWorkStatis monthOTWorkStatis2 = resp.otworkstatis;
+        nonworkdayOtLine.append("     nonworkdayotduration:" + (monthOTWorkStatis2 != null ? Integer.valueOf(monthOTWorkStatis2.nonworkdayotduration) : null));
+        nonworkdayOtLine.append('\n');
+        sb.append(nonworkdayOtLine.toString());
+        StringBuilder holidayOtLine = new StringBuilder();
+        WwAttendanceCgi.MonthOTWorkStatis monthOTWorkStatis3 = resp.otworkstatis;
+        holidayOtLine.append("     holidayotduration:" + (monthOTWorkStatis3 != null ? Integer.valueOf(monthOTWorkStatis3.holidayotduration) : null));
+        holidayOtLine.append('\n');
+        sb.append(holidayOtLine.toString());
         sb.append(" vacationstatis:\n");
-        WwAttendanceCgi.MonthVacationStatis monthVacationStatis = $this$printLog.vacationstatis;
+        WwAttendanceCgi.MonthVacationStatis monthVacationStatis = resp.vacationstatis;
         if (monthVacationStatis != null) {
-            WwAttendanceCgi.MonthVacationItem[] itemlist2 = monthVacationStatis.itemlist;
-            if (itemlist2 != null) {
-                for (WwAttendanceCgi.MonthVacationItem it2 : itemlist2) {
-                    sb.append("     id:" + it2.id + '\n');
-                    sb.append("     timetype:" + it2.timetype + '\n');
-                    StringBuilder sb7 = new StringBuilder();
-                    sb7.append("     name:");
-                    byte[] bArr = it2.name;
+            WwAttendanceCgi.MonthVacationItem[] itemlist = monthVacationStatis.itemlist;
+            if (itemlist != null) {
+                for (WwAttendanceCgi.MonthVacationItem it : itemlist) {
+                    sb.append("     id:" + it.id + '\n');
+                    sb.append("     timetype:" + it.timetype + '\n');
+                    StringBuilder nameLine = new StringBuilder();
+                    nameLine.append("     name:");
+                    byte[] name = it.name;
                     // A vacation item with a null name fails this check and stops the logging.
-                    Intrinsics.checkExpressionValueIsNotNull(bArr, "it.name");
-                    sb7.append(StringUtilsKt.toUtf8String(bArr));
-                    sb7.append('\n');
-                    sb.append(sb7.toString());
-                    sb.append("     strdetail:" + it2.strdetail + '\n');
+                    Intrinsics.checkExpressionValueIsNotNull(name, "it.name");
+                    nameLine.append(StringUtilsKt.toUtf8String(name));
+                    nameLine.append('\n');
+                    sb.append(nameLine.toString());
+                    sb.append("     strdetail:" + it.strdetail + '\n');
                 }
             }
         }
@@ -257,12 +255,12 @@ public final class MonthReportRepository {
     /**
      * Logs the paged admin result, including nextOffset, which is -1 after a failure.
      */
-    public final void printAdminMonthReportDetailResp(AdminMonthReportDetailResp $this$printLog) {
+    public final void printAdminMonthReportDetailResp(AdminMonthReportDetailResp resp) {
         StringBuilder sb = new StringBuilder();
         sb.append("AdminMonthReportDetailResp:" + '\n');
-        sb.append(" nextOffset:" + $this$printLog.getNextOffset() + '\n');
+        sb.append(" nextOffset:" + resp.getNextOffset() + '\n');
         sb.append(" dataArray:" + '\n');
-        WwAttendanceModel.AdminStatisticsDayDisplayData[] dataArray = $this$printLog.getDataArray();
+        WwAttendanceModel.AdminStatisticsDayDisplayData[] dataArray = resp.getDataArray();
         if (dataArray != null) {
             for (WwAttendanceModel.AdminStatisticsDayDisplayData item : dataArray) {
                 sb.append("     userName:" + StringUtilsKt.toUtf8String(item.userName) + '\n');
