@@ -84,17 +84,17 @@ public class WeworkApiHelper {
 
     public static void handleWechatContact(final Context context, WWOpenProfile profile, final int type, final ICommonResultCallback callBack) {
         String profileCode;
-        Object[] objArr = new Object[4];
-        objArr[0] = "handleWechatContact obj";
+        Object[] logArgs = new Object[4];
+        logArgs[0] = "handleWechatContact obj";
         if (profile == null) {
             profileCode = "null";
         } else {
             profileCode = profile.profileCode;
         }
-        objArr[1] = profileCode;
-        objArr[2] = "type";
-        objArr[3] = Integer.valueOf(type);
-        Logger3.d("WWAPIHelper", objArr);
+        logArgs[1] = profileCode;
+        logArgs[2] = "type";
+        logArgs[3] = Integer.valueOf(type);
+        Logger3.d("WWAPIHelper", logArgs);
         if (profile == null || !MK.service(IAccount.class).isProfileExist()) {
             if (callBack != null) {
                 ThreadUtil.postDelayed(new Runnable() {
@@ -113,14 +113,14 @@ public class WeworkApiHelper {
         req.type = type;
         IContactManager.get().GetContactByCodeReq(req, new ContactManagerDefine.GetContactByQrcodeCallback() {
             public void onResult(int errorCode, User user, final Contact.GetContactByQrcodeRsp rsp) {
-                Object[] objArr = new Object[6];
-                objArr[0] = "handleWechatContact onResult errorCode";
-                objArr[1] = Integer.valueOf(errorCode);
-                objArr[2] = "user";
-                objArr[3] = Boolean.valueOf(user != null);
-                objArr[4] = "GetContactByQrcodeRsp";
-                objArr[5] = rsp;
-                Logger3.d("WWAPIHelper", objArr);
+                Object[] logArgs = new Object[6];
+                logArgs[0] = "handleWechatContact onResult errorCode";
+                logArgs[1] = Integer.valueOf(errorCode);
+                logArgs[2] = "user";
+                logArgs[3] = Boolean.valueOf(user != null);
+                logArgs[4] = "GetContactByQrcodeRsp";
+                logArgs[5] = rsp;
+                Logger3.d("WWAPIHelper", logArgs);
                 SuperActivity.dismissProgress(context);
                 boolean handled = false;
                 if (!(errorCode != 0 || user == null || rsp == null)) {
@@ -166,15 +166,15 @@ public class WeworkApiHelper {
 
     public static void handleWechatProfileCode(final Context context, WWOpenProfile profile, final ICommonResultCallback callBack) {
         String profileCode;
-        Object[] objArr = new Object[2];
-        objArr[0] = "handleWechatProfile obj";
+        Object[] logArgs = new Object[2];
+        logArgs[0] = "handleWechatProfile obj";
         if (profile == null) {
             profileCode = "null";
         } else {
             profileCode = profile.profileCode;
         }
-        objArr[1] = profileCode;
-        Logger3.d("WWAPIHelper", objArr);
+        logArgs[1] = profileCode;
+        Logger3.d("WWAPIHelper", logArgs);
         if (profile == null || !MK.service(IAccount.class).isProfileExist()) {
             if (callBack != null) {
                 ThreadUtil.postDelayed(new Runnable() {
@@ -191,14 +191,14 @@ public class WeworkApiHelper {
         byte[] code = profile.profileCode == null ? AppContext2.EMPTY_BYTES : profile.profileCode.getBytes();
         contactManager.GetContactByWXCode(code, 2, new IGetUserOrWeixinCallback() {
             public void onResult(int errorCode, User user, byte[] data) {
-                Object[] objArr = new Object[6];
-                objArr[0] = "handleWechatProfile onResult errorCode";
-                objArr[1] = Integer.valueOf(errorCode);
-                objArr[2] = "user";
-                objArr[3] = Boolean.valueOf(user != null);
-                objArr[4] = "weixin length";
-                objArr[5] = Integer.valueOf(AppContext2.getLength(data));
-                Logger3.d("WWAPIHelper", objArr);
+                Object[] logArgs = new Object[6];
+                logArgs[0] = "handleWechatProfile onResult errorCode";
+                logArgs[1] = Integer.valueOf(errorCode);
+                logArgs[2] = "user";
+                logArgs[3] = Boolean.valueOf(user != null);
+                logArgs[4] = "weixin length";
+                logArgs[5] = Integer.valueOf(AppContext2.getLength(data));
+                Logger3.d("WWAPIHelper", logArgs);
                 SuperActivity.dismissProgress(context);
                 boolean handled = false;
                 if (user != null) {
@@ -239,13 +239,13 @@ public class WeworkApiHelper {
             req.agentid = msg.agentId == null ? "" : msg.agentId;
             req.packagename = getReqPackageName(msg, intent);
             req.signatureAndroid = getPackageSignature(req.packagename);
-            Object[] objArr = new Object[5];
-            objArr[0] = "checkSSOAuth";
-            objArr[1] = req.appid;
-            objArr[2] = req.agentid;
-            objArr[3] = req.packagename;
-            objArr[4] = req.signatureAndroid;
-            Logger3.d("WWAPIHelper", objArr);
+            Object[] logArgs = new Object[5];
+            logArgs[0] = "checkSSOAuth";
+            logArgs[1] = req.appid;
+            logArgs[2] = req.agentid;
+            logArgs[3] = req.packagename;
+            logArgs[4] = req.signatureAndroid;
+            Logger3.d("WWAPIHelper", logArgs);
             IOpenApi.get().GetSDKAuth(req, new GetAuthSDKCallback() {
                 public void onResult(int errorCode, byte[] data) {
                     Logger3.d("WWAPIHelper", "checkSSOAuth onResult", Integer.valueOf(errorCode));
@@ -302,8 +302,8 @@ public class WeworkApiHelper {
             if (TextUtils.isEmpty(appName) && !TextUtils.equals(appPkg, AppContext2.appContext.getPackageName())) {
                 try {
                     appName = AppContext2.appContext.getPackageManager().getApplicationLabel(AppContext2.appContext.getPackageManager().getPackageInfo(appPkg, 128).applicationInfo).toString();
-                } catch (Throwable th2) {
-                    Logger3.t("WWAPIHelper", th2);
+                } catch (Throwable th) {
+                    Logger3.t("WWAPIHelper", th);
                 }
             }
 
@@ -384,18 +384,18 @@ public class WeworkApiHelper {
             currentAuthReq.appPkg = callerPkgName;
             Logger3.d("WWAPIHelper", "handleAuthMsg", "go", callerPkgName, url);
             return true;
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
             if (TextUtils.isEmpty(callerPkgName)) {
                 callerPkgName = authReq.appPkg;
             }
             String finalPkgName = callerPkgName;
-            WWAuthMessage.Resp resp2 = new WWAuthMessage.Resp();
-            resp2.errCode = -1;
-            resp2.schema = authReq.sch;
-            resp2.appPkg = AppContext2.appContext.getPackageName();
-            resp2.descPkg = finalPkgName;
-            resp2.transaction = authReq.transaction;
-            sendResp(resp2);
+            WWAuthMessage.Resp resp = new WWAuthMessage.Resp();
+            resp.errCode = -1;
+            resp.schema = authReq.sch;
+            resp.appPkg = AppContext2.appContext.getPackageName();
+            resp.descPkg = finalPkgName;
+            resp.transaction = authReq.transaction;
+            sendResp(resp);
             Logger3.t("WWAPIHelper", "handleAuthMsg", "cancel", finalPkgName);
             return true;
         }
@@ -522,13 +522,13 @@ public class WeworkApiHelper {
     // key = appId + agentId + package name + lower-case signature
     private static String buildKey(String appId, String agentId, String packageName, String signature) {
         String str = "";
-        Object[] objArr = new Object[5];
-        objArr[0] = "getKey";
-        objArr[1] = appId;
-        objArr[2] = agentId;
-        objArr[3] = packageName;
-        objArr[4] = signature;
-        Logger3.d("WWAPIHelper", objArr);
+        Object[] logArgs = new Object[5];
+        logArgs[0] = "getKey";
+        logArgs[1] = appId;
+        logArgs[2] = agentId;
+        logArgs[3] = packageName;
+        logArgs[4] = signature;
+        Logger3.d("WWAPIHelper", logArgs);
         StringBuilder key = new StringBuilder().append(appId == null ? str : appId).append(agentId == null ? str : agentId).append(packageName == null ? str : packageName);
         if (signature != null) {
             str = signature.toLowerCase();
