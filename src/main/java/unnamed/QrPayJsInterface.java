@@ -57,16 +57,16 @@ public class QrPayJsInterface extends JsApiHandler {
     private JSONObject buildPayDetail(WwCorppayment.ReceiptItemDao projectInfo) {
         long accountVid = MK.service(IAccount.class).getVid();
 
-        WwCorppayment.ReceiptPerson o = null;
+        WwCorppayment.ReceiptPerson person = null;
         // Takes the last person whose vid matches the current account.
         for (WwCorppayment.ReceiptPerson p : projectInfo.persons) {
             if (p.vid == accountVid) {
-                o = p;
+                person = p;
             }
         }
         JSONObject jsonDetail = new JSONObject();
 
-        if (o == null) {
+        if (person == null) {
             // An empty object is returned when the current user is not among the persons.
             return jsonDetail;
         }
@@ -74,11 +74,11 @@ public class QrPayJsInterface extends JsApiHandler {
         try {
             jsonDetail.put("projname", projectInfo.projectname);
             jsonDetail.put("corpname", projectInfo.projectcorpname);
-            jsonDetail.put("status", o.status);
+            jsonDetail.put("status", person.status);
             jsonDetail.put("createtime", projectInfo.projectcreatetime);
-            jsonDetail.put("tradeid", o.payMentNo);
-            jsonDetail.put("businessid", o.payTradeNo);
-            jsonDetail.put("notes", o.reason);
+            jsonDetail.put("tradeid", person.payMentNo);
+            jsonDetail.put("businessid", person.payTradeNo);
+            jsonDetail.put("notes", person.reason);
             jsonDetail.put("intro", projectInfo.descrip);
         } catch (Exception ex) {
             Logger3.t(TAG, "getPayDetailFromDao err", ex.getMessage());
