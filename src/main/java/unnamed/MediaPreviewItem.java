@@ -78,11 +78,11 @@ public class MediaPreviewItem extends MediaSource {
   }
 
   public String getPath() {
-    String str = IFileDownload.get().getDownloadFilePath(this.fileId, this.mFileName);
-    if (0 == FileUtil.getFileSize(str)) {
-      str = IFileDownload.get().getDownloadFilePath(this.fileId, IFileDownload.get().joinFileSizeAndExtName(this.mFileName, Long.valueOf(this.size).longValue()));
+    String path = IFileDownload.get().getDownloadFilePath(this.fileId, this.mFileName);
+    if (0 == FileUtil.getFileSize(path)) {
+      path = IFileDownload.get().getDownloadFilePath(this.fileId, IFileDownload.get().joinFileSizeAndExtName(this.mFileName, Long.valueOf(this.size).longValue()));
     }
-    return str;
+    return path;
   }
 
   public CharSequence getDescription() {
