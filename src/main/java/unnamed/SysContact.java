@@ -151,45 +151,45 @@ public class SysContact implements Contact, Cloneable {
         }
         // Picks the first organization of type 1, falling back to the first in the list; from it
         // returns title, then department, then organization name, else "".
-        ContactOrganization organization = null;
-        ContactOrganization organization2 = null;
+        ContactOrganization first = null;
+        ContactOrganization fallback = null;
         final Iterator<ContactOrganization> iterator = this.organizations.iterator();
-        ContactOrganization organization3;
-        // Each pass shifts organization into organization2 and organization2 into organization3,
-        // so on a normal exit organization3 holds nothing new and the type-1 break sets both
+        ContactOrganization chosen;
+        // Each pass shifts first into fallback and fallback into chosen,
+        // so on a normal exit chosen holds nothing new and the type-1 break sets both
         // directly.
         while (true) {
-            organization3 = organization2;
-            organization2 = organization;
+            chosen = fallback;
+            fallback = first;
             if (!iterator.hasNext()) {
                 break;
             }
-            final ContactOrganization organization4 = iterator.next();
-            ContactOrganization organization5;
-            if ((organization5 = organization) == null) {
-                organization5 = organization4;
+            final ContactOrganization current = iterator.next();
+            ContactOrganization firstSoFar;
+            if ((firstSoFar = first) == null) {
+                firstSoFar = current;
             }
-            if (1 == organization4.type) {
-                organization3 = organization4;
-                organization2 = organization5;
+            if (1 == current.type) {
+                chosen = current;
+                fallback = firstSoFar;
                 break;
             }
-            organization = organization5;
+            first = firstSoFar;
         }
-        if (organization3 == null) {
-            organization3 = organization2;
+        if (chosen == null) {
+            chosen = fallback;
         }
-        if (organization2 == null) {
+        if (fallback == null) {
             return "";
         }
-        if (!TextHelper.isEmpty(organization3.title)) {
-            return organization3.title;
+        if (!TextHelper.isEmpty(chosen.title)) {
+            return chosen.title;
         }
-        if (!TextHelper.isEmpty(organization3.department)) {
-            return organization3.department;
+        if (!TextHelper.isEmpty(chosen.department)) {
+            return chosen.department;
         }
-        if (!TextHelper.isEmpty(organization3.organization)) {
-            return organization3.organization;
+        if (!TextHelper.isEmpty(chosen.organization)) {
+            return chosen.organization;
         }
         return "";
     }
