@@ -167,10 +167,10 @@ public class DiskMemberAdapter
       {
         this.nameView.setText(entry.getDisplayName(viewerKey));
       }
-      // The detail view is hidden (8, GONE) when the subtitle is empty, so it takes no space.
+      // The detail view is hidden (GONE) when the subtitle is empty, so it takes no space.
       if (entry.getSubtitle(viewerKey).length() > 0)
       {
-        this.detailView.setVisibility(0);
+        this.detailView.setVisibility(View.VISIBLE);
         this.detailView.setText(entry.getSubtitle(viewerKey));
       }
       else

@@ -59,44 +59,44 @@ public class NextCheckDialog {
             final ImageView checkView1 = (ImageView) linearLayout.findViewById(2131297673);
             final ImageView checkView2 = (ImageView) linearLayout.findViewById(2131297674);
             final ImageView checkView3 = (ImageView) linearLayout.findViewById(2131297675);
-            // All rows start hidden (8 is GONE) and are shown (0 is VISIBLE) only when the list
+            // All rows start hidden and are shown only when the list
             // has an entry for them.
-            row1.setVisibility(8);
-            row2.setVisibility(8);
-            row3.setVisibility(8);
+            row1.setVisibility(View.GONE);
+            row2.setVisibility(View.GONE);
+            row3.setVisibility(View.GONE);
             if (list.size() >= 1) {
-                row1.setVisibility(0);
+                row1.setVisibility(View.VISIBLE);
                 WwAttendanceModel.NextCheckState state1 = list.get(0);
                 // The current choice is matched by reference, not by content; unmatched rows use 4
                 // (INVISIBLE) so the check mark keeps its space.
                 if (nextCheckState == state1) {
-                    checkView1.setVisibility(0);
+                    checkView1.setVisibility(View.VISIBLE);
                 } else {
-                    checkView1.setVisibility(4);
+                    checkView1.setVisibility(View.INVISIBLE);
                 }
                 titleView1.setText(formatMainTitle(state1));
                 subTitleView1.setText(formatSubTitle(state1));
             }
             if (list.size() >= 2) {
-                row2.setVisibility(0);
+                row2.setVisibility(View.VISIBLE);
                 WwAttendanceModel.NextCheckState state2 = list.get(1);
                 titleView2.setText(formatMainTitle(state2));
                 subTitleView2.setText(formatSubTitle(state2));
                 if (nextCheckState == state2) {
-                    checkView2.setVisibility(0);
+                    checkView2.setVisibility(View.VISIBLE);
                 } else {
-                    checkView2.setVisibility(4);
+                    checkView2.setVisibility(View.INVISIBLE);
                 }
             }
             if (list.size() >= 3) {
-                row3.setVisibility(0);
+                row3.setVisibility(View.VISIBLE);
                 WwAttendanceModel.NextCheckState state3 = list.get(2);
                 titleView3.setText(formatMainTitle(state3));
                 subTitleView3.setText(formatSubTitle(state3));
                 if (nextCheckState == state3) {
-                    checkView3.setVisibility(0);
+                    checkView3.setVisibility(View.VISIBLE);
                 } else {
-                    checkView3.setVisibility(4);
+                    checkView3.setVisibility(View.INVISIBLE);
                 }
             }
             dialog.setContentView(linearLayout);
