@@ -89,16 +89,16 @@ public class DiskMemberAdapter
   protected TextView createHeaderView(ViewGroup parent)
   {
     View headerView = LayoutInflater.from(parent.getContext()).inflate(2131493831, null);
-    // Width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2), set by hand because the view is
+    // Width and height are set by hand because the view is
     // inflated without a parent.
-    headerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return (TextView)headerView;
   }
   
   protected ItemHolder createViewHolder(ViewGroup parent)
   {
     CloudDiskMemberItemView itemView = new CloudDiskMemberItemView(this.activity);
-    itemView.setLayoutParams(new ViewGroup.LayoutParams(-1, AppContext2.getDimensionPixelSize(2131165804)));
+    itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppContext2.getDimensionPixelSize(2131165804)));
     // Mode 3 and feeds mode get the other background; resolveIcon also shows no icon in those
     // cases.
     if ((this.mode == 3) || (CloudDiskEngine.getInstance().isFeedsMode())) {
