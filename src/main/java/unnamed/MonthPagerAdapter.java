@@ -109,10 +109,10 @@ public class MonthPagerAdapter extends BaseAdapter
     Calendar pageMonth = (Calendar)this.currentMonth.clone();
     // The day is set to 1 after adding months, so the whole target month is built. Jan 31 plus 1
     // month becomes Feb 28 and then Feb 1.
-    pageMonth.add(2, position);
-    pageMonth.set(5, 1);
-    int month = pageMonth.get(2);
-    int year = pageMonth.get(1);
+    pageMonth.add(Calendar.MONTH, position);
+    pageMonth.set(Calendar.DAY_OF_MONTH, 1);
+    int month = pageMonth.get(Calendar.MONTH);
+    int year = pageMonth.get(Calendar.YEAR);
     View pageView;
     DaysGridAdapter adapter;
     if (convertView == null)
@@ -256,9 +256,9 @@ public class MonthPagerAdapter extends BaseAdapter
   {
     // Reading the fields makes the Calendar compute them before it is stored. The results are
     // discarded.
-    day.get(1);
-    day.get(2);
-    day.get(5);
+    day.get(Calendar.YEAR);
+    day.get(Calendar.MONTH);
+    day.get(Calendar.DAY_OF_MONTH);
     this.selectedDay = day;
   }
 
