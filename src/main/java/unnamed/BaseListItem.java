@@ -75,67 +75,67 @@ public abstract class BaseListItem
     return this.mViewType;
   }
 
-  public void setActionType(int paramInt)
+  public void setActionType(int actionType)
   {
-    this.mActionType = paramInt;
+    this.mActionType = actionType;
   }
 
-  public void setDescription(CharSequence paramCharSequence)
+  public void setDescription(CharSequence description)
   {
-    this.mDescription = StringUtils.nullToEmpty(paramCharSequence);
+    this.mDescription = StringUtils.nullToEmpty(description);
   }
 
-  public void setFooter(CharSequence paramCharSequence)
+  public void setFooter(CharSequence footer)
   {
-    this.mFooter = StringUtils.nullToEmpty(paramCharSequence);
+    this.mFooter = StringUtils.nullToEmpty(footer);
   }
 
-  public void setHeader(CharSequence paramCharSequence)
+  public void setHeader(CharSequence header)
   {
-    this.mHeader = StringUtils.nullToEmpty(paramCharSequence);
+    this.mHeader = StringUtils.nullToEmpty(header);
   }
 
-  public void setId(long paramLong)
+  public void setId(long id)
   {
-    this.mId = Long.valueOf(paramLong);
+    this.mId = Long.valueOf(id);
   }
 
-  public void setImage(String paramString, int paramInt)
+  public void setImage(String imageUrl, int imageType)
   {
-    this.mImageUrl = StringUtil.toSafeString(paramString);
-    this.mImageType = paramInt;
+    this.mImageUrl = StringUtil.toSafeString(imageUrl);
+    this.mImageType = imageType;
   }
 
-  public void setSubDescription(CharSequence paramCharSequence)
+  public void setSubDescription(CharSequence subDescription)
   {
-    this.mSubDescription = paramCharSequence;
+    this.mSubDescription = subDescription;
   }
 
-  public void setTitle(CharSequence paramCharSequence)
+  public void setTitle(CharSequence title)
   {
-    this.mTitle = StringUtils.nullToEmpty(paramCharSequence);
+    this.mTitle = StringUtils.nullToEmpty(title);
   }
 
-  public void setViewType(int paramInt)
+  public void setViewType(int viewType)
   {
-    this.mViewType = paramInt;
+    this.mViewType = viewType;
   }
 
   @Override
   public String toString()
   {
-    Object[] arrayOfObject = new Object[10];
-    arrayOfObject[0] = "mId";
-    arrayOfObject[1] = this.mId;
-    arrayOfObject[2] = "mTitle";
-    arrayOfObject[3] = this.mTitle;
-    arrayOfObject[4] = "mViewType";
-    arrayOfObject[5] = Integer.valueOf(this.mViewType);
-    arrayOfObject[6] = "mActionType";
-    arrayOfObject[7] = Integer.valueOf(this.mActionType);
-    arrayOfObject[8] = "mImageUrl";
-    arrayOfObject[9] = this.mImageUrl;
-    return StringUtils.formatPairs(arrayOfObject);
+    Object[] pairs = new Object[10];
+    pairs[0] = "mId";
+    pairs[1] = this.mId;
+    pairs[2] = "mTitle";
+    pairs[3] = this.mTitle;
+    pairs[4] = "mViewType";
+    pairs[5] = Integer.valueOf(this.mViewType);
+    pairs[6] = "mActionType";
+    pairs[7] = Integer.valueOf(this.mActionType);
+    pairs[8] = "mImageUrl";
+    pairs[9] = this.mImageUrl;
+    return StringUtils.formatPairs(pairs);
   }
 
   /**
@@ -143,19 +143,19 @@ public abstract class BaseListItem
    * identity.
    */
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
-    if (((paramObject instanceof BaseListItem)) && (this.mId != null))
+    if (((obj instanceof BaseListItem)) && (this.mId != null))
     {
-      BaseListItem localBaseListItem = (BaseListItem)paramObject;
-      if (localBaseListItem.mId != null)
+      BaseListItem other = (BaseListItem)obj;
+      if (other.mId != null)
       {
-        if (getId() == localBaseListItem.getId())
+        if (getId() == other.getId())
           return true;
         return false;
       }
     }
-    return super.equals(paramObject);
+    return super.equals(obj);
   }
 
   /**
