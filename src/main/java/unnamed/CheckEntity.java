@@ -26,43 +26,43 @@ class CheckEntity
    * Empty input keeps all defaults. Each key is read only when present and not null. On a bad
    * value, fields read earlier stay set and later ones keep their defaults.
    */
-  CheckEntity(String paramString)
+  CheckEntity(String json)
   {
-    if (!LogUtils.isNotEmpty(paramString))
+    if (!LogUtils.isNotEmpty(json))
       return;
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      if (!localJSONObject.isNull(TS_KEY))
-        this.timestamp = localJSONObject.getLong(TS_KEY);
-      if (!localJSONObject.isNull(MFREQ_KEY))
-        this.frequency = localJSONObject.getInt(MFREQ_KEY);
-      if (!localJSONObject.isNull(TIMES_KEY))
-        this.times = localJSONObject.getInt(TIMES_KEY);
-      if (!localJSONObject.isNull(MDAYS_KEY))
-        this.dayWindow = localJSONObject.getInt(MDAYS_KEY);
+      JSONObject jsonObject = new JSONObject(json);
+      if (!jsonObject.isNull(TS_KEY))
+        this.timestamp = jsonObject.getLong(TS_KEY);
+      if (!jsonObject.isNull(MFREQ_KEY))
+        this.frequency = jsonObject.getInt(MFREQ_KEY);
+      if (!jsonObject.isNull(TIMES_KEY))
+        this.times = jsonObject.getInt(TIMES_KEY);
+      if (!jsonObject.isNull(MDAYS_KEY))
+        this.dayWindow = jsonObject.getInt(MDAYS_KEY);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      LogUtils.error("CheckEntity", localJSONException);
+      LogUtils.error("CheckEntity", e);
     }
   }
 
   @Override
   public String toString()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject jsonObject = new JSONObject();
     try
     {
-      localJSONObject.put(TS_KEY, this.timestamp);
-      localJSONObject.put(TIMES_KEY, this.times);
-      localJSONObject.put(MFREQ_KEY, this.frequency);
-      localJSONObject.put(MDAYS_KEY, this.dayWindow);
+      jsonObject.put(TS_KEY, this.timestamp);
+      jsonObject.put(TIMES_KEY, this.times);
+      jsonObject.put(MFREQ_KEY, this.frequency);
+      jsonObject.put(MDAYS_KEY, this.dayWindow);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      LogUtils.error("CheckEntity toString", localJSONException);
+      LogUtils.error("CheckEntity toString", e);
     }
-    return localJSONObject.toString();
+    return jsonObject.toString();
   }
 }
