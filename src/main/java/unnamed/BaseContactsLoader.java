@@ -15,10 +15,10 @@ public abstract class BaseContactsLoader extends AsyncTaskLoader<ContactLoadResu
     contactsManager = manager;
   }
 
-  protected void reportResult(ContactLoadResult paramContacts) {
+  protected void reportResult(ContactLoadResult result) {
     // Without a manager, partial results are dropped and only the returned result is delivered.
     if (contactsManager != null) {
-      contactsManager.onResultUpdated(getId(), paramContacts);
+      contactsManager.onResultUpdated(getId(), result);
     }
   }
 
@@ -28,8 +28,8 @@ public abstract class BaseContactsLoader extends AsyncTaskLoader<ContactLoadResu
   }
 
   @Override
-  public void onCanceled(ContactLoadResult localBaseContact) {
-    onCanceledResult(localBaseContact);
+  public void onCanceled(ContactLoadResult result) {
+    onCanceledResult(result);
   }
 
   @Override
