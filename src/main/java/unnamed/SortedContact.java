@@ -10,9 +10,9 @@ public class SortedContact
   public long sortKey = 0L;
   public ContactItem mContactItem = null;
   
-  public SortedContact(long paramLong, ContactItem paramContactItem)
+  public SortedContact(long sortKey, ContactItem contactItem)
   {
-    this.sortKey = paramLong;
-    this.mContactItem = paramContactItem;
+    this.sortKey = sortKey;
+    this.mContactItem = contactItem;
   }
 }
