@@ -18,12 +18,12 @@ public class MonthInfo
    * The day list is stored as passed, not copied. The month is 1-based, and the adapters draw
    * seven cells per week.
    */
-  public MonthInfo(int paramInt1, int paramInt2, ArrayList<DayInfo> paramArrayList, int paramInt3)
+  public MonthInfo(int year, int month, ArrayList<DayInfo> days, int weekCount)
   {
-    this.year = paramInt1;
-    this.month = paramInt2;
-    this.days = paramArrayList;
-    this.weekCount = paramInt3;
+    this.year = year;
+    this.month = month;
+    this.days = days;
+    this.weekCount = weekCount;
   }
 
   public ArrayList<DayInfo> getDays()
