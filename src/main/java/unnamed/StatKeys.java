@@ -8,12 +8,12 @@ public class StatKeys
   /**
    * Example: sequence 42 gives "push_gap_max_seq42".
    */
-  public static String buildPushGapKey(long paramLong)
+  public static String buildPushGapKey(long seq)
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("push_gap_max_seq");
-    localStringBuilder.append(paramLong);
-    return localStringBuilder.toString();
+    StringBuilder sb = new StringBuilder();
+    sb.append("push_gap_max_seq");
+    sb.append(seq);
+    return sb.toString();
   }
 
   /**
@@ -34,42 +34,42 @@ public class StatKeys
 
     static String buildMemoryMaxKey()
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("statistics_memory_max");
-      localStringBuilder.append(AppContext2.getVersionCode());
-      return localStringBuilder.toString();
+      StringBuilder sb = new StringBuilder();
+      sb.append("statistics_memory_max");
+      sb.append(AppContext2.getVersionCode());
+      return sb.toString();
     }
 
     static String buildMemoryAvgKey()
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("statistics_memory_avg");
-      localStringBuilder.append(AppContext2.getVersionCode());
-      return localStringBuilder.toString();
+      StringBuilder sb = new StringBuilder();
+      sb.append("statistics_memory_avg");
+      sb.append(AppContext2.getVersionCode());
+      return sb.toString();
     }
 
     static String buildNetflowDownloadInitKey()
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("statistics_netflow_download_init");
-      localStringBuilder.append(AppContext2.getVersionCode());
-      return localStringBuilder.toString();
+      StringBuilder sb = new StringBuilder();
+      sb.append("statistics_netflow_download_init");
+      sb.append(AppContext2.getVersionCode());
+      return sb.toString();
     }
 
     static String buildNetflowUploadInitKey()
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("statistics_netflow_upload_init");
-      localStringBuilder.append(AppContext2.getVersionCode());
-      return localStringBuilder.toString();
+      StringBuilder sb = new StringBuilder();
+      sb.append("statistics_netflow_upload_init");
+      sb.append(AppContext2.getVersionCode());
+      return sb.toString();
     }
 
     static String buildReportLastTimeKey()
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("statistics_report_lasttime");
-      localStringBuilder.append(AppContext2.getVersionCode());
-      return localStringBuilder.toString();
+      StringBuilder sb = new StringBuilder();
+      sb.append("statistics_report_lasttime");
+      sb.append(AppContext2.getVersionCode());
+      return sb.toString();
     }
   }
 }
