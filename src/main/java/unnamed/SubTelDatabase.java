@@ -44,19 +44,19 @@ public class SubTelDatabase
   // Exports the database file first when it does not exist yet
   private static void prepareDatabaseFile()
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(FileUtil.getDatabaseDir());
-    localStringBuilder.append("subnldb.db");
-    if (!new File(localStringBuilder.toString()).exists()) {
+    StringBuilder sb = new StringBuilder();
+    sb.append(FileUtil.getDatabaseDir());
+    sb.append("subnldb.db");
+    if (!new File(sb.toString()).exists()) {
       SubnldbExporter.getInstance().exportSubnldb(true);
     }
   }
   
   @Override
-  protected void onDatabaseCreated(SQLiteDatabase paramSQLiteDatabase) {}
+  protected void onDatabaseCreated(SQLiteDatabase db) {}
   
   @Override
-  protected void createTable(SQLiteDatabase paramSQLiteDatabase) {}
+  protected void createTable(SQLiteDatabase db) {}
   
-  public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {}
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
 }
