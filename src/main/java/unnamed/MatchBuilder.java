@@ -24,20 +24,20 @@ public class MatchBuilder
   /**
    * A null processor array is ignored; the builder is returned for chaining.
    */
-  public MatchBuilder applyProcessors(CharSequence paramCharSequence, MatchProcessor... paramArrayOfMatchProcessor)
+  public MatchBuilder applyProcessors(CharSequence content, MatchProcessor... processors)
   {
-    if (paramArrayOfMatchProcessor != null)
+    if (processors != null)
     {
-      int i = paramArrayOfMatchProcessor.length;
+      int i = processors.length;
       for (int j = 0; j < i; j++)
-        paramArrayOfMatchProcessor[j].process(this, paramCharSequence);
+        processors[j].process(this, content);
     }
     return this;
   }
 
-  void addMatch(Match paramMatch)
+  void addMatch(Match match)
   {
-    this.matches.add(paramMatch);
+    this.matches.add(match);
   }
 
   /**
@@ -53,8 +53,8 @@ public class MatchBuilder
     return this.text;
   }
 
-  public void setText(String paramString)
+  public void setText(String text)
   {
-    this.text = paramString;
+    this.text = text;
   }
 }
