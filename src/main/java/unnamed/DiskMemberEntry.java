@@ -15,34 +15,34 @@ public class DiskMemberEntry
   /**
    * Each entry is wrapped with the same owner id, in list order; a null list throws.
    */
-  public static List<DiskMemberEntry> wrapAll(List<CloudDiskEntry> paramList, long paramLong)
+  public static List<DiskMemberEntry> wrapAll(List<CloudDiskEntry> files, long ownerId)
   {
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = paramList.iterator();
-    while (localIterator.hasNext())
+    ArrayList result = new ArrayList();
+    Iterator iterator = files.iterator();
+    while (iterator.hasNext())
     {
-      DiskMemberEntry localDiskMemberEntry = new DiskMemberEntry();
-      localDiskMemberEntry.ownerId = paramLong;
-      localDiskMemberEntry.file = ((CloudDiskEntry)localIterator.next());
-      localArrayList.add(localDiskMemberEntry);
+      DiskMemberEntry entry = new DiskMemberEntry();
+      entry.ownerId = ownerId;
+      entry.file = ((CloudDiskEntry)iterator.next());
+      result.add(entry);
     }
-    return localArrayList;
+    return result;
   }
   
-  public static List<CloudDiskEntry> unwrapAll(List<DiskMemberEntry> paramList)
+  public static List<CloudDiskEntry> unwrapAll(List<DiskMemberEntry> entries)
   {
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = paramList.iterator();
-    while (localIterator.hasNext()) {
-      localArrayList.add(((DiskMemberEntry)localIterator.next()).file);
+    ArrayList result = new ArrayList();
+    Iterator iterator = entries.iterator();
+    while (iterator.hasNext()) {
+      result.add(((DiskMemberEntry)iterator.next()).file);
     }
-    return localArrayList;
+    return result;
   }
   
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
-    return super.equals(paramObject);
+    return super.equals(obj);
   }
   
   @Override
