@@ -132,10 +132,10 @@ public class WeworkUtil
   }
 
   /**
-   * Does nothing unless the current profile is logged in; paramBoolean true skips loading the
+   * Does nothing unless the current profile is logged in; skipDefaultMail true skips loading the
    * default corp mail.
    */
-  public static void syncProfile(boolean paramBoolean) {
+  public static void syncProfile(boolean skipDefaultMail) {
     Logger3.d("WeworkUtil", new Object[]{"syncProfile", Boolean.valueOf(MK.service(IAccount.class).isProfileExist())});
     if (!MK.service(IAccount.class).isCurrentProfileLogin()) {
       return;
@@ -149,7 +149,7 @@ public class WeworkUtil
     }
     IMail.get().checkAndClearMailProfile();
 
-    if (!paramBoolean) {
+    if (!skipDefaultMail) {
       profile.getServiceManager().GetMailService().GetCorpDefaultMail(null);
     }
   }
