@@ -22,52 +22,52 @@ public class SimpleDaysGridAdapter extends DaysGridAdapter
   private int mType = 1;
   private boolean weekendDifferentColor = true;
 
-  public SimpleDaysGridAdapter(Context paramContext, MonthInfo paramMonthInfo)
+  public SimpleDaysGridAdapter(Context context, MonthInfo monthInfo)
   {
-    super(paramContext, paramMonthInfo);
+    super(context, monthInfo);
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
-    if (paramView == null)
-      localView = new SimpleDayView(this.mContext);
-    SimpleDayView localSimpleDayView = (SimpleDayView)localView;
+    View view = convertView;
+    if (convertView == null)
+      view = new SimpleDayView(this.mContext);
+    SimpleDayView dayView = (SimpleDayView)view;
     // Settings are applied before the blank check, so recycled views, blank ones included, always
     // get the current values.
-    localSimpleDayView.setType(this.mType);
-    localSimpleDayView.setIsWeekendDiffentColor(this.weekendDifferentColor);
-    localSimpleDayView.setIsTodayHighLight(this.highlightToday);
-    ArrayList localArrayList = this.monthInfo.getDays();
-    int i = ((DayInfo)localArrayList.get(0)).getDayOfWeek();
-    if ((paramInt >= i) && (paramInt - i < localArrayList.size()))
+    dayView.setType(this.mType);
+    dayView.setIsWeekendDiffentColor(this.weekendDifferentColor);
+    dayView.setIsTodayHighLight(this.highlightToday);
+    ArrayList days = this.monthInfo.getDays();
+    int firstDayOffset = ((DayInfo)days.get(0)).getDayOfWeek();
+    if ((position >= firstDayOffset) && (position - firstDayOffset < days.size()))
     {
-      localSimpleDayView.setContentVisibility(0);
-      DayInfo localDayInfo = (DayInfo)localArrayList.get(paramInt - i);
-      localSimpleDayView.setDayInfo(localDayInfo);
+      dayView.setContentVisibility(0);
+      DayInfo dayInfo = (DayInfo)days.get(position - firstDayOffset);
+      dayView.setDayInfo(dayInfo);
       if (TODAY == null)
         TODAY = Calendar.getInstance();
-      if ((TODAY.get(1) == this.monthInfo.getYear()) && (TODAY.get(2) == -1 + this.monthInfo.getMonth()) && (TODAY.get(5) == localDayInfo.getDay()))
-        localSimpleDayView.setIsToday(true);
+      if ((TODAY.get(1) == this.monthInfo.getYear()) && (TODAY.get(2) == -1 + this.monthInfo.getMonth()) && (TODAY.get(5) == dayInfo.getDay()))
+        dayView.setIsToday(true);
       else
-        localSimpleDayView.setIsToday(false);
+        dayView.setIsToday(false);
       // The cell's day timestamp and the invalid range are passed only while invalid-date handling
       // is on.
       if (this.enableInvalidSelectDate)
       {
-        localSimpleDayView.setTimeStamp(DateTimeUtil.toDayMillis(this.monthInfo.getYear(), this.monthInfo.getMonth(), localDayInfo.getDay()));
-        localSimpleDayView.setInVaildEndTimeStamp(this.invalidEndTimeStamp);
-        localSimpleDayView.setInVaildStartTimeStamp(this.invalidStartTimeStamp);
-        localSimpleDayView.setEnableInVaildSelectDate(this.enableInvalidSelectDate);
+        dayView.setTimeStamp(DateTimeUtil.toDayMillis(this.monthInfo.getYear(), this.monthInfo.getMonth(), dayInfo.getDay()));
+        dayView.setInVaildEndTimeStamp(this.invalidEndTimeStamp);
+        dayView.setInVaildStartTimeStamp(this.invalidStartTimeStamp);
+        dayView.setEnableInVaildSelectDate(this.enableInvalidSelectDate);
       }
       // Selection is matched by year, 0-based month and day of the shown month.
-      if ((this.selectedDay.get(1) == this.monthInfo.getYear()) && (this.selectedDay.get(2) == -1 + this.monthInfo.getMonth()) && (this.selectedDay.get(5) == localDayInfo.getDay()))
-        localSimpleDayView.showSelected(false);
+      if ((this.selectedDay.get(1) == this.monthInfo.getYear()) && (this.selectedDay.get(2) == -1 + this.monthInfo.getMonth()) && (this.selectedDay.get(5) == dayInfo.getDay()))
+        dayView.showSelected(false);
       else
-        localSimpleDayView.clearSelected();
+        dayView.clearSelected();
       // the first day of a month shows the month (and a differing year) as its label
-      if (localDayInfo.getDay() == 1)
+      if (dayInfo.getDay() == 1)
       {
         // Types 3 and 4 show a plain 1 with an empty suffix and no year. Each branch returns, so
         // the final return below is not reached for day 1.
@@ -75,57 +75,57 @@ public class SimpleDaysGridAdapter extends DaysGridAdapter
         {
         case 3:
         case 4:
-          localSimpleDayView.setMainText(StringUtil2.createSizedText(String.valueOf(1), (int)this.mContext.getResources().getDimension(2131165681), "", (int)this.mContext.getResources().getDimension(2131166896)));
-          localSimpleDayView.setYearText("");
-          return localSimpleDayView;
+          dayView.setMainText(StringUtil2.createSizedText(String.valueOf(1), (int)this.mContext.getResources().getDimension(2131165681), "", (int)this.mContext.getResources().getDimension(2131166896)));
+          dayView.setYearText("");
+          return dayView;
         default:
-          localSimpleDayView.setMainText(StringUtil2.createSizedText(String.valueOf(this.monthInfo.getMonth()), (int)this.mContext.getResources().getDimension(2131166895), this.mContext.getString(2131823104), (int)this.mContext.getResources().getDimension(2131166896)));
+          dayView.setMainText(StringUtil2.createSizedText(String.valueOf(this.monthInfo.getMonth()), (int)this.mContext.getResources().getDimension(2131166895), this.mContext.getString(2131823104), (int)this.mContext.getResources().getDimension(2131166896)));
           // Compared with today's year, not the selected day's year.
           if (TODAY.get(1) != this.monthInfo.getYear())
           {
-            localSimpleDayView.setYearText(this.monthInfo.getYear() + this.mContext.getString(2131823138));
-            return localSimpleDayView;
+            dayView.setYearText(this.monthInfo.getYear() + this.mContext.getString(2131823138));
+            return dayView;
           }
-          localSimpleDayView.setYearText("");
-          return localSimpleDayView;
+          dayView.setYearText("");
+          return dayView;
         }
       }
-      return localSimpleDayView;
+      return dayView;
     }
     // Blank cells also drop today and selection marks, so recycled views show neither.
-    localSimpleDayView.setContentVisibility(8);
-    localSimpleDayView.setIsToday(false);
-    localSimpleDayView.clearSelected();
-    return localSimpleDayView;
+    dayView.setContentVisibility(8);
+    dayView.setIsToday(false);
+    dayView.clearSelected();
+    return dayView;
   }
 
-  public void setEnableInVaildSelectDate(boolean paramBoolean)
+  public void setEnableInVaildSelectDate(boolean enabled)
   {
-    this.enableInvalidSelectDate = paramBoolean;
+    this.enableInvalidSelectDate = enabled;
   }
 
-  public void setInVaildEndTimeStamp(long paramLong)
+  public void setInVaildEndTimeStamp(long timeStamp)
   {
-    this.invalidEndTimeStamp = paramLong;
+    this.invalidEndTimeStamp = timeStamp;
   }
 
-  public void setInVaildStartTimeStamp(long paramLong)
+  public void setInVaildStartTimeStamp(long timeStamp)
   {
-    this.invalidStartTimeStamp = paramLong;
+    this.invalidStartTimeStamp = timeStamp;
   }
 
-  public void setIsTodayHighLight(boolean paramBoolean)
+  public void setIsTodayHighLight(boolean highlight)
   {
-    this.highlightToday = paramBoolean;
+    this.highlightToday = highlight;
   }
 
-  public void setIsWeekendDiffentColor(boolean paramBoolean)
+  public void setIsWeekendDiffentColor(boolean differentColor)
   {
-    this.weekendDifferentColor = paramBoolean;
+    this.weekendDifferentColor = differentColor;
   }
 
-  public void setType(int paramInt)
+  public void setType(int type)
   {
-    this.mType = paramInt;
+    this.mType = type;
   }
 }
