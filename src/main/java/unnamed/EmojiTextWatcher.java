@@ -29,49 +29,49 @@ public class EmojiTextWatcher
   final EmojiInputLayout inputLayout;
   public WeakReference<EditText> editRef = emptyRef;
   
-  public EmojiTextWatcher(EmojiInputLayout paramEmojiInputLayout)
+  public EmojiTextWatcher(EmojiInputLayout inputLayout)
   {
-    this.inputLayout = paramEmojiInputLayout;
+    this.inputLayout = inputLayout;
   }
   
-  private void applyEmojiSpans(Spannable paramSpannable)
+  private void applyEmojiSpans(Spannable text)
   {
-    EditText localEditText = (EditText)this.editRef.get();
-    if (localEditText == null) {
+    EditText editText = this.editRef.get();
+    if (editText == null) {
       return;
     }
-    if (TextUtils.isEmpty(paramSpannable)) {
+    if (TextUtils.isEmpty(text)) {
       return;
     }
     // Old spans are stripped first, so re-running on each edit doesn't stack spans over the same
     // token.
-    StringUtils.removeSpans(paramSpannable, BaseImageSpan.class);
+    StringUtils.removeSpans(text, BaseImageSpan.class);
     int i = 0;
     int j = 0;
     // Replace every "[...]" token with its expression span
-    while ((AppContext2.isInRange(0L, paramSpannable.length(), i)) && (AppContext2.isInRange(0L, paramSpannable.length(), j)))
+    while ((AppContext2.isInRange(0L, text.length(), i)) && (AppContext2.isInRange(0L, text.length(), j)))
     {
       // indexOf gives -1 when no bracket remains. The next search starts at the last ']'. Example:
       // "hi[ok]x" gives i=2 and j=5, so the token "[ok]" covers 2 to 6.
-      i = TextUtils.indexOf(paramSpannable, '[', j, paramSpannable.length());
-      if (AppContext2.isInRange(0L, paramSpannable.length(), i))
+      i = TextUtils.indexOf(text, '[', j, text.length());
+      if (AppContext2.isInRange(0L, text.length(), i))
       {
-        j = TextUtils.indexOf(paramSpannable, ']', i, paramSpannable.length());
+        j = TextUtils.indexOf(text, ']', i, text.length());
         if (j > i)
         {
-          CharSequence localCharSequence = TextUtils.substring(paramSpannable, i, j + 1);
-          if (!TextUtils.isEmpty(localCharSequence))
+          CharSequence token = TextUtils.substring(text, i, j + 1);
+          if (!TextUtils.isEmpty(token))
           {
             // Span size is the text size times the view's scale rate, rounded. For example, 40px
             // at rate 1.2 gives 48.
-            float f = 1.0F;
-            if ((localEditText instanceof EmojiconEditText)) {
-              f = ((EmojiconEditText)localEditText).getDrawableSpanScalRate();
+            float scaleRate = 1.0F;
+            if ((editText instanceof EmojiconEditText)) {
+              scaleRate = ((EmojiconEditText)editText).getDrawableSpanScalRate();
             }
-            BaseImageSpan localSpan = EmojiInputLayout.expressionPanelFactory.getExpressionSpan(localCharSequence, Math.round(localEditText.getTextSize() * f));
-            if (localSpan != null) {
+            BaseImageSpan span = EmojiInputLayout.expressionPanelFactory.getExpressionSpan(token, Math.round(editText.getTextSize() * scaleRate));
+            if (span != null) {
               // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-              paramSpannable.setSpan(localSpan, i, localCharSequence.length() + i, 17);
+              text.setSpan(span, i, token.length() + i, 17);
             }
           }
         }
@@ -84,15 +84,15 @@ public class EmojiTextWatcher
     return (this.editRef == null) || (this.editRef.get() == null);
   }
   
-  public void afterTextChanged(Editable paramEditable) {}
+  public void afterTextChanged(Editable s) {}
   
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
-  public void bind(EditText paramEditText)
+  public void bind(EditText editText)
   {
-    this.editRef = new WeakReference(paramEditText);
-    if (paramEditText != null) {
-      paramEditText.addTextChangedListener(this);
+    this.editRef = new WeakReference(editText);
+    if (editText != null) {
+      editText.addTextChangedListener(this);
     }
   }
   
@@ -114,52 +114,52 @@ public class EmojiTextWatcher
    * Rebuilds the text with the insertion at the cursor. setText fires onTextChanged again, so the
    * new token gets its span.
    */
-  public void insertText(CharSequence paramCharSequence)
+  public void insertText(CharSequence text)
   {
-    EditText localEditText = (EditText)this.editRef.get();
-    if ((localEditText == null) || (TextUtils.isEmpty(paramCharSequence))) {
+    EditText editText = this.editRef.get();
+    if ((editText == null) || (TextUtils.isEmpty(text))) {
       return;
     }
-    int i = localEditText.getSelectionEnd();
-    Editable localEditable = localEditText.getText();
-    SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
-    localSpannableStringBuilder.append(localEditable.subSequence(0, i));
-    localSpannableStringBuilder.append(paramCharSequence);
-    localSpannableStringBuilder.append(localEditable.subSequence(i, localEditable.length()));
-    int j = localEditText.length();
-    localEditText.setText(localSpannableStringBuilder);
+    int selectionEnd = editText.getSelectionEnd();
+    Editable editable = editText.getText();
+    SpannableStringBuilder builder = new SpannableStringBuilder();
+    builder.append(editable.subSequence(0, selectionEnd));
+    builder.append(text);
+    builder.append(editable.subSequence(selectionEnd, editable.length()));
+    int oldLength = editText.length();
+    editText.setText(builder);
     // Cursor goes past the inserted text, clamped to the length. Example: length 10, cursor 4, 3
     // chars inserted gives length 13 and cursor 7.
-    localEditText.setSelection(Math.min(i + Math.abs(localEditText.length() - j), localEditText.length()));
+    editText.setSelection(Math.min(selectionEnd + Math.abs(editText.length() - oldLength), editText.length()));
   }
   
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
     if (isEditGone()) {
       return;
     }
-    Spannable localSpannable;
+    Spannable spannable;
     // Uses the changed text directly when it can hold spans, otherwise the EditText's own
     // Editable.
-    if ((paramCharSequence instanceof Spannable)) {
-      localSpannable = (Spannable)paramCharSequence;
+    if ((s instanceof Spannable)) {
+      spannable = (Spannable)s;
     } else {
-      localSpannable = ((EditText)this.editRef.get()).getText();
+      spannable = this.editRef.get().getText();
     }
-    applyEmojiSpans(localSpannable);
+    applyEmojiSpans(spannable);
   }
   
   public void sendBackspace()
   {
     if (!isEditGone()) {
-      ((EditText)this.editRef.get()).onKeyDown(67, deleteKeyEvent);
+      this.editRef.get().onKeyDown(67, deleteKeyEvent);
     }
   }
   
-  public void setSoftInputShown(boolean paramBoolean)
+  public void setSoftInputShown(boolean shown)
   {
     if (!isEditGone()) {
-      AppContext2.toggleSoftInput(this.editRef.get(), paramBoolean);
+      AppContext2.toggleSoftInput(this.editRef.get(), shown);
     }
   }
   
@@ -171,7 +171,7 @@ public class EmojiTextWatcher
   public void unbind()
   {
     if (!isEditGone()) {
-      ((EditText)this.editRef.get()).removeTextChangedListener(this);
+      this.editRef.get().removeTextChangedListener(this);
     }
     this.editRef = emptyRef;
   }
