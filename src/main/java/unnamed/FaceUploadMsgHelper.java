@@ -5,7 +5,6 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Parcelable;
-import android.support.v4.app.FragmentActivity;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.contact.api.IContactItem;
@@ -43,10 +42,10 @@ public final class FaceUploadMsgHelper {
      * passed to buildLinkMessage.
      */
     private final void sendLinkMessage(Context context, Conversation conversation, String linkUrl, String title, String desc, String thumbUrl) {
-        Conversation[] conversationArr = new Conversation[1];
-        conversationArr[0] = conversation;
+        Conversation[] conversations = new Conversation[1];
+        conversations[0] = conversation;
         // The conversation is put into the cache before sending.
-        IConversation.get().updateConversationCache(conversationArr);
+        IConversation.get().updateConversationCache(conversations);
         WwRichmessage.LinkMessage linkMessage = IMsg.get().buildLinkMessage(linkUrl, title, desc, thumbUrl, null);
         // Marks the link card as a face upload request
         linkMessage.setExtension(WwRichmessage.aTTENDANCEFACEUPLOADMESSAGE, new WwRichmessage.AttendanceFaceUploadMessage());
@@ -68,8 +67,7 @@ public final class FaceUploadMsgHelper {
      * dialog.
      */
     public final boolean checkGoToFaceUpload(Activity activity, WwRichmessage.LinkMessage linkMessage) {
-        Activity activity2 = activity;
-        Intrinsics.checkParameterIsNotNull(activity2, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(linkMessage, "linkMessage");
         WwRichmessage.AttendanceFaceUploadMessage attendanceFaceUploadMessage = (WwRichmessage.AttendanceFaceUploadMessage) linkMessage.getExtension(WwRichmessage.aTTENDANCEFACEUPLOADMESSAGE);
         IAccount account = IAccount.get();
@@ -77,11 +75,11 @@ public final class FaceUploadMsgHelper {
         long vid = account.getVid();
         // Throws ClassCastException if the activity is not a SuperActivity, so callers must pass
         // one.
-        SuperActivity superActivity = (SuperActivity) activity2;
+        SuperActivity superActivity = (SuperActivity) activity;
         boolean started = false;
         if (attendanceFaceUploadMessage != null) {
             SS.report(78502610, "checkin_app_face_card_upload_click", 1);
-            ViewModel viewModel = ViewModelProviders.of((FragmentActivity) superActivity).get(FaceViewModel.class);
+            ViewModel viewModel = ViewModelProviders.of(superActivity).get(FaceViewModel.class);
             Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(su\u2026aceViewModel::class.java)");
             FaceViewModel faceViewModel = (FaceViewModel) viewModel;
             LoadingDialog progressDialog = superActivity.showProgress("");
@@ -90,7 +88,7 @@ public final class FaceUploadMsgHelper {
             // Loads face data for the current user only; the observer reads the entry keyed by
             // this same vid.
             faceViewModel.loadFaceData(new long[]{vid}, account2.getCorpId(), false, true);
-            LiveDataExtensionsKt.observeOnce(faceViewModel.getFaceDataLiveData(), superActivity, new FaceUploadObserver<>(progressDialog, superActivity, vid, activity2));
+            LiveDataExtensionsKt.observeOnce(faceViewModel.getFaceDataLiveData(), superActivity, new FaceUploadObserver<>(progressDialog, superActivity, vid, activity));
             started = true;
         }
         return started;
@@ -101,9 +99,8 @@ public final class FaceUploadMsgHelper {
      * ForwardDialogClickListener, and predicate may be null.
      */
     public final void shareContactItem(IContactItem iContactItem, Activity activity, String title, String desc, String linkUrl, String msgTitle, String msgDesc, String msgThumbUrl, Predicate<Boolean> predicate) {
-        Activity activity2 = activity;
         Intrinsics.checkParameterIsNotNull(iContactItem, "contactItem");
-        Intrinsics.checkParameterIsNotNull(activity2, "selectAdminPage");
+        Intrinsics.checkParameterIsNotNull(activity, "selectAdminPage");
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(desc, "desc");
         Intrinsics.checkParameterIsNotNull(linkUrl, "linkUrl");
@@ -111,7 +108,7 @@ public final class FaceUploadMsgHelper {
         Intrinsics.checkParameterIsNotNull(msgDesc, "msgDesc");
         Intrinsics.checkParameterIsNotNull(msgThumbUrl, "msgThumbUrl");
         Parcelable forwardParam = IMsg.get().makeFowardParam_FaceRecord(iContactItem.getForwardId(), iContactItem.getForwardLabel(), title, iContactItem.getRealName(), desc);
-        IMsg.get().showForwardDialogUtil(activity, forwardParam, new ForwardDialogClickListener(iContactItem, activity2, predicate, linkUrl, msgTitle, msgDesc, msgThumbUrl));
+        IMsg.get().showForwardDialogUtil(activity, forwardParam, new ForwardDialogClickListener(iContactItem, activity, predicate, linkUrl, msgTitle, msgDesc, msgThumbUrl));
     }
 
     /**
