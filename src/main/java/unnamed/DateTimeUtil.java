@@ -241,16 +241,16 @@ public class DateTimeUtil {
             nextYear++;
             nextMonth = 1;
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(nextYear);
-        sb2.append("-");
-        sb2.append(nextMonth);
-        sb2.append("-");
-        sb2.append(1);
-        sb2.append(" 00:00:00");
+        StringBuilder endBuilder = new StringBuilder();
+        endBuilder.append(nextYear);
+        endBuilder.append("-");
+        endBuilder.append(nextMonth);
+        endBuilder.append("-");
+        endBuilder.append(1);
+        endBuilder.append(" 00:00:00");
         // The end is one millisecond before the first instant of the next month. If either parse
         // fails, that parse yields 0, and the range collapses to 0 or -1.
-        return new long[]{parseDefaultZone("yyyy-MM-dd HH:mm:ss", startTime), parseDefaultZone("yyyy-MM-dd HH:mm:ss", sb2.toString()) - 1};
+        return new long[]{parseDefaultZone("yyyy-MM-dd HH:mm:ss", startTime), parseDefaultZone("yyyy-MM-dd HH:mm:ss", endBuilder.toString()) - 1};
     }
 
     public static String formatNow(String pattern) {
