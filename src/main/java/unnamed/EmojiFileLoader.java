@@ -98,17 +98,17 @@ public class EmojiFileLoader extends BaseEmojiCache {
                     return;
                 }
                 // All infos waiting on this URL receive the same frames, so they share one decode.
-                Iterator<EmojiInfo> it2 = emos.iterator();
-                while (it2.hasNext()) {
-                    EmojiInfo em = it2.next();
+                Iterator<EmojiInfo> emojiIt = emos.iterator();
+                while (emojiIt.hasNext()) {
+                    EmojiInfo em = emojiIt.next();
                     em.setFramesInfo(decodedInfo.getFramesInfo());
                 }
                 EmojiFileLoader.this.pendingEmojis.remove(url);
-                ArrayList<WeakReference<EmojiDecodeListener>> listeners = (ArrayList) EmojiFileLoader.this.loadCallbacks.get(url);
+                ArrayList<WeakReference<EmojiDecodeListener>> listeners = EmojiFileLoader.this.loadCallbacks.get(url);
                 if (listeners != null) {
-                    Iterator<WeakReference<EmojiDecodeListener>> it3 = listeners.iterator();
-                    while (it3.hasNext()) {
-                        WeakReference<EmojiDecodeListener> listener = it3.next();
+                    Iterator<WeakReference<EmojiDecodeListener>> listenerIt = listeners.iterator();
+                    while (listenerIt.hasNext()) {
+                        WeakReference<EmojiDecodeListener> listener = listenerIt.next();
                         if (listener.get() != null) {
                             // Each listener gets the result first, then a progress event with
                             // finished equal to total, which marks completion.
@@ -210,9 +210,9 @@ public class EmojiFileLoader extends BaseEmojiCache {
                 loadListeners.add(new WeakReference<>(listener));
                 return;
             } else {
-                ArrayList<WeakReference<EmojiDecodeListener>> loadListeners2 = new ArrayList<>();
-                this.loadCallbacks.put(url, loadListeners2);
-                loadListeners2.add(new WeakReference<>(listener));
+                ArrayList<WeakReference<EmojiDecodeListener>> newListeners = new ArrayList<>();
+                this.loadCallbacks.put(url, newListeners);
+                newListeners.add(new WeakReference<>(listener));
             }
         }
         // The copy goes to the formatted path of the info that started the request, and every
@@ -235,11 +235,11 @@ public class EmojiFileLoader extends BaseEmojiCache {
                                 }
                             }
                         } else {
-                            Iterator<WeakReference<EmojiDecodeListener>> it2 = listeners.iterator();
-                            while (it2.hasNext()) {
-                                WeakReference<EmojiDecodeListener> listener2 = it2.next();
-                                if (listener2 != null && listener2.get() != null) {
-                                    listener2.get().onDecodeResult(info, false);
+                            Iterator<WeakReference<EmojiDecodeListener>> it = listeners.iterator();
+                            while (it.hasNext()) {
+                                WeakReference<EmojiDecodeListener> listener = it.next();
+                                if (listener != null && listener.get() != null) {
+                                    listener.get().onDecodeResult(info, false);
                                 }
                             }
                         }
@@ -298,8 +298,8 @@ public class EmojiFileLoader extends BaseEmojiCache {
             }
             return;
         }
-        final String url2 = info.getEmoUrl();
-        if (StringUtils.isEmpty(url2)) {
+        final String emoUrl = info.getEmoUrl();
+        if (StringUtils.isEmpty(emoUrl)) {
             Logger3.w("EmojiFile", "loadEmojiFile loading task null url");
             if (listener != null) {
                 listener.onDecodeProgress(info, -1, info.getSize());
@@ -307,26 +307,26 @@ public class EmojiFileLoader extends BaseEmojiCache {
             }
             return;
         }
-        ArrayList<EmojiInfo> emos = this.pendingEmojis.get(url2);
+        ArrayList<EmojiInfo> emos = this.pendingEmojis.get(emoUrl);
         if (emos == null) {
             emos = new ArrayList<>();
-            this.pendingEmojis.put(url2, emos);
+            this.pendingEmojis.put(emoUrl, emos);
         }
         emos.add(info);
         if (listener != null) {
-            ArrayList<WeakReference<EmojiDecodeListener>> loadListeners = this.loadCallbacks.get(url2);
+            ArrayList<WeakReference<EmojiDecodeListener>> loadListeners = this.loadCallbacks.get(emoUrl);
             if (loadListeners != null) {
                 // a load for this url is already pending; just wait for its callback
                 loadListeners.add(new WeakReference<>(listener));
                 return;
             } else {
-                ArrayList<WeakReference<EmojiDecodeListener>> loadListeners2 = new ArrayList<>();
-                this.loadCallbacks.put(url2, loadListeners2);
-                loadListeners2.add(new WeakReference<>(listener));
+                ArrayList<WeakReference<EmojiDecodeListener>> newListeners = new ArrayList<>();
+                this.loadCallbacks.put(emoUrl, newListeners);
+                newListeners.add(new WeakReference<>(listener));
             }
         }
         // This callback only logs. Listeners wait in loadCallbacks for decodeGifAfterDownload.
-        String path = super.getFilePath(url2, new EmojiPathCallback() {
+        String path = super.getFilePath(emoUrl, new EmojiPathCallback() {
             @Override
             public void onPathResult(String key, String localPath) {
                 Logger3.d("EmojiFile", "loadEmojiFile loading task callback key:", key, " path:", localPath, Boolean.valueOf(info.isGif()));
@@ -337,8 +337,8 @@ public class EmojiFileLoader extends BaseEmojiCache {
         if (StringUtils.isEmpty(path)) {
             return;
         }
-        Logger3.d("EmojiFile", "loadEmojiFile loading task", url2, path);
-        url = url2;
+        Logger3.d("EmojiFile", "loadEmojiFile loading task", emoUrl, path);
+        url = emoUrl;
         // This listener is handed straight to the decoder. Other listeners registered for this URL
         // are dropped by the removal below.
         EmojiManager.getEmojiCache().loadEmojiFromPath(info, AppContext2.context, path, listener);
@@ -467,11 +467,11 @@ public class EmojiFileLoader extends BaseEmojiCache {
                     return null;
                 }
             }
-        } catch (Throwable th2) {
+        } catch (Throwable t) {
             DownloadManager.getInstance().releaseTask(task);
             synchronized (this.downloadTasks) {
                 this.downloadTasks.remove(url);
-                throw th2;
+                throw t;
             }
         }
     }
@@ -545,11 +545,11 @@ public class EmojiFileLoader extends BaseEmojiCache {
                     return null;
                 }
             }
-        } catch (Throwable th2) {
+        } catch (Throwable t) {
             DownloadManager.getInstance().releaseTask(task);
             synchronized (this.downloadTasks) {
                 this.downloadTasks.remove(url);
-                throw th2;
+                throw t;
             }
         }
     }
