@@ -240,19 +240,19 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
                         contentType = 505;
                         content = new RTXSmsNotify.SmsNotifyMsg();
                         ((SmsNotifyMsg) content).smsid = 878766545453636L;
-                        SmSUser user = new SmSUser();
-                        user.areaCode = "86";
-                        user.phonenum = "13000000001";
-                        user.vid = 1688851610273983L;
-                        ((SmsNotifyMsg) content).receiver = user;
+                        SmSUser receiver = new SmSUser();
+                        receiver.areaCode = "86";
+                        receiver.phonenum = "13000000001";
+                        receiver.vid = 1688851610273983L;
+                        ((SmsNotifyMsg) content).receiver = receiver;
 
-                        SmSUser user2 = new SmSUser();
-                        user2.areaCode = "86";
-                        user2.phonenum = "13000000002";
-                        user2.vid = 1688852743272973L;
-                        ((SmsNotifyMsg) content).sender = user2;
+                        SmSUser sender = new SmSUser();
+                        sender.areaCode = "86";
+                        sender.phonenum = "13000000002";
+                        sender.vid = 1688852743272973L;
+                        ((SmsNotifyMsg) content).sender = sender;
 
-                        ((SmsNotifyMsg) content).receiver = user;
+                        ((SmsNotifyMsg) content).receiver = receiver;
                         ((SmsNotifyMsg) content).content = StringUtil.utf8Bytes("ceshiceshi测试ceshi测试ceshiceshi测试ceshi测试ceshiceshi测试ceshi测试ceshiceshi测试ceshi测试");
                         break;
                     }
@@ -312,13 +312,13 @@ public class DebugHelper implements Handler.Callback, ClickTrigger {
                     case -9: {
                         contentType = 112;
                         GroupSendNotifyMsg notifyMsg = new GroupSendNotifyMsg();
-                        // dataArr must hold at least two entries. Indexes 0 and 1 are read
+                        // mockData must hold at least two entries. Indexes 0 and 1 are read
                         // directly.
-                        GroupSendData[] dataArr = CustomerManageEngine.buildMockData();
+                        GroupSendData[] mockData = CustomerManageEngine.buildMockData();
 
                         notifyMsg.adminVid = MK.service(IAccount.class).getVid();
-                        byte[] data1 = MessageNano.toByteArray(dataArr[0]);
-                        byte[] data2 = MessageNano.toByteArray(dataArr[1]);
+                        byte[] data1 = MessageNano.toByteArray(mockData[0]);
+                        byte[] data2 = MessageNano.toByteArray(mockData[1]);
                         notifyMsg.datas = new byte[][]{
                                 data1,
                                 data2
