@@ -125,7 +125,7 @@ public class CollectionFieldAdapter extends ItemAdapter {
           // each bind so it never refers to a previous item.
           editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View v, boolean b) {
+            public void onFocusChange(View v, boolean hasFocus) {
               if (listener != null) {
                 listener.onItemFocus(editItem, (EditText) v);
               }
@@ -167,13 +167,13 @@ public class CollectionFieldAdapter extends ItemAdapter {
           break;
         case 2:
           TitleDetailItem titleItem = (TitleDetailItem) item;
-          TextView textView3 = getView(R.id.m9);
-          TextView textView4 = getView(R.id.drn);
-          View textView5 = getView(R.id.g8q);
-          textView3.setText(titleItem.getTitle());
-          textView4.setText(titleItem.getDetail());
+          TextView titleView = getView(R.id.m9);
+          TextView detailView = getView(R.id.drn);
+          View titleDivider = getView(R.id.g8q);
+          titleView.setText(titleItem.getTitle());
+          detailView.setText(titleItem.getDetail());
           // Title rows always hide this view.
-          textView5.setVisibility(View.GONE);
+          titleDivider.setVisibility(View.GONE);
           break;
         case 3:
           MultiLineItem multiLineItem = (MultiLineItem) item;
