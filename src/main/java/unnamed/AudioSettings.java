@@ -107,7 +107,7 @@ public class AudioSettings implements SpeakerSwitch {
         AppContext2.context.registerReceiver(mConnectReceiver, filter);
 
         TalkRoomController.getBluetoothHelper().register();
-      } catch (Throwable localThrowable) {
+      } catch (Throwable t) {
       }
     }
     HeadsetController.getInstance().register();
@@ -125,7 +125,7 @@ public class AudioSettings implements SpeakerSwitch {
         mConnectReceiver = null;
       }
       TalkRoomController.getBluetoothHelper().unregister();
-    } catch (Throwable localThrowable) {
+    } catch (Throwable t) {
     }
     HeadsetController.getInstance().unregister();
   }
@@ -356,7 +356,7 @@ public class AudioSettings implements SpeakerSwitch {
     try {
       String groupId = TalkRoomController.getService().getGroupId();
       count = VoipManager.getInstance().getMemberCount(groupId);
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
     return count;
   }
