@@ -360,13 +360,13 @@ public final class SelectFactory {
     }
 
     /**
-     * When z2 is set, the page is single select with filter type 128. Otherwise it is multi-select
+     * When singleSelect is set, the page is single select with filter type 128. Otherwise it is multi-select
      * with no filter extra.
      */
-    public static void openSelectForGroupVoip(Activity activity, int i, long j, boolean z, boolean z2, boolean z3) {
+    public static void openSelectForGroupVoip(Activity activity, int requestCode, long conversationId, boolean videoTalk, boolean singleSelect, boolean showMeetingTips) {
         Intent intent = new Intent(activity, ConversationVoipSelectListActivity.class);
         intent.putExtra("popupAnimation", true);
-        if (z2) {
+        if (singleSelect) {
             intent.putExtra("extra_key_multi_select", false);
             intent.putExtra("extra_key_item_filter_type", 128);
         } else {
@@ -374,48 +374,48 @@ public final class SelectFactory {
         }
         intent.putExtra("extra_key_select_sense", 110);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
-        intent.putExtra("extra_key_select_conver_id", j);
+        intent.putExtra("extra_key_select_conver_id", conversationId);
         Bundle bundle = new Bundle();
         // The video flag travels inside a saved-data bundle rather than as a top-level extra.
-        bundle.putBoolean("videoTalk", z);
+        bundle.putBoolean("videoTalk", videoTalk);
         intent.putExtra("select_extra_key_key_saved_data", bundle);
         intent.putExtra("select_extra_key_show_invite_wechat", true);
         intent.putExtra("select_extra_key_is_show_all_select_btn", true);
-        intent.putExtra("select_extra_key_is_can_show_meetingtips", z3);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("select_extra_key_is_can_show_meetingtips", showMeetingTips);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void openSelectForGroupMail(Activity activity, Class<?> cls, int i, long j) {
-        Class cls2 = cls;
+    public static void openSelectForGroupMail(Activity activity, Class<?> cls, int requestCode, long conversationId) {
+        Class activityClass = cls;
         if (cls == null) {
-            cls2 = ConversationMailContactSelectListActivity.class;
+            activityClass = ConversationMailContactSelectListActivity.class;
         }
-        Intent intent = new Intent(activity, cls2);
+        Intent intent = new Intent(activity, activityClass);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 105);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
-        intent.putExtra("extra_key_select_conver_id", j);
+        intent.putExtra("extra_key_select_conver_id", conversationId);
         intent.putExtra("extra_key_item_filter_type", 129);
         intent.putExtra("select_extra_key_is_show_all_select_btn", true);
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void openSelectForGroupMail(Activity activity, int i, long j) {
-        openSelectForGroupMail(activity, null, i, j);
+    public static void openSelectForGroupMail(Activity activity, int requestCode, long conversationId) {
+        openSelectForGroupMail(activity, null, requestCode, conversationId);
     }
 
-    public static void openSelectForGroupMail(Fragment fragment, int i, long j) {
+    public static void openSelectForGroupMail(Fragment fragment, int requestCode, long conversationId) {
         Intent intent = new Intent(fragment.getActivity(), CommonSelectActivity.class);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 105);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
-        intent.putExtra("extra_key_select_conver_id", j);
+        intent.putExtra("extra_key_select_conver_id", conversationId);
         intent.putExtra("extra_key_item_filter_type", 129);
         intent.putExtra("select_extra_key_is_show_all_select_btn", true);
-        fragment.startActivityForResult(intent, i);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
-    public static void openPstnCallSelect(Activity activity, int i) {
+    public static void openPstnCallSelect(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", false);
@@ -426,14 +426,14 @@ public final class SelectFactory {
         intent.putExtra("select_extra_key_is_filter_wechat_user", false);
         // Any non-zero request code, including a negative one, starts the screen for a result.
         // Only 0 starts it plainly.
-        if (i != 0) {
-            activity.startActivityForResult(intent, i);
+        if (requestCode != 0) {
+            activity.startActivityForResult(intent, requestCode);
         } else {
             activity.startActivity(intent);
         }
     }
 
-    public static void openPstnCallSelectForMulti(Activity activity, int i) {
+    public static void openPstnCallSelectForMulti(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_show_multi_select_banner", true);
@@ -442,33 +442,33 @@ public final class SelectFactory {
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
         intent.putExtra("select_extra_key_is_show_circle_corp_folder", true);
         intent.putExtra("select_extra_key_is_filter_wechat_user", false);
-        if (i != 0) {
-            activity.startActivityForResult(intent, i);
+        if (requestCode != 0) {
+            activity.startActivityForResult(intent, requestCode);
         } else {
             activity.startActivity(intent);
         }
     }
 
-    public static void openPstnMultiSelect(Activity activity, int i, boolean z, ContactItem[] contactItemArr) {
+    public static void openPstnMultiSelect(Activity activity, int requestCode, boolean interruptMultiPstn, ContactItem[] fixedItems) {
         Intent intent = new Intent(activity, MultiPstnSelectActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_show_multi_select_banner", true);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 104);
-        intent.putExtra("select_extra_key_interrupt_multi_pstn", z);
+        intent.putExtra("select_extra_key_interrupt_multi_pstn", interruptMultiPstn);
         // A null array is stored as a null extra. The cast only selects the Parcelable[] overload.
-        intent.putExtra("select_extra_key_fixed_items", (Parcelable[]) contactItemArr);
+        intent.putExtra("select_extra_key_fixed_items", (Parcelable[]) fixedItems);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
         intent.putExtra("select_extra_key_is_show_circle_corp_folder", true);
         intent.putExtra("select_extra_key_is_show_star_contact_folder", true);
-        if (i != 0) {
-            activity.startActivityForResult(intent, i);
+        if (requestCode != 0) {
+            activity.startActivityForResult(intent, requestCode);
         } else {
             activity.startActivity(intent);
         }
     }
 
-    public static Intent obtainSelectForRobotCardShare(Activity activity, String title, String str, CharSequence charSequence, CharSequence charSequence2) {
+    public static Intent obtainSelectForRobotCardShare(Activity activity, String title, String extraData, CharSequence tipsTitle, CharSequence tips) {
         Intent intent = new Intent();
         intent.setClass(activity, CommonSelectActivity.class);
         intent.putExtra("popupAnimation", true);
@@ -476,11 +476,11 @@ public final class SelectFactory {
         intent.putExtra("extra_key_select_confirm_type", 1);
         intent.putExtra("extra_key_select_sense", 130);
         intent.putExtra("extra_key_select_title", title);
-        intent.putExtra("extra_key_extra_data_str", str);
+        intent.putExtra("extra_key_extra_data_str", extraData);
         intent.putExtra("extra_key_extra_data_long1", 0);
         intent.putExtra("extra_key_extra_data_long2", 0);
-        intent.putExtra("extra_key_select_tips_title", charSequence);
-        intent.putExtra("extra_key_select_tips", charSequence2);
+        intent.putExtra("extra_key_select_tips_title", tipsTitle);
+        intent.putExtra("extra_key_select_tips", tips);
         intent.putExtra("select_extra_key_forward_op_type", 0);
         intent.putExtra("select_extra_key_is_filter_wechat_user", false);
         return intent;
@@ -490,7 +490,7 @@ public final class SelectFactory {
      * Single select over a caller-supplied list only, with the department and contact branches
      * hidden. A null class opens EnterpriseAdministratorListActivity.
      */
-    public static void openEnterpriseAdminSelect(Activity activity, Class<? extends SuperActivity> cls, String str, ContactItem[] contactItemArr, SelectFactoryConstant.ContactSelectCallback selectCallback) {
+    public static void openEnterpriseAdminSelect(Activity activity, Class<? extends SuperActivity> cls, String title, ContactItem[] items, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.RawUsers.ordinal();
@@ -500,19 +500,19 @@ public final class SelectFactory {
         params.hideDeselectedSize = false;
         params.showOpenCorpFolder = false;
         params.showDepartment = false;
-        params.rawItems = contactItemArr;
+        params.rawItems = items;
         params.selectRawItems = true;
         params.showContacts = false;
-        params.title = str;
+        params.title = title;
         if (selectCallback != null) {
             params.onSelectResult = selectCallback;
         }
         Intent obtainIntent = obtainIntent(activity, params);
-        Class cls2 = cls;
+        Class activityClass = cls;
         if (cls == null) {
-            cls2 = EnterpriseAdministratorListActivity.class;
+            activityClass = EnterpriseAdministratorListActivity.class;
         }
-        obtainIntent.setClass(activity, cls2);
+        obtainIntent.setClass(activity, activityClass);
         activity.startActivity(obtainIntent);
     }
 
@@ -527,7 +527,7 @@ public final class SelectFactory {
     /**
      * Nothing is opened without a callback, because the result is only delivered through it.
      */
-    public static void openAddEnterpriseAdminSelect(Activity activity, long[] jArr, long[] jArr2, ActivityCallback activityCallback, Class<?> cls) {
+    public static void openAddEnterpriseAdminSelect(Activity activity, long[] specialFixedIds, long[] fixedIds, ActivityCallback activityCallback, Class<?> cls) {
         if (activityCallback == null) {
             return;
         }
@@ -539,8 +539,8 @@ public final class SelectFactory {
         params.title = AppContext2.getString(2131824197);
         // The special fixed ids and the normal fixed ids are kept in separate fields. Each array
         // is stored as given, and either may be null.
-        params.specialFixedItemIds = jArr;
-        params.fixedItemIds = jArr2;
+        params.specialFixedItemIds = specialFixedIds;
+        params.fixedItemIds = fixedIds;
         params.itemFilterType = 64;
         if (activityCallback != null) {
             params.onSelectResult = activityCallback;
@@ -621,36 +621,36 @@ public final class SelectFactory {
         }
     }
 
-    public static void openGroupMgrForbidSpeakMemberSelect(Activity activity, int i, long[] jArr, long j, int i2, int i3) {
+    public static void openGroupMgrForbidSpeakMemberSelect(Activity activity, int selectSense, long[] fixedItemIds, long conversationId, int titleResId, int requestCode) {
         Intent intent = new Intent(activity, GroupSpeakForbiddenSelectActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", true);
-        intent.putExtra("extra_key_select_sense", i);
-        intent.putExtra("extra_key_select_title", AppContext2.getString(i2));
-        intent.putExtra("select_extra_key_fixed_item_ids", jArr);
-        intent.putExtra("extra_key_select_conver_id", j);
-        activity.startActivityForResult(intent, i3);
+        intent.putExtra("extra_key_select_sense", selectSense);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(titleResId));
+        intent.putExtra("select_extra_key_fixed_item_ids", fixedItemIds);
+        intent.putExtra("extra_key_select_conver_id", conversationId);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
      * Without a callback the method does nothing. The department is stored through
      * Department.setCacheDepartment, which is a shared static, not an intent extra.
      */
-    public static void openJsApiContactSelect(Activity activity, Department department, boolean z, int i, boolean z2, long[] jArr, long[] jArr2, SelectFactoryConstant.ContactSelectCallback selectCallback) {
+    public static void openJsApiContactSelect(Activity activity, Department department, boolean multiSelect, int itemFilterType, boolean forAttendance, long[] initDeptIds, long[] initIds, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         if (selectCallback != null) {
             Intent intent = new Intent(activity, CommonSelectActivity.class);
             intent.putExtra("extra_key_select_sense", 126);
             intent.putExtra("popupAnimation", true);
             intent.putExtra("extra_key_show_multi_select_banner", true);
-            intent.putExtra("extra_key_multi_select", z);
+            intent.putExtra("extra_key_multi_select", multiSelect);
             intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
             Department.setCacheDepartment(department);
-            intent.putExtra("select_extra_key_select_init_dept_ids", jArr);
-            intent.putExtra("select_extra_key_select_init_ids", jArr2);
+            intent.putExtra("select_extra_key_select_init_dept_ids", initDeptIds);
+            intent.putExtra("select_extra_key_select_init_ids", initIds);
             intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(selectCallback));
-            intent.putExtra("extra_key_item_filter_type", i);
+            intent.putExtra("extra_key_item_filter_type", itemFilterType);
             // Attendance mode also forces the multi-select bar to stay visible.
-            if (z2) {
+            if (forAttendance) {
                 intent.putExtra("select_extra_key_multi_select_view_state", SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal());
                 intent.putExtra("select_extra_key_is_for_attendance", true);
             }
@@ -658,7 +658,7 @@ public final class SelectFactory {
         }
     }
 
-    public static void openForSelectSingleConversation(Activity activity, String str, ActivityCallback activityCallback) {
+    public static void openForSelectSingleConversation(Activity activity, String tip, ActivityCallback activityCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.Conversation.ordinal();
@@ -676,7 +676,7 @@ public final class SelectFactory {
         }
         params.forwardOpType = 0;
         params.showMultiSelectEntry = false;
-        params.tip = str;
+        params.tip = tip;
         activity.startActivity(obtainIntent(activity, params));
     }
 
@@ -684,7 +684,7 @@ public final class SelectFactory {
      * Returns early without a callback. The own user cannot be selected, and at most 300 items can
      * be picked, a number shared with the limit text.
      */
-    public static void openConversationMemberSelect(Activity mActivity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant.ContactSelectCallback selectCallback, boolean z) {
+    public static void openConversationMemberSelect(Activity mActivity, long[] initDeptIds, long[] initIds, long[] jArr3, SelectFactoryConstant.ContactSelectCallback selectCallback, boolean z) {
         if (selectCallback == null) {
             return;
         }
@@ -698,8 +698,8 @@ public final class SelectFactory {
         params.title = AppContext2.getString(2131823570);
         params.maxSelectCount = 300;
         params.maxSelectExceedLimitText = AppContext2.getString(2131823567, Integer.valueOf(300));
-        params.selectInitDeptIds = jArr;
-        params.selectInitIds = jArr2;
+        params.selectInitDeptIds = initDeptIds;
+        params.selectInitIds = initIds;
         params.groupGuideType = 118;
         params.itemFilterType = 0;
         params.showConfirmDialog = true;
@@ -716,7 +716,7 @@ public final class SelectFactory {
      * An Integer.MAX_VALUE cap means the count limit is never reached in practice. The choice is
      * limited to the given raw items.
      */
-    public static void openRawDepartmentSelect(Activity activity, ContactItem[] contactItemArr, long[] jArr, ActivityCallback activityCallback) {
+    public static void openRawDepartmentSelect(Activity activity, ContactItem[] rawItems, long[] initDeptIds, ActivityCallback activityCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.maxSelectCount = Integer.MAX_VALUE;
@@ -728,12 +728,12 @@ public final class SelectFactory {
         params.hideDeselectedSize = false;
         params.showOpenCorpFolder = true;
         params.showDepartment = false;
-        params.rawItems = contactItemArr;
+        params.rawItems = rawItems;
         params.hasConfirmTip = false;
         params.title = AppContext2.getString(2131832010);
         params.showPinnedHeaderView = false;
         params.selectRawItems = true;
-        params.selectInitDeptIds = jArr;
+        params.selectInitDeptIds = initDeptIds;
         params.showConfirmDialog = true;
         params.confirmDialogType = 2;
         if (activityCallback != null) {
