@@ -820,7 +820,7 @@ public final class SelectFactory {
      * A null fragment is a no-op. The fixed ids are set only when non-empty, so an empty array
      * leaves the default in place.
      */
-    public static void openImportantContactMultiSelFromFragment(Fragment mFragment, int i, long[] jArr, ActivityCallback activityCallback, boolean z) {
+    public static void openImportantContactMultiSelFromFragment(Fragment mFragment, int requestCode, long[] fixedItemIds, ActivityCallback activityCallback, boolean z) {
         if (mFragment == null) {
             return;
         }
@@ -838,14 +838,14 @@ public final class SelectFactory {
         params.showCircleCorpFolder = true;
         params.filterWechatUser = false;
         params.fromVipGroup = true;
-        if (jArr != null && jArr.length > 0) {
-            params.fixedItemIds = jArr;
+        if (fixedItemIds != null && fixedItemIds.length > 0) {
+            params.fixedItemIds = fixedItemIds;
         }
         // Assigned without a null check, so a null callback clears any default.
         params.onSelectResult = activityCallback;
         // Only a positive request code asks for a result.
-        if (i > 0) {
-            mFragment.startActivityForResult(obtainIntent(mFragment.getActivity(), params), i);
+        if (requestCode > 0) {
+            mFragment.startActivityForResult(obtainIntent(mFragment.getActivity(), params), requestCode);
         } else {
             mFragment.startActivity(obtainIntent(mFragment.getActivity(), params));
         }
@@ -854,54 +854,54 @@ public final class SelectFactory {
     /**
      * The callback extra is omitted when null. The screen always starts for a result.
      */
-    public static void openImportantContactMultiSel(Activity activity, int i, long[] jArr, ActivityCallback activityCallback) {
+    public static void openImportantContactMultiSel(Activity activity, int requestCode, long[] fixedItemIds, ActivityCallback activityCallback) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 115);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824202));
-        if (jArr != null && jArr.length > 0) {
-            intent.putExtra("select_extra_key_fixed_item_ids", jArr);
+        if (fixedItemIds != null && fixedItemIds.length > 0) {
+            intent.putExtra("select_extra_key_fixed_item_ids", fixedItemIds);
         }
         if (activityCallback != null) {
             intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(activityCallback));
         }
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
-     * z controls sorting by company for outside friends.
+     * sortByCorp controls sorting by company for outside friends.
      */
-    public static void openOutFriendContactMultiSel(Activity activity, int i, long[] jArr, boolean z, ActivityCallback activityCallback) {
+    public static void openOutFriendContactMultiSel(Activity activity, int requestCode, long[] fixedItemIds, boolean sortByCorp, ActivityCallback activityCallback) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 121);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824338));
-        if (jArr != null && jArr.length > 0) {
-            intent.putExtra("select_extra_key_fixed_item_ids", jArr);
+        if (fixedItemIds != null && fixedItemIds.length > 0) {
+            intent.putExtra("select_extra_key_fixed_item_ids", fixedItemIds);
         }
-        intent.putExtra("select_extra_key_is_out_can_sort_by_crop", z);
+        intent.putExtra("select_extra_key_is_out_can_sort_by_crop", sortByCorp);
         intent.putExtra("select_extra_key_is_filter_wechat_user", false);
         if (activityCallback != null) {
             intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(activityCallback));
         }
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void openOutFriendContactMultiSelForMark(Activity activity, int i, long[] jArr, boolean z, int i2, ActivityCallback activityCallback) {
+    public static void openOutFriendContactMultiSelForMark(Activity activity, int requestCode, long[] fixedItemIds, boolean sortByCorp, int outFriendFilterType, ActivityCallback activityCallback) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 129);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824338));
-        if (jArr != null && jArr.length > 0) {
-            intent.putExtra("select_extra_key_fixed_item_ids", jArr);
+        if (fixedItemIds != null && fixedItemIds.length > 0) {
+            intent.putExtra("select_extra_key_fixed_item_ids", fixedItemIds);
         }
-        intent.putExtra("select_extra_key_is_out_can_sort_by_crop", z);
+        intent.putExtra("select_extra_key_is_out_can_sort_by_crop", sortByCorp);
         intent.putExtra("select_extra_key_is_filter_wechat_user", false);
-        intent.putExtra("select_extra_key_filter_type_for_out_friends", i2);
+        intent.putExtra("select_extra_key_filter_type_for_out_friends", outFriendFilterType);
         if (activityCallback != null) {
             intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(activityCallback));
         }
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -1101,10 +1101,10 @@ public final class SelectFactory {
     }
 
     /**
-     * The cap starts unlimited. A positive i2 replaces it, so the -1 passed by
+     * The cap starts unlimited. A positive maxSelectCount replaces it, so the -1 passed by
      * openPhoneFriendSelectPage keeps it unlimited.
      */
-    public static void openPhoneFriendSelectPageWithFixedMembers(Activity activity, int i, ActivityCallback activityCallback, long[] jArr, boolean z, int i2, int i3, boolean z2) {
+    public static void openPhoneFriendSelectPageWithFixedMembers(Activity activity, int requestCode, ActivityCallback activityCallback, long[] fixedItemIds, boolean showTopBar, int maxSelectCount, int oneStepTaskId, boolean needDialog) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 2000;
         params.maxSelectCount = Integer.MAX_VALUE;
@@ -1116,131 +1116,131 @@ public final class SelectFactory {
         params.showOpenCorpFolder = true;
         params.friendListType = 1;
         params.hideDeselectedSize = true;
-        params.topBarState = (z ? SelectFactoryConstant.MultiSelectViewState.AlwaysVisible : SelectFactoryConstant.MultiSelectViewState.AlwaysGone).ordinal();
+        params.topBarState = (showTopBar ? SelectFactoryConstant.MultiSelectViewState.AlwaysVisible : SelectFactoryConstant.MultiSelectViewState.AlwaysGone).ordinal();
         params.title = AppContext2.getString(2131824355);
         if (activityCallback != null) {
             params.onSelectResult = activityCallback;
         }
-        if (jArr != null && jArr.length > 0) {
-            params.fixedItemIds = jArr;
+        if (fixedItemIds != null && fixedItemIds.length > 0) {
+            params.fixedItemIds = fixedItemIds;
         }
         params.includeSelf = true;
-        if (i2 > 0) {
-            params.maxSelectCount = i2;
+        if (maxSelectCount > 0) {
+            params.maxSelectCount = maxSelectCount;
             params.maxSelectExceedLimitText = AppContext2.getString(2131823912);
         }
         // A task id of 0 leaves the params default unchanged.
-        if (i3 != 0) {
-            params.oneStepTaskId = i3;
+        if (oneStepTaskId != 0) {
+            params.oneStepTaskId = oneStepTaskId;
         }
-        params.needDialog = z2;
+        params.needDialog = needDialog;
         params.hasConfirmTip = false;
         // Any non-zero request code starts the screen for a result.
-        if (i != 0) {
-            activity.startActivityForResult(obtainIntent(activity, params), i);
+        if (requestCode != 0) {
+            activity.startActivityForResult(obtainIntent(activity, params), requestCode);
         } else {
             activity.startActivity(obtainIntent(activity, params));
         }
     }
 
     /**
-     * Same cap rule as the phone friend page: a positive i2 sets the cap and switches off the
+     * Same cap rule as the phone friend page: a positive maxSelectCount sets the cap and switches off the
      * custom tip.
      */
-    public static void openWechatFriendSelectPageWithFixedMembers(Activity activity, int i, ActivityCallback activityCallback, long[] jArr, boolean z, boolean z2, int i2, int i3, boolean z3, boolean z4, boolean z5) {
+    public static void openWechatFriendSelectPageWithFixedMembers(Activity activity, int requestCode, ActivityCallback activityCallback, long[] fixedItemIds, boolean showTopBar, boolean showWechatInvite, int maxSelectCount, int oneStepTaskId, boolean enableIndex, boolean altButtonLabels, boolean needDialog) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.maxSelectCount = Integer.MAX_VALUE;
         params.indexDataType = SelectFactoryConstant.IndexDataType.WechatFriend.ordinal();
         params.multiSelect = true;
         params.disableExternal = false;
-        params.enableIndex = z3;
+        params.enableIndex = enableIndex;
         params.hideDeselectedSize = true;
-        params.topBarState = (z ? SelectFactoryConstant.MultiSelectViewState.AlwaysVisible : SelectFactoryConstant.MultiSelectViewState.AlwaysGone).ordinal();
+        params.topBarState = (showTopBar ? SelectFactoryConstant.MultiSelectViewState.AlwaysVisible : SelectFactoryConstant.MultiSelectViewState.AlwaysGone).ordinal();
         params.selectRawItems = true;
         params.title = AppContext2.getString(2131824356);
-        params.showWechatInvite = z2;
+        params.showWechatInvite = showWechatInvite;
         if (activityCallback != null) {
             params.onSelectResult = activityCallback;
         }
-        if (jArr != null && jArr.length > 0) {
-            params.fixedItemIds = jArr;
+        if (fixedItemIds != null && fixedItemIds.length > 0) {
+            params.fixedItemIds = fixedItemIds;
         }
         params.includeSelf = true;
-        if (i2 > 0) {
-            params.maxSelectCount = i2;
+        if (maxSelectCount > 0) {
+            params.maxSelectCount = maxSelectCount;
             params.maxSelectExceedLimitText = AppContext2.getString(2131823912);
             params.useCustomTip = false;
         }
-        // z4 swaps in a different pair of button labels.
-        if (z4) {
+        // altButtonLabels swaps in a different pair of button labels.
+        if (altButtonLabels) {
             params.leftTextResId = 2131831491;
             params.rightTextResId = 2131831492;
         }
-        if (i3 != 0) {
-            params.oneStepTaskId = i3;
+        if (oneStepTaskId != 0) {
+            params.oneStepTaskId = oneStepTaskId;
         }
-        params.needDialog = z5;
+        params.needDialog = needDialog;
         params.hasConfirmTip = false;
-        if (i != 0) {
-            activity.startActivityForResult(obtainIntent(activity, params), i);
+        if (requestCode != 0) {
+            activity.startActivityForResult(obtainIntent(activity, params), requestCode);
         } else {
             activity.startActivity(obtainIntent(activity, params));
         }
     }
 
-    public static void openWechatFriendSelectPage(Activity activity, int i, ActivityCallback activityCallback) {
-        openWechatFriendSelectPageWithFixedMembers(activity, i, activityCallback, null, false, true, -1, 0, true, false, false);
+    public static void openWechatFriendSelectPage(Activity activity, int requestCode, ActivityCallback activityCallback) {
+        openWechatFriendSelectPageWithFixedMembers(activity, requestCode, activityCallback, null, false, true, -1, 0, true, false, false);
     }
 
-    public static void openPhoneFriendSelectPage(Activity activity, int i, ActivityCallback activityCallback) {
-        openPhoneFriendSelectPageWithFixedMembers(activity, i, activityCallback, null, false, -1, 0, false);
+    public static void openPhoneFriendSelectPage(Activity activity, int requestCode, ActivityCallback activityCallback) {
+        openPhoneFriendSelectPageWithFixedMembers(activity, requestCode, activityCallback, null, false, -1, 0, false);
     }
 
     /**
      * Short form with defaults: single select, no cap (-1), filter type 256, only group
      * conversations.
      */
-    public static void openOnlyConversationSelectForActivity(Activity activity, boolean z, String str, boolean z2, int i, int i2, ActivityCallback activityCallback) {
-        openOnlyConversationSelectForActivity(activity, z, AppContext2.getString(2131824352), str, z2, i, false, -1, null, 256, "", false, false, true, "", i2, activityCallback);
+    public static void openOnlyConversationSelectForActivity(Activity activity, boolean forwardConversation, String tip, boolean showContacts, int confirmType, int requestCode, ActivityCallback activityCallback) {
+        openOnlyConversationSelectForActivity(activity, forwardConversation, AppContext2.getString(2131824352), tip, showContacts, confirmType, false, -1, null, 256, "", false, false, true, "", requestCode, activityCallback);
     }
 
-    public static void openOnlyConversationSelectForActivity(Activity activity, int i, ActivityCallback activityCallback) {
-        openOnlyConversationSelectForActivity(activity, true, "", true, -1, i, activityCallback);
+    public static void openOnlyConversationSelectForActivity(Activity activity, int requestCode, ActivityCallback activityCallback) {
+        openOnlyConversationSelectForActivity(activity, true, "", true, -1, requestCode, activityCallback);
     }
 
     /**
-     * Any non-zero request code in i4 starts the screen for a result.
+     * Any non-zero requestCode starts the screen for a result.
      */
-    public static void openOnlyConversationSelectForActivity(Activity activity, boolean z, String str, String str2, boolean z2, int i, boolean z3, int i2, IContactItem[] iContactItemArr, int i3, String str3, boolean z4, boolean z5, boolean z6, String str4, int i4, ActivityCallback activityCallback) {
+    public static void openOnlyConversationSelectForActivity(Activity activity, boolean forwardConversation, String title, String tip, boolean showContacts, int confirmType, boolean multiSelect, int maxSelectCount, IContactItem[] initItems, int itemFilterType, String limitText, boolean forAttendance, boolean showMultiSelectBar, boolean onlyMultiConv, String extraText, int requestCode, ActivityCallback activityCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.Conversation.ordinal();
         params.forwardOpType = 0;
-        params.forwardConversation = z;
-        params.multiSelect = z3;
-        params.itemFilterType = i3;
-        params.isOnlyMultiConv = z6;
-        params.confirmType = i;
-        params.showContacts = z2;
-        params.maxSelectCount = i2;
-        params.initItems = iContactItemArr;
-        params.maxSelectExceedLimitText = str3;
-        params.isForAttendance = z4;
-        params.extraText = str4;
+        params.forwardConversation = forwardConversation;
+        params.multiSelect = multiSelect;
+        params.itemFilterType = itemFilterType;
+        params.isOnlyMultiConv = onlyMultiConv;
+        params.confirmType = confirmType;
+        params.showContacts = showContacts;
+        params.maxSelectCount = maxSelectCount;
+        params.initItems = initItems;
+        params.maxSelectExceedLimitText = limitText;
+        params.isForAttendance = forAttendance;
+        params.extraText = extraText;
         params.headerText = AppContext2.getString(2131827682);
         params.headerIconResId = 2131233789;
         // The bar is forced visible only on request. Otherwise the params default applies.
-        if (z5) {
+        if (showMultiSelectBar) {
             params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
         }
-        params.tip = str2;
-        params.title = str;
+        params.tip = tip;
+        params.title = title;
         if (activityCallback != null) {
             params.onSelectResult = activityCallback;
         }
-        if (i4 != 0) {
-            activity.startActivityForResult(obtainIntent(activity, params), i4);
+        if (requestCode != 0) {
+            activity.startActivityForResult(obtainIntent(activity, params), requestCode);
         } else {
             activity.startActivity(obtainIntent(activity, params));
         }
@@ -1249,15 +1249,15 @@ public final class SelectFactory {
     /**
      * The initial items are converted and handed over through TempDataStore.
      */
-    public static void openSelectForIncentiveRedEnvelope(Activity activity, int i, long j, IContactItem[] iContactItemArr) {
+    public static void openSelectForIncentiveRedEnvelope(Activity activity, int requestCode, long conversationId, IContactItem[] initItems) {
         Intent intent = new Intent(activity, ConversationRedEnvelopContactSelectListActivity.class);
         intent.putExtra("extra_key_multi_select", true);
-        TempDataStore.getInstance().put("extra_key_select_init_data", ContactItem.toContactItems(iContactItemArr));
+        TempDataStore.getInstance().put("extra_key_select_init_data", ContactItem.toContactItems(initItems));
         intent.putExtra("extra_key_select_sense", 109);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824341));
-        intent.putExtra("extra_key_select_conver_id", j);
+        intent.putExtra("extra_key_select_conver_id", conversationId);
         intent.putExtra("select_extra_key_is_filter_wechat_user", true);
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -1273,15 +1273,15 @@ public final class SelectFactory {
         activity.startActivityForResult(createSelectIntent(activity, i2, 102, AppContext2.getString(2131824352), 0L, j, null, null, null, str, str2, null, i3, null), i);
     }
 
-    public static void openSelectForDocMsgForward(Activity activity, String str, int i) {
+    public static void openSelectForDocMsgForward(Activity activity, String tips, int requestCode) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 102);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
-        intent.putExtra("extra_key_select_tips", str);
+        intent.putExtra("extra_key_select_tips", tips);
         intent.putExtra("extra_key_select_confirm_type", 1);
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
