@@ -359,13 +359,13 @@ public final class SelectFactory {
     }
 
     /**
-     * When z2 is set, the page is single select with filter type 128. Otherwise it is multi-select
+     * When singleSelect is set, the page is single select with filter type 128. Otherwise it is multi-select
      * with no filter extra.
      */
-    public static void openSelectForGroupVoip(Activity activity, int i, long j, boolean z, boolean z2, boolean z3) {
+    public static void openSelectForGroupVoip(Activity activity, int requestCode, long conversationId, boolean videoTalk, boolean singleSelect, boolean showMeetingTips) {
         Intent intent = new Intent(activity, ConversationVoipSelectListActivity.class);
         intent.putExtra("popupAnimation", true);
-        if (z2) {
+        if (singleSelect) {
             intent.putExtra("extra_key_multi_select", false);
             intent.putExtra("extra_key_item_filter_type", 128);
         } else {
@@ -373,48 +373,48 @@ public final class SelectFactory {
         }
         intent.putExtra("extra_key_select_sense", 110);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
-        intent.putExtra("extra_key_select_conver_id", j);
+        intent.putExtra("extra_key_select_conver_id", conversationId);
         Bundle bundle = new Bundle();
         // The video flag travels inside a saved-data bundle rather than as a top-level extra.
-        bundle.putBoolean("videoTalk", z);
+        bundle.putBoolean("videoTalk", videoTalk);
         intent.putExtra("select_extra_key_key_saved_data", bundle);
         intent.putExtra("select_extra_key_show_invite_wechat", true);
         intent.putExtra("select_extra_key_is_show_all_select_btn", true);
-        intent.putExtra("select_extra_key_is_can_show_meetingtips", z3);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("select_extra_key_is_can_show_meetingtips", showMeetingTips);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void openSelectForGroupMail(Activity activity, Class<?> cls, int i, long j) {
-        Class cls2 = cls;
+    public static void openSelectForGroupMail(Activity activity, Class<?> cls, int requestCode, long conversationId) {
+        Class activityClass = cls;
         if (cls == null) {
-            cls2 = ConversationMailContactSelectListActivity.class;
+            activityClass = ConversationMailContactSelectListActivity.class;
         }
-        Intent intent = new Intent(activity, cls2);
+        Intent intent = new Intent(activity, activityClass);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 105);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
-        intent.putExtra("extra_key_select_conver_id", j);
+        intent.putExtra("extra_key_select_conver_id", conversationId);
         intent.putExtra("extra_key_item_filter_type", 129);
         intent.putExtra("select_extra_key_is_show_all_select_btn", true);
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void openSelectForGroupMail(Activity activity, int i, long j) {
-        openSelectForGroupMail(activity, null, i, j);
+    public static void openSelectForGroupMail(Activity activity, int requestCode, long conversationId) {
+        openSelectForGroupMail(activity, null, requestCode, conversationId);
     }
 
-    public static void openSelectForGroupMail(Fragment fragment, int i, long j) {
+    public static void openSelectForGroupMail(Fragment fragment, int requestCode, long conversationId) {
         Intent intent = new Intent(fragment.getActivity(), CommonSelectActivity.class);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 105);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
-        intent.putExtra("extra_key_select_conver_id", j);
+        intent.putExtra("extra_key_select_conver_id", conversationId);
         intent.putExtra("extra_key_item_filter_type", 129);
         intent.putExtra("select_extra_key_is_show_all_select_btn", true);
-        fragment.startActivityForResult(intent, i);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
-    public static void openPstnCallSelect(Activity activity, int i) {
+    public static void openPstnCallSelect(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", false);
@@ -425,14 +425,14 @@ public final class SelectFactory {
         intent.putExtra("select_extra_key_is_filter_wechat_user", false);
         // Any non-zero request code, including a negative one, starts the screen for a result.
         // Only 0 starts it plainly.
-        if (i != 0) {
-            activity.startActivityForResult(intent, i);
+        if (requestCode != 0) {
+            activity.startActivityForResult(intent, requestCode);
         } else {
             activity.startActivity(intent);
         }
     }
 
-    public static void openPstnCallSelectForMulti(Activity activity, int i) {
+    public static void openPstnCallSelectForMulti(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_show_multi_select_banner", true);
@@ -441,33 +441,33 @@ public final class SelectFactory {
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
         intent.putExtra("select_extra_key_is_show_circle_corp_folder", true);
         intent.putExtra("select_extra_key_is_filter_wechat_user", false);
-        if (i != 0) {
-            activity.startActivityForResult(intent, i);
+        if (requestCode != 0) {
+            activity.startActivityForResult(intent, requestCode);
         } else {
             activity.startActivity(intent);
         }
     }
 
-    public static void openPstnMultiSelect(Activity activity, int i, boolean z, ContactItem[] contactItemArr) {
+    public static void openPstnMultiSelect(Activity activity, int requestCode, boolean interruptMultiPstn, ContactItem[] fixedItems) {
         Intent intent = new Intent(activity, MultiPstnSelectActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_show_multi_select_banner", true);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 104);
-        intent.putExtra("select_extra_key_interrupt_multi_pstn", z);
+        intent.putExtra("select_extra_key_interrupt_multi_pstn", interruptMultiPstn);
         // A null array is stored as a null extra. The cast only selects the Parcelable[] overload.
-        intent.putExtra("select_extra_key_fixed_items", (Parcelable[]) contactItemArr);
+        intent.putExtra("select_extra_key_fixed_items", (Parcelable[]) fixedItems);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
         intent.putExtra("select_extra_key_is_show_circle_corp_folder", true);
         intent.putExtra("select_extra_key_is_show_star_contact_folder", true);
-        if (i != 0) {
-            activity.startActivityForResult(intent, i);
+        if (requestCode != 0) {
+            activity.startActivityForResult(intent, requestCode);
         } else {
             activity.startActivity(intent);
         }
     }
 
-    public static Intent obtainSelectForRobotCardShare(Activity activity, String title, String str, CharSequence charSequence, CharSequence charSequence2) {
+    public static Intent obtainSelectForRobotCardShare(Activity activity, String title, String extraData, CharSequence tipsTitle, CharSequence tips) {
         Intent intent = new Intent();
         intent.setClass(activity, CommonSelectActivity.class);
         intent.putExtra("popupAnimation", true);
@@ -475,11 +475,11 @@ public final class SelectFactory {
         intent.putExtra("extra_key_select_confirm_type", 1);
         intent.putExtra("extra_key_select_sense", 130);
         intent.putExtra("extra_key_select_title", title);
-        intent.putExtra("extra_key_extra_data_str", str);
+        intent.putExtra("extra_key_extra_data_str", extraData);
         intent.putExtra("extra_key_extra_data_long1", 0);
         intent.putExtra("extra_key_extra_data_long2", 0);
-        intent.putExtra("extra_key_select_tips_title", charSequence);
-        intent.putExtra("extra_key_select_tips", charSequence2);
+        intent.putExtra("extra_key_select_tips_title", tipsTitle);
+        intent.putExtra("extra_key_select_tips", tips);
         intent.putExtra("select_extra_key_forward_op_type", 0);
         intent.putExtra("select_extra_key_is_filter_wechat_user", false);
         return intent;
@@ -489,7 +489,7 @@ public final class SelectFactory {
      * Single select over a caller-supplied list only, with the department and contact branches
      * hidden. A null class opens EnterpriseAdministratorListActivity.
      */
-    public static void openEnterpriseAdminSelect(Activity activity, Class<? extends SuperActivity> cls, String str, ContactItem[] contactItemArr, SelectFactoryConstant.ContactSelectCallback selectCallback) {
+    public static void openEnterpriseAdminSelect(Activity activity, Class<? extends SuperActivity> cls, String title, ContactItem[] items, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.RawUsers.ordinal();
@@ -499,19 +499,19 @@ public final class SelectFactory {
         params.hideDeselectedSize = false;
         params.showOpenCorpFolder = false;
         params.showDepartment = false;
-        params.rawItems = contactItemArr;
+        params.rawItems = items;
         params.selectRawItems = true;
         params.showContacts = false;
-        params.title = str;
+        params.title = title;
         if (selectCallback != null) {
             params.onSelectResult = selectCallback;
         }
         Intent obtainIntent = obtainIntent(activity, params);
-        Class cls2 = cls;
+        Class activityClass = cls;
         if (cls == null) {
-            cls2 = EnterpriseAdministratorListActivity.class;
+            activityClass = EnterpriseAdministratorListActivity.class;
         }
-        obtainIntent.setClass(activity, cls2);
+        obtainIntent.setClass(activity, activityClass);
         activity.startActivity(obtainIntent);
     }
 
@@ -526,7 +526,7 @@ public final class SelectFactory {
     /**
      * Nothing is opened without a callback, because the result is only delivered through it.
      */
-    public static void openAddEnterpriseAdminSelect(Activity activity, long[] jArr, long[] jArr2, ActivityCallback activityCallback, Class<?> cls) {
+    public static void openAddEnterpriseAdminSelect(Activity activity, long[] specialFixedIds, long[] fixedIds, ActivityCallback activityCallback, Class<?> cls) {
         if (activityCallback == null) {
             return;
         }
@@ -538,8 +538,8 @@ public final class SelectFactory {
         params.title = AppContext2.getString(2131824197);
         // The special fixed ids and the normal fixed ids are kept in separate fields. Each array
         // is stored as given, and either may be null.
-        params.specialFixedItemIds = jArr;
-        params.fixedItemIds = jArr2;
+        params.specialFixedItemIds = specialFixedIds;
+        params.fixedItemIds = fixedIds;
         params.itemFilterType = 64;
         if (activityCallback != null) {
             params.onSelectResult = activityCallback;
@@ -620,36 +620,36 @@ public final class SelectFactory {
         }
     }
 
-    public static void openGroupMgrForbidSpeakMemberSelect(Activity activity, int i, long[] jArr, long j, int i2, int i3) {
+    public static void openGroupMgrForbidSpeakMemberSelect(Activity activity, int selectSense, long[] fixedItemIds, long conversationId, int titleResId, int requestCode) {
         Intent intent = new Intent(activity, GroupSpeakForbiddenSelectActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", true);
-        intent.putExtra("extra_key_select_sense", i);
-        intent.putExtra("extra_key_select_title", AppContext2.getString(i2));
-        intent.putExtra("select_extra_key_fixed_item_ids", jArr);
-        intent.putExtra("extra_key_select_conver_id", j);
-        activity.startActivityForResult(intent, i3);
+        intent.putExtra("extra_key_select_sense", selectSense);
+        intent.putExtra("extra_key_select_title", AppContext2.getString(titleResId));
+        intent.putExtra("select_extra_key_fixed_item_ids", fixedItemIds);
+        intent.putExtra("extra_key_select_conver_id", conversationId);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
      * Without a callback the method does nothing. The department is stored through
      * Department.setCacheDepartment, which is a shared static, not an intent extra.
      */
-    public static void openJsApiContactSelect(Activity activity, Department department, boolean z, int i, boolean z2, long[] jArr, long[] jArr2, SelectFactoryConstant.ContactSelectCallback selectCallback) {
+    public static void openJsApiContactSelect(Activity activity, Department department, boolean multiSelect, int itemFilterType, boolean forAttendance, long[] initDeptIds, long[] initIds, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         if (selectCallback != null) {
             Intent intent = new Intent(activity, CommonSelectActivity.class);
             intent.putExtra("extra_key_select_sense", 126);
             intent.putExtra("popupAnimation", true);
             intent.putExtra("extra_key_show_multi_select_banner", true);
-            intent.putExtra("extra_key_multi_select", z);
+            intent.putExtra("extra_key_multi_select", multiSelect);
             intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
             Department.setCacheDepartment(department);
-            intent.putExtra("select_extra_key_select_init_dept_ids", jArr);
-            intent.putExtra("select_extra_key_select_init_ids", jArr2);
+            intent.putExtra("select_extra_key_select_init_dept_ids", initDeptIds);
+            intent.putExtra("select_extra_key_select_init_ids", initIds);
             intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(selectCallback));
-            intent.putExtra("extra_key_item_filter_type", i);
+            intent.putExtra("extra_key_item_filter_type", itemFilterType);
             // Attendance mode also forces the multi-select bar to stay visible.
-            if (z2) {
+            if (forAttendance) {
                 intent.putExtra("select_extra_key_multi_select_view_state", SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal());
                 intent.putExtra("select_extra_key_is_for_attendance", true);
             }
@@ -657,7 +657,7 @@ public final class SelectFactory {
         }
     }
 
-    public static void openForSelectSingleConversation(Activity activity, String str, ActivityCallback activityCallback) {
+    public static void openForSelectSingleConversation(Activity activity, String tip, ActivityCallback activityCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.Conversation.ordinal();
@@ -675,7 +675,7 @@ public final class SelectFactory {
         }
         params.forwardOpType = 0;
         params.showMultiSelectEntry = false;
-        params.tip = str;
+        params.tip = tip;
         activity.startActivity(obtainIntent(activity, params));
     }
 
@@ -683,7 +683,7 @@ public final class SelectFactory {
      * Returns early without a callback. The own user cannot be selected, and at most 300 items can
      * be picked, a number shared with the limit text.
      */
-    public static void openConversationMemberSelect(Activity mActivity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant.ContactSelectCallback selectCallback, boolean z) {
+    public static void openConversationMemberSelect(Activity mActivity, long[] initDeptIds, long[] initIds, long[] jArr3, SelectFactoryConstant.ContactSelectCallback selectCallback, boolean z) {
         if (selectCallback == null) {
             return;
         }
@@ -697,8 +697,8 @@ public final class SelectFactory {
         params.title = AppContext2.getString(2131823570);
         params.maxSelectCount = 300;
         params.maxSelectExceedLimitText = AppContext2.getString(2131823567, Integer.valueOf(300));
-        params.selectInitDeptIds = jArr;
-        params.selectInitIds = jArr2;
+        params.selectInitDeptIds = initDeptIds;
+        params.selectInitIds = initIds;
         params.groupGuideType = 118;
         params.itemFilterType = 0;
         params.showConfirmDialog = true;
@@ -715,7 +715,7 @@ public final class SelectFactory {
      * An Integer.MAX_VALUE cap means the count limit is never reached in practice. The choice is
      * limited to the given raw items.
      */
-    public static void openRawDepartmentSelect(Activity activity, ContactItem[] contactItemArr, long[] jArr, ActivityCallback activityCallback) {
+    public static void openRawDepartmentSelect(Activity activity, ContactItem[] rawItems, long[] initDeptIds, ActivityCallback activityCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.maxSelectCount = Integer.MAX_VALUE;
@@ -727,12 +727,12 @@ public final class SelectFactory {
         params.hideDeselectedSize = false;
         params.showOpenCorpFolder = true;
         params.showDepartment = false;
-        params.rawItems = contactItemArr;
+        params.rawItems = rawItems;
         params.hasConfirmTip = false;
         params.title = AppContext2.getString(2131832010);
         params.showPinnedHeaderView = false;
         params.selectRawItems = true;
-        params.selectInitDeptIds = jArr;
+        params.selectInitDeptIds = initDeptIds;
         params.showConfirmDialog = true;
         params.confirmDialogType = 2;
         if (activityCallback != null) {
@@ -819,7 +819,7 @@ public final class SelectFactory {
      * A null fragment is a no-op. The fixed ids are set only when non-empty, so an empty array
      * leaves the default in place.
      */
-    public static void openImportantContactMultiSelFromFragment(Fragment mFragment, int i, long[] jArr, ActivityCallback activityCallback, boolean z) {
+    public static void openImportantContactMultiSelFromFragment(Fragment mFragment, int requestCode, long[] fixedItemIds, ActivityCallback activityCallback, boolean z) {
         if (mFragment == null) {
             return;
         }
@@ -837,14 +837,14 @@ public final class SelectFactory {
         params.showCircleCorpFolder = true;
         params.filterWechatUser = false;
         params.fromVipGroup = true;
-        if (jArr != null && jArr.length > 0) {
-            params.fixedItemIds = jArr;
+        if (fixedItemIds != null && fixedItemIds.length > 0) {
+            params.fixedItemIds = fixedItemIds;
         }
         // Assigned without a null check, so a null callback clears any default.
         params.onSelectResult = activityCallback;
         // Only a positive request code asks for a result.
-        if (i > 0) {
-            mFragment.startActivityForResult(obtainIntent(mFragment.getActivity(), params), i);
+        if (requestCode > 0) {
+            mFragment.startActivityForResult(obtainIntent(mFragment.getActivity(), params), requestCode);
         } else {
             mFragment.startActivity(obtainIntent(mFragment.getActivity(), params));
         }
@@ -853,54 +853,54 @@ public final class SelectFactory {
     /**
      * The callback extra is omitted when null. The screen always starts for a result.
      */
-    public static void openImportantContactMultiSel(Activity activity, int i, long[] jArr, ActivityCallback activityCallback) {
+    public static void openImportantContactMultiSel(Activity activity, int requestCode, long[] fixedItemIds, ActivityCallback activityCallback) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 115);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824202));
-        if (jArr != null && jArr.length > 0) {
-            intent.putExtra("select_extra_key_fixed_item_ids", jArr);
+        if (fixedItemIds != null && fixedItemIds.length > 0) {
+            intent.putExtra("select_extra_key_fixed_item_ids", fixedItemIds);
         }
         if (activityCallback != null) {
             intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(activityCallback));
         }
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
-     * z controls sorting by company for outside friends.
+     * sortByCorp controls sorting by company for outside friends.
      */
-    public static void openOutFriendContactMultiSel(Activity activity, int i, long[] jArr, boolean z, ActivityCallback activityCallback) {
+    public static void openOutFriendContactMultiSel(Activity activity, int requestCode, long[] fixedItemIds, boolean sortByCorp, ActivityCallback activityCallback) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 121);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824338));
-        if (jArr != null && jArr.length > 0) {
-            intent.putExtra("select_extra_key_fixed_item_ids", jArr);
+        if (fixedItemIds != null && fixedItemIds.length > 0) {
+            intent.putExtra("select_extra_key_fixed_item_ids", fixedItemIds);
         }
-        intent.putExtra("select_extra_key_is_out_can_sort_by_crop", z);
+        intent.putExtra("select_extra_key_is_out_can_sort_by_crop", sortByCorp);
         intent.putExtra("select_extra_key_is_filter_wechat_user", false);
         if (activityCallback != null) {
             intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(activityCallback));
         }
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void openOutFriendContactMultiSelForMark(Activity activity, int i, long[] jArr, boolean z, int i2, ActivityCallback activityCallback) {
+    public static void openOutFriendContactMultiSelForMark(Activity activity, int requestCode, long[] fixedItemIds, boolean sortByCorp, int outFriendFilterType, ActivityCallback activityCallback) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 129);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824338));
-        if (jArr != null && jArr.length > 0) {
-            intent.putExtra("select_extra_key_fixed_item_ids", jArr);
+        if (fixedItemIds != null && fixedItemIds.length > 0) {
+            intent.putExtra("select_extra_key_fixed_item_ids", fixedItemIds);
         }
-        intent.putExtra("select_extra_key_is_out_can_sort_by_crop", z);
+        intent.putExtra("select_extra_key_is_out_can_sort_by_crop", sortByCorp);
         intent.putExtra("select_extra_key_is_filter_wechat_user", false);
-        intent.putExtra("select_extra_key_filter_type_for_out_friends", i2);
+        intent.putExtra("select_extra_key_filter_type_for_out_friends", outFriendFilterType);
         if (activityCallback != null) {
             intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(activityCallback));
         }
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -1100,10 +1100,10 @@ public final class SelectFactory {
     }
 
     /**
-     * The cap starts unlimited. A positive i2 replaces it, so the -1 passed by
+     * The cap starts unlimited. A positive maxSelectCount replaces it, so the -1 passed by
      * openPhoneFriendSelectPage keeps it unlimited.
      */
-    public static void openPhoneFriendSelectPageWithFixedMembers(Activity activity, int i, ActivityCallback activityCallback, long[] jArr, boolean z, int i2, int i3, boolean z2) {
+    public static void openPhoneFriendSelectPageWithFixedMembers(Activity activity, int requestCode, ActivityCallback activityCallback, long[] fixedItemIds, boolean showTopBar, int maxSelectCount, int oneStepTaskId, boolean needDialog) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 2000;
         params.maxSelectCount = Integer.MAX_VALUE;
@@ -1115,131 +1115,131 @@ public final class SelectFactory {
         params.showOpenCorpFolder = true;
         params.friendListType = 1;
         params.hideDeselectedSize = true;
-        params.topBarState = (z ? SelectFactoryConstant.MultiSelectViewState.AlwaysVisible : SelectFactoryConstant.MultiSelectViewState.AlwaysGone).ordinal();
+        params.topBarState = (showTopBar ? SelectFactoryConstant.MultiSelectViewState.AlwaysVisible : SelectFactoryConstant.MultiSelectViewState.AlwaysGone).ordinal();
         params.title = AppContext2.getString(2131824355);
         if (activityCallback != null) {
             params.onSelectResult = activityCallback;
         }
-        if (jArr != null && jArr.length > 0) {
-            params.fixedItemIds = jArr;
+        if (fixedItemIds != null && fixedItemIds.length > 0) {
+            params.fixedItemIds = fixedItemIds;
         }
         params.includeSelf = true;
-        if (i2 > 0) {
-            params.maxSelectCount = i2;
+        if (maxSelectCount > 0) {
+            params.maxSelectCount = maxSelectCount;
             params.maxSelectExceedLimitText = AppContext2.getString(2131823912);
         }
         // A task id of 0 leaves the params default unchanged.
-        if (i3 != 0) {
-            params.oneStepTaskId = i3;
+        if (oneStepTaskId != 0) {
+            params.oneStepTaskId = oneStepTaskId;
         }
-        params.needDialog = z2;
+        params.needDialog = needDialog;
         params.hasConfirmTip = false;
         // Any non-zero request code starts the screen for a result.
-        if (i != 0) {
-            activity.startActivityForResult(obtainIntent(activity, params), i);
+        if (requestCode != 0) {
+            activity.startActivityForResult(obtainIntent(activity, params), requestCode);
         } else {
             activity.startActivity(obtainIntent(activity, params));
         }
     }
 
     /**
-     * Same cap rule as the phone friend page: a positive i2 sets the cap and switches off the
+     * Same cap rule as the phone friend page: a positive maxSelectCount sets the cap and switches off the
      * custom tip.
      */
-    public static void openWechatFriendSelectPageWithFixedMembers(Activity activity, int i, ActivityCallback activityCallback, long[] jArr, boolean z, boolean z2, int i2, int i3, boolean z3, boolean z4, boolean z5) {
+    public static void openWechatFriendSelectPageWithFixedMembers(Activity activity, int requestCode, ActivityCallback activityCallback, long[] fixedItemIds, boolean showTopBar, boolean showWechatInvite, int maxSelectCount, int oneStepTaskId, boolean enableIndex, boolean altButtonLabels, boolean needDialog) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.maxSelectCount = Integer.MAX_VALUE;
         params.indexDataType = SelectFactoryConstant.IndexDataType.WechatFriend.ordinal();
         params.multiSelect = true;
         params.disableExternal = false;
-        params.enableIndex = z3;
+        params.enableIndex = enableIndex;
         params.hideDeselectedSize = true;
-        params.topBarState = (z ? SelectFactoryConstant.MultiSelectViewState.AlwaysVisible : SelectFactoryConstant.MultiSelectViewState.AlwaysGone).ordinal();
+        params.topBarState = (showTopBar ? SelectFactoryConstant.MultiSelectViewState.AlwaysVisible : SelectFactoryConstant.MultiSelectViewState.AlwaysGone).ordinal();
         params.selectRawItems = true;
         params.title = AppContext2.getString(2131824356);
-        params.showWechatInvite = z2;
+        params.showWechatInvite = showWechatInvite;
         if (activityCallback != null) {
             params.onSelectResult = activityCallback;
         }
-        if (jArr != null && jArr.length > 0) {
-            params.fixedItemIds = jArr;
+        if (fixedItemIds != null && fixedItemIds.length > 0) {
+            params.fixedItemIds = fixedItemIds;
         }
         params.includeSelf = true;
-        if (i2 > 0) {
-            params.maxSelectCount = i2;
+        if (maxSelectCount > 0) {
+            params.maxSelectCount = maxSelectCount;
             params.maxSelectExceedLimitText = AppContext2.getString(2131823912);
             params.useCustomTip = false;
         }
-        // z4 swaps in a different pair of button labels.
-        if (z4) {
+        // altButtonLabels swaps in a different pair of button labels.
+        if (altButtonLabels) {
             params.leftTextResId = 2131831491;
             params.rightTextResId = 2131831492;
         }
-        if (i3 != 0) {
-            params.oneStepTaskId = i3;
+        if (oneStepTaskId != 0) {
+            params.oneStepTaskId = oneStepTaskId;
         }
-        params.needDialog = z5;
+        params.needDialog = needDialog;
         params.hasConfirmTip = false;
-        if (i != 0) {
-            activity.startActivityForResult(obtainIntent(activity, params), i);
+        if (requestCode != 0) {
+            activity.startActivityForResult(obtainIntent(activity, params), requestCode);
         } else {
             activity.startActivity(obtainIntent(activity, params));
         }
     }
 
-    public static void openWechatFriendSelectPage(Activity activity, int i, ActivityCallback activityCallback) {
-        openWechatFriendSelectPageWithFixedMembers(activity, i, activityCallback, null, false, true, -1, 0, true, false, false);
+    public static void openWechatFriendSelectPage(Activity activity, int requestCode, ActivityCallback activityCallback) {
+        openWechatFriendSelectPageWithFixedMembers(activity, requestCode, activityCallback, null, false, true, -1, 0, true, false, false);
     }
 
-    public static void openPhoneFriendSelectPage(Activity activity, int i, ActivityCallback activityCallback) {
-        openPhoneFriendSelectPageWithFixedMembers(activity, i, activityCallback, null, false, -1, 0, false);
+    public static void openPhoneFriendSelectPage(Activity activity, int requestCode, ActivityCallback activityCallback) {
+        openPhoneFriendSelectPageWithFixedMembers(activity, requestCode, activityCallback, null, false, -1, 0, false);
     }
 
     /**
      * Short form with defaults: single select, no cap (-1), filter type 256, only group
      * conversations.
      */
-    public static void openOnlyConversationSelectForActivity(Activity activity, boolean z, String str, boolean z2, int i, int i2, ActivityCallback activityCallback) {
-        openOnlyConversationSelectForActivity(activity, z, AppContext2.getString(2131824352), str, z2, i, false, -1, null, 256, "", false, false, true, "", i2, activityCallback);
+    public static void openOnlyConversationSelectForActivity(Activity activity, boolean forwardConversation, String tip, boolean showContacts, int confirmType, int requestCode, ActivityCallback activityCallback) {
+        openOnlyConversationSelectForActivity(activity, forwardConversation, AppContext2.getString(2131824352), tip, showContacts, confirmType, false, -1, null, 256, "", false, false, true, "", requestCode, activityCallback);
     }
 
-    public static void openOnlyConversationSelectForActivity(Activity activity, int i, ActivityCallback activityCallback) {
-        openOnlyConversationSelectForActivity(activity, true, "", true, -1, i, activityCallback);
+    public static void openOnlyConversationSelectForActivity(Activity activity, int requestCode, ActivityCallback activityCallback) {
+        openOnlyConversationSelectForActivity(activity, true, "", true, -1, requestCode, activityCallback);
     }
 
     /**
-     * Any non-zero request code in i4 starts the screen for a result.
+     * Any non-zero requestCode starts the screen for a result.
      */
-    public static void openOnlyConversationSelectForActivity(Activity activity, boolean z, String str, String str2, boolean z2, int i, boolean z3, int i2, IContactItem[] iContactItemArr, int i3, String str3, boolean z4, boolean z5, boolean z6, String str4, int i4, ActivityCallback activityCallback) {
+    public static void openOnlyConversationSelectForActivity(Activity activity, boolean forwardConversation, String title, String tip, boolean showContacts, int confirmType, boolean multiSelect, int maxSelectCount, IContactItem[] initItems, int itemFilterType, String limitText, boolean forAttendance, boolean showMultiSelectBar, boolean onlyMultiConv, String extraText, int requestCode, ActivityCallback activityCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.Conversation.ordinal();
         params.forwardOpType = 0;
-        params.forwardConversation = z;
-        params.multiSelect = z3;
-        params.itemFilterType = i3;
-        params.isOnlyMultiConv = z6;
-        params.confirmType = i;
-        params.showContacts = z2;
-        params.maxSelectCount = i2;
-        params.initItems = iContactItemArr;
-        params.maxSelectExceedLimitText = str3;
-        params.isForAttendance = z4;
-        params.extraText = str4;
+        params.forwardConversation = forwardConversation;
+        params.multiSelect = multiSelect;
+        params.itemFilterType = itemFilterType;
+        params.isOnlyMultiConv = onlyMultiConv;
+        params.confirmType = confirmType;
+        params.showContacts = showContacts;
+        params.maxSelectCount = maxSelectCount;
+        params.initItems = initItems;
+        params.maxSelectExceedLimitText = limitText;
+        params.isForAttendance = forAttendance;
+        params.extraText = extraText;
         params.headerText = AppContext2.getString(2131827682);
         params.headerIconResId = 2131233789;
         // The bar is forced visible only on request. Otherwise the params default applies.
-        if (z5) {
+        if (showMultiSelectBar) {
             params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
         }
-        params.tip = str2;
-        params.title = str;
+        params.tip = tip;
+        params.title = title;
         if (activityCallback != null) {
             params.onSelectResult = activityCallback;
         }
-        if (i4 != 0) {
-            activity.startActivityForResult(obtainIntent(activity, params), i4);
+        if (requestCode != 0) {
+            activity.startActivityForResult(obtainIntent(activity, params), requestCode);
         } else {
             activity.startActivity(obtainIntent(activity, params));
         }
@@ -1248,15 +1248,15 @@ public final class SelectFactory {
     /**
      * The initial items are converted and handed over through TempDataStore.
      */
-    public static void openSelectForIncentiveRedEnvelope(Activity activity, int i, long j, IContactItem[] iContactItemArr) {
+    public static void openSelectForIncentiveRedEnvelope(Activity activity, int requestCode, long conversationId, IContactItem[] initItems) {
         Intent intent = new Intent(activity, ConversationRedEnvelopContactSelectListActivity.class);
         intent.putExtra("extra_key_multi_select", true);
-        TempDataStore.getInstance().put("extra_key_select_init_data", ContactItem.toContactItems(iContactItemArr));
+        TempDataStore.getInstance().put("extra_key_select_init_data", ContactItem.toContactItems(initItems));
         intent.putExtra("extra_key_select_sense", 109);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824341));
-        intent.putExtra("extra_key_select_conver_id", j);
+        intent.putExtra("extra_key_select_conver_id", conversationId);
         intent.putExtra("select_extra_key_is_filter_wechat_user", true);
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -1272,15 +1272,15 @@ public final class SelectFactory {
         activity.startActivityForResult(createSelectIntent(activity, i2, 102, AppContext2.getString(2131824352), 0L, j, null, null, null, str, str2, null, i3, null), i);
     }
 
-    public static void openSelectForDocMsgForward(Activity activity, String str, int i) {
+    public static void openSelectForDocMsgForward(Activity activity, String tips, int requestCode) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 102);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
-        intent.putExtra("extra_key_select_tips", str);
+        intent.putExtra("extra_key_select_tips", tips);
         intent.putExtra("extra_key_select_confirm_type", 1);
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
