@@ -153,7 +153,7 @@ public class EmojiTextWatcher
   public void sendBackspace()
   {
     if (!isEditGone()) {
-      this.editRef.get().onKeyDown(67, deleteKeyEvent);
+      this.editRef.get().onKeyDown(KeyEvent.KEYCODE_DEL, deleteKeyEvent);
     }
   }
   
