@@ -71,8 +71,7 @@ public class EmojiTextWatcher
             }
             BaseImageSpan span = EmojiInputLayout.expressionPanelFactory.getExpressionSpan(token, Math.round(editText.getTextSize() * scaleRate));
             if (span != null) {
-              // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-              text.setSpan(span, i, token.length() + i, 17);
+              text.setSpan(span, i, token.length() + i, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
           }
         }

@@ -48,7 +48,7 @@ public class SimpleDaysGridAdapter extends DaysGridAdapter
       dayView.setDayInfo(dayInfo);
       if (TODAY == null)
         TODAY = Calendar.getInstance();
-      if ((TODAY.get(1) == this.monthInfo.getYear()) && (TODAY.get(2) == -1 + this.monthInfo.getMonth()) && (TODAY.get(5) == dayInfo.getDay()))
+      if ((TODAY.get(Calendar.YEAR) == this.monthInfo.getYear()) && (TODAY.get(Calendar.MONTH) == -1 + this.monthInfo.getMonth()) && (TODAY.get(Calendar.DAY_OF_MONTH) == dayInfo.getDay()))
         dayView.setIsToday(true);
       else
         dayView.setIsToday(false);
@@ -62,7 +62,7 @@ public class SimpleDaysGridAdapter extends DaysGridAdapter
         dayView.setEnableInVaildSelectDate(this.enableInvalidSelectDate);
       }
       // Selection is matched by year, 0-based month and day of the shown month.
-      if ((this.selectedDay.get(1) == this.monthInfo.getYear()) && (this.selectedDay.get(2) == -1 + this.monthInfo.getMonth()) && (this.selectedDay.get(5) == dayInfo.getDay()))
+      if ((this.selectedDay.get(Calendar.YEAR) == this.monthInfo.getYear()) && (this.selectedDay.get(Calendar.MONTH) == -1 + this.monthInfo.getMonth()) && (this.selectedDay.get(Calendar.DAY_OF_MONTH) == dayInfo.getDay()))
         dayView.showSelected(false);
       else
         dayView.clearSelected();
