@@ -12,25 +12,25 @@ public class CloudDiskCommentAction
   private String mObjectId = null;
   private String ownerId = null;
   
-  public CloudDiskCommentAction(Context paramContext, CloudDiskProto.CardMessage paramCardMessage)
+  public CloudDiskCommentAction(Context context, CloudDiskProto.CardMessage cardMessage)
   {
     // commentId stays 0 when the card has no replied comment; otherwise the replied comment's id
     // is passed on.
     this.commentId = 0L;
-    this.mContext = paramContext;
+    this.mContext = context;
     // The headline is stored as the object id and the summary as the owner id; execute joins the
     // two.
-    this.mObjectId = paramCardMessage.headline;
-    this.ownerId = paramCardMessage.summary;
-    if (paramCardMessage.repliedComment != null) {
-      this.commentId = paramCardMessage.repliedComment.commentid;
+    this.mObjectId = cardMessage.headline;
+    this.ownerId = cardMessage.summary;
+    if (cardMessage.repliedComment != null) {
+      this.commentId = cardMessage.repliedComment.commentid;
     }
   }
   
   @Override
   public void execute()
   {
-    Context localContext = this.mContext;
-    AppContext2.startActivity(localContext, CloudDiskCommentActivity.createIntent(localContext, CloudDiskUtil.objectIdFrom(this.mObjectId, this.ownerId), this.commentId, 3));
+    Context context = this.mContext;
+    AppContext2.startActivity(context, CloudDiskCommentActivity.createIntent(context, CloudDiskUtil.objectIdFrom(this.mObjectId, this.ownerId), this.commentId, 3));
   }
 }
