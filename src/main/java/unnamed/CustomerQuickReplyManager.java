@@ -22,22 +22,22 @@ public final class CustomerQuickReplyManager
   
   private CustomerQuickReplyManager() {}
   
-  public final void setListener(QuickReplyListener paramQuickReplyListener)
+  public final void setListener(QuickReplyListener newListener)
   {
-    Intrinsics.checkParameterIsNotNull(paramQuickReplyListener, "listener");
-    listener = paramQuickReplyListener;
+    Intrinsics.checkParameterIsNotNull(newListener, "listener");
+    listener = newListener;
   }
   
-  public final void fetchSortedQuickReplies(boolean flag, CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback customerservicetoolservice_igetsortedquickreplyv2listcallback)
+  public final void fetchSortedQuickReplies(boolean refresh, CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback callback)
   {
-    Intrinsics.checkParameterIsNotNull(customerservicetoolservice_igetsortedquickreplyv2listcallback, "callback");
+    Intrinsics.checkParameterIsNotNull(callback, "callback");
     // Wraps the callback so the result is logged before it is passed on.
-    CustomerServiceToolService.getService().getSortedQuickReplyV2List(flag, (CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback)new QuickReplyCallbackWrapper(customerservicetoolservice_igetsortedquickreplyv2listcallback));
+    CustomerServiceToolService.getService().getSortedQuickReplyV2List(refresh, new QuickReplyCallbackWrapper(callback));
   }
   
   public void OnMyAdminServiceGroupsChanged() {}
   
-  public void OnMyCustomerStatChange(int paramInt1, int paramInt2) {}
+  public void OnMyCustomerStatChange(int oldStatus, int newStatus) {}
   
   public void OnCustomerListChange() {}
   
@@ -45,18 +45,18 @@ public final class CustomerQuickReplyManager
   
   public void OnServiceGroupListChanged() {}
   
-  public void OnQuickReplyV2ListChange(boolean paramBoolean)
+  public void OnQuickReplyV2ListChange(boolean isTransient)
   {
-    Logger.info(LOG_TAG, new Object[] { "reply data update: ", Boolean.valueOf(paramBoolean) });
+    Logger.info(LOG_TAG, new Object[] { "reply data update: ", Boolean.valueOf(isTransient) });
     // Reads the field once into a local, so a concurrent replacement cannot slip in between the
     // null check and the call.
-    QuickReplyListener localQuickReplyListener = listener;
-    if (localQuickReplyListener != null) {
-      localQuickReplyListener.onRefreshData(paramBoolean);
+    QuickReplyListener currentListener = listener;
+    if (currentListener != null) {
+      currentListener.onRefreshData(isTransient);
     }
   }
   
-  public void OnQuickReplyListChange(String[] paramArrayOfString, boolean paramBoolean) {}
+  public void OnQuickReplyListChange(String[] quickReplyList, boolean isTransient) {}
   
   public final String getLogTag()
   {
@@ -67,17 +67,17 @@ public final class CustomerQuickReplyManager
   {
     // Notifications arrive only between startObserver and this call, so every start should be
     // paired with a stop.
-    CustomerServiceToolService.getService().removeObserver((IEnterpriseCustomerServiceObserver)this);
+    CustomerServiceToolService.getService().removeObserver(this);
   }
   
   public final void startObserver()
   {
-    CustomerServiceToolService.getService().addObserver((IEnterpriseCustomerServiceObserver)this);
+    CustomerServiceToolService.getService().addObserver(this);
   }
   
   @Keep
   public static abstract interface QuickReplyListener
   {
-    public abstract void onRefreshData(boolean paramBoolean);
+    public abstract void onRefreshData(boolean isTransient);
   }
 }
