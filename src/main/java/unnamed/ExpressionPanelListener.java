@@ -12,15 +12,15 @@ public abstract interface ExpressionPanelListener
 {
   public abstract void onDeleteClick();
   
-  public abstract void onEmojiClick(EmojiInfo paramEmojiInfo, int paramInt);
+  public abstract void onEmojiClick(EmojiInfo info, int position);
   
-  public abstract void onEmojiPreview(boolean paramBoolean, Rect paramRect, EmojiInfo paramEmojiInfo);
+  public abstract void onEmojiPreview(boolean show, Rect bounds, EmojiInfo info);
   
-  public abstract void onPanelVisibilityChanged(boolean paramBoolean);
+  public abstract void onPanelVisibilityChanged(boolean visible);
   
   public abstract void onSendClick();
   
-  public abstract void onTabSelected(int paramInt);
+  public abstract void onTabSelected(int tab);
   
-  public abstract void onTextCommit(CharSequence paramCharSequence);
+  public abstract void onTextCommit(CharSequence text);
 }
