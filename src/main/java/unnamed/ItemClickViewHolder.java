@@ -12,9 +12,9 @@ public abstract class ItemClickViewHolder<T extends ItemData> extends RecyclerVi
 {
   private OnItemClickListener mItemClickListener;
 
-  public ItemClickViewHolder(View paramView)
+  public ItemClickViewHolder(View view)
   {
-    super(paramView);
+    super(view);
   }
 
   public T getBoundItem()
@@ -23,11 +23,11 @@ public abstract class ItemClickViewHolder<T extends ItemData> extends RecyclerVi
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The adapter position can be RecyclerView.NO_POSITION if the click arrives while the adapter
     // is updating.
-    if ((paramView == this.itemView) && (this.mItemClickListener != null))
+    if ((view == this.itemView) && (this.mItemClickListener != null))
       this.mItemClickListener.onItemClick(getAdapterPosition(), getItemId());
   }
 
@@ -35,21 +35,21 @@ public abstract class ItemClickViewHolder<T extends ItemData> extends RecyclerVi
    * A null listener also removes the click handler and makes the row not clickable, so no tap
    * feedback is shown.
    */
-  public void setOnItemClickListener(OnItemClickListener paramOnItemClickListener)
+  public void setOnItemClickListener(OnItemClickListener listener)
   {
-    this.mItemClickListener = paramOnItemClickListener;
-    View localView = this.itemView;
-    ItemClickViewHolder<T> localItemClickViewHolder;
+    this.mItemClickListener = listener;
+    View rowView = this.itemView;
+    ItemClickViewHolder<T> clickListener;
     if (this.mItemClickListener == null)
-      localItemClickViewHolder = null;
+      clickListener = null;
     else
-      localItemClickViewHolder = this;
-    localView.setOnClickListener(localItemClickViewHolder);
+      clickListener = this;
+    rowView.setOnClickListener(clickListener);
     this.itemView.setClickable(this.mItemClickListener != null);
   }
 
   public static abstract interface OnItemClickListener
   {
-    public abstract void onItemClick(int paramInt, long paramLong);
+    public abstract void onItemClick(int position, long id);
   }
 }
