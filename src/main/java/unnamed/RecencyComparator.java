@@ -9,25 +9,23 @@ public class RecencyComparator
   implements Comparator
 {
   // larger sort keys come first
-  public int compareByTime(SortedContact paramSortedContact1, SortedContact paramSortedContact2)
+  public int compareByTime(SortedContact first, SortedContact second)
   {
     // Subtraction can overflow for keys far apart, e.g. Long.MAX_VALUE minus -1, flipping the
     // order.
-    long l = paramSortedContact1.sortKey - paramSortedContact2.sortKey;
-    if (l > 0L) {
+    long diff = first.sortKey - second.sortKey;
+    if (diff > 0L) {
       return -1;
     }
-    if (l == 0L) {
+    if (diff == 0L) {
       return 0;
     }
     return 1;
   }
   
   @Override
-  public int compare(Object paramObject1, Object paramObject2)
+  public int compare(Object first, Object second)
   {
-    paramObject1 = (SortedContact)paramObject1;
-    paramObject2 = (SortedContact)paramObject2;
-    return compareByTime((SortedContact)paramObject1, (SortedContact)paramObject2);
+    return compareByTime((SortedContact)first, (SortedContact)second);
   }
 }
