@@ -7,15 +7,15 @@ public class SdkActiveScene
 {
   private String randomKey = null;
   
-  public SdkActiveScene(String paramString1, String paramString2, String paramString3)
+  public SdkActiveScene(String appId, String clientId, String code)
   {
     randomKey = StringUtils.getRandomString(16);
-    CsCmdProtos.SdkActiveRequest localSdkActiveRequest = new CsCmdProtos.SdkActiveRequest();
-    localSdkActiveRequest.appId = paramString1;
-    localSdkActiveRequest.clientId = paramString2;
-    localSdkActiveRequest.code = paramString3;
-    localSdkActiveRequest.randomKey = randomKey;
-    setReqData(219, localSdkActiveRequest);
+    CsCmdProtos.SdkActiveRequest request = new CsCmdProtos.SdkActiveRequest();
+    request.appId = appId;
+    request.clientId = clientId;
+    request.code = code;
+    request.randomKey = randomKey;
+    setReqData(219, request);
   }
   
   @Override
@@ -31,29 +31,29 @@ public class SdkActiveScene
   }
   
   @Override
-  protected Object parseResponse(int paramInt, byte[] paramArrayOfByte)
+  protected Object parseResponse(int ret, byte[] body)
   {
-    CsCmdProtos.SdkActiveResponse localSdkActiveResponse = null;
-    if (paramInt == 0)
+    CsCmdProtos.SdkActiveResponse response = null;
+    if (ret == 0)
     {
       // the response is encrypted with the random key sent in the request
-      byte[] arrayOfByte = CryptoUtil.aesDecrypt(paramArrayOfByte, randomKey.getBytes());
+      byte[] decrypted = CryptoUtil.aesDecrypt(body, randomKey.getBytes());
       try
       {
-        localSdkActiveResponse = CsCmdProtos.SdkActiveResponse.parseFrom(arrayOfByte);
+        response = CsCmdProtos.SdkActiveResponse.parseFrom(decrypted);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localSdkActiveResponse = null;
+        response = null;
       }
-      if ((localSdkActiveResponse != null) && (localSdkActiveResponse.data != null))
+      if ((response != null) && (response.data != null))
       {
-        AppSessionStore.saveSession(MessageNano.toByteArray(localSdkActiveResponse.data));
-        RequestSender.getInstance().setSession(localSdkActiveResponse.data.uuid, localSdkActiveResponse.data.sessionKey, localSdkActiveResponse.data.rKey);
+        AppSessionStore.saveSession(MessageNano.toByteArray(response.data));
+        RequestSender.getInstance().setSession(response.data.uuid, response.data.sessionKey, response.data.rKey);
         RequestSender.getInstance().onActivated();
         SyncKeys.clearAllKeys();
       }
     }
-    return localSdkActiveResponse;
+    return response;
   }
 }
