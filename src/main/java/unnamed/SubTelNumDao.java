@@ -11,52 +11,52 @@ public class SubTelNumDao
    * each row. It does nothing on a null map, and on any failure it only logs, so the map may be
    * left empty or partly filled.
    */
-  public static void loadSubTelLocData(HashMap<String, SubTelLocData> paramHashMap)
+  public static void loadSubTelLocData(HashMap<String, SubTelLocData> locDataByPhone)
   {
-    if (paramHashMap == null) {
+    if (locDataByPhone == null) {
       return;
     }
     // Obtaining the instance may first export the database file (see SubTelDatabase.getInstance).
-    SubTelDatabase localDatabase = SubTelDatabase.getInstance();
-    Cursor localCursor;
+    SubTelDatabase database = SubTelDatabase.getInstance();
+    Cursor cursor;
     try
     {
       // The column order here fixes the cursor indexes 0 to 3 read below.
-      localCursor = localDatabase.query("lldbdata", new String[] { "phone", "prov", "city", "oper" }, null, null, null, null, null);
+      cursor = database.query("lldbdata", new String[] { "phone", "prov", "city", "oper" }, null, null, null, null, null);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      Logger.log("SubTelNumDao", new Object[] { "getSubTelLocDatas", localThrowable });
+      Logger.log("SubTelNumDao", new Object[] { "getSubTelLocDatas", t });
       return;
     }
-    if (localCursor == null)
+    if (cursor == null)
     {
       Logger.log("SubTelNumDao", new Object[] { "getSubTelLocDatas cursor null" });
       return;
     }
     try
     {
-      if (localCursor.moveToFirst()) {
+      if (cursor.moveToFirst()) {
         do
         {
-          SubTelLocData localData = new SubTelLocData();
-          String str = localCursor.getString(0);
-          localData.province = localCursor.getString(1);
-          localData.city = localCursor.getString(2);
-          localData.operator = localCursor.getString(3);
+          SubTelLocData locData = new SubTelLocData();
+          String phone = cursor.getString(0);
+          locData.province = cursor.getString(1);
+          locData.city = cursor.getString(2);
+          locData.operator = cursor.getString(3);
           // A repeated phone key keeps the row read last.
-          paramHashMap.put(str, localData);
-        } while (localCursor.moveToNext());
+          locDataByPhone.put(phone, locData);
+        } while (cursor.moveToNext());
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      Logger.log("SubTelNumDao", new Object[] { "getSubTelLocDatas cusor ", localThrowable });
+      Logger.log("SubTelNumDao", new Object[] { "getSubTelLocDatas cusor ", t });
     }
     finally
     {
       // The cursor is closed whether the loop ends normally or throws.
-      localCursor.close();
+      cursor.close();
     }
   }
 }
