@@ -38,29 +38,29 @@ public class SubnldbExporter {
      * Copies the prepared subnldb.sdb to subnldb.db in the data dir, minus its 24-byte header. Any
      * failure is only logged.
      */
-    public void exportSubnldb(boolean paramBoolean) {
-        if (FileUtil.prepareFile(mContext, "subnldb.sdb", paramBoolean) != null) {
+    public void exportSubnldb(boolean overwrite) {
+        if (FileUtil.prepareFile(mContext, "subnldb.sdb", overwrite) != null) {
             try {
-                FileInputStream localFileInputStream = mContext.openFileInput("subnldb.sdb");
+                FileInputStream input = mContext.openFileInput("subnldb.sdb");
                 // Skip the 24-byte header in front of the database
-                int i = localFileInputStream.available() - 24;
-                byte[] arrayOfByte = new byte[i];
-                localFileInputStream.skip(24L);
+                int length = input.available() - 24;
+                byte[] data = new byte[length];
+                input.skip(24L);
                 // A single read may return fewer bytes than asked for, and the whole buffer is
                 // still written.
-                localFileInputStream.read(arrayOfByte, 0, i);
-                localFileInputStream.close();
+                input.read(data, 0, length);
+                input.close();
 
-                String str = FileUtil.getDatabaseDir() + "subnldb.db";
+                String dbPath = FileUtil.getDatabaseDir() + "subnldb.db";
                 File file = new File(FileUtil.getDatabaseDir());
 
                 if (!file.exists()) {
                     file.mkdir();
                 }
 
-                FileOutputStream fileOutputStream = new FileOutputStream(str);
+                FileOutputStream fileOutputStream = new FileOutputStream(dbPath);
 
-                fileOutputStream.write(arrayOfByte, 0, arrayOfByte.length);
+                fileOutputStream.write(data, 0, data.length);
                 fileOutputStream.close();
             } catch (Throwable t) {
                 Logger.debug("LocationFileHelper", new Object[] { t.toString() });
