@@ -21,32 +21,32 @@ public class PostDetailLoader
 {
   public interface PostDetailCallback
   {
-    void onError(int paramInt);
+    void onError(int errorCode);
     
     void onLoadComplete();
     
     void onLoadStart();
     
-    boolean onPostLoaded(ColleagueBbsProtocol.BBSPostId paramBBSPostId, PostEntry paramPostEntry);
+    boolean onPostLoaded(ColleagueBbsProtocol.BBSPostId postId, PostEntry post);
     
-    void onPostRefreshed(ColleagueBbsProtocol.BBSPostId paramBBSPostId, PostEntry paramPostEntry);
+    void onPostRefreshed(ColleagueBbsProtocol.BBSPostId postId, PostEntry post);
   }
   
   public interface PostIdCallback
     extends PostDetailLoader.PostDetailCallback
   {
-    void onPostIdLoaded(String paramString, ColleagueBbsProtocol.BBSPostId paramBBSPostId);
+    void onPostIdLoaded(String code, ColleagueBbsProtocol.BBSPostId postId);
     
     void onPostIdStart();
   }
   
   private PostEntry post;
   
-  public void applyPostInfo(ColleagueBbsProtocol.PostCompleteInfo paramPostCompleteInfo)
+  public void applyPostInfo(ColleagueBbsProtocol.PostCompleteInfo postInfo)
   {
-    PostEntry localPostEntry = PostEntry.create(paramPostCompleteInfo);
-    ColleagueBbsManager.INSTANCE.updatePost(localPostEntry);
-    setPost(localPostEntry);
+    PostEntry entry = PostEntry.create(postInfo);
+    ColleagueBbsManager.INSTANCE.updatePost(entry);
+    setPost(entry);
   }
   
   public String describePost()
@@ -57,9 +57,9 @@ public class PostDetailLoader
     return this.post.toDebugString();
   }
   
-  public void loadPost(final ColleagueBbsProtocol.BBSPostId paramBBSPostId, final PostDetailCallback paramPostDetailCallback)
+  public void loadPost(final ColleagueBbsProtocol.BBSPostId postId, final PostDetailCallback callback)
   {
-    if (paramPostDetailCallback == null) {
+    if (callback == null) {
       return;
     }
     // No bbs id yet: a coordinate report makes the service fetch it
@@ -67,68 +67,68 @@ public class PostDetailLoader
       Logger3.t("PostDetailLoader", new Object[] { "load NO bbsid, req" });
       ColleagueBbsService.getService().reportLocationCoordinate(0.0D, 0.0D, new ICommonCallback()
       {
-        public void call(int paramAnonymousInt, long paramAnonymousLong1, long paramAnonymousLong2, byte[] paramAnonymousArrayOfByte)
+        public void call(int errorCode, long arg1, long arg2, byte[] data)
         {
-          Logger3.t("PostDetailLoader", new Object[] { "load fake GetOwnBBSIdCallback errorcode=", Integer.valueOf(paramAnonymousInt), " new bbsId=", Long.valueOf(IEnterpriseMgr.get().getBbsId()) });
+          Logger3.t("PostDetailLoader", new Object[] { "load fake GetOwnBBSIdCallback errorcode=", Integer.valueOf(errorCode), " new bbsId=", Long.valueOf(IEnterpriseMgr.get().getBbsId()) });
         }
       });
     }
-    PostEntry localPostEntry = ColleagueBbsManager.INSTANCE.getPost(paramBBSPostId);
-    if (localPostEntry != null)
+    PostEntry cachedPost = ColleagueBbsManager.INSTANCE.getPost(postId);
+    if (cachedPost != null)
     {
-      setPost(localPostEntry);
+      setPost(cachedPost);
       // A cached post is shown first. If the callback returns true, loading stops there; otherwise
       // a server refresh follows.
-      if (paramPostDetailCallback.onPostLoaded(paramBBSPostId, localPostEntry)) {
-        paramPostDetailCallback.onLoadComplete();
+      if (callback.onPostLoaded(postId, cachedPost)) {
+        callback.onLoadComplete();
         return;
       }
     }
-    paramPostDetailCallback.onLoadStart();
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(paramBBSPostId);
-    ColleagueBbsService.getService().getPostInfoDetail(localArrayList, new ColleagueBbsService.GetPostListCallBack()
+    callback.onLoadStart();
+    ArrayList postIds = new ArrayList();
+    postIds.add(postId);
+    ColleagueBbsService.getService().getPostInfoDetail(postIds, new ColleagueBbsService.GetPostListCallBack()
     {
-      public void onResult(int paramAnonymousInt, List<ColleagueBbsProtocol.PostCompleteInfo> paramAnonymousList)
+      public void onResult(int errorCode, List<ColleagueBbsProtocol.PostCompleteInfo> posts)
       {
-        if ((paramAnonymousInt == 0) && (paramAnonymousList != null) && (!paramAnonymousList.isEmpty()))
+        if ((errorCode == 0) && (posts != null) && (!posts.isEmpty()))
         {
-          PostEntry localPostEntry = PostEntry.create((ColleagueBbsProtocol.PostCompleteInfo)paramAnonymousList.get(0));
+          PostEntry entry = PostEntry.create(posts.get(0));
           // A post the manager does not accept goes into the temporary cache instead, so later
           // lookups still find it.
-          if (!ColleagueBbsManager.INSTANCE.updatePost(localPostEntry)) {
-            ColleagueBbsManager.INSTANCE.tmpCache().addPost(localPostEntry);
+          if (!ColleagueBbsManager.INSTANCE.updatePost(entry)) {
+            ColleagueBbsManager.INSTANCE.tmpCache().addPost(entry);
           }
-          PostDetailLoader.this.setPost(localPostEntry);
-          paramPostDetailCallback.onPostRefreshed(paramBBSPostId, localPostEntry);
-          paramPostDetailCallback.onLoadComplete();
+          PostDetailLoader.this.setPost(entry);
+          callback.onPostRefreshed(postId, entry);
+          callback.onLoadComplete();
           return;
         }
         // An empty or null list with code 0 is reported as an error with code 0.
-        paramPostDetailCallback.onError(paramAnonymousInt);
+        callback.onError(errorCode);
       }
     });
   }
   
-  public void loadPostById(final String paramString, final PostIdCallback paramPostIdCallback)
+  public void loadPostById(final String code, final PostIdCallback callback)
   {
-    if (paramPostIdCallback == null) {
+    if (callback == null) {
       return;
     }
-    paramPostIdCallback.onPostIdStart();
-    ColleagueBbsService.getService().getPostIDByCode(paramString, new ColleagueBbsService.GetPostIDCallback()
+    callback.onPostIdStart();
+    ColleagueBbsService.getService().getPostIDByCode(code, new ColleagueBbsService.GetPostIDCallback()
     {
-      public void onResult(int paramAnonymousInt, ColleagueBbsProtocol.BBSPostId paramAnonymousBBSPostId)
+      public void onResult(int errorCode, ColleagueBbsProtocol.BBSPostId foundPostId)
       {
-        if ((paramAnonymousInt == 0) && (paramAnonymousBBSPostId != null))
+        if ((errorCode == 0) && (foundPostId != null))
         {
           // The id is reported before the detail load starts, and the same callback then receives
           // the load events.
-          paramPostIdCallback.onPostIdLoaded(paramString, paramAnonymousBBSPostId);
-          PostDetailLoader.this.loadPost(paramAnonymousBBSPostId, paramPostIdCallback);
+          callback.onPostIdLoaded(code, foundPostId);
+          PostDetailLoader.this.loadPost(foundPostId, callback);
           return;
         }
-        paramPostIdCallback.onError(paramAnonymousInt);
+        callback.onError(errorCode);
       }
     });
   }
@@ -168,12 +168,12 @@ public class PostDetailLoader
     {
       // The link info is parsed on every call from the raw extra info bytes. Any parse failure is
       // logged and gives null.
-      ColleagueBbsProtocol.PostCompleteExtraInfo localPostCompleteExtraInfo = ColleagueBbsProtocol.PostCompleteExtraInfo.parseFrom(this.post.postInfo.extraInfo);
-      return (ColleagueBbsProtocol.PostLinkInfo)localPostCompleteExtraInfo.getExtension(ColleagueBbsProtocol.pOSTLINKINFO);
+      ColleagueBbsProtocol.PostCompleteExtraInfo extraInfo = ColleagueBbsProtocol.PostCompleteExtraInfo.parseFrom(this.post.postInfo.extraInfo);
+      return (ColleagueBbsProtocol.PostLinkInfo)extraInfo.getExtension(ColleagueBbsProtocol.pOSTLINKINFO);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger3.e("PostDetailLoader", new Object[] { "getPostLinkInfo error", localException });
+      Logger3.e("PostDetailLoader", new Object[] { "getPostLinkInfo error", e });
     }
     return null;
   }
@@ -188,22 +188,22 @@ public class PostDetailLoader
     return true;
   }
   
-  public void setPost(PostEntry paramPostEntry)
+  public void setPost(PostEntry entry)
   {
-    if (paramPostEntry == null) {
+    if (entry == null) {
       return;
     }
     // A different post always replaces the current one. An equal post replaces it only if
     // isNewerThan allows it.
-    if ((this.post == null) || (!this.post.equals(paramPostEntry)))
+    if ((this.post == null) || (!this.post.equals(entry)))
     {
-      this.post = paramPostEntry;
+      this.post = entry;
       return;
     }
     // Same post: only take the new instance if the current one allows it
-    if (this.post.isNewerThan(paramPostEntry))
+    if (this.post.isNewerThan(entry))
     {
-      this.post = paramPostEntry;
+      this.post = entry;
       return;
     }
   }
@@ -212,11 +212,11 @@ public class PostDetailLoader
   {
     ColleagueBbsManager.INSTANCE.updatePostMeta(this.post, new ColleagueBbsManager.UpdatePostMetaCallback()
     {
-      public void onPostMetaUpdated(int paramAnonymousInt, PostEntry paramAnonymousPostEntry)
+      public void onPostMetaUpdated(int errorCode, PostEntry entry)
       {
         // This applies the post delivered by the callback. If it equals the current entry, the
         // outcome depends on isNewerThan.
-        PostDetailLoader.this.setPost(paramAnonymousPostEntry);
+        PostDetailLoader.this.setPost(entry);
       }
     });
   }
