@@ -22,22 +22,22 @@ public final class TelLocationFinder
   /**
    * Failure to build the locator is tolerated. Lookups then rely on the cache alone.
    */
-  private TelLocationFinder(Context paramContext)
+  private TelLocationFinder(Context context)
   {
     try
     {
       this.telNumberLocator = new TelNumberLocator(AppContext2.appContext);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       this.telNumberLocator = null;
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("TelLocationFinder");
-      localStringBuilder.append(localThrowable.getMessage());
-      Logger3.warn("gray", new Object[] { localStringBuilder.toString() });
+      StringBuilder message = new StringBuilder();
+      message.append("TelLocationFinder");
+      message.append(t.getMessage());
+      Logger3.warn("gray", new Object[] { message.toString() });
     }
     if (this.telNumberLocator != null) {
-      loadLocationData(paramContext);
+      loadLocationData(context);
     }
     if (this.locationCache == null)
     {
@@ -50,27 +50,27 @@ public final class TelLocationFinder
    * Leaves the result in the three buffers. The locator runs only when the cache has no hit, and
    * its exceptions are logged rather than thrown.
    */
-  private void queryLocation(StringBuffer paramStringBuffer1, StringBuffer paramStringBuffer2, StringBuffer paramStringBuffer3, String paramString, boolean paramBoolean)
+  private void queryLocation(StringBuffer prefix, StringBuffer region, StringBuffer operator, String number, boolean full)
   {
-    TelLocationCache localCache = this.locationCache;
-    int i;
-    if (localCache != null) {
-      i = localCache.getLocationInfo(paramStringBuffer1, paramStringBuffer2, paramStringBuffer3, paramString);
+    TelLocationCache cache = this.locationCache;
+    int result;
+    if (cache != null) {
+      result = cache.getLocationInfo(prefix, region, operator, number);
     } else {
-      i = -1;
+      result = -1;
     }
-    if (i > 0) {
+    if (result > 0) {
       return;
     }
     try
     {
       if (this.telNumberLocator != null) {
-        this.telNumberLocator.getLocation(paramStringBuffer1, paramStringBuffer2, paramStringBuffer3, paramString, false);
+        this.telNumberLocator.getLocation(prefix, region, operator, number, false);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger3.warn("TelLocationFinder", new Object[] { localException });
+      Logger3.warn("TelLocationFinder", new Object[] { e });
     }
   }
   
@@ -87,35 +87,35 @@ public final class TelLocationFinder
     return instance;
   }
   
-  private void logUnknownNumber(String paramString) {}
+  private void logUnknownNumber(String number) {}
   
   /**
    * Reads the nldb.sdb and yd.sdb data into memory and hands both to the locator. Nothing is
    * loaded unless both reads succeed.
    */
-  public void loadLocationData(Context paramContext)
+  public void loadLocationData(Context context)
   {
     byte[] dbBuffer = null;
     InputStream dbStream = null;
     try
     {
       // A locally stored copy of nldb.sdb is preferred over the bundled asset.
-      String fileName = FileUtil.getLocalFileName(paramContext, "nldb.sdb", false);
+      String fileName = FileUtil.getLocalFileName(context, "nldb.sdb", false);
       if (fileName != null) {
-        dbStream = paramContext.openFileInput(fileName);
+        dbStream = context.openFileInput(fileName);
       } else {
-        dbStream = paramContext.getResources().getAssets().open("nldb.sdb", 1);
+        dbStream = context.getResources().getAssets().open("nldb.sdb", 1);
       }
       // This relies on available() giving the whole length, which holds for local files and assets
       // read in one pass.
       dbBuffer = new byte[dbStream.available()];
       dbStream.read(dbBuffer, 0, dbStream.available());
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       // A file that fails to read is deleted, so the next load falls back to the asset.
       FileUtil.deleteFile("nldb.sdb");
-      Logger3.warn("TelLocationFinder", new Object[] { localThrowable });
+      Logger3.warn("TelLocationFinder", new Object[] { t });
     }
     finally
     {
@@ -124,9 +124,9 @@ public final class TelLocationFinder
         {
           dbStream.close();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          Logger3.warn("", new Object[] { "IOException", localIOException });
+          Logger3.warn("", new Object[] { "IOException", e });
         }
       }
     }
@@ -135,13 +135,13 @@ public final class TelLocationFinder
     InputStream ydStream = null;
     try
     {
-      ydStream = paramContext.getResources().getAssets().open("yd.sdb", 1);
+      ydStream = context.getResources().getAssets().open("yd.sdb", 1);
       ydBuffer = new byte[ydStream.available()];
       ydStream.read(ydBuffer, 0, ydStream.available());
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      Logger3.warn("TelLocationFinder", new Object[] { localThrowable });
+      Logger3.warn("TelLocationFinder", new Object[] { t });
     }
     finally
     {
@@ -150,7 +150,7 @@ public final class TelLocationFinder
         {
           ydStream.close();
         }
-        catch (IOException localIOException) {}
+        catch (IOException e) {}
       }
     }
     
@@ -166,9 +166,9 @@ public final class TelLocationFinder
         this.telNumberLocator.loadData(dbBuffer, ydBuffer);
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      Logger3.warn("TelLocationFinder", new Object[] { "load nldb or yd data error : " + localThrowable });
+      Logger3.warn("TelLocationFinder", new Object[] { "load nldb or yd data error : " + t });
     }
   }
   
@@ -176,23 +176,23 @@ public final class TelLocationFinder
    * Returns "" for null. Otherwise it returns the prefix, the region with spaces removed, a space,
    * and then the operator.
    */
-  public String getDetailLocation(String paramString)
+  public String getDetailLocation(String number)
   {
-    if (paramString == null) {
+    if (number == null) {
       return "";
     }
     // Separators are stripped so the last 11 characters are digits.
-    String str = PhoneNumberUtils.stripSeparators(paramString);
-    StringBuffer localStringBuffer1 = new StringBuffer();
-    StringBuffer localStringBuffer2 = new StringBuffer();
-    StringBuffer localStringBuffer3 = new StringBuffer();
-    queryLocation(localStringBuffer1, localStringBuffer2, localStringBuffer3, str, false);
-    if ((localStringBuffer1.length() <= 0) && (localStringBuffer2.length() <= 0)) {
-      logUnknownNumber(str);
+    String stripped = PhoneNumberUtils.stripSeparators(number);
+    StringBuffer prefix = new StringBuffer();
+    StringBuffer region = new StringBuffer();
+    StringBuffer operator = new StringBuffer();
+    queryLocation(prefix, region, operator, stripped, false);
+    if ((prefix.length() <= 0) && (region.length() <= 0)) {
+      logUnknownNumber(stripped);
     }
-    localStringBuffer1.append(localStringBuffer2.toString().replace(" ", ""));
-    localStringBuffer1.append(" ");
-    localStringBuffer1.append(localStringBuffer3);
-    return localStringBuffer1.toString();
+    prefix.append(region.toString().replace(" ", ""));
+    prefix.append(" ");
+    prefix.append(operator);
+    return prefix.toString();
   }
 }
