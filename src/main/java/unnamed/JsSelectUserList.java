@@ -327,7 +327,7 @@ public class JsSelectUserList extends JsApiHandler implements ActivityResultCall
                                     && 0 < users.length) {
                                 // On a failed lookup contactItems stays null and the picker still
                                 // opens, just without preselected users.
-                                contactItems = (IContactItem[]) IContact.get().toArray_ContactItem(
+                                contactItems = IContact.get().toArray_ContactItem(
                                         IContact.get().initContactItems(users.length),
                                         users, ContactTypes.ITEM_FROM_USER);
                             }
@@ -344,68 +344,68 @@ public class JsSelectUserList extends JsApiHandler implements ActivityResultCall
 
     private void startSelectActivity(Activity activity, SelectArgs args, IContactItem[] contactItems) {
 
-        CommonSelectFragment_CommonSelectParams localCommonSelectParams = new CommonSelectFragment_CommonSelectParams();
-        localCommonSelectParams.scene = 124;
+        CommonSelectFragment_CommonSelectParams selectParams = new CommonSelectFragment_CommonSelectParams();
+        selectParams.scene = 124;
         if (!args.singleSelection) {
-            localCommonSelectParams.multiSelect = true;
-            localCommonSelectParams.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
+            selectParams.multiSelect = true;
+            selectParams.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
         } else {
-            localCommonSelectParams.multiSelect = false;
+            selectParams.multiSelect = false;
         }
-        localCommonSelectParams.enabled = true;
-        localCommonSelectParams.flags = 64;
+        selectParams.enabled = true;
+        selectParams.flags = 64;
         // Only mode 1 turns on department selection; then the department select mode is always 2.
-        localCommonSelectParams.supportSelectDepartment = (args.selectMode == 1);
+        selectParams.supportSelectDepartment = (args.selectMode == 1);
         if (args.selectMode == 1) {
-            localCommonSelectParams.departmentSelectMode = (localCommonSelectParams.supportSelectDepartment ? 2 : 0);
-            localCommonSelectParams.selectedDepartmentIds = args.selectedDepartmentIds;
+            selectParams.departmentSelectMode = (selectParams.supportSelectDepartment ? 2 : 0);
+            selectParams.selectedDepartmentIds = args.selectedDepartmentIds;
         }
         Bundle bundle = new Bundle();
         // The callback id goes into the picker's saved data and comes back with the result;
         // handleSelectResult uses it to find the pending request.
         bundle.putString("extra_js_callback_id", args.callbackId);
-        localCommonSelectParams.savedData = bundle;
+        selectParams.savedData = bundle;
         if (args.mainDepartment != null) {
-            localCommonSelectParams.rootDepartment = args.mainDepartment;
+            selectParams.rootDepartment = args.mainDepartment;
         }
         if (null != contactItems && 0 < contactItems.length) {
-            localCommonSelectParams.selectedItems = contactItems;
+            selectParams.selectedItems = contactItems;
         }
 
         // A raw user list takes over the picker: scene and index type change and the root
         // department is cleared, so any navToContactDeptByVid result is ignored.
         if (!AppContext2.isEmptyArray(args.preselectedItems)) {
-            localCommonSelectParams.rawUserItems = args.preselectedItems;
-            localCommonSelectParams.scene = 9999;
-            localCommonSelectParams.indexDataType = SelectFactoryConstant.IndexDataType.RawUsers.ordinal();
+            selectParams.rawUserItems = args.preselectedItems;
+            selectParams.scene = 9999;
+            selectParams.indexDataType = SelectFactoryConstant.IndexDataType.RawUsers.ordinal();
             // disable department mode
-            localCommonSelectParams.rootDepartment = null;
+            selectParams.rootDepartment = null;
         }
 
-        localCommonSelectParams.maxSelectCount = args.maxSelectCount;
+        selectParams.maxSelectCount = args.maxSelectCount;
         if (null != args.fixedVids && 0 < args.fixedVids.length) {
-            localCommonSelectParams.fixedVids = args.fixedVids;
+            selectParams.fixedVids = args.fixedVids;
             // Fixed contacts count toward the picker's limit, so the limit is raised by their
             // number; e.g. max 20 with 3 fixed vids gives 23.
-            localCommonSelectParams.maxSelectCount += args.fixedVids.length;
+            selectParams.maxSelectCount += args.fixedVids.length;
         }
         if (!StringUtil2.isEmpty(args.fixedToast)) {
-            localCommonSelectParams.fixedToast = args.fixedToast;
+            selectParams.fixedToast = args.fixedToast;
         }
         if (!StringUtil2.isEmpty(args.removeFixedToast)) {
-            localCommonSelectParams.removeFixedToast = args.removeFixedToast;
+            selectParams.removeFixedToast = args.removeFixedToast;
         }
         // A buzId of zero or less leaves out the invitation bundle.
         if (0 < args.buzId) {
-            localCommonSelectParams.wechatInviteBundle = new CommonSelectActivity_WechatInviteBundle(args.buzId);
+            selectParams.wechatInviteBundle = new CommonSelectActivity_WechatInviteBundle(args.buzId);
         }
 
         // Stored under the callback id before launching so the result can be matched; a repeated
         // id replaces the older entry.
         this.pendingRequests.put(args.callbackId, args);
         this.superActivity.addActivityCallbacks(this);
-        Intent localIntent = ISelectFactory.get().obtainIntent(activity, localCommonSelectParams);
-        superActivity.startActivityForResult(localIntent, 1108);
+        Intent intent = ISelectFactory.get().obtainIntent(activity, selectParams);
+        superActivity.startActivityForResult(intent, 1108);
     }
 
     @Override
