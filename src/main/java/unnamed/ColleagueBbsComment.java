@@ -129,7 +129,7 @@ public class ColleagueBbsComment
     {
       return this.commentInfo.id.commentId;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return 0L;
   }
   
@@ -151,7 +151,7 @@ public class ColleagueBbsComment
       }
       return this.commentInfo.userInfo.name;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return "";
   }
   
@@ -166,7 +166,7 @@ public class ColleagueBbsComment
     {
       return getUserInfo().userId;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return 0L;
   }
   
@@ -176,7 +176,7 @@ public class ColleagueBbsComment
     {
       return this.commentInfo.userInfo.userId;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return 0L;
   }
   
@@ -190,7 +190,7 @@ public class ColleagueBbsComment
       }
       return getUserInfo().name;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return "";
   }
   
@@ -204,7 +204,7 @@ public class ColleagueBbsComment
       }
       return this.commentInfo.userInfo.imageUrl;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return "";
   }
   
@@ -221,7 +221,7 @@ public class ColleagueBbsComment
         return true;
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return false;
   }
   
@@ -238,7 +238,7 @@ public class ColleagueBbsComment
         return true;
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return false;
   }
   
@@ -248,7 +248,7 @@ public class ColleagueBbsComment
     {
       return getUserInfo().isAnonymous;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return false;
   }
   
@@ -273,7 +273,7 @@ public class ColleagueBbsComment
         return true;
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return false;
   }
   
@@ -287,7 +287,7 @@ public class ColleagueBbsComment
         return true;
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return false;
   }
   
@@ -303,7 +303,7 @@ public class ColleagueBbsComment
         return true;
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return false;
   }
 }
