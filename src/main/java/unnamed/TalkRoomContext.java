@@ -29,7 +29,7 @@ public class TalkRoomContext
   public static TalkRoomSession.TalkRoomSessionListener defaultListener = new TalkRoomSession.TalkRoomSessionListener()
   {
     @Override
-    public void onSessionOpened(TalkRoomSession paramAnonymousTalkRoomSession) {}
+    public void onSessionOpened(TalkRoomSession session) {}
     
     @Override
     public TalkRoomSession createSession()
@@ -38,7 +38,7 @@ public class TalkRoomContext
     }
     
     @Override
-    public void onSessionClosed(TalkRoomSession paramAnonymousTalkRoomSession) {}
+    public void onSessionClosed(TalkRoomSession session) {}
   };
   private final v2engine engine;
   private boolean inBackground = false;
@@ -55,25 +55,25 @@ public class TalkRoomContext
     Logger3.d("robin:TalkRoomContext", new Object[] { "construct" });
   }
   
-  public static void setDefaultListener(TalkRoomSession.TalkRoomSessionListener paramTalkRoomSessionListener)
+  public static void setDefaultListener(TalkRoomSession.TalkRoomSessionListener listener)
   {
-    defaultListener = paramTalkRoomSessionListener;
+    defaultListener = listener;
   }
   
-  public static CsCmdProtos.NetworkStats[] toQosStats(EngineJniProtocals.QosReport paramQosReport)
+  public static CsCmdProtos.NetworkStats[] toQosStats(EngineJniProtocals.QosReport report)
   {
-    if (paramQosReport == null) {
+    if (report == null) {
       return null;
     }
-    CsCmdProtos.NetworkStats localNetworkStats = new CsCmdProtos.NetworkStats();
+    CsCmdProtos.NetworkStats stats = new CsCmdProtos.NetworkStats();
     // Seconds since boot, truncated to int; for example, 3,725,400 ms gives 3725.
-    localNetworkStats.timestamp = ((int)(SystemClock.elapsedRealtime() / 1000L));
-    localNetworkStats.loss = paramQosReport.upLoss;
-    localNetworkStats.jitter = paramQosReport.downLoss;
-    localNetworkStats.rtt = paramQosReport.rtt;
-    localNetworkStats.connType = paramQosReport.connType;
+    stats.timestamp = ((int)(SystemClock.elapsedRealtime() / 1000L));
+    stats.loss = report.upLoss;
+    stats.jitter = report.downLoss;
+    stats.rtt = report.rtt;
+    stats.connType = report.connType;
     // Always a single-element array; null input gives null.
-    return new CsCmdProtos.NetworkStats[] { localNetworkStats };
+    return new CsCmdProtos.NetworkStats[] { stats };
   }
   
   private void releasePendingSessions()
@@ -82,44 +82,44 @@ public class TalkRoomContext
     {
       // Copied and cleared first, so the tracked list is empty once this returns, even if a detach
       // throws part way through.
-      LinkedList localLinkedList = new LinkedList(this.pendingSessions);
+      LinkedList sessions = new LinkedList(this.pendingSessions);
       this.pendingSessions.clear();
-      Iterator localIterator = localLinkedList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = sessions.iterator();
+      while (iterator.hasNext())
       {
-        TalkRoomSession localTalkRoomSession = (TalkRoomSession)localIterator.next();
-        localTalkRoomSession.detach(this.engine);
+        TalkRoomSession session = (TalkRoomSession)iterator.next();
+        session.detach(this.engine);
       }
       return;
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable t) {}
   }
   
-  public static CsCmdProtos.MemberStats[] toVideoQosStats(EngineJniProtocals.QosReport paramQosReport)
+  public static CsCmdProtos.MemberStats[] toVideoQosStats(EngineJniProtocals.QosReport report)
   {
     // Null when the report, its video list or that list is empty; otherwise one entry per video
     // report, in the same order.
-    if ((paramQosReport != null) && (paramQosReport.videoReport != null) && (paramQosReport.videoReport.length > 0))
+    if ((report != null) && (report.videoReport != null) && (report.videoReport.length > 0))
     {
-      CsCmdProtos.MemberStats[] arrayOfMemberStats = new CsCmdProtos.MemberStats[paramQosReport.videoReport.length];
-      for (int i = 0; i < paramQosReport.videoReport.length; i++)
+      CsCmdProtos.MemberStats[] stats = new CsCmdProtos.MemberStats[report.videoReport.length];
+      for (int i = 0; i < report.videoReport.length; i++)
       {
-        arrayOfMemberStats[i] = new CsCmdProtos.MemberStats();
-        arrayOfMemberStats[i].memberId = paramQosReport.videoReport[i].memberId;
-        arrayOfMemberStats[i].loss = paramQosReport.videoReport[i].loss;
-        arrayOfMemberStats[i].fps = paramQosReport.videoReport[i].fps;
-        arrayOfMemberStats[i].bitRate = paramQosReport.videoReport[i].bitRate;
-        arrayOfMemberStats[i].bandwidth = paramQosReport.videoReport[i].bandwidth;
+        stats[i] = new CsCmdProtos.MemberStats();
+        stats[i].memberId = report.videoReport[i].memberId;
+        stats[i].loss = report.videoReport[i].loss;
+        stats[i].fps = report.videoReport[i].fps;
+        stats[i].bitRate = report.videoReport[i].bitRate;
+        stats[i].bandwidth = report.videoReport[i].bandwidth;
       }
-      return arrayOfMemberStats;
+      return stats;
     }
     return null;
   }
   
   @Override
-  public int GetAudioData(byte[] paramArrayOfByte, int paramInt, AtomicInteger paramAtomicInteger1, AtomicInteger paramAtomicInteger2)
+  public int GetAudioData(byte[] buffer, int length, AtomicInteger outLength, AtomicInteger outFlags)
   {
-    return this.engine.GetAudioData(paramArrayOfByte, paramInt, paramAtomicInteger1, paramAtomicInteger2);
+    return this.engine.GetAudioData(buffer, length, outLength, outFlags);
   }
   
   @Override
@@ -135,45 +135,45 @@ public class TalkRoomContext
   }
   
   @Override
-  public int RequestVideo(byte[] paramArrayOfByte)
+  public int RequestVideo(byte[] request)
   {
     return 0;
   }
   
   @Override
-  public int SendVideo(int paramInt1, byte[] paramArrayOfByte, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+  public int SendVideo(int format, byte[] frame, int length, int width, int height, int rotation)
   {
     // Every video send first re-checks the network; on 2G the engine is told the network is off
     // and the frame is dropped with -1.
     if (!updateNetworkState()) {
       return -1;
     }
-    return this.engine.SendVideo(paramInt1, paramArrayOfByte, paramInt2, paramInt3, paramInt4, paramInt5);
+    return this.engine.SendVideo(format, frame, length, width, height, rotation);
   }
   
   @Override
-  public int SendVideoByteBuffer(int paramInt1, ByteBuffer paramByteBuffer, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+  public int SendVideoByteBuffer(int format, ByteBuffer frame, int length, int width, int height, int rotation)
   {
     if (!updateNetworkState()) {
       return -1;
     }
-    return this.engine.SendVideoByteBuffer(paramInt1, paramByteBuffer, paramInt2, paramInt3, paramInt4, paramInt5);
+    return this.engine.SendVideoByteBuffer(format, frame, length, width, height, rotation);
   }
   
   @Override
-  public int SetFrontOrBackCamera(byte[] paramArrayOfByte)
+  public int SetFrontOrBackCamera(byte[] request)
   {
     return 0;
   }
   
   @Override
-  public int StartAudio(byte[] paramArrayOfByte)
+  public int StartAudio(byte[] request)
   {
     return 0;
   }
   
   @Override
-  public void StartOrStopSpeaker(byte[] paramArrayOfByte) {}
+  public void StartOrStopSpeaker(byte[] request) {}
   
   @Override
   public int StartUp()
@@ -182,199 +182,198 @@ public class TalkRoomContext
   }
   
   @Override
-  public int StartVideo(byte[] paramArrayOfByte)
+  public int StartVideo(byte[] request)
   {
     return 0;
   }
   
   @Override
-  public int StopVideo(byte[] paramArrayOfByte)
+  public int StopVideo(byte[] request)
   {
     return 0;
   }
   
   @Override
-  public int closeEngine(boolean paramBoolean)
+  public int closeEngine(boolean keepPrepared)
   {
     // Passing false forgets the prepared send settings; passing true keeps them for the next
     // OpenV2.
-    if ((!paramBoolean) && (this.openPrepared != null))
+    if ((!keepPrepared) && (this.openPrepared != null))
     {
       this.openPrepared = null;
       Logger3.d("robin:TalkRoomContext", new Object[] { "Close reset extra null" });
     }
-    int i = 0;
+    int ret = 0;
     // A failing Close is logged and reported as 0, and pending sessions are still released
     // afterwards.
     try
     {
-      i = this.engine.Close();
+      ret = this.engine.Close();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      Logger3.t("robin:TalkRoomContext", new Object[] { "Close ", localThrowable });
+      Logger3.t("robin:TalkRoomContext", new Object[] { "Close ", t });
     }
     releasePendingSessions();
-    Logger3.d("robin:TalkRoomContext", new Object[] { "Close ret: ", Integer.valueOf(i) });
-    return i;
+    Logger3.d("robin:TalkRoomContext", new Object[] { "Close ret: ", Integer.valueOf(ret) });
+    return ret;
   }
   
   @Override
-  public int initEngine(boolean paramBoolean, byte[] paramArrayOfByte)
+  public int initEngine(boolean useHDSound, byte[] config)
   {
-    int i = ((NetworkInfoService)ServiceLocator.service(NetworkInfoService.class)).getCpuFlag();
-    int j = ((NetworkInfoService)ServiceLocator.service(NetworkInfoService.class)).getProtoNetType();
-    Logger3.d("robin:TalkRoomContext", new Object[] { "protocalInit netType:", Integer.valueOf(j), " cpuFlag:", Integer.valueOf(i), " isUseHDSound: ", Boolean.valueOf(paramBoolean) });
-    v2engine localV2engine = this.engine;
+    int cpuFlag = ServiceLocator.service(NetworkInfoService.class).getCpuFlag();
+    int j = ServiceLocator.service(NetworkInfoService.class).getProtoNetType();
+    Logger3.d("robin:TalkRoomContext", new Object[] { "protocalInit netType:", Integer.valueOf(j), " cpuFlag:", Integer.valueOf(cpuFlag), " isUseHDSound: ", Boolean.valueOf(useHDSound) });
     // HD sound is passed as 1 or 0, and native libraries are looked for under the internal storage
     // path plus "/lib/".
-    j = localV2engine.initLive(j, i, ((NetworkInfoService)ServiceLocator.service(NetworkInfoService.class)).getInternalStorage() + "/lib/", paramBoolean ? 1 : 0);
-    int k;
+    j = this.engine.initLive(j, cpuFlag, ServiceLocator.service(NetworkInfoService.class).getInternalStorage() + "/lib/", useHDSound ? 1 : 0);
+    int capInfoLength;
     if (this.engine.field_capInfo != null) {
-      k = this.engine.field_capInfo.length;
+      capInfoLength = this.engine.field_capInfo.length;
     } else {
-      k = 0;
+      capInfoLength = 0;
     }
     // The capability length is only logged; the result returned is the initLive result.
-    Logger3.d("robin:TalkRoomContext", new Object[] { "protocalInit", Integer.valueOf(j), "field_capInfo length: ", Integer.valueOf(k) });
+    Logger3.d("robin:TalkRoomContext", new Object[] { "protocalInit", Integer.valueOf(j), "field_capInfo length: ", Integer.valueOf(capInfoLength) });
     return j;
   }
   
   @Override
-  public void onEngineData(byte[] paramArrayOfByte, short paramShort, int paramInt)
+  public void onEngineData(byte[] data, short type, int length)
   {
-    this.engine.Send(paramArrayOfByte, paramShort, paramInt);
+    this.engine.Send(data, type, length);
   }
   
   @Override
-  public void onEngineEvent(CsCmdProtos.Location2 paramLocation2, int paramInt)
+  public void onEngineEvent(CsCmdProtos.Location2 location, int value)
   {
-    CsCmdProtos.RawCommand localRawCommand = new CsCmdProtos.RawCommand();
-    localRawCommand.cmd = 666;
+    CsCmdProtos.RawCommand command = new CsCmdProtos.RawCommand();
+    command.cmd = 666;
     // The location is serialized and sent as the payload of a raw command.
-    localRawCommand.rawData = CsCmdProtos.Location2.toByteArray(paramLocation2);
-    byte[] arrayOfByte = CsCmdProtos.RawCommand.toByteArray(localRawCommand);
-    this.engine.SendRawData(arrayOfByte, arrayOfByte.length);
+    command.rawData = CsCmdProtos.Location2.toByteArray(location);
+    byte[] commandBytes = CsCmdProtos.RawCommand.toByteArray(command);
+    this.engine.SendRawData(commandBytes, commandBytes.length);
   }
   
   @Override
-  public void onEngineMessage(EngineCallbackInfo paramEngineCallbackInfo, String paramString)
+  public void onEngineMessage(EngineCallbackInfo info, String reason)
   {
     // Stored even when null, so a null message drops any earlier prepared send settings before the
     // next OpenV2.
-    this.openPrepared = paramEngineCallbackInfo;
-    if (paramEngineCallbackInfo == null)
+    this.openPrepared = info;
+    if (info == null)
     {
-      Logger3.d("robin:TalkRoomContext", new Object[] { "setOpenPrepared null for reason:", paramString });
+      Logger3.d("robin:TalkRoomContext", new Object[] { "setOpenPrepared null for reason:", reason });
       return;
     }
-    Logger3.d("robin:TalkRoomContext", new Object[] { "setOpenPrepared for reason:", paramString });
+    Logger3.d("robin:TalkRoomContext", new Object[] { "setOpenPrepared for reason:", reason });
   }
   
   @Override
-  public int openEngine(v2engine.ILiveConEngineCallback paramILiveConEngineCallback, CsCmdProtos.RoomDetail paramRoomDetail, byte[] paramArrayOfByte)
+  public int openEngine(v2engine.ILiveConEngineCallback callback, CsCmdProtos.RoomDetail roomDetail, byte[] config)
   {
     Logger3.d("robin:TalkRoomContext", new Object[] { "OpenV2:" });
-    VoiceEngineConf localObject;
-    if (paramRoomDetail != null)
+    VoiceEngineConf roomConf;
+    if (roomDetail != null)
     {
-      localObject = new VoiceEngineConf(paramRoomDetail.codec, paramRoomDetail.nWidth, paramRoomDetail.nHeight, paramRoomDetail.flags, paramRoomDetail.bitrate, paramRoomDetail.maxBitrate, paramRoomDetail.keyFrameInterval, paramRoomDetail.refFrames, paramRoomDetail.slices, paramRoomDetail.qpMin, paramRoomDetail.qpMax, paramRoomDetail.threads);
+      roomConf = new VoiceEngineConf(roomDetail.codec, roomDetail.nWidth, roomDetail.nHeight, roomDetail.flags, roomDetail.bitrate, roomDetail.maxBitrate, roomDetail.keyFrameInterval, roomDetail.refFrames, roomDetail.slices, roomDetail.qpMin, roomDetail.qpMax, roomDetail.threads);
     }
     else
     {
       Logger3.t("robin:TalkRoomContext", new Object[] { "voiceConf is null" });
-      localObject = null;
+      roomConf = null;
     }
-    int i = ((NetworkInfoService)ServiceLocator.service(NetworkInfoService.class)).getCpuFlag();
-    int j = ((NetworkInfoService)ServiceLocator.service(NetworkInfoService.class)).getProtoNetType();
-    if (localObject != null)
+    int cpuFlag = ServiceLocator.service(NetworkInfoService.class).getCpuFlag();
+    int netType = ServiceLocator.service(NetworkInfoService.class).getProtoNetType();
+    if (roomConf != null)
     {
-      localObject.mCPUFlag = i;
-      localObject.mNetType = j;
+      roomConf.mCPUFlag = cpuFlag;
+      roomConf.mNetType = netType;
     }
-    VoiceEngineConf localVoiceEngineConf = localObject != null ? localObject : new VoiceEngineConf();
+    VoiceEngineConf conf = roomConf != null ? roomConf : new VoiceEngineConf();
     // A prepared callback overrides the send codec, size, rate and GOP; if no room detail was
     // given, a fresh config is built that never gets the CPU flag or net type set above.
     if (this.openPrepared != null)
     {
-      localVoiceEngineConf = localObject;
-      if (localObject == null) {
-        localVoiceEngineConf = new VoiceEngineConf();
+      conf = roomConf;
+      if (roomConf == null) {
+        conf = new VoiceEngineConf();
       }
-      localVoiceEngineConf.mVCodecType = this.openPrepared.bigSend.codecType;
+      conf.mVCodecType = this.openPrepared.bigSend.codecType;
       // send sizes are rounded down to a multiple of 16
-      localVoiceEngineConf.bigSendWidth = (this.openPrepared.bigSend.width & 0xFFFFFFF0);
-      localVoiceEngineConf.bigSendHeight = (this.openPrepared.bigSend.height & 0xFFFFFFF0);
-      localVoiceEngineConf.bigSendFPS = this.openPrepared.bigSend.fps;
-      localVoiceEngineConf.bigSendKBPS = this.openPrepared.bigSend.kbps;
-      localVoiceEngineConf.mBigSendGOP = this.openPrepared.bigSend.gop;
-      localVoiceEngineConf.mEncodeType = 1;
+      conf.bigSendWidth = (this.openPrepared.bigSend.width & 0xFFFFFFF0);
+      conf.bigSendHeight = (this.openPrepared.bigSend.height & 0xFFFFFFF0);
+      conf.bigSendFPS = this.openPrepared.bigSend.fps;
+      conf.bigSendKBPS = this.openPrepared.bigSend.kbps;
+      conf.mBigSendGOP = this.openPrepared.bigSend.gop;
+      conf.mEncodeType = 1;
     }
-    localVoiceEngineConf.mEnableOpus = ((TalkRoomInfoService)ServiceLocator.service(TalkRoomInfoService.class)).isOpusEnabled();
-    localVoiceEngineConf.mAbility = ((TalkRoomInfoService)ServiceLocator.service(TalkRoomInfoService.class)).getAbility();
-    Logger3.t("robin:TalkRoomContext", new Object[] { "OnMemberGrapedMic openv2: ", localVoiceEngineConf.mEnableOpus, " mAbility:", localVoiceEngineConf.mAbility });
-    this.engine.setClientID(((TalkRoomInfoService)ServiceLocator.service(TalkRoomInfoService.class)).getClientID());
+    conf.mEnableOpus = ServiceLocator.service(TalkRoomInfoService.class).isOpusEnabled();
+    conf.mAbility = ServiceLocator.service(TalkRoomInfoService.class).getAbility();
+    Logger3.t("robin:TalkRoomContext", new Object[] { "OnMemberGrapedMic openv2: ", conf.mEnableOpus, " mAbility:", conf.mAbility });
+    this.engine.setClientID(ServiceLocator.service(TalkRoomInfoService.class).getClientID());
     // Cleared so the first onStateChanged after opening starts again from MID.
     this.sendModeParams = null;
-    return this.engine.OpenV2(paramILiveConEngineCallback, localVoiceEngineConf, paramArrayOfByte);
+    return this.engine.OpenV2(callback, conf, config);
   }
   
   @Override
   public boolean isEnabled(int paramInt)
   {
     paramInt = this.engine.GetVoiceActivity(paramInt);
-    boolean bool = true;
+    boolean enabled = true;
     // Only a voice activity value of exactly 1 counts as enabled.
     if (paramInt != 1) {
-      bool = false;
+      enabled = false;
     }
-    return bool;
+    return enabled;
   }
   
   public boolean isNot2GNetwork()
   {
-    if (((NetworkInfoService)ServiceLocator.service(NetworkInfoService.class)).is2GNet()) {
+    if (ServiceLocator.service(NetworkInfoService.class).is2GNet()) {
       return false;
     }
     return true;
   }
   
   @Override
-  public void onControlData(byte[] paramArrayOfByte)
+  public void onControlData(byte[] data)
   {
-    this.engine.SetQosData(paramArrayOfByte);
+    this.engine.SetQosData(data);
   }
   
   @Override
-  public void onMemberChanged(int[] paramArrayOfInt, byte[] paramArrayOfByte)
+  public void onMemberChanged(int[] memberIds, byte[] data)
   {
-    this.engine.OnMembersChanged(paramArrayOfInt);
+    this.engine.OnMembersChanged(memberIds);
   }
   
   @Override
-  public void onNetworkChange(int paramInt)
+  public void onNetworkChange(int networkType)
   {
-    this.engine.onNetworkChange(paramInt);
+    this.engine.onNetworkChange(networkType);
   }
   
   @Override
-  public void onRoomEvent(int paramInt)
+  public void onRoomEvent(int roomId)
   {
     try
     {
       // Nothing happens unless a listener that returns sessions has been set; a null session or
       // one without config is ignored.
-      TalkRoomSession localTalkRoomSession = defaultListener.createSession();
-      if ((localTalkRoomSession != null) && (localTalkRoomSession.config != null))
+      TalkRoomSession session = defaultListener.createSession();
+      if ((session != null) && (session.config != null))
       {
-        localTalkRoomSession.roomid = paramInt;
+        session.roomid = roomId;
         // Tracked before attach, so a session whose attach throws is still detached on close.
-        this.pendingSessions.add(localTalkRoomSession);
-        localTalkRoomSession.attach(this.engine);
+        this.pendingSessions.add(session);
+        session.attach(this.engine);
       }
       return;
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable t) {}
   }
   
   @Override
@@ -385,76 +384,76 @@ public class TalkRoomContext
   }
   
   @Override
-  public void onStateChanged(int paramInt)
+  public void onStateChanged(int level)
   {
-    Logger3.t("robin:TalkRoomContext", new Object[] { "ResetEncodeParams aver=" + paramInt });
-    v2engine.VideoSendModeFullSizeParams localVideoSendModeFullSizeParams;
+    Logger3.t("robin:TalkRoomContext", new Object[] { "ResetEncodeParams aver=" + level });
+    v2engine.VideoSendModeFullSizeParams modeParams;
     // Each call shifts from the previous result, so successive state changes build on each other;
     // MID is the starting point.
     if (this.sendModeParams == null)
     {
-      localVideoSendModeFullSizeParams = v2engine.VideoSendModeFullSizeParams.MID;
-      this.sendModeParams = localVideoSendModeFullSizeParams;
+      modeParams = v2engine.VideoSendModeFullSizeParams.MID;
+      this.sendModeParams = modeParams;
     }
-    localVideoSendModeFullSizeParams = this.sendModeParams.shift(paramInt);
-    this.engine.ResetEncodeParams(localVideoSendModeFullSizeParams);
-    this.sendModeParams = localVideoSendModeFullSizeParams;
+    modeParams = this.sendModeParams.shift(level);
+    this.engine.ResetEncodeParams(modeParams);
+    this.sendModeParams = modeParams;
   }
   
   @Override
-  public void onStringEvent(String paramString)
+  public void onStringEvent(String dumpDir)
   {
     // The directory is created if missing and the result of mkdirs is not checked; the path then
     // goes to the engine as UTF-8 bytes.
-    File localFile = new File(paramString);
-    if (!localFile.exists()) {
-      localFile.mkdirs();
+    File dir = new File(dumpDir);
+    if (!dir.exists()) {
+      dir.mkdirs();
     }
-    byte[] arrayOfByte = paramString.getBytes(Charset.forName("UTF-8"));
-    this.engine.setAppCmd(7, arrayOfByte, arrayOfByte.length);
-    Logger3.v("robin:TalkRoomContext", new Object[] { "set audio dump dir:" + paramString });
+    byte[] dirBytes = dumpDir.getBytes(Charset.forName("UTF-8"));
+    this.engine.setAppCmd(7, dirBytes, dirBytes.length);
+    Logger3.v("robin:TalkRoomContext", new Object[] { "set audio dump dir:" + dumpDir });
   }
   
   @Override
-  public int pauseOrResumeAudio(boolean paramBoolean)
+  public int pauseOrResumeAudio(boolean pause)
   {
-    return this.engine.PauseOrResumeAudio(paramBoolean);
+    return this.engine.PauseOrResumeAudio(pause);
   }
   
   @Override
   public void releaseResources()
   {
-    ((EngineAdapterService)ServiceLocator.service(EngineAdapterService.class)).adapterInitv2engineSampleRate(this.engine);
+    ServiceLocator.service(EngineAdapterService.class).adapterInitv2engineSampleRate(this.engine);
   }
   
   @Override
   public void resetState()
   {
-    ((EngineAdapterService)ServiceLocator.service(EngineAdapterService.class)).adapterEngineCmd(this.engine);
+    ServiceLocator.service(EngineAdapterService.class).adapterEngineCmd(this.engine);
   }
   
   @Override
-  public void setMuted(boolean paramBoolean)
+  public void setMuted(boolean muted)
   {
     if (this.engine != null)
     {
-      int i = this.engine.SwitchPstnMode(paramBoolean);
-      boolean bool = false;
+      int ret = this.engine.SwitchPstnMode(muted);
+      boolean hasEngine = false;
       if (this.engine != null) {
-        bool = true;
+        hasEngine = true;
       }
-      Logger3.d("robin:TalkRoomContext", new Object[] { "switchPstnMode ", Boolean.valueOf(bool), Boolean.valueOf(paramBoolean), Integer.valueOf(i) });
+      Logger3.d("robin:TalkRoomContext", new Object[] { "switchPstnMode ", Boolean.valueOf(hasEngine), Boolean.valueOf(muted), Integer.valueOf(ret) });
     }
   }
   
-  public void setNetworkAllowed(boolean paramBoolean)
+  public void setNetworkAllowed(boolean allowed)
   {
     // Commands go to the engine only on a real change, so repeated calls with the same value send
     // nothing.
-    if (this.networkAllowed == paramBoolean) {
+    if (this.networkAllowed == allowed) {
       return;
     }
-    if (paramBoolean)
+    if (allowed)
     {
       this.networkAllowed = true;
       this.engine.setAppCmd(203);
@@ -467,9 +466,9 @@ public class TalkRoomContext
   }
   
   @Override
-  public void setSpeakerOn(boolean paramBoolean)
+  public void setSpeakerOn(boolean on)
   {
-    if (paramBoolean) {
+    if (on) {
       this.engine.setAppCmd(401);
     } else {
       this.engine.setAppCmd(402);
@@ -477,14 +476,14 @@ public class TalkRoomContext
   }
   
   @Override
-  public void setWorking(boolean paramBoolean)
+  public void setWorking(boolean background)
   {
     // True marks the context as in background and sends 201; false sends 200. A repeated value
     // sends nothing.
-    if (this.inBackground == paramBoolean) {
+    if (this.inBackground == background) {
       return;
     }
-    if (paramBoolean)
+    if (background)
     {
       this.inBackground = true;
       this.engine.setAppCmd(201);
@@ -498,15 +497,15 @@ public class TalkRoomContext
   
   public boolean updateNetworkState()
   {
-    boolean bool = isNot2GNetwork();
-    setNetworkAllowed(bool);
-    return bool;
+    boolean allowed = isNot2GNetwork();
+    setNetworkAllowed(allowed);
+    return allowed;
   }
   
   @Override
-  public int getIntState(int paramInt)
+  public int getIntState(int memberId)
   {
-    Logger3.t("robin:TalkRoomContext", new Object[] { "OnMemberGrapedMic memberid: ", Integer.valueOf(paramInt), ((TalkRoomInfoService)ServiceLocator.service(TalkRoomInfoService.class)).getGroupId(), ((TalkRoomInfoService)ServiceLocator.service(TalkRoomInfoService.class)).getRoomId() });
+    Logger3.t("robin:TalkRoomContext", new Object[] { "OnMemberGrapedMic memberid: ", Integer.valueOf(memberId), ServiceLocator.service(TalkRoomInfoService.class).getGroupId(), ServiceLocator.service(TalkRoomInfoService.class).getRoomId() });
     return 0;
   }
   
@@ -518,15 +517,15 @@ public class TalkRoomContext
   }
   
   @Override
-  public int bindVideo(int paramInt, long paramLong)
+  public int bindVideo(int type, long value)
   {
-    int i = this.engine.SetAppCmdLong(paramInt, paramLong);
-    Logger3.t("robin:TalkRoomContext", new Object[] { "SetAppCmdLong type value ret=", Integer.valueOf(paramInt), Long.valueOf(paramLong), Integer.valueOf(i) });
-    return i;
+    int ret = this.engine.SetAppCmdLong(type, value);
+    Logger3.t("robin:TalkRoomContext", new Object[] { "SetAppCmdLong type value ret=", Integer.valueOf(type), Long.valueOf(value), Integer.valueOf(ret) });
+    return ret;
   }
   
   @Override
-  public int configure(int paramInt, boolean paramBoolean)
+  public int configure(int option, boolean value)
   {
     return 0;
   }
@@ -534,7 +533,7 @@ public class TalkRoomContext
   @Override
   public EngineJniProtocals.QosReport getQosReport()
   {
-    EngineJniProtocals.QosReport localQosReport = null;
+    EngineJniProtocals.QosReport report = null;
     try
     {
       if (this.engine == null) {
@@ -559,58 +558,58 @@ public class TalkRoomContext
         }
         return null;
       }
-      localQosReport = (EngineJniProtocals.QosReport)EngineJniProtocals.QosReport.mergeFrom(new EngineJniProtocals.QosReport(), this.qosBuffer, 0, i);
+      report = EngineJniProtocals.QosReport.mergeFrom(new EngineJniProtocals.QosReport(), this.qosBuffer, 0, i);
     }
-    catch (Throwable localThrowable) {}
-    return localQosReport;
+    catch (Throwable t) {}
+    return report;
   }
   
   @Override
-  public int queryMemberInfo(VideoFrameResult paramVideoFrameResult, int paramInt)
+  public int queryMemberInfo(VideoFrameResult result, int index)
   {
     // A negative index uses the single-argument decode; zero and above pass the index.
-    if (paramInt < 0) {
-      paramVideoFrameResult.ret = this.engine.GetDecodeVideo(paramVideoFrameResult.frameBuffer);
+    if (index < 0) {
+      result.ret = this.engine.GetDecodeVideo(result.frameBuffer);
     } else {
-      paramVideoFrameResult.ret = this.engine.GetDecodeVideo(paramVideoFrameResult.frameBuffer, paramInt);
+      result.ret = this.engine.GetDecodeVideo(result.frameBuffer, index);
     }
     // Only a positive index reads the sub-stream fields; index 0 reads the main stream fields,
     // like the negative case.
-    if (paramInt > 0)
+    if (index > 0)
     {
-      paramVideoFrameResult.w = this.engine.field_sub_videoremoteImgWidth;
-      paramVideoFrameResult.h = this.engine.field_sub_videoremoteImgHeight;
-      paramVideoFrameResult.remoteImgLength = this.engine.field_sub_videoremoteImgLength;
-      paramVideoFrameResult.memberId = this.engine.field_sub_videoremoteMember;
-      paramVideoFrameResult.remoteMode = this.engine.field_sub_videoremoteMode;
+      result.w = this.engine.field_sub_videoremoteImgWidth;
+      result.h = this.engine.field_sub_videoremoteImgHeight;
+      result.remoteImgLength = this.engine.field_sub_videoremoteImgLength;
+      result.memberId = this.engine.field_sub_videoremoteMember;
+      result.remoteMode = this.engine.field_sub_videoremoteMode;
     }
     else
     {
-      paramVideoFrameResult.w = this.engine.field_videoremoteImgWidth;
-      paramVideoFrameResult.h = this.engine.field_videoremoteImgHeight;
-      paramVideoFrameResult.remoteImgLength = this.engine.field_videoremoteImgLength;
-      paramVideoFrameResult.memberId = this.engine.field_videoremoteMember;
-      paramVideoFrameResult.remoteMode = this.engine.field_videoremoteMode;
+      result.w = this.engine.field_videoremoteImgWidth;
+      result.h = this.engine.field_videoremoteImgHeight;
+      result.remoteImgLength = this.engine.field_videoremoteImgLength;
+      result.memberId = this.engine.field_videoremoteMember;
+      result.remoteMode = this.engine.field_videoremoteMode;
     }
-    return paramVideoFrameResult.ret;
+    return result.ret;
   }
   
   @Override
   public int uninitLive()
   {
-    int i;
+    int ret;
     try
     {
       // A thrown error is logged and reported as 0.
-      i = this.engine.uninitLive();
+      ret = this.engine.uninitLive();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      Logger3.t("robin:TalkRoomContext", new Object[] { "uninitLive ", localThrowable });
-      i = 0;
+      Logger3.t("robin:TalkRoomContext", new Object[] { "uninitLive ", t });
+      ret = 0;
     }
-    Logger3.d("robin:TalkRoomContext", new Object[] { "uninitLive ret: ", Integer.valueOf(i) });
-    return i;
+    Logger3.d("robin:TalkRoomContext", new Object[] { "uninitLive ret: ", Integer.valueOf(ret) });
+    return ret;
   }
   
   public static class VideoFrameResult
@@ -626,9 +625,9 @@ public class TalkRoomContext
     public int ret;
     public int w;
     
-    public VideoFrameResult(int[] paramArrayOfInt)
+    public VideoFrameResult(int[] frameBuffer)
     {
-      this.frameBuffer = paramArrayOfInt;
+      this.frameBuffer = frameBuffer;
     }
   }
 }
