@@ -278,11 +278,11 @@ public class AuthDialogs {
             // which is why frameSize is framePeriod * 2. A result of -1 or -2 is AudioRecord.ERROR
             // or ERROR_BAD_VALUE.
             int minBufSize = AudioRecord.getMinBufferSize(this.nSamplerate, AuthDialogs.audioFormat, 2);
-            StringBuilder sb2;
+            StringBuilder message;
             if ((minBufSize == -2) || (minBufSize == -1)) {
-                sb2 = new StringBuilder();
-                sb2.append("mIsRecordFail init Failed getMinBufferSize error ").append(minBufSize);
-                Logger.info("MicroMsg.MMPcmRecorder", new Object[]{sb2.toString()});
+                message = new StringBuilder();
+                message.append("mIsRecordFail init Failed getMinBufferSize error ").append(minBufSize);
+                Logger.info("MicroMsg.MMPcmRecorder", new Object[]{message.toString()});
                 this.failState = 3;
                 AudioConstants.reportActionWithExtra(2205, this.userScene);
                 return false;
@@ -313,9 +313,9 @@ public class AuthDialogs {
             }
 
             AudioRecord audioRecord = this.recordHolder.createAudioRecord(this.nSamplerate, AuthDialogs.audioFormat, 2, minBufSize);
-            sb2 = new StringBuilder();
-            sb2.append("AudioRecord try time ").append(System.currentTimeMillis() - tryStart);
-            Logger.d("MicroMsg.MMPcmRecorder", new Object[]{sb2.toString()});
+            message = new StringBuilder();
+            message.append("AudioRecord try time ").append(System.currentTimeMillis() - tryStart);
+            Logger.d("MicroMsg.MMPcmRecorder", new Object[]{message.toString()});
             if (audioRecord == null) {
                 Logger.d("MicroMsg.MMPcmRecorder", new Object[]{"audiorecord failed"});
                 this.failState = 2;
