@@ -73,7 +73,7 @@ public class BitmapUtil {
 
                 // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888.
                 bitmap = Bitmap.createBitmap(width, height, Config.RGB_565);
-            } catch (Throwable e1) {
+            } catch (Throwable ignored) {
                 ;
             }
         }
@@ -140,10 +140,10 @@ public class BitmapUtil {
             File dir = new File(file.getParentFile().getAbsolutePath());
 			//校验文件夹是否成功创建
             if(!dir.exists() && !dir.mkdirs()) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("saveBitmapToImage pathName err");
-                sb2.append(dir.getAbsolutePath().toString());
-                throw new IOException(sb2.toString());
+                StringBuilder message = new StringBuilder();
+                message.append("saveBitmapToImage pathName err");
+                message.append(dir.getAbsolutePath().toString());
+                throw new IOException(message.toString());
             } else {
                 try {
                     fileOutputStream = new FileOutputStream(file);
