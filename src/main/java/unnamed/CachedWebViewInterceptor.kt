@@ -93,12 +93,12 @@ abstract class CachedWebViewInterceptor {
     /**
      * bytes转十六进制字符串
      *
-     * @param bArr bArr
+     * @param bytes bytes
      * @return 字符串
      */
-    private fun bytesToHexString(bArr: ByteArray): String {
+    private fun bytesToHexString(bytes: ByteArray): String {
         val sb = StringBuilder()
-        for (b in bArr) {
+        for (b in bytes) {
             // Masking with 0xFF turns a negative byte into 0..255; for example -1 becomes "ff"
             // rather than "ffffffff".
             val hex = Integer.toHexString(b.toInt() and 0xFF)
