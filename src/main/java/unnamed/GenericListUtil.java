@@ -29,7 +29,7 @@ public final class GenericListUtil {
         sb.append(cls);
         sb.append("\ncontent:");
         sb.append(obj);
-        CrashReport.postCatchedException((Throwable) new SafeClassCastException(sb.toString()));
+        CrashReport.postCatchedException(new SafeClassCastException(sb.toString()));
         return null;
     }
 
@@ -42,8 +42,8 @@ public final class GenericListUtil {
         if (list == null) {
             return null;
         }
-        for (Object castElement : list) {
-            castElement(castElement, cls);
+        for (Object element : list) {
+            castElement(element, cls);
         }
         return (List<T>) list;
     }
@@ -53,8 +53,8 @@ public final class GenericListUtil {
         if (collection == null) {
             return null;
         }
-        for (Object castElement : collection) {
-            castElement(castElement, cls);
+        for (Object element : collection) {
+            castElement(element, cls);
         }
         return (Collection<T>) collection;
     }
@@ -63,18 +63,18 @@ public final class GenericListUtil {
      * Builds a new array of the source length using the given function. Mismatched elements become
      * null, so ["a", 1] with String gives ["a", null].
      */
-    public static final <T> T[] castArray(Object[] objArr, Class<T> cls, Function1<? super Integer, T[]> function1) {
+    public static final <T> T[] castArray(Object[] source, Class<T> cls, Function1<? super Integer, T[]> initArrayFunc) {
         Intrinsics.checkParameterIsNotNull(cls, "clz");
-        Intrinsics.checkParameterIsNotNull(function1, "initArrayFunc");
-        if (objArr == null) {
+        Intrinsics.checkParameterIsNotNull(initArrayFunc, "initArrayFunc");
+        if (source == null) {
             return null;
         }
-        Object[] invoke = (Object[]) function1.invoke(Integer.valueOf(objArr.length));
+        Object[] result = initArrayFunc.invoke(Integer.valueOf(source.length));
         int i = 0;
-        for (Object obj : objArr) {
-            invoke[i] = castElement(obj, cls);
+        for (Object obj : source) {
+            result[i] = castElement(obj, cls);
             i++;
         }
-        return (T[]) invoke;
+        return (T[]) result;
     }
 }
