@@ -51,7 +51,7 @@ public class EmojiDecodeQueue {
      * notified when its decode ends. A task starts only when the queue goes from empty to one.
      * Later entries are started one by one from onDecodeFinished.
      */
-    public static void enqueueDecode(final EmojiInfo emojiInfo, final Context context, final String s, final EmojiDecodeListener listener) {
+    public static void enqueueDecode(final EmojiInfo emojiInfo, final Context context, final String path, final EmojiDecodeListener listener) {
         Set<SoftReference<EmojiDecodeListener>> set = callbacksByMd5.get(emojiInfo.getMd5());
         if (set == null) {
             set = new HashSet<SoftReference<EmojiDecodeListener>>();
@@ -64,10 +64,10 @@ public class EmojiDecodeQueue {
         // same file is decoded once.
         if (!attachPending(emojiInfo)) {
             decodeQueue.add(emojiInfo);
-            pathByMd5.put(emojiInfo.getMd5(), s);
+            pathByMd5.put(emojiInfo.getMd5(), path);
             if (decodeQueue.size() == 1) {
                 try {
-                    new DecodeTask(s, listener).execute(new Context[] { context });
+                    new DecodeTask(path, listener).execute(new Context[] { context });
                 } catch (Throwable t) {
                     Logger.w("EmojiLogic", new Object[] { "decodeGif new DecodeTask ", t });
                 }
@@ -79,10 +79,10 @@ public class EmojiDecodeQueue {
      * Decodes on the caller's thread, outside the queue. The listener gets the real result, and
      * pending duplicates are not updated.
      */
-    public static void decodeRaw(final EmojiInfo emojiInfo, final Context context, final byte[] array, final EmojiDecodeListener listener) {
-        final boolean b = DecodeTask.decodeRawData(emojiInfo, array, context);
+    public static void decodeRaw(final EmojiInfo emojiInfo, final Context context, final byte[] data, final EmojiDecodeListener listener) {
+        final boolean decoded = DecodeTask.decodeRawData(emojiInfo, data, context);
         if (listener != null) {
-            listener.onDecodeResult(emojiInfo, b);
+            listener.onDecodeResult(emojiInfo, decoded);
         }
     }
     
@@ -97,19 +97,19 @@ public class EmojiDecodeQueue {
         }
         // Iterates over a copied array rather than the live Vector. Null slots left by a queue
         // that shrank in the meantime are skipped by the check below.
-        final EmojiInfo[] array = new EmojiInfo[EmojiDecodeQueue.decodeQueue.size()];
-        EmojiDecodeQueue.decodeQueue.toArray(array);
-        for (int length = array.length, i = 0; i < length; ++i) {
-            final EmojiInfo emojiInfo2 = array[i];
-            if (emojiInfo2 != null && emojiInfo2.getMd5() != null && emojiInfo2.getMd5().equals(emojiInfo.getMd5())) {
+        final EmojiInfo[] queued = new EmojiInfo[EmojiDecodeQueue.decodeQueue.size()];
+        EmojiDecodeQueue.decodeQueue.toArray(queued);
+        for (int length = queued.length, i = 0; i < length; ++i) {
+            final EmojiInfo queuedInfo = queued[i];
+            if (queuedInfo != null && queuedInfo.getMd5() != null && queuedInfo.getMd5().equals(emojiInfo.getMd5())) {
                 synchronized (EmojiDecodeQueue.class) {
                     if (EmojiDecodeQueue.pendingFramesByMd5 == null) {
                         EmojiDecodeQueue.pendingFramesByMd5 = new HashMap<String, ArrayList<EmojiInfo>>();
                     }
-                    ArrayList<EmojiInfo> list = EmojiDecodeQueue.pendingFramesByMd5.get(emojiInfo2.getMd5());
+                    ArrayList<EmojiInfo> list = EmojiDecodeQueue.pendingFramesByMd5.get(queuedInfo.getMd5());
                     if (list == null) {
                         list = new ArrayList<EmojiInfo>();
-                        EmojiDecodeQueue.pendingFramesByMd5.put(emojiInfo2.getMd5(), list);
+                        EmojiDecodeQueue.pendingFramesByMd5.put(queuedInfo.getMd5(), list);
                     }
                     list.add(emojiInfo);
                 }
@@ -122,9 +122,9 @@ public class EmojiDecodeQueue {
     /**
      * canPlay is false while a background decode runs and true again once it finishes.
      */
-    public static void setCanPlay(final boolean b) {
+    public static void setCanPlay(final boolean canPlay) {
         synchronized (EmojiDecodeQueue.class) {
-            EmojiDecodeQueue.canPlay = b;
+            EmojiDecodeQueue.canPlay = canPlay;
         }
     }
     
@@ -151,16 +151,16 @@ public class EmojiDecodeQueue {
          * Gives every emoji that attached while this md5 was queued the same frames info. The list
          * is then removed so later duplicates start a fresh one.
          */
-        private void updatePendingFrames(final String s, final String framesInfo) {
+        private void updatePendingFrames(final String md5, final String framesInfo) {
             synchronized (EmojiDecodeQueue.class) {
                 if (EmojiDecodeQueue.pendingFramesByMd5 != null) {
-                    final ArrayList<EmojiInfo> list = EmojiDecodeQueue.pendingFramesByMd5.get(s);
+                    final ArrayList<EmojiInfo> list = EmojiDecodeQueue.pendingFramesByMd5.get(md5);
                     if (list != null) {
                         for (final EmojiInfo emojiInfo : list) {
                             emojiInfo.setFramesInfo(framesInfo);
                             Logger.d("EmojiLogic", new Object[] { "isDecoding notify ", emojiInfo.hashCode() });
                         }
-                        EmojiDecodeQueue.pendingFramesByMd5.remove(s);
+                        EmojiDecodeQueue.pendingFramesByMd5.remove(md5);
                     }
                 }
             }
@@ -170,20 +170,20 @@ public class EmojiDecodeQueue {
          * Saves frame i as a quality-100 PNG at "<icon path>_<i>" and appends "<duration>,". A
          * null or recycled bitmap only logs, and nothing is appended.
          */
-        private static void appendFrameDuration(final GifDecoder.GifFrame gifFrame, final EmojiInfo emojiInfo, final Context context, final int i, final StringBuilder sb) throws IOException {
+        private static void appendFrameDuration(final GifDecoder.GifFrame gifFrame, final EmojiInfo emojiInfo, final Context context, final int index, final StringBuilder durations) throws IOException {
             if (gifFrame != null && gifFrame.bm != null && !gifFrame.bm.isRecycled()) {
                 emojiInfo.getDisplayHeight();
                 emojiInfo.getDisplayWidth();
                 final Bitmap bm = gifFrame.bm;
                 final Bitmap.CompressFormat png = Bitmap.CompressFormat.PNG;
-                final StringBuilder sb2 = new StringBuilder();
-                sb2.append(EmojiIconPaths.getIconPathByMD5(EmojiManager.getAccEmojiPath(), emojiInfo.getGroupId(), emojiInfo.getMd5()));
-                sb2.append("_");
-                sb2.append(i);
-                BitmapUtil.saveBitmapToImage(bm, 100, png, sb2.toString(), true);
+                final StringBuilder iconPath = new StringBuilder();
+                iconPath.append(EmojiIconPaths.getIconPathByMD5(EmojiManager.getAccEmojiPath(), emojiInfo.getGroupId(), emojiInfo.getMd5()));
+                iconPath.append("_");
+                iconPath.append(index);
+                BitmapUtil.saveBitmapToImage(bm, 100, png, iconPath.toString(), true);
                 Logger.i("EmojiLogic", new Object[] { "dev duration: %d", gifFrame.duration });
-                sb.append(gifFrame.duration);
-                sb.append(",");
+                durations.append(gifFrame.duration);
+                durations.append(",");
                 return;
             }
             Logger.w("EmojiLogic", new Object[] { "[dealFrame] frame or bm is null. or bm is recycled." });
@@ -217,54 +217,54 @@ public class EmojiDecodeQueue {
                 }
                 // The buffer size comes from available(), and the whole file is read in a single
                 // read call.
-                final byte[] array = new byte[inputStream.available()];
-                inputStream.read(array);
+                final byte[] data = new byte[inputStream.available()];
+                inputStream.read(data);
                 try {
                     inputStream.close();
                 }
                 catch (IOException ex) {
                     Logger.w("EmojiLogic", new Object[] { "decode err", ex });
                 }
-                gifDecoder = new GifDecoder(array);
+                gifDecoder = new GifDecoder(data);
                 if (!gifDecoder.ready()) {
                     Logger.d("EmojiLogic", new Object[] { "loadEmojiFile", "decoder.ready not" });
                     return false;
                 }
-                final StringBuilder sb = new StringBuilder("");
-                int n = 0;
+                final StringBuilder durations = new StringBuilder("");
+                int frameCount = 0;
                 boolean finished;
-                int n2;
+                int nextCount;
                 // Only frames with a bitmap advance the counter, so saved files are numbered
                 // 0..count-1 without gaps.
                 do {
                     final GifDecoder.GifFrame gifFrame = new GifDecoder.GifFrame();
                     // true once the last frame has been read
                     finished = gifDecoder.readFrame(gifFrame);
-                    n2 = n;
+                    nextCount = frameCount;
                     if (gifFrame.bm != null) {
-                        appendFrameDuration(gifFrame, emojiInfo, context, n, sb);
-                        n2 = n + 1;
+                        appendFrameDuration(gifFrame, emojiInfo, context, frameCount, durations);
+                        nextCount = frameCount + 1;
                     }
-                    n = n2;
+                    frameCount = nextCount;
                 } while (!finished);
                 gifDecoder.finish();
                 // If no frame produced a duration, framesInfo is left unchanged.
-                if (StringUtils.isEmpty(sb.toString())) {
+                if (StringUtils.isEmpty(durations.toString())) {
                     Logger.d("EmojiLogic", new Object[] { "loadEmojiFile", "durations null" });
                     return false;
                 }
                 // frames info: "<frame count>_<duration>,<duration>,..."
-                sb.deleteCharAt(sb.length() - 1);
-                final StringBuilder sb2 = new StringBuilder();
-                sb2.append("");
-                sb2.append(n2);
-                sb2.append("_");
-                sb2.append(sb.toString());
-                final String string = sb2.toString();
-                emojiInfo.setFramesInfo(string);
+                durations.deleteCharAt(durations.length() - 1);
+                final StringBuilder info = new StringBuilder();
+                info.append("");
+                info.append(nextCount);
+                info.append("_");
+                info.append(durations.toString());
+                final String framesInfo = info.toString();
+                emojiInfo.setFramesInfo(framesInfo);
                 // Duplicates that attached during this decode receive the same string.
-                this.updatePendingFrames(emojiInfo.getMd5(), string);
-                Logger.d("EmojiLogic", new Object[] { "loadEmojiFile", "setFrames path receive", emojiInfo.getGroup(), emojiInfo.getMd5(), string });
+                this.updatePendingFrames(emojiInfo.getMd5(), framesInfo);
+                Logger.d("EmojiLogic", new Object[] { "loadEmojiFile", "setFrames path receive", emojiInfo.getGroup(), emojiInfo.getMd5(), framesInfo });
                 return true;
             }
             catch (Throwable t) {
@@ -283,39 +283,39 @@ public class EmojiDecodeQueue {
          * Same frame handling as decodeEmojiFile, but from bytes already in memory, and pending
          * duplicates are not updated.
          */
-        public static boolean decodeRawData(final EmojiInfo emojiInfo, final byte[] array, final Context context) {
+        public static boolean decodeRawData(final EmojiInfo emojiInfo, final byte[] data, final Context context) {
             GifDecoder gifDecoder = null;
             try {
-                gifDecoder = new GifDecoder(array);
+                gifDecoder = new GifDecoder(data);
                 if (!gifDecoder.ready()) {
                     Logger.d("EmojiLogic", new Object[] { "loadEmojiFile", "decodeRawData.ready not" });
                     return false;
                 }
-                final StringBuilder sb = new StringBuilder("");
-                int n = 0;
+                final StringBuilder durations = new StringBuilder("");
+                int frameCount = 0;
                 boolean finished;
                 do {
                     final GifDecoder.GifFrame gifFrame = new GifDecoder.GifFrame();
                     finished = gifDecoder.readFrame(gifFrame);
-                    int n2 = n;
+                    int nextCount = frameCount;
                     if (gifFrame.bm != null) {
-                        appendFrameDuration(gifFrame, emojiInfo, context, n, sb);
-                        n2 = n + 1;
+                        appendFrameDuration(gifFrame, emojiInfo, context, frameCount, durations);
+                        nextCount = frameCount + 1;
                     }
-                    n = n2;
+                    frameCount = nextCount;
                 } while (!finished);
                 gifDecoder.finish();
-                if (StringUtils.isEmpty(sb.toString())) {
+                if (StringUtils.isEmpty(durations.toString())) {
                     Logger.d("EmojiLogic", new Object[] { "loadEmojiFile", "decodeRawData durations null" });
                     return false;
                 }
-                sb.deleteCharAt(sb.length() - 1);
-                final StringBuilder sb2 = new StringBuilder();
-                sb2.append("");
-                sb2.append(n);
-                sb2.append("_");
-                sb2.append(sb.toString());
-                emojiInfo.setFramesInfo(sb2.toString());
+                durations.deleteCharAt(durations.length() - 1);
+                final StringBuilder info = new StringBuilder();
+                info.append("");
+                info.append(frameCount);
+                info.append("_");
+                info.append(durations.toString());
+                emojiInfo.setFramesInfo(info.toString());
                 Logger.d("EmojiLogic", new Object[] { "loadEmojiFile", "decodeRawData finish suc", emojiInfo.getEmoUrl() });
                 return true;
             }
@@ -335,9 +335,9 @@ public class EmojiDecodeQueue {
          * Requires exactly one Context. The head is read but not removed. On an empty queue,
          * get(0) throws, the exception is caught, and the method returns null.
          */
-        protected EmojiInfo decodeFirst(final Context... array) {
+        protected EmojiInfo decodeFirst(final Context... contexts) {
             try {
-                if (array == null || array.length != 1) {
+                if (contexts == null || contexts.length != 1) {
                     return null;
                 }
                 final EmojiInfo emojiInfo = EmojiDecodeQueue.decodeQueue.get(0);
@@ -345,7 +345,7 @@ public class EmojiDecodeQueue {
                 // Priority 0 is the default thread priority, so the decode does not run at
                 // background priority.
                 android.os.Process.setThreadPriority(0);
-                if (this.decodeEmojiFile(emojiInfo, array[0])) {
+                if (this.decodeEmojiFile(emojiInfo, contexts[0])) {
                     return emojiInfo;
                 }
                 final String emoUrl = (emojiInfo == null) ? "null" : emojiInfo.getEmoUrl();
@@ -358,8 +358,8 @@ public class EmojiDecodeQueue {
         }
         
         @Override
-        protected EmojiInfo doInBackground(final Context... array) {
-            return this.decodeFirst(array);
+        protected EmojiInfo doInBackground(final Context... contexts) {
+            return this.decodeFirst(contexts);
         }
         
         // notifies the listeners of the finished emoji and starts the next one in the queue
@@ -370,32 +370,32 @@ public class EmojiDecodeQueue {
                     Logger.d("EmojiLogic", new Object[] { "loadEmojiFile onPostExecute", emojiInfo == null });
                 }
                 if (EmojiDecodeQueue.decodeQueue.size() > 0) {
-                    final EmojiInfo emojiInfo2 = EmojiDecodeQueue.decodeQueue.firstElement();
-                    final Set<SoftReference<EmojiDecodeListener>> set = EmojiDecodeQueue.callbacksByMd5.get(EmojiInfo.getMd5(emojiInfo2));
+                    final EmojiInfo head = EmojiDecodeQueue.decodeQueue.firstElement();
+                    final Set<SoftReference<EmojiDecodeListener>> set = EmojiDecodeQueue.callbacksByMd5.get(EmojiInfo.getMd5(head));
                     if (!AppUtil.isEmpty(set)) {
                         for (final SoftReference<EmojiDecodeListener> softReference : set) {
                             if (softReference.get() != null) {
-                                ((EmojiDecodeListener)softReference.get()).onDecodeResult(emojiInfo2, emojiInfo != null);
+                                softReference.get().onDecodeResult(head, emojiInfo != null);
                             }
                         }
                         // Callbacks are dropped once delivered, so each listener fires at most
                         // once per queued md5.
-                        EmojiDecodeQueue.callbacksByMd5.remove(EmojiInfo.getMd5(emojiInfo2));
+                        EmojiDecodeQueue.callbacksByMd5.remove(EmojiInfo.getMd5(head));
                     }
                     EmojiDecodeQueue.decodeQueue.remove(0);
                 }
                 if (EmojiDecodeQueue.decodeQueue.size() > 0) {
-                    final EmojiInfo emojiInfo3 = EmojiDecodeQueue.decodeQueue.firstElement();
-                    if (emojiInfo3 != null) {
+                    final EmojiInfo next = EmojiDecodeQueue.decodeQueue.firstElement();
+                    if (next != null) {
                         // Later tasks get no listener of their own. Results go through
                         // callbacksByMd5, and the stored path, if any, is reused.
-                        if (AppUtil.isEmpty(EmojiDecodeQueue.callbacksByMd5.get(EmojiDecodeQueue.decodeQueue.firstElement().getMd5())) && StringUtils.isEmpty(EmojiDecodeQueue.pathByMd5.get(emojiInfo3.getMd5()))) {
+                        if (AppUtil.isEmpty(EmojiDecodeQueue.callbacksByMd5.get(EmojiDecodeQueue.decodeQueue.firstElement().getMd5())) && StringUtils.isEmpty(EmojiDecodeQueue.pathByMd5.get(next.getMd5()))) {
                             // The original Context is not kept, so the application context is
                             // used.
                             new DecodeTask().execute(new Context[] { AppUtil.appContext });
                         }
                         else {
-                            new DecodeTask(EmojiDecodeQueue.pathByMd5.get(emojiInfo3.getMd5()), null).execute(new Context[] { AppUtil.appContext });
+                            new DecodeTask(EmojiDecodeQueue.pathByMd5.get(next.getMd5()), null).execute(new Context[] { AppUtil.appContext });
                         }
                     }
                 }
