@@ -24,9 +24,9 @@ public class MailContact {
             this.name = user.getDisplayName();
             ContactUserHelper.fetchUser(user, new UserSceneType(11, 0L), new IGetUserByIdCallback() {
                 @Override
-                public void onResult(int retCode, User[] userArr) {
-                    if (retCode == 0 && userArr != null) {
-                        for (User user : userArr) {
+                public void onResult(int retCode, User[] users) {
+                    if (retCode == 0 && users != null) {
+                        for (User user : users) {
                             if (!(user == null || user.getInfo() == null || TextUtils.isEmpty(user.getInfo().alias))) {
                                 MailContact.this.email = user.getInfo().alias;
                                 return;
