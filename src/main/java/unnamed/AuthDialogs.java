@@ -278,11 +278,11 @@ public class AuthDialogs {
             // mono and stereo constants. The encoding is 16-bit PCM, which is why
             // frameSize is framePeriod * 2.
             int minBufSize = AudioRecord.getMinBufferSize(this.nSamplerate, AuthDialogs.audioFormat, AudioFormat.ENCODING_PCM_16BIT);
-            StringBuilder sb2;
+            StringBuilder message;
             if ((minBufSize == AudioRecord.ERROR_BAD_VALUE) || (minBufSize == AudioRecord.ERROR)) {
-                sb2 = new StringBuilder();
-                sb2.append("mIsRecordFail init Failed getMinBufferSize error ").append(minBufSize);
-                Logger.info("MicroMsg.MMPcmRecorder", new Object[]{sb2.toString()});
+                message = new StringBuilder();
+                message.append("mIsRecordFail init Failed getMinBufferSize error ").append(minBufSize);
+                Logger.info("MicroMsg.MMPcmRecorder", new Object[]{message.toString()});
                 this.failState = 3;
                 AudioConstants.reportActionWithExtra(2205, this.userScene);
                 return false;
@@ -313,9 +313,9 @@ public class AuthDialogs {
             }
 
             AudioRecord audioRecord = this.recordHolder.createAudioRecord(this.nSamplerate, AuthDialogs.audioFormat, 2, minBufSize);
-            sb2 = new StringBuilder();
-            sb2.append("AudioRecord try time ").append(System.currentTimeMillis() - tryStart);
-            Logger.d("MicroMsg.MMPcmRecorder", new Object[]{sb2.toString()});
+            message = new StringBuilder();
+            message.append("AudioRecord try time ").append(System.currentTimeMillis() - tryStart);
+            Logger.d("MicroMsg.MMPcmRecorder", new Object[]{message.toString()});
             if (audioRecord == null) {
                 Logger.d("MicroMsg.MMPcmRecorder", new Object[]{"audiorecord failed"});
                 this.failState = 2;
