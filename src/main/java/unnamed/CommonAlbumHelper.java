@@ -64,23 +64,23 @@ public class CommonAlbumHelper
       buckets.add(createAlbumBucket(type));
     if (type != 3)
     {
-      AlbumBucket localAlbumBucket = getVideoBucket(refreshVideo);
-      if ((localAlbumBucket.mContentList != null) && (localAlbumBucket.mContentList.size() > 0))
-        buckets.add(localAlbumBucket);
+      AlbumBucket bucket = getVideoBucket(refreshVideo);
+      if ((bucket.mContentList != null) && (bucket.mContentList.size() > 0))
+        buckets.add(bucket);
     }
     if (type != 2)
     {
       ArrayList folderBuckets = new ArrayList();
-      Iterator localIterator = this.mBucketMap.entrySet().iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.mBucketMap.entrySet().iterator();
+      while (iterator.hasNext())
       {
-        AlbumBucket localAlbumBucket = (AlbumBucket)((Map.Entry)localIterator.next()).getValue();
-        if ((localAlbumBucket.mContentList != null) && (localAlbumBucket.mContentList.size() > 0))
+        AlbumBucket bucket = (AlbumBucket)((Map.Entry)iterator.next()).getValue();
+        if ((bucket.mContentList != null) && (bucket.mContentList.size() > 0))
         {
           // Items inside each folder are sorted first, then the folders themselves, so both orders
           // follow the model classes' compareTo.
-          Collections.sort(localAlbumBucket.mContentList);
-          folderBuckets.add(localAlbumBucket);
+          Collections.sort(bucket.mContentList);
+          folderBuckets.add(bucket);
         }
       }
       Collections.sort(folderBuckets);
@@ -154,43 +154,43 @@ public class CommonAlbumHelper
     Logger3.d("CommonAlbumHelper", new Object[] { "buildAlbumBucketListByStep index: ", Integer.valueOf(page) });
     String sortOrder = "datetaken ASC limit 5000 offset " + page * 5000;
     String[] projection = { "_id", "bucket_id", "picasa_id", "_data", "_display_name", "title", "_size", "bucket_display_name", "date_modified" };
-    Cursor localCursor;
+    Cursor cursor;
     try
     {
-      localCursor = this.mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
+      cursor = this.mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
     }
-    catch (SecurityException localSecurityException)
+    catch (SecurityException e)
     {
-      Logger3.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", localSecurityException.getMessage() });
+      Logger3.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", e.getMessage() });
       ToastUtil.showToast(2131831195);
       return false;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      Logger3.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", localThrowable.getMessage() });
+      Logger3.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", e.getMessage() });
       ToastUtil.showToast(2131831196);
       return false;
     }
-    if (localCursor == null)
+    if (cursor == null)
       return false;
     int added = 0;
-    if (localCursor.moveToFirst())
+    if (cursor.moveToFirst())
     {
-      int idColumn = localCursor.getColumnIndexOrThrow("_id");
-      int pathColumn = localCursor.getColumnIndexOrThrow("_data");
-      int bucketNameColumn = localCursor.getColumnIndexOrThrow("bucket_display_name");
-      int bucketIdColumn = localCursor.getColumnIndexOrThrow("bucket_id");
-      int dateColumn = localCursor.getColumnIndexOrThrow("date_modified");
-      int sizeColumn = localCursor.getColumnIndexOrThrow("_size");
+      int idColumn = cursor.getColumnIndexOrThrow("_id");
+      int pathColumn = cursor.getColumnIndexOrThrow("_data");
+      int bucketNameColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
+      int bucketIdColumn = cursor.getColumnIndexOrThrow("bucket_id");
+      int dateColumn = cursor.getColumnIndexOrThrow("date_modified");
+      int sizeColumn = cursor.getColumnIndexOrThrow("_size");
       do
       {
-        int imageId = localCursor.getInt(idColumn);
-        long size = localCursor.getLong(sizeColumn);
+        int imageId = cursor.getInt(idColumn);
+        long size = cursor.getLong(sizeColumn);
         // Rows with no size or no path are skipped. getMediaCount counts every row, so the pages
         // cover all rows.
         if (size <= 0L)
           continue;
-        String path = localCursor.getString(pathColumn);
+        String path = cursor.getString(pathColumn);
         if (StringUtils.isEmpty(path))
           continue;
         // Filter 2 keeps only JPEG and PNG. Other filters also keep the extensions below. Any
@@ -217,36 +217,36 @@ public class CommonAlbumHelper
         // off.
         if ((IssueSettings.skipFileExistCheck) || (FileUtil.isFileExist(path)))
         {
-          String bucketName = localCursor.getString(bucketNameColumn);
-          String bucketId = localCursor.getString(bucketIdColumn);
-          long modifyDate = localCursor.getLong(dateColumn);
-          AlbumBucket localAlbumBucket = this.mBucketMap.get(bucketId);
+          String bucketName = cursor.getString(bucketNameColumn);
+          String bucketId = cursor.getString(bucketIdColumn);
+          long modifyDate = cursor.getLong(dateColumn);
+          AlbumBucket bucket = this.mBucketMap.get(bucketId);
           // Buckets are keyed by bucket_id. The display name is taken from the first row seen for
           // that id.
-          if (localAlbumBucket == null)
+          if (bucket == null)
           {
-            localAlbumBucket = new AlbumBucket();
-            this.mBucketMap.put(bucketId, localAlbumBucket);
-            localAlbumBucket.mContentList = new ArrayList();
-            localAlbumBucket.mBucketName = bucketName;
-            localAlbumBucket.type = 3;
+            bucket = new AlbumBucket();
+            this.mBucketMap.put(bucketId, bucket);
+            bucket.mContentList = new ArrayList();
+            bucket.mBucketName = bucketName;
+            bucket.type = 3;
           }
-          localAlbumBucket.count = (1 + localAlbumBucket.count);
-          AlbumContentItem localAlbumContentItem = new AlbumContentItem();
-          localAlbumContentItem.setImageId(imageId);
-          localAlbumContentItem.setImagePath(path);
-          localAlbumContentItem.setModifyDate(modifyDate);
-          localAlbumContentItem.setSize(size);
-          localAlbumContentItem.setBucketType(localAlbumBucket.type);
-          localAlbumBucket.mContentList.add(localAlbumContentItem);
-          localAlbumBucket.updateModifyDate(modifyDate);
+          bucket.count = (1 + bucket.count);
+          AlbumContentItem item = new AlbumContentItem();
+          item.setImageId(imageId);
+          item.setImagePath(path);
+          item.setModifyDate(modifyDate);
+          item.setSize(size);
+          item.setBucketType(bucket.type);
+          bucket.mContentList.add(item);
+          bucket.updateModifyDate(modifyDate);
           added++;
         }
       }
-      while (localCursor.moveToNext());
+      while (cursor.moveToNext());
       this.mBuildFinished = true;
     }
-    localCursor.close();
+    cursor.close();
     Logger3.d("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", Integer.valueOf(added), Integer.valueOf(5000) });
     return true;
   }
@@ -259,33 +259,33 @@ public class CommonAlbumHelper
   {
     int count = 0;
     String column = "_size";
-    Cursor localCursor;
+    Cursor cursor;
     try
     {
-      localCursor = this.mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { column }, null, null, null);
+      cursor = this.mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { column }, null, null, null);
     }
-    catch (SecurityException localSecurityException)
+    catch (SecurityException e)
     {
-      Logger3.error("CommonAlbumHelper", new Object[] { "getMediaCount", localSecurityException.getMessage() });
+      Logger3.error("CommonAlbumHelper", new Object[] { "getMediaCount", e.getMessage() });
       ToastUtil.showToast(2131831195);
       return 0;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      Logger3.error("CommonAlbumHelper", new Object[] { "getMediaCount", localThrowable.getMessage() });
+      Logger3.error("CommonAlbumHelper", new Object[] { "getMediaCount", e.getMessage() });
       ToastUtil.showToast(2131831196);
       return 0;
     }
-    if (localCursor == null)
+    if (cursor == null)
       return 0;
-    if (localCursor.moveToFirst())
+    if (cursor.moveToFirst())
     {
-      int j = localCursor.getColumnIndexOrThrow(column);
+      int j = cursor.getColumnIndexOrThrow(column);
       do
         count++;
-      while (localCursor.moveToNext());
+      while (cursor.moveToNext());
     }
-    localCursor.close();
+    cursor.close();
     return count;
   }
 
@@ -294,13 +294,13 @@ public class CommonAlbumHelper
    */
   private void notifyObservers(List<AlbumBucket> buckets)
   {
-    Iterator localIterator = this.mObservers.getIterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.mObservers.getIterator();
+    while (iterator.hasNext())
     {
-      WeakReference localWeakReference = (WeakReference)localIterator.next();
-      BucketObserver localBucketObserver = (BucketObserver)localWeakReference.get();
-      if (localBucketObserver != null)
-        localBucketObserver.onBucketsChanged(buckets);
+      WeakReference reference = (WeakReference)iterator.next();
+      BucketObserver observer = (BucketObserver)reference.get();
+      if (observer != null)
+        observer.onBucketsChanged(buckets);
       else
         Logger3.warn("observer", new Object[] { "observer has been released" });
     }
@@ -328,7 +328,7 @@ public class CommonAlbumHelper
     File thumbFile = new File(getVideoThumbnailDir(vid), key + "_thumb.wwdata");
     if (thumbFile.exists())
       return thumbFile.getPath();
-    FileOutputStream localFileOutputStream = null;
+    FileOutputStream out = null;
     try
     {
       if (!FileUtil.checkAndCreateFile(thumbFile))
@@ -336,33 +336,33 @@ public class CommonAlbumHelper
         Logger3.error("CommonAlbumHelper", new Object[] { "getVideoThumbnailPath checkAndCreadFile false" });
         return "";
       }
-      Bitmap localBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 2);
-      if (localBitmap == null)
+      Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 2);
+      if (bitmap == null)
       {
         Logger3.error("CommonAlbumHelper", new Object[] { "getVideoThumbnailPath bitmap is null" });
         return "";
       }
-      localFileOutputStream = new FileOutputStream(thumbFile);
-      localBitmap.compress(Bitmap.CompressFormat.JPEG, 30, localFileOutputStream);
-      localFileOutputStream.flush();
+      out = new FileOutputStream(thumbFile);
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+      out.flush();
       return thumbFile.getPath();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      Logger3.error("CommonAlbumHelper", new Object[] { localThrowable });
+      Logger3.error("CommonAlbumHelper", new Object[] { e });
       return "";
     }
     finally
     {
-      if (localFileOutputStream != null)
+      if (out != null)
       {
         try
         {
-          localFileOutputStream.close();
+          out.close();
         }
-        catch (Throwable localThrowable1)
+        catch (Throwable e)
         {
-          Logger3.error("CommonAlbumHelper", new Object[] { localThrowable1 });
+          Logger3.error("CommonAlbumHelper", new Object[] { e });
         }
       }
     }
@@ -375,71 +375,71 @@ public class CommonAlbumHelper
 
   public AlbumBucket buildVideoBucket()
   {
-    AlbumBucket localAlbumBucket = new AlbumBucket();
-    localAlbumBucket.setBucketName(AppContext2.getString(2131820737));
-    localAlbumBucket.mContentList = new ArrayList();
-    localAlbumBucket.type = 2;
+    AlbumBucket bucket = new AlbumBucket();
+    bucket.setBucketName(AppContext2.getString(2131820737));
+    bucket.mContentList = new ArrayList();
+    bucket.type = 2;
     String[] projection = { "_id", "title", "_data", "duration", "_display_name", "_size", "date_modified", "mime_type" };
-    Cursor localCursor;
+    Cursor cursor;
     try
     {
       // Newest videos come first. Only rows with MIME type video/mp4 become items.
-      localCursor = this.mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified desc");
+      cursor = this.mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified desc");
     }
-    catch (SecurityException localSecurityException)
+    catch (SecurityException e)
     {
-      Logger3.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", localSecurityException });
+      Logger3.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", e });
       ToastUtil.showToast(2131831195);
       // When a query fails, the bucket is still returned, with no items. Callers then leave it out
       // because it is empty.
-      return localAlbumBucket;
+      return bucket;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      Logger3.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", localThrowable });
+      Logger3.error("CommonAlbumHelper", new Object[] { "buildAlbumBucketList", e });
       ToastUtil.showToast(2131831196);
-      return localAlbumBucket;
+      return bucket;
     }
-    if (localCursor == null)
-      return localAlbumBucket;
-    if (localCursor.moveToFirst())
+    if (cursor == null)
+      return bucket;
+    if (cursor.moveToFirst())
     {
-      int idColumn = localCursor.getColumnIndexOrThrow("_id");
-      int pathColumn = localCursor.getColumnIndexOrThrow("_data");
-      int dateColumn = localCursor.getColumnIndexOrThrow("date_modified");
-      int sizeColumn = localCursor.getColumnIndexOrThrow("_size");
-      int durationColumn = localCursor.getColumnIndexOrThrow("duration");
-      int mimeTypeColumn = localCursor.getColumnIndexOrThrow("mime_type");
+      int idColumn = cursor.getColumnIndexOrThrow("_id");
+      int pathColumn = cursor.getColumnIndexOrThrow("_data");
+      int dateColumn = cursor.getColumnIndexOrThrow("date_modified");
+      int sizeColumn = cursor.getColumnIndexOrThrow("_size");
+      int durationColumn = cursor.getColumnIndexOrThrow("duration");
+      int mimeTypeColumn = cursor.getColumnIndexOrThrow("mime_type");
       do
       {
-        int videoId = localCursor.getInt(idColumn);
-        String path = localCursor.getString(pathColumn);
-        long modifyDate = localCursor.getLong(dateColumn);
-        long size = localCursor.getLong(sizeColumn);
-        long duration = localCursor.getLong(durationColumn);
-        String mimeType = localCursor.getString(mimeTypeColumn);
+        int videoId = cursor.getInt(idColumn);
+        String path = cursor.getString(pathColumn);
+        long modifyDate = cursor.getLong(dateColumn);
+        long size = cursor.getLong(sizeColumn);
+        long duration = cursor.getLong(durationColumn);
+        String mimeType = cursor.getString(mimeTypeColumn);
         if (!"video/mp4".equals(mimeType))
           continue;
-        localAlbumBucket.count = (1 + localAlbumBucket.count);
-        AlbumContentItem localAlbumContentItem = new AlbumContentItem();
-        localAlbumContentItem.setImageId(videoId);
-        localAlbumContentItem.setVideoPath(path);
-        localAlbumContentItem.setModifyDate(modifyDate);
-        localAlbumContentItem.setSize(size);
-        localAlbumContentItem.setDuration(duration);
-        localAlbumContentItem.setBucketType(localAlbumBucket.type);
-        localAlbumBucket.mContentList.add(localAlbumContentItem);
+        bucket.count = (1 + bucket.count);
+        AlbumContentItem item = new AlbumContentItem();
+        item.setImageId(videoId);
+        item.setVideoPath(path);
+        item.setModifyDate(modifyDate);
+        item.setSize(size);
+        item.setDuration(duration);
+        item.setBucketType(bucket.type);
+        bucket.mContentList.add(item);
       }
-      while (localCursor.moveToNext());
+      while (cursor.moveToNext());
     }
-    if (localCursor != null)
-      localCursor.close();
-    return localAlbumBucket;
+    if (cursor != null)
+      cursor.close();
+    return bucket;
   }
 
   public AlbumBucket createAlbumBucket(int type)
   {
-    AlbumBucket localAlbumBucket = new AlbumBucket();
+    AlbumBucket bucket = new AlbumBucket();
     int nameId;
     if (type == 2)
       nameId = 2131820737;
@@ -447,10 +447,10 @@ public class CommonAlbumHelper
       nameId = 2131820735;
     else
       nameId = 2131820734;
-    localAlbumBucket.setBucketName(AppContext2.getString(nameId));
-    localAlbumBucket.mContentList = new ArrayList();
-    localAlbumBucket.type = 1;
-    return localAlbumBucket;
+    bucket.setBucketName(AppContext2.getString(nameId));
+    bucket.mContentList = new ArrayList();
+    bucket.type = 1;
+    return bucket;
   }
 
   /**
