@@ -9,7 +9,7 @@ public abstract interface AudioHost {
 
   public abstract AudioErrorCodes getErrorCodes();
 
-  public abstract void reportEvent(int paramInt, String paramString, int scene);
+  public abstract void reportEvent(int event, String eventInfo, int scene);
 
   public abstract void handleError(int sessionId, int errorCode);
 
@@ -17,9 +17,9 @@ public abstract interface AudioHost {
 
   public abstract Context getAppContext();
 
-  public abstract void logDebug(String paramString, Object... paramVarArgs);
+  public abstract void logDebug(String tag, Object... args);
 
   public abstract boolean hasSession(int deviceType);
 
-  public abstract void logError(String paramString, Object... paramVarArgs);
+  public abstract void logError(String tag, Object... args);
 }
