@@ -1,11 +1,11 @@
 package unnamed;
 
 public abstract interface ConfigStore {
-  public abstract boolean getBoolean(String paramString, boolean paramBoolean);
+  public abstract boolean getBoolean(String key, boolean defValue);
 
-  public abstract int getInt(String paramString);
+  public abstract int getInt(String key);
 
-  public abstract void setBoolean(String paramString, boolean paramBoolean);
+  public abstract void setBoolean(String key, boolean value);
 
-  public abstract void setInt(String paramString, int paramInt);
+  public abstract void setInt(String key, int value);
 }
