@@ -12,10 +12,10 @@ public class PathValuesHolderFactory
    * From API 21 the platform follows the path directly. Older versions animate a 0 to 1 fraction
    * that PathFloatProperty maps onto the path.
    */
-  public static PropertyValuesHolder createPropertyValuesHolder(Property<?, PointF> paramProperty, Path paramPath)
+  public static PropertyValuesHolder createPropertyValuesHolder(Property<?, PointF> property, Path path)
   {
     if (Build.VERSION.SDK_INT >= 21)
-      return PropertyValuesHolder.ofObject(paramProperty, null, paramPath);
-    return PropertyValuesHolder.ofFloat(new PathFloatProperty(paramProperty, paramPath), new float[] { 0.0F, 1.0F });
+      return PropertyValuesHolder.ofObject(property, null, path);
+    return PropertyValuesHolder.ofFloat(new PathFloatProperty(property, path), new float[] { 0.0F, 1.0F });
   }
 }
