@@ -8,23 +8,23 @@ public class FindViewHolder extends RecyclerView.ViewHolder
 {
   private SparseArray<View> mViewCache = new SparseArray();
 
-  public FindViewHolder(View paramView)
+  public FindViewHolder(View itemView)
   {
-    super(paramView);
+    super(itemView);
   }
 
   /**
    * Caches each view found. An id that is not found is stored as null, so it is looked up again on
    * the next call.
    */
-  public <T extends View> T findView(int paramInt)
+  public <T extends View> T findView(int id)
   {
-    View localView = (View)this.mViewCache.get(paramInt);
-    if (localView == null)
+    View view = this.mViewCache.get(id);
+    if (view == null)
     {
-      localView = this.itemView.findViewById(paramInt);
-      this.mViewCache.put(paramInt, localView);
+      view = this.itemView.findViewById(id);
+      this.mViewCache.put(id, view);
     }
-    return (T)localView;
+    return (T)view;
   }
 }
