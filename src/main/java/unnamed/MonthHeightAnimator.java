@@ -11,11 +11,11 @@ public class MonthHeightAnimator
   private CalendarScrollView scrollView;
   private View view;
 
-  public MonthHeightAnimator(View paramView, CalendarScrollView paramCalendarScrollView, int[] paramArrayOfInt)
+  public MonthHeightAnimator(View view, CalendarScrollView scrollView, int[] ymd)
   {
-    this.view = paramView;
-    this.scrollView = paramCalendarScrollView;
-    this.height = CalendarViewHelper.applyMonthHeight(paramView, paramArrayOfInt);
+    this.view = view;
+    this.scrollView = scrollView;
+    this.height = CalendarViewHelper.applyMonthHeight(view, ymd);
   }
 
   /**
@@ -31,9 +31,9 @@ public class MonthHeightAnimator
       this.animation = new HeightAnimation(this.view, new HeightAnimation.HeightListener()
       {
         @Override
-        public void onHeightChanged(int paramInt)
+        public void onHeightChanged(int height)
         {
-          MonthHeightAnimator.this.height = paramInt;
+          MonthHeightAnimator.this.height = height;
         }
       });
     this.animation.setDuration(300L);
