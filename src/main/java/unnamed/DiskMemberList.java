@@ -15,13 +15,13 @@ public class DiskMemberList
    * A null list gives an empty DiskMemberList. The entries are copied into a new list, so later
    * changes to the argument list are not seen.
    */
-  public static DiskMemberList of(List<DiskMemberEntry> paramList)
+  public static DiskMemberList of(List<DiskMemberEntry> members)
   {
-    DiskMemberList localDiskMemberList = new DiskMemberList();
-    if (paramList != null) {
-      localDiskMemberList.members.addAll(paramList);
+    DiskMemberList list = new DiskMemberList();
+    if (members != null) {
+      list.members.addAll(members);
     }
-    return localDiskMemberList;
+    return list;
   }
   
   @Override
@@ -41,10 +41,10 @@ public class DiskMemberList
       
       public CloudDiskEntry nextEntry()
       {
-        ArrayList localArrayList = DiskMemberList.this.members;
+        ArrayList members = DiskMemberList.this.members;
         int i = this.i;
         this.i = (i + 1);
-        return ((DiskMemberEntry)localArrayList.get(i)).file;
+        return ((DiskMemberEntry)members.get(i)).file;
       }
       
       @Override
