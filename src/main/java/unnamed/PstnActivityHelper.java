@@ -17,21 +17,21 @@ public class PstnActivityHelper
    * Starts the multi-party call screen from this context. It does nothing without a view, an
    * account profile or a context.
    */
-  public static void bringActivityToFront(Context paramContext, View paramView)
+  public static void bringActivityToFront(Context context, View view)
   {
     Logger3.debug("pstn", new Object[] { "bringActivityToFront v" });
-    if ((paramView == null) || (!MK.service(IAccount.class).isProfileExist())) {
+    if ((view == null) || (!MK.service(IAccount.class).isProfileExist())) {
       return;
     }
-    if (paramContext == null) {
+    if (context == null) {
       return;
     }
-    Intent localIntent = new Intent(paramContext, MultiPstnOutCallActivity.class);
-    localIntent.addFlags(71303168);
-    AppContext2.startActivitySafely(localIntent);
+    Intent intent = new Intent(context, MultiPstnOutCallActivity.class);
+    intent.addFlags(71303168);
+    AppContext2.startActivitySafely(intent);
     // A transition can be overridden only when the caller is an Activity.
-    if (paramContext instanceof Activity) {
-      ((Activity)paramContext).overridePendingTransition(2130772081, 2130772080);
+    if (context instanceof Activity) {
+      ((Activity)context).overridePendingTransition(2130772081, 2130772080);
     }
     Logger3.debug("pstn", new Object[] { "bringActivityToFront v done" });
   }
@@ -40,15 +40,15 @@ public class PstnActivityHelper
    * Brings the multi-party call screen back only while such a call is active and the screen is not
    * already shown. It is skipped when the caller is that screen itself.
    */
-  public static void bringMultiPstnActivityToFront(Context paramContext)
+  public static void bringMultiPstnActivityToFront(Context context)
   {
     Logger3.debug("pstn", new Object[] { "bringMultiPstnActivityToFront", Boolean.valueOf(multiPstnActivityShown), Boolean.valueOf(PstnManager.getInstance().isMultiPstnActive()) });
-    if ((paramContext == null) || ((paramContext instanceof MultiPstnOutCallActivity)) || (!MK.service(IAccount.class).isProfileExist()) || (multiPstnActivityShown) || (!PstnManager.getInstance().isMultiPstnActive())) {
+    if ((context == null) || ((context instanceof MultiPstnOutCallActivity)) || (!MK.service(IAccount.class).isProfileExist()) || (multiPstnActivityShown) || (!PstnManager.getInstance().isMultiPstnActive())) {
       return;
     }
-    Intent localIntent = new Intent(paramContext, MultiPstnOutCallActivity.class);
-    localIntent.addFlags(4194304);
-    AppContext2.startActivitySafely(localIntent);
+    Intent intent = new Intent(context, MultiPstnOutCallActivity.class);
+    intent.addFlags(4194304);
+    AppContext2.startActivitySafely(intent);
     Logger3.debug("pstn", new Object[] { "bringMultiPstnActivityToFront done" });
   }
 }
