@@ -20,55 +20,55 @@ public class CircleDrawableCache
   private static SparseArray<Drawable> drawableCache = new SparseArray();
   private static SparseArray<int[]> drawableKeys = new SparseArray();
 
-  private static Bitmap createCircleBitmap(int paramInt1, int paramInt2, Paint.Style paramStyle)
+  private static Bitmap createCircleBitmap(int size, int color, Paint.Style style)
   {
-    Bitmap localBitmap;
+    Bitmap bitmap;
     // Stroke bitmaps are 4 px taller and the circle is drawn 4 px lower. The radius is cut by 1 so
     // the 2 px stroke stays inside the width.
-    if (paramStyle == Paint.Style.STROKE)
-      localBitmap = Bitmap.createBitmap(paramInt1, 4 + paramInt1, Bitmap.Config.ARGB_8888);
+    if (style == Paint.Style.STROKE)
+      bitmap = Bitmap.createBitmap(size, 4 + size, Bitmap.Config.ARGB_8888);
     else
-      localBitmap = Bitmap.createBitmap(paramInt1, paramInt1, Bitmap.Config.ARGB_8888);
-    Canvas localCanvas = new Canvas(localBitmap);
-    Paint localPaint = new Paint();
-    localPaint.setAntiAlias(true);
-    localPaint.setColor(paramInt2);
-    localPaint.setStyle(paramStyle);
-    int i = paramInt1 / 2;
-    if (paramStyle == Paint.Style.STROKE)
+      bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    Paint paint = new Paint();
+    paint.setAntiAlias(true);
+    paint.setColor(color);
+    paint.setStyle(style);
+    int radius = size / 2;
+    if (style == Paint.Style.STROKE)
     {
-      localPaint.setStrokeWidth(2.0F);
-      localCanvas.drawCircle(i, 4 + i, i - 1, localPaint);
+      paint.setStrokeWidth(2.0F);
+      canvas.drawCircle(radius, 4 + radius, radius - 1, paint);
     }
     else
     {
       // Radius is half the width by integer division. A 9 px bitmap gives centre and radius 4.
-      float f = i;
-      localCanvas.drawCircle(f, f, f, localPaint);
+      float f = radius;
+      canvas.drawCircle(f, f, f, paint);
     }
-    return localBitmap;
+    return bitmap;
   }
 
-  private static Drawable createCircleDrawable(Context paramContext, int paramInt1, int paramInt2, Paint.Style paramStyle)
+  private static Drawable createCircleDrawable(Context context, int color, int sizeDp, Paint.Style style)
   {
     // The size argument is in dp and is converted to px before drawing.
-    Drawable localDrawable = new BitmapDrawable(paramContext.getResources(), createCircleBitmap(AppContext2.dpToPx(paramInt2), paramInt1, paramStyle));
-    localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
-    return localDrawable;
+    Drawable drawable = new BitmapDrawable(context.getResources(), createCircleBitmap(AppContext2.dpToPx(sizeDp), color, style));
+    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+    return drawable;
   }
 
-  public static Drawable getCircleDrawable(Context paramContext, int paramInt1, int paramInt2, Paint.Style paramStyle)
+  public static Drawable getCircleDrawable(Context context, int color, int sizeDp, Paint.Style style)
   {
     // cache key combines size, color and style
-    int i = 31 * (31 * paramInt1 + paramInt2) + paramStyle.ordinal();
-    int[] arrayOfInt = { paramInt1, paramInt2, paramStyle.ordinal() };
-    Drawable localDrawable = (Drawable)drawableCache.get(i);
-    if (localDrawable == null || !Arrays.equals(arrayOfInt, drawableKeys.get(i)))
+    int key = 31 * (31 * color + sizeDp) + style.ordinal();
+    int[] keyParts = { color, sizeDp, style.ordinal() };
+    Drawable drawable = drawableCache.get(key);
+    if (drawable == null || !Arrays.equals(keyParts, drawableKeys.get(key)))
     {
-      localDrawable = createCircleDrawable(paramContext, paramInt1, paramInt2, paramStyle);
-      drawableCache.put(i, localDrawable);
-      drawableKeys.put(i, arrayOfInt);
+      drawable = createCircleDrawable(context, color, sizeDp, style);
+      drawableCache.put(key, drawable);
+      drawableKeys.put(key, keyParts);
     }
-    return localDrawable;
+    return drawable;
   }
 }
