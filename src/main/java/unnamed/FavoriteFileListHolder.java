@@ -15,10 +15,10 @@ public class FavoriteFileListHolder extends FavoriteListHolder
   private CollectionFileModel messageItem = null;
   private TextView durationView = null;
 
-  public FavoriteFileListHolder(Context paramContext, int paramInt, RelativeLayout paramRelativeLayout)
+  public FavoriteFileListHolder(Context context, int layoutId, RelativeLayout layout)
   {
-    super(paramContext, paramInt, paramRelativeLayout);
-    inflateLayout(paramInt);
+    super(context, layoutId, layout);
+    inflateLayout(layoutId);
   }
 
   @Override
@@ -28,12 +28,12 @@ public class FavoriteFileListHolder extends FavoriteListHolder
   }
 
   @Override
-  protected View inflateLayout(int paramInt)
+  protected View inflateLayout(int layoutId)
   {
-    View localView = super.inflateLayout(paramInt);
+    View view = super.inflateLayout(layoutId);
     this.durationView = ((TextView)this.layout.findViewById(2131305124));
     this.layout.setTag(this);
-    return localView;
+    return view;
   }
 
   /**
@@ -50,17 +50,17 @@ public class FavoriteFileListHolder extends FavoriteListHolder
   }
 
   @Override
-  public void setData(Object paramObject)
+  public void setData(Object data)
   {
-    super.setData(paramObject);
-    this.messageItem = ((CollectionFileModel)paramObject);
-    WwRichmessage.FileMessage localFileMessage = this.messageItem.firstItem.getFileMessage();
+    super.setData(data);
+    this.messageItem = ((CollectionFileModel)data);
+    WwRichmessage.FileMessage fileMessage = this.messageItem.firstItem.getFileMessage();
     // The text is voiceTime followed by the same unit string resource used by the voice view.
-    if ((this.durationView != null) && (localFileMessage != null))
+    if ((this.durationView != null) && (fileMessage != null))
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append(String.valueOf(localFileMessage.voiceTime)).append(AppContext.getString(2131831977));
-      this.durationView.setText(localStringBuilder.toString());
+      StringBuilder text = new StringBuilder();
+      text.append(String.valueOf(fileMessage.voiceTime)).append(AppContext.getString(2131831977));
+      this.durationView.setText(text.toString());
       this.durationView.setVisibility(0);
     }
   }
