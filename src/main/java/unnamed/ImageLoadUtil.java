@@ -28,9 +28,9 @@ public class ImageLoadUtil
     }
   }
 
-  public static void imageAsyncLoad(ImageView paramImageView, String paramString, ImageCallback paramImageCallback)
+  public static void imageAsyncLoad(ImageView imageView, String imageUrl, ImageCallback callback)
   {
-    loadImage(paramImageView, paramString, 3, paramImageCallback);
+    loadImage(imageView, imageUrl, 3, callback);
   }
   /**
    * The wrapper keeps a reference to the view so an async result is applied to it; a drawable
@@ -43,14 +43,14 @@ public class ImageLoadUtil
     ImageCallback imageCallback = new ImageCallback() {
 
       @Override
-      public void onCallBack(Object paramAnonymousObject, int paramAnonymousInt, BitmapDrawable paramAnonymousBitmapDrawable)
+      public void onCallBack(Object key, int code, BitmapDrawable bitmapDrawable)
       {
-        ImageLoadUtil.applyBitmap(imageView, paramAnonymousBitmapDrawable, callback);
+        ImageLoadUtil.applyBitmap(imageView, bitmapDrawable, callback);
       }
     };
-    BitmapDrawable localBitmapDrawable1 = BitmapCache2.getInstance().loadBitmap(imageUrl, imageKey, null, imageCallback);
-    if (localBitmapDrawable1 != null)
-      applyBitmap(imageView, localBitmapDrawable1, callback);
+    BitmapDrawable cached = BitmapCache2.getInstance().loadBitmap(imageUrl, imageKey, null, imageCallback);
+    if (cached != null)
+      applyBitmap(imageView, cached, callback);
   }
 
   /**
@@ -69,15 +69,15 @@ public class ImageLoadUtil
     ImageCallback cb = new ImageCallback()
     {
       @Override
-      public void onCallBack(Object paramAnonymousObject, int paramAnonymousInt, BitmapDrawable paramAnonymousBitmapDrawable)
+      public void onCallBack(Object key, int code, BitmapDrawable bitmapDrawable)
       {
-        ImageLoadUtil.applyBitmap(imageView, paramAnonymousBitmapDrawable, callback);
+        ImageLoadUtil.applyBitmap(imageView, bitmapDrawable, callback);
       }
     };
-    BitmapDrawable localBitmapDrawable1 = BitmapCache2.getInstance().loadBitmap(imageUrl, 3, null, cb);
-    if (localBitmapDrawable1 != null)
+    BitmapDrawable cached = BitmapCache2.getInstance().loadBitmap(imageUrl, 3, null, cb);
+    if (cached != null)
     {
-      if (!applyBitmap(imageView, localBitmapDrawable1, callback))
+      if (!applyBitmap(imageView, cached, callback))
       {
         imageView.setImageDrawable(placeholder);
       }
