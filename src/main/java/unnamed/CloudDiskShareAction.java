@@ -15,25 +15,25 @@ public class CloudDiskShareAction
   private String ownerId = null;
   private String subtitle = "";
   
-  public CloudDiskShareAction(Context paramContext, CloudDiskProto.CardMessage paramCardMessage)
+  public CloudDiskShareAction(Context context, CloudDiskProto.CardMessage card)
   {
-    this.mContext = paramContext;
-    this.ownerId = paramCardMessage.summary;
-    this.objectId = paramCardMessage.headline;
+    this.mContext = context;
+    this.ownerId = card.summary;
+    this.objectId = card.headline;
     // A non-empty extraTexts supplies every object id. The action field is a single-id fallback,
     // used only when extraTexts is null or empty and itself non-empty, so objectIds may end up
     // empty.
-    if ((paramCardMessage.extraTexts != null) && (paramCardMessage.extraTexts.length > 0))
+    if ((card.extraTexts != null) && (card.extraTexts.length > 0))
     {
-      for (String localText : paramCardMessage.extraTexts) {
-        this.objectIds.add(localText);
+      for (String id : card.extraTexts) {
+        this.objectIds.add(id);
       }
     }
-    else if (!StringUtils.isNullOrEmpty(paramCardMessage.action)) {
-      this.objectIds.add(paramCardMessage.action);
+    else if (!StringUtils.isNullOrEmpty(card.action)) {
+      this.objectIds.add(card.action);
     }
     // A null imageBig becomes an empty subtitle.
-    this.subtitle = StringUtils.nullToEmpty(paramCardMessage.imageBig);
+    this.subtitle = StringUtils.nullToEmpty(card.imageBig);
   }
   
   @Override
