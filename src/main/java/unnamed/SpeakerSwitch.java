@@ -15,34 +15,34 @@ import java.nio.ByteBuffer;
  */
 public abstract interface SpeakerSwitch
 {
-  public abstract boolean setEchoCancel(boolean paramBoolean);
+  public abstract boolean setEchoCancel(boolean isUpVolume);
 
-  public abstract void setNoiseSuppression(boolean paramBoolean);
+  public abstract void setNoiseSuppression(boolean isSpeaker);
 
   public abstract void startVideo();
 
   public abstract void stopVideo();
 
-  public abstract void setVideoEnabled(boolean paramBoolean);
+  public abstract void setVideoEnabled(boolean isOpen);
 
-  public abstract void setMirror(boolean paramBoolean);
+  public abstract void setMirror(boolean isMute);
 
-  public abstract int SendVideo(int paramInt1, byte[] paramArrayOfByte, int paramInt2, int paramInt3, int paramInt4, int paramInt5);
+  public abstract int SendVideo(int type, byte[] buf, int bufferLength, int width, int height, int rotation);
 
   /**
    * Same as SendVideo, but the frame comes from a ByteBuffer instead of an array.
    */
-  public abstract int SendVideoByteBuffer(int paramInt1, ByteBuffer paramByteBuffer, int paramInt2, int paramInt3, int paramInt4, int paramInt5);
+  public abstract int SendVideoByteBuffer(int type, ByteBuffer buf, int bufferLength, int width, int height, int rotation);
 
-  public abstract int encodeVideoFrame(byte[] paramArrayOfByte, int paramInt1, int paramInt2, int paramInt3, int paramInt4, byte[] paramArrayOfByte1, int paramInt5, int paramInt6, int paramInt7, int paramInt8);
+  public abstract int encodeVideoFrame(byte[] inputBuffer, int inputBufferSize, int widthIn, int heightIn, int formatIn, byte[] outputBuffer, int outputBufferSize, int firstFlag, int widthOut, int heightOut);
 
-  public abstract void bindShareButton(Activity paramActivity, boolean paramBoolean, View.OnClickListener paramOnClickListener);
+  public abstract void bindShareButton(Activity activity, boolean visible, View.OnClickListener listener);
 
-  public abstract void setSharing(boolean paramBoolean);
+  public abstract void setSharing(boolean isShare);
 
   public abstract byte[] getRawFrame();
 
-  public abstract void setRecording(boolean paramBoolean);
+  public abstract void setRecording(boolean isRecording);
 
   public abstract boolean isMirror();
 
@@ -54,16 +54,16 @@ public abstract interface SpeakerSwitch
 
   public abstract boolean isRecording();
 
-  public abstract boolean isFrameSupported(int paramInt1, int paramInt2);
+  public abstract boolean isFrameSupported(int code, int reason);
 
   public abstract boolean isMeetingTencentCloudImpl();
 
   /**
    * Registers the single receiver of room events; see TalkRoomListener.
    */
-  public abstract void setListener(TalkRoomListener paramTalkRoomListener);
+  public abstract void setListener(TalkRoomListener listener);
 
-  public abstract void setAudioVideoState(boolean paramBoolean1, boolean paramBoolean2);
+  public abstract void setAudioVideoState(boolean isIgnore, boolean isConnected);
 
   /**
    * Registers the TalkRoomService state callback, separate from the event listener.
@@ -72,13 +72,13 @@ public abstract interface SpeakerSwitch
 
   public abstract String getShareUrl();
 
-  public abstract void requestShareUrl(ICommonStringCallback paramICommonStringCallback);
+  public abstract void requestShareUrl(ICommonStringCallback roomCodeCallback);
 
-  public abstract void setHost(boolean paramBoolean);
+  public abstract void setHost(boolean isHost);
 
-  public abstract void setMuted(boolean paramBoolean);
+  public abstract void setMuted(boolean isMicOn);
 
-  public abstract void setSpeakerOn(boolean paramBoolean);
+  public abstract void setSpeakerOn(boolean isOpen);
 
   public abstract boolean isAudioEnabled();
 
@@ -128,9 +128,9 @@ public abstract interface SpeakerSwitch
 
   public abstract boolean isReconnecting();
 
-  public abstract int setAudioRoute(boolean paramBoolean);
+  public abstract int setAudioRoute(boolean enable);
 
-  public abstract int addMember(long paramLong, boolean paramBoolean);
+  public abstract int addMember(long uuid, boolean isUpVolume);
 
   public abstract int getRoomState();
 
