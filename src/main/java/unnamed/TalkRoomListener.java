@@ -11,11 +11,11 @@ import unnamed.CallProtos.MemberInfo;
  */
 public abstract interface TalkRoomListener extends RemoteTouchListener
 {
-  public abstract void onMemberInfo(MemberInfo paramMemberInfo);
+  public abstract void onMemberInfo(MemberInfo info);
   
-  public abstract void onRoomStatus(TalkRoomContext.VideoFrameResult paramVideoFrameResult);
+  public abstract void onRoomStatus(TalkRoomContext.VideoFrameResult result);
   
-  public abstract void onRoomChanged(boolean paramBoolean, CsCmdProtos.GroupDetail paramGroupDetail);
+  public abstract void onRoomChanged(boolean success, CsCmdProtos.GroupDetail groupDetail);
   
   public abstract void onShareStarted();
   
@@ -27,29 +27,29 @@ public abstract interface TalkRoomListener extends RemoteTouchListener
   
   public abstract void onDisconnected();
   
-  public abstract void onUserIdsUpdated(List<String> paramList);
+  public abstract void onUserIdsUpdated(List<String> userIds);
   
-  public abstract void onMembersUpdated(List<MultiTalkMember> paramList);
+  public abstract void onMembersUpdated(List<MultiTalkMember> members);
   
-  public abstract void onRawData(byte[] paramArrayOfByte);
+  public abstract void onRawData(byte[] data);
   
-  public abstract void onVolumeChanged(int paramInt1, int paramInt2);
+  public abstract void onVolumeChanged(int volume, int index);
   
-  public abstract void onMuteChanged(boolean paramBoolean);
+  public abstract void onMuteChanged(boolean success);
   
-  public abstract void onVideoToggled(boolean paramBoolean);
+  public abstract void onVideoToggled(boolean isMute);
   
-  public abstract void onSpeakerToggled(boolean paramBoolean);
+  public abstract void onSpeakerToggled(boolean isOpen);
   
-  public abstract void onUserJoined(String paramString, long paramLong, boolean paramBoolean);
+  public abstract void onUserJoined(String picUrl, long userId, boolean isSelf);
   
-  public abstract void onUserLeft(long paramLong);
+  public abstract void onUserLeft(long userId);
   
-  public abstract void onNetworkQuality(int paramInt1, int paramInt2, boolean paramBoolean);
+  public abstract void onNetworkQuality(int role, int status, boolean expand);
   
-  public abstract void onUserStatusChanged(long paramLong, int paramInt);
+  public abstract void onUserStatusChanged(long sender, int index);
   
-  public abstract void onUserRoleChanged(long paramLong, int paramInt);
+  public abstract void onUserRoleChanged(long sender, int index);
   
-  public abstract void onErrorCode(int paramInt);
+  public abstract void onErrorCode(int err);
 }
