@@ -30,25 +30,25 @@ public class GetOpenDataJsFunc extends JsApiHandler {
     }
 
     @Override
-    public void run(JsApiHandler2 jsApiHandler2, final String str, Bundle bundle) {
+    public void run(JsApiHandler2 jsApiHandler2, final String callbackId, Bundle bundle) {
         Logger3.d("I3rdJsInterface", "init3rdJsApi addJsInterface run", this.event);
-        final String string = bundle.getString("callbackId");
-        String string2 = bundle.getString("data");
+        final String openDataCallbackId = bundle.getString("callbackId");
+        String data = bundle.getString("data");
         // Empty or missing data fails at once, without any request.
-        if (TextUtils.isEmpty(string2)) {
-            notifyFail(str);
+        if (TextUtils.isEmpty(data)) {
+            notifyFail(callbackId);
             return;
         }
         WwOpenapi.XcxPluginGetOpenDataReq req = new WwOpenapi.XcxPluginGetOpenDataReq();
         req.agentid = this.api.getApiVersion();
-        req.data = string2;
+        req.data = data;
         OpenApiService.getService().GetOpenDataList(req, new ICommonResultDataCallback() {
-            public void onResult(int i, byte[] bytes) {
-                Logger3.d("I3rdJsInterface", "onResult", Integer.valueOf(i));
+            public void onResult(int errCode, byte[] bytes) {
+                Logger3.d("I3rdJsInterface", "onResult", Integer.valueOf(errCode));
                 try {
                     // The callback runs only when the page's secret matches. The response data is
                     // inserted as raw script, so it must be valid JS.
-                    JsUtil.evaluateJs(GetOpenDataJsFunc.this.api.getWebView(),"javascript:if (WWOpenData.__secret__ === '" + SecretHolder.wwOpenDataSecret + "'){WWOpenData.__callback__('" + escapeJsString(String.valueOf(string)) + "'," + WwOpenapi.XcxPluginGetOpenDataRsp.parseFrom(bytes).data + ")}",new ValueCallback<String>() {
+                    JsUtil.evaluateJs(GetOpenDataJsFunc.this.api.getWebView(),"javascript:if (WWOpenData.__secret__ === '" + SecretHolder.wwOpenDataSecret + "'){WWOpenData.__callback__('" + escapeJsString(String.valueOf(openDataCallbackId)) + "'," + WwOpenapi.XcxPluginGetOpenDataRsp.parseFrom(bytes).data + ")}",new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
                          Logger3.d("I3rdJsInterface", "injectWwOpenDataJs, evaluateJavascript result: ", s);
@@ -56,9 +56,9 @@ public class GetOpenDataJsFunc extends JsApiHandler {
                     });
                     // Success means only that the script was submitted, not that the page accepted
                     // it. A parse failure reports a failure instead.
-                    notifySuccess(str,null);
-                } catch (Throwable th) {
-                    notifyFail(str);
+                    notifySuccess(callbackId,null);
+                } catch (Throwable e) {
+                    notifyFail(callbackId);
                 }
             }
         });
