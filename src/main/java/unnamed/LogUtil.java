@@ -10,11 +10,11 @@ public class LogUtil {
     public interface Logger {
         Logger keyPoint();
 
-        void log(Object obj);
+        void log(Object message);
 
-        void log(String str, Object... objArr);
+        void log(String message, Object... args);
 
-        Logger withTag(String str);
+        Logger withTag(String tag);
     }
 
     private LogUtil() {
@@ -72,11 +72,11 @@ public class LogUtil {
 
     private static StackTraceElement getCallerElement() {
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        int findCallerIndex = findCallerIndex(stackTrace, DefaultLogger.class);
-        if (findCallerIndex == -1) {
+        int callerIndex = findCallerIndex(stackTrace, DefaultLogger.class);
+        if (callerIndex == -1) {
             return null;
         }
-        return stackTrace[findCallerIndex];
+        return stackTrace[callerIndex];
     }
 
     private static String callerLocation() {
@@ -105,15 +105,15 @@ public class LogUtil {
             sb.append("msg is null");
             return sb.toString();
         } else if (args != null && args.length != 0) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(callerLocation);
-            sb2.append(String.format(Locale.US, msg, args));
-            return sb2.toString();
+            StringBuilder sb = new StringBuilder();
+            sb.append(callerLocation);
+            sb.append(String.format(Locale.US, msg, args));
+            return sb.toString();
         } else {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(callerLocation);
-            sb3.append(msg);
-            return sb3.toString();
+            StringBuilder sb = new StringBuilder();
+            sb.append(callerLocation);
+            sb.append(msg);
+            return sb.toString();
         }
     }
 
