@@ -19,11 +19,11 @@ public class EmojiDbHelper extends BaseDatabaseHelper
         sb.append("CREATE TABLE IF NOT EXISTS ");
         sb.append(tableName);
         sb.append(" ( ");
-        final StringBuilder sb2 = new StringBuilder();
-        sb2.append(sb.toString());
-        sb2.append(columns);
-        sb2.append(");");
-        return sb2.toString();
+        final StringBuilder sql = new StringBuilder();
+        sql.append(sb.toString());
+        sql.append(columns);
+        sql.append(");");
+        return sql.toString();
     }
     
     @Override
