@@ -102,10 +102,10 @@ public class QcMsgEngine {
         Logger3.t("PbQcMsgEngine", new Object[]{"sendShareDocMsg dbItem: groupId: ", groupId,
                 " roomId: ", roomId, " msgType: ", msgType});
         QcMsgItem msgItem = new QcMsgItem();
-        CsCmdProtos.GroupIdInfo mRoomInfo = new CsCmdProtos.GroupIdInfo();
-        mRoomInfo.groupid = groupId;
-        mRoomInfo.roomid = roomId;
-        msgItem.setGroupInfo(mRoomInfo);
+        CsCmdProtos.GroupIdInfo roomInfo = new CsCmdProtos.GroupIdInfo();
+        roomInfo.groupid = groupId;
+        roomInfo.roomid = roomId;
+        msgItem.setGroupInfo(roomInfo);
         msgItem.setDate(System.currentTimeMillis());
         msgItem.setMsgType(msgType);
         try {
