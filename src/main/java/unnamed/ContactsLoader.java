@@ -25,8 +25,8 @@ public class ContactsLoader extends BaseContactsLoader {
   String[] phoneNumbers;
   private Runnable reloadRunnable;
 
-  public ContactsLoader(Context paramContext, ContactsLoaderManager paramContactsLoaderManager, boolean paramBoolean, String[] phoneNumbers) {
-    super(paramContext, paramContactsLoaderManager);
+  public ContactsLoader(Context context, ContactsLoaderManager loaderManager, boolean observeChanges, String[] phoneNumbers) {
+    super(context, loaderManager);
     result = null;
     resetRequested = false;
     this.phoneNumbers = null;
@@ -53,7 +53,7 @@ public class ContactsLoader extends BaseContactsLoader {
     this.phoneNumbers = phoneNumbers;
 
     // 监听通信录数据变化
-    if (paramBoolean) {
+    if (observeChanges) {
       getContext().getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, contentObserver);
     }
   }
