@@ -288,24 +288,24 @@ public class ContactWriter {
             throw new Resources.NotFoundException("not found contactId=" + id);
         }
 
-        final ContactCache.ContactSummary localCS = contact.toSummary();
-        if (localCS == null) {
+        final ContactCache.ContactSummary summary = contact.toSummary();
+        if (summary == null) {
             return false;
         }
 
         try {
-            Logger3.v(ContactWriter.TAG, "fastCheckContact: ", localCS.nicknames.length, localCS.toString().replace("\n", " "));
+            Logger3.v(ContactWriter.TAG, "fastCheckContact: ", summary.nicknames.length, summary.toString().replace("\n", " "));
         } catch (Exception e) {}
 
-        if (!StringUtil2.isSameName(displayName, localCS.displayName)) {
+        if (!StringUtil2.isSameName(displayName, summary.displayName)) {
             if (oldNicks != null) {
-                oldNicks.addAll(Arrays.asList(localCS.nicknames));
+                oldNicks.addAll(Arrays.asList(summary.nicknames));
             }
             return false;
         }
-        if (!StringUtil2.isSamePhones(localCS.nicknames, nicks)) {
+        if (!StringUtil2.isSamePhones(summary.nicknames, nicks)) {
             if (oldNicks != null) {
-                oldNicks.addAll(Arrays.asList(localCS.nicknames));
+                oldNicks.addAll(Arrays.asList(summary.nicknames));
             }
             return false;
         }
