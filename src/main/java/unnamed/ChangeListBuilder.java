@@ -30,7 +30,7 @@ public class ChangeListBuilder {
     /**
      * A null extra is replaced with a new EntryExtra, so the change never carries a null extra.
      */
-    public ChangeListBuilder addGroupOp(CloudDiskProto.FileProto file, CloudDiskProto.ExtraProto paramEntryExtra) {
+    public ChangeListBuilder addGroupOp(CloudDiskProto.FileProto file, CloudDiskProto.ExtraProto extra) {
         if (file == null) return this;
 
         CloudDiskEntry.ChangeEntry change = new CloudDiskEntry.ChangeEntry();
@@ -38,7 +38,7 @@ public class ChangeListBuilder {
         change.createcorpid = file.createcorpid;
         // Each add method stamps its own fixed optype code.
         change.optype = 12;
-        change.extra = paramEntryExtra != null ? paramEntryExtra : new CloudDiskProto.ExtraProto();
+        change.extra = extra != null ? extra : new CloudDiskProto.ExtraProto();
 
         changes.add(change);
         return this;
@@ -58,7 +58,7 @@ public class ChangeListBuilder {
         return this;
     }
 
-    public ChangeListBuilder addNamedOp(CloudDiskProto.FileProto file, String name, CloudDiskProto.ExtraProto paramEntryExtra) {
+    public ChangeListBuilder addNamedOp(CloudDiskProto.FileProto file, String name, CloudDiskProto.ExtraProto extra) {
         if (file == null) return this;
         CloudDiskEntry.ChangeEntry change = new CloudDiskEntry.ChangeEntry();
         change.objectid = file.objectid;
@@ -68,7 +68,7 @@ public class ChangeListBuilder {
         }
         change.createcorpid = file.createcorpid;
         change.optype = 5;
-        change.extra = paramEntryExtra != null ? paramEntryExtra : new CloudDiskProto.ExtraProto();
+        change.extra = extra != null ? extra : new CloudDiskProto.ExtraProto();
 
         changes.add(change);
         return this;
