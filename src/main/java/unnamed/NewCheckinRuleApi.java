@@ -102,16 +102,16 @@ public class NewCheckinRuleApi extends JsApiHandler{
                 // the rule is sent.
                 checkinGroup.fixExtraInfo.allowCheckinOffworkday = json.getBoolean("allow_checkin_offworkday");
                 checkinGroup.syncHolidays = json.getBoolean("sync_holidays");
-                JSONArray jArr = json.getJSONArray("checkindate");
+                JSONArray checkinDates = json.getJSONArray("checkindate");
                 // A rule with no check-in date entry is rejected as "invalid_parameter". Only the
                 // first entry of "checkindate" is used, and any others are ignored.
-                if(jArr == null || (jArr != null && jArr.size()==0)){
+                if(checkinDates == null || (checkinDates != null && checkinDates.size()==0)){
                     Map<String,Object> resultMap = new HashMap<>();
                     resultMap.put("err_msg", "newCheckinRule:invalid_parameter");
                     notifyCancel(callback, resultMap);
                     return;
                 }
-                JSONArray checkintime = jArr.getJSONObject(0).getJSONArray("checkintime");
+                JSONArray checkintime = checkinDates.getJSONObject(0).getJSONArray("checkintime");
                 WwAdminAttendance.CheckinDate checkindata = new WwAdminAttendance.CheckinDate();
                 WwAdminAttendance.CheckinTime[] checkinTime = new WwAdminAttendance.CheckinTime[checkintime.size()];
                 for(int i= 0;i<checkintime.size();i++){
@@ -131,7 +131,7 @@ public class NewCheckinRuleApi extends JsApiHandler{
                 checkindata.flexOnDutyTime =0;
                 checkindata.flexOffDutyTime =0;
 
-                JSONArray workdays = jArr.getJSONObject(0).getJSONArray("workdays");
+                JSONArray workdays = checkinDates.getJSONObject(0).getJSONArray("workdays");
                 int[]  workdayss = new int[workdays.size()];
                 for(int i= 0;i<workdays.size();i++){
                     workdayss[i] = workdays.getIntValue(i);
