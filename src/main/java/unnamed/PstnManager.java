@@ -151,11 +151,11 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 				// An intent without a known state gives -1, which onCallStateChanged ignores but
 				// still records as lastCallState.
 				int state = PstnManager.this.parseCallState(intent);
-				String n = "";
+				String incomingNumber = "";
 				if (intent != null) {
-					n = intent.getStringExtra("incoming_number");
+					incomingNumber = intent.getStringExtra("incoming_number");
 				}
-				PstnManager.this.onCallStateChanged(state, n);
+				PstnManager.this.onCallStateChanged(state, incomingNumber);
 			}
 		}, filter);
 
@@ -224,14 +224,14 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 			String corpName = "";
 			try {
 				corpName = IEnterpriseMgr.get().getMaskedCorpShortName(user);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			if (fixLabelHasShort) {
 				String rt = groupMember.getDisplayName() + " "
 						+ StringUtils.formatCorpSuffix(corpName);
 				try {
 					rt = rt.trim();
-				} catch (Exception localException1) {
+				} catch (Exception e) {
 					rt = "";
 				}
 				return rt;
@@ -371,9 +371,9 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 										.GetUserDepartments(
 												users[i],
 												new IGetUserDepartmentsCallback() {
-													public void onResult(int i,
+													public void onResult(int resultCode,
 															Department[] departments) {
-														if ((i != 0)
+														if ((resultCode != 0)
 																|| (departments == null)
 																|| (departments.length <= 0)) {
 															recordMap.remove(vidFinal);
@@ -419,7 +419,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 																		department,
 																		new IGetParentDepartmentsChainCallback() {
 																			public void onResult(
-																					int i,
+																					int resultCode,
 																					Department[] departments) {
 																				String text = textFinal;
 
@@ -457,9 +457,9 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 							}
 						}
 					}
-				} catch (Exception localException3) {
+				} catch (Exception e) {
 					Logger3.t("pstn", new Object[] { "onResult",
-							localException3 });
+							e });
 				}
 			}
 			if (listener != null) {
@@ -1548,7 +1548,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 				SS.report(SS.EmCountReportItem.PSTN_MULTI_ADD_MEMBER_LIMIT,
 						1);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		ToastUtil.show(2131831075, 0);
@@ -1652,7 +1652,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		CallProtos.BytesPair error = null;
 		try {
 			error = CallProtos.BytesPair.parseFrom(data);
-		} catch (Throwable localThrowable) {
+		} catch (Throwable e) {
 		}
 		for (PstnEventListener listener : this.listeners)
 			listener.onError(type, error);
@@ -2700,21 +2700,21 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	}
 
 	public static abstract interface RoomMemberCallback {
-		public abstract void onCreatedRoomResult(String[] paramArrayOfString, int paramInt);
+		public abstract void onCreatedRoomResult(String[] phones, int result);
 	}
 
 	public static abstract interface CallStateListener {
-		public abstract void onInviteError(int paramInt, CallProtos.BytesPair paramBytesPair);
+		public abstract void onInviteError(int errorCode, CallProtos.BytesPair extraInfo);
 
-		public abstract void onStateChanged(int paramInt);
+		public abstract void onStateChanged(int state);
 
-		public abstract void onInviteRoomInfo(long paramLong, int paramInt);
+		public abstract void onInviteRoomInfo(long waitTime, int retryTime);
 	}
 
 	public static abstract interface PstnEventListener {
-		public abstract void onError(int paramInt, CallProtos.BytesPair paramBytesPair);
+		public abstract void onError(int type, CallProtos.BytesPair error);
 
-		public abstract void onTalkingMembers(MultiPstnMember[] paramArrayOfPstnMemberItem);
+		public abstract void onTalkingMembers(MultiPstnMember[] members);
 
 		public abstract void onEnterRoomSucc();
 
@@ -2722,8 +2722,8 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 
 		public abstract void onCreateRoomSucc();
 
-		public abstract void onMemberStateChanged(MultiPstnRoom paramPstnRoom);
+		public abstract void onMemberStateChanged(MultiPstnRoom room);
 
-		public abstract void onCallStateUpdate(int paramInt);
+		public abstract void onCallStateUpdate(int state);
 	}
 }
