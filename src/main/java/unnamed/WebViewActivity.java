@@ -651,7 +651,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
 
       menuController.setItemHandler(3002, new MenuController.MenuItemListener() {
         @Override
-        public boolean onMenuItemClick(MenuController controller, int i) {
+        public boolean onMenuItemClick(MenuController controller, int menuId) {
           SS.report(SS.EmCountReportItem.LISHI_ENV_QY_REDBAGH5_COPYADD, 1);
           menuController.dispatchItemClick(3002);
           return true;
@@ -1313,9 +1313,9 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
       }
 
       @Override
-      public void onProgressChanged(WebView webView, int i) {
-        updateProgress("onProgressChanged", i);
-        super.onProgressChanged(webView, i);
+      public void onProgressChanged(WebView webView, int newProgress) {
+        updateProgress("onProgressChanged", newProgress);
+        super.onProgressChanged(webView, newProgress);
       }
 
       @Override
@@ -1328,16 +1328,16 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
       }
 
       @Override
-      public void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
+      public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         if (TextUtils.isEmpty(mTitle)) {
-          mTitle = s;
+          mTitle = title;
         }
-        Logger3.u(TAG, (Object) "onReceivedTitle: ", s, " mTitle: ", mTitle);
+        Logger3.u(TAG, (Object) "onReceivedTitle: ", title, " mTitle: ", mTitle);
         if (failUrl != null && failUrl.equals(webView.getUrl())) {
           Logger3.u(TAG, (Object) "onReceivedTitle ignored mFailUrl: ", failUrl);
-        } else if (!TextUtils.isEmpty(s) && topBar != null) {
-          topBar.setButton(2, -1, s);
+        } else if (!TextUtils.isEmpty(title) && topBar != null) {
+          topBar.setButton(2, -1, title);
         }
       }
 
@@ -1694,9 +1694,9 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
                   host + AppContext.getString(2131833868) + (sslError == null ? 0 : sslError.getPrimaryError()), AppContext.getString(2131833847),
                   AppContext.getString(2131833846), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                       try {
-                        if (DialogInterface.BUTTON_POSITIVE == i) {
+                        if (DialogInterface.BUTTON_POSITIVE == which) {
                           sslErrorHandler.proceed();
                         } else {
                           sslErrorHandler.cancel();
@@ -2271,15 +2271,15 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     }
   }
 
-  private boolean handleBack(int n) {
-    n = -Math.abs(n);
-    n = calcBackSteps(webView, n);
+  private boolean handleBack(int steps) {
+    steps = -Math.abs(steps);
+    steps = calcBackSteps(webView, steps);
     Logger3.d(TAG, (Object) "onBack", webView.getUrl(), mUrl);
     ActivityLifecycleListener.onNavigateBack(webView);
-    if (!jsPermissionState.closed && webView.canGoBackOrForward(n)
+    if (!jsPermissionState.closed && webView.canGoBackOrForward(steps)
         && !webView.getUrl().equals(mUrl)) {
 
-      webView.goBackOrForward(n);
+      webView.goBackOrForward(steps);
     } else {
       finish();
     }
@@ -2503,7 +2503,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
     }
 
     @Override
-    public void onStart(int i) {
+    public void onStart(int state) {
       if (topBar != null) {
         topBar.setButton(48, 0, 2131830019);
       }
