@@ -258,25 +258,25 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
         }
     }
 
-    public static CloudDiskEntry of(AttrProto paramAttrProto) {
-        return of(paramAttrProto, false);
+    public static CloudDiskEntry of(AttrProto proto) {
+        return of(proto, false);
     }
 
     /**
      * A null proto yields null, so list builders may add null elements. Loading starts
      * immediately, with no presenter to notify.
      */
-    public static CloudDiskEntry of(AttrProto paramAttrProto, final boolean paramBoolean) {
-        if (paramAttrProto == null) {
+    public static CloudDiskEntry of(AttrProto proto, final boolean fromSearch) {
+        if (proto == null) {
             return null;
         }
 
-        CloudDiskEntry localCloudDiskEntryItem = new CloudDiskEntry();
-        localCloudDiskEntryItem.proto = paramAttrProto;
-        localCloudDiskEntryItem.fromSearch = paramBoolean;
+        CloudDiskEntry entry = new CloudDiskEntry();
+        entry.proto = proto;
+        entry.fromSearch = fromSearch;
 
-        localCloudDiskEntryItem.loadDisplayInfo(NO_OP_CALLBACK);
-        return localCloudDiskEntryItem;
+        entry.loadDisplayInfo(NO_OP_CALLBACK);
+        return entry;
     }
 
     /**
@@ -291,13 +291,13 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
 
     /**
      * Falls back in order: the loaded name; for departments only, the engine's party name looked
-     * up by paramString and id; then a fixed string resource. The result is never empty.
+     * up by viewerKey and id; then a fixed string resource. The result is never empty.
      */
     @Override
-    public String getDisplayName(String paramString) {
+    public String getDisplayName(String viewerKey) {
         String rtnStr = displayName;
         if (StringUtils.isEmpty(rtnStr) && isDepartment()) {
-            rtnStr = CloudDiskEngine.getInstance().getPartyName(paramString, proto.id);
+            rtnStr = CloudDiskEngine.getInstance().getPartyName(viewerKey, proto.id);
         }
         if (StringUtils.isEmpty(rtnStr)) {
             rtnStr = AppContext2.getString(2131833187);
@@ -326,63 +326,63 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
      * A user with a loaded User gets its job. Departments compute the same corp name as
      * loadDepartmentInfo, but synchronously from the enterprise names. Everything else gets "".
      */
-    public String getSubtitle(String paramString) {
+    public String getSubtitle(String viewerKey) {
         if (isUser()) {
-            User localUser = this.mUser;
-            if (localUser != null) {
-                return localUser.getInfo().job;
+            User user = this.mUser;
+            if (user != null) {
+                return user.getInfo().job;
             }
         }
-        String str = "";
+        String subtitle = "";
         if (isDepartment()) {
             if ((getCircleType() != 0) && (getCorpId() != IAccount.get().getCorpId())) {
                 if (getCorpId() > 0L) {
                     String maskedCorpName = IEnterpriseMgr.get().getMaskedCorpName(getCorpId(), false, "");
                     if (StringUtils.isEmpty(maskedCorpName)) {
-                        str = proto.corpname;
+                        subtitle = proto.corpname;
                     } else {
-                        str = maskedCorpName;
+                        subtitle = maskedCorpName;
                     }
                 } else if (getCircleType() == 2) {
                     String groupCorpNameByGroupId = IEnterpriseMgr.get().getGroupCorpNameByGroupId(proto.groupid);
                     if (StringUtils.isEmpty(groupCorpNameByGroupId)) {
-                        str = proto.logo;
+                        subtitle = proto.logo;
                     } else {
-                        str = groupCorpNameByGroupId;
+                        subtitle = groupCorpNameByGroupId;
                     }
                 } else {
                     // Reached with a non-positive corp id and a circle type other than 1 or 2,
                     // which yields "".
                     if (getCircleType() != 1) {
-                        return str;
+                        return subtitle;
                     }
                     String circleCorpNameByCircleId = IEnterpriseMgr.get().getCircleCorpNameByCircleId(proto.circleid);
                     if (StringUtils.isEmpty(circleCorpNameByCircleId)) {
-                        str = proto.logo;
+                        subtitle = proto.logo;
                     } else {
-                        str = circleCorpNameByCircleId;
+                        subtitle = circleCorpNameByCircleId;
                     }
                 }
             }
-            return str;
+            return subtitle;
         }
 
-        return str;
+        return subtitle;
     }
 
     /**
      * A department with role 3 is labelled as role 2. A role without text yields "".
      */
     public String getTypeLabel() {
-        int i = proto.role;
+        int role = proto.role;
         if ((isDepartment()) && (proto.role == 3)) {
-            i = 2;
+            role = 2;
         }
-        String str = getTypeText(i);
-        if (str == null) {
+        String text = getTypeText(role);
+        if (text == null) {
             return "";
         }
-        return str;
+        return text;
     }
 
     public boolean isFromSearch() {
@@ -450,11 +450,11 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
     /**
      * Only user ids match; a department never matches, whatever its id.
      */
-    public boolean matchesId(long paramInt) {
+    public boolean matchesId(long id) {
         if (isDepartment()) {
             return false;
         }
-        return proto.id == paramInt;
+        return proto.id == id;
     }
 
     /**
@@ -462,14 +462,14 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
      * pendingList in inflateList removes entries through this equality.
      */
     @Override
-    public boolean equals(Object paramObject) {
-        if ((paramObject == null) || (!(paramObject instanceof CloudDiskEntry))) {
+    public boolean equals(Object other) {
+        if ((other == null) || (!(other instanceof CloudDiskEntry))) {
             return false;
         }
-        if (this == paramObject) {
+        if (this == other) {
             return true;
         }
-        return (proto.id == ((CloudDiskEntry) paramObject).proto.id) && (proto.type == ((CloudDiskEntry) paramObject).proto.type);
+        return (proto.id == ((CloudDiskEntry) other).proto.id) && (proto.type == ((CloudDiskEntry) other).proto.type);
     }
 
     /**
@@ -490,13 +490,13 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
     /**
      * Roles 1, 2 and 3 each map to a string resource; any other value yields "".
      */
-    public String getTypeText(int paramInt) {
+    public String getTypeText(int role) {
         String typeStr = "";
-        if (paramInt == 1) {
+        if (role == 1) {
             typeStr = AppContext2.getString(2131823540);
-        } else if (paramInt == 2) {
+        } else if (role == 2) {
             typeStr = AppContext2.getString(2131823543);
-        } else if (paramInt == 3) {
+        } else if (role == 3) {
             typeStr = AppContext2.getString(2131823537);
         }
         return typeStr;
@@ -504,30 +504,30 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
 
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append("type=");
-        localStringBuilder.append(this.proto.type);
-        localStringBuilder.append(", id=");
-        localStringBuilder.append(this.proto.id);
-        return localStringBuilder.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append("type=");
+        sb.append(this.proto.type);
+        sb.append(", id=");
+        sb.append(this.proto.id);
+        return sb.toString();
     }
 
     /**
      * Returns the first item whose id and type both match the entry. A department and a user never
      * match each other, even with the same id.
      */
-    public static IContactItem findMatchingItem(IContactItem[] arrayOfIContactItemm, CloudDiskEntry paramCloudDiskEntryItem) {
-        if ((arrayOfIContactItemm == null) || (paramCloudDiskEntryItem == null)) {
+    public static IContactItem findMatchingItem(IContactItem[] items, CloudDiskEntry entry) {
+        if ((items == null) || (entry == null)) {
             return null;
         }
-        for (IContactItem localIContactItemm : arrayOfIContactItemm) {
-            if (localIContactItemm.getItemId() == paramCloudDiskEntryItem.proto.id) {
-                if ((2 != localIContactItemm.getType()) || (2 != paramCloudDiskEntryItem.proto.type)) {
-                    if ((1 != localIContactItemm.getType()) || (1 != paramCloudDiskEntryItem.proto.type)) {
+        for (IContactItem item : items) {
+            if (item.getItemId() == entry.proto.id) {
+                if ((2 != item.getType()) || (2 != entry.proto.type)) {
+                    if ((1 != item.getType()) || (1 != entry.proto.type)) {
                         continue;
                     }
                 }
-                return localIContactItemm;
+                return item;
             }
         }
         return null;
@@ -537,28 +537,28 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
      * The entries share the proto objects in the given message. A null message yields an empty
      * list.
      */
-    public static ArrayList<CloudDiskEntry> fromPbList(ExtraProto paramtHasAppOpPb) {
-        ArrayList<CloudDiskEntry> localArrayList = new ArrayList<>();
-        if (paramtHasAppOpPb == null) return localArrayList;
+    public static ArrayList<CloudDiskEntry> fromPbList(ExtraProto extra) {
+        ArrayList<CloudDiskEntry> entries = new ArrayList<>();
+        if (extra == null) return entries;
 
-        AttrProto[] protos = paramtHasAppOpPb.corps;
+        AttrProto[] protos = extra.corps;
 
-        for (AttrProto proto : protos) localArrayList.add(of(proto, false));
+        for (AttrProto proto : protos) entries.add(of(proto, false));
 
-        return localArrayList;
+        return entries;
     }
 
     // Builds entries from copies of the given protos, skipping those that fail to round-trip.
-    public static ArrayList<CloudDiskEntry> parsePbList(ExtraProto paramtHasAppOpPb) {
+    public static ArrayList<CloudDiskEntry> parsePbList(ExtraProto extra) {
         ArrayList<CloudDiskEntry> list = new ArrayList<>();
-        if (paramtHasAppOpPb == null) {
+        if (extra == null) {
             return list;
         }
-        for (AttrProto pb : paramtHasAppOpPb.corps) {
+        for (AttrProto pb : extra.corps) {
             try {
                 // Serializing and parsing again gives each entry its own proto copy.
                 list.add(of(AttrProto.parseFrom(CloudDiskProto.AttrProto.toByteArray(pb)), false));
-            } catch (Exception localInvalidProtocolBufferNanoException) {
+            } catch (Exception e) {
             }
         }
         return list;
@@ -568,19 +568,19 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
      * Stores the entries' own proto objects with version 0. A null list yields null; an empty list
      * yields a zero-length array.
      */
-    public static ExtraProto toPb(List<CloudDiskEntry> paramList) {
-        if (paramList == null) {
+    public static ExtraProto toPb(List<CloudDiskEntry> entries) {
+        if (entries == null) {
             return null;
         }
-        ExtraProto localtHasAppOpPb = new ExtraProto();
-        localtHasAppOpPb.version = 0;
+        ExtraProto extra = new ExtraProto();
+        extra.version = 0;
 
-        int i = paramList.size();
-        localtHasAppOpPb.corps = new AttrProto[i];
-        for (int j = 0; j != i; j++) {
-            localtHasAppOpPb.corps[j] = ((CloudDiskEntry) paramList.get(j)).proto;
+        int count = entries.size();
+        extra.corps = new AttrProto[count];
+        for (int j = 0; j != count; j++) {
+            extra.corps[j] = entries.get(j).proto;
         }
-        return localtHasAppOpPb;
+        return extra;
     }
 
     /**
@@ -794,11 +794,11 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
                 if (StringUtil2.isEmpty(entry.displayName)) {
                     Logger3.t("CloudDiskPermEntry", "inflateList unkown entry ", entry);
 
-                    String str = "";
+                    String name = "";
                     if ((entry.isDepartment()) && (!StringUtils.isEmpty(entry.proto.description))) {
-                        str = entry.proto.description;
+                        name = entry.proto.description;
                     }
-                    entry.displayName = str;
+                    entry.displayName = name;
                 }
 
                 if (pendingList.isEmpty()) {
@@ -806,8 +806,8 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
                 }
             }
         };
-        for (CloudDiskEntry wordPhrasePairEntryPb : list) {
-            wordPhrasePairEntryPb.loadDisplayInfo(entryCallback);
+        for (CloudDiskEntry entry : list) {
+            entry.loadDisplayInfo(entryCallback);
         }
     }
 
