@@ -278,19 +278,19 @@ public interface CloudDiskProto {
                         int k = this.ids == null ? 0 : this.ids.length;
                         // New values go after any ids already present, so merging two inputs
                         // concatenates their lists.
-                        long[] arrayOfLong = new long[k + j];
+                        long[] newArray = new long[k + j];
                         if (k != 0)
-                            System.arraycopy(this.ids, 0, arrayOfLong, 0, k);
+                            System.arraycopy(this.ids, 0, newArray, 0, k);
                         int i = k;
                         // Each value except the last is followed by its own repeated tag, which
                         // readTag consumes here. The tag after the last value is left for the
                         // outer loop, because it may belong to another field.
-                        for (; i < arrayOfLong.length - 1; i++) {
-                            arrayOfLong[i] = input.readUInt64();
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readUInt64();
                             input.readTag();
                         }
-                        arrayOfLong[i] = input.readUInt64();
-                        this.ids = arrayOfLong;
+                        newArray[i] = input.readUInt64();
+                        this.ids = newArray;
                         break;
                     }
                     // Tag 10 is field 1 with wire type 2, the packed form: one length, then
@@ -310,12 +310,12 @@ public interface CloudDiskProto {
                         }
                         input.rewindToPosition(i);
                         int j = this.ids == null ? 0 : this.ids.length;
-                        long[] arrayOfLong = new long[n + j];
+                        long[] newArray = new long[n + j];
                         if (j != 0)
-                            System.arraycopy(this.ids, 0, arrayOfLong, 0, j);
-                        for (i = j; i < arrayOfLong.length; i++)
-                            arrayOfLong[i] = input.readUInt64();
-                        this.ids = arrayOfLong;
+                            System.arraycopy(this.ids, 0, newArray, 0, j);
+                        for (i = j; i < newArray.length; i++)
+                            newArray[i] = input.readUInt64();
+                        this.ids = newArray;
                         // This must run only after the whole block is read. Without it, every
                         // later field would still be cut off at the end of the packed block.
                         input.popLimit(m);
@@ -399,14 +399,14 @@ public interface CloudDiskProto {
             // idList is written unpacked under tag 32. That tag is one byte, so the count is the
             // same as for IdList.ids.
             if (this.idList != null && this.idList.length > 0) {
-                int l = 0;
-                int i1 = 0;
-                while (i1 < this.idList.length) {
-                    long l1 = this.idList[i1];
-                    l += CodedOutputByteBufferNano.computeUInt64SizeNoTag(l1);
-                    i1++;
+                int dataSize = 0;
+                int j = 0;
+                while (j < this.idList.length) {
+                    long element = this.idList[j];
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(element);
+                    j++;
                 }
-                i += l;
+                i += dataSize;
                 i += 1 * this.idList.length;
             }
             if (this.resultCode != 0)
@@ -436,78 +436,78 @@ public interface CloudDiskProto {
                     case 18: {// '\022'
                         int j = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int k = this.files == null ? 0 : this.files.length;
-                        FileProto[] arrayOffileProto = new FileProto[k + j];
+                        FileProto[] newArray = new FileProto[k + j];
                         if (k != 0)
-                            System.arraycopy(this.files, 0, arrayOffileProto, 0, k);
+                            System.arraycopy(this.files, 0, newArray, 0, k);
                         int i = k;
                         // Every entry but the last is followed by its repeated tag, consumed here
                         // so the next readMessage starts on the message body.
-                        for (; i < arrayOffileProto.length - 1; i++) {
-                            arrayOffileProto[i] = new FileProto();
-                            input.readMessage(arrayOffileProto[i]);
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new FileProto();
+                            input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        arrayOffileProto[i] = new FileProto();
-                        input.readMessage(arrayOffileProto[i]);
-                        this.files = arrayOffileProto;
+                        newArray[i] = new FileProto();
+                        input.readMessage(newArray[i]);
+                        this.files = newArray;
                         break;
                     }
                     // Comments use tag 26, field 3, with the same append pattern as files.
                     case 26: {// '\032'
-                        int k1 = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
-                        int l = this.comments == null ? 0 : this.comments.length;
-                        CommentProto[] arraycommentproto1 = new CommentProto[l + k1];
-                        if (l != 0)
-                            System.arraycopy(this.comments, 0, arraycommentproto1, 0, l);
-                        int i1 = l;
-                        for (; i1 < arraycommentproto1.length - 1; i1++) {
-                            arraycommentproto1[i1] = new CommentProto();
-                            input.readMessage(arraycommentproto1[i1]);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int oldLength = this.comments == null ? 0 : this.comments.length;
+                        CommentProto[] newArray = new CommentProto[oldLength + arrayLength];
+                        if (oldLength != 0)
+                            System.arraycopy(this.comments, 0, newArray, 0, oldLength);
+                        int i = oldLength;
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new CommentProto();
+                            input.readMessage(newArray[i]);
                             input.readTag();
                         }
                         
-                        arraycommentproto1[i1] = new CommentProto();
-                        input.readMessage(arraycommentproto1[i1]);
-                        this.comments = arraycommentproto1;
+                        newArray[i] = new CommentProto();
+                        input.readMessage(newArray[i]);
+                        this.comments = newArray;
                         break;
                     }
                     // Tag 34 is field 4 packed, and tag 32 below is the same field unpacked. Both
                     // append to idList, so input mixing the two forms keeps every value in arrival
                     // order.
                     case 34: { // '"' packed encoding
-                        int j1 = input.pushLimit(input.readRawVarint32());
+                        int limit = input.pushLimit(input.readRawVarint32());
                         int i = input.getPosition();
-                        int l1 = 0;
+                        int count = 0;
                         while (input.getBytesUntilLimit() > 0) {
                             input.readUInt64();
-                            l1++;
+                            count++;
                         }
                         input.rewindToPosition(i);
                         int j = this.idList == null ? 0 : this.idList.length;
-                        long[] arrayOfLong = new long[l1 + j];
+                        long[] newArray = new long[count + j];
                         if (j != 0)
-                            System.arraycopy(this.idList, 0, arrayOfLong, 0, j);
-                        for (i = j; i < arrayOfLong.length; i++)
-                            arrayOfLong[i] = input.readUInt64();
-                        this.idList = arrayOfLong;
-                        input.popLimit(j1);
+                            System.arraycopy(this.idList, 0, newArray, 0, j);
+                        for (i = j; i < newArray.length; i++)
+                            newArray[i] = input.readUInt64();
+                        this.idList = newArray;
+                        input.popLimit(limit);
                         break;
                     }
                     // Unpacked form of field 4, one varint per tag 32, using the same count,
                     // rewind and append steps as IdList.
                     case 32: {// ' '
-                        int k2 = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
-                        int l2 = this.idList == null ? 0 : this.idList.length;
-                        long[] arrayOfLong = new long[l2 + k2];
-                        if (l2 != 0)
-                            System.arraycopy(this.idList, 0, arrayOfLong, 0, l2);
-                        int i2 = l2;
-                        for (; i2 < arrayOfLong.length - 1; i2++) {
-                            arrayOfLong[i2] = input.readUInt64();
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
+                        int oldLength = this.idList == null ? 0 : this.idList.length;
+                        long[] newArray = new long[oldLength + arrayLength];
+                        if (oldLength != 0)
+                            System.arraycopy(this.idList, 0, newArray, 0, oldLength);
+                        int i = oldLength;
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readUInt64();
                             input.readTag();
                         }
-                        arrayOfLong[i2] = input.readUInt64();
-                        this.idList = arrayOfLong;
+                        newArray[i] = input.readUInt64();
+                        this.idList = newArray;
                         break;
                     }
                     // Tag 40 is field 5 as a varint.
@@ -873,16 +873,16 @@ public interface CloudDiskProto {
                     case 170:
                         int j = WireFormatNano.getRepeatedFieldArrayLength(input, 170);
                         int k = this.extraTexts == null ? 0 : this.extraTexts.length;
-                        String[] arrayOfString = new String[k + j];
+                        String[] newArray = new String[k + j];
                         if (k != 0)
-                            System.arraycopy(this.extraTexts, 0, arrayOfString, 0, k);
+                            System.arraycopy(this.extraTexts, 0, newArray, 0, k);
                         int m = k;
-                        for (; m < arrayOfString.length - 1; m++) {
-                            arrayOfString[m] = input.readString();
+                        for (; m < newArray.length - 1; m++) {
+                            newArray[m] = input.readString();
                             input.readTag();
                         }
-                        arrayOfString[m] = input.readString();
-                        this.extraTexts = arrayOfString;
+                        newArray[m] = input.readString();
+                        this.extraTexts = newArray;
                         break;
                     
                     // 178 is field 22, length-delimited: (22 << 3) | 2.
@@ -1368,22 +1368,22 @@ public interface CloudDiskProto {
                     case 10: {
                         int j = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int k = this.corps == null ? 0 : this.corps.length;
-                        AttrProto[] arrayOfAttr = new AttrProto[k + j];
+                        AttrProto[] newArray = new AttrProto[k + j];
                         if (k != 0) {
-                            System.arraycopy(this.corps, 0, arrayOfAttr, 0, k);
+                            System.arraycopy(this.corps, 0, newArray, 0, k);
                         }
                         
                         int m = k;
                         // Every entry but the last is followed by its repeated tag, consumed here.
                         // The tag after the last entry is left for the outer loop.
-                        for (; m < arrayOfAttr.length - 1; m++) {
-                            arrayOfAttr[m] = new AttrProto();
-                            input.readMessage(arrayOfAttr[m]);
+                        for (; m < newArray.length - 1; m++) {
+                            newArray[m] = new AttrProto();
+                            input.readMessage(newArray[m]);
                             input.readTag();
                         }
-                        arrayOfAttr[m] = new AttrProto();
-                        input.readMessage(arrayOfAttr[m]);
-                        corps = arrayOfAttr;
+                        newArray[m] = new AttrProto();
+                        input.readMessage(newArray[m]);
+                        corps = newArray;
                         break;
                     }
                     case 16:
