@@ -733,7 +733,7 @@ public class CloudDiskEntry implements AvatarItem, WeakViewHandle.HandleBinder<C
                     if (IAccount.get().getCorpId() != corpId) {
                         // A user from another corp takes its circle or group from the first child
                         // item's department. Without one, the user stays type 0.
-                        ChooseItem chooseDeptItem = (ChooseItem) AppContext2.getFirst(chooseItem.getChildItems());
+                        ChooseItem chooseDeptItem = AppContext2.getFirst(chooseItem.getChildItems());
                         if (chooseDeptItem != null && chooseDeptItem.getExtra() != null) {
                             circleId =  ((IContactItem) chooseDeptItem.getExtra()).getDepartment().getInfo().circleId;
                         }
