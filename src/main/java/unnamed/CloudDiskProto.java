@@ -673,7 +673,7 @@ public interface CloudDiskProto {
          */
         public static CardMessage parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return (CardMessage) MessageNano.mergeFrom(new CardMessage(),
+            return MessageNano.mergeFrom(new CardMessage(),
                     data);
         }
         
@@ -1005,7 +1005,7 @@ public interface CloudDiskProto {
          */
         public static AttrProto parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return (AttrProto) MessageNano.mergeFrom(new AttrProto(),
+            return MessageNano.mergeFrom(new AttrProto(),
                     data);
         }
         
@@ -1482,7 +1482,7 @@ public interface CloudDiskProto {
          */
         public static FileProto parseFrom(byte[] data)
                 throws InvalidProtocolBufferNanoException {
-            return (FileProto) MessageNano.mergeFrom(new FileProto(),
+            return MessageNano.mergeFrom(new FileProto(),
                     data);
         }
         
