@@ -143,7 +143,7 @@ public class ContactsLoader extends BaseContactsLoader {
       }
 
       if (phoneNumberArray.size() > 0) {
-        nullPhones = (String[]) phoneNumberArray.toArray(nullPhones);
+        nullPhones = phoneNumberArray.toArray(nullPhones);
       }
 
       if (resetRequested) {
