@@ -594,7 +594,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 				return;
 			}
 
-			vids = (long[]) Arrays.copyOfRange(vids, 0, recordMap.size());
+			vids = Arrays.copyOfRange(vids, 0, recordMap.size());
 			IUserManager.get().getUserByIdWithScene(vids, 11, 0L,
 					(code, users) -> PstnManager.fillDepartmentInfo(cb, recordMap, code, users));
 		} else if (cb != null) {
@@ -653,7 +653,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 			return false;
 		}
 		if (StringUtil2.isEmpty(error)) {
-			error = (String) errorMessages
+			error = errorMessages
 					.get(errorCode);
 		}
 
@@ -1340,7 +1340,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		// The call-state listener is held weakly. If it has been collected, only the registered
 		// PstnEventListeners are told.
 		if ((this.callbackRef != null) && (this.callbackRef.get() != null)) {
-			((CallStateListener) this.callbackRef.get()).onStateChanged(this.mState);
+			this.callbackRef.get().onStateChanged(this.mState);
 		}
 
 		// Listeners receive the raw telephony state, while the call-state listener above receives
@@ -1405,7 +1405,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 						this.mState = 8;
 				}
 				if ((this.callbackRef != null) && (this.callbackRef.get() != null)) {
-					((CallStateListener) this.callbackRef.get())
+					this.callbackRef.get()
 							.onInviteError(errorCode, response.extraInfo);
 				}
 				return;
@@ -1416,7 +1416,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 			this.roomKey = response.roomkey;
 
 			if ((this.callbackRef != null) && (this.callbackRef.get() != null)) {
-				((CallStateListener) this.callbackRef.get())
+				this.callbackRef.get()
 						.onInviteRoomInfo(response.waitTime, response.retryTime);
 			}
 			// The tag is kept and sent back as summary.tag on the next invite. cancelInvite and
@@ -1460,13 +1460,13 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 					this.mState = 8;
 			}
 			if ((this.callbackRef != null) && (this.callbackRef.get() != null)) {
-				((CallStateListener) this.callbackRef.get())
+				this.callbackRef.get()
 						.onInviteError(errorCode, null);
 			}
 		} else {
 			this.mState = 8;
 			if ((this.callbackRef != null) && (this.callbackRef.get() != null)) {
-				((CallStateListener) this.callbackRef.get())
+				this.callbackRef.get()
 						.onInviteError(20, null);
 			}
 		}
