@@ -151,11 +151,11 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 				// An intent without a known state gives -1, which onCallStateChanged ignores but
 				// still records as lastCallState.
 				int state = PstnManager.this.parseCallState(intent);
-				String n = "";
+				String incomingNumber = "";
 				if (intent != null) {
-					n = intent.getStringExtra("incoming_number");
+					incomingNumber = intent.getStringExtra("incoming_number");
 				}
-				PstnManager.this.onCallStateChanged(state, n);
+				PstnManager.this.onCallStateChanged(state, incomingNumber);
 			}
 		}, filter);
 
@@ -224,14 +224,14 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 			String corpName = "";
 			try {
 				corpName = IEnterpriseMgr.get().getMaskedCorpShortName(user);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			if (fixLabelHasShort) {
 				String rt = groupMember.getDisplayName() + " "
 						+ StringUtils.formatCorpSuffix(corpName);
 				try {
 					rt = rt.trim();
-				} catch (Exception localException1) {
+				} catch (Exception e) {
 					rt = "";
 				}
 				return rt;
@@ -371,9 +371,9 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 										.GetUserDepartments(
 												users[i],
 												new IGetUserDepartmentsCallback() {
-													public void onResult(int i,
+													public void onResult(int resultCode,
 															Department[] departments) {
-														if ((i != 0)
+														if ((resultCode != 0)
 																|| (departments == null)
 																|| (departments.length <= 0)) {
 															recordMap.remove(vidFinal);
@@ -419,7 +419,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 																		department,
 																		new IGetParentDepartmentsChainCallback() {
 																			public void onResult(
-																					int i,
+																					int resultCode,
 																					Department[] departments) {
 																				String text = textFinal;
 
@@ -457,9 +457,9 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 							}
 						}
 					}
-				} catch (Exception localException3) {
+				} catch (Exception e) {
 					Logger3.t("pstn", new Object[] { "onResult",
-							localException3 });
+							e });
 				}
 			}
 			if (listener != null) {
@@ -594,7 +594,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 				return;
 			}
 
-			vids = (long[]) Arrays.copyOfRange(vids, 0, recordMap.size());
+			vids = Arrays.copyOfRange(vids, 0, recordMap.size());
 			IUserManager.get().getUserByIdWithScene(vids, 11, 0L,
 					(code, users) -> PstnManager.fillDepartmentInfo(cb, recordMap, code, users));
 		} else if (cb != null) {
@@ -653,7 +653,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 			return false;
 		}
 		if (StringUtil2.isEmpty(error)) {
-			error = (String) errorMessages
+			error = errorMessages
 					.get(errorCode);
 		}
 
@@ -1340,7 +1340,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		// The call-state listener is held weakly. If it has been collected, only the registered
 		// PstnEventListeners are told.
 		if ((this.callbackRef != null) && (this.callbackRef.get() != null)) {
-			((CallStateListener) this.callbackRef.get()).onStateChanged(this.mState);
+			this.callbackRef.get().onStateChanged(this.mState);
 		}
 
 		// Listeners receive the raw telephony state, while the call-state listener above receives
@@ -1405,7 +1405,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 						this.mState = 8;
 				}
 				if ((this.callbackRef != null) && (this.callbackRef.get() != null)) {
-					((CallStateListener) this.callbackRef.get())
+					this.callbackRef.get()
 							.onInviteError(errorCode, response.extraInfo);
 				}
 				return;
@@ -1416,7 +1416,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 			this.roomKey = response.roomkey;
 
 			if ((this.callbackRef != null) && (this.callbackRef.get() != null)) {
-				((CallStateListener) this.callbackRef.get())
+				this.callbackRef.get()
 						.onInviteRoomInfo(response.waitTime, response.retryTime);
 			}
 			// The tag is kept and sent back as summary.tag on the next invite. cancelInvite and
@@ -1460,13 +1460,13 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 					this.mState = 8;
 			}
 			if ((this.callbackRef != null) && (this.callbackRef.get() != null)) {
-				((CallStateListener) this.callbackRef.get())
+				this.callbackRef.get()
 						.onInviteError(errorCode, null);
 			}
 		} else {
 			this.mState = 8;
 			if ((this.callbackRef != null) && (this.callbackRef.get() != null)) {
-				((CallStateListener) this.callbackRef.get())
+				this.callbackRef.get()
 						.onInviteError(20, null);
 			}
 		}
@@ -1548,7 +1548,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 				SS.report(SS.EmCountReportItem.PSTN_MULTI_ADD_MEMBER_LIMIT,
 						1);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		ToastUtil.show(2131831075, 0);
@@ -1652,7 +1652,7 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 		CallProtos.BytesPair error = null;
 		try {
 			error = CallProtos.BytesPair.parseFrom(data);
-		} catch (Throwable localThrowable) {
+		} catch (Throwable e) {
 		}
 		for (PstnEventListener listener : this.listeners)
 			listener.onError(type, error);
@@ -2700,21 +2700,21 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 	}
 
 	public static abstract interface RoomMemberCallback {
-		public abstract void onCreatedRoomResult(String[] paramArrayOfString, int paramInt);
+		public abstract void onCreatedRoomResult(String[] phones, int result);
 	}
 
 	public static abstract interface CallStateListener {
-		public abstract void onInviteError(int paramInt, CallProtos.BytesPair paramBytesPair);
+		public abstract void onInviteError(int errorCode, CallProtos.BytesPair extraInfo);
 
-		public abstract void onStateChanged(int paramInt);
+		public abstract void onStateChanged(int state);
 
-		public abstract void onInviteRoomInfo(long paramLong, int paramInt);
+		public abstract void onInviteRoomInfo(long waitTime, int retryTime);
 	}
 
 	public static abstract interface PstnEventListener {
-		public abstract void onError(int paramInt, CallProtos.BytesPair paramBytesPair);
+		public abstract void onError(int type, CallProtos.BytesPair error);
 
-		public abstract void onTalkingMembers(MultiPstnMember[] paramArrayOfPstnMemberItem);
+		public abstract void onTalkingMembers(MultiPstnMember[] members);
 
 		public abstract void onEnterRoomSucc();
 
@@ -2722,8 +2722,8 @@ public class PstnManager implements CallLogDisplayManager.DataChangeListener,
 
 		public abstract void onCreateRoomSucc();
 
-		public abstract void onMemberStateChanged(MultiPstnRoom paramPstnRoom);
+		public abstract void onMemberStateChanged(MultiPstnRoom room);
 
-		public abstract void onCallStateUpdate(int paramInt);
+		public abstract void onCallStateUpdate(int state);
 	}
 }
