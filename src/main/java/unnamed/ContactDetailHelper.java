@@ -52,118 +52,118 @@ public class ContactDetailHelper implements ContactSaveListener
    * Returns without action for a null contact; the admin click is counted before the
    * edit-forbidden check, so blocked attempts are still reported.
    */
-  public static void openContactEdit(Activity paramActivity, ContactUserHelper paramContact, int paramInt, long paramLong, UserSceneType paramUserSceneType, String paramString)
+  public static void openContactEdit(Activity activity, ContactUserHelper contact, int scene, long departmentId, UserSceneType sceneType, String source)
   {
-    if (paramContact == null) {
+    if (contact == null) {
       return;
     }
     if (IAccount.get().isCurrentUserEnterpriseAdmin()) {
       SS.e(78502577, "contact_editProfile_click", 1);
     }
-    if (isEditForbidden(paramActivity)) {
+    if (isEditForbidden(activity)) {
       return;
     }
-    ContactEditActivity.start(paramActivity, paramInt, paramContact.mUser, paramLong, paramUserSceneType, paramString);
+    ContactEditActivity.start(activity, scene, contact.mUser, departmentId, sceneType, source);
   }
   
   /**
    * Builds one personal card from the contact and lets the user pick recipients; nothing happens
    * when the contact or its user is null.
    */
-  public static void recommendContact(final Context paramContext, final Class<? extends CommonSelectActivity> paramClass, ContactUserHelper paramContact, long paramLong)
+  public static void recommendContact(final Context context, final Class<? extends CommonSelectActivity> activityClass, ContactUserHelper contact, long corpId)
   {
-    if ((paramContact == null) || (paramContact.mUser == null)) {
+    if ((contact == null) || (contact.mUser == null)) {
       return;
     }
     final WwRichmessage.PersonalCard card = new WwRichmessage.PersonalCard();
-    if (paramContact.mAvatarUrl != null) {
-      card.avatarUrl = paramContact.mAvatarUrl.getBytes();
+    if (contact.mAvatarUrl != null) {
+      card.avatarUrl = contact.mAvatarUrl.getBytes();
     }
-    String displayName = paramContact.mUser.getDisplayName();
+    String displayName = contact.mUser.getDisplayName();
     // Same-corp, circle-corp and group-corp contacts take the in-house name, falling back to the
     // Chinese name and then the English name when empty.
-    if ((paramContact.getCorpId() == MK.service(IAccount.class).getCorpId()) || (paramContact.mUser.isCircleCorpFriend()) || (paramContact.mUser.isGroupCorpFriend()))
+    if ((contact.getCorpId() == MK.service(IAccount.class).getCorpId()) || (contact.mUser.isCircleCorpFriend()) || (contact.mUser.isGroupCorpFriend()))
     {
       String name;
-      if (paramContact.mUser.isCircleCorpUserEngNameMode()) {
-        name = AppContext2.getString(2131824167, new Object[] { paramContact.mUser.getEnglishName(), paramContact.mUser.getZhName() });
+      if (contact.mUser.isCircleCorpUserEngNameMode()) {
+        name = AppContext2.getString(2131824167, new Object[] { contact.mUser.getEnglishName(), contact.mUser.getZhName() });
       } else {
-        name = paramContact.getDisplayName(true);
+        name = contact.getDisplayName(true);
       }
       if (TextUtils.isEmpty(name)) {
-        name = paramContact.mUser.getZhName();
+        name = contact.mUser.getZhName();
       }
       displayName = name;
       if (TextUtils.isEmpty(name)) {
-        displayName = paramContact.mUser.getEnglishName();
+        displayName = contact.mUser.getEnglishName();
       }
     }
     String cardName = displayName;
     // External friends that are not Weixin-xid users use the external display name, with the same
     // Chinese-then-English fallback.
-    if ((paramContact.mUser.isOutFriend()) && (!paramContact.isWeixinXidUser()))
+    if ((contact.mUser.isOutFriend()) && (!contact.isWeixinXidUser()))
     {
-      cardName = paramContact.mUser.getExternalDisplayName("", false);
+      cardName = contact.mUser.getExternalDisplayName("", false);
       if (TextUtils.isEmpty(cardName)) {
-        cardName = paramContact.mUser.getZhName();
+        cardName = contact.mUser.getZhName();
       }
       if (TextUtils.isEmpty(cardName)) {
-        cardName = paramContact.mUser.getEnglishName();
+        cardName = contact.mUser.getEnglishName();
       }
     }
     // Weixin-xid users always take the external display name, even if empty, overriding any
     // earlier choice.
-    if (paramContact.isWeixinXidUser()) {
-      cardName = paramContact.mUser.getExternalDisplayName("", false);
+    if (contact.isWeixinXidUser()) {
+      cardName = contact.mUser.getExternalDisplayName("", false);
     }
     if (cardName != null) {
       card.name = cardName.getBytes();
     }
-    card.vid = paramContact.mId;
-    if (IEnterpriseMgr.get().getMaskedCorpShortName(paramContact.mUser) != null) {
-      card.corpName = IEnterpriseMgr.get().getMaskedCorpShortName(paramContact.mUser).getBytes();
+    card.vid = contact.mId;
+    if (IEnterpriseMgr.get().getMaskedCorpShortName(contact.mUser) != null) {
+      card.corpName = IEnterpriseMgr.get().getMaskedCorpShortName(contact.mUser).getBytes();
     }
-    String job = paramContact.getJobTitle(paramLong);
+    String job = contact.getJobTitle(corpId);
     if (job != null) {
       card.job = job.getBytes();
     }
     // Reports every send result, but only a zero result code shows the success toast.
     final ISendMessageCallback sendCallback = new ISendMessageCallback()
     {
-      public void onProgress(Message paramAnonymousMessage, long paramAnonymousLong1, long paramAnonymousLong2) {}
+      public void onProgress(Message message, long current, long total) {}
       
-      public void onResult(int paramAnonymousInt, Conversation paramAnonymousConversation, Message paramAnonymousMessage)
+      public void onResult(int errorCode, Conversation conversation, Message message)
       {
         SS.e(78502730, "ExternalContact_recommend_toWWContact", 1);
-        if (paramAnonymousInt == 0) {
+        if (errorCode == 0) {
           ToastUtil.show(2131828134, 1);
         }
       }
     };
     SelectFactoryConstant.ForwardParam param = new SelectFactoryConstant.ForwardParam();
-    if ((paramContact != null) && (paramContact.isWeixinXidUser()))
+    if ((contact != null) && (contact.isWeixinXidUser()))
     {
       param.tagText = AppContext2.getString(2131823777);
       param.tagColor = 2131101758;
     }
-    else if ((paramContact != null) && (paramContact.mUser.isOutFriend()) && (!paramContact.isWeixinXidUser()))
+    else if ((contact != null) && (contact.mUser.isOutFriend()) && (!contact.isWeixinXidUser()))
     {
-      param.tagText = IEnterpriseMgr.get().getMaskedCorpShortName(paramContact.mUser);
+      param.tagText = IEnterpriseMgr.get().getMaskedCorpShortName(contact.mUser);
       param.tagColor = 2131101395;
     }
-    SelectFactory.openForwardSelect(paramContext, paramClass, 4, 0L, 0L, "", "", AppContext2.getString(2131827435, new Object[] { cardName }), new RichMessageCallbackActivity()
+    SelectFactory.openForwardSelect(context, activityClass, 4, 0L, 0L, "", "", AppContext2.getString(2131827435, new Object[] { cardName }), new RichMessageCallbackActivity()
     {
       @Override
-      public boolean onSelectReulst(Activity paramAnonymousActivity, IContactItem[] paramAnonymousArrayOfIContactItem, int paramAnonymousInt)
+      public boolean onSelectReulst(Activity activity, IContactItem[] items, int mode)
       {
-        ContactItem[] contactItems = ContactItem.toContactItems(paramAnonymousArrayOfIContactItem);
+        ContactItem[] contactItems = ContactItem.toContactItems(items);
         List<User> users = new ArrayList<>();
         SendExtraInfo info = new SendExtraInfo();
         info.setRichMessage(this.mRichMessage);
         info.setHasRichMessage(this.mRichMessage != null);
         // Any mode other than -1 or 0 sends to each user separately without a callback and shows
         // the success toast once at the end.
-        if ((paramAnonymousInt != -1) && (paramAnonymousInt != 0))
+        if ((mode != -1) && (mode != 0))
         {
           // each selected user gets the card in a separate send
           for (ContactItem item : contactItems)
@@ -172,12 +172,12 @@ public class ContactDetailHelper implements ContactSaveListener
             {
               // Only type-3 items that pass the send-validity check receive the card plus the
               // accompanying text; type 1 items are collected as users.
-              if ((item.mType == 3) && (IMsg.get().checkMessageSendValidity(paramContext, item.getItemId())))
+              if ((item.mType == 3) && (IMsg.get().checkMessageSendValidity(context, item.getItemId())))
               {
                 ConversationItem conversationItem = IConversation.get().getConversationItem(item.getItemId());
                 if (conversationItem != null)
                 {
-                  IMsg.get().sendMessage(paramContext, conversationItem.getConversation(), card, 41, info, null);
+                  IMsg.get().sendMessage(context, conversationItem.getConversation(), card, 41, info, null);
                   IMsg.get().sendTextualMessage(null, item.getItemId(), info.getText(), info, null);
                 }
               }
@@ -188,7 +188,7 @@ public class ContactDetailHelper implements ContactSaveListener
           }
           if (!AppContext2.isEmpty(users)) {
             for (User user : users) {
-              IMsg.get().sendMessage(paramContext, new User[] { user }, card, 41, info, null);
+              IMsg.get().sendMessage(context, new User[] { user }, card, 41, info, null);
             }
           }
           ToastUtil.show(2131828134, 1);
@@ -201,10 +201,10 @@ public class ContactDetailHelper implements ContactSaveListener
           {
             if (item.mType != 1)
             {
-              if ((item.mType == 3) && (IMsg.get().checkMessageSendValidity(paramContext, item.getItemId())))
+              if ((item.mType == 3) && (IMsg.get().checkMessageSendValidity(context, item.getItemId())))
               {
                 if (item.conversationItem != null) {
-                  IMsg.get().sendMessage(paramContext, item.conversationItem.getConversation(), card, 41, info, sendCallback);
+                  IMsg.get().sendMessage(context, item.conversationItem.getConversation(), card, 41, info, sendCallback);
                 }
                 // The text is sent even when the item has no conversation, so the card may be
                 // skipped while the text still goes out.
@@ -216,7 +216,7 @@ public class ContactDetailHelper implements ContactSaveListener
             }
           }
           if (!AppContext2.isEmpty(users)) {
-            IMsg.get().sendMessage(paramContext, users.toArray(new User[users.size()]), card, 41, info, sendCallback);
+            IMsg.get().sendMessage(context, users.toArray(new User[users.size()]), card, 41, info, sendCallback);
           }
         }
         return true;
@@ -228,51 +228,51 @@ public class ContactDetailHelper implements ContactSaveListener
    * Type 8 and the customer flag each replace the default dialog wording; the flag wins because it
    * is applied last.
    */
-  public static void deleteContact(Context paramContext, final int paramInt, final ContactUserHelper paramContact, final boolean paramBoolean, final Runnable paramRunnable)
+  public static void deleteContact(Context context, final int type, final ContactUserHelper contact, final boolean isCustomer, final Runnable onDeleted)
   {
-    String message = String.format(AppContext2.getString(2131827381), new Object[] { paramContact.mName });
+    String message = String.format(AppContext2.getString(2131827381), new Object[] { contact.mName });
     String confirmText = AppContext2.getString(2131827382);
-    if (paramInt == 8)
+    if (type == 8)
     {
       message = AppContext2.getString(2131833330);
       confirmText = AppContext2.getString(2131833331);
     }
-    if (paramBoolean)
+    if (isCustomer)
     {
       if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-        message = AppContext2.getString(2131828487, new Object[] { paramContact.mName });
+        message = AppContext2.getString(2131828487, new Object[] { contact.mName });
       } else {
-        message = AppContext2.getString(2131824834, new Object[] { paramContact.mName });
+        message = AppContext2.getString(2131824834, new Object[] { contact.mName });
       }
       confirmText = AppContext2.getString(2131824833);
     }
-    DialogUtil.showConfirm(paramContext, message, null, confirmText, AppContext2.getString(2131823783), new DialogInterface.OnClickListener()
+    DialogUtil.showConfirm(context, message, null, confirmText, AppContext2.getString(2131823783), new DialogInterface.OnClickListener()
     {
       @Override
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
         // Acts only on the positive button (-1) and only while a profile exists.
-        if ((paramAnonymousInt != -1) || (!MK.service(IAccount.class).isProfileExist())) {
+        if ((which != -1) || (!MK.service(IAccount.class).isProfileExist())) {
           return;
         }
-        ContactManager.operateContact(paramInt, "", paramContact.mUser, new ICommonStringCallback()
+        ContactManager.operateContact(type, "", contact.mUser, new ICommonStringCallback()
         {
           @Override
-          public void onResult(int paramAnonymous2Int, String paramAnonymous2String)
+          public void onResult(int errorCode, String result)
           {
             // On failure the runnable is not run; on success it runs before the toast and report.
-            if (paramAnonymous2Int != 0)
+            if (errorCode != 0)
             {
               ToastUtil.show(2131827380, 2);
-              Logger3.e("ContactDetailSettingHelper", new Object[] { "do delete friend->onResult:", Integer.valueOf(paramAnonymous2Int), Integer.valueOf(paramInt), paramAnonymous2String });
+              Logger3.e("ContactDetailSettingHelper", new Object[] { "do delete friend->onResult:", Integer.valueOf(errorCode), Integer.valueOf(type), result });
               return;
             }
-            if (paramBoolean) {
+            if (isCustomer) {
               SS.e(79505336, "delete_my_customer", 1);
             }
-            Logger3.d("ContactDetailSettingHelper", new Object[] { "onDeleteOutFriend ", paramContact.mId, Integer.valueOf(paramInt), paramAnonymous2String });
-            if (paramRunnable != null) {
-              paramRunnable.run();
+            Logger3.d("ContactDetailSettingHelper", new Object[] { "onDeleteOutFriend ", contact.mId, Integer.valueOf(type), result });
+            if (onDeleted != null) {
+              onDeleted.run();
             }
             ToastUtil.show(2131827383, 2);
             SS.e(78502730, "ExternalContact_delete", 1);
@@ -285,58 +285,58 @@ public class ContactDetailHelper implements ContactSaveListener
   /**
    * The progress dialog is dismissed on every result, including errors, before anything else.
    */
-  public static void recommendToWx(final SuperActivity paramSuperActivity, final ContactUserHelper paramContact)
+  public static void recommendToWx(final SuperActivity activity, final ContactUserHelper contact)
   {
-    paramSuperActivity.showProgress(AppContext2.getString(2131829421));
-    IEnterpriseMgr.get().getTeamService().GetInviteContent(7, 0, paramContact.mId, new IGetCorpInviteContentRespCallback()
+    activity.showProgress(AppContext2.getString(2131829421));
+    IEnterpriseMgr.get().getTeamService().GetInviteContent(7, 0, contact.mId, new IGetCorpInviteContentRespCallback()
     {
-      public void onResult(int paramAnonymousInt, final String paramAnonymousString1, final String paramAnonymousString2, final String paramAnonymousString3, String paramAnonymousString4, byte[] paramAnonymousArrayOfByte)
+      public void onResult(int errorCode, final String url, final String title, final String description, String imageUrl, byte[] data)
       {
-        paramSuperActivity.dismissProgress();
-        if (paramAnonymousInt != 0) {
+        activity.dismissProgress();
+        if (errorCode != 0) {
           return;
         }
         // With an image URL the share waits for a bitmap; a null bitmap in the callback cancels
         // the share, and without a URL the page is shared with no image.
-        if (!TextUtils.isEmpty(paramAnonymousString4))
+        if (!TextUtils.isEmpty(imageUrl))
         {
           // a cached bitmap is returned at once, otherwise the callback delivers it later
-          BitmapDrawable localBitmapDrawable = BitmapCache2.getInstance().loadBitmap(paramAnonymousString4, null, new ImageCallback()
+          BitmapDrawable cachedDrawable = BitmapCache2.getInstance().loadBitmap(imageUrl, null, new ImageCallback()
           {
             @Override
-            public void onCallBack(Object paramAnonymous2Object, int paramAnonymous2Int, BitmapDrawable paramAnonymous2BitmapDrawable)
+            public void onCallBack(Object key, int code, BitmapDrawable drawable)
             {
-              if (paramAnonymous2BitmapDrawable == null) {
+              if (drawable == null) {
                 return;
               }
               if (WxPayManager.getInstance().isWxAvailable())
               {
-                WxPayManager.getInstance().shareWebPage(paramAnonymousString1, paramAnonymousString2, paramAnonymousString3, paramAnonymous2BitmapDrawable.getBitmap(), false, null);
-                ContactDetailHelper.reportRecommendToWx(ContactUserHelper.getUserId(paramContact));
+                WxPayManager.getInstance().shareWebPage(url, title, description, drawable.getBitmap(), false, null);
+                ContactDetailHelper.reportRecommendToWx(ContactUserHelper.getUserId(contact));
                 return;
               }
-              WxPayManager.getInstance().showWxUnavailable(paramSuperActivity);
+              WxPayManager.getInstance().showWxUnavailable(activity);
             }
           });
-          if (localBitmapDrawable != null)
+          if (cachedDrawable != null)
           {
             if (WxPayManager.getInstance().isWxAvailable())
             {
-              WxPayManager.getInstance().shareWebPage(paramAnonymousString1, paramAnonymousString2, paramAnonymousString3, localBitmapDrawable.getBitmap(), false, null);
-              ContactDetailHelper.reportRecommendToWx(ContactUserHelper.getUserId(paramContact));
+              WxPayManager.getInstance().shareWebPage(url, title, description, cachedDrawable.getBitmap(), false, null);
+              ContactDetailHelper.reportRecommendToWx(ContactUserHelper.getUserId(contact));
               return;
             }
-            WxPayManager.getInstance().showWxUnavailable(paramSuperActivity);
+            WxPayManager.getInstance().showWxUnavailable(activity);
           }
           return;
         }
         if (WxPayManager.getInstance().isWxAvailable())
         {
-          WxPayManager.getInstance().shareWebPage(paramAnonymousString1, paramAnonymousString2, paramAnonymousString3, null, false, null);
-          ContactDetailHelper.reportRecommendToWx(ContactUserHelper.getUserId(paramContact));
+          WxPayManager.getInstance().shareWebPage(url, title, description, null, false, null);
+          ContactDetailHelper.reportRecommendToWx(ContactUserHelper.getUserId(contact));
           return;
         }
-        WxPayManager.getInstance().showWxUnavailable(paramSuperActivity);
+        WxPayManager.getInstance().showWxUnavailable(activity);
       }
     });
   }
@@ -344,25 +344,25 @@ public class ContactDetailHelper implements ContactSaveListener
   /**
    * Returns false for a null intent or a missing extra.
    */
-  public static boolean shouldDeleteMember(Intent paramIntent)
+  public static boolean shouldDeleteMember(Intent intent)
   {
-    boolean bool = false;
-    if (paramIntent != null) {
-      bool = paramIntent.getBooleanExtra("extra_key_for_delete_member", false);
+    boolean shouldDelete = false;
+    if (intent != null) {
+      shouldDelete = intent.getBooleanExtra("extra_key_for_delete_member", false);
     }
-    return bool;
+    return shouldDelete;
   }
   
   /**
    * Editing is blocked when any of the three corp modes applies; the interrupt call is made before
    * returning true.
    */
-  private static boolean isEditForbidden(Activity paramActivity)
+  private static boolean isEditForbidden(Activity activity)
   {
     if ((!MK.service(IAccount.class).isEnterpriseOpenApiModeForbiddenEdit()) && (!MK.service(IAccount.class).isEnterpriseOpen3rdApiModeForbiddenEdit()) && (!IEnterpriseMgr.get().isBindCorpQYH())) {
       return false;
     }
-    IEnterpriseMgr.get().shouldInterruptEnterpriseModify(paramActivity);
+    IEnterpriseMgr.get().shouldInterruptEnterpriseModify(activity);
     return true;
   }
   
@@ -370,34 +370,34 @@ public class ContactDetailHelper implements ContactSaveListener
    * Stores the contact and the matched URI in fields because the list-click handler reads them
    * later.
    */
-  private void showSaveContactDialog(Context paramContext, ContactUserHelper paramContact)
+  private void showSaveContactDialog(Context context, ContactUserHelper contact)
   {
-    this.contactUri = findContactUri(paramContext, paramContact.mMobile);
-    this.contact = paramContact;
+    this.contactUri = findContactUri(context, contact.mMobile);
+    this.contact = contact;
     List<LabelItem2> items = new ArrayList<>(2);
-    String str;
+    String title;
     // A phone-book match offers only edit; no match offers new or add-to-existing.
     if (this.contactUri != null)
     {
-      str = AppContext2.getString(2131824348, new Object[] { this.contactName, paramContact.mMobile });
+      title = AppContext2.getString(2131824348, new Object[] { this.contactName, contact.mMobile });
       items.add(new LabelItem2(AppContext2.getString(2131829824), ActionIds.EDIT_CONTACT));
     }
     else
     {
       items.add(new LabelItem2(AppContext2.getString(2131829819), ActionIds.NEW_CONTACT));
       items.add(new LabelItem2(AppContext2.getString(2131820715), ActionIds.EXISTING_CONTACT));
-      str = null;
+      title = null;
     }
-    DialogUtil.showList(paramContext, str, items, this);
+    DialogUtil.showList(context, title, items, this);
   }
   
   /**
    * The logged-in user sharing their own profile gets a separate counter; everyone else counts two
    * events.
    */
-  private static void reportRecommendToWx(long paramLong)
+  private static void reportRecommendToWx(long userId)
   {
-    if (paramLong == MK.service(IAccount.class).getLoginUserId())
+    if (userId == MK.service(IAccount.class).getLoginUserId())
     {
       SS.e(78502730, "ExternalContact_myprofile_recommend_toWXContact", 1);
       return;
@@ -409,40 +409,40 @@ public class ContactDetailHelper implements ContactSaveListener
   /**
    * The dialog is shown whatever the permission outcome, since the result is ignored.
    */
-  public void saveContact(final Context paramContext, final ContactUserHelper paramContact)
+  public void saveContact(final Context context, final ContactUserHelper contact)
   {
     Logger3.d("PermissionUtil", new Object[] { "ContactDetailSettingHelper saveContact" });
-    LocationPermissionDialog.request(paramContext, true, new LocationPermissionDialog.PermissionCallback()
+    LocationPermissionDialog.request(context, true, new LocationPermissionDialog.PermissionCallback()
     {
-      public void onPermissionResult(boolean paramAnonymousBoolean)
+      public void onPermissionResult(boolean granted)
       {
-        ContactDetailHelper.this.showSaveContactDialog(paramContext, paramContact);
+        ContactDetailHelper.this.showSaveContactDialog(context, contact);
       }
     });
   }
   
   @Override
-  public void reportUsage(ContactUserHelper paramContact, boolean paramBoolean)
+  public void reportUsage(ContactUserHelper contact, boolean used)
   {
     // A true flag reports a zero id, so markMobileUsed is reached only for a false flag with a
     // mobile.
-    if (paramContact == null) {
+    if (contact == null) {
       return;
     }
-    long l;
-    if (paramBoolean) {
-      l = 0L;
+    long vid;
+    if (used) {
+      vid = 0L;
     } else {
-      l = paramContact.mId;
+      vid = contact.mId;
     }
-    if (StringUtils.isEmpty(paramContact.mMobile))
+    if (StringUtils.isEmpty(contact.mMobile))
     {
-      Logger3.d("ContactDetailSettingHelper", new Object[] { "report mobile grant, mobile is null", paramContact.mId });
-      l = 0L;
+      Logger3.d("ContactDetailSettingHelper", new Object[] { "report mobile grant, mobile is null", contact.mId });
+      vid = 0L;
     }
-    Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ReportUsage(l, MK.service(IAccount.class).getCorpId(), this);
-    if (l > 0L) {
-      ContactUserHelper.markMobileUsed(paramContact.mId);
+    Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ReportUsage(vid, MK.service(IAccount.class).getCorpId(), this);
+    if (vid > 0L) {
+      ContactUserHelper.markMobileUsed(contact.mId);
     }
   }
   
@@ -450,15 +450,15 @@ public class ContactDetailHelper implements ContactSaveListener
    * Resets contactName first so a failed or empty lookup cannot leave a stale name; returns null
    * then.
    */
-  public Uri findContactUri(Context paramContext, String paramString)
+  public Uri findContactUri(Context context, String phoneNumber)
   {
     Uri uri = null;
     Cursor cursor = null;
     this.contactName = null;
     try
     {
-      Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(paramString));
-      cursor = paramContext.getContentResolver().query(lookupUri, null, null, null, null);
+      Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
+      cursor = context.getContentResolver().query(lookupUri, null, null, null, null);
       if ((cursor != null) && (cursor.moveToFirst()))
       {
         String id = cursor.getString(cursor.getColumnIndex("_id"));
@@ -466,9 +466,9 @@ public class ContactDetailHelper implements ContactSaveListener
         this.contactName = cursor.getString(cursor.getColumnIndex("display_name"));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger3.t("ContactDetailSettingHelper", new Object[] { localException });
+      Logger3.t("ContactDetailSettingHelper", new Object[] { e });
     }
     finally
     {
@@ -481,19 +481,19 @@ public class ContactDetailHelper implements ContactSaveListener
   }
   
   @Override
-  public void onListItemClick(LabelItem2 paramLabelItem2)
+  public void onListItemClick(LabelItem2 item)
   {
     // Editing an existing entry does not report usage; both add actions do.
-    if (paramLabelItem2.id == ActionIds.EDIT_CONTACT)
+    if (item.id == ActionIds.EDIT_CONTACT)
     {
       SystemContactUtil.editCurrentContact(this.contactUri, this.contact);
     }
-    else if (paramLabelItem2.id == ActionIds.EXISTING_CONTACT)
+    else if (item.id == ActionIds.EXISTING_CONTACT)
     {
       SystemContactUtil.addExistContactFromProfile(this.contact);
       reportUsage(this.contact, false);
     }
-    else if (paramLabelItem2.id == ActionIds.NEW_CONTACT)
+    else if (item.id == ActionIds.NEW_CONTACT)
     {
       SystemContactUtil.addNewContactFromProfile(this.contact);
       reportUsage(this.contact, false);
@@ -503,11 +503,11 @@ public class ContactDetailHelper implements ContactSaveListener
   /**
    * Updates the usage count only on a zero result code with a positive count.
    */
-  public void onResult(int paramInt1, boolean paramBoolean, int paramInt2)
+  public void onResult(int errorCode, boolean granted, int count)
   {
-    Logger3.d("ContactDetailSettingHelper", new Object[] { "report usage callabck", Integer.valueOf(paramInt1), Boolean.valueOf(paramBoolean), Integer.valueOf(paramInt2) });
-    if ((paramInt1 == 0) && (paramInt2 > 0)) {
-      ContactUserHelper.updateMobileUsageCount(paramInt2, paramBoolean);
+    Logger3.d("ContactDetailSettingHelper", new Object[] { "report usage callabck", Integer.valueOf(errorCode), Boolean.valueOf(granted), Integer.valueOf(count) });
+    if ((errorCode == 0) && (count > 0)) {
+      ContactUserHelper.updateMobileUsageCount(count, granted);
     }
   }
 }
