@@ -8,9 +8,9 @@ public class TypedValue2
   public Object object = null;
   public int type = 0;
   
-  public TypedValue2(int paramInt, Object paramObject)
+  public TypedValue2(int type, Object object)
   {
-    this.type = paramInt;
-    this.object = paramObject;
+    this.type = type;
+    this.object = object;
   }
 }
