@@ -11,19 +11,18 @@ public class CloudDiskFolderAction
   private String ownerId = null;
   private String subtitle = "";
   
-  public CloudDiskFolderAction(Context paramContext, CloudDiskProto.CardMessage paramCardMessage)
+  public CloudDiskFolderAction(Context context, CloudDiskProto.CardMessage cardMessage)
   {
-    this.mContext = paramContext;
-    this.ownerId = paramCardMessage.summary;
-    this.subtitle = StringUtils.nullToEmpty(paramCardMessage.imageBig);
+    this.mContext = context;
+    this.ownerId = cardMessage.summary;
+    this.subtitle = StringUtils.nullToEmpty(cardMessage.imageBig);
   }
   
   @Override
   public void execute()
   {
-    Context localContext = this.mContext;
-    String str = this.ownerId;
+    String ownerId = this.ownerId;
     // The owner id is passed both as owner and as object id, and no id list is given.
-    AppContext2.startActivity(localContext, CloudDiskFragmentActivity.createIntent(str, str, this.subtitle, null, 2));
+    AppContext2.startActivity(this.mContext, CloudDiskFragmentActivity.createIntent(ownerId, ownerId, this.subtitle, null, 2));
   }
 }
