@@ -15,12 +15,12 @@ public class DayInfo
   private int day;
   private int dayOfWeek;
 
-  public DayInfo(int paramInt1, int paramInt2, LunarDay paramLunarDay, boolean paramBoolean)
+  public DayInfo(int day, int dayOfWeek, LunarDay lunar, boolean inCurrentMonth)
   {
-    this.day = paramInt1;
-    this.dayOfWeek = paramInt2;
-    this.lunar = paramLunarDay;
-    this.inCurrentMonth = paramBoolean;
+    this.day = day;
+    this.dayOfWeek = dayOfWeek;
+    this.lunar = lunar;
+    this.inCurrentMonth = inCurrentMonth;
   }
 
   public int getDay()
@@ -58,9 +58,9 @@ public class DayInfo
     return this.inCurrentMonth;
   }
 
-  public void setStatus(MonthStatus.Status paramStatus)
+  public void setStatus(MonthStatus.Status status)
   {
-    this.status = paramStatus;
+    this.status = status;
   }
 
   public MonthStatus.Status getStatus()
