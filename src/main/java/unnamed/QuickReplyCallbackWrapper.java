@@ -13,23 +13,23 @@ final class QuickReplyCallbackWrapper
 {
   final CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback callback;
   
-  QuickReplyCallbackWrapper(CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback paramIGetSortedQuickReplyV2ListCallback)
+  QuickReplyCallbackWrapper(CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback callback)
   {
-    this.callback = paramIGetSortedQuickReplyV2ListCallback;
+    this.callback = callback;
   }
   
   @Override
-  public final void onResult(int paramInt, WwCustomer.RapidReplyList paramRapidReplyList)
+  public final void onResult(int errorCode, WwCustomer.RapidReplyList rapidReplyList)
   {
-    Logger.info(CustomerQuickReplyManager.instance.getLogTag(), new Object[] { "fetchQuickReplyV2List: errCode:", Integer.valueOf(paramInt) });
+    Logger.info(CustomerQuickReplyManager.instance.getLogTag(), new Object[] { "fetchQuickReplyV2List: errCode:", Integer.valueOf(errorCode) });
     // infoList is inspected only on success with a list present, and in that case it must be
     // non-null.
-    if ((paramInt == 0) && (paramRapidReplyList != null))
+    if ((errorCode == 0) && (rapidReplyList != null))
     {
-      WwCustomer.RapidReplyInfo[] arrayOfRapidReplyInfo = paramRapidReplyList.infoList;
-      Intrinsics.checkExpressionValueIsNotNull(arrayOfRapidReplyInfo, "rapidReplyList.infoList");
+      WwCustomer.RapidReplyInfo[] infoList = rapidReplyList.infoList;
+      Intrinsics.checkExpressionValueIsNotNull(infoList, "rapidReplyList.infoList");
       int isEmpty;
-      if (arrayOfRapidReplyInfo.length == 0)
+      if (infoList.length == 0)
       {
         isEmpty = 1;
       }
@@ -41,10 +41,10 @@ final class QuickReplyCallbackWrapper
       // length.
       if ((isEmpty ^ 0x1) != 0)
       {
-        Logger.info(CustomerQuickReplyManager.instance.getLogTag(), new Object[] { "getSortedQuickReplyV2List: len=", Integer.valueOf(paramRapidReplyList.infoList.length) });
+        Logger.info(CustomerQuickReplyManager.instance.getLogTag(), new Object[] { "getSortedQuickReplyV2List: len=", Integer.valueOf(rapidReplyList.infoList.length) });
       }
     }
     // Forwarded unchanged even on an error code or a null list.
-    this.callback.onResult(paramInt, paramRapidReplyList);
+    this.callback.onResult(errorCode, rapidReplyList);
   }
 }
