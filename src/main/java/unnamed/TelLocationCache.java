@@ -18,33 +18,33 @@ public class TelLocationCache
    * Returns -1 on a miss or when the number has fewer than 11 characters. A miss clears all three
    * buffers.
    */
-  public int getLocationInfo(StringBuffer paramStringBuffer1, StringBuffer paramStringBuffer2, StringBuffer paramStringBuffer3, String paramString)
+  public int getLocationInfo(StringBuffer province, StringBuffer location, StringBuffer operator, String number)
   {
-    if ((paramString != null) && (paramString.length() >= 11))
+    if ((number != null) && (number.length() >= 11))
     {
-      int i = paramString.length();
-      String str = paramString.substring(i - 11, i);
-      SubTelLocData localData;
+      int i = number.length();
+      String str = number.substring(i - 11, i);
+      SubTelLocData data;
       synchronized (mCacheLock)
       {
         // the first 7 digits of the last 11 identify the number segment
-        localData = this.locationMap.get(str.subSequence(0, 7));
+        data = this.locationMap.get(str.subSequence(0, 7));
       }
-      if (localData != null)
+      if (data != null)
       {
-        paramStringBuffer2.append(localData.province);
-        paramStringBuffer2.append(" ");
+        location.append(data.province);
+        location.append(" ");
         // The city is left out when it is empty or the same as the province, so names are not
         // shown twice.
-        if ((!TextHelper.isEmpty(localData.city)) && (!localData.city.equals(localData.province))) {
-          paramStringBuffer2.append(localData.city);
+        if ((!TextHelper.isEmpty(data.city)) && (!data.city.equals(data.province))) {
+          location.append(data.city);
         }
-        paramStringBuffer3.append(localData.operator);
+        operator.append(data.operator);
         return 1;
       }
-      paramStringBuffer2.replace(0, paramStringBuffer2.length(), "");
-      paramStringBuffer3.replace(0, paramStringBuffer3.length(), "");
-      paramStringBuffer1.replace(0, paramStringBuffer1.length(), "");
+      location.replace(0, location.length(), "");
+      operator.replace(0, operator.length(), "");
+      province.replace(0, province.length(), "");
       return -1;
     }
     return -1;
