@@ -32,13 +32,13 @@ public class DaysGridAdapter extends BaseAdapter
   protected Calendar selectedDay = TODAY;
   private boolean useLunar;
 
-  public DaysGridAdapter(Context paramContext, MonthInfo paramMonthInfo)
+  public DaysGridAdapter(Context context, MonthInfo monthInfo)
   {
-    this.monthInfo = paramMonthInfo;
-    this.mContext = paramContext;
+    this.monthInfo = monthInfo;
+    this.mContext = context;
     // The cell view type is chosen from the first day's lunar text alone. The day list must not be
     // empty, because get(0) would throw.
-    this.useLunar = !StringUtils.isEmpty(((DayInfo)this.monthInfo.getDays().get(0)).getLunarText());
+    this.useLunar = !StringUtils.isEmpty(this.monthInfo.getDays().get(0).getLunarText());
   }
 
   public void markForceUpdate()
@@ -51,14 +51,14 @@ public class DaysGridAdapter extends BaseAdapter
     return this.forceUpdate;
   }
 
-  public void updateMonth(MonthInfo paramMonthInfo)
+  public void updateMonth(MonthInfo monthInfo)
   {
-    Logger3.v("DaysGridAdapter", new Object[] { "DaysGridAdapter.updateMonth", Integer.valueOf(paramMonthInfo.getYear()), Integer.valueOf(paramMonthInfo.getMonth()) });
+    Logger3.v("DaysGridAdapter", new Object[] { "DaysGridAdapter.updateMonth", Integer.valueOf(monthInfo.getYear()), Integer.valueOf(monthInfo.getMonth()) });
     // Data is replaced only when forced or when the year or month differs. The force flag covers a
     // single update and is cleared after it.
-    if ((this.forceUpdate) || (this.monthInfo.getYear() != paramMonthInfo.getYear()) || (this.monthInfo.getMonth() != paramMonthInfo.getMonth()))
+    if ((this.forceUpdate) || (this.monthInfo.getYear() != monthInfo.getYear()) || (this.monthInfo.getMonth() != monthInfo.getMonth()))
     {
-      this.monthInfo = paramMonthInfo;
+      this.monthInfo = monthInfo;
       notifyDataSetChanged();
       this.forceUpdate = false;
     }
@@ -71,14 +71,14 @@ public class DaysGridAdapter extends BaseAdapter
     return 7 * this.monthInfo.getWeekCount();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getDayInfo(paramInt);
+    return getDayInfo(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   public int getMonth()
@@ -87,45 +87,45 @@ public class DaysGridAdapter extends BaseAdapter
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
+    if (convertView == null)
     {
       if (this.useLunar)
-        paramView = new ScheduleLunarDayView(this.mContext);
+        convertView = new ScheduleLunarDayView(this.mContext);
       else
-        paramView = new ScheduleDayView(this.mContext);
+        convertView = new ScheduleDayView(this.mContext);
     }
-    AbsDayView localAbsDayView = (AbsDayView)paramView;
-    ArrayList localArrayList = this.monthInfo.getDays();
+    AbsDayView dayView = (AbsDayView)convertView;
+    ArrayList days = this.monthInfo.getDays();
     // The first day's weekday is the count of leading blanks. With 2, positions 0 and 1 are blank
     // and position 2 shows day index 0.
-    int i = ((DayInfo)localArrayList.get(0)).getDayOfWeek();
-    if ((paramInt >= i) && (paramInt - i < localArrayList.size()))
+    int i = ((DayInfo)days.get(0)).getDayOfWeek();
+    if ((position >= i) && (position - i < days.size()))
     {
-      localAbsDayView.setContentVisibility(0);
-      DayInfo localDayInfo = (DayInfo)localArrayList.get(paramInt - i);
-      localAbsDayView.setDayInfo(localDayInfo);
+      dayView.setContentVisibility(0);
+      DayInfo dayInfo = (DayInfo)days.get(position - i);
+      dayView.setDayInfo(dayInfo);
       if (TODAY == null)
         TODAY = Calendar.getInstance();
       // Calendar months are 0-based and MonthInfo months are 1-based, hence the -1.
-      if ((TODAY.get(1) == this.monthInfo.getYear()) && (TODAY.get(2) == -1 + this.monthInfo.getMonth()) && (TODAY.get(5) == localDayInfo.getDay()))
-        localAbsDayView.setIsToday(true);
+      if ((TODAY.get(1) == this.monthInfo.getYear()) && (TODAY.get(2) == -1 + this.monthInfo.getMonth()) && (TODAY.get(5) == dayInfo.getDay()))
+        dayView.setIsToday(true);
       else
-        localAbsDayView.setIsToday(false);
-      if ((this.selectedDay.get(1) == this.monthInfo.getYear()) && (this.selectedDay.get(2) == -1 + this.monthInfo.getMonth()) && (this.selectedDay.get(5) == localDayInfo.getDay()))
+        dayView.setIsToday(false);
+      if ((this.selectedDay.get(1) == this.monthInfo.getYear()) && (this.selectedDay.get(2) == -1 + this.monthInfo.getMonth()) && (this.selectedDay.get(5) == dayInfo.getDay()))
       {
-        localAbsDayView.showSelected(false);
-        return paramView;
+        dayView.showSelected(false);
+        return convertView;
       }
-      localAbsDayView.clearSelected();
-      return paramView;
+      dayView.clearSelected();
+      return convertView;
     }
     // cells before the first day or after the last day of the month stay blank
-    localAbsDayView.setContentVisibility(8);
-    localAbsDayView.clearSelected();
-    localAbsDayView.setIsToday(false);
-    return paramView;
+    dayView.setContentVisibility(8);
+    dayView.clearSelected();
+    dayView.setIsToday(false);
+    return convertView;
   }
 
   public int getYear()
@@ -136,26 +136,26 @@ public class DaysGridAdapter extends BaseAdapter
   /**
    * Blank cells are not clickable.
    */
-  public boolean isEnabled(int paramInt)
+  public boolean isEnabled(int position)
   {
-    ArrayList localArrayList = this.monthInfo.getDays();
-    int i = ((DayInfo)localArrayList.get(0)).getDayOfWeek();
-    return (paramInt >= i) && (paramInt - i < localArrayList.size());
+    ArrayList days = this.monthInfo.getDays();
+    int i = ((DayInfo)days.get(0)).getDayOfWeek();
+    return (position >= i) && (position - i < days.size());
   }
 
-  public DayInfo getDayInfo(int paramInt)
+  public DayInfo getDayInfo(int position)
   {
-    ArrayList localArrayList = this.monthInfo.getDays();
-    int i = ((DayInfo)localArrayList.get(0)).getDayOfWeek();
-    if (paramInt < i)
+    ArrayList days = this.monthInfo.getDays();
+    int i = ((DayInfo)days.get(0)).getDayOfWeek();
+    if (position < i)
       return null;
-    if (paramInt - i >= localArrayList.size())
+    if (position - i >= days.size())
       return null;
-    return (DayInfo)localArrayList.get(paramInt - i);
+    return (DayInfo)days.get(position - i);
   }
 
-  public void setSelectedDay(Calendar paramCalendar)
+  public void setSelectedDay(Calendar day)
   {
-    this.selectedDay = paramCalendar;
+    this.selectedDay = day;
   }
 }
