@@ -40,7 +40,7 @@ public class ContactsLoaderManager implements LoaderManager.LoaderCallbacks<Cont
 
       Logger.debug("PermissionUtil", new Object[]{"initLoaderManagerForActivity initLoaderManagerForActivity"});
       PermissionUtil.requestPermission(activity, true, new PermissionCallback() {
-        public void onPermissionResult(boolean paramAnonymousBoolean) {
+        public void onPermissionResult(boolean granted) {
           activity.getSupportLoaderManager().initLoader(ContactsLoaderManager.LOADER_ID, bundle, loaderManager).forceLoad();
         }
       });
@@ -62,9 +62,9 @@ public class ContactsLoaderManager implements LoaderManager.LoaderCallbacks<Cont
     mContextRef = new WeakReference(ctxt);
   }
 
-  private void handleLoadResult(int loaderId, ContactLoadResult result, boolean b) {
-    // When b is true, an empty result is dropped; onLoadFinished always passes false.
-    if (b && result.contacts.isEmpty()) {
+  private void handleLoadResult(int loaderId, ContactLoadResult result, boolean skipEmpty) {
+    // When skipEmpty is true, an empty result is dropped; onLoadFinished always passes false.
+    if (skipEmpty && result.contacts.isEmpty()) {
       return;
     }
 
@@ -88,8 +88,8 @@ public class ContactsLoaderManager implements LoaderManager.LoaderCallbacks<Cont
    * clears them. Summary nicknames are the numbers used as keys, and LocalContact entries are
    * skipped.
    */
-  private void indexPhoneNumbers(List<SysContact> paramList) {
-    Iterator iterator = paramList.iterator();
+  private void indexPhoneNumbers(List<SysContact> contacts) {
+    Iterator iterator = contacts.iterator();
     while (iterator.hasNext()) {
       SysContact contact = (SysContact) iterator.next();
       if (contact == null) {
@@ -132,24 +132,24 @@ public class ContactsLoaderManager implements LoaderManager.LoaderCallbacks<Cont
   }
 
   // 添加通信录的监听器
-  public void addListener(ContactsListener paramContactsListener) {
-    mListeners.add(paramContactsListener);
+  public void addListener(ContactsListener listener) {
+    mListeners.add(listener);
   }
 
-  public void onLoaderReset(Loader<ContactLoadResult> paramLoader) {
+  public void onLoaderReset(Loader<ContactLoadResult> loader) {
   }
 
   @Override
-  public void onLoadFinished(Loader<ContactLoadResult> loader, ContactLoadResult paramContacts) {
-    if (loader == null || paramContacts == null) {
+  public void onLoadFinished(Loader<ContactLoadResult> loader, ContactLoadResult result) {
+    if (loader == null || result == null) {
       return;
     }
 
     int id = loader.getId();
-    Logger.debug("CallsContactLoaderManager", new Object[]{"onLoadFinished: ", loader, paramContacts});
+    Logger.debug("CallsContactLoaderManager", new Object[]{"onLoadFinished: ", loader, result});
 
     if(id == LOADER_ID) {
-      handleLoadResult(id, paramContacts, false);
+      handleLoadResult(id, result, false);
     }
 
   }
@@ -191,17 +191,17 @@ public class ContactsLoaderManager implements LoaderManager.LoaderCallbacks<Cont
   }
 
   // 移除通信录的监听器
-  public void removeListener(ContactsListener paramContactsListener) {
-    mListeners.remove(paramContactsListener);
+  public void removeListener(ContactsListener listener) {
+    mListeners.remove(listener);
   }
 
   void notifyListeners(int loaderId, List<SysContact> contacts,
-                       boolean b) {
+                       boolean changed) {
     Iterator iterator = mListeners.iterator();
 
     while (iterator.hasNext()) {
       ContactsLoaderManager.ContactsListener listener = (ContactsLoaderManager.ContactsListener) iterator.next();
-      listener.onContactsLoaded(loaderId, contacts, b);
+      listener.onContactsLoaded(loaderId, contacts, changed);
     }
   }
 
@@ -224,8 +224,8 @@ public class ContactsLoaderManager implements LoaderManager.LoaderCallbacks<Cont
       Logger.debug("PermissionUtil", new Object[]{"initLoaderManagerForActivity restartCalllogContactLoader"});
 
       PermissionUtil.requestPermission(mContextRef.get(), true, new PermissionCallback(){
-        public void onPermissionResult(boolean paramAnonymousBoolean) {
-          ((FragmentActivity)mContextRef.get()).getSupportLoaderManager().initLoader(LOADER_ID, bundle, ContactsLoaderManager.this).forceLoad();
+        public void onPermissionResult(boolean granted) {
+          mContextRef.get().getSupportLoaderManager().initLoader(LOADER_ID, bundle, ContactsLoaderManager.this).forceLoad();
         }
       });
 
@@ -235,12 +235,12 @@ public class ContactsLoaderManager implements LoaderManager.LoaderCallbacks<Cont
   }
 
   // 根据phoneNumber获取通信录信息
-  public ContactCache.ContactSummary getInfoByPhone(String s) {
+  public ContactCache.ContactSummary getInfoByPhone(String phone) {
     // The lookup key is reduced to dial characters, the same as the index keys.
-    return (ContactCache.ContactSummary) infoByPhone.get(PhoneNumbers.extractDialChars(s));
+    return infoByPhone.get(PhoneNumbers.extractDialChars(phone));
   }
 
   public interface ContactsListener {
-    public abstract void onContactsLoaded(int paramInt, List<SysContact> paramList, boolean paramBoolean);
+    public abstract void onContactsLoaded(int loaderId, List<SysContact> contacts, boolean changed);
   }
 }
