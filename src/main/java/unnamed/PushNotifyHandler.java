@@ -23,52 +23,52 @@ public class PushNotifyHandler
    * Null events and already-seen ids are skipped. Type 20 events are gathered into one
    * "topic_change_mobile_msg" publish. Of several type 4 events, only the last is published.
    */
-  private static void dispatchMessages(List<CsCmdProtos.TalkRoomEvent> paramList)
+  private static void dispatchMessages(List<CsCmdProtos.TalkRoomEvent> events)
   {
-    List localArrayList = new ArrayList();
-    TpfEventManager localTpfEventManager = AppContext2.getEventManager();
-    CsCmdProtos.TalkRoomEvent localDeferredEvent = null;
-    for (CsCmdProtos.TalkRoomEvent localEvent : paramList)
+    List changeEvents = new ArrayList();
+    TpfEventManager eventManager = AppContext2.getEventManager();
+    CsCmdProtos.TalkRoomEvent deferredEvent = null;
+    for (CsCmdProtos.TalkRoomEvent event : events)
     {
-      if (localEvent == null) {
+      if (event == null) {
         continue;
       }
-      if (recentMsgIds.contains(localEvent.msgId))
+      if (recentMsgIds.contains(event.msgId))
       {
-        Logger3.d("PbPushReceiver", new Object[] { "NOTIFY_MSG msgid contains ", Long.valueOf(localEvent.msgId) });
+        Logger3.d("PbPushReceiver", new Object[] { "NOTIFY_MSG msgid contains ", Long.valueOf(event.msgId) });
         continue;
       }
-      Logger3.d("PbPushReceiver", new Object[] { "NOTIFY_MSG item ", Long.valueOf(localEvent.msgId), Integer.valueOf(localEvent.msgType) });
-      recentMsgIds.add(Long.valueOf(localEvent.msgId));
-      if (localEvent.msgType == 4)
+      Logger3.d("PbPushReceiver", new Object[] { "NOTIFY_MSG item ", Long.valueOf(event.msgId), Integer.valueOf(event.msgType) });
+      recentMsgIds.add(Long.valueOf(event.msgId));
+      if (event.msgType == 4)
       {
         // Type 4 is dispatched after all others
-        localDeferredEvent = localEvent;
+        deferredEvent = event;
         continue;
       }
       // Types 18 and 19 are marked as seen but never published.
-      if ((localEvent.msgType != 18) && (localEvent.msgType != 19))
+      if ((event.msgType != 18) && (event.msgType != 19))
       {
-        if (localEvent.msgType == 20)
+        if (event.msgType == 20)
         {
-          localArrayList.add(localEvent);
+          changeEvents.add(event);
           continue;
         }
-        localTpfEventManager.publish("topic_new_notify_msg", localEvent.msgType, 0, 0, localEvent);
+        eventManager.publish("topic_new_notify_msg", event.msgType, 0, 0, event);
       }
     }
-    if (localArrayList.size() > 0) {
-      localTpfEventManager.publish("topic_change_mobile_msg", 20, 0, 0, localArrayList);
+    if (changeEvents.size() > 0) {
+      eventManager.publish("topic_change_mobile_msg", 20, 0, 0, changeEvents);
     }
-    if (localDeferredEvent != null) {
-      localTpfEventManager.publish("topic_new_notify_msg", localDeferredEvent.msgType, 0, 0, localDeferredEvent);
+    if (deferredEvent != null) {
+      eventManager.publish("topic_new_notify_msg", deferredEvent.msgType, 0, 0, deferredEvent);
     }
   }
   
   /**
    * Handling is posted to the main looper, so parsing and dispatch run on the main thread.
    */
-  public static void onLongLinkNotify(final int paramInt, final byte[] paramArrayOfByte)
+  public static void onLongLinkNotify(final int type, final byte[] data)
   {
     if (mHandler == null) {
       mHandler = new Handler(Looper.getMainLooper());
@@ -77,34 +77,34 @@ public class PushNotifyHandler
     {
       public void run()
       {
-        PushNotifyHandler.handleNotify(paramInt, paramArrayOfByte);
+        PushNotifyHandler.handleNotify(type, data);
       }
     });
   }
   
-  private static void handleNotify(int paramInt, byte[] paramArrayOfByte)
+  private static void handleNotify(int type, byte[] data)
   {
-    Logger3.d("PbPushReceiver", new Object[] { "long link notify Type:" + paramInt });
-    TpfEventManager localTpfEventManager = AppContext2.getEventManager();
+    Logger3.d("PbPushReceiver", new Object[] { "long link notify Type:" + type });
+    TpfEventManager eventManager = AppContext2.getEventManager();
     // Type 2 is ignored. Types 5, 6 and 12 are republished as raw bytes, and only 12 also passes
     // its type as the second argument. Unknown types are just logged.
-    if (3 == paramInt) {
-      handleBasicSync(paramInt, paramArrayOfByte);
+    if (3 == type) {
+      handleBasicSync(type, data);
     }
-    else if (2 != paramInt)
+    else if (2 != type)
     {
-      if (5 == paramInt) {
-        localTpfEventManager.publish("topic_longlink_notify_event", 5, 0, 0, paramArrayOfByte);
-      } else if (6 == paramInt) {
-        localTpfEventManager.publish("topic_longlink_notify_event", 6, 0, 0, paramArrayOfByte);
-      } else if (7 == paramInt) {
-        handleUrgentMsg(paramInt, paramArrayOfByte);
-      } else if (paramInt == -1000) {
-        handleConfigSync(paramInt, paramArrayOfByte);
-      } else if (12 == paramInt) {
-        localTpfEventManager.publish("topic_longlink_notify_event", 12, paramInt, 0, paramArrayOfByte);
+      if (5 == type) {
+        eventManager.publish("topic_longlink_notify_event", 5, 0, 0, data);
+      } else if (6 == type) {
+        eventManager.publish("topic_longlink_notify_event", 6, 0, 0, data);
+      } else if (7 == type) {
+        handleUrgentMsg(type, data);
+      } else if (type == -1000) {
+        handleConfigSync(type, data);
+      } else if (12 == type) {
+        eventManager.publish("topic_longlink_notify_event", 12, type, 0, data);
       } else {
-        Logger3.info("PbPushReceiver", new Object[] { "notify unHandle Type:" + paramInt });
+        Logger3.info("PbPushReceiver", new Object[] { "notify unHandle Type:" + type });
       }
     }
   }
@@ -113,31 +113,31 @@ public class PushNotifyHandler
    * A parse failure is logged and the push is dropped. Every type except 43 also requests sync 7.
    * Type 4 gets createTime -1 before dispatch.
    */
-  private static void handleUrgentMsg(int paramInt, byte[] paramArrayOfByte)
+  private static void handleUrgentMsg(int type, byte[] data)
   {
-    CsCmdProtos.CommandWrapper localCommandWrapper;
+    CsCmdProtos.CommandWrapper wrapper;
     try
     {
-      localCommandWrapper = CsCmdProtos.CommandWrapper.parseFrom(paramArrayOfByte);
+      wrapper = CsCmdProtos.CommandWrapper.parseFrom(data);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger3.info("PbPushReceiver", new Object[] { "UrgentMsgNotify.parseFrom faild", localException });
-      localCommandWrapper = null;
+      Logger3.info("PbPushReceiver", new Object[] { "UrgentMsgNotify.parseFrom faild", e });
+      wrapper = null;
     }
-    if (localCommandWrapper != null)
+    if (wrapper != null)
     {
-      CsCmdProtos.TalkRoomEvent localTalkRoomEvent = localCommandWrapper.payload;
-      Logger3.info("PbPushReceiver", new Object[] { "noitifyUrgentMsg type: ", Integer.valueOf(paramInt), " msgItem.msgType: ", Integer.valueOf(localTalkRoomEvent.msgType) });
-      if (localTalkRoomEvent.msgType != 43) {
+      CsCmdProtos.TalkRoomEvent event = wrapper.payload;
+      Logger3.info("PbPushReceiver", new Object[] { "noitifyUrgentMsg type: ", Integer.valueOf(type), " msgItem.msgType: ", Integer.valueOf(event.msgType) });
+      if (event.msgType != 43) {
         SyncHelper.getInstance().requestSync(7);
       }
-      if (localTalkRoomEvent.msgType == 4) {
-        localTalkRoomEvent.createTime = -1L;
+      if (event.msgType == 4) {
+        event.createTime = -1L;
       }
-      ArrayList localArrayList = new ArrayList();
-      localArrayList.add(localTalkRoomEvent);
-      dispatchMessages(localArrayList);
+      ArrayList events = new ArrayList();
+      events.add(event);
+      dispatchMessages(events);
     }
   }
   
@@ -145,59 +145,59 @@ public class PushNotifyHandler
    * An empty or unparsable batch publishes nothing. Items are copied to a list and dispatched
    * together.
    */
-  public static void handleConfigSync(int paramInt, byte[] paramArrayOfByte)
+  public static void handleConfigSync(int type, byte[] data)
   {
     int i = 0;
-    CsCmdProtos.MessageBatch localMessageBatch;
+    CsCmdProtos.MessageBatch batch;
     try
     {
-      localMessageBatch = CsCmdProtos.MessageBatch.parseFrom(paramArrayOfByte);
+      batch = CsCmdProtos.MessageBatch.parseFrom(data);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       Logger3.d("PbPushReceiver", new Object[] { "ConfigSyncDataMgr Exception doServerCmdList" });
-      localMessageBatch = null;
+      batch = null;
     }
-    if (localMessageBatch == null) {
+    if (batch == null) {
       return;
     }
-    CsCmdProtos.TalkRoomEvent[] localItems = localMessageBatch.items;
-    if (localItems.length > 0)
+    CsCmdProtos.TalkRoomEvent[] items = batch.items;
+    if (items.length > 0)
     {
-      Logger3.info("PbPushReceiver", new Object[] { "notifyMsgItem QcMsgItems.length: ", Integer.valueOf(localItems.length) });
-      ArrayList localArrayList = new ArrayList();
-      int j = localItems.length;
+      Logger3.info("PbPushReceiver", new Object[] { "notifyMsgItem QcMsgItems.length: ", Integer.valueOf(items.length) });
+      ArrayList events = new ArrayList();
+      int j = items.length;
       while (i < j)
       {
-        localArrayList.add(localItems[i]);
+        events.add(items[i]);
         i += 1;
       }
-      dispatchMessages(localArrayList);
+      dispatchMessages(events);
     }
   }
   
   /**
    * A parse failure aborts. Negative sync types and type 1 never trigger a sync request.
    */
-  private static void handleBasicSync(int paramInt, byte[] paramArrayOfByte)
+  private static void handleBasicSync(int type, byte[] data)
   {
-    CsCmdProtos.SyncState localSyncState;
+    CsCmdProtos.SyncState syncState;
     try
     {
-      localSyncState = CsCmdProtos.SyncState.parseFrom(paramArrayOfByte);
+      syncState = CsCmdProtos.SyncState.parseFrom(data);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger3.info("PbPushReceiver", new Object[] { "BasicSyncNotify.parseFrom faild", localException });
+      Logger3.info("PbPushReceiver", new Object[] { "BasicSyncNotify.parseFrom faild", e });
       return;
     }
-    if (localSyncState == null) {
+    if (syncState == null) {
       return;
     }
-    int i = SyncTypeConverter.getSyncDataTypeFromSKType(localSyncState.count);
-    Logger3.d("PbPushReceiver", new Object[] { "notifySync getSyncDataTypeFromSKType", Integer.valueOf(i) });
-    if ((i >= 0) && (i != 1)) {
-      SyncHelper.getInstance().requestSync(i);
+    int syncType = SyncTypeConverter.getSyncDataTypeFromSKType(syncState.count);
+    Logger3.d("PbPushReceiver", new Object[] { "notifySync getSyncDataTypeFromSKType", Integer.valueOf(syncType) });
+    if ((syncType >= 0) && (syncType != 1)) {
+      SyncHelper.getInstance().requestSync(syncType);
     }
   }
 }
