@@ -7,11 +7,11 @@ public class GetConfigScene
 {
   public GetConfigScene()
   {
-    CsCmdProtos.RequestHeader localRequestHeader = RequestSender.buildRequestHeader();
-    CsCmdProtos.CmdRequestInfo localCmdRequestInfo = new CsCmdProtos.CmdRequestInfo();
-    localCmdRequestInfo.header = localRequestHeader;
-    localCmdRequestInfo.cmdIds = new int[] { 50002, 136, 73, 53, 54, 55, 56, 57, 74, 58, 59, 60, 69, 70 };
-    setReqData(97, localCmdRequestInfo);
+    CsCmdProtos.RequestHeader header = RequestSender.buildRequestHeader();
+    CsCmdProtos.CmdRequestInfo request = new CsCmdProtos.CmdRequestInfo();
+    request.header = header;
+    request.cmdIds = new int[] { 50002, 136, 73, 53, 54, 55, 56, 57, 74, 58, 59, 60, 69, 70 };
+    setReqData(97, request);
     Logger3.d("MicroMsg.Voip", new Object[] { "NetSceneGetConfig setReqData" });
   }
   
@@ -28,46 +28,46 @@ public class GetConfigScene
   }
   
   @Override
-  protected Object parseResponse(int paramInt, byte[] paramArrayOfByte)
+  protected Object parseResponse(int retCode, byte[] data)
   {
-    Logger3.d("MicroMsg.Voip", new Object[] { "NetSceneGetConfig svrRetCode: ", Integer.valueOf(paramInt) });
-    CsCmdProtos.GetConfigResponse localGetConfigResponse;
-    if (paramArrayOfByte != null) {
+    Logger3.d("MicroMsg.Voip", new Object[] { "NetSceneGetConfig svrRetCode: ", Integer.valueOf(retCode) });
+    CsCmdProtos.GetConfigResponse response;
+    if (data != null) {
       try
       {
-        localGetConfigResponse = CsCmdProtos.GetConfigResponse.parseFrom(paramArrayOfByte);
+        response = CsCmdProtos.GetConfigResponse.parseFrom(data);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Logger3.log("MicroMsg.Voip", new Object[] { "svrRetCode Exception parse onRespGetConfigReq", localException });
-        localGetConfigResponse = null;
+        Logger3.log("MicroMsg.Voip", new Object[] { "svrRetCode Exception parse onRespGetConfigReq", e });
+        response = null;
       }
     } else {
-      localGetConfigResponse = null;
+      response = null;
     }
-    if (localGetConfigResponse == null) {
+    if (response == null) {
       return null;
     }
-    AppSessionStore.saveChannelInfo(paramArrayOfByte);
-    if (localGetConfigResponse != null)
+    AppSessionStore.saveChannelInfo(data);
+    if (response != null)
     {
-      CsCmdProtos.ConfigItem2[] configItems = localGetConfigResponse.configItems;
+      CsCmdProtos.ConfigItem2[] configItems = response.configItems;
       if ((configItems != null) && (configItems.length > 0))
       {
-        SparseArray localSparseArray = new SparseArray(2);
-        for (CsCmdProtos.ConfigItem2 localConfigItem : configItems)
+        SparseArray configs = new SparseArray(2);
+        for (CsCmdProtos.ConfigItem2 item : configItems)
         {
-          int j = localConfigItem.keyValue.key;
-          byte[] arrayOfByte = localConfigItem.keyValue.fieldValue;
+          int key = item.keyValue.key;
+          byte[] valueBytes = item.keyValue.fieldValue;
           try
           {
-            String str = new String(arrayOfByte, "utf-8");
-            localSparseArray.put(j, str);
-            Logger3.log("MicroMsg.Voip", new Object[] { "NetSceneGetConfig key: ", Integer.valueOf(j), " value: ", str });
+            String value = new String(valueBytes, "utf-8");
+            configs.put(key, value);
+            Logger3.log("MicroMsg.Voip", new Object[] { "NetSceneGetConfig key: ", Integer.valueOf(key), " value: ", value });
           }
-          catch (Exception localDecodeException) {}
+          catch (Exception e) {}
         }
-        AuthState.applyConfig(localSparseArray);
+        AuthState.applyConfig(configs);
       }
       else
       {
@@ -75,6 +75,6 @@ public class GetConfigScene
       }
     }
     RequestSender.getInstance().onConfigUpdated();
-    return localGetConfigResponse;
+    return response;
   }
 }
