@@ -7,14 +7,14 @@ public class RefreshCertScene
 {
   private String randomKey = null;
   
-  public RefreshCertScene(int paramInt)
+  public RefreshCertScene(int version)
   {
-    CsCmdProtos.RefreshCertRequest localRefreshCertRequest = new CsCmdProtos.RefreshCertRequest();
+    CsCmdProtos.RefreshCertRequest request = new CsCmdProtos.RefreshCertRequest();
     randomKey = StringUtils.getRandomString(16);
-    localRefreshCertRequest.version = paramInt;
-    localRefreshCertRequest.randomKey = randomKey;
-    Logger3.d("NetSceneRefreshCert", new Object[] { "NetSceneRefreshCert doSendRefreshCertReq version=", Integer.valueOf(paramInt) });
-    setReqData(59, localRefreshCertRequest);
+    request.version = version;
+    request.randomKey = randomKey;
+    Logger3.d("NetSceneRefreshCert", new Object[] { "NetSceneRefreshCert doSendRefreshCertReq version=", Integer.valueOf(version) });
+    setReqData(59, request);
     setRetryCount(3);
   }
   
@@ -31,35 +31,35 @@ public class RefreshCertScene
   }
   
   @Override
-  protected Object parseResponse(int paramInt, byte[] paramArrayOfByte)
+  protected Object parseResponse(int retCode, byte[] data)
   {
-    Logger3.d("NetSceneRefreshCert", new Object[] { "NetSceneRefreshCert data2Resp svrRetCode: ", Integer.valueOf(paramInt) });
-    CsCmdProtos.CertResponseInfo localCertResponseInfo = null;
-    if (paramInt == 0)
+    Logger3.d("NetSceneRefreshCert", new Object[] { "NetSceneRefreshCert data2Resp svrRetCode: ", Integer.valueOf(retCode) });
+    CsCmdProtos.CertResponseInfo response = null;
+    if (retCode == 0)
     {
-      byte[] arrayOfByte = CryptoUtil.aesDecrypt(paramArrayOfByte, randomKey.getBytes());
-      if (arrayOfByte != null) {
+      byte[] decrypted = CryptoUtil.aesDecrypt(data, randomKey.getBytes());
+      if (decrypted != null) {
         try
         {
-          localCertResponseInfo = CsCmdProtos.CertResponseInfo.parseFrom(arrayOfByte);
+          response = CsCmdProtos.CertResponseInfo.parseFrom(decrypted);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          Logger3.log("MicroMsg.Voip", new Object[] { "NetSceneRefreshCert Exception onRespRefreshCertReq ", localException });
-          localCertResponseInfo = null;
+          Logger3.log("MicroMsg.Voip", new Object[] { "NetSceneRefreshCert Exception onRespRefreshCertReq ", e });
+          response = null;
         }
       }
       // the cert is only taken over when its MD5 matches the one sent with it
-      if ((localCertResponseInfo != null) && (localCertResponseInfo.cert != null) && (localCertResponseInfo.certMd5 != null)
-        && (CryptoUtil.md5(localCertResponseInfo.cert).equals(localCertResponseInfo.certMd5)))
+      if ((response != null) && (response.cert != null) && (response.certMd5 != null)
+        && (CryptoUtil.md5(response.cert).equals(response.certMd5)))
       {
-        AppSessionStore.saveAccount(MessageNano.toByteArray(localCertResponseInfo));
-        String str = StringUtils.extractPublicKey(localCertResponseInfo.cert);
-        Logger3.d("NetSceneRefreshCert", new Object[] { "NetSceneRefreshCert data2Resp resp.cert: ", localCertResponseInfo.cert, " pulbicKeyStr: ", str, " resp.certVersion: ", localCertResponseInfo.certVersion });
-        RequestSender.getInstance().updateCert(str, localCertResponseInfo.certVersion);
+        AppSessionStore.saveAccount(MessageNano.toByteArray(response));
+        String publicKey = StringUtils.extractPublicKey(response.cert);
+        Logger3.d("NetSceneRefreshCert", new Object[] { "NetSceneRefreshCert data2Resp resp.cert: ", response.cert, " pulbicKeyStr: ", publicKey, " resp.certVersion: ", response.certVersion });
+        RequestSender.getInstance().updateCert(publicKey, response.certVersion);
       }
     }
     RequestSender.getInstance().setRefreshing(false);
-    return localCertResponseInfo;
+    return response;
   }
 }
