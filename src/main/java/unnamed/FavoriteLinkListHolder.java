@@ -20,10 +20,10 @@ public class FavoriteLinkListHolder extends FavoriteListHolder
   private TextView sizeView = null;
   private TextView durationView = null;
 
-  public FavoriteLinkListHolder(Context paramContext, int paramInt, RelativeLayout paramRelativeLayout)
+  public FavoriteLinkListHolder(Context context, int fromType, RelativeLayout layout)
   {
-    super(paramContext, paramInt, paramRelativeLayout);
-    inflateLayout(paramInt);
+    super(context, fromType, layout);
+    inflateLayout(fromType);
   }
 
   @Override
@@ -33,14 +33,14 @@ public class FavoriteLinkListHolder extends FavoriteListHolder
   }
 
   @Override
-  protected View inflateLayout(int paramInt)
+  protected View inflateLayout(int layoutId)
   {
-    View localView = super.inflateLayout(paramInt);
+    View view = super.inflateLayout(layoutId);
     this.sizeView = ((TextView)this.layout.findViewById(2131303867));
     this.durationView = ((TextView)this.layout.findViewById(2131298969));
     this.photoView = ((PhotoImageView)this.layout.findViewById(2131302460));
     this.layout.setTag(this);
-    return localView;
+    return view;
   }
 
   /**
@@ -55,72 +55,72 @@ public class FavoriteLinkListHolder extends FavoriteListHolder
   }
 
   @Override
-  public void setData(Object paramObject)
+  public void setData(Object data)
   {
-    super.setData(paramObject);
-    ChatMessageItem localChatMessageItem = ((CollectionFileModel)paramObject).firstItem;
-    WwRichmessage.VideoMessage localVideoMessage = IMsg.get().getPbVideoMessage(localChatMessageItem);
-    String str;
-    if ((this.photoView != null)&&(localVideoMessage != null))
+    super.setData(data);
+    ChatMessageItem item = ((CollectionFileModel)data).firstItem;
+    WwRichmessage.VideoMessage videoMessage = IMsg.get().getPbVideoMessage(item);
+    String previewUrl;
+    if ((this.photoView != null)&&(videoMessage != null))
     {
-      str = StringUtils.bytesToString(localVideoMessage.previewImgUrl);
+      previewUrl = StringUtils.bytesToString(videoMessage.previewImgUrl);
       this.photoView.setCenterFit(false);
-      String videoId =  StringUtils.bytesToString(localVideoMessage.videoId);
+      String videoId =  StringUtils.bytesToString(videoMessage.videoId);
       // Thumbnail sources in order: file-id mode (the thumbnail file id without an AES key, or the
       // video id with its AES key), then the WeChat video URL, then the preview image URL.
-      if(IMsg.get().isFileIdModeVideoThumbnailPic(localChatMessageItem.getContentType())){
-        if (IMsg.get().isFtnVideoThumbnailPic(localChatMessageItem.getContentType())) {
-          this.photoView.setImageByFileId(2131233636, StringUtils.bytesToString(localVideoMessage.thumbnailFileId),
+      if(IMsg.get().isFileIdModeVideoThumbnailPic(item.getContentType())){
+        if (IMsg.get().isFtnVideoThumbnailPic(item.getContentType())) {
+          this.photoView.setImageByFileId(2131233636, StringUtils.bytesToString(videoMessage.thumbnailFileId),
 
-                  IMsg.get().getFileEncryptSize(localVideoMessage), null, 0,
-                  localVideoMessage.encryptKey,
-                  localVideoMessage.randomKey,
-                  localVideoMessage.sessionId,
-                  localVideoMessage.md5);
+                  IMsg.get().getFileEncryptSize(videoMessage), null, 0,
+                  videoMessage.encryptKey,
+                  videoMessage.randomKey,
+                  videoMessage.sessionId,
+                  videoMessage.md5);
         }else{
         this.photoView.setImageByFileId(2131233636, videoId,
-                  IMsg.get().getFileEncryptSize(localVideoMessage) , StringUtils.bytesToString(localVideoMessage.aesKey), 1,
-                  localVideoMessage.encryptKey,
-                  localVideoMessage.randomKey,
-                  localVideoMessage.sessionId,
-                  localVideoMessage.md5);
+                  IMsg.get().getFileEncryptSize(videoMessage) , StringUtils.bytesToString(videoMessage.aesKey), 1,
+                  videoMessage.encryptKey,
+                  videoMessage.randomKey,
+                  videoMessage.sessionId,
+                  videoMessage.md5);
         }
 
-      }else if(IMsg.get().isWechatVideo(localChatMessageItem)){
+      }else if(IMsg.get().isWechatVideo(item)){
 
-        String url = IMsg.get().getWechatVideoUrl(localChatMessageItem);
+        String url = IMsg.get().getWechatVideoUrl(item);
 
 
         try{
 
           if(IMsg.get().isWechatUrl(url)){
-            this.photoView.setImage(url, 2131233636,true,true,StringUtils.stringToBytes(IMsg.get().getWechatVideoPreviewMd5(localChatMessageItem)),StringUtils.emptyIfNull(IMsg.get().getWechatVideoAuthKey(localChatMessageItem)),StringUtils.emptyIfNull(IMsg.get().getWechatVideoPreviewImgAesKey(localChatMessageItem)));
+            this.photoView.setImage(url, 2131233636,true,true,StringUtils.stringToBytes(IMsg.get().getWechatVideoPreviewMd5(item)),StringUtils.emptyIfNull(IMsg.get().getWechatVideoAuthKey(item)),StringUtils.emptyIfNull(IMsg.get().getWechatVideoPreviewImgAesKey(item)));
           }else{
-            this.photoView.setImage(url,StringUtils.stringToBytes(IMsg.get().getWechatVideoPreviewMd5(localChatMessageItem)));
+            this.photoView.setImage(url,StringUtils.stringToBytes(IMsg.get().getWechatVideoPreviewMd5(item)));
           }
 
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           // Any failure falls back to an empty image and is logged.
           this.photoView.setImage("", StringUtils.stringToBytes(""));
-          Logger.log("CollectionVideoViewHolder", new Object[] { "refreshData", localException });
+          Logger.log("CollectionVideoViewHolder", new Object[] { "refreshData", e });
         }
 
       }else{
-        this.photoView.setMiddleImage(str,2131233636,localVideoMessage.md5);
+        this.photoView.setMiddleImage(previewUrl,2131233636,videoMessage.md5);
       }
 
       this.photoView.invalidate();
     }
 
-    if ((this.durationView != null)&&(localVideoMessage != null))
+    if ((this.durationView != null)&&(videoMessage != null))
     {
-      this.durationView.setText(String.valueOf(IMsg.get().getVideoDurationDesc(localChatMessageItem)));
+      this.durationView.setText(String.valueOf(IMsg.get().getVideoDurationDesc(item)));
     }
-    if ((this.sizeView != null)&&(localVideoMessage != null)){
+    if ((this.sizeView != null)&&(videoMessage != null)){
 
-      this.sizeView.setText(FileUtil.formatFileSize(localVideoMessage.size));
+      this.sizeView.setText(FileUtil.formatFileSize(videoMessage.size));
     }
   }
 }
