@@ -32,8 +32,8 @@ class FavoriteTextListHolder extends FavoriteListHolder
     public boolean onLinkClick(String url)
     {
       // everything except wxwork-click://callback is opened in the web view
-      Uri localUri = Uri.parse(url);
-      if ((!TextUtils.equals(localUri.getScheme(), "wxwork-click")) || (!TextUtils.equals(localUri.getAuthority(), "callback")))
+      Uri uri = Uri.parse(url);
+      if ((!TextUtils.equals(uri.getScheme(), "wxwork-click")) || (!TextUtils.equals(uri.getAuthority(), "callback")))
         JsWebLauncher.open(AppContext.appContext, "", url);
       // Always reports the click as handled, including for callback links that are not opened.
       return true;
@@ -55,12 +55,12 @@ class FavoriteTextListHolder extends FavoriteListHolder
   @Override
   protected View inflateLayout(int layoutId)
   {
-    View localView = super.inflateLayout(layoutId);
+    View view = super.inflateLayout(layoutId);
     this.textView = ((MessageItemTextView)this.layout.findViewById(2131304865));
     this.layout.setTag(this);
     // Auto-link detection stays off. The markdown path switches it off again after rendering.
     this.textView.setAutoLinkMaskCompat(0);
-    return localView;
+    return view;
   }
 
   @Override
@@ -97,7 +97,7 @@ class FavoriteTextListHolder extends FavoriteListHolder
       }
 
 
-    }catch (Throwable localThrowable){}
+    }catch (Throwable e){}
 
   }
   /**
@@ -109,11 +109,11 @@ class FavoriteTextListHolder extends FavoriteListHolder
     if ((text == null) || (text.length() <= 0))
       return;
 
-    StringBuilder localStringBuilder = new StringBuilder(text);
-    TextPaint localTextPaint = this.textView.getPaint();
-    localTextPaint.setTextSize(this.textView.getTextSize());
-    float ellipsisWidth = localTextPaint.measureText("...");
-    int firstLineEnd = localStringBuilder.indexOf("\n");
+    StringBuilder builder = new StringBuilder(text);
+    TextPaint paint = this.textView.getPaint();
+    paint.setTextSize(this.textView.getTextSize());
+    float ellipsisWidth = paint.measureText("...");
+    int firstLineEnd = builder.indexOf("\n");
     int lineWidth = AppContext.dpToPx(320.0F);
     float reservedWidth = ellipsisWidth;
     float availableWidth;
@@ -122,34 +122,32 @@ class FavoriteTextListHolder extends FavoriteListHolder
     if (firstLineEnd > 0)
     {
       availableWidth = lineWidth;
-      firstLineWidth = localTextPaint.measureText(localStringBuilder.substring(0, firstLineEnd));
+      firstLineWidth = paint.measureText(builder.substring(0, firstLineEnd));
       if (firstLineWidth < availableWidth)
       {
         reservedWidth = ellipsisWidth + (availableWidth - firstLineWidth);
       }
     }
-    CharSequence localSpannedText ;
+    CharSequence shownText ;
     if(isMarkDown){
 
       this.textView.setTextColor(IMsg.get().getMarkdownDefaultColor());
 
       availableWidth = lineWidth * 6 - reservedWidth;  // 6 Line
-      TextUtils.TruncateAt localTruncateAt = TextUtils.TruncateAt.END;
-      text = TextUtils.ellipsize(text, localTextPaint, availableWidth, localTruncateAt);
+      text = TextUtils.ellipsize(text, paint, availableWidth, TextUtils.TruncateAt.END);
 
-      localSpannedText = IMsg.get().fromMarkdown(text.toString(), this.textView, null, this.urlClickListener,this.linkInterceptor);
+      shownText = IMsg.get().fromMarkdown(text.toString(), this.textView, null, this.urlClickListener,this.linkInterceptor);
 
       this.textView.setAutoLinkMaskCompat(0);
 
-      this.textView.setText(localSpannedText);
+      this.textView.setText(shownText);
 
       this.textView.setMaxLines(9);
      }else{
 
       availableWidth = lineWidth * 2 - reservedWidth;  // 2 Line
-      TextUtils.TruncateAt localTruncateAt = TextUtils.TruncateAt.END;
-      localSpannedText  = TextUtils.ellipsize(text, localTextPaint, availableWidth, localTruncateAt);
-      this.textView.setText(localSpannedText);
+      shownText  = TextUtils.ellipsize(text, paint, availableWidth, TextUtils.TruncateAt.END);
+      this.textView.setText(shownText);
       this.textView.setMaxLines(2);
     }
 
