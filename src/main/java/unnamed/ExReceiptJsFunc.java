@@ -26,8 +26,8 @@ import java.util.Map;
 public class ExReceiptJsFunc extends JsApiHandler {
     private SuperActivity activity = null;
 
-    public ExReceiptJsFunc(JsApiHandler2 apiHandler2) {
-        super(apiHandler2, "wwapp.exReceipt");
+    public ExReceiptJsFunc(JsApiHandler2 handler) {
+        super(handler, "wwapp.exReceipt");
     }
 
     private void doCreate(final JsApiHandler2 page, final String callbackId, Bundle bundle) {
@@ -37,7 +37,7 @@ public class ExReceiptJsFunc extends JsApiHandler {
         // A missing or non-numeric amount throws NumberFormatException here, before anything is
         // sent.
         amount = Long.valueOf(string);
-        final String string2 = bundle.getString("projectid");
+        final String projectId = bundle.getString("projectid");
         string = bundle.getString("remarks");
         Context context = null;
         try {
@@ -67,7 +67,7 @@ public class ExReceiptJsFunc extends JsApiHandler {
             type = jsWebActivity.getToType();
         }
         WwCorppayment.PublicPaymentInfo info = new WwCorppayment.PublicPaymentInfo();
-        info.projectid = (string2);
+        info.projectid = (projectId);
         info.createvid = (MK.service(IAccount.class).getVid());
         info.createcorpid = (MK.service(IAccount.class).getCorpId());
         info.amount = (amount);
@@ -78,14 +78,14 @@ public class ExReceiptJsFunc extends JsApiHandler {
             // The result is reported to the page asynchronously through the callback. An exception
             // thrown here is only logged, and the page then gets no reply.
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetQYPayService().CreatePublicPayment(info, new QYPayService.ICreatePublicPaymentCallback() {
-                public void onResult(boolean z, int i, String str) {
-                    Logger.info("JSFuncForeignReceivables", "JSFuncForeignReceivables.onResult", "isSuccess", Boolean.valueOf(z), "errCode", Integer.valueOf(i), "errMsg", str);
+                public void onResult(boolean success, int errCode, String errMsg) {
+                    Logger.info("JSFuncForeignReceivables", "JSFuncForeignReceivables.onResult", "isSuccess", Boolean.valueOf(success), "errCode", Integer.valueOf(errCode), "errMsg", errMsg);
                     StringBuilder sb = new StringBuilder();
                     sb.append("svrCode: ");
-                    sb.append(i);
+                    sb.append(errCode);
                     sb.append(" svrErrMsg: ");
-                    sb.append(str);
-                    if (z) {
+                    sb.append(errMsg);
+                    if (success) {
                         Map<String, Object> hashMap = new HashMap<>();
                         hashMap.put("err_Info", "success");
                         // The server code and message are sent as text on success as well as on
@@ -96,19 +96,19 @@ public class ExReceiptJsFunc extends JsApiHandler {
                     notifyFail(callbackId, sb.toString());
                 }
             });
-        } catch (Throwable th2) {
-            Logger.error("JSFuncForeignReceivables", "JSFuncForeignReceivables.doCreate", th2);
+        } catch (Throwable th) {
+            Logger.error("JSFuncForeignReceivables", "JSFuncForeignReceivables.doCreate", th);
         }
     }
 
     private void doSelectConv(final JsApiHandler2 page, final String callbackId, Bundle bundle) {
-        final String string = bundle.getString("amount");
-        final String string2 = bundle.getString("projectid");
+        final String amount = bundle.getString("amount");
+        final String projectId = bundle.getString("projectid");
         bundle.getString("type");
-        final String string3 = bundle.getString("remarks");
+        final String remarks = bundle.getString("remarks");
         SelectFactoryConstant.SelectCallback selectCallback = new SelectFactoryConstant.SelectCallback() {
             @Override
-            public void onSelectReulst(Activity activity, boolean z, IContactItem[] items) {
+            public void onSelectReulst(Activity activity, boolean canceled, IContactItem[] items) {
                 Object count;
                 if (items == null) {
                     count = "null";
@@ -125,11 +125,11 @@ public class ExReceiptJsFunc extends JsApiHandler {
                 // If this throws, for example on a non-numeric amount, the page gets a fail reply
                 // and no payment is sent.
                 try {
-                    info.amount = Long.valueOf(string);
+                    info.amount = Long.valueOf(amount);
                     info.createcorpid = (MK.service(IAccount.class).getCorpId());
                     info.createvid = (MK.service(IAccount.class).getVid());
-                    info.projectid = (string2);
-                    info.remarks = (string3);
+                    info.projectid = (projectId);
+                    info.remarks = (remarks);
                     // Only the first selected item is used, and its remote id becomes the target.
                     info.toid = (items[0].getUser().getRemoteId());
                     info.type = (0);
@@ -140,9 +140,9 @@ public class ExReceiptJsFunc extends JsApiHandler {
                 }
 
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetQYPayService().CreatePublicPayment(info, new QYPayService.ICreatePublicPaymentCallback() {
-                    public void onResult(boolean z, int i, String str) {
-                        Logger.info("JSFuncForeignReceivables", "JSFuncForeignReceivables.CreatePublicPayment.onResult", "isSuccess", Boolean.valueOf(z), "errCode", Integer.valueOf(i), str);
-                        if (z) {
+                    public void onResult(boolean success, int errCode, String errMsg) {
+                        Logger.info("JSFuncForeignReceivables", "JSFuncForeignReceivables.CreatePublicPayment.onResult", "isSuccess", Boolean.valueOf(success), "errCode", Integer.valueOf(errCode), errMsg);
+                        if (success) {
                             page.onResult(callbackId, "wwapp.exReceipt:ok", null);
                         } else {
                             page.onResult(callbackId, "wwapp.exReceipt:fail", null);
@@ -153,24 +153,24 @@ public class ExReceiptJsFunc extends JsApiHandler {
         };
         // The picker opens from the page's activity.
         activity = (SuperActivity) page.getWebView().getContext();
-        ISelectFactory.get().openForSelectSingleConversation(activity, AppContext2.getString(2131831260, string3), selectCallback);
+        ISelectFactory.get().openForSelectSingleConversation(activity, AppContext2.getString(2131831260, remarks), selectCallback);
     }
 
     @Override
-    public void run(JsApiHandler2 jsApiHandler2, String str, Bundle bundle) {
-        Logger.info("JSFuncForeignReceivables", "JSFuncForeignReceivables.run", str);
+    public void run(JsApiHandler2 page, String callbackId, Bundle bundle) {
+        Logger.info("JSFuncForeignReceivables", "JSFuncForeignReceivables.run", callbackId);
         if (bundle == null) {
             Logger.error("JSFuncForeignReceivables", "JSFuncForeignReceivables.run paramData is null");
             return;
         }
-        String string = bundle.getString("cmd");
+        String cmd = bundle.getString("cmd");
         // cmd must be present. A null cmd throws NullPointerException on equals.
-        if (string.equals("create")) {
-            doCreate(jsApiHandler2, str, bundle);
-        } else if (string.equals("selectConv")) {
-            doSelectConv(jsApiHandler2, str, bundle);
+        if (cmd.equals("create")) {
+            doCreate(page, callbackId, bundle);
+        } else if (cmd.equals("selectConv")) {
+            doSelectConv(page, callbackId, bundle);
         } else {
-            Logger.error("JSFuncForeignReceivables", "JSFuncForeignReceivables.run unsupported cmd: ", string);
+            Logger.error("JSFuncForeignReceivables", "JSFuncForeignReceivables.run unsupported cmd: ", cmd);
         }
     }
 }
