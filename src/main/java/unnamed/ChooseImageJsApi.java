@@ -22,8 +22,8 @@ public class ChooseImageJsApi extends JsApiHandler implements ActivityResultCall
     private final SuperActivity activity;
     private int sizeType;
 
-    public ChooseImageJsApi(SuperActivity superActivity, JsApiHandler2 jsApiHandler2) {
-        super(jsApiHandler2, "chooseImage");
+    public ChooseImageJsApi(SuperActivity superActivity, JsApiHandler2 handler) {
+        super(handler, "chooseImage");
         this.activity = superActivity;
     }
 
@@ -63,7 +63,7 @@ public class ChooseImageJsApi extends JsApiHandler implements ActivityResultCall
     }
 
     @Override
-    public void run(JsApiHandler2 jsApiHandler2, String callbackId, Bundle bundle) {
+    public void run(JsApiHandler2 handler, String callbackId, Bundle bundle) {
         boolean allowCamera;
         int cameraOnly;
         int count = JsUtil.getInteger(bundle, "count", 9);
