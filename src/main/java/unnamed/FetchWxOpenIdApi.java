@@ -12,8 +12,8 @@ import java.util.HashMap;
  * Fetches the current profile's WeChat open id through the pay service.
  */
 public class FetchWxOpenIdApi extends JsApiHandler {
-    public FetchWxOpenIdApi(JsApiHandler2 jsApiHandler2, String funcName) {
-        super(jsApiHandler2, funcName);
+    public FetchWxOpenIdApi(JsApiHandler2 handler, String funcName) {
+        super(handler, funcName);
     }
 
     @Override
