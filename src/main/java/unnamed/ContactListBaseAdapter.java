@@ -75,8 +75,8 @@ public class ContactListBaseAdapter extends AbstractContactAdapter implements Co
         this.mDataList.clear();
         if (itemList != null) {
             // Subclasses may drop items here, so mDataList can be shorter than itemList.
-            List<ContactItem> itemList2 = filterItems(itemList);
-            this.mDataList.addAll(itemList2);
+            List<ContactItem> filteredItems = filterItems(itemList);
+            this.mDataList.addAll(filteredItems);
             // The user count and ids come from the unfiltered itemList, not from filtered
             // mDataList. Null items, and items without a user, leave their slot at 0 and are not
             // counted.
@@ -268,7 +268,7 @@ public class ContactListBaseAdapter extends AbstractContactAdapter implements Co
         }
         try {
             nextItem = (ContactItem) getItem(position + 1);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             nextItem = null;
         }
         // Only contact items get a bounded title width; every other row passes 0.
@@ -379,12 +379,12 @@ public class ContactListBaseAdapter extends AbstractContactAdapter implements Co
         }
         holder.setRightIndicatorIcon(getRightIndicatorRes(item));
         boolean shouldShowTitle = shouldShowTitle(item);
-        String[] strArr = this.tagNames;
+        String[] tagNames = this.tagNames;
         // A null or empty tagNames array means no tags, and selects the shorter item height.
-        if (strArr == null || strArr.length <= 0) {
+        if (tagNames == null || tagNames.length <= 0) {
             isExistTag = false;
         }
-        holder.setRightIconState(shouldShowTitle, strArr, getItemHeight(isExistTag));
+        holder.setRightIconState(shouldShowTitle, tagNames, getItemHeight(isExistTag));
         holder.photoView.setTranslucent(false);
         // Cleared because recycled rows may carry drawables from an earlier bind.
         holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -411,9 +411,9 @@ public class ContactListBaseAdapter extends AbstractContactAdapter implements Co
                 } else {
                     departmentId = this.department.getInfo().remoteId;
                 }
-                String position2 = IConversation.get().isJobBlank(item.mUser.getInfo().attr) ? "" : contactUserHelper.getPositionText(departmentId);
+                String positionText = IConversation.get().isJobBlank(item.mUser.getInfo().attr) ? "" : contactUserHelper.getPositionText(departmentId);
                 if (item.shouldShowDetail()) {
-                    holder.setDetail(position2);
+                    holder.setDetail(positionText);
                 }
             }
             final ContactItemViewHolder dst;
