@@ -98,7 +98,7 @@ class CustomerTagFilter(private val activity: Activity, private val extraContact
         return false
     }
 
-    private fun showSortMenu(activity: Activity?, selectedItem: ContactItemWrapper?, items: List<ContactItemWrapper?>?, items1: List<ContactItemWrapper?>?, callback: DataLoadCallback<ContactItemWrapper?>?): Boolean {
+    private fun showSortMenu(activity: Activity?, selectedItem: ContactItemWrapper?, items: List<ContactItemWrapper?>?, selectedItems: List<ContactItemWrapper?>?, callback: DataLoadCallback<ContactItemWrapper?>?): Boolean {
         val labelItems = ArrayList<LabelItem2>()
         // The add-time sort option is offered only for requestCode 1.
         if (requestCode == 1) {
@@ -168,12 +168,12 @@ class CustomerTagFilter(private val activity: Activity, private val extraContact
         return tips
     }
 
-    override fun handleAllItemSelected(activity: Activity?, selectedItem: ContactItemWrapper?, items: MutableList<ContactItemWrapper?>?, items1: MutableList<ContactItemWrapper?>?, callback: DataLoadCallback<ContactItemWrapper?>?): Boolean {
-        return showSortMenu(activity, selectedItem, items, items1, callback)
+    override fun handleAllItemSelected(activity: Activity?, selectedItem: ContactItemWrapper?, items: MutableList<ContactItemWrapper?>?, selectedItems: MutableList<ContactItemWrapper?>?, callback: DataLoadCallback<ContactItemWrapper?>?): Boolean {
+        return showSortMenu(activity, selectedItem, items, selectedItems, callback)
     }
 
-    override fun loadDataList(selectedItem: ContactItemWrapper?, items: MutableList<ContactItemWrapper?>?, items1: MutableList<ContactItemWrapper?>?, sortType: Int, callback: DataLoadCallback<ContactItemWrapper?>) {
-        return loadContactsByMode(selectedItem, items, items1, sortType, callback)
+    override fun loadDataList(selectedItem: ContactItemWrapper?, items: MutableList<ContactItemWrapper?>?, hierarchyList: MutableList<ContactItemWrapper?>?, sortType: Int, callback: DataLoadCallback<ContactItemWrapper?>) {
+        return loadContactsByMode(selectedItem, items, hierarchyList, sortType, callback)
     }
 
     override fun onPreItemSelected(activity: Activity?, selectedItem: ContactItemWrapper?, flag: Boolean, items: MutableList<ContactItemWrapper?>?): Boolean {
@@ -184,18 +184,18 @@ class CustomerTagFilter(private val activity: Activity, private val extraContact
         return applySearchKey(selectedItem, s, items, callback)
     }
 
-    override fun onSelectReulst(activity: Activity?, flag: Boolean, flag2: Boolean, items: MutableList<ContactItemWrapper?>?): Boolean {
+    override fun onSelectReulst(activity: Activity?, canceled: Boolean, allSelected: Boolean, items: MutableList<ContactItemWrapper?>?): Boolean {
         val itemList = arrayListOf<IContactItem>()
         items?.forEach {
             // Each wrapper must be non-null; a null entry throws before the external callback is
             // reached.
             itemList.add(it!!.contactItem)
         }
-        this.selectCallback?.onSelectReulst(activity, flag, itemList.toTypedArray())
+        this.selectCallback?.onSelectReulst(activity, canceled, itemList.toTypedArray())
         return false
     }
 
-    override fun onListsReady(items: MutableList<IContactItem>?, items1: MutableList<IContactItem>?, items2: MutableList<IContactItem>?) {
+    override fun onListsReady(items: MutableList<IContactItem>?, groupItems: MutableList<IContactItem>?, tencentContactItems: MutableList<IContactItem>?) {
         val itemList = ArrayList<ContactItemWrapper>()
         val searchkey = this.mSearchKey
         // A result is dropped when the key changed since the search started: an empty list is
@@ -240,7 +240,7 @@ class CustomerTagFilter(private val activity: Activity, private val extraContact
         return itemList
     }
 
-    private fun loadContactsByMode(selectedItem: ContactItemWrapper?, items: List<ContactItemWrapper?>?, items1: List<ContactItemWrapper?>?, sortType: Int, callback: DataLoadCallback<ContactItemWrapper?>) {
+    private fun loadContactsByMode(selectedItem: ContactItemWrapper?, items: List<ContactItemWrapper?>?, hierarchyList: List<ContactItemWrapper?>?, sortType: Int, callback: DataLoadCallback<ContactItemWrapper?>) {
         when (filterMode) {
             0 -> {
                 IContact.get().getSupportOutFriendContacts(object : OnContactUpdatedListener {
