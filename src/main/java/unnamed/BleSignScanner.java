@@ -106,9 +106,9 @@ public class BleSignScanner {
                 case (byte) 0x09: /* Complete local device name */
                     // The name takes the whole record. Setting dataLength to 0 stops the skip
                     // below from moving past it again.
-                    final byte[] sb = new byte[dataLength];
-                    buffer.get(sb, 0, dataLength);
-                    result.localName = new String(sb).trim();
+                    final byte[] nameBytes = new byte[dataLength];
+                    buffer.get(nameBytes, 0, dataLength);
+                    result.localName = new String(nameBytes).trim();
                     dataLength = 0;
                     break;
                 case (byte) 0xFF: /* Manufacturer Specific data */
@@ -166,7 +166,7 @@ public class BleSignScanner {
         found = false;
         scanCallback = new BleScanCallback() {
             @Override
-            public void onScanError(int errorCode, String str) {
+            public void onScanError(int errorCode, String message) {
                 // Scan errors also report -2, so callers cannot tell an error from a round with no
                 // match.
                 if (callback != null) {
@@ -202,9 +202,9 @@ public class BleSignScanner {
                     // The id is read big-endian (the ByteBuffer default) and compared as a decimal
                     // string. Target ids must be in that form, e.g. seven zero bytes then 01 give
                     // "1". Large values come out negative.
-                    String str = "" + ByteBuffer.wrap(bytes).getLong();
-                    Logger3.info("BlueToothChecker", "onScanFound 11", str);
-                    if (wantedIds.contains(str)) {
+                    String beaconId = "" + ByteBuffer.wrap(bytes).getLong();
+                    Logger3.info("BlueToothChecker", "onScanFound 11", beaconId);
+                    if (wantedIds.contains(beaconId)) {
                         final WwAttendance.kjqInfo kjq = new WwAttendance.kjqInfo();
                         // The name from the scan result wins and the advertised local name is the
                         // fallback. kjqName stays unset if both are empty.
@@ -213,7 +213,7 @@ public class BleSignScanner {
                         } else if (!TextUtils.isEmpty(adData.localName)) {
                             kjq.kjqName = StringUtil.utf8Bytes(adData.localName);
                         }
-                        kjq.deviceId = str.getBytes();
+                        kjq.deviceId = beaconId.getBytes();
                         kjq.rssi = rssi;
 
                         byte[] data = new byte[8];
@@ -223,7 +223,7 @@ public class BleSignScanner {
                         String sign = Long.toHexString(ByteBuffer.wrap(data).getLong());
                         kjq.sign = sign.getBytes();
 
-                        Logger3.debug("BlueToothChecker", "alden, scanFound ", deviceId, str, sign);
+                        Logger3.debug("BlueToothChecker", "alden, scanFound ", deviceId, beaconId, sign);
                         if (callback != null) {
                             // Marks the round as matched so onScanFinished does not also report
                             // -2.
