@@ -61,7 +61,7 @@ public class FavoriteFileListHolder extends FavoriteListHolder
       StringBuilder text = new StringBuilder();
       text.append(String.valueOf(fileMessage.voiceTime)).append(AppContext.getString(2131831977));
       this.durationView.setText(text.toString());
-      this.durationView.setVisibility(0);
+      this.durationView.setVisibility(View.VISIBLE);
     }
   }
 }
