@@ -14,7 +14,7 @@ public class PathValuesHolderFactory
    */
   public static PropertyValuesHolder createPropertyValuesHolder(Property<?, PointF> property, Path path)
   {
-    if (Build.VERSION.SDK_INT >= 21)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
       return PropertyValuesHolder.ofObject(property, null, path);
     return PropertyValuesHolder.ofFloat(new PathFloatProperty(property, path), new float[] { 0.0F, 1.0F });
   }
