@@ -27,7 +27,7 @@ public class PstnActivityHelper
       return;
     }
     Intent intent = new Intent(context, MultiPstnOutCallActivity.class);
-    intent.addFlags(71303168);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
     AppContext2.startActivitySafely(intent);
     // A transition can be overridden only when the caller is an Activity.
     if (context instanceof Activity) {
@@ -47,7 +47,7 @@ public class PstnActivityHelper
       return;
     }
     Intent intent = new Intent(context, MultiPstnOutCallActivity.class);
-    intent.addFlags(4194304);
+    intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
     AppContext2.startActivitySafely(intent);
     Logger3.debug("pstn", new Object[] { "bringMultiPstnActivityToFront done" });
   }
