@@ -683,7 +683,7 @@ public final class SelectFactory {
      * Returns early without a callback. The own user cannot be selected, and at most 300 items can
      * be picked, a number shared with the limit text.
      */
-    public static void openConversationMemberSelect(Activity mActivity, long[] initDeptIds, long[] initIds, long[] jArr3, SelectFactoryConstant.ContactSelectCallback selectCallback, boolean z) {
+    public static void openConversationMemberSelect(Activity mActivity, long[] initDeptIds, long[] initIds, long[] filterDiscussIds, SelectFactoryConstant.ContactSelectCallback selectCallback, boolean z) {
         if (selectCallback == null) {
             return;
         }
@@ -745,7 +745,7 @@ public final class SelectFactory {
      * The current vid is pinned as fixed. rawItems is the pool to choose from, and initItems is
      * the preselection.
      */
-    public static void openRawUserSelect(Activity activity, ContactItem[] contactItemArr, ContactItem[] contactItemArr2, ActivityCallback activityCallback) {
+    public static void openRawUserSelect(Activity activity, ContactItem[] rawItems, ContactItem[] initItems, ActivityCallback activityCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.maxSelectCount = Integer.MAX_VALUE;
@@ -757,8 +757,8 @@ public final class SelectFactory {
         params.hideDeselectedSize = false;
         params.showOpenCorpFolder = true;
         params.showDepartment = false;
-        params.rawItems = contactItemArr;
-        params.initItems = contactItemArr2;
+        params.rawItems = rawItems;
+        params.initItems = initItems;
         params.hasConfirmTip = false;
         params.title = AppContext2.getString(2131825423);
         params.showPinnedHeaderView = true;
@@ -770,7 +770,7 @@ public final class SelectFactory {
         activity.startActivity(obtainIntent(activity, params));
     }
 
-    public static void openGrpConvSelectPage(Activity activity, IContactItem[] iContactItemArr, ActivityCallback activityCallback) {
+    public static void openGrpConvSelectPage(Activity activity, IContactItem[] rawItems, ActivityCallback activityCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.maxSelectCount = Integer.MAX_VALUE;
@@ -782,7 +782,7 @@ public final class SelectFactory {
         params.hideDeselectedSize = false;
         params.showOpenCorpFolder = true;
         params.showDepartment = false;
-        params.rawItems = iContactItemArr;
+        params.rawItems = rawItems;
         params.hasConfirmTip = false;
         params.title = AppContext2.getString(2131824352);
         params.showPinnedHeaderView = false;
@@ -797,22 +797,22 @@ public final class SelectFactory {
      * The limit and the number shown in the limit text are the same here, and the empty limit text
      * keeps the default message.
      */
-    public static void openMultiSelectWithDefaultTip(Activity activity, ContactItem[] contactItemArr, int i, int i2, SelectFactoryConstant.ContactSelectCallback selectCallback) {
-        openMultiSelectWithLimit(activity, contactItemArr, i, i2, i2, "", selectCallback);
+    public static void openMultiSelectWithDefaultTip(Activity activity, ContactItem[] initItems, int confirmType, int maxSelect, SelectFactoryConstant.ContactSelectCallback selectCallback) {
+        openMultiSelectWithLimit(activity, initItems, confirmType, maxSelect, maxSelect, "", selectCallback);
     }
 
     /**
      * Confirm dialog type 2 with a 300-item cap.
      */
-    public static void openMultiSelectWith300Limit(Activity activity, ContactItem[] contactItemArr, SelectFactoryConstant.ContactSelectCallback selectCallback) {
-        openMultiSelectWithDefaultTip(activity, contactItemArr, 2, 300, selectCallback);
+    public static void openMultiSelectWith300Limit(Activity activity, ContactItem[] initItems, SelectFactoryConstant.ContactSelectCallback selectCallback) {
+        openMultiSelectWithDefaultTip(activity, initItems, 2, 300, selectCallback);
     }
 
     /**
      * A null department means no department is preset.
      */
-    public static void openMultiSelect(Activity activity, ContactItem[] contactItemArr, SelectFactoryConstant.ContactSelectCallback selectCallback) {
-        openDepartmentMultiSelect(activity, contactItemArr, (Department) null, selectCallback);
+    public static void openMultiSelect(Activity activity, ContactItem[] initItems, SelectFactoryConstant.ContactSelectCallback selectCallback) {
+        openDepartmentMultiSelect(activity, initItems, (Department) null, selectCallback);
     }
 
     /**
@@ -907,20 +907,20 @@ public final class SelectFactory {
      * Adds members to an existing conversation. The target screen depends on the kind of
      * conversation.
      */
-    public static void openGroupSettingSelect(Activity activity, int i, long j, boolean z, boolean z2, boolean z3, boolean z4, boolean z5) {
-        Logger3.d("SelectFactory", "openGroupSettingSelect", "conversationId", Long.valueOf(j));
+    public static void openGroupSettingSelect(Activity activity, int requestCode, long conversationId, boolean showContactFolder, boolean showCorpContact, boolean showCircleCorpFolder, boolean showInviteWx, boolean isForWork) {
+        Logger3.d("SelectFactory", "openGroupSettingSelect", "conversationId", Long.valueOf(conversationId));
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.selectLimit = 100;
         params.multiSelect = true;
         params.title = AppContext2.getString(2131824352);
-        params.conversationId = j;
+        params.conversationId = conversationId;
         params.showCategoryFolder = true;
         params.onlySelectGroup = false;
-        params.showInviteWx = z4;
+        params.showInviteWx = showInviteWx;
         // Current members, with apps and group robots filtered out, are pinned as fixed items so
         // they cannot be picked again.
-        ConversationItem conversationItem = IConversation.get().getConversationItem(j);
+        ConversationItem conversationItem = IConversation.get().getConversationItem(conversationId);
         if (conversationItem != null) {
             WwConversation.ConvMember[] membersFilterAppAndGroupRobot = conversationItem.getConversation().getMembersFilterAppAndGroupRobot();
             // fixedItemIds stays unset when the conversation is unknown or has no members left
@@ -928,14 +928,14 @@ public final class SelectFactory {
             if (membersFilterAppAndGroupRobot != null && membersFilterAppAndGroupRobot.length > 0) {
                 // The HashSet removes duplicates, so adding the own vid is harmless when it is
                 // already a member. Example: members {5, 7} and own vid 5 give fixed ids {5, 7}.
-                Set<Long> hashSet = new HashSet<>();
+                Set<Long> fixedIds = new HashSet<>();
                 for (WwConversation.ConvMember convMember : membersFilterAppAndGroupRobot) {
                     if (convMember != null) {
-                        hashSet.add(convMember.vid);
+                        fixedIds.add(convMember.vid);
                     }
                 }
-                hashSet.add(MK.service(IAccount.class).getVid());
-                params.fixedItemIds = AppContext2.toLongArray(hashSet);
+                fixedIds.add(MK.service(IAccount.class).getVid());
+                params.fixedItemIds = AppContext2.toLongArray(fixedIds);
             }
         }
         // The limit from IMsg wins when it is positive. Otherwise the cap is 10000 for a
@@ -950,32 +950,32 @@ public final class SelectFactory {
         }
         params.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
         params.disableExternal = true;
-        params.showContactFolder = z;
-        params.showCorpContact = z2;
-        params.showCircleCorpFolder = z3;
+        params.showContactFolder = showContactFolder;
+        params.showCorpContact = showCorpContact;
+        params.showCircleCorpFolder = showCircleCorpFolder;
         params.showOpenCorpFolder = true;
         params.showConfirmDialog = true;
         params.confirmDialogType = 1;
         params.filterWechatUser = !IEnterpriseMgr.get().isCorpAllowOutFriend();
-        params.isForWork = z5;
-        Intent obtainIntent = obtainIntent(activity, params);
+        params.isForWork = isForWork;
+        Intent intent = obtainIntent(activity, params);
         // Whole-staff is checked first. A group that is both whole-staff and external opens the
         // whole-staff screen.
         if (conversationItem != null && conversationItem.isWholeStaffGroup()) {
-            obtainIntent.setClass(activity, WholeStaffAddMemberSelectActivity.class);
+            intent.setClass(activity, WholeStaffAddMemberSelectActivity.class);
         } else if (conversationItem != null && conversationItem.isExternalGroup()) {
-            obtainIntent.setClass(activity, ExternalGroupAddMemberSelectActivity.class);
+            intent.setClass(activity, ExternalGroupAddMemberSelectActivity.class);
         } else {
-            obtainIntent.setClass(activity, AddMemberSelectActivity.class);
+            intent.setClass(activity, AddMemberSelectActivity.class);
         }
-        activity.startActivityForResult(obtainIntent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
      * Returns early without a callback. Like the conversation member picker, but discussion ids in
-     * jArr3 are filtered out and there is no confirm dialog.
+     * filterDiscussIds are filtered out and there is no confirm dialog.
      */
-    public static void openDocAtMemberSelect(Activity activity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant.ContactSelectCallback selectCallback, boolean z) {
+    public static void openDocAtMemberSelect(Activity activity, long[] initDeptIds, long[] initIds, long[] filterDiscussIds, SelectFactoryConstant.ContactSelectCallback selectCallback, boolean z) {
         if (selectCallback == null) {
             return;
         }
@@ -989,9 +989,9 @@ public final class SelectFactory {
         params.title = AppContext2.getString(2131823570);
         params.maxSelectCount = 300;
         params.maxSelectExceedLimitText = AppContext2.getString(2131823567, Integer.valueOf(300));
-        params.selectInitDeptIds = jArr;
-        params.selectInitIds = jArr2;
-        params.filterDiscussIds = jArr3;
+        params.selectInitDeptIds = initDeptIds;
+        params.selectInitIds = initIds;
+        params.filterDiscussIds = filterDiscussIds;
         params.docMentionMode = false;
         params.groupGuideType = 118;
         params.itemFilterType = 1024;
@@ -1008,7 +1008,7 @@ public final class SelectFactory {
     /**
      * Returns early without a callback. Also offers the user's own group chats.
      */
-    public static void openMailDocMemberSelect(Activity activity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant.ContactSelectCallback selectCallback, Class<?> cls, boolean z) {
+    public static void openMailDocMemberSelect(Activity activity, long[] initDeptIds, long[] initIds, long[] filterDiscussIds, SelectFactoryConstant.ContactSelectCallback selectCallback, Class<?> cls, boolean z) {
         if (selectCallback == null) {
             return;
         }
@@ -1023,9 +1023,9 @@ public final class SelectFactory {
         params.title = AppContext2.getString(2131823570);
         params.maxSelectCount = 300;
         params.maxSelectExceedLimitText = AppContext2.getString(2131823567, Integer.valueOf(300));
-        params.selectInitDeptIds = jArr;
-        params.selectInitIds = jArr2;
-        params.filterDiscussIds = jArr3;
+        params.selectInitDeptIds = initDeptIds;
+        params.selectInitIds = initIds;
+        params.filterDiscussIds = filterDiscussIds;
         params.docMentionMode = false;
         params.groupGuideType = 119;
         params.itemFilterType = 1024;
@@ -1040,10 +1040,10 @@ public final class SelectFactory {
     }
 
     /**
-     * Returns early without a callback. jArr is the special fixed set and jArr2 the normal fixed
+     * Returns early without a callback. specialFixedIds is the special fixed set and fixedIds the normal fixed
      * set.
      */
-    public static void openTcntDocMemberSelect(Activity activity, long[] jArr, long[] jArr2, long[] jArr3, SelectFactoryConstant.ContactSelectCallback selectCallback, boolean z) {
+    public static void openTcntDocMemberSelect(Activity activity, long[] specialFixedIds, long[] fixedIds, long[] filterDiscussIds, SelectFactoryConstant.ContactSelectCallback selectCallback, boolean z) {
         if (selectCallback == null) {
             return;
         }
@@ -1057,8 +1057,8 @@ public final class SelectFactory {
         params.title = AppContext2.getString(2131823570);
         params.maxSelectCount = 300;
         params.maxSelectExceedLimitText = AppContext2.getString(2131823567, Integer.valueOf(300));
-        params.specialFixedItemIds = jArr;
-        params.fixedItemIds = jArr2;
+        params.specialFixedItemIds = specialFixedIds;
+        params.fixedItemIds = fixedIds;
         params.groupGuideType = 118;
         params.itemFilterType = 0;
         params.showConfirmDialog = true;
@@ -1074,7 +1074,7 @@ public final class SelectFactory {
     /**
      * Returns early without a callback. The cap is 300, a number shared with the limit text.
      */
-    public static void openNewCloudDiskFolderSelect(Activity mActivity, long[] jArr, long[] jArr2, SelectFactoryConstant.ContactSelectCallback selectCallback, Class<?> cls, boolean z) {
+    public static void openNewCloudDiskFolderSelect(Activity mActivity, long[] specialFixedIds, long[] fixedIds, SelectFactoryConstant.ContactSelectCallback selectCallback, Class<?> cls, boolean z) {
         if (selectCallback == null) {
             return;
         }
@@ -1087,8 +1087,8 @@ public final class SelectFactory {
         params.title = AppContext2.getString(2131823570);
         params.maxSelectCount = 300;
         params.maxSelectExceedLimitText = AppContext2.getString(2131823567, Integer.valueOf(300));
-        params.specialFixedItemIds = jArr;
-        params.fixedItemIds = jArr2;
+        params.specialFixedItemIds = specialFixedIds;
+        params.fixedItemIds = fixedIds;
         params.itemFilterType = 64;
         params.showConfirmDialog = true;
         params.confirmDialogType = 2;
@@ -1420,22 +1420,22 @@ public final class SelectFactory {
      * Without a callback the method does nothing. Like the JS API picker, but attendance mode is
      * always on and the root is shown when the list is empty.
      */
-    public static void openAttendaceStatisticDeptSelect(Activity mActivity, Department department, boolean z, int i, long[] jArr, long[] jArr2, SelectFactoryConstant.ContactSelectCallback selectCallback) {
+    public static void openAttendaceStatisticDeptSelect(Activity mActivity, Department department, boolean multiSelect, int itemFilterType, long[] initDeptIds, long[] initIds, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         if (selectCallback != null) {
             Intent intent = new Intent(mActivity, CommonSelectActivity.class);
             intent.putExtra("extra_key_select_sense", 126);
             intent.putExtra("popupAnimation", true);
             intent.putExtra("extra_key_show_multi_select_banner", true);
-            intent.putExtra("extra_key_multi_select", z);
+            intent.putExtra("extra_key_multi_select", multiSelect);
             intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
             Department.setCacheDepartment(department);
             intent.putExtra("select_extra_key_multi_select_view_state", SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal());
             intent.putExtra("select_extra_key_is_for_attendance", true);
             intent.putExtra("select_extra_key_is_show_root_when_empty", true);
-            intent.putExtra("select_extra_key_select_init_dept_ids", jArr);
-            intent.putExtra("select_extra_key_select_init_ids", jArr2);
+            intent.putExtra("select_extra_key_select_init_dept_ids", initDeptIds);
+            intent.putExtra("select_extra_key_select_init_ids", initIds);
             intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(selectCallback));
-            intent.putExtra("extra_key_item_filter_type", i);
+            intent.putExtra("extra_key_item_filter_type", itemFilterType);
             mActivity.startActivity(intent);
         }
     }
@@ -1443,7 +1443,7 @@ public final class SelectFactory {
     /**
      * Starts from the rule member params and then overrides them, with a cap of 100.
      */
-    public static void openCustomerServicePluginSelectPage(Activity activity, IContactItem[] iContactItemArr, ActivityCallback activityCallback) {
+    public static void openCustomerServicePluginSelectPage(Activity activity, IContactItem[] initItems, ActivityCallback activityCallback) {
         CommonSelectFragment_CommonSelectParams params = CustomerServiceRuleMemberSelectListActivity.createParams(null, activityCallback);
         params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         params.multiSelect = true;
@@ -1454,7 +1454,7 @@ public final class SelectFactory {
         params.showConfirmDialog = true;
         params.confirmDialogType = 2;
         params.fromCustomerService = true;
-        params.initItems = iContactItemArr;
+        params.initItems = initItems;
         params.maxSelectCount = 100;
         AppContext2.startActivitySafely(activity,
                 CustomerServiceRuleMemberSelectListActivity.createIntent(activity, params, 1,
@@ -1464,19 +1464,19 @@ public final class SelectFactory {
     /**
      * Confirm type 3 is set after obtainIntent, so it replaces whatever fillIntent wrote.
      */
-    public static void openCustomerServiceSelectPage(Activity activity, long j, int i, ActivityCallback activityCallback) {
+    public static void openCustomerServiceSelectPage(Activity activity, long filterVid, int customerOperationType, ActivityCallback activityCallback) {
         Intent intent = obtainIntent(activity, DistributionServiceMemberSelectListActivity.createParams(null, activityCallback));
         intent.setClass(activity, DistributionServiceMemberSelectListActivity.class);
         intent.putExtra("extra_key_select_confirm_type", 3);
-        intent.putExtra("select_extra_key_filter_vid", j);
-        intent.putExtra("select_extra_key_customer_operation_type", i);
+        intent.putExtra("select_extra_key_filter_vid", filterVid);
+        intent.putExtra("select_extra_key_customer_operation_type", customerOperationType);
         activity.startActivity(intent);
     }
 
     /**
      * Returns early without a callback. Departments themselves can be selected.
      */
-    public static void openCustomerServiceStatisticDeptSelect(Activity activity, boolean z, int i, long[] jArr, SelectFactoryConstant.ContactSelectCallback selectCallback) {
+    public static void openCustomerServiceStatisticDeptSelect(Activity activity, boolean multiSelect, int itemFilterType, long[] initDeptIds, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         if (selectCallback == null) {
             return;
         }
@@ -1485,13 +1485,13 @@ public final class SelectFactory {
         params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         params.canSelectSelf = false;
         params.popupAnimation = true;
-        params.multiSelect = z;
+        params.multiSelect = multiSelect;
         params.title = AppContext2.getString(2131824352);
         params.showOpenCorpFolder = true;
-        params.selectInitDeptIds = jArr;
+        params.selectInitDeptIds = initDeptIds;
         params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
         params.isForAttendance = true;
-        params.itemFilterType = i;
+        params.itemFilterType = itemFilterType;
         params.departmentSelectable = true;
         params.onSelectResult = selectCallback;
         params.showConfirmDialog = true;
@@ -1682,7 +1682,7 @@ public final class SelectFactory {
      * empty one keeps it. Example: maxSelect 50, maxSelectText 50 and "" give the default text
      * formatted with 50.
      */
-    public static void openMultiSelectWithLimit(Activity activity, ContactItem[] contactItemArr, int confirmType, int maxSelect, int maxSelectText, String limitText, SelectFactoryConstant.ContactSelectCallback selectCallback) {
+    public static void openMultiSelectWithLimit(Activity activity, ContactItem[] initItems, int confirmType, int maxSelect, int maxSelectText, String limitText, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
@@ -1696,7 +1696,7 @@ public final class SelectFactory {
             params.maxSelectExceedLimitText = limitText;
         }
         params.showOpenCorpFolder = true;
-        params.initItems = contactItemArr;
+        params.initItems = initItems;
         params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
         params.isForAttendance = true;
         params.itemFilterType = 64;
@@ -1709,7 +1709,7 @@ public final class SelectFactory {
         activity.startActivity(obtainIntent(activity, params));
     }
 
-    public static void openDepartmentMultiSelect(Activity activity, ContactItem[] contactItemArr, Department department, SelectFactoryConstant.ContactSelectCallback selectCallback) {
+    public static void openDepartmentMultiSelect(Activity activity, ContactItem[] initItems, Department department, SelectFactoryConstant.ContactSelectCallback selectCallback) {
         if (selectCallback == null) {
             return;
         }
@@ -1722,7 +1722,7 @@ public final class SelectFactory {
         params.title = AppContext2.getString(2131823570);
         params.maxSelectCount = 300;
         params.maxSelectExceedLimitText = AppContext2.getString(2131823567, Integer.valueOf(300));
-        params.initItems = contactItemArr;
+        params.initItems = initItems;
         params.itemFilterType = 64;
         params.showConfirmDialog = true;
         params.confirmDialogType = 2;
@@ -1733,24 +1733,24 @@ public final class SelectFactory {
         activity.startActivity(obtainIntent(activity, params));
     }
 
-    public static Intent obtainVoipCallSelectForMulti(Activity activity, long[] jArr, long j, SelectFactoryConstant.ContactSelectCallback selectCallback, ActivityCallback onSpecialItemClickListener) {
+    public static Intent obtainVoipCallSelectForMulti(Activity activity, long[] fixedItemIds, long remoteId, SelectFactoryConstant.ContactSelectCallback selectCallback, ActivityCallback onSpecialItemClickListener) {
         Intent intent = new Intent(activity, VoipAddMemberSelectActivity.class);
         // A remote id of 99 is never looked up and is treated as having no conversation.
-        ConversationItem conversationItemByRemoteId = j != 99L ? IConversation.get().getConversationItemByRemoteId(j) : null;
-        int i;
+        ConversationItem conversationItem = remoteId != 99L ? IConversation.get().getConversationItemByRemoteId(remoteId) : null;
+        int selectSense;
         // With no conversation, or a single chat, the page opens as sense 112 on
         // VoipAddMemberSelectActivity. A group conversation switches to sense 111 on the
         // conversation list screen.
-        if (conversationItemByRemoteId == null || IConversation.get().isSingleConversation(conversationItemByRemoteId.getId())) {
-            i = 112;
+        if (conversationItem == null || IConversation.get().isSingleConversation(conversationItem.getId())) {
+            selectSense = 112;
         } else {
-            i = 111;
-            long id = conversationItemByRemoteId.getId();
+            selectSense = 111;
+            long id = conversationItem.getId();
             intent.setClass(activity, ConversationVoipSelectListActivity.class);
-            // The local conversation id is passed here, not the remote id j.
+            // The local conversation id is passed here, not remoteId.
             intent.putExtra("extra_key_select_conver_id", id);
         }
-        Logger3.d("SelectFactory", "obtainVoipCallSelectForMulti():", Long.valueOf(j), Integer.valueOf(i));
+        Logger3.d("SelectFactory", "obtainVoipCallSelectForMulti():", Long.valueOf(remoteId), Integer.valueOf(selectSense));
         // The same max size is used both as the cap and in the limit text, so the two always
         // agree.
         int voipMaxSize = IVoip.get().getVoipMaxSize();
@@ -1758,8 +1758,8 @@ public final class SelectFactory {
         intent.putExtra("select_extra_key_is_show_circle_corp_folder", true);
         intent.putExtra("extra_key_show_multi_select_banner", true);
         intent.putExtra("extra_key_multi_select", true);
-        intent.putExtra("extra_key_select_sense", i);
-        intent.putExtra("select_extra_key_fixed_item_ids", jArr);
+        intent.putExtra("extra_key_select_sense", selectSense);
+        intent.putExtra("select_extra_key_fixed_item_ids", fixedItemIds);
         intent.putExtra("select_extra_key_max_select_count", voipMaxSize);
         intent.putExtra("select_extra_key_max_select_exceed_limit_text", AppContext2.getString(2131831025, Integer.valueOf(voipMaxSize)));
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
@@ -1781,7 +1781,7 @@ public final class SelectFactory {
      * Only a positive request code asks for a result. The cap is 2000, a number shared with the
      * limit text.
      */
-    public static void openSelectWithFixedItems(Activity mActivity, int i, ContactItem[] contactItemArr) {
+    public static void openSelectWithFixedItems(Activity mActivity, int requestCode, ContactItem[] initItems) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
@@ -1798,11 +1798,11 @@ public final class SelectFactory {
         params.confirmDialogType = 1;
         params.maxSelectExceedLimitText = AppContext2.getString(2131830601, Integer.valueOf(2000));
         params.maxSelectCount = 2000;
-        params.initItems = contactItemArr;
+        params.initItems = initItems;
         params.headerIconResId = 2131234699;
         params.headerText = AppContext2.getString(2131824330);
-        if (i > 0) {
-            mActivity.startActivityForResult(obtainIntent(mActivity, params), i);
+        if (requestCode > 0) {
+            mActivity.startActivityForResult(obtainIntent(mActivity, params), requestCode);
         } else {
             mActivity.startActivity(obtainIntent(mActivity, params));
         }
