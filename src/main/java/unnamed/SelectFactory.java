@@ -1262,14 +1262,14 @@ public final class SelectFactory {
     /**
      * The first int is the request code. The second is passed through as the confirm type.
      */
-    public static void openSelectForWxaMsgForward(Activity activity, int i, int i2, long j, String str, String str2, int i3) {
-        Logger3.d("SelectFactory", "openSelectForWxaMsgForward", Integer.valueOf(i), Long.valueOf(0L), Long.valueOf(j), null, null, null);
-        activity.startActivityForResult(obtainSelectForWxaMsgForward(activity, i2, 102, AppContext2.getString(2131824352), 0L, j, null, null, null, str, str2, null, i3, null), i);
+    public static void openSelectForWxaMsgForward(Activity activity, int requestCode, int confirmType, long dataLong2, String wxaTitle, String wxaThumbUrl, int opType) {
+        Logger3.d("SelectFactory", "openSelectForWxaMsgForward", Integer.valueOf(requestCode), Long.valueOf(0L), Long.valueOf(dataLong2), null, null, null);
+        activity.startActivityForResult(obtainSelectForWxaMsgForward(activity, confirmType, 102, AppContext2.getString(2131824352), 0L, dataLong2, null, null, null, wxaTitle, wxaThumbUrl, null, opType, null), requestCode);
     }
 
-    public static void openSelectForDocDiscussForward(Activity activity, int i, int i2, long j, String str, String str2, int i3) {
-        Logger3.d("SelectFactory", "openSelectForWxaMsgForward", Integer.valueOf(i), Long.valueOf(0L), Long.valueOf(j), null, null, null);
-        activity.startActivityForResult(createSelectIntent(activity, i2, 102, AppContext2.getString(2131824352), 0L, j, null, null, null, str, str2, null, i3, null), i);
+    public static void openSelectForDocDiscussForward(Activity activity, int requestCode, int selectType, long pickTimeId2, String titleWhenForward, String contentWhenForward, int opType) {
+        Logger3.d("SelectFactory", "openSelectForWxaMsgForward", Integer.valueOf(requestCode), Long.valueOf(0L), Long.valueOf(pickTimeId2), null, null, null);
+        activity.startActivityForResult(createSelectIntent(activity, selectType, 102, AppContext2.getString(2131824352), 0L, pickTimeId2, null, null, null, titleWhenForward, contentWhenForward, null, opType, null), requestCode);
     }
 
     public static void openSelectForDocMsgForward(Activity activity, String tips, int requestCode) {
@@ -1286,20 +1286,20 @@ public final class SelectFactory {
     /**
      * Short forms fill empty tips and then a null intent.
      */
-    public static void openSelectForMsgForward(Activity activity, int i, int i2, long j, long j2, String str) {
-        openSelectForMsgForward(activity, i, i2, j, j2, str, "", "");
+    public static void openSelectForMsgForward(Activity activity, int requestCode, int selectType, long pickTimeId, long pickTimeId2, String source) {
+        openSelectForMsgForward(activity, requestCode, selectType, pickTimeId, pickTimeId2, source, "", "");
     }
 
-    public static void openSelectForMsgForward(Activity activity, int i, int i2, long j, long j2, String str, CharSequence charSequence, CharSequence charSequence2) {
-        openSelectForMsgForward(activity, i, i2, j, j2, str, charSequence, charSequence2, null);
+    public static void openSelectForMsgForward(Activity activity, int requestCode, int selectType, long pickTimeId, long pickTimeId2, String source, CharSequence tipsTitle, CharSequence tips) {
+        openSelectForMsgForward(activity, requestCode, selectType, pickTimeId, pickTimeId2, source, tipsTitle, tips, null);
     }
 
     /**
      * Op type -1 marks the plain single forward.
      */
-    public static void openSelectForMsgForward(Activity activity, int requestCode, int selectType, long pickTimeId, long pickTimeId2, String string, CharSequence charSequence, CharSequence charSequence2, Intent intent) {
-        Logger3.d("SelectFactory", "openSelectForMsgForward", Integer.valueOf(requestCode), Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), string, charSequence, charSequence2);
-        startSelectForMsgForward(activity, requestCode, selectType, pickTimeId, pickTimeId2, string, charSequence, charSequence2, intent, -1);
+    public static void openSelectForMsgForward(Activity activity, int requestCode, int selectType, long pickTimeId, long pickTimeId2, String source, CharSequence tipsTitle, CharSequence tips, Intent intent) {
+        Logger3.d("SelectFactory", "openSelectForMsgForward", Integer.valueOf(requestCode), Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), source, tipsTitle, tips);
+        startSelectForMsgForward(activity, requestCode, selectType, pickTimeId, pickTimeId2, source, tipsTitle, tips, intent, -1);
     }
 
     public static void openSelectForResignationDistribution(Activity activity, ActivityCallback activityCallback) {
@@ -1316,9 +1316,9 @@ public final class SelectFactory {
         if (activityCallback != null) {
             params.onSelectResult = activityCallback;
         }
-        Intent obtainIntent = obtainIntent(activity, params);
-        obtainIntent.setClass(activity, ResignationDistributionSelectListActivity.class);
-        activity.startActivity(obtainIntent);
+        Intent intent = obtainIntent(activity, params);
+        intent.setClass(activity, ResignationDistributionSelectListActivity.class);
+        activity.startActivity(intent);
     }
 
     /**
@@ -1401,11 +1401,11 @@ public final class SelectFactory {
         intent.putExtra("select_extra_key_is_show_todo_add", showTodoAdd);
         intent.putExtra("select_extra_key_is_show_share_to_bbs", showShareToBbs);
         // The cloud disk folder is shown only when forwardType is 1.
-        boolean z = true;
+        boolean showCloudDiskFolder = true;
         if (forwardType != 1) {
-            z = false;
+            showCloudDiskFolder = false;
         }
-        intent.putExtra("select_extra_key_is_show_cloud_disk_folder", z);
+        intent.putExtra("select_extra_key_is_show_cloud_disk_folder", showCloudDiskFolder);
         AppContext2.startActivityFromAppContext(intent);
     }
 
@@ -1504,9 +1504,9 @@ public final class SelectFactory {
      * Does nothing when the fragment or its activity is gone. The "at all" permission is looked up
      * up front and passed to the list.
      */
-    public static void openSelectForMsgRemainder(Fragment mFragment, int i, long j) {
+    public static void openSelectForMsgRemainder(Fragment mFragment, int requestCode, long conversationId) {
         if (!(mFragment == null || mFragment.getActivity() == null)) {
-            boolean allowAtAll = IConversation.get().allowAtAll(j);
+            boolean allowAtAll = IConversation.get().allowAtAll(conversationId);
             Logger3.v("SelectFactory", "SelectFactory.openSelectForMsgRemainder", "allowAtAll", Boolean.valueOf(allowAtAll));
             Intent intent = new Intent(mFragment.getActivity(), ConversationAtUserListActivity.class);
             intent.putExtra("SELECT_EXTRA_KEY_IS_ALLOW_AT_ALL", allowAtAll);
@@ -1514,49 +1514,49 @@ public final class SelectFactory {
             intent.putExtra("extra_key_multi_select", false);
             intent.putExtra("extra_key_select_sense", 103);
             intent.putExtra("extra_key_select_title", AppContext2.getString(2131824342));
-            intent.putExtra("extra_key_select_conver_id", j);
+            intent.putExtra("extra_key_select_conver_id", conversationId);
             intent.putExtra("select_extra_key_is_filter_wechat_user", false);
-            mFragment.startActivityForResult(intent, i);
+            mFragment.startActivityForResult(intent, requestCode);
         }
     }
 
-    public static void openShareSelect(Activity activity, String[] strArr, int i) {
+    public static void openShareSelect(Activity activity, String[] emails, int requestCode) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
-        intent.putExtra("select_extra_key_emails", strArr);
+        intent.putExtra("select_extra_key_emails", emails);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", false);
         intent.putExtra("extra_key_select_sense", 102);
         // A title different from the default is used whenever at least one email is given.
-        intent.putExtra("extra_key_select_title", AppContext2.getString(strArr != null && strArr.length > 0 ? 2131829712 : 2131824352));
+        intent.putExtra("extra_key_select_title", AppContext2.getString(emails != null && emails.length > 0 ? 2131829712 : 2131824352));
         intent.putExtra("extra_key_select_confirm_type", 3);
         intent.putExtra("select_extra_key_forward_op_type", 0);
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
      * Returns false and opens nothing without a callback. Otherwise it starts the screen with no
      * request code and returns true.
      */
-    public static boolean openSelectForMsgForward(Context context, int i, long j, long j2, String str, CharSequence charSequence, CharSequence charSequence2, ActivityCallback iOnSelectContactResultEx, int i2, SelectFactoryConstant.ForwardParam forwardParam) {
-        if (iOnSelectContactResultEx == null) {
+    public static boolean openSelectForMsgForward(Context context, int selectType, long pickTimeId, long pickTimeId2, String source, CharSequence tipsTitle, CharSequence tips, ActivityCallback onSelectResult, int opType, SelectFactoryConstant.ForwardParam forwardParam) {
+        if (onSelectResult == null) {
             Logger3.t("SelectFactory", "openSelectForMsgForward(...IOnSelectContactResult) MUST set callback");
             return false;
         }
-        Logger3.d("SelectFactory", "openSelectForMsgForward", Long.valueOf(j), Long.valueOf(j2), str, charSequence, charSequence2);
+        Logger3.d("SelectFactory", "openSelectForMsgForward", Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), source, tipsTitle, tips);
         Intent intent = new Intent();
-        intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(iOnSelectContactResultEx));
+        intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(onSelectResult));
         intent.setClass(context, CommonSelectActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", false);
-        intent.putExtra("extra_key_select_confirm_type", i);
+        intent.putExtra("extra_key_select_confirm_type", selectType);
         intent.putExtra("extra_key_select_sense", 102);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
-        intent.putExtra("extra_key_extra_data_str", str);
-        intent.putExtra("extra_key_extra_data_long1", j);
-        intent.putExtra("extra_key_extra_data_long2", j2);
-        intent.putExtra("extra_key_select_tips_title", charSequence);
-        intent.putExtra("extra_key_select_tips", charSequence2);
-        intent.putExtra("select_extra_key_forward_op_type", i2);
+        intent.putExtra("extra_key_extra_data_str", source);
+        intent.putExtra("extra_key_extra_data_long1", pickTimeId);
+        intent.putExtra("extra_key_extra_data_long2", pickTimeId2);
+        intent.putExtra("extra_key_select_tips_title", tipsTitle);
+        intent.putExtra("extra_key_select_tips", tips);
+        intent.putExtra("select_extra_key_forward_op_type", opType);
         intent.putExtra("select_extra_key_forward_param", forwardParam);
         context.startActivity(intent);
         return true;
@@ -1565,20 +1565,20 @@ public final class SelectFactory {
     /**
      * Bare forward picker with only the sense and title set.
      */
-    public static void openSelectForMsgForward(Fragment fragment, int i) {
+    public static void openSelectForMsgForward(Fragment fragment, int requestCode) {
         Intent intent = new Intent(fragment.getActivity(), CommonSelectActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", false);
         intent.putExtra("extra_key_select_sense", 102);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
-        fragment.startActivityForResult(intent, i);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     /**
      * Confirm type 1 with an empty tips title. The tips string goes in as the tips text.
      */
-    public static void openSelectForMsgForward(SuperFragment fragment, int requestCode, long pickTimeId, long pickTimeId2, String string, String tips) {
-        openSelectForMsgForwardFromFragment(fragment, requestCode, 1, pickTimeId, pickTimeId2, string, "", tips, null);
+    public static void openSelectForMsgForward(SuperFragment fragment, int requestCode, long pickTimeId, long pickTimeId2, String source, String tips) {
+        openSelectForMsgForwardFromFragment(fragment, requestCode, 1, pickTimeId, pickTimeId2, source, "", tips, null);
     }
 
     /**
@@ -1615,7 +1615,7 @@ public final class SelectFactory {
      * Returns false and opens nothing without a callback. A null class falls back to
      * CommonSelectActivity.
      */
-    public static boolean openMailForwardSelect(Context context, Class<? extends CommonSelectActivity> cls, String[] strArr, int selectType, long pickTimeId, long pickTimeId2, String source, CharSequence tips, CharSequence select_tips, ActivityCallback onSelectResult, int opType, SelectFactoryConstant.ForwardParam forwardParam) {
+    public static boolean openMailForwardSelect(Context context, Class<? extends CommonSelectActivity> cls, String[] emails, int selectType, long pickTimeId, long pickTimeId2, String source, CharSequence tips, CharSequence select_tips, ActivityCallback onSelectResult, int opType, SelectFactoryConstant.ForwardParam forwardParam) {
         if (onSelectResult == null) {
             Logger3.t("SelectFactory", "openSelectForMailForward(...IOnSelectContactResult) MUST set callback");
             return false;
@@ -1623,11 +1623,11 @@ public final class SelectFactory {
         Logger3.d("SelectFactory", "openSelectForMailForward", Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), source, tips, select_tips);
         Intent intent = new Intent();
         intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(onSelectResult));
-        Class cls2 = cls;
+        Class activityClass = cls;
         if (cls == null) {
-            cls2 = CommonSelectActivity.class;
+            activityClass = CommonSelectActivity.class;
         }
-        intent.setClass(context, cls2);
+        intent.setClass(context, activityClass);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", false);
         intent.putExtra("extra_key_select_confirm_type", selectType);
@@ -1640,40 +1640,40 @@ public final class SelectFactory {
         intent.putExtra("extra_key_select_tips", select_tips);
         intent.putExtra("select_extra_key_forward_op_type", opType);
         intent.putExtra("select_extra_key_forward_param", forwardParam);
-        intent.putExtra("select_extra_key_emails", strArr);
+        intent.putExtra("select_extra_key_emails", emails);
         context.startActivity(intent);
         return true;
     }
 
-    public static void openSelectForMsgForwardFromFragment(SuperFragment fragment, int requestCode, int selectType, long pickTimeId, long pickTimeId2, String string, CharSequence charSequence, CharSequence charSequence2, Intent intent) {
-        Logger3.d("SelectFactory", "openSelectForMsgForwardFromFragment", Integer.valueOf(requestCode), Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), string, charSequence, charSequence2);
-        fragment.startActivityForResult(obtainSelectForMsgForward(fragment.getActivity(), selectType, pickTimeId, pickTimeId2, string, charSequence, charSequence2, intent, -1), requestCode);
+    public static void openSelectForMsgForwardFromFragment(SuperFragment fragment, int requestCode, int selectType, long pickTimeId, long pickTimeId2, String source, CharSequence tipsTitle, CharSequence tips, Intent intent) {
+        Logger3.d("SelectFactory", "openSelectForMsgForwardFromFragment", Integer.valueOf(requestCode), Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), source, tipsTitle, tips);
+        fragment.startActivityForResult(obtainSelectForMsgForward(fragment.getActivity(), selectType, pickTimeId, pickTimeId2, source, tipsTitle, tips, intent, -1), requestCode);
     }
 
     /**
      * Op type 0, while the plain variant uses -1.
      */
-    public static void openSelectForMsgForwardSurpportMulti(Activity activity, int requestCode, int selectType, long pickTimeId, long pickTimeId2, String string, CharSequence charSequence, CharSequence charSequence2, Intent intent) {
-        Logger3.d("SelectFactory", "openSelectForMsgForward", Integer.valueOf(requestCode), Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), string, charSequence, charSequence2);
-        startSelectForMsgForward(activity, requestCode, selectType, pickTimeId, pickTimeId2, string, charSequence, charSequence2, intent, 0);
+    public static void openSelectForMsgForwardSurpportMulti(Activity activity, int requestCode, int selectType, long pickTimeId, long pickTimeId2, String source, CharSequence tipsTitle, CharSequence tips, Intent intent) {
+        Logger3.d("SelectFactory", "openSelectForMsgForward", Integer.valueOf(requestCode), Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), source, tipsTitle, tips);
+        startSelectForMsgForward(activity, requestCode, selectType, pickTimeId, pickTimeId2, source, tipsTitle, tips, intent, 0);
     }
 
-    public static void openSelectForMsgForwardSurpportMulti(SuperFragment fragment, int requestCode, int selectType, long pickTimeId, long pickTimeId2, String string, CharSequence charSequence, CharSequence charSequence2, Intent intent) {
-        Logger3.d("SelectFactory", "openSelectForMsgForward", Integer.valueOf(requestCode), Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), string, charSequence, charSequence2);
-        startFragmentSelectForMsgForward(fragment, requestCode, selectType, pickTimeId, pickTimeId2, string, charSequence, charSequence2, intent, 0);
+    public static void openSelectForMsgForwardSurpportMulti(SuperFragment fragment, int requestCode, int selectType, long pickTimeId, long pickTimeId2, String source, CharSequence tipsTitle, CharSequence tips, Intent intent) {
+        Logger3.d("SelectFactory", "openSelectForMsgForward", Integer.valueOf(requestCode), Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), source, tipsTitle, tips);
+        startFragmentSelectForMsgForward(fragment, requestCode, selectType, pickTimeId, pickTimeId2, source, tipsTitle, tips, intent, 0);
     }
 
-    public static void openSelectForMsgForward(Activity activity, int requestCode, long pickTimeId, long pickTimeId2, String string) {
-        openSelectForMsgForward(activity, requestCode, 1, pickTimeId, pickTimeId2, string, "", "");
+    public static void openSelectForMsgForward(Activity activity, int requestCode, long pickTimeId, long pickTimeId2, String source) {
+        openSelectForMsgForward(activity, requestCode, 1, pickTimeId, pickTimeId2, source, "", "");
     }
 
-    public static void openSelectForGroupPstn(Activity activity, int requestCode, long pickTimeId) {
+    public static void openSelectForGroupPstn(Activity activity, int requestCode, long conversationId) {
         Intent intent = new Intent(activity, CommonSelectActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", true);
         intent.putExtra("extra_key_select_sense", 107);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
-        intent.putExtra("extra_key_select_conver_id", pickTimeId);
+        intent.putExtra("extra_key_select_conver_id", conversationId);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -1811,31 +1811,31 @@ public final class SelectFactory {
     /**
      * Returns false without a callback. A null class falls back to CommonSelectActivity.
      */
-    public static boolean openForwardSelect(Context mContext, Class<? extends CommonSelectActivity> cls, int i, long j, long j2, String source, CharSequence charSequence, CharSequence title, ActivityCallback iOnSelectContactResult, int i2, SelectFactoryConstant.ForwardParam forwardParam) {
-        if (iOnSelectContactResult == null) {
+    public static boolean openForwardSelect(Context mContext, Class<? extends CommonSelectActivity> cls, int selectType, long pickTimeId, long pickTimeId2, String source, CharSequence tipsTitle, CharSequence tips, ActivityCallback onSelectResult, int opType, SelectFactoryConstant.ForwardParam forwardParam) {
+        if (onSelectResult == null) {
             Logger3.t("SelectFactory", "openSelectForMsgForward(...IOnSelectContactResult) MUST set callback");
             return false;
         }
-        Logger3.d("SelectFactory", "openSelectForMsgForward", Long.valueOf(j), Long.valueOf(j2), source, charSequence, title);
+        Logger3.d("SelectFactory", "openSelectForMsgForward", Long.valueOf(pickTimeId), Long.valueOf(pickTimeId2), source, tipsTitle, tips);
         Intent intent = new Intent();
-        intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(iOnSelectContactResult));
-        Class cls2 = cls;
+        intent.putExtra("select_extra_key_on_select_result", CallbackWrapper.wrap(onSelectResult));
+        Class activityClass = cls;
         if (cls == null) {
-            cls2 = CommonSelectActivity.class;
+            activityClass = CommonSelectActivity.class;
         }
 
-        intent.setClass(mContext, cls2);
+        intent.setClass(mContext, activityClass);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_multi_select", false);
-        intent.putExtra("extra_key_select_confirm_type", i);
+        intent.putExtra("extra_key_select_confirm_type", selectType);
         intent.putExtra("extra_key_select_sense", 102);
         intent.putExtra("extra_key_select_title", AppContext2.getString(2131824352));
         intent.putExtra("extra_key_extra_data_str", source);
-        intent.putExtra("extra_key_extra_data_long1", j);
-        intent.putExtra("extra_key_extra_data_long2", j2);
-        intent.putExtra("extra_key_select_tips_title", charSequence);
-        intent.putExtra("extra_key_select_tips", title);
-        intent.putExtra("select_extra_key_forward_op_type", i2);
+        intent.putExtra("extra_key_extra_data_long1", pickTimeId);
+        intent.putExtra("extra_key_extra_data_long2", pickTimeId2);
+        intent.putExtra("extra_key_select_tips_title", tipsTitle);
+        intent.putExtra("extra_key_select_tips", tips);
+        intent.putExtra("select_extra_key_forward_op_type", opType);
         intent.putExtra("select_extra_key_forward_param", forwardParam);
         mContext.startActivity(intent);
         return true;
@@ -1844,7 +1844,7 @@ public final class SelectFactory {
     /**
      * Single select over the given raw items only. A non-zero request code asks for a result.
      */
-    public static void openSelectForMsgForwardWithinContacts(Activity mActivity, ActivityCallback callback, IContactItem[] iContactItemArr, String str, int i) {
+    public static void openSelectForMsgForwardWithinContacts(Activity mActivity, ActivityCallback callback, IContactItem[] rawItems, String tip, int requestCode) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.RawUsers.ordinal();
@@ -1854,7 +1854,7 @@ public final class SelectFactory {
         params.hideDeselectedSize = false;
         params.showOpenCorpFolder = false;
         params.showDepartment = false;
-        params.rawItems = iContactItemArr;
+        params.rawItems = rawItems;
         params.selectRawItems = true;
         params.listMode = 20;
         params.showPinnedHeaderView = false;
@@ -1864,9 +1864,9 @@ public final class SelectFactory {
             params.onSelectResult = callback;
         }
         params.forwardOpType = 0;
-        params.tip = str;
-        if (i != 0) {
-            mActivity.startActivityForResult(obtainIntent(mActivity, params), i);
+        params.tip = tip;
+        if (requestCode != 0) {
+            mActivity.startActivityForResult(obtainIntent(mActivity, params), requestCode);
         } else {
             mActivity.startActivity(obtainIntent(mActivity, params));
         }
