@@ -506,13 +506,13 @@ public final class SelectFactory {
         if (selectCallback != null) {
             params.onSelectResult = selectCallback;
         }
-        Intent obtainIntent = obtainIntent(activity, params);
+        Intent intent = obtainIntent(activity, params);
         Class activityClass = cls;
         if (cls == null) {
             activityClass = EnterpriseAdministratorListActivity.class;
         }
-        obtainIntent.setClass(activity, activityClass);
-        activity.startActivity(obtainIntent);
+        intent.setClass(activity, activityClass);
+        activity.startActivity(intent);
     }
 
     /**
@@ -1898,10 +1898,10 @@ public final class SelectFactory {
         if (null == intent) {
             return null;
         }
-        byte[] byteArrayExtra = intent.getByteArrayExtra("select_extra_key_forward_input_text");
+        byte[] inputTextBytes = intent.getByteArrayExtra("select_extra_key_forward_input_text");
         WwRichmessage.RichMessage richMessage = null;
         try {
-            return WwRichmessage.RichMessage.parseFrom(byteArrayExtra);
+            return WwRichmessage.RichMessage.parseFrom(inputTextBytes);
         } catch (Exception e) {
             return richMessage;
         }
@@ -1923,27 +1923,27 @@ public final class SelectFactory {
         if (null == intent) {
             return null;
         }
-        List<ContactItem> arrayList = new ArrayList<>(1);
-        Parcelable[] parcelableArr = null;
+        List<ContactItem> items = new ArrayList<>(1);
+        Parcelable[] results = null;
         try {
             // A stored value that is not a Parcelable[] throws ClassCastException here. It is
             // logged and treated as no result.
-            parcelableArr = (Parcelable[]) TempDataStore.getInstance().get("extra_key_select_result");
+            results = (Parcelable[]) TempDataStore.getInstance().get("extra_key_select_result");
         } catch (Exception e) {
             Logger3.t("SelectFactory", "getSelectResultErro:", e);
         }
-        if (parcelableArr != null) {
-            int length = parcelableArr.length;
+        if (results != null) {
+            int length = results.length;
             int i = 0;
             while (i < length) {
-                Parcelable parcelable = parcelableArr[i];
+                Parcelable parcelable = results[i];
                 if (parcelable instanceof ContactItem) {
-                    arrayList.add((ContactItem) parcelable);
+                    items.add((ContactItem) parcelable);
                 }
                 i++;
             }
         }
-        return (IContactItem[]) arrayList.toArray(new ContactItem[arrayList.size()]);
+        return items.toArray(new ContactItem[items.size()]);
     }
 
     /**
@@ -1956,18 +1956,18 @@ public final class SelectFactory {
         if (intent == null) {
             return null;
         }
-        Parcelable[] parcelableArr;
+        Parcelable[] results;
         try {
-            parcelableArr = (Parcelable[]) TempDataStore.getInstance().get("extra_key_select_result");
+            results = (Parcelable[]) TempDataStore.getInstance().get("extra_key_select_result");
         } catch (Exception e) {
             Logger3.t("SelectFactory", "isConversationSelected", e);
-            parcelableArr = null;
+            results = null;
         }
-        if (parcelableArr != null) {
-            int length = parcelableArr.length;
+        if (results != null) {
+            int length = results.length;
             int i = 0;
             while (i < length) {
-                Parcelable parcelable = parcelableArr[i];
+                Parcelable parcelable = results[i];
                 if (parcelable instanceof ContactItem) {
                     ContactItem contactItem = (ContactItem) parcelable;
                     if (3 == contactItem.mType) {
@@ -2057,24 +2057,24 @@ public final class SelectFactory {
      */
     public static void toSelectItemIds(IContactItem[] contactItem, Map<Long, IContactItem> discussions, Map<Long, IContactItem> selectSet, long[][] usersIds) {
         if (contactItem != null) {
-            List<Long> selectSet2 = new ArrayList<>();
-            List<Long> discussions2 = new ArrayList<>();
+            List<Long> selectIds = new ArrayList<>();
+            List<Long> discussionIds = new ArrayList<>();
             for (IContactItem iContactItem : contactItem) {
                 if (2 == iContactItem.getType()) {
                     if (discussions != null) {
                         discussions.put(Long.valueOf(iContactItem.getItemId()), iContactItem);
-                        discussions2.add(Long.valueOf(iContactItem.getItemId()));
+                        discussionIds.add(Long.valueOf(iContactItem.getItemId()));
                     }
                 } else if (1 == iContactItem.getType() && selectSet != null) {
                     selectSet.put(Long.valueOf(iContactItem.getItemId()), iContactItem);
-                    selectSet2.add(Long.valueOf(iContactItem.getItemId()));
+                    selectIds.add(Long.valueOf(iContactItem.getItemId()));
                 }
             }
             if (usersIds != null && usersIds.length > 0) {
-                usersIds[0] = Longs.toArray(discussions2);
+                usersIds[0] = Longs.toArray(discussionIds);
             }
             if (usersIds != null && usersIds.length > 1) {
-                usersIds[1] = Longs.toArray(selectSet2);
+                usersIds[1] = Longs.toArray(selectIds);
             }
         }
     }
