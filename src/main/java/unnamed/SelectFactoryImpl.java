@@ -112,8 +112,8 @@ public class SelectFactoryImpl implements ISelectFactory, Service {
 
     @Override
     public void openSelectForMsgForwardWithinContacts(Activity activity, ActivityCallback callback, IContactItem[] items,
-            String tip, int forwardType) {
-        SelectFactory.openSelectForMsgForwardWithinContacts(activity, callback, items, tip, forwardType);
+            String tip, int requestCode) {
+        SelectFactory.openSelectForMsgForwardWithinContacts(activity, callback, items, tip, requestCode);
     }
 
     @Override

@@ -96,7 +96,7 @@ public interface ISelectFactory {
             int markType, ActivityCallback callback);
 
     void openSelectForMsgForwardWithinContacts(Activity activity, ActivityCallback callback, IContactItem[] items,
-            String tip, int forwardType);
+            String tip, int requestCode);
 
     /** Splits the items into departments (type 2) and users (type 1), by id; usersIds gets their id arrays. */
     void toSelectItemIds(IContactItem[] items, Map<Long, IContactItem> departments, Map<Long, IContactItem> users,
