@@ -28,7 +28,7 @@ class UploadVoiceApi extends JsApiHandler {
             DialogUtil.showProgress(this.activity.myActivity(), AppContext2.getString(R.string.webview_progress_upload_voice));
         }
         WwOpenapi.JsApiUploadMediaReq req = new WwOpenapi.JsApiUploadMediaReq();
-        req.mediaData = FileUtil.readFile(path);
+        req.mediaData = VoiceJsApi.PlayVoiceJsApi.isVoiceFile(path) ? FileUtil.readFile(path) : null;
         if (req.mediaData == null || req.mediaData.length <= 0) {
             DialogUtil.dismissProgress(this.activity.myActivity());
             notifyFail(callbackId, "file corrupt");

@@ -208,7 +208,7 @@ public class VoiceJsApi {
             this.localId = path;
         }
 
-        private static boolean isVoiceFile(String path) {
+        static boolean isVoiceFile(String path) {
             if (path == null || path.isEmpty()) return false;
             try {
                 File file = new File(path);

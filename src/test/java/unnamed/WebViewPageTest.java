@@ -30,6 +30,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.controller.ShowImageController;
+import com.tencent.wework.voip.api.IVoip;
 import com.tencent.wework.foundation.logic.OpenApiService;
 
 import com.google.common.hash.Hashing;
@@ -150,9 +151,10 @@ public class WebViewPageTest {
         assertTrue(call("startRecord", "{}").contains("startRecord:ok"));
         TextView recording = ((TopBarView) host.findViewById(0x7f0923ef)).getButton(48);
         assertEquals(View.VISIBLE, recording.getVisibility());
-        assertTrue(call("stopRecord", "{}").contains("stopRecord:ok"));
+        String stopped = call("stopRecord", "{}");
+        assertTrue(stopped.contains("stopRecord:ok"));
         assertEquals(View.GONE, recording.getVisibility());
-        File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record.amr");
+        File voice = new File(field(stopped, "localId"));
         byte[] recorded = {1, 2, 3, 4, 5};
         Files.write(voice.toPath(), recorded);
 
@@ -176,13 +178,15 @@ public class WebViewPageTest {
         open(url);
         assertTrue(call("uploadVoice", "{}").contains("uploadVoice:fail_nopermission"));
         verify(url, "uploadVoice", "downloadVoice", "getBrandWCPayRequest", "playVoice");
-        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.amr");
+        File empty = new File(IVoip.get().getVoiceMsgFilePath("empty.amr"));
         Files.write(empty.toPath(), new byte[0]);
         assertTrue(call("uploadVoice", "{\"localId\":\"" + empty.getPath() + "\"}")
                 .contains("uploadVoice:fail_file corrupt"));
         File outside = new File(RuntimeEnvironment.getApplication().getCacheDir(), "outside.spx");
         Files.write(outside.toPath(), new byte[] {1, 2});
         assertTrue(call("playVoice", "{\"localId\":\"" + outside.getPath() + "\"}").contains("playVoice:fail"));
+        assertTrue(call("uploadVoice", "{\"localId\":\"" + outside.getPath() + "\"}")
+                .contains("uploadVoice:fail_file corrupt"));
         assertTrue(call("downloadVoice", "{}").contains("downloadVoice:fail_invalid serverid"));
         assertTrue(call("downloadVoice", "{\"serverId\":\"unknown\"}").contains("downloadVoice:fail_download fail"));
         // No messenger on the device: the pay request is not sent.
