@@ -1618,11 +1618,11 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
         final InputDialog[] inputDialog = new InputDialog[]{null};
         final EditText[] passwordInput = new EditText[]{null};
         if (System.currentTimeMillis() - lastAuthTime < AUTH_CACHE_EXPIRED_MILLIS) {
-          AppEnvironment.getInstance().getPreferences().setString("name_" + host, "");
-          AppEnvironment.getInstance().getPreferences().setString("psw_" + host, "");
+          webView.setHttpAuthUsernamePassword(host, realm, "", "");
         }
-        String name = AppEnvironment.getInstance().getPreferences().getString("name_" + host, "");
-        String psw = AppEnvironment.getInstance().getPreferences().getString("psw_" + host, "");
+        String[] login = webView.getHttpAuthUsernamePassword(host, realm);
+        String name = login == null ? "" : login[0];
+        String psw = login == null ? "" : login[1];
         if (!StringUtils.isEmpty(name) && !StringUtils.isEmpty(psw)) {
           httpAuthHandler.proceed(name, psw);
           lastAuthTime = System.currentTimeMillis();
@@ -1666,8 +1666,7 @@ public class WebViewActivity extends ActivityDelegate implements IWebPage {
                     }
 
                     if (!cancel) {
-                      AppEnvironment.getInstance().getPreferences().setString("name_" + host, name);
-                      AppEnvironment.getInstance().getPreferences().setString("psw_" + host, passwordInput[0].getText().toString());
+                      webView.setHttpAuthUsernamePassword(host, realm, name, passwordInput[0].getText().toString());
                     }
                     inputDialog[0] = null;
                     passwordInput[0] = null;

@@ -240,6 +240,7 @@ public class WebViewPageTest {
         login.getEditText().setText("wrong");
         login.findViewById(R.id.input_dialog_ok).performClick();
         assertEquals(List.of("wrong:wrong"), sent);
+        assertEquals("", AppEnvironment.getInstance().getPreferences().getString("psw_page.example", ""));
 
         // the site refuses it and asks again at once: the user is asked again, nothing is resent
         shadow.getWebViewClient().onReceivedHttpAuthRequest(webView, handler, "page.example", "Staff");

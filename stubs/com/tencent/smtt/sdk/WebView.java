@@ -276,4 +276,16 @@ public class WebView extends FrameLayout {
     public void destroy() {
         webView.destroy();
     }
+
+    /** Keeps the HTTP auth login of the host and realm in the engine's own store. */
+    @SuppressWarnings("deprecation")
+    public void setHttpAuthUsernamePassword(String host, String realm, String username, String password) {
+        webView.setHttpAuthUsernamePassword(host, realm, username, password);
+    }
+
+    /** The HTTP auth login (user name, password) kept for the host and realm, or null. */
+    @SuppressWarnings("deprecation")
+    public String[] getHttpAuthUsernamePassword(String host, String realm) {
+        return webView.getHttpAuthUsernamePassword(host, realm);
+    }
 }
