@@ -68,7 +68,7 @@ public class OpenWeAppHandler extends JsApiHandler {
                     deferred.resolve(result);
                 }
             }
-        }, 10L);
+        }, TimeUnit.SECONDS.toMillis(10L));
     }
 
     private static void launchAppBrand(final Deferred<StartAppBrandUIFromOuterEvent.Result, CgiError, Void> deferred, StartAppBrandUIFromOuterEvent event) {
