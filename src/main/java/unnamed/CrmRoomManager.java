@@ -241,12 +241,11 @@ public class CrmRoomManager {
                         rsp.nextStart = 0;
 
                     }
-
-                    if (callback != null) {
-                        callback.onRoomPage(errorCode, rsp);
-                    }
                 } catch (Throwable e) {
                     Logger3.error("CRMRoomServiceManagerHelper", "GetCRMRoomList", e.getMessage());
+                }
+                if (callback != null) {
+                    callback.onRoomPage(errorCode, rsp);
                 }
             }
         });
