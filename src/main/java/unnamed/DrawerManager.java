@@ -39,14 +39,14 @@ import java.util.List;
  * 应用坞轨道显示和转换控制
  */
 public class DrawerManager implements TpfEventListener {
+  private static final String TOPIC_LOGIN_EVENT = "wework.login.event";
+  private static final String[] TOPICS = new String[]{TOPIC_LOGIN_EVENT};
+
   /**
    * Shared instance. Every construction registers the new object on the event bus for login
    * events, so create no further instances.
    */
   public static final DrawerManager INSTANCE = new DrawerManager();
-
-  private static final String TOPIC_LOGIN_EVENT = "wework.login.event";
-  private static final String[] TOPICS = new String[]{TOPIC_LOGIN_EVENT};
 
   /**
    * Pool of five slots, one per DrawerBottom activity class. A used slot is moved to the end, so
