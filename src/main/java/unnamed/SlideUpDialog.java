@@ -138,17 +138,20 @@ public class SlideUpDialog extends Dialog {
         }
 
         // Only starts the animation; the lines after it run at once, without waiting for it to
-        // end.
+        // end. The window goes when the animation ends.
         animateDown();
 
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
 
-        // Any Throwable from the base dismiss is swallowed, so callers never see it.
-        try {
-            super.dismiss();
-        } catch (Throwable e) {
+        // Without content there is no animation, so the window goes at once. Any Throwable from
+        // the base dismiss is swallowed, so callers never see it.
+        if (null == mContentView) {
+            try {
+                super.dismiss();
+            } catch (Throwable e) {
+            }
         }
     }
 
