@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,13 @@ public class PickFlowsTest {
 
     private static String stored(String fileId) {
         return new String((byte[]) ServerStore.get(CdnUploadManager.CDN_FILE, fileId), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void aKeptActivityRefLetsItsDestroyedActivityBeCollected() {
+        ActivityCallbackRef<SuperActivity> ref = new ActivityCallbackRef<>(Robolectric.buildActivity(SuperActivity.class).setup().destroy().get());
+        System.gc();
+        assertNull(ref.get());
     }
 
     @Test
