@@ -394,6 +394,10 @@ public class ToolbarController extends EventHub.ChangeListener implements View.O
             animatePanels(true);
             toggleIcon(false, R.drawable.ic_add);
             action = 8;
+        } else if (v == undoButton) {
+            UndoHistory.undo();
+        } else if (v == redoButton) {
+            UndoHistory.redo();
         }
 
         // The container's tag keeps its last selected view, so at most one view per container

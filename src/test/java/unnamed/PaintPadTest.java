@@ -149,6 +149,19 @@ public class PaintPadTest {
     }
 
     @Test
+    public void theToolbarsOwnUndoAndRedoTapsStepTheHistory() {
+        PaintPadActivity activity = openPad();
+        View undo = activity.findViewById(R.id.paint_pad_undo);
+        View redo = activity.findViewById(R.id.paint_pad_redo);
+        ((com.tencent.pb.paintpad.PaintPadToolView) activity.findViewById(R.id.paint_pad_tools)).getController().bindUndoRedo(undo, redo);
+        BaseElement line = drawn(3, 0, 0, 100, 100);
+        undo.performClick();
+        assertFalse(line.isVisible());
+        redo.performClick();
+        assertTrue(line.isVisible());
+    }
+
+    @Test
     public void aPickedColourRecoloursOnlyTheSelectedElementAndUndoRestoresIt() {
         PaintPadActivity activity = openPad();
         PaintPadView pad = (PaintPadView) activity.findViewById(R.id.paint_pad_view);

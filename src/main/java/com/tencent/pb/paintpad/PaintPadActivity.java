@@ -43,7 +43,8 @@ public class PaintPadActivity extends Activity implements ToolbarController.Tool
         View undo = findViewById(R.id.paint_pad_undo);
         View redo = findViewById(R.id.paint_pad_redo);
         controller.bindUndoRedo(undo, redo);
-        // The controller only tracks whether they are enabled; the taps step the history here.
+        // The pad's own undo and redo also close an open text and redraw, so they take the taps
+        // from the controller.
         undo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
