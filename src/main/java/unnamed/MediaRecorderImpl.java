@@ -68,6 +68,13 @@ public class MediaRecorderImpl implements MediaRecorder {
         this.mediaManager = mediaManagerImpl;
     }
 
+    public void startRecord(String path, MediaRecordCallbacks recordCallbacks) {
+        this.filePath = path;
+        this.callbacks = new SoftReference<>(recordCallbacks);
+        this.mediaManager.state = MediaManagerImpl.MediaState.RECORD;
+        this.startRecordTask.run();
+    }
+
     /**
      * An empty argument never matches. With no current path, any non-empty argument matches.
      */

@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.wework.api.media.MediaRecordCallbacks;
 import com.tencent.wework.common.api.impl.MediaManagerImpl;
 import com.tencent.wework.voip.api.IVoip;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import serverstub.ServerStore;
 import serverstub.VoiceServer;
@@ -169,6 +173,24 @@ public class VoiceAndRoomTest {
         media.state = MediaManagerImpl.MediaState.RECORD;
         assertTrue(media.getRecorder().stopRecordFor("/any/voice.pcm"));
         assertEquals(MediaManagerImpl.MediaState.IDLE, media.state);
+    }
+
+    @Test
+    public void mediaRecorderRecordsIntoItsPathAndTellsItsCallbacks() {
+        final List<String> told = new CopyOnWriteArrayList<>();
+        MediaRecordCallbacks callbacks = new MediaRecordCallbacks() {
+            public void onStart(String path) { told.add("start " + path); }
+            public void onFail(String path) { told.add("fail " + path); }
+            public void onComplete(String path) { told.add("complete " + path); }
+        };
+        String path = new File(RuntimeEnvironment.getApplication().getFilesDir(), "voice.pcm").getPath();
+        MediaManagerImpl media = new MediaManagerImpl();
+        media.getRecorder().startRecord(path, callbacks);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MediaManagerImpl.MediaState.RECORD, media.state);
+        assertTrue(media.getRecorder().stopRecordFor(path));
+        assertEquals(Arrays.asList("start " + path, "complete " + path), told);
+        assertTrue(new File(path).exists());
     }
 
     @Test

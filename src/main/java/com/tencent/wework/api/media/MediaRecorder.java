@@ -5,6 +5,9 @@ package com.tencent.wework.api.media;
  */
 public interface MediaRecorder {
 
+    /** Records into the path in PCM, telling the callbacks; the manager's state is RECORD until it stops. */
+    void startRecord(String path, MediaRecordCallbacks callbacks);
+
     /** Stops the recording (its callbacks told onComplete); true when it was stopped. */
     boolean stopRecord();
 
