@@ -20,10 +20,16 @@ public class VideoPlayPresenter
   private SurfaceView mSurfaceView;
   private String mVideoPath;
   
-  public VideoPlayPresenter(Context context, SurfaceView surfaceView)
+  public VideoPlayPresenter(Context context, SurfaceView surfaceView, String videoPath)
   {
     this.mContext = context;
     this.mSurfaceView = surfaceView;
+    this.mVideoPath = videoPath;
+    this.mediaPlayer = new MediaPlayer();
+    this.mediaPlayer.setOnCompletionListener(this);
+    this.mediaPlayer.setOnErrorListener(this);
+    this.mediaPlayer.setOnPreparedListener(this);
+    this.mSurfaceView.getHolder().addCallback(this);
   }
   
   public void onCompletion(MediaPlayer mp)

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.SurfaceView;
 
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.wework.api.media.MediaRecordCallbacks;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import serverstub.ServerStore;
 import serverstub.VoiceServer;
@@ -191,6 +195,19 @@ public class VoiceAndRoomTest {
         assertTrue(media.getRecorder().stopRecordFor(path));
         assertEquals(Arrays.asList("start " + path, "complete " + path), told);
         assertTrue(new File(path).exists());
+    }
+
+    @Test
+    public void videoPresenterPlaysItsVideoOnceTheSurfaceIsCreated() {
+        final MediaPlayer[] players = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players[0] = player);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/clip.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SurfaceView view = new SurfaceView(activity);
+        new VideoPlayPresenter(activity, view, "/sdcard/clip.mp4");
+        shadowOf(view).getFakeSurfaceHolder().getCallbacks().iterator().next().surfaceCreated(view.getHolder());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(players[0].isPlaying());
     }
 
     @Test
