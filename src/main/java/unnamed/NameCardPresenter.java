@@ -269,7 +269,7 @@ public class NameCardPresenter implements ScanRegistry.Presenter{
     private void startImageRecognition(String imagePath) {
         this.imagePath = imagePath;
         // The count is reset before both requests start, because each of the two callbacks
-        // decrements it exactly once.
+        // decrements it once, the OCR one only when it brings the text.
         pendingCount = 2;
         INameCard.get().uploadImage(imagePath, true, uploadCallback, businessCardCallback);
         uploadImageForOcr(imagePath);
@@ -281,13 +281,12 @@ public class NameCardPresenter implements ScanRegistry.Presenter{
                 Logger.debug("LoginInjectImpl",
                         new Object[]{"uploadImageAndRecognizeCard onResult", errorCode, content});
 
-                --pendingCount;
-
                 if (errorCode != 0 || StringUtils.isEmpty(content)) {
                     ToastUtil.show(AppUtil.getString(R.string.ocr_fail), 3);
                     return;
                 }
 
+                --pendingCount;
                 ocrResult = content;
 
                 if (pendingCount == 0) {
