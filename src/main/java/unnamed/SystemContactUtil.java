@@ -653,6 +653,7 @@ public class SystemContactUtil {
         @Override
         public ContactChooser addContact(SysContact contactItem) {
             this.contactItem = contactItem;
+            this.contactId = contactItem != null ? contactItem.getContactId() : 0L;
             return this;
         }
 

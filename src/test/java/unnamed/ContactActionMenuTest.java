@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,13 +28,14 @@ import serverstub.ServerStore;
 
 /**
  * A number's action menu (SystemContactUtil.ContactActionMenu): saving the number as a new contact of the phone book,
- * and adding it to the contact's remark through the remark editor.
+ * editing the menu's phone-book contact, and adding it to the contact's remark through the remark editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactActionMenuTest {
 
     private Activity activity;
     private User wang;
+    private SysContact contact;
 
     @Before
     public void setUp() {
@@ -49,6 +51,7 @@ public class ContactActionMenuTest {
         SystemContactUtil.ContactActionMenu menu = new SystemContactUtil.ContactActionMenu(activity,
                 new UserSceneType(11, 0L));
         menu.withUser(wang);
+        menu.addContact(contact);
         menu.withSubtitle(number);
         menu.setVid(100L);
         menu.withFilterTypes(types);
@@ -66,6 +69,16 @@ public class ContactActionMenuTest {
         assertEquals("Wang", insert.getStringExtra("name"));
         assertEquals("13800000000", insert.getStringExtra("phone"));
         assertEquals("wang@example.com", insert.getStringExtra("email"));
+    }
+
+    @Test
+    public void theEditRowOpensThePhoneBooksEditorOnTheMenusContact() {
+        contact = new SysContact();
+        contact.setContactId(7L);
+        tap("13800000000", new int[]{3}, 0);
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, edit.getAction());
+        assertEquals(ContactsContract.Contacts.CONTENT_URI + "/7", edit.getDataString());
     }
 
     @Test
