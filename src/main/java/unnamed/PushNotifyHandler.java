@@ -23,7 +23,7 @@ public class PushNotifyHandler
    * Null events and already-seen ids are skipped. Type 20 events are gathered into one
    * "topic_change_mobile_msg" publish. Of several type 4 events, only the last is published.
    */
-  private static void dispatchMessages(List<CsCmdProtos.TalkRoomEvent> events)
+  static void dispatchMessages(List<CsCmdProtos.TalkRoomEvent> events)
   {
     List changeEvents = new ArrayList();
     TpfEventManager eventManager = AppContext2.getEventManager();

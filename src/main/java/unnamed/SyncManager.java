@@ -88,7 +88,8 @@ public class SyncManager extends SyncTarget {
       int count = items.length;
       ArrayList<CsCmdProtos.TalkRoomEvent> handledItems = null;
 
-      // items of type 1 and 2 are taken here; if any other remains, the whole data goes to the config sync handler
+      // items of type 1 and 2 are taken here; if any other remains, the whole data goes to the config sync handler,
+      // otherwise the taken items are dispatched
       for (int index = 0; index < count; ++index) {
          CsCmdProtos.TalkRoomEvent item = items[index];
          int msgType = item.msgType;
@@ -105,6 +106,8 @@ public class SyncManager extends SyncTarget {
       if (remaining > 0) {
          // The whole original data is forwarded, including any type 1 and 2 items in it.
          PushNotifyHandler.handleConfigSync(-1000, data);
+      } else if (handledItems != null) {
+         PushNotifyHandler.dispatchMessages(handledItems);
       }
 
       return true;

@@ -50,9 +50,16 @@ public class SyncQueueTest {
         fromServer.msgId = 900;
         fromServer.msgType = 1;
         ServerStore.put(SyncServer.PENDING, 7, new CsCmdProtos.TalkRoomEvent[]{fromServer});
+        List<String> published = new ArrayList<>();
+        TpfEventListener listener = (topic, code, b, c, data) ->
+                published.add(code + ":" + ((CsCmdProtos.TalkRoomEvent) data).msgId);
+        AppContext2.getEventManager().register(listener, "topic_new_notify_msg");
 
         assertTrue(QcMsgEngine.getInstance().sendShareDocOps("doc-group", 3, new CsCmdProtos.MsgShareDocOps()));
         idleUntilSynced();
+        AppContext2.getEventManager().unregister(listener, "topic_new_notify_msg");
+        // the server's batch holds only a type 1 message: it is published, not dropped
+        assertEquals("[1:900]", published.toString());
 
         List<CsCmdProtos.TalkRoomEvent> uploaded = ServerStore.list(SyncServer.UPLOADED);
         assertEquals(1, uploaded.size());
