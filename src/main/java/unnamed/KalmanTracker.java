@@ -16,7 +16,7 @@ class KalmanTracker {
          */
         int mType;
 
-        /** The time of this measurement. */
+        /** The time of this measurement, in seconds. */
         double timestamp;
 
         /** First geographic coordinate; its offset from the origin becomes the north offset. */
@@ -278,7 +278,7 @@ class KalmanTracker {
             double b = 1.0;
             // For dt > 0.5 the loop runs ceil(dt) times, so b = gain^ceil(dt); gain 1.2 and dt =
             // 2.3 give 1.2³ = 1.728. Gaps of 0.5 or less, and negative ones, leave the covariance
-            // unchanged. Cost grows linearly with dt, and startTrack supplies millisecond times.
+            // unchanged. Cost grows linearly with dt, which is in seconds.
             if (dt > 0.5) {
                 for (double i = 0.0; i < dt; i += 1.0) {
                     b *= mainState.gain;
@@ -643,7 +643,7 @@ class KalmanTracker {
      */
     protected void startTrack(long gpsTimeMs, double lng, double lat, float accuracy, boolean isDropIn,
                                 boolean isLevel) {
-        double time = gpsTimeMs;
+        double time = gpsTimeMs / 1000.0;
         double gpsNoise = accuracy * accuracy;
         int maxMisses = isDropIn ? 3 : 5;
         initialize(time,new double[]{lat,lng},gpsNoise,new double[]{0.0d,0.0d},1.0,400.0, 1.2,3.0,4.0,maxMisses, isLevel,
