@@ -12,6 +12,16 @@ public class BluetoothKqjItem extends ListItem<WwAdminAttendance.BlueToothKqjInf
     private WwAdminAttendance.BlueToothKqjInfo[] kqjInfos;
     private List<WwAttendanceModel.OpenDeviceInfo> devices;
 
+    /**
+     * @param kqjInfos the rule's check-in devices
+     * @param devices  the devices whose names are shown for them
+     */
+    public BluetoothKqjItem(WwAdminAttendance.BlueToothKqjInfo[] kqjInfos, List<WwAttendanceModel.OpenDeviceInfo> devices) {
+        this.data = kqjInfos;
+        this.kqjInfos = kqjInfos;
+        this.devices = devices;
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

@@ -123,6 +123,23 @@ public class AttendanceRulesTest {
     }
 
     @Test
+    public void aBluetoothRowNamesTheRulesDevices() {
+        WwAdminAttendance.BlueToothKqjInfo hallInfo = new WwAdminAttendance.BlueToothKqjInfo();
+        hallInfo.deviceid = 7;
+        WwAdminAttendance.BlueToothKqjInfo doorInfo = new WwAdminAttendance.BlueToothKqjInfo();
+        doorInfo.deviceid = 9;
+        List<WwAttendanceModel.OpenDeviceInfo> devices = new ArrayList<>();
+        for (long id = 7; id <= 9; id++) {
+            WwAttendanceModel.OpenDeviceInfo device = new WwAttendanceModel.OpenDeviceInfo();
+            device.deviceid = id;
+            device.deviceName = (id == 7 ? "Hall" : id == 8 ? "Gate" : "Door").getBytes();
+            devices.add(device);
+        }
+        BluetoothKqjItem item = new BluetoothKqjItem(new WwAdminAttendance.BlueToothKqjInfo[]{doorInfo, hallInfo}, devices);
+        assertEquals("Hall, Door", item.getDescription());
+    }
+
+    @Test
     public void aScheduleCycleTravelsInAnIntent() {
         WwAdminAttendance.SchCycle cycle = new WwAdminAttendance.SchCycle();
         cycle.cycleitems = new WwAdminAttendance.CycleItem[]{new WwAdminAttendance.CycleItem(),
