@@ -13,8 +13,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Removes entries from a visual range by opening a contact and department picker, then merges what
- * the picker returns.
+ * Removes entries from a visual range by opening a contact and department picker, then puts what
+ * the picker returns in place of the range's entries.
  */
 abstract class BaseVisualRangePresenter implements VisualRangeListeners.Presenter, VisualRangeContract.Presenter {
     protected final SuperActivity activity;
@@ -48,11 +48,10 @@ abstract class BaseVisualRangePresenter implements VisualRangeListeners.Presente
         activityCallback = new ActivityResultCallback() {
             private void handleResult(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK) {
-                    // Concatenates the original and returned selections without removing
-                    // duplicates: 2 existing plus 3 returned gives 5.
+                    // The picker was preloaded with the original selection, so what it returns
+                    // replaces that selection: 2 existing and 3 returned gives the 3.
                     OpenApiEngineKey.VisualRange range = data.getParcelableExtra("extra_key_js_visual_range");
                     List<OpenApiEngineKey.VisualRange.InternalData> list = new ArrayList<>();
-                    list.addAll(Arrays.asList(visualRange.selectList));
                     list.addAll(Arrays.asList(range.selectList));
 
                     OpenApiEngineKey.VisualRange result = new OpenApiEngineKey.VisualRange();

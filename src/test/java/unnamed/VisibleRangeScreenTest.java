@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import serverstub.ServerStore;
 
-/** The visible range screen: its picker's result merged into the range, and the range saved for an app. */
+/** The visible range screen: its picker's result put in place of the range's entries, and the range saved for an app. */
 @RunWith(RobolectricTestRunner.class)
 public class VisibleRangeScreenTest {
 
@@ -72,7 +72,7 @@ public class VisibleRangeScreenTest {
     }
 
     @Test
-    public void theInstallRowsScreenAddsThePickToTheRangeAndHandsItBack() {
+    public void theInstallRowsScreenPutsThePickInPlaceOfTheRangeAndHandsItBack() {
         ServerStore.put(ServerStore.SYSTEM_INFO, OpenApiImpl.H5_SELECT_PAGE, "https://select.example/");
         SuperActivity caller = Robolectric.buildActivity(SuperActivity.class).setup().get();
         IEnterprise.get().startEnterpriseAppManagerVisualRangeActivity(caller, false, true, range("Ann", "Bob"), "store", 101);
@@ -82,17 +82,17 @@ public class VisibleRangeScreenTest {
                 .buildActivity(EnterpriseAppManagerVisualRangeActivity.class, started.intent).setup().get();
         assertEquals("Ann, Bob", shown(screen));
 
-        OpenApiEngineKey.VisualRange picked = range("Cid", "Dee", "Eve");
+        OpenApiEngineKey.VisualRange picked = range("Bob", "Cid");
         picked.selectAll = true;
         pick(screen, picked);
-        // The pick is added to the range as it is, duplicates kept, and the merged range is never "everyone".
-        assertEquals("Ann, Bob, Cid, Dee, Eve", shown(screen));
+        // The picker starts on the range, so its pick (Ann dropped, Cid added) is the new range, never "everyone".
+        assertEquals("Bob, Cid", shown(screen));
 
         tap(screen, 2);
         assertTrue(screen.isFinishing());
         OpenApiEngineKey.VisualRange result = shadowOf(screen).getResultIntent()
                 .getParcelableExtra("extra_key_js_visual_range");
-        assertEquals(5, result.selectList.length);
+        assertEquals(2, result.selectList.length);
         assertFalse(result.selectAll);
     }
 
@@ -119,8 +119,8 @@ public class VisibleRangeScreenTest {
         pick(screen, range("Bob"));
         tap(screen, 2);
         WwOpenapi.AppVisibleRangeData saved = ServerStore.get(OpenApiImpl.APP_VISIBLE_RANGE, 42);
-        assertEquals(2, saved.visibleVidItems.length);
-        assertEquals("Bob", StringUtil.utf8String(saved.visibleVidItems[1].name));
+        assertEquals(1, saved.visibleVidItems.length);
+        assertEquals("Bob", StringUtil.utf8String(saved.visibleVidItems[0].name));
         assertEquals(1, ServerStore.<java.util.List<?>>get(OpenApiImpl.CIRCLE_VISIBLE_RANGE, 42).size());
         assertFalse(screen.isFinishing());
     }
