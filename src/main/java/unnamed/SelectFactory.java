@@ -561,8 +561,8 @@ public final class SelectFactory {
         // list means it finished with nothing to add. The page opens only when both values are
         // non-null. If both id arrays are null or empty, the second inline run opens the page with
         // an empty initial list. A lookup with a non-zero code, or one that returns no items,
-        // fills its holder but does not call the runnable itself. The page then opens only if the
-        // other lookup calls it later.
+        // fills its holder with an empty list and still calls the runnable, so the page opens
+        // with what the other lookup found.
         ValueHolder<ArrayList<ContactItem>> departmentItems = new ValueHolder<>();
         Runnable openWhenReady = new Runnable() {
             @Override
@@ -591,8 +591,8 @@ public final class SelectFactory {
                         for (Department department : departments) {
                             departmentItems.value.add(new ContactItem(2, department, false));
                         }
-                        openWhenReady.run();
                     }
+                    openWhenReady.run();
                 }
             });
         } else {
@@ -610,8 +610,8 @@ public final class SelectFactory {
                         for (User user : users) {
                             userItems.value.add(new ContactItem(1, user, false));
                         }
-                        openWhenReady.run();
                     }
+                    openWhenReady.run();
                 }
             });
         } else {

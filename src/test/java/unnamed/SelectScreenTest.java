@@ -142,6 +142,18 @@ public class SelectScreenTest {
     }
 
     @Test
+    public void theInstallPickerOpensOnTheFoundDepartmentWhenItsUserIsGone() {
+        department(10, 0, "Sales");
+        ISelectFactory.get().openAppStoreInstallAppSelect(host, new long[]{10}, new long[]{99}, 0, 5, 5, "",
+                new SelectFactoryConstant.SelectCallback() {
+                });
+        ShadowLooper.idleMainLooper();
+        List<ContactItem> chosen = openedScreen().getSelectedList();
+        assertEquals(1, chosen.size());
+        assertEquals(10, chosen.get(0).getItemId());
+    }
+
+    @Test
     public void leavingWithoutChoosingIsACancelForEachKindOfCallback() {
         final boolean[] canceled = new boolean[1];
         ISelectFactory.get().openOnlyConversationSelectForActivity(host, 1103,
