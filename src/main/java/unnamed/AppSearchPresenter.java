@@ -52,10 +52,6 @@ public class AppSearchPresenter implements HomeContract.Listener {
                 message.what = 1000;
                 message.obj = s.toString();
                 handler.sendMessageDelayed(message, 200);
-
-                // Loading shows on every edit, even one that ends up sending no search because the
-                // keyword is unchanged.
-                AppSearchPresenter.this.view.showLoading();
             }
         };
 
@@ -88,6 +84,8 @@ public class AppSearchPresenter implements HomeContract.Listener {
             if (StringUtil2.isEqual(keyword, newKeyword)) {
                 return;
             }
+            // Loading shows only for a search that is sent, whose answer then replaces it.
+            AppSearchPresenter.this.view.showLoading();
             searchApp(newKeyword);
         }
     };

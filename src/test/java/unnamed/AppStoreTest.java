@@ -187,14 +187,17 @@ public class AppStoreTest {
         idle(100);
         box.setText("No");
         idle(100);
-        assertEquals(0, ((ListView) home.findViewById(android.R.id.list)).getAdapter().getCount());
+        assertNull(ServerStore.get(SS.KIND, "78503081:SearchClickKeyType"));
         idle(150);
         assertEquals("Notes", row(home, 0));
         assertEquals(1L, (long) ServerStore.<Long>get(SS.KIND, "78503081:SearchClickKeyType"));
 
+        box.setText("Nox");
+        idle(100);
         box.setText("No");
         idle(300);
         assertEquals(1L, (long) ServerStore.<Long>get(SS.KIND, "78503081:SearchClickKeyType"));
+        assertEquals("Notes", row(home, 0));
         box.setText("Zz");
         idle(300);
         assertEquals(home.getString(R.string.app_store_search_none), row(home, 0));
