@@ -337,7 +337,7 @@ public class CommentAdapter<CommentId, CommentType extends CommentBase<CommentId
         // change, nothing is notified.
         if (different)
         {
-            this.notifyItemRangeChanged(0, getItemCount());
+            this.notifyDataSetChanged();
         }
     }
 

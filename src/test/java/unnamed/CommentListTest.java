@@ -74,6 +74,7 @@ public class CommentListTest {
     private final List<Note> notes = new ArrayList<>();
     private final List<Note> deleteRequests = new ArrayList<>();
     private boolean deleteFails;
+    private ValueHolder2<List<Note>> source;
 
     @Before
     public void setUp() {
@@ -89,6 +90,7 @@ public class CommentListTest {
                 .setSource(new CommentListProvider<Long, Note>() {
                     @Override
                     protected void fillComments(ValueHolder2<List<Note>> value) {
+                        source = value;
                         value.setValue(notes);
                     }
                 })
@@ -139,6 +141,21 @@ public class CommentListTest {
         assertEquals(Arrays.asList(bob), deleteRequests);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1L, (long) notes.get(0).id);
+    }
+
+    @Test
+    public void aLongerOrShorterListFromTheSourceShowsEachOfItsRows() {
+        build(null);
+
+        source.setValue(Arrays.asList(notes.get(0), notes.get(1), new Note(3, "Cy", false)));
+        layOut();
+        assertEquals(3, list.getChildCount());
+
+        source.setValue(Arrays.asList(notes.get(1)));
+        layOut();
+        assertEquals(1, list.getChildCount());
+        assertEquals("text 2", ((android.widget.TextView) list.getChildAt(0)
+                .findViewById(R.id.comment_content_content)).getText().toString());
     }
 
     @Test
