@@ -64,8 +64,8 @@ public final class FavoriteFileHolder extends FavoriteItemViewHolder {
                     }
                 });
                 this.collectionView = multipleMessageView;
+                contentLayout.addView(multipleMessageView);
             }
-            contentLayout.addView(multipleMessageView);
             this.layout.setTag(this);
         }
         return contentLayout;
