@@ -187,10 +187,10 @@ public class WelcomeMsgAdapter extends ItemAdapter {
         public int getTitleColor() {
             // Both branches return the same color.
             if (user == null) {
-                return AppContext2.getColor(R.color.transparent);
+                return AppContext2.getColor(R.color.f2);
             }
 
-            return AppContext2.getColor(R.color.transparent);
+            return AppContext2.getColor(R.color.f2);
         }
     }
 }

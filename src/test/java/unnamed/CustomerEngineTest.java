@@ -275,6 +275,8 @@ public class CustomerEngineTest {
         });
         assertEquals(1, kept.size());
         assertEquals("Hello there", new WelcomeMsgAdapter.WelcomeMsgItem(kept.get(0), null).getContent().toString());
+        // the card's title is drawn in a colour that shows
+        assertTrue(android.graphics.Color.alpha(new WelcomeMsgAdapter.WelcomeMsgItem(kept.get(0), null).getTitleColor()) > 0);
         assertEquals(kept.get(0).groupId, CustomerManageEngine.GetSelfOpWelcomeMsgGroupId());
     }
 
