@@ -74,6 +74,7 @@ public class ContactSelectHandler extends JsApiHandler {
         providerParams.loadMembers = false;
         providerParams.selectedIdSet = selectedIds;
         providerParams.lockSelected = false;
+        providerParams.department = department;
         activity.startActivity(IContact.get().obtainIntent_DepartmentChooseDataProvider(activity, commonChooseParams, providerParams, new ChooseCallback<ChooseItem>() {
             @Override
             public void loadDataList(ChooseItem folder, List<ChooseItem> selectedItems, List<ChooseItem> hierarchyList, int selectMode, DataLoadCallback<ChooseItem> dataLoadCallback) {

@@ -34,6 +34,12 @@ public abstract class DepartmentChooseDataProvider extends BaseChooseDataProvide
     }
 
     @Override
+    public SelectableItem getInitFolder() {
+        // The chooser starts in the params' department; without one it starts at the top level.
+        return mParams.department != null ? new ChooseDataItem(new ContactItem(2, mParams.department, false)) : null;
+    }
+
+    @Override
     public String resolveCurrentPageTitle(ChooseDataItem item, final int selectedSize) {
         // The title comes only from the page config; the item and the selected count are not used.
         return mParams.chooseParams.title;

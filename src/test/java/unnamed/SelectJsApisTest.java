@@ -410,6 +410,23 @@ public class SelectJsApisTest {
     }
 
     @Test
+    public void theChooserOfDepartmentsStartsInTheFromDepartment() {
+        ContactDirectoryTest.department(1, 0, "Corp");
+        ContactDirectoryTest.department(2, 1, "Sales");
+        ContactDirectoryTest.department(3, 2, "East");
+        ServerStore.put(OpenApiImpl.OPEN_PARTY_ID, 2L, "sales");
+        ServerStore.put(OpenApiImpl.OPEN_PARTY_ID, 3L, "east");
+        bridge = new JsBridgePage(activity, "selectEnterpriseContact");
+        bridge.page.addHandler(new ContactSelectHandler(bridge.page, activity));
+        bridge.send("selectEnterpriseContact", "1",
+                "{\"type\":\"[\\\"department\\\"]\",\"mode\":\"single\",\"fromDepartmentId\":\"sales\"}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        CommonChooseActivity chooser = Robolectric.buildActivity(CommonChooseActivity.class, opened).setup().get();
+        chooser.onItemClick(null, 0, 0, row(chooser, "East"));
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("\"departmentList\":[{\"id\":\"east\"}]"));
+    }
+
+    @Test
     public void openUserProfileOpensTheDetailOfTheAppsUserAndFailsForABadType() {
         SelectScreenTest.user(5, "Ann");
         ServerStore.put(OpenApiImpl.OPEN_ID, 5L, "ann");
