@@ -612,8 +612,8 @@ public class DrawerManager implements TpfEventListener {
       for (ActivityManager.AppTask appTask : appTasks) {
         if (appTask != null && appTask.getTaskInfo() != null) {
           if (this.inTaskList(appTask.getTaskInfo().id)) {
-            appTask.finishAndRemoveTask();
             this.clearReportMapping(appTask.getTaskInfo().id);
+            appTask.finishAndRemoveTask();
           }
         }
       }
