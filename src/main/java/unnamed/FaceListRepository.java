@@ -19,7 +19,9 @@ import com.tencent.wework.foundation.model.pb.WwAttendanceCommon;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -59,9 +61,14 @@ public final class FaceListRepository extends DataSource<FaceListParam, FaceList
                     return;
                 }
                 if (!(departments.length == 0)) {
-                    // Only the first department returned is expanded, even when several ids were
-                    // passed; the rest are ignored.
-                    DepartmentService.getDepartmentService().GetChildDepartmentsAndUsers(departments[0], new IGetChildDepartmentsAndUsersCallback() {
+                    // Every department returned is expanded; the answers are gathered and the callback
+                    // fires once, when the last department has answered.
+                    final List contacts = new ArrayList();
+                    final List parties = new ArrayList();
+                    final Set<Long> seenUsers = new HashSet<>();
+                    final int[] pending = {departments.length};
+                    for (Department expanded : departments) {
+                    DepartmentService.getDepartmentService().GetChildDepartmentsAndUsers(expanded, new IGetChildDepartmentsAndUsersCallback() {
                         // The child error code is logged nowhere and not checked; whatever users
                         // and child departments arrive are used as is.
                         public final void onResult(int childErrorCode, Department[] childDepartments, User[] users) {
@@ -76,7 +83,8 @@ public final class FaceListRepository extends DataSource<FaceListParam, FaceList
                                     if (isDeletedUser) {
                                         Log.i(TAG, "expandTags,filterDeleteUser:" + user);
                                     }
-                                    if (!isDeletedUser) {
+                                    // A member of several of the departments is listed once.
+                                    if (!isDeletedUser && seenUsers.add(user.getRemoteId())) {
                                         filtered.add(user);
                                     }
                                 }
@@ -84,7 +92,6 @@ public final class FaceListRepository extends DataSource<FaceListParam, FaceList
                             } else {
                                 validUsers = null;
                             }
-                            List result = new ArrayList();
                             if (validUsers != null) {
                                 // The capacity falls back to 10 only when the size is not known;
                                 // it is an allocation hint and does not limit the count.
@@ -103,7 +110,7 @@ public final class FaceListRepository extends DataSource<FaceListParam, FaceList
                             }
                             // Users come first in the result, then child departments, so callers
                             // see "contact" items before "party" items.
-                            result.addAll(items);
+                            contacts.addAll(items);
                             if (childDepartments != null) {
                                 Collection departmentData = new ArrayList(childDepartments.length);
                                 for (Department department : childDepartments) {
@@ -117,12 +124,17 @@ public final class FaceListRepository extends DataSource<FaceListParam, FaceList
                             } else {
                                 items = CollectionUtils.emptyList();
                             }
-                            result.addAll(items);
-                            // The callback fires once per successful department lookup; the error
+                            parties.addAll(items);
+                            // The callback fires once, after the last department lookup; the error
                             // callback is never used on this path.
-                            callback.invoke(new FaceListResp(result));
+                            if (--pending[0] == 0) {
+                                List result = new ArrayList(contacts);
+                                result.addAll(parties);
+                                callback.invoke(new FaceListResp(result));
+                            }
                         }
                     }, true);
+                    }
                 }
             }
         });

@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceRulePersonInChargeActivity;
 import com.tencent.wework.foundation.logic.AttendanceService;
+import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwAttendanceCommon;
@@ -94,6 +95,23 @@ public class FaceRangeTest {
                 new Intent(RuntimeEnvironment.getApplication(), AttendanceRulePersonInChargeActivity.class)
                         .putExtra(AttendanceRulePersonInChargeActivity.EXTRA_EXPAND, true)).setup().get();
         assertEquals(java.util.Arrays.asList("Bob"), rows(screen));
+    }
+
+    @Test
+    public void expandedDepartmentsGiveTheMembersOfEachOnce() {
+        WwDepartment.Department support = new WwDepartment.Department();
+        support.remoteId = 51;
+        support.name = "Support";
+        ServerStore.put(ServerStore.DEPARTMENT, 51, new Department(support));
+        ServerStore.put(DepartmentService.USER_DEPARTMENTS, 7L, new long[]{50, 51});
+        ServerStore.put(DepartmentService.USER_DEPARTMENTS, 8L, new long[]{51});
+        WwAttendanceCommon.CheckinRange range = new WwAttendanceCommon.CheckinRange();
+        range.partyId = new long[]{50, 51};
+        ServerStore.put(AttendanceService.CHARGE_RANGE, 1L, range);
+        AttendanceRulePersonInChargeActivity screen = Robolectric.buildActivity(AttendanceRulePersonInChargeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AttendanceRulePersonInChargeActivity.class)
+                        .putExtra(AttendanceRulePersonInChargeActivity.EXTRA_EXPAND, true)).setup().get();
+        assertEquals(java.util.Arrays.asList("Ann", "Bob"), rows(screen));
     }
 
     @Test
