@@ -19,9 +19,11 @@ import android.widget.TextView;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceCommonTextListActivity;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceRuleSettingTimeActivity;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceActivity2;
+import com.tencent.wework.enterprise.attendance.model.Rule;
 import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendanceCommon;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import serverstub.ServerStore;
 
@@ -114,5 +117,29 @@ public class AttendanceRuleSettingTimeTest {
         assertTrue(date.restEnabled);
         assertEquals(12 * 3600, date.restStartSec);
         assertEquals(13 * 3600 + 1800, date.restEndSec);
+    }
+
+    @Test
+    public void aNewRuleWhoseMemberIsInAnotherRuleIsRefusedAndTheManagerIsTold() {
+        ServerStore.clear();
+        ServerStore.put(ServerStore.SETTING, AttendanceService.CHECKIN_MANAGE_IDENTITY, 1);
+        WwAdminAttendance.CheckinRule stored = new WwAdminAttendance.CheckinRule();
+        stored.range = new WwAttendanceCommon.CheckinRange();
+        stored.range.vid = new long[]{7};
+        ServerStore.put(AttendanceService.CHECKIN_RULES, 1, stored);
+        Activity checkin = Robolectric.buildActivity(AttendanceActivity2.class,
+                AttendanceEngine.getInstance().getAttendanceIntentForNotification()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(checkin, R.id.attendance_new_rule);
+        Intent intent = shadowOf(checkin).getNextStartedActivityForResult().intent;
+        Rule rule = Rule.fromIntent(intent);
+        rule.memberVids = new long[]{7, 8};
+        Intent result = new Intent();
+        Rule.writeToIntent(result, rule);
+        shadowOf(checkin).receiveResult(intent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ServerStore.list(AttendanceService.CHECKIN_RULES).size());
+        assertEquals("Rule not saved: 1 members and 0 departments are already in another rule",
+                ShadowToast.getTextOfLatestToast());
     }
 }

@@ -22,12 +22,14 @@ import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
 import java.util.Calendar;
 
+import unnamed.AppContext2;
 import unnamed.AttendanceEngine;
 import unnamed.AttendanceEventHub;
 import unnamed.AttendanceStatsReporter;
 import unnamed.AttendanceTextUtil;
 import unnamed.NextCheckDialog;
 import unnamed.R;
+import unnamed.ToastUtil;
 
 /**
  * The check-in screen's content: the server-time clock, ticked by the attendance hub; today's last check-in; the
@@ -120,13 +122,23 @@ public class AttendanceFragment extends Fragment implements Attendances.TickList
                 ? View.VISIBLE : View.GONE);
     }
 
-    /** A rule made on the rule screen is added to the service (refused when its members are in another rule). */
+    /**
+     * A rule made on the rule screen is added to the service (refused when its members are in another rule); a refusal
+     * is told in a toast.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_NEW_RULE && resultCode == Activity.RESULT_OK) {
             AttendanceService.getService().AddAttendOption(Rule.toServiceRule(AttendanceTextUtil.ruleFromIntent(data), true),
-                    true, (resultCode1, memberConflictIds, partyConflictIds, deviceOverflowIds) -> { });
+                    true, (resultCode1, memberConflictIds, partyConflictIds, deviceOverflowIds) -> {
+                        if (resultCode1 == 903) {
+                            ToastUtil.show(AppContext2.getString(R.string.attendance_rule_member_conflict,
+                                    memberConflictIds.length, partyConflictIds.length));
+                        } else if (resultCode1 != 0) {
+                            ToastUtil.showFailToast(R.string.attendance_operate_failed);
+                        }
+                    });
         }
     }
 
