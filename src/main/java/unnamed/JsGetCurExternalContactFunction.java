@@ -95,8 +95,11 @@ public class JsGetCurExternalContactFunction extends JsApiHandler {
             }
             Long appId = Long.valueOf(StringUtil.bytesToString(FileUtil.readFile(FileUtil.getFilePath(agentid))));
             WwOpenapi.WSNewCorpAppDetail appDetail = IOpenApi.get().SyncGetCachedAppDetailByOpenAppID(appId.longValue());
-            if (appDetail != null) {
+            // The app in the agent id file counts only when it is the calling page's own app.
+            if (appDetail != null && appId.longValue() == this.api.getCorpAppId()) {
                 this.mAppName = StringUtil.bytesToString(appDetail.name);
+            } else {
+                this.mAppName = "";
             }
         } catch (Exception e) {
             Logger.warn("I3rdJsInterface.JSFuncGetCurExternalContact", new Object[]{e});
