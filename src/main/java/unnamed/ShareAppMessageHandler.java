@@ -219,10 +219,8 @@ public class ShareAppMessageHandler
     }
     if ((AppContext2.arrayLength(selectedUserIds) <= 0) && (AppContext2.arrayLength(selectedExternalUserIds) <= 0))
     {
-      // With no one selected, success is reported right after the share starts, and the share
-      // callbacks may report for the same callbackId again later.
+      // With no one selected, the share starts at once; its callbacks report the outcome.
       shareLink(callbackId, null, desc, imgUrl, title, link);
-      notifySuccess(callbackId, null);
       return;
     }
     final String shareTitle = title;

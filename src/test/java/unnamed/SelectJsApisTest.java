@@ -503,4 +503,18 @@ public class SelectJsApisTest {
         String tooMany = bridge.call("shareAppMessageEx", "2", "{\"selectedUserIds\":\"" + many + "\",\"selectedExternalUserIds\":\"" + many + "\"}");
         assertTrue(tooMany, tooMany.contains("fail: user count out of limit"));
     }
+
+    @Test
+    public void shareAppMessageExWithNoOneSelectedAnswersOnceTheForwardScreenEnds() {
+        WwWebView pageView = new WwWebView(activity);
+        pageView.loadUrl("https://example.org/menu");
+        bridge = new JsBridgePage(activity, "shareAppMessageEx");
+        bridge.page.addHandler(new ShareAppMessageHandler(bridge.page, new MenuController(activity, pageView)));
+        bridge.send("shareAppMessageEx", "1", "{\"title\":\"Menu\",\"link\":\"https://example.org/menu\"}");
+        // The forward screen is open and nothing is shared yet.
+        assertTrue(bridge.lastScript(), !bridge.lastScript().contains("shareAppMessageEx"));
+        Robolectric.buildActivity(CommonSelectActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get()
+                .onBackPressed();
+        assertTrue(bridge.lastScript(), bridge.lastScript().contains("shareAppMessageEx:cancel"));
+    }
 }
