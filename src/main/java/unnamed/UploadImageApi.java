@@ -8,6 +8,8 @@ import com.tencent.wework.foundation.callback.UploadMediaCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,12 +32,28 @@ public class UploadImageApi extends JsApiHandler {
         this.mediaType = mediaType;
     }
 
+    /**
+     * Whether the path is a file of the folders that local ids are handed out from: the picked images' copies (the
+     * temp folder) and the downloads (the download folder).
+     */
+    static boolean isLocalIdFile(String path) {
+        if (path == null || path.isEmpty()) return false;
+        try {
+            // Canonical paths, so ".." segments or links cannot step out; the separator keeps "temp2" out of "temp".
+            String file = new File(path).getCanonicalPath();
+            return file.startsWith(new File(FileUtil.getTempDir()).getCanonicalPath() + File.separator)
+                    || file.startsWith(new File(FileUtil.getDirPath("download")).getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     @Override
     public void run(JsApiHandler2 api, final String callbackId, Bundle args) {
         report();
         String path = LocalIdUtil.fromLocalId(args.getString("localId"));
         WwOpenapi.JsApiUploadMediaReq request = new WwOpenapi.JsApiUploadMediaReq();
-        request.mediaData = FileUtil.readFile(path);
+        request.mediaData = isLocalIdFile(path) ? FileUtil.readFile(path) : null;
         if (request.mediaData == null || request.mediaData.length <= 0) {
             notifyFail(callbackId, "file corrupt");
             return;

@@ -126,6 +126,15 @@ public class WebPageJsApisTest {
     }
 
     @Test
+    public void aFileOfTheAppsOwnDataIsNotUploaded() {
+        page.addWhiteHosts(new String[]{"page.example"});
+        String path = FileUtil.getFilePath("settings.txt");
+        FileUtil.writeFile(path, "settings".getBytes(StandardCharsets.UTF_8));
+        String uploaded = call("uploadFile", "1", "{\"localId\":\"" + path + "\",\"isShowProgressTips\":0}");
+        assertTrue(uploaded, uploaded.contains("uploadFile:fail_file corrupt"));
+    }
+
+    @Test
     public void thePageMenuLosesTheItemsThePageHidesAndOpensThePageInTheBrowser() {
         WwWebView pageView = new WwWebView(activity);
         pageView.loadUrl(URL);
