@@ -1479,12 +1479,13 @@ public class CustomerManageEngine extends CustomerManageDefine implements Handle
                 if (size == AppContext2.countOf(keys)) {
                     long[] keyValues = keys[i];
                     if (6 == AppContext2.longArrayLength(keyValues)) {
-                        // The string id is the decimal customer id followed directly by the
-                        // follower id. For example, 123 and 45 give "12345". The same string is
+                        // The string id is the decimal customer id, "_" and the follower id.
+                        // For example, 123 and 45 give "123_45". The same string is
                         // stored in customerIdIndex, so the two must stay built the same way.
                         CustomerManageDefine_Key key = CustomerManageDefine_Key.create(keyValues[1], keyValues[2]);
                         StringBuilder sb = new StringBuilder();
                         sb.append(String.valueOf(keyValues[1]));
+                        sb.append("_");
                         sb.append(keyValues[2]);
                         key.setId(sb.toString());
                         // An existing cached object is reused as is, so its relation data is not

@@ -145,6 +145,24 @@ public class CustomerEngineTest {
     }
 
     @Test
+    public void pairsWhoseDigitsRunTogetherStayTwoCustomers() {
+        customer(12, 34, 400);
+        customer(1, 234, 500);
+        final List<CustomerRelationItem> all = new ArrayList<>();
+        engine.getAllCustomerList(null, 1, 0, null, false, new SearchResultCallback() {
+            @Override
+            public void onSearchResult(int errorCode, int nextStart, LocalJNI.CustomerSearchHint hint,
+                    List<? extends CustomerRelationItem> list, int total) {
+                all.clear();
+                all.addAll(list);
+            }
+        });
+        assertEquals(5, all.size());
+        assertEquals(234, engine.findCustomer(new CustomerManageDefine_Key(1, 234)).getFollowerId());
+        assertFalse(new CustomerManageDefine_Key(12, 34).equals(new CustomerManageDefine_Key(1, 234)));
+    }
+
+    @Test
     public void changesOfMissingCustomersFailAndLeaveTheStore() {
         final int[] result = new int[2];
         WwCustomer.CustomerRelationInfo unknown = new WwCustomer.CustomerRelationInfo();

@@ -13,7 +13,7 @@ public class CustomerManageDefine_Key {
     public CustomerManageDefine_Key(long customerId, long followerId) {
         this.customerId = customerId;
         this.followerId = followerId;
-        this.id = String.valueOf(customerId) + followerId;
+        this.id = customerId + "_" + followerId;
     }
 
     /** A key known only by its text id. */
