@@ -116,6 +116,9 @@ public class CustomerServiceImpl implements ICustomerService, Service {
     public Intent obtainIntent_EnterpriseCustomerServerGroupManageActivity(Context context, Class<?> activityClass,
             Object group, Object parent, String title) {
         Intent intent = new Intent(context, activityClass);
+        if (group instanceof Long) {
+            intent.putExtra(EnterpriseCustomerServerGroupManageActivity.EXTRA_GROUP_ID, (Long) group);
+        }
         if (parent instanceof Long) {
             intent.putExtra(EnterpriseCustomerServerGroupManageActivity.EXTRA_PARENT_ID, (Long) parent);
         }

@@ -154,6 +154,32 @@ public class CustomerScreensTest {
     }
 
     @Test
+    public void theStaffGroupPageOfAGroupListsTheGroupsUnderIt() {
+        WwCustomer.ServiceGroupData north = new WwCustomer.ServiceGroupData();
+        north.groupName = "North";
+        north.ownerData = new WwCustomer.ServiceMemberData();
+        north.ownerData.vids = new long[]{CustomerEngineTest.ME};
+        CustomerEngineTest.user(CustomerEngineTest.ME, "Me", 9, 0);
+        CustomerServiceToolService.IServiceGroupDataCallback added = new CustomerServiceToolService.IServiceGroupDataCallback() {
+            @Override
+            public void onResult(int errorCode, String errorMsg, WwCustomer.ServiceGroupData data) {
+                assertEquals(0, errorCode);
+            }
+        };
+        CustomerServiceToolService.getService().OperateServiceGroup(1, north, 0, false, 0, added);
+        WwCustomer.ServiceGroupData harbour = new WwCustomer.ServiceGroupData();
+        harbour.groupName = "Harbour";
+        CustomerServiceToolService.getService().OperateServiceGroup(1, harbour, north.groupId, false, 0, added);
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = ICustomerService.get().obtainIntent_EnterpriseCustomerServerGroupManageActivity(context,
+                ICustomerService.get().getEnterpriseCustomerServerGroupManageActivityClass(), north.groupId, null, "North");
+        EnterpriseCustomerServerGroupManageActivity page = Robolectric.buildActivity(EnterpriseCustomerServerGroupManageActivity.class, intent).setup().get();
+        ListView list = (ListView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Harbour", ((ServiceGroupItem) list.getAdapter().getItem(0)).getTitle().toString());
+    }
+
+    @Test
     public void theVipEntryShowsAsItsConfigSays() {
         WwCustomer.CorpServiceEntryInfo info = new WwCustomer.CorpServiceEntryInfo();
         info.show = true;

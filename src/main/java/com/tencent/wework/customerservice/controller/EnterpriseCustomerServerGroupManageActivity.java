@@ -14,12 +14,13 @@ import unnamed.CustomerServerGroupManager;
 import unnamed.ServiceGroupItem;
 
 /**
- * The screen that manages the customer-service staff's groups: the groups under the parent group of the intent
- * ({@link #EXTRA_PARENT_ID}; the groups the user administers when none), with their owners, as
- * {@link CustomerServerGroupAdapter} shows them.
+ * The screen that manages the customer-service staff's groups: the groups under the group of the intent
+ * ({@link #EXTRA_GROUP_ID}), else under its parent group ({@link #EXTRA_PARENT_ID}; the groups the user administers
+ * when none), with their owners, as {@link CustomerServerGroupAdapter} shows them.
  */
 public class EnterpriseCustomerServerGroupManageActivity extends SuperActivity {
 
+    public static final String EXTRA_GROUP_ID = "group_id";
     public static final String EXTRA_PARENT_ID = "parent_group_id";
     public static final String EXTRA_TITLE = "title";
 
@@ -33,7 +34,7 @@ public class EnterpriseCustomerServerGroupManageActivity extends SuperActivity {
         final CustomerServerGroupAdapter adapter = new CustomerServerGroupAdapter(this);
         list.setAdapter(adapter);
         setContentView(list);
-        loadGroups(getIntent().getLongExtra(EXTRA_PARENT_ID, 0), adapter);
+        loadGroups(getIntent().getLongExtra(EXTRA_GROUP_ID, getIntent().getLongExtra(EXTRA_PARENT_ID, 0)), adapter);
     }
 
     /** Shows the groups under the parent (those the user administers for 0) in the adapter. */
