@@ -14,6 +14,7 @@ import com.tencent.wework.foundation.logic.ColleagueBbsService;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 
 import unnamed.R;
+import unnamed.ToastUtil;
 
 /**
  * Writes a new post of the colleague board: the user's text over the link the post shares (from the param).
@@ -43,7 +44,13 @@ public class ColleagueNewPostActivity extends SuperActivity {
         post.setText(R.string.colleague_new_post_send);
         post.setOnClickListener(view -> ColleagueBbsService.getService().createPost(text.getText().toString(),
                 param == null ? null : param.linkTitle, param == null ? null : param.linkUrl,
-                (ColleagueBbsService.OperatePostCallback) (errorCode, moreCode, created) -> finish()));
+                (ColleagueBbsService.OperatePostCallback) (errorCode, moreCode, created) -> {
+                    if (errorCode == 0) {
+                        finish();
+                    } else {
+                        ToastUtil.showFailToast(R.string.colleague_new_post_failed);
+                    }
+                }));
         layout.addView(post);
         setContentView(layout);
     }
