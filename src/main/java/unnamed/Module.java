@@ -31,6 +31,10 @@ abstract class Module {
         onStart(AppContext2.context, handler, intervalConfig);
     }
 
+    void addListener(Listener listener) {
+        listeners.add(listener);
+    }
+
     void dispatch(MotionEventBase event) {
         for (Listener listener : listeners) {
             listener.onEvent(event);

@@ -2,9 +2,18 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.wework.foundation.logic.ConversationService;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -13,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import serverstub.ServerStore;
 
 /**
  * The page's device, app and storage JS APIs, registered under the names the web page screen gives them, called
- * through the page's queue.
+ * through the page's queue; the sensor module's motion events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebDeviceAndStorageJsApiTest {
@@ -80,5 +91,35 @@ public class WebDeviceAndStorageJsApiTest {
         assertTrue(item, item.contains("wwapp.storageGetItem:ok") && item.contains("\"client\":\"stored\""));
         assertTrue(page.call("kv.clear", "4", "{\"key\":\"client\"}").contains("\"err_code\":0"));
         assertTrue(page.call("kv.contains", "5", "{\"key\":\"client\"}").contains("\"err_code\":1"));
+    }
+
+    @Test
+    public void sensorModuleTellsItsListenerTheMotionStateOfAFullWindow() throws Exception {
+        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor linear = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION);
+        shadowOf(manager).addSensor(linear);
+        shadowOf(manager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GRAVITY));
+        shadowOf(manager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
+        final List<MotionEventBase> heard = new ArrayList<>();
+        SensorModule module = SensorModule.getInstance();
+        module.addListener(new Module.Listener() {
+            @Override
+            public void onEvent(MotionEventBase event) {
+                heard.add(event);
+            }
+        });
+        Handler handler = new Handler(Looper.getMainLooper());
+        IntervalConfig config = new IntervalConfig(1000L);
+        module.start(handler, config);
+        // one linear acceleration sample before each of the 20 ticks of a window
+        for (int i = 0; i < 20; i++) {
+            shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(linear, new float[]{0F, 0F, 1F}).build(), linear);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        module.onStop(RuntimeEnvironment.getApplication(), handler, config);
+
+        assertTrue(module.isAvailable());
+        assertEquals(1, heard.size());
+        assertEquals(301, heard.get(0).type);
     }
 }
