@@ -17,6 +17,14 @@ public class NetSceneDispatcher {
         return INSTANCE;
     }
 
+    public void addListener(SceneCallback listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(SceneCallback listener) {
+        listeners.remove(listener);
+    }
+
     public void notifyScene(NetSceneBase scene) {
         for (SceneCallback listener : listeners) {
             listener.onSceneEnd(0, 0, "", scene);

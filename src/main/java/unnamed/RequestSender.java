@@ -100,7 +100,9 @@ public class RequestSender {
                 if (callback != null) {
                     callback.onSceneEnd(answer == null ? 2 : 0, answer == null ? -1 : 0, answer == null ? "no answer" : "", scene);
                 }
-                NetSceneDispatcher.getInstance().notifyScene(scene);
+                if (answer != null) {
+                    NetSceneDispatcher.getInstance().notifyScene(scene);
+                }
             }
         });
         return taskIds.incrementAndGet();

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,32 @@ public class AudioCallsVpnRulesTest {
         assertTrue(scene.getResponse() instanceof CsCmdProtos.GetVoiceLivePlayResp);
         assertEquals(2, (int) errTypes.get(1));
         assertNull(unanswered.getResponse());
+    }
+
+    @Test
+    public void dispatcherTellsItsListenerOfEachAnsweredSceneOnly() {
+        final List<NetSceneBase> told = new ArrayList<>();
+        SceneCallback listener = new SceneCallback() {
+            @Override
+            public void onSceneEnd(int errType, int errCode, String errMsg, NetSceneBase scene) {
+                told.add(scene);
+            }
+        };
+        NetSceneDispatcher.getInstance().addListener(listener);
+        try {
+            RequestSender.getInstance().setEnableNetworkLib(true);
+            RequestSender.getInstance().start();
+            ServerStore.put(VoiceServer.ANSWER, 271, new byte[0]);
+            NetSceneGetVoiceLivePlay answered = new NetSceneGetVoiceLivePlay("g1", 1, 2);
+            answered.doScene(null);
+            new NetSceneStopVoiceLivePlay("g1", 1, 7, 8L, 0, 3, 2).doScene(null);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(1, told.size());
+            assertSame(answered, told.get(0));
+        } finally {
+            NetSceneDispatcher.getInstance().removeListener(listener);
+        }
     }
 
     @Test
