@@ -50,6 +50,10 @@ public abstract class NetSceneBase {
         this.retryCount = retryCount;
     }
 
+    public int getRetryCount() {
+        return retryCount;
+    }
+
     public int getCmdId() {
         return cmdId;
     }

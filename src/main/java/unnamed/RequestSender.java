@@ -9,8 +9,8 @@ import com.google.protobuf.nano.MessageNano;
 
 /**
  * The voice-room SDK's link to its server: it sends each scene's command and hands the answer back on the main
- * thread; a command the server does not answer ends with errType 2, errCode -1. The server is the stand-in
- * {@link VoiceServer}. It also keeps the session that activation and key refreshes give.
+ * thread; a command the server does not answer, nor its retries, ends with errType 2, errCode -1. The server is
+ * the stand-in {@link VoiceServer}. It also keeps the session that activation and key refreshes give.
  */
 public class RequestSender {
 
@@ -93,9 +93,15 @@ public class RequestSender {
             return -1;
         }
         ThreadUtil.post(new Runnable() {
+            private int retriesLeft = scene.getRetryCount();
+
             @Override
             public void run() {
                 byte[] answer = VoiceServer.answer(scene.getCmdId(), scene.getReqData());
+                if (answer == null && retriesLeft-- > 0) {
+                    ThreadUtil.post(this);
+                    return;
+                }
                 scene.onAnswer(answer == null ? -1 : 0, answer);
                 if (callback != null) {
                     callback.onSceneEnd(answer == null ? 2 : 0, answer == null ? -1 : 0, answer == null ? "no answer" : "", scene);

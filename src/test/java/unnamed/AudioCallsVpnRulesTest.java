@@ -120,6 +120,26 @@ public class AudioCallsVpnRulesTest {
     }
 
     @Test
+    public void sceneWithARetryCountIsSentAgainWhileTheServerDoesNotAnswer() {
+        final List<Integer> errTypes = new ArrayList<>();
+        SceneCallback callback = new SceneCallback() {
+            @Override
+            public void onSceneEnd(int errType, int errCode, String errMsg, NetSceneBase scene) {
+                errTypes.add(errType);
+            }
+        };
+        RequestSender.getInstance().setEnableNetworkLib(true);
+        RequestSender.getInstance().start();
+        new RefreshCertScene(1).doScene(callback);
+        // the first send finds no answer; the server answers the next one
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        ServerStore.put(VoiceServer.ANSWER, 59, new byte[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[0]", errTypes.toString());
+    }
+
+    @Test
     public void dispatcherTellsItsListenerOfEachAnsweredSceneOnly() {
         final List<NetSceneBase> told = new ArrayList<>();
         SceneCallback listener = new SceneCallback() {
