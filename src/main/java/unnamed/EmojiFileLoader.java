@@ -75,12 +75,13 @@ public class EmojiFileLoader extends BaseEmojiCache {
 
     /**
      * Only the first queued EmojiInfo decides whether to decode. If nothing is queued or it is not
-     * a GIF, no listener is notified here.
+     * a GIF, nothing is decoded: the listeners are told whether the bytes came.
      */
     private void decodeGifAfterDownload(byte[] buf, String url) {
         final ArrayList<EmojiInfo> emos = this.pendingEmojis.get(url);
         final EmojiInfo info = emos != null ? emos.get(0) : null;
         if (info == null || !info.isGif()) {
+            finishLoad(url, buf != null && buf.length > 0);
             return;
         }
         Logger3.w("EmojiFile", "loadEmojiFile after download to decode direct", url);
@@ -140,6 +141,25 @@ public class EmojiFileLoader extends BaseEmojiCache {
             WeakReference<EmojiDecodeListener> listener = it.next();
             if (listener.get() != null) {
                 listener.get().onDecodeProgress(emos.get(0), finished, total);
+            }
+        }
+    }
+
+    /**
+     * Tells the listeners still waiting on the URL whether its load succeeded, reported against
+     * the first queued EmojiInfo, and forgets the URL so a later request fetches it again.
+     */
+    private void finishLoad(String url, boolean success) {
+        ArrayList<EmojiInfo> emos = this.pendingEmojis.remove(url);
+        ArrayList<WeakReference<EmojiDecodeListener>> listeners = this.loadCallbacks.remove(url);
+        if (emos == null || emos.size() <= 0 || listeners == null) {
+            return;
+        }
+        Iterator<WeakReference<EmojiDecodeListener>> it = listeners.iterator();
+        while (it.hasNext()) {
+            WeakReference<EmojiDecodeListener> listener = it.next();
+            if (listener.get() != null) {
+                listener.get().onDecodeResult(emos.get(0), success);
             }
         }
     }
@@ -325,7 +345,8 @@ public class EmojiFileLoader extends BaseEmojiCache {
                 newListeners.add(new WeakReference<>(listener));
             }
         }
-        // This callback only logs. Listeners wait in loadCallbacks for decodeGifAfterDownload.
+        // This callback only logs. Listeners wait in loadCallbacks for decodeGifAfterDownload or
+        // for the download's failure.
         String path = super.getFilePath(emoUrl, new EmojiPathCallback() {
             @Override
             public void onPathResult(String key, String localPath) {
@@ -333,7 +354,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
             }
         });
         // An empty path means the file is not available yet. Listeners stay registered until
-        // decodeGifAfterDownload notifies them.
+        // decodeGifAfterDownload or the download's failure notifies them.
         if (StringUtils.isEmpty(path)) {
             return;
         }
@@ -493,6 +514,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
                     if (task == null) {
                         Logger3.w("EmojiFile", "loadEmojiFile processDownload no httpUril", url);
                         notifyDownloadProgress(url, -1, -1);
+                        finishLoad(url, false);
                         DownloadManager.getInstance().releaseTask(task);
                         synchronized (this.downloadTasks) {
                             this.downloadTasks.remove(url);
@@ -507,6 +529,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
                     final int statusCode = task.getResponseCode();
                     if (200 != statusCode) {
                         Logger3.w("EmojiFile", "loadEmojiFile loading task processDownload err", url, Integer.valueOf(statusCode));
+                        finishLoad(url, false);
                         DownloadManager.getInstance().releaseTask(task);
                         synchronized (this.downloadTasks) {
                             this.downloadTasks.remove(url);
@@ -522,8 +545,8 @@ public class EmojiFileLoader extends BaseEmojiCache {
                     if (data != null && data.length > 0) {
                         Logger3.d("NETFLOW", "NETFLOW emoji download length :", Integer.valueOf(data.length));
                     }
-                    // Runs even when data is null or empty. decodeGifAfterDownload returns early
-                    // when no GIF info is queued.
+                    // Runs even when data is null or empty. decodeGifAfterDownload tells the
+                    // listeners and returns early when no GIF info is queued.
                     decodeGifAfterDownload(data, url);
                     DownloadManager.getInstance().releaseTask(task);
                     synchronized (this.downloadTasks) {
@@ -539,6 +562,7 @@ public class EmojiFileLoader extends BaseEmojiCache {
             } catch (Throwable th) {
                 Logger3.w("EmojiFile", "processDownload", th);
                 notifyDownloadProgress(url, -1, -1);
+                finishLoad(url, false);
                 DownloadManager.getInstance().releaseTask(task);
                 synchronized (this.downloadTasks) {
                     this.downloadTasks.remove(url);

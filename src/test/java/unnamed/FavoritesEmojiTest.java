@@ -287,6 +287,51 @@ public class FavoritesEmojiTest {
         assertFalse(new GifDecoder(utf8("not a gif")).ready());
     }
 
+    /** What a sticker load told its listener: its result, once it came. */
+    private static class LoadHeard implements EmojiDecodeListener {
+        final java.util.concurrent.CountDownLatch told = new java.util.concurrent.CountDownLatch(1);
+        volatile Boolean success;
+
+        @Override
+        public void onDecodeProgress(EmojiInfo info, int finished, int total) {
+        }
+
+        @Override
+        public void onDecodeResult(EmojiInfo info, boolean ok) {
+            success = ok;
+            told.countDown();
+        }
+
+        Boolean await() throws InterruptedException {
+            told.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            return success;
+        }
+    }
+
+    private static Boolean loadSticker(String md5, String url, int type) throws InterruptedException {
+        EmojiInfo sticker = new EmojiInfo();
+        sticker.setMd5(md5);
+        sticker.setEmoUrl(url);
+        sticker.setType(type);
+        LoadHeard heard = new LoadHeard();
+        EmojiFileLoader.getInstance().loadEmojiFile(sticker, heard);
+        return heard.await();
+    }
+
+    @Test
+    public void aStickerLoadedByUrlTellsItsListenerWhetherItsFileCame() throws Exception {
+        com.sun.net.httpserver.HttpServer server = ImageLoadingTest.serve("/still.png", utf8("still picture"));
+        try {
+            String base = "http://localhost:" + server.getAddress().getPort();
+            assertEquals(Boolean.TRUE, loadSticker("still1", base + "/still.png", EmojiInfo.TYPE_PNG));
+            assertEquals(Boolean.FALSE, loadSticker("gone1", base + "/gone.gif", EmojiInfo.TYPE_GIF));
+            // The failed url is fetched again, not left waiting on the first request.
+            assertEquals(Boolean.FALSE, loadSticker("gone2", base + "/gone.gif", EmojiInfo.TYPE_GIF));
+        } finally {
+            server.stop(0);
+        }
+    }
+
     @Test
     public void sharingALinkWithoutTheMessengerFails() {
         final boolean[] failed = {false};
