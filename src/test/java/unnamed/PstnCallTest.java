@@ -181,6 +181,35 @@ public class PstnCallTest {
         }
     }
 
+    /** Whether a window on the screen holds the in-call bar's tip. */
+    private static boolean inCallBarShown() {
+        android.view.WindowManager windows = (android.view.WindowManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE);
+        for (android.view.View window : ((org.robolectric.shadows.ShadowWindowManagerImpl)
+                org.robolectric.shadow.api.Shadow.extract(windows)).getViews()) {
+            if (window.findViewById(2131298176) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theBarOfACallFromTheCorpsLinesStaysUpWhileItRingsAndGoesWhenItIsAnswered() {
+        WwAllconfig.systemconfig system = new WwAllconfig.systemconfig();
+        system.singlePstnNums = new WwAllconfig.PstnDialBackNums();
+        system.singlePstnNums.numberList = new String[]{"02166660000"};
+        ServerStore.put(ServerStore.SETTING, SettingImpl.SYSTEM_CONFIG, system);
+        PstnManager.getInstance();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.PHONE_STATE")
+                .putExtra("state", "RINGING").putExtra("incoming_number", "02166660000"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertTrue("the bar is up after 10 s of ringing", inCallBarShown());
+        phoneState("OFFHOOK");
+        assertFalse(inCallBarShown());
+    }
+
     @Test
     public void aRoomMadeWithTwoNumbersShowsThemOnTheRoomScreenUntilItsHungUp() {
         com.tencent.wework.common.model.UserSceneType scene = new com.tencent.wework.common.model.UserSceneType(11, 0);
