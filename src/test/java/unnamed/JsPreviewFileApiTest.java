@@ -11,10 +11,13 @@ import android.os.Looper;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.wework.common.controller.SuperActivity;
 
-import java.io.File;
+import com.google.common.io.ByteStreams;
+
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +30,18 @@ import serverstub.ServerStore;
 @RunWith(RobolectricTestRunner.class)
 public class JsPreviewFileApiTest {
 
+    @Before
+    public void setUp() throws Exception {
+        TestFileLinks.readFoldersAgain();
+    }
+
     @After
     public void tearDown() {
         ServerStore.clear();
     }
 
     @Test
-    public void fileOfThePageOpensAndThePageHearsItWasNotDeleted() {
+    public void fileOfThePageOpensAndThePageHearsItWasNotDeleted() throws Exception {
         ServerStore.put(CdnUploadManager.CDN_FILE, "f1", "report".getBytes(StandardCharsets.UTF_8));
         SuperActivity activity = Robolectric.buildActivity(SuperActivity.class).setup().get();
         WebView webView = new WebView(activity);
@@ -47,7 +55,9 @@ public class JsPreviewFileApiTest {
         assertEquals(1107, preview.requestCode);
         assertEquals(Intent.ACTION_VIEW, preview.intent.getAction());
         assertEquals("application/pdf", preview.intent.getType());
-        assertTrue(new File(preview.intent.getData().getPath()).isFile());
+        try (InputStream file = activity.getContentResolver().openInputStream(preview.intent.getData())) {
+            assertEquals("report", new String(ByteStreams.toByteArray(file), StandardCharsets.UTF_8));
+        }
 
         shadowOf(activity).receiveResult(preview.intent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -522,8 +522,14 @@ public final class FileUtil {
     /** The intent that views the file (of the MIME type) in the app that the system picks. */
     public static android.content.Intent getViewIntent(String path, String mimeType) {
         return new android.content.Intent(android.content.Intent.ACTION_VIEW)
-                .setDataAndType(android.net.Uri.fromFile(new File(path)), mimeType)
+                .setDataAndType(getContentUri(new File(path)), mimeType)
                 .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
+    /** The app's own file (under its files or cache folder) as a link another app reads through the manifest's file provider. */
+    public static android.net.Uri getContentUri(File file) {
+        return android.support.v4.content.FileProvider.getUriForFile(AppContext2.context,
+                AppContext2.context.getPackageName() + ".fileprovider", file);
     }
 
     /** The lower-case extensions of the files the app knows (pictures and videos). */

@@ -106,8 +106,7 @@ public interface IFileDownload {
     /** Opening the local file in an app that opens its kind (any app when its kind is not known). */
     static android.content.Intent obtainViewFileIntent(String path) {
         String type = mimeTypeOf(path);
-        return new android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(
-                android.net.Uri.fromFile(new java.io.File(path)), type == null ? "*/*" : type);
+        return com.tencent.wework.common.utils.FileUtil.getViewIntent(path, type == null ? "*/*" : type);
     }
 
     /** Shows the file of the id in an app that opens its kind, once it is in the download folder; false when it can't be had. */
@@ -190,8 +189,7 @@ public interface IFileDownload {
 
     /** Offers the downloaded file of an unknown kind to any app that opens files. */
     default void previewUnknownFile(android.app.Activity activity, String path, int a, int b, int c) {
-        unnamed.AppContext2.startActivitySafely(activity, new android.content.Intent(android.content.Intent.ACTION_VIEW)
-                .setDataAndType(android.net.Uri.fromFile(new java.io.File(path)), "*/*"));
+        unnamed.AppContext2.startActivitySafely(activity, com.tencent.wework.common.utils.FileUtil.getViewIntent(path, "*/*"));
     }
 
     /** Downloads from the server's file store finish at once here: there is nothing to suspend. */

@@ -6,11 +6,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.StrictMode;
+
+import com.google.common.io.ByteStreams;
+
 import java.io.File;
+import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.TestFileLinks;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilTest {
@@ -52,5 +61,29 @@ public class FileUtilTest {
         assertEquals("1023B", FileUtil.formatFileSize(1023));
         assertEquals("1.5KB", FileUtil.formatFileSize(1536));
         assertEquals("2.0MB", FileUtil.formatFileSize(2L * 1024 * 1024));
+    }
+
+    /**
+     * The app targets a version where a file link that leaves the app is fatal: the platform turns that check on and
+     * runs prepareToLeaveProcess when the activity starts. The viewer reads the private file through the link.
+     */
+    @Test
+    public void theViewIntentLeavesTheAppAndTheViewerReadsThePrivateFile() throws Exception {
+        TestFileLinks.readFoldersAgain();
+        String path = FileUtil.getDirPath("download/x") + "a.txt";
+        assertTrue(FileUtil.writeFile(path, "hello".getBytes()));
+        Intent intent = FileUtil.getViewIntent(path, "text/plain");
+
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            intent.prepareToLeaveProcess(RuntimeEnvironment.getApplication());
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
+
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(intent.getData())) {
+            assertEquals("hello", new String(ByteStreams.toByteArray(in)));
+        }
     }
 }
