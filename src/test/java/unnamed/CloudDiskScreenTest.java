@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.common.io.ByteStreams;
 import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.clouddisk.controller.CloudDiskFragmentActivity;
 import com.tencent.wework.clouddisk.controller.zone.ZoneEditableActivity;
+import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.views.CommonExternalContactDisplayView;
 import com.tencent.wework.foundation.logic.CloudDiskService;
 import com.tencent.wework.foundation.model.Department;
@@ -23,6 +26,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -201,6 +205,32 @@ public class CloudDiskScreenTest {
         View first = rows.getAdapter().getView(1, null, rows);
         CommonExternalContactDisplayView name = first.findViewById(2131301264);
         assertEquals("Ann", ((TextView) name.getChildAt(0)).getText().toString());
+    }
+
+    /**
+     * A downloaded file opens in the device's viewer, another app: the link leaves the app (the platform makes a file
+     * link that leaves it fatal for the version the app targets) and the viewer reads the file through it.
+     */
+    @Test
+    public void aDownloadedFileOpensInTheViewerThatReadsItThroughItsLink() throws Exception {
+        TestFileLinks.readFoldersAgain();
+        ActivityController screen = new ActivityController();
+        CloudDiskFile file = adapter(screen.activity).getItemAt(1);
+        assertTrue(FileUtil.writeFile(file.getDownloadPath(), "text".getBytes()));
+
+        CloudDiskUtil.openFileDetail(screen.activity, file, false, 0, false, 1);
+        Intent viewer = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            viewer.prepareToLeaveProcess(screen.activity);
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
+
+        assertEquals("text/plain", viewer.getType());
+        try (InputStream in = screen.activity.getContentResolver().openInputStream(viewer.getData())) {
+            assertEquals("text", new String(ByteStreams.toByteArray(in)));
+        }
     }
 
     /** The home folder, opened as the launcher's intent does. */

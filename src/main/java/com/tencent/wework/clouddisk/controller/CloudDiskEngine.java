@@ -3,7 +3,6 @@ package com.tencent.wework.clouddisk.controller;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import com.tencent.wework.common.utils.FileUtil;
@@ -203,7 +202,7 @@ public class CloudDiskEngine {
 
     private static Intent viewIntent(String path, String name) {
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtil.getExtension(name));
-        return new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), type)
+        return new Intent(Intent.ACTION_VIEW).setDataAndType(FileUtil.getContentUri(new File(path)), type)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }
