@@ -231,11 +231,10 @@ public class DiskMemberAdapter
       this.views.findViews(itemView.getRoot());
     }
     
+    /** Only the entry attached to this row dispatches to it: attaching another detaches the old one. */
     public void bindFile(CloudDiskEntry entry)
     {
-      if (entry.proto.id == 16842960L) {
-        this.views.bind(this.viewerKey, entry);
-      }
+      this.views.bind(this.viewerKey, entry);
     }
     
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,6 +206,29 @@ public class CloudDiskScreenTest {
         View first = rows.getAdapter().getView(1, null, rows);
         CommonExternalContactDisplayView name = first.findViewById(2131301264);
         assertEquals("Ann", ((TextView) name.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aMemberRowShowsTheNameLoadedAfterItWasDrawn() {
+        CloudDiskProto.FileProto file = CloudDiskService.getService().getFile("f1");
+        file.extra = new CloudDiskProto.ExtraProto();
+        file.extra.corps = new CloudDiskProto.AttrProto[] {
+                CloudDiskEntryFactory.createEntry(8, 1, 0, 0, 0, 0, 0, 0, "", "", "")};
+        ActivityController screen = new ActivityController();
+        operate(adapter(screen.activity), 1, 4);
+        ZoneEditableActivity zone = Robolectric.buildActivity(ZoneEditableActivity.class,
+                shadowOf(screen.activity).getNextStartedActivity()).setup().get();
+        User bob = new User(new WwUser.User());
+        bob.getInfo().name = "Bob";
+        ServerStore.put(ServerStore.USER, 8L, bob);
+
+        ListView rows = zone.findViewById(R.id.clouddisk_zone_list);
+        View row = rows.getAdapter().getView(1, null, rows);
+        TextView name = (TextView) ((CommonExternalContactDisplayView) row.findViewById(2131301264)).getChildAt(0);
+        assertEquals(zone.getString(2131833187), name.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Bob", name.getText().toString());
     }
 
     /**
