@@ -91,7 +91,7 @@ public class ContactJsApisTest {
     }
 
     @Test
-    public void getCurExternalContactGivesTheCustomersIdForTheAppOfThePage() {
+    public void getCurExternalContactGivesTheCustomersIdForTheAppOfThePageOnly() {
         FileUtil.writeFile(FileUtil.getFilePath(Base64Util.encode("agentid".getBytes())), "1001".getBytes());
         WwOpenapi.WSNewCorpAppDetail app = new WwOpenapi.WSNewCorpAppDetail();
         app.name = "CRM".getBytes();
@@ -104,22 +104,11 @@ public class ContactJsApisTest {
         bridge.page.addHandler(new JsGetCurExternalContactFunction(bridge.page, RuntimeEnvironment.getApplication(), 77L));
         String script = bridge.call("getCurExternalContact", "1", "{}");
         assertTrue(script, script.contains("getCurExternalContact:ok") && script.contains("\"userId\":\"wmCustomer77\""));
-    }
 
-    @Test
-    public void getCurExternalContactFailsForAPageWhoseAppIsNotTheOneInFront() {
-        // Another app's page is in front: the agent id file holds its app, not this page's.
+        // Another app's page comes to the front: the agent id file holds its app, not this page's.
         FileUtil.writeFile(FileUtil.getFilePath(Base64Util.encode("agentid".getBytes())), "1002".getBytes());
-        WwOpenapi.WSNewCorpAppDetail app = new WwOpenapi.WSNewCorpAppDetail();
-        app.name = "Other".getBytes();
         ServerStore.put(OpenApiImpl.APP_DETAIL, 1002L, app);
-        Contact.MultiDataContact customer = new Contact.MultiDataContact();
-        customer.flag = 0x100;
-        ServerStore.put(ContactService.FRIEND_CONTACT, 77L, customer);
-        ServerStore.put(OpenApiImpl.OPEN_ID, 77L, "wmCustomer77");
-        bridge.page.setCorpAppId(1001L);
-        bridge.page.addHandler(new JsGetCurExternalContactFunction(bridge.page, RuntimeEnvironment.getApplication(), 77L));
-        String script = bridge.call("getCurExternalContact", "1", "{}");
+        script = bridge.call("getCurExternalContact", "2", "{}");
         assertTrue(script, script.contains("getCurExternalContact:fail_user not in allow list"));
     }
 
